@@ -1,0 +1,316 @@
+package app.account;
+
+import android.os.Handler;
+
+import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.entity.UploadInfo;
+import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
+import com.mm.android.mobilecommon.entity.user.UniUserInfo;
+
+/**
+ * Account and login operations. The void methods that take a Handler report their outcome through
+ * it instead of a return value.
+ */
+public interface UserAccountManager extends IBaseProvider {
+    /**
+     * 用户是否登录
+     * @return
+     */
+    boolean isLogin();
+
+    /**
+     * 根据账号密码登录
+     * @param userName
+     * @param password
+     * @param remerber
+     * @param autoLogin
+     * @param handler
+     */
+    void loginWithLocation(String userName, String password, double latitude, double longitude, boolean remerber, boolean autoLogin, Handler handler);
+
+    /**
+     * Logout entry point, kept separate from clearAccount.
+     */
+    void logout2();
+
+    /**
+     * 保留账号 密码
+     * @param userName
+     * @param password
+     */
+    void saveUserAccount(String userName, String password);
+
+    /**
+     * 账号是否保留
+     * @return
+     */
+    boolean isRemembered();
+
+    /**
+     * 获取登录用户名
+     * @return String
+     */
+    String getLoginUserName();
+
+    /**
+     * 获取登录密码
+     * @return String
+     */
+    String getLoginPassword();
+
+    /**
+     * 获取token 用户名
+     * @return String
+     */
+    String getTokenUsername();
+
+    /**
+     * 获取保存的账号
+     * @return
+     */
+    String[] getSavedAccounts();
+
+    /**
+     * 获取显示的用户名
+     * @return String
+     */
+    String getShowUsername();
+
+    /**
+     * 获取账号国家
+     * @return String
+     */
+    String getAccountCountry();
+
+    /**
+     * 获取账号邮箱
+     * @return String
+     */
+    String getAccountEmail();
+
+    /**
+     * 获取账号手机号
+     * @return String
+     */
+    String getAccountPhone();
+
+    /**
+     * 获取账号用户名
+     * @return String
+     */
+    String getAccountUserName();
+
+    /**
+     * 发送验证码
+     * @param phone
+     * @param handler
+     */
+    void sendVerifyCode(String phone, Handler handler);
+
+    /**
+     * 检查手机号是否被绑定
+     * @param phone
+     * @param handler
+     */
+    void checkPhoneBound(String phone, Handler handler);
+
+    /**
+     * 验证账号信息
+     * @param universalInfo
+     * @param handler
+     */
+    void verifyAccount(UniAccountUniversalInfo universalInfo, Handler handler);
+
+    /**
+     * 注册账号
+     * @param universalInfo
+     * @param handler
+     */
+    void registerAccount(UniAccountUniversalInfo universalInfo, Handler handler);
+
+    /**
+     * 更新账号信息
+     * @param universalInfo
+     * @param handler
+     */
+    void updateAccountInfo(UniAccountUniversalInfo universalInfo, Handler handler);
+
+    /**
+     * 清除账号信息
+     */
+    void clearAccount();
+
+    /**
+     * 账号获取用户基本信息
+     * @return UniUserInfo
+     */
+    UniUserInfo getUserInfo();
+
+    /**
+     * 更新用户信息
+     * @param uniUserInfo
+     */
+    void updateUserProfile(UniAccountUniversalInfo uniUserInfo, Handler handler);
+
+    /**
+     * 刷新用户信息
+     * @param handler
+     */
+    void refreshUserInfo(Handler handler);
+
+    /**
+     * 登录
+     * @param userName
+     * @param password
+     * @param handler
+     */
+    void login(String userName, String password, Handler handler);
+
+    /**
+     * Signs in with an id from an external account of the given type instead of a password.
+     */
+    void loginThirdParty(UniAccountUniversalInfo.ThirdAccountType thirdAccountType, String thridID, Handler handler);
+
+    /**
+     * 绑定信息
+     * @param bindInfo
+     * @param handler
+     */
+    void bindAccount(UniAccountUniversalInfo bindInfo, Handler handler);
+
+    /**
+     * 解绑账号信息
+     * @param universalInfo
+     * @param handler
+     */
+    void unbindAccount(UniAccountUniversalInfo universalInfo, Handler handler);
+
+    /**
+     * 更新账号信息
+     * @param universalInfo
+     * @param universalInfo1
+     * @param handler
+     */
+    void updateAccountBinding(UniAccountUniversalInfo universalInfo, UniAccountUniversalInfo universalInfo1, Handler handler);
+
+    /**
+     * 重置密码
+     * @param phone
+     * @param verifyCode
+     * @param newPassword
+     * @param handler
+     */
+    void resetPasswordByCode(String phone, String verifyCode, String newPassword, Handler handler);
+
+    /**
+     * 分页获取用户列表
+     * @param page
+     * @param pageSize
+     * @param handler
+     */
+    void fetchPagedList(int page, int pageSize, Handler handler);
+
+    /**
+     * 修改密码
+     * @param universalInfo
+     * @param handler
+     */
+    void changeAccountPassword(UniAccountUniversalInfo universalInfo, Handler handler);
+
+    /**
+     * 保留用户登录名密码
+     * @param loginName
+     * @param password
+     */
+    void saveLoginAccount(String loginName, String password);
+
+    /**
+     * 获取上次登录平台
+     * @return int
+     */
+    int getUserLastLoginPlatform();
+
+    /**
+     * 保存上次登录平台
+     * @param lastLoginPlatform
+     */
+    void saveUserLastLoginPlatform(int lastLoginPlatform);
+
+    /**
+     * 保存用户信息
+     * @param info
+     */
+    void saveUserInfo(UniUserInfo info);
+
+    /**
+     * 获取用户 Id
+     * @return long
+     */
+    long getUserId();
+
+    /**
+     * 注册账号（带地理位置信息）
+     * @param userName
+     * @param password
+     * @param latitude
+     * @param longitude
+     * @param country
+     * @param agreeContract
+     * @param handler
+     */
+    void registerWithLocation(String userName, String password, double latitude, double longitude, String country, boolean agreeContract, Handler handler);
+
+    /**
+     * 更新用户地理位置信息
+     * @param latitude
+     * @param longitude
+     * @param handler
+     */
+    void updateLocation(double latitude, double longitude, Handler handler);
+
+    /**
+     * 获取登录客户端 Id
+     * @return String
+     */
+    String getLoginClientId();
+
+    /**
+     * 设置登录方式
+     * @param clientId
+     * @param clientSecret
+     */
+    void setLoginClient(String clientId, String clientSecret);
+
+    /**
+     * 保存客户端会话 Id
+     * @param clientSessionid
+     */
+    void saveClientSessionId(String clientSessionid);
+
+    /**
+     * 拉取登录配置
+     * @param handler
+     */
+    void fetchLoginConfig(Handler handler);
+
+    /**
+     * 上传文件
+     * @param uploadType
+     * @param uploadFile
+     * @param handler
+     */
+    void uploadFile(UploadInfo.UploadType uploadType, byte[] uploadFile, Handler handler);
+
+    /**
+     * 绑定邮箱
+     * @param bindInfo
+     * @param token
+     * @param handler
+     */
+    void bindEmail(UniAccountUniversalInfo bindInfo, String token, Handler handler);
+
+    /**
+     * Records the MD5 of the previous avatar icon.
+     */
+    void setOldIconMD5(String md5);
+}

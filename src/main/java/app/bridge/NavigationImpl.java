@@ -1,0 +1,551 @@
+package app.bridge;
+
+import push.PushMessageStore;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.download.PushAlarmManager;
+
+import com.company.NetSDK.CFG_MOTION_INFO;
+import com.mm.android.DMSSVDP.R;
+import com.mm.android.base.devicemain.DeviceSdkInitializer;
+import com.mm.android.base.devicemain.DeviceVkManager;
+import com.mm.android.base.devicemain.MainNativationHelper;
+import com.mm.android.direct.gdmssphone.MyApplication;
+import com.mm.android.mobilecommon.entity.ServiceAddressInfo;
+import com.mm.android.mobilecommon.utils.AESHelper;
+import com.mm.android.mobilecommon.utils.OSHelper;
+import com.mm.android.mobilecommon.utils.PreferencesHelper;
+import com.mm.android.mobilecommon.utils.SDCardUtil;
+import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
+import com.mm.android.mobilecommon.verifylogin.network.NoAuthApiHelper;
+import com.mm.android.phone.kotlin.UniUpgradePlatformActivity;
+
+import app.flag.FlagSingleton;
+import app.provider2.DialogProvider;
+import app.common.util.ActivityHelper;
+import app.common.util.CloudChannelHelper;
+import app.common.util.ErrorMessages;
+
+import services.AppContext;
+
+import motion.MotionInfoManager;
+
+import account.AccountTypes;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * This routes dialog-named calls to navigation, storage and server helpers. The context field is
+ * set only by init, and resetDialog, showAlertDialog, showListDialog, showFragmentWithTag,
+ * getDialogButton, hideDialog and setDialogButton need it set.
+ */
+public class NavigationImpl implements DialogProvider {
+    Context context;
+
+    @Override
+    public void showFragmentDialog(Fragment fragment)
+    {
+        // When OSHelper's check passes, the activity finishes through its exit transition;
+        // otherwise it finishes at once. The fragment must be attached, or getActivity() returns
+        // null.
+        if(OSHelper.isNotPadModeAndSDKGteLollipopAndNotO())
+        {
+            fragment.getActivity().supportFinishAfterTransition();
+        }
+        else
+        {
+            fragment.getActivity().finish();
+        }
+    }
+
+    @Override
+    public void createDialog(Bundle bundle)
+    {
+        MainNativationHelper.b(MainNativationHelper.FunctionMode.playback,bundle);
+    }
+
+    @Override
+    public void dismissDialog(Activity activity)
+    {
+        CloudChannelHelper.dismissDialog(activity);
+    }
+
+    @Override
+    public boolean isDialogShowing()
+    {
+        return true;
+    }
+
+    @Override
+    public boolean isDialogCancelable()
+    {
+        return  false;
+    }
+
+    @Override
+    public String getDialogTitle()
+    {
+        return ActivityHelper.getAppName();
+    }
+
+    @Override
+    public boolean isDialogModal()
+    {
+        return true;
+    }
+
+    @Override
+    public Class getDialogClass()
+    {
+        return UniUpgradePlatformActivity.class;
+    }
+
+    @Override
+    public String getDialogText(Context context,int w,String h)
+    {
+        // "talk", in any case, selects the talk error table, and any other value selects the
+        // general one. h must be non-null.
+        return  h.equalsIgnoreCase("talk") ? ErrorMessages.talkErrorToMessage(w,context) : ErrorMessages.errorCodeToMessage(w,context);
+    }
+
+    @Override
+    public void showDialogAt(Activity context,int w,int h)
+    {
+        Intent intent = new Intent();
+        // h equal to 0 gives type 51 and anything else gives 52. h is also sent unchanged as
+        // deviceType.
+        if (h == 0)
+        {
+            intent.putExtra("type", 51);
+        }
+        else
+        {
+            intent.putExtra("type", 52);
+        }
+        intent.putExtra("deviceType", h);
+
+        // channel_id is sent only outside local mode.
+        if (!AppContext.getNavigator().isLocalMode())
+        {
+            intent.putExtra("channel_id", w);
+        }
+
+        intent.setClass(context, AppContext.getNavigator().getPlaybackDetailClass());
+        // Request code 5 identifies this result in the caller's onActivityResult.
+        context.startActivityForResult(intent, 5);
+
+    }
+
+    @Override
+    public void restoreDialogBytes(Bundle w, byte[][] h)
+    {
+        // The Bundle must hold a CFG_MOTION_INFO under "seria_param". Any other type throws
+        // ClassCastException, and a missing entry passes null on.
+        CFG_MOTION_INFO params = (CFG_MOTION_INFO) w.getSerializable("seria_param");
+        MotionInfoManager.getInstance().setMotionInfo(params, h);
+    }
+
+    @Override
+    public void resetDialog()
+    {
+        String accountName = AppContext.getAccountManager().getUsername();
+        String encodeKey = ActivityHelper.encodeDeviceId(AppContext.getAccountManager().getDeviceKey());
+        // Login info is reported before the account is replaced below.
+        AppContext.getServerApi().reportLoginInfo(accountName, AppContext.getAccountManager().getUserType(), "phone", "", "", "",encodeKey, 1);
+
+        String userName = PreferencesHelper.getInstance(context).getString("USER_NAME_HELP");
+        String userPassword = PreferencesHelper.getInstance(context).getString("USER_PSW_HELP");
+        // If either helper value is empty, the AccountTypes key pair is used. Otherwise the stored
+        // password goes to AESHelper.decrypt together with the user name.
+        if (TextUtils.isEmpty(userPassword) || TextUtils.isEmpty(userName)) {
+            AppContext.getAccountManager().setAccount(AccountTypes.accessKey,AccountTypes.secretKey);
+        }else{
+            String accessPsw = AESHelper.decrypt(userPassword, userName);
+            AppContext.getAccountManager().setAccount(userName, accessPsw);
+        }
+        // The no-auth API always gets the AccountTypes pair, whichever account was set above.
+        NoAuthApiHelper.setAkSk(AccountTypes.accessKey,AccountTypes.secretKey);
+    }
+
+    @Override
+    public boolean isDialogDismissed()
+    {
+        return MyApplication.getInstance().isCloudQueryOver();
+    }
+
+    @Override
+    public void saveDialogState(Bundle w)
+    {
+        MainNativationHelper.b(MainNativationHelper.FunctionMode.message_playback,w);
+    }
+
+    @Override
+    public void showMessageDialog(String w, String h)
+    {
+        PushMessageStore.getInstance().addMessage(w,h);
+    }
+
+
+    @Override
+    public boolean isDialogCancellable()
+    {
+        return  false;
+    }
+
+    @Override
+    public void init(Context c)
+    {
+        context = c;
+    }
+
+    @Override
+    public void setDialogTitle (String w)
+    {
+        DeviceVkManager.getInstance().attachVkForDevice(w);
+    }
+
+    @Override
+    public String getDialogMessage (String w)
+    {
+        final String SNAPSHOT_PATH = "snapshot/";
+
+        final String DOOR_PATH = "door/";
+
+        final String TELRILOR_PATH = "telrilor/";
+
+        final String videoTag = "";
+        final String photoTag = "";
+
+        Date curDate = new Date(System.currentTimeMillis());
+        // The timestamp has 14 digits at one-second resolution, so two calls within the same
+        // second yield the same file name.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
+        String curTime = formatter.format(curDate);
+
+        if ("door".equalsIgnoreCase(w))
+        {
+            return SDCardUtil.getSDCardPath() + "/" + SNAPSHOT_PATH + DOOR_PATH + DOOR_PATH + curTime + videoTag + photoTag + ".jpg";
+
+        }
+
+        if ("telrilor".equalsIgnoreCase(w))
+        {
+            return SDCardUtil.getSDCardPath() + "/" + SNAPSHOT_PATH + TELRILOR_PATH + curTime + videoTag + photoTag + ".jpg";
+        }
+
+        // Any other value, null included, uses the plain snapshot folder. "door" and "telrilor"
+        // are matched ignoring case.
+        return SDCardUtil.getSDCardPath() + "/" + SNAPSHOT_PATH + curTime + videoTag + photoTag + ".jpg";
+    }
+
+    @Override
+    public boolean isDialogFocused ()
+    {
+        return false;
+    }
+
+    @Override
+    public void showDialogForResult (Activity activity, Bundle w, int h)
+    {
+        Intent intentToActivity = new Intent(activity, AppContext.getNavigator().getPlaybackActivityClass());
+        // The receiving activity reads h and w from index_type and index_params.
+        intentToActivity.putExtra("index_type", h);
+        intentToActivity.putExtra("index_params", w);
+        activity.startActivity(intentToActivity);
+    }
+
+    @Override
+    public DialogFragment getDialogFragment ()
+    {
+        return  AppContext.getNavigator().getDialogFragment();
+    }
+
+    @Override
+    public boolean addDialogEntry (long w, String h, String g, long e, int ret,String pushAlarmCfg,String autoFocusPreset,String pushProfileList)
+    {
+        HashMap<String , ArrayList<Integer>> channelCfg = null;
+        int channelEnable = 2;
+        // ret 1 uses the profile list built from pushProfileList, 2 the default list, 4 the
+        // current channel map, and anything else an empty map. Only ret 4 keeps channelEnable at
+        // 2; every other case sets it to 1.
+        if (ret == 1)
+        {
+            channelCfg = PushAlarmManager.getInstance().buildProfilePushList(pushProfileList);
+            channelEnable = 1;
+        }
+        else if (ret == 2)
+        {
+            channelCfg = PushAlarmManager.getInstance().buildDefaultPushList();
+            channelEnable = 1;
+        }
+        else if (ret == 4)
+        {
+            channelCfg = AppContext.getChannelInfo().getChannelMap();
+            channelEnable = 2;
+        }
+        else
+        {
+            channelCfg = new HashMap<String, ArrayList<Integer>>();
+            channelEnable = 1;
+        }
+
+        return PushAlarmManager.getInstance().startPushAlarmCfg(w, h, g, e, channelCfg, pushAlarmCfg,autoFocusPreset,channelEnable);
+    }
+
+    @Override
+    public void showAlertDialog (Activity activity, int w,String h)
+    {
+        // Nothing is launched while ActivityHelper.isBusy() is true.
+        if (ActivityHelper.isBusy()) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.putExtra("type", "singleopen");
+        // Substrings are checked in order, so "access" wins when both it and "arc" appear. h must
+        // be non-null.
+        if(h.contains("access"))
+        {
+            intent.putExtra("source", "access");
+        }
+        else if (h.contains("arc"))
+        {
+            intent.putExtra("source", "arc");
+        }
+        else {
+            intent.putExtra("source", "alarm");
+        }
+        intent.putExtra("deviceId", w);
+        intent.setClass(context, AppContext.getNavigator().getOpenDeviceClass(false));
+
+        // Request code 120 is shared with showListDialog and showFragmentWithTag.
+        activity.startActivityForResult(intent,120);
+    }
+
+    @Override
+    public void showListDialog (Fragment activity, List<Integer> w, String h, boolean k)
+    {
+        if (ActivityHelper.isBusy()) {
+            return;
+        }
+        Intent intent = new Intent();
+        // The unchecked cast requires w to actually be an ArrayList, or a ClassCastException
+        // follows.
+        intent.putIntegerArrayListExtra("openChannels", (ArrayList) w);
+        intent.putExtra("mDeviceListIsRequest", FlagSingleton.getInstance().isEnabled());
+        if(h == "open_multi_only_camera")
+        {
+            intent.putExtra("type", "multiopen");
+            intent.putExtra("source", "playback_only_camera");
+            intent.setClass(context, AppContext.getNavigator().getOpenDeviceClass(false));
+        }
+        else  if(h == "open_one_only_camera")
+        {
+            intent.putExtra("type", "singleopen");
+            intent.putExtra("source", "playback_only_camera");
+            intent.setClass(context, AppContext.getNavigator().getOpenDeviceClass(false));
+        }
+        else if(h == "singleopen_door") {
+            intent.putExtra("type", "singleopen");
+            intent.putExtra("source", "door");
+            intent.setClass(context, AppContext.getNavigator().getDoorActivityClass());
+        }
+        else if(h == "singleopen_access") {
+            intent.putExtra("type", "singleopen");
+            intent.putExtra("source", "access");
+            intent.setClass(context, AppContext.getNavigator().getAccessActivityClass());
+        }else {
+            // In the fallback, h is passed through unchanged as the type, and k picks the playback
+            // or live source.
+            intent.putExtra("type", h);
+            intent.putExtra("source", k ? "playback" : "live");
+            intent.setClass(context, AppContext.getNavigator().getOpenDeviceClass(false));
+        }
+        activity.startActivityForResult(intent, 120);
+        // The slide animation is applied only while the fragment is still attached to an activity.
+        if (activity.getActivity() != null) {
+            activity.getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
+        }
+
+    }
+
+    @Override
+    public boolean isDialogEnabled ()
+    {
+        return false;
+    }
+
+    @Override
+    public void dismissFragmentDialog (Fragment w)
+    {
+
+    }
+
+    @Override
+    public String getDialogButton ()
+    {
+        String ret = PushAlarmManager.getInstance().getRegisterInfo(context);
+        return ret;
+    }
+
+    @Override
+    public void hideDialog ()
+    {
+        ActivityHelper.hideAll(context);
+    }
+
+    @Override
+    public boolean isDialogHidden ()
+    {
+        return true;
+    }
+
+    @Override
+    public boolean isDialogActive ()
+    {
+        return  false;
+    }
+
+    @Override
+    public String[] splitDialogText(String w,boolean h) {
+        final String SNAPSHOT_PATH = "snapshot/";
+        final String VIDEO_PATH2 = "video/";
+        final String DOOR_PATH = "door/";
+        final String TELRILOR_PATH = "telrilor/";
+        final String isMotion = "";
+        final String isHasPhoto = "";
+
+        String videoPath = null;
+        String videoPath2 = null;
+        Date curDate = new Date(System.currentTimeMillis());
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
+        String curTime = formatter.format(curDate);
+
+        if("door".equalsIgnoreCase(w))
+        {
+            videoPath = SDCardUtil.getSDCardPath() + "/"+ SNAPSHOT_PATH + DOOR_PATH + VIDEO_PATH2;
+        } else if("telrilor".equalsIgnoreCase(w)) {
+            videoPath = SDCardUtil.getSDCardPath() + "/"+ SNAPSHOT_PATH + TELRILOR_PATH + VIDEO_PATH2;
+        } else {
+            videoPath = SDCardUtil.getSDCardPath() + "/"+ SNAPSHOT_PATH + VIDEO_PATH2;
+        }
+
+        // h true gives a .dav video and false a .mp4. The .jpg below shares the same folder and
+        // timestamp.
+        if(h){
+            videoPath2 = videoPath + curTime + isMotion + isHasPhoto + ".dav";
+        } else {
+            videoPath2 = videoPath + curTime + isMotion + isHasPhoto + ".mp4";
+        }
+
+        final String pixPath = videoPath + curTime + isMotion + isHasPhoto + ".jpg";
+        // Index 0 is the video path and index 1 the picture path.
+        final String[] pathResult = {videoPath2, pixPath};
+
+        return pathResult;
+    }
+
+    @Override
+    public void showFragmentWithTag(Fragment fragment, int w, String h)
+    {
+        if (ActivityHelper.isBusy()) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.putExtra("type", "singleopen");
+        // Only "access" is distinguished here; any other h, including one containing "arc",
+        // becomes the alarm source.
+        if(h.contains("access"))
+        {
+            intent.putExtra("source", "access");
+        }
+        else {
+            intent.putExtra("source", "alarm");
+        }
+        intent.putExtra("deviceId", w);
+        intent.setClass(context, AppContext.getNavigator().getOpenDeviceClass(false));
+        fragment.startActivityForResult(intent, 120);
+    }
+
+    @Override
+    public boolean isDialogPending()
+    {
+        return false;
+    }
+
+    @Override
+    public void setDialogButton(String w)
+    {
+        ServiceAddressInfo serviceInfo = new ServiceAddressInfo();
+        // The address is persisted before initDevice runs with the stored context.
+        serviceInfo.setAll_Addr(w);
+        SharedPreferAppUtility.saveServiceAddress(serviceInfo);
+        DeviceSdkInitializer.getInstance().initDevice(context, false);
+    }
+
+    @Override
+    public void showDialogWithTag(Activity activity, String w,int h)
+    {
+        CloudChannelHelper.showDialog(activity,h,w);
+    }
+
+    @Override
+    public void showDialogInActivity(FragmentActivity activity, String w,int h)
+    {
+
+    }
+
+    @Override
+    public void restoreDialog(Activity connection, Bundle w)
+    {
+        // Local mode skips all navigation, but the telrilor call below runs in every case.
+        if (!AppContext.getNavigator().isLocalMode()) {
+            if (AppContext.getNavigator().isFragmentFlow(connection)) {
+                Fragment sceneFragment = AppContext.getNavigator().createFragment();
+                sceneFragment.setArguments(w);
+                AppContext.getNavigator().showFragment(connection,sceneFragment);
+            } else if (AppContext.getNavigator().isActivityFlow(connection)) {
+                AppContext.getNavigator().startActivityFlow(connection);
+            } else {
+                // This branch checks connection for null; the earlier branches pass it on
+                // unchecked.
+                if(connection!=null && AppContext.getNavigator().isFinishable(connection)) {
+                    connection.finish();
+                    connection.overridePendingTransition(R.anim.activity_right_back, R.anim.activity_left_back);
+                }
+            }
+        }
+        MainNativationHelper.a(MainNativationHelper.FunctionMode.telrilor);
+    }
+
+    @Override
+    public Class getDialogActivityClass()
+    {
+        return   AppContext.getNavigator().getTelrilorActivityClass();
+    }
+
+    @Override
+    public String getDialogTag()
+    {
+        // This matches TELRILOR_PATH in the snapshot and video path builders above.
+        return "telrilor/";
+    }
+
+    @Override
+    public void uninit() {
+
+    }
+
+}

@@ -1,0 +1,748 @@
+package app.cloud;
+
+import android.util.Pair;
+import android.util.SparseBooleanArray;
+
+import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.cloud.bean.AccountState;
+import com.mm.android.mobilecommon.entity.GearInfo;
+import com.mm.android.mobilecommon.entity.HelperSearchResultWrap;
+import com.mm.android.mobilecommon.entity.LightTimeSectionInfo;
+import com.mm.android.mobilecommon.entity.LocalDeviceToCloudEntity;
+import com.mm.android.mobilecommon.entity.MaintainServiceInfo;
+import com.mm.android.mobilecommon.entity.PIRAreaInfo;
+import com.mm.android.mobilecommon.entity.RecReqParams;
+import com.mm.android.mobilecommon.entity.RecordInfo;
+import com.mm.android.mobilecommon.entity.RelateDeviceInfo;
+import com.mm.android.mobilecommon.entity.ResponseMapInfo;
+import com.mm.android.mobilecommon.entity.ServerInfo;
+import com.mm.android.mobilecommon.entity.SoundCameraStatusInfo;
+import com.mm.android.mobilecommon.entity.SubscribeFullBean;
+import com.mm.android.mobilecommon.entity.SummerTimeInfo;
+import com.mm.android.mobilecommon.entity.UpdateAndAdInfo;
+import com.mm.android.mobilecommon.entity.UploadImageInfo;
+import com.mm.android.mobilecommon.entity.UploadInfo;
+import com.mm.android.mobilecommon.entity.UploadRingRequest;
+import com.mm.android.mobilecommon.entity.VerifyEncryptInfo;
+import com.mm.android.mobilecommon.entity.arc.ArcDeviceInfo;
+import com.mm.android.mobilecommon.entity.arc.ArcDeviceReq;
+import com.mm.android.mobilecommon.entity.arc.ArcGetAccessoryStatus;
+import com.mm.android.mobilecommon.entity.arc.ArcPartInfo;
+import com.mm.android.mobilecommon.entity.arc.ArcPartUpgrade;
+import com.mm.android.mobilecommon.entity.arc.ArcPhoneBean;
+import com.mm.android.mobilecommon.entity.arc.ArcSIMNetWorkBean;
+import com.mm.android.mobilecommon.entity.arc.ArcTimeDefenceBean;
+import com.mm.android.mobilecommon.entity.arc.ArcWifiNetWorkBean;
+import com.mm.android.mobilecommon.entity.arc.ArcWiredNetWorkBean;
+import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
+import com.mm.android.mobilecommon.entity.arc.UpdateSmartDevReq;
+import com.mm.android.mobilecommon.entity.arc.mode.ArcSetModeBean;
+import com.mm.android.mobilecommon.entity.cloud.AlarmPartEntity;
+import com.mm.android.mobilecommon.entity.cloud.DeviceAndChannelEntityList;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.entity.device.DHDeviceLite;
+import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
+import com.mm.android.mobilecommon.entity.deviceadd.DeviceBindResult;
+import com.mm.android.mobilecommon.entity.doorbell.DoorInfo;
+import com.mm.android.mobilecommon.entity.doorbell.RelateChimeInfo;
+import com.mm.android.mobilecommon.entity.doorbell.RingsInfo;
+import com.mm.android.mobilecommon.entity.main.UpdatePlatformInfo;
+import com.mm.android.mobilecommon.entity.message.BreakMessageInfo;
+import com.mm.android.mobilecommon.entity.message.BreakMsgBean;
+import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageParams;
+import com.mm.android.mobilecommon.entity.message.UniLinkageMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniPushCenterMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniPushConfigInfo;
+import com.mm.android.mobilecommon.entity.message.UniSystemMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniUserPushMessageInfo;
+import com.mm.android.mobilecommon.entity.message.VideoMessageInfo;
+import com.mm.android.mobilecommon.entity.ring.RingstoneConfig;
+import com.mm.android.mobilecommon.entity.share.CompanyInfo;
+import com.mm.android.mobilecommon.entity.share.DeviceShareInfo;
+import com.mm.android.mobilecommon.entity.share.ShareInfo;
+import com.mm.android.mobilecommon.entity.stream.DeviceStreamConfig;
+import com.mm.android.mobilecommon.entity.stream.DeviceStreamConfigReq;
+import com.mm.android.mobilecommon.entity.things.MotionRegionInfo;
+import com.mm.android.mobilecommon.entity.things.UpgradeInfo;
+import com.mm.android.mobilecommon.entity.things.UpgradeStatusInfo;
+import com.mm.android.mobilecommon.entity.user.AbilityStatusInfo;
+import com.mm.android.mobilecommon.entity.user.AccountCancellationInfo;
+import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
+import com.mm.android.mobilecommon.entity.user.UniClientLoginInfo;
+import com.mm.android.mobilecommon.entity.user.UniImageValidCodeInfo;
+import com.mm.android.mobilecommon.entity.user.UniLoginInfo;
+import com.mm.android.mobilecommon.entity.user.UniUserInfo;
+import com.mm.android.mobilecommon.entity.user.UploadImageBean;
+import com.mm.android.mobilecommon.entity.vto.RoomMemberBean;
+import com.mm.android.mobilecommon.entity.vto.VtoRoomBean;
+import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
+import com.mm.android.mobilecommon.entity.wifi.WifiConfig;
+import com.mm.android.mobilecommon.exception.BusinessException;
+import com.mm.android.mobilecommon.mm.db.FaceDBCloudInfo;
+import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
+import com.mm.android.mobilecommon.verifylogin.entity.CheckAccountOwnerInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Every method that declares BusinessException reports failure through it, so callers must handle
+ * that type at each call. Where an int timeout parameter appears, it is always the last one. Only
+ * a handful of methods take no timeout or declare no exception; those are marked below.
+ */
+public interface CloudServiceApi extends IBaseProvider {
+    /**
+     * fetchResponseMap and fetchSecondaryResponseMap have exactly the same parameter and return
+     * types, so a call to the wrong one still compiles and gives no warning.
+     */
+    ResponseMapInfo fetchResponseMap(String deviceId, int timeout) throws BusinessException;
+
+    void notifyAccountChanged(String account, String value, int timeout) throws BusinessException;
+
+    /**
+     * Five String parameters run in a row, so an argument in the wrong position compiles.
+     */
+    DeviceAddInfo addDeviceWithCode(String deviceId, String code, String productId, String model, String extra, int timeout) throws BusinessException;
+
+    boolean checkAccountBound(String account, int timeout) throws BusinessException;
+
+    boolean shareDevices(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
+
+    boolean updateCloudStatus(String deviceId, String channelId, String productId, int status, int type, int timeout) throws BusinessException;
+
+    /**
+     * The result comes back as a String. The device list is the first parameter, followed by four
+     * String parameters whose order is unchecked.
+     */
+    String buildDeviceListToken(List<DeviceEntity> devices, String account, String token, String productId, String extra, int timeout) throws BusinessException;
+
+    boolean bindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+
+    boolean verifyPhoneNumber(String phone, String areaCode, String code, String account, String extra, int timeout) throws BusinessException;
+
+    boolean unbindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+
+    SummerTimeInfo getSummerTimeInfo(String deviceId, int timeout) throws BusinessException;
+
+    boolean updateDeviceRecordPolicy(String deviceId, String channelId, String productId, String policy, boolean enabled, int timeout) throws BusinessException;
+
+    boolean setDeviceAlarmEnabled(String deviceId, String channelId, String productId, int alarmType, int timeout) throws BusinessException;
+
+    boolean deleteChannelShare(String deviceId, String channelId, int timeout) throws BusinessException;
+
+    DeviceShareInfo getDeviceShareInfo(String deviceId, String channelId, int timeout) throws BusinessException;
+
+    /**
+     * addedMembers and removedMembers are both List<String>, so passing them in swapped order
+     * compiles.
+     */
+    boolean updateShareMembers(String deviceId, String channelId, String productId, String account, List<String> addedMembers, List<String> removedMembers, int timeout) throws BusinessException;
+
+    UniSystemMessageInfo getSystemMessage(long messageId, int timeout) throws BusinessException;
+
+    boolean checkAccountValidity(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+
+    boolean setDeviceTimeZone(String deviceId, String timeZone, int offset, int timeout) throws BusinessException;
+
+    boolean setDeviceSwitchState(String deviceId, String channelId, boolean enabled, int timeout) throws BusinessException;
+
+    List<ArcDeviceInfo> queryArcDevices(List<ArcDeviceReq> requests, int timeout) throws BusinessException;
+
+    /**
+     * Both agreed and the result are boxed Boolean, so the types admit null. Unboxing a null
+     * result into boolean throws NullPointerException. There is no timeout parameter.
+     */
+    Boolean confirmPrivacyConsent(Boolean agreed, String account, String version, String extra) throws BusinessException;
+
+    boolean removeDeviceShare(String deviceId, String account, int timeout) throws BusinessException;
+
+    boolean updateDeviceOwner(String deviceId, String productId, String account, String code, String extra, int timeout) throws BusinessException;
+
+    boolean setCloudRecordEnabled(String deviceId, String channelId, String productId, String type, boolean enabled, int timeout) throws BusinessException;
+
+    /**
+     * getArcSetMode and getArcSetModeDetail take the same seven parameters in the same order and
+     * return the same type. The compiler cannot tell a mix-up between them.
+     */
+    ArcSetModeBean getArcSetMode(String deviceId, String productId, String mode, String areaId, String extra, List<Integer> areas, int timeout) throws BusinessException;
+
+    int getDeviceStatusCode(String deviceId, int timeout) throws BusinessException;
+
+    int getDeviceVersionCode(String deviceId, String productId, String model, String version, int timeout) throws BusinessException;
+
+    WifiConfig getWifiConfig(String deviceId, int timeout) throws BusinessException;
+
+    AccountCancellationInfo getCancellationStatus(int timeout) throws BusinessException;
+
+    RoomMemberBean getRoomMember(String memberId, int timeout) throws BusinessException;
+
+    boolean deleteRoomMember(String roomId, String memberId, int timeout) throws BusinessException;
+
+    CurWifiInfo getCurrentWifi(String deviceId, int timeout) throws BusinessException;
+
+    boolean setChannelSubscriptions(String deviceId, List<Integer> channels, int timeout) throws BusinessException;
+
+    boolean updateDeviceLocation(String deviceId, String channelId, String productId, String location, int timeout) throws BusinessException;
+
+    boolean updateDeviceAlias(String deviceId, String channelId, String productId, String alias, int timeout) throws BusinessException;
+
+    boolean setPushEnabled(String deviceId, int timeout) throws BusinessException;
+
+    SubscribeFullBean getSubscribeDetail(String deviceId, String channelId, int timeout) throws BusinessException;
+
+    boolean updateDeviceUserInfo(String deviceId, String productId, String userName, String userInfo, int timeout) throws BusinessException;
+
+    boolean updateDeviceSecurity(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
+
+    CheckAccountOwnerInfo checkAccountOwner(String account, String deviceId, String productId, int timeout) throws BusinessException;
+
+    boolean modifyDevicePassword(String deviceId, String productId, String password, int type, String extra, int timeout) throws BusinessException;
+
+    boolean verifyAccountPassword(String account, String password, String code, int timeout) throws BusinessException;
+
+    /**
+     * pageSize and timeout are both int, so swapping them compiles.
+     */
+    List<UniClientLoginInfo> getClientLoginList(int pageSize, int timeout) throws BusinessException;
+
+    boolean resetDevicePassword(String deviceId, String productId, String account, String password, String code, int timeout) throws BusinessException;
+
+    List<MaintainServiceInfo> getMaintainServices(int timeout) throws BusinessException;
+
+    boolean setDeviceNotify(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
+
+    List<LocalDeviceToCloudEntity> getLocalDeviceBindings(int timeout) throws BusinessException;
+
+    UniUserInfo getUserInfo2(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+
+    ResponseMapInfo fetchSecondaryResponseMap(String deviceId, int timeout) throws BusinessException;
+
+    /**
+     * The records list comes first and deviceId second, unlike most methods here, which start with
+     * deviceId.
+     */
+    boolean saveRecordInfos(List<RecordInfo> records, String deviceId, String channelId, String productId, int timeout) throws BusinessException;
+
+    List<ServerInfo> getServerList(int timeout) throws BusinessException;
+
+    /**
+     * host and port are both String, so the port is passed as text and a swap with host compiles.
+     */
+    boolean updateDeviceServer(String deviceId, String productId, String host, String port, int timeout) throws BusinessException;
+
+    List<HelperSearchResultWrap> searchHelperResults(String keyword, String language, String category, int timeout) throws BusinessException;
+
+    String getShareLink(String deviceId, String channelId, String productId, String account, int timeout) throws BusinessException;
+
+    int getDeviceCount(String account, int timeout) throws BusinessException;
+
+    boolean updateCloudAccount(String deviceId, String channelId, String productId, String account, String password, String extra, int timeout) throws BusinessException;
+
+    UniUserPushMessageInfo getUserPushMessage(long messageId, int timeout) throws BusinessException;
+
+    AccountCancellationInfo requestAccountCancellation(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+
+    BreakMsgBean getBreakMessage(String messageId, int timeout) throws BusinessException;
+
+    /**
+     * getDeviceAddInfo, getDeviceAddState and getDeviceAddDetail share one signature and one
+     * return type. Picking the wrong name compiles cleanly.
+     */
+    DeviceAddInfo getDeviceAddInfo(String deviceId, int timeout) throws BusinessException;
+
+    boolean unbindLoginAccount(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+
+    boolean deleteMessagesByIds(List<Long> messageIds, int timeout) throws BusinessException;
+
+    List<DoorInfo> getDoorList(String deviceId, int timeout) throws BusinessException;
+
+    String buildStreamConfigToken(DeviceStreamConfigReq request, int timeout) throws BusinessException;
+
+    ArcSIMNetWorkBean getSimNetworkInfo(String deviceId, String productId, String partId, int timeout) throws BusinessException;
+
+    boolean setDeviceGroups(String deviceId, List<String> groups, int timeout) throws BusinessException;
+
+    /**
+     * relateType comes before deviceId here. channelIndex is an int directly before the int
+     * timeout, so the two can be swapped without a compile error.
+     */
+    boolean setDeviceRelation(Device.RelateType relateType, String deviceId, String relatedDeviceId, int channelIndex, int timeout) throws BusinessException;
+
+    boolean updateDeviceTimeSchedule(String deviceId, String channelId, String productId, String schedule, int type, boolean enabled, int timeout) throws BusinessException;
+
+    /**
+     * The return type is the concrete ArrayList, so callers may rely on ArrayList methods without
+     * copying.
+     */
+    ArrayList<ArcPhoneBean> getArcPhoneList(String deviceId, String productId, String partId, int timeout) throws BusinessException;
+
+    UpgradeInfo getUpgradeInfo(String deviceId, int timeout) throws BusinessException;
+
+    /**
+     * getAlarmMessages and getAlarmMessagesByRange have identical signatures. Within each,
+     * startTime and endTime are both long, and count and timeout are both int, so swapping either
+     * pair compiles.
+     */
+    List<UniAlarmMessageInfo> getAlarmMessages(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
+
+    /**
+     * roomType, pageIndex, pageSize and timeout are all int, with keyword between pageIndex and
+     * pageSize. Only that String breaks up the run, so int mix-ups compile.
+     */
+    List<VtoRoomBean> getVtoRooms(String deviceId, String productId, String buildingId, int roomType, int pageIndex, String keyword, int pageSize, int timeout) throws BusinessException;
+
+    boolean updateDeviceSettings(String deviceId, String channelId, String productId, String value, int timeout) throws BusinessException;
+
+    boolean setDeviceVolume(String deviceId, int volume, int timeout) throws BusinessException;
+
+    boolean bindThirdAccount(UniAccountUniversalInfo.ThirdAccountType accountType, String token, int timeout) throws BusinessException;
+
+    boolean unbindDeviceAccount(String deviceId, String productId, String account, String code, int timeout) throws BusinessException;
+
+    boolean checkDeviceAccess(String deviceId, String productId, String account, int timeout) throws BusinessException;
+
+    boolean updateDeviceConfig(String deviceId, String channelId, String productId, String config, boolean enabled, int timeout) throws BusinessException;
+
+    boolean updateDeviceCredential(String deviceId, String channelId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
+
+    boolean setDeviceWakeup(String deviceId, String channelId, String productId, boolean enabled, int timeout) throws BusinessException;
+
+    List<ArcWifiNetWorkBean> getArcWifiList(String deviceId, String productId, String partId, int timeout) throws BusinessException;
+
+    List<GearInfo> getGearInfoList(String deviceId, List<String> gearNames, int timeout) throws BusinessException;
+
+    /**
+     * queryRecords and queryRecordList have identical signatures, so the compiler cannot tell them
+     * apart.
+     */
+    List<RecordInfo> queryRecords(RecReqParams params, int timeout) throws BusinessException;
+
+    boolean setDeviceNotifyEnabled(String deviceId, String channelId, String productId, boolean enabled, int timeout) throws BusinessException;
+
+    UpgradeStatusInfo getUpgradeStatus(String deviceId, int timeout) throws BusinessException;
+
+    List<UniChannelLatestMessageInfo> getChannelLatestMessages(List<UniChannelLatestMessageParams> params, int timeout) throws BusinessException;
+
+    /**
+     * queryRecordEvents and queryRecordEventStates share this signature. year and month are plain
+     * ints next to each other, and a swapped pair still compiles.
+     */
+    boolean[] queryRecordEvents(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int timeout) throws BusinessException;
+
+    /**
+     * longitude comes before latitude, and both are double, so a swapped pair compiles.
+     */
+    UniUserInfo updateUserLocation(int type, double longitude, double latitude, boolean enabled, int timeout) throws BusinessException;
+
+    boolean updateAccountEmail(String account, String email, String code, String password, boolean verified, int timeout) throws BusinessException;
+
+    List<RelateChimeInfo> getRelatedChimes(String deviceId, int timeout) throws BusinessException;
+
+    boolean verifyAccountEmail(String account, String email, String code, String password, boolean verified, int timeout) throws BusinessException;
+
+    /**
+     * startId is a long and comes first, before deviceId. count is an int next to the int timeout.
+     */
+    List<VideoMessageInfo> getVideoMessages(long startId, String deviceId, String channelId, int count, int timeout) throws BusinessException;
+
+    boolean updateSimNetwork(String deviceId, String productId, String partId, ArcSIMNetWorkBean network, int timeout) throws BusinessException;
+
+    boolean updateDeviceInfo(String deviceId, String channelId, String productId, String name, String model, String version, String extra, int timeout) throws BusinessException;
+
+    PIRAreaInfo getPirAreaInfo(String deviceId, int timeout) throws BusinessException;
+
+    ArrayList<AreaRoomBean> getAreaRooms(String deviceId, String productId, String partId, int timeout) throws BusinessException;
+
+    boolean bindAccountEmail(UniAccountUniversalInfo accountInfo, String code, int timeout) throws BusinessException;
+
+    boolean checkDeviceOnline(String deviceId, int timeout) throws BusinessException;
+
+    /**
+     * The result is a boxed Boolean, so the type allows null; guard before unboxing. No timeout is
+     * passed.
+     */
+    Boolean checkAccountsExist(List<String> accounts, String areaCode) throws BusinessException;
+
+    boolean updateDeviceAddress(String deviceId, String channelId, String productId, String address, String extra, int timeout) throws BusinessException;
+
+    List<String> getDeviceTagList(String deviceId, int timeout) throws BusinessException;
+
+    /**
+     * startId is long and count is int. count and timeout are adjacent ints.
+     */
+    List<UniSystemMessageInfo> getSystemMessages(long startId, int count, int timeout) throws BusinessException;
+
+    List<DeviceStreamConfig> getStreamConfigs(String deviceId, int timeout) throws BusinessException;
+
+    ArcPartInfo getArcPartInfo(String deviceId, String productId, String partId, String partType, int timeout) throws BusinessException;
+
+    ArcSetModeBean getArcSetModeDetail(String deviceId, String productId, String mode, String areaId, String extra, List<Integer> areas, int timeout) throws BusinessException;
+
+    /**
+     * The return type is the concrete HashMap, keyed by String.
+     */
+    HashMap<String, UniPushCenterMessageInfo> getPushCenterMessages(List<String> types, int timeout) throws BusinessException;
+
+    /**
+     * The result is a boxed Boolean, so the type allows null. Like checkAccountsExist, it takes no
+     * timeout.
+     */
+    Boolean checkPhoneRegistered(String phone, String areaCode, String extra) throws BusinessException;
+
+    RoomMemberBean addRoomMember(String deviceId, String productId, String roomId, String name, String phone, String extra, int timeout) throws BusinessException;
+
+    /**
+     * No BusinessException is declared and no timeout is taken, so callers need no handler for
+     * that type.
+     */
+    void clearTokenCache(String key);
+
+    boolean updateAccountProfile(String account, String nickname, String avatar, String extra, boolean enabled, int timeout) throws BusinessException;
+
+    boolean setDeviceLock(String deviceId, int timeout) throws BusinessException;
+
+    boolean setDeviceCapability(String deviceId, int capability, int timeout) throws BusinessException;
+
+    UpdateAndAdInfo getUpdateAndAdInfo(int timeout) throws BusinessException;
+
+    boolean setDeviceWarnLevel(String deviceId, String channelId, int timeout) throws BusinessException;
+
+    boolean setDeviceStorage(String deviceId, String channelId, int storageType, int timeout) throws BusinessException;
+
+    UniUserInfo getCurrentUserInfo(int timeout) throws BusinessException;
+
+    FaceDBCloudInfo getFaceDbInfo(String deviceId, String productId, String faceDbId, int timeout) throws BusinessException;
+
+    boolean createDeviceBinding(String deviceId, String channelId, String productId, String name, String extra, int type, int index, List<String> values, int timeout) throws BusinessException;
+
+    /**
+     * The method returns void and declares no BusinessException, so there is no result or failure
+     * for the caller to check.
+     */
+    void notifyDeviceEvent(String deviceId, int eventType);
+
+    List<UniAlarmMessageInfo> getAlarmMessagesByRange(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
+
+    boolean updateCloudPolicy(String deviceId, String channelId, String productId, String policy, int type, int timeout) throws BusinessException;
+
+    void resetCloudSession(String deviceId, int timeout) throws BusinessException;
+
+    /**
+     * results must be an ArrayList<Boolean>; a List of another implementation type will not
+     * compile. lastId is a long next to the int count, so the two are not interchangeable.
+     */
+    List<DHDeviceLite> getDeviceLiteList(ArrayList<Boolean> results, long lastId, int count, String type, String extra, int timeout) throws BusinessException;
+
+    /**
+     * This returns void and declares no exception. Callers get no outcome back.
+     */
+    void notifyAccountEvent(String account, String event);
+
+    boolean checkDeviceOwner(String deviceId, String account, int timeout) throws BusinessException;
+
+    LightTimeSectionInfo getLightTimeSection(String deviceId, List<Integer> sections, int timeout) throws BusinessException;
+
+    boolean updateDeviceSchedule(String deviceId, String channelId, String productId, String schedule, String extra, boolean enabled, int timeout) throws BusinessException;
+
+    UpdatePlatformInfo getUpdatePlatformInfo(String appVersion, String platform, int timeout) throws BusinessException;
+
+    boolean setArcTimeDefence(String deviceId, String productId, String partId, ArcTimeDefenceBean timeDefence, int timeout) throws BusinessException;
+
+    boolean setDeviceParam(String deviceId, int value, int timeout) throws BusinessException;
+
+    MotionRegionInfo getMotionRegion(String deviceId, String channelId, int timeout) throws BusinessException;
+
+    DeviceAddInfo getDeviceAddState(String deviceId, int timeout) throws BusinessException;
+
+    List<UniUserPushMessageInfo> getUserPushMessages(long startId, int count, int timeout) throws BusinessException;
+
+    boolean setDeviceAlarmSwitch(String deviceId, String channelId, String productId, int state, int timeout) throws BusinessException;
+
+    boolean deleteDeviceShare(String deviceId, int timeout) throws BusinessException;
+
+    SoundCameraStatusInfo getSoundCameraStatus(String deviceId, String channelId, List<Integer> types, int timeout) throws BusinessException;
+
+    /**
+     * width comes before height, and both are int next to the int timeout.
+     */
+    UniImageValidCodeInfo getImageValidCode(int width, int height, int timeout) throws BusinessException;
+
+    boolean sendSmsCode(String account, String areaCode, String type, int timeout) throws BusinessException;
+
+    boolean updateDeviceProperty(String deviceId, String channelId, String productId, String value, int type, int timeout) throws BusinessException;
+
+    boolean checkAccountExists(String account, String areaCode, String type, int timeout) throws BusinessException;
+
+    BreakMessageInfo getBreakMessageInfo(String deviceId, String channelId, String messageId, int timeout) throws BusinessException;
+
+    /**
+     * This method takes no timeout and declares no BusinessException. In the returned Pair, first
+     * holds the AreaCodeBean list and second the String list.
+     */
+    Pair<List<AreaCodeBean>, List<String>> getAreaCodeList();
+
+    CompanyInfo getCompanyInfo(String companyId, int timeout) throws BusinessException;
+
+    UploadImageInfo uploadImage(String deviceId, String imagePath, int timeout) throws BusinessException;
+
+    List<UniLinkageMessageInfo> getLinkageMessages(String deviceId, String channelId, long startTime, int timeout) throws BusinessException;
+
+    ArcGetAccessoryStatus getAccessoryStatus(String deviceId, String productId, String partId, String partType, int timeout) throws BusinessException;
+
+    ArrayList<ArcTimeDefenceBean> getArcTimeDefenceList(String deviceId, String productId, String partId, int timeout) throws BusinessException;
+
+    boolean updateDeviceMetadata(String deviceId, String channelId, String productId, String key, String value, int type, int timeout) throws BusinessException;
+
+    /**
+     * pageIndex, pageSize and timeout are three adjacent ints, so their order is not checked by
+     * the compiler.
+     */
+    List<RoomMemberBean> getRoomMembers(String deviceId, String roomId, int pageIndex, int pageSize, int timeout) throws BusinessException;
+
+    /**
+     * No timeout parameter is taken here, though BusinessException is still declared.
+     */
+    String getRegisterInfo(UniAccountUniversalInfo accountInfo) throws BusinessException;
+
+    boolean bindLocalDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException;
+
+    boolean checkDeviceBound(String deviceId, int timeout) throws BusinessException;
+
+    /**
+     * No timeout parameter is taken here. channelIds are Long values, not Strings as in most other
+     * id parameters.
+     */
+    boolean updateDeviceChannels(String deviceId, String productId, List<Long> channelIds, int type, String extra) throws BusinessException;
+
+    boolean updateSmartDevice(UpdateSmartDevReq request, int timeout) throws BusinessException;
+
+    UploadImageBean uploadAvatar(String account, String imagePath, int timeout) throws BusinessException;
+
+    UpgradeStatusInfo getUpgradeStatusByKey(String deviceId, String key, int timeout) throws BusinessException;
+
+    boolean updateDeviceIp(String deviceId, String channelId, String ip, boolean enabled, int timeout) throws BusinessException;
+
+    /**
+     * The method returns void and declares no BusinessException.
+     */
+    void logEvent(String tag, String message);
+
+    boolean removeMessageIds(String deviceId, String channelId, List<Long> messageIds, int timeout) throws BusinessException;
+
+    boolean setDeviceWifi(String deviceId, String ssid, String password, boolean enabled, int timeout) throws BusinessException;
+
+    RingstoneConfig getRingstoneConfig(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
+
+    ArcDeviceInfo addArcDevice(ArcDeviceReq request, int timeout) throws BusinessException;
+
+    boolean updateRoomAreas(String deviceId, String productId, String partId, List<AreaRoomBean> areas, int timeout) throws BusinessException;
+
+    boolean setDeviceRoomList(String deviceId, List<String> rooms, int timeout) throws BusinessException;
+
+    DeviceAndChannelEntityList getDeviceAndChannels(List<DHDeviceLite> devices, int timeout) throws BusinessException;
+
+    boolean updateAccountBinding(String account, String type, String code, String extra, int timeout) throws BusinessException;
+
+    /**
+     * The uploadType enum comes first, so only the two trailing ints (count and timeout) can be
+     * swapped unnoticed.
+     */
+    UploadInfo getUploadInfo(UploadInfo.UploadType uploadType, int count, int timeout) throws BusinessException;
+
+    boolean setDeviceAccess(String deviceId, String channelId, String productId, String account, int type, int value, int timeout) throws BusinessException;
+
+    /**
+     * accounts is typed as ArrayList<String>, so a List of another implementation type must be
+     * copied into an ArrayList first.
+     */
+    List<AccountState> getAccountStates(ArrayList<String> accounts, String areaCode, int timeout) throws BusinessException;
+
+    UpgradeStatusInfo getUpgradeStatusForDevice(String deviceId, String productId, int timeout) throws BusinessException;
+
+    boolean logoutCurrentAccount(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+
+    boolean[] queryRecordEventStates(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int timeout) throws BusinessException;
+
+    boolean setAbilityStatus(String deviceId, String channelId, AbilityStatusInfo abilityStatus, int timeout) throws BusinessException;
+
+    /**
+     * setArcTimeDefence and setArcTimeDefenceById have identical signatures. Calling the wrong one
+     * is not a compile error.
+     */
+    boolean setArcTimeDefenceById(String deviceId, String productId, String partId, ArcTimeDefenceBean timeDefence, int timeout) throws BusinessException;
+
+    String buildShareToken(String deviceId, String channelId, String productId, String account, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
+
+    String getDeviceFieldValue(String deviceId, int field, int timeout) throws BusinessException;
+
+    boolean updateDeviceTag(String deviceId, String channelId, String productId, String tag, int timeout) throws BusinessException;
+
+    VerifyEncryptInfo getVerifyEncryptInfo(String deviceId, String productId, int timeout) throws BusinessException;
+
+    /**
+     * addedRules and removedRules are both List<String>, so a swap between them is not caught at
+     * compile time.
+     */
+    boolean updatePushRules(String deviceId, String channelId, String productId, int type, String extra, List<String> addedRules, List<String> removedRules, int timeout) throws BusinessException;
+
+    List<RingsInfo> getRingsInfo(String deviceId, int timeout) throws BusinessException;
+
+    boolean setArcWiredNetwork(String deviceId, String productId, String partId, ArcWiredNetWorkBean network, int timeout) throws BusinessException;
+
+    boolean updateRoomDevices(int roomId, List<String> deviceIds, int timeout) throws BusinessException;
+
+    boolean setDeviceRecordMode(String deviceId, int mode, int timeout) throws BusinessException;
+
+    boolean setDeviceUsage(String deviceId, String channelId, int type, String value, int timeout) throws BusinessException;
+
+    boolean setLightTimeSection(String deviceId, LightTimeSectionInfo timeSection, int timeout) throws BusinessException;
+
+    boolean setDeviceIdleMode(String deviceId, String channelId, String productId, int mode, int timeout) throws BusinessException;
+
+    boolean queryDeviceVersion(String deviceId, String productId, String version, int timeout) throws BusinessException;
+
+    boolean uploadRingRequest(String deviceId, String productId, UploadRingRequest request, int timeout) throws BusinessException;
+
+    UniUserInfo getUserByPhone(String phone, String areaCode, String code, String extra, int timeout) throws BusinessException;
+
+    /**
+     * abilities is a flat list, and channelAbilities maps a String key to a list. The types
+     * differ, so they cannot be swapped by mistake.
+     */
+    AbilityStatusInfo getAbilityStatusByMap(String deviceId, List<String> abilities, Map<String, List<String>> channelAbilities, int timeout) throws BusinessException;
+
+    UniUserInfo.UserIcon getUserIcon(String account, int timeout) throws BusinessException;
+
+    String getAccountToken(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+
+    /**
+     * Both arguments have the same type, so the compiler does not enforce the old-then-new order.
+     */
+    boolean compareAccountInfo(UniAccountUniversalInfo oldAccountInfo, UniAccountUniversalInfo newAccountInfo, int timeout) throws BusinessException;
+
+    boolean setDeviceDefault(String deviceId, String channelId, int timeout) throws BusinessException;
+
+    /**
+     * All eight leading parameters are String, including port. Any reordering compiles, so
+     * arguments must follow the declared order exactly.
+     */
+    int getDeviceErrorCode(String deviceId, String channelId, String productId, String account, String password, String ip, String port, String extra, int timeout) throws BusinessException;
+
+    /**
+     * verifyDevicePin and verifyDeviceSecret both take three Strings and an int and return
+     * boolean. A pin passed to the secret check, or the reverse, compiles.
+     */
+    boolean verifyDevicePin(String deviceId, String productId, String pin, int timeout) throws BusinessException;
+
+    boolean verifyDeviceSecret(String deviceId, String productId, String secret, int timeout) throws BusinessException;
+
+    String getDeviceSecret(String deviceId, int timeout) throws BusinessException;
+
+    /**
+     * This returns void with no declared exception. The final int is type, not a timeout, so it
+     * breaks the trailing-timeout pattern.
+     */
+    void reportDeviceStatus(String deviceId, String channelId, String productId, String status, String model, String version, String extra, int type);
+
+    /**
+     * The two long times come between deviceId and channelId here. Most other methods lead with
+     * deviceId, channelId and productId together, so copying an argument list from a neighbour
+     * puts the values in the wrong slots.
+     */
+    boolean updateRecordTime(String deviceId, long startTime, long endTime, String channelId, String productId, int timeout) throws BusinessException;
+
+    UniPushConfigInfo getPushConfig(String deviceId, String channelId, int timeout) throws BusinessException;
+
+    String getCloudToken(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
+
+    UniLoginInfo getLoginInfo(int timeout) throws BusinessException;
+
+    boolean setDeviceAudioMode(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
+
+    boolean setDeviceMotion(String deviceId, String channelId, String productId, int sensitivity, int timeout) throws BusinessException;
+
+    /**
+     * The order is longitude, latitude, altitude (all double), then time as a long. Swapping any
+     * two of the three doubles compiles.
+     */
+    boolean setDeviceGeoLocation(String deviceId, String channelId, double longitude, double latitude, double altitude, long time, String address, int timeout) throws BusinessException;
+
+    boolean setDeviceRoomMap(String deviceId, String roomId, int index, int timeout) throws BusinessException;
+
+    boolean unbindLocalDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException;
+
+    ArcWiredNetWorkBean getArcWiredNetwork(String deviceId, String productId, String partId, int timeout) throws BusinessException;
+
+    DeviceAddInfo getDeviceAddDetail(String deviceId, int timeout) throws BusinessException;
+
+    /**
+     * The three int parameters are adjacent, so a swap between page index, page size and timeout
+     * compiles.
+     */
+    List<RelateDeviceInfo> getRelatedDevices(int pageIndex, int pageSize, int timeout) throws BusinessException;
+
+    List<RecordInfo> queryRecordList(RecReqParams params, int timeout) throws BusinessException;
+
+    /**
+     * accessByAccount maps String to List<Integer> and accountsByAccess maps Integer to
+     * List<String>. Because the types differ, passing the maps in swapped order does not compile.
+     */
+    boolean updateDeviceAccessMap(String deviceId, String channelId, String productId, Map<String, List<Integer>> accessByAccount, Map<Integer, List<String>> accountsByAccess, int timeout) throws BusinessException;
+
+    UniLoginInfo loginThirdAccount(UniAccountUniversalInfo.ThirdAccountType accountType, String token, int timeout) throws BusinessException;
+
+    boolean setDeviceAccessList(String deviceId, String channelId, String productId, String account, List<String> accessList, int timeout) throws BusinessException;
+
+    /**
+     * SparseBooleanArray.get returns false for a key that was never put. An absent key and a key
+     * set to false look the same unless the keys are walked with size and keyAt.
+     */
+    boolean setDeviceSparseFlags(String deviceId, int type, SparseBooleanArray flags, int timeout) throws BusinessException;
+
+    /**
+     * longitude and latitude are passed as Strings, in that order, after model. A swap with each
+     * other or with the neighbouring name or model Strings compiles.
+     */
+    DeviceBindResult bindDeviceWithDetails(String deviceId, String productId, String code, String account, String password, String name, String model, String longitude, String latitude, int timeout) throws BusinessException;
+
+    int getDeviceCodeSetting(String deviceId, int timeout) throws BusinessException;
+
+    boolean deleteDeviceRecord(String deviceId, String channelId, String recordId, int timeout) throws BusinessException;
+
+    SoundCameraStatusInfo getSoundCameraStatusByKey(String deviceId, String key, int timeout) throws BusinessException;
+
+    String getServerToken(int timeout) throws BusinessException;
+
+    boolean setDeviceZone(String deviceId, String channelId, String zone, boolean enabled, int timeout) throws BusinessException;
+
+    String getDeviceAccessCode(String deviceId, int timeout) throws BusinessException;
+
+    boolean updateDeviceCredentials(String deviceId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
+
+    SoundCameraStatusInfo getSoundCameraStatusDetail(String deviceId, String channelId, int timeout) throws BusinessException;
+
+    boolean setDeviceLightSwitch(String deviceId, int state, int timeout) throws BusinessException;
+
+    boolean updateDeviceSharing(String deviceId, String channelId, String productId, String account, String permission, int timeout) throws BusinessException;
+
+    ArcPartUpgrade getArcPartUpgrade(String deviceId, String partId, int timeout) throws BusinessException;
+
+    boolean setDeviceAlarmMode(String deviceId, String channelId, String productId, int mode, int timeout) throws BusinessException;
+
+    List<Long> getMessageIds(String deviceId, int timeout) throws BusinessException;
+
+    boolean verifyDeviceOwnership(String deviceId, String productId, String account, int timeout) throws BusinessException;
+
+    /**
+     * partIndex is a boxed Integer, so the type admits null. Code that unboxes it would throw
+     * NullPointerException on null.
+     */
+    List<AlarmPartEntity> getAlarmParts(String deviceId, String productId, String partType, Integer partIndex, int timeout) throws BusinessException;
+
+    boolean setDeviceBind(String deviceId, String productId, int timeout) throws BusinessException;
+}

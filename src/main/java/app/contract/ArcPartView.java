@@ -1,0 +1,33 @@
+package app.contract;
+
+import com.mm.android.mobilecommon.entity.arc.ArcPartInfo;
+import com.mm.android.mobilecommon.entity.arc.ArcPartUpgrade;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.mvp.IBaseView;
+
+/**
+ * Display side for one part. Every member returns void, so data flows only from presenter to view,
+ * and the view cannot report back through this interface.
+ */
+public interface ArcPartView extends IBaseView {
+    void clearPartView();
+    void hideLoading();
+    void refreshPartView();
+    void setPartEnabled(boolean enabled);
+    void showLoading();
+    void showPartDevice(Device device);
+    void showPartEmpty();
+    void showPartError(String message);
+    /**
+     * showPartIndex and showPartStatus take raw ints. No range is fixed here, so presenter and
+     * view must agree on the values.
+     */
+    void showPartIndex(int index);
+    void showPartInfo(ArcPartInfo info);
+    void showPartList();
+    void showPartName(String name);
+    void showPartStatus(int status);
+    void showSaveSuccess();
+    void showUpgradeDone();
+    void showUpgradeInfo(ArcPartUpgrade upgrade);
+}

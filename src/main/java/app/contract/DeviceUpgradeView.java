@@ -1,0 +1,72 @@
+package app.contract;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.company.NetSDK.NET_OUT_CHECK_CLOUD_UPGRADER;
+import app.devicecontrol.SearchCondition;
+import com.mm.android.mobilecommon.cloud.bean.DeviceVersion;
+import com.mm.android.mobilecommon.entity.telrilor.AllAlarmOutInfo;
+import com.mm.android.mobilecommon.mvp.IBaseView;
+
+import java.util.List;
+
+/**
+ * Alarm-out and upgrade callbacks share one view. getActivity is the only member returning a
+ * value, giving the presenter an Activity from the view.
+ */
+public interface DeviceUpgradeView extends IBaseView {
+    void showAlarmOutList(int column, int row);
+    void showAlarmOutMessage(String text);
+    /**
+     * showAlarmOutRange and showUpgradeRange share the same (position, offset) shape.
+     */
+    void showAlarmOutRange(int position, int offset);
+    void showUpgradeVersion(int deviceType);
+    void showAlarmOutInfo(AllAlarmOutInfo allAlarmOutInfo);
+    void showUpgradeRange(int position, int offset);
+    void setAlarmOutEnabled(boolean enable);
+    void showAlarmOutItem(int index);
+    /**
+     * Both start calls pass the target Class with the Intent, and only startAlarmOutForResult
+     * carries a requestCode.
+     */
+    void startAlarmOutActivity(Intent intent, Class<?> targetClass);
+    void showAlarmOutTitle(String title);
+    /**
+     * The two flags are told apart only by their order, so callers must keep the argument order.
+     */
+    void setAlarmOutFlags(boolean flag1, boolean flag2);
+    void showAlarmOutDialog();
+    void showAlarmOutDone();
+    /**
+     * Takes the SDK's cloud upgrade check result structure as is.
+     */
+    void showCloudUpgradeCheck(NET_OUT_CHECK_CLOUD_UPGRADER check_cloud_upgrader);
+    void showDeviceVersion(String model, String version, DeviceVersion deviceVersion);
+    void showDeviceName(String deviceName);
+    void showAlarmOutName(String alarmOutName);
+    void showAlarmOutStatus(String status);
+    void showAlarmOutEmpty();
+    void showAlarmOutCount(int alarmOutCount);
+    void startAlarmOutForResult(Intent intent, int requestCode, Class<?> cls);
+    void showAlarmOutTip(String alarmOutTip);
+    void hideAlarmOut();
+    void selectAlarmOut(int alarmOutStatus);
+    /**
+     * The ids are boxed Longs, so list entries can be null.
+     */
+    void showAlarmIds(List<Long> list);
+    void showAlarmOutDevice(SearchCondition searchCondition);
+    Activity getActivity();
+    void closeAlarmOut();
+    void refreshAlarmOut();
+    void setAlarmOutModes(boolean mode1, boolean mode2);
+    void setAlarmOutChecked(boolean status);
+    void setAlarmOutState(int state);
+    /**
+     * state and level are raw ints with no range fixed here.
+     */
+    void showAlarmOutLevel(int level);
+    void resetAlarmOut();
+}

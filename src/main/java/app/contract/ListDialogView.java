@@ -1,0 +1,20 @@
+package app.contract;
+
+import com.mm.android.mobilecommon.mvp.IBaseView;
+
+import java.util.List;
+
+import model.AlarmItem;
+
+public interface ListDialogView extends IBaseView {
+    void setType(int type);
+
+    void setVisibleState(boolean visible);
+
+    void showError(String error);
+
+    /**
+     * hasMore tells the view whether more items follow this batch.
+     */
+    void showItems(List<AlarmItem> list, boolean hasMore);
+}

@@ -1,0 +1,3416 @@
+package app.device;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.util.SparseArray;
+import android.util.SparseBooleanArray;
+
+import com.talberel.autonet.dhplaysdkmodule.bean.GetCountriesResp;
+import com.talberel.autonet.dhplaysdkmodule.bean.GetRegisterInfoResp;
+import com.google.gson.reflect.TypeToken;
+import com.telberen.client.api.cloud.file.GetFileToken;
+import com.telberen.client.api.cloud.message.DeleteApAlarmMessage;
+import com.telberen.client.api.cloud.message.DeleteApAlarmMessageByTime;
+import com.telberen.client.api.cloud.message.DeleteDeviceAlarmMessage;
+import com.telberen.client.api.cloud.message.DeleteDeviceAlarmMessageByTime;
+import com.telberen.client.api.cloud.message.DeleteVideoMessage;
+import com.telberen.client.api.cloud.message.GetApAlarmMessage;
+import com.telberen.client.api.cloud.message.GetApLinkageMessage;
+import com.telberen.client.api.cloud.message.GetDeviceAlarmMessage;
+import com.telberen.client.api.cloud.message.GetDeviceLatestAlarmMessage;
+import com.telberen.client.api.cloud.message.GetSystemMessageDetail;
+import com.telberen.client.api.cloud.message.GetSystemMessageList;
+import com.telberen.client.api.cloud.message.GetUserLatestMessage;
+import com.telberen.client.api.cloud.message.GetUserPushMessageDetail;
+import com.telberen.client.api.cloud.message.GetUserPushMessageList;
+import com.telberen.client.api.cloud.message.GetVideoMessageList;
+import com.telberen.client.api.cloud.record.DeleteCloudRecordByRecordIds;
+import com.telberen.client.api.cloud.record.DeleteCloudRecordByTime;
+import com.telberen.client.api.cloud.record.QueryCloudRecordBitmap;
+import com.telberen.client.api.cloud.record.QueryCloudRecords;
+import com.telberen.client.api.common.service.GetNoticeList;
+import com.telberen.client.api.common.service.GetServerConfig;
+import com.telberen.client.api.common.validcode.CheckImageValidCode;
+import com.telberen.client.api.common.validcode.CheckValidCode;
+import com.telberen.client.api.common.validcode.GetImageValidCode;
+import com.telberen.client.api.common.validcode.GetValidCode;
+import com.telberen.client.api.dclouduser.account.AccountUpGrade;
+import com.telberen.client.api.dclouduser.account.CheckAccountOwner;
+import com.telberen.client.api.dclouduser.account.CheckAccountState;
+import com.telberen.client.api.dclouduser.help.AddFeedback;
+import com.telberen.client.api.dclouduser.help.GetKeywordQueryNum;
+import com.telberen.client.api.dclouduser.help.SetKeywordHighLight;
+import com.telberen.client.api.dclouduser.help.UploadImageForFeedback;
+import com.telberen.client.api.dclouduseroperate.reminder.MessagePush;
+import com.telberen.client.api.device.ability.AbilityEnableConfig;
+import com.telberen.client.api.device.ability.AbilityEnableQuery;
+import com.telberen.client.api.device.doorbell.LinkageAdd;
+import com.telberen.client.api.device.doorbell.LinkageByBellIdGet;
+import com.telberen.client.api.device.doorbell.LinkageByDoorIdGet;
+import com.telberen.client.api.device.doorbell.LinkageDelete;
+import com.telberen.client.api.device.doorbell.LinkedBellTestRing;
+import com.telberen.client.api.device.info.GetPushRemindSwitch;
+import com.telberen.client.api.device.info.SetPushRemindSwitch;
+import com.telberen.client.api.device.list.DeviceBasicListPageGet;
+import com.telberen.client.api.device.list.DeviceDetailsInfoGetByDeviceId;
+import com.telberen.client.api.device.list.DeviceDetailsInfoGetByDeviceIds;
+import com.telberen.client.api.device.manage.DeleteBind;
+import com.telberen.client.api.device.manage.DeviceInfoBind;
+import com.telberen.client.api.device.manage.GetCode;
+import com.telberen.client.api.device.manage.GetDeviceInfoBind;
+import com.telberen.client.api.device.manager.DeviceNameModify;
+import com.telberen.client.api.device.manager.DeviceVersionGet;
+import com.telberen.client.api.device.manager.UserDeviceBind;
+import com.telberen.client.api.device.manager.UserDeviceInfoToBindGet;
+import com.telberen.client.api.device.password.PasswordModify;
+import com.telberen.client.api.device.password.VerifyPassword;
+import com.telberen.client.api.device.time.TimeZoneConfigByDay;
+import com.telberen.client.api.device.time.TimeZoneConfigByWeek;
+import com.telberen.client.api.device.time.TimeZoneQueryByDay;
+import com.telberen.client.api.dmss.manage.UserDeviceAdd;
+import com.telberen.client.api.dmss.manage.UserDeviceDel;
+import com.telberen.client.api.dmss.manage.UserDeviceModify;
+import com.telberen.client.api.dmss.manage.UserDevicesGet;
+import com.telberen.client.api.share.device.DeviceShareGetPlus;
+import com.telberen.client.api.share.device.ShareDeviceAdd;
+import com.telberen.client.api.share.device.ShareDeviceDelete;
+import com.telberen.client.api.things.ap.ExecuteApUpgrade;
+import com.telberen.client.api.things.ap.GetApUpgradeProgress;
+import com.telberen.client.api.things.control.GetGear;
+import com.telberen.client.api.things.control.SetGear;
+import com.telberen.client.api.things.control.StartSiren;
+import com.telberen.client.api.things.control.StopSiren;
+import com.telberen.client.api.things.enable.TransferGetEnable;
+import com.telberen.client.api.things.enable.TransferSetEnable;
+import com.telberen.client.api.things.media.SecretKeyAdd;
+import com.telberen.client.api.things.media.SecretKeyDelete;
+import com.telberen.client.api.things.media.SecretKeyVerify;
+import com.telberen.client.api.things.ptz.PtzMove;
+import com.telberen.client.api.things.record.GetLocalRecordBitmap;
+import com.telberen.client.api.things.record.GetLocalRecords;
+import com.telberen.client.api.transfer.alarm.MotionDetectParamGet;
+import com.telberen.client.api.transfer.alarm.MotionDetectRegionSet;
+import com.telberen.client.api.transfer.alarm.MotionDetectSensitiveSet;
+import com.telberen.client.api.transfer.alarm.MotionDetectStallSet;
+import com.telberen.client.api.transfer.alarm.PirRadiusGet;
+import com.telberen.client.api.transfer.alarm.PirRadiusSet;
+import com.telberen.client.api.transfer.device.AddSound;
+import com.telberen.client.api.transfer.device.BellSoundQuery;
+import com.telberen.client.api.transfer.device.ChannelsSirenStart;
+import com.telberen.client.api.transfer.device.ChannelsSirenStop;
+import com.telberen.client.api.transfer.device.DeleteSound;
+import com.telberen.client.api.transfer.device.LightTimeGet;
+import com.telberen.client.api.transfer.device.LightTimeSet;
+import com.telberen.client.api.transfer.device.SearchLightTimeSectionGet;
+import com.telberen.client.api.transfer.device.SearchLightTimeSectionSet;
+import com.telberen.client.api.transfer.device.SearchLightWorkModeGet;
+import com.telberen.client.api.transfer.device.SearchLightWorkModeSet;
+import com.telberen.client.api.transfer.device.SirenLightsStatusQuery;
+import com.telberen.client.api.transfer.device.StorageCapacityGet;
+import com.telberen.client.api.transfer.device.StorageFormat;
+import com.telberen.client.api.transfer.doorbell.BellMusicConfig;
+import com.telberen.client.api.transfer.doorbell.BellMusicQuery;
+import com.telberen.client.api.transfer.doorbell.MusicVolumeSizeConfig;
+import com.telberen.client.api.transfer.doorbell.MusicVolumeSizeQuery;
+import com.telberen.client.api.transfer.doorbell.ThirdRingTypeQuery;
+import com.telberen.client.api.transfer.doorbell.ThirldRingTypeNotify;
+import com.telberen.client.api.transfer.upgrade.RemoteUpgradePercentGet;
+import com.telberen.client.api.transfer.upgrade.UpgradeExcute;
+import com.telberen.client.api.transfer.upgrade.UpgradePercentGet;
+import com.telberen.client.api.transfer.wifi.WifiCheckAddrGet;
+import com.telberen.client.api.transfer.wifi.WifiCurrentConnectionInfo;
+import com.telberen.client.api.transfer.wifi.WifiInfos;
+import com.telberen.client.api.transfer.wifi.WifiOperate;
+import com.telberen.client.api.user.account.BindEmailOrPhone;
+import com.telberen.client.api.user.account.Cancellation;
+import com.telberen.client.api.user.account.CheckCancellation;
+import com.telberen.client.api.user.account.ExchangeEmailOrPhone;
+import com.telberen.client.api.user.account.ExportAccountInfo;
+import com.telberen.client.api.user.account.ForgetPassword;
+import com.telberen.client.api.user.account.GetLoginHistory;
+import com.telberen.client.api.user.account.GetToken;
+import com.telberen.client.api.user.account.Login;
+import com.telberen.client.api.user.account.Logout;
+import com.telberen.client.api.user.account.ModifyPassword;
+import com.telberen.client.api.user.account.Register;
+import com.telberen.client.api.user.account.ThirdAccountAuth;
+import com.telberen.client.api.user.account.ThirdAccountBindEmailOrPhone;
+import com.telberen.client.api.user.account.UnbindEmailOrPhone;
+import com.telberen.client.api.user.account.UnbindThirdAccount;
+import com.telberen.client.api.user.info.GetUserInfo;
+import com.telberen.client.api.user.info.ModifyUserCountry;
+import com.telberen.client.api.user.info.ModifyUserNickname;
+import com.telberen.client.api.user.info.UpdateUserIcon;
+import com.telberen.client.api.user.push.GetClientPushConfig;
+import com.telberen.client.api.user.push.SetClientPushConfig;
+import com.telberen.client.api.user.push.UpdateClientPushConfig;
+import com.lorreno.opensdk.LCOpenSDK_Api;
+import com.mm.android.mobilecommon.cloud.bean.AccountState;
+import com.mm.android.mobilecommon.entity.ChannelsElement;
+import com.mm.android.mobilecommon.entity.GearInfo;
+import com.mm.android.mobilecommon.entity.HelperSearchResultWrap;
+import com.mm.android.mobilecommon.entity.LightTimeSectionInfo;
+import com.mm.android.mobilecommon.entity.LocalDeviceToCloudEntity;
+import com.mm.android.mobilecommon.entity.MaintainServiceInfo;
+import com.mm.android.mobilecommon.entity.PIRAreaInfo;
+import com.mm.android.mobilecommon.entity.RecReqParams;
+import com.mm.android.mobilecommon.entity.RecordInfo;
+import com.mm.android.mobilecommon.entity.RelateDeviceInfo;
+import com.mm.android.mobilecommon.entity.ResponseMapInfo;
+import com.mm.android.mobilecommon.entity.ServerInfo;
+import com.mm.android.mobilecommon.entity.SoundCameraStatusInfo;
+import com.mm.android.mobilecommon.entity.SubscribeFullBean;
+import com.mm.android.mobilecommon.entity.SummerTimeInfo;
+import com.mm.android.mobilecommon.entity.TimeSlice;
+import com.mm.android.mobilecommon.entity.UpdateAndAdInfo;
+import com.mm.android.mobilecommon.entity.UploadImageInfo;
+import com.mm.android.mobilecommon.entity.UploadInfo;
+import com.mm.android.mobilecommon.entity.UploadRingRequest;
+import com.mm.android.mobilecommon.entity.VerifyEncryptInfo;
+import com.mm.android.mobilecommon.entity.arc.ArcDeviceInfo;
+import com.mm.android.mobilecommon.entity.arc.ArcDeviceReq;
+import com.mm.android.mobilecommon.entity.arc.ArcGetAccessoryStatus;
+import com.mm.android.mobilecommon.entity.arc.ArcPartInfo;
+import com.mm.android.mobilecommon.entity.arc.ArcPartUpgrade;
+import com.mm.android.mobilecommon.entity.arc.ArcPhoneBean;
+import com.mm.android.mobilecommon.entity.arc.ArcSIMNetWorkBean;
+import com.mm.android.mobilecommon.entity.arc.ArcTimeDefenceBean;
+import com.mm.android.mobilecommon.entity.arc.ArcWifiNetWorkBean;
+import com.mm.android.mobilecommon.entity.arc.ArcWiredNetWorkBean;
+import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
+import com.mm.android.mobilecommon.entity.arc.UpdateSmartDevReq;
+import com.mm.android.mobilecommon.entity.arc.mode.ArcSetModeBean;
+import com.mm.android.mobilecommon.entity.cloud.AlarmPartEntity;
+import com.mm.android.mobilecommon.entity.cloud.DeviceAndChannelEntityList;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.entity.device.DHDeviceLite;
+import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
+import com.mm.android.mobilecommon.entity.deviceadd.DeviceBindResult;
+import com.mm.android.mobilecommon.entity.doorbell.DoorInfo;
+import com.mm.android.mobilecommon.entity.doorbell.RelateChimeInfo;
+import com.mm.android.mobilecommon.entity.doorbell.RingsInfo;
+import com.mm.android.mobilecommon.entity.main.UpdatePlatformInfo;
+import com.mm.android.mobilecommon.entity.message.BreakMessageInfo;
+import com.mm.android.mobilecommon.entity.message.BreakMsgBean;
+import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageParams;
+import com.mm.android.mobilecommon.entity.message.UniLinkageMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniPushCenterMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniPushConfigInfo;
+import com.mm.android.mobilecommon.entity.message.UniSystemMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniUserPushMessageInfo;
+import com.mm.android.mobilecommon.entity.message.VideoMessageInfo;
+import com.mm.android.mobilecommon.entity.ring.RingstoneConfig;
+import com.mm.android.mobilecommon.entity.share.CompanyInfo;
+import com.mm.android.mobilecommon.entity.share.DeviceShareInfo;
+import com.mm.android.mobilecommon.entity.share.ShareInfo;
+import com.mm.android.mobilecommon.entity.stream.DeviceStreamConfig;
+import com.mm.android.mobilecommon.entity.stream.DeviceStreamConfigReq;
+import com.mm.android.mobilecommon.entity.things.MotionRegionInfo;
+import com.mm.android.mobilecommon.entity.things.UpgradeInfo;
+import com.mm.android.mobilecommon.entity.things.UpgradeStatusInfo;
+import com.mm.android.mobilecommon.entity.user.AbilityStatusInfo;
+import com.mm.android.mobilecommon.entity.user.AccountCancellationInfo;
+import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
+import com.mm.android.mobilecommon.entity.user.UniClientLoginInfo;
+import com.mm.android.mobilecommon.entity.user.UniImageValidCodeInfo;
+import com.mm.android.mobilecommon.entity.user.UniLoginInfo;
+import com.mm.android.mobilecommon.entity.user.UniUserInfo;
+import com.mm.android.mobilecommon.entity.user.UploadImageBean;
+import com.mm.android.mobilecommon.entity.vto.RoomMemberBean;
+import com.mm.android.mobilecommon.entity.vto.VtoRoomBean;
+import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
+import com.mm.android.mobilecommon.entity.wifi.WifiConfig;
+import com.mm.android.mobilecommon.exception.BusinessException;
+import com.mm.android.mobilecommon.login.LoginModule;
+import com.mm.android.mobilecommon.mm.db.FaceDBCloudInfo;
+import com.mm.android.mobilecommon.utils.JsonUtil;
+import com.mm.android.mobilecommon.utils.LogHelper;
+import com.mm.android.mobilecommon.utils.LogUtil;
+import com.mm.android.mobilecommon.utils.StringUtils;
+import com.mm.android.mobilecommon.utils.TimeUtils;
+import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
+import com.mm.android.mobilecommon.verifylogin.entity.CheckAccountOwnerInfo;
+import com.mm.android.mobilecommon.verifylogin.network.ApiClient;
+import com.mm.android.mobilecommon.verifylogin.network.LogicTPDataAdapter;
+
+import e6.AppContext;
+import app.cloud.CloudServiceApi;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 云服务实现
+ */
+public class CloudServiceImpl implements CloudServiceApi {
+
+    /**
+     * Reads the search light work mode. A null response or missing data raises
+     * BusinessException(9), which is the failure signal used throughout this class.
+     */
+    @Override
+    public ResponseMapInfo fetchResponseMap(String deviceId, int timeout) throws BusinessException {
+        SearchLightWorkModeGet request = new SearchLightWorkModeGet();
+        request.data.deviceId = deviceId;
+
+        SearchLightWorkModeGet.Response response = (SearchLightWorkModeGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toSearchLightWorkModeMap(response.data);
+    }
+
+    /**
+     * Sends SN and SV for binding. Only a null response is checked, and the response data is not
+     * read.
+     */
+    @Override
+    public void notifyAccountChanged(String sn, String sv, int timeout) throws BusinessException {
+        DeviceInfoBind request = new DeviceInfoBind();
+        request.data.SN = sn;
+        request.data.SV = sv;
+
+        DeviceInfoBind.Response response = (DeviceInfoBind.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+    }
+
+    /**
+     * Reads bind information for the device. response.data goes to the converter without a null
+     * check of its own.
+     */
+    @Override
+    public DeviceAddInfo addDeviceWithCode(String deviceId, String deviceCodeModel, String deviceModelName, String imeiCode, String requestId, int timeout) throws BusinessException {
+        LogUtil.d("lyw","userDeviceInfoToBindGet is enter deviceId:"+deviceId+"--deviceCodeModel:"+deviceCodeModel+"--imeiCode:"+imeiCode+"--requestId:"+requestId+"--timeout:"+timeout);
+        UserDeviceInfoToBindGet request = new UserDeviceInfoToBindGet();
+        UserDeviceInfoToBindGet.RequestData data = request.data;
+        data.deviceId = deviceId;
+        data.deviceCodeModel = deviceCodeModel;
+        data.deviceModelName = deviceModelName;
+        data.imeiCode = imeiCode;
+
+        UserDeviceInfoToBindGet.Response response = (UserDeviceInfoToBindGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+
+        return AccountConverter.toBindDeviceAddInfo(response.data);
+    }
+
+    /**
+     * Sends a Logout request for clientPushId. A null response returns false instead of throwing,
+     * and any other response returns true.
+     */
+    @Override
+    public boolean checkAccountBound(String clientPushId, int timeout) throws BusinessException {
+        Logout request = new Logout();
+        request.data.clientPushId = clientPushId;
+        Logout.Response response = (Logout.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        return response != null;
+    }
+
+    /**
+     * Sends a share-delete request for the device or channel.
+     */
+    @Override
+    public boolean shareDevices(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
+        ShareDeviceDelete request = new ShareDeviceDelete();
+        request.data.deviceId = deviceId;
+
+        // channelId is sent only when non-empty.
+        if (!TextUtils.isEmpty(channelId)){
+            request.data.channelId = channelId;
+        }
+
+        // shareInfos is sent only when non-empty, so a null list and an empty list produce the
+        // same request. Each ShareInfo contributes its account, account type and functions.
+        if (shareInfos != null && !shareInfos.isEmpty()){
+            List<ShareDeviceDelete.RequestData.ShareInfosElement> list = new ArrayList<>();
+            ShareDeviceDelete.RequestData.ShareInfosElement element;
+            for (ShareInfo shareInfo : shareInfos) {
+                element = new ShareDeviceDelete.RequestData.ShareInfosElement();
+                element.account = shareInfo.getAccount();
+                element.accountType = shareInfo.getAccountType();
+                element.functions = shareInfo.getFunctions();
+                list.add(element);
+            }
+            request.data.shareInfos = list;
+        }
+        ShareDeviceDelete.Response response = (ShareDeviceDelete.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean updateCloudStatus(String s, String s1, String s2, int i, int i1, int i2) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public String buildDeviceListToken(List<DeviceEntity> list, String s, String s1, String s2, String s3, int i) throws BusinessException {
+        return null;
+    }
+
+    /**
+     * 解绑邮箱或手机号
+     * @param accountInfo 解绑账号信息
+     * @param timeout 接口超时时间
+     */
+    @Override
+    public boolean bindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+        UnbindEmailOrPhone request = new UnbindEmailOrPhone();
+        request.data.type = accountInfo.getAccountType().type;
+        request.data.account = accountInfo.getAccount();
+        request.data.validCode = accountInfo.getValideCode();
+        UnbindEmailOrPhone.Response response = (UnbindEmailOrPhone.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Sets the device time zone using day-based rules.
+     */
+    @Override
+    public boolean verifyPhoneNumber(String deviceId, String areaIndex, String timeZone, String beginSunTime, String endSunTime, int timeout) throws BusinessException {
+        TimeZoneConfigByDay request = new TimeZoneConfigByDay();
+        TimeZoneConfigByDay.RequestData data = request.data;
+        data.deviceId = deviceId;
+        data.areaIndex = areaIndex;
+        data.timeZone = timeZone;
+        // Daylight begin and end are sent only as a pair. If either is empty or null, neither is
+        // sent.
+        if (!TextUtils.isEmpty(beginSunTime) && !TextUtils.isEmpty(endSunTime)){
+            request.data.beginSunTime = beginSunTime;
+            request.data.endSunTime = endSunTime;
+        }
+        TimeZoneConfigByDay.Response response = (TimeZoneConfigByDay.Response)ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean unbindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+        BindEmailOrPhone request = new BindEmailOrPhone();
+        request.data.type = accountInfo.getAccountType().type;
+        request.data.account = accountInfo.getAccount();
+        request.data.validCode = accountInfo.getValideCode();
+        BindEmailOrPhone.Response response = (BindEmailOrPhone.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public SummerTimeInfo getSummerTimeInfo(String deviceId, int timeout) throws BusinessException {
+        TimeZoneQueryByDay request = new TimeZoneQueryByDay();
+        request.data.deviceId = deviceId;
+        TimeZoneQueryByDay.Response response = (TimeZoneQueryByDay.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toSummerTimeInfo(response.data);
+    }
+
+    @Override
+    public boolean updateDeviceRecordPolicy(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean setDeviceAlarmEnabled(String s, String s1, String s2, int i, int i1) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Starts a device upgrade from packageUrl. A null response or missing data raises
+     * BusinessException(9).
+     */
+    @Override
+    public boolean deleteChannelShare(String deviceId, String packageUrl, int timeout) throws BusinessException {
+        UpgradeExcute request = new UpgradeExcute();
+        request.data.deviceId = deviceId;
+        request.data.content.packageUrl = packageUrl;
+        UpgradeExcute.Response response = (UpgradeExcute.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public DeviceShareInfo getDeviceShareInfo(String deviceId, String channelId, int timeout) throws BusinessException {
+        DeviceShareGetPlus request = new DeviceShareGetPlus();
+        request.data.channelId = channelId;
+        request.data.deviceId = deviceId;
+        DeviceShareGetPlus.Response response = (DeviceShareGetPlus.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toDeviceShareInfo(response.data);
+    }
+
+    @Override
+    public boolean updateShareMembers(String s, String s1, String s2, String s3, List<String> list, List<String> list1, int i) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Builds the system message from the response. The time string goes through
+     * TimeUtils.getResponseStamp, and the other fields are copied as they are.
+     */
+    @Override
+    public UniSystemMessageInfo getSystemMessage(long messageId, int timeout) throws BusinessException {
+        GetSystemMessageDetail request = new GetSystemMessageDetail();
+        request.data.msgId = messageId;
+        GetSystemMessageDetail.Response response = (GetSystemMessageDetail.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        UniSystemMessageInfo systemMessageInfo = new UniSystemMessageInfo();
+        systemMessageInfo.setId(response.data.msgId);
+        systemMessageInfo.setTitle(response.data.title);
+        systemMessageInfo.setContent(response.data.content);
+        systemMessageInfo.setImgURL(response.data.imgUrl);
+        systemMessageInfo.setURL(response.data.url);
+        systemMessageInfo.setTime(TimeUtils.getResponseStamp(response.data.time));
+        return systemMessageInfo;
+    }
+
+    /**
+     * Resets the password with the valid code.
+     */
+    @Override
+    public boolean checkAccountValidity(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+        ForgetPassword request = new ForgetPassword();
+        request.data.type = accountInfo.getAccountType().type;
+        request.data.account = accountInfo.getAccount();
+        request.data.validCode = accountInfo.getValideCode();
+        request.data.password = accountInfo.getPassword();
+        ForgetPassword.Response response = (ForgetPassword.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setDeviceTimeZone(String deviceId, String channelId, int stall, int timeout) throws BusinessException {
+        MotionDetectStallSet request = new MotionDetectStallSet();
+        request.data.deviceId = deviceId;
+        request.data.channelId = channelId;
+        request.data.content.stall = stall;
+        MotionDetectStallSet.Response response = (MotionDetectStallSet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Writes the push remind switch for the channel.
+     */
+    @Override
+    public boolean setDeviceSwitchState(String deviceId, String channelId, boolean enable, int timeout) throws BusinessException {
+        SetPushRemindSwitch request = new SetPushRemindSwitch();
+        request.data.deviceId = deviceId;
+        request.data.channelId = channelId;
+        request.data.enable = enable;
+        SetPushRemindSwitch.Response response = (SetPushRemindSwitch.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public List<ArcDeviceInfo> queryArcDevices(List<ArcDeviceReq> list, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public Boolean confirmPrivacyConsent(Boolean aBoolean, String s, String s1, String s2) throws BusinessException {
+        return true;
+    }
+
+    /**
+     * Returns the current push remind switch. Missing data raises BusinessException(9) rather than
+     * reading as false.
+     */
+    @Override
+    public boolean removeDeviceShare(String deviceId, String channelId, int timeout) throws BusinessException {
+        GetPushRemindSwitch request = new GetPushRemindSwitch();
+        request.data.deviceId = deviceId;
+        request.data.channelId = channelId;
+        GetPushRemindSwitch.Response response = (GetPushRemindSwitch.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return response.data.enable;
+    }
+
+    /**
+     * Week-based variant of the time zone setting. Unlike the day-based one, it always sends both
+     * daylight times as given, even when empty or null.
+     */
+    @Override
+    public boolean updateDeviceOwner(String deviceId, String areaIndex, String timeZone, String beginSunTime, String endSunTime, int timeout) throws BusinessException {
+        TimeZoneConfigByWeek request = new TimeZoneConfigByWeek();
+        TimeZoneConfigByWeek.RequestData data = request.data;
+        data.deviceId = deviceId;
+        data.areaIndex = areaIndex;
+        data.timeZone = timeZone;
+        data.beginSunTime = beginSunTime;
+        data.endSunTime = endSunTime;
+        TimeZoneConfigByWeek.Response response = (TimeZoneConfigByWeek.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+
+    @Override
+    public boolean setCloudRecordEnabled(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public ArcSetModeBean getArcSetMode(String s, String s1, String s2, String s3, String s4, List<Integer> list, int i) throws BusinessException {
+        return null;
+    }
+
+    /**
+     * Returns the music volume percent from the response.
+     */
+    @Override
+    public int getDeviceStatusCode(String deviceId, int timeout) throws BusinessException {
+        MusicVolumeSizeQuery request = new MusicVolumeSizeQuery();
+        request.data.deviceId = deviceId;
+        MusicVolumeSizeQuery.Response response = (MusicVolumeSizeQuery.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return response.data.percent;
+    }
+
+    @Override
+    public int getDeviceVersionCode(String s, String s1, String s2, String s3, int i) throws BusinessException {
+        return 0;
+    }
+
+    @Override
+    public WifiConfig getWifiConfig(String deviceId, int timeout) throws BusinessException {
+        WifiInfos request = new WifiInfos();
+        request.data.deviceId = deviceId;
+        WifiInfos.Response response = (WifiInfos.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toWifiConfig(response);
+    }
+
+    /**
+     * Copies all three cancellation flags: bound devices, shared devices and open-platform user. A
+     * null response or missing data raises BusinessException(9).
+     */
+    @Override
+    public AccountCancellationInfo getCancellationStatus(int timeout) throws BusinessException {
+        CheckCancellation request = new CheckCancellation();
+        CheckCancellation.Response response = (CheckCancellation.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        AccountCancellationInfo accountCancellationInfo = new AccountCancellationInfo();
+        accountCancellationInfo.setHasBindDev(response.data.bHaveBindDev);
+        accountCancellationInfo.setHasShareDev(response.data.bHaveShareDev);
+        accountCancellationInfo.setOpenPlatformUser(response.data.bOpenUser);
+        return accountCancellationInfo;
+    }
+
+    @Override
+    public RoomMemberBean getRoomMember(String s, int timeout) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public boolean deleteRoomMember(String oldPassword, String newPassword, int timeout) throws BusinessException {
+        ModifyPassword request = new ModifyPassword();
+        request.data.oldPassword = oldPassword;
+        request.data.newPassword = newPassword;
+        ModifyPassword.Response response = (ModifyPassword.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public CurWifiInfo getCurrentWifi(String deviceId, int timeout) throws BusinessException {
+        WifiCurrentConnectionInfo request = new WifiCurrentConnectionInfo();
+        request.data.deviceId = deviceId;
+        WifiCurrentConnectionInfo.Response response = (WifiCurrentConnectionInfo.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toCurWifiInfo(response);
+    }
+
+    @Override
+    public boolean setChannelSubscriptions(String deviceId, List<Integer> channels, int timeout) throws BusinessException {
+        ChannelsSirenStop request = new ChannelsSirenStop();
+        request.data.deviceId = deviceId;
+        request.data.content.channels = channels;
+        ChannelsSirenStop.Response response = (ChannelsSirenStop.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Changes the device password. Missing response data raises BusinessException(9).
+     */
+    @Override
+    public boolean updateDeviceLocation(String deviceId, String username, String oldPassword, String newPassword, int timeout) throws BusinessException {
+        PasswordModify request = new PasswordModify();
+        request.data.deviceId = deviceId;
+        request.data.username = username;
+        request.data.oldPassword = oldPassword;
+        request.data.newPassword = newPassword;
+        PasswordModify.Response response = (PasswordModify.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean updateDeviceAlias(String s, String s1, String s2, String s3, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean setPushEnabled(String nickname, int timeout) throws BusinessException {
+        ModifyUserNickname request = new ModifyUserNickname();
+        request.data.nickname = nickname;
+        ModifyUserNickname.Response response = (ModifyUserNickname.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public SubscribeFullBean getSubscribeDetail(String s, String s1, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public boolean updateDeviceUserInfo(String s, String s1, String s2, String s3, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean updateDeviceSecurity(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Sends through CloudRequestSender with whatever setup and access key it last received. Unlike
+     * the other sender calls here, it calls neither setup nor setAccessKey first. A null response
+     * or missing data raises BusinessException(9).
+     */
+    @Override
+    public CheckAccountOwnerInfo checkAccountOwner(String account, String areaCode, String s, int timeout) throws BusinessException {
+        CheckAccountOwner request = new CheckAccountOwner();
+        CheckAccountOwner.RequestData data = request.data;
+        data.account = account;
+        data.areaCode = areaCode;
+        CheckAccountOwner.Response response = (CheckAccountOwner.Response) CloudRequestSender.getSender().send(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        CheckAccountOwnerInfo info = new CheckAccountOwnerInfo();
+        info.setUpgradeable(response.data.upgradeable);
+        info.setImouRegister(response.data.imouRegister);
+        info.setNotExist(response.data.isNotExist);
+        return info;
+    }
+
+    @Override
+    public boolean modifyDevicePassword(String s, String s1, String s2, int i, String s3, int i1) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean verifyAccountPassword(String s, String s1, String s2, int i) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * count sets how many login history entries are requested. A null response or missing data
+     * raises BusinessException(9).
+     */
+    @Override
+    public List<UniClientLoginInfo> getClientLoginList(int count, int timeout) throws BusinessException {
+        GetLoginHistory request = new GetLoginHistory();
+        request.data.count = count;
+        GetLoginHistory.Response response = (GetLoginHistory.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toClientLoginInfos(response);
+    }
+
+    /**
+     * The second argument is sent as SSID and the third as BSSID, followed by the link and the
+     * password.
+     */
+    @Override
+    public boolean resetDevicePassword(String deviceId, String s, String s1, String link, String password, int timeout) throws BusinessException {
+        WifiOperate request = new WifiOperate();
+        WifiOperate.RequestData data = request.data;
+        data.deviceId = deviceId;
+        data.content.BSSID = s1;
+        data.content.SSID = s;
+        data.content.link = link;
+        data.content.password = password;
+        WifiOperate.Response response = (WifiOperate.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public List<MaintainServiceInfo> getMaintainServices(int timeout) throws BusinessException {
+        return null;
+    }
+
+    /**
+     * Reads one enable switch of the given type. A missing or empty enable value raises
+     * BusinessException(9). Otherwise only the exact string "on" returns true, and every other
+     * value returns false.
+     */
+    @Override
+    public boolean setDeviceNotify(String deviceId, String channelId, String type, int timeout) throws BusinessException {
+        TransferGetEnable request = new TransferGetEnable();
+        TransferGetEnable.RequestData data = request.data;
+        data.deviceId = deviceId;
+        data.channelId = channelId;
+        data.type = type;
+        TransferGetEnable.Response response = (TransferGetEnable.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null || TextUtils.isEmpty(response.data.enable)){
+            throw new BusinessException(9);
+        }
+        return "on".equals(response.data.enable);
+    }
+
+    /**
+     * A response without deviceList raises BusinessException(9) rather than returning an empty
+     * list.
+     */
+    @Override
+    public List<LocalDeviceToCloudEntity> getLocalDeviceBindings(int timeout) throws BusinessException {
+        UserDevicesGet request = new UserDevicesGet();
+        UserDevicesGet.Response response = (UserDevicesGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null || response.data.deviceList == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toLocalDeviceEntities(response);
+    }
+
+    @Override
+    public UniUserInfo getUserInfo2(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+        ThirdAccountBindEmailOrPhone request = new ThirdAccountBindEmailOrPhone();
+        request.data.type = accountInfo.getAccountType().type;
+        request.data.account = accountInfo.getAccount();
+        request.data.validCode = accountInfo.getValideCode();
+        ThirdAccountBindEmailOrPhone.Response response = (ThirdAccountBindEmailOrPhone.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toThirdBindUserInfo(response);
+    }
+
+    @Override
+    public ResponseMapInfo fetchSecondaryResponseMap(String deviceId, int timeout) throws BusinessException {
+        LightTimeGet request = new LightTimeGet();
+        request.data.deviceId = deviceId;
+        LightTimeGet.Response response = (LightTimeGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toLightTimeMap(response.data);
+    }
+
+    /**
+     * Deletes cloud records by id. Each RecordInfo contributes its id and region. recordInfos must
+     * not be null, because the for-each loop would throw NullPointerException. An empty list sends
+     * no records.
+     */
+    @Override
+    public boolean saveRecordInfos(List<RecordInfo> recordInfos, String deviceId, String channelId, String type, int timeout) throws BusinessException {
+        DeleteCloudRecordByRecordIds request = new DeleteCloudRecordByRecordIds();
+        for (RecordInfo info : recordInfos){
+            DeleteCloudRecordByRecordIds.RequestData.RecordsElement recordInfo = new DeleteCloudRecordByRecordIds.RequestData.RecordsElement();
+            recordInfo.recordId = info.getId();
+            recordInfo.region = info.getRegion();
+            request.data.records.add(recordInfo);
+        }
+        request.data.deviceId = deviceId;
+        request.data.channelId = channelId;
+        request.data.type = type;
+        DeleteCloudRecordByRecordIds.Response response = (DeleteCloudRecordByRecordIds.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Maps each returned service to a ServerInfo, copying type, host as ip, and port. The order of
+     * the services list is kept.
+     */
+    @Override
+    public List<ServerInfo> getServerList(int timeout) throws BusinessException {
+        GetServerConfig request = new GetServerConfig();
+        request.data.type = "";
+        GetServerConfig.Response response = (GetServerConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        List<ServerInfo> serverInfos = new ArrayList<>();
+        for (int i = 0; i < response.data.services.size(); i++){
+            ServerInfo serverInfo = new ServerInfo();
+            serverInfo.setType(response.data.services.get(i).type);
+            serverInfo.setIp(response.data.services.get(i).host);
+            serverInfo.setPort(response.data.services.get(i).port);
+            serverInfos.add(serverInfo);
+        }
+        return serverInfos;
+    }
+
+    /**
+     * Deletes channel alarm messages within the given time range.
+     */
+    @Override
+    public boolean updateDeviceServer(String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException {
+        DeleteDeviceAlarmMessageByTime request = new DeleteDeviceAlarmMessageByTime();
+        request.data.beginTime = beginTime;
+        request.data.endTime = endTime;
+        request.data.channelId = channelId;
+        request.data.deviceId = deviceId;
+        DeleteDeviceAlarmMessageByTime.Response response = (DeleteDeviceAlarmMessageByTime.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * The shared CloudRequestSender is set up and given the access key on every call before send,
+     * with s as the sixth setup argument. The same three steps, in the same order, appear in every
+     * sender call in this class except checkAccountOwner.
+     */
+    @Override
+    public List<HelperSearchResultWrap> searchHelperResults(String language, String keywordName, String s, int timeout) throws BusinessException {
+        GetKeywordQueryNum request = new GetKeywordQueryNum();
+        request.data.language = language;
+        request.data.keywordName = keywordName;
+        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", s, 1);
+        CloudRequestSender.getSender().setAccessKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
+        GetKeywordQueryNum.Response response = (GetKeywordQueryNum.Response) CloudRequestSender.getSender().send(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return ResponseConverter.toHelperSearchResults(response.data.itemName);
+    }
+
+    /**
+     * keywordName is sent only when it is non-null and non-empty. The highlighted item name from
+     * the response is returned.
+     */
+    @Override
+    public String getShareLink(String language, String itemName, String keywordName, String s, int timeout) throws BusinessException {
+        SetKeywordHighLight request = new SetKeywordHighLight();
+        request.data.itemName = itemName;
+        request.data.language = language;
+        if (StringUtils.notNullNorEmpty(keywordName)){
+            request.data.keywordName = keywordName;
+        }
+        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", s, 1);
+        CloudRequestSender.getSender().setAccessKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
+        SetKeywordHighLight.Response response = (SetKeywordHighLight.Response) CloudRequestSender.getSender().send(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return response.data.itemName;
+    }
+
+    /**
+     * Returns the ring type from the response.
+     */
+    @Override
+    public int getDeviceCount(String deviceId, int timeout) throws BusinessException {
+        ThirdRingTypeQuery request = new ThirdRingTypeQuery();
+        request.data.deviceId = deviceId;
+        ThirdRingTypeQuery.Response response = (ThirdRingTypeQuery.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return response.data.type;
+    }
+
+    @Override
+    public boolean updateCloudAccount(String s, String s1, String s2, String s3, String s4, String s5, int i) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Builds the user push message. The time string goes through TimeUtils.getResponseStamp.
+     */
+    @Override
+    public UniUserPushMessageInfo getUserPushMessage(long messageId, int timeout) throws BusinessException {
+        GetUserPushMessageDetail request = new GetUserPushMessageDetail();
+        request.data.msgId = messageId;
+        GetUserPushMessageDetail.Response response = (GetUserPushMessageDetail.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response ==null){
+            throw new BusinessException(9);
+        }
+        UniUserPushMessageInfo userPushMessageInfo = new UniUserPushMessageInfo();
+        userPushMessageInfo.setId(response.data.msgId);
+        userPushMessageInfo.setTitle(response.data.title);
+        userPushMessageInfo.setContent(response.data.content);
+        userPushMessageInfo.setType(response.data.type);
+        userPushMessageInfo.setTime(TimeUtils.getResponseStamp(response.data.time));
+        return userPushMessageInfo;
+    }
+
+    /**
+     * Requests account cancellation. The result fills only the bound-device and open-platform
+     * flags. Unlike getCancellationStatus, the shared-device flag is not set here.
+     */
+    @Override
+    public AccountCancellationInfo requestAccountCancellation(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+        Cancellation request = new Cancellation();
+        request.data.type = accountInfo.getAccountType().type;
+        request.data.account = accountInfo.getAccount();
+        request.data.validCode = accountInfo.getValideCode();
+        // areaCode is sent only when non-empty.
+        if (!TextUtils.isEmpty(accountInfo.getAreaCode())){
+            request.data.areaCode = accountInfo.getAreaCode();
+        }
+        Cancellation.Response response = (Cancellation.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        AccountCancellationInfo accountCancellationInfo = new AccountCancellationInfo();
+        accountCancellationInfo.setHasBindDev(response.data.bHaveBindDev);
+        accountCancellationInfo.setOpenPlatformUser(response.data.bOpenUser);
+        return accountCancellationInfo;
+    }
+
+    @Override
+    public BreakMsgBean getBreakMessage(String s, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public DeviceAddInfo getDeviceAddInfo(String s, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public boolean unbindLoginAccount(UniAccountUniversalInfo account, int timeout) throws BusinessException {
+        ExportAccountInfo request = new ExportAccountInfo();
+        request.data.type = account.getAccountType().type;
+        request.data.account = account.getAccount();
+        request.data.validCode = account.getValideCode();
+        ExportAccountInfo.Response response = (ExportAccountInfo.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean deleteMessagesByIds(List<Long> msgIds, int timeout) throws BusinessException {
+        DeleteVideoMessage request = new DeleteVideoMessage();
+        request.data.msgIds = msgIds;
+        DeleteVideoMessage.Response response = (DeleteVideoMessage.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * The anonymous TypeToken subclass keeps List<DoorInfo> available at runtime. Passing a raw
+     * List type instead would make Gson fill the list with generic maps rather than DoorInfo
+     * objects.
+     */
+    @Override
+    public List<DoorInfo> getDoorList(String bellId, int timeout) throws BusinessException {
+        LinkageByBellIdGet request = new LinkageByBellIdGet();
+        request.data.bellId = bellId;
+        LinkageByBellIdGet.Response response = (LinkageByBellIdGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return (List<DoorInfo>) AccountConverter.convertByJson(response.data.infos, new TypeToken<List<DoorInfo>>() {}.getType());
+    }
+
+    @Override
+    public String buildStreamConfigToken(DeviceStreamConfigReq configReq, int timeout) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public ArcSIMNetWorkBean getSimNetworkInfo(String s, String s1, String s2, int i) throws BusinessException {
+        return null;
+    }
+
+    /**
+     * Links the listed bells to the door.
+     */
+    @Override
+    public boolean setDeviceGroups(String doorId, List<String> bellIds, int timeout) throws BusinessException {
+        LinkageAdd request = new LinkageAdd();
+        request.data.doorId = doorId;
+        request.data.bellIds = bellIds;
+        LinkageAdd.Response response = (LinkageAdd.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Deletes the sound entry at index for the given relation type, which is sent by its enum
+     * name.
+     */
+    @Override
+    public boolean setDeviceRelation(Device.RelateType relateType, String deviceId, String chan, int index, int timeout) throws BusinessException {
+        DeleteSound request = new DeleteSound();
+        request.data.deviceId = deviceId;
+        request.data.content.index = index;
+        request.data.content.relateType = relateType.name();
+        // When chan is non-empty, sn is set to deviceId and chan is sent with it. When chan is
+        // empty, both fields stay unset. The same rule is used by the bell sound query, music
+        // config and sound upload below.
+        if (!TextUtils.isEmpty(chan)){
+            request.data.content.sn = deviceId;
+            request.data.content.chan = chan;
+        }
+        DeleteSound.Response response = (DeleteSound.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean updateDeviceTimeSchedule(String s, String s1, String s2, String s3, int i, boolean b, int i1) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public ArrayList<ArcPhoneBean> getArcPhoneList(String s, String s1, String s2, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public UpgradeInfo getUpgradeInfo(String deviceId, int timeout) throws BusinessException {
+        DeviceVersionGet request = new DeviceVersionGet();
+        request.data.deviceId = deviceId;
+        DeviceVersionGet.Response response = (DeviceVersionGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        LogUtil.d("lyw","deviceVersionGet response:"+response+"--"+response.data);
+        UpgradeInfo upgradeInfo = new UpgradeInfo();
+        upgradeInfo.setCurrentVersion(response.data.version);
+        upgradeInfo.setCanBeUpgrade(response.data.canBeUpgrade);
+        // Description, package URL and target version are copied only when canBeUpgrade is true.
+        // Otherwise they stay unset, and only the current version and the flag are filled.
+        if (response.data.canBeUpgrade){
+            upgradeInfo.setUpgradeDescription(response.data.upgradeInfo.description);
+            upgradeInfo.setUpgradeUrl(response.data.upgradeInfo.packageUrl);
+            upgradeInfo.setUpgradeVersion(response.data.upgradeInfo.version);
+        }
+        return upgradeInfo;
+    }
+
+    /**
+     * Reads accessory alarm messages, bounded by time and alarm id, at most count entries.
+     */
+    @Override
+    public List<UniAlarmMessageInfo> getAlarmMessages(String deviceId, String apId, String beginTime, String endTime, long beginAlarmId, long endAlarmId, int count, int timeout) throws BusinessException {
+        GetApAlarmMessage request = new GetApAlarmMessage();
+        request.data.deviceId = deviceId;
+        request.data.apId = apId;
+        request.data.beginTime = beginTime;
+        request.data.endTime = endTime;
+        request.data.beginAlarmId = beginAlarmId;
+        request.data.endAlarmId = endAlarmId;
+        request.data.count = count;
+        GetApAlarmMessage.Response response = (GetApAlarmMessage.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toApAlarmMessages(response);
+    }
+
+    @Override
+    public List<VtoRoomBean> getVtoRooms(String s, String s1, String s2, int i, int i1, String s3, int i2, int i3) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public boolean updateDeviceSetting(String s, String s1, String s2, String s3, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean setDeviceVolume(String deviceId, int index, int timeout) throws BusinessException {
+        SearchLightWorkModeSet request = new SearchLightWorkModeSet();
+        request.data.deviceId = deviceId;
+        // index is sent as its decimal string, for example 3 becomes "3".
+        request.data.content.index = String.valueOf(index);
+        SearchLightWorkModeSet.Response response = (SearchLightWorkModeSet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Sends the third-party unbind by account type and auth code.
+     */
+    @Override
+    public boolean bindThirdAccount(UniAccountUniversalInfo.ThirdAccountType accountType, String authCode, int timeout) throws BusinessException {
+        UnbindThirdAccount request = new UnbindThirdAccount();
+        request.data.type = accountType.type;
+        request.data.authCode = authCode;
+        UnbindThirdAccount.Response response = (UnbindThirdAccount.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Deletes accessory alarm messages within the given time range.
+     */
+    @Override
+    public boolean unbindDeviceAccount(String deviceId, String apId, String beginTime, String endTime, int timeout) throws BusinessException {
+        DeleteApAlarmMessageByTime request = new DeleteApAlarmMessageByTime();
+        request.data.apId = apId;
+        request.data.deviceId = deviceId;
+        request.data.beginTime = beginTime;
+        request.data.endTime = endTime;
+        DeleteApAlarmMessageByTime.Response response = (DeleteApAlarmMessageByTime.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Requests an upgrade of accessory apId from packageUrl. A null response returns false instead
+     * of throwing, and any other response returns true.
+     */
+    @Override
+    public boolean checkDeviceAccess(String deviceId, String apId, String packageUrl, int timeout) throws BusinessException {
+        ExecuteApUpgrade request = new ExecuteApUpgrade();
+        request.data.deviceId = deviceId;
+        request.data.apId = apId;
+        request.data.packageUrl = packageUrl;
+        ExecuteApUpgrade.Response response = (ExecuteApUpgrade.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        return response != null ? true : false;
+    }
+
+    @Override
+    public boolean updateDeviceConfig(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean updateDeviceCredential(String s, String s1, String s2, String s3, String s4, boolean b, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean setDeviceWakeup(String s, String s1, String s2, boolean b, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public List<ArcWifiNetWorkBean> getArcWifiList(String s, String s1, String s2, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public List<GearInfo> getGearInfoList(String deviceId, List<String> type, int timeout) throws BusinessException {
+        GetGear request = new GetGear();
+        request.data.deviceId = deviceId;
+        request.data.type = type;
+        GetGear.Response response = (GetGear.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toGearInfos(response.data);
+    }
+
+    /**
+     * Queries cloud records for one channel within a time window, at most getCount entries of
+     * getType. recordId is sent as -1L on every call, whatever the params hold.
+     */
+    @Override
+    public List<RecordInfo> queryRecords(RecReqParams recReqParams, int timeout) throws BusinessException {
+        QueryCloudRecords request = new QueryCloudRecords();
+        request.data.deviceId = recReqParams.getDeviceSn();
+        request.data.channelId = recReqParams.getChannelNum() + "";
+        request.data.localBeginTime = TimeUtils.getNewRequestTime(recReqParams.getStartTime());
+        request.data.localEndTime = TimeUtils.getNewRequestTime(recReqParams.getEndTime());
+        request.data.recordId = -1L;
+        request.data.count = recReqParams.getCount();
+        request.data.type = recReqParams.getType();
+        LogUtil.d("SaasService", "recordId=" + recReqParams.getRecordId());
+        QueryCloudRecords.Response response = (QueryCloudRecords.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toCloudRecordInfos(response.data.records, recReqParams);
+    }
+
+    @Override
+    public boolean setDeviceNotifyEnabled(String s, String s1, String s2, boolean b, int i) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Returns the device upgrade percent and status. The version is not copied.
+     */
+    @Override
+    public UpgradeStatusInfo getUpgradeStatus(String deviceId, int timeout) throws BusinessException {
+        UpgradePercentGet request = new UpgradePercentGet();
+        request.data.deviceId = deviceId;
+        UpgradePercentGet.Response response = (UpgradePercentGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null ||response.data == null){
+            throw new BusinessException(9);
+        }
+        UpgradeStatusInfo upgradeStatusInfo = new UpgradeStatusInfo();
+        upgradeStatusInfo.setPercent(response.data.percent);
+        upgradeStatusInfo.setStatus(response.data.status);
+        return upgradeStatusInfo;
+    }
+
+    /**
+     * Sends one request element per param, carrying the device id, channel ids and accessory ids.
+     * params must not be null.
+     */
+    @Override
+    public List<UniChannelLatestMessageInfo> getChannelLatestMessages(List<UniChannelLatestMessageParams> params, int timeout) throws BusinessException {
+        GetDeviceLatestAlarmMessage request = new GetDeviceLatestAlarmMessage();
+        GetDeviceLatestAlarmMessage.RequestData.DeviceListElement deviceListElement;
+        ArrayList<GetDeviceLatestAlarmMessage.RequestData.DeviceListElement> list = new ArrayList<>();
+        for (UniChannelLatestMessageParams param : params) {
+            deviceListElement = new GetDeviceLatestAlarmMessage.RequestData.DeviceListElement();
+            deviceListElement.deviceId = param.getDeviceId();
+            deviceListElement.channelIds = param.getChannelIds();
+            deviceListElement.apIds = param.getApIds();
+            list.add(deviceListElement);
+        }
+        request.data.deviceList = list;
+
+        GetDeviceLatestAlarmMessage.Response response = (GetDeviceLatestAlarmMessage.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toChannelLatestMessages(response);
+    }
+
+    /**
+     * Asks for the month's local record bitmap. A null event type is sent as "", and the bitmap
+     * string is turned into the boolean array by AccountConverter.toBitmapFlags.
+     */
+    @Override
+    public boolean[] queryRecordEvents(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType recordEventType, int timeout) throws BusinessException {
+        GetLocalRecordBitmap request = new GetLocalRecordBitmap();
+        request.data.deviceId = deviceId;
+        request.data.channelId = channelId;
+        request.data.year = year;
+        request.data.month = month;
+        request.data.type = recordEventType == null ? "" : recordEventType.getDescription();
+
+        GetLocalRecordBitmap.Response response = (GetLocalRecordBitmap.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toBitmapFlags(response.data.bitmap);
+    }
+
+    /**
+     * Sends a Login request that carries timezoneOffset and converts the returned user info.
+     */
+    @Override
+    public UniUserInfo updateUserLocation(int timezoneOffset, double longitude, double latitude, boolean locationSwitch, int timeout) throws BusinessException {
+        Login request = new Login();
+        request.data.timezoneOffset = timezoneOffset;
+        Login.Response response = (Login.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toLoginUserInfo(response);
+    }
+
+    @Override
+    public boolean updateAccountEmail(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Converts the linkage list through Gson with a TypeToken, for the same element-type reason as
+     * getDoorList. Each chime then gets doorId as its doorbell id. A null result from the
+     * converter is returned as null, not as an empty list.
+     */
+    @Override
+    public List<RelateChimeInfo> getRelatedChimes(String doorId, int timeout) throws BusinessException {
+        LinkageByDoorIdGet request = new LinkageByDoorIdGet();
+        request.data.doorId = doorId;
+        LinkageByDoorIdGet.Response response = (LinkageByDoorIdGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        List<RelateChimeInfo> list = (List<RelateChimeInfo>) AccountConverter.convertByJson(response.data.infos, new TypeToken<List<RelateChimeInfo>>() {}.getType());
+        if (list != null){
+            for (RelateChimeInfo chimeInfo : list) {
+                chimeInfo.setDoorbellId(doorId);
+            }
+        }
+        return list;
+    }
+
+    @Override
+    public boolean verifyAccountEmail(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Pages video messages for the channel, count entries starting at startMsgId.
+     */
+    @Override
+    public List<VideoMessageInfo> getVideoMessages(long startMsgId, String deviceId, String channelId, int count, int timeout) throws BusinessException {
+        GetVideoMessageList request = new GetVideoMessageList();
+        request.data.msgId = startMsgId;
+        request.data.count = count;
+        request.data.channelId = channelId;
+        request.data.deviceId = deviceId;
+        GetVideoMessageList.Response response = (GetVideoMessageList.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toVideoMessages(response);
+    }
+
+    @Override
+    public boolean updateSimNetwork(String s, String s1, String s2, ArcSIMNetWorkBean arcSIMNetWorkBean, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean updateDeviceInfo(String s, String s1, String s2, String s3, String s4, String s5, String s6, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public PIRAreaInfo getPirAreaInfo(String deviceId, int timeout) throws BusinessException {
+        PirRadiusGet request = new PirRadiusGet();
+        request.data.deviceId = deviceId;
+        PirRadiusGet.Response response = (PirRadiusGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toPirAreaInfo(response);
+    }
+
+    @Override
+    public ArrayList<AreaRoomBean> getAreaRooms(String s, String s1, String s2, int i) throws BusinessException {
+        return null;
+    }
+
+    /**
+     * Registers with the account, password, country and area code.
+     */
+    @Override
+    public boolean bindAccountEmail(UniAccountUniversalInfo accountInfo, String country, int timeout) throws BusinessException {
+        Register request = new Register();
+        request.data.type = accountInfo.getAccountType().type;
+        request.data.account = accountInfo.getAccount();
+        request.data.validCode = accountInfo.getValideCode();
+        request.data.password = accountInfo.getPassword();
+        request.data.country = country;
+        request.data.areaCode = accountInfo.getAreaCode();
+        Register.Response response = (Register.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean checkDeviceOnline(String s, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public Boolean checkAccountsExist(List<String> list, String s) throws BusinessException {
+        return true;
+    }
+
+    @Override
+    public boolean updateDeviceAddress(String s, String s1, String s2, String s3, String s4, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public List<String> getDeviceTagList(String s, int i) throws BusinessException {
+        return null;
+    }
+
+    /**
+     * Pages system messages, count entries starting at startMessageId.
+     */
+    @Override
+    public List<UniSystemMessageInfo> getSystemMessages(long startMessageId, int count, int timeout) throws BusinessException {
+        GetSystemMessageList request = new GetSystemMessageList();
+        request.data.count = count;
+        request.data.msgId = startMessageId;
+        GetSystemMessageList.Response response = (GetSystemMessageList.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toSystemMessages(response);
+    }
+
+    @Override
+    public List<DeviceStreamConfig> getStreamConfigs(String s, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public ArcPartInfo getArcPartInfo(String s, String s1, String s2, String s3, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public ArcSetModeBean getArcSetModeDetail(String s, String s1, String s2, String s3, String s4, List<Integer> list, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public HashMap<String, UniPushCenterMessageInfo> getPushCenterMessages(List<String> msgType, int timeout) throws BusinessException {
+        GetUserLatestMessage request = new GetUserLatestMessage();
+        request.data.msgType = msgType;
+        GetUserLatestMessage.Response response = (GetUserLatestMessage.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toPushCenterMessages(response);
+    }
+
+    @Override
+    public Boolean checkPhoneRegistered(String s, String s1, String s2) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public RoomMemberBean addRoomMember(String s, String s1, String s2, String s3, String s4, String s5, int i) throws BusinessException {
+        return null;
+    }
+
+    /**
+     * Points the request clients at the host taken from cloudUrl. The scheme sets the secure flag:
+     * https gives 1 and any other scheme gives 0. The port always comes from the app config, never
+     * from cloudUrl.
+     */
+    @Override
+    public void clearTokenCache(String cloudUrl) {
+        try {
+            URL url = new URL(cloudUrl);
+            int safe;
+            if (url.getProtocol().equals("https")) {
+                safe = 1;
+            } else {
+                safe = 0;
+            }
+           // ApiClient2 and LCOpenSDK_Api receive only host plus config port. ApiClient receives
+           // the whole cloudUrl with the config port appended, so any path in cloudUrl reaches
+           // that client too.
+           ApiClient2.getClient().setHost(url.getHost() + ":" + AppContext.getConfig().getServerPort(), safe);
+            LCOpenSDK_Api.setHost(url.getHost() + ":" + AppContext.getConfig().getServerPort(), safe);
+            ApiClient.getInstance().reInitNet(cloudUrl + ":" + AppContext.getConfig().getServerPort());
+            // Observers are notified last, so all three clients already use the new host when an
+            // observer reacts.
+            AppContext.getHostObserver().onHostChanged();
+        } catch (MalformedURLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public boolean updateAccountProfile(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean setDeviceLock(String deviceId, int timeout) throws BusinessException {
+        StopSiren request = new StopSiren();
+        request.data.deviceId = deviceId;
+        StopSiren.Response response = (StopSiren.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Sets the bell music index only, without relation type, sn or chan.
+     */
+    @Override
+    public boolean setDeviceCapability(String deviceId, int index, int timeout) throws BusinessException {
+        BellMusicConfig request = new BellMusicConfig();
+        request.data.deviceId = deviceId;
+        request.data.content.index = index;
+        BellMusicConfig.Response response = (BellMusicConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Parses the raw response body as JSON rather than reading response.data. A null response or
+     * an empty body raises BusinessException(9).
+     */
+    @Override
+    public UpdateAndAdInfo getUpdateAndAdInfo(int timeout) throws BusinessException {
+        GetNoticeList request = new GetNoticeList();
+        GetNoticeList.Response response = (GetNoticeList.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || StringUtils.isNullOrEmpty(response.getBody())){
+            throw new BusinessException(9);
+        }
+        UpdateAndAdInfo result = JsonUtil.parseJSON(response.getBody(), UpdateAndAdInfo.class);
+        return result;
+    }
+
+    /**
+     * Returns the upgradeable flag from an account owner check. A null response or missing data
+     * returns false rather than throwing. The shared sender is set up with s before sending.
+     */
+    @Override
+    public boolean setDeviceWarnLevel(String account, String s, int timeout) throws BusinessException {
+        CheckAccountOwner checkAccountOwnerRequest = new CheckAccountOwner();
+        checkAccountOwnerRequest.data.account = account;
+        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", s, 1);
+        CloudRequestSender.getSender().setAccessKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
+        CheckAccountOwner.Response checkAccountOwnerResponse = (CheckAccountOwner.Response) CloudRequestSender.getSender().send(checkAccountOwnerRequest, timeout);
+        if (checkAccountOwnerResponse != null && checkAccountOwnerResponse.data != null) {
+            return checkAccountOwnerResponse.data.upgradeable;
+        }
+        return false;
+    }
+
+    /**
+     * Sets one gear value of the given type.
+     */
+    @Override
+    public boolean setDeviceStorage(String deviceId, String type, int value, int timeout) throws BusinessException {
+        SetGear request = new SetGear();
+        request.data.deviceId = deviceId;
+        request.data.type = type;
+        request.data.value = value;
+        SetGear.Response response = (SetGear.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public UniUserInfo getCurrentUserInfo(int timeout) throws BusinessException {
+        GetUserInfo request = new GetUserInfo();
+        GetUserInfo.Response response = (GetUserInfo.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toUserInfo(response);
+    }
+
+    @Override
+    public FaceDBCloudInfo getFaceDbInfo(String s, String s1, String s2, int i) throws BusinessException {
+        return null;
+    }
+
+    /**
+     * Sends the full push configuration, including status and receive times.
+     */
+    @Override
+    public boolean createDeviceBinding(String appKey, String clientPushId, String language, String timeFormat, String sound, int status, int timezoneOffset, List<String> receiveTime, int timeout) throws BusinessException {
+        UpdateClientPushConfig request = new UpdateClientPushConfig();
+        request.data.appKey = appKey;
+        request.data.clientPushId = clientPushId;
+        request.data.language = language;
+        request.data.timeFormat = timeFormat;
+        request.data.sound = sound;
+        request.data.status = status;
+        request.data.timezoneOffset = timezoneOffset;
+        request.data.receiveTime = receiveTime;
+        UpdateClientPushConfig.Response response = (UpdateClientPushConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Changes only ApiClient2's host and port. Unlike clearTokenCache, the other clients keep
+     * their current host and no observer is notified.
+     */
+    @Override
+    public void notifyDeviceEvent(String host, int port) {
+         ApiClient2.getClient().setHost(host, port);
+    }
+
+    /**
+     * Reads channel alarm messages, bounded by time and alarm id, at most count entries.
+     */
+    @Override
+    public List<UniAlarmMessageInfo> getAlarmMessagesByRange(String deviceId, String channelId, String beginTime, String endTime, long beginAlarmId, long endAlarmId, int count, int timeout) throws BusinessException {
+        GetDeviceAlarmMessage request = new GetDeviceAlarmMessage();
+        request.data.deviceId = deviceId;
+        request.data.channelId = channelId;
+        request.data.beginTime = beginTime;
+        request.data.endTime = endTime;
+        request.data.beginAlarmId = beginAlarmId;
+        request.data.endAlarmId = endAlarmId;
+        request.data.count = count;
+        GetDeviceAlarmMessage.Response response = (GetDeviceAlarmMessage.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toDeviceAlarmMessages(response);
+    }
+
+    @Override
+    public boolean updateCloudPolicy(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Removes the binding by SN. Only a null response is checked.
+     */
+    @Override
+    public void resetCloudSession(String deviceId, int timeout) throws BusinessException {
+        DeleteBind request = new DeleteBind();
+        request.data.SN = deviceId;
+        DeleteBind.Response response = (DeleteBind.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+    }
+
+    /**
+     * Fetches one page of basic device data, keyed by bindId and limit, with type and needApInfo
+     * passed through. reqResult is an output parameter. True is appended only when the API return
+     * code is 10000, and nothing is appended otherwise. Callers therefore check its contents, not
+     * the returned list, to tell that case apart.
+     */
+    @Override
+    public List<DHDeviceLite> getDeviceLiteList(ArrayList<Boolean> reqResult, long bindId, int limit, String type, String needApInfo, int timeout) throws BusinessException {
+        DeviceBasicListPageGet request = new DeviceBasicListPageGet();
+        request.data.bindId = bindId;
+        request.data.limit = limit;
+        request.data.type = type;
+        request.data.needApInfo = needApInfo;
+        DeviceBasicListPageGet.Response response = (DeviceBasicListPageGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        if (response.getApiRetCode() == 10000){
+            LogHelper.d("blue","deviceBasicListPageGet reqResult set true",null);
+            reqResult.add(true);
+        }
+        return AccountConverter.toDeviceLites(response.data);
+    }
+
+    /**
+     * Rewrites a slash prefix into a backslash form before the id and token go to
+     * ApiClient2.setAuth. "token/abc" becomes "uuid\abc", "default/abc" becomes "default\abc", and
+     * an id with any other prefix is passed through unchanged. The token prefix is replaced by a
+     * different word, while the default prefix keeps its own.
+     */
+    @Override
+    public void notifyAccountEvent(String deviceId, String token) {
+        if (deviceId.startsWith("token/")){
+            deviceId = "uuid\\" + deviceId.replace("token/", "");
+        }else if (deviceId.startsWith("default/")){
+            deviceId = "default\\" + deviceId.replace("default/","");
+        }
+        ApiClient2.getClient().setAuth(deviceId,token);
+    }
+
+    @Override
+    public boolean checkDeviceOwner(String s, String s1, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public LightTimeSectionInfo getLightTimeSection(String deviceId, List<Integer> channels, int timeout) throws BusinessException {
+        SearchLightTimeSectionGet request = new SearchLightTimeSectionGet();
+        request.data.deviceId = deviceId;
+        request.data.content.channels = channels;
+        SearchLightTimeSectionGet.Response response = (SearchLightTimeSectionGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toLightTimeSectionInfo(response);
+    }
+
+    @Override
+    public boolean updateDeviceSchedule(String s, String s1, String s2, String s3, String s4, boolean b, int i) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Fetches the notice of type "01" for the country, with deviceId passed as the sender's setup
+     * value. A null response or missing data returns null instead of throwing, so callers must
+     * handle null.
+     */
+    @Override
+    public UpdatePlatformInfo getUpdatePlatformInfo(String country, String deviceId, int timeout) throws BusinessException {
+        MessagePush request = new MessagePush();
+        request.data.country = country;
+        request.data.type = "01";
+        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", deviceId, 1);
+        CloudRequestSender.getSender().setAccessKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
+        MessagePush.Response response = (MessagePush.Response) CloudRequestSender.getSender().send(request, timeout);
+        if (response == null || response.data == null){
+            return null;
+        }
+        return ResponseConverter.toUpdatePlatformInfo(response.data);
+    }
+
+    @Override
+    public boolean setArcTimeDefence(String s, String s1, String s2, ArcTimeDefenceBean arcTimeDefenceBean, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean setDeviceParam(String deviceId, int index, int timeout) throws BusinessException {
+        LightTimeSet request = new LightTimeSet();
+        request.data.deviceId = deviceId;
+        // index is sent as its decimal string, for example 5 becomes "5".
+        request.data.content.index = String.valueOf(index);
+        LightTimeSet.Response response = (LightTimeSet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Converts the whole response data into MotionRegionInfo through Gson with a TypeToken.
+     */
+    @Override
+    public MotionRegionInfo getMotionRegion(String deviceId, String channelId, int timeout) throws BusinessException {
+        MotionDetectParamGet request = new MotionDetectParamGet();
+        request.data.deviceId = deviceId;
+        request.data.channelId = channelId;
+        MotionDetectParamGet.Response response = (MotionDetectParamGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return (MotionRegionInfo) AccountConverter.convertByJson(response.data, new TypeToken<MotionRegionInfo>() {}.getType());
+    }
+
+    /**
+     * 查询设备添加状态
+     * @param deviceId 设备Id
+     * @param timeout 接口超时时间
+     */
+    @Override
+    public DeviceAddInfo getDeviceAddState(String deviceId, int timeout) throws BusinessException {
+        DeviceDetailsInfoGetByDeviceId request = new DeviceDetailsInfoGetByDeviceId();
+        request.data.deviceId = deviceId;
+
+        DeviceDetailsInfoGetByDeviceId.Response response = (DeviceDetailsInfoGetByDeviceId.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        // Only a null response is checked. response.data goes to the converter as it is.
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toDetailDeviceAddInfo(response.data);
+    }
+
+    /**
+     * Pages user push messages, count entries starting at lastMessageId.
+     */
+    @Override
+    public List<UniUserPushMessageInfo> getUserPushMessages(long lastMessageId, int count, int timeout) throws BusinessException {
+        GetUserPushMessageList request = new GetUserPushMessageList();
+        request.data.msgId = lastMessageId;
+        request.data.count = count;
+        GetUserPushMessageList.Response response = (GetUserPushMessageList.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toUserPushMessages(response);
+    }
+
+    @Override
+    public boolean setDeviceAlarmSwitch(String s, String s1, String s2, int i, int i1) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Deletes the local device entry by did. Missing response data raises BusinessException(9).
+     */
+    @Override
+    public boolean deleteDeviceShare(String did, int timeout) throws BusinessException {
+        UserDeviceDel request = new UserDeviceDel();
+        request.data.did = did;
+        UserDeviceDel.Response response = (UserDeviceDel.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Sends the siren start for the given channels and reports the countdown of the first channel
+     * in the response. A response with a missing or empty channel list raises
+     * BusinessException(9). That check is what makes get(0) below safe from
+     * IndexOutOfBoundsException.
+     */
+    @Override
+    public SoundCameraStatusInfo getSoundCameraStatus(String deviceId, String clientLocalTime, List<Integer> channels, int timeout) throws BusinessException {
+        ChannelsSirenStart request = new ChannelsSirenStart();
+        request.data.deviceId = deviceId;
+        request.data.content.clientLocalTime = clientLocalTime;
+        request.data.content.channels = channels;
+        ChannelsSirenStart.Response response = (ChannelsSirenStart.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null || response.data.channels == null || response.data.channels.isEmpty()){
+            throw new BusinessException(9);
+        }
+        SoundCameraStatusInfo cameraStatusInfo = new SoundCameraStatusInfo();
+        cameraStatusInfo.setCountDownTime(response.data.channels.get(0).time);
+        cameraStatusInfo.setClientLocalTime(TimeUtils.changeTimeStrToStamp(response.data.clientLocalTime));
+        return cameraStatusInfo;
+    }
+
+    @Override
+    public UniImageValidCodeInfo getImageValidCode(int width, int height, int timeout) throws BusinessException {
+        GetImageValidCode request = new GetImageValidCode();
+        request.data.width = width;
+        request.data.height = height;
+        GetImageValidCode.Response response = (GetImageValidCode.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toImageValidCodeInfo(response);
+    }
+
+    @Override
+    public boolean sendSmsCode(String s, String s1, String s2, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean updateDeviceProperty(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Verifies the device password. Returns true or raises BusinessException(9).
+     */
+    @Override
+    public boolean checkAccountExists(String deviceId, String username, String password, int timeout) throws BusinessException {
+        VerifyPassword request = new VerifyPassword();
+        request.data.deviceId = deviceId;
+        request.data.username = username;
+        request.data.password = password;
+        VerifyPassword.Response response = (VerifyPassword.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public BreakMessageInfo getBreakMessageInfo(String s, String s1, String s2, int i) throws BusinessException {
+        return null;
+    }
+
+    /**
+     * Builds the country picker data. Each section adds a header entry first, using the section
+     * title as its short name and "-1" as its area code, and its countries follow. A country
+     * without a short or full name is skipped, and a country without a dialing code gets "". A
+     * country whose isShow is "true", in any letter case, also goes into the hot list by short
+     * name. A null response, data or result list gives two empty lists, never a null pair.
+     */
+    @Override
+    public Pair<List<AreaCodeBean>, List<String>> getAreaCodeList() {
+        GetCountriesResp getCountriesResp = LogicTPDataAdapter.getCountries();
+        List<AreaCodeBean> areaCodeList = new ArrayList<>();
+        List<String> hotCountries = new ArrayList<>();
+        if (getCountriesResp != null && getCountriesResp.data != null && getCountriesResp.data.getResults() != null) {
+            String sectionTitle = "";
+            for (GetCountriesResp.DataBean.ResultsBean resultsBean : getCountriesResp.data.getResults()) {
+                // A null or empty title becomes "", so every header entry carries a non-null name.
+                sectionTitle = TextUtils.isEmpty(resultsBean.sectionTitle)?"":resultsBean.sectionTitle;
+                areaCodeList.add(new AreaCodeBean(sectionTitle, "", "", "", "-1"));
+                for (GetCountriesResp.DataBean.ResultsBean.CountryListBean countryListBean : resultsBean.getCountryList()) {
+                    String phoneAreaCode = "";
+                    if (TextUtils.isEmpty(countryListBean.getShortName()) || TextUtils.isEmpty(countryListBean.getFullName()))
+                        continue;
+                    if(!TextUtils.isEmpty(countryListBean.getInternationalDialingCode()))
+                    {
+                        phoneAreaCode = countryListBean.getInternationalDialingCode();
+                    }
+                    areaCodeList.add(new AreaCodeBean(countryListBean.getShortName(), countryListBean.getFullName(), countryListBean.getFormat(), countryListBean.getIsDCloud(), phoneAreaCode));
+                    if (countryListBean.getIsShow().equalsIgnoreCase("true")) {
+                        hotCountries.add(countryListBean.getShortName());
+                    }
+                }
+            }
+        }
+
+        return new Pair<>(areaCodeList, hotCountries);
+    }
+
+    @Override
+    public CompanyInfo getCompanyInfo(String s, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public UploadImageInfo uploadImage(String pic, String userId, int timeout) throws BusinessException {
+        UploadImageForFeedback request = new UploadImageForFeedback();
+        request.data.pic = pic;
+        request.data.userId = userId;
+        UploadImageForFeedback.Response response = (UploadImageForFeedback.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return ResponseConverter.toUploadImageInfo(response.data);
+    }
+
+    @Override
+    public List<UniLinkageMessageInfo> getLinkageMessages(String deviceId, String apId, long alarmId, int timeout) throws BusinessException {
+        GetApLinkageMessage request = new GetApLinkageMessage();
+        request.data.alarmId = alarmId;
+        request.data.apId = apId;
+        request.data.deviceId = deviceId;
+        GetApLinkageMessage.Response response = (GetApLinkageMessage.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toLinkageMessages(response);
+    }
+
+    @Override
+    public ArcGetAccessoryStatus getAccessoryStatus(String s, String s1, String s2, String s3, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public ArrayList<ArcTimeDefenceBean> getArcTimeDefenceList(String s, String s1, String s2, int i) throws BusinessException {
+        return null;
+    }
+
+    /**
+     * Sends the push configuration without status or receive times.
+     */
+    @Override
+    public boolean updateDeviceMetadata(String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeout) throws BusinessException {
+        SetClientPushConfig request = new SetClientPushConfig();
+        request.data.appKey = appKey;
+        request.data.clientPushId = clientPushId;
+        request.data.language = language;
+        request.data.timeFormat = timeFormat;
+        request.data.sound = sound;
+        request.data.timezoneOffset = timezoneOffset;
+        SetClientPushConfig.Response response = (SetClientPushConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public List<RoomMemberBean> getRoomMembers(String s, String s1, int i, int i1, int i2) throws BusinessException {
+        return null;
+    }
+
+    /**
+     * Returns the registered product for the account's area code and account. A null response
+     * raises BusinessException(9). A response without data or product returns "" rather than
+     * throwing.
+     */
+    @Override
+    public String getRegisterInfo(UniAccountUniversalInfo accountInfo) throws BusinessException {
+        GetRegisterInfoResp getRegisterInfoResp = LogicTPDataAdapter.getRegisterInfo(accountInfo.getAreaCode(), accountInfo.getAccount());
+        if (getRegisterInfoResp == null){
+            throw new BusinessException(9);
+        }
+        if (getRegisterInfoResp.getData() == null || TextUtils.isEmpty(getRegisterInfoResp.getData().getProduct())){
+            return "";
+        }
+        return getRegisterInfoResp.getData().getProduct();
+    }
+
+    /**
+     * Copies every field of bindDevice into an add request. The modify request in
+     * unbindLocalDevice copies the same fields, so both lists must change together.
+     */
+    @Override
+    public boolean bindLocalDevice(LocalDeviceToCloudEntity bindDevice, int timeout) throws BusinessException {
+        UserDeviceAdd request = new UserDeviceAdd();
+        request.data.did = bindDevice.getDid();
+        request.data.deviceAddType = bindDevice.getDeviceAddType();
+        request.data.moduleType = bindDevice.getModuleType();
+        request.data.deviceSerialNumber = bindDevice.getDeviceSN();
+        request.data.deviceDdnsDomain = bindDevice.getDeviceDdnsDomain();
+        request.data.deviceIp = bindDevice.getDeviceIp();
+        request.data.devicePort = bindDevice.getDevicePort();
+        request.data.deviceUserName = bindDevice.getDeviceUser();
+        request.data.devicePassword = bindDevice.getDevicePassword();
+        request.data.deviceName = bindDevice.getDeviceName();
+        request.data.channelCount = bindDevice.getChannelCount();
+        request.data.previewType = bindDevice.getPreviewType();
+        request.data.playbackType = bindDevice.getPlaybackType();
+        request.data.isSupportPreview = bindDevice.getIsSupportPreview();
+        request.data.hasVto = bindDevice.getHasVTO();
+        request.data.soundOnly = bindDevice.getSoundOnly();
+        request.data.roomName = bindDevice.getRoomName();
+        request.data.showRoomName = bindDevice.getShowRoomName();
+        request.data.extra = bindDevice.getExtra();
+        UserDeviceAdd.Response response = (UserDeviceAdd.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean checkDeviceBound(String country, int timeout) throws BusinessException {
+        ModifyUserCountry request = new ModifyUserCountry();
+        request.data.country = country;
+        ModifyUserCountry.Response response = (ModifyUserCountry.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Deletes the listed alarm ids of a channel.
+     */
+    @Override
+    public boolean updateDeviceChannels(String deviceId, String channelId, List<Long> alarmIds, int timeout, String s) throws BusinessException {
+        DeleteDeviceAlarmMessage request = new DeleteDeviceAlarmMessage();
+        request.data.alarmIds = alarmIds;
+        request.data.channelId = channelId;
+        request.data.deviceId = deviceId;
+        DeleteDeviceAlarmMessage.Response response = (DeleteDeviceAlarmMessage.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean updateSmartDevice(UpdateSmartDevReq req, int timeout) {
+        return false;
+    }
+
+    @Override
+    public UploadImageBean uploadAvatar(String s, String s1, int i) throws BusinessException {
+        return null;
+    }
+
+    /**
+     * Reads the accessory upgrade progress. Unlike the device variants, it also copies the
+     * version.
+     */
+    @Override
+    public UpgradeStatusInfo getUpgradeStatusByKey(String deviceId, String apId, int timeout) throws BusinessException {
+        GetApUpgradeProgress request = new GetApUpgradeProgress();
+        request.data.deviceId = deviceId;
+        request.data.apId = apId;
+        GetApUpgradeProgress.Response response = (GetApUpgradeProgress.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        UpgradeStatusInfo upgradeStatusInfo = new UpgradeStatusInfo();
+        upgradeStatusInfo.setVersion(response.data.version);
+        upgradeStatusInfo.setPercent(response.data.percent);
+        upgradeStatusInfo.setStatus(response.data.status);
+        return upgradeStatusInfo;
+    }
+
+    @Override
+    public boolean updateDeviceIp(String s, String s1, String s2, boolean b, int i) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Passes the key and value straight to ApiClient2.setAuth. No event is recorded anywhere else.
+     */
+    @Override
+    public void logEvent(String typeKey, String typeValue) {
+        ApiClient2.getClient().setAuth(typeKey, typeValue);
+    }
+
+    /**
+     * Deletes the listed alarm ids of an accessory.
+     */
+    @Override
+    public boolean removeMessageIds(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
+        DeleteApAlarmMessage request = new DeleteApAlarmMessage();
+        request.data.apId = apId;
+        request.data.deviceId = deviceId;
+        request.data.alarmIds = alarmIds;
+        DeleteApAlarmMessage.Response response = (DeleteApAlarmMessage.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Writes one enable switch as "on" or "off".
+     */
+    @Override
+    public boolean setDeviceWifi(String deviceId, String channelId, String type, boolean enable, int timeout) throws BusinessException {
+        TransferSetEnable request = new TransferSetEnable();
+        request.data.deviceId = deviceId;
+        // An empty or null channelId leaves the field unset rather than sending an empty channel.
+        if (!TextUtils.isEmpty(channelId)){
+            request.data.channelId = channelId;
+        }
+        request.data.type = type;
+        request.data.enable = enable ? "on" : "off";
+        TransferSetEnable.Response response = (TransferSetEnable.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Queries the ringtone configuration and converts the whole response data through Gson into
+     * RingstoneConfig. sn and chan follow the same non-empty-chan rule as the sound delete.
+     */
+    @Override
+    public RingstoneConfig getRingstoneConfig(String deviceId, String chan, String relateType, int timeout) throws BusinessException {
+        BellSoundQuery request = new BellSoundQuery();
+        request.data.deviceId = deviceId;
+        request.data.content.relateType = relateType;
+        if (!TextUtils.isEmpty(chan)){
+            request.data.content.sn = deviceId;
+            request.data.content.chan = chan;
+        }
+        BellSoundQuery.Response response = (BellSoundQuery.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return (RingstoneConfig) AccountConverter.convertByJson(response.data, new TypeToken<RingstoneConfig>() {}.getType());
+    }
+
+    @Override
+    public ArcDeviceInfo addArcDevice(ArcDeviceReq req, int timeout) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public boolean updateRoomAreas(String s, String s1, String s2, List<AreaRoomBean> list, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+    /**
+     * Unlinks the listed bells from the door.
+     */
+    @Override
+    public boolean setDeviceRoomList(String doorId, List<String> bellIds, int timeout) throws BusinessException {
+        LinkageDelete request = new LinkageDelete();
+        request.data.doorId = doorId;
+        request.data.bellIds = bellIds;
+
+        LinkageDelete.Response response = (LinkageDelete.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Sends one element per device, copying its accessory and channel id lists. The converter
+     * builds the device and channel list from response.data.
+     */
+    @Override
+    public DeviceAndChannelEntityList getDeviceAndChannels(List<DHDeviceLite> deviceEntities, int timeout) throws BusinessException {
+        DeviceDetailsInfoGetByDeviceIds request = new DeviceDetailsInfoGetByDeviceIds();
+        List<DeviceDetailsInfoGetByDeviceIds.RequestData.DeviceListElement> deviceList = new ArrayList<>();
+        for (DHDeviceLite dhDeviceLite : deviceEntities) {
+            DeviceDetailsInfoGetByDeviceIds.RequestData.DeviceListElement deviceListElement = new DeviceDetailsInfoGetByDeviceIds.RequestData.DeviceListElement();
+            deviceListElement.deviceId = dhDeviceLite.getDeviceId();
+            deviceListElement.apList = dhDeviceLite.getApIdList();
+            deviceListElement.channelList = dhDeviceLite.getChannelIdList();
+            deviceList.add(deviceListElement);
+        }
+        request.data.deviceList = deviceList;
+        DeviceDetailsInfoGetByDeviceIds.Response response = (DeviceDetailsInfoGetByDeviceIds.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toDeviceAndChannelList(response.data);
+    }
+
+    @Override
+    public boolean updateAccountBinding(String s, String s1, String s2, String s3, int i) {
+        return false;
+    }
+
+    /**
+     * businessType is the enum name of uploadType. The response data goes through Gson into
+     * UploadInfo.
+     */
+    @Override
+    public UploadInfo getUploadInfo(UploadInfo.UploadType uploadType, int number, int timeout) throws BusinessException {
+        GetFileToken request = new GetFileToken();
+        request.data.businessType = uploadType.name();
+        request.data.number = number;
+        GetFileToken.Response response = (GetFileToken.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return (UploadInfo) AccountConverter.convertByJson(response.data, new TypeToken<UploadInfo>() {}.getType());
+    }
+
+    @Override
+    public boolean setDeviceAccess(String s, String s1, String s2, String s3, int i, int i1, int i2) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Unlike most methods here, a null response or missing data returns null instead of throwing.
+     * A successful response with no result list gives an empty list. The shared sender is set up
+     * with cloudServer and the access key before sending.
+     */
+    @Override
+    public List<AccountState> getAccountStates(ArrayList<String> accounts, String cloudServer, int timeout) throws BusinessException {
+        CheckAccountState request = new CheckAccountState();
+        request.data.accounts = accounts;
+        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", cloudServer, 1);
+        CloudRequestSender.getSender().setAccessKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
+        CheckAccountState.Response response = (CheckAccountState.Response) CloudRequestSender.getSender().send(request, timeout);
+        if (response != null && response.data != null) {
+            List<CheckAccountState.ResponseData.ResultElement> result = response.data.result;
+            List<AccountState> list = new ArrayList<>();
+            if (result != null) {
+                for (int i = 0; i < result.size(); i++) {
+                    AccountState accountState = new AccountState();
+                    accountState.setAccount(result.get(i).account);
+                    accountState.setState(result.get(i).state);
+                    list.add(accountState);
+                }
+            }
+            return list;
+        }
+        return null;
+    }
+
+    /**
+     * Returns upgrade percent and status for the sub-device addressed by sn under deviceId.
+     */
+    @Override
+    public UpgradeStatusInfo getUpgradeStatusForDevice(String deviceId, String sn, int timeout) throws BusinessException {
+        RemoteUpgradePercentGet request = new RemoteUpgradePercentGet();
+        request.data.deviceId = deviceId;
+        request.data.content.sn = sn;
+        RemoteUpgradePercentGet.Response response = (RemoteUpgradePercentGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        UpgradeStatusInfo upgradeStatusInfo = new UpgradeStatusInfo();
+        upgradeStatusInfo.setPercent(response.data.percent);
+        upgradeStatusInfo.setStatus(response.data.status);
+        return upgradeStatusInfo;
+    }
+
+    /**
+     * Requests a valid code for the account. usage is sent by its enum name and areaCode as given,
+     * including null.
+     */
+    @Override
+    public boolean logoutCurrentAccount(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+        GetValidCode request = new GetValidCode();
+        request.data.type = accountInfo.getAccountType().type;
+        request.data.account = accountInfo.getAccount();
+        request.data.usage = accountInfo.getUsage().name();
+        request.data.areaCode = accountInfo.getAreaCode();
+        GetValidCode.Response response = (GetValidCode.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Same request shape and null handling as queryRecordEvents, but reads the cloud record bitmap
+     * instead of the local one.
+     */
+    @Override
+    public boolean[] queryRecordEventStates(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType recordEventType, int timeout) throws BusinessException {
+        QueryCloudRecordBitmap request = new QueryCloudRecordBitmap();
+        request.data.deviceId = deviceId;
+        request.data.channelId = channelId;
+        request.data.year = year;
+        request.data.month = month;
+        request.data.type = recordEventType == null ? "" : recordEventType.getDescription();
+        QueryCloudRecordBitmap.Response response = (QueryCloudRecordBitmap.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toBitmapFlags(response.data.bitmap);
+    }
+
+    @Override
+    public boolean setAbilityStatus(String deviceId, String channelId, AbilityStatusInfo enableAbility, int timeout) throws BusinessException {
+        // A null enableAbility returns false at once and sends nothing.
+        if(enableAbility==null)
+        {
+            return false;
+        }
+        AbilityEnableConfig request = new AbilityEnableConfig();
+        request.data.deviceId = deviceId;
+        // An empty channelId selects device-level switches from getDeviceMap. A null map still
+        // sends the device field, but as an empty list.
+        if(TextUtils.isEmpty(channelId)) {
+            List<AbilityEnableConfig.RequestData.DeviceElement> deviceElementList = new ArrayList<>();
+            HashMap<String, String> abilityMap = enableAbility.getDeviceMap();
+            if (abilityMap != null) {
+                for (String type : abilityMap.keySet()) {
+                    AbilityEnableConfig.RequestData.DeviceElement deviceElement = new AbilityEnableConfig.RequestData.DeviceElement();
+                    deviceElement.type = type;
+                    deviceElement.enable = abilityMap.get(type);
+                    deviceElementList.add(deviceElement);
+                }
+            }
+            request.data.device = deviceElementList;
+        }else if("-1".equals(channelId)) {
+            List<AbilityEnableConfig.RequestData.ChannelsElement> channelsElements = new ArrayList<>();
+            for (int i = 0; i < enableAbility.getChannelArray().size(); ++i) {
+                AbilityEnableConfig.RequestData.ChannelsElement channelsElement = new AbilityEnableConfig.RequestData.ChannelsElement();
+                List<AbilityEnableConfig.RequestData.ChannelsElement.DetailElement> detailElements = new ArrayList<>();
+                HashMap<String, String> deviceMap = enableAbility.getChannelArray().valueAt(i);
+                for (String type : deviceMap.keySet()) {
+                    AbilityEnableConfig.RequestData.ChannelsElement.DetailElement element = new AbilityEnableConfig.RequestData.ChannelsElement.DetailElement();
+                    element.type = type;
+                    element.enable = deviceMap.get(type);
+                    detailElements.add(element);
+                }
+                channelsElement.channelId = enableAbility.getChannelArray().keyAt(i);
+                channelsElement.detail = detailElements;
+                channelsElements.add(channelsElement);
+            }
+            request.data.channels = channelsElements;
+        }else{
+            List<AbilityEnableConfig.RequestData.ChannelsElement> channelsElements = new ArrayList<>();
+            AbilityEnableConfig.RequestData.ChannelsElement channelsElement = new AbilityEnableConfig.RequestData.ChannelsElement();
+            SparseArray<HashMap<String,String>> sparseArray = enableAbility.getChannelArray();
+            for (int i = 0; i<sparseArray.size();++i){
+                List<AbilityEnableConfig.RequestData.ChannelsElement.DetailElement> detailElements = new ArrayList<>();
+                HashMap<String,String> deviceMap = sparseArray.valueAt(i);
+                for (String type : deviceMap.keySet()) {
+                    AbilityEnableConfig.RequestData.ChannelsElement.DetailElement element = new AbilityEnableConfig.RequestData.ChannelsElement.DetailElement();
+                    element.type = type;
+                    element.enable = deviceMap.get(type);
+                    detailElements.add(element);
+                }
+                channelsElement.channelId = sparseArray.keyAt(i);
+                channelsElement.detail = detailElements;
+            }
+            channelsElements.add(channelsElement);
+            request.data.channels = channelsElements;
+        }
+        AbilityEnableConfig.Response response = (AbilityEnableConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setArcTimeDefenceById(String s, String s1, String s2, ArcTimeDefenceBean arcTimeDefenceBean, int i) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Adds shares under the same optional rules as the share delete: channelId is sent only when
+     * non-empty, and shareInfos only when non-empty. Returns the userId from the response.
+     */
+    @Override
+    public String buildShareToken(String s, String s1, String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
+        ShareDeviceAdd request = new ShareDeviceAdd();
+        request.data.deviceId = deviceId;
+        if (!TextUtils.isEmpty(channelId)){
+            request.data.channelId = channelId;
+        }
+        if (shareInfos != null && !shareInfos.isEmpty()){
+            List<ShareDeviceAdd.RequestData.ShareInfosElement> list = new ArrayList<>();
+            ShareDeviceAdd.RequestData.ShareInfosElement element;
+            for (ShareInfo shareInfo : shareInfos) {
+                element = new ShareDeviceAdd.RequestData.ShareInfosElement();
+                element.account = shareInfo.getAccount();
+                element.accountType = shareInfo.getAccountType();
+                element.functions = shareInfo.getFunctions();
+                list.add(element);
+            }
+            request.data.shareInfos = list;
+        }
+        ShareDeviceAdd.Response response = (ShareDeviceAdd.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return response.data.userId;
+    }
+
+    /**
+     * Returns the status string from the storage format response.
+     */
+    @Override
+    public String getDeviceFieldValue(String deviceId, int index, int timeout) throws BusinessException {
+        StorageFormat request = new StorageFormat();
+        request.data.deviceId = deviceId;
+        StorageFormat.Response response = (StorageFormat.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return response.data.status;
+    }
+
+    /**
+     * Adds the secret key with its access token. Missing response data raises
+     * BusinessException(9).
+     */
+    @Override
+    public boolean updateDeviceTag(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException {
+        SecretKeyAdd request = new SecretKeyAdd();
+        request.data.deviceId = deviceId;
+        request.data.accessToken = accessToken;
+        request.data.secretKey = secretKey;
+        SecretKeyAdd.Response response = (SecretKeyAdd.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public VerifyEncryptInfo getVerifyEncryptInfo(String deviceId, String secretKey, int timeout) throws BusinessException {
+        SecretKeyVerify request = new SecretKeyVerify();
+        request.data.deviceId = deviceId;
+        request.data.secretKey = secretKey;
+        SecretKeyVerify.Response response = (SecretKeyVerify.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        VerifyEncryptInfo verifyEncryptInfo = new VerifyEncryptInfo();
+        verifyEncryptInfo.setValid(response.data.valid);
+        // The access token is copied only for a valid key. An invalid key returns with valid false
+        // and no token.
+        if (response.data.valid){
+            verifyEncryptInfo.setAccessToken(response.data.accessToken);
+        }
+        return verifyEncryptInfo;
+    }
+
+    @Override
+    public boolean updatePushRules(String s, String s1, String s2, int i, String s3, List<String> list, List<String> list1, int i1) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public List<RingsInfo> getRingsInfo(String deviceId, int timeout) throws BusinessException {
+        BellMusicQuery request = new BellMusicQuery();
+        request.data.deviceId = deviceId;
+        BellMusicQuery.Response response = (BellMusicQuery.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toRingsInfos(response);
+    }
+
+    @Override
+    public boolean setArcWiredNetwork(String s, String s1, String s2, ArcWiredNetWorkBean arcWiredNetWorkBean, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean updateRoomDevices(int index, List<String> bellIds, int timeout) throws BusinessException {
+        LinkedBellTestRing request = new LinkedBellTestRing();
+        // index is sent as a decimal string alongside the bell ids to ring.
+        request.data.index = String.valueOf(index);
+        request.data.bellIds = bellIds;
+        LogUtil.i("33084","  linkedBellTestRing start");
+        LinkedBellTestRing.Response response = (LinkedBellTestRing.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        LogUtil.i("33084","  linkedBellTestRing success");
+        return true;
+    }
+
+    /**
+     * Sends the ring type, then requires response data to count the call as successful.
+     */
+    @Override
+    public boolean setDeviceRecordMode(String deviceId, int type, int timeout) throws BusinessException {
+        ThirldRingTypeNotify request = new ThirldRingTypeNotify();
+        request.data.deviceId = deviceId;
+        request.data.content.type = type;
+        ThirldRingTypeNotify.Response response = (ThirldRingTypeNotify.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Sets the bell music index for a relation type. sn and chan are sent only when chan is
+     * non-empty, with sn taken from deviceId.
+     */
+    @Override
+    public boolean setDeviceUsage(String deviceId, String chan, int index, String relateType, int timeout) throws BusinessException {
+        BellMusicConfig request = new BellMusicConfig();
+        request.data.deviceId = deviceId;
+        request.data.content.index = index;
+        request.data.content.relateType = relateType;
+        if (!TextUtils.isEmpty(chan)){
+            request.data.content.sn = deviceId;
+            request.data.content.chan = chan;
+        }
+        BellMusicConfig.Response response = (BellMusicConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Copies the nested channel and rule lists into the request types, keeping the order of both.
+     * Each rule carries its begin time, end time and period.
+     */
+    @Override
+    public boolean setLightTimeSection(String deviceId, LightTimeSectionInfo timeSectionInfo, int timeout) throws BusinessException {
+        SearchLightTimeSectionSet request = new SearchLightTimeSectionSet();
+        List<SearchLightTimeSectionSet.RequestData.Content.ChannelsElement> channels = new ArrayList<>();
+        SearchLightTimeSectionSet.RequestData.Content.ChannelsElement channelsElement;
+        SearchLightTimeSectionSet.RequestData.Content.ChannelsElement.RulesElement rule;
+        request.data.deviceId = deviceId;
+        List<SearchLightTimeSectionSet.RequestData.Content.ChannelsElement.RulesElement> lightRules;
+        List<ChannelsElement> lightChannels = timeSectionInfo.getChannels();
+        for (ChannelsElement channel : lightChannels) {
+            channelsElement = new SearchLightTimeSectionSet.RequestData.Content.ChannelsElement();
+            channelsElement.channelId = channel.getChannelId();
+            lightRules = new ArrayList<>();
+            List<TimeSlice> rules = channel.getRules();
+            for (TimeSlice rule1 : rules) {
+                rule = new SearchLightTimeSectionSet.RequestData.Content.ChannelsElement.RulesElement();
+                rule.beginTime = rule1.getBeginTime();
+                rule.endTime = rule1.getEndTime();
+                rule.period = rule1.getPeriod();
+                lightRules.add(rule);
+            }
+            channelsElement.rules = lightRules;
+            channels.add(channelsElement);
+        }
+        request.data.content.channels = channels;
+        SearchLightTimeSectionSet.Response response = (SearchLightTimeSectionSet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setDeviceIdleMode(String s, String s1, String s2, int i, int i1) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean queryDeviceVersion(String s, String s1, String s2, int i) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Uploads a ring by name, type and URL. The relation type is sent by its enum name, and sn and
+     * chan follow the non-empty-chan rule.
+     */
+    @Override
+    public boolean uploadRingRequest(String deviceId, String chan, UploadRingRequest uploadRingRequest, int timeout) throws BusinessException {
+        AddSound request = new AddSound();
+        request.data.deviceId = deviceId;
+        request.data.content.name = uploadRingRequest.getName();
+        request.data.content.type = uploadRingRequest.getRingType();
+        request.data.content.url = uploadRingRequest.getUrl();
+        request.data.content.relateType = uploadRingRequest.getRelateType().name();
+        if (!TextUtils.isEmpty(chan)){
+            request.data.content.sn = deviceId;
+            request.data.content.chan = chan;
+        }
+        AddSound.Response response = (AddSound.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Sends an account upgrade request. timestamp goes in the password field and areaCode in the
+     * country field. Only a null response raises BusinessException(9), and the user info is built
+     * by ResponseConverter.
+     */
+    @Override
+    public UniUserInfo getUserByPhone(String account, String signature, String timestamp, String areaCode, int timeout) throws BusinessException {
+        AccountUpGrade request = new AccountUpGrade();
+        request.data.account = account;
+        request.data.signature = signature;
+        request.data.password = timestamp;
+        request.data.country = areaCode;
+
+        AccountUpGrade.Response response = (AccountUpGrade.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return ResponseConverter.toUpgradedUserInfo(response);
+    }
+
+    /**
+     * Builds the query from two optional parts. enableList adds device-level types and enableMap
+     * adds channel-level types. A null or empty input simply adds nothing to its part. Both the
+     * request and the response are handed to the converter.
+     */
+    @Override
+    public AbilityStatusInfo getAbilityStatusByMap(String deviceId, List<String> enableList, Map<String, List<String>> enableMap, int timeout) throws BusinessException {
+        AbilityEnableQuery request = new AbilityEnableQuery();
+        request.data.deviceId = deviceId;
+        if(enableList!=null &&!enableList.isEmpty()){
+            for (String enableKey : enableList) {
+                AbilityEnableQuery.RequestData.DeviceElement element = new AbilityEnableQuery.RequestData.DeviceElement();
+                element.type = enableKey;
+                request.data.device.add(element);
+            }
+        }
+
+        if(enableMap!=null && !enableMap.keySet().isEmpty()){
+            for (String channelId : enableMap.keySet()) {
+                AbilityEnableQuery.RequestData.ChannelsElement channelsElement = new AbilityEnableQuery.RequestData.ChannelsElement();
+                List<String> types = enableMap.get(channelId);
+                // Channel keys must be decimal integer strings. "3" becomes channel 3, while a key
+                // such as "a" makes Integer.valueOf throw NumberFormatException before any request
+                // is sent.
+                channelsElement.channelId = Integer.valueOf(channelId);
+                channelsElement.type = types;
+                request.data.channels.add(channelsElement);
+            }
+        }
+
+        AbilityEnableQuery.Response response = (AbilityEnableQuery.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toAbilityStatusInfo(request, response);
+    }
+
+    @Override
+    public UniUserInfo.UserIcon getUserIcon(String pic, int timeout) throws BusinessException {
+        UpdateUserIcon request = new UpdateUserIcon();
+        request.data.pic = pic;
+        UpdateUserIcon.Response response = (UpdateUserIcon.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toUserIcon(response);
+    }
+
+    /**
+     * Checks a valid code and returns the access token it grants. usage is sent by its enum name.
+     */
+    @Override
+    public String getAccountToken(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+        CheckValidCode request = new CheckValidCode();
+        request.data.type = accountInfo.getAccountType().type;
+        request.data.account = accountInfo.getAccount();
+        request.data.validCode = accountInfo.getValideCode();
+        request.data.usage = accountInfo.getUsage().name();
+
+        CheckValidCode.Response response = (CheckValidCode.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return response.data.accessToken;
+    }
+
+    /**
+     * Exchanges the account's email or phone. The old account's valid code is sent as the access
+     * token, and the new account's valid code as the new valid code.
+     */
+    @Override
+    public boolean compareAccountInfo(UniAccountUniversalInfo oldAccount, UniAccountUniversalInfo newAccount, int timeout) throws BusinessException {
+        ExchangeEmailOrPhone request = new ExchangeEmailOrPhone();
+        request.data.oldType = oldAccount.getAccountType().type;
+        request.data.oldAccount = oldAccount.getAccount();
+        request.data.accessToken = oldAccount.getValideCode();
+        request.data.newType = newAccount.getAccountType().type;
+        request.data.newAccount = newAccount.getAccount();
+        request.data.newValidCode = newAccount.getValideCode();
+        ExchangeEmailOrPhone.Response response = (ExchangeEmailOrPhone.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setDeviceDefault(String s, String s1, int i) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Submits feedback. Each empty or null field is left unset rather than sent as "". userId goes
+     * into the sender setup, not into the request body. Returns the result code from the response.
+     */
+    @Override
+    public int getDeviceErrorCode(String content, String createBy, String country, String email, String model, String picUrls, String system, String userId, int timeout) throws BusinessException {
+        AddFeedback request = new AddFeedback();
+        if (!TextUtils.isEmpty(content)){
+            request.data.content = content;
+        }
+        if (!TextUtils.isEmpty(createBy)){
+            request.data.createBy = createBy;
+        }
+        if (!TextUtils.isEmpty(country)){
+            request.data.country = country;
+        }
+        if (!TextUtils.isEmpty(email)){
+            request.data.email = email;
+        }
+        if (!TextUtils.isEmpty(model)){
+            request.data.model = model;
+        }
+        if (!TextUtils.isEmpty(picUrls)){
+            request.data.picUrls = picUrls;
+        }
+        if (!TextUtils.isEmpty(system)){
+            request.data.system = system;
+        }
+        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", userId, 1);
+        CloudRequestSender.getSender().setAccessKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
+        AddFeedback.Response response = (AddFeedback.Response) CloudRequestSender.getSender().send(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return response.data.result;
+    }
+
+    /**
+     * Renames the device, or the channel when channelId is non-empty. An empty channelId leaves
+     * the field unset.
+     */
+    @Override
+    public boolean verifyDevicePin(String deviceId, String channelId, String name, int timeout) throws BusinessException {
+        DeviceNameModify request = new DeviceNameModify();
+        request.data.deviceId = deviceId;
+        if (!TextUtils.isEmpty(channelId)){
+            request.data.channelId = channelId;
+        }
+        request.data.name = name;
+        DeviceNameModify.Response response = (DeviceNameModify.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Sends the region string as given.
+     */
+    @Override
+    public boolean verifyDeviceSecret(String deviceId, String channelId, String areas, int timeout) throws BusinessException {
+        MotionDetectRegionSet request = new MotionDetectRegionSet();
+        request.data.deviceId = deviceId;
+        request.data.channelId = channelId;
+        request.data.content.region = areas;
+        MotionDetectRegionSet.Response response = (MotionDetectRegionSet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Returns the code for deviceInfo. A null response or missing data raises
+     * BusinessException(9).
+     */
+    @Override
+    public String getDeviceSecret(String deviceInfo, int timeout) throws BusinessException {
+        GetCode request = new GetCode();
+        request.data.DeviceInfo = deviceInfo;
+        GetCode.Response response = (GetCode.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return response.data.code;
+    }
+
+    /**
+     * Configures ApiClient2 with the event fields first, then initialises the shared sender's app.
+     * When appId is empty or null, the app id from the config is used instead.
+     */
+    @Override
+    public void reportDeviceStatus(String deviceId, String appId, String appShortName, String eventType, String eventChannel, String eventMsg, String eventAction, int timeout) {
+        ApiClient2.getClient().configure(deviceId,appShortName, eventType, eventChannel, eventMsg, eventAction, timeout);
+
+        String appIdL = !TextUtils.isEmpty(appId) ? appId : AppContext.getConfig().getAppId();
+        CloudRequestSender.getSender().initApp(appIdL, timeout);
+    }
+
+    /**
+     * Deletes cloud records within a time window. Both times go through
+     * TimeUtils.getNewRequestTime before sending.
+     */
+    @Override
+    public boolean updateRecordTime(String channelId, long beginTime, long endTime, String deviceId, String type,int timeout) throws BusinessException {
+        DeleteCloudRecordByTime request = new DeleteCloudRecordByTime();
+        request.data.channelId = channelId;
+        request.data.localBeginTime = TimeUtils.getNewRequestTime(beginTime);
+        request.data.localEndTime = TimeUtils.getNewRequestTime(endTime);
+        request.data.deviceId = deviceId;
+        request.data.type = type;
+        DeleteCloudRecordByTime.Response response = (DeleteCloudRecordByTime.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Copies status, language, time format, sound, time zone offset and receive times from the
+     * push config response.
+     */
+    @Override
+    public UniPushConfigInfo getPushConfig(String appKey, String clientPushId, int timeout) throws BusinessException {
+        GetClientPushConfig request = new GetClientPushConfig();
+        request.data.appKey = appKey;
+        request.data.clientPushId = clientPushId;
+
+        GetClientPushConfig.Response response = (GetClientPushConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        UniPushConfigInfo pushConfigInfo = new UniPushConfigInfo();
+        pushConfigInfo.setStatus(response.data.status);
+        pushConfigInfo.setLanguage(response.data.language);
+        pushConfigInfo.setTimeFormat(response.data.timeFormat);
+        pushConfigInfo.setSound(response.data.sound);
+        pushConfigInfo.setTimezoneOffset(response.data.timezoneOffset);
+        pushConfigInfo.setReceiveTime(response.data.receiveTime);
+        return pushConfigInfo;
+    }
+
+    @Override
+    public String getCloudToken(String s, String s1, String s2, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public UniLoginInfo getLoginInfo(int timeout) throws BusinessException {
+        GetToken request = new GetToken();
+        GetToken.Response response = (GetToken.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toTokenLoginInfo(response);
+    }
+
+    @Override
+    public boolean setDeviceAudioMode(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean setDeviceMotion(String s, String s1, String s2, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public boolean setDeviceGeoLocation(String deviceId, String channelId, double horizontal, double vertical, double zoom, long duration, String side, int timeout) throws BusinessException {
+        PtzMove controlRequest = new PtzMove();
+        controlRequest.data.deviceId = deviceId;
+        controlRequest.data.channelId = "" + channelId;
+        controlRequest.data.vertical = vertical;
+        controlRequest.data.horizontal = horizontal;
+        controlRequest.data.zoom = zoom;
+        controlRequest.data.duration = duration;
+        PtzMove.Response controlResponse = (PtzMove.Response) ApiClient2.getClient().sendRequest(controlRequest, timeout);
+        if (controlResponse == null || controlResponse.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Maps a level of 1 to 5 onto a sensitive/threshold pair: 1 gives 40/20, 2 gives 40/8, 3 gives
+     * 60/8, 4 gives 70/3 and 5 gives 80/1. As the level rises, sensitive goes up and threshold
+     * goes down. Any other level, including 0 or 6, matches no case, so the request still goes out
+     * with sensitive 0 and threshold 0.
+     */
+    @Override
+    public boolean setDeviceRoomMap(String deviceId, String channelId, int level, int timeout) throws BusinessException {
+        // Both start at 0 because the switch has no default branch. Without these initial values
+        // the compiler would reject the later reads as possibly unassigned.
+        int sensitive = 0;
+        int threshold = 0;
+        switch (level){
+            case 1:
+                sensitive = 40;
+                threshold = 20;
+                break;
+            case  2:
+                sensitive = 40;
+                threshold = 8;
+                break;
+            case 3:
+                sensitive = 60;
+                threshold = 8;
+                break;
+            case 4:
+                sensitive = 70;
+                threshold = 3;
+                break;
+            case 5:
+                sensitive = 80;
+                threshold = 1;
+                break;
+        }
+        MotionDetectSensitiveSet request = new MotionDetectSensitiveSet();
+        request.data.deviceId = deviceId;
+        request.data.channelId = channelId;
+        request.data.content.sensitive = sensitive;
+        request.data.content.threshold = threshold;
+        MotionDetectSensitiveSet.Response response = (MotionDetectSensitiveSet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Copies every field of unBindDevice into a modify request. This field list mirrors
+     * bindLocalDevice.
+     */
+    @Override
+    public boolean unbindLocalDevice(LocalDeviceToCloudEntity unBindDevice, int timeout) throws BusinessException {
+        UserDeviceModify request = new UserDeviceModify();
+        request.data.did = unBindDevice.getDid();
+        request.data.deviceAddType = unBindDevice.getDeviceAddType();
+        request.data.moduleType = unBindDevice.getModuleType();
+        request.data.deviceSerialNumber = unBindDevice.getDeviceSN();
+        request.data.deviceDdnsDomain = unBindDevice.getDeviceDdnsDomain();
+        request.data.deviceIp = unBindDevice.getDeviceIp();
+        request.data.devicePort = unBindDevice.getDevicePort();
+        request.data.deviceUserName = unBindDevice.getDeviceUser();
+        request.data.devicePassword = unBindDevice.getDevicePassword();
+        request.data.deviceName = unBindDevice.getDeviceName();
+        request.data.channelCount = unBindDevice.getChannelCount();
+        request.data.previewType = unBindDevice.getPreviewType();
+        request.data.playbackType = unBindDevice.getPlaybackType();
+        request.data.isSupportPreview = unBindDevice.getIsSupportPreview();
+        request.data.hasVto = unBindDevice.getHasVTO();
+        request.data.soundOnly = unBindDevice.getSoundOnly();
+        request.data.roomName = unBindDevice.getRoomName();
+        request.data.showRoomName = unBindDevice.getShowRoomName();
+        request.data.extra = unBindDevice.getExtra();
+        UserDeviceModify.Response response = (UserDeviceModify.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public ArcWiredNetWorkBean getArcWiredNetwork(String s, String s1, String s2, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public DeviceAddInfo getDeviceAddDetail(String s, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public void uninit() {
+
+    }
+
+    /**
+     * Fetches one page of bound serial numbers. page and prePage are sent as decimal strings, so
+     * page 2 of size 20 sends "2" and "20".
+     */
+    @Override
+    public List<RelateDeviceInfo> getRelatedDevices(int pageNo, int size, int timeout) throws BusinessException {
+        List<RelateDeviceInfo> relateDeviceInfoList = new ArrayList<>();
+        GetDeviceInfoBind request = new GetDeviceInfoBind();
+        request.data.page = String.valueOf(pageNo);
+        request.data.prePage = String.valueOf(size);
+        GetDeviceInfoBind.Response response = (GetDeviceInfoBind.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        // A missing list gives an empty result rather than null, and null elements are skipped, so
+        // every returned entry has a backing element.
+        if (response.data.sninfo != null) {
+            for (GetDeviceInfoBind.ResponseData.SninfoElement sninfoElement : response.data.sninfo) {
+                if (sninfoElement == null){
+                    continue;
+                }
+                RelateDeviceInfo relateDeviceInfo = new RelateDeviceInfo();
+                relateDeviceInfo.setSn(sninfoElement.sn);
+                relateDeviceInfo.setState(sninfoElement.state);
+                relateDeviceInfoList.add(relateDeviceInfo);
+            }
+        }
+        return relateDeviceInfoList;
+    }
+
+    /**
+     * Picks the type string for local records. An empty getRecordEventType first falls back to
+     * "all". If getType then matches one of six known descriptions, that match replaces the value.
+     * The type check runs after the default, so a matching getType always wins over
+     * getRecordEventType.
+     */
+    @Override
+    public List<RecordInfo> queryRecordList(RecReqParams recReqParams, int timeout) throws BusinessException {
+        String eventType = recReqParams.getRecordEventType();
+        if (TextUtils.isEmpty(eventType)) {
+            eventType = "all";
+        }
+        // DeviceEvent maps to "videomotion", DeviceManual to "normal", DeviceHeaderDetect to
+        // "human", and the three Smd types to their own names. A type that matches none keeps the
+        // value chosen above.
+        if (TextUtils.equals(recReqParams.getType(), RecordInfo.RecordEventType.DeviceEvent.getDescription())) {
+            eventType = "videomotion";
+        } else if (TextUtils.equals(recReqParams.getType(), RecordInfo.RecordEventType.DeviceManual.getDescription())) {
+            eventType = "normal";
+        } else if(TextUtils.equals(recReqParams.getType(),RecordInfo.RecordEventType.DeviceHeaderDetect.getDescription())) {
+            eventType = "human";
+        } else if(TextUtils.equals(recReqParams.getType(),RecordInfo.RecordEventType.SmdTypeHuman.getDescription())) {
+            eventType = "smdTypeHuman";
+        } else if(TextUtils.equals(recReqParams.getType(),RecordInfo.RecordEventType.SmdTypeVehicle.getDescription())){
+            eventType = "smdTypeVehicle";
+        } else if(TextUtils.equals(recReqParams.getType(),RecordInfo.RecordEventType.SmdTypeHumanAndVehicle.getDescription())){
+            eventType = "smdTypeHumanAndVehicle";
+        }
+
+        GetLocalRecords request = new GetLocalRecords();
+        request.data.deviceId = recReqParams.getDeviceSn();
+        // The channel number is sent as a decimal string, for example 1 becomes "1". Both times go
+        // through TimeUtils.getNewRequestTime.
+        request.data.channelId = "" + recReqParams.getChannelNum();
+        request.data.type = eventType;
+        request.data.beginTime = TimeUtils.getNewRequestTime(recReqParams.getStartTime());
+        request.data.endTime = TimeUtils.getNewRequestTime(recReqParams.getEndTime());
+        request.data.start = recReqParams.getStart();
+        request.data.limit = recReqParams.getLimit();
+        GetLocalRecords.Response response = (GetLocalRecords.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toLocalRecordInfos(response.data.records, recReqParams);
+    }
+
+    @Override
+    public boolean updateDeviceAccessMap(String s, String s1, String s2, Map<String, List<Integer>> map, Map<Integer, List<String>> map1, int i) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Logs in through the third-party auth code. A null response or missing data raises
+     * BusinessException(9).
+     */
+    @Override
+    public UniLoginInfo loginThirdAccount(UniAccountUniversalInfo.ThirdAccountType thirdAccountType, String authCode, int timeout) throws BusinessException {
+        ThirdAccountAuth request = new ThirdAccountAuth();
+        request.data.type = thirdAccountType.type;
+        request.data.authCode = authCode;
+        ThirdAccountAuth.Response response = (ThirdAccountAuth.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toThirdLoginInfo(response);
+    }
+
+    @Override
+    public boolean setDeviceAccessList(String s, String s1, String s2, String s3, List<String> list, int i) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Each key of shapedEnables becomes an index, and its value becomes "on" or "off".
+     * SparseBooleanArray yields keys in ascending order, so {2:true, 0:false} is sent as index 0
+     * "off" followed by index 2 "on". An empty array sends an empty list rather than omitting the
+     * field.
+     */
+    @Override
+    public boolean setDeviceSparseFlags(String deviceId, int radius, SparseBooleanArray shapedEnables, int timeout) throws BusinessException {
+        PirRadiusSet request = new PirRadiusSet();
+        List<PirRadiusSet.RequestData.Content.ShapedEnableElement> shapedEnableList = new ArrayList<>();
+        PirRadiusSet.RequestData.Content.ShapedEnableElement shapedEnableElement;
+        for (int i = 0; i < shapedEnables.size(); i++){
+            shapedEnableElement = new PirRadiusSet.RequestData.Content.ShapedEnableElement();
+            shapedEnableElement.index = shapedEnables.keyAt(i);
+            shapedEnableElement.enable = shapedEnables.valueAt(i) ? "on" : "off";
+            shapedEnableList.add(shapedEnableElement);
+        }
+        request.data.deviceId = deviceId;
+        request.data.content.radius = radius;
+        request.data.content.shapedEnable = shapedEnableList;
+        PirRadiusSet.Response response = (PirRadiusSet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Binds the device to the current user with the given code, device key, IMEI, location and
+     * device credentials, then copies the bind result fields. Only a null response raises
+     * BusinessException(9).
+     */
+    @Override
+    public DeviceBindResult bindDeviceWithDetails(String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUserName, String devicePwd, String s, int timeout) throws BusinessException {
+        UserDeviceBind requestdata = new UserDeviceBind();
+        requestdata.data.deviceId = deviceId;
+        requestdata.data.code = code;
+        requestdata.data.deviceKey = deviceKey;
+        requestdata.data.longitude = longitude;
+        requestdata.data.latitude = latitude;
+        requestdata.data.deviceUsername = deviceUserName;
+        requestdata.data.devicePassword = devicePwd;
+        requestdata.data.imeiCode = imeiCode;
+        UserDeviceBind.Response response = (UserDeviceBind.Response) ApiClient2.getClient().sendRequest(requestdata, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        DeviceBindResult deviceBindResult = new DeviceBindResult();
+        deviceBindResult.setBindStatus(response.data.bindStatus);
+        deviceBindResult.setDeviceName(response.data.deviceName);
+        deviceBindResult.setUserAccount(response.data.userAccount);
+        deviceBindResult.setRecordSaveDays(response.data.recordSaveDays);
+        deviceBindResult.setStreamType(response.data.streamType);
+        // Service time is passed through unchanged when it is "-1" and becomes "" when empty.
+        // Otherwise it is parsed as whole seconds and divided by 86400 with integer division,
+        // giving whole days as a string. For example, "172800" gives "2" and "200000" also gives
+        // "2". A value that is not a decimal integer makes Integer.valueOf throw
+        // NumberFormatException.
+        deviceBindResult.setServiceTime("-1".equals(response.data.seviceTime) ? response.data.seviceTime : (TextUtils.isEmpty(response.data.seviceTime) ? "" : Integer.valueOf(response.data.seviceTime) / (24 * 60 * 60 )+""));
+        return deviceBindResult;
+    }
+
+    @Override
+    public int getDeviceCodeSetting(String deviceId, int timeout) throws BusinessException {
+        return 0;
+    }
+
+    @Override
+    public boolean deleteDeviceRecord(String codeId, String code, String usage, int timeout) throws BusinessException {
+        CheckImageValidCode request = new CheckImageValidCode();
+        request.data.codeId = codeId;
+        request.data.code = code;
+        request.data.usage = usage;
+        CheckImageValidCode.Response response = (CheckImageValidCode.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /**
+     * Reads siren and light status. A light counts as on only when its field equals "on" exactly.
+     * Any other value, including null or "ON", reads as off.
+     */
+    @Override
+    public SoundCameraStatusInfo getSoundCameraStatusByKey(String deviceId, String clientLocalTime, int timeout) throws BusinessException {
+        SirenLightsStatusQuery request = new SirenLightsStatusQuery();
+        request.data.deviceId = deviceId;
+        request.data.content.clientLocalTime = clientLocalTime;
+        SirenLightsStatusQuery.Response response = (SirenLightsStatusQuery.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        SoundCameraStatusInfo cameraStatusInfo = new SoundCameraStatusInfo();
+        // deviceId is copied from the argument, since the status is built here rather than taken
+        // whole from the response.
+        cameraStatusInfo.setDeviceId(deviceId);
+        cameraStatusInfo.setCountDownTime(response.data.time);
+        cameraStatusInfo.setClientLocalTime(TimeUtils.changeTimeStrToStamp(response.data.clientLocalTime));
+        cameraStatusInfo.setWhiteLightOn("on".equals(response.data.whiteLight));
+        cameraStatusInfo.setSearchLightOn("on".equals(response.data.searchLight));
+        return cameraStatusInfo;
+    }
+
+    /**
+     * Returns the address from the response.
+     */
+    @Override
+    public String getServerToken(int timeout) throws BusinessException {
+        WifiCheckAddrGet request = new WifiCheckAddrGet();
+        WifiCheckAddrGet.Response response = (WifiCheckAddrGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return response.data.addr;
+    }
+
+    @Override
+    public boolean setDeviceZone(String s, String s1, String s2, boolean b, int i) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Returns internalId unchanged without sending any request.
+     */
+    @Override
+    public String getDeviceAccessCode(String internalId, int timeout) throws BusinessException {
+        return internalId;
+    }
+
+    @Override
+    public boolean updateDeviceCredentials(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public SoundCameraStatusInfo getSoundCameraStatusDetail(String deviceId, String clientLocalTime, int timeout) throws BusinessException {
+        StartSiren request = new StartSiren();
+        request.data.deviceId = deviceId;
+        request.data.clientLocalTime = clientLocalTime;
+        StartSiren.Response response = (StartSiren.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null){
+            throw new BusinessException(9);
+        }
+        SoundCameraStatusInfo cameraStatusInfo = new SoundCameraStatusInfo();
+        cameraStatusInfo.setCountDownTime(response.data.time);
+        cameraStatusInfo.setClientLocalTime(TimeUtils.changeTimeStrToStamp(response.data.clientLocalTime));
+        return cameraStatusInfo;
+    }
+
+    /**
+     * Sends the volume percent.
+     */
+    @Override
+    public boolean setDeviceLightSwitch(String deviceId, int percent, int timeout) throws BusinessException {
+        MusicVolumeSizeConfig request = new MusicVolumeSizeConfig();
+        request.data.deviceId = deviceId;
+        request.data.content.percent = percent;
+        MusicVolumeSizeConfig.Response response = (MusicVolumeSizeConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean updateDeviceSharing(String s, String s1, String s2, String s3, String s4, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public ArcPartUpgrade getArcPartUpgrade(String s, String s1, int i) throws BusinessException {
+        return null;
+    }
+
+    @Override
+    public boolean setDeviceAlarmMode(String s, String s1, String s2, int i, int i1) throws BusinessException {
+        return false;
+    }
+
+    /**
+     * Returns storage capacity as a two-element list in fixed order: index 0 is totalBytes and
+     * index 1 is usedBytes. Callers read by position, so this order must not change.
+     */
+    @Override
+    public List<Long> getMessageIds(String deviceId, int timeout) throws BusinessException {
+        StorageCapacityGet request = new StorageCapacityGet();
+        request.data.deviceId = deviceId;
+        StorageCapacityGet.Response response = (StorageCapacityGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        List<Long> totalAndUseBytes = new ArrayList<>(2);
+        totalAndUseBytes.add(response.data.totalBytes);
+        totalAndUseBytes.add(response.data.usedBytes);
+        return totalAndUseBytes;
+    }
+
+    @Override
+    public boolean verifyDeviceOwnership(String s, String s1, String s2, int i) throws BusinessException {
+        return false;
+    }
+
+    @Override
+    public List<AlarmPartEntity> getAlarmParts(String s, String s1, String s2, Integer integer, int i) throws BusinessException {
+        return null;
+    }
+
+    /**
+     * Deletes the secret key identified by the access token.
+     */
+    @Override
+    public boolean setDeviceBind(String deviceId, String accessToken, int timeout) throws BusinessException {
+        SecretKeyDelete request = new SecretKeyDelete();
+        request.data.deviceId = deviceId;
+        request.data.accessToken = accessToken;
+        SecretKeyDelete.Response response = (SecretKeyDelete.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,229 @@
+package app.devicesetup;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip;
+import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.android.mobilecommon.mvp.BasePresenter;
+
+import java.util.ArrayList;
+
+import app.device4.DeviceService;
+import app.device4.DeviceSettings;
+import res.StringRes2;
+import app.ui.NoticeView;
+import ui.RingSetupPresenter;
+
+/**
+ * Chooses rings and a ringtone for the device passed in by intent. dispatchIntentData must set
+ * device before setCount, saveRings or saveRingIndex, since each sends its SN.
+ */
+public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> extends BasePresenter<T> implements RingSetupPresenter {
+
+    /**
+     * -1 means no ringtone is chosen. Together with an empty ring list, this disables the view.
+     */
+    private int ringIndex = -1;
+    protected F model;
+    private Context context;
+    private DeviceEntity device;
+    private ArrayList<String> selectedRings;
+    private int volume = -1;
+
+
+    public RingSelectPresenter(T view, Context context) {
+        super(view);
+        this.context = context;
+        model = (F) new DeviceSettings();
+        selectedRings = new ArrayList<>();
+    }
+
+
+
+    @Override
+    public void setCount(int count) {
+        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        @SuppressLint("HandlerLeak")
+        Handler handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                // The dialog is hidden before the view-state check, so it never stays up after a
+                // reply.
+                mView.get().hideProgressDialog();
+                if (!mView.get().isViewActive()) {
+                    return;
+                }
+                if (msg.what == 1) {
+                    // obj is unboxed as a Boolean, and only true shows the success toast.
+                    if ((boolean) msg.obj == true) {
+                        mView.get().showToastInfo(StringRes2.common_msg_save_cfg_success);
+                    }
+                } else {
+                    mView.get().showToastInfo(UniBusinessErrorTip.getErrorTipInt(msg.arg1));
+                }
+            }
+        };
+        model.requestDeviceState(device.getSN(), count, handler);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // resultCode -1 is Activity.RESULT_OK, so a cancelled pick leaves the current state
+        // unchanged.
+        if (requestCode == 9 && resultCode == -1) {
+            // The returned list replaces the current one and may be null. Later checks treat null
+            // like empty.
+            selectedRings = (ArrayList<String>) data.getSerializableExtra("selectedRings");
+            if (selectedRings != null && selectedRings.size() > 0) {
+                // The title shows the count. For example, three selected rings give "3".
+                mView.get().showTitle(String.valueOf(selectedRings.size()));
+            } else {
+                mView.get().showTitle(context.getString(StringRes2.add_device_please_select));
+            }
+            // The view is enabled once at least one ring or a ringtone index is chosen. The same
+            // check runs after both results, so either one can enable it.
+            if ((selectedRings == null || selectedRings.size() <= 0) && ringIndex == -1) {
+                mView.get().setEnabled(false);
+            } else {
+                mView.get().setEnabled(true);
+            }
+        }
+
+        if (requestCode == 99 && resultCode == -1) {
+            // A missing extra yields -1, the same as no selection.
+            ringIndex = data.getIntExtra("index", -1);
+            if (ringIndex != -1) {
+                // Only indices 0 to 2 have a label. Any other non-negative index leaves the notice
+                // unchanged but still enables the view.
+                switch (ringIndex) {
+                    case 0:
+                        mView.get().showNotice("Ringtone 1");
+                        break;
+                    case 1:
+                        mView.get().showNotice("Ringtone 2");
+                        break;
+                    case 2:
+                        mView.get().showNotice("Ringtone 3");
+                        break;
+                }
+            } else {
+                mView.get().showNotice(context.getString(StringRes2.add_device_please_select));
+            }
+            if ((selectedRings == null || selectedRings.size() <= 0) && ringIndex == -1) {
+                mView.get().setEnabled(false);
+            } else {
+                mView.get().setEnabled(true);
+            }
+        }
+    }
+
+    @Override
+    public ArrayList<String> getNames() {
+        return selectedRings;
+    }
+
+
+    /**
+     * On success this chains to saveRingIndex when a ringtone is chosen, so the view is dismissed
+     * only after both saves.
+     */
+    public void saveRings() {
+        @SuppressLint("HandlerLeak")
+        Handler handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                mView.get().hideProgressDialog();
+                if (msg.what == 20000) {
+                    if (ringIndex != -1) {
+                        saveRingIndex();
+                    } else {
+                        mView.get().showToastInfo(StringRes2.common_msg_save_cfg_success, 20000);
+                        mView.get().dismiss();
+                    }
+                } else {
+                    //fail
+                    mView.get().showToastInfo(StringRes2.common_msg_save_cfg_failed, 0);
+                }
+            }
+        };
+        this.model.requestBatchInfo(this.device.getSN(), selectedRings, handler);
+    }
+
+    @Override
+    public void onSelect() {
+        CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context);
+        // Not cancelable, so the user must choose exit or cancel.
+        builder.setCancelable(false);
+        builder.setMessage(StringRes2.add_device_ds_exit);
+        builder.setPositiveButton(StringRes2.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
+            @Override
+            public void onClick(CommonAlertDialog dialog, int i) {
+                // Exit closes the whole view, while cancel only closes the dialog.
+                mView.get().dismiss();
+            }
+        }).setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+            @Override
+            public void onClick(CommonAlertDialog dialog, int i) {
+                dialog.dismiss();
+            }
+        }).show();
+    }
+
+    @Override
+    public DeviceEntity getDevice() {
+        return device;
+    }
+
+
+    @Override
+    public void dispatchIntentData(Intent data) {
+        super.dispatchIntentData(data);
+        if (data != null) {
+            this.device = (DeviceEntity) data.getSerializableExtra("deviceEntity");
+        }
+    }
+
+
+    public void saveRingIndex() {
+        // Shown again because the saveRings handler hides the dialog before chaining here.
+        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        @SuppressLint("HandlerLeak")
+        Handler handler = new Handler() {
+
+            @Override
+            public void handleMessage(Message msg) {
+                mView.get().hideProgressDialog();
+                if (msg.what == 20000) {
+                    //Success
+                    mView.get().showToastInfo(StringRes2.common_msg_save_cfg_success, 20000);
+                    mView.get().dismiss();
+                } else {
+                    //fail
+                    mView.get().showToastInfo(StringRes2.common_msg_save_cfg_failed, 0);
+                }
+            }
+        };
+        this.model.requestChannelInfo(this.device.getSN(), ringIndex, handler);
+    }
+
+    @Override
+    public void selectAt(int index) {
+        volume = index;
+    }
+
+    @Override
+    public void loadDevices() {
+        // With a null or empty ring list no request is sent. A ringtone index alone is never saved
+        // from here.
+        if (selectedRings != null && selectedRings.size() > 0) {
+            saveRings();
+        } else {
+            mView.get().showToastInfo(StringRes2.add_device_about_ds_please_select, 0);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.login
+
+import android.os.Bundle
+
+class LoginSuccessState(val bundle: Bundle) : LoginState

@@ -1,0 +1,24 @@
+package app.main.mvp;
+
+import android.content.Context;
+
+import com.mm.android.mobilecommon.mvp.IBasePresenter;
+
+/**
+ * Operations the main screen triggers, from password checks and ads to update checks and device
+ * lookup.
+ */
+public interface MainPresenter extends IBasePresenter {
+
+    void verifyPassword(String name, String pwd, String editTime);
+
+    void loadAd(Context context);
+
+    void loadMenu();
+
+    void saveDeviceInfo(String deviceName, String deviceNumber);
+
+    void checkUpdate(Context context);
+
+    void queryDevice(String applyCode, String serviceName);
+}

@@ -1,0 +1,114 @@
+package app.message.store;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageParams;
+
+import java.util.Date;
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Contract for the message screen: fragment factories, loading, deletion and UI state. Most
+ * asynchronous calls take an Android Handler, which receives the result instead of a return value.
+ */
+public interface UniMessageView extends IBaseProvider {
+
+    void onEvent(Object event);
+
+    boolean isEditing();
+
+    Fragment createListFragment(Bundle bundle);
+
+    Fragment createDetailFragment(Bundle bundle);
+
+    DialogFragment createDialog();
+
+    Fragment createChannelFragment(String deviceId, String channelId, String channelName, String eventType, Date beginDate, boolean showDetailButton);
+
+    void updateSelection(int position, List<Long> messageIds);
+
+    void fetchItem(long id, Handler handler);
+
+    void resetView();
+
+    void queryDevice(String deviceId, String channelId, Handler handler);
+
+    void setStatus(String id, int status);
+
+    void saveAlarm(String deviceId, String channelId, long alarmTime, Handler handler);
+
+    void markRead(UniChannelLatestMessageInfo info);
+
+    void setRefreshing(boolean loading);
+
+    /**
+     * Results go to the given rx Subscriber rather than to a Handler.
+     */
+    void subscribeEvents(int beginAlarmSN, String eventType, String deviceId, String channelId, String extra, Subscriber subscriber);
+
+    void bindSubscriber(Subscriber subscriber);
+
+    void requestDetail(long messageId, Handler callback);
+
+    void queryChannel(int eventId, String deviceId, String channelId, Handler callback);
+
+    void showToast(String message);
+
+    void removeDevices(List<String> deviceIds);
+
+    /**
+     * messageIds is a single String here, while deleteBatch takes a List of Long ids.
+     */
+    void queryMessages(String deviceId, String messageIds, Handler callback);
+
+    void loadLatest(Handler handler);
+
+    void loadFirstPage(Handler handler);
+
+    boolean hasMore();
+
+    void loadHistory(Handler handler);
+
+    void deleteMessage(long messageId);
+
+    void loadPage(Handler handler);
+
+    void setLoading(boolean loading);
+
+    void loadUnread(Handler handler);
+
+    /**
+     * Returns the list directly, unlike the Handler-based loaders.
+     */
+    List<UniChannelLatestMessageInfo> loadMessages(boolean groupByDate, boolean filterDeleted);
+
+    void sendParams(List<UniChannelLatestMessageParams> eventList, Handler handler);
+
+    void showEmpty();
+
+    void clearMessages();
+
+    void showMessages(List<UniChannelLatestMessageInfo> messages);
+
+    void dismissDialog();
+
+    void deleteBatch(List<Long> selectedIds, Handler handler);
+
+    void refreshMessages();
+
+    void showError(String error);
+
+    void showMessage(String message);
+
+    boolean checkPermission(int requestCode, String permission);
+
+
+}

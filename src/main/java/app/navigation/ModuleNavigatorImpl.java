@@ -1,0 +1,357 @@
+package app.navigation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.devicemanager_phone.p_telrilor.box.PartDetailActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_telrilor.box.PartEditFragment;
+import com.mm.android.devicemodule.devicemanager_phone.p_telrilor.wired_alarm.activity.WiredPreviewActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_telrilor.wired_alarm.fragment.SecurityFragment;
+import com.mm.android.devicemodule.devicemanager_phone.p_devlist.DeviceListActivity;
+import com.mm.android.messagemodulephone.p_center.MessageCenterFragment;
+import com.mm.android.mobilecommon.utils.AppConstant;
+import com.mm.android.phone.cloud.AddGroupLandDialogFragment;
+import com.mm.android.phone.cloudstorage.EncryptionForgetPwdActivity;
+import com.mm.android.phone.devicemanager.DialogActivity;
+import com.mm.android.phone.favorite.view.FavoriteListFragment;
+import com.mm.android.phone.favorite.view.FavoriteNewNameActivity;
+import com.mm.android.phone.kotlin.UniSettingFragment;
+import com.mm.android.phone.localfile.view.LocalFileFragment;
+import com.mm.android.phone.main.AccountUpgradeActivity;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.ContainActivity;
+import com.mm.android.phone.storage.CloudRecordQueryFragment;
+import com.mm.android.phone.storage.view.CloudStorageCreateListFragment;
+import com.mm.android.phone.storage.view.CloudStorageFragment;
+import com.mm.android.phone.storage.view.CloudStorageLoginFragment;
+import com.mm.android.playmodule.base.BasePlayFragment;
+import com.mm.android.playmodule.base.PlayParentFragment;
+import com.mm.android.playphone.playback.camera.PlaybackFragment;
+import com.mm.android.playphone.playback.cloud.CloudPlaybackFragment;
+import com.mm.android.playphone.playback.image.PlaybackPicureFragment;
+import com.mm.android.playphone.preview.access.AccessPreviewFragment;
+import com.mm.android.playphone.preview.camera.PreviewFragment;
+import com.mm.android.playphone.preview.door.DoorPreviewFragment;
+
+import app.provider2.PageProvider;
+import services.AppContext;
+
+/**
+ * Maps PageProvider requests to concrete activities and fragments. Most getters build a new
+ * instance per call. getRecordFragment and getLiveFragment instead hand back one cached instance
+ * each.
+ */
+public class ModuleNavigatorImpl implements PageProvider {
+
+    private MessageCenterFragment messageCenterFragment;
+    private UniSettingFragment uniSettingFragment;
+
+    /**
+     * There is nothing to set up or release here. The only state is the two cached fragments.
+     */
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public void uninit() {
+
+    }
+
+    @Override
+    public boolean isPageAllowed(Activity activity) {
+        if (activity instanceof CCTVMainActivity) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void showPage(Activity activity, Fragment fragment) {
+        // This is an unchecked cast. Callers must pass a CCTVMainActivity, the only type
+        // isPageAllowed accepts.
+        CCTVMainActivity cctvMainActivity = (CCTVMainActivity) activity;
+        cctvMainActivity.replaceContentFragment(fragment);
+    }
+
+    @Override
+    public void finishPage(Activity activity) {
+        // This is an unchecked cast. The activity must be a PartDetailActivity, the type
+        // isPageVisible checks for.
+        PartDetailActivity partDetailActivity =
+            (PartDetailActivity) activity;
+        partDetailActivity.showFragment(new PartEditFragment(), -1);
+    }
+
+    @Override
+    public Fragment getPlaybackFragment() {
+        return AppContext.fragmentProvider().createPlaybackFragment(null);
+    }
+
+    @Override
+    public boolean isPageVisible(Activity activity) {
+        if (activity instanceof PartDetailActivity) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public Class getPageClass() {
+        return EncryptionForgetPwdActivity.class;
+    }
+
+    @Override
+    public void setPageEnabled(Activity activity, boolean isEnabled) {
+        Bundle bundle = new Bundle();
+        // The flag is inverted: enabling the page stores false under snapshot_goto_local_file.
+        bundle.putBoolean("snapshot_goto_local_file", !isEnabled);
+        // is_from_play_page is set both inside the bundle and on the intent, so a reader of either
+        // one sees it.
+        bundle.putBoolean("is_from_play_page", true);
+        Intent intent = new Intent(activity, AppContext.pageProvider().getPlayerClass());
+        // The player class is resolved through AppContext.pageProvider(). It opens with index type
+        // 6 and the bundle under index_params.
+        intent.putExtra("index_type", 6);
+        intent.putExtra("index_params", bundle);
+        intent.putExtra("is_from_play_page", true);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public DialogFragment getDialogFragment() {
+        return new AddGroupLandDialogFragment();
+    }
+
+    @Override
+    public Fragment getFragmentByName(String s) {
+        // This always returns null, whatever the name, so callers must handle that.
+        return null;
+    }
+
+    @Override
+    public Fragment getSearchFragment() {
+        return new SecurityFragment();
+    }
+
+    @Override
+    public Fragment getFragmentByFlag(boolean position) {
+        return AppContext.fragmentProvider().createFragmentByFlag(null, position);
+    }
+
+    @Override
+    public Class getClassByFlag(boolean flag) {
+        return DeviceListActivity.class;
+    }
+
+    @Override
+    public Class getSetupClass() {
+        return CCTVMainActivity.class;
+    }
+
+    @Override
+    public Fragment getMenuFragment() {
+        return new LocalFileFragment();
+    }
+
+    @Override
+    public Class getSettingsClass() {
+        return DeviceListActivity.class;
+    }
+
+    @Override
+    public Fragment createSettingsPage(Bundle params) {
+        return AppContext.fragmentProvider().createSettingsFragment(null);
+    }
+
+    @Override
+    public Fragment getListFragment() {
+        return new FavoriteListFragment<>();
+    }
+
+    @Override
+    public Class getPreviewClass() {
+        return DialogActivity.class;
+    }
+
+    @Override
+    public Class getDetailClass() {
+        return AccountUpgradeActivity.class;
+    }
+
+    @Override
+    public void refreshPage() {
+        // Only the message center cache is dropped, so the next getRecordFragment call builds a
+        // new one. The cached UniSettingFragment is kept.
+        messageCenterFragment = null;
+    }
+
+    @Override
+    public boolean isFragmentActive(Fragment fragment) {
+        // Both play fragment types count as active. Every other fragment, including null, does
+        // not.
+        if (fragment instanceof BasePlayFragment) {
+            return true;
+        }
+
+        if (fragment instanceof PlayParentFragment) {
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean isPageOpen(Activity activity) {
+        if (activity instanceof WiredPreviewActivity) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public Class getHomeClass() {
+        return FavoriteNewNameActivity.class;
+    }
+
+    @Override
+    public Fragment getAlarmFragment() {
+        return new CloudPlaybackFragment<>();
+    }
+
+    @Override
+    public Class getPlayerClass() {
+        return ContainActivity.class ;
+    }
+
+    @Override
+    public Class getLoginClass() {
+        return DeviceListActivity.class;
+    }
+
+    @Override
+    public Fragment getMapFragment() {
+        return new CloudStorageLoginFragment<>();
+    }
+
+    @Override
+    public Fragment createDetailPage(Bundle params) {
+        return PlaybackPicureFragment.newInstance(params);
+    }
+
+    @Override
+    public Fragment createSearchPage(Bundle params) {
+        return DoorPreviewFragment.newInstance(params);
+    }
+
+    @Override
+    public Fragment createPageAt(Bundle params, int position) {
+        return PlayParentFragment.newInstance(params,position);
+    }
+
+    @Override
+    public boolean isPageLoaded() {
+        return false;
+    }
+
+    @Override
+    public Fragment getPhotoFragment() {
+        return new CloudStorageFragment<>();
+    }
+
+    @Override
+    public Fragment createAboutPage(Bundle params) {
+        return PlaybackFragment.newInstance(params);
+    }
+
+    @Override
+    public Fragment getRecordFragment() {
+        // The fragment is built lazily and the same instance is returned until refreshPage clears
+        // it.
+        if (messageCenterFragment == null) {
+            messageCenterFragment =
+                    new MessageCenterFragment<>();
+        }
+        return messageCenterFragment;
+    }
+
+    @Override
+    public Fragment getDefaultFragment() {
+        return new CloudStorageCreateListFragment<>();
+    }
+
+    @Override
+    public Fragment getDeviceFragment() {
+        return new CloudRecordQueryFragment();
+    }
+
+    @Override
+    public Fragment createHelpPage(Bundle params) {
+        return PreviewFragment.newInstance(params);
+    }
+
+    @Override
+    public int getPageCount() {
+        // The value returned is the id of the raw resource menu_listitems.
+        return R.raw.menu_listitems;
+    }
+
+    @Override
+    public boolean isPageLocked() {
+        return false;
+    }
+
+    @Override
+    public Fragment getTimelineFragment() {
+        return AppContext.fragmentProvider().createTimelineFragment(null);
+    }
+
+    @Override
+    public void onPageResult(Activity activity, Bundle bundle) {
+        Intent tip = new Intent(activity,
+                CCTVMainActivity.class);
+        // The main activity is opened with Position -1 and the caller's bundle under
+        // AppConstant.BUNDLE_KEY.
+        tip.putExtra("Position", -1);
+        tip.putExtra(AppConstant.BUNDLE_KEY, bundle);
+        activity.startActivity(tip);
+        // This must directly follow startActivity for the slide animation to apply to this
+        // transition.
+        activity.overridePendingTransition(R.anim.activity_right,
+                R.anim.activity_left);
+    }
+
+    @Override
+    public void destroyPage(Activity activity) {
+        // The given activity is not finished here.
+        activity.startActivity(new Intent(activity, CCTVMainActivity.class));
+    }
+
+    @Override
+    public Fragment getLiveFragment() {
+        // This is cached like the record fragment, but refreshPage never resets it.
+        if (uniSettingFragment == null) {
+            uniSettingFragment = new UniSettingFragment();
+        }
+        return uniSettingFragment;
+    }
+
+    @Override
+    public Fragment createPlaybackPage(Bundle params) {
+        // This always returns null.
+        return null;
+    }
+
+    @Override
+    public Fragment createOverlayPage(Bundle params) {
+        return AccessPreviewFragment.newInstance(params);
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.play.mvp;
+
+import android.os.Bundle;
+
+/**
+ * Adds one extras hook on top of PlayPresenter. TalkPresenter and TalkPlayPresenter both build on
+ * it.
+ */
+public interface PlayPresenterExt extends PlayPresenter {
+    void onPlayExtra(Bundle extras,int windowIndex,int playType);
+}

@@ -1,0 +1,104 @@
+package app.play.mvp;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import com.android.dahua.dhplaycomponent.windowcomponent.window.CellWindow;
+import com.mm.android.mobilecommon.mvp.IBaseView;
+import com.mm.android.playmodule.dipatcher.WindowOperationDispatcher;
+
+import java.util.List;
+
+/**
+ * Callback surface for the play windows. Most events carry the index of the window they came from,
+ * so one view can serve several windows.
+ */
+public interface PlayView extends IBaseView {
+    void showError(String message);
+
+    void showWindows(List<Integer> windowIndexes,String deviceId);
+
+    void setTalkVisible(boolean visible);
+
+    void setSoundEnabled(boolean enabled);
+
+    void hideLoading();
+
+    void postRunnable(Runnable runnable);
+
+    void onCellWindowUpdate(CellWindow cellWindow,String deviceId,boolean flag);
+
+    void onWindowReady();
+
+    void onWindowClosed(int windowIndex);
+
+    void onDeviceOffline();
+
+    void onStreamStop();
+
+    void setFishEyeEnabled(boolean enabled);
+
+    void onPlayEvent(int windowIndex, int event, Bundle extras);
+
+    void showLoading();
+
+    void onStreamStart();
+
+    void onWindowFling(int windowIndex, MotionEvent start, MotionEvent end, float velocityX, float velocityY);
+
+    void onPlayTime(int windowIndex, long time);
+
+    void onWindowStarted(int windowIndex);
+
+    void onPlayError(int windowIndex, int errorCode, String message);
+
+    void onRecordTime(int windowIndex, long startTime, long endTime);
+
+    void onFileTime(int windowIndex, long startTime, long endTime);
+
+    void onFishEyeWindowUserClick(int windowIndex, float x, float y);
+
+    void onFishEyeWindowUserMoveBegin(int windowIndex, float x, float y);
+
+    void onFishEyeWindowUserMoveEnd(int windowIndex, float x, float y);
+
+    void onFishEyeWindowUserMoving(int windowIndex, float x, float y);
+
+    void onFishEyeZoomBegin(int windowIndex);
+
+    void onFishEyeZooming(int windowIndex, float scale);
+
+    void onMoveWindowBegin(int windowIndex);
+
+    boolean onMoveWindowEnd(int windowIndex, float x, float y);
+
+    void onMovingWindow(int windowIndex, float x, float y);
+
+    /**
+     * Both the new and the previous page are passed, so the view can compare the two sides of a
+     * switch.
+     */
+    void onPageChange(int page, int previousPage, int type);
+
+    void onSelectWinIndexChange(int newIndex, int oldIndex);
+
+    /**
+     * A split change reports the new and previous split count together with the new and previous
+     * page.
+     */
+    void onSplitNumber(int split, int page, int previousSplit, int previousPage);
+
+    void onTouch(int windowIndex, MotionEvent event);
+
+    void onWindowDBClick(int windowIndex, int type);
+
+    /**
+     * onSelectWinIndexChange reports the old index as well, whereas this reports only the selected
+     * window.
+     */
+    void onWindowSelected(int windowIndex);
+
+    void onWindowStateChanged(int windowIndex, int state);
+
+    void onWindowClick(int windowIndex, WindowOperationDispatcher.WinClickType clickType);
+}

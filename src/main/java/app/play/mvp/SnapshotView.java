@@ -1,0 +1,37 @@
+package app.play.mvp;
+
+import android.graphics.Bitmap;
+import android.util.Pair;
+
+import com.company.NetSDK.NET_TIME;
+import com.mm.android.mobilecommon.mvp.IBaseView;
+
+import java.util.ArrayList;
+
+public interface SnapshotView extends IBaseView {
+  void setStartTime(NET_TIME startTime);
+  void showSnapshotPath(String path);
+
+  void onSnapshotResult(boolean isSuccess, int windowIndex);
+
+  /**
+   * Each Pair in ranges holds a start NET_TIME first and an end NET_TIME second.
+   */
+  void setTimeRanges(NET_TIME startTime, NET_TIME endTime, ArrayList<Pair<NET_TIME, NET_TIME>> ranges);
+
+  void showSnapshot(Bitmap bitmap,boolean isSuccess);
+
+  void setSnapshotCount(int count);
+
+  void setSnapshotVisible(boolean visible);
+
+  void setSnapshotEnabled(boolean enabled);
+
+  /**
+   * Failure is reported through its own method, separate from the isSuccess flag on
+   * onSnapshotResult.
+   */
+  void onSnapshotFailed(int errorCode,int progress,String fileName);
+
+  void showBitmap(Bitmap bitmap);
+}

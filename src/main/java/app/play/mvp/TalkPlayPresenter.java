@@ -1,0 +1,7 @@
+package app.play.mvp;
+
+/**
+ * Declares no methods beyond those of PlayPresenterExt.
+ */
+public interface TalkPlayPresenter extends PlayPresenterExt {
+}

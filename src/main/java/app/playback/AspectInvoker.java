@@ -1,0 +1,17 @@
+package app.playback;
+
+import app.aop.AbstractClosure;
+
+public class AspectInvoker extends AbstractClosure {
+    public AspectInvoker(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state[0] is the aspect and state[1] the join point, in that order.
+        Object[] state = this.state;
+        PlaybackAspect.showCurrentDevice((PlaybackAspect) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+        return null;
+    }
+}

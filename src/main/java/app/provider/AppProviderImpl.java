@@ -1,0 +1,548 @@
+package app.provider;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import app.download.PushAlarmManager;
+import app.provider2.AppProvider;
+import app.cloud.CloudServiceApi;
+import app.provider3.GeneralConfigPrefs;
+import app.common.util.AlarmDataHelper;
+import app.common.util.ErrorMessages;
+import app.common.util.PushIdSentState;
+
+import app.core.AppContext;
+import app.constants.AccountTypes;
+
+import com.cloud.buss.commonmodule.CloudBussiness;
+import com.cloud.buss.task.SendPushIdTask;
+import com.cloud.saas.saassdk.LCSDK_Login;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.telberen.client.TelberenClientEnvironment;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.lorreno.opensdk.api.client.ClientEnvironment;
+import com.mm.android.DMSSVDP.R;
+import com.mm.android.base.views.CommonWebViewActivity;
+import com.mm.android.mobilecommon.base.BaseFragment;
+import com.mm.android.mobilecommon.base.ThreadPool;
+import com.mm.android.mobilecommon.cloud.db.DatabaseHelper;
+import com.mm.android.mobilecommon.entity.ServerInfo;
+import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
+import com.mm.android.mobilecommon.exception.BusinessException;
+import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.utils.LogUtil;
+import com.mm.android.mobilecommon.utils.SDCardUtil;
+import com.mm.android.mobilecommon.utils.StringUtility;
+import com.mm.android.mobilecommon.utils.StringUtils;
+import com.mm.android.mobilecommon.utils.TimeUtils;
+import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.mobilecommon.verifylogin.utils.ChildHostManager;
+import com.mm.android.mobilecommon.verifylogin.utils.SPUtils;
+import com.mm.android.phone.main.CCTVMainActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdListener {
+	Context context;
+	private String cloudAccount ;
+	// 101 selects the DCloud token server, 100 the standard one
+	private final int defaultEnvType = AppContext.getEnvironmentProvider().isDCloudEnabled() ? 101 : 100;
+	/**
+	 * Only setRetryCount changes this, and getTimeout reads it. setDeviceAlias treats any value
+	 * other than 100 as the DCloud host, while getUsername3 treats only 101 as DCloud, so a value
+	 * such as 102 is handled differently by the two.
+	 */
+	private int serverMode = defaultEnvType;
+	/**
+	 * Starts as "" so getAccountName is empty until setServerAddress runs.
+	 */
+	private String authToken = "";
+
+	@Override
+	public void saveLoginInfo(String phone, int port, String acToken, int selectedServerMode, String appID, String appSecret) {
+		LCSDK_Login.getInstance().init(phone, port, appID, appSecret);
+	}
+
+	@Override
+	public void handleIntent(Activity activity, Bundle exts) {
+		resetSettings();
+		if(exts.getInt("from") == 11) {
+			activity.finish();
+			return;
+		}
+		if (exts.getInt("from") == 0
+				|| exts.getInt("from") == 3
+				|| exts.getInt("from") == 5) {
+			// The intent goes through the context given to init, which need not be an Activity, so
+			// FLAG_ACTIVITY_NEW_TASK is required to start it.
+			Intent intent = new Intent(context, CCTVMainActivity.class);
+			intent.putExtras(exts);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
+			if(activity != null) {
+				activity.finish();
+			}
+			// The push id is sent only after the main page is launched. Its outcome arrives in
+			// onSendPushIdResult.
+			String str = PushAlarmManager.getInstance().getPushInfo(context);
+			SendPushIdTask sendPushIdTask = new SendPushIdTask(
+					OEMMoudle.instance().getSenderID(),
+					str,
+					AppContext.getAppProvider().getDeviceToken(),
+					TimeUtils.getTimeOffset(),
+					AppProviderImpl.this);
+			sendPushIdTask.execute("");
+		}
+	}
+
+	@Override
+	public void showLoginPage(Activity activity) {
+	}
+
+	@Override
+	public void showMainPage(Activity activity) {
+	}
+
+	@Override
+	public String getNickname() {
+		return OEMMoudle.instance().getOpenApiAPPID(AppContext.getAppProvider().getAppContext());
+	}
+
+	@Override
+	public String getAccountName() {
+		return authToken;
+	}
+	@Override
+	public int getMaxChannelCount() {
+		return GeneralConfigPrefs.getInstance(context).getMaxChannelCount();
+	}
+	@Override
+	public ArrayList<Integer> getChannelIds(String id, Context context) {
+		return AlarmDataHelper.getChannelIds(id,context);
+	}
+
+	@Override
+	public void saveChannels(Context context, String id, ArrayList<Integer> list) {
+		AlarmDataHelper.saveChannels(context,id,list);
+	}
+
+	@Override
+	public void updateChannels(String id, Context context, ArrayList<Integer> list) {
+		AlarmDataHelper.updateChannels(id,context,list);
+	}
+
+	@Override
+	public String[] getChannelNames() {
+		if (context != null) {
+			String[] ss = new String[2];
+			try {
+				JSONObject jsonObject = new JSONObject(PushAlarmManager.getInstance().getPushInfo(context));
+				String token = jsonObject.getString("token");
+				if (!TextUtils.isEmpty(token)) {
+					ss[0] = OEMMoudle.instance().getSenderID();
+					ss[1] = token;
+				} else {
+					LogUtil.d("AppProvider", "getMessageKey way:" + jsonObject.getString("way"));
+					return null;
+				}
+				return ss;
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public String getChannelName(int type) {
+		if (type == 101) {
+			boolean isHttps = Boolean.valueOf(OEMMoudle.instance().getHttpsEnableDCloud());
+			return isHttps ? getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
+		} else {
+			boolean isHttps = Boolean.valueOf(OEMMoudle.instance().getHttpsEnable());
+			return isHttps ? OEMMoudle.instance().getTokenSvrAddr() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttps() : OEMMoudle.instance().getTokenSvrAddr() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttp();
+		}
+	}
+	@Override
+	public String getChannelStatus(int id, Context context) {
+		return ErrorMessages.getMessage(id,context);
+	}
+	@Override
+	public void loadChannels(Context context, String id, ArrayList<Integer> list) {
+		AlarmDataHelper.loadChannels(context,id,list);
+	}
+	@Override
+	public int getScreenMode() {
+		return GeneralConfigPrefs.getInstance(context).getScreenMode();
+	}
+	@Override
+	public void setScreenMode(int mode) {
+		GeneralConfigPrefs.getInstance(context).setScreenMode(mode);
+	}
+	@Override
+	public String getDeviceToken() {
+		Locale locale = null;
+		locale = context.getResources().getConfiguration().getLocales().get(0);
+		if (locale != null) {
+			return locale.getLanguage() + "_" + locale.getCountry();
+		}
+		return "";
+	}
+	@Override
+	public int getMaxRetry() {
+		return GeneralConfigPrefs.getInstance(context).getMaxRetry();
+	}
+
+	@Override
+	public void setRetryCount(int newVal) {
+		serverMode = newVal;
+	}
+
+	@Override
+	public void uninit() {
+	}
+
+	@Override
+	public void restoreState(android.app.Activity activity, Bundle inState) {
+	}
+
+	@Override
+	public SimpleDateFormat getDateFormat() {
+		return new SimpleDateFormat("yyyy-MM-dd");
+	}
+
+	@Override
+	public String getLanguage() {
+		return SDCardUtil.getVideoPath();
+	}
+
+	@Override
+	public void setLanguage(String mString) {
+		cloudAccount = mString;
+	}
+
+	@Override
+	public String getEncodedKey(String str) {
+		return StringUtility.getAlarmStringByType(context,str);
+	}
+
+	@Override
+	public String getUserToken() {
+		String host = ChildHostManager.INSTANCE.getChildHostWithoutProtocol();
+		if(!TextUtils.isEmpty(host)) {
+			return host;
+		}
+		return OEMMoudle.instance().getDcloudHost(AppContext.getAppProvider().getAppContext());
+	}
+
+	@Override
+    public int getPort() {
+		return OEMMoudle.instance().getOpenPort();
+	}
+
+	@Override
+	public String getUniqueId() {
+		return OEMMoudle.instance().getOpenApiAPPSECRECT(AppContext.getAppProvider().getAppContext());
+	}
+
+	@Override
+	public int getTimeout() {
+		return serverMode;
+	}
+
+	@Override
+	public void setTimeout(int timeout) {
+		GeneralConfigPrefs.getInstance(context).setTimeout(timeout);
+	}
+
+	@Override
+	public String getDeviceSerial() {
+		return AccountTypes.DEVICE_SERIAL;
+	}
+
+	@Override
+	public String getAccountType() {
+		return AccountTypes.ACCOUNT_TYPE;
+	}
+
+	@Override
+	public boolean hasNetwork(Context context) {
+		return AlarmDataHelper.hasNetwork(context);
+	}
+
+	@Override
+	public boolean isDebugMode() {
+		return false;
+	}
+
+	@Override
+	public String getAppVersionName(Context context) {
+		return AlarmDataHelper.getAppVersionName(context);
+	}
+
+	@Override
+	public String getDeviceName(Context context) {
+		return AlarmDataHelper.getDeviceName(context);
+	}
+
+	@Override
+	public HashSet<String> getLocalDevices(Context context, String userName) {
+		return AlarmDataHelper.getLocalDevices(context,userName);
+	}
+
+	@Override
+	public int compareVersion(AppVersionInfo version) {
+		return 0;
+	}
+
+	@Override
+	public int getRefreshInterval() {
+		return 1;
+	}
+
+	@Override
+	public void init(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public void setDeviceAlias(String deviceid, String alias) {
+		CloudBussiness.getInstance().setResetParams(
+				serverMode == 100 ? OEMMoudle.instance().getTokenSvrAddr() : getUserToken(),
+				Integer.valueOf(Boolean.parseBoolean(OEMMoudle.instance().getHttpsEnableDCloud()) ?
+						OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud()),
+				Boolean.parseBoolean(OEMMoudle.instance().getHttpsEnableDCloud()) ? 1 : 0,
+				deviceid,alias);
+	}
+
+	@Override
+	public void resetSettings() {
+		String appVersion = AppContext.getAppProvider().getAppVersionName(AppContext.getAppProvider().getAppContext());
+		String username = AppContext.getUserProvider().getUsername(3);
+		String loginPassword = AppContext.getAccountProvider().getLoginPassword();
+		boolean enabled = AppContext.getSettingsProvider().isEnabled();
+		GlobalCommonProviderData.getInstance().setCommonProviderData(AppContext.getAppProvider().getAppContext(), appVersion, username, loginPassword, enabled);
+	}
+
+	@Override
+	public void refreshData() {
+	}
+
+	@Override
+	public BaseFragment getHomeFragment() {
+		return null;
+	}
+
+	@Override
+	public void onSendPushIdResult(int result) {
+		if (result == 1) {
+			PushIdSentState.setSent(true);
+		} else {
+			PushIdSentState.setSent(false);
+		}
+	}
+
+	@Override
+	public void setRememberPassword(String userName, Boolean bIsRemember) {
+		SPUtils.put(userName, String.valueOf(bIsRemember));
+	}
+
+	@Override
+	public String getPhoneModel() {
+		boolean isHttps = Boolean.parseBoolean(OEMMoudle.instance().getHttpsEnableDCloud());
+		return isHttps ?
+				getUserToken() +":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
+
+	}
+
+	@Override
+	public String getCountryCode() {
+		return OEMMoudle.instance().getTokenSvrAddr();
+	}
+
+
+	@Override
+	public Context getAppContext() {
+		return context;
+	}
+
+	@Override
+	public boolean isFirstRun() {
+		return PushIdSentState.isSent();
+	}
+
+	@Override
+	public void setDebugMode(boolean mode) {
+		PushIdSentState.setSent(mode);
+	}
+
+	@Override
+	public void setUpdateHandler(Handler handler) {
+	}
+
+	@Override
+	public void onCreateState(Activity activity, Bundle savedInstanceState) {
+		Intent intent=new Intent(activity, CommonWebViewActivity.class);
+		intent.putExtra("URL",savedInstanceState.getString("url"));
+		intent.putExtra("title_center",R.string.system_msg_name);
+		activity.startActivity(intent);
+	}
+
+	@Override
+	public void saveCredentials(String userName, String password) {
+		AppContext.getCloudService().notifyAccountEvent(userName,password);
+	}
+
+	@Override
+	public boolean isLogin() {
+		if(StringUtils.notNullNorEmpty(AppContext.getAccountProvider().getAccountEmail()) && StringUtils.notNullNorEmpty(AppContext.getAccountProvider().getLoginPassword())) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public HashSet<String> getCachedDevices(Context context, String id) {
+		return AlarmDataHelper.getCachedDevices(context,id);
+	}
+
+	@Override
+	public String getPageTitle(Activity activity, int titleId, boolean actionFlag) {
+		return null;
+	}
+
+	@Override
+	public String getSessionId() {
+		return getUserToken();
+	}
+
+	@Override
+	public boolean isFragmentVisible(Fragment fragment) {
+		return false;
+	}
+
+	@Override
+	public void setClientSessionId(String username) {
+
+
+	}
+
+	@Override
+	public String getDeviceId(Context context) {
+		return AlarmDataHelper.getDeviceId(context);
+	}
+
+	@Override
+	public String getPushInfo(Context context) {
+		return PushAlarmManager.getInstance().getPushInfo(context);
+	}
+
+	@Override
+	public String getFirebaseId() {
+		String id = FirebaseInstanceId.getInstance().d();
+		return id == null ? "" : id;
+	}
+
+	@Override
+	public OrmLiteSqliteOpenHelper getDatabaseHelper(Context context) {
+		return DatabaseHelper.getHelper(context, AppContext.getUserProvider().getUsername(3));
+	}
+
+	@Override
+	public String getUsername3() {
+		if(getTimeout() == 101) {
+			boolean isHttps = Boolean.valueOf(OEMMoudle.instance().getHttpsEnableDCloud());
+			return isHttps ? getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
+		} else {
+			boolean isHttps = Boolean.valueOf(OEMMoudle.instance().getHttpsEnable());
+			return isHttps ? OEMMoudle.instance().getTokenSvrAddr() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttps() : OEMMoudle.instance().getTokenSvrAddr() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttp();
+		}
+
+
+	}
+
+	@Override
+	public void exitApp(Context context) {
+		AlarmDataHelper.exitApp(context);
+	}
+
+	@Override
+	public void setUsername(String username) {
+		CloudServiceApi cloudServiceApiService = AppContext.getCloudService();
+		if (cloudServiceApiService != null) {
+            cloudServiceApiService.notifyDeviceEvent(username, username.endsWith(":443") ? 1 : 0);
+        }
+	}
+
+	@Override
+	public void setServerAddress(String accessToken) {
+		TelberenClientEnvironment.setDolynkDeviceId("command");
+		TelberenClientEnvironment.setCosRequestVersion(UIUtils.getAppVersionName(getAppContext()));
+		authToken = "Bearer " + accessToken;
+		TelberenClientEnvironment.setDolynkToken(authToken);
+		ClientEnvironment.setDolynkToken(authToken);
+		ClientEnvironment.setAuthorization(authToken);
+	}
+
+	@Override
+	public String getServerAddress() {
+		return cloudAccount;
+	}
+
+	@Override
+	public void setChannelCount(int channelCount) {
+		GeneralConfigPrefs.getInstance(context).setChannelCount(channelCount);
+	}
+
+	/**
+	 * Runs on ThreadPool so the network calls stay off the caller's thread. There are at most
+	 * three fetches in total (one, then up to two retries), each passed 15000. A BusinessException
+	 * is printed and the list keeps its last value.
+	 */
+	@Override
+	public void clearSession() {
+		ThreadPool.submit(new Runnable() {
+			@Override
+			public void run() {
+				List<ServerInfo> serverInfoList = null;
+				try {
+					serverInfoList = AppContext.getCloudService().fetchServerInfoList(15000);
+				} catch (BusinessException e) {
+					e.printStackTrace();
+				}
+				// retry up to two more times while the list is still empty
+				int count = 2;
+				// The loop stops early as soon as a fetch returns a non-empty list, so a first-try
+				// success costs one call.
+				while (count > 0 && (serverInfoList == null || serverInfoList.size() == 0)) {
+					try {
+						serverInfoList = AppContext.getCloudService().fetchServerInfoList(15000);
+					} catch (BusinessException e) {
+						e.printStackTrace();
+					}
+					count--;
+				}
+				// A null or empty result never overwrites the stored server list.
+				if (serverInfoList != null && serverInfoList.size() > 0)
+					AppContext.getServerStore().saveServerInfoList(serverInfoList);
+				// The listener is notified every time, even when all three fetches failed or came
+				// back empty, so it must not assume the list changed.
+				AppContext.getServerListListener().onServerListUpdated();
+			}
+		});
+	}
+}

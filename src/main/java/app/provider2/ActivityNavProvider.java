@@ -1,0 +1,21 @@
+package app.provider2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.mm.android.mobilecommon.base.IBaseProvider;
+
+/**
+ * Navigation contract for a single activity: plain launch, its class, and launch for result.
+ */
+public interface ActivityNavProvider extends IBaseProvider {
+    void launchPage(Context context, int flags);
+
+    Class getActivityClass();
+
+    /**
+     * The request code comes before the extras bundle.
+     */
+    void startActivityForResult(Activity activity, int requestCode, Bundle extras);
+}

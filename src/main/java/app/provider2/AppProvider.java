@@ -1,0 +1,182 @@
+package app.provider2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.fragment.app.Fragment;
+
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * App-wide contract covering device and account info, settings, channel lists, page navigation and
+ * the database helper.
+ */
+public interface AppProvider extends IBaseProvider {
+    String getDeviceId(Context context);
+
+    String getDeviceName(Context context);
+
+    String getAppChannel(Context context);
+
+    String getAppVersionName(Context context);
+
+    String getDeviceSerial();
+
+    String getEncodedKey(String address);
+
+    String[] getChannelNames();
+
+    String getChannelName(int index);
+
+    void setLanguage(String language);
+
+    String getLanguage();
+
+    void setServerAddress(String address);
+
+    String getServerAddress();
+
+    String getAccountName();
+
+    String getServerName();
+
+    int getMaxChannelCount();
+
+    /**
+     * SimpleDateFormat is not thread-safe, so a returned instance shared across threads needs
+     * external synchronization.
+     */
+    SimpleDateFormat getDateFormat();
+
+    int getPort();
+
+    int getRefreshInterval();
+
+    String getPhoneModel();
+
+    void setScreenMode(int mode);
+
+    int getScreenMode();
+
+    void setDebugMode(boolean debug);
+
+    boolean isDebugMode();
+
+    /**
+     * The argument is in milliseconds, going by the parameter name.
+     */
+    void setTimeout(int milliSecond);
+
+    int getTimeout();
+
+    void setUsername(String account);
+
+    String getUniqueId();
+
+    boolean isLogin();
+
+    // 异动界面
+    void showLoginPage(Activity currentActivity);
+
+    void showMainPage(Activity currentActivity);
+
+    void onCreateState(Activity activity, Bundle savedInstanceState);
+
+    void restoreState(Activity activity, Bundle savedInstanceState);
+
+    String getUserToken();
+
+    void setChannelCount(int count);
+
+    String getDeviceToken();
+
+    void clearSession();
+
+    void resetSettings();
+
+    void setDeviceAlias(String deviceId, String newName);
+
+    void saveCredentials(String username, String password);
+
+    void exitApp(Context context);
+
+    String getCountryCode();
+
+    String getRegion();
+
+    void setRetryCount(int retryCount);
+
+    int getMaxRetry();
+
+    HashSet<String> getLocalDevices(Context context, String username);
+
+    /**
+     * Argument order differs from saveChannels and loadChannels: the username comes before the
+     * context here.
+     */
+    ArrayList<Integer> getChannelIds(String username, Context context);
+
+    void saveChannels(Context context, String username, ArrayList<Integer> channelIds);
+
+    void loadChannels(Context context, String username, ArrayList<Integer> channelIds);
+
+    HashSet<String> getCachedDevices(Context context, String username);
+
+    String getNickname();
+
+    String getSessionId();
+
+    String getPassword();
+
+    void clearCache();
+
+    void setUpdateHandler(Handler handler);
+
+    void setClientSessionId(String sessionId);
+
+    String getChannelStatus(int channelId, Context context);
+
+    /**
+     * The username comes first here too, unlike saveChannels, so the two calls are easy to mix up.
+     */
+    void syncChannels(String username, Context context, ArrayList<Integer> channelIds);
+
+    void handleIntent(Activity activity, Bundle bundle);
+
+    /**
+     * Several String and int arguments sit side by side, so check the order at each call site:
+     * account, port, server name, max channels, device id, token.
+     */
+    void saveLoginInfo(String account, int port, String serverName, int maxChannels, String deviceId, String userToken);
+
+    String getPageTitle(Activity activity, int currentPage, boolean isHome);
+
+    boolean hasNetwork(Context context);
+
+    boolean isFragmentVisible(Fragment fragment);
+
+    int compareVersion(AppVersionInfo remoteVersion);
+
+    Context getAppContext();
+
+    /**
+     * Takes a boxed Boolean, so callers can pass null.
+     */
+    void setBooleanValue(String key, Boolean value);
+
+    // 是否第一次运行
+    boolean isFirstRun();
+
+    Fragment getHomeFragment();
+
+    // 返回DB接口
+    OrmLiteSqliteOpenHelper getDatabaseHelper(Context context);
+}

@@ -1,0 +1,118 @@
+package app.provider2;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.mm.android.mobilecommon.base.IBaseProvider;
+
+/**
+ * Supplies page fragments and activity classes by role, plus queries and actions on page state.
+ */
+public interface PageProvider extends IBaseProvider {
+    Fragment getLiveFragment();
+
+    /**
+     * The Class getters return raw types, so callers must cast or check before starting the
+     * activity.
+     */
+    Class getPlayerClass();
+
+    Fragment getAlarmFragment();
+
+    Fragment getDeviceFragment();
+
+    Class getPreviewClass();
+
+    Fragment createSettingsPage(Bundle args);
+
+    Fragment getMenuFragment();
+
+    Fragment getRecordFragment();
+
+    Fragment getTimelineFragment();
+
+    DialogFragment getDialogFragment();
+
+    /**
+     * The argument bundle comes before the index, which is the reverse of many positional
+     * factories.
+     */
+    Fragment createPageAt(Bundle args, int index);
+
+    Fragment createAboutPage(Bundle args);
+
+    Fragment getPlaybackFragment();
+
+    Fragment getSearchFragment();
+
+    Fragment createOverlayPage(Bundle args);
+
+    Fragment createPlaybackPage(Bundle args);
+
+    Fragment createSearchPage(Bundle args);
+
+    Fragment createHelpPage(Bundle args);
+
+    Fragment createDetailPage(Bundle args);
+
+    Fragment getPhotoFragment();
+
+    Fragment getMapFragment();
+
+    Fragment getListFragment();
+
+    Class getLoginClass();
+
+    Class getSetupClass();
+
+    Class getSettingsClass();
+
+    Class getDetailClass();
+
+    Class getHomeClass();
+
+    Class getPageClass();
+
+    /**
+     * Lookup is by a string tag, so a wrong tag cannot be caught at compile time.
+     */
+    Fragment getFragmentByName(String tag);
+
+    Fragment getDefaultFragment();
+
+    void setPageEnabled(Activity activity, boolean enabled);
+
+    boolean isFragmentActive(Fragment fragment);
+
+    boolean isPageOpen(Activity activity);
+
+    void finishPage(Activity activity);
+
+    boolean isPageVisible(Activity activity);
+
+    void onPageResult(Activity activity, Bundle data);
+
+    void refreshPage();
+
+    boolean isPageLoaded();
+
+    void destroyPage(Activity activity);
+
+    int getPageCount();
+
+    boolean isPageAllowed(Activity activity);
+
+    /**
+     * The flag picks one of two classes, and getFragmentByFlag below picks one of two fragments.
+     */
+    Class getClassByFlag(boolean flag);
+
+    Fragment getFragmentByFlag(boolean flag);
+
+    boolean isPageLocked();
+
+    void showPage(Activity fromActivity, Fragment pageFragment);
+}

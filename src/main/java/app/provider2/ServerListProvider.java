@@ -1,0 +1,18 @@
+package app.provider2;
+
+import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.entity.ServerInfo;
+
+import java.util.List;
+
+/**
+ * Reads and replaces the server list, and separately exposes backup servers.
+ */
+public interface ServerListProvider extends IBaseProvider {
+
+    List<ServerInfo> getServerList();
+
+    void setServerList(List<ServerInfo> serverInfoList);
+
+    List<ServerInfo> getBackupServers();
+}

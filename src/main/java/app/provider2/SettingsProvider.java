@@ -1,0 +1,108 @@
+package app.provider2;
+
+import android.content.Context;
+
+import com.mm.android.mobilecommon.base.IBaseProvider;
+
+import java.util.HashMap;
+
+/**
+ * Getter and setter pairs for connection, stream, audio, display and account settings.
+ */
+public interface SettingsProvider extends IBaseProvider {
+    boolean isConnected();
+
+    String getDeviceModel();
+
+    String getStreamUrl();
+
+    boolean isRecording();
+
+    void setRecording(boolean b);
+
+    boolean isAudioEnabled();
+
+    int getStreamType();
+
+    boolean isMotionDetected();
+
+    boolean isSoundOn();
+
+    void setAudioEnabled(boolean b);
+
+    boolean isHttpsEnabled();
+
+    boolean isLocked();
+
+    String getUserRole();
+
+    HashMap<String, String> getSettingsMap(Context context);
+
+    void setHost(String host);
+
+    void setDeviceModel(String model);
+
+    void setBitrate(int bitrate);
+
+    void setSoundOn(boolean b);
+
+    String getHostName();
+
+    void setPreference(String key, String value);
+
+    void setFullscreen(boolean b);
+
+    /**
+     * Both arguments are ints, so swapping quality and resolution compiles without error.
+     */
+    void setStreamParams(int quality, int resolution);
+
+    boolean isAutoLogin();
+
+    String getCodec();
+
+    void setMotionDetect(boolean b);
+
+    /**
+     * Takes the same String-to-String map shape that getSettingsMap returns.
+     */
+    void saveSettings(Context context, HashMap<String, String> settings);
+
+    boolean isWifiOnly();
+
+    int getMaxDevices();
+
+    String getLanguageCode();
+
+    boolean isPrivacyMode();
+
+    int getBitrate();
+
+    boolean isCloudEnabled();
+
+    boolean isFullscreen();
+
+    boolean isAlarmEnabled();
+
+    boolean isGuest();
+
+    void setNickname(String nickname);
+
+    /**
+     * Both arguments are Strings, so the username and password order is not checked by the
+     * compiler.
+     */
+    void setCredential(String username, String password);
+
+    void setAutoLogin(boolean b);
+
+    int getChannelCount();
+
+    String getPreference(String key);
+
+    int getSplitMode();
+
+    boolean isTlsEnabled();
+
+    String getCachedValue(String key);
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import com.mm.android.mobilecommon.mvp.IBaseView;
+
+/**
+ * View contract for setup flow buttons, device list, errors, warnings, messages and loading state.
+ */
+public interface SetupView extends IBaseView {
+    public void showNext();
+    public void showFinish();
+    public void hideNext();
+    public void showDeviceList();
+    public void showError(String str);
+    public void showDone();
+    public void hideLoading();
+    public void hideAll();
+    public void showMessage(String str);
+    public void showCancel();
+    void showWarning(String str);
+}

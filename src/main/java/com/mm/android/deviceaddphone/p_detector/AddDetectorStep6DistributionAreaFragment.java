@@ -1,0 +1,217 @@
+package com.mm.android.deviceaddphone.p_detector;
+
+import app.devicesetup.AreaListPresenter;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.res.ColorRes2;
+import app.res.DrawableRes2;
+import app.res.IdRes2;
+import app.res.LayoutRes2;
+import app.res.StringRes2;
+
+import com.mm.android.deviceaddphone.adapter.AddDetectorAreaSelectAdapter;
+import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
+import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
+import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
+import com.mm.android.mobilecommon.utils.LogHelper;
+import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.mobilecommon.widget.recyclerview.OnItemMenuClickListener;
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenu;
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuBridge;
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuCreator;
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuItem;
+import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView;
+
+import app.navigation.DeviceAddNavigator;
+
+import app.event.AddDeviceEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.AreaRoomListView;
+import app.ui.AreaRoomSelectPresenter;
+
+/**
+ * Lists the areas a detector can be assigned to. Confirm posts the chosen area back to the pairing
+ * screen, a swipe menu acts on one row, and the create button opens area creation.
+ */
+public class AddDetectorStep6DistributionAreaFragment<T extends AreaRoomSelectPresenter> extends BaseMvpFragment<T>
+        implements View.OnClickListener, AreaRoomListView {
+
+    private View rootView;
+    private SwipeRecyclerView areaList;
+    private AddDetectorAreaSelectAdapter adapter;
+
+
+    /**
+     * The presenter reads the list back under "areaRoomBeans" in initData.
+     */
+    public static Fragment newInstance(ArrayList<AreaRoomBean> areaRoomBeans) {
+        Fragment fragment = new AddDetectorStep6DistributionAreaFragment<>();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("areaRoomBeans", areaRoomBeans);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void showAreas(List<AreaRoomBean> areaRoomBeans) {
+        // The adapter is reattached on every refresh. If several items are flagged selected, the
+        // last one wins. If none is flagged, setSelectedPosition is not called.
+        adapter.refreshDatas(areaRoomBeans);
+        areaList.setAdapter(adapter);
+        for (int i = 0; i < areaRoomBeans.size(); i++) {
+            if (areaRoomBeans.get(i).isSelected()) {
+                adapter.setSelectedPosition(i);
+            }
+        }
+    }
+
+
+    @Override
+    protected void initData() {
+        // The adapter is built before the arguments are dispatched, so a showAreas call made
+        // during dispatch finds it in place.
+        adapter = new AddDetectorAreaSelectAdapter(LayoutRes2.add_detector_distribution_area_item);
+        mPresenter.dispatchBundleData(getArguments());
+    }
+
+    @Override
+    protected void initPresenter() {
+        mPresenter = new AreaListPresenter<>(this, getActivity());
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void initView(View view) {
+        ((TextView) view.findViewById(IdRes2.title_center)).setText(StringRes2.distribute_area);
+        ImageView leftBtn = (ImageView) view.findViewById(IdRes2.title_left_image);
+        leftBtn.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        leftBtn.setOnClickListener(this);
+
+        TextView titleRightText = (TextView) view.findViewById(IdRes2.title_right_text);
+        titleRightText.setVisibility(View.VISIBLE);
+        titleRightText.setText(StringRes2.common_confirm);
+        titleRightText.setOnClickListener(this);
+
+        view.findViewById(IdRes2.add_detector_step6_create).setOnClickListener(this);
+        areaList = view.findViewById(IdRes2.area_list);
+        areaList.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        areaList.setSwipeMenuCreator(menuCreator);
+        areaList.setOnItemMenuClickListener(menuItemClickListener);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == IdRes2.title_left_image) {
+            getFragmentManager().popBackStack();
+        } else if (v.getId() == IdRes2.add_detector_step6_create) {
+            // Caps the list at 32 areas. From 32 upward, creation is refused with a toast.
+            if (adapter.getDataSize() >= 32) {
+                showToastInfo(StringRes2.area_is_max, Toast.LENGTH_SHORT);
+                return;
+            }
+            DeviceAddNavigator.goCreateArea(this);
+        } else if(v.getId() == IdRes2.title_right_text){
+            Bundle bundle = new Bundle();
+            // Posted under CODE_SELECTED_AREA and "selectedArea", the code and key the pairing
+            // screen listens for. The event is sent before popping.
+            bundle.putSerializable("selectedArea", adapter.getSelectedArea());
+            AddDeviceEvent event = new AddDeviceEvent(AddDeviceEvent.CODE_SELECTED_AREA, bundle);
+            event.notifyEvent();
+            getFragmentManager().popBackStack();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        isDestoryView = false;
+        // A cached view is detached and reused; init runs only on first inflation.
+        if (null != rootView) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (null != parent) {
+                parent.removeView(rootView);
+            }
+        } else {
+            rootView = inflater.inflate(LayoutRes2.add_detector_step6_distribution_area, container, false);
+            initPresenter();
+            initView(rootView);
+            initData();
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onMessageEvent(BaseEvent event) {
+        super.onMessageEvent(event);
+        if (event instanceof AddDeviceEvent) {
+            if (AddDeviceEvent.CODE_AREA_ROOM_BEAN.equalsIgnoreCase(event.getCode())) {
+                Bundle bundle = ((AddDeviceEvent) event).getBundle();
+                if (null != bundle) {
+                    // A room bean arriving under "areaRoomBean" is handed to removeRoom.
+                    AreaRoomBean roomBean = (AreaRoomBean) bundle.getSerializable("areaRoomBean");
+                    mPresenter.removeRoom(roomBean);
+                }
+            }
+        }
+    }
+
+
+    private SwipeMenuCreator menuCreator = new SwipeMenuCreator() {
+        @Override
+        public void onCreateMenu(SwipeMenu SwipeLeftMenu, SwipeMenu SwipeRightMenu, int position) {
+            // 70 dp converted to pixels for the swipe item width, e.g. 210 px at a density of 3.
+            int width = UIUtils.dip2px(getActivity(), 70);
+            SwipeMenuItem rightItem = new SwipeMenuItem(getActivity())
+                    .setBackground(ColorRes2.color_common_btn_delete_bg_h)
+                    .setImage(DrawableRes2.common_body_leftslide_delete_n)
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            SwipeRightMenu.addMenuItem(rightItem);
+
+        }
+    };
+
+
+    private OnItemMenuClickListener menuItemClickListener = new OnItemMenuClickListener() {
+        @Override
+        public void onItemClick(SwipeMenuBridge SwipeMenuBridge, int listPosition) {
+            // The menu is closed before the direction is checked, whichever side was tapped.
+            SwipeMenuBridge.closeMenu();
+
+            int direction = SwipeMenuBridge.getDirection(); // 左侧还是右侧菜单。
+            int menuPosition = SwipeMenuBridge.getPosition();
+            // -1: right-side menu
+            if (direction == -1) {
+                LogHelper.d("blue", "list第" + listPosition + "; 右侧菜单第" + menuPosition, null);
+                // The row currently selected cannot be acted on from the swipe menu. Any other row
+                // is passed to selectRoom.
+                if (adapter.getSelectedPosition() == listPosition){
+                    showToastInfo(StringRes2.delete_select,Toast.LENGTH_SHORT);
+                }else {
+                    mPresenter.selectRoom(adapter.getData(listPosition));
+                }
+            }
+        }
+    };
+}

@@ -1,0 +1,74 @@
+package com.mm.android.deviceaddphone.p_softap;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import res.DrawableRes2;
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes2;
+
+import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
+import com.mm.android.deviceaddphone.views.popwindow.PopWindowFactory;
+
+/**
+ * Static tip page about editing the SSID. It has no presenter and loads no data, so initData and
+ * initPresenter stay empty.
+ */
+public class SoftApStep6EditSSIDTipFragment extends SoftAPBaseFragment implements View.OnClickListener {
+
+    public static Fragment newInstance() {
+        return new SoftApStep6EditSSIDTipFragment();
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView(View view) {
+        ImageView leftImg = view.findViewById(IdRes.title_left_image);
+      leftImg.setBackgroundResource(DrawableRes2.title_btn_back);
+        leftImg.setOnClickListener(this);
+        TextView titleText = view.findViewById(IdRes.title_center);
+      titleText.setText(StringRes2.device_add_title);
+        ImageView rightImg = view.findViewById(IdRes.title_right_image);
+        rightImg.setVisibility(View.VISIBLE);
+        rightImg.setOnClickListener(this);
+      rightImg.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(LayoutRes.softap_step6_edit_ssid_tip_phone, container, false);
+    }
+
+    @Override
+    protected void initPresenter() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        int vId = view.getId();
+        if (vId == IdRes.title_left_image) {
+            // Back only pops this tip, returning to the page that opened it.
+            getFragmentManager().popBackStack();
+        } else if (vId == IdRes.title_right_image) {
+            if (getActivity() != null) {
+                PopWindowFactory popfactory = new PopWindowFactory();
+                // This page shows the OPTION1 menu, while the step 7 pages use OPTION3.
+                popfactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
+            }
+        }
+    }
+}

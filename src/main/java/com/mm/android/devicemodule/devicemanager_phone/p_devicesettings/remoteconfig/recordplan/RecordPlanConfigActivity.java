@@ -1,0 +1,302 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.recordplan;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.company.NetSDK.CFG_RECORD_INFO;
+import com.company.NetSDK.CFG_TIME_SECTION;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.ChannelChooseActivity;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
+
+import app.resources.ArrayRes;
+import app.resources.DrawableRes2;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+import app.resources.StringIds;
+
+import provider.AppContext;
+
+import time.TimePoint;
+import time.TimeRange;
+
+import recordconfig.RecordConfigCallbacks;
+import recordconfig.RecordConfigManager;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Read-only weekly view of one channel's record plan. From here the user can pick another channel
+ * or open the editor. As a ReadListener it receives the config fetched for a newly chosen channel.
+ */
+public class RecordPlanConfigActivity
+  extends BaseMvpActivity
+  implements RecordConfigCallbacks.ReadListener
+{
+  private int channelCount;
+  private RelativeLayout channelChooseLayout;
+  private String[] channelNames;
+  private TextView channelChooseText;
+  private int channelNum;
+  private Device device;
+  private ProgressDialog progressDialog;
+  private CFG_RECORD_INFO recordInfo;
+  private RecordScheduleView recordScheduleView;
+  private int selectedChannel;
+  private Map<String, List<DaySchedule>> weekTimesMap;
+  
+  private void closeActivity()
+  {
+    hideProgressDialog2();
+    finish();
+  }
+  
+  private void dismissDialogIfShowing() {
+    if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
+    {
+      this.progressDialog.dismiss();
+      this.progressDialog = null;
+    }
+  }
+  
+  private void hideProgressDialog2() {
+    dismissDialogIfShowing();
+  }
+  
+  private void initTitleAndViews()
+  {
+    ((TextView)findViewById(IdRes.title_center)).setText(StringIds.video_planned);
+    ImageView localImageView = (ImageView)findViewById(IdRes.title_left_image);
+    localImageView.setBackgroundResource(DrawableRes2.title_btn_back);
+    localImageView.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View paramAnonymousView)
+      {
+        RecordPlanConfigActivity.this.closeActivity();
+      }
+    });
+    
+    ImageView rightImage = (ImageView)findViewById(IdRes.title_right_image);
+    rightImage.setVisibility(0);
+    rightImage.setBackgroundResource(DrawableRes2.title_btn_modify);
+    
+    rightImage.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View paramAnonymousView)
+      {
+        RecordPlanConfigActivity.this.openRecordSettings();
+      }
+    });
+    
+    channelChooseLayout = ((RelativeLayout)findViewById(IdRes.channel_choose_layout));
+    channelChooseLayout.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View paramAnonymousView)
+      {
+        RecordPlanConfigActivity.this.openChannelChooser();
+      }
+    });
+    
+    channelChooseText = ((TextView)findViewById(IdRes.channel_choose_text));
+    recordScheduleView = ((RecordScheduleView)findViewById(IdRes.record_plan_view));
+  }
+  
+  private void loadIntentExtras()
+  {
+    // Defaults to -1 when the extra is absent. Any other value makes refreshView hide the channel
+    // chooser.
+    channelNum = getIntent().getIntExtra("channelNum", -1);
+    int did = getIntent().getIntExtra("deviceId", -1);
+    device = DeviceManager.instance().getDeviceByID(did);
+    // refreshView indexes this array with selectedChannel, so "chooseChannel" must lie in
+    // 0..length-1.
+    channelNames = ChannelManager.instance().getNormalChannelNamesByDid(did).toArray(new String[0]);
+    channelCount = channelNames.length;
+    
+    // May be null. refreshView then only sets the channel label, and openRecordSettings does
+    // nothing.
+    recordInfo = ((CFG_RECORD_INFO)getIntent().getSerializableExtra("recordPlan"));
+    selectedChannel = getIntent().getIntExtra("chooseChannel", 0);
+    refreshView();
+  }
+  
+  private void openChannelChooser()
+  {
+    Intent localIntent = new Intent();
+    localIntent.putExtra("type", 100);
+    localIntent.putExtra("channelNames", channelNames);
+    // The current channel, sent to the chooser as a one-element array.
+    localIntent.putExtra("usefulChannel", new int[] { selectedChannel });
+    localIntent.setClass(this, ChannelChooseActivity.class);
+    // Request code 100 makes onActivityResult fetch the chosen channel's config. Any other OK
+    // result is read as an edited plan.
+    goToActivityForResult(localIntent, 100);
+  }
+  
+  private void openRecordSettings()
+  {
+    if (recordInfo == null) {
+      return;
+    }
+    Intent intent = new Intent();
+    intent.setClass(this, RecordPlanSettingActivity.class);
+    intent.putExtra("deviceId", device.getId());
+    intent.putExtra("time", recordInfo);
+    // The editor saves to the channel passed here, not to the "channelNum" extra this screen
+    // received.
+    intent.putExtra("channelNum", selectedChannel);
+    goToActivityForResult(intent, 0);
+  }
+  
+  private void refreshView()
+  {
+    // This runs before the null check, so the label follows selectedChannel even when no plan is
+    // loaded.
+    channelChooseText.setText(channelNames[selectedChannel]);
+    if (recordInfo == null) {
+      return;
+    }
+    String[] weekNames = getResources().getStringArray(ArrayRes.week_short);
+    // LinkedHashMap keeps insertion order, so days reach the view in week_short order.
+    weekTimesMap = new LinkedHashMap();
+    // stuTimeSection is indexed [day][section], 7 days by 6 sections. week_short needs at least 7
+    // entries.
+    for (int i = 0; i < 7; i++) {
+      List<DaySchedule> schedule = new ArrayList<>();
+      for (int j = 0; j < 6; j++) {
+        // toRecordSection never returns null, so every day gets 6 entries. A section with mask 0
+        // gives an entry whose three ranges are all null.
+        DaySchedule section = toRecordSection(recordInfo.stuTimeSection[i][j]);
+        if (section != null) {
+          schedule.add(section);
+        }
+      }
+      weekTimesMap.put(weekNames[i], schedule);
+    }
+    recordScheduleView.setTimes(weekTimesMap);
+    // The chooser is hidden when a fixed channel was passed in or the device has only one channel.
+    if (channelNum != -1) {
+      channelChooseLayout.setVisibility(View.GONE);
+    }
+    if (channelCount == 1) {
+      channelChooseLayout.setVisibility(View.GONE);
+    }
+  }
+  
+  private void requestChannelConfig(int paramInt)
+  {
+    showProgressDialog(StringIds.common_msg_get_cfg, false);
+    // selectedChannel changes before the read returns. onReadResult's refreshView therefore labels
+    // the new channel whether the read succeeds or not.
+    selectedChannel = paramInt;
+    RecordConfigManager.instance().requestRecordInfo(device, selectedChannel, this);
+  }
+  
+  // Mask bits: 4 = regular, 1 = motion, 2 = alarm recording
+  private DaySchedule toRecordSection(CFG_TIME_SECTION paramMYTIME_SECTION)
+  {
+    // Example: dwRecordMask 5 (4|1) puts the same range into regular and motion and leaves alarm
+    // null.
+    TimePoint begin = new TimePoint(paramMYTIME_SECTION.nBeginHour, paramMYTIME_SECTION.nBeginMin, paramMYTIME_SECTION.nBeginSec);
+    TimePoint end = new TimePoint(paramMYTIME_SECTION.nEndHour, paramMYTIME_SECTION.nEndMin, paramMYTIME_SECTION.nEndSec);
+    TimeRange localTimeRange = new TimeRange(begin, end);
+    int rule = paramMYTIME_SECTION.dwRecordMask;
+    TimeRange regularRecord = null;
+    if ((rule & 0x4) == 4) {
+      regularRecord = localTimeRange;
+    }
+    TimeRange motionRecord = null;
+    if ((rule & 0x1) == 1) {
+      motionRecord = localTimeRange;
+    }
+    TimeRange alarmRecord = null;
+    if ((rule & 0x2) == 2) {
+      alarmRecord = localTimeRange;
+    }
+    return new DaySchedule(regularRecord, motionRecord, alarmRecord);
+  }
+  
+  protected void initData() {}
+  
+  protected void initLayout() {}
+  
+  protected void initPresenter() {}
+  
+  protected void initView() {}
+  
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // 4 is KeyEvent.KEYCODE_BACK. Back is consumed so the progress dialog is hidden before
+    // finishing.
+    if (paramInt == 4)
+    {
+      closeActivity();
+      return true;
+    }
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+  
+  protected void onActivityResult(int requestCode, int resultCode, Intent paramIntent)
+  {
+    super.onActivityResult(requestCode, resultCode, paramIntent);
+    // -1 is Activity.RESULT_OK. An OK result with any other request code, such as 0 from
+    // openRecordSettings, is read as the edited plan under "time".
+    if ((requestCode == 100) && (resultCode == -1))
+    {
+      requestChannelConfig(paramIntent.getIntExtra("channelNum", 0));
+    }
+    else if (resultCode == -1)
+    {
+      CFG_RECORD_INFO localMYNET_CFG_RECORD_INFO = (CFG_RECORD_INFO)paramIntent.getSerializableExtra("time");
+      onRecordInfoReceived(localMYNET_CFG_RECORD_INFO);
+    }
+  }
+  
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    AppContext.instance().onActivityCreate();
+    setContentView(LayoutRes.device_module_record_plan_config);
+    initTitleAndViews();
+    loadIntentExtras();
+    IntentFilter localIntentFilter = new IntentFilter();
+    localIntentFilter.addAction("disconnect");
+  }
+  
+  protected void onDestroy()
+  {
+    hideProgressDialog2();
+    super.onDestroy();
+  }
+  
+  @Override
+  public void onReadResult(int result, CFG_RECORD_INFO cfgRecordInfo)
+  {
+    // 0 means success. On any other result recordInfo keeps its previous value and is redrawn.
+    if (result == 0) {
+      recordInfo = cfgRecordInfo;
+    } else {
+      showToastInfo(AppContext.instance().getErrorMessage(this, 60005, ""), 0);
+    }
+    hideProgressDialog();
+    refreshView();
+  }
+  
+  private void onRecordInfoReceived(CFG_RECORD_INFO info)
+  {
+    recordInfo = info;
+    refreshView();
+  }
+}

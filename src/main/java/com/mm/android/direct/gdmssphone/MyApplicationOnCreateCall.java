@@ -1,0 +1,21 @@
+package com.mm.android.direct.gdmssphone;
+
+import org.aspectj.lang.JoinPoint;
+
+import closure.AbstractClosure;
+
+/**
+ * Closure for ClickEventAspect. state[0] is the MyApplication and state[1] its JoinPoint, matching
+ * the array built in onCreate. args are ignored.
+ */
+public class MyApplicationOnCreateCall extends AbstractClosure {
+    public MyApplicationOnCreateCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        MyApplication.performOnCreate((MyApplication) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}

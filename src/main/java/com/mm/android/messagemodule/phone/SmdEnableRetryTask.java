@@ -1,0 +1,29 @@
+package com.mm.android.messagemodule.phone;
+
+import android.widget.Toast;
+
+import app.resources4.StringRes2;
+
+/**
+ * Repeats the enable-then-submit step using the login handle and credential from the first
+ * attempt. There is no new login and no second conflict check.
+ */
+class SmdEnableRetryTask implements Runnable {
+    final MutualExclusionConfirmListener listener;
+    SmdEnableRetryTask(MutualExclusionConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        MutualExclusionTask mutualExclusionTask = listener.mutualExclusionTask;
+        SmdEnableTask task = mutualExclusionTask.task;
+        PushConfigActivity activity = task.activity;
+        if (PushConfigActivity.callEnableSmartMotion(activity, mutualExclusionTask.handle.handle)) {
+            PushConfigActivity.callSubmitPushConfig(activity, mutualExclusionTask.handle.handle, mutualExclusionTask.credential, task.config);
+        } else {
+            activity.hideProgressDialog();
+            activity.showToastInfo(StringRes2.smd_enable_failed, Toast.LENGTH_SHORT);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.mm.android.messagemodule.phone;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.mm.android.mobilecommon.login.LoginHandle;
+
+import core.AppContext;
+
+import java.util.HashMap;
+
+import app.resources4.StringRes2;
+
+/**
+ * Posts its dialog through runOnUiThread, so run() is meant for a background thread. Every early
+ * exit hides the progress dialog.
+ */
+class SmdEnableTask implements Runnable {
+    final PushConfigActivity activity;
+    final boolean checkMutex;
+    final HashMap config;
+    SmdEnableTask(PushConfigActivity activity, boolean checkMutex, HashMap config) {
+        this.activity = activity;
+        this.checkMutex = checkMutex;
+        this.config = config;
+    }
+
+    @Override
+    public void run() {
+        // An empty credential or a zero login handle stops here without submitting anything.
+        String pwd = AppContext.message().getCredential(activity);
+        if (TextUtils.isEmpty(pwd)) {
+            activity.hideProgressDialog();
+            return;
+        }
+        LoginHandle handle = PushConfigActivity.callLoginDevice(activity);
+        if (handle.handle == 0) {
+            activity.hideProgressDialog();
+            return;
+        }
+        // The conflict check runs only when checkMutex is set and the device has at most one
+        // channel. Otherwise the config is submitted directly.
+        if (checkMutex && PushConfigActivity.getDevice(activity).getChannelCount() <= 1) {
+            if (PushConfigActivity.callCheckSmartMotionConflict(activity, handle.handle)) {
+                // When the features are mutually exclusive, the user is asked first. On
+                // confirmation, SmdEnableRetryTask continues with this same handle and credential.
+                if (PushConfigActivity.callCheckMutexSmartMotion(activity, handle.handle)) {
+                    activity.hideProgressDialog();
+                    activity.runOnUiThread(new MutualExclusionTask(this, handle, pwd));//互斥
+                } else {
+                    if (PushConfigActivity.callEnableSmartMotion(activity, handle.handle)) {
+                        PushConfigActivity.callSubmitPushConfig(activity, handle.handle, pwd, config);
+                    } else {
+                        activity.hideProgressDialog();
+                        activity.showToastInfo(StringRes2.smd_enable_failed, Toast.LENGTH_SHORT);
+                    }
+                }
+            } else {
+                if (PushConfigActivity.callEnableSmartMotion(activity, handle.handle)) {
+                    PushConfigActivity.callSubmitPushConfig(activity, handle.handle, pwd, config);
+                } else {
+                    activity.hideProgressDialog();
+                    activity.showToastInfo(StringRes2.smd_enable_failed, Toast.LENGTH_SHORT);
+                }
+            }
+        } else {
+            PushConfigActivity.callSubmitPushConfig(activity, handle.handle, pwd, config);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.mm.android.messagemodule.ui.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mm.android.mobilecommon.base.BaseFragment;
+
+import app.resources4.AnimResources;
+import app.resources4.IdRes;
+import app.resources4.LayoutRes;
+
+import t.a_2;
+
+public class PersonalMessageNologinFragment extends BaseFragment {
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View view = inflater.inflate(LayoutRes.message_module_fragment_no_login, container, false);
+      ((TextView)view.findViewById(IdRes.tv_login_button)).setOnClickListener(new View.OnClickListener() {
+         @Override
+         public void onClick(View clickedView) {
+            // The login screen is started for the host activity with request code 10086. Any
+            // result handling must match that code.
+            a_2.c().a("/UserModule/activity/LoginActivity").V(AnimResources.message_module_slide_in_right, AnimResources.message_module_slide_out_left).D(PersonalMessageNologinFragment.this.getActivity(), 10086);
+         }
+      });
+      return view;
+   }
+}

@@ -1,0 +1,7 @@
+package com.mm.android.mobilecommon.base;
+
+/**
+ * Empty final class with no fields or methods.
+ */
+public final class BaseMarkerThree {
+}

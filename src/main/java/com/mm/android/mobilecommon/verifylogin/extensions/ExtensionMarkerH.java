@@ -1,0 +1,4 @@
+package com.mm.android.mobilecommon.verifylogin.extensions;
+
+public final class ExtensionMarkerH {
+}

@@ -1,0 +1,28 @@
+package com.mm.android.mobilecommon.verifylogin.network
+
+import android.content.Context
+import com.mm.android.mobilecommon.verifylogin.network.smb.BusinessException
+import provider.Delays
+
+interface INetProvider : Delays {
+    val signKey: String?
+    val eventApiSecretKey: String?
+        get() = ""
+    val token: String?
+    val terminalId: String
+        get() = ""
+
+    fun getHeaderCountry(): String?
+    val projectId: String?
+    fun reInitNet(host: String) {}
+    override fun init(context: Context?)
+    /**
+     * By default the exception is rethrown unchanged, so callers see it unless an implementation
+     * handles it.
+     */
+    fun handleException(exception: BusinessException, originException: Boolean) {
+        throw exception
+    }
+
+    fun getAccount(url: String): String
+}

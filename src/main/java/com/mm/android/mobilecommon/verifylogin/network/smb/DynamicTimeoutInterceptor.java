@@ -1,0 +1,25 @@
+package com.mm.android.mobilecommon.verifylogin.network.smb;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class DynamicTimeoutInterceptor implements Interceptor{
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        // 绑定设备接口耗时较长，单独放宽超时时间
+        if(request.k().toString().contains("device/lorreno/bindDevice")) {
+            // The match is a plain substring check on the k() text, so any request containing this
+            // path gets both 75-second settings.
+            return chain.e(75, TimeUnit.SECONDS)
+                    .g(75, TimeUnit.SECONDS)
+                    .proceed(request);
+        }
+        // Every other request proceeds through the chain unchanged.
+        return chain.proceed(request);
+    }
+}

@@ -1,0 +1,7 @@
+package com.mm.android.mobilecommon.verifylogin.utils;
+
+public interface IUserProviderCallback {
+    void onUserLogin();
+
+    void onUserLogout();
+}

@@ -1,0 +1,7 @@
+package com.mm.android.mobilecommon.verifylogin.utils;
+
+/**
+ * Declares no members; final, so it cannot be subclassed.
+ */
+public final class PlaceholderUtils {
+}

@@ -1,0 +1,89 @@
+package com.mm.android.mobilecommon.verifylogin.utils;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.StringRes;
+
+import com.mm.android.mobilecommon.R;
+
+/**
+ * One shared toast, so a new message replaces the visible one instead of queueing behind it.
+ */
+public class ToastUtils {
+    private static Toast mToast = null;
+
+    /**
+     * Builds a fresh toast that is not tracked, so it can stack with others. 17 is Gravity.CENTER
+     * and 0 is Toast.LENGTH_SHORT.
+     */
+    public static void showCustomText(Context context, String text) {
+        if (!TextUtils.isEmpty(text)) {
+            Toast toast = new Toast(context);
+            View layout = LayoutInflater.from(context).inflate(R.layout.toast_tip_layout, null);
+            TextView toastText = (TextView)layout.findViewById(R.id.toast_text);
+            toast.setView(layout);
+            toast.setGravity(17, 0, 0);
+            toast.setDuration(0);
+            toastText.setText(text);
+            toast.show();
+        }
+
+    }
+
+    public static void showLongText(Context context, String text) {
+        showText(context, text, 1);
+    }
+
+    public static void showShortText(Context context, @StringRes int resId) {
+        showText(context, context.getString(resId), 0);
+    }
+
+    public static void showShortText(Context context, String text) {
+        showText(context, text, 0);
+    }
+
+    /**
+     * duration is 0 for short or 1 for long. Null or empty text is ignored. The application
+     * context is used so the static field never holds an activity.
+     */
+    public static void showText(Context context, String text, int duration) {
+        if (!TextUtils.isEmpty(text)) {
+            TextView textView;
+            if (mToast == null) {
+                mToast = Toast.makeText(context.getApplicationContext(), "", 0);
+                View layout = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.toast_tip_layout, null);
+                textView = (TextView)layout.findViewById(R.id.toast_text);
+                mToast.setView(layout);
+            } else {
+                // Cancelling first hides the current message immediately instead of waiting for it
+                // to expire.
+                mToast.cancel();
+                mToast = Toast.makeText(context.getApplicationContext(), "", 0);
+                View layout = ((LayoutInflater)context.getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.toast_tip_layout, null);
+                textView = (TextView)layout.findViewById(R.id.toast_text);
+                mToast.setView(layout);
+            }
+
+            mToast.setGravity(17, 0, 0);
+            mToast.setDuration(duration);
+            textView.setText(text);
+            // Only show() is moved to the main thread; the toast itself is built on the calling
+            // thread.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                mToast.show();
+            } else {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    mToast.show();
+                });
+            }
+        }
+
+    }
+}

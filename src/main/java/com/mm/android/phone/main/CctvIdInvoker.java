@@ -1,0 +1,21 @@
+package com.mm.android.phone.main;
+
+import aspect.AbstractClosure;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Closure that forwards to resumeAdvice. state[0] must be the activity and state[1] the join
+ * point.
+ */
+public class CctvIdInvoker extends AbstractClosure {
+   public CctvIdInvoker(Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object invoke(Object[] args) {
+      CCTVMainActivity.resumeAdvice((CCTVMainActivity)this.state[0], (JoinPoint)this.state[1]);
+      return null;
+   }
+}

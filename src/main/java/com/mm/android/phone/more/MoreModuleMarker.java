@@ -1,0 +1,6 @@
+package com.mm.android.phone.more;
+
+/**
+ * Empty final class with no members, state or behaviour.
+ */
+public final class MoreModuleMarker {}

@@ -1,0 +1,371 @@
+package com.mm.android.playmodule.mvp.presenter;
+
+import android.widget.Toast;
+
+import com.android.dahua.dhplaycomponent.camera.PBCamera.DirectPBCamera;
+import com.android.dahua.dhplaycomponent.camera.PBCamera.DirectPBCameraParam;
+import com.android.dahua.dhplaycomponent.camera.PBCamera.HttpPBCamera;
+import com.android.dahua.dhplaycomponent.camera.PBCamera.RTSPPBCamera;
+import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+import com.android.dahua.dhplaycomponent.playManagerInner.WindowChannelInfo;
+import com.company.NetSDK.NET_RECORDFILE_INFO;
+import com.mm.android.mobilecommon.utils.LogUtil;
+import com.mm.android.mobilecommon.utils.TimeUtils;
+import com.mm.android.playmodule.base.BaseCustomView;
+import com.mm.android.playmodule.base.PBRecordType;
+import com.mm.android.playmodule.helper.PlayHelper;
+import com.mm.android.playmodule.helper.WindowInfo;
+
+import app.res.ids.StringRes2;
+
+import java.util.Date;
+import java.util.List;
+
+import app.play.mvp.LiveWindowExt;
+
+import app.playback.datasource.LivePlaybackSource;
+
+import presenter.BasePlaybackPresenter;
+
+import app.player.PlayConstants;
+
+import app.recordsearch.RecordSession;
+import app.recordsearch.RecordFileEntry;
+
+/**
+ * Per-window state is kept in window tags: "winCell" holds the RecordSession, "framePlay" the
+ * frame-mode flag and "status_seek" the seek flag.
+ */
+public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlaybackSource> extends BasePlaybackPresenter<T, M> {
+
+    public FilePlaybackPresenter(T view) {
+        super(view);
+    }
+
+    @Override
+    protected void onPlaybackReset() {
+    }
+
+    @Override
+    protected void onRecordFileSelected(int left, Date date, PBRecordType type, boolean sdCardClicked, boolean showTitle) {
+
+    }
+
+    @Override
+    protected void onPlayStopped(int action) {
+    }
+
+    private void stopFramePlay(int mCurrentPlayPage) {
+        // The tag may be absent. Frame mode is exited only when the tag is present and true, and
+        // the tag is then reset to false.
+        if (playManager.getWindowTag(mCurrentPlayPage, "framePlay") != null && ((Boolean) playManager.getWindowTag(mCurrentPlayPage, "framePlay")).booleanValue()) {
+            playManager.exitFrameMode(mCurrentPlayPage);
+            playManager.setWindowTag(mCurrentPlayPage, "framePlay", Boolean.valueOf(false));
+        }
+    }
+
+    @Override
+    protected void onPlayWindowChanged(int left) {
+    }
+
+    /**
+     * ProgressSeconds is an absolute time in seconds. The offset is taken from the session start
+     * date, which is converted from milliseconds. For example, a start of 1000 s and progress of
+     * 1060 s give offset 60.
+     */
+    public void updateWinCellTime(long progressSeconds) {
+        int currentPlayPage = playManager.getSelectedWindow();
+        RecordSession cell = (RecordSession) playManager.getWindowTag(currentPlayPage, "winCell");
+        if (cell == null) {
+            return;
+        }
+        long startTime = cell.getStartDate().getTime() / 1000;
+        long currentTime = progressSeconds;
+        cell.setProgressOffset(currentTime - startTime);
+        cell.setCurrentSeconds(progressSeconds);
+    }
+
+    /**
+     * This returns a seek offset in seconds from the start of the first record file. It assumes
+     * the files are in time order. It returns -1 for no session, no files or a time past the last
+     * file's end; a time before the first file's start gives 0.
+     */
+    private long computeSeekOffset(long userSeek, RecordSession cell) {
+        if (cell == null) {
+            return -1;
+        }
+        List<NET_RECORDFILE_INFO> duration = cell.getRecordFiles();
+        if (duration == null || duration.size() == 0) {
+            return -1;
+        }
+
+        long st = TimeUtils.NetTimeToSecode(duration.get(0).starttime);
+        long et = TimeUtils.NetTimeToSecode(duration.get(duration.size() - 1).endtime);
+        LogUtil.d("FilePlayFragment", "getSeekTime userSeek " + userSeek + "--starttime:" + st + "--endtime:" + et);
+        if (userSeek < TimeUtils.NetTimeToSecode(duration.get(0).starttime)) {
+            return (long) 0;
+        }
+        if (userSeek > TimeUtils.NetTimeToSecode(duration.get(duration.size() - 1).endtime)) {
+            return -1;
+        }
+        // Bounds are inclusive, and a time in a gap snaps to the next file's start. With files
+        // 100–200 and 300–400: 150 gives 50, 250 gives 200, 50 gives 0 and 450 gives -1.
+        for (int k = 0; k < duration.size(); k++) {
+            NET_RECORDFILE_INFO info = duration.get(k);
+            if (userSeek >= TimeUtils.NetTimeToSecode(info.starttime) && userSeek <= TimeUtils.NetTimeToSecode(info.endtime)) {
+                return (long) (userSeek - st);
+            }
+            if (k < duration.size() - 1) {
+                info = duration.get(k + 1);
+                if (userSeek > TimeUtils.NetTimeToSecode(duration.get(k).endtime) && userSeek < TimeUtils.NetTimeToSecode(info.starttime)) {
+                    return TimeUtils.NetTimeToSecode(info.starttime) - st;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * This works as a toggle. Playing or requesting pauses, paused resumes, and stopped restarts
+     * from the session's saved position.
+     */
+    @Override
+    public void resumePlayback() {
+        int currentPage = playManager.getSelectedWindow();
+        if (!isPageValid(currentPage)) {
+            return;
+        }
+        boolean isFrameMode = false;
+        if (playManager.getWindowTag(currentPage, "framePlay") != null) {
+            isFrameMode = (boolean) playManager.getWindowTag(currentPage, "framePlay");
+        }
+        int preStatus = playManager.getPlayStatus(currentPage);
+        int playStatus = PlayHelper.PlayState.STATUS_STOPED.ordinal();
+        LogUtil.d("FilePlayFragment", "remsumePlayBackCurPage preStatus:" + preStatus + "--playStatus:" + playStatus + "--isFrameMode:" + isFrameMode);
+        // In frame mode, leaving frame mode is the whole action. Playback restarts only if it was
+        // stopped, and the status shown is not updated.
+        if (isFrameMode) {
+            stopFramePlay(currentPage);
+            if (preStatus == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
+                play(currentPage);
+            }
+            return;
+        }
+        if (preStatus == PlayHelper.PlayState.STATUS_PLAYING.ordinal() || preStatus == PlayHelper.PlayState.STATUS_REQUESTING.ordinal()) {
+            playStatus = PlayHelper.PlayState.STATUS_PAUSE.ordinal();
+            // Recording is stopped before the pause, and the view is told about both.
+            if (playManager.isRecording(currentPage)) {
+                stopRecording(currentPage);
+            }
+            playManager.pause(currentPage);
+            mView.get().onRecordStopped();
+            mView.get().onPlayPaused();
+        } else if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
+            playManager.resume(currentPage);
+            playStatus = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
+        } else if (preStatus == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
+            int itemStatus = playManager.getPlayStatus(currentPage);
+            RecordSession winCell = (RecordSession) playManager.getWindowTag(currentPage, "winCell");
+            // A saved position of 0 means there is nothing to resume from, and the status shown is
+            // left as it was.
+            if (winCell == null || winCell.getCurrentSeconds() == 0) {
+                return;
+            }
+            WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getWindowChannelInfo(currentPage));
+            long seekTime = winCell.getCurrentSeconds();
+            // RTSP and HTTP record cameras are restarted on the matching record file at its
+            // offset. Other cameras use the offset computed from the file list.
+            if (windowInfo != null && (windowInfo.getChannelInfo().cameraParam instanceof RTSPPBCamera ||
+                    windowInfo.getChannelInfo().cameraParam instanceof HttpPBCamera)) {
+                RecordFileEntry windowCurrentInfo = this.computeTimeEntry(seekTime, winCell);
+                if (windowCurrentInfo != null) {
+                    recordPlayer.playRecord(currentPage, windowInfo, 0, windowCurrentInfo.getRecordFile(), false, windowCurrentInfo.getSeekOffset());
+                }
+            } else {
+                long time = computeSeekOffset(seekTime, winCell);
+                LogUtil.d("FilePlayFragment", "startSeekAction seekTime:" + time + "--curSeconds:" + seekTime);
+                // -1 means the saved position is past the last file, so nothing is played and the
+                // status is left unchanged.
+                if (time == -1) {
+                    return;
+                }
+                playManager.setWindowTag(currentPage, "status_seek", Boolean.valueOf(true));
+                stopFramePlay(currentPage);
+                if (itemStatus == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
+                    startPlayWithSeek(currentPage);
+                    LogUtil.d("FilePlayFragment", "remsumePlayBackCurPage STATUS_STOPED play and seek:" + time + "--curSeconds:" + seekTime);
+                } else {
+                    seekPlayback(currentPage, time);
+                }
+                if (itemStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
+                    playManager.resume(currentPage);
+                }
+                playStatus = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
+            }
+        }
+        mView.get().updatePlayStatus(currentPage, playStatus);
+    }
+
+
+    /**
+     * With a saved position, each camera type is prepared before the camera is added and started.
+     * Without one, default play is used.
+     */
+    @Override
+    public void startPlayWithSeek(int mCurrentPlayPage) {
+        RecordSession winCell = (RecordSession) playManager.getWindowTag(mCurrentPlayPage, "winCell");
+        if (winCell != null && winCell.getCurrentSeconds() != 0) {
+            WindowChannelInfo windowChannelInfo = playManager.getWindowChannelInfo(mCurrentPlayPage);
+            WindowInfo windowInfo = PlayHelper.toWindowInfo(windowChannelInfo);
+            if (windowChannelInfo != null) {
+                Camera camera = windowChannelInfo.cameraParam;
+                if (camera != null) {
+                    if (camera instanceof DirectPBCamera ||
+                            camera instanceof RTSPPBCamera || camera instanceof HttpPBCamera) {
+                        RecordSession session = (RecordSession) playManager.getWindowTag(mCurrentPlayPage, "winCell");
+                        DirectPBCameraParam cameraParam;
+                        if (camera instanceof DirectPBCamera) {
+                            cameraParam = (DirectPBCameraParam) ((DirectPBCamera) camera).getCameraParam();
+                            // For a direct camera the offset is measured from the camera's own
+                            // start time. For example, a saved position of 1060 and a start of
+                            // 1000 give an offset of 60. The seconds value is narrowed to int.
+                            cameraParam.setOffsetTime((int) session.getCurrentSeconds() - cameraParam.getStartTime());
+                        }
+
+                        if (camera instanceof RTSPPBCamera || camera instanceof HttpPBCamera) {
+                            // For RTSP and HTTP cameras, the record player is started here, and
+                            // the camera is still added and started below.
+                            RecordFileEntry recordFileEntry = computeTimeEntry(session.getCurrentSeconds(), session);
+                            if (recordFileEntry != null) {
+                                recordPlayer.playRecord(mCurrentPlayPage, windowInfo, 0, recordFileEntry.getRecordFile(), false, recordFileEntry.getSeekOffset());
+                            }
+                        }
+                    }
+                }
+                playManager.addCamera(mCurrentPlayPage, camera);
+                if (windowInfo.getExtraParam() != null) {
+                    playManager.applyExtraParam(windowInfo.getExtraParam());
+                }
+                playManager.startPlay(mCurrentPlayPage);
+
+            }
+        } else {
+            startDefaultPlay();
+        }
+    }
+
+
+    @Override
+    public void toggleFisheye(int currentPlayPage, boolean haveFisherMode) {
+        // An invalid page value means "use the selected window".
+        if (currentPlayPage == PlayConstants.invalidValue) {
+            currentPlayPage = playManager.getSelectedWindow();
+        }
+        if (!isPageValid(currentPlayPage)) {
+            return;
+        }
+        // Fisheye is ignored for direct preview channels and for windows that are not playing.
+        if (PlayHelper.isDirectPreviewAvailable(playManager.getWindowChannelInfo(currentPlayPage))) {
+            return;
+        }
+        if (!playManager.isPlaying(currentPlayPage)) {
+            return;
+        }
+        // When haveFisherMode is false, the exit path always runs, even when fisheye is not
+        // active.
+        if (!this.windowMode.equals(PlayHelper.WindowMode.fisheye) && haveFisherMode) {
+            if (!playManager.supportsFisheye(currentPlayPage)) {
+                mView.get().showToastInfo(StringRes2.livepreview_function_paas_not_support, Toast.LENGTH_SHORT);
+                return;
+            }
+            playManager.startFisheye(currentPlayPage);
+            mView.get().showToastInfo(StringRes2.fisheye_start, 20000);
+            // In a split layout, the window is maximized and the fisheye is marked as not general.
+            // With a single window, it is marked general.
+            if (playManager.getSplitCount() != 1) {
+                isGeneralFisheye = false;
+                playManager.maximizeWindow(currentPlayPage);
+            } else {
+                isGeneralFisheye = true;
+            }
+            this.windowMode = PlayHelper.WindowMode.fisheye;
+            mView.get().showFisheyeMode(true);
+        } else {
+            exitFisheye(currentPlayPage);
+            mView.get().showToastInfo(StringRes2.fisheye_end, 20000);
+        }
+    }
+
+    @Override
+    public void seekPlayback(long time) {
+        int currentPage = playManager.getSelectedWindow();
+        if (!isPageValid(currentPage)) {
+            return;
+        }
+        //before seek ,stop the frame mode
+        stopFramePlay(currentPage);
+        int playState = playManager.getPlayStatus(currentPage);
+        // Only online_dav playback maps the time through the session's record files. Other types
+        // pass the time straight to the seek.
+        if (getVideoType() == PlayHelper.VideoType.online_dav.ordinal()) {
+            RecordSession winCell = (RecordSession) playManager.getWindowTag(currentPage, "winCell");
+            if (winCell == null) {
+                return;
+            }
+            WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getWindowChannelInfo(currentPage));
+            LogUtil.d("FilePlayFragment", "seeking state:" + playState
+                    + "--time:" + time + "--cell:" + winCell + "--:" + windowInfo + "--cell.getTime():" + winCell.getCurrentSeconds());
+            if (windowInfo != null && (windowInfo.getChannelInfo().cameraParam instanceof RTSPPBCamera ||
+                    windowInfo.getChannelInfo().cameraParam instanceof HttpPBCamera)) {
+                LogUtil.d("FilePlayFragment", "windowInfo cameraParam RTSPPBCamera or cameraParam");
+                RecordFileEntry info = this.computeTimeEntry(time, winCell);
+
+                if (info != null) {
+                    recordPlayer.playRecord(currentPage, windowInfo, 0, info.getRecordFile(), false, info.getSeekOffset());
+                }
+            } else {
+                long newTime = computeSeekOffset(time, winCell);
+                LogUtil.d("FilePlayFragment", "startSeekAction seekTime:" + newTime);
+                if (newTime == -1) {
+                    // An out-of-range time snaps the progress back to the saved position and
+                    // leaves playback untouched.
+                    mView.get().restoreProgress((int) winCell.getCurrentSeconds());
+                    return;
+                }
+                BaseCustomView baseCustomView = getCustomView(currentPage);
+                if (baseCustomView != null) {
+                    baseCustomView.showLoading();
+                }
+                playManager.setWindowTag(currentPage, "status_seek", Boolean.valueOf(true));
+                stopFramePlay(currentPage);
+                // A stopped window is started before the seek is applied. The window is refreshed
+                // first if it has focus.
+                if (playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
+                    play(currentPage);
+                    if (focusedWindow == currentPage) {
+                        playManager.refreshWindow(currentPage);
+                    }
+                    this.seekPlayback(currentPage, newTime);
+                } else {
+                    this.seekPlayback(currentPage, newTime);
+                }
+                if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
+                    playManager.resume(currentPage);
+                }
+            }
+
+        } else {
+            // A stopped window is only started, and the requested time is not applied.
+            if (playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
+                play(currentPage);
+            } else {
+                this.seekPlayback(currentPage, time);
+            }
+            if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
+                playManager.resume(currentPage);
+            }
+        }
+        // This is reached even when the RTSP or HTTP path found no matching record file.
+        mView.get().updatePlayStatus(currentPage, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
+    }
+}

@@ -1,0 +1,46 @@
+package com.mm.android.playmodule.views.popwindow;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import res.AnimRes;
+
+public abstract class BasePopWindow extends PopupWindow
+{
+
+    protected BasePopWindow(View contentView, int width, int height) {
+        super(contentView, width, height);
+        // Focusable and outside-touchable with a transparent background, so a tap outside or the
+        // back key dismisses the popup.
+        this.setFocusable(true);
+        this.setOutsideTouchable(true);
+        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    public abstract void initContent(Activity activity);
+
+    /**
+     * Hook that receives the activity; it does nothing by default.
+     */
+    public void prepareContent(Activity activity, boolean fullScreen) {
+    }
+
+    @Override
+    public void showAsDropDown(View anchor) {
+        Rect anchorObscuredRect = new Rect();
+        anchor.getGlobalVisibleRect(anchorObscuredRect);
+        Rect viewRect = new Rect();
+        anchor.getWindowVisibleDisplayFrame(viewRect);
+        // Fills from the anchor's visible bottom to the bottom of the visible frame, e.g. 1920 -
+        // 400 = 1520px.
+        int height = viewRect.bottom - anchorObscuredRect.bottom;
+        this.setHeight(height);
+        super.showAsDropDown(anchor);
+        this.setAnimationStyle(AnimRes.pop_animation); 
+    }
+}

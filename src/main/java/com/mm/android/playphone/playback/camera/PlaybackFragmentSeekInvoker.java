@@ -1,0 +1,23 @@
+package com.mm.android.playphone.playback.camera;
+
+import com.mm.android.playmodule.views.timebar.DateSeekBar;
+
+import weaving.AbstractClosure;
+import weaving.ValueBoxer;
+
+public class PlaybackFragmentSeekInvoker extends AbstractClosure {
+
+    public PlaybackFragmentSeekInvoker(Object[] args) {
+        super(args);
+    }
+
+    // Runs the woven PlaybackFragment body, unboxing the captured primitive arguments.
+    @Override
+    public Object run(Object[] objects) {
+        // state order is the fragment, the seek bar, two boxed primitives and the join point. The
+        // two primitives are unboxed before the call.
+        PlaybackFragment.onDateSeekAroundBody((PlaybackFragment)state[0], (DateSeekBar)state[1], ValueBoxer.unbox(state[2]), ValueBoxer.unbox(state[3]), (org.aspectj.lang.a_2)state[4]);
+        return null;
+    }
+
+}

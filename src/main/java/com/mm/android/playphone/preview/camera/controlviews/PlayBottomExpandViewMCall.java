@@ -1,0 +1,23 @@
+package com.mm.android.playphone.preview.camera.controlviews;
+
+import aspect.AbstractClosure;
+import aspect.ValueBoxer;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs applyLightToggle from the state array: [0] the view, [1] a boxed value, [2] the join point.
+ */
+public class PlayBottomExpandViewMCall extends AbstractClosure {
+    public PlayBottomExpandViewMCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        Object view = state[0];
+        PlayBottomExpandView.applyLightToggle((PlayBottomExpandView) view, ValueBoxer.unbox(state[1]), (JoinPoint) state[2]);
+        return null;
+    }
+}

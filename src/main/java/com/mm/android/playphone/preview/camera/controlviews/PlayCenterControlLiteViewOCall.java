@@ -1,0 +1,20 @@
+package com.mm.android.playphone.preview.camera.controlviews;
+
+import aspect.AbstractClosure;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs applyPreviewNav with state [0] as the view and [1] as the join point.
+ */
+public class PlayCenterControlLiteViewOCall extends AbstractClosure {
+    public PlayCenterControlLiteViewOCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        PlayCenterControlLiteView.applyPreviewNav((PlayCenterControlLiteView) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}

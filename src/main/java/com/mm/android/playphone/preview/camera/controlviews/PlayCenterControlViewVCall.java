@@ -1,0 +1,20 @@
+package com.mm.android.playphone.preview.camera.controlviews;
+
+import aspect.AbstractClosure;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs applyCenterAction with state [0] as the view and [1] as the join point.
+ */
+public class PlayCenterControlViewVCall extends AbstractClosure {
+    public PlayCenterControlViewVCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        PlayCenterControlView.applyCenterAction((PlayCenterControlView) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.mm.android.playphone.preview.camera.controlviews;
+
+import aspect.AbstractClosure;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs toggleStreamMode with state [0] as the view and [1] as the join point.
+ */
+public class PlayTopMessageControlViewNCall extends AbstractClosure {
+    public PlayTopMessageControlViewNCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        PlayTopMessageControlView.toggleStreamMode((PlayTopMessageControlView) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.mm.android.playphone.preview.camera.controlviews;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Slot 0 holds the view, slot 1 the boxed enabled flag, and slot 2 the join point for
+ * setLightEnabled.
+ */
+public class SetLightEnabledClosure extends v9.a_2
+{
+    public SetLightEnabledClosure(Object aobj[])
+    {
+        super(aobj);
+    }
+
+    @Override
+    public Object c(Object aobj[])
+    {
+        Object aobj1[] = a;
+        boolean flag = v9.b_2.b(aobj1[1]);
+        Object obj =  aobj1[0];
+        PlayBottomControlView.setLightEnabled((PlayBottomControlView) obj , flag, (JoinPoint) aobj1[2]);
+        return null;
+    }
+}

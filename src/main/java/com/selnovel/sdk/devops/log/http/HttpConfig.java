@@ -1,0 +1,51 @@
+package com.selnovel.sdk.devops.log.http;
+
+import com.selnovel.sdk.devops.log.data.LogSettingStore;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Process-wide HTTP log settings, reached through getInstance().
+ */
+public class HttpConfig {
+    private final List<String> primaryList = new ArrayList<>();
+    private final List<String> secondaryList = new ArrayList<>();
+    private volatile boolean initialized = false;
+
+    private HttpConfig() {}
+
+    private static HttpConfig instance;
+
+    static public HttpConfig getInstance() {
+        if (HttpConfig.instance == null) {
+            HttpConfig.instance = new HttpConfig();
+        }
+        return HttpConfig.instance;
+    }
+
+    /**
+     * Read-only views: callers cannot change the lists but do see later changes made here.
+     */
+    public List<String> getSecondaryList() {
+        return Collections.unmodifiableList(secondaryList);
+    }
+
+    public List<String> getPrimaryList() {
+        return Collections.unmodifiableList(primaryList);
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    /**
+     * Read from preferences on every call, false when unset. XHttpInfo reads it only once, when it
+     * builds its Gson.
+     */
+    public boolean isPrettyPrintingEnabled() {
+        boolean prettyPrintingEnable = LogSettingStore.getInstance().getPreferences().getBoolean("http_pretty_printing_enable", false);
+        return prettyPrintingEnable;
+    }
+}

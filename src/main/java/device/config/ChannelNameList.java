@@ -1,0 +1,20 @@
+package device.config;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the given list as is, so changes by its owner show here.
+ */
+public class ChannelNameList {
+
+	private ArrayList<String> strings;
+
+	public ChannelNameList(ArrayList<String> strings) {
+		this.strings = strings;
+	}
+
+	public ArrayList<String> getStrings() {
+		return strings;
+	}
+	
+}

@@ -1,0 +1,24 @@
+package flags;
+
+import android.content.SharedPreferences;
+
+import com.google.android.gms.internal.r_2;
+
+public final class StringFlag extends Flag<String> {
+
+    /**
+     * Any exception from r_2.a or the task returns defaultValue instead; nothing is thrown to the
+     * caller.
+     */
+    public static String readString(SharedPreferences preferences, String flag, String defaultValue) {
+        try {
+            return r_2.a(new StringFlagTask(preferences, flag, defaultValue));
+        } catch (Exception e) {
+            String errorType = String.valueOf(e.getMessage());
+            if (errorType.length() != 0) {
+                "Flag value not available, returning default: ".concat(errorType);
+            }
+            return defaultValue;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package org.jetbrains.anko;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import functions.FourArgFunction;
+
+/**
+ * Adapts a FourArgFunction to AdapterView.OnItemClickListener. All four callback arguments are
+ * forwarded in the same order.
+ */
+final class ItemClickListenerWrapper implements AdapterView.OnItemClickListener {
+    private final FourArgFunction function;
+
+    ItemClickListenerWrapper(FourArgFunction function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.function.invoke(parent, view, position, id);
+    }
+}
