@@ -18,7 +18,7 @@ import app.res.ids.IdRes;
 import app.encode.ResolutionUtil;
 import app.wheelpicker.ListWheelAdapter;
 
-import app.encodeconfig.EncodeConfigManager;
+import app.encode.EncodeConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.company.NetSDK.NET_IN_GET_REMOTELOWRATEWPAN_CAPS;
 import com.company.NetSDK.NET_OUT_GET_REMOTELOWRATEWPAN_CAPS;
 import com.company.NetSDK.NET_WIRELESS_DEVICE_INFO;
 import com.google.gson.Gson;
-import com.mm.android.devicemodule.devicebase.helper.TelriLorHelper;
+import com.mm.android.deviceaddbase.helper.TelriLorHelper;
 import com.mm.android.devicemodule.devicebase.helper.DeviceConstantHelper;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.cache.DeviceAbilityCache;

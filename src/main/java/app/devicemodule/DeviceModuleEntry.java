@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.mm.android.devicemodule.devicebase.helper.TelriLorHelper;
+import com.mm.android.deviceaddbase.helper.TelriLorHelper;
 import com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol.AccessControlFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_telrilor.TelriLorFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;

@@ -62,7 +62,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import app.event.Delays;
+import device.Delays;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -31,7 +31,7 @@ import app.recordsearch.RecordListeners.CompletionCallback;
 import app.recordsearch.RecordSearchResult;
 import app.recordsearch.RecordSession;
 import app.res.ids.StringRes2;
-import app.timerange.TimeRange;
+import app.recordsearch.TimeRange;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cloud.auth.ContentView;
-import contract.DeviceListPresenter2;
+import app.device.presenter.DeviceListPresenter2;
 import models.DeviceListModel;
 import models.DeviceListModelImpl;
 

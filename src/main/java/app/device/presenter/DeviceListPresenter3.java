@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import contract.DeviceListView;
+import app.contract.DeviceListView;
 import app.contract.DeviceSettingsPresenter;
 import app.devicecontrol.DeviceListSource;
 import app.devicecontrol.DeviceRepositoryImpl;

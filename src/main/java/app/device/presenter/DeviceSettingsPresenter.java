@@ -15,7 +15,7 @@ import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_OUT_FIND_GROUP_INFO;
 import com.company.NetSDK.NET_OUT_GET_MOBILE_PUSHER_CAPS;
 import com.company.NetSDK.NET_SUPPORT_CHANNEL_SUBSCRIBE_EVENT;
-import com.mm.android.devicemodule.devicebase.helper.TelriLorHelper;
+import com.mm.android.deviceaddbase.helper.TelriLorHelper;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.channelname.ChannelNameModule;

@@ -18,7 +18,7 @@ import result.SolarSystemListResult;
  * The repository holds the selected item, so dispatchIntentData must run before the queries or
  * getSolarSystemItem.
  */
-public class SolarSystemPresenter<T extends ContactView> extends BasePresenter<T>  implements contract.SolarSystemPresenter {
+public class SolarSystemPresenter<T extends ContactView> extends BasePresenter<T>  implements app.contract.SolarSystemPresenter {
 
     private SolarSystemService repository;
 

@@ -14,6 +14,8 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import app.cloud.auth.SettingsView;
 
 import app.devicesettings.presenter.TimeZoneSettingsPresenter;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceSelectTimeZoneActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceSumTimeActivity;
 
 /**
  * Screen that edits a device's time zone and summer time. The SettingsView callbacks below map

@@ -20,7 +20,7 @@ import resource.StringRes2;
 import app.ui.SaveView;
 import app.ui.ScanPresenter;
 
-import com.mm.android.deviceaddphone.views.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 
 import navigation.DeviceAddNavigator;

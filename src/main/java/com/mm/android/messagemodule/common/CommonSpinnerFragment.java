@@ -18,7 +18,7 @@ import app.resources4.IdRes;
 import app.resources4.LayoutRes;
 
 import com.mm.android.messagemodule.common.commonSpinner.CommonSpinnerItem;
-import com.mm.android.messagemodule.common.commonSpinner.CommonSpinnerAdapter;
+import adapter.CommonSpinnerAdapter;
 import com.mm.android.mobilecommon.dmss.event.CommonSpinerEvent;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;

@@ -13,7 +13,7 @@ import app.download.FacePicDownloadTask;
 
 import push.PushMessageStore;
 
-import com.mm.android.messagemodule.phone.image.ImageActivity;
+import com.mm.android.phone.localfile.ImageActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Channel;
 import com.mm.android.mobilecommon.entity.db.Device;

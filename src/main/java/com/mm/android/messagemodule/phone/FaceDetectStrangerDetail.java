@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import download.DataBaseDownloadTask;
+import app.download.DataBaseDownloadTask;
 import download.DeviceIdHelper;
 import app.download.FacePicDownloadTask;
 import download.OriginalDownloadTask;
@@ -25,7 +25,7 @@ import app.resources4.IdRes;
 import app.resources4.LayoutRes;
 import app.resources4.StringRes2;
 
-import com.mm.android.messagemodule.phone.image.ImageActivity;
+import com.mm.android.phone.localfile.ImageActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;

@@ -9,7 +9,7 @@ import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
 
 import app.message.contract.ControlPresenter;
-import contract.PlaybackView;
+import app.message.contract.PlaybackView;
 
 import app.alarm2.DoorPushPresenter;
 

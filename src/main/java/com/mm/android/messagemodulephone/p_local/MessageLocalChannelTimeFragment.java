@@ -67,7 +67,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.adapter.Delays;
+import device.Delays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;

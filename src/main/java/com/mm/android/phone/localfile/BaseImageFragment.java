@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.base.devicemain.ImageLoaderHelper;
-import com.mm.android.messagemodule.phone.image.ImageActivity;
+import com.mm.android.phone.localfile.ImageActivity;
 import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.utils.LogHelper;

@@ -92,7 +92,7 @@ import com.mm.android.playmodule.base.BasePlayFragment;
 import com.mm.android.playmodule.base.PlayParentFragment;
 
 import account.AccountTypes;
-import contract.MainPresenter;
+import app.main.mvp.MainPresenter;
 import app.main.mvp.MainView;
 import event.ActionEvent;
 import app.keyevent.KeyEventListener;

@@ -26,9 +26,11 @@ import java.util.Map;
 import recordplan.RecordPlanListeners;
 import recordplan.RecordPlanManager;
 import schedule.TimePoint;
-import schedule.TimeRange;
+import app.recordsearch.TimeRange;
 import app.common.util.ActivityHelper;
 import app.common.util.ErrorMessages;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.recordplan.RecordPlanSettingActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.recordplan.RecordScheduleView;
 
 /**
  * Shows the weekly record plan of one channel. The edit button opens RecordPlanSettingActivity

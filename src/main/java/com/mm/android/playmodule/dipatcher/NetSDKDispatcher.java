@@ -22,7 +22,7 @@ import playback.control.PlayWindowController;
 import app.playback.datasource.PlaybackDataSource;
 import app.play.mvp.PlayView;
 import app.playback.BasePlayPresenter;
-import presenter.PlayPresenter;
+import app.playback.PlayPresenter;
 import app.playback.PlayWindowPresenter;
 import app.playback.PlaybackPresenter3;
 import provider.AppContext;

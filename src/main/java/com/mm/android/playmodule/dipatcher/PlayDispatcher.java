@@ -36,13 +36,13 @@ import com.mm.android.playphone.preview.camera.PreviewFragment;
 import com.mm.android.playphone.preview.door.DoorPreviewFragment;
 import com.mm.android.playphone.views.FloatPlayWindow;
 
-import control.PlayPresenter;
+import app.playback.PlayPresenter;
 import playback.control.PlayWindowController;
 import app.playback.datasource.PlaybackDataSource;
 import event.EventConstants;
 import app.play.mvp.PlayView;
 import app.playback.PlayWindowPresenter;
-import playback.PreviewPresenter;
+import app.device.presenter.PreviewPresenter;
 import app.player.PlayConstants;
 import provider.AppContext;
 import app.recordsearch.RecordSession;

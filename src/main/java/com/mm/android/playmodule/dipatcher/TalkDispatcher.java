@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 
 import appcore.AppContext;
 import app.player.PlayConstants;
-import playcontrol.PlayPresenter;
+import app.playback.PlayPresenter;
 import playback.control.PlayWindowController;
 import app.playback.datasource.DeviceFeatureModel;
 import app.playback.datasource.PlaybackDataSource;

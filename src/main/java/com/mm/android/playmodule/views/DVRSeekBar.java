@@ -17,7 +17,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 
 import app.res.ids.ColorRes2;
 import app.res.ids.DimenRes2;
-import app.timerange.TimeRange;
+import app.recordsearch.TimeRange;
 
 import java.util.ArrayList;
 

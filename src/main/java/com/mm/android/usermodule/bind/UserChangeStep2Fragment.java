@@ -31,7 +31,7 @@ import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.SimpleTextChangedListener;
 import com.mm.android.usermodule.base.presenter.FragmentPresenter;
-import com.mm.android.usermodule.widget.ValidEditTextView;
+import com.mm.android.devicemodule.devicemanager_base.views.ValidEditTextView;
 
 import provider.AppContext;
 

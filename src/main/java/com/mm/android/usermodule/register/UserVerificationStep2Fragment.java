@@ -18,7 +18,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.mobilecommon.widget.SimpleTextChangedListener;
 import com.mm.android.usermodule.base.presenter.FragmentPresenter;
-import com.mm.android.usermodule.widget.ValidEditTextView;
+import com.mm.android.devicemodule.devicemanager_base.views.ValidEditTextView;
 
 import provider.AppContext;
 

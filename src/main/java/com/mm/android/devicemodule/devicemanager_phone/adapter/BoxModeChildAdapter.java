@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mm.android.devicemodule.devicebase.helper.TelriLorHelper;
+import com.mm.android.deviceaddbase.helper.TelriLorHelper;
 import com.mm.android.mobilecommon.mm.db.AlarmPart;
 import com.mm.android.mobilecommon.utils.UIUtils;
 

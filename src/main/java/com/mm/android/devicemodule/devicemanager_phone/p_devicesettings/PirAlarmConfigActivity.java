@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.cloud.buss.ability.DeviceAbilityTaskServer;
 import com.cloud.buss.ability.SetChannelListAbilityStatusTask;
 import com.cloud.buss.task.GetSingeDeviceAlarmConfigsWithBackTask;
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.VTOMotionActivity;
+import com.mm.android.base.views.VTOMotionActivity;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;

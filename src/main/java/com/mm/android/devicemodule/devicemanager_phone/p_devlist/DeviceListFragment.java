@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.flag.AnimationHelper;
-import contract.DeviceListView;
+import app.contract.DeviceListView;
 import app.contract.DeviceSettingsPresenter;
 import devicecode.PlaybackWindowManager;
 import app.device.presenter.DeviceListPresenter3;

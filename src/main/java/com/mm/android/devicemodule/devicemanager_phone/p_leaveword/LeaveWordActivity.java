@@ -28,7 +28,7 @@ import app.resources.StringIds;
 
 import java.util.ArrayList;
 
-import contract.LeaveWordPresenter;
+import app.contract.LeaveWordPresenter;
 import app.contract.LeaveWordView;
 
 import presenter.LeaveWordPresenterImpl;

@@ -26,6 +26,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import adapter.CommonSpinnerAdapter;
 
 public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpinnerAdapter.CheckListener {
 

@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
 import com.mm.android.mobilecommon.widget.StarEvaluate;
 
-import contract.BreakMsgPresenter;
+import app.message.contract.BreakMsgPresenter;
 import app.message.contract.DeviceNameView;
 
 import presenter.BreakMsgDetailPresenter;

@@ -18,7 +18,7 @@ import app.cloud.auth.GroupView;
 
 import app.presenter.FavoriteGroupPresenter;
 
-import channel.ChannelListAdapter;
+import app.cloudstorage.ChannelListAdapter;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import java.util.List;
 import app.cloud.ui.CloudStorageAdapter;
 import app.common.util.CloudChannelHelper;
 import app.cloud.auth.ContentView;
-import contract.DeviceListPresenter;
+import app.cloud.auth.DeviceListPresenter;
 import app.keyevent.KeyEventListener;
 import presenter.DeviceListPresenterImpl;
 

@@ -25,7 +25,7 @@ import app.play.mvp.LiveWindowExt;
 
 import app.playback.datasource.LivePlaybackSource;
 
-import presenter.BasePlaybackPresenter;
+import playback.control.BasePlaybackPresenter;
 
 import app.player.PlayConstants;
 

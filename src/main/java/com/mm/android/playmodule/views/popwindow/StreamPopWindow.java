@@ -10,7 +10,7 @@ import com.mm.android.playmodule.dipatcher.StreamType;
 import com.mm.android.playmodule.views.wheel.WheelView;
 
 import drarovan.DraroVanPanel;
-import playback.PlayPresenter;
+import app.playback.PlayPresenter;
 import provider.AppContext;
 import app.res.ids.ColorRes2;
 import app.res.ids.IdRes;

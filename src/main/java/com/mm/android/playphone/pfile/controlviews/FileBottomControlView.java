@@ -25,7 +25,7 @@ import app.player.PlayConstants;
 import app.res.ids.DrawableRes2;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
-import app.timerange.TimeRange;
+import app.recordsearch.TimeRange;
 
 import provider.AppContext;
 

@@ -37,6 +37,7 @@ import router.Router;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.mm.android.devicemodule.devicemanager_phone.adapter.base.GridDividerItemDecoration;
 
 /**
  * Screen that lists recordings in a grid with a date bar. Previous and next are passed to the

@@ -36,7 +36,7 @@ import playpopup.PirPopWindow;
 import playpopup.PtzPopWindow;
 import playpopup.RainBrushPopWindow;
 import app.play.mvp.TalkBasePlayView;
-import presenter.PlayPresenter;
+import app.playback.PlayPresenter;
 import provider.AppContext;
 import app.res.ids.AnimRes;
 import app.res.ids.ColorRes2;

@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity
 import app.resources.DrawableRes2
 import app.resources.StringIds
 import app.contract.PlainPageView
-import contract.RefreshPresenter
+import app.ui.RefreshPresenter
 import app.device.presenter.WifiNetworkPresenter2
 
 class ArcNetworkSettingWifiActivity<T: RefreshPresenter> : BaseMvpActivity<T>(), PlainPageView,

@@ -14,6 +14,7 @@ import resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
+import com.mm.android.base.views.VTOMotionActivity;
 
 /**
  * Shows a cloud device's serial number and name, and links to its time zone, password, name and

@@ -38,7 +38,7 @@ import java.util.List;
 import me.weyye.hipermission.HiPermission;
 import me.weyye.hipermission.PermissionCallback;
 
-import contract.ShareFriendPresenter;
+import app.contract.ShareFriendPresenter;
 import app.contract.ShareFriendView;
 
 import app.refresh.LoadMoreCallback;

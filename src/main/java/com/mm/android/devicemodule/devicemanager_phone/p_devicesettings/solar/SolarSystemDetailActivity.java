@@ -33,7 +33,7 @@ import entity.SolarSystemDetailResult;
 import entity.SolarSystemListResult;
 
 import app.contract.ContactView;
-import contract.SolarSystemPresenter;
+import app.contract.SolarSystemPresenter;
 
 import presenter.SolarSystemDetailPresenter;
 

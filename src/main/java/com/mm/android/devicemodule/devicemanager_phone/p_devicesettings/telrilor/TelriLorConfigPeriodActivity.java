@@ -19,7 +19,7 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
 import time.TimePoint;
-import time.TimeRange;
+import app.recordsearch.TimeRange;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

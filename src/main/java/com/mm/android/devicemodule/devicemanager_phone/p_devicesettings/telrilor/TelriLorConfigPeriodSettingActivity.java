@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.company.NetSDK.NET_CFG_ARMSCHEDULE_INFO;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.DateSettingActivity;
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.WeekdayChooseActivity;
+import com.mm.android.base.views.WeekdayChooseActivity;
 import com.mm.android.mobilecommon.mm.db.TelriLorDevice;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 

@@ -37,8 +37,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-import contract.RefreshPresenter;
-import contract.MessageView;
+import app.ui.RefreshPresenter;
+import app.contract.MessageView;
 
 import org.greenrobot.eventbus.EventBus;
 

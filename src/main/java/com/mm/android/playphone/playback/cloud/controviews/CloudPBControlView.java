@@ -25,7 +25,7 @@ import app.playback.CloudPlaybackPresenter;
 import app.res.ids.DrawableRes2;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
-import app.timerange.TimeRange;
+import app.recordsearch.TimeRange;
 
 import java.util.ArrayList;
 

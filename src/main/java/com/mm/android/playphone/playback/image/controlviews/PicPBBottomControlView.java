@@ -29,7 +29,7 @@ import app.res.ids.LayoutRes;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.timerange.TimeRange;
+import app.recordsearch.TimeRange;
 
 /**
  * Bottom control bar for picture playback. Seek bar progress counts NetTimeToSecode units from the

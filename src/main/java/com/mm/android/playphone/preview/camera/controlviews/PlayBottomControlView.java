@@ -14,7 +14,7 @@ import android.widget.TextView;
 import appcontext.AppContext;
 import app.player.PlayConstants;
 import events.EventNotifier;
-import presenter.PlayPresenter;
+import app.playback.PlayPresenter;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
 import statistics.ClickEvent;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import mvp.PlayPresenter;
+import app.playback.PlayPresenter;
 import app.player.PlayConstants;
 import app.res.ids.DrawableRes2;
 import app.res.ids.IdRes;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import event.EventNotifier;
-import presenter.PlayPresenter;
+import app.playback.PlayPresenter;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
 import app.wheelpicker.ThreeDigitPicker;

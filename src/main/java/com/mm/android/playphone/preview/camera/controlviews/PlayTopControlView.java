@@ -15,7 +15,7 @@ import com.mm.android.playmodule.helper.PlayHelper;
 
 import eventstatistics.ClickEvent;
 import events.EventNotifier;
-import playback.PlayPresenter;
+import app.playback.PlayPresenter;
 import app.player.PlayConstants;
 import app.res.ids.DrawableRes2;
 import app.res.ids.IdRes;

@@ -27,7 +27,7 @@ import app.resources.StringIds;
 import provider.AppContext;
 
 import time.TimePoint;
-import time.TimeRange;
+import app.recordsearch.TimeRange;
 
 import recordconfig.RecordConfigCallbacks;
 import recordconfig.RecordConfigManager;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.company.NetSDK.CFG_RECORD_INFO;
 import com.company.NetSDK.CFG_TIME_SECTION;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.DateSettingActivity;
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.WeekdayChooseActivity;
+import com.mm.android.base.views.WeekdayChooseActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;

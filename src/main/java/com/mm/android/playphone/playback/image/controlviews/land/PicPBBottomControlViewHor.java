@@ -28,7 +28,7 @@ import app.res.ids.LayoutRes;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.timerange.TimeRange;
+import app.recordsearch.TimeRange;
 
 /**
  * Counterpart of PicPBBottomControlView built from the _land layout and _hor ids on

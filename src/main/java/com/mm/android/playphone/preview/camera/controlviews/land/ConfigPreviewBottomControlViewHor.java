@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import presenter.PlayPresenter;
+import app.playback.PlayPresenter;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
 

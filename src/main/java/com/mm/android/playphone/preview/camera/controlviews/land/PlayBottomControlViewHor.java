@@ -21,7 +21,7 @@ import com.mm.android.playmodule.dipatcher.StreamDispatcher;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.views.rudder.Rudder;
 
-import playback.PlayPresenter;
+import app.playback.PlayPresenter;
 import app.player.PlayConstants;
 import app.res.ids.DrawableRes2;
 import app.res.ids.IdRes;
