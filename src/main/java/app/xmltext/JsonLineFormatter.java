@@ -11,7 +11,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 
-import jsonutil.GsonProvider;
+import util.GsonProvider;
 
 import app.logview.FoldDelegate;
 

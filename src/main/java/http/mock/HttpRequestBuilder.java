@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.selnovel.sdk.devops.log.http.XHttpInfo;
 import com.google.gson.Gson;
 
-import app.gson.GsonProvider;
+import util.GsonProvider;
 import app.httplog.LoggingInterceptor;
 import logging.LogPrinter;
 

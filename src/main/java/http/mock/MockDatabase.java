@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.selnovel.sdk.devops.log.http.XHttpInfo;
 import com.google.gson.Gson;
 
-import app.gson.GsonProvider;
+import util.GsonProvider;
 import app.resources3.AppContextHolder;
 import logging.LogPrinter;
 

@@ -22,7 +22,7 @@ import app.resources3.ResId;
 import com.selnovel.sdk.devops.ui.LogDetailActivity;
 import com.google.gson.Gson;
 
-import json.GsonProvider;
+import util.GsonProvider;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

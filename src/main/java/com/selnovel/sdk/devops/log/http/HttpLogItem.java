@@ -6,7 +6,7 @@ import com.selnovel.sdk.devops.log.data.DbLogItem;
 import com.selnovel.sdk.devops.log.http.postman.PostmanFormatV210;
 import com.google.gson.Gson;
 
-import utils.GsonProvider;
+import util.GsonProvider;
 import utils.UrlUtils;
 
 import java.util.ArrayList;
