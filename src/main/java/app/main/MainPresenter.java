@@ -62,7 +62,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import device.Delays;
+import app.event.Delays;
 
 import org.greenrobot.eventbus.EventBus;
 

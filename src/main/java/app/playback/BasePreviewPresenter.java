@@ -28,7 +28,7 @@ import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 import app.context.AppContext;
 import app.event.EventNotifier;
-import app.playback.BasePlayPresenter;
+import app.play.mvp.BasePlayPresenter;
 import app.play.mvp.BasePlayView;
 import app.player.CameraHolder;
 import app.player.PlayConstants;

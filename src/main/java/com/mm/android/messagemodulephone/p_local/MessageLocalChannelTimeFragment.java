@@ -67,7 +67,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import device.Delays;
+import app.adapter.Delays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;

@@ -2,7 +2,7 @@ package com.mm.android.mobilecommon.base;
 
 import android.content.Context;
 
-import device.Delays;
+import provider.Delays;
 
 /**
  * Extends Delays, redeclaring init(Context) and adding uninit().

@@ -42,7 +42,7 @@ import app.playback.datasource.PlaybackDataSource;
 import event.EventConstants;
 import app.play.mvp.PlayView;
 import app.playback.PlayWindowPresenter;
-import app.device.presenter.PreviewPresenter;
+import playback.PreviewPresenter;
 import app.player.PlayConstants;
 import provider.AppContext;
 import app.recordsearch.RecordSession;

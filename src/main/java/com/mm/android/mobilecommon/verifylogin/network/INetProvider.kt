@@ -2,7 +2,7 @@ package com.mm.android.mobilecommon.verifylogin.network
 
 import android.content.Context
 import com.mm.android.mobilecommon.verifylogin.network.smb.BusinessException
-import device.Delays
+import provider.Delays
 
 interface INetProvider : Delays {
     val signKey: String?

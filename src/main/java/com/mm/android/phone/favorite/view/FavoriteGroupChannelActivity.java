@@ -18,7 +18,7 @@ import app.cloud.auth.GroupView;
 
 import app.presenter.FavoriteGroupPresenter;
 
-import app.cloudstorage.ChannelListAdapter;
+import channel.ChannelListAdapter;
 
 import java.util.List;
 
