@@ -1,0 +1,20 @@
+// Stand-in for the vendor player component, which cannot be had: a camera parameter holder.
+// It carries what the app puts in it; nothing connects anywhere.
+package com.android.dahua.dhplaycomponent.camera.PBCamera;
+
+import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+
+/**
+ * A playback camera built from its parameters.
+ */
+public class FileCamera extends Camera {
+    private final FileCameraParam cameraParam;
+
+    public FileCamera(FileCameraParam cameraParam) {
+        this.cameraParam = cameraParam;
+    }
+
+    public FileCameraParam getCameraParam() {
+        return cameraParam;
+    }
+}
