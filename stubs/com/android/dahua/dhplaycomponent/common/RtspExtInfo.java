@@ -63,4 +63,8 @@ public class RtspExtInfo implements Serializable {
     public int getChannelId() {
         return channelId;
     }
+
+    public int getStreamType() {
+        return streamType;
+    }
 }

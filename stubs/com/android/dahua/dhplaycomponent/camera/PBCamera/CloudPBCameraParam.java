@@ -3,6 +3,7 @@
 package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
 import com.android.dahua.dhplaycomponent.camera.inner.M3uExtInfo;
+
 import java.io.Serializable;
 
 public class CloudPBCameraParam implements Serializable {

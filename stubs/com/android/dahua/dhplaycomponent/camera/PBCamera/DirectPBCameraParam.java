@@ -4,6 +4,7 @@ package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
 import com.android.dahua.dhplaycomponent.common.LoginExtInfo;
 import com.android.dahua.dhplaycomponent.common.RecordFileInfo;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ public class DirectPBCameraParam implements Serializable {
     private int recordType;
     private String psk;
     private String userName;
+    private int offsetTime;
 
     /**
      * False when the camera plays the files in recordFileList instead of a time span.
@@ -70,11 +72,19 @@ public class DirectPBCameraParam implements Serializable {
         this.userName = userName;
     }
 
+    public void setOffsetTime(int offsetTime) {
+        this.offsetTime = offsetTime;
+    }
+
     public int getChannelId() {
         return channelId;
     }
 
     public LoginExtInfo getLoginExtInfo() {
         return loginExtInfo;
+    }
+
+    public int getStartTime() {
+        return startTime;
     }
 }

@@ -3,6 +3,7 @@
 package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
 import com.android.dahua.dhplaycomponent.camera.inner.HttpExtInfo;
+
 import java.io.Serializable;
 
 public class HttpPBCameraParam implements Serializable {

@@ -3,6 +3,7 @@
 package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
 import com.android.dahua.dhplaycomponent.common.RtspExtInfo;
+
 import java.io.Serializable;
 
 public class RTSPPBCameraParam implements Serializable {

@@ -3,6 +3,7 @@
 package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
 import com.android.dahua.dhplaycomponent.common.LoginExtInfo;
+
 import java.io.Serializable;
 
 public class DirectRTCameraParam implements Serializable {
@@ -70,5 +71,9 @@ public class DirectRTCameraParam implements Serializable {
 
     public LoginExtInfo getLoginExtInfo() {
         return loginExtInfo;
+    }
+
+    public int getStreamType() {
+        return streamType;
     }
 }

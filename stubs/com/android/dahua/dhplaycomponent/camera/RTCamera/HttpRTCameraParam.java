@@ -3,6 +3,7 @@
 package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
 import com.android.dahua.dhplaycomponent.camera.inner.HttpExtInfo;
+
 import java.io.Serializable;
 
 public class HttpRTCameraParam implements Serializable {

@@ -3,6 +3,7 @@
 package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
 import com.android.dahua.dhplaycomponent.common.RtspExtInfo;
+
 import java.io.Serializable;
 
 public class RTSPRTCameraParam implements Serializable {

@@ -3,6 +3,7 @@
 package com.android.dahua.dhplaycomponent.camera.inner;
 
 import com.android.dahua.dhplaycomponent.common.OpenUserInfo;
+
 import java.io.Serializable;
 
 public class HttpExtInfo implements Serializable {
@@ -58,5 +59,9 @@ public class HttpExtInfo implements Serializable {
 
     public int getChannelId() {
         return channelId;
+    }
+
+    public int getStreamType() {
+        return streamType;
     }
 }
