@@ -5,7 +5,7 @@ package com.android.dahua.dhplaycomponent.common;
  * Fisheye mount modes; getValue gives the number passed to fishEyeSetOptInfo.
  */
 public enum InstallType {
-    FISHEYEMOUNT_MODE_CEIL(1), FISHEYEMOUNT_MODE_WALL(2), FISHEYEMOUNT_MODE_FLOOR(3);
+    FISHEYEMOUNT_MODE_CEIL(1);
 
     private final int value;
 

@@ -2,5 +2,5 @@
 package com.android.dahua.dhplaycomponent.common;
 
 public enum PtzOperation {
-    up, down, left, right, leftUp, leftDown, rightUp, rightDown, zoomin, zoomout, stop
+    up, down, left, right, leftUp, leftDown, rightUp, rightDown, zoomin, zoomout
 }

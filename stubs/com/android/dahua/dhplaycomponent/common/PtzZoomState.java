@@ -2,5 +2,5 @@
 package com.android.dahua.dhplaycomponent.common;
 
 public enum PtzZoomState {
-    zoomBegin, zooming, zoomEnd
+    zoomEnd
 }

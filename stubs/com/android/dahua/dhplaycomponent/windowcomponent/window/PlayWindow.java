@@ -109,10 +109,6 @@ public class PlayWindow extends FrameLayout {
         return index >= 0 && index < cells.size() ? cells.get(index) : null;
     }
 
-    public int getWindowCount() {
-        return cells.size();
-    }
-
     public int getSelectedWindowIndex() {
         return selectedIndex;
     }
