@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.AppContext;
+import provider.AppContext;
 import app.device.presenter.DeviceListPresenter4;
 import app.resources.ColorRes2;
 import app.resources.DrawableRes2;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.alarm.entity.AlarmItem;
 import app.alarm.subscribe.AlarmSubscribeManager;
 import app.device.presenter.AlarmSubscribePresenter;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.DrawableRes;
 import app.resources.IdRes;
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;

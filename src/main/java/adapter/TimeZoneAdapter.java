@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.IdRes;
 import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
 

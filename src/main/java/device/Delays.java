@@ -1,7 +1,7 @@
 package device;
 import android.text.TextUtils;
 import app.cloud.CloudServiceApi;
-import context.AppContext;
+import provider.AppContext;
 import com.telberen.client.api.cloud.message.GetUserPushMessageDetail;
 import com.telberen.client.api.dclouddms.alarmgateway.GetCellular;
 import com.telberen.client.api.dclouddms.alarmgateway.GetWifiList;

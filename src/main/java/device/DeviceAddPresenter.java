@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
 
-import app.AppContext;
+import provider.AppContext;
 
 /**
  * Runs the add-device flow: device check, bind status, registration, access type, online state,

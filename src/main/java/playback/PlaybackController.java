@@ -22,7 +22,7 @@ import com.mm.easy4IpApi.Easy4IpComponentApi;
 
 import app.res.ids.ConfigRes;
 import app.playback.task.RecordQueryManager;
-import app.AppContext;
+import provider.AppContext;
 import audio.AudioPlayer;
 
 import java.io.File;

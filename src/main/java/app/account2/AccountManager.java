@@ -32,7 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.config2.AccountTypes;
-import app.core2.AppContext;
+import provider.AppContext;
 import app.resources2.StringRes2;
 
 public class AccountManager implements IAccountManager {

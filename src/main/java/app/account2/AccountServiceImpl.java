@@ -18,7 +18,7 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.BusinessRunnable;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import app.provider.AppContext;
+import provider.AppContext;
 import app.config.AccountTypes;
 
 import java.io.ByteArrayOutputStream;

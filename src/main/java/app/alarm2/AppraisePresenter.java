@@ -20,7 +20,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import app.provider.AppContext;
+import provider.AppContext;
 
 public class AppraisePresenter<T extends RefreshView> extends BasePresenter<T> implements PagePresenter {
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.core.AppContext;
+import provider.AppContext;
 import app.message.BreakMessageManager;
 import app.message.contract.DeviceNameView;
 import app.resources4.StringRes2;

@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.widget.PeriodSelectDialog;
 
-import app.common.AppContext;
+import provider.AppContext;
 import app.message.contract.ControlPresenter;
 import app.message.contract.PlaybackView;
 import app.resources4.StringRes2;

@@ -35,7 +35,7 @@ import app.common.util.ActivityHelper;
 import app.common.util.CloudChannelHelper;
 import app.common.util.ErrorMessages;
 
-import services.AppContext;
+import provider.AppContext;
 
 import motion.MotionInfoManager;
 

@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import app.common.util.CloudChannelHelper;
 
-import app.provider.AppContext;
+import provider.AppContext;
 
 import app.event.ActionEvent;
 

@@ -252,11 +252,11 @@ import com.mm.android.mobilecommon.verifylogin.entity.CheckAccountOwnerInfo;
 import com.mm.android.mobilecommon.verifylogin.network.LogicTPDataAdapter;
 import com.mm.android.mobilecommon.verifylogin.utils.APPInfoUtils;
 import app.cloud.CloudServiceApi;
-import app.AppContext;
-import app.common.AppContext;
-import app.environment.AppContext;
-import config.AppContext;
-import core.AppContext;
+import provider.AppContext;
+import provider.AppContext;
+import provider.AppContext;
+import provider.AppContext;
+import provider.AppContext;
 import network.NetManager;
 
 import java.io.UnsupportedEncodingException;

@@ -237,7 +237,7 @@ import com.mm.android.mobilecommon.verifylogin.entity.CheckAccountOwnerInfo;
 import com.mm.android.mobilecommon.verifylogin.network.ApiClient;
 import com.mm.android.mobilecommon.verifylogin.network.LogicTPDataAdapter;
 
-import e6.AppContext;
+import provider.AppContext;
 import app.cloud.CloudServiceApi;
 
 import java.net.MalformedURLException;

@@ -135,7 +135,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
 
-import e6.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.account.AppContext;
+import provider.AppContext;
 
 public class AvatarLoader {
    /**

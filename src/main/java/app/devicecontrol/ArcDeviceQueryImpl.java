@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import e6.AppContext;
+import provider.AppContext;
 
 /**
  * Posts what=1 with the ArcDeviceInfo, or what=2 with no object when the service returns null.

@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppContext;
+import provider.AppContext;
 import alarm.AlarmPartManager;
 
 /**

@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * Every call builds its own RxThread and runs the cloud request there with a 15000 ms timeout.

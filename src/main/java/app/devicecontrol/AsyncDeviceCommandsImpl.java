@@ -6,7 +6,7 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import app.provider.AppContext;
+import provider.AppContext;
 
 /**
  * Runs each command on an RxThread task with a 60000 ms timeout.

@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.IThread;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * Runs each request on one shared RxThread and posts the Boolean result to the handler as message

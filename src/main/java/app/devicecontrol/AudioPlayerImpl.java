@@ -15,7 +15,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 
 import java.io.UnsupportedEncodingException;
 
-import e6.AppContext;
+import provider.AppContext;
 
 /**
  * Both methods run on one RxThread per instance, created on first use, and reply what=1 with a

@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import e6.AppContext;
+import provider.AppContext;
 
 public class ChannelQueryImpl implements ChannelQuery {
   Context context = AppContext.getAppEnv().getContext();

@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.SynchronizeLocalDeviceHelper;
 
-import app.provider.AppContext;
+import provider.AppContext;
 import app.devicedata.AlarmPartManager;
 import app.devicedata.LocalDeviceRegistry;
 import app.devicedata.PushMessageStore;

@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 
 import a8.AlarmPartManager;
-import e6.AppContext;
+import provider.AppContext;
 
 /**
  * Each method makes its device service call on a new RxThread worker and posts message what=1 with

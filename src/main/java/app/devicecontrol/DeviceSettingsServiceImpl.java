@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
-import core.AppContext;
+import provider.AppContext;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.entity.doorbell.RelateChimeInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
-import core.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

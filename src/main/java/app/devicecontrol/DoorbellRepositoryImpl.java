@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import app.provider.AppContext;
+import provider.AppContext;
 
 import java.util.List;
 

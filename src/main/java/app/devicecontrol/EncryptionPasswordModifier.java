@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * Runs the device password change on a background task and then stores the resulting stream

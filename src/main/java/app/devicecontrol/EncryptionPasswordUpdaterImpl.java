@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * Splits the flow into two steps: first a token request with the old password, then the code

@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.utils.TimeUtils;
 
 import java.util.ArrayList;
 
-import e6.AppContext;
+import provider.AppContext;
 
 /**
  * Queries leave-word media files on a logged-in device through NetSDK. Success replies what=1 with

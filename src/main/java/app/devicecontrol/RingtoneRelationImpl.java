@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * 铃声关系具体实现类

@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.thread.RxThread;
 
 import app.contract.CloudRequestService;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 import java.util.List;
 

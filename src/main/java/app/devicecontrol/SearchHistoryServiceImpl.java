@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.channel.model.ChannelGroup;
 import app.channel.model.ChannelSlot;
-import app.core.AppContext;
+import provider.AppContext;
 
 public class SearchHistoryServiceImpl implements SearchHistoryService {
 

@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.IThread;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import app.provider.AppContext;
+import provider.AppContext;
 
 /**
  * Queries string values with a fixed 45000 ms timeout. The RxThread is created on first use.

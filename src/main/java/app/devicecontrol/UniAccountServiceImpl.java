@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.StringUtils;
 
-import app.provider.AppContext;
+import provider.AppContext;
 
 import java.io.UnsupportedEncodingException;
 

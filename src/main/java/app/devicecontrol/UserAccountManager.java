@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import core.AppContext;
+import provider.AppContext;
 
 /**
  * Only resetPassword runs on its own thread. The other methods hand straight over to AppContext

@@ -13,9 +13,9 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import app.core.AppContext;
+import provider.AppContext;
 import app.device4.DeviceSettings;
-import app.event.AddDeviceEvent;
+import event.AddDeviceEvent;
 import app.res.StringRes2;
 import app.ui.NamePresenter;
 import app.ui.ReadyView;

@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import com.mm.android.mobilecommon.utils.LogHelper;
 
 import app.res.StringRes;
-import app.provider.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

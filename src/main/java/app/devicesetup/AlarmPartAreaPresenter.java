@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.core.AppContext;
+import provider.AppContext;
 import app.device4.DeviceSettings;
 import app.res.StringRes2;
 import app.ui.AreaRoomPresenter;

@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.thread.RxThread;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.AppContext;
+import provider.AppContext;
 import app.device4.DeviceSettings;
 import app.res.DrawableRes2;
 import app.res.StringRes2;

@@ -14,9 +14,9 @@ import com.mm.android.mobilecommon.thread.RxThread;
 
 import java.util.ArrayList;
 
-import app.core.AppContext;
+import provider.AppContext;
 import app.device4.DeviceSettings;
-import app.event.AddDeviceEvent;
+import event.AddDeviceEvent;
 import app.res.StringRes2;
 import app.ui.AreaRoomListView;
 import app.ui.AreaRoomSelectPresenter;

@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
-import core.AppContext;
+import provider.AppContext;
 
 /**
  * Unpairs the device stored in DeviceSettings from its main device.

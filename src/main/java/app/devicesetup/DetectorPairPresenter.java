@@ -21,7 +21,7 @@ import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import res.DrawableRes2;
 import res.StringRes2;
-import core.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

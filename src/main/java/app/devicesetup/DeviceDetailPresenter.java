@@ -44,7 +44,7 @@ import device.DeviceAddPresenter;
 import device.NtpConfigurator;
 import device.RoomNumberAssigner;
 import app.res.StringRes2;
-import app.core.AppContext;
+import provider.AppContext;
 import app.alarm.AlarmPartManager;
 
 /**

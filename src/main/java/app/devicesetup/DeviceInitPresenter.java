@@ -19,7 +19,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import app.device4.DeviceSettings;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringRes2;
 import app.ui.ClickView;
 import app.ui.RefreshPresenter;

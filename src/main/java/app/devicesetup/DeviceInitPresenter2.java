@@ -26,7 +26,7 @@ import app.ui.LoginPresenter2;
 import app.ui.LoginView2;
 import app.ui.callback.BindAccountTask;
 import app.ui.callback.DeviceInitCallback;
-import app.AppContext;
+import provider.AppContext;
 import app.res.StringRes2;
 
 @SuppressWarnings({"hiding", "unchecked"})

@@ -9,7 +9,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.AppContext;
+import provider.AppContext;
 import app.ui.BaseDialogView;
 import ui.DeviceFilterPresenter;
 

@@ -18,7 +18,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import app.device4.DeviceSettings;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.ui.ConfirmPresenter;
 import app.ui.ToggleView;
 

@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.AppContext;
+import provider.AppContext;
 import app.device4.DeviceService;
 import app.device4.DeviceSettings;
 import res.StringRes2;

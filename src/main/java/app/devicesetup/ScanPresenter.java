@@ -35,7 +35,7 @@ import java.util.List;
 import app.device4.DeviceSettings;
 import app.ui.IntentPresenter;
 import app.ui.SetupView;
-import core.AppContext;
+import provider.AppContext;
 import res.StringRes2;
 import router.Router;
 

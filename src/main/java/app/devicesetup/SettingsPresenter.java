@@ -5,7 +5,7 @@ import android.content.Context;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
 
 import app.device4.DeviceSettings;
-import app.event.AddDeviceEvent;
+import event.AddDeviceEvent;
 import app.ui.EmptyView;
 import app.ui.VolumePresenter;
 

@@ -20,7 +20,7 @@ import com.mm.android.mobilecommon.utils.StringUtility;
 import java.io.File;
 
 import audio.AudioPlayer;
-import base.AppContext;
+import provider.AppContext;
 import app.device4.DeviceSettings;
 import app.ui.PreviewView;
 import app.ui.RecordPresenter;

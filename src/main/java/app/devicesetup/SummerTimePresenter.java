@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import app.device4.DeviceSettings;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringRes2;
 import app.ui.ConnectView;
 import app.ui.LoginPresenter;

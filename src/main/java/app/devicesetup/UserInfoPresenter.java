@@ -19,7 +19,7 @@ import app.ui.BitmapView;
 import app.ui.SnapshotPresenter;
 
 import app.res.StringRes;
-import app.provider.AppContext;
+import provider.AppContext;
 
 /**
  * Uploads an avatar or background image, then saves the resulting URLs into the user info.

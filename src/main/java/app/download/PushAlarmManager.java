@@ -16,7 +16,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.AppContext;
+import provider.AppContext;
 import app.device.DeviceConfigManager;
 
 /**

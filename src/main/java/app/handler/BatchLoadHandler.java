@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 
-import app.provider.AppContext;
+import provider.AppContext;
 
 import java.util.List;
 

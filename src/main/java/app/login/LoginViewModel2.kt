@@ -8,7 +8,7 @@ import android.util.Pair
 import androidx.lifecycle.MutableLiveData
 
 import app.account2.AccountManager
-import app.core.AppContext
+import provider.AppContext
 import app.resources2.StringRes
 
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler

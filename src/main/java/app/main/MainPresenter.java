@@ -66,7 +66,7 @@ import app.event.Delays;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 import app.account.AccountTypes;
 

@@ -15,7 +15,7 @@ import app.cache.ApAlarmMessageDao;
 import app.cache.DeviceAlarmMessageDao;
 import app.cache.LatestMessageDbCache;
 import app.cache.LatestMessageMemoryCache;
-import app.context.AppContext;
+import provider.AppContext;
 import rx.Observable;
 import rx.Subscriber;
 

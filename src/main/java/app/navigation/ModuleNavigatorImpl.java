@@ -40,7 +40,7 @@ import com.mm.android.playphone.preview.camera.PreviewFragment;
 import com.mm.android.playphone.preview.door.DoorPreviewFragment;
 
 import app.provider2.PageProvider;
-import services.AppContext;
+import provider.AppContext;
 
 /**
  * Maps PageProvider requests to concrete activities and fragments. Most getters build a new

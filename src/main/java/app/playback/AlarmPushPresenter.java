@@ -26,7 +26,7 @@ import app.media.AudioPlayer;
 import app.play.mvp.DevicePlayView;
 import app.playback.datasource.DeviceFeatureModel;
 import app.playback.datasource.PlaybackControlSource;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.res.ids.ConfigRes;
 import app.res.ids.StringRes2;
 

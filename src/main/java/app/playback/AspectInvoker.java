@@ -1,6 +1,6 @@
 package app.playback;
 
-import app.aop.AbstractClosure;
+import aspect.AbstractClosure;
 
 public class AspectInvoker extends AbstractClosure {
     public AspectInvoker(Object[] objects) {

@@ -33,7 +33,7 @@ import app.player.CameraHolder;
 import app.res.ids.ConfigRes;
 import app.res.ids.StringRes2;
 import audio.AudioPlayer;
-import core.AppContext;
+import provider.AppContext;
 import result.FetchResult;
 
 /**

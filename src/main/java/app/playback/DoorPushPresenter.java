@@ -15,7 +15,7 @@ import java.util.Timer;
 
 import app.play.mvp.PlayViewExt;
 import app.playback.datasource.PlaybackControlSource;
-import core.AppContext;
+import provider.AppContext;
 import event.EventNotifier;
 
 /**

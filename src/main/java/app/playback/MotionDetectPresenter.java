@@ -19,7 +19,7 @@ import app.playback.datasource.DeviceFeatureModel;
 import app.playback.datasource.PlaybackControlSource;
 import app.player.CameraHolder;
 import app.player.PlayConstants;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.res.ids.StringRes2;
 
 import java.lang.reflect.Array;

@@ -21,8 +21,8 @@ import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.PlayHelper.SpliteMode;
 import com.mm.android.playmodule.helper.WindowInfo;
 
-import app.account.AppContext;
-import app.events.EventNotifier;
+import provider.AppContext;
+import event.EventNotifier;
 import app.play.mvp.TalkBasePlayView;
 import app.playback.datasource.DeviceFeatureModel;
 import app.playback.datasource.PlaybackControlSource;

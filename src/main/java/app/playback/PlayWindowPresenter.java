@@ -53,8 +53,8 @@ import app.recordsearch.RecordListeners;
 import app.res.ids.StringRes2;
 import playback.control.PlayControlHelper;
 import playback.control.PlayWindowController;
-import app.core.AppContext;
-import app.event.EventNotifier;
+import provider.AppContext;
+import event.EventNotifier;
 import app.data.FetchResult;
 
 /**

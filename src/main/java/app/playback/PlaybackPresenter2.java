@@ -50,7 +50,7 @@ import java.util.Locale;
 
 import org.apache.commons.lang3.StringUtils;
 
-import app.common.AppContext;
+import provider.AppContext;
 import app.play.mvp.GroupPresenterExt;
 import app.play.mvp.PlaybackView;
 import app.player.PlayConstants;

@@ -24,7 +24,7 @@ import app.play.mvp.TalkPlayPresenter;
 import app.player.PlayConstants;
 import app.playback.datasource.DefaultPlaybackSource;
 import app.playback.datasource.LivePlaybackSource;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.recordsearch.RecordFileEntry;
 import app.recordsearch.RecordListeners;
 import app.recordsearch.RecordListeners.CompletionCallback;

@@ -49,7 +49,7 @@ import app.playback.datasource.PlaybackRecordInfoModel;
 import app.playback.datasource.RecordDataSource;
 import app.playback.task.RecordCallbacks;
 import app.res.ids.StringRes2;
-import app.provider.AppContext;
+import provider.AppContext;
 
 public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDataSource> extends BasePresenter<T> implements RecordPresenter{
     protected Date beginDate;

@@ -3,7 +3,7 @@ package app.player;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 public class LoginGuard {
     /**

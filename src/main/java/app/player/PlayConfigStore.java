@@ -3,7 +3,7 @@ package app.player;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * Playback config kept in the private "play_config" preferences file.

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.cloud.auth.AccountPresenter;
 import app.cloud.auth.HelperSearchView;
-import service.AppContext;
+import provider.AppContext;
 
 /**
  * Searches helpers using account credentials on a worker thread and shows the results.

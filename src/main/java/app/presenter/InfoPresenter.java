@@ -15,7 +15,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 
 import app.cloud.auth.CredentialPresenter;
 import app.cloud.auth.ProgressView;
-import service.AppContext;
+import provider.AppContext;
 
 /**
  * Queries account info with credentials and a parent token, then shows the decoded reply.

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.cloud.auth.MaintainView;
 import app.cloud.auth.RefreshPresenter;
-import service.AppContext;
+import provider.AppContext;
 
 /**
  * Fetches maintenance services on a worker thread and reports back through a handler.

@@ -15,7 +15,7 @@ import com.mm.android.mobilecommon.utils.JsonUtil;
 
 import contract.UpdatePhonePresenter2;
 import app.cloud.auth.UpdatePhoneView;
-import service.AppContext;
+import provider.AppContext;
 
 /**
  * Pushes a phone configuration to the cloud service, then reports the outcome to the view.

@@ -17,7 +17,7 @@ import app.common.util.AlarmDataHelper;
 import app.common.util.ErrorMessages;
 import app.common.util.PushIdSentState;
 
-import app.core.AppContext;
+import provider.AppContext;
 import app.constants.AccountTypes;
 
 import com.cloud.buss.commonmodule.CloudBussiness;

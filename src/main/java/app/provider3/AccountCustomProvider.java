@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
 
 import app.account.AccountProvider;
 import app.common.util.AlarmDataHelper;
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * Both encrypt-permission methods do nothing and never post to the handler.

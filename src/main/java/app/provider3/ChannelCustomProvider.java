@@ -17,7 +17,7 @@ import java.util.List;
 import app.alarm.AlarmPartManager;
 import app.channel.ChannelProvider;
 import app.common.util.ChannelInfoConverter;
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * Lookups use the DAOs keyed by getUsername(3). Call init first, since context is only set there.

@@ -9,7 +9,7 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import app.core.AppContext;
+import provider.AppContext;
 import app.device.DeviceProvider;
 
 /**

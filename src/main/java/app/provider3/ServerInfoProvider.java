@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.nosaas.oem.P2PInfo;
 import com.mm.android.mobilecommon.utils.PreferencesHelper;
 
-import app.core.AppContext;
+import provider.AppContext;
 import app.provider2.ServerListProvider;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.message.MessageManager;
 import app.message.store.AlarmPushView;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.push.task.PushAlarmTask;
 
 import com.mm.android.messagemodule.phone.PushCloudEnableConfigActivity;

@@ -14,10 +14,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.appcontext.AppContext;
+import provider.AppContext;
 import app.common.util.DeviceIdHelper;
 import app.notification.NotificationChannelFactory;
-import app.router.Router;
+import router.Router;
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;

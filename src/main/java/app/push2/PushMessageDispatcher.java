@@ -3,7 +3,7 @@ package app.push2;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.appcontext.AppContext;
+import provider.AppContext;
 import app.pushstore.PushMessageStore;
 import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;

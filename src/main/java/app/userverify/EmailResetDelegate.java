@@ -2,7 +2,7 @@ package app.userverify;
 
 import android.text.Editable;
 
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources2.StringRes2;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.utils.CountryHelper;

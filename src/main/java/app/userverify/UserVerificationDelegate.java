@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.base.BaseDelegate;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources2.ColorResources;
 import app.resources2.DrawableRes2;
 import app.resources2.IdRes;

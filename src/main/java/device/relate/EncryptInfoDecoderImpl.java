@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.utils.Sha256Utils;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.phone.me.checkTool.bean.DecodeResultInfo;
 
-import services.AppContext;
+import provider.AppContext;
 
 import crypto.AesDecryptor;
 

@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.StringUtils;
 
-import services.AppContext;
+import provider.AppContext;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
 import com.mm.android.playmodule.dipatcher.PTZDispatcher;
 import com.mm.android.playmodule.helper.WindowInfo;
 
-import app.provider.AppContext;
+import provider.AppContext;
 
 import java.lang.ref.WeakReference;
 

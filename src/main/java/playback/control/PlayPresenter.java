@@ -13,7 +13,7 @@ import com.mm.android.playmodule.dipatcher.PTZDispatcher;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 
-import e6.AppContext;
+import provider.AppContext;
 import app.playback.control.PlaybackViewListener;
 import app.playback.datasource.PlaybackDataSource;
 

@@ -23,7 +23,7 @@ import com.mm.android.playmodule.base.BaseCustomView;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 
-import e6.AppContext;
+import provider.AppContext;
 import app.res.ids.DrawableRes2;
 import app.player.PlayConstants;
 

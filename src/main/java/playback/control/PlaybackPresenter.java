@@ -34,7 +34,7 @@ import app.res.ids.StringRes2;
 
 import app.devicecontrol.DeviceControlTask;
 
-import app.provider.AppContext;
+import provider.AppContext;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

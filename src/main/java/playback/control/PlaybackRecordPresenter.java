@@ -24,7 +24,7 @@ import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 import com.mm.android.playmodule.views.timebar.DateSeekBar;
 
-import app.cloud.AppContext;
+import provider.AppContext;
 
 import app.res.ids.StringRes2;
 

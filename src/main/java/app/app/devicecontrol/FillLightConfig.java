@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.LogUtil;
 
-import core.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

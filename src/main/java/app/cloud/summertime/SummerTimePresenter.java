@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.utils.TimeUtils;
 import app.resources.StringIds;
 import app.ui.callback.PlayerControlCallback;
 
-import business.AppContext;
+import provider.AppContext;
 
 import java.util.Iterator;
 import java.util.TimeZone;

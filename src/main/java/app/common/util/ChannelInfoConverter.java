@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.utils.AppConstant;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
-import core.AppContext;
+import provider.AppContext;
 
 /**
  * Channel info converter.

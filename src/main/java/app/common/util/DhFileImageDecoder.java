@@ -18,7 +18,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import core.AppContext;
+import provider.AppContext;
 
 /**
  * Decrypt DH file image, load to ImageLoader.

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import account.AccountTypes;
-import core.AppContext;
+import provider.AppContext;
 import router.Router;
 
 /**

@@ -11,7 +11,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.AppContext;
+import provider.AppContext;
 
 public class RequestParams {
 

@@ -14,7 +14,7 @@ import app.alarm.model.ChannelItem;
 import app.alarm.subscribe.AlarmSubscribeManager;
 import app.contract.ChannelPresenter;
 import app.contract.ChannelListView2;
-import app.provider.AppContext;
+import provider.AppContext;
 
 /**
  * Shows the device's channels, checked where they are subscribed to alarm type alarmId.

@@ -26,7 +26,7 @@ import app.alarm.subscribe.AlarmSubscribeManager;
 import app.contract.EntryListView;
 import app.contract.StatePresenter;
 import app.entity.AlarmItem2;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import app.contract.AreaRoomView2;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;

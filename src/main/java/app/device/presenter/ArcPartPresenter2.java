@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.contract.PartView;
 import app.contract.RangePresenter;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 /**

@@ -22,7 +22,7 @@ import java.util.List;
 import app.contract.AlarmPartView2;
 import app.devicecontrol.ArcPartModel;
 import app.devicecontrol.DeviceSettingsImpl;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.contract.TimeDefencePresenter;
 import app.contract.TimeDefenceView;
-import app.core.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip;

@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.LogUtil;
 
-import business.AppContext;
+import provider.AppContext;
 import app.contract.ArcUpgradeView;
 import app.devicecontrol.ArcDeviceQueryImpl;
 import app.resources.StringIds;

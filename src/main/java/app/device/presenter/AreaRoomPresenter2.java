@@ -6,7 +6,7 @@ import android.os.Message;
 
 import app.contract.NamePresenter;
 import app.contract.RoomListView;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;

@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.thread.RxThread;
 
 import java.util.ArrayList;
 
-import app.common.AppContext;
+import provider.AppContext;
 import app.contract.RefreshPresenter2;
 import app.contract.RoomSelectView;
 import app.resources.StringIds;

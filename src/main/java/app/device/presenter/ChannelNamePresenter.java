@@ -7,7 +7,7 @@ import android.os.Message;
 
 import app.contract.ModePresenter;
 import app.contract.NameEditView;
-import app.core.AppContext;
+import provider.AppContext;
 import app.devicecontrol.ChannelNameSettingsImpl;
 import app.devicecontrol.EncryptionPasswordApi;
 import app.resources.StringIds;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import business.AppContext;
+import provider.AppContext;
 import app.contract.LightTimeView;
 import app.contract.TimeSectionPresenter;
 import app.resources.StringIds;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.contract.DoorbellListView;
 import app.contract.DoorbellSettingsPresenter;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 /**

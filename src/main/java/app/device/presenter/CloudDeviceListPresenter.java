@@ -22,7 +22,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * Lists cloud devices from the passed-in devices that can still be bound to a ring.

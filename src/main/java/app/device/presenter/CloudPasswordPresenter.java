@@ -22,7 +22,7 @@ import app.devicecontrol.DeviceSecurityCommands;
 import app.devicecontrol.EncryptionPasswordModifier;
 import app.resources.StringIds;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.contract.DeviceUpgradeView;
 import app.devicecontrol.ShareServiceImpl;
 import app.resources.StringIds;
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * Confirm handler for deleting a cloud device. The checkbox state is read only at click time.

@@ -15,7 +15,7 @@ import app.devicecontrol.DeviceAccessModel;
 import app.devicecontrol.DeviceAccessModelImpl;
 import app.resources.StringIds;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.mm.android.mobilecommon.utils.AppConstant;
 
 import app.contract.PlayPresenter;
 import app.contract.SwitchView;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 /**

@@ -7,7 +7,7 @@ import app.contract.DeviceStreamPresenter;
 import app.contract.DeviceStreamView;
 import app.devicecontrol.DeviceOperationService;
 import app.devicecontrol.DeviceQueryManager;
-import app.provider.AppContext;
+import provider.AppContext;
 import com.cloud.buss.task.DeviceListTask;
 import com.mm.android.devicemodule.devicebase.helper.DeviceConstantHelper;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;

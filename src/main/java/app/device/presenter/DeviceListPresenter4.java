@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import app.common.AppContext;
+import provider.AppContext;
 import app.contract.DeviceListPresenter;
 import app.contract.DeviceListView2;
 import app.devicecontrol.DeviceListSource;

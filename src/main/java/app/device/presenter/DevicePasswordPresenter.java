@@ -18,7 +18,7 @@ import app.devicecontrol.AuthCommands;
 import app.devicecontrol.EncryptionPasswordUpdaterImpl;
 import app.resources.StringIds;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 import org.greenrobot.eventbus.EventBus;
 

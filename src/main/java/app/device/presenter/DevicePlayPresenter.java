@@ -17,7 +17,7 @@ import java.util.List;
 import app.contract.DeviceInfoPresenter2;
 import app.contract.DiskView;
 import app.device.hdd.HddStateHelper;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 /**

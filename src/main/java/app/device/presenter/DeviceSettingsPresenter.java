@@ -63,7 +63,7 @@ import java.util.TreeMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.core.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 import app.data.AlarmPartManager;
 import app.data.LocalDeviceRegistry;

@@ -8,7 +8,7 @@ import app.contract.LeaveWordPresenter2;
 import app.contract.LeaveWordView;
 import app.devicecontrol.DeviceSettingsService2;
 import app.devicecontrol.LeaveWordQueryImpl;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 import app.task.AttachmentDownloadTask;
 

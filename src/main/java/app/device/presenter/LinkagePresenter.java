@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.contract.ChannelSelectPresenter;
 import app.contract.RecordPlanView;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 /**

@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 
 import app.contract.DeviceUpgradeView;
 import app.resources.StringIds;
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * Confirm handler for deleting a local device.

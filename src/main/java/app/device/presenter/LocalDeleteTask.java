@@ -4,7 +4,7 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.utils.LogHelper;
 
 import app.contract.DeviceUpgradeView;
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * Removes the cloud copy of a synced local device with a 15000 ms timeout. The result or failure

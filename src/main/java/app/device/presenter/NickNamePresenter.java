@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 
 import app.contract.DoneView;
 import app.contract.KeywordPresenter;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 /**

@@ -21,7 +21,7 @@ import app.contract.RefreshPresenter3;
 import app.devicecontrol.UniAccountService;
 import app.devicecontrol.UniAccountServiceImpl;
 import app.resources.StringIds;
-import app.core.AppContext;
+import provider.AppContext;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.contract.DetailView;
 import app.contract.ItemPresenter;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 public class PreviewPresenter<T extends DetailView> extends BasePresenter<T>

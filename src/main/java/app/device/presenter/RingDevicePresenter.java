@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * Lets the user pick a ring type for the device in devSN and lists ring devices not yet associated

@@ -15,7 +15,7 @@ import com.mm.android.mobilecommon.thread.RxThread;
 
 import java.util.List;
 
-import business.AppContext;
+import provider.AppContext;
 import app.contract.RingtonePresenter;
 import app.contract.SimpleInfoView;
 import app.resources.StringIds;

@@ -8,7 +8,7 @@ import app.contract.ArcBytesPresenter;
 import app.contract.RingtoneNameView;
 import app.devicecontrol.AudioPlayerImpl;
 import app.devicecontrol.AudioPlayerService;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.dmss.gson.Gsoner;

@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.contract.ConnectPresenter;
 import app.contract.PlaybackView;
-import app.core.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 import app.settings.HomeModeConfig;
 

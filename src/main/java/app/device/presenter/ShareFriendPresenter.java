@@ -14,7 +14,7 @@ import app.contract.IShareFriendPresenter;
 import app.contract.ShareFriendView;
 import app.devicecontrol.ShareModel;
 import app.devicecontrol.ShareServiceImpl;
-import app.provider.AppContext;
+import provider.AppContext;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.sharedeposit.DeviceDepositActivity;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;

@@ -25,7 +25,7 @@ import app.contract.ArcAreaPresenter;
 import app.contract.IntentView;
 import app.devicecontrol.ShareModel;
 import app.devicecontrol.ShareServiceImpl;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 /**

@@ -18,7 +18,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * Reads and writes the SIM network settings of one device, found by serial number in the current

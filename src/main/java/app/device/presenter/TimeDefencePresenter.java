@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.contract.MessageView;
 import app.contract.RoomPresenter;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 import app.settings.DefenceStringUtils;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.contract.AlarmDetailPresenter;
 import app.contract.BundleResultView;
-import app.core.AppContext;
+import provider.AppContext;
 import app.devicecontrol.AccountOperations;
 import app.devicecontrol.UserAccountManager;
 import app.resources.StringIds;

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import app.contract.StatusPresenter;
 import app.contract.SwitchStateView;
-import app.core.AppContext;
+import provider.AppContext;
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;

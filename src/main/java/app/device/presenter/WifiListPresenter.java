@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.contract.WifiPresenter;
 import app.contract.WifiView;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 /**

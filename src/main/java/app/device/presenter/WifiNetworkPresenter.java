@@ -21,7 +21,7 @@ import com.mm.android.mobilecommon.thread.RxThread;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppContext;
+import provider.AppContext;
 
 /**
  * Sets the channel filter of the Wi-Fi network whose SSID was passed in, on a device found by

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.contract.PlainPageView;
 import app.contract.RefreshPresenter22;
-import app.core.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 /**

@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 
 import app.contract.WifiDetailPresenter;
 import app.contract.WifiPasswordView;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources.StringIds;
 
 /**

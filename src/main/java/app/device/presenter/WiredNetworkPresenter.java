@@ -17,7 +17,7 @@ import com.mm.android.mobilecommon.thread.RxThread;
 import app.contract.WiredPresenter;
 import app.contract.WiredView;
 import app.resources.StringIds;
-import services.AppContext;
+import provider.AppContext;
 
 /**
  * Reads and writes the wired network settings of the device chosen in dispatchIntentData. Each

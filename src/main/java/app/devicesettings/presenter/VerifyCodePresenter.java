@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 
 import app.cloud.auth.LoadingView;
 
-import business.AppContext;
+import provider.AppContext;
 
 import model.VerifyCodeModel;
 

@@ -33,7 +33,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 
 import app.resources.StringIds;
 
-import app.module.AppContext;
+import provider.AppContext;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

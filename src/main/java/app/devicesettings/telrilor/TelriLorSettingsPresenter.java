@@ -6,7 +6,7 @@ import alarmtasks.ArmScheduleQueryTask;
 import linkage.LinkageConfigTask;
 import alarmstate.AlarmStateManager;
 import router.Router;
-import appcontext.AppContext;
+import provider.AppContext;
 import app.devicesettings.upgrade.QueryProgressTask;
 
 import android.content.Intent;

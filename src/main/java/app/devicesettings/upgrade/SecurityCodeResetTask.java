@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
 
-import e6.AppContext;
+import provider.AppContext;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.context.AppContext;
+import provider.AppContext;
 import app.message.MessageManager;
 import app.message.helper.AlarmIconHelper;
 import app.message.helper.AlarmMessageHelper;

@@ -17,7 +17,7 @@ import com.mm.android.mobilecommon.widget.StarEvaluateSmall;
 import java.util.List;
 
 import app.message.BreakMessageManager;
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources4.ColorRes2;
 import app.resources4.IdRes;
 import app.resources4.StringRes2;

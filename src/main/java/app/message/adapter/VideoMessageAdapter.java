@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
-import app.provider.AppContext;
+import provider.AppContext;
 import app.resources4.DrawableRes2;
 import app.resources4.IdRes;
 

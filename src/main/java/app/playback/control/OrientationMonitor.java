@@ -7,8 +7,8 @@ import android.view.OrientationEventListener;
 
 import com.mm.android.mobilecommon.utils.OSHelper;
 
-import app.core.AppContext;
-import app.event.EventNotifier;
+import provider.AppContext;
+import event.EventNotifier;
 
 import org.greenrobot.eventbus.EventBus;
 

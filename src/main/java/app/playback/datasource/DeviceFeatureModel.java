@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.AppContext;
+import provider.AppContext;
 import memory.FetchResult;
 import playback.control.PlayWindowController;
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
 
-import app.context.AppContext;
+import provider.AppContext;
 import app.provider2.FragmentLauncherProvider;
 
 import com.lorreno.opensdk.LCOpenSDK_Crypter;

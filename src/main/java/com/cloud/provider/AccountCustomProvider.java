@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.LogUtil;
 
-import e6.AppContext;
+import provider.AppContext;
 
 import app.account.AccountProvider;
 

@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
 
-import e6.AppContext;
+import provider.AppContext;
 
 import h6.DeviceManager2;
 

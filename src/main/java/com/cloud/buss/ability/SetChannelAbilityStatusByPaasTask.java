@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.mm.android.mobilecommon.entity.user.AbilityStatusInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
 
-import core.AppContext;
+import provider.AppContext;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.user.AbilityStatusInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
 
-import core.AppContext;
+import provider.AppContext;
 
 import java.util.HashMap;
 import java.util.Iterator;

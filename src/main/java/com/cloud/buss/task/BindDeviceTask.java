@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.utils.MD5Utility;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
 
-import app.AppContext;
+import provider.AppContext;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;

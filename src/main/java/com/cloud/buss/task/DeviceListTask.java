@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil;
 
-import app.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.user.AbilityStatusInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
 
-import core.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;

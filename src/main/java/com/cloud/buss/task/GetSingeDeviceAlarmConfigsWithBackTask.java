@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.entity.user.AbilityStatusInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.utils.LogUtil;
 
-import core.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.mm.db.DoorDevice;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.SynchronizeLocalDeviceHelper;
 
-import core.AppContext;
+import provider.AppContext;
 
 import java.util.List;
 import java.util.UUID;

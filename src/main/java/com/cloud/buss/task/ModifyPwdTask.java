@@ -6,7 +6,7 @@ import com.lorreno.opensdk.LCOpenSDK_Crypter;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.utils.StringUtils;
 
-import core.AppContext;
+import provider.AppContext;
 
 import java.io.UnsupportedEncodingException;
 

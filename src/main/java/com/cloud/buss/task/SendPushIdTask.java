@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.utils.LogHelper;
 
-import core.AppContext;
+import provider.AppContext;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.mm.android.mobilecommon.exception.BusinessException;
 
-import core.AppContext;
+import provider.AppContext;
 
 /**
  * Renames the device through verifyDevicePin, passing null as the second argument and the name as

@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.entity.user.UniUserInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.utils.LogUtil;
 
-import e6.AppContext;
+import provider.AppContext;
 
 /**
  * 解绑云与设备绑定关系

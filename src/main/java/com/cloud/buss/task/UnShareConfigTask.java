@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.entity.share.ShareInfo;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
 
-import e6.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

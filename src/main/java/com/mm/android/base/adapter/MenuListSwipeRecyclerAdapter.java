@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.entity.MenuItem;
 
-import e6.AppContext;
+import provider.AppContext;
 
 import java.util.List;
 

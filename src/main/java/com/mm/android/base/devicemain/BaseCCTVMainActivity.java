@@ -34,7 +34,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.playmodule.base.PlayParentFragment;
 import com.mm.android.playmodule.helper.PlayHelper;
 
-import e6.AppContext;
+import provider.AppContext;
 
 import app.main.MainPresenter;
 import app.main.mvp.MainView;

@@ -15,7 +15,7 @@ import com.mm.easy4IpApi.Easy4IpComponentApi;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import modules.AppContext;
+import provider.AppContext;
 import app.common.util.PushIdSentState;
 
 /**

@@ -28,7 +28,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.StringUtility;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
 
-import app.AppContext;
+import provider.AppContext;
 
 import java.util.HashMap;
 import java.util.LinkedList;

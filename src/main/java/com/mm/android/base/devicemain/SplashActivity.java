@@ -35,7 +35,7 @@ import app.main.mvp.DeviceListView;
 import app.main.mvp.DeviceTypePresenter;
 
 import provider.AppContext;
-import annotation.ClickEventMarker;
+import statistics.ClickEventMarker;
 import event.IntentEvent;
 
 import java.util.ArrayList;

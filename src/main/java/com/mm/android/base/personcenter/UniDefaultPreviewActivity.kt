@@ -13,7 +13,7 @@ import com.mm.android.DMSSVDP.R
 import com.mm.android.direct.gdmssphone.databinding.ActivityUniDefaultPreviewBinding
 import com.mm.android.mobilecommon.utils.DssConfigPreferencesUtils
 import com.mm.android.mobilecommon.utils.UIUtils
-import app.AppContext
+import provider.AppContext
 
 class UniDefaultPreviewActivity : Activity(),
     View.OnClickListener {

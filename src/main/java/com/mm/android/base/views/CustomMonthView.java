@@ -13,7 +13,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 import com.mm.android.DMSSVDP.R;
 
-import core.AppContext;
+import provider.AppContext;
 
 import app.common.util.ActivityHelper;
 

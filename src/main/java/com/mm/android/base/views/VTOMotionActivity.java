@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.widget.VerticalSeekBar;
 
-import core.AppContext;
+import provider.AppContext;
 
 import app.cloud.auth.SeekBarView;
 

@@ -24,7 +24,7 @@ import app.presenter.InfoPresenter;
 import app.common.util.ScreenMetrics;
 import app.common.util.ActivityHelper;
 
-import core.AppContext;
+import provider.AppContext;
 
 /**
  * Shows either a help document requested by type and keyword through the presenter, or a page

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.mm.android.mobilecommon.utils.LogHelper;
 
-import app.AppContext;
+import provider.AppContext;
 
 import java.lang.reflect.Field;
 import java.util.List;

@@ -18,7 +18,7 @@ import app.provider2.ActivityNavProvider;
 import me.weyye.hipermission.HiPermission;
 import me.weyye.hipermission.PermissionCallback;
 
-import navigation.Router;
+import router.Router;
 
 public class DeviceAddProvider implements ActivityNavProvider {
 

@@ -28,7 +28,7 @@ import com.mm.android.mobilecommon.widget.ScrollGridView;
 
 import navigation.DeviceAddNavigator;
 
-import app.AppContext;
+import provider.AppContext;
 
 import java.util.List;
 

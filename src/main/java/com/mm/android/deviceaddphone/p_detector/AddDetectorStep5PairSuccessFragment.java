@@ -35,7 +35,7 @@ import app.device4.DeviceSettings;
 
 import app.navigation.DeviceAddNavigator;
 
-import app.event.AddDeviceEvent;
+import event.AddDeviceEvent;
 
 /**
  * Screen shown once a detector has paired. The user names the part and picks an area, and the

@@ -36,7 +36,7 @@ import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView;
 
 import app.navigation.DeviceAddNavigator;
 
-import app.event.AddDeviceEvent;
+import event.AddDeviceEvent;
 
 import java.util.ArrayList;
 import java.util.List;

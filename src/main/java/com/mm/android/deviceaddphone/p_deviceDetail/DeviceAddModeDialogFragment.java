@@ -16,7 +16,7 @@ import res.LayoutRes;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpDialogFragment;
 
-import services.AppContext;
+import provider.AppContext;
 
 import app.ui.VolumePresenter;
 import app.ui.EmptyView;

@@ -46,13 +46,13 @@ import app.ui.SettingsView;
 
 import app.device4.DeviceSettings;
 
-import events.AddDeviceEvent;
+import event.AddDeviceEvent;
 
-import services.AppContext;
+import provider.AppContext;
 
 import navigation.DeviceAddNavigator;
 
-import routing.Router;
+import router.Router;
 
 /**
  * Device detail form with a save action in the title bar. Presenter callbacks read and write the

@@ -30,7 +30,7 @@ import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
 import navigation.DeviceAddNavigator;
 
-import core.AppContext;
+import provider.AppContext;
 
 import app.ui.IntentPresenter;
 import app.ui.SetupView;

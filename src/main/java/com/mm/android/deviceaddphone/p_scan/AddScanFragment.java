@@ -31,7 +31,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 
 import navigation.DeviceAddNavigator;
 
-import core.AppContext;
+import provider.AppContext;
 
 import callback.LayoutInflaterFunction;
 

@@ -28,11 +28,11 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 
 import navigation.DeviceAddNavigator;
 
-import core.AppContext;
+import provider.AppContext;
 
 import app.device4.DeviceSettings;
 
-import routing.Router;
+import router.Router;
 
 import event.AddDeviceEvent;
 

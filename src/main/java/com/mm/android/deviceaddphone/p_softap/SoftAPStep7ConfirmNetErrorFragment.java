@@ -27,7 +27,7 @@ import app.device4.DeviceSettings;
 
 import navigation.DeviceAddNavigator;
 
-import platform.AppContext;
+import provider.AppContext;
 
 /**
  * Error page of the soft-AP flow, shown when the device fails to join the network. Its numbered

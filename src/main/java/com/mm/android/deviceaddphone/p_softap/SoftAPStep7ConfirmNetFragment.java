@@ -34,7 +34,7 @@ import app.ui.ToggleView;
 
 import app.device4.DeviceSettings;
 
-import platform.AppContext;
+import provider.AppContext;
 
 /**
  * Waits while the device joins the network. A countdown runs meanwhile. close() means the device

@@ -25,7 +25,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.StringUtility;
 
-import core.AppContext;
+import provider.AppContext;
 
 import event.AddDeviceEvent;
 

@@ -31,7 +31,7 @@ import com.mm.android.mobilecommon.utils.UIHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.ClearEditText;
 
-import service.AppContext;
+import provider.AppContext;
 
 import app.resources.IdRes;
 import app.resources.LayoutRes;

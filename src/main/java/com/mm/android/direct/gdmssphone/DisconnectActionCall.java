@@ -2,7 +2,7 @@ package com.mm.android.direct.gdmssphone;
 
 import org.aspectj.lang.JoinPoint;
 
-import closure.AbstractClosure;
+import aspect.AbstractClosure;
 
 /**
  * Closure for ClickEventAspect. state[0] is the receiver and state[1] its JoinPoint, matching

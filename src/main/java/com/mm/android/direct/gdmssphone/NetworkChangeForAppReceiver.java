@@ -14,7 +14,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
 
 import org.aspectj.lang.JoinPoint;
 
-import eventmarker.ClickEventMarker;
+import statistics.ClickEventMarker;
 import joinpoint.JoinPointFactory;
 
 /**

@@ -32,7 +32,7 @@ import com.mm.db.PushMsgHolder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import services.AppContext;
+import provider.AppContext;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

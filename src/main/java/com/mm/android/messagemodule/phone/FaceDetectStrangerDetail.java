@@ -34,7 +34,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.LoadImageView;
 
-import app.AppContext;
+import provider.AppContext;
 
 import java.io.File;
 import java.util.ArrayList;

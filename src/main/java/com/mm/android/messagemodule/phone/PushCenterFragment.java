@@ -21,7 +21,7 @@ import com.mm.android.mobilecommon.eventbus.event.LoginSuccessEvent;
 import com.mm.android.mobilecommon.eventbus.event.LogoutSuccessEvent;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 
-import core.AppContext;
+import provider.AppContext;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -74,7 +74,7 @@ import com.mm.android.mobilecommon.verifylogin.common.PushMessageManager;
 import com.mm.android.mobilecommon.widget.PullToRefreshListView;
 import com.mm.db.Messages;
 
-import core.AppContext;
+import provider.AppContext;
 
 import alarm.AlarmInfoTask;
 

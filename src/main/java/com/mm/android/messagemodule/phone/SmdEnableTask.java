@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mm.android.mobilecommon.login.LoginHandle;
 
-import core.AppContext;
+import provider.AppContext;
 
 import java.util.HashMap;
 

@@ -58,7 +58,7 @@ import com.mm.db.Messages;
 import com.mm.db.PushMsgHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import e6.AppContext;
+import provider.AppContext;
 
 import f7.AlarmInfoTask;
 
@@ -76,7 +76,7 @@ import org.json.JSONObject;
 
 import app.message2.MessageCenterManager;
 
-import t.Router;
+import router.Router;
 
 public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsgHolder> implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, CommonSwipeAdapter.OnMenuItemClickListener, View.OnClickListener {
     private RxThread rxThread;

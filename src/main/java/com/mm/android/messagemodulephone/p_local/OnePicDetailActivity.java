@@ -21,7 +21,7 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.AppContext;
+import provider.AppContext;
 
 import download.DeviceImageDownloadTask;
 

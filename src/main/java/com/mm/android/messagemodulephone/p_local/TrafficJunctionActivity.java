@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.widget.LoadImageView;
 
 import java.io.File;
 
-import config.AppContext;
+import provider.AppContext;
 
 import app.message.contract.ChannelView;
 import app.message.contract.LoadPresenter;

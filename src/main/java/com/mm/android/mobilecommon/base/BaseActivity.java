@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import core.AppContext;
+import provider.AppContext;
 
 /**
  * Base screen that registers with EventBus and AppManager in onCreate and undoes both in

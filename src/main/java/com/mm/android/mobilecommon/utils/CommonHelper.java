@@ -16,7 +16,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import app.AppContext;
+import provider.AppContext;
 
 import com.mm.android.mobilecommon.cache.WeakDataHolder;
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.text.TextUtils;
 
-import app.AppContext;
+import provider.AppContext;
 
 import com.mm.android.mobilecommon.R;
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeUtilsKt;

@@ -49,7 +49,7 @@ import com.mm.android.usermodule.account.AccountNickNameActivity;
 import com.mm.android.usermodule.account.UpdatePasswordActivity;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
-import core.AppContext;
+import provider.AppContext;
 
 import router.Router;
 import app.common.util.LoginSession;

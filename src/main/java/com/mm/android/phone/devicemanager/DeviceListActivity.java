@@ -46,7 +46,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import app.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

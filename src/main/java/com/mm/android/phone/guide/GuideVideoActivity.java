@@ -12,7 +12,7 @@ import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.utils.LogUtil;
 
-import core.AppContext;
+import provider.AppContext;
 
 /**
  * Full-screen player for a guide video with a back button and a replay button that appears when

@@ -40,7 +40,7 @@ import com.mm.android.mobilecommon.widget.TakePhotoSimple;
 import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
 import com.mm.android.phone.adapter.FeedbackAdapter;
 
-import core.AppContext;
+import provider.AppContext;
 
 import device.MacAddressProvider;
 

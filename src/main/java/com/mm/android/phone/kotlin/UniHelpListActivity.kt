@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import app.AppContext
+import provider.AppContext
 import com.mm.android.DMSSVDP.R
 import com.mm.android.base.views.CommonWebViewActivity
 import com.mm.android.base.views.WebViewActivity

@@ -35,7 +35,7 @@ import com.mm.android.phone.me.checkTool.CheckToolActivity
 import com.mm.android.phone.more.PasswordSettingActivity
 import com.nostra13.universalimageloader.core.download.ImageDownloader
 
-import modules.AppContext
+import provider.AppContext
 
 import app.device3.AvatarLoader
 import app.provider3.VdpTaskLauncher

@@ -604,7 +604,7 @@ public abstract class BaseImageFragment extends BaseFragment implements KeyEvent
     private void updateColumns() {
         // Tablets always get 6 columns. Phones get 4 in portrait and 6 in landscape. Stretch mode
         // spreads the columns across the full width.
-        if (app.AppContext.getInstance().isTablet()) {
+        if (provider.AppContext.getInstance().isTablet()) {
             gridView.setNumColumns(6);
         } else {
             gridView.setNumColumns(portrait ? 4 : 6);

@@ -37,7 +37,7 @@ import com.mm.android.mobilecommon.widget.CornerRectImageView;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import appcontext.AppContext;
+import provider.AppContext;
 import cloud.CloudLoginHelper;
 import converter.PlaybackWindowManager;
 import converter.VideoConverter;

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import core.AppContext;
+import provider.AppContext;
 
 /**
  * On first launch the guide is not cancelable: a countdown runs and then the main screen starts.

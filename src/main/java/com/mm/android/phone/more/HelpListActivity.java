@@ -30,7 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import core.AppContext;
+import provider.AppContext;
 import app.common.util.ActivityHelper;
 
 /**

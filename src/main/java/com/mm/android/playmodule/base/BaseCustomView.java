@@ -22,7 +22,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 
-import app.AppContext;
+import provider.AppContext;
 import event.EventNotifier;
 import playback.control.PlayWindowController;
 import app.player.PlayConstants;

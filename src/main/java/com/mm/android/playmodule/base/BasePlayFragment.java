@@ -54,7 +54,7 @@ import app.player.SharedFlag;
 import app.playback.control.OrientationMonitor;
 import app.account.UserAccountManager;
 
-import app.AppContext;
+import provider.AppContext;
 
 import event.EventNotifier;
 

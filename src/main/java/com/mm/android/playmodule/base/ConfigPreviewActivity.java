@@ -18,7 +18,7 @@ import com.mm.android.playmodule.playback.BasePlaybackFragment;
 
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
-import modules.AppContext;
+import provider.AppContext;
 
 /**
  * Hosts one play fragment in the content container, chosen by a numeric play type. The screen is

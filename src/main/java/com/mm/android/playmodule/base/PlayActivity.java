@@ -21,8 +21,8 @@ import com.mm.android.playphone.preview.door.DoorPreviewFragment;
 
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
-import events.EventNotifier;
-import modules.AppContext;
+import event.EventNotifier;
+import provider.AppContext;
 
 /**
  * Same fragment dispatch as ConfigPreviewActivity. Differences: back may close with a transition,

@@ -22,8 +22,8 @@ import app.res.ids.DrawableRes2;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
 import app.res.ids.StringRes2;
-import events.EventNotifier;
-import modules.AppContext;
+import event.EventNotifier;
+import provider.AppContext;
 
 /**
  * Tab host for preview, video playback and picture playback inside a child container. The mode

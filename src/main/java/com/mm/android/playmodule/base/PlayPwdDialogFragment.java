@@ -34,7 +34,7 @@ import app.res.ids.LayoutRes;
 import app.res.ids.StringRes2;
 
 import provider.AppContext;
-import events.EventNotifier;
+import event.EventNotifier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -274,7 +274,7 @@ public class PlayPwdDialogFragment extends DialogFragment implements DialogInter
         // Four event codes: cloud or device password, each split by whether the player is in the
         // floating window.
         PlayHelper.postEventWithBundle(
-                isInputCloudPwd ? (!isFloatWindow ? EventNotifier.INPUT_CLOUD_PWD : EventNotifier.INPUT_CLOUD_PWD_FLOAT_WINDOW) : (!isFloatWindow ? EventNotifier.INPUT_DEVICE_PWD : EventNotifier.INPUT_DEVICE_PWD_FLOAT_WINDOW),
+                isInputCloudPwd ? (!isFloatWindow ? EventNotifier.CLOUD_PWD_INPUT_RESULT : EventNotifier.INPUT_CLOUD_PWD_FLOAT_WINDOW) : (!isFloatWindow ? EventNotifier.DEVICE_PWD_INPUT_RESULT : EventNotifier.INPUT_DEVICE_PWD_FLOAT_WINDOW),
                 bundle
         );
 

@@ -28,7 +28,7 @@ import com.mm.android.playmodule.talker.BaseTalker;
 
 import java.lang.ref.WeakReference;
 
-import appcore.AppContext;
+import provider.AppContext;
 import app.player.PlayConstants;
 import playcontrol.PlayPresenter;
 import playback.control.PlayWindowController;

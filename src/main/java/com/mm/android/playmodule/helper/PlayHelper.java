@@ -62,7 +62,7 @@ import com.mm.android.playmodule.talker.RTSPTalkerParam;
 import com.mm.db.Messages;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
 
-import core.AppContext;
+import provider.AppContext;
 
 import event.EventNotifier;
 

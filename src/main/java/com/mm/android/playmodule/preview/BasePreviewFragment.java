@@ -26,8 +26,8 @@ import app.player.PlayConstants;
 import app.res.ids.DimenRes2;
 import app.res.ids.StringRes2;
 
-import appcore.AppContext;
-import playevent.EventNotifier;
+import provider.AppContext;
+import event.EventNotifier;
 import router.Router;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
 import app.res.ids.StringRes2;
 
-import appcontext.AppContext;
+import provider.AppContext;
 import app.player.PlayConstants;
 import app.play.mvp.LiveWindowExt;
 

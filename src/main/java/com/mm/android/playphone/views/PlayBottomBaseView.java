@@ -10,7 +10,7 @@ import com.mm.android.playmodule.helper.PlayHelper;
 
 import app.res.ids.IdRes;
 
-import notify.EventNotifier;
+import event.EventNotifier;
 
 import app.playback.BasePreviewPresenter;
 

@@ -18,7 +18,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.verifylogin.common.ICountrySelectModel;
 import com.mm.android.mobilecommon.verifylogin.common.PushMessageManager;
 
-import e6.AppContext;
+import provider.AppContext;
 
 import java.io.IOException;
 import java.util.ArrayList;

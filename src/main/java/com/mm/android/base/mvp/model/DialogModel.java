@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.mm.db.AlarmChannelManager;
 import com.mm.android.mobilecommon.mm.db.Group;
 import com.mm.android.mobilecommon.mm.db.GroupManager;
 
-import e6.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

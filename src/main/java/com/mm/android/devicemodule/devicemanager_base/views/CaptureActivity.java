@@ -36,7 +36,7 @@ import com.mm.android.mobilecommon.utils.JsonUtil;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.StringUtils;
 
-import application.AppContext;
+import provider.AppContext;
 
 import app.resources.DrawableRes2;
 import app.resources.IdRes;

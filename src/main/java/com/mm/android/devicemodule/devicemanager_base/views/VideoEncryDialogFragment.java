@@ -28,7 +28,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import core.AppContext;
+import provider.AppContext;
 
 import app.resources.DrawableRes2;
 import app.resources.IdRes;

@@ -20,7 +20,7 @@ import resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.StringIds;
 import app.device.presenter.DeviceListPresenter3;
-import common.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -19,7 +19,7 @@ import resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
-import common.AppContext;
+import provider.AppContext;
 
 import java.util.List;
 

@@ -34,7 +34,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.StringHelper;
 import com.squareup.picasso.Picasso;
 
-import core.AppContext;
+import provider.AppContext;
 
 import alarm.AlarmPartManager;
 

@@ -39,7 +39,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
-import core.AppContext;
+import provider.AppContext;
 
 import router.Router;
 

@@ -50,7 +50,7 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
 
-import app.provider.AppContext;
+import provider.AppContext;
 
 import java.io.Serializable;
 import java.util.ArrayList;

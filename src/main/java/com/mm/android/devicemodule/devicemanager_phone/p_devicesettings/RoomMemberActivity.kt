@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.AppContext
+import provider.AppContext
 import app.contract.ArcSceneEditPresenter
 import app.contract.RoomMemberView
 import app.dialog.AddMemberDialog

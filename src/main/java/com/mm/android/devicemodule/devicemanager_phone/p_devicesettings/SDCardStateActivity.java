@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import common.AppContext;
+import provider.AppContext;
 import task.SdCardFormatTask;
 import task.SdCardInfoTask;
 import app.resources.DrawableRes2;

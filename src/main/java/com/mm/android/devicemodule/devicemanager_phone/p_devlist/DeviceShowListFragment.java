@@ -36,7 +36,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import core.AppContext;
+import provider.AppContext;
 
 import app.resources.IdRes;
 import app.resources.LayoutRes;

@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.PullToRefreshListView;
 
-import core.AppContext;
+import provider.AppContext;
 
 import app.resources.AnimRes;
 import app.resources.DrawableRes2;

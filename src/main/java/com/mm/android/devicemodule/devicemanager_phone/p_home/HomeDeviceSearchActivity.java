@@ -25,7 +25,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
-import services.AppContext;
+import provider.AppContext;
 
 import app.resources.IdRes;
 import app.resources.LayoutRes;

@@ -64,7 +64,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.squareup.picasso.Picasso;
 
-import app.provider.AppContext;
+import provider.AppContext;
 
 import app.resources.ColorRes2;
 import app.resources.DimenRes2;

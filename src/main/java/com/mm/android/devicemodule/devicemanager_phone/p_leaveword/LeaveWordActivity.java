@@ -40,7 +40,7 @@ import app.refresh.RefreshCallback;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import route.Router;
+import router.Router;
 
 /**
  * 留言

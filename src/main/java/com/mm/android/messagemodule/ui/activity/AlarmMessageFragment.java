@@ -54,8 +54,8 @@ import app.resources4.IdRes;
 import app.resources4.LayoutRes;
 import app.resources4.StringRes;
 
-import app.core.AppContext;
-import app.router.Router;
+import provider.AppContext;
+import router.Router;
 
 import java.util.ArrayList;
 import java.util.Calendar;

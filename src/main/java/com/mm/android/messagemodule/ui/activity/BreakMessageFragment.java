@@ -28,7 +28,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 
 import app.message.adapter.BreakMessageAdapter;
 
-import app.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.message.contract.ObjectListView;
 
-import core.AppContext;
+import provider.AppContext;
 
 import j8.i_2;
 

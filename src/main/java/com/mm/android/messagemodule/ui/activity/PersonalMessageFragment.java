@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.eventbus.event.message.UniMessageEvent;
 import com.mm.android.mobilecommon.utils.CommonHelper;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
-import core.AppContext;
+import provider.AppContext;
 
 import helper.AlarmMessageHelper;
 

@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.utils.BusinessAuthUtil;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil;
 
-import application.AppContext;
+import provider.AppContext;
 
 import java.lang.ref.WeakReference;
 

@@ -22,7 +22,7 @@ import com.mm.android.mobilecommon.utils.Aes256Utiles;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
 
-import app.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package com.mm.android.mobilecommon.verifylogin.extensions;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import core.AppContext;
+import provider.AppContext;
 
 public final class GroupExpandManager {
 

@@ -3,7 +3,7 @@ package com.mm.android.mobilecommon.verifylogin.extensions
 import android.content.Context
 import com.mm.android.mobilecommon.R
 import com.mm.android.mobilecommon.utils.LogUtil
-import app.AppContext
+import provider.AppContext
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader

@@ -4,7 +4,7 @@ import com.mm.android.mobilecommon.retrofitlib.api.RetryInterceptor;
 import com.mm.android.mobilecommon.utils.LogHelper;
 
 import app.httplog.LoggingInterceptor;
-import core.AppContext;
+import provider.AppContext;
 import calladapter.RxCallAdapters;
 import converter.GsonConverters;
 

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import core.AppContext;
+import provider.AppContext;
 import router.Router;
 
 import netutil.ResponseBodyHelper;

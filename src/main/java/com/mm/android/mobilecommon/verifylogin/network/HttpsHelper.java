@@ -15,7 +15,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
-import core.AppContext;
+import provider.AppContext;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 

@@ -13,7 +13,7 @@ import com.talberel.autonet.dhplaysdkmodule.bean.SetTerminalBindConfigureResp
 import com.mm.android.mobilecommon.exception.BusinessException
 import com.mm.android.mobilecommon.utils.LogUtil
 import com.mm.android.mobilecommon.verifylogin.utils.APPInfoUtils
-import app.AppContext
+import provider.AppContext
 import api.TerminalApi
 
 /**

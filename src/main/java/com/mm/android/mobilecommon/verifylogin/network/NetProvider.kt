@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.verifylogin.utils.APPInfoUtils
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager
 import com.mm.android.mobilecommon.verifylogin.utils.Utils
 import account.IUserAccountManager
-import app.AppContext
+import provider.AppContext
 
 class NetProvider : INetProvider {
     override val signKey: String

@@ -14,7 +14,7 @@ import java.net.UnknownServiceException;
 
 import javax.net.ssl.SSLException;
 
-import app.AppContext;
+import provider.AppContext;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

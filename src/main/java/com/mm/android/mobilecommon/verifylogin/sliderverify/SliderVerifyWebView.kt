@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import appcore.AppContext
+import provider.AppContext
 
 internal class SliderVerifyWebView@JvmOverloads constructor(
     context: Context,

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import com.mm.android.mobilecommon.utils.LogUtil;
 
-import application.AppContext;
+import provider.AppContext;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -26,7 +26,7 @@ import com.mm.android.mobilecommon.verifylogin.network.smb.YLCommonApi
 import com.mm.android.mobilecommon.verifylogin.network.smb.id2String
 import com.mm.android.mobilecommon.verifylogin.sliderverify.toOldException
 import com.mm.android.usermodule.login.toUniUserInfo
-import appcore.AppContext
+import provider.AppContext
 
 object AccountDataManager {
     @JvmStatic

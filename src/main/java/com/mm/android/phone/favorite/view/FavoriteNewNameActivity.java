@@ -17,7 +17,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
-import app.AppContext;
+import provider.AppContext;
 
 import java.util.List;
 import java.util.regex.Matcher;

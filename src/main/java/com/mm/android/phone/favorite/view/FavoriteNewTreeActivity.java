@@ -29,7 +29,7 @@ import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.StringHelper;
 
-import core.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -43,7 +43,7 @@ import app.cloudstorage.ChannelListAdapter;
 import app.cloud.auth.DeviceSearchPresenter;
 import app.cloud.auth.PlaceholderView;
 
-import account.AppContext;
+import provider.AppContext;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 
 import account.AccountTypes;
 
-import app.AppContext;
+import provider.AppContext;
 
 import event.ActionEvent;
 

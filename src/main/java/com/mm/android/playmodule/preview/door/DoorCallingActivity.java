@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
 
-import appcore.AppContext;
+import provider.AppContext;
 
 /**
  * Hosts a fragment built by the fragment factory from the "msg" extra.

@@ -25,7 +25,7 @@ import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
 import app.res.ids.StringRes2;
 
-import app.AppContext;
+import provider.AppContext;
 
 import app.play.mvp.RecordListView;
 import app.play.mvp.RecordPresenter;

@@ -35,7 +35,7 @@ import app.play.mvp.TimeSearchView;
 
 import app.playback.RecordSearchPresenter;
 
-import app.AppContext;
+import provider.AppContext;
 
 import java.util.Date;
 import java.util.HashMap;

@@ -59,7 +59,7 @@ import app.player.LoginGuard;
 import app.player.PlayConstants;
 import recordsearch.PlayResultNotifier;
 import app.recordsearch.RecordSearchResult;
-import app.AppContext;
+import provider.AppContext;
 import event.PlayEvent;
 import statistics.ClickEvent;
 import statistics.ClickEventMarker;

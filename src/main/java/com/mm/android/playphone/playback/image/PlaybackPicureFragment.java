@@ -33,7 +33,7 @@ import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.playphone.playback.image.controlviews.PicPBBottomControlView;
 import com.mm.android.playphone.playback.image.controlviews.land.PicPBBottomControlViewHor;
 
-import core.AppContext;
+import provider.AppContext;
 
 import app.res.ids.ColorRes2;
 import app.res.ids.DrawableRes2;

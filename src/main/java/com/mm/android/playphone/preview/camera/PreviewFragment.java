@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.player.PlayConstants;
-import events.EventNotifier;
+import event.EventNotifier;
 import playpopup.PirPopWindow;
 import playpopup.PtzPopWindow;
 import playpopup.RainBrushPopWindow;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import v9.AbstractClosure;
+import aspect.AbstractClosure;
 
 public class PreviewFragmentClosure extends AbstractClosure {
     public PreviewFragmentClosure(Object[] captures) {

@@ -29,7 +29,7 @@ import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.preview.BasePreviewFragment;
 import com.mm.android.playphone.views.DoorLockDialogFragment;
 
-import app.AppContext;
+import provider.AppContext;
 
 import java.util.List;
 

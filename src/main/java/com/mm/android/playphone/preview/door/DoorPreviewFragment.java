@@ -48,7 +48,7 @@ import app.playback.BasePreviewPresenter;
 import app.play.mvp.PlayViewBase;
 
 import provider.AppContext;
-import tracking.ClickEventMarker;
+import statistics.ClickEventMarker;
 import event.EventNotifier;
 import joinpoint.JoinPointFactory;
 

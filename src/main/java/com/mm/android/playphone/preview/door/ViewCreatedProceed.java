@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import closure.AbstractClosure;
+import aspect.AbstractClosure;
 
 /**
  * Resumes the body of onViewCreated; the state holds fragment, view, savedInstanceState,

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.mm.android.mobilecommon.eventCollection.EventCollectionType.EventType;
 import com.mm.android.mobilecommon.utils.LogHelper;
 
-import eventmark.ClickEvent;
-import eventmark.ClickEventMarker;
-import eventmark.DispatcherEvent;
+import statistics.ClickEvent;
+import statistics.ClickEventMarker;
+import statistics.DispatcherEvent;
 
-import context.AppContext;
+import provider.AppContext;
 
 import java.lang.reflect.Method;
 
@@ -199,7 +199,7 @@ public class ClickEventAspect {
     }
 
     public Object aroundTimeTake(ProceedingJoinPoint joinPoint) throws Throwable {
-        Signature signature = (u9.a_2) joinPoint.getSignature();
+        Signature signature = (org.aspectj.lang.reflect.MethodSignature) joinPoint.getSignature();
         String simpleName = signature.getDeclaringType().getSimpleName();
         String name = signature.getName();
         // Measures wall-clock milliseconds around proceed(). If the method throws, nothing is
@@ -213,10 +213,10 @@ public class ClickEventAspect {
 
     public Object aroundEvent(ProceedingJoinPoint joinPoint) throws Throwable {
         Object obj = null;
-        u9.a_2 methodSignature = (u9.a_2) joinPoint.getSignature();
+        org.aspectj.lang.reflect.MethodSignature methodSignature = (org.aspectj.lang.reflect.MethodSignature) joinPoint.getSignature();
         String name = methodSignature.getName();
         LogHelper.i("tracker", name + "  " + methodSignature.getDeclaringType().getSimpleName(), null);
-        Method method = methodSignature.b();
+        Method method = methodSignature.getMethod();
         Object[] args = joinPoint.getArgs();
         // obj stays null when there are no arguments or the first one is null.
         if (!(args == null || args.length <= 0 || args[0] == null)) {
@@ -225,7 +225,7 @@ public class ClickEventAspect {
         // Only the first matching annotation is handled, checked in this order. Reporting happens
         // before proceed(), so the event is sent even if the method then throws.
         if (method.isAnnotationPresent(ClickEvent.class)) {
-            handleClickEvent(this, methodSignature.b(), obj);
+            handleClickEvent(this, methodSignature.getMethod(), obj);
         } else if (method.isAnnotationPresent(ClickEventMarker.class)) {
             handlePageLifeEvent(this, method, obj);
         } else if (method.isAnnotationPresent(DispatcherEvent.class)) {
@@ -233,6 +233,42 @@ public class ClickEventAspect {
         }
         // The method's own result is returned unchanged.
         return joinPoint.proceed();
+    }
+
+    /**
+     * Wraps MyApplication.onCreate: the start-up is timed like any other timed method.
+     */
+    public Object aroundApplicationCreate(ProceedingJoinPoint joinPoint) throws Throwable {
+        return aroundTimeTake(joinPoint);
+    }
+
+    /**
+     * Wraps a method that inflates or adds views, timing it.
+     */
+    public Object logExecutionTime(ProceedingJoinPoint joinPoint) throws Throwable {
+        return aroundTimeTake(joinPoint);
+    }
+
+    /**
+     * Wraps a method marked with a page life event (for instance the network receiver's connect
+     * and disconnect actions): the event is reported, then the method runs.
+     */
+    public Object aroundEventCollection(ProceedingJoinPoint joinPoint) throws Throwable {
+        return aroundEvent(joinPoint);
+    }
+
+    /**
+     * Wraps a click handler: the click is reported, then the handler runs.
+     */
+    public Object aroundClickEvent(ProceedingJoinPoint joinPoint) throws Throwable {
+        return aroundEvent(joinPoint);
+    }
+
+    /**
+     * Wraps any method carrying one of the statistics annotations, as aroundEvent does.
+     */
+    public Object handleAnnotatedMethod(ProceedingJoinPoint joinPoint) throws Throwable {
+        return aroundEvent(joinPoint);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.mm.android.usermodule.verifylogin.extensions
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
-import app.AppContext
+import provider.AppContext
 import com.mm.android.mobilecommon.utils.ScreenUtils
 import java.lang.ref.WeakReference
 

@@ -48,7 +48,7 @@ import app.login.LoginState
 import app.login.LoginSuccessState
 import app.login.NoneState
 import resources.R
-import services.AppContext
+import provider.AppContext
 import java.lang.ref.WeakReference
 
 /**

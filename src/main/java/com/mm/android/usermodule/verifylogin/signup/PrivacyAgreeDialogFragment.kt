@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.verifylogin.utils.AppUtils
 import com.mm.android.usermodule.databinding.DialogPrivacyAgreeBinding
 import com.mm.android.usermodule.verifylogin.extensions.setDebouncedClick
 import com.mm.android.usermodule.verifylogin.widget.BaseBottomDialogFragment
-import router.AppContext
+import provider.AppContext
 import java.util.Stack
 
 class PrivacyAgreeDialogFragment : BaseBottomDialogFragment() {

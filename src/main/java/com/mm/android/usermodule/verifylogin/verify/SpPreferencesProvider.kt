@@ -1,6 +1,6 @@
 package com.mm.android.usermodule.verifylogin.verify
 
-import appcore.AppContext
+import provider.AppContext
 import com.mm.android.mobilecommon.utils.PreferencesHelper
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.viewModels
 import androidx.annotation.StringRes
 import androidx.lifecycle.Lifecycle
-import appcore.AppContext
+import provider.AppContext
 import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip
 import com.mm.android.mobilecommon.dialog.LCAlertDialog
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo

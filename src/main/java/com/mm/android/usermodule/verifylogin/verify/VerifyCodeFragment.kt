@@ -28,7 +28,7 @@ import com.mm.android.usermodule.verifylogin.extensions.onDebouncedClick
 import com.mm.android.usermodule.verifylogin.viewmodel.VerifyCodeViewModel
 import app.resources2.ColorResources
 import app.resources2.StringRes2
-import app.AppContext
+import provider.AppContext
 import hint.ValidCodeHintHelper
 import kotlin.math.roundToInt
 

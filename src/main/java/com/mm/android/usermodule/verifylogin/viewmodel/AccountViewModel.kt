@@ -3,7 +3,7 @@ package com.mm.android.usermodule.verifylogin.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.AppContext
+import provider.AppContext
 import app.account2.AccountManager
 import app.resources2.StringRes2
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo

@@ -33,7 +33,7 @@ import com.mm.android.mobilecommon.verifylogin.utils.SPUtils
 import com.mm.android.mobilecommon.verifylogin.utils.minutes
 import com.mm.android.mobilecommon.verifylogin.utils.seconds
 import com.mm.android.usermodule.verifylogin.signup.LoginActivity
-import context.AppContext
+import provider.AppContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

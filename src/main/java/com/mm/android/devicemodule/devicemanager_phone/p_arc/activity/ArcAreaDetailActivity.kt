@@ -38,7 +38,7 @@ import app.resources.DrawableRes2
 import app.resources.IdRes
 import app.resources.LayoutRes
 import app.resources.StringIds
-import router.AppContext
+import provider.AppContext
 import java.io.Serializable
 
 /**

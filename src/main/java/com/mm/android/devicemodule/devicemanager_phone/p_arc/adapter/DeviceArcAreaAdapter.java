@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundRelativeLayout;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
-import appcontext.AppContext;
+import provider.AppContext;
 
 import app.resources.ColorRes2;
 import app.resources.DrawableRes2;

@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.entity.cloud.AlarmPartEntity;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
 
-import app.AppContext;
+import provider.AppContext;
 
 import app.resources.ColorRes2;
 import app.resources.DrawableRes2;

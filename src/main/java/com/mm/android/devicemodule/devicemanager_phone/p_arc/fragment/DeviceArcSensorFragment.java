@@ -36,7 +36,7 @@ import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuItem;
 import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.provider.AppContext;
+import provider.AppContext;
 
 import app.resources.DimenRes2;
 import app.resources.DrawableRes2;

@@ -21,7 +21,7 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView;
 
-import app.business.AppContext;
+import provider.AppContext;
 
 import app.resources.DrawableRes2;
 import app.resources.IdRes;

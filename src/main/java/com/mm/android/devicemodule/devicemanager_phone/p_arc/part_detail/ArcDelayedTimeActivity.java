@@ -18,7 +18,7 @@ import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.widget.BubbleSeekBar;
 
-import app.business.AppContext;
+import provider.AppContext;
 
 import app.resources.DrawableRes2;
 import app.resources.IdRes;

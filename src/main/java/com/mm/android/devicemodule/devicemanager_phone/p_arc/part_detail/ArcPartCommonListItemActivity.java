@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.widget.recyclerview.OnItemClickListener;
 import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView;
 
-import core.AppContext;
+import provider.AppContext;
 
 import app.resources.DrawableRes2;
 import app.resources.IdRes;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.AppContext;
+import provider.AppContext;
 import app.resources.DrawableRes2;
 import app.resources.IdRes;
 import app.resources.LayoutRes;

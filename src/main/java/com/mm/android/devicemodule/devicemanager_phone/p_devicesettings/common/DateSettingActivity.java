@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.AppContext;
+import provider.AppContext;
 
 import app.resources.DrawableRes2;
 import app.resources.IdRes;

@@ -26,7 +26,7 @@ import com.mm.android.mobilecommon.widget.ScrollListView;
 import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.AppContext;
+import provider.AppContext;
 
 import resources.DrawableRes;
 import app.resources.IdRes;

@@ -13,7 +13,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.W
 import com.mm.android.mobilecommon.mm.db.TelriLorDevice;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import core.AppContext;
+import provider.AppContext;
 import app.resources.ArrayRes;
 import app.resources.DrawableRes2;
 import app.resources.IdRes;

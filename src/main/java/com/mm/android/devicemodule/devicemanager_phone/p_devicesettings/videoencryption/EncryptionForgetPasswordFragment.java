@@ -26,7 +26,7 @@ import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import core.AppContext;
+import provider.AppContext;
 
 import resources.DrawableRes;
 import app.resources.IdRes;

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import app.AppContext;
+import provider.AppContext;
 import com.mm.android.mobilecommon.eventCollection.EventCollectionType;
 import com.mm.android.playmodule.helper.PlayHelper;
 import app.player.PlayConstants;
-import event.ClickEvent;
+import statistics.ClickEvent;
 import app.playback.PlaybackPresenter3;
 import res.DrawableRes;
 import app.res.ids.IdRes;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.mm.android.mobilecommon.eventCollection.EventCollectionType;
 import app.player.PlayConstants;
-import event.ClickEvent;
+import statistics.ClickEvent;
 import app.playback.PlaybackPresenter3;
 import res.DrawableRes;
 import app.res.ids.IdRes;

@@ -19,7 +19,7 @@ import app.playback.AlarmPushPresenter;
 
 import app.player.PlayConstants;
 
-import l5.EventNotifier;
+import event.EventNotifier;
 
 /**
  * Bottom control bar for the access preview. Clicks go to the presenter, so setPresenter must be

@@ -20,9 +20,9 @@ import app.playback.AlarmPushPresenter;
 
 import app.player.PlayConstants;
 
-import e6.AppContext;
+import provider.AppContext;
 
-import l5.EventNotifier;
+import event.EventNotifier;
 
 /**
  * Horizontal bottom bar. It has no call container, so setMode here only records the mode and posts

@@ -32,7 +32,7 @@ import app.res.ids.DrawableRes2;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
 import app.res.ids.StringRes2;
-import core.AppContext;
+import provider.AppContext;
 import alarm.AlarmStateManager;
 
 import java.util.ArrayList;

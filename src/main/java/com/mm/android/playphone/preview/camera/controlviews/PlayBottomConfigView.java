@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import events.EventNotifier;
+import event.EventNotifier;
 import res.DrawableRes;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;

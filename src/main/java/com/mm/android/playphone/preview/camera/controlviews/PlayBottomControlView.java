@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import appcontext.AppContext;
+import provider.AppContext;
 import app.player.PlayConstants;
-import events.EventNotifier;
+import event.EventNotifier;
 import presenter.PlayPresenter;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;

@@ -78,7 +78,7 @@ public class PlayBottomExpandView extends BaseView {
     private void initViews() {
         // Each feature is matched by substring with contains(), so any token that contains "PTZ",
         // "Wiper" and so on also matches.
-        capabilities = appcore.AppContext.getInstance().getCapabilities();
+        capabilities = provider.AppContext.getInstance().getCapabilities();
         favoriteSwitch = (ImageView) findViewById(app.res.ids.IdRes.favorite_switch);
         favoriteSwitch.setOnClickListener(this);
         ptzButton = (ImageView) findViewById(app.res.ids.IdRes.menu_cloud);
@@ -234,7 +234,7 @@ public class PlayBottomExpandView extends BaseView {
         if (id == app.res.ids.IdRes.menu_cloud) {
             ptzAction();
         } else if (id == app.res.ids.IdRes.menu_fisheye) {
-            PlayHelper.postEvent(playevent.EventNotifier.resetMode);
+            PlayHelper.postEvent(event.EventNotifier.resetMode);
             // This assignment only compiles while PlayPresenter is a PlayWindowPresenter. The
             // second argument is true when not already in fisheye mode, so each click toggles it.
             app.playback.PlayWindowPresenter windowPresenter = presenter;
@@ -249,13 +249,13 @@ public class PlayBottomExpandView extends BaseView {
             if (!v.isSelected()) {
                 presenter.onWiperClicked();
             } else {
-                PlayHelper.postEvent(playevent.EventNotifier.resetMode);
+                PlayHelper.postEvent(event.EventNotifier.resetMode);
             }
         } else if (id == app.res.ids.IdRes.menu_pir) {
             if (!v.isSelected()) {
                 presenter.onPirClicked();
             } else {
-                PlayHelper.postEvent(playevent.EventNotifier.resetMode);
+                PlayHelper.postEvent(event.EventNotifier.resetMode);
             }
         } else if (id == app.res.ids.IdRes.menu_alarm) {
             presenter.requestDeviceConfig();

@@ -27,9 +27,9 @@ import com.mm.android.playmodule.dipatcher.PTZDispatcher;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.views.scrollview.HorizontalselectedView;
 import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
-import tracking.ClickEvent;
-import events.EventNotifier;
-import conversion.ValueBoxer;
+import statistics.ClickEvent;
+import event.EventNotifier;
+import aspect.ValueBoxer;
 import joinpoint.JoinPointFactory;
 
 import org.aspectj.lang.JoinPoint;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.AppContext;
+import provider.AppContext;
 import app.playback.BasePreviewPresenter;
 import app.res.ids.DimenRes2;
 import app.res.ids.DrawableRes2;

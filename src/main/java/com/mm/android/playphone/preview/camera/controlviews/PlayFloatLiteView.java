@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import aspect.JoinPointFactory;
+import joinpoint.JoinPointFactory;
 import event.EventNotifier;
 import org.aspectj.lang.JoinPoint;
 import app.playback.BasePreviewPresenter;

@@ -24,8 +24,8 @@ import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.views.rudder.Rudder;
 import com.mm.android.playphone.preview.camera.controlviews.land.PlayBottomControlViewHor;
 
-import events.EventNotifier;
-import platform.AppContext;
+import event.EventNotifier;
+import provider.AppContext;
 import app.playback.PlaybackPresenter2;
 import app.playback.PlayWindowPresenter;
 import app.player.PlayConstants;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.helper.PlayHelper;
 
-import events.EventNotifier;
+import event.EventNotifier;
 import app.playback.PlaybackPresenter;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;

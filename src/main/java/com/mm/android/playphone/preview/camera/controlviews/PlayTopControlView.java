@@ -13,8 +13,8 @@ import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.dipatcher.StreamDispatcher;
 import com.mm.android.playmodule.helper.PlayHelper;
 
-import eventstatistics.ClickEvent;
-import events.EventNotifier;
+import statistics.ClickEvent;
+import event.EventNotifier;
 import playback.PlayPresenter;
 import app.player.PlayConstants;
 import app.res.ids.DrawableRes2;

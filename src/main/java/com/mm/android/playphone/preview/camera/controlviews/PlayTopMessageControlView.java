@@ -19,7 +19,7 @@ import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.dipatcher.StreamDispatcher;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
-import aop.ClickEvent;
+import statistics.ClickEvent;
 import event.EventNotifier;
 import org.aspectj.lang.JoinPoint;
 import app.player.PlayConstants;

@@ -2,7 +2,7 @@ package com.mm.android.playphone.preview.door.controlviews;
 
 import org.aspectj.lang.JoinPoint;
 
-import aopruntime.AbstractClosure;
+import aspect.AbstractClosure;
 
  /**
   * Closure for the capture click. state[0] must be the view and state[1] the join point.

@@ -16,10 +16,10 @@ import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
 
 import org.aspectj.lang.JoinPoint;
 
-import annotations.ClickEvent;
-import aopreflect.JoinPointFactory;
-import aopruntime.ValueBoxer;
-import events.EventNotifier;
+import statistics.ClickEvent;
+import joinpoint.JoinPointFactory;
+import aspect.ValueBoxer;
+import event.EventNotifier;
 import app.playback.BasePlayPresenter;
 import app.player.PlayConstants;
 import app.res.ids.IdRes;

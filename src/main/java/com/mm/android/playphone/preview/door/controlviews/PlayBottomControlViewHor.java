@@ -11,8 +11,8 @@ import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.dipatcher.StreamType;
 import com.mm.android.playmodule.helper.PlayHelper;
 
-import appcore.AppContext;
-import events.EventNotifier;
+import provider.AppContext;
+import event.EventNotifier;
 import app.playback.BasePlayPresenter;
 import app.player.PlayConstants;
 import app.res.ids.DrawableRes2;

@@ -2,8 +2,8 @@ package com.mm.android.playphone.preview.door.controlviews;
 
 import org.aspectj.lang.JoinPoint;
 
-import aopruntime.AbstractClosure;
-import aopruntime.ValueBoxer;
+import aspect.AbstractClosure;
+import aspect.ValueBoxer;
 
 /**
  * Closure for the record click. state holds the view, the boxed flag and the join point, in that

@@ -2,7 +2,7 @@ package com.mm.android.playphone.preview.door.controlviews;
 
 import org.aspectj.lang.JoinPoint;
 
-import aopruntime.AbstractClosure;
+import aspect.AbstractClosure;
 
  /**
   * Closure the click-event aspect runs to switch the stream. state[0] must be the view and

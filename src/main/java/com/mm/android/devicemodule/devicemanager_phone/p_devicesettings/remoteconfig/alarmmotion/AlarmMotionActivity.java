@@ -38,7 +38,7 @@ import app.resources.StringIds;
 
 import device.config.UserNameList;
 
-import core.AppContext;
+import provider.AppContext;
 
 import alarmconfig.AlarmConfigManager;
 

@@ -40,7 +40,7 @@ import app.resources.StringIds;
 
 import device.config.ModelNameList;
 
-import core.AppContext;
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -51,7 +51,7 @@ import device.config.IntHolder;
 
 import app.wired.WiredDeviceManager;
 
-import common.AppContext;
+import provider.AppContext;
 
 /**
  * Shows the areas of a wired alarm box and their zones. Device queries run on a background thread,

@@ -18,7 +18,7 @@ import app.res.ids.LayoutRes;
 import com.mm.android.playmodule.base.BaseAutoHideView;
 import com.mm.android.playmodule.helper.PlayHelper;
 
-import core.AppContext;
+import provider.AppContext;
 
 import event.EventNotifier;
 

@@ -27,7 +27,7 @@ import app.res.ids.DrawableRes2;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
 
-import app.AppContext;
+import provider.AppContext;
 
 import event.EventNotifier;
 
