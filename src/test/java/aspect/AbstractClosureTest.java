@@ -1,0 +1,56 @@
+package aspect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import joinpoint.JoinPointFactory;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.junit.Test;
+
+public class AbstractClosureTest {
+
+    /** A woven class's body, as the weaver moves it out of the annotated method. */
+    static final List<Object> calls = new ArrayList<>();
+
+    static void recordActionBody(AbstractClosureTest target, boolean isRecording, JoinPoint joinPoint) {
+        calls.add(target);
+        calls.add(isRecording);
+        calls.add(joinPoint.getSignature().getName());
+    }
+
+    /** A closure in the form of the dispatcher closures, whose body is named call. */
+    static class RecordActionCall extends AbstractClosure {
+        RecordActionCall(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object call(Object[] args) {
+            recordActionBody((AbstractClosureTest) state[0], ValueBoxer.unbox(state[1]), (JoinPoint) state[2]);
+            return null;
+        }
+    }
+
+    @Test
+    public void proceedReachesTheWovenBody() throws Throwable {
+        JoinPointFactory factory = new JoinPointFactory("AbstractClosureTest.java", AbstractClosureTest.class);
+        JoinPoint.StaticPart part = factory.makeStaticPart("method-execution", factory.makeMethodSignature("2",
+                "recordAction", "aspect.AbstractClosureTest", "boolean", "isRecording", "", "void"), 30);
+        Object flag = ValueBoxer.booleanObject(true);
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(part, this, this, flag);
+
+        ProceedingJoinPoint proceeding = new RecordActionCall(new Object[]{this, flag, joinPoint}).linkJoinPoint(69648);
+        calls.clear();
+        proceeding.proceed();
+
+        assertSame(this, calls.get(0));
+        assertEquals(true, calls.get(1));
+        assertEquals("recordAction", calls.get(2));
+        assertEquals(true, proceeding.getArgs()[0]);
+    }
+}
