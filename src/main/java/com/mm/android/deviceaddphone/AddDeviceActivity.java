@@ -46,7 +46,7 @@ import app.ui.ChannelView;
 
 import app.device4.DeviceSettings;
 
-import navigator.DeviceAddNavigator;
+import navigation.DeviceAddNavigator;
 import event.AddDeviceEvent;
 
 /**

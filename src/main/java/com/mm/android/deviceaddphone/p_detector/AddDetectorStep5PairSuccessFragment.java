@@ -33,7 +33,7 @@ import app.ui.ConfigView;
 
 import app.device4.DeviceSettings;
 
-import app.navigation.DeviceAddNavigator;
+import navigation.DeviceAddNavigator;
 
 import event.AddDeviceEvent;
 

@@ -34,7 +34,7 @@ import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuCreator;
 import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuItem;
 import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView;
 
-import app.navigation.DeviceAddNavigator;
+import navigation.DeviceAddNavigator;
 
 import event.AddDeviceEvent;
 
