@@ -26,7 +26,7 @@ import app.common.util.CloudChannelHelper;
 
 import provider.AppContext;
 
-import app.event.ActionEvent;
+import event.ActionEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,7 +40,7 @@ import app.main.MainPresenter;
 import app.main.mvp.MainView;
 import app.common.util.AlarmDataHelper;
 import app.common.util.LoginSession;
-import k1.IntentEvent;
+import event.IntentEvent;
 
 import java.io.Serializable;
 import java.util.ArrayList;

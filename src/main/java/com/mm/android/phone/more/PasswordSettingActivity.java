@@ -33,7 +33,7 @@ import app.presenter.PasswordSettingPresenter;
 
 import app.provider3.VdpTaskLauncher;
 
-import events.IntentEvent;
+import event.IntentEvent;
 
 import app.common.util.ActivityHelper;
 

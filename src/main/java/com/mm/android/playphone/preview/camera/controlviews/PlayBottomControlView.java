@@ -280,7 +280,7 @@ public class PlayBottomControlView extends BaseView {
       ClickEventAspect aspect = ClickEventAspect.aspectOf();
       args[1] = Conversions.booleanObject(isOpen);
       args[2] = joinPoint;
-      aspect.aroundClickEvent(new LightActionClosure(args).linkClosureAndJoinPoint(69648));
+      aspect.aroundClickEvent(new SetLightEnabledClosure(args).linkClosureAndJoinPoint(69648));
     } catch (Throwable thrown) {
       // sneakyThrow never returns. Writing throw lets the compiler treat this path as ending.
       throw sneakyThrow(thrown);
@@ -291,7 +291,7 @@ public class PlayBottomControlView extends BaseView {
   private void ptzAction() {
     try {
       Object[] args = {this, Factory.makeJP(ptzJoinPoint, this, this)};
-      ClickEventAspect.aspectOf().aroundClickEvent(new PtzActionClosure(args).linkClosureAndJoinPoint(69648));
+      ClickEventAspect.aspectOf().aroundClickEvent(new InvokePtzPanelClosure(args).linkClosureAndJoinPoint(69648));
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -306,7 +306,7 @@ public class PlayBottomControlView extends BaseView {
       ClickEventAspect aspect = ClickEventAspect.aspectOf();
       args[1] = Conversions.booleanObject(isOpen);
       args[2] = joinPoint;
-      aspect.aroundClickEvent(new SirenActionClosure(args).linkClosureAndJoinPoint(69648));
+      aspect.aroundClickEvent(new SetSirenEnabledClosure(args).linkClosureAndJoinPoint(69648));
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }

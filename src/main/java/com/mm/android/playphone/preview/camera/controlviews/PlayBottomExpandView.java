@@ -221,7 +221,7 @@ public class PlayBottomExpandView extends BaseView {
 
     // Static join point descriptions used by the click-event aspect
     private static void initJoinPoints() {
-        aspectruntime.JoinPointFactory factory = new aspectruntime.JoinPointFactory("PlayBottomExpandView.java", PlayBottomExpandView.class);
+        joinpoint.JoinPointFactory factory = new joinpoint.JoinPointFactory("PlayBottomExpandView.java", PlayBottomExpandView.class);
         ptzJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("2", "ptzAction", "com.mm.android.playphone.preview.camera.controlviews.PlayBottomExpandView", "", "", "", "void"), 355);
         sirenJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("2", "sirenAction", "com.mm.android.playphone.preview.camera.controlviews.PlayBottomExpandView", "boolean", "isOpen", "", "void"), 359);
         lightJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("2", "lightAction", "com.mm.android.playphone.preview.camera.controlviews.PlayBottomExpandView", "boolean", "isOpen", "", "void"), 363);
@@ -369,11 +369,11 @@ public class PlayBottomExpandView extends BaseView {
      * This only wraps the call in a join point for ClickEventAspect. The work runs in
      * applyPtzReset through the closure.
      */
-    @eventcollect.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_panAndTilt)
+    @statistics.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_panAndTilt)
     private void ptzAction() {
         try {
-            Object[] args = {this, aspectruntime.JoinPointFactory.makeJoinPoint(ptzJoinPoint, this, this)};
-            ClickEventAspect.aspectOf().handleAnnotatedMethod(new PtzActionClosure(args).linkClosureAndJoinPoint(69648));
+            Object[] args = {this, joinpoint.JoinPointFactory.makeJoinPoint(ptzJoinPoint, this, this)};
+            ClickEventAspect.aspectOf().handleAnnotatedMethod(new ApplyPtzResetClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Throwables from the aspect pass out unchanged, including checked ones.
             throw rethrow(thrown);
@@ -385,18 +385,18 @@ public class PlayBottomExpandView extends BaseView {
         playBottomExpandView.presenter.togglePtz();
     }
 
-    @eventcollect.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openSiren)
+    @statistics.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openSiren)
     private void sirenAction(boolean isOpen) {
         try {
             Object[] args = new Object[3];
             args[0] = this;
             // The flag is boxed twice: once into the join point and once into args. args holds
             // this, the flag and the join point, in that order.
-            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = aspectruntime.JoinPointFactory.makeJoinPointWithArg(sirenJoinPoint, this, this, aspectconversion.ValueBoxer.boxBoolean(isOpen));
+            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(sirenJoinPoint, this, this, aspect.ValueBoxer.booleanObject(isOpen));
             ClickEventAspect aspect = ClickEventAspect.aspectOf();
-            args[1] = aspectconversion.ValueBoxer.boxBoolean(isOpen);
+            args[1] = aspect.ValueBoxer.booleanObject(isOpen);
             args[2] = linkMethodJoinPointCJ;
-            aspect.handleAnnotatedMethod(new SirenActionClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.handleAnnotatedMethod(new PlayBottomExpandViewQCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -408,16 +408,16 @@ public class PlayBottomExpandView extends BaseView {
         playBottomExpandView.presenter.setStreamSelect(1, isOpen);
     }
 
-    @eventcollect.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openLight)
+    @statistics.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openLight)
     private void lightAction(boolean isOpen) {
         try {
             Object[] args = new Object[3];
             args[0] = this;
-            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = aspectruntime.JoinPointFactory.makeJoinPointWithArg(lightJoinPoint, this, this, aspectconversion.ValueBoxer.boxBoolean(isOpen));
+            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(lightJoinPoint, this, this, aspect.ValueBoxer.booleanObject(isOpen));
             ClickEventAspect aspect = ClickEventAspect.aspectOf();
-            args[1] = aspectconversion.ValueBoxer.boxBoolean(isOpen);
+            args[1] = aspect.ValueBoxer.booleanObject(isOpen);
             args[2] = linkMethodJoinPointCJ;
-            aspect.handleAnnotatedMethod(new LightActionClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.handleAnnotatedMethod(new PlayBottomExpandViewMCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

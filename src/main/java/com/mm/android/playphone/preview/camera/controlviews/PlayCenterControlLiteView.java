@@ -70,8 +70,8 @@ public class PlayCenterControlLiteView extends BaseView{
      * are set only after this returns.
      */
     private void initLayout(Context context) throws Throwable {
-        Object[] args = {this, context, aspectruntime.JoinPointFactory.makeJoinPointWithArg(addViewJoinPoint, this, this, context)};
-        ClickEventAspect.aspectOf().logExecutionTime(new AddViewClosure(args).linkClosureAndJoinPoint(69648));
+        Object[] args = {this, context, joinpoint.JoinPointFactory.makeJoinPointWithArg(addViewJoinPoint, this, this, context)};
+        ClickEventAspect.aspectOf().logExecutionTime(new PlayCenterControlLiteViewGCall(args).linkClosureAndJoinPoint(69648));
     }
 
     // Body run through the click-event aspect
@@ -83,7 +83,7 @@ public class PlayCenterControlLiteView extends BaseView{
 
     // Static join point descriptions used by the click-event aspect
     private static void initJoinPoints() {
-        aspectruntime.JoinPointFactory factory = new aspectruntime.JoinPointFactory("PlayCenterControlLiteView.java", PlayCenterControlLiteView.class);
+        joinpoint.JoinPointFactory factory = new joinpoint.JoinPointFactory("PlayCenterControlLiteView.java", PlayCenterControlLiteView.class);
         addViewJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("2", "addView", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlLiteView", "android.content.Context", "context", "", "void"), 71);
         playbackJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("2", "playbackAction", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlLiteView", "", "", "", "void"), 207);
         captureJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("2", "captureAction", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlLiteView", "", "", "", "void"), 211);
@@ -143,11 +143,11 @@ public class PlayCenterControlLiteView extends BaseView{
         });
     }
 
-    @eventcollect.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openPlayback)
+    @statistics.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openPlayback)
     private void playbackAction() {
         try {
-            Object[] args = {this, aspectruntime.JoinPointFactory.makeJoinPoint(playbackJoinPoint, this, this)};
-            ClickEventAspect.aspectOf().handleAnnotatedMethod(new PlaybackActionClosure(args).linkClosureAndJoinPoint(69648));
+            Object[] args = {this, joinpoint.JoinPointFactory.makeJoinPoint(playbackJoinPoint, this, this)};
+            ClickEventAspect.aspectOf().handleAnnotatedMethod(new PlayCenterControlLiteViewOCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -157,26 +157,26 @@ public class PlayCenterControlLiteView extends BaseView{
         controlLiteView.presenter.snapshot(app.player.PlayConstants.invalidValue);
     }
 
-    @eventcollect.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_screenshot)
+    @statistics.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_screenshot)
     private void captureAction() {
         try {
-            Object[] args = {this, aspectruntime.JoinPointFactory.makeJoinPoint(captureJoinPoint, this, this)};
-            ClickEventAspect.aspectOf().handleAnnotatedMethod(new CaptureActionClosure(args).linkClosureAndJoinPoint(69648));
+            Object[] args = {this, joinpoint.JoinPointFactory.makeJoinPoint(captureJoinPoint, this, this)};
+            ClickEventAspect.aspectOf().handleAnnotatedMethod(new PlayCenterControlLiteViewICall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    @eventcollect.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_recording)
+    @statistics.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_recording)
     private void recordAction(boolean recording) {
         try {
             Object[] args = new Object[3];
             args[0] = this;
-            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = aspectruntime.JoinPointFactory.makeJoinPointWithArg(recordJoinPoint, this, this, aspectconversion.ValueBoxer.boxBoolean(recording));
+            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(recordJoinPoint, this, this, aspect.ValueBoxer.booleanObject(recording));
             ClickEventAspect aspect = ClickEventAspect.aspectOf();
-            args[1] = aspectconversion.ValueBoxer.boxBoolean(recording);
+            args[1] = aspect.ValueBoxer.booleanObject(recording);
             args[2] = linkMethodJoinPointCJ;
-            aspect.handleAnnotatedMethod(new RecordActionClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.handleAnnotatedMethod(new PlayCenterControlLiteViewPCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -201,7 +201,7 @@ public class PlayCenterControlView extends BaseView {
             Object[] objArr = {this, JoinPointFactory.createJoinPoint(playbackPointcut, this, this)};
             // The click work for this method is in playbackAspect. Here the call is handed to
             // ClickEventAspect with a join point built from playbackPointcut.
-            ClickEventAspect.aspectOf().handleAnnotatedMethod(new PlaybackActionClosure(objArr).linkClosureAndJoinPoint(69648));
+            ClickEventAspect.aspectOf().handleAnnotatedMethod(new PlayCenterControlViewVCall(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Any throwable from the handler is passed through as is, without being wrapped.
             throw rethrow(thrown);
@@ -222,7 +222,7 @@ public class PlayCenterControlView extends BaseView {
             // The recording flag is boxed twice: once in the closure arguments and once as the
             // join point argument, matching the boolean parameter in recordPointcut.
             Object[] objArr = {this, ValueBoxer.booleanObject(isRecording), JoinPointFactory.createJoinPointWithArg(recordPointcut, this, this, ValueBoxer.booleanObject(isRecording))};
-            ClickEventAspect.aspectOf().handleAnnotatedMethod(new RecordActionClosure(objArr).linkClosureAndJoinPoint(69648));
+            ClickEventAspect.aspectOf().handleAnnotatedMethod(new PlayCenterControlViewWCall(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -240,7 +240,7 @@ public class PlayCenterControlView extends BaseView {
     private void captureAction() {
         try {
             Object[] objArr = {this, JoinPointFactory.createJoinPoint(capturePointcut, this, this)};
-            ClickEventAspect.aspectOf().handleAnnotatedMethod(new CaptureActionClosure(objArr).linkClosureAndJoinPoint(69648));
+            ClickEventAspect.aspectOf().handleAnnotatedMethod(new PlayCenterControlViewICall(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -5,7 +5,7 @@ import aspect.AbstractClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs applyCenterStop with state [0] as the view and [1] as the join point.
+ * Runs captureAspect with state [0] as the view and [1] as the join point.
  */
 public class PlayCenterControlViewICall extends AbstractClosure {
     public PlayCenterControlViewICall(Object[] args) {
@@ -14,7 +14,7 @@ public class PlayCenterControlViewICall extends AbstractClosure {
 
     @Override
     public Object run(Object[] args) {
-        PlayCenterControlView.applyCenterStop((PlayCenterControlView) this.state[0], (JoinPoint) this.state[1]);
+        PlayCenterControlView.captureAspect((PlayCenterControlView) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import aspect.AbstractClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs applyCenterAction with state [0] as the view and [1] as the join point.
+ * Runs playbackAspect with state [0] as the view and [1] as the join point.
  */
 public class PlayCenterControlViewVCall extends AbstractClosure {
     public PlayCenterControlViewVCall(Object[] args) {
@@ -14,7 +14,7 @@ public class PlayCenterControlViewVCall extends AbstractClosure {
 
     @Override
     public Object run(Object[] args) {
-        PlayCenterControlView.applyCenterAction((PlayCenterControlView) this.state[0], (JoinPoint) this.state[1]);
+        PlayCenterControlView.playbackAspect((PlayCenterControlView) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import aspect.ValueBoxer;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs applyCenterToggle from the state array: [0] the view, [1] a boxed value, [2] the join
+ * Runs recordAspect from the state array: [0] the view, [1] a boxed value, [2] the join
  * point.
  */
 public class PlayCenterControlViewWCall extends AbstractClosure {
@@ -18,7 +18,7 @@ public class PlayCenterControlViewWCall extends AbstractClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         Object view = state[0];
-        PlayCenterControlView.applyCenterToggle((PlayCenterControlView) view, ValueBoxer.unbox(state[1]), (JoinPoint) state[2]);
+        PlayCenterControlView.recordAspect((PlayCenterControlView) view, ValueBoxer.unbox(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

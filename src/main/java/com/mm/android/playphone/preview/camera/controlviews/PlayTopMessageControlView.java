@@ -295,7 +295,7 @@ public class PlayTopMessageControlView extends BaseView {
             // Slot 0 holds this view and slot 1 the join point. StreamActionClosure reads them
             // back in that order.
             Object[] os = {this, w9.b_2.b(streamActionJoinPoint, this, this)};
-            ClickEventAspect.aspectOf().aroundClickEvent(new StreamActionClosure(os).b(69648));
+            ClickEventAspect.aspectOf().aroundClickEvent(new PlayTopMessageControlViewNCall(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any Throwable, checked ones included, without wrapping, so callers see the
             // original exception.

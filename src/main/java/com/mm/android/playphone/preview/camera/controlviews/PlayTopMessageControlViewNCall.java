@@ -5,7 +5,7 @@ import aspect.AbstractClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs toggleStreamMode with state [0] as the view and [1] as the join point.
+ * Runs streamActionBody with state [0] as the view and [1] as the join point.
  */
 public class PlayTopMessageControlViewNCall extends AbstractClosure {
     public PlayTopMessageControlViewNCall(Object[] args) {
@@ -14,7 +14,7 @@ public class PlayTopMessageControlViewNCall extends AbstractClosure {
 
     @Override
     public Object run(Object[] args) {
-        PlayTopMessageControlView.toggleStreamMode((PlayTopMessageControlView) this.state[0], (JoinPoint) this.state[1]);
+        PlayTopMessageControlView.streamActionBody((PlayTopMessageControlView) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }
