@@ -38,6 +38,11 @@ public class JoinPointFactory {
         return factory.makeMethodSig(modifiers, name, declaringType, paramTypes, paramNames, exceptionTypes, returnType);
     }
 
+    public Signature makeMethodSig(String modifiers, String name, String declaringType, String paramTypes,
+                                   String paramNames, String exceptionTypes, String returnType) {
+        return makeMethodSignature(modifiers, name, declaringType, paramTypes, paramNames, exceptionTypes, returnType);
+    }
+
     public Signature createMethodSignature(String modifiers, String name, String declaringType, String paramTypes,
                                            String paramNames, String exceptionTypes, String returnType) {
         return makeMethodSignature(modifiers, name, declaringType, paramTypes, paramNames, exceptionTypes, returnType);

@@ -301,6 +301,10 @@ public class Router {
             return withFlags(flags);
         }
 
+        public Postcard N(int flags) {
+            return withFlags(flags);
+        }
+
         /** The animations the starting activity runs; only an activity can run them. */
         public Postcard withTransition(int enterAnim, int exitAnim) {
             this.enterAnim = enterAnim;
