@@ -19,12 +19,9 @@ public class EventNotifier extends BaseEvent {
     public static final String BOTTOM_HIDDEN_EVENT = "bottom_hidden_event";
     public static final String CALL_MODE_CHANGED = "call_mode_changed";
     public static final String CAMERA_LOGIN_TYPE_CHANGED = "camera_login_type_changed";
-    public static final String CLOSE_MENU = "close_menu";
-    public static final String CLOSE_PANEL_EVENT = "close_panel_event";
     public static final String CLOSE_WINDOW_CLICK = "close_window_click";
     public static final String DOOR_PUSH_EVENT = "door_push_event";
     public static final String EVENT_PAAS_UNSUPPORTED = "event_paas_unsupported";
-    public static final String EVENT_RAIN_BRUSH_START = "event_rain_brush_start";
     public static final String EVENT_RAIN_BRUSH_SUCCESS = "event_rain_brush_success";
     public static final String EVENT_STOP_AUDIO = "event_stop_audio";
     public static final String FAVORITE_ADD = "favorite_add";
@@ -35,35 +32,25 @@ public class EventNotifier extends BaseEvent {
     public static final String FAVORITE_ITEM_CLICK = "favorite_item_click";
     public static final String FAVORITE_ITEM_CLICK_ALT = "favorite_item_click_alt";
     public static final String FAVORITE_SUCCESS = "favorite_success";
-    public static final String FISHEYE_END = "fisheye_end";
-    public static final String FISHEYE_START = "fisheye_start";
     public static final String FLOAT_LITE_CLICKED = "float_lite_clicked";
     public static final String FLOAT_VIEW_CLICK = "float_view_click";
     public static final String HIDE_CHILD_CONTROL = "hide_child_control";
-    public static final String HIDE_FISHEYE_CHILD = "hide_fisheye_child";
     public static final String HIDE_MENU = "hide_menu";
-    public static final String IMAGE_ADJUST = "image_adjust";
     public static final String INPUT_PASSWORD_EVENT = "input_password_event";
     public static final String OPEN_DEVICE_LIST = "open_device_list";
     public static final String OPEN_DEVICE_TALK = "open_device_talk";
     public static final String PANEL_CHANGED = "panel_changed";
     public static final String PANEL_SWITCH = "panel_switch";
     public static final String PLAY_STOP_CLICKED = "play_stop_clicked";
-    public static final String PTZ_ADJUST = "ptz_adjust";
     public static final String REFRESH_FAVORITES = "refresh_favorites";
     public static final String REQUEST_ORIENTATION = "request_orientation";
     public static final String RESET_ACTION_STATE = "reset_action_state";
-    public static final String RESET_CONTROLS = "reset_controls";
-    public static final String SHOW_COLOR_CHILD = "show_color_child";
     public static final String SHOW_CONFIG = "show_config";
     public static final String SHOW_FAVORITE = "show_favorite";
-    public static final String SHOW_FISHEYE_CHILD = "show_fisheye_child";
     public static final String SHOW_NET_ADAPT = "show_net_adapt";
     public static final String SHOW_PIR = "show_pir";
     public static final String SHOW_PRESET_CHILD = "show_preset_child";
     public static final String SHOW_PTZ = "show_ptz";
-    public static final String SHOW_PTZ_CHILD = "show_ptz_child";
-    public static final String SHOW_RAIN_BRUSH = "show_rain_brush";
     public static final String SHOW_ROTATE = "show_rotate";
     public static final String SHOW_SPEED_VIEW = "show_speed_view";
     public static final String SHOW_SPLIT = "show_split";
@@ -72,7 +59,6 @@ public class EventNotifier extends BaseEvent {
     public static final String SPEED_CHANGE = "speed_change";
     public static final String STOP_ACTION = "stop_action";
     public static final String UPDATE_CENTER_CONTROL = "update_center_control";
-    public static final String ZOOM_FOCUS = "zoom_focus";
     public static final String backEvent = "back_event";
     public static final String menuClick = "menu_click";
     public static final String playClick = "play_click";
@@ -111,9 +97,29 @@ public class EventNotifier extends BaseEvent {
     public static final String DEVICE_PWD_CHANGED = "device_pwd_changed";
     public static final String CHANGE_PWD = DEVICE_PWD_CHANGED;
     public static final String SYNC_DEVICE_PASSWORD = DEVICE_PWD_CHANGED;
-    /** A PTZ menu item of the landscape bar (zoom, aperture or locate in "integer_param"). */
-    public static final String PTZ_MENU = "ptz_menu";
-    public static final String PTZ_MENU_EVENT = PTZ_MENU;
+    /*
+     * Panels of the preview: the controls ask for a panel, the preview shows it. A child panel's
+     * kind is in "integer_param" (PTZ zoom 1, focus 2, aperture 3, locate 17; image 4 to 7;
+     * fisheye 19).
+     */
+    public static final String SHOW_PTZ_CHILD = "show_ptz_child";
+    public static final String PTZ_ADJUST = SHOW_PTZ_CHILD;
+    public static final String ZOOM_FOCUS = SHOW_PTZ_CHILD;
+    public static final String PTZ_MENU = SHOW_PTZ_CHILD;
+    public static final String PTZ_MENU_EVENT = SHOW_PTZ_CHILD;
+    public static final String SHOW_COLOR_CHILD = "show_color_child";
+    public static final String IMAGE_ADJUST = SHOW_COLOR_CHILD;
+    public static final String SHOW_FISHEYE_CHILD = "show_fisheye_child";
+    public static final String FISHEYE_START = SHOW_FISHEYE_CHILD;
+    public static final String HIDE_FISHEYE_CHILD = "hide_fisheye_child";
+    public static final String FISHEYE_END = HIDE_FISHEYE_CHILD;
+    /** The rain brush started: its panel shows. */
+    public static final String SHOW_RAIN_BRUSH = "show_rain_brush";
+    public static final String EVENT_RAIN_BRUSH_START = SHOW_RAIN_BRUSH;
+    /** The open panel closes (portrait menu, landscape bar). */
+    public static final String RESET_CONTROLS = "reset_controls";
+    public static final String CLOSE_MENU = RESET_CONTROLS;
+    public static final String CLOSE_PANEL_EVENT = RESET_CONTROLS;
 
     private Bundle bundle;
 
