@@ -24,9 +24,9 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import app.common.util.CloudChannelHelper;
 
-import app.provider.AppContext;
+import provider.AppContext;
 
-import app.event.ActionEvent;
+import event.ActionEvent;
 
 import java.util.ArrayList;
 import java.util.List;

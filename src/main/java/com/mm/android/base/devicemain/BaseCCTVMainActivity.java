@@ -34,13 +34,13 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.playmodule.base.PlayParentFragment;
 import com.mm.android.playmodule.helper.PlayHelper;
 
-import e6.AppContext;
+import provider.AppContext;
 
 import app.main.MainPresenter;
 import app.main.mvp.MainView;
 import app.common.util.AlarmDataHelper;
 import app.common.util.LoginSession;
-import k1.IntentEvent;
+import event.IntentEvent;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -33,9 +33,9 @@ import app.ui.ConfigView;
 
 import app.device4.DeviceSettings;
 
-import app.navigation.DeviceAddNavigator;
+import navigation.DeviceAddNavigator;
 
-import app.event.AddDeviceEvent;
+import event.AddDeviceEvent;
 
 /**
  * Screen shown once a detector has paired. The user names the part and picks an area, and the

@@ -34,9 +34,9 @@ import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuCreator;
 import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuItem;
 import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView;
 
-import app.navigation.DeviceAddNavigator;
+import navigation.DeviceAddNavigator;
 
-import app.event.AddDeviceEvent;
+import event.AddDeviceEvent;
 
 import java.util.ArrayList;
 import java.util.List;
