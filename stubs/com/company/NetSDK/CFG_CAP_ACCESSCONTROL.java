@@ -1,0 +1,6 @@
+// Stand-in for the device SDK's CFG_CAP_ACCESSCONTROL structure (vendor JNI library, not available): only the members the app uses.
+package com.company.NetSDK;
+
+public class CFG_CAP_ACCESSCONTROL implements java.io.Serializable {
+    public int nAccessControlGroups;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the device SDK's CFG_NET_MONITOR_ABORT_INFO structure (vendor JNI library, not available): only the members the app uses.
+package com.company.NetSDK;
+
+public class CFG_NET_MONITOR_ABORT_INFO implements java.io.Serializable {
+    public boolean bEnable;
+    public CFG_ALARM_MSG_HANDLE stuEventHandler = new CFG_ALARM_MSG_HANDLE();
+}

@@ -1,0 +1,628 @@
+// Stand-in for the device SDK's INetSDK entry point (vendor JNI library, not available): the static
+// calls the app makes. It plays the devices listed in stubs-devices.properties: a login checks the
+// account given against that list, a search finds those devices, a config set on a device is what
+// the next get returns, record queries answer from the recordings listed there, and whatever a
+// device would stream (video, downloads, talk) is empty.
+package com.company.NetSDK;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The SDK's calls. A failed call returns false, 0 or -1 and leaves its code for GetLastError. */
+public class INetSDK {
+    /** Open searches and downloads, by handle (a device search is stopped by clearing its flag). */
+    private static final Map<Long, Boolean> RUNNING = new ConcurrentHashMap<>();
+    /** Open file finds: the files still to hand out, by find handle. */
+    private static final Map<Long, Object[]> FINDS = new ConcurrentHashMap<>();
+    private static volatile CB_fMessageCallBack messageCallBack;
+
+    private INetSDK() {
+    }
+
+    public static int GetLastError() {
+        return SdkState.lastError();
+    }
+
+    public static void Cleanup() {
+        SdkState.LOGINS.clear();
+        RUNNING.clear();
+        FINDS.clear();
+        messageCallBack = null;
+    }
+
+    public static boolean LogOpen(LOG_SET_PRINT_INFO info) {
+        return SdkState.ok();
+    }
+
+    public static boolean LogClose() {
+        return SdkState.ok();
+    }
+
+    public static void SetNetworkParam(NET_PARAM param) {
+        SdkState.ok();
+    }
+
+    public static boolean SetOptimizeMode(int mode, Object param) {
+        return SdkState.ok();
+    }
+
+    /** The callback that gets the devices' alarm messages; the stand-in devices raise none. */
+    public static void SetDVRMessCallBack(CB_fMessageCallBack callBack) {
+        messageCallBack = callBack;
+    }
+
+    // ---- login ----
+
+    /**
+     * Logs in to the device at {@code ip}:{@code port}. Returns the login handle, or 0 with the code in
+     * {@code error} and GetLastError: no device there, unknown user, or wrong password.
+     */
+    public static long LoginEx2(String ip, int port, String user, String password, int specCap, Object capParam,
+                                NET_DEVICEINFO_Ex deviceInfo, Integer error) {
+        SdkDevices.Device d = SdkDevices.byAddress(ip, port);
+        int code = 0;
+        if (d == null) {
+            code = SdkState.ERROR_CONNECT;
+        } else if (!d.user.equals(user)) {
+            code = SdkState.ERROR_USER;
+        } else if (!d.password.equals(password)) {
+            code = SdkState.ERROR_PASSWORD;
+        }
+        SdkState.setInteger(error, code);
+        if (code != 0) {
+            SdkState.fail(code);
+            return 0;
+        }
+        long handle = SdkState.HANDLES.incrementAndGet();
+        SdkState.LOGINS.put(handle, d);
+        SdkState.ok();
+        return handle;
+    }
+
+    public static boolean Logout(long handle) {
+        if (SdkState.LOGINS.remove(handle) == null) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        return SdkState.ok();
+    }
+
+    // ---- device search and first-time setup ----
+
+    /** Reports every listed device to {@code callBack} from a search thread, until stopped. */
+    public static long StartSearchDevices(CB_fSearchDevicesCB callBack) {
+        return search(SdkDevices.all(), callBack);
+    }
+
+    /** Like StartSearchDevices, for the devices at the addresses in {@code info} only. */
+    public static boolean SearchDevicesByIPs(DEVICE_IP_SEARCH_INFO info, CB_fSearchDevicesCB callBack, int waitTime) {
+        java.util.List<SdkDevices.Device> found = new java.util.ArrayList<>();
+        String wanted = SdkState.text(info.szIP);
+        for (SdkDevices.Device d : SdkDevices.all()) {
+            if (d.address.equals(wanted)) {
+                found.add(d);
+            }
+        }
+        search(found, callBack);
+        return SdkState.ok();
+    }
+
+    public static boolean StopSearchDevices(long searchHandle) {
+        if (RUNNING.remove(searchHandle) == null) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        return SdkState.ok();
+    }
+
+    private static long search(final List<SdkDevices.Device> devices, final CB_fSearchDevicesCB callBack) {
+        final long handle = SdkState.HANDLES.incrementAndGet();
+        RUNNING.put(handle, Boolean.TRUE);
+        Thread t = new Thread(() -> {
+            for (SdkDevices.Device d : devices) {
+                if (!RUNNING.containsKey(handle)) {
+                    return;
+                }
+                DEVICE_NET_INFO_EX info = new DEVICE_NET_INFO_EX();
+                SdkState.put(d.address, info.szIP);
+                SdkState.put(d.serial, info.szSerialNo);
+                SdkState.put(d.type, info.szDeviceType);
+                SdkState.put(d.type, info.szDetailType);
+                callBack.invoke(info);
+            }
+        }, "sdk-search");
+        t.setDaemon(true);
+        t.start();
+        SdkState.ok();
+        return handle;
+    }
+
+    /** Sets the first account of a new device; the listed devices all have theirs already. */
+    public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT in, NET_OUT_INIT_DEVICE_ACCOUNT out, int waitTime,
+                                         String localIp) {
+        return SdkState.fail(SdkState.ERROR_INVALID);
+    }
+
+    public static boolean InitDevAccountByIP(NET_IN_INIT_DEVICE_ACCOUNT in, NET_OUT_INIT_DEVICE_ACCOUNT out, int waitTime,
+                                             String localIp, String deviceIp) {
+        return SdkState.fail(SdkState.ERROR_INVALID);
+    }
+
+    // ---- configs ----
+
+    /** Packs {@code config} into {@code buffer} as the text that SetNewDevConfig takes. */
+    public static boolean PacketData(String command, Object config, char[] buffer, int size) {
+        if (config == null || buffer == null) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        if (!SdkState.put(SdkState.toJson(config), buffer, size)) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        return SdkState.ok();
+    }
+
+    /** Reads the text in {@code buffer} (from GetNewDevConfig or QueryNewSystemInfo) into {@code config}. */
+    public static boolean ParseData(String command, char[] buffer, Object config, Object reserved) {
+        if (config == null || buffer == null) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        try {
+            SdkState.copyInto(SdkState.text(buffer), config);
+        } catch (RuntimeException e) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        return SdkState.ok();
+    }
+
+    /** Stores the packed config {@code command} of one channel (-1: the device) on the device. */
+    public static boolean SetNewDevConfig(long handle, String command, int channel, char[] buffer, long size,
+                                          Integer error, Integer restart, int waitTime) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null || !channelOk(d, channel)) {
+            SdkState.setInteger(error, SdkState.ERROR_INVALID);
+            return d == null ? false : SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        SdkState.CONFIGS.put(SdkState.key(d, command, channel), SdkState.text(buffer));
+        SdkState.setInteger(error, 0);
+        SdkState.setInteger(restart, 0);
+        return SdkState.ok();
+    }
+
+    /**
+     * Gives the packed config {@code command} of one channel: the one last set, else the device's own
+     * (its channel name for "ChannelTitle", an empty config otherwise).
+     */
+    public static boolean GetNewDevConfig(long handle, String command, int channel, char[] buffer, int size,
+                                          Integer error, int waitTime) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (!channelOk(d, channel)) {
+            SdkState.setInteger(error, SdkState.ERROR_INVALID);
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        String text = SdkState.CONFIGS.get(SdkState.key(d, command, channel));
+        if (text == null && "ChannelTitle".equals(command) && channel >= 0) {
+            AV_CFG_ChannelName name = new AV_CFG_ChannelName();
+            SdkState.put(d.channels.get(channel), name.szName);
+            text = SdkState.toJson(name);
+        }
+        if (!SdkState.put(text == null ? "{}" : text, buffer, size)) {
+            SdkState.setInteger(error, SdkState.ERROR_INVALID);
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        SdkState.setInteger(error, 0);
+        return SdkState.ok();
+    }
+
+    /** Answers a named query; the stand-in devices know only their configs, so an unset one is empty. */
+    public static boolean QueryNewSystemInfo(long handle, String command, int channel, char[] buffer, Integer error,
+                                             int waitTime) {
+        return GetNewDevConfig(handle, command, channel, buffer, buffer == null ? 0 : buffer.length, error, waitTime);
+    }
+
+    /** Stores config number {@code type} of one channel on the device. */
+    public static boolean SetConfig(long handle, int type, int channel, Object config, int waitTime, Integer restart,
+                                    Object reserved) {
+        return store(handle, "cfg" + type, channel, config);
+    }
+
+    /** Fills {@code config} with config number {@code type} as last set (as it came, if never set). */
+    public static boolean GetConfig(long handle, int type, int channel, Object config, int waitTime, Object reserved) {
+        return load(handle, "cfg" + type, channel, config);
+    }
+
+    public static boolean SetDevConfig(long handle, int command, int channel, Object[] config, int waitTime) {
+        if (config == null || config.length == 0) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        return store(handle, "dev" + command, channel, config[0]);
+    }
+
+    public static boolean GetDevConfig(long handle, int command, int channel, Object[] config, Object returned,
+                                       int waitTime) {
+        if (config == null || config.length == 0) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        return load(handle, "dev" + command, channel, config[0]);
+    }
+
+    private static boolean store(long handle, String name, int channel, Object config) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (config == null || !channelOk(d, channel)) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        SdkState.CONFIGS.put(SdkState.key(d, name, channel), SdkState.toJson(config));
+        return SdkState.ok();
+    }
+
+    private static boolean load(long handle, String name, int channel, Object config) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (config == null || !channelOk(d, channel)) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        String text = SdkState.CONFIGS.get(SdkState.key(d, name, channel));
+        if (text != null) {
+            SdkState.copyInto(text, config);
+        }
+        return SdkState.ok();
+    }
+
+    private static boolean channelOk(SdkDevices.Device d, int channel) {
+        return channel >= -1 && channel < Math.max(d.channels.size(), 1);
+    }
+
+    // ---- state and capability queries ----
+
+    /**
+     * Fills {@code out} with state number {@code type}: the version query gives the device type from the
+     * settings file; any other state is the structure as it came (the device reports nothing more).
+     */
+    public static boolean QueryDevState(long handle, int type, Object out, int waitTime) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (out instanceof SDKDEV_VERSION_INFO) {
+            SdkState.put(d.type, ((SDKDEV_VERSION_INFO) out).szDevType);
+        }
+        return SdkState.ok();
+    }
+
+    public static boolean QuerySystemInfo(long handle, int type, Object out, int waitTime) {
+        return answer(handle);
+    }
+
+    /**
+     * Answers a device info query: a Wi-Fi scan lists the networks the settings file gives the device
+     * (those named in the request, or all for "*"); other queries find nothing more to report.
+     */
+    public static boolean QueryDevInfo(long handle, int type, Object in, Object out, Object reserved, int waitTime) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (in instanceof NET_IN_WLAN_ACCESSPOINT && out instanceof NET_OUT_WLAN_ACCESSPOINT) {
+            String wanted = SdkState.text(((NET_IN_WLAN_ACCESSPOINT) in).szSSID);
+            NET_OUT_WLAN_ACCESSPOINT result = (NET_OUT_WLAN_ACCESSPOINT) out;
+            int n = 0;
+            for (SdkDevices.Wlan w : d.wlans) {
+                if (n < result.stuInfo.length && ("*".equals(wanted) || w.ssid.equals(wanted))) {
+                    NET_WLAN_ACCESSPOINT_INFO info = result.stuInfo[n++];
+                    SdkState.put(w.ssid, info.szSSID);
+                    info.nAuthMode = w.authMode;
+                    info.nEncrAlgr = w.encryption;
+                }
+            }
+            result.nCount = n;
+        }
+        return SdkState.ok();
+    }
+
+    public static boolean GetDevCaps(long handle, int type, Object in, Object out, int waitTime) {
+        return answer(handle);
+    }
+
+    public static boolean QueryProductionDefinition(long handle, SDK_PRODUCTION_DEFNITION out, int waitTime) {
+        return answer(handle);
+    }
+
+    public static boolean GetMobilePusherCaps(long handle, NET_IN_GET_MOBILE_PUSHER_CAPS in,
+                                              NET_OUT_GET_MOBILE_PUSHER_CAPS out, int waitTime) {
+        return answer(handle);
+    }
+
+    public static boolean GetRemoteLowRateWPANCaps(long handle, NET_IN_GET_REMOTELOWRATEWPAN_CAPS in,
+                                                   NET_OUT_GET_REMOTELOWRATEWPAN_CAPS out, int waitTime) {
+        return answer(handle);
+    }
+
+    public static boolean GetCoaxialSensorInfo(long handle, NET_IN_GET_COAXIAL_SENSOR_INFO in,
+                                               NET_OUT_GET_COAXIAL_SENSOR_INFO out, int waitTime) {
+        return answer(handle);
+    }
+
+    public static boolean GetLensInfo(long handle, NET_IN_GETLENSINFO in, NET_OUT_GETLENSINFO out, int waitTime) {
+        return answer(handle);
+    }
+
+    public static boolean AdjustRelativeLensFocus(long handle, NET_IN_ADJUSTRELATIVELENSFOCUS in,
+                                                  NET_OUT_ADJUSTRELATIVELENSFOCUS out, int waitTime) {
+        return answer(handle);
+    }
+
+    public static boolean CheckCloudUpgrader(long handle, NET_IN_CHECK_CLOUD_UPGRADER in,
+                                             NET_OUT_CHECK_CLOUD_UPGRADER out, int waitTime) {
+        return answer(handle);
+    }
+
+    public static boolean GetSCADADeviceStatus(long handle, NET_IN_GET_SCADA_STATUS in, NET_OUT_GET_SCADA_STATUS out,
+                                               int waitTime) {
+        return answer(handle);
+    }
+
+    /** How many alarm inputs or outputs are on; the stand-in devices have none on. */
+    public static boolean QueryIOControlState(long handle, int type, Object[] states, Integer count, int waitTime) {
+        if (SdkState.device(handle) == null) {
+            return false;
+        }
+        SdkState.setInteger(count, 0);
+        return SdkState.ok();
+    }
+
+    public static boolean GetAlarmRegionInfo(long handle, int type, Object in, Object out, int waitTime) {
+        return answer(handle);
+    }
+
+    public static boolean SetAlarmRegionInfo(long handle, int type, Object in, Object out, int waitTime) {
+        return answer(handle);
+    }
+
+    /** A call on an open login that the device takes without anything to report back. */
+    private static boolean answer(long handle) {
+        return SdkState.device(handle) != null && SdkState.ok();
+    }
+
+    // ---- control ----
+
+    public static boolean ControlDevice(long handle, int type, Object param, int waitTime) {
+        return answer(handle);
+    }
+
+    public static boolean SDKPTZControl(long handle, int channel, int command, byte param1, byte param2, byte param3,
+                                        boolean stop) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        return channelOk(d, channel) ? SdkState.ok() : SdkState.fail(SdkState.ERROR_INVALID);
+    }
+
+    public static boolean SetDeviceMode(long handle, int mode, Object value) {
+        return answer(handle);
+    }
+
+    public static boolean MakeKeyFrame(long handle, int channel, int subType) {
+        return answer(handle);
+    }
+
+    // ---- recordings ----
+
+    /**
+     * Fills {@code files} with the recordings of {@code channel} that overlap start..end, as listed in
+     * the settings file, and sets {@code count} to how many it filled.
+     */
+    public static boolean QueryRecordFile(long handle, int channel, int type, NET_TIME start, NET_TIME end,
+                                          String cardId, NET_RECORDFILE_INFO[] files, Integer count, int waitTime,
+                                          boolean byTime) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (files == null || channel < 0 || channel >= d.channels.size()) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        long from = SdkDevices.millis(start);
+        long to = SdkDevices.millis(end);
+        int n = 0;
+        for (SdkDevices.Record r : d.records.get(channel)) {
+            if (n == files.length) {
+                break;
+            }
+            if (r.end > from && r.start < to) {
+                NET_RECORDFILE_INFO f = files[n] == null ? new NET_RECORDFILE_INFO() : files[n];
+                f.ch = channel;
+                f.nRecordFileType = r.type;
+                SdkDevices.toNetTime(r.start, f.starttime);
+                SdkDevices.toNetTime(r.end, f.endtime);
+                String name = "/" + channel + "/" + f.starttime.toString().replace(' ', '_') + ".dav";
+                java.util.Arrays.fill(f.filename, (char) 0);
+                name.getChars(0, Math.min(name.length(), f.filename.length - 1), f.filename, 0);
+                files[n++] = f;
+            }
+        }
+        SdkState.setInteger(count, n);
+        return SdkState.ok();
+    }
+
+    /** Marks in {@code status.flag} each day of the month of {@code month} that has a recording on {@code channel}. */
+    public static boolean QueryRecordStatus(long handle, int channel, int type, NET_TIME month, String cardId,
+                                            NET_RECORD_STATUS status, int waitTime) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (channel < 0 || channel >= d.channels.size()) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        java.util.Arrays.fill(status.flag, (byte) 0);
+        NET_TIME day = new NET_TIME();
+        for (SdkDevices.Record r : d.records.get(channel)) {
+            SdkDevices.toNetTime(r.start, day);
+            if (day.dwYear == month.dwYear && day.dwMonth == month.dwMonth && day.dwDay <= status.flag.length) {
+                status.flag[(int) day.dwDay - 1] = 1;
+            }
+        }
+        return SdkState.ok();
+    }
+
+    /** Downloads a recording: the file is made, empty (the stand-in streams nothing), and the end reported. */
+    public static long DownloadByRecordFile(long handle, NET_RECORDFILE_INFO file, String savedFile,
+                                            final CB_fDownLoadPosCallBack callBack) {
+        if (SdkState.device(handle) == null) {
+            return 0;
+        }
+        final long download = startDownload(savedFile);
+        if (download != 0 && callBack != null) {
+            later(() -> callBack.invoke(download, 0, -1));
+        }
+        return download;
+    }
+
+    public static long DownloadByTimeEx2(long handle, int channel, int type, NET_TIME start, NET_TIME end,
+                                         String savedFile, final CB_fTimeDownLoadPosCallBack callBack,
+                                         CB_fDataCallBack dataCallBack, int scType, Object reserved) {
+        if (SdkState.device(handle) == null) {
+            return 0;
+        }
+        final long download = startDownload(savedFile);
+        if (download != 0 && callBack != null) {
+            later(() -> callBack.invoke(download, 0, -1, 0, new NET_RECORDFILE_INFO()));
+        }
+        return download;
+    }
+
+    public static boolean StopDownload(long download) {
+        if (RUNNING.remove(download) == null) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        return SdkState.ok();
+    }
+
+    /** Fetches a file of the device into pszFileDst; it is empty, like every stream of the stand-in. */
+    public static boolean DownloadRemoteFile(long handle, SDK_IN_DOWNLOAD_REMOTE_FILE in, SDK_OUT_DOWNLOAD_REMOTE_FILE out,
+                                             int waitTime) {
+        if (SdkState.device(handle) == null) {
+            return false;
+        }
+        return emptyFile(in.pszFileDst) ? SdkState.ok() : SdkState.fail(SdkState.ERROR_INVALID);
+    }
+
+    private static long startDownload(String savedFile) {
+        if (!emptyFile(savedFile)) {
+            SdkState.fail(SdkState.ERROR_INVALID);
+            return 0;
+        }
+        long download = SdkState.HANDLES.incrementAndGet();
+        RUNNING.put(download, Boolean.TRUE);
+        SdkState.ok();
+        return download;
+    }
+
+    private static boolean emptyFile(String path) {
+        if (path == null) {
+            return false;
+        }
+        File f = new File(path);
+        if (f.getParentFile() != null) {
+            f.getParentFile().mkdirs();
+        }
+        try (FileOutputStream ignored = new FileOutputStream(f)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static void later(Runnable r) {
+        Thread t = new Thread(r, "sdk-callback");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    // ---- file and record finds (pictures, messages, SCADA points): the stand-in devices hold none ----
+
+    public static long FindFileEx(long handle, int type, Object condition, int waitTime) {
+        return openFind(handle);
+    }
+
+    public static int FindNextFileEx(long find, int type, Object[] out, int waitTime) {
+        return FINDS.containsKey(find) ? 0 : -1;
+    }
+
+    public static boolean FindCloseEx(long find) {
+        return closeFind(find);
+    }
+
+    public static boolean FindRecord(long handle, NET_IN_FIND_RECORD_PARAM in, NET_OUT_FIND_RECORD_PARAM out, int waitTime) {
+        return openFind(handle) != 0;
+    }
+
+    public static int FindNextRecord(NET_IN_FIND_NEXT_RECORD_PARAM in, NET_OUT_FIND_NEXT_RECORD_PARAM out, int waitTime) {
+        return 0;
+    }
+
+    public static boolean QueryRecordCount(NET_IN_QUEYT_RECORD_COUNT_PARAM in, NET_OUT_QUEYT_RECORD_COUNT_PARAM out,
+                                           int waitTime) {
+        return SdkState.ok();
+    }
+
+    public static boolean FindRecordClose(long find) {
+        return closeFind(find);
+    }
+
+    public static long StartFindSCADA(long handle, NET_IN_SCADA_START_FIND in, NET_OUT_SCADA_START_FIND out, int waitTime) {
+        return openFind(handle);
+    }
+
+    public static boolean DoFindSCADA(long find, NET_IN_SCADA_DO_FIND in, NET_OUT_SCADA_DO_FIND out, int waitTime) {
+        return FINDS.containsKey(find) ? SdkState.ok() : SdkState.fail(SdkState.ERROR_INVALID);
+    }
+
+    public static boolean StopFindSCADA(long find) {
+        return closeFind(find);
+    }
+
+    private static long openFind(long handle) {
+        if (SdkState.device(handle) == null) {
+            return 0;
+        }
+        long find = SdkState.HANDLES.incrementAndGet();
+        FINDS.put(find, new Object[0]);
+        SdkState.ok();
+        return find;
+    }
+
+    private static boolean closeFind(long find) {
+        return FINDS.remove(find) != null ? SdkState.ok() : SdkState.fail(SdkState.ERROR_INVALID);
+    }
+
+    // ---- video key (encrypted streams): the stand-in streams are plain ----
+
+    public static long AttachVK(long handle, NET_IN_ATTACH_VK in, NET_OUT_ATTACH_VK out, int waitTime) {
+        if (SdkState.device(handle) == null) {
+            return 0;
+        }
+        long attach = SdkState.HANDLES.incrementAndGet();
+        RUNNING.put(attach, Boolean.TRUE);
+        SdkState.ok();
+        return attach;
+    }
+
+    public static boolean DetachVK(long attach, int waitTime) {
+        return RUNNING.remove(attach) != null ? SdkState.ok() : SdkState.fail(SdkState.ERROR_INVALID);
+    }
+
+    public static boolean GetVK(long handle, NET_IN_GET_VKINFO in, NET_OUT_GET_VKINFO out, int waitTime) {
+        return answer(handle);
+    }
+}

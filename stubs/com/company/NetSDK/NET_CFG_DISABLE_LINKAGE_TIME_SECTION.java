@@ -1,0 +1,7 @@
+// Stand-in for the device SDK's NET_CFG_DISABLE_LINKAGE_TIME_SECTION structure (vendor JNI library, not available): only the members the app uses.
+package com.company.NetSDK;
+
+public class NET_CFG_DISABLE_LINKAGE_TIME_SECTION implements java.io.Serializable {
+    public boolean bEnable;
+    public SDK_TSECT[][] stuTimeSection = SdkStructs.filled2(SDK_TSECT.class, 8, 6);
+}

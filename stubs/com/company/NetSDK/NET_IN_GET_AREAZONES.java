@@ -1,0 +1,7 @@
+// Stand-in for the device SDK's NET_IN_GET_AREAZONES structure (vendor JNI library, not available): only the members the app uses.
+package com.company.NetSDK;
+
+public class NET_IN_GET_AREAZONES implements java.io.Serializable {
+    public int[] arrArea = new int[16];
+    public int nAreaNum;
+}

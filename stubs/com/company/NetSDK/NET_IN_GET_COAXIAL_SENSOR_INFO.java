@@ -1,0 +1,6 @@
+// Stand-in for the device SDK's NET_IN_GET_COAXIAL_SENSOR_INFO structure (vendor JNI library, not available): only the members the app uses.
+package com.company.NetSDK;
+
+public class NET_IN_GET_COAXIAL_SENSOR_INFO implements java.io.Serializable {
+    public int nChannel;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the device SDK's NET_OUT_GET_OUTPUT_STATE structure (vendor JNI library, not available): only the members the app uses.
+package com.company.NetSDK;
+
+public class NET_OUT_GET_OUTPUT_STATE implements java.io.Serializable {
+    public boolean[] arrStates = new boolean[16];
+    public int nStateRet;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the device SDK's NET_OUT_GET_SCADA_STATUS structure (vendor JNI library, not available): only the members the app uses.
+package com.company.NetSDK;
+
+public class NET_OUT_GET_SCADA_STATUS implements java.io.Serializable {
+    public int nDevStatusNum;
+    public ScadaStatusInfo[] stuStatusInfo = SdkStructs.filled(ScadaStatusInfo.class, 16);
+}

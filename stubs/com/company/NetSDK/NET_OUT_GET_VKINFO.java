@@ -1,0 +1,6 @@
+// Stand-in for the device SDK's NET_OUT_GET_VKINFO structure (vendor JNI library, not available): only the members the app uses.
+package com.company.NetSDK;
+
+public class NET_OUT_GET_VKINFO implements java.io.Serializable {
+    public NET_VKINFO stuVKInfo = new NET_VKINFO();
+}

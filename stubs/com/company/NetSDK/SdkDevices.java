@@ -1,0 +1,155 @@
+// Part of the stand-in for the device SDK (vendor JNI library, not available): the devices it plays,
+// read once from stubs-devices.properties on the class path.
+package com.company.NetSDK;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Properties;
+
+/** The devices listed in the settings file, each with its account, channels and recordings. */
+final class SdkDevices {
+    static final String FILE = "stubs-devices.properties";
+
+    /** One recording on one channel. */
+    static final class Record {
+        final long start;
+        final long end;
+        final int type;
+
+        Record(long start, long end, int type) {
+            this.start = start;
+            this.end = end;
+            this.type = type;
+        }
+    }
+
+    /** One Wi-Fi network a device sees: name, auth mode and encryption algorithm as the SDK numbers them. */
+    static final class Wlan {
+        final String ssid;
+        final int authMode;
+        final int encryption;
+
+        Wlan(String ssid, int authMode, int encryption) {
+            this.ssid = ssid;
+            this.authMode = authMode;
+            this.encryption = encryption;
+        }
+    }
+
+    /** One device of the settings file. */
+    static final class Device {
+        String address;
+        int port;
+        String user;
+        String password;
+        String serial;
+        String type;
+        final List<String> channels = new ArrayList<>();
+        final List<List<Record>> records = new ArrayList<>();
+        final List<Wlan> wlans = new ArrayList<>();
+    }
+
+    private static List<Device> devices;
+
+    private SdkDevices() {
+    }
+
+    static synchronized List<Device> all() {
+        if (devices == null) {
+            devices = Collections.unmodifiableList(load());
+        }
+        return devices;
+    }
+
+    static Device byAddress(String address, int port) {
+        for (Device d : all()) {
+            if (d.address.equals(address) && d.port == port) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static List<Device> load() {
+        Properties p = new Properties();
+        ClassLoader loader = SdkDevices.class.getClassLoader();
+        try (InputStream in = loader.getResourceAsStream(FILE)) {
+            if (in == null) {
+                throw new IllegalStateException(FILE + " is not on the class path");
+            }
+            p.load(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        List<Device> out = new ArrayList<>();
+        for (String id : p.getProperty("devices", "").split(",")) {
+            id = id.trim();
+            if (id.isEmpty()) {
+                continue;
+            }
+            Device d = new Device();
+            d.address = p.getProperty(id + ".address");
+            d.port = Integer.parseInt(p.getProperty(id + ".port", "37777"));
+            d.user = p.getProperty(id + ".user");
+            d.password = p.getProperty(id + ".password");
+            d.serial = p.getProperty(id + ".serial");
+            d.type = p.getProperty(id + ".type", "");
+            for (String name : p.getProperty(id + ".channels", "").split(",")) {
+                if (!name.trim().isEmpty()) {
+                    d.channels.add(name.trim());
+                }
+            }
+            for (int ch = 0; ch < d.channels.size(); ch++) {
+                List<Record> list = new ArrayList<>();
+                for (String entry : p.getProperty(id + ".records." + ch, "").split(";")) {
+                    String[] parts = entry.trim().split("/");
+                    if (parts.length == 3) {
+                        list.add(new Record(parse(parts[0]), parse(parts[1]), Integer.parseInt(parts[2].trim())));
+                    }
+                }
+                d.records.add(list);
+            }
+            for (String entry : p.getProperty(id + ".wlan", "").split(",")) {
+                String[] parts = entry.trim().split("/");
+                if (parts.length == 3) {
+                    d.wlans.add(new Wlan(parts[0], Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim())));
+                }
+            }
+            out.add(d);
+        }
+        return out;
+    }
+
+    private static long parse(String text) {
+        try {
+            return format().parse(text.trim()).getTime();
+        } catch (ParseException e) {
+            throw new IllegalStateException(FILE + ": bad time " + text, e);
+        }
+    }
+
+    private static SimpleDateFormat format() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+    }
+
+    static long millis(NET_TIME t) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set((int) t.dwYear, (int) t.dwMonth - 1, (int) t.dwDay, (int) t.dwHour, (int) t.dwMinute, (int) t.dwSecond);
+        return c.getTimeInMillis();
+    }
+
+    static void toNetTime(long millis, NET_TIME t) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        t.setTime(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH),
+                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND));
+    }
+}
