@@ -2,4 +2,7 @@
 package com.company.NetSDK;
 
 public class FIND_RECORD_ACCESS_MOBILE_PUSH_RESULT_INFO_CONDITION implements java.io.Serializable {
+    public boolean bValidChannel;
+    public boolean bValidTime;
+    public int emFindPushResultType;
 }

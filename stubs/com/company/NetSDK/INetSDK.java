@@ -16,8 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class INetSDK {
     /** Open searches and downloads, by handle (a device search is stopped by clearing its flag). */
     private static final Map<Long, Boolean> RUNNING = new ConcurrentHashMap<>();
-    /** Open file finds: the files still to hand out, by find handle. */
-    private static final Map<Long, Object[]> FINDS = new ConcurrentHashMap<>();
+    /** Open finds (files, records, SCADA points), by find handle; the stand-in devices hold none of these. */
+    private static final Map<Long, Boolean> FINDS = new ConcurrentHashMap<>();
     private static volatile CB_fMessageCallBack messageCallBack;
 
     private INetSDK() {
@@ -563,16 +563,28 @@ public class INetSDK {
         return closeFind(find);
     }
 
+    /** Opens a find over the device's records (push results and the like); out.lFindeHandle gets its handle. */
     public static boolean FindRecord(long handle, NET_IN_FIND_RECORD_PARAM in, NET_OUT_FIND_RECORD_PARAM out, int waitTime) {
-        return openFind(handle) != 0;
+        out.lFindeHandle = openFind(handle);
+        return out.lFindeHandle != 0;
     }
 
     public static int FindNextRecord(NET_IN_FIND_NEXT_RECORD_PARAM in, NET_OUT_FIND_NEXT_RECORD_PARAM out, int waitTime) {
-        return 0;
+        if (!FINDS.containsKey(in.lFindeHandle)) {
+            SdkState.fail(SdkState.ERROR_INVALID);
+            return 0;
+        }
+        out.nRetRecordNum = 0;
+        SdkState.ok();
+        return 1;
     }
 
     public static boolean QueryRecordCount(NET_IN_QUEYT_RECORD_COUNT_PARAM in, NET_OUT_QUEYT_RECORD_COUNT_PARAM out,
                                            int waitTime) {
+        if (!FINDS.containsKey(in.lFindeHandle)) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        out.nRecordCount = 0;
         return SdkState.ok();
     }
 
@@ -597,7 +609,7 @@ public class INetSDK {
             return 0;
         }
         long find = SdkState.HANDLES.incrementAndGet();
-        FINDS.put(find, new Object[0]);
+        FINDS.put(find, Boolean.TRUE);
         SdkState.ok();
         return find;
     }

@@ -9,5 +9,5 @@ public class MEDIAFILE_FACE_DETECTION_INFO implements java.io.Serializable {
     public int nPicIndex;
     public int size;
     public NET_TIME starttime = new NET_TIME();
-    public byte[] szFilePath = new byte[64];
+    public byte[] szFilePath = new byte[256];
 }

@@ -2,4 +2,6 @@
 package com.company.NetSDK;
 
 public class NET_IN_FIND_RECORD_PARAM implements java.io.Serializable {
+    public int emType;
+    public Object pQueryCondition;
 }

@@ -2,4 +2,5 @@
 package com.company.NetSDK;
 
 public class NET_IN_QUEYT_RECORD_COUNT_PARAM implements java.io.Serializable {
+    public long lFindeHandle;
 }

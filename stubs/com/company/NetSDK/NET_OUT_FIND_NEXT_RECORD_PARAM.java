@@ -2,4 +2,7 @@
 package com.company.NetSDK;
 
 public class NET_OUT_FIND_NEXT_RECORD_PARAM implements java.io.Serializable {
+    public int nMaxRecordNum;
+    public int nRetRecordNum;
+    public Object pRecordList;
 }

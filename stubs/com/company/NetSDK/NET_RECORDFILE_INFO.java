@@ -8,7 +8,7 @@ public class NET_RECORDFILE_INFO implements java.io.Serializable {
     public int ch;
     public int driveno;
     public NET_TIME endtime = new NET_TIME();
-    public char[] filename = new char[64];
+    public char[] filename = new char[256];
     public int nRecordFileType;
     public int size;
     public int startcluster;

@@ -2,5 +2,6 @@
 package com.company.NetSDK;
 
 public class NET_RECORD_STATUS implements java.io.Serializable {
-    public byte[] flag = new byte[64];
+    /** One entry per day of the month, 1 where there is a recording. */
+    public byte[] flag = new byte[32];
 }

@@ -127,11 +127,13 @@ final class SdkState {
             return;
         }
         try {
-            Field uf = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
+            Field uf = unsafeClass.getDeclaredField("theUnsafe");
             uf.setAccessible(true);
-            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) uf.get(null);
-            long offset = unsafe.objectFieldOffset(Integer.class.getDeclaredField("value"));
-            unsafe.putInt(out, offset, value);
+            Object unsafe = uf.get(null);
+            Object offset = unsafeClass.getMethod("objectFieldOffset", Field.class)
+                    .invoke(unsafe, Integer.class.getDeclaredField("value"));
+            unsafeClass.getMethod("putInt", Object.class, long.class, int.class).invoke(unsafe, out, offset, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
