@@ -8,6 +8,8 @@ package com.company.NetSDK;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -99,7 +101,7 @@ public class INetSDK {
 
     /** Like StartSearchDevices, for the devices at the addresses in {@code info} only. */
     public static boolean SearchDevicesByIPs(DEVICE_IP_SEARCH_INFO info, CB_fSearchDevicesCB callBack, int waitTime) {
-        java.util.List<SdkDevices.Device> found = new java.util.ArrayList<>();
+        List<SdkDevices.Device> found = new ArrayList<>();
         String wanted = SdkState.text(info.szIP);
         for (SdkDevices.Device d : SdkDevices.all()) {
             if (d.address.equals(wanted)) {
@@ -445,7 +447,7 @@ public class INetSDK {
                 SdkDevices.toNetTime(r.start, f.starttime);
                 SdkDevices.toNetTime(r.end, f.endtime);
                 String name = "/" + channel + "/" + f.starttime.toString().replace(' ', '_') + ".dav";
-                java.util.Arrays.fill(f.filename, (char) 0);
+                Arrays.fill(f.filename, (char) 0);
                 name.getChars(0, Math.min(name.length(), f.filename.length - 1), f.filename, 0);
                 files[n++] = f;
             }
@@ -464,7 +466,7 @@ public class INetSDK {
         if (channel < 0 || channel >= d.channels.size()) {
             return SdkState.fail(SdkState.ERROR_INVALID);
         }
-        java.util.Arrays.fill(status.flag, (byte) 0);
+        Arrays.fill(status.flag, (byte) 0);
         NET_TIME day = new NET_TIME();
         for (SdkDevices.Record r : d.records.get(channel)) {
             SdkDevices.toNetTime(r.start, day);
@@ -556,7 +558,12 @@ public class INetSDK {
     }
 
     public static int FindNextFileEx(long find, int type, Object[] out, int waitTime) {
-        return FINDS.containsKey(find) ? 0 : -1;
+        if (!FINDS.containsKey(find)) {
+            SdkState.fail(SdkState.ERROR_INVALID);
+            return -1;
+        }
+        SdkState.ok();
+        return 0;
     }
 
     public static boolean FindCloseEx(long find) {

@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -104,8 +106,8 @@ final class SdkState {
     }
 
     static void put(String text, byte[] field) {
-        byte[] b = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        java.util.Arrays.fill(field, (byte) 0);
+        byte[] b = text.getBytes(StandardCharsets.UTF_8);
+        Arrays.fill(field, (byte) 0);
         System.arraycopy(b, 0, field, 0, Math.min(b.length, field.length - 1));
     }
 
@@ -114,7 +116,7 @@ final class SdkState {
         while (n < field.length && field[n] != 0) {
             n++;
         }
-        return new String(field, 0, n, java.nio.charset.StandardCharsets.UTF_8);
+        return new String(field, 0, n, StandardCharsets.UTF_8);
     }
 
     /**
