@@ -2,7 +2,7 @@
 package com.company.NetSDK;
 
 public class ScadaPointInfo implements java.io.Serializable {
-    public double fMeasureVal;
+    public float fMeasureVal;
     public int nMeasuredVal;
     public NET_TIME stuTime = new NET_TIME();
     public byte[] szID = new byte[64];

@@ -26,7 +26,7 @@ public class WlanApScanTaskTest {
     private NET_OUT_WLAN_ACCESSPOINT networks;
     private long handle = -1;
 
-    /** The first device of the stand-in's settings file, which sees two networks. */
+    /** The stand-in's settings file: device "nvr" sees two networks, device "door" none. */
     private static Properties devices() throws Exception {
         Properties p = new Properties();
         try (InputStream in = WlanApScanTaskTest.class.getClassLoader().getResourceAsStream("stubs-devices.properties")) {
@@ -57,6 +57,16 @@ public class WlanApScanTaskTest {
         assertEquals("HomeNet", new String(networks.stuInfo[0].szSSID, StandardCharsets.UTF_8).trim());
         assertEquals(4, networks.stuInfo[0].nAuthMode);
         assertEquals("CafeOpen", new String(networks.stuInfo[1].szSSID, StandardCharsets.UTF_8).trim());
+    }
+
+    @Test
+    public void aDeviceThatSeesNoNetworkGivesNoList() throws Exception {
+        Properties p = devices();
+        scan(p.getProperty("door.address"), p.getProperty("door.user"), p.getProperty("door.password"));
+
+        assertEquals(0, result);
+        assertNotEquals(0, handle);
+        assertNull(networks);
     }
 
     @Test
