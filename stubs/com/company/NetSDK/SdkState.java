@@ -1,5 +1,5 @@
 // Part of the stand-in for the device SDK (vendor JNI library, not available): what the SDK holds
-// between calls, i.e. open logins, the configs each device was given, the last error of each thread,
+// between calls, i.e. open logins, the configs each device was given, the last error,
 // and the by-reference Integer results the SDK writes into.
 package com.company.NetSDK;
 
@@ -27,23 +27,24 @@ final class SdkState {
     static final Map<Long, SdkDevices.Device> LOGINS = new ConcurrentHashMap<>();
     /** Config text per device serial, config name and channel. */
     static final Map<String, String> CONFIGS = new ConcurrentHashMap<>();
-    private static final ThreadLocal<Integer> LAST_ERROR = ThreadLocal.withInitial(() -> 0);
+    /** Process-wide, as the app reads it on the main thread after a call failed on a worker thread. */
+    private static volatile int lastError;
 
     private SdkState() {
     }
 
     static boolean fail(int code) {
-        LAST_ERROR.set(code);
+        lastError = code;
         return false;
     }
 
     static boolean ok() {
-        LAST_ERROR.set(0);
+        lastError = 0;
         return true;
     }
 
     static int lastError() {
-        return LAST_ERROR.get();
+        return lastError;
     }
 
     /** The device of an open login, or null with the error set. */
