@@ -69,7 +69,7 @@ public class INetSDK {
         int code = 0;
         if (d == null) {
             code = SdkState.ERROR_CONNECT;
-        } else if (!d.user.equals(user)) {
+        } else if (!d.hasAccount() || !d.user.equals(user)) {
             code = SdkState.ERROR_USER;
         } else if (!d.password.equals(password)) {
             code = SdkState.ERROR_PASSWORD;
@@ -132,6 +132,8 @@ public class INetSDK {
                 SdkState.put(d.serial, info.szSerialNo);
                 SdkState.put(d.type, info.szDeviceType);
                 SdkState.put(d.type, info.szDetailType);
+                SdkState.put(d.mac, info.szMac);
+                info.byInitStatus = d.hasAccount() ? 0 : 1;
                 callBack.invoke(info);
             }
         }, "sdk-search");
@@ -141,15 +143,37 @@ public class INetSDK {
         return handle;
     }
 
-    /** Sets the first account of a new device; the listed devices all have theirs already. */
+    /** Gives the device with the MAC address in {@code in} its first account; only a device without one takes it. */
     public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT in, NET_OUT_INIT_DEVICE_ACCOUNT out, int waitTime,
                                          String localIp) {
-        return SdkState.fail(SdkState.ERROR_INVALID);
+        String mac = SdkState.text(in.szMac);
+        for (SdkDevices.Device d : SdkDevices.all()) {
+            if (d.mac.equalsIgnoreCase(mac)) {
+                return initAccount(d, in);
+            }
+        }
+        return SdkState.fail(SdkState.ERROR_CONNECT);
     }
 
+    /** Like InitDevAccount, for the device at {@code deviceIp}. */
     public static boolean InitDevAccountByIP(NET_IN_INIT_DEVICE_ACCOUNT in, NET_OUT_INIT_DEVICE_ACCOUNT out, int waitTime,
                                              String localIp, String deviceIp) {
-        return SdkState.fail(SdkState.ERROR_INVALID);
+        for (SdkDevices.Device d : SdkDevices.all()) {
+            if (d.address.equals(deviceIp)) {
+                return initAccount(d, in);
+            }
+        }
+        return SdkState.fail(SdkState.ERROR_CONNECT);
+    }
+
+    private static synchronized boolean initAccount(SdkDevices.Device d, NET_IN_INIT_DEVICE_ACCOUNT in) {
+        String password = SdkState.text(in.szPwd);
+        if (d.hasAccount() || password.isEmpty()) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        d.user = SdkState.text(in.szUserName);
+        d.password = password;
+        return SdkState.ok();
     }
 
     // ---- configs ----

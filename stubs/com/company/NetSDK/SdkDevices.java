@@ -43,17 +43,22 @@ final class SdkDevices {
         }
     }
 
-    /** One device of the settings file. */
+    /** One device of the settings file; one without an account waits for InitDevAccount to get one. */
     static final class Device {
         String address;
         int port;
-        String user;
-        String password;
+        volatile String user;
+        volatile String password;
         String serial;
         String type;
+        String mac;
         final List<String> channels = new ArrayList<>();
         final List<List<Record>> records = new ArrayList<>();
         final List<Wlan> wlans = new ArrayList<>();
+
+        boolean hasAccount() {
+            return !password.isEmpty();
+        }
     }
 
     private static List<Device> devices;
@@ -97,10 +102,11 @@ final class SdkDevices {
             Device d = new Device();
             d.address = p.getProperty(id + ".address");
             d.port = Integer.parseInt(p.getProperty(id + ".port", "37777"));
-            d.user = p.getProperty(id + ".user");
-            d.password = p.getProperty(id + ".password");
+            d.user = p.getProperty(id + ".user", "");
+            d.password = p.getProperty(id + ".password", "");
             d.serial = p.getProperty(id + ".serial");
             d.type = p.getProperty(id + ".type", "");
+            d.mac = p.getProperty(id + ".mac", "");
             for (String name : p.getProperty(id + ".channels", "").split(",")) {
                 if (!name.trim().isEmpty()) {
                     d.channels.add(name.trim());
