@@ -1,0 +1,59 @@
+package com.mm.android.mobilecommon.base.handler;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.mm.android.mobilecommon.utils.BusinessAuthUtil;
+import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil;
+
+/**
+ * Receives the result of a business job (what 1 = result in obj, what 2 = failure with the code
+ * in arg1 and the BusinessException in obj) and hands it to handleBusiness on its looper, the
+ * main one unless another is given. After cancle() results are dropped. A failure whose code is
+ * an auth failure also sends the logout broadcast when the handler knows a context.
+ */
+public abstract class LCBusinessHandler extends Handler {
+
+    private Context context;
+
+    private volatile boolean canceled;
+
+    public LCBusinessHandler() {
+        super(Looper.getMainLooper());
+    }
+
+    public LCBusinessHandler(Context context) {
+        super(Looper.getMainLooper());
+        this.context = context;
+    }
+
+    public LCBusinessHandler(Looper looper) {
+        super(looper);
+    }
+
+    public abstract void handleBusiness(Message msg);
+
+    /**
+     * Drops every result that arrives from now on.
+     */
+    public void cancle() {
+        canceled = true;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (canceled) {
+            return;
+        }
+        if (msg.what == 2 && context != null && BusinessAuthUtil.isAuthFailed(msg.arg1)) {
+            SendBroadcastActionUtil.sendLoginOutAction(context, msg.arg1);
+        }
+        handleBusiness(msg);
+    }
+}
