@@ -1,0 +1,102 @@
+package com.mm.android.mobilecommon.utils;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
+
+/**
+ * String and channel-mask helpers for device data.
+ */
+public class StringUtility {
+
+    public static String byteArray2String(byte[] bytes) {
+        return StringHelper.byteArray2String(bytes);
+    }
+
+    /**
+     * The parts joined in order; null parts are left out.
+     */
+    public static String appendStr(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            if (part != null) {
+                builder.append(part);
+            }
+        }
+        return builder.toString();
+    }
+
+    /**
+     * Writes the channels into a device channel mask: bit (channel % 32) of word (channel / 32)
+     * is set for each listed channel, every other bit is cleared. Channels beyond the mask are
+     * ignored.
+     */
+    public static void intArrayToMask(int[] channels, int[] mask) {
+        if (mask == null) {
+            return;
+        }
+        for (int i = 0; i < mask.length; i++) {
+            mask[i] = 0;
+        }
+        if (channels == null) {
+            return;
+        }
+        for (int channel : channels) {
+            if (channel >= 0 && channel / 32 < mask.length) {
+                mask[channel / 32] |= 1 << (channel % 32);
+            }
+        }
+    }
+
+    /**
+     * The channels whose bits are set in a device channel mask, in ascending order (the reverse
+     * of intArrayToMask).
+     */
+    public static int[] getUseFulChns(int[] mask) {
+        List<Integer> channels = new ArrayList<>();
+        if (mask != null) {
+            for (int word = 0; word < mask.length; word++) {
+                for (int bit = 0; bit < 32; bit++) {
+                    if ((mask[word] & (1 << bit)) != 0) {
+                        channels.add(word * 32 + bit);
+                    }
+                }
+            }
+        }
+        int[] result = new int[channels.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = channels.get(i);
+        }
+        return result;
+    }
+
+    /**
+     * Unpacks compressed data (gzip, or zlib when there is no gzip header).
+     */
+    public static byte[] decompress(byte[] data) throws IOException {
+        boolean gzip = data.length > 1 && (data[0] & 0xff) == 0x1f && (data[1] & 0xff) == 0x8b;
+        try (InputStream in = gzip ? new GZIPInputStream(new ByteArrayInputStream(data))
+                : new InflaterInputStream(new ByteArrayInputStream(data))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    public static int getPwdStrength(String password) {
+        return StringHelper.getPwdStrength(password);
+    }
+
+    public static int checkDevPwd(String password, String confirm) {
+        return StringHelper.checkDevPwd(password, confirm);
+    }
+}
