@@ -82,9 +82,12 @@ public class LogPrinter {
         writeLine(level, tag, text);
     }
 
+    /**
+     * Writes one line to logcat; levels 0 to 4 (verbose to error) map to Log.VERBOSE to Log.ERROR.
+     */
     private static void writeLine(int level, String tag, String line) {
         Logger.init();
-        throw null;
+        Log.println(Log.VERBOSE + level, tag, line);
     }
 
     public static final void warn(String tag, String message, Object value) {
