@@ -37,8 +37,13 @@ public class LoginManager {
         return new LoginHandle();
     }
 
+    /** Gives up the login of the device with this id (see LoginModule.logOut). */
     public void release(String deviceId) {
-
+        try {
+            LoginModule.instance().logOut(Integer.parseInt(deviceId));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     public void logoutAllDevice() {

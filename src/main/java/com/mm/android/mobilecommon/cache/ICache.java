@@ -1,0 +1,4 @@
+package com.mm.android.mobilecommon.cache;
+
+public interface ICache<K, V> {
+}

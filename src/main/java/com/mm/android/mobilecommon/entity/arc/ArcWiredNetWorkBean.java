@@ -1,0 +1,6 @@
+package com.mm.android.mobilecommon.entity.arc;
+
+import java.io.Serializable;
+
+public class ArcWiredNetWorkBean implements Serializable {
+}

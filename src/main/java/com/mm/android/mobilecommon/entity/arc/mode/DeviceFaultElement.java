@@ -1,0 +1,6 @@
+package com.mm.android.mobilecommon.entity.arc.mode;
+
+import java.io.Serializable;
+
+public class DeviceFaultElement implements Serializable {
+}

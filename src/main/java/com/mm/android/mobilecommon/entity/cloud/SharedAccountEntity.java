@@ -1,0 +1,6 @@
+package com.mm.android.mobilecommon.entity.cloud;
+
+import java.io.Serializable;
+
+public class SharedAccountEntity implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.mm.android.mobilecommon.entity.doorbell;
+
+import java.io.Serializable;
+
+public class RelateChimeInfo implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.mm.android.mobilecommon.entity.helper;
+
+import java.io.Serializable;
+
+public class HelperBean implements Serializable {
+}

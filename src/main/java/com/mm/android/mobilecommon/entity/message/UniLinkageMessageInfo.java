@@ -1,0 +1,6 @@
+package com.mm.android.mobilecommon.entity.message;
+
+import java.io.Serializable;
+
+public class UniLinkageMessageInfo implements Serializable {
+}

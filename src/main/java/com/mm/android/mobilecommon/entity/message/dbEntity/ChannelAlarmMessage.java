@@ -1,0 +1,6 @@
+package com.mm.android.mobilecommon.entity.message.dbEntity;
+
+import java.io.Serializable;
+
+public class ChannelAlarmMessage implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.mm.android.mobilecommon.entity.share;
+
+import java.io.Serializable;
+
+public class ShareInfo implements Serializable {
+}

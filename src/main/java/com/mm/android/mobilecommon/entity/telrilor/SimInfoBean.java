@@ -1,0 +1,6 @@
+package com.mm.android.mobilecommon.entity.telrilor;
+
+import java.io.Serializable;
+
+public class SimInfoBean implements Serializable {
+}

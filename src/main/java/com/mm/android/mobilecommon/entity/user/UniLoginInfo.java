@@ -1,0 +1,6 @@
+package com.mm.android.mobilecommon.entity.user;
+
+import java.io.Serializable;
+
+public class UniLoginInfo implements Serializable {
+}

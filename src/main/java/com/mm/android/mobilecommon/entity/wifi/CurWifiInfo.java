@@ -1,0 +1,6 @@
+package com.mm.android.mobilecommon.entity.wifi;
+
+import java.io.Serializable;
+
+public class CurWifiInfo implements Serializable {
+}

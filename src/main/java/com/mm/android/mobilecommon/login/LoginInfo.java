@@ -1,0 +1,7 @@
+package com.mm.android.mobilecommon.login;
+
+/**
+ * What LoginManager needs to find a login; no caller fills it yet.
+ */
+public class LoginInfo {
+}

@@ -1,0 +1,6 @@
+package com.mm.android.mobilecommon.mm.db;
+
+import java.io.Serializable;
+
+public class FaceDBCloudInfo implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.mm.android.mobilecommon.mm.params;
+
+import java.io.Serializable;
+
+public class OUT_GetNewDevConfig implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.mm.android.mobilecommon.nosaas.base;
+
+public class BaseResponse {
+}
