@@ -26,7 +26,7 @@ public final class ResultAggregator {
       this.results.put(key, result);
       this.messages.put(key, message);
       --this.pendingCount;
-      if(!result.B()) {
+      if(!result.isSuccess()) {
          this.hasFailure = true;
       }
 
