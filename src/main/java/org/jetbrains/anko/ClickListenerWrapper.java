@@ -2,16 +2,16 @@ package org.jetbrains.anko;
 
 import android.view.View;
 
-import functions.LayoutInflaterFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a LayoutInflaterFunction to View.OnClickListener. The clicked view is passed straight
+ * Adapts a Function1 to View.OnClickListener. The clicked view is passed straight
  * through.
  */
 final class ClickListenerWrapper implements View.OnClickListener {
-    private final LayoutInflaterFunction function;
+    private final Function1 function;
 
-    ClickListenerWrapper(LayoutInflaterFunction function) {
+    ClickListenerWrapper(Function1 function) {
         this.function = function;
     }
 

@@ -3,16 +3,16 @@ package org.jetbrains.anko;
 import android.view.View;
 import android.widget.AdapterView;
 
-import functions.FourArgFunction;
+import kotlin.jvm.functions.Function4;
 
 /**
- * Adapts a FourArgFunction to AdapterView.OnItemClickListener. All four callback arguments are
+ * Adapts a Function4 to AdapterView.OnItemClickListener. All four callback arguments are
  * forwarded in the same order.
  */
 final class ItemClickListenerWrapper implements AdapterView.OnItemClickListener {
-    private final FourArgFunction function;
+    private final Function4 function;
 
-    ItemClickListenerWrapper(FourArgFunction function) {
+    ItemClickListenerWrapper(Function4 function) {
         this.function = function;
     }
 
