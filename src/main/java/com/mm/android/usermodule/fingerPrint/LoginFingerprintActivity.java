@@ -27,7 +27,7 @@ import app.resources2.StringRes2;
 
 import dialog.FingerprintDialogHelper;
 
-import fingerprint.FingerprintAuthListener;
+import fingerprint.FingerprintCallback;
 
 import provider.AppContext;
 
@@ -47,7 +47,7 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
 
     private boolean pwdLoginEnabled = false;
 
-    private FingerprintAuthListener authCallback = new FingerprintAuthListener() {
+    private FingerprintCallback authCallback = new FingerprintCallback() {
         @Override
         public void onSucceed() {
             FingerprintDialogHelper.showSuccessDialog(LoginFingerprintActivity.this);

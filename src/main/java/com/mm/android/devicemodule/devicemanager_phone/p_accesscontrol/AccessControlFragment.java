@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class AccessControlFragment<T extends DevicePresenter> extends BaseMvpFragment<T> implements View.OnClickListener,
         AccessRecordView,
-        PullToRefreshBase.OnRefreshListener2<ListView> {
+        PullToRefreshBase.g_2<ListView> {
     private Device device;
     private ImageView titleLeftImage;
     private ImageView titleRightImage;
