@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.refreshapi.RefreshLayout;
 
 /**
- * Callback fired when the layout asks for the next page of data.
+ * Callback fired when the layout starts a pull-to-refresh (SmartRefreshLayout.J takes it).
  */
 public interface LoadMoreCallback {
 

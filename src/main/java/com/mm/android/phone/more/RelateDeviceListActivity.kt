@@ -29,7 +29,7 @@ import contract.RelateDeviceListPresenter
 import me.weyye.hipermission.HiPermission
 import me.weyye.hipermission.PermissionCallback
 import presenter.RelateDeviceListPresenterImpl
-import refreshapi.RefreshLayout
+import app.refreshapi.RefreshLayout
 import app.refresh.LoadMoreCallback
 import app.refresh.RefreshCallback
 
@@ -249,11 +249,11 @@ class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity
     }
 
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadDevices(false)
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadDevices(true)
     }
 

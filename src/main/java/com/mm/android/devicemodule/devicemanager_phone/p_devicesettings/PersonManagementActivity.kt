@@ -27,7 +27,7 @@ import app.resources.IdRes
 import app.resources.LayoutRes
 import app.resources.StringIds
 import app.settings.DssConfigStore
-import widget.RefreshContainer
+import app.refreshapi.RefreshLayout
 
 class PersonManagementActivity<T : ChannelConfigPresenter2> :
     BaseMvpActivity<T>(),
@@ -284,7 +284,7 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
         initTitleBar()
     }
 
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // isChannelEnabled is the search-mode flag. onClick sets it when a non-blank keyword is
         // searched, and resetList clears it, so paging follows whichever list is showing.
         if ((mPresenter as ChannelConfigPresenter2).isChannelEnabled) {
@@ -342,7 +342,7 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         if ((mPresenter as ChannelConfigPresenter2).isChannelEnabled) {
             loadSearchResults(false)
         } else {

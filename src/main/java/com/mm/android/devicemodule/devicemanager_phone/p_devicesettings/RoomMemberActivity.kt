@@ -12,7 +12,7 @@ import app.dialog.AddMemberDialog
 import app.refresh.LoadMoreCallback
 import app.refresh.RefreshCallback
 import app.device.presenter.RoomMemberPresenter
-import refresh.RefreshLayout
+import app.refreshapi.RefreshLayout
 import app.resources.ColorRes2
 import app.resources.DimenRes2
 import app.resources.DrawableRes2
@@ -392,11 +392,11 @@ class RoomMemberActivity<T: ArcSceneEditPresenter> : BaseMvpActivity<T>(), RoomM
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadMembers(true)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadMembers(false)
     }
 }

@@ -50,7 +50,7 @@ import app.contract.DeviceListView2;
 
 import app.refresh.LoadMoreCallback;
 
-import refresh.RefreshContainer;
+import app.refreshapi.RefreshLayout;
 
 import app.device.presenter.DeviceListPresenter4;
 
@@ -341,7 +341,7 @@ public class DeviceShowListFragment<T extends DeviceListPresenter> extends BaseM
      * Load-more fetches nothing here; it only clears the presenter's selection.
      */
     @Override
-    public void onLoadMore(@NonNull RefreshContainer refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         ((DeviceListPresenter) mPresenter).clearSelection();
     }
 

@@ -89,7 +89,7 @@ import app.device.presenter.DeviceListPresenter2;
 
 import app.settings.DssConfigStore;
 
-import j8.i_2;
+import app.refreshapi.RefreshLayout;
 
 public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragment<T> implements DeviceStreamView, View.OnClickListener, CommonTitle.OnTitleClickListener, LoadMoreCallback {
     private RecyclViewWrap deviceList;
@@ -1029,7 +1029,7 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
     }
 
     @Override
-    public void onLoadMore(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         //刷新设备列表
         if (OEMMoudle.instance().isNeedCloudAccount()
                 && !TextUtils.isEmpty(AppContext.getAccountProvider().getLoginPassword())) {

@@ -34,7 +34,7 @@ import app.contract.LeaveWordView;
 import presenter.LeaveWordPresenterImpl;
 
 import app.refresh.LoadMoreCallback;
-import refresh.PullRefreshView;
+import app.refreshapi.RefreshLayout;
 import app.refresh.RefreshCallback;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -166,7 +166,7 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
     }
 
     @Override
-    public void onLoadMore(@NonNull PullRefreshView refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Resetting lastTime means onDestroy deletes nothing unless a later result sets a positive
         // time again.
         lastTime = 0;
@@ -218,7 +218,7 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
     }
 
     @Override
-    public void onRefresh(@NonNull PullRefreshView refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh passes the lastTime from the most recent result.
         mPresenter.replyLeaveWord(lastTime);
     }

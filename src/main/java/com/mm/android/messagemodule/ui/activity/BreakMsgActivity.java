@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.alarm2.ReadOnlyPresenter;
 
-import refreshlayout.RefreshSource;
+import app.refreshapi.RefreshLayout;
 
 import app.refresh.LoadMoreCallback;
 
@@ -38,7 +38,7 @@ public class BreakMsgActivity<T> extends BaseMvpActivity<T> implements EmptyView
     private SmartRefreshLayout refreshLayout;
     private BreakMessageAdapter adapter;
     @Override
-    public void onLoadMore(@NonNull RefreshSource refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         //加载更多的回调
     }
 

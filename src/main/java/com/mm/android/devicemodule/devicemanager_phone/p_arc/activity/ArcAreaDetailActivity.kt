@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.AlarmPartPresenterImpl
-import refresh.RefreshLayout
+import app.refreshapi.RefreshLayout
 import app.refresh.LoadMoreCallback
 import app.resources.ColorRes2
 import app.resources.DimenRes2

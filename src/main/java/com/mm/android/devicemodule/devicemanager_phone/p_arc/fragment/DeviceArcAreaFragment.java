@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.device.presenter.AlarmPartPresenter2;
 
-import refresh.RefreshLayout;
+import app.refreshapi.RefreshLayout;
 
 /**
  * @title 防区Fragment

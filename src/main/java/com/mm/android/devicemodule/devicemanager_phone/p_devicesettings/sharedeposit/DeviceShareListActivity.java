@@ -43,7 +43,7 @@ import app.contract.ShareFriendView;
 
 import app.refresh.LoadMoreCallback;
 
-import refreshapi.RefreshLayout;
+import app.refreshapi.RefreshLayout;
 
 import adapter.ShareAccountAdapter;
 import adapter.ShareCompanyAdapter;
