@@ -119,7 +119,7 @@ public class LoggingInterceptor implements Interceptor {
             CallInfo callInfo = new CallInfo();
             Connection connection = chain.connection();
             if (connection != null) {
-                callInfo.route = connection.a().toString();
+                callInfo.route = connection.route().toString();
             }
             if (!isEnabled() || !MockDatabase.getInstance().hasMock(request.method(), url)) {
                 mock = false;

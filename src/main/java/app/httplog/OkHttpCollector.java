@@ -119,7 +119,7 @@ public class OkHttpCollector {
                 if (contentType == null) {
                     mediaType = null;
                 } else {
-                    mediaType = contentType.e();
+                    mediaType = contentType.toString();
                 }
                 this.info.setRequestContentType(mediaType);
                 // A length of -1 means unknown, and then no length is stored.
@@ -190,8 +190,8 @@ public class OkHttpCollector {
                 this.info.setResponseContentLength(length);
                 contentLength = length;
             }
-            this.info.setResponseCode(response.d());
-            this.info.setResponseMessage(response.t());
+            this.info.setResponseCode(response.code());
+            this.info.setResponseMessage(response.message());
             this.info.setResponseHeaders(headerMap);
             // A body is read only when its length is nonzero. An unknown length of -1 still passes
             // this check.
@@ -204,7 +204,7 @@ public class OkHttpCollector {
                         Charset charset = UTF8;
                         MediaType contentType = body.contentType();
                         if (contentType != null) {
-                            String mediaType = contentType.e();
+                            String mediaType = contentType.toString();
                             if (HttpLogUtils.isImage(mediaType) || HttpLogUtils.isVideo(mediaType)) {
                                 this.info.setResponseBodyMessage("response is  Img or video");
                                 // Returning early here still writes the record.

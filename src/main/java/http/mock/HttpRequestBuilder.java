@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -21,7 +22,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.t_2;
 
 /**
  * Turns a stored XHttpInfo into an OkHttp Request for replay, or into a Response built from its
@@ -55,7 +55,7 @@ public class HttpRequestBuilder {
         // A new client is built on every call, configured with LoggingInterceptor; execute blocks
         // the calling thread.
         OkHttpClient okHttp = new OkHttpClient.Builder()
-                .a(LoggingInterceptor.getInstance())
+                .addInterceptor(LoggingInterceptor.getInstance())
                 .build();
         Request newRequest = buildRequest(xHttpInfo);
         if (newRequest != null) {
@@ -81,14 +81,14 @@ public class HttpRequestBuilder {
         // A stored Content-Type always wins. Otherwise the type is guessed from the body's first
         // and last characters only.
         if (!TextUtils.isEmpty(contentType)) {
-            mediaType = MediaType.d(contentType);
+            mediaType = MediaType.parse(contentType);
         } else {
             if (isJsonBody(bodyStr)) {
-                mediaType = MediaType.d("application/json; charset=utf-8");
+                mediaType = MediaType.parse("application/json; charset=utf-8");
             } else if (isXmlBody(bodyStr)) {
-                mediaType = MediaType.d("application/xml; charset=utf-8");
+                mediaType = MediaType.parse("application/xml; charset=utf-8");
             } else {
-                mediaType = MediaType.c("*/*");
+                mediaType = MediaType.get("*/*");
             }
         }
         return new Response.Builder()
@@ -167,21 +167,21 @@ public class HttpRequestBuilder {
                     contentType = stringList.get(0);
                 }
             }
-            body = RequestBody.create(MediaType.d(contentType), "");
+            body = RequestBody.create(MediaType.parse(contentType), "");
         } else {
             // A non-empty body is sent as JSON or XML when its brackets match. Otherwise it is
-            // split into key=value pairs and passed to the t_2.a_2 builder.
+            // split into key=value pairs and passed to the FormBody builder.
             if (isJsonBody(bodyStr)) {
-                body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), bodyStr);
+                body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyStr);
             } else if (isXmlBody(bodyStr)) {
-                body = RequestBody.create(MediaType.d("application/xml; charset=utf-8"), bodyStr);
+                body = RequestBody.create(MediaType.parse("application/xml; charset=utf-8"), bodyStr);
             } else {
                 Map<String, String> formBody = parseFormBody(bodyStr);
-                t_2.a_2 formBuilder = new t_2.a_2();
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 for (Map.Entry<String, String> entry : formBody.entrySet()) {
-                    formBuilder.a(entry.getKey(), entry.getValue());
+                    formBuilder.add(entry.getKey(), entry.getValue());
                 }
-                body = formBuilder.c();
+                body = formBuilder.build();
             }
         }
         return body;

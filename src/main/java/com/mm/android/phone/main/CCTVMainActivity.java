@@ -327,8 +327,8 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
                 messageRedDot.setVisibility(View.GONE);
                 messageRedGif.setVisibility(View.VISIBLE);
                 GifDrawable gifDrawable = ((GifDrawable) messageRedGif.getDrawable());
-                gifDrawable.h(1);
-                gifDrawable.f();
+                gifDrawable.setLoopCount(1);
+                gifDrawable.reset();
                 // The duration in ms of the GIF. The swap back to the static icon is scheduled for
                 // exactly then.
                 int duration = gifDrawable.getDuration();

@@ -7,4 +7,4 @@ import aspect.ValueBoxer;
  * Closure that passes its stored state to PlayListener.invokeSuperStreamLogInfo. state[1] is
  * unboxed first.
  */
-public class AspectInvokerC extends AbstractClosure { public AspectInvokerC(java.lang.Object[] args) { super(args); } @Override public java.lang.Object call(java.lang.Object[] args) { java.lang.Object[] state = this.state; PlayDispatcher.PlayListener.invokeSuperStreamLogInfo((PlayDispatcher.PlayListener)state[0],ValueBoxer.unbox(state[1]),(java.lang.String)state[2],(org.aspectj.lang.a_2) state[3]); return null; } }
+public class AspectInvokerC extends AbstractClosure { public AspectInvokerC(java.lang.Object[] args) { super(args); } @Override public java.lang.Object call(java.lang.Object[] args) { java.lang.Object[] state = this.state; PlayDispatcher.PlayListener.invokeSuperStreamLogInfo((PlayDispatcher.PlayListener)state[0],ValueBoxer.unbox(state[1]),(java.lang.String)state[2],(org.aspectj.lang.JoinPoint) state[3]); return null; } }

@@ -63,8 +63,8 @@ public class PlayBackRecordInfoAdapter extends RecyclerView.Adapter<PlayBackReco
 
                 // Thumbnail comes from a local file and is decoded as RGB_565, two bytes per pixel
                 // instead of four for ARGB_8888.
-                Picasso.with(context).load(new File(records.get(position).getThumbnail())).c(DrawableRes2.localfile__default_bg)
-                        .h(DrawableRes2.localfile__default_bg).g().config(Bitmap.Config.RGB_565).into(holder.thumbnail);
+                Picasso.with(context).load(new File(records.get(position).getThumbnail())).placeholder(DrawableRes2.localfile__default_bg)
+                        .error(DrawableRes2.localfile__default_bg).fit().config(Bitmap.Config.RGB_565).into(holder.thumbnail);
 
                 holder.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -61,12 +61,12 @@ public class ChannelImgAdapter extends RecyclerView.Adapter<ChannelImgAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         if (imagePaths != null) {
-            // The same default background drawable is passed to both c and h. RGB_565 uses 2 bytes
+            // The same default background drawable is passed to both placeholder and error. RGB_565 uses 2 bytes
             // per pixel instead of 4 for ARGB_8888.
             Picasso.with(context)
                     .load(new File(imagePaths.get(position)))
-                    .c(DrawableRes2.menu_list_default_bg).h(DrawableRes2.menu_list_default_bg)
-                    .g().config(Bitmap.Config.RGB_565)
+                    .placeholder(DrawableRes2.menu_list_default_bg).error(DrawableRes2.menu_list_default_bg)
+                    .fit().config(Bitmap.Config.RGB_565)
                     .into(holder.thumbnail);
         }
 

@@ -687,7 +687,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                         final int defaultImage = DrawableRes.menu_list_default_bg;
                         // RGB_565 stores 2 bytes per pixel instead of the 4 of ARGB_8888, halving
                         // bitmap memory for these previews.
-                        Picasso.with(context).load(new File(imgUrl)).c(defaultImage).h(defaultImage).config(Bitmap.Config.RGB_565).g().into(holder.getChannelView());
+                        Picasso.with(context).load(new File(imgUrl)).placeholder(defaultImage).error(defaultImage).config(Bitmap.Config.RGB_565).fit().into(holder.getChannelView());
                         holder.getImageContainer().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -79,8 +79,8 @@ public class LeaveWordAdapter extends RecyclerView.Adapter<LeaveWordAdapter.View
                 // getReply() is loaded as a local file path. RGB_565 uses 2 bytes per pixel
                 // instead of 4 for ARGB_8888, which halves the bitmap memory.
                 Picasso.with(context).load(new File(leaveWords.get(position).getReply()))
-                        .c(DrawableRes2.localfile__default_bg).h(DrawableRes2.localfile__default_bg)
-                        .g().config(Bitmap.Config.RGB_565).into(holder.sourceImage);
+                        .placeholder(DrawableRes2.localfile__default_bg).error(DrawableRes2.localfile__default_bg)
+                        .fit().config(Bitmap.Config.RGB_565).into(holder.sourceImage);
                 // The listener is set again on every bind because holders are recycled between
                 // positions.
                 holder.rootView.setOnClickListener(new View.OnClickListener() {

@@ -789,7 +789,7 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
                     BaseBundle bundle = ((DeviceManagerCommonEvent) event).getBundle();
                     String ip = bundle.getString("ip");
                     String captureFile = bundle.getString("captureFile");
-                    Picasso.q(mContext).j(new File(captureFile));
+                    Picasso.with(mContext).invalidate(new File(captureFile));
                     showStreamName(ip);
                 }
             }, 200);

@@ -56,7 +56,7 @@ public class RetrofitHelper {
      */
     public static <T> T executeCall(Call<T> call, boolean filter) throws BusinessException, JSONException {
         Response<T> response;
-        String url = call.request().k().h();
+        String url = call.request().url().toString();
         T responseEntity;
         try {
             long time = System.currentTimeMillis();
@@ -105,7 +105,7 @@ public class RetrofitHelper {
 
                     // With filter false, numeric codes on this branch are not checked at all.
                     if (filter) {
-                        ApiUtils.filtration(response.b(), apiCode, response.e());
+                        ApiUtils.filtration(response.code(), apiCode, response.message());
                     }
                 } catch (BusinessException e) {
                     // Auth failures are not rethrown: a logout broadcast is sent and the entity is
@@ -128,7 +128,7 @@ public class RetrofitHelper {
                 // getString throws JSONException when "code" is absent, and that reaches the
                 // caller of executeCall.
                 String code = json.getString("code");
-                ApiUtils.handleDCloudError(response.b(), code, msg);
+                ApiUtils.handleDCloudError(response.code(), code, msg);
             }
         }
 
@@ -142,7 +142,7 @@ public class RetrofitHelper {
      */
     public static RequestBody parseBody(Object object) {
         String json = new Gson().toJson(object);
-        return RequestBody.create(MediaType.d("application/json; charset=utf-8"), json);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     /**

@@ -16,7 +16,7 @@ public class PlaybackFragmentSeekInvoker extends AbstractClosure {
     public Object run(Object[] objects) {
         // state order is the fragment, the seek bar, two boxed primitives and the join point. The
         // two primitives are unboxed before the call.
-        PlaybackFragment.onDateSeekAroundBody((PlaybackFragment)state[0], (DateSeekBar)state[1], ValueBoxer.unbox(state[2]), ValueBoxer.unbox(state[3]), (org.aspectj.lang.a_2)state[4]);
+        PlaybackFragment.onDateSeekAroundBody((PlaybackFragment)state[0], (DateSeekBar)state[1], ValueBoxer.unbox(state[2]), ValueBoxer.unbox(state[3]), (org.aspectj.lang.JoinPoint)state[4]);
         return null;
     }
 

@@ -16,7 +16,7 @@ public class PlaybackFragmentViewInvoker extends AbstractClosure {
     public Object run(Object[] objects) {
         // state must hold, in this order, the fragment, its view, the saved Bundle and the join
         // point. Any other order throws ClassCastException. The argument array is not read.
-        PlaybackFragment.onViewCreatedAroundBody((PlaybackFragment)state[0], (View)state[1], (Bundle)state[2], (org.aspectj.lang.a_2)state[3]);
+        PlaybackFragment.onViewCreatedAroundBody((PlaybackFragment)state[0], (View)state[1], (Bundle)state[2], (org.aspectj.lang.JoinPoint)state[3]);
         return null;
     }
 

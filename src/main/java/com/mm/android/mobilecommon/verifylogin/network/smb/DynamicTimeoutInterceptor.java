@@ -12,11 +12,11 @@ public class DynamicTimeoutInterceptor implements Interceptor{
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         // 绑定设备接口耗时较长，单独放宽超时时间
-        if(request.k().toString().contains("device/lorreno/bindDevice")) {
-            // The match is a plain substring check on the k() text, so any request containing this
+        if(request.url().toString().contains("device/lorreno/bindDevice")) {
+            // The match is a plain substring check on the url() text, so any request containing this
             // path gets both 75-second settings.
-            return chain.e(75, TimeUnit.SECONDS)
-                    .g(75, TimeUnit.SECONDS)
+            return chain.withConnectTimeout(75, TimeUnit.SECONDS)
+                    .withReadTimeout(75, TimeUnit.SECONDS)
                     .proceed(request);
         }
         // Every other request proceeds through the chain unchanged.
