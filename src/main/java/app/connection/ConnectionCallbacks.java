@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
 
-import app.common.ClientSettings;
+import client.ClientSettings;
 
 @WorkerThread
 public interface ConnectionCallbacks {
