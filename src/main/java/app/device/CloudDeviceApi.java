@@ -252,11 +252,7 @@ import com.mm.android.mobilecommon.verifylogin.entity.CheckAccountOwnerInfo;
 import com.mm.android.mobilecommon.verifylogin.network.LogicTPDataAdapter;
 import com.mm.android.mobilecommon.verifylogin.utils.APPInfoUtils;
 import app.cloud.CloudServiceApi;
-import app.AppContext;
-import app.common.AppContext;
-import app.environment.AppContext;
-import config.AppContext;
-import core.AppContext;
+import provider.AppContext;
 import network.NetManager;
 
 import java.io.UnsupportedEncodingException;
@@ -273,8 +269,6 @@ import org.json.JSONObject;
  * 云端：设备
  */
 public class CloudDeviceApi implements CloudServiceApi {
-
-    private static final String TAG = "d";
 
     /**
      * The token is read from the current user info on every call and is never cached, so a change
@@ -3293,8 +3287,6 @@ public class CloudDeviceApi implements CloudServiceApi {
             throw new BusinessException(9);
         }
     }
-
-    private static final String TAG;
 
     @Override
     public boolean setLightTimeSection(String device_id, final LightTimeSectionInfo data, int i) throws BusinessException {

@@ -1,0 +1,64 @@
+// Stand-in for the open SDK's request alarmMessageList: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.lorreno.opensdk.api.bean;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.lorreno.opensdk.api.client.BaseRequest;
+import com.lorreno.opensdk.api.client.BaseResponse;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+
+public class AlarmMessageList extends BaseRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public BaseResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build(int count) {
+        return buildApi("alarmMessageList", new Gson().toJson(data), count);
+    }
+
+    public static class RequestData {
+        public long beginAlarmId;
+        public String beginTime;
+        public String channelId;
+        public int count;
+        public String deviceId;
+        public long endAlarmId;
+        public String endTime;
+        public String token;
+    }
+
+    public static class Response extends BaseResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public List<com.lorreno.opensdk.api.bean.AlarmMessageList.ResponseData.AlarmsElement> alarms = new ArrayList<>();
+
+        public static class AlarmsElement {
+            public long alarmId;
+            public String picUrl;
+            public String remark;
+            public String thumbUrl;
+            public String time;
+            public String token;
+            public String type;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for the open SDK's request deviceOpenList: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.lorreno.opensdk.api.bean;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.lorreno.opensdk.api.client.BaseRequest;
+import com.lorreno.opensdk.api.client.BaseResponse;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+
+public class DeviceOpenList extends BaseRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public BaseResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build(int count) {
+        return buildApi("deviceOpenList", new Gson().toJson(data), count);
+    }
+
+    public static class RequestData {
+        public String bindId;
+        public String limit;
+        public String needApInfo;
+        public String token;
+        public String type;
+    }
+
+    public static class Response extends BaseResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public List<DeviceListElement> deviceList = new ArrayList<>();
+
+        public static class DeviceListElement {
+            public List<DeviceOpenList.ResponseData.DeviceListElement.AplistElement> aplist = new ArrayList<>();
+            public String bindId;
+            public List<ChannelsElement> channels = new ArrayList<>();
+            public String deviceId;
+
+            public static class AplistElement {
+                public String apId;
+            }
+
+            public static class ChannelsElement {
+                public String channelId;
+            }
+        }
+    }
+}

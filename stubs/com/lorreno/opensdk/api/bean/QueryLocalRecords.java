@@ -1,0 +1,61 @@
+// Stand-in for the open SDK's request queryLocalRecords: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.lorreno.opensdk.api.bean;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.lorreno.opensdk.api.client.BaseRequest;
+import com.lorreno.opensdk.api.client.BaseResponse;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+
+public class QueryLocalRecords extends BaseRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public BaseResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build(int count) {
+        return buildApi("queryLocalRecords", new Gson().toJson(data), count);
+    }
+
+    public static class RequestData {
+        public String beginTime;
+        public String channelId;
+        public String deviceId;
+        public String endTime;
+        public String queryRange;
+        public String token;
+        public String type;
+    }
+
+    public static class Response extends BaseResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public List<RecordsElement> records = new ArrayList<>();
+
+        public static class RecordsElement {
+            public String beginTime;
+            public String endTime;
+            public int fileLength;
+            public long recordId;
+            public String type;
+        }
+    }
+}

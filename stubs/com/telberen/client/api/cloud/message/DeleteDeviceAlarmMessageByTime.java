@@ -1,0 +1,35 @@
+// Stand-in for the cloud REST SDK's request cloud.message.DeleteDeviceAlarmMessageByTime: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.telberen.client.api.cloud.message;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+import com.telberen.client.TelberenResponse;
+import org.json.JSONObject;
+
+public class DeleteDeviceAlarmMessageByTime extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("cloud.message.DeleteDeviceAlarmMessageByTime", new Gson().toJson(data), "");
+    }
+
+    public static class RequestData {
+        public String beginTime;
+        public String channelId;
+        public String deviceId;
+        public String endTime;
+    }
+
+    public static class Response extends SaasApiResponse {
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the cloud REST SDK's request cloud.message.GetDCloudSystemMessageDetail: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.telberen.client.api.cloud.message;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+import com.telberen.client.TelberenResponse;
+import org.json.JSONObject;
+
+public class GetDCloudSystemMessageDetail extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("cloud.message.GetDCloudSystemMessageDetail", new Gson().toJson(data), "");
+    }
+
+    public static class RequestData {
+        public long msgId;
+    }
+
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public String content;
+        public String imgUrl;
+        public long msgId;
+        public String time;
+        public String title;
+        public String url;
+    }
+}

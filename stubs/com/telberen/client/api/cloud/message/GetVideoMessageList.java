@@ -1,0 +1,35 @@
+// Stand-in for the cloud REST SDK's request cloud.message.GetVideoMessageList: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.telberen.client.api.cloud.message;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+import com.telberen.client.TelberenResponse;
+import org.json.JSONObject;
+
+public class GetVideoMessageList extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("cloud.message.GetVideoMessageList", new Gson().toJson(data), "");
+    }
+
+    public static class RequestData {
+        public String channelId;
+        public int count;
+        public String deviceId;
+        public long msgId;
+    }
+
+    public static class Response extends SaasApiResponse {
+    }
+}

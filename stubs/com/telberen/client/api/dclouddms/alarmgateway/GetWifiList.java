@@ -1,0 +1,58 @@
+// Stand-in for the cloud REST SDK's request dclouddms.alarmgateway.GetWifiList: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.telberen.client.api.dclouddms.alarmgateway;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+
+public class GetWifiList extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("dclouddms.alarmgateway.GetWifiList", new Gson().toJson(data), "");
+    }
+
+    public static class RequestData {
+        public String devPassword;
+        public String devUser;
+        public String deviceId;
+        public String name;
+        public String ssid;
+    }
+
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public List<ResultsElement> results = new ArrayList<>();
+
+        public static class ResultsElement {
+            public String encryption;
+            public String ssid;
+            public int strength;
+        }
+    }
+}

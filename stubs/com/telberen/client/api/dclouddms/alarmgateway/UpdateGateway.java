@@ -1,0 +1,36 @@
+// Stand-in for the cloud REST SDK's request dclouddms.alarmgateway.UpdateGateway: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.telberen.client.api.dclouddms.alarmgateway;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+import com.telberen.client.TelberenResponse;
+import org.json.JSONObject;
+
+public class UpdateGateway extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("dclouddms.alarmgateway.UpdateGateway", new Gson().toJson(data), "");
+    }
+
+    public static class RequestData {
+        public String devPassword;
+        public String devUser;
+        public String deviceId;
+        public int heartbeatInterval;
+        public int heartbeatOfflineTimes;
+    }
+
+    public static class Response extends SaasApiResponse {
+    }
+}

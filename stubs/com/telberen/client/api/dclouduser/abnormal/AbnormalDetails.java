@@ -1,0 +1,57 @@
+// Stand-in for the cloud REST SDK's request dclouduser.abnormal.AbnormalDetails: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.telberen.client.api.dclouduser.abnormal;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+import com.telberen.client.TelberenResponse;
+import org.json.JSONObject;
+
+public class AbnormalDetails extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("dclouduser.abnormal.AbnormalDetails", new Gson().toJson(data), "");
+    }
+
+    public static class RequestData {
+        public String id;
+    }
+
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public String abnormalBeginTime;
+        public String abnormalHandleTime;
+        public String abnormalType;
+        public String appraise;
+        public String deviceId;
+        public String deviceType;
+        public String exceptionType;
+        public String handleUser;
+        public String handlingTime;
+        public String id;
+        public String solved;
+        public String userName;
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for the cloud REST SDK's request dclouduser.account.Login: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.telberen.client.api.dclouduser.account;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+
+public class Login extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("dclouduser.account.Login", new Gson().toJson(data), "");
+    }
+
+    public static class RequestData {
+        public int timezoneOffset;
+    }
+
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public String areaCode;
+        public String avatarMD5;
+        public String avatarUrl;
+        public String config;
+        public String country;
+        public DimouInfo dimouInfo;
+        public String email;
+        public String entryUrl;
+        public String loginAreaCode;
+        public String loginEmail;
+        public String loginPhone;
+        public String nickname;
+        public String openUserId;
+        public String openUserToken;
+        public String phone;
+        public String sseUrl;
+        public List<Login.ResponseData.ThirdAccountsElement> thirdAccounts = new ArrayList<>();
+        public String userId;
+
+        public static class DimouInfo {
+            public boolean imouRegister;
+            public boolean upgradeable;
+        }
+
+        public static class ThirdAccountsElement {
+            public String nickname;
+            public String type;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for the cloud REST SDK's request dclouduser.room.GetRoomList: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.telberen.client.api.dclouduser.room;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+
+public class GetRoomList extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("dclouduser.room.GetRoomList", new Gson().toJson(data), "");
+    }
+
+    public static class RequestData {
+        public int currPage;
+        public String devName;
+        public String devPassword;
+        public String deviceId;
+        public String pageSize;
+        public int refresh;
+        public String searchKey;
+    }
+
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public List<ResultElement> result = new ArrayList<>();
+
+        public static class ResultElement {
+            public int roomId;
+            public String roomName;
+            public int userCount;
+        }
+    }
+}

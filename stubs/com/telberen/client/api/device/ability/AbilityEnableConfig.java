@@ -1,0 +1,64 @@
+// Stand-in for the cloud REST SDK's request device.ability.AbilityEnableConfig: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.telberen.client.api.device.ability;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+
+public class AbilityEnableConfig extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("device.ability.AbilityEnableConfig", new Gson().toJson(data), "");
+    }
+
+    public static class RequestData {
+        public List<ChannelsElement> channels = new ArrayList<>();
+        public List<DeviceElement> device = new ArrayList<>();
+        public String deviceId;
+
+        public static class ChannelsElement {
+            public String channelId;
+            public List<DetailElement> detail = new ArrayList<>();
+
+            public static class DetailElement {
+                public boolean enable;
+                public String type;
+            }
+        }
+
+        public static class DeviceElement {
+            public boolean enable;
+            public String type;
+        }
+    }
+
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the cloud REST SDK's request things.record.GetLocalRecords: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.telberen.client.api.things.record;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+
+public class GetLocalRecords extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("things.record.GetLocalRecords", new Gson().toJson(data), "");
+    }
+
+    public static class RequestData {
+        public String beginTime;
+        public String channelId;
+        public String deviceId;
+        public String endTime;
+        public String limit;
+        public String start;
+        public String type;
+    }
+
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public List<RecordsElement> records = new ArrayList<>();
+
+        public static class RecordsElement {
+        }
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for the cloud REST SDK's request transfer.device.ChannelsSirenStart: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.telberen.client.api.transfer.device;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+
+public class ChannelsSirenStart extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("transfer.device.ChannelsSirenStart", new Gson().toJson(data), "");
+    }
+
+    public static class RequestData {
+        public String content;
+        public String deviceId;
+    }
+
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public List<ChannelsElement> channels = new ArrayList<>();
+        public String clientLocalTime;
+
+        public static class ChannelsElement {
+            public String channelId;
+            public List<DetailElement> detail = new ArrayList<>();
+            public String time;
+
+            public static class DetailElement {
+                public boolean enable;
+                public String type;
+            }
+        }
+    }
+}

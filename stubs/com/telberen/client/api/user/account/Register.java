@@ -1,0 +1,37 @@
+// Stand-in for the cloud REST SDK's request user.account.Register: the fields the app sets and reads;
+// the in-memory cloud (com.telberen.client.cloud.MemoryCloud) answers it.
+package com.telberen.client.api.user.account;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+import com.telberen.client.TelberenResponse;
+import org.json.JSONObject;
+
+public class Register extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("user.account.Register", new Gson().toJson(data), "");
+    }
+
+    public static class RequestData {
+        public String account;
+        public String areaCode;
+        public String country;
+        public String password;
+        public String type;
+        public String validCode;
+    }
+
+    public static class Response extends SaasApiResponse {
+    }
+}

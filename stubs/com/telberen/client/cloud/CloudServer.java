@@ -1,0 +1,84 @@
+// Stand-in for the vendor's cloud HTTP endpoints: a small HTTP server on 127.0.0.1 (ephemeral port)
+// in front of MemoryCloud, for the clients that speak HTTP (the open SDK's Client, Retrofit).
+package com.telberen.client.cloud;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Serves every POST: a body {"id": ..., "method": name, "params": {...}} (open SDK) is answered
+ * {"id": ..., "result": {"code", "msg", "data"}}; any other JSON body is taken as the params of the
+ * call named by the last path segment and answered {"code", "desc", "data"}. The caller's user and
+ * password come from the x-dcloud-user and x-dcloud-pwd headers.
+ */
+public final class CloudServer {
+    private static HttpServer server;
+
+    private CloudServer() {
+    }
+
+    /** Starts the server once; returns its "127.0.0.1:port". */
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", CloudServer::handle);
+            server.start();
+        }
+        return "127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        byte[] out;
+        int status = 200;
+        try {
+            JSONObject body = new JSONObject(read(ex.getRequestBody()));
+            String user = ex.getRequestHeaders().getFirst("x-dcloud-user");
+            String pwd = ex.getRequestHeaders().getFirst("x-dcloud-pwd");
+            JSONObject reply;
+            if (body.has("method")) {
+                JSONObject answer = MemoryCloud.get().call(body.getString("method"), body.optJSONObject("params"), user, pwd);
+                answer.put("msg", answer.optString("desc"));
+                reply = new JSONObject().put("id", body.opt("id")).put("result", answer);
+            } else {
+                String path = ex.getRequestURI().getPath();
+                reply = MemoryCloud.get().call(path.substring(path.lastIndexOf('/') + 1), body, user, pwd);
+            }
+            out = reply.toString().getBytes("UTF-8");
+        } catch (JSONException | RuntimeException e) {
+            status = 400;
+            out = String.valueOf(e.getMessage()).getBytes("UTF-8");
+        }
+        ex.getResponseHeaders().add("Content-Type", "application/json");
+        ex.sendResponseHeaders(status, out.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        int n;
+        while ((n = in.read(b)) > 0) {
+            buf.write(b, 0, n);
+        }
+        return buf.toString("UTF-8");
+    }
+}

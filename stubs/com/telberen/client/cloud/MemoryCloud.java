@@ -1,0 +1,522 @@
+// Stand-in for the vendor's cloud servers (accounts and sign-in, device binding and sharing, device
+// lists, alarm messages, push and device settings, alarm-hub areas and parts): one in-memory store that
+// answers the requests of the REST SDKs from what it was told before.
+package com.telberen.client.cloud;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The cloud. call() takes an API name (e.g. "user.account.Register" or "deviceOpenList"; only the
+ * last part counts) and its params, and answers {"code": ..., "desc": ..., "data": {...}}.
+ * Code "0" is success. Accounts are found from the params' token or from the caller's user and
+ * password. Set/Update/Config calls store their params per account, device and channel; the
+ * matching Get/Query call returns what was stored.
+ */
+public final class MemoryCloud {
+    public static final String OK = "0";
+    /** Unknown account, wrong password or missing token. */
+    public static final String AUTH_FAILED = "UA1001";
+    public static final String ACCOUNT_EXISTS = "UA1002";
+    public static final String CODE_WRONG = "UA1003";
+    public static final String NO_DEVICE = "DV1002";
+    /** The device is bound to another account. */
+    public static final String BOUND_BY_OTHER = "DV1001";
+    /** The device is already bound to the caller. */
+    public static final String BOUND_BY_ME = "DV1003";
+    public static final String NOT_ALLOWED = "DV1004";
+    public static final String BAD_PARAMS = "SN1001";
+
+    private static final MemoryCloud INSTANCE = new MemoryCloud();
+
+    private static final class Account {
+        String account;
+        String password;
+        String country;
+        String areaCode;
+        String userId;
+        String token;
+    }
+
+    private static final class Device {
+        String deviceId;
+        String owner;
+        String name;
+        final Map<String, String> channelNames = new LinkedHashMap<>();
+        /** Accounts the device is shared with, and the functions shared. */
+        final Map<String, String> shares = new LinkedHashMap<>();
+    }
+
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Device> devices = new LinkedHashMap<>();
+    private final List<JSONObject> alarms = new ArrayList<>();
+    private final Map<String, JSONObject> settings = new HashMap<>();
+    private final List<JSONObject> commands = new ArrayList<>();
+    private long nextAlarmId = 1;
+
+    private MemoryCloud() {
+    }
+
+    public static MemoryCloud get() {
+        return INSTANCE;
+    }
+
+    /** Forgets everything. */
+    public synchronized void reset() {
+        accounts.clear();
+        codes.clear();
+        devices.clear();
+        alarms.clear();
+        settings.clear();
+        commands.clear();
+        nextAlarmId = 1;
+    }
+
+    /** The last code issued to the account (what the mail or SMS would carry), or null. */
+    public synchronized String issuedCode(String account) {
+        return codes.get(account);
+    }
+
+    /** A device reports an alarm; returns its id. */
+    public synchronized long addAlarm(String deviceId, String channelId, String type, String time) {
+        JSONObject a = new JSONObject();
+        try {
+            a.put("alarmId", nextAlarmId);
+            a.put("deviceId", deviceId);
+            a.put("channelId", channelId);
+            a.put("type", type);
+            a.put("time", time);
+            a.put("unread", 1);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        alarms.add(a);
+        return nextAlarmId++;
+    }
+
+    /**
+     * Answers one request.
+     *
+     * @param user     the user the SDK client signs with, or null
+     * @param password that user's password, or null
+     */
+    public synchronized JSONObject call(String api, JSONObject params, String user, String password) {
+        String name = api.substring(api.lastIndexOf('.') + 1);
+        name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+        if (params == null) {
+            params = new JSONObject();
+        }
+        try {
+            return dispatch(name, params, user, password);
+        } catch (JSONException e) {
+            return answer(BAD_PARAMS, e.getMessage(), null);
+        }
+    }
+
+    private JSONObject dispatch(String name, JSONObject p, String user, String password) throws JSONException {
+        switch (name) {
+            case "GetValidCode":
+                return issueCode(p);
+            case "CheckValidCode":
+                return codeMatches(p) ? ok(new JSONObject().put("accessToken", UUID.randomUUID().toString())) : fail(CODE_WRONG);
+            case "Register":
+                return register(p);
+            case "ForgetPassword":
+                return resetPassword(p);
+            default:
+                break;
+        }
+        Account me = caller(p, user, password);
+        if (me == null) {
+            return fail(AUTH_FAILED);
+        }
+        switch (name) {
+            case "Login":
+            case "GetToken":
+            case "GetUserInfo":
+                return ok(userInfo(me));
+            case "Logout":
+                me.token = UUID.randomUUID().toString();
+                return ok(null);
+            case "ModifyPassword":
+                if (!p.optString("oldPassword").equals(me.password)) {
+                    return fail(AUTH_FAILED);
+                }
+                me.password = p.getString("newPassword");
+                return ok(null);
+            case "BindDevice":
+            case "UserDeviceBind":
+                return bind(me, p.optString("deviceId"), p.optString("deviceName", null));
+            case "DeviceInfoBind":
+                return bind(me, p.optString("SN"), null);
+            case "UnBindDevice":
+            case "DeleteBind":
+                return unbind(me, p.has("SN") ? p.optString("SN") : p.optString("deviceId"));
+            case "UnBindDeviceInfo":
+            case "UserDeviceInfoToBindGet":
+                return bindState(me, p.optString("deviceId"));
+            case "BindDeviceInfo":
+                return deviceInfo(me, p.optString("deviceId"));
+            case "ModifyDeviceName":
+                return rename(me, p);
+            case "DeviceOpenList":
+            case "UserDevicesGet":
+            case "DeviceBasicListPageGet":
+                return ok(new JSONObject().put("deviceList", deviceList(me, null)));
+            case "DeviceOpenDetailList":
+            case "DeviceDetailsInfoGetByDeviceIds":
+                return ok(new JSONObject().put("deviceList", deviceList(me, wanted(p.optJSONArray("deviceList")))));
+            case "SetShareDevice":
+            case "SetBatchShareDevice":
+            case "ShareDeviceAdd":
+            case "DeleteShareDevice":
+            case "ShareDeviceDelete":
+                return share(me, name, p);
+            case "GetDeviceSharedInfo":
+            case "DeviceShareGetPlus":
+                return shareInfo(me, p.has("deviceCode") ? p.optString("deviceCode") : p.optString("deviceId"));
+            case "AlarmMessageList":
+            case "GetDeviceAlarmMessage":
+            case "GetDCloudDeviceAlarmMessage":
+                return ok(new JSONObject().put("alarms", alarmsOf(me, p)));
+            case "DeleteDeviceAlarmMessage":
+            case "DeleteDCloudDeviceAlarmMessage":
+            case "DeleteDeviceAlarmMessageByTime":
+            case "DeleteDCloudDeviceAlarmMessageByTime":
+                return deleteAlarms(me, p);
+            default:
+                return setting(me, name, p);
+        }
+    }
+
+    private JSONObject issueCode(JSONObject p) throws JSONException {
+        String account = p.getString("account");
+        String code = String.valueOf(100000 + (int) (Math.random() * 900000));
+        codes.put(account, code);
+        return ok(null);
+    }
+
+    private boolean codeMatches(JSONObject p) {
+        String code = codes.get(p.optString("account"));
+        return code != null && code.equals(p.optString("validCode"));
+    }
+
+    private JSONObject register(JSONObject p) throws JSONException {
+        String account = p.getString("account");
+        if (accounts.containsKey(account)) {
+            return fail(ACCOUNT_EXISTS);
+        }
+        if (!codeMatches(p)) {
+            return fail(CODE_WRONG);
+        }
+        codes.remove(account);
+        Account a = new Account();
+        a.account = account;
+        a.password = p.getString("password");
+        a.country = p.optString("country");
+        a.areaCode = p.optString("areaCode");
+        a.userId = String.valueOf(accounts.size() + 1);
+        a.token = UUID.randomUUID().toString();
+        accounts.put(account, a);
+        return ok(new JSONObject().put("userId", a.userId));
+    }
+
+    private JSONObject resetPassword(JSONObject p) throws JSONException {
+        Account a = accounts.get(p.optString("account"));
+        if (a == null) {
+            return fail(AUTH_FAILED);
+        }
+        if (!codeMatches(p)) {
+            return fail(CODE_WRONG);
+        }
+        codes.remove(a.account);
+        a.password = p.getString("password");
+        return ok(null);
+    }
+
+    /** The account of the params' token, else of user and password (the password must match). */
+    private Account caller(JSONObject p, String user, String password) {
+        String token = p.optString("token", "");
+        for (Account a : accounts.values()) {
+            if (!token.isEmpty() && token.equals(a.token)) {
+                return a;
+            }
+        }
+        Account a = user == null ? null : accounts.get(user);
+        return a != null && a.password.equals(password) ? a : null;
+    }
+
+    private static JSONObject userInfo(Account a) throws JSONException {
+        JSONObject d = new JSONObject();
+        d.put("userId", a.userId);
+        d.put("openUserId", a.userId);
+        d.put("openUserToken", a.token);
+        d.put(a.account.contains("@") ? "email" : "phone", a.account);
+        d.put("country", a.country);
+        d.put("areaCode", a.areaCode);
+        return d;
+    }
+
+    private JSONObject bind(Account me, String deviceId, String name) throws JSONException {
+        if (deviceId.isEmpty()) {
+            return fail(BAD_PARAMS);
+        }
+        Device d = devices.get(deviceId);
+        if (d != null) {
+            return fail(me.account.equals(d.owner) ? BOUND_BY_ME : BOUND_BY_OTHER);
+        }
+        d = new Device();
+        d.deviceId = deviceId;
+        d.owner = me.account;
+        d.name = name == null || name.isEmpty() ? deviceId : name;
+        devices.put(deviceId, d);
+        return ok(new JSONObject().put("bindStatus", "bindByMe").put("deviceName", d.name).put("userAccount", me.account));
+    }
+
+    private JSONObject unbind(Account me, String deviceId) {
+        Device d = devices.get(deviceId);
+        if (d == null) {
+            return fail(NO_DEVICE);
+        }
+        if (!me.account.equals(d.owner)) {
+            return fail(NOT_ALLOWED);
+        }
+        devices.remove(deviceId);
+        return ok(null);
+    }
+
+    private JSONObject bindState(Account me, String deviceId) throws JSONException {
+        Device d = devices.get(deviceId);
+        JSONObject data = new JSONObject().put("deviceExist", d != null);
+        if (d == null) {
+            return ok(data.put("bindStatus", "unbind"));
+        }
+        boolean mine = me.account.equals(d.owner);
+        data.put("bindStatus", mine ? "bindByMe" : "bindByOther").put("owner", d.owner);
+        return answer(mine ? BOUND_BY_ME : BOUND_BY_OTHER, "", data);
+    }
+
+    private JSONObject deviceInfo(Account me, String deviceId) throws JSONException {
+        Device d = visible(me, deviceId);
+        if (d == null) {
+            return fail(NO_DEVICE);
+        }
+        return ok(new JSONObject().put("channelNum", String.valueOf(d.channelNames.size())).put("channels", channels(d)));
+    }
+
+    private JSONObject rename(Account me, JSONObject p) {
+        Device d = devices.get(p.optString("deviceId"));
+        if (d == null || !me.account.equals(d.owner)) {
+            return fail(d == null ? NO_DEVICE : NOT_ALLOWED);
+        }
+        String channel = p.optString("channelId", "");
+        if (channel.isEmpty() || "-1".equals(channel)) {
+            d.name = p.optString("name");
+        } else {
+            d.channelNames.put(channel, p.optString("name"));
+        }
+        return ok(null);
+    }
+
+    /** Owned devices and devices shared with the account. */
+    private Device visible(Account me, String deviceId) {
+        Device d = devices.get(deviceId);
+        return d != null && (me.account.equals(d.owner) || d.shares.containsKey(me.account)) ? d : null;
+    }
+
+    private static List<String> wanted(JSONArray list) {
+        if (list == null) {
+            return null;
+        }
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject o = list.optJSONObject(i);
+            if (o != null) {
+                ids.add(o.optString("deviceId"));
+            }
+        }
+        return ids;
+    }
+
+    private JSONArray deviceList(Account me, List<String> only) throws JSONException {
+        JSONArray out = new JSONArray();
+        int bindId = 0;
+        for (Device d : devices.values()) {
+            bindId++;
+            if (visible(me, d.deviceId) == null || (only != null && !only.contains(d.deviceId))) {
+                continue;
+            }
+            JSONObject o = new JSONObject();
+            o.put("bindId", String.valueOf(bindId));
+            o.put("deviceId", d.deviceId);
+            o.put("name", d.name);
+            o.put("shareStatus", me.account.equals(d.owner) ? "owner" : "share");
+            o.put("channels", channels(d));
+            o.put("channelIds", new JSONArray(d.channelNames.keySet()));
+            out.put(o);
+        }
+        return out;
+    }
+
+    private static JSONArray channels(Device d) throws JSONException {
+        JSONArray out = new JSONArray();
+        for (Map.Entry<String, String> c : d.channelNames.entrySet()) {
+            out.put(new JSONObject().put("channelId", c.getKey()).put("channelName", c.getValue()));
+        }
+        return out;
+    }
+
+    private JSONObject share(Account me, String name, JSONObject p) throws JSONException {
+        List<String> ids = new ArrayList<>();
+        List<String> to = new ArrayList<>();
+        JSONArray list = p.optJSONArray("deviceList");
+        if (list != null) {
+            for (int i = 0; i < list.length(); i++) {
+                ids.add(list.getJSONObject(i).optString("deviceCode"));
+            }
+        } else {
+            ids.add(p.has("deviceCode") ? p.optString("deviceCode") : p.optString("deviceId"));
+        }
+        JSONArray infos = p.optJSONArray("shareInfos");
+        if (infos != null) {
+            for (int i = 0; i < infos.length(); i++) {
+                to.add(infos.getJSONObject(i).optString("account"));
+            }
+        } else {
+            to.add(p.optString("account"));
+        }
+        boolean remove = name.startsWith("Delete") || name.endsWith("Delete");
+        for (String id : ids) {
+            Device d = devices.get(id);
+            if (d == null || !me.account.equals(d.owner)) {
+                return fail(d == null ? NO_DEVICE : NOT_ALLOWED);
+            }
+            for (String account : to) {
+                if (remove) {
+                    d.shares.remove(account);
+                } else if (!accounts.containsKey(account)) {
+                    return fail(AUTH_FAILED);
+                } else {
+                    d.shares.put(account, p.optString("functions"));
+                }
+            }
+        }
+        return ok(remove ? null : new JSONObject().put("userId", accounts.get(to.get(0)).userId));
+    }
+
+    private JSONObject shareInfo(Account me, String deviceId) throws JSONException {
+        Device d = devices.get(deviceId);
+        if (d == null || !me.account.equals(d.owner)) {
+            return fail(d == null ? NO_DEVICE : NOT_ALLOWED);
+        }
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, String> s : d.shares.entrySet()) {
+            list.put(new JSONObject().put("account", s.getKey()).put("userId", accounts.get(s.getKey()).userId)
+                    .put("functions", s.getValue()));
+        }
+        return ok(new JSONObject().put("shareCount", d.shares.size()).put("shareInfoList", list));
+    }
+
+    private boolean alarmMatches(Account me, JSONObject a, JSONObject p) {
+        if (visible(me, a.optString("deviceId")) == null || !a.optString("deviceId").equals(p.optString("deviceId"))) {
+            return false;
+        }
+        String channel = p.optString("channelId", "");
+        if (!channel.isEmpty() && !channel.equals(a.optString("channelId"))) {
+            return false;
+        }
+        String time = a.optString("time");
+        String begin = p.optString("beginTime", "");
+        String end = p.optString("endTime", "");
+        return (begin.isEmpty() || time.compareTo(begin) >= 0) && (end.isEmpty() || time.compareTo(end) <= 0);
+    }
+
+    private JSONArray alarmsOf(Account me, JSONObject p) throws JSONException {
+        JSONArray out = new JSONArray();
+        int count = p.optInt("count", Integer.MAX_VALUE);
+        for (int i = alarms.size() - 1; i >= 0 && out.length() < count; i--) {
+            if (alarmMatches(me, alarms.get(i), p)) {
+                out.put(new JSONObject(alarms.get(i).toString()));
+            }
+        }
+        return out;
+    }
+
+    private JSONObject deleteAlarms(Account me, JSONObject p) {
+        JSONArray ids = p.has("alarmIds") ? p.optJSONArray("alarmIds") : p.optJSONArray("alarmId");
+        List<Long> wantedIds = new ArrayList<>();
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            wantedIds.add(ids.optLong(i));
+        }
+        for (Iterator<JSONObject> it = alarms.iterator(); it.hasNext(); ) {
+            JSONObject a = it.next();
+            if (alarmMatches(me, a, p) && (ids == null || wantedIds.contains(a.optLong("alarmId")))) {
+                it.remove();
+            }
+        }
+        return ok(null);
+    }
+
+    /**
+     * Set/Update/Config/Operation calls store their params under the call's subject (the name
+     * without Set, Get, Update, Query, Config, Operation, Modify), the account, the device and
+     * the channel; Get/Query calls answer what was stored. Any other call is a command passed on
+     * to the device: it is recorded and answered with no data.
+     */
+    private JSONObject setting(Account me, String name, JSONObject p) throws JSONException {
+        String subject = name.replaceAll("Set|Get|Update|Query|Config|Operation|Modify", "");
+        String deviceId = p.optString("deviceId", "");
+        if (!deviceId.isEmpty() && visible(me, deviceId) == null) {
+            return fail(NO_DEVICE);
+        }
+        String key = subject + "/" + me.account + "/" + deviceId + "/" + p.optString("channelId", "");
+        boolean reads = name.startsWith("Get") || name.endsWith("Get") || name.contains("Query");
+        boolean writes = !reads && !subject.equals(name);
+        if (reads) {
+            JSONObject stored = settings.get(key);
+            return ok(stored == null ? new JSONObject() : new JSONObject(stored.toString()));
+        }
+        JSONObject values = new JSONObject(p.toString());
+        values.remove("token");
+        if (writes) {
+            JSONObject stored = settings.get(key);
+            if (stored == null) {
+                settings.put(key, values);
+            } else {
+                for (Iterator<String> it = values.keys(); it.hasNext(); ) {
+                    String k = it.next();
+                    stored.put(k, values.get(k));
+                }
+            }
+        } else {
+            commands.add(values.put("command", name));
+        }
+        return ok(null);
+    }
+
+    private static JSONObject ok(JSONObject data) {
+        return answer(OK, "", data);
+    }
+
+    private static JSONObject fail(String code) {
+        return answer(code, "refused: " + code, null);
+    }
+
+    private static JSONObject answer(String code, String desc, JSONObject data) {
+        try {
+            return new JSONObject().put("code", code).put("desc", desc).put("data", data == null ? new JSONObject() : data);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
