@@ -18,8 +18,9 @@ import org.json.JSONObject;
 /**
  * Serves every POST: a body {"id": ..., "method": name, "params": {...}} (open SDK) is answered
  * {"id": ..., "result": {"code", "msg", "data"}}; any other JSON body is taken as the params of the
- * call named by the last path segment and answered {"code", "desc", "data"}. The caller's user and
- * password come from the x-dcloud-user and x-dcloud-pwd headers.
+ * call named by the last path segment and answered {"code", "desc", "msg", "success", "data"}, with a
+ * "Bearer" Authorization header taken as the token. The caller's user and password come from the
+ * x-dcloud-user and x-dcloud-pwd headers.
  */
 public final class CloudServer {
     private static HttpServer server;
@@ -57,8 +58,13 @@ public final class CloudServer {
                 answer.put("msg", answer.optString("desc"));
                 reply = new JSONObject().put("id", body.opt("id")).put("result", answer);
             } else {
+                String auth = ex.getRequestHeaders().getFirst("Authorization");
+                if (auth != null && !body.has("token")) {
+                    body.put("token", auth.replaceFirst("^Bearer ", ""));
+                }
                 String path = ex.getRequestURI().getPath();
                 reply = MemoryCloud.get().call(path.substring(path.lastIndexOf('/') + 1), body, user, pwd);
+                reply.put("msg", reply.optString("desc")).put("success", MemoryCloud.OK.equals(reply.optString("code")));
             }
             out = reply.toString().getBytes("UTF-8");
         } catch (JSONException | RuntimeException e) {

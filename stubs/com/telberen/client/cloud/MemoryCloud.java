@@ -45,6 +45,8 @@ public final class MemoryCloud {
         String areaCode;
         String userId;
         String token;
+        final String salt = UUID.randomUUID().toString().replace("-", "");
+        String random;
     }
 
     private static final class Device {
@@ -130,9 +132,13 @@ public final class MemoryCloud {
             case "CheckValidCode":
                 return codeMatches(p) ? ok(new JSONObject().put("accessToken", UUID.randomUUID().toString())) : fail(CODE_WRONG);
             case "Register":
+            case "SignUpAccount":
                 return register(p);
             case "ForgetPassword":
+            case "ResetPassword":
                 return resetPassword(p);
+            case "GetSalt":
+                return salt(p.optString("account"));
             default:
                 break;
         }
@@ -244,7 +250,21 @@ public final class MemoryCloud {
         return ok(null);
     }
 
-    /** The account of the params' token, else of user and password (the password must match). */
+    /** A salt fixed per account and a random value fresh per call, for the salted login. */
+    private JSONObject salt(String account) throws JSONException {
+        Account a = accounts.get(account);
+        if (a == null) {
+            return fail(AUTH_FAILED);
+        }
+        a.random = UUID.randomUUID().toString().replace("-", "");
+        return ok(new JSONObject().put("salt", a.salt).put("random", a.random));
+    }
+
+    /**
+     * The account of the params' token; else of user and password (the password must match);
+     * else, for a salted login (params account and password, after GetSalt), the account whose
+     * password hashed as hex(HmacSHA512(random, hex(HmacSHA512(salt, password)))) is the one sent.
+     */
     private Account caller(JSONObject p, String user, String password) {
         String token = p.optString("token", "");
         for (Account a : accounts.values()) {
@@ -252,13 +272,38 @@ public final class MemoryCloud {
                 return a;
             }
         }
+        if (user == null && p.has("account") && p.has("password")) {
+            Account a = accounts.get(p.optString("account"));
+            if (a == null || a.random == null) {
+                return null;
+            }
+            String expected = hmacHex(a.random, hmacHex(a.salt, a.password));
+            a.random = null;
+            return expected.equals(p.optString("password")) ? a : null;
+        }
         Account a = user == null ? null : accounts.get(user);
         return a != null && a.password.equals(password) ? a : null;
+    }
+
+    private static String hmacHex(String key, String text) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA512");
+            mac.init(new javax.crypto.spec.SecretKeySpec(key.getBytes("UTF-8"), "HmacSHA512"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : mac.doFinal(text.getBytes("UTF-8"))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (java.security.GeneralSecurityException | java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JSONObject userInfo(Account a) throws JSONException {
         JSONObject d = new JSONObject();
         d.put("userId", a.userId);
+        d.put("username", a.account);
+        d.put("accessToken", a.token);
         d.put("openUserId", a.userId);
         d.put("openUserToken", a.token);
         d.put(a.account.contains("@") ? "email" : "phone", a.account);
