@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import resources.StringRes2;
+import app.resources2.StringRes2;
 
 import com.cloud.buss.adddevice.CheckDeviceIsOnlineTask;
 import com.cloud.buss.adddevice.CheckDeviceP2PLoginResultTask;

@@ -352,7 +352,7 @@ public final class StringRes {
     public static final int device_operation_tips2 = 2131822473;
     public static final int device_part_glassbreak_checked_tip1 = 2131822474;
     public static final int device_part_glassbreak_checked_tip2 = 2131822475;
-    public static final int device_password_rule;
+    public static final int device_password_rule = app.resources2.StringRes2.device_password_rule;
     /**
      * From here to the end of the class the values again rise by one per line. They go from
      * 2131822477 here to 2131822525 at device_settings_cloud_upgrade_upgrading, which is 48 steps
@@ -1100,7 +1100,7 @@ public final class StringRes {
 
     public static final int mobile_common_bec_account_phone_error=2131823656;
 
-    public static final int mobile_common_bec_account_save_icon_fail;
+    public static final int mobile_common_bec_account_save_icon_fail = app.resources2.StringRes2.mobile_common_bec_account_save_icon_fail;
 
     public static final int mobile_common_bec_account_single_account=2131823658;
 
@@ -1116,7 +1116,7 @@ public final class StringRes {
 
     public static final int mobile_common_bec_cloud_storage_no_default=2131823664;
 
-    public static final int mobile_common_bec_common_account_error;
+    public static final int mobile_common_bec_common_account_error = app.resources2.StringRes2.mobile_common_bec_common_account_error;
 
     public static final int mobile_common_bec_common_account_exist=2131823666;
 
@@ -1163,7 +1163,7 @@ public final class StringRes {
 
     public static final int mobile_common_bec_common_timeout=2131823685;
 
-    public static final int mobile_common_bec_common_tip;
+    public static final int mobile_common_bec_common_tip = app.resources2.StringRes2.mobile_common_bec_common_tip;
 
     public static final int mobile_common_bec_common_unknown=2131823687;
 

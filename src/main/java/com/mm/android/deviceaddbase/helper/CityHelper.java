@@ -2,7 +2,7 @@ package com.mm.android.deviceaddbase.helper;
 
 import android.content.Context;
 
-import res.ArrayRes;
+import app.resources.ArrayRes;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import resource.DrawableRes2;
 import resource.IdRes;
 import resource.LayoutRes;
-import resource.StringRes2;
+import app.resources2.StringRes2;
 
 import app.ui.SaveView;
 import app.ui.ScanPresenter;

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import resource.DrawableRes2;
 import resource.IdRes;
 import resource.LayoutRes;
-import resource.StringRes2;
+import app.resources2.StringRes2;
 
 import adapter.GateAdapter;
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import resource.DrawableRes2;
 import resource.IdRes;
 import resource.LayoutRes;
-import resource.StringRes2;
+import app.resources2.StringRes2;
 
 import com.mm.android.deviceaddphone.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;

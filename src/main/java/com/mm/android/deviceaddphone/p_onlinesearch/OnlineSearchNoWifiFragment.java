@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import resources.DrawableRes2;
 import resources.IdRes;
 import resources.LayoutRes;
-import resources.StringRes2;
+import app.resources2.StringRes2;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 

@@ -20,7 +20,7 @@ import resources.ColorRes2;
 import resources.DrawableRes2;
 import resources.IdRes;
 import resources.LayoutRes;
-import resources.StringRes2;
+import app.resources2.StringRes2;
 
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.eventbus.event.LoginSuccessEvent;

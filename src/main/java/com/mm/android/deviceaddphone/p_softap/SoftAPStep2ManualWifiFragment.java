@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import resources.DrawableRes2;
 import resources.IdRes;
 import resources.LayoutRes;
-import resources.StringRes2;
+import app.resources2.StringRes2;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.mm.android.deviceaddphone.views.popwindow.PopWindowFactory;

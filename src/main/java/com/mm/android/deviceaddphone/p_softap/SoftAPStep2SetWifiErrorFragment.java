@@ -12,7 +12,7 @@ import android.widget.TextView;
 import resources.DrawableRes2;
 import resources.IdRes;
 import resources.LayoutRes;
-import resources.StringRes2;
+import app.resources2.StringRes2;
 
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
 import com.mm.android.deviceaddphone.views.popwindow.PopWindowFactory;

@@ -15,7 +15,7 @@ import app.ui.LoginPresenter;
 import resources.DrawableRes2;
 import resources.IdRes;
 import resources.LayoutRes;
-import resources.StringRes2;
+import app.resources2.StringRes2;
 
 import com.mm.android.deviceaddbase.helper.CityHelper;
 import com.mm.android.deviceaddphone.p_aboutDS.AddAboutBellActivity;

@@ -16,7 +16,7 @@ import app.ui.EmptyStateView;
 import resources.DrawableRes2;
 import resources.IdRes;
 import resources.LayoutRes;
-import resources.StringRes2;
+import app.resources2.StringRes2;
 
 import adapter.CityAdapter;
 

@@ -38,7 +38,7 @@ import provider.AppContext;
 import app.resources2.AnimationIds;
 import app.resources2.IdRes;
 import app.resources2.LayoutIdRes;
-import resources.StringRes;
+import app.resources2.StringRes2;
 
 import hint.ValidCodeHintHelper;
 
@@ -108,11 +108,11 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
         // Function 6 continues to another step, so its button reads "next step". Function 8 uses
         // the cancellation confirm text, and every other function uses plain confirm.
         if (this.accountFunction == 6) {
-            viewDelegate.setSubmitText(StringRes.common_button_next_step);
+            viewDelegate.setSubmitText(StringRes2.common_button_next_step);
         } else if (this.accountFunction == 8) {
-            viewDelegate.setSubmitText(StringRes.user_account_cancellation_confirm);
+            viewDelegate.setSubmitText(StringRes2.user_account_cancellation_confirm);
         } else {
-            viewDelegate.setSubmitText(StringRes.common_button_confirm);
+            viewDelegate.setSubmitText(StringRes2.common_button_confirm);
         }
         // The resend countdown starts as soon as the page is set up. Later restarts happen only
         // after a successful slider verification, in onVerifyResult.
@@ -139,7 +139,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
         viewDelegate.setTitle(this.getPhoneTipRes());
         // The account is masked before it is shown in the tip. The phone text is formatted through
         // getString, and the email text goes through String.format with the same effect.
-        String tip = this.getResources().getString(StringRes.user_verify_valid_code_valid_code_sent_to_phone_number, StringHelper.getSecretPhone(this.accountInfo.getAccount()));
+        String tip = this.getResources().getString(StringRes2.user_verify_valid_code_valid_code_sent_to_phone_number, StringHelper.getSecretPhone(this.accountInfo.getAccount()));
         LogHelper.d("UserModule", "UserChangeStep2Fragment.initPhoneView, tip:" + tip, null);
         viewDelegate.setTip(tip);
         if (this.accountFunction == 6) {
@@ -151,7 +151,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
 
     private void showEmailTip() {
         viewDelegate.setTitle(this.getTitleRes());
-        String tip = String.format(this.getResources().getString(StringRes.user_verify_valid_code_valid_code_sent_to_email_address), StringHelper.getSecretEmail(this.accountInfo.getAccount()));
+        String tip = String.format(this.getResources().getString(StringRes2.user_verify_valid_code_valid_code_sent_to_email_address), StringHelper.getSecretEmail(this.accountInfo.getAccount()));
         viewDelegate.setTip(tip);
     }
 
@@ -245,7 +245,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
                 if (UserChangeStep2Fragment.this.isAdded() && UserChangeStep2Fragment.this.getActivity() != null) {
                     UserChangeStep2Fragment.this.dismissProgressDialog();
                     if (message.what == 1) {
-                        UserChangeStep2Fragment.this.toast(StringRes.user_account_info_bind_account_success, 20000);
+                        UserChangeStep2Fragment.this.toast(StringRes2.user_account_info_bind_account_success, 20000);
                         // -1 is Activity.RESULT_OK, which tells the caller the operation went
                         // through.
                         UserChangeStep2Fragment.this.getActivity().setResult(-1);
@@ -276,7 +276,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
                 if (UserChangeStep2Fragment.this.isAdded() && UserChangeStep2Fragment.this.getActivity() != null) {
                     UserChangeStep2Fragment.this.dismissProgressDialog();
                     if (message.what == 1) {
-                        UserChangeStep2Fragment.this.toast(StringRes.user_account_info_unbind_account_success, 20000);
+                        UserChangeStep2Fragment.this.toast(StringRes2.user_account_info_unbind_account_success, 20000);
                         // The local account is cleared only after the unbind succeeds, before the
                         // result is set and the activity closes.
                         AppContext.getAccountService().clearAccount();
@@ -308,18 +308,18 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
         switch (this.accountFunction) {
             case 2:
             case 3:
-                return StringRes.user_account_info_bind_phone_number;
+                return StringRes2.user_account_info_bind_phone_number;
             case 4:
-                return StringRes.user_account_info_verify_phone_number;
+                return StringRes2.user_account_info_verify_phone_number;
             case 5:
-                return StringRes.user_account_info_change_account;
+                return StringRes2.user_account_info_change_account;
             case 6:
-                return StringRes.user_account_info_verify_phone_number;
+                return StringRes2.user_account_info_verify_phone_number;
             case 7:
             default:
-                return StringRes.user_account_info_bind_phone_number;
+                return StringRes2.user_account_info_bind_phone_number;
             case 8:
-                return StringRes.user_account_cancellation;
+                return StringRes2.user_account_cancellation;
         }
     }
 
@@ -334,7 +334,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
                 if (UserChangeStep2Fragment.this.isAdded() && UserChangeStep2Fragment.this.getActivity() != null) {
                     UserChangeStep2Fragment.this.dismissProgressDialog();
                     if (message.what == 1) {
-                        UserChangeStep2Fragment.this.toast(StringRes.user_account_info_change_account_success, 20000);
+                        UserChangeStep2Fragment.this.toast(StringRes2.user_account_info_change_account_success, 20000);
                         UserChangeStep2Fragment.this.getActivity().setResult(-1);
                         UserChangeStep2Fragment.this.getActivity().finish();
                     } else {
@@ -377,7 +377,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
                             return;
                         }
 
-                        UserChangeStep2Fragment.this.toast(UserChangeStep2Fragment.this.getActivity().getResources().getString(StringRes.mobile_common_bec_operate_success), 20000);
+                        UserChangeStep2Fragment.this.toast(UserChangeStep2Fragment.this.getActivity().getResources().getString(StringRes2.mobile_common_bec_operate_success), 20000);
                         UserChangeStep2Fragment.this.getActivity().setResult(-1);
                         UserChangeStep2Fragment.this.getActivity().finish();
                         // The logout event is posted after finish() is called, so the activity is
@@ -404,7 +404,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
     }
 
     private void showCancelFailedDialog() {
-        (new LCAlertDialog.Builder(this.getActivity())).setTitle(this.getResources().getString(StringRes.user_account_cancellation_check_failed)).setConfirmButton(StringRes.mobile_common_confirm, new LCAlertDialog.OnClickListener() {
+        (new LCAlertDialog.Builder(this.getActivity())).setTitle(this.getResources().getString(StringRes2.user_account_cancellation_check_failed)).setConfirmButton(StringRes2.mobile_common_confirm, new LCAlertDialog.OnClickListener() {
             @Override
             public void onClick(LCAlertDialog lcAlertDialog, int i, boolean b) {
                 // The restart event is posted before the activity finishes, so subscribers can
@@ -425,7 +425,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
                 }
                 UserChangeStep2Fragment.this.dismissProgressDialog();
                 if (message.what == 1) {
-                    UserChangeStep2Fragment.this.toast(StringRes.mobile_common_bec_operate_success, 20000);
+                    UserChangeStep2Fragment.this.toast(StringRes2.mobile_common_bec_operate_success, 20000);
                     UserChangeStep2Fragment.this.getActivity().setResult(-1);
                     // The export event is posted after setResult and before finish, so the
                     // caller's result and the event both reflect a finished export.
@@ -454,7 +454,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
      */
     private void showTimeoutDialog() {
         LCAlertDialog.Builder builder = new LCAlertDialog.Builder(this.getActivity());
-        builder.setTitle(StringRes.common_alert_hint).setMessage(StringRes.user_verify_valid_code_operation_time_out).setConfirmButton(StringRes.common_button_confirm, new LCAlertDialog.OnClickListener() {
+        builder.setTitle(StringRes2.common_alert_hint).setMessage(StringRes2.user_verify_valid_code_operation_time_out).setConfirmButton(StringRes2.common_button_confirm, new LCAlertDialog.OnClickListener() {
             @Override
             public void onClick(LCAlertDialog lcAlertDialog, int i, boolean b) {
                 UserChangeStep2Fragment.this.getActivity().finish();
@@ -505,19 +505,19 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
         switch (this.accountFunction) {
             case 2:
             case 3:
-                return StringRes.user_account_info_bind_email_address;
+                return StringRes2.user_account_info_bind_email_address;
             case 4:
-                return StringRes.user_account_info_verify_email_address;
+                return StringRes2.user_account_info_verify_email_address;
             case 5:
-                return StringRes.user_account_info_change_account;
+                return StringRes2.user_account_info_change_account;
             case 6:
-                return StringRes.user_account_info_verify_email_address;
+                return StringRes2.user_account_info_verify_email_address;
             case 7:
-                return StringRes.user_account_apply_export;
+                return StringRes2.user_account_apply_export;
             case 8:
-                return StringRes.user_account_cancellation;
+                return StringRes2.user_account_cancellation;
             default:
-                return StringRes.user_account_info_bind_email_address;
+                return StringRes2.user_account_info_bind_email_address;
         }
     }
 

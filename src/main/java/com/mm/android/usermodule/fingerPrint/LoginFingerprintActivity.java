@@ -64,7 +64,7 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
 
         @Override
         public void onFailed(boolean b) {//发生错误
-            toast(StringRes2.user_authentication_failed);
+            toast(com.mm.android.DMSSVDP.R.string.user_authentication_failed);
             fingerprintIdentify.a();
         }
 

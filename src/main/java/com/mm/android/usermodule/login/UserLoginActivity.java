@@ -57,7 +57,7 @@ import app.resources2.AnimationIds;
 import app.resources2.ColorResources;
 import app.resources2.IdRes;
 import app.resources2.LayoutIdRes;
-import resources.StringRes;
+import app.resources.StringIds;
 
 import me.weyye.hipermission.HiPermission;
 import me.weyye.hipermission.PermissionCallback;
@@ -223,7 +223,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
         findViewById(IdRes.title_back).setVisibility(View.GONE);//去除返回键
 
         TextView titleName = findViewById(IdRes.title_name);
-        titleName.setText(StringRes.user_module_welcome);
+        titleName.setText(StringIds.user_module_welcome);
         if (AppContext.getDeveloperService().isDeveloperMode()) {
             titleName.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -237,7 +237,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
         }
 
         findViewById(IdRes.title_direct_btn).setOnClickListener(clickListener);
-        ((TextView)findViewById(IdRes.title_direct_btn)).setText(StringRes.user_pwd_login_register);
+        ((TextView)findViewById(IdRes.title_direct_btn)).setText(StringIds.user_pwd_login_register);
         findViewById(IdRes.title_direct_btn).setVisibility(View.VISIBLE);
     }
 
@@ -318,10 +318,10 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            String permissionTip = String.format(getString(StringRes.permission_gps_tips), appName);
+            String permissionTip = String.format(getString(StringIds.permission_gps_tips), appName);
             new CommonAlertDialog.Builder(this)
                     .setMessage(permissionTip)
-                    .setPositiveButton(StringRes.smartconfig_next,
+                    .setPositiveButton(StringIds.smartconfig_next,
                             new CommonAlertDialog.OnClickListener() {
                                 @Override
                                 public void onClick(CommonAlertDialog dialog, int which) {
@@ -338,7 +338,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
 
                                                     @Override
                                                     public void onDeny(String permission, int position) {
-                                                        Toast.makeText(UserLoginActivity.this, StringRes.permission_refused_tips,
+                                                        Toast.makeText(UserLoginActivity.this, StringIds.permission_refused_tips,
                                                                 Toast.LENGTH_LONG).show();
                                                         showLoading(true);
                                                     }
@@ -422,9 +422,9 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
         }
 
         if (CountryHelper.supportPhone(AppContext.getCountryService().getCountry(this))) {
-            usernameEdit.setHint(StringRes.please_input_email_or_phone);
+            usernameEdit.setHint(StringIds.please_input_email_or_phone);
         } else {
-            usernameEdit.setHint(StringRes.user_pwd_login_please_input_phone_or_email);
+            usernameEdit.setHint(StringIds.user_pwd_login_please_input_phone_or_email);
         }
     }
 
@@ -530,7 +530,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
         if (event instanceof AuthErrorEvent) {
             showLoading(false);
             updateLoginButtonState();
-            toast(StringRes.mobile_common_bec_account_save_icon_fail);
+            toast(StringIds.mobile_common_bec_account_save_icon_fail);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import resources.DrawableRes;
 import app.resources4.IdRes;
 import app.resources4.LayoutRes;
-import resources.StringRes;
+import app.resources.StringIds;
 
 import com.company.NetSDK.NET_OUT_FIND_GROUP_INFO;
 import com.mm.android.messagemodule.phone.FaceDBSpinnerActivity;
@@ -143,8 +143,8 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
         TextView textView = (TextView) view.findViewById(IdRes.title_center);
         textView.setText(title);
         //添加标题长度适配代码
-        if (getString(StringRes.push_type_queue_num).equals(title) ||
-                getString(StringRes.vehicle_license_recognition).equals(title)) {
+        if (getString(StringIds.push_type_queue_num).equals(title) ||
+                getString(StringIds.vehicle_license_recognition).equals(title)) {
             LinearLayout.LayoutParams textLayoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
             // These two titles get a fixed width of 180dp so they fit in the title bar.
             textLayoutParams.width = UIUtils.dip2px(this, 180.0F);
@@ -167,7 +167,7 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
         // The select-all text is set up only for fromSource 0 and is hidden in face-DB mode.
         if(fromSource==0) {
             rightText = (TextView) view.findViewById(IdRes.title_right_text);
-            rightText.setText(StringRes.device_module_select_all);
+            rightText.setText(StringIds.device_module_select_all);
 
             int selectAllCount = 0;
             for (CommonSpinnerItem item:items
@@ -178,10 +178,10 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
             // This compares the selection size to the number of visible rows. For example, 5
             // visible rows and 5 selected ids show "unselect all".
             if (selectedIds.size() == selectAllCount) {
-                rightText.setText(StringRes.device_module_unselect_all);
+                rightText.setText(StringIds.device_module_unselect_all);
                 allSelected = true;
             } else {
-                rightText.setText(StringRes.device_module_select_all);
+                rightText.setText(StringIds.device_module_select_all);
                 allSelected = false;
             }
             rightText.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
                             }
                         }
                         adapter.notifyDataSetChanged();
-                        rightText.setText(StringRes.device_module_unselect_all);
+                        rightText.setText(StringIds.device_module_unselect_all);
                         allSelected = true;
                     } else {
                         for (int i = 0; i < adapter.getCount(); i++) {
@@ -210,7 +210,7 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
                             }
                         }
                         adapter.notifyDataSetChanged();
-                        rightText.setText(StringRes.device_module_select_all);
+                        rightText.setText(StringIds.device_module_select_all);
                         allSelected = false;
                     }
                     adapter.notifyDataSetChanged();
@@ -282,9 +282,9 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
 
         allSelected = allSelect;
         if (allSelected) {
-            rightText.setText(StringRes.device_module_unselect_all);
+            rightText.setText(StringIds.device_module_unselect_all);
         } else {
-            rightText.setText(StringRes.device_module_select_all);
+            rightText.setText(StringIds.device_module_select_all);
         }
     }
 

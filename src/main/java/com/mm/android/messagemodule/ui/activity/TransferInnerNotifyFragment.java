@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import resources.DrawableRes;
 import app.resources4.IdRes;
 import app.resources4.LayoutRes;
-import resources.StringRes;
+import app.resources.StringIds;
 import resources.StyleRes;
 
 /**
@@ -100,7 +100,7 @@ public class TransferInnerNotifyFragment extends BaseMvpDialogFragment implement
                 companyNameView.setText(companyName);
                 // The string resource takes the device count as its format argument. The email is
                 // prefixed with no separator.
-                infoView.setText(companyEmail + String.format(getResources().getString(StringRes.transfer_x_devices_you), deviceNum));
+                infoView.setText(companyEmail + String.format(getResources().getString(StringIds.transfer_x_devices_you), deviceNum));
                 // msgTime is in seconds; multiplying by 1000 as a long gives milliseconds, e.g.
                 // "1700000000" becomes 1700000000000.
                 timeView.setText(TimeUtils.displayTime(getActivity(), Long.parseLong(msgTime)*1000, "HH:mm:ss", "yy/MM/dd HH:mm:ss", "yy/MM/dd HH:mm:ss"));

@@ -1,0 +1,7 @@
+package app.res.ids;
+
+/**
+ * Layout resource ids: the generated R.layout under the name its callers import.
+ */
+public final class LayoutRes extends com.mm.android.DMSSVDP.R.layout {
+}
