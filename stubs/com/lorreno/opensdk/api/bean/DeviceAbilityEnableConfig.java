@@ -31,17 +31,17 @@ public class DeviceAbilityEnableConfig extends BaseRequest {
         public String token;
 
         public static class ChannelsElement {
-            public String channelId;
+            public int channelId;
             public List<com.lorreno.opensdk.api.bean.DeviceAbilityEnableConfig.RequestData.ChannelsElement.DetailElement> detail = new ArrayList<>();
 
             public static class DetailElement {
-                public boolean enable;
+                public String enable;
                 public String type;
             }
         }
 
         public static class DeviceElement {
-            public boolean enable;
+            public String enable;
             public String type;
         }
     }

@@ -31,8 +31,8 @@ public class DeviceAbilityEnableQuery extends BaseRequest {
         public String token;
 
         public static class ChannelsElement {
-            public String channelId;
-            public String type;
+            public int channelId;
+            public List<String> type = new ArrayList<>();
         }
 
         public static class DeviceElement {
@@ -58,16 +58,16 @@ public class DeviceAbilityEnableQuery extends BaseRequest {
         public List<DeviceElement> device = new ArrayList<>();
 
         public static class ChannelsElement {
-            public String channelId;
+            public int channelId;
             public List<DetailElement> detail = new ArrayList<>();
 
             public static class DetailElement {
-                public boolean enable;
+                public String enable;
             }
         }
 
         public static class DeviceElement {
-            public boolean enable;
+            public String enable;
         }
     }
 }

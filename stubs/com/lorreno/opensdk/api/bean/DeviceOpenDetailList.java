@@ -60,14 +60,14 @@ public class DeviceOpenDetailList extends BaseRequest {
             public String name;
             public String playToken;
             public String shareStatus;
-            public int status;
+            public String status;
 
             public static class ChannelsElement {
                 public String ability;
                 public String channelId;
                 public String channelName;
                 public String shareFunctions;
-                public int status;
+                public String status;
             }
         }
     }

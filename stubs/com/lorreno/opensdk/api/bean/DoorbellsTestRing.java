@@ -26,7 +26,7 @@ public class DoorbellsTestRing extends BaseRequest {
 
     public static class RequestData {
         public List<String> bellIds = new ArrayList<>();
-        public int index;
+        public String index;
         public String token;
     }
 

@@ -43,6 +43,6 @@ public class GetDeviceCameraStatus extends BaseRequest {
     }
 
     public static class ResponseData {
-        public int status;
+        public String status;
     }
 }

@@ -24,7 +24,7 @@ public class LightTimeSet extends BaseRequest {
 
     public static class RequestData {
         public String deviceId;
-        public int index;
+        public String index;
         public String token;
     }
 

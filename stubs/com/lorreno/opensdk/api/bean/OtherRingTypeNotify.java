@@ -25,7 +25,7 @@ public class OtherRingTypeNotify extends BaseRequest {
     public static class RequestData {
         public String deviceId;
         public String token;
-        public String type;
+        public int type;
     }
 
     public static class Response extends BaseResponse {

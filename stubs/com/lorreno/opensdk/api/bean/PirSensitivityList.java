@@ -47,7 +47,7 @@ public class PirSensitivityList extends BaseRequest {
         public List<ShapedEnableElement> shapedEnable = new ArrayList<>();
 
         public static class ShapedEnableElement {
-            public boolean enable;
+            public String enable;
             public int index;
         }
     }

@@ -31,7 +31,7 @@ public class PirSensitivitySet extends BaseRequest {
         public String token;
 
         public static class ShapedEnableElement {
-            public boolean enable;
+            public String enable;
             public int index;
         }
     }

@@ -7,8 +7,6 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
-import java.util.ArrayList;
-import java.util.List;
 import org.json.JSONObject;
 
 public class GetApLinkageMessage extends SaasApiRequest {
@@ -26,7 +24,7 @@ public class GetApLinkageMessage extends SaasApiRequest {
     }
 
     public static class RequestData {
-        public List<Long> alarmId = new ArrayList<>();
+        public long alarmId;
         public String apId;
         public String deviceId;
     }

@@ -46,6 +46,6 @@ public class AddRoom extends SaasApiRequest {
     }
 
     public static class ResponseData {
-        public String roomId;
+        public int roomId;
     }
 }

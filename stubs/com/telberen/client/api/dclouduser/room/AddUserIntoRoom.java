@@ -25,7 +25,7 @@ public class AddUserIntoRoom extends SaasApiRequest {
 
     public static class RequestData {
         public String deviceId;
-        public int roomId;
+        public String roomId;
         public String userEmail;
         public String userId;
         public String userName;

@@ -28,8 +28,8 @@ public class GetRoomByRoomId extends SaasApiRequest {
     public static class RequestData {
         public int currPage;
         public String deviceId;
-        public String pageSize;
-        public int roomId;
+        public int pageSize;
+        public String roomId;
     }
 
     public static class Response extends SaasApiResponse {

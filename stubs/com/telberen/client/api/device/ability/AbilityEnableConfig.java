@@ -31,17 +31,17 @@ public class AbilityEnableConfig extends SaasApiRequest {
         public String deviceId;
 
         public static class ChannelsElement {
-            public String channelId;
+            public int channelId;
             public List<DetailElement> detail = new ArrayList<>();
 
             public static class DetailElement {
-                public boolean enable;
+                public String enable;
                 public String type;
             }
         }
 
         public static class DeviceElement {
-            public boolean enable;
+            public String enable;
             public String type;
         }
     }

@@ -31,8 +31,8 @@ public class AbilityEnableQuery extends SaasApiRequest {
         public String deviceId;
 
         public static class ChannelsElement {
-            public String channelId;
-            public String type;
+            public int channelId;
+            public List<String> type = new ArrayList<>();
         }
 
         public static class DeviceElement {

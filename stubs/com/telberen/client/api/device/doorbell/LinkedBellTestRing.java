@@ -27,7 +27,7 @@ public class LinkedBellTestRing extends SaasApiRequest {
 
     public static class RequestData {
         public List<String> bellIds = new ArrayList<>();
-        public int index;
+        public String index;
     }
 
     public static class Response extends SaasApiResponse {

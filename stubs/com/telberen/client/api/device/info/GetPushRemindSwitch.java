@@ -42,6 +42,6 @@ public class GetPushRemindSwitch extends SaasApiRequest {
     }
 
     public static class ResponseData {
-        public String enable;
+        public boolean enable;
     }
 }

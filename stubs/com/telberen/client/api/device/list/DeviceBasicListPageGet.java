@@ -24,8 +24,8 @@ public class DeviceBasicListPageGet extends SaasApiRequest {
     }
 
     public static class RequestData {
-        public String bindId;
-        public String limit;
+        public long bindId;
+        public int limit;
         public String needApInfo;
         public String type;
     }

@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 public class GetGear extends SaasApiRequest {
@@ -25,7 +27,7 @@ public class GetGear extends SaasApiRequest {
 
     public static class RequestData {
         public String deviceId;
-        public String type;
+        public List<String> type = new ArrayList<>();
     }
 
     public static class Response extends SaasApiResponse {

@@ -26,7 +26,7 @@ public class SetGear extends SaasApiRequest {
     public static class RequestData {
         public String deviceId;
         public String type;
-        public String value;
+        public int value;
     }
 
     public static class Response extends SaasApiResponse {

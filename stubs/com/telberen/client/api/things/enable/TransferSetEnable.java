@@ -26,7 +26,7 @@ public class TransferSetEnable extends SaasApiRequest {
     public static class RequestData {
         public String channelId;
         public String deviceId;
-        public boolean enable;
+        public String enable;
         public String type;
     }
 

@@ -26,7 +26,7 @@ public class PtzMove extends SaasApiRequest {
     public static class RequestData {
         public String channelId;
         public String deviceId;
-        public String duration;
+        public long duration;
         public double horizontal;
         public double vertical;
         public double zoom;

@@ -30,7 +30,7 @@ public class PirRadiusSet extends SaasApiRequest {
         public static class Content {
 
             public static class ShapedEnableElement {
-                public boolean enable;
+                public String enable;
                 public int index;
             }
         }

@@ -41,7 +41,7 @@ public class StorageCapacityGet extends SaasApiRequest {
     }
 
     public static class ResponseData {
-        public String totalBytes;
-        public String usedBytes;
+        public long totalBytes;
+        public long usedBytes;
     }
 }

@@ -7,8 +7,6 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
-import java.util.ArrayList;
-import java.util.List;
 import org.json.JSONObject;
 
 public class ThirdRingTypeQuery extends SaasApiRequest {
@@ -43,6 +41,6 @@ public class ThirdRingTypeQuery extends SaasApiRequest {
     }
 
     public static class ResponseData {
-        public List<String> type = new ArrayList<>();
+        public int type;
     }
 }
