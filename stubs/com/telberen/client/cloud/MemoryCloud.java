@@ -19,8 +19,9 @@ import org.json.JSONObject;
  * The cloud. call() takes an API name (e.g. "user.account.Register" or "deviceOpenList"; only the
  * last part counts) and its params, and answers {"code": ..., "desc": ..., "data": {...}}.
  * Code "0" is success. Accounts are found from the params' token or from the caller's user and
- * password. Set/Update/Config calls store their params per account, device and channel; the
- * matching Get/Query call returns what was stored.
+ * password. Alarm-hub areas and parts are kept per hub. Other Set/Update/Config calls store
+ * their params per account, device and channel; the matching Get/Query call returns what was
+ * stored.
  */
 public final class MemoryCloud {
     public static final String OK = "0";
@@ -56,6 +57,10 @@ public final class MemoryCloud {
         final Map<String, String> channelNames = new LinkedHashMap<>();
         /** Accounts the device is shared with, and the functions shared. */
         final Map<String, String> shares = new LinkedHashMap<>();
+        /** Alarm hub: areas by id, and parts by serial number. */
+        final Map<String, JSONObject> areas = new LinkedHashMap<>();
+        final Map<String, JSONObject> parts = new LinkedHashMap<>();
+        int nextAreaId = 1;
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -200,6 +205,17 @@ public final class MemoryCloud {
             case "DeleteDeviceAlarmMessageByTime":
             case "DeleteDCloudDeviceAlarmMessageByTime":
                 return deleteAlarms(me, p);
+            case "AddRoom":
+            case "DeleteRoom":
+            case "UpdateRoom":
+            case "SetAllAreaAlarmMode":
+            case "GetAllAreaRoomInfo":
+                return areas(me, name, p);
+            case "AddSmartDev":
+            case "DeleteSmartDev":
+            case "UpdateSmartDev":
+            case "GetSmartDevInfo":
+                return parts(me, name, p);
             default:
                 return setting(me, name, p);
         }
@@ -512,14 +528,110 @@ public final class MemoryCloud {
         return ok(null);
     }
 
+    /** Areas of an alarm hub: added, deleted, renamed or switched on and off, armed by mode. */
+    private JSONObject areas(Account me, String name, JSONObject p) throws JSONException {
+        Device hub = visible(me, p.optString("deviceId"));
+        if (hub == null) {
+            return fail(NO_DEVICE);
+        }
+        switch (name) {
+            case "AddRoom": {
+                String id = String.valueOf(hub.nextAreaId++);
+                String areaName = p.has("roomName") ? p.optString("roomName") : p.optString("name");
+                hub.areas.put(id, new JSONObject().put("id", id).put("name", areaName).put("mode", "disarm")
+                        .put("enable", true).put("zone", ""));
+                return ok(new JSONObject().put("roomId", id));
+            }
+            case "DeleteRoom":
+                return hub.areas.remove(p.optString("roomId")) == null ? fail(BAD_PARAMS) : ok(null);
+            case "UpdateRoom": {
+                JSONArray rooms = p.optJSONArray("rooms");
+                for (int i = 0; rooms != null && i < rooms.length(); i++) {
+                    JSONObject r = rooms.getJSONObject(i);
+                    JSONObject area = hub.areas.get(r.optString("roomId"));
+                    if (area == null) {
+                        return fail(BAD_PARAMS);
+                    }
+                    area.put("name", r.optString("roomName", area.optString("name")));
+                    area.put("enable", r.optBoolean("enable", area.optBoolean("enable")));
+                    area.put("zone", r.optString("zone", area.optString("zone")));
+                }
+                return ok(null);
+            }
+            case "SetAllAreaAlarmMode": {
+                JSONArray ids = p.optJSONArray("roomIds");
+                for (JSONObject area : hub.areas.values()) {
+                    boolean chosen = ids == null;
+                    for (int i = 0; ids != null && i < ids.length(); i++) {
+                        chosen |= ids.optString(i).equals(area.optString("id"));
+                    }
+                    if (chosen && area.optBoolean("enable")) {
+                        area.put("mode", p.optString("mode"));
+                    }
+                }
+                return ok(new JSONObject().put("armResult", "success"));
+            }
+            default: {
+                JSONArray out = new JSONArray();
+                for (JSONObject area : hub.areas.values()) {
+                    out.put(new JSONObject(area.toString()));
+                }
+                return ok(new JSONObject().put("results", out));
+            }
+        }
+    }
+
+    /** Parts (detectors, sirens...) of an alarm hub, by serial number. */
+    private JSONObject parts(Account me, String name, JSONObject p) throws JSONException {
+        Device hub = visible(me, p.optString("deviceId"));
+        if (hub == null) {
+            return fail(NO_DEVICE);
+        }
+        String sn = p.optString("sn", "");
+        JSONObject values = new JSONObject(p.toString());
+        for (String k : new String[]{"token", "deviceId", "devUser", "devPassword"}) {
+            values.remove(k);
+        }
+        switch (name) {
+            case "AddSmartDev":
+                if (sn.isEmpty() || hub.parts.containsKey(sn)) {
+                    return fail(BAD_PARAMS);
+                }
+                hub.parts.put(sn, values.put("online", true));
+                return ok(new JSONObject().put("result", true));
+            case "DeleteSmartDev":
+                return hub.parts.remove(sn) == null ? fail(BAD_PARAMS) : ok(new JSONObject().put("result", true));
+            case "UpdateSmartDev": {
+                JSONObject part = hub.parts.get(sn);
+                if (part == null) {
+                    return fail(BAD_PARAMS);
+                }
+                for (Iterator<String> it = values.keys(); it.hasNext(); ) {
+                    String k = it.next();
+                    part.put(k, values.get(k));
+                }
+                return ok(new JSONObject().put("result", true));
+            }
+            default: {
+                JSONArray out = new JSONArray();
+                for (JSONObject part : hub.parts.values()) {
+                    if (sn.isEmpty() || sn.equals(part.optString("sn"))) {
+                        out.put(new JSONObject(part.toString()));
+                    }
+                }
+                return ok(new JSONObject().put("results", out));
+            }
+        }
+    }
+
     /**
      * Set/Update/Config/Operation calls store their params under the call's subject (the name
-     * without Set, Get, Update, Query, Config, Operation, Modify), the account, the device and
+     * without Set, Get, Update, Query, Config, Operation, Modify, Info), the account, the device and
      * the channel; Get/Query calls answer what was stored. Any other call is a command passed on
      * to the device: it is recorded and answered with no data.
      */
     private JSONObject setting(Account me, String name, JSONObject p) throws JSONException {
-        String subject = name.replaceAll("Set|Get|Update|Query|Config|Operation|Modify", "");
+        String subject = name.replaceAll("Set|Get|Update|Query|Config|Operation|Modify|Info", "");
         String deviceId = p.optString("deviceId", "");
         if (!deviceId.isEmpty() && visible(me, deviceId) == null) {
             return fail(NO_DEVICE);
