@@ -103,4 +103,17 @@ public class CloudAccountTest {
         DeviceOpenList.Response response = openSdk.request(list, 5000);
         assertTrue(response.data.deviceList.isEmpty());
     }
+
+    @Test
+    public void requestDataFormGivesTheDataOnlyForAnAcceptedCall() throws Exception {
+        signUp(ACCOUNT, "secret1");
+        DeviceOpenList.RequestData data = new DeviceOpenList().data;
+        data.token = "not-a-token";
+        assertNull(openSdk.request(data, 5000));
+
+        data.token = login(ACCOUNT, "secret1").data.openUserToken;
+        DeviceOpenList.ResponseData list = openSdk.request(data, 5000);
+        assertTrue(list.deviceList.isEmpty());
+        assertNull(openSdk.request("not request data", 5000));
+    }
 }
