@@ -69,6 +69,9 @@ public final class MemoryCloud {
     private final List<JSONObject> alarms = new ArrayList<>();
     private final Map<String, JSONObject> settings = new HashMap<>();
     private final List<JSONObject> commands = new ArrayList<>();
+    /** The app's access keys and their secrets; requests signed with one act for the app. */
+    private final Map<String, Account> appKeys = new HashMap<>();
+    private final List<JSONObject> feedback = new ArrayList<>();
     private long nextAlarmId = 1;
 
     private MemoryCloud() {
@@ -86,7 +89,19 @@ public final class MemoryCloud {
         alarms.clear();
         settings.clear();
         commands.clear();
+        appKeys.clear();
+        feedback.clear();
         nextAlarmId = 1;
+    }
+
+    /** Lets requests signed with this access key and secret act for the app. */
+    public synchronized void registerAppKey(String accessKey, String secretKey) {
+        Account app = new Account();
+        app.account = "app:" + accessKey;
+        app.password = secretKey;
+        app.userId = app.account;
+        app.token = UUID.randomUUID().toString();
+        appKeys.put(accessKey, app);
     }
 
     /** The last code issued to the account (what the mail or SMS would carry), or null. */
@@ -146,6 +161,10 @@ public final class MemoryCloud {
                 return salt(p.optString("account"));
             default:
                 break;
+        }
+        Account app = user == null ? null : appKeys.get(user);
+        if (app != null) {
+            return app.password.equals(password) ? appCall(app, name, p) : fail(AUTH_FAILED);
         }
         Account me = caller(p, user, password);
         if (me == null) {
@@ -218,6 +237,29 @@ public final class MemoryCloud {
                 return parts(me, name, p);
             default:
                 return setting(me, name, p);
+        }
+    }
+
+    /** Calls the app makes with its own key: account checks and feedback; others are settings. */
+    private JSONObject appCall(Account app, String name, JSONObject p) throws JSONException {
+        switch (name) {
+            case "CheckAccountOwner":
+                return ok(new JSONObject().put("isNotExist", !accounts.containsKey(p.optString("account"))));
+            case "CheckAccountState": {
+                JSONArray list = p.optJSONArray("accounts");
+                JSONArray out = new JSONArray();
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    String account = list.getString(i);
+                    out.put(new JSONObject().put("account", account)
+                            .put("state", accounts.containsKey(account) ? "exist" : "notExist"));
+                }
+                return ok(new JSONObject().put("result", out));
+            }
+            case "AddFeedback":
+                feedback.add(new JSONObject(p.toString()));
+                return ok(new JSONObject().put("result", feedback.size()));
+            default:
+                return setting(app, name, p);
         }
     }
 
