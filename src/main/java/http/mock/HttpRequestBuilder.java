@@ -221,7 +221,7 @@ public class HttpRequestBuilder {
                 List<String> valueList = entry.getValue();
                 String key = entry.getKey();
                 for (String value : valueList) {
-                    headers.a(key, value);
+                    headers.add(key, value);
                 }
             }
         }

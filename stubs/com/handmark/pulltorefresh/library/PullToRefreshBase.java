@@ -113,6 +113,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         startRefresh(mode.permitsStart());
     }
 
+    /** Same as setRefreshing(true). */
+    public final void setRefreshing() {
+        setRefreshing(true);
+    }
+
     /** Ends the running refresh, so the view can be pulled again. */
     public final void onRefreshComplete() {
         refreshing = false;
