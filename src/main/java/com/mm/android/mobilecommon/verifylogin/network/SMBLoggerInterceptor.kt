@@ -11,7 +11,7 @@ class SMBLoggerInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val url = request.url().url().toString()
+        val url = request.url.toUrl().toString()
         // writeTo sends the body into a separate buffer. The request is then passed on unchanged.
         val paramsBuff = getRequestBoyStr(request)
         val start = System.currentTimeMillis()
@@ -22,7 +22,7 @@ class SMBLoggerInterceptor : Interceptor {
 
     @Throws(IOException::class)
     private fun getRequestBoyStr(request: Request): String {
-        val requestBody = request.body()
+        val requestBody = request.body
         // Requests without a body yield "". Bodies are always decoded as UTF-8, whatever their
         // declared charset.
         if (requestBody != null) {
