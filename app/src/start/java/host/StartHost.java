@@ -1,0 +1,101 @@
+package host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command's host (not a test: it checks nothing and presses nothing). Robolectric brings up
+ * the Application and the launcher activity from the manifest's launcher intent, as Android does. The
+ * launcher runs its chain up to the app-signature check, which refuses this build; the host then
+ * begins behind the check, at the step the launcher takes once the check has passed, and follows
+ * each screen the app opens from there. It prints each activity shown and saves a picture of it
+ * under target/start/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartHost {
+
+    private static final int MAX_SCREENS = 8;
+
+    private final File pictures = new File("target/start");
+    private int shown;
+
+    @Test
+    public void run() throws Exception {
+        pictures.mkdirs();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[start] application: " + app.getClass().getName());
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+        String launcherClass = found.get(0).activityInfo.name;
+        launcher.setClassName(app, launcherClass);
+
+        Activity splash = show(launcher);
+        System.out.println("[start] " + launcherClass + (splash.isFinishing()
+                ? " finished: the app-signature check refused this build" : " is still open"));
+
+        // Behind the check: the launcher's next step is storing the loaded device lists, which goes on
+        // to permissions, the app-lock password, the guide and the country select, as the app decides.
+        Method next = splash.getClass().getDeclaredMethod("storeDevices", List.class, List.class, long.class);
+        next.setAccessible(true);
+        next.invoke(splash, new ArrayList<>(), new ArrayList<>(), 0L);
+        idle();
+
+        Intent opened;
+        while (shown < MAX_SCREENS && (opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            show(opened);
+        }
+        System.out.println("[start] " + shown + " screens shown; pictures in " + pictures.getAbsolutePath());
+    }
+
+    private Activity show(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        Activity activity = controller.get();
+        shown++;
+        System.out.println("[start] shown: " + type.getName());
+        save(activity, shown + "-" + type.getSimpleName() + ".png");
+        return activity;
+    }
+
+    private void save(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = 1080;
+        int height = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}
