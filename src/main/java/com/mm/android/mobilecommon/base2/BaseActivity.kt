@@ -328,7 +328,7 @@ abstract class BaseActivity<out VB : ViewBinding>(
         val window = activity.window
         window?.navigationBarColor = ContextCompat.getColor(activity, colorRes)
         SystemUiConfig.height = ScreenUtils.getStatusBarHeightDP(activity)
-        SystemUiConfig.colorScheme = activity.getColorScheme()
+        SystemUiConfig.colorScheme = getColorScheme(activity)
         SystemUiConfig.fullScreen = true
     }
 
