@@ -1,10 +1,10 @@
 package com.mm.android.mobilecommon.base.handler;
 
 import android.content.Context;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.mm.android.mobilecommon.base.BaseHandler;
 import com.mm.android.mobilecommon.utils.BusinessAuthUtil;
 import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil;
 
@@ -14,11 +14,9 @@ import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil;
  * main one unless another is given. After cancle() results are dropped. A failure whose code is
  * an auth failure also sends the logout broadcast when the handler knows a context.
  */
-public abstract class LCBusinessHandler extends Handler {
+public abstract class LCBusinessHandler extends BaseHandler {
 
     private Context context;
-
-    private volatile boolean canceled;
 
     public LCBusinessHandler() {
         super(Looper.getMainLooper());
@@ -35,20 +33,9 @@ public abstract class LCBusinessHandler extends Handler {
 
     public abstract void handleBusiness(Message msg);
 
-    /**
-     * Drops every result that arrives from now on.
-     */
-    public void cancle() {
-        canceled = true;
-    }
-
-    public boolean isCanceled() {
-        return canceled;
-    }
-
     @Override
     public void handleMessage(Message msg) {
-        if (canceled) {
+        if (isCanceled()) {
             return;
         }
         if (msg.what == 2 && context != null && BusinessAuthUtil.isAuthFailed(msg.arg1)) {
