@@ -17,7 +17,7 @@ import resources.DrawableRes;
 import app.resources4.IdRes;
 import app.resources4.LayoutRes;
 
-import com.mm.android.messagemodule.common.commonSpinner.CommonSpinnerItem;
+import com.mm.android.devicemodule.devicemanager_base.entity.CommonSpinnerItem;
 import com.mm.android.messagemodule.common.commonSpinner.CommonSpinnerAdapter;
 import com.mm.android.mobilecommon.dmss.event.CommonSpinerEvent;
 import com.mm.android.mobilecommon.entity.db.Device;

@@ -30,7 +30,7 @@ import com.company.NetSDK.NET_SMART_MOTION_DETECT_OBJECT;
 import com.company.NetSDK.SDK_TSECT;
 import com.mm.android.messagemodule.common.PushNode;
 import com.mm.android.messagemodule.common.commonSpinner.CommonSpinnerActivity;
-import com.mm.android.messagemodule.common.commonSpinner.CommonSpinnerItem;
+import com.mm.android.devicemodule.devicemanager_base.entity.CommonSpinnerItem;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;

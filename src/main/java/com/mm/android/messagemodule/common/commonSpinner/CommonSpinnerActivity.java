@@ -17,6 +17,7 @@ import app.resources4.LayoutRes;
 import resources.StringRes;
 
 import com.company.NetSDK.NET_OUT_FIND_GROUP_INFO;
+import com.mm.android.devicemodule.devicemanager_base.entity.CommonSpinnerItem;
 import com.mm.android.messagemodule.phone.FaceDBSpinnerActivity;
 import com.mm.android.mobilecommon.mm.db.FaceDBInfo;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
