@@ -90,6 +90,27 @@ public class RxThreadTest {
     }
 
     @Test
+    public void cancelledHandlerDropsTheResult() throws Exception {
+        final LCBusinessHandler handler = recordingHandler(null);
+        final boolean[] posted = new boolean[1];
+        handler.cancle();
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() {
+                handler.obtainMessage(1, "late").sendToTarget();
+                posted[0] = true;
+            }
+        });
+        long end = System.currentTimeMillis() + 5000;
+        while (!posted[0] && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(posted[0]);
+        assertTrue(received.isEmpty());
+    }
+
+    @Test
     public void authFailureAlsoSendsTheLogoutBroadcast() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         final List<Integer> logouts = new ArrayList<>();
