@@ -120,7 +120,7 @@ public class ChannelInfoConverter {
                 object.setCloudStorageState(UniChannelInfo.CloudStorageState.Fail);
                 break;
         }
-        String functions = RestApiUtil.StringToFunction("videoMonitor,configure,alarmMsg,videoRecord,realtime,localVideoRecord,seniorConfigure");
+        int functions = RestApiUtil.StringToFunction("videoMonitor,configure,alarmMsg,videoRecord,realtime,localVideoRecord,seniorConfigure");
         object.setExtandAttributeValue(UniDeviceInfo.Share.ShareFunctions.name(), functions);
         return object;
     }

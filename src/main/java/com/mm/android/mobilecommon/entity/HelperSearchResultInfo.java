@@ -3,4 +3,22 @@ package com.mm.android.mobilecommon.entity;
 import java.io.Serializable;
 
 public class HelperSearchResultInfo implements Serializable {
+    public HelperSearchResultInfo(String resultText, int resultCount, String helpType) {
+        this.resultText = resultText;
+        this.resultCount = resultCount;
+        this.helpType = helpType;
+    }
+
+    private int resultCount;
+    private String helpType;
+    private String resultText;
+
+    public int getResultCount() {
+        return resultCount;
+    }
+
+    public String getResultText() {
+        return resultText;
+    }
+    // GEN
 }

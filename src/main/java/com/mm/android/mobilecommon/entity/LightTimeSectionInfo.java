@@ -1,6 +1,13 @@
 package com.mm.android.mobilecommon.entity;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class LightTimeSectionInfo implements Serializable {
+    private List<ChannelsElement> channels;
+
+    public List<ChannelsElement> getChannels() {
+        return channels;
+    }
+    // GEN
 }

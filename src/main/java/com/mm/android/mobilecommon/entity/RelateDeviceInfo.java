@@ -3,4 +3,15 @@ package com.mm.android.mobilecommon.entity;
 import java.io.Serializable;
 
 public class RelateDeviceInfo implements Serializable {
+    private String sn;
+    private String state;
+
+    public String getSn() {
+        return sn;
+    }
+
+    public String getState() {
+        return state;
+    }
+    // GEN
 }

@@ -3,4 +3,26 @@ package com.mm.android.mobilecommon.entity;
 import java.io.Serializable;
 
 public class TimeSlice implements Serializable {
+    public TimeSlice(String period, String beginTime, String endTime) {
+        this.period = period;
+        this.beginTime = beginTime;
+        this.endTime = endTime;
+    }
+
+    private String beginTime;
+    private String endTime;
+    private String period;
+
+    public String getBeginTime() {
+        return beginTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getPeriod() {
+        return period;
+    }
+    // GEN
 }

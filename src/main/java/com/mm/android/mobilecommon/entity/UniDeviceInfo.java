@@ -3,4 +3,41 @@ package com.mm.android.mobilecommon.entity;
 import java.io.Serializable;
 
 public class UniDeviceInfo implements Serializable {
+    public enum Share {
+        ShareFunctions
+    }
+
+    public enum DeviceType {
+        AD2, BOX, CURTAINSENSOR, DEFENCE, LOCK, MAGNETOMER, MOBILESENSOR, SAM1000, SMARTLOCK, SMOKEDETECTOR, URGENCYBUTTON, WATERDETECTOR, WD1, WE1, WL1, WM1, WM2, WP2, WP3, WS1
+    }
+
+    private int shareState;
+    private String snCode;
+    private int type;
+    private String name;
+
+    public int getShareState() {
+        return shareState;
+    }
+
+    public void setShareState(int shareState) {
+        this.shareState = shareState;
+    }
+
+    public String getSnCode() {
+        return snCode;
+    }
+
+    public void setSnCode(String snCode) {
+        this.snCode = snCode;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+    // GEN
 }

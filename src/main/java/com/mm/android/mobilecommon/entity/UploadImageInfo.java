@@ -3,4 +3,10 @@ package com.mm.android.mobilecommon.entity;
 import java.io.Serializable;
 
 public class UploadImageInfo implements Serializable {
+    private String avatarUrl;
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+    // GEN
 }

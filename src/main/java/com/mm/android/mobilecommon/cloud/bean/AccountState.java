@@ -1,4 +1,15 @@
 package com.mm.android.mobilecommon.cloud.bean;
 
 public class AccountState {
+    private String account;
+    private String state;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getState() {
+        return state;
+    }
+    // GEN
 }

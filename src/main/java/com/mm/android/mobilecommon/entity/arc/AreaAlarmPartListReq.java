@@ -3,4 +3,33 @@ package com.mm.android.mobilecommon.entity.arc;
 import java.io.Serializable;
 
 public class AreaAlarmPartListReq implements Serializable {
+    /** roomId null asks for the parts of every room. */
+    public AreaAlarmPartListReq(String deviceId, String devUser, String devPassword, String roomId) {
+        this.deviceId = deviceId;
+        this.devUser = devUser;
+        this.devPassword = devPassword;
+        this.roomId = roomId;
+    }
+
+    private String devPassword;
+    private String devUser;
+    private String deviceId;
+    private String roomId;
+
+    public String getDevPassword() {
+        return devPassword;
+    }
+
+    public String getDevUser() {
+        return devUser;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+    // GEN
 }

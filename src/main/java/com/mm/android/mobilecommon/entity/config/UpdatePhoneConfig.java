@@ -3,4 +3,10 @@ package com.mm.android.mobilecommon.entity.config;
 import java.io.Serializable;
 
 public class UpdatePhoneConfig implements Serializable {
+    private String startDefaultViewSetting;
+
+    public String getStartDefaultViewSetting() {
+        return startDefaultViewSetting;
+    }
+    // GEN
 }

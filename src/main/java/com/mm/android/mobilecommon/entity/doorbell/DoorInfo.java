@@ -3,4 +3,15 @@ package com.mm.android.mobilecommon.entity.doorbell;
 import java.io.Serializable;
 
 public class DoorInfo implements Serializable {
+    private String doorId;
+    private String doorName;
+
+    public String getDoorId() {
+        return doorId;
+    }
+
+    public String getDoorName() {
+        return doorName;
+    }
+    // GEN
 }

@@ -3,4 +3,28 @@ package com.mm.android.mobilecommon.entity.doorbell;
 import java.io.Serializable;
 
 public class RingsInfo implements Serializable {
+    private int index;
+    private String ringsName;
+    private boolean checked;
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public String getRingsName() {
+        return ringsName;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+    // GEN
 }

@@ -1,6 +1,32 @@
 package com.mm.android.mobilecommon.entity.message;
 
-import java.io.Serializable;
+import java.util.List;
 
-public class UniLinkageMessageInfo implements Serializable {
+public class UniLinkageMessageInfo extends UniMessageInfo {
+    private int channelId;
+    private List<String> picurlArray;
+    private String thumbUrl;
+    private Long time;
+    private String token;
+
+    public int getChannelId() {
+        return channelId;
+    }
+
+    public List<String> getPicurlArray() {
+        return picurlArray;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public Long getTime() {
+        return time;
+    }
+
+    public String getToken() {
+        return token;
+    }
+    // GEN
 }

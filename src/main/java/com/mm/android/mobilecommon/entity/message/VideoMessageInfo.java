@@ -1,6 +1,22 @@
 package com.mm.android.mobilecommon.entity.message;
 
-import java.io.Serializable;
 
-public class VideoMessageInfo implements Serializable {
+public class VideoMessageInfo extends UniMessageInfo {
+    private String deviceSnCode;
+    private String picUrl;
+    private Long time;
+    public String mChannelName;
+
+    public String getDeviceSnCode() {
+        return deviceSnCode;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public Long getTime() {
+        return time;
+    }
+    // GEN
 }

@@ -1,6 +1,27 @@
 package com.mm.android.mobilecommon.entity.stream;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class DeviceStreamConfig implements Serializable {
+    private List<ChannelStreamConfig> channels;
+    private String deviceId;
+    private String enable;
+
+    public List<ChannelStreamConfig> getChannels() {
+        return channels;
+    }
+
+    public void setChannels(List<ChannelStreamConfig> channels) {
+        this.channels = channels;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getEnable() {
+        return enable;
+    }
+    // GEN
 }

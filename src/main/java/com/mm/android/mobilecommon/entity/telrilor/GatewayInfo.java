@@ -2,5 +2,35 @@ package com.mm.android.mobilecommon.entity.telrilor;
 
 import java.io.Serializable;
 
+/**
+ * A part of a gateway or recorder shown under it in the device list: a camera or USB port
+ * (type AlarmPart.CAMERACAP / USBCAP), its id on the device, name and status.
+ */
 public class GatewayInfo implements Serializable {
+    private int status;
+    private String deviceIp;
+
+    public GatewayInfo(String sn, String name, int status, int type, String deviceIp) {
+        this.sn = sn;
+        this.name = name;
+        this.status = status;
+        this.type = type;
+        this.deviceIp = deviceIp;
+    }
+    private String name;
+    private String sn;
+    private int type;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
+    public int getType() {
+        return type;
+    }
+    // GEN
 }

@@ -3,4 +3,36 @@ package com.mm.android.mobilecommon.entity.telrilor;
 import java.io.Serializable;
 
 public class GatewayPartInfo implements Serializable {
+    public GatewayPartInfo(String sn, String name, int type, int online) {
+        this.sn = sn;
+        this.name = name;
+        this.type = type;
+        this.online = online;
+    }
+
+    private String name;
+    private Integer online;
+    private String sn;
+    private int type;
+
+    public String getName() {
+        return name;
+    }
+
+    public Integer getOnline() {
+        return online;
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
+    public int getType() {
+        return type;
+    }
+    public void setOnline(Integer online) {
+        this.online = online;
+    }
+
+    // GEN
 }

@@ -3,4 +3,140 @@ package com.mm.android.mobilecommon.entity.user;
 import java.io.Serializable;
 
 public class UniUserInfo implements Serializable {
+    /** The account's avatar: where it is, its checksum, and the checksum of the copy kept here. */
+    public static class UserIcon implements Serializable {
+        public String avatarUrl;
+        public String avatarMD5;
+        public String lastMD5;
+    }
+
+    private String config;
+    private String country;
+    private String dimouInfo;
+    private String domainAddr;
+    private String email;
+    private String entryUrl;
+    private String facebookName;
+    private String headIconUrl;
+    private String loginAreaCode;
+    private String loginPhone;
+    private String nickName;
+    private String phone;
+    private String sessionId;
+    private String token;
+    private UserIcon userIcon;
+    private long userId;
+    private String username;
+    private String weixinName;
+    private String preCountry;
+    private int userType;
+
+    public String getConfig() {
+        return config;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getDimouInfo() {
+        return dimouInfo;
+    }
+
+    public String getDomainAddr() {
+        return domainAddr;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getEntryUrl() {
+        return entryUrl;
+    }
+
+    public String getFacebookName() {
+        return facebookName;
+    }
+
+    public String getHeadIconUrl() {
+        return headIconUrl;
+    }
+
+    public String getLoginAreaCode() {
+        return loginAreaCode;
+    }
+
+    public String getLoginPhone() {
+        return loginPhone;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public UserIcon getUserIcon() {
+        return userIcon;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getWeixinName() {
+        return weixinName;
+    }
+
+    public void setPreCountry(String preCountry) {
+        this.preCountry = preCountry;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+    public void setUserIcon(UserIcon userIcon) {
+        this.userIcon = userIcon;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    // GEN
 }

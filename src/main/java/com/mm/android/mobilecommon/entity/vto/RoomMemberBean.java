@@ -3,4 +3,24 @@ package com.mm.android.mobilecommon.entity.vto;
 import java.io.Serializable;
 
 public class RoomMemberBean implements Serializable {
+    private String userEmail;
+    private String userName;
+    private String userOpenUserId;
+
+    public String getUserEmail() {
+        return userEmail;
+    }
+
+    public void setUserEmail(String userEmail) {
+        this.userEmail = userEmail;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserOpenUserId(String userOpenUserId) {
+        this.userOpenUserId = userOpenUserId;
+    }
+    // GEN
 }

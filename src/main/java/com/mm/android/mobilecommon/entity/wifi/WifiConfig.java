@@ -1,6 +1,22 @@
 package com.mm.android.mobilecommon.entity.wifi;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class WifiConfig implements Serializable {
+    private List<WifiInfo> wifiInfos;
+    private boolean enable;
+
+    public List<WifiInfo> getWifiInfos() {
+        return wifiInfos;
+    }
+
+    public void setWifiInfos(List<WifiInfo> wifiInfos) {
+        this.wifiInfos = wifiInfos;
+    }
+
+    public boolean isEnable() {
+        return enable;
+    }
+    // GEN
 }

@@ -7,7 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The local device database (devicechannel.db): devices, their channels, alarm outputs, door
- * details, login modes, favourite groups, push subscriptions and the e-map names. The managers in
+ * details, login modes, favourite groups, push subscriptions, the e-map names and the search
+ * history. The managers in
  * this package and cloud.db.DeviceManager lock the single instance around their work. The database
  * opens on first use after init, and again after close.
  */
@@ -38,6 +39,8 @@ public class DBHelper {
             "CREATE TABLE IF NOT EXISTS pushitems (id INTEGER PRIMARY KEY AUTOINCREMENT, cid INTEGER, did INTEGER, uid TEXT, type TEXT, "
                     + "pushmode INTEGER DEFAULT 0, expiretime INTEGER DEFAULT 0, facedbids TEXT)",
             "CREATE TABLE IF NOT EXISTS emap (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT)",
+            "CREATE TABLE IF NOT EXISTS searchhistory (id INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER, deviceId INTEGER, "
+                    + "channelNum INTEGER, time INTEGER, username TEXT)",
     };
 
     private static DBHelper instance;

@@ -1,6 +1,22 @@
 package com.mm.android.mobilecommon.mm.db;
 
+import java.util.ArrayList;
 import java.io.Serializable;
 
 public class FaceDBCloudInfo implements Serializable {
+    private ArrayList<FaceDBInfo> faceDBInfos;
+    private boolean supportPushByGroup;
+
+    public ArrayList<FaceDBInfo> getFaceDBInfos() {
+        return faceDBInfos;
+    }
+
+    public void setFaceDBInfos(ArrayList<FaceDBInfo> faceDBInfos) {
+        this.faceDBInfos = faceDBInfos;
+    }
+
+    public boolean isSupportPushByGroup() {
+        return supportPushByGroup;
+    }
+    // GEN
 }

@@ -58,6 +58,12 @@ public class PushManager {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    /** The channel's item of any alarm type whose name holds type (e.g. the scene-change ones), or null. */
+    public PushItem getPushItemByChannelIDAndTypeOnlySceneChange(int cid, String type) {
+        List<PushItem> list = query("SELECT * FROM pushitems WHERE cid = ? and type LIKE ?", String.valueOf(cid), "%" + type + "%");
+        return list.isEmpty() ? null : list.get(0);
+    }
+
     private List<PushItem> query(String sql, String... args) {
         List<PushItem> list = new ArrayList<>();
         synchronized (DBHelper.instance()) {

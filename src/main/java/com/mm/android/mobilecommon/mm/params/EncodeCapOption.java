@@ -1,6 +1,15 @@
 package com.mm.android.mobilecommon.mm.params;
 
-import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
-public class EncodeCapOption implements Serializable {
+/**
+ * What one stream (main or extra) of a channel can be encoded with.
+ */
+public class EncodeCapOption {
+    public List<String> VideoCompressionTypes = new ArrayList<>();
+    public List<String> VideoResolutionTypes = new ArrayList<>();
+    public int FPSMax;
+    public int BitRateMin;
+    public int BitRateMax;
 }

@@ -1,6 +1,9 @@
 package com.mm.android.mobilecommon.mm.params;
 
-import java.io.Serializable;
-
-public class EncodeCapabilities implements Serializable {
+/**
+ * The encoding options of a channel's main and extra stream (one entry each).
+ */
+public class EncodeCapabilities {
+    public EncodeCapOption[] mainFormat = {new EncodeCapOption()};
+    public EncodeCapOption[] extraFormat = {new EncodeCapOption()};
 }

@@ -1,6 +1,9 @@
 package com.mm.android.mobilecommon.mm.params;
 
-import java.io.Serializable;
-
-public class IN_GetNewDevConfig implements Serializable {
+/**
+ * A config to read: its command name and channel (-1 for the device).
+ */
+public class IN_GetNewDevConfig {
+    public String nStrCommand;
+    public int nChannelID;
 }

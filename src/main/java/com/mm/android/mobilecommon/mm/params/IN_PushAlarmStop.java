@@ -1,6 +1,8 @@
 package com.mm.android.mobilecommon.mm.params;
 
-import java.io.Serializable;
-
-public class IN_PushAlarmStop implements Serializable {
+/**
+ * Stops the alarm push to the phone registered under this id.
+ */
+public class IN_PushAlarmStop {
+    public String strRegisterID;
 }

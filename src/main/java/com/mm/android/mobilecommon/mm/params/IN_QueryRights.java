@@ -1,6 +1,10 @@
 package com.mm.android.mobilecommon.mm.params;
 
-import java.io.Serializable;
-
-public class IN_QueryRights implements Serializable {
+/**
+ * A rights question: does the user hold the right (or all of the rights)?
+ */
+public class IN_QueryRights {
+    public String nUserName;
+    public String right;
+    public String[] rights;
 }

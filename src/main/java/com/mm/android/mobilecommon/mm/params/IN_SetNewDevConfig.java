@@ -1,6 +1,10 @@
 package com.mm.android.mobilecommon.mm.params;
 
-import java.io.Serializable;
-
-public class IN_SetNewDevConfig implements Serializable {
+/**
+ * A config to write: its command name, channel (-1 for the device) and the config object.
+ */
+public class IN_SetNewDevConfig {
+    public String nCommand;
+    public int nChannelID;
+    public Object nCommandObject;
 }

@@ -1,6 +1,8 @@
 package com.mm.android.mobilecommon.mm.params;
 
-import java.io.Serializable;
-
-public class OUT_QueryIOControl implements Serializable {
+/**
+ * The number of alarm inputs or outputs a device reported.
+ */
+public class OUT_QueryIOControl {
+    public int nIOCount;
 }

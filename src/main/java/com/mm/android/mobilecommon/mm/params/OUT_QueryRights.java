@@ -1,6 +1,9 @@
 package com.mm.android.mobilecommon.mm.params;
 
-import java.io.Serializable;
-
-public class OUT_QueryRights implements Serializable {
+/**
+ * The answer to a rights question, with the SDK error when it could not be asked.
+ */
+public class OUT_QueryRights {
+    public boolean nHasRight;
+    public int nErrorCode;
 }

@@ -1,6 +1,8 @@
 package com.mm.android.mobilecommon.mm.params;
 
-import java.io.Serializable;
-
-public class OUT_SetNewDevConfig implements Serializable {
+/**
+ * The SDK error of a failed config write.
+ */
+public class OUT_SetNewDevConfig {
+    public int nErrorCode;
 }

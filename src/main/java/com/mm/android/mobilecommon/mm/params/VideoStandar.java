@@ -1,6 +1,12 @@
 package com.mm.android.mobilecommon.mm.params;
 
-import java.io.Serializable;
+/**
+ * The video standard of a device (0 PAL, 1 NTSC), as its system attributes report it.
+ */
+public class VideoStandar {
+    public int videoStandar;
 
-public class VideoStandar implements Serializable {
+    public void setVideoStandar(int videoStandar) {
+        this.videoStandar = videoStandar;
+    }
 }

@@ -139,6 +139,15 @@ public class ChannelDao {
         }
     }
 
+    /** Stores the alarm types the channel reports (see ChannelEntity.setAlarmTypes). */
+    public void updateChannelAlarm(String sn, int num, List<String> alarmTypes) {
+        ChannelEntity channel = getChannelBySNAndNum(sn, num);
+        if (channel != null) {
+            channel.setAlarmTypes(alarmTypes);
+            updateChannel(channel);
+        }
+    }
+
     /** Renames the channel with this row id; num is the channel number it was looked up by. */
     public void updateChannelName(int id, int num, String name) {
         updateColumn(id, ChannelEntity.COL_NAME, name);

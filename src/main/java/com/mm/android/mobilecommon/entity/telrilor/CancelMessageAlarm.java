@@ -1,6 +1,0 @@
-package com.mm.android.mobilecommon.entity.telrilor;
-
-import java.io.Serializable;
-
-public class CancelMessageAlarm implements Serializable {
-}
