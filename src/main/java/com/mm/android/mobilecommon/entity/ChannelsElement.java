@@ -18,5 +18,4 @@ public class ChannelsElement implements Serializable {
     public void setRules(List<TimeSlice> rules) {
         this.rules = rules;
     }
-    // GEN
 }

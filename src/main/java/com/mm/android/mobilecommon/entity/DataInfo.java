@@ -8,5 +8,4 @@ public class DataInfo implements Serializable {
     public String getUuid() {
         return uuid;
     }
-    // GEN
 }

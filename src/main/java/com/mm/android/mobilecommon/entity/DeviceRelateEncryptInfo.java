@@ -13,5 +13,4 @@ public class DeviceRelateEncryptInfo implements Serializable {
     public String getSn() {
         return sn;
     }
-    // GEN
 }

@@ -8,5 +8,4 @@ public class GearInfo implements Serializable {
     public int getValue() {
         return value;
     }
-    // GEN
 }

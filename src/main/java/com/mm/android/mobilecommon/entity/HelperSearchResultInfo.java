@@ -3,15 +3,15 @@ package com.mm.android.mobilecommon.entity;
 import java.io.Serializable;
 
 public class HelperSearchResultInfo implements Serializable {
+    private int resultCount;
+    private String helpType;
+    private String resultText;
+
     public HelperSearchResultInfo(String resultText, int resultCount, String helpType) {
         this.resultText = resultText;
         this.resultCount = resultCount;
         this.helpType = helpType;
     }
-
-    private int resultCount;
-    private String helpType;
-    private String resultText;
 
     public int getResultCount() {
         return resultCount;
@@ -20,5 +20,4 @@ public class HelperSearchResultInfo implements Serializable {
     public String getResultText() {
         return resultText;
     }
-    // GEN
 }

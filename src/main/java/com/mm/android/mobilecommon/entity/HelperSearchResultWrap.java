@@ -13,5 +13,4 @@ public class HelperSearchResultWrap implements Serializable {
     public String getHelperTyep() {
         return helperTyep;
     }
-    // GEN
 }

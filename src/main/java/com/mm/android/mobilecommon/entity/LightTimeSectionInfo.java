@@ -9,5 +9,4 @@ public class LightTimeSectionInfo implements Serializable {
     public List<ChannelsElement> getChannels() {
         return channels;
     }
-    // GEN
 }

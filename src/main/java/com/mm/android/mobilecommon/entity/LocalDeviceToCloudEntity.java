@@ -110,5 +110,4 @@ public class LocalDeviceToCloudEntity implements Serializable {
     public void setSoundOnly(String soundOnly) {
         this.soundOnly = soundOnly;
     }
-    // GEN
 }

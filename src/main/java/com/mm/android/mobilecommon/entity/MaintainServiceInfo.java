@@ -37,5 +37,4 @@ public class MaintainServiceInfo implements Serializable {
     public void setOpenDetail(boolean openDetail) {
         this.openDetail = openDetail;
     }
-    // GEN
 }

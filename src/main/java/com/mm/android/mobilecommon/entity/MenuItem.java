@@ -23,5 +23,4 @@ public class MenuItem implements Serializable {
     public String getTitle() {
         return title;
     }
-    // GEN
 }

@@ -39,5 +39,4 @@ public class MessagePlaybackProgress implements Serializable {
     public void setStartTime(String startTime) {
         this.startTime = startTime;
     }
-    // GEN
 }

@@ -8,5 +8,4 @@ public class NewMenuItem implements Serializable {
     public int getIndex() {
         return index;
     }
-    // GEN
 }

@@ -20,6 +20,4 @@ public class P2pServerInfo implements Serializable {
     public void setPort(int port) {
         this.port = port;
     }
-
-    // GEN
 }

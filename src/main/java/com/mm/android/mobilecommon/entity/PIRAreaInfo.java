@@ -23,5 +23,4 @@ public class PIRAreaInfo implements Serializable {
     public int getResult() {
         return result;
     }
-    // GEN
 }

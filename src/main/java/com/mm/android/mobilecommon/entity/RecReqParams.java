@@ -88,5 +88,4 @@ public class RecReqParams implements Serializable {
     public int getType() {
         return type;
     }
-    // GEN
 }

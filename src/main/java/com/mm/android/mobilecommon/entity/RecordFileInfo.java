@@ -58,5 +58,4 @@ public class RecordFileInfo implements Serializable {
     public void setTitle(boolean title) {
         this.title = title;
     }
-    // GEN
 }

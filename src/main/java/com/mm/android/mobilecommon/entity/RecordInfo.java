@@ -100,6 +100,4 @@ public class RecordInfo implements Serializable {
     public void setType(RecordType type) {
         this.type = type;
     }
-
-    // GEN
 }

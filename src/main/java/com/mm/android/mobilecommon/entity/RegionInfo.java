@@ -6,6 +6,4 @@ public class RegionInfo implements Serializable {
     public byte[][] byRegion;
     public int nRegionCol;
     public int nRegionRow;
-
-    // GEN
 }

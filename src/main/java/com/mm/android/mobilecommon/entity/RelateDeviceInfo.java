@@ -13,5 +13,4 @@ public class RelateDeviceInfo implements Serializable {
     public String getState() {
         return state;
     }
-    // GEN
 }

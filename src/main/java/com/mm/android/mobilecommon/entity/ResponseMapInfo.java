@@ -17,6 +17,4 @@ public class ResponseMapInfo implements Serializable {
     public void setResponseMap(TreeMap<Integer,String> responseMap) {
         this.responseMap = responseMap;
     }
-
-    // GEN
 }

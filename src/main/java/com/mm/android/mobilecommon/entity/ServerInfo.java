@@ -35,5 +35,4 @@ public class ServerInfo implements Serializable {
     public void setP2pKey(String p2pKey) {
         this.p2pKey = p2pKey;
     }
-    // GEN
 }

@@ -148,5 +148,4 @@ public class ServiceAddressInfo implements Serializable {
     public void setAll_Addr(String all_Addr) {
         this.all_Addr = all_Addr;
     }
-    // GEN
 }

@@ -28,5 +28,4 @@ public class SoundCameraStatusInfo implements Serializable {
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
-    // GEN
 }

@@ -31,6 +31,4 @@ public class SubscribeBean implements Serializable {
     public void setFaceDBs(Map<Integer,List<String>> faceDBs) {
         this.faceDBs = faceDBs;
     }
-
-    // GEN
 }

@@ -31,5 +31,4 @@ public class SubscribeFullBean implements Serializable {
     public void setMessageSwitch(String messageSwitch) {
         this.messageSwitch = messageSwitch;
     }
-    // GEN
 }

@@ -54,5 +54,4 @@ public class SummerTimeInfo implements Serializable {
     public void setTimeZone(int timeZone) {
         this.timeZone = timeZone;
     }
-    // GEN
 }

@@ -3,15 +3,15 @@ package com.mm.android.mobilecommon.entity;
 import java.io.Serializable;
 
 public class TimeSlice implements Serializable {
+    private String beginTime;
+    private String endTime;
+    private String period;
+
     public TimeSlice(String period, String beginTime, String endTime) {
         this.period = period;
         this.beginTime = beginTime;
         this.endTime = endTime;
     }
-
-    private String beginTime;
-    private String endTime;
-    private String period;
 
     public String getBeginTime() {
         return beginTime;
@@ -24,5 +24,4 @@ public class TimeSlice implements Serializable {
     public String getPeriod() {
         return period;
     }
-    // GEN
 }

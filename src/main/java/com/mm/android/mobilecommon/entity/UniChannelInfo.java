@@ -85,6 +85,4 @@ public class UniChannelInfo implements Serializable {
     public void setExtandAttributeValue(String key, Object value) {
         extandAttributes.put(key, value);
     }
-
-    // GEN
 }

@@ -39,5 +39,4 @@ public class UniDeviceInfo implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
-    // GEN
 }

@@ -44,5 +44,4 @@ public class UpdateAndAdInfo implements Serializable {
     public DataBean getData() {
         return data;
     }
-    // GEN
 }

@@ -8,5 +8,4 @@ public class UploadImageInfo implements Serializable {
     public String getAvatarUrl() {
         return avatarUrl;
     }
-    // GEN
 }

@@ -22,5 +22,4 @@ public class UploadInfo implements Serializable {
     public String getToken() {
         return token;
     }
-    // GEN
 }

@@ -44,6 +44,4 @@ public class UploadRingRequest implements Serializable {
     public void setType(RingType type) {
         this.type = type;
     }
-
-    // GEN
 }

@@ -8,5 +8,4 @@ public class UploadSuccessInfo implements Serializable {
     public String getData() {
         return data;
     }
-    // GEN
 }

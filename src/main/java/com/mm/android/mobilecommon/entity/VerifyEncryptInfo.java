@@ -17,5 +17,4 @@ public class VerifyEncryptInfo implements Serializable {
     public void setValid(boolean valid) {
         this.valid = valid;
     }
-    // GEN
 }

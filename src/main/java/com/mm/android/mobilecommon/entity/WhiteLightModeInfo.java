@@ -3,15 +3,15 @@ package com.mm.android.mobilecommon.entity;
 import java.io.Serializable;
 
 public class WhiteLightModeInfo implements Serializable {
+    private boolean hasSearchLight;
+    private String lightMode;
+    private boolean result;
+
     public WhiteLightModeInfo(boolean hasSearchLight, boolean result, String lightMode) {
         this.hasSearchLight = hasSearchLight;
         this.result = result;
         this.lightMode = lightMode;
     }
-
-    private boolean hasSearchLight;
-    private String lightMode;
-    private boolean result;
 
     public String getLightMode() {
         return lightMode;
@@ -20,5 +20,4 @@ public class WhiteLightModeInfo implements Serializable {
     public boolean isResult() {
         return result;
     }
-    // GEN
 }

@@ -11,5 +11,4 @@ public class AccountState {
     public String getState() {
         return state;
     }
-    // GEN
 }

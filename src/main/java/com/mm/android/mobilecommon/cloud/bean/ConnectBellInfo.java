@@ -19,5 +19,4 @@ public class ConnectBellInfo {
     public void setBellSN(String bellSN) {
         this.bellSN = bellSN;
     }
-    // GEN
 }

@@ -12,24 +12,29 @@ import com.mm.android.mobilecommon.cloud.db.entity.MemoryPreviewEntity;
 import com.mm.android.mobilecommon.entity.cloud.AlarmPartEntity;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.android.mobilecommon.entity.message.dbEntity.ChannelAlarmMessage;
+import com.mm.android.mobilecommon.entity.message.dbEntity.ChannelLatestMessage;
 
 import java.sql.SQLException;
 
 /**
  * The cloud-account database: one file per account, holding the account's cloud devices,
- * channels, alarm parts and the remembered preview windows. getHelper hands out the helper of
+ * channels, alarm parts, alarm messages and the remembered preview windows. getHelper hands out the helper of
  * the account asked for and closes the previous account's one; clearHelper closes it on logout.
+ * A helper bound to another app context is replaced too.
  */
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static final int DB_VERSION = 1;
     private static final Class<?>[] TABLES = {DeviceEntity.class, ChannelEntity.class, AlarmPartEntity.class,
-            MemoryPreviewEntity.class, MemoryDoorPreviewEntity.class};
+            MemoryPreviewEntity.class, MemoryDoorPreviewEntity.class, ChannelAlarmMessage.class, ChannelLatestMessage.class};
     private static DatabaseHelper helper;
     private final String userName;
+    private final Context context;
 
     private DatabaseHelper(Context context, String userName) {
         super(context, dbName(userName), null, DB_VERSION);
         this.userName = userName;
+        this.context = context;
     }
 
     /** The file name of the account's database. */
@@ -39,12 +44,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     public static synchronized DatabaseHelper getHelper(Context context, String userName) {
         String name = userName == null ? "" : userName;
-        if (helper != null && !helper.userName.equals(name)) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (helper != null && (!helper.userName.equals(name) || helper.context != app)) {
             helper.close();
             helper = null;
         }
         if (helper == null) {
-            helper = new DatabaseHelper(context.getApplicationContext() != null ? context.getApplicationContext() : context, name);
+            helper = new DatabaseHelper(app, name);
         }
         return helper;
     }

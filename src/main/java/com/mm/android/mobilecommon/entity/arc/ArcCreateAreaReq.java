@@ -23,5 +23,4 @@ public class ArcCreateAreaReq implements Serializable {
     public String getRoomName() {
         return roomName;
     }
-    // GEN
 }

@@ -3,17 +3,17 @@ package com.mm.android.mobilecommon.entity.arc;
 import java.io.Serializable;
 
 public class ArcDeleteAlarmPartReq implements Serializable {
+    private String alarmPartSn;
+    private String devPassword;
+    private String devUser;
+    private String deviceId;
+
     public ArcDeleteAlarmPartReq(String deviceId, String devUser, String devPassword, String alarmPartSn) {
         this.deviceId = deviceId;
         this.devUser = devUser;
         this.devPassword = devPassword;
         this.alarmPartSn = alarmPartSn;
     }
-
-    private String alarmPartSn;
-    private String devPassword;
-    private String devUser;
-    private String deviceId;
 
     public String getAlarmPartSn() {
         return alarmPartSn;
@@ -30,5 +30,4 @@ public class ArcDeleteAlarmPartReq implements Serializable {
     public String getDeviceId() {
         return deviceId;
     }
-    // GEN
 }

@@ -23,5 +23,4 @@ public class ArcDeleteArcReq implements Serializable {
     public String getRoomId() {
         return roomId;
     }
-    // GEN
 }

@@ -4,6 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ArcDeviceAreaModeReq implements Serializable {
+    private String areaName;
+    private String devPassword;
+    private String devUser;
+    private String deviceId;
+    private String mode;
+    private String profile;
+    private List<Integer> roomIds;
+
     public ArcDeviceAreaModeReq(String deviceId, String devUser, String devPassword, String profile, String mode,
                                 List<Integer> roomIds) {
         this.deviceId = deviceId;
@@ -19,14 +27,6 @@ public class ArcDeviceAreaModeReq implements Serializable {
         this(deviceId, devUser, devPassword, profile, mode, roomIds);
         this.areaName = areaName;
     }
-
-    private String areaName;
-    private String devPassword;
-    private String devUser;
-    private String deviceId;
-    private String mode;
-    private String profile;
-    private List<Integer> roomIds;
 
     public String getAreaName() {
         return areaName;
@@ -55,5 +55,4 @@ public class ArcDeviceAreaModeReq implements Serializable {
     public List<Integer> getRoomIds() {
         return roomIds;
     }
-    // GEN
 }

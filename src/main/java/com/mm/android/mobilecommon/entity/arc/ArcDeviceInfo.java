@@ -50,5 +50,4 @@ public class ArcDeviceInfo implements Serializable {
     public String getWifiState() {
         return wifiState;
     }
-    // GEN
 }

@@ -3,15 +3,15 @@ package com.mm.android.mobilecommon.entity.arc;
 import java.io.Serializable;
 
 public class ArcDeviceReq implements Serializable {
+    private String devPassword;
+    private String devUser;
+    private String deviceId;
+
     public ArcDeviceReq(String deviceId, String devUser, String devPassword) {
         this.deviceId = deviceId;
         this.devUser = devUser;
         this.devPassword = devPassword;
     }
-
-    private String devPassword;
-    private String devUser;
-    private String deviceId;
 
     public String getDevPassword() {
         return devPassword;
@@ -24,5 +24,4 @@ public class ArcDeviceReq implements Serializable {
     public String getDeviceId() {
         return deviceId;
     }
-    // GEN
 }

@@ -17,5 +17,4 @@ public class ArcGetAccessoryStatus implements Serializable {
     public int getIntensity() {
         return intensity;
     }
-    // GEN
 }

@@ -208,5 +208,4 @@ public class ArcPartInfo implements Serializable {
     public void setSosEnable(boolean sosEnable) {
         this.sosEnable = sosEnable;
     }
-    // GEN
 }

@@ -28,5 +28,4 @@ public class ArcPartUpgrade implements Serializable {
     public boolean isCanBeUpgrade() {
         return canBeUpgrade;
     }
-    // GEN
 }

@@ -32,5 +32,4 @@ public class ArcPhoneBean implements Serializable {
     public List<String> getSmsEventType() {
         return smsEventType;
     }
-    // GEN
 }

@@ -92,6 +92,4 @@ public class ArcSIMNetWorkBean implements Serializable {
     public void setSimBean(ArcSIMBean simBean) {
         this.simBean = simBean;
     }
-
-    // GEN
 }

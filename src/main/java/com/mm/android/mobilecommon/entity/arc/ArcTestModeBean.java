@@ -31,5 +31,4 @@ public class ArcTestModeBean implements Serializable {
     public void setPartType(String partType) {
         this.partType = partType;
     }
-    // GEN
 }

@@ -81,5 +81,4 @@ public class ArcTimeDefenceBean implements Serializable {
     public void setTimeEnable(boolean timeEnable) {
         this.timeEnable = timeEnable;
     }
-    // GEN
 }

@@ -8,5 +8,4 @@ public class ArcWifiNetWorkBean implements Serializable {
     public String getSsid() {
         return ssid;
     }
-    // GEN
 }

@@ -28,5 +28,4 @@ public class ArcWiredNetWorkBean implements Serializable {
     public boolean isDhcpEnable() {
         return dhcpEnable;
     }
-    // GEN
 }

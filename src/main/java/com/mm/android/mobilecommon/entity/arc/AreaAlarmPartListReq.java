@@ -3,6 +3,11 @@ package com.mm.android.mobilecommon.entity.arc;
 import java.io.Serializable;
 
 public class AreaAlarmPartListReq implements Serializable {
+    private String devPassword;
+    private String devUser;
+    private String deviceId;
+    private String roomId;
+
     /** roomId null asks for the parts of every room. */
     public AreaAlarmPartListReq(String deviceId, String devUser, String devPassword, String roomId) {
         this.deviceId = deviceId;
@@ -10,11 +15,6 @@ public class AreaAlarmPartListReq implements Serializable {
         this.devPassword = devPassword;
         this.roomId = roomId;
     }
-
-    private String devPassword;
-    private String devUser;
-    private String deviceId;
-    private String roomId;
 
     public String getDevPassword() {
         return devPassword;
@@ -31,5 +31,4 @@ public class AreaAlarmPartListReq implements Serializable {
     public String getRoomId() {
         return roomId;
     }
-    // GEN
 }

@@ -67,5 +67,4 @@ public class AreaRoomBean implements Serializable {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
-    // GEN
 }

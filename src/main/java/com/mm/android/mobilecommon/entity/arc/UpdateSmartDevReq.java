@@ -48,5 +48,4 @@ public class UpdateSmartDevReq implements Serializable {
     public void setSmartDevListSosEnable(boolean smartDevListSosEnable) {
         this.smartDevListSosEnable = smartDevListSosEnable;
     }
-    // GEN
 }

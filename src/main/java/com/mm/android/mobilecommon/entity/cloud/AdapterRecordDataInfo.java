@@ -6,7 +6,4 @@ public class AdapterRecordDataInfo implements Serializable {
     public enum AdapterRecordDataType {
         LocalRecord, PrivateCloudRecord, PublicCloudRecord
     }
-
-
-    // GEN
 }

@@ -14,5 +14,4 @@ public class DeviceAndChannelEntityList implements Serializable {
     public LinkedList<DeviceEntity> getDeviceEntities() {
         return deviceEntities;
     }
-    // GEN
 }

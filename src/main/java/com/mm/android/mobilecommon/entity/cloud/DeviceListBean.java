@@ -18,5 +18,4 @@ public class DeviceListBean implements Serializable {
     public void setDeviceEntity(DeviceEntity deviceEntity) {
         this.deviceEntity = deviceEntity;
     }
-    // GEN
 }

@@ -8,5 +8,4 @@ public class UpdatePhoneConfig implements Serializable {
     public String getStartDefaultViewSetting() {
         return startDefaultViewSetting;
     }
-    // GEN
 }

@@ -1,6 +1,7 @@
 package com.mm.android.mobilecommon.entity.deviceadd;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class DeviceAddInfo implements Serializable {
     public enum Status {
@@ -23,7 +24,7 @@ public class DeviceAddInfo implements Serializable {
     private boolean deviceInServer;
     private boolean p2PDev;
     private int channelNum;
-    public String channels;
+    public ArrayList<Channel> channels;
 
     public String getAbility() {
         return ability;
@@ -92,5 +93,4 @@ public class DeviceAddInfo implements Serializable {
     public void setChannelNum(int channelNum) {
         this.channelNum = channelNum;
     }
-    // GEN
 }

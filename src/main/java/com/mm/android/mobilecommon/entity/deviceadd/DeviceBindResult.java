@@ -37,5 +37,4 @@ public class DeviceBindResult implements Serializable {
     public void setUserAccount(String userAccount) {
         this.userAccount = userAccount;
     }
-    // GEN
 }

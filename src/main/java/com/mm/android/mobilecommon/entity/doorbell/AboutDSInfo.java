@@ -26,5 +26,4 @@ public class AboutDSInfo implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
-    // GEN
 }

@@ -13,5 +13,4 @@ public class DoorInfo implements Serializable {
     public String getDoorName() {
         return doorName;
     }
-    // GEN
 }

@@ -13,5 +13,4 @@ public class RelateChimeInfo implements Serializable {
     public void setDoorbellId(String doorbellId) {
         this.doorbellId = doorbellId;
     }
-    // GEN
 }

@@ -26,5 +26,4 @@ public class RingsInfo implements Serializable {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
-    // GEN
 }

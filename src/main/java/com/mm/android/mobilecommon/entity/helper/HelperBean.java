@@ -8,5 +8,4 @@ public class HelperBean implements Serializable {
     public String getHelpText() {
         return helpText;
     }
-    // GEN
 }

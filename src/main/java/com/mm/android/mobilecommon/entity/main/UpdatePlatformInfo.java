@@ -13,5 +13,4 @@ public class UpdatePlatformInfo implements Serializable {
     public String getUuid() {
         return uuid;
     }
-    // GEN
 }

@@ -22,5 +22,4 @@ public class BreakMessageInfo extends UniMessageInfo {
     public String getTotalPage() {
         return totalPage;
     }
-    // GEN
 }

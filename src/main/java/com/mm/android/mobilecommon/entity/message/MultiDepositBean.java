@@ -31,5 +31,4 @@ public class MultiDepositBean implements Serializable {
     public void setDeviceSN(String deviceSN) {
         this.deviceSN = deviceSN;
     }
-    // GEN
 }

@@ -114,6 +114,4 @@ public class UniAlarmMessageInfo extends UniMessageInfo {
     public String getSensorSN() {
         return sensorSN;
     }
-
-    // GEN
 }

@@ -19,6 +19,4 @@ public class UniAlarmMessageType implements Serializable {
     public String videoMotion;
     public String whiteLightOff;
     public String whiteLightOn;
-
-    // GEN
 }

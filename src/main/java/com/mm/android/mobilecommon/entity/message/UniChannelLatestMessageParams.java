@@ -27,5 +27,4 @@ public class UniChannelLatestMessageParams implements Serializable {
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
-    // GEN
 }

@@ -28,5 +28,4 @@ public class UniLinkageMessageInfo extends UniMessageInfo {
     public String getToken() {
         return token;
     }
-    // GEN
 }

@@ -14,5 +14,4 @@ public class UniPushCenterMessageInfo extends UniMessageInfo {
     public void setTime(long time) {
         this.time = time;
     }
-    // GEN
 }

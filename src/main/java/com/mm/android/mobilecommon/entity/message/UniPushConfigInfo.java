@@ -8,5 +8,4 @@ public class UniPushConfigInfo implements Serializable {
     public void setStatus(int status) {
         this.status = status;
     }
-    // GEN
 }

@@ -22,5 +22,4 @@ public class UniSystemMessageInfo extends UniMessageInfo {
     public String getURL() {
         return uRL;
     }
-    // GEN
 }

@@ -22,5 +22,4 @@ public class UniUserPushMessageInfo extends UniMessageInfo {
     public int getType() {
         return type;
     }
-    // GEN
 }

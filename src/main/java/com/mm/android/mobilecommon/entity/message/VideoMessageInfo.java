@@ -18,5 +18,4 @@ public class VideoMessageInfo extends UniMessageInfo {
     public Long getTime() {
         return time;
     }
-    // GEN
 }

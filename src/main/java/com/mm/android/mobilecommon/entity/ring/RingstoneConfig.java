@@ -57,6 +57,4 @@ public class RingstoneConfig implements Serializable {
     public void setList(ArrayList<RingBean> list) {
         this.list = list;
     }
-
-    // GEN
 }

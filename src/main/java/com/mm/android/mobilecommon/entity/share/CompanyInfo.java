@@ -23,5 +23,4 @@ public class CompanyInfo implements Serializable {
     public String getCompanyName() {
         return companyName;
     }
-    // GEN
 }

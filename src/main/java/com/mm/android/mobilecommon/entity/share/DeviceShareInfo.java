@@ -23,5 +23,4 @@ public class DeviceShareInfo implements Serializable {
     public void setLeftShareCount(int leftShareCount) {
         this.leftShareCount = leftShareCount;
     }
-    // GEN
 }

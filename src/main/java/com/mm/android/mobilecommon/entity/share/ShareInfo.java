@@ -62,5 +62,4 @@ public class ShareInfo implements Serializable {
     public void setDeviceName(String deviceName) {
         this.deviceName = deviceName;
     }
-    // GEN
 }

@@ -13,5 +13,4 @@ public class ChannelStreamConfig implements Serializable {
     public String getEnable() {
         return enable;
     }
-    // GEN
 }

@@ -23,5 +23,4 @@ public class DeviceStreamConfig implements Serializable {
     public String getEnable() {
         return enable;
     }
-    // GEN
 }

@@ -39,5 +39,4 @@ public class DeviceStreamConfigReq implements Serializable {
     public void setEnable(String enable) {
         this.enable = enable;
     }
-    // GEN
 }

@@ -104,5 +104,4 @@ public class AllAlarmOutInfo implements Serializable {
     public void setHasThreeMode(boolean hasThreeMode) {
         this.hasThreeMode = hasThreeMode;
     }
-    // GEN
 }

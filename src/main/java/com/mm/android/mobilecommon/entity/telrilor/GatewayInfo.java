@@ -7,7 +7,10 @@ import java.io.Serializable;
  * (type AlarmPart.CAMERACAP / USBCAP), its id on the device, name and status.
  */
 public class GatewayInfo implements Serializable {
+    private String sn;
+    private String name;
     private int status;
+    private int type;
     private String deviceIp;
 
     public GatewayInfo(String sn, String name, int status, int type, String deviceIp) {
@@ -17,9 +20,6 @@ public class GatewayInfo implements Serializable {
         this.type = type;
         this.deviceIp = deviceIp;
     }
-    private String name;
-    private String sn;
-    private int type;
 
     public String getName() {
         return name;
@@ -32,5 +32,4 @@ public class GatewayInfo implements Serializable {
     public int getType() {
         return type;
     }
-    // GEN
 }

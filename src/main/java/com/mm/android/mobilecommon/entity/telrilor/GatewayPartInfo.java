@@ -3,17 +3,17 @@ package com.mm.android.mobilecommon.entity.telrilor;
 import java.io.Serializable;
 
 public class GatewayPartInfo implements Serializable {
+    private String name;
+    private Integer online;
+    private String sn;
+    private int type;
+
     public GatewayPartInfo(String sn, String name, int type, int online) {
         this.sn = sn;
         this.name = name;
         this.type = type;
         this.online = online;
     }
-
-    private String name;
-    private Integer online;
-    private String sn;
-    private int type;
 
     public String getName() {
         return name;
@@ -33,6 +33,4 @@ public class GatewayPartInfo implements Serializable {
     public void setOnline(Integer online) {
         this.online = online;
     }
-
-    // GEN
 }

@@ -33,5 +33,4 @@ public class MotionRegionInfo implements Serializable {
     public String getThreshold() {
         return threshold;
     }
-    // GEN
 }

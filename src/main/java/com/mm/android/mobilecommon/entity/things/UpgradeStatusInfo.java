@@ -18,5 +18,4 @@ public class UpgradeStatusInfo implements Serializable {
     public String getVersion() {
         return version;
     }
-    // GEN
 }

@@ -22,6 +22,4 @@ public class AbilityStatusInfo implements Serializable {
     public void setDeviceMap(HashMap<String,String> deviceMap) {
         this.deviceMap = deviceMap;
     }
-
-    // GEN
 }

@@ -18,5 +18,4 @@ public class UniLoginInfo implements Serializable {
     public String getUsername() {
         return username;
     }
-    // GEN
 }

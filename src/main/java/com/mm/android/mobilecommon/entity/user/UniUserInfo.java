@@ -137,6 +137,4 @@ public class UniUserInfo implements Serializable {
     public void setUserId(long userId) {
         this.userId = userId;
     }
-
-    // GEN
 }

@@ -13,5 +13,4 @@ public class UploadImageBean implements Serializable {
     public String getSmallPicUrl() {
         return smallPicUrl;
     }
-    // GEN
 }

@@ -22,5 +22,4 @@ public class RoomMemberBean implements Serializable {
     public void setUserOpenUserId(String userOpenUserId) {
         this.userOpenUserId = userOpenUserId;
     }
-    // GEN
 }

@@ -13,5 +13,4 @@ public class VtoRoomBean implements Serializable {
     public String getRoomName() {
         return roomName;
     }
-    // GEN
 }

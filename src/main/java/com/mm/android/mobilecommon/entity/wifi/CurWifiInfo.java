@@ -29,6 +29,4 @@ public class CurWifiInfo implements Serializable {
     public void setSSID(String sSID) {
         this.sSID = sSID;
     }
-
-    // GEN
 }

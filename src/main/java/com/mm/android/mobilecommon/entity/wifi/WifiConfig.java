@@ -18,5 +18,4 @@ public class WifiConfig implements Serializable {
     public boolean isEnable() {
         return enable;
     }
-    // GEN
 }

@@ -23,5 +23,4 @@ public class WifiInfo implements Serializable {
     public String getSSID() {
         return sSID;
     }
-    // GEN
 }

@@ -74,5 +74,4 @@ public class AlarmPart implements Serializable {
     public void setModeState(int modeState) {
         this.modeState = modeState;
     }
-    // GEN
 }

@@ -55,8 +55,14 @@ public class DBHelper {
         return instance;
     }
 
-    public void init(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    /** Binds the database to the app's context; a new context closes the database of the old one. */
+    public synchronized void init(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (this.context != null && this.context != app) {
+            close();
+            openHelper = null;
+        }
+        this.context = app;
     }
 
     public synchronized void open() {

@@ -18,5 +18,4 @@ public class FaceDBCloudInfo implements Serializable {
     public boolean isSupportPushByGroup() {
         return supportPushByGroup;
     }
-    // GEN
 }

@@ -38,6 +38,4 @@ public class FaceDBInfo implements Serializable {
     public void setChannelNum(String channelNum) {
         this.channelNum = channelNum;
     }
-
-    // GEN
 }

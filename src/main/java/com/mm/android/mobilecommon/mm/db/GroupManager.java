@@ -5,10 +5,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.android.mobilecommon.entity.db.Device;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -228,7 +230,10 @@ public class GroupManager {
         return sb.toString();
     }
 
-    /** "channel - device - serial - number" of the channel, or null when it is gone. */
+    /**
+     * "channel - device - serial - number" of the channel (a local device's serial is its address),
+     * or null when it is gone.
+     */
     private String channelLabel(int id, Context context, String userName) {
         if (id > CLOUD_BASE) {
             ChannelEntity channel = ChannelDao.getInstance(context, userName).getChannelEntityById(id - CLOUD_BASE);
@@ -239,18 +244,25 @@ public class GroupManager {
             return channel.getName() + " - " + (device != null ? device.getDeviceName() : "") + " - "
                     + channel.getDeviceSN() + " - " + channel.getNum();
         }
+        String name;
+        int num;
+        int did;
         synchronized (DBHelper.instance()) {
-            Cursor cursor = DBHelper.instance().getDatabase().rawQuery(
-                    "SELECT channels.name, channels.num, devices.devicename, devices.uid FROM channels LEFT JOIN devices ON channels.did = devices.id WHERE channels.id = ?",
+            Cursor cursor = DBHelper.instance().getDatabase().rawQuery("SELECT name, num, did FROM channels WHERE id = ?",
                     new String[]{String.valueOf(id)});
             try {
                 if (!cursor.moveToFirst()) {
                     return null;
                 }
-                return cursor.getString(0) + " - " + cursor.getString(2) + " - " + cursor.getString(3) + " - " + cursor.getInt(1);
+                name = cursor.getString(0);
+                num = cursor.getInt(1);
+                did = cursor.getInt(2);
             } finally {
                 cursor.close();
             }
         }
+        Device device = DeviceManager.instance().getDeviceByID(did);
+        return name + " - " + (device != null ? device.getDeviceName() : "") + " - "
+                + (device != null ? device.getIp() : "") + " - " + num;
     }
 }

@@ -18,5 +18,4 @@ public class ArcSetModeBean implements Serializable {
     public String getDeviceFault() {
         return deviceFault;
     }
-    // GEN
 }

@@ -8,5 +8,4 @@ public class DetailElement implements Serializable {
     public String getZoneAbnormal() {
         return zoneAbnormal;
     }
-    // GEN
 }

@@ -8,5 +8,4 @@ public class DeviceFaultElement implements Serializable {
     public String getReason() {
         return reason;
     }
-    // GEN
 }

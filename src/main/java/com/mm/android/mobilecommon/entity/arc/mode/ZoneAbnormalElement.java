@@ -13,5 +13,4 @@ public class ZoneAbnormalElement implements Serializable {
     public String getReason() {
         return reason;
     }
-    // GEN
 }

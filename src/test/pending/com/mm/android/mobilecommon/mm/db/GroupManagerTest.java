@@ -1,0 +1,54 @@
+package com.mm.android.mobilecommon.mm.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GroupManagerTest {
+
+    @Test
+    public void favouriteGroupWithChannelsSurvivesAReopen() {
+        Application context = RuntimeEnvironment.getApplication();
+        GlobalCommonProviderData.getInstance().setContext(context);
+        DBHelper.instance().init(context);
+        DBHelper.instance().initDataBase(context, DBHelper.DB_TYPE.PHONE);
+        Device device = new Device();
+        device.setIp("SN0000TEST");
+        device.setPort("37777");
+        device.setUserName("admin");
+        device.setPassWord("secret1234");
+        device.setDeviceName("Yard");
+        device.setChannelCount(2);
+        DeviceManager.instance().addDevice(device);
+        int did = DBHelper.instance().getSequence("devices");
+        ChannelManager.instance().insertChannelsByDid(did, new String[]{"Gate", "Garage"});
+        List<Integer> channelIds = ChannelManager.instance().getNormalChannelIdsByDid(did);
+
+        Group group = new Group();
+        group.setGroupName("Outside");
+        GroupManager.instance().addGroupWithChannels(group, channelIds, context, "user@example.com");
+        DBHelper.instance().close();
+
+        Group read = GroupManager.instance().getGroupByName("Outside", context, "user@example.com");
+        assertEquals(channelIds, read.getChannelIds());
+        assertEquals("Gate - Yard - SN0000TEST - 0", read.getChannelMap().get(channelIds.get(0)));
+        assertTrue(GroupManager.instance().volidateGroupName("Inside"));
+        assertFalse(GroupManager.instance().volidateGroupName("Outside"));
+    }
+}
