@@ -2,8 +2,8 @@
 package com.company.NetSDK;
 
 public class DEVICE_NET_INFO_EX implements java.io.Serializable {
-    public int byInitStatus;
-    public int byPwdResetWay;
+    public byte byInitStatus;
+    public byte byPwdResetWay;
     public byte[] szDetailType = new byte[64];
     public byte[] szDeviceType = new byte[64];
     public byte[] szIP = new byte[64];

@@ -133,7 +133,7 @@ public class INetSDK {
                 SdkState.put(d.type, info.szDeviceType);
                 SdkState.put(d.type, info.szDetailType);
                 SdkState.put(d.mac, info.szMac);
-                info.byInitStatus = d.hasAccount() ? 0 : 1;
+                info.byInitStatus = (byte) (d.hasAccount() ? 0 : 1);
                 callBack.invoke(info);
             }
         }, "sdk-search");

@@ -2,8 +2,8 @@
 package com.company.NetSDK;
 
 public class NET_IN_INIT_DEVICE_ACCOUNT implements java.io.Serializable {
-    public int byInitStatus;
-    public int byPwdResetWay;
+    public byte byInitStatus;
+    public byte byPwdResetWay;
     public byte[] szCellPhone = new byte[64];
     public byte[] szMac = new byte[64];
     public byte[] szMail = new byte[64];
