@@ -125,12 +125,12 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
         super.initPlayManager(playTime, winID, window);
         // Dispatchers are built only here, and talkDispatcher is used without a null check in
         // stopTalk, onPlayStopped and stopWindow, so this must run before those.
-        talkDispatcher = new TalkDispatcher<>(mView, model, windowManager, windowHelper, this);
-        streamDispatcher = new StreamDispatcher<>(mView, model, windowManager, windowHelper, this);
+        talkDispatcher = new TalkDispatcher<>(mView, model, windowManager, playHelper, this);
+        streamDispatcher = new StreamDispatcher<>(mView, model, windowManager, playHelper, this);
         ptzDispatcher = new PTZDispatcher<>(mView, model,
-                windowManager, windowHelper, this);
+                windowManager, playHelper, this);
         recordDispatcher = new VideoColorDispatcher<>(mView, model, windowManager,
-                windowHelper, this);
+                playHelper, this);
     }
 
     @Override
@@ -473,7 +473,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
         }
         boolean isRTCamera = checkPaasSupport(winIndex, false);
         mView.get().showProgressDialog(R.string.common_msg_wait, false);
-        windowHelper.applyStream(winIndex, isRTCamera, isShow, onPreview);
+        playHelper.switchStream(winIndex, isRTCamera, isShow, onPreview);
     }
 
     @Override
@@ -600,7 +600,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
         if ((isPlaying()) && !PlayHelper.isDirectPreviewAvailable(windowManager.getWindowChannelInfo(winIndex))) {
             PlayHelper.postEvent(EventNotifier.EVENT_RAIN_BRUSH_START);
             mView.get().showProgressDialog(R.string.common_msg_wait, false);
-            windowHelper.startWindowTask(winIndex);
+            playHelper.startPlay(winIndex);
         }
     }
 

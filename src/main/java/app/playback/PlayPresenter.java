@@ -530,7 +530,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
 
     public void stopPlaybackAt(int index)
     {
-        windowHelper.stopWindow(index);
+        playHelper.stopWindowPlay(index);
     }
 
 

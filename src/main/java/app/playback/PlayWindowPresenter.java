@@ -51,7 +51,6 @@ import app.play.mvp.PlayPresenter;
 import app.playback.datasource.PlaybackDataSource;
 import app.recordsearch.RecordListeners;
 import app.res.ids.StringRes2;
-import playback.control.PlayControlHelper;
 import playback.control.PlayWindowController;
 import provider.AppContext;
 import event.EventNotifier;
@@ -68,7 +67,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
     private static final String TAG = "d";
     protected static long lastTime = 0L;
     protected M model;
-    protected PlayControlHelper playHelper;
+    protected playback.control.PlayPresenter playHelper;
     protected PlayWindowController windowManager;
     protected PlayDispatcher gestureDispatcher;
     protected WindowOperationDispatcher windowOperationDispatcher;
@@ -1192,7 +1191,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
     public void initPlayManager(int width, int height, PlayWindow playWindow) {
         this.windowManager = new PlayWindowController(AppContext.getAppProvider().getAppContext(), playWindow);
         this.windowManager.init(width, height);
-        this.playHelper = new PlayControlHelper<>(this.mView, this, this.windowManager, this.model);
+        this.playHelper = new playback.control.PlayPresenter<>(this.mView, this, this.windowManager, this.model);
         this.gestureDispatcher = new PlayDispatcher<>(this.mView, this.model, this.windowManager, this.playHelper, this, this.fishEyeComputeHelper);
         this.windowOperationDispatcher = new WindowOperationDispatcher<>(this.mView, this.model, this.windowManager, this.playHelper, this);
         this.playDispatcher = new NetSDKDispatcher<>(this.mView, this.model, this.windowManager, this.playHelper, this);
@@ -1261,7 +1260,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
             // A window that toggleFishEye maximized is restored here; one that was already single
             // is left as it is.
             if (!this.singleWindow) {
-                this.windowManager.restoreWindow(windowIndex);
+                this.windowManager.resumeWindow(windowIndex);
                 this.windowManager.setResumeFlag(windowIndex, false);
             }
 

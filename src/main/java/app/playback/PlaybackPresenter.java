@@ -305,7 +305,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         super.initPlayManager(playMode, windowMode, playWindow);
         // The dispatcher needs the window manager created by super.initPlayManager, so it is built
         // only after that call.
-        dispatcher = new RecordDispatcher<>(this.mView, this.model, this.windowManager, this.windowHelper, this);
+        dispatcher = new RecordDispatcher<>(this.mView, this.model, this.windowManager, this.playHelper, this);
     }
 
     public void resetRecordDate(int windowIndex) {

@@ -1325,7 +1325,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
         super.initPlayManager(min, col, windowView);
         // Needs windowManager from super, so it must follow super.initPlayManager. Methods that
         // use dispatcher only work after this.
-        dispatcher = new RecordDispatcher<>(mView, model, windowManager, windowHelper, this);
+        dispatcher = new RecordDispatcher<>(mView, model, windowManager, playHelper, this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 import app.playback.PlayWindowPresenter;
 import app.playback.datasource.PlaybackDataSource;
-import app.playback.PlayPresenter;
+import playback.control.PlayPresenter;
 import playback.control.PlayWindowController;
 
 /**

@@ -17,7 +17,6 @@ import com.mm.android.playmodule.base.BasePresenter2;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 
-import control.PlayManager;
 import playback.control.PlayWindowController;
 import app.playback.datasource.PlaybackDataSource;
 import app.play.mvp.PlayView;
@@ -42,7 +41,7 @@ public class NetSDKDispatcher<T extends PlayView, F extends PlaybackDataSource> 
     /**
      * Registers this instance as the SDK message callback. release() clears it again.
      */
-    public NetSDKDispatcher(WeakReference<T> view, F model, PlayWindowController interactor, PlayManager manager, PlayWindowPresenter repository) {
+    public NetSDKDispatcher(WeakReference<T> view, F model, PlayWindowController interactor, playback.control.PlayPresenter manager, PlayWindowPresenter repository) {
         super(view, model, interactor, manager, repository);
         INetSDK.SetDVRMessCallBack(this);
     }

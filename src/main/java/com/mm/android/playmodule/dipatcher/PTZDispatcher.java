@@ -14,7 +14,7 @@ import com.mm.android.playmodule.base.BasePresenter2;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 import events.PlayEvents;
-import app.playback.PlayPresenter;
+import playback.control.PlayPresenter;
 import playback.control.PlayWindowController;
 import app.playback.datasource.PlaybackControlSource;
 import app.play.mvp.BasePlayView;

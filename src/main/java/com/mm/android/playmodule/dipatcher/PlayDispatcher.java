@@ -36,7 +36,7 @@ import com.mm.android.playphone.preview.camera.PreviewFragment;
 import com.mm.android.playphone.preview.door.DoorPreviewFragment;
 import com.mm.android.playphone.views.FloatPlayWindow;
 
-import app.playback.PlayPresenter;
+import playback.control.PlayPresenter;
 import playback.control.PlayWindowController;
 import app.playback.datasource.PlaybackDataSource;
 import event.EventConstants;

@@ -1,7 +1,7 @@
 package com.mm.android.playmodule.dipatcher;
 
 import com.mm.android.playmodule.base.BasePresenter2;
-import app.playback.PlayPresenter;
+import playback.control.PlayPresenter;
 import playback.control.PlayWindowController;
 import app.playback.datasource.PlaybackDataSource;
 import app.play.mvp.PlayView;

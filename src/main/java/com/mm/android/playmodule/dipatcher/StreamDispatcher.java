@@ -11,7 +11,7 @@ import com.mm.android.playmodule.base.BasePresenter2;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 
-import control.PlayManager;
+import playback.control.PlayPresenter;
 import playback.control.PlayWindowController;
 import app.playback.datasource.PlaybackDataSource;
 import app.play.mvp.BasePlayView;
@@ -32,7 +32,7 @@ public class StreamDispatcher<T extends BasePlayView, F extends PlaybackDataSour
 
     public static int MAIN_STREAM = 3;
 
-    public StreamDispatcher(WeakReference<T> view, F model, PlayWindowController interactor, PlayManager manager, PlayWindowPresenter repository) {
+    public StreamDispatcher(WeakReference<T> view, F model, PlayWindowController interactor, PlayPresenter manager, PlayWindowPresenter repository) {
         super(view, model, interactor, manager, repository);
     }
 

@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 
 import provider.AppContext;
 import app.player.PlayConstants;
-import app.playback.PlayPresenter;
+import playback.control.PlayPresenter;
 import playback.control.PlayWindowController;
 import app.playback.datasource.DeviceFeatureModel;
 import app.playback.datasource.PlaybackDataSource;
@@ -308,7 +308,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
     private void handleTalkState(int state) {
         viewRef.get().hideProgressDialog();
         // On start, the talk sound and microphone come on, other audio is closed, and playback on
-        // the talking window is stopped when the repository is a playwindow.PlayPresenter. The
+        // the talking window is stopped when the repository is an app.playback.PlayPresenter. The
         // window's talk badge is set only in channel mode.
         if (state == TALK_START) {
             talking = true;
@@ -320,8 +320,8 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
             if (talkMode == PlayHelper.TalkMode.channel && repository.getWindowView(windowIndex) != null) {
                 repository.getWindowView(windowIndex).setTalkStatus(true);
             }
-            if (repository instanceof playwindow.PlayPresenter) {
-                ((playwindow.PlayPresenter) repository).stopPlaybackAt(windowIndex);
+            if (repository instanceof app.playback.PlayPresenter) {
+                ((app.playback.PlayPresenter) repository).stopPlaybackAt(windowIndex);
             }
         } else {
             this.viewRef.get().showToastInfo(StringRes2.preview_talk_failed, 0);

@@ -6,7 +6,7 @@ import com.mm.android.playmodule.base.BasePresenter2;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 import coloradjust.ColorAdjuster;
-import app.playback.PlayPresenter;
+import playback.control.PlayPresenter;
 import playback.control.PlayWindowController;
 import app.playback.datasource.PlaybackDataSource;
 import app.play.mvp.PlayView;

@@ -6,7 +6,7 @@ import com.android.dahua.dhplaycomponent.IOperationListener;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
 import com.mm.android.playmodule.base.BasePresenter2;
-import app.playback.PlayPresenter;
+import playback.control.PlayPresenter;
 import playback.control.PlayWindowController;
 import app.playback.datasource.PlaybackDataSource;
 import app.play.mvp.PlayView;
