@@ -70,7 +70,7 @@ import app.resources4.StringRes2;
 
 import localpush.AlarmPartManager;
 import localpush.LocalDeviceRegistry;
-import localpush.PushMessageStore;
+import push.PushMessageStore;
 import telrilor.TelriLorSubscribeTask;
 import provider.AppContext;
 import alarmin.AlarmInfoTask;

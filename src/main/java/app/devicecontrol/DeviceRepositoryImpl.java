@@ -25,8 +25,8 @@ import com.mm.android.mobilecommon.utils.SynchronizeLocalDeviceHelper;
 
 import provider.AppContext;
 import app.devicedata.AlarmPartManager;
-import app.devicedata.LocalDeviceRegistry;
-import app.devicedata.PushMessageStore;
+import localpush.LocalDeviceRegistry;
+import push.PushMessageStore;
 import app.flag.FlagSingleton;
 import app.deviceconfig.DeviceConfigManager;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import provider.AppContext;
-import app.pushstore.PushMessageStore;
+import push.PushMessageStore;
 import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;

@@ -1,8 +1,8 @@
 package com.mm.android.messagemodule.phone;
 
 import data.AlarmPartManager;
-import data.LocalDeviceRegistry;
-import data.PushMessageStore;
+import localpush.LocalDeviceRegistry;
+import push.PushMessageStore;
 
 import android.app.Activity;
 import android.app.ProgressDialog;

@@ -1,7 +1,7 @@
 package com.mm.android.messagemodulephone.p_local;
 
 import a8.AlarmPartManager;
-import a8.PushMessageStore;
+import push.PushMessageStore;
 
 import android.content.Intent;
 import android.content.SharedPreferences;

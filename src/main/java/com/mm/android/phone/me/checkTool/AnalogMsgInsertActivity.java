@@ -1,6 +1,6 @@
 package com.mm.android.phone.me.checkTool;
 
-import pushstore.PushMessageStore;
+import push.PushMessageStore;
 
 import android.view.View;
 import android.widget.Toast;
