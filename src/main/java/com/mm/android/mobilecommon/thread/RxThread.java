@@ -4,36 +4,49 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.Subscription;
+import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Starts BaseRxOnSubscribe jobs on the io scheduler (or on a fixed pool) and keeps their
- * subscriptions so uninit can cancel those still running.
+ * Starts BaseRxOnSubscribe jobs on the io scheduler (or on a fixed pool) and keeps the
+ * subscriptions of the jobs not yet finished, so uninit can cancel them.
  */
 public class RxThread implements IThread {
 
     private static ExecutorService pool;
 
-    private CompositeSubscription subscriptions = new CompositeSubscription();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public Subscription createThread(BaseRxOnSubscribe onSubscribe) {
-        Subscription subscription = Observable.create(onSubscribe)
-                .subscribeOn(Schedulers.io())
-                .subscribe();
-        subscriptions.add(subscription);
-        return subscription;
+        return start(onSubscribe, Schedulers.io());
     }
 
     @Override
     public Subscription createThreadWithThreadPool(BaseRxOnSubscribe onSubscribe) {
-        Subscription subscription = Observable.create(onSubscribe)
-                .subscribeOn(Schedulers.from(getPool()))
+        return start(onSubscribe, Schedulers.from(getPool()));
+    }
+
+    private Subscription start(BaseRxOnSubscribe onSubscribe, Scheduler scheduler) {
+        final Subscription[] started = new Subscription[1];
+        started[0] = Observable.create(onSubscribe)
+                .subscribeOn(scheduler)
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        // A job that ends before it was added is already unsubscribed, and add
+                        // skips it.
+                        if (started[0] != null) {
+                            subscriptions.remove(started[0]);
+                        }
+                    }
+                })
                 .subscribe();
-        subscriptions.add(subscription);
-        return subscription;
+        subscriptions.add(started[0]);
+        return started[0];
     }
 
     private static synchronized ExecutorService getPool() {
