@@ -7,7 +7,7 @@ import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 
-import app.AppContext;
+import provider.AppContext;
 
 /**
  * The base of the message DAOs: rows of type T in the signed-in account's database.

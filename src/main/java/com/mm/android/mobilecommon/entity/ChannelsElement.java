@@ -4,10 +4,10 @@ import java.util.List;
 import java.io.Serializable;
 
 public class ChannelsElement implements Serializable {
-    private int channelId;
+    private String channelId;
     private List<TimeSlice> rules;
 
-    public int getChannelId() {
+    public String getChannelId() {
         return channelId;
     }
 
@@ -17,5 +17,9 @@ public class ChannelsElement implements Serializable {
 
     public void setRules(List<TimeSlice> rules) {
         this.rules = rules;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 }

@@ -3,6 +3,7 @@ package com.mm.android.mobilecommon.entity;
 import java.io.Serializable;
 
 public class HelperSearchResultInfo implements Serializable {
+    private String resultType;
     private int resultCount;
     private String helpType;
     private String resultText;
@@ -19,5 +20,9 @@ public class HelperSearchResultInfo implements Serializable {
 
     public String getResultText() {
         return resultText;
+    }
+
+    public String getResultType() {
+        return resultType;
     }
 }

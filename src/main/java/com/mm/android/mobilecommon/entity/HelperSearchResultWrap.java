@@ -3,14 +3,22 @@ package com.mm.android.mobilecommon.entity;
 import java.io.Serializable;
 
 public class HelperSearchResultWrap implements Serializable {
-    private String count;
+    private int count;
     private String helperTyep;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
     public String getHelperTyep() {
         return helperTyep;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setHelperTyep(String helperTyep) {
+        this.helperTyep = helperTyep;
     }
 }

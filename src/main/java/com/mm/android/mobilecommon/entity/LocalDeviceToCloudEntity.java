@@ -3,19 +3,19 @@ package com.mm.android.mobilecommon.entity;
 import java.io.Serializable;
 
 public class LocalDeviceToCloudEntity implements Serializable {
-    private String channelCount;
+    private int channelCount;
     private String deviceAddType;
     private String deviceDdnsDomain;
     private String deviceIp;
     private String deviceName;
     private String devicePassword;
-    private String devicePort;
+    private int devicePort;
     private String deviceSN;
     private String deviceUser;
     private String did;
     private String extra;
-    private String hasVTO;
-    private String isSupportPreview;
+    private boolean hasVTO;
+    private boolean isSupportPreview;
     private String moduleType;
     private String playbackType;
     private String previewType;
@@ -23,7 +23,7 @@ public class LocalDeviceToCloudEntity implements Serializable {
     private String showRoomName;
     private String soundOnly;
 
-    public String getChannelCount() {
+    public int getChannelCount() {
         return channelCount;
     }
 
@@ -47,7 +47,7 @@ public class LocalDeviceToCloudEntity implements Serializable {
         return devicePassword;
     }
 
-    public String getDevicePort() {
+    public int getDevicePort() {
         return devicePort;
     }
 
@@ -67,11 +67,11 @@ public class LocalDeviceToCloudEntity implements Serializable {
         return extra;
     }
 
-    public String getHasVTO() {
+    public boolean getHasVTO() {
         return hasVTO;
     }
 
-    public String getIsSupportPreview() {
+    public boolean getIsSupportPreview() {
         return isSupportPreview;
     }
 

@@ -9,6 +9,7 @@ public class MaintainServiceInfo implements Serializable {
     private String companyName;
     private String companyTelephone;
     private boolean openDetail;
+    private String companyId;
 
     public String getCompanyAddress() {
         return companyAddress;
@@ -36,5 +37,29 @@ public class MaintainServiceInfo implements Serializable {
 
     public void setOpenDetail(boolean openDetail) {
         this.openDetail = openDetail;
+    }
+
+    public void setCompanyAddress(String companyAddress) {
+        this.companyAddress = companyAddress;
+    }
+
+    public void setCompanyEmail(String companyEmail) {
+        this.companyEmail = companyEmail;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public void setCompanyLogo(String companyLogo) {
+        this.companyLogo = companyLogo;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public void setCompanyTelephone(String companyTelephone) {
+        this.companyTelephone = companyTelephone;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class PIRAreaInfo implements Serializable {
     private SparseBooleanArray boolArray;
-    private String radius;
+    private int radius;
     private int result;
 
     public SparseBooleanArray getBoolArray() {
@@ -16,11 +16,15 @@ public class PIRAreaInfo implements Serializable {
         this.boolArray = boolArray;
     }
 
-    public String getRadius() {
+    public int getRadius() {
         return radius;
     }
 
     public int getResult() {
         return result;
+    }
+
+    public void setRadius(int radius) {
+        this.radius = radius;
     }
 }

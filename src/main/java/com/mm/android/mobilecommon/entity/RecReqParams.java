@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class RecReqParams implements Serializable {
     private int channelNum;
-    private String count;
+    private int count;
     private String deviceSn;
     private long endTime;
-    private String handle;
+    private long handle;
     private String limit;
     private String platform;
     private String recordEventType;
@@ -25,7 +25,7 @@ public class RecReqParams implements Serializable {
         this.channelNum = channelNum;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
@@ -45,7 +45,7 @@ public class RecReqParams implements Serializable {
         this.endTime = endTime;
     }
 
-    public String getHandle() {
+    public long getHandle() {
         return handle;
     }
 

@@ -1,17 +1,18 @@
 package com.mm.android.mobilecommon.entity;
 
+import com.company.NetSDK.NET_RECORDFILE_INFO;
 import java.io.Serializable;
 
 public class RecordFileInfo implements Serializable {
-    private String fileLength;
-    private String info;
+    private long fileLength;
+    private NET_RECORDFILE_INFO info;
     private String thumbnail;
     private boolean emeptyPath;
     private boolean showTitleDate;
     private boolean title;
     public String handle_date;
 
-    public String getFileLength() {
+    public long getFileLength() {
         return fileLength;
     }
 
@@ -23,7 +24,7 @@ public class RecordFileInfo implements Serializable {
         this.handle_date = handle_date;
     }
 
-    public String getInfo() {
+    public NET_RECORDFILE_INFO getInfo() {
         return info;
     }
 
@@ -57,5 +58,13 @@ public class RecordFileInfo implements Serializable {
 
     public void setTitle(boolean title) {
         this.title = title;
+    }
+
+    public void setFileLength(long fileLength) {
+        this.fileLength = fileLength;
+    }
+
+    public void setInfo(NET_RECORDFILE_INFO info) {
+        this.info = info;
     }
 }

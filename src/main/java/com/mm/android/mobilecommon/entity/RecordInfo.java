@@ -10,6 +10,7 @@ public class RecordInfo implements Serializable {
     private RecordEventType eventType;
     private String streamType;
     private RecordType type;
+    private int size;
 
     public enum RecordEventType {
         All, CloudAlarmMsg, CloudHeaderDetect, DeviceAll, DeviceDetect, DeviceEvent, DeviceHeaderDetect, DeviceHuman, DeviceManual, DeviceNormal, SaasDeviceAll, SmdTypeHuman, SmdTypeHumanAndVehicle, SmdTypeVehicle
@@ -20,7 +21,7 @@ public class RecordInfo implements Serializable {
     private String deviceSnCode;
     private int encryptMode;
     private long endTime;
-    private String fileName;
+    private long fileName;
     private long id;
     private int recordEventType;
     private long startTime;
@@ -50,7 +51,7 @@ public class RecordInfo implements Serializable {
         this.endTime = endTime;
     }
 
-    public String getFileName() {
+    public long getFileName() {
         return fileName;
     }
 
@@ -99,5 +100,13 @@ public class RecordInfo implements Serializable {
 
     public void setType(RecordType type) {
         this.type = type;
+    }
+
+    public void setFileName(long fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
     }
 }

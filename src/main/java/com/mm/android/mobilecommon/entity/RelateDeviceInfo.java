@@ -13,4 +13,12 @@ public class RelateDeviceInfo implements Serializable {
     public String getState() {
         return state;
     }
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
 }

@@ -4,10 +4,10 @@ import java.util.TreeMap;
 import java.io.Serializable;
 
 public class ResponseMapInfo implements Serializable {
-    private int index;
+    private Integer index;
     private TreeMap<Integer,String> responseMap;
 
-    public int getIndex() {
+    public Integer getIndex() {
         return index;
     }
 
@@ -16,5 +16,9 @@ public class ResponseMapInfo implements Serializable {
     }
     public void setResponseMap(TreeMap<Integer,String> responseMap) {
         this.responseMap = responseMap;
+    }
+
+    public void setIndex(Integer index) {
+        this.index = index;
     }
 }

@@ -28,4 +28,20 @@ public class SoundCameraStatusInfo implements Serializable {
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
+
+    public void setClientLocalTime(long clientLocalTime) {
+        this.clientLocalTime = clientLocalTime;
+    }
+
+    public void setCountDownTime(int countDownTime) {
+        this.countDownTime = countDownTime;
+    }
+
+    public void setSearchLightOn(boolean searchLightOn) {
+        this.searchLightOn = searchLightOn;
+    }
+
+    public void setWhiteLightOn(boolean whiteLightOn) {
+        this.whiteLightOn = whiteLightOn;
+    }
 }

@@ -54,4 +54,16 @@ public class SummerTimeInfo implements Serializable {
     public void setTimeZone(int timeZone) {
         this.timeZone = timeZone;
     }
+
+    public void setBeginWeekSumTime(String beginWeekSumTime) {
+        this.beginWeekSumTime = beginWeekSumTime;
+    }
+
+    public void setEndWeekSumTime(String endWeekSumTime) {
+        this.endWeekSumTime = endWeekSumTime;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
 }

@@ -8,4 +8,8 @@ public class UploadImageInfo implements Serializable {
     public String getAvatarUrl() {
         return avatarUrl;
     }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
 }

@@ -17,4 +17,8 @@ public class VerifyEncryptInfo implements Serializable {
     public void setValid(boolean valid) {
         this.valid = valid;
     }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
 }

@@ -11,4 +11,12 @@ public class AccountState {
     public String getState() {
         return state;
     }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
 }

@@ -1,25 +1,34 @@
 package com.mm.android.mobilecommon.entity.arc;
 
+import com.mm.android.mobilecommon.entity.telrilor.SimInfoBean;
 import com.mm.android.mobilecommon.entity.cloud.AlarmPartEntity;
 import java.util.List;
 import java.io.Serializable;
 
 public class ArcDeviceInfo implements Serializable {
     private int batteryPercent;
-    private int cellulIntensity;
+    private String cellulIntensity;
     private String cellularState;
     private String deviceId;
     private String ethState;
-    private Integer powerType;
+    private String powerType;
     private List<AlarmPartEntity> systemInfoList;
-    private int wifiIntensity;
+    private String wifiIntensity;
     private String wifiState;
+    private String cellulSignal;
+    private String name;
+    private List<SimInfoBean> simInfo;
+    private boolean tamper;
+    private String thirdGFlux;
+    private String thirdGfluxByTime;
+    private String version;
+    private String wifiSignal;
 
     public int getBatteryPercent() {
         return batteryPercent;
     }
 
-    public int getCellulIntensity() {
+    public String getCellulIntensity() {
         return cellulIntensity;
     }
 
@@ -35,7 +44,7 @@ public class ArcDeviceInfo implements Serializable {
         return ethState;
     }
 
-    public Integer getPowerType() {
+    public String getPowerType() {
         return powerType;
     }
 
@@ -43,11 +52,79 @@ public class ArcDeviceInfo implements Serializable {
         return systemInfoList;
     }
 
-    public int getWifiIntensity() {
+    public String getWifiIntensity() {
         return wifiIntensity;
     }
 
     public String getWifiState() {
         return wifiState;
+    }
+
+    public void setBatteryPercent(int batteryPercent) {
+        this.batteryPercent = batteryPercent;
+    }
+
+    public void setCellulIntensity(String cellulIntensity) {
+        this.cellulIntensity = cellulIntensity;
+    }
+
+    public void setCellulSignal(String cellulSignal) {
+        this.cellulSignal = cellulSignal;
+    }
+
+    public void setCellularState(String cellularState) {
+        this.cellularState = cellularState;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setEthState(String ethState) {
+        this.ethState = ethState;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPowerType(String powerType) {
+        this.powerType = powerType;
+    }
+
+    public void setSimInfo(List<SimInfoBean> simInfo) {
+        this.simInfo = simInfo;
+    }
+
+    public void setSystemInfoList(List<AlarmPartEntity> systemInfoList) {
+        this.systemInfoList = systemInfoList;
+    }
+
+    public void setTamper(boolean tamper) {
+        this.tamper = tamper;
+    }
+
+    public void setThirdGFlux(String thirdGFlux) {
+        this.thirdGFlux = thirdGFlux;
+    }
+
+    public void setThirdGfluxByTime(String thirdGfluxByTime) {
+        this.thirdGfluxByTime = thirdGfluxByTime;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public void setWifiIntensity(String wifiIntensity) {
+        this.wifiIntensity = wifiIntensity;
+    }
+
+    public void setWifiSignal(String wifiSignal) {
+        this.wifiSignal = wifiSignal;
+    }
+
+    public void setWifiState(String wifiState) {
+        this.wifiState = wifiState;
     }
 }

@@ -14,16 +14,16 @@ public class ArcPartInfo implements Serializable {
     private String doorState;
     private int duration;
     private int enableDelay;
-    private int externalAlarm;
-    private String heartbeatInterval;
-    private String heartbeatOfflineTimes;
-    private int intensity;
+    private String externalAlarm;
+    private int heartbeatInterval;
+    private int heartbeatOfflineTimes;
+    private String intensity;
     private String name;
-    private int online;
+    private boolean online;
     private int rssi;
     private int sensitivity;
     private List<Integer> subSystems;
-    private String tamper;
+    private boolean tamper;
     private String version;
     private int volume;
     private boolean beepIndication;
@@ -32,6 +32,19 @@ public class ArcPartInfo implements Serializable {
     private boolean ledIndication;
     private boolean recordEnable;
     private boolean sosEnable;
+    private String defenceAreaType;
+    private boolean enable;
+    private String lockStatus;
+    private String mac;
+    private String model;
+    private List<String> recordChannels;
+    private String shortAddr;
+    private String sn;
+    private int temperature;
+    private boolean testEnable;
+    private String testFunctionType;
+    private String type;
+    private String volumeTest;
 
     public int getAmbientTemperature() {
         return ambientTemperature;
@@ -93,19 +106,19 @@ public class ArcPartInfo implements Serializable {
         this.enableDelay = enableDelay;
     }
 
-    public int getExternalAlarm() {
+    public String getExternalAlarm() {
         return externalAlarm;
     }
 
-    public String getHeartbeatInterval() {
+    public int getHeartbeatInterval() {
         return heartbeatInterval;
     }
 
-    public String getHeartbeatOfflineTimes() {
+    public int getHeartbeatOfflineTimes() {
         return heartbeatOfflineTimes;
     }
 
-    public int getIntensity() {
+    public String getIntensity() {
         return intensity;
     }
 
@@ -117,7 +130,7 @@ public class ArcPartInfo implements Serializable {
         this.name = name;
     }
 
-    public int getOnline() {
+    public boolean getOnline() {
         return online;
     }
 
@@ -145,7 +158,7 @@ public class ArcPartInfo implements Serializable {
         this.subSystems = subSystems;
     }
 
-    public String getTamper() {
+    public boolean getTamper() {
         return tamper;
     }
 
@@ -207,5 +220,97 @@ public class ArcPartInfo implements Serializable {
 
     public void setSosEnable(boolean sosEnable) {
         this.sosEnable = sosEnable;
+    }
+
+    public void setAmbientTemperature(int ambientTemperature) {
+        this.ambientTemperature = ambientTemperature;
+    }
+
+    public void setBatteryPercent(int batteryPercent) {
+        this.batteryPercent = batteryPercent;
+    }
+
+    public void setDefenceAreaType(String defenceAreaType) {
+        this.defenceAreaType = defenceAreaType;
+    }
+
+    public void setDoorState(String doorState) {
+        this.doorState = doorState;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
+    }
+
+    public void setExternalAlarm(String externalAlarm) {
+        this.externalAlarm = externalAlarm;
+    }
+
+    public void setHeartbeatInterval(int heartbeatInterval) {
+        this.heartbeatInterval = heartbeatInterval;
+    }
+
+    public void setHeartbeatOfflineTimes(int heartbeatOfflineTimes) {
+        this.heartbeatOfflineTimes = heartbeatOfflineTimes;
+    }
+
+    public void setIntensity(String intensity) {
+        this.intensity = intensity;
+    }
+
+    public void setLockStatus(String lockStatus) {
+        this.lockStatus = lockStatus;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public void setOnline(boolean online) {
+        this.online = online;
+    }
+
+    public void setRecordChannels(List<String> recordChannels) {
+        this.recordChannels = recordChannels;
+    }
+
+    public void setShortAddr(String shortAddr) {
+        this.shortAddr = shortAddr;
+    }
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
+
+    public void setTamper(boolean tamper) {
+        this.tamper = tamper;
+    }
+
+    public void setTemperature(int temperature) {
+        this.temperature = temperature;
+    }
+
+    public void setTestEnable(boolean testEnable) {
+        this.testEnable = testEnable;
+    }
+
+    public void setTestFunctionType(String testFunctionType) {
+        this.testFunctionType = testFunctionType;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public void setVolumeTest(String volumeTest) {
+        this.volumeTest = volumeTest;
     }
 }

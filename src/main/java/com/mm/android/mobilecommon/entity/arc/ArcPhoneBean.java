@@ -4,12 +4,12 @@ import java.util.List;
 import java.io.Serializable;
 
 public class ArcPhoneBean implements Serializable {
-    private List<String> callEventType;
+    private String callEventType;
     private int index;
     private String phoneNum;
-    private List<String> smsEventType;
+    private String smsEventType;
 
-    public List<String> getCallEventType() {
+    public String getCallEventType() {
         return callEventType;
     }
 
@@ -29,7 +29,15 @@ public class ArcPhoneBean implements Serializable {
         this.phoneNum = phoneNum;
     }
 
-    public List<String> getSmsEventType() {
+    public String getSmsEventType() {
         return smsEventType;
+    }
+
+    public void setCallEventType(String callEventType) {
+        this.callEventType = callEventType;
+    }
+
+    public void setSmsEventType(String smsEventType) {
+        this.smsEventType = smsEventType;
     }
 }

@@ -65,6 +65,7 @@ public class ArcSIMNetWorkBean implements Serializable {
     private ArcSIMBean sim2Bean;
     private String sim3Bean;
     private ArcSIMBean simBean;
+    private boolean allEnable;
 
     public ArcSIMBean getSim1Bean() {
         return sim1Bean;
@@ -91,5 +92,9 @@ public class ArcSIMNetWorkBean implements Serializable {
 
     public void setSimBean(ArcSIMBean simBean) {
         this.simBean = simBean;
+    }
+
+    public void setAllEnable(boolean allEnable) {
+        this.allEnable = allEnable;
     }
 }

@@ -81,4 +81,8 @@ public class ArcTimeDefenceBean implements Serializable {
     public void setTimeEnable(boolean timeEnable) {
         this.timeEnable = timeEnable;
     }
+
+    public void setProfileAddressName(String profileAddressName) {
+        this.profileAddressName = profileAddressName;
+    }
 }

@@ -1,10 +1,11 @@
 package com.mm.android.mobilecommon.entity.arc;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class ArcWiredNetWorkBean implements Serializable {
     private String defaultGateway;
-    private String dnsServers;
+    private List<String> dnsServers;
     private String ipAddress;
     private String subnetMask;
     private boolean dhcpEnable;
@@ -13,7 +14,7 @@ public class ArcWiredNetWorkBean implements Serializable {
         return defaultGateway;
     }
 
-    public String getDnsServers() {
+    public List<String> getDnsServers() {
         return dnsServers;
     }
 
@@ -27,5 +28,25 @@ public class ArcWiredNetWorkBean implements Serializable {
 
     public boolean isDhcpEnable() {
         return dhcpEnable;
+    }
+
+    public void setDefaultGateway(String defaultGateway) {
+        this.defaultGateway = defaultGateway;
+    }
+
+    public void setDhcpEnable(boolean dhcpEnable) {
+        this.dhcpEnable = dhcpEnable;
+    }
+
+    public void setDnsServers(List<String> dnsServers) {
+        this.dnsServers = dnsServers;
+    }
+
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
+
+    public void setSubnetMask(String subnetMask) {
+        this.subnetMask = subnetMask;
     }
 }

@@ -7,6 +7,9 @@ public class DeviceAddInfo implements Serializable {
     public enum Status {
         offline, online, sleep, upgrading
     }
+    private String modelName;
+    private int port;
+    private String type;
 
     public enum BindStatus {
         bindByMe, bindByOther
@@ -17,7 +20,7 @@ public class DeviceAddInfo implements Serializable {
     private String bindAcount;
     private String bindStatus;
     private String catalog;
-    private String deviceExist;
+    private boolean deviceExist;
     private String deviceModel;
     private String deviceSn;
     private String status;
@@ -58,7 +61,7 @@ public class DeviceAddInfo implements Serializable {
         return catalog;
     }
 
-    public String getDeviceExist() {
+    public boolean getDeviceExist() {
         return deviceExist;
     }
 
@@ -92,5 +95,29 @@ public class DeviceAddInfo implements Serializable {
 
     public void setChannelNum(int channelNum) {
         this.channelNum = channelNum;
+    }
+
+    public void setAccessType(String accessType) {
+        this.accessType = accessType;
+    }
+
+    public void setCatalog(String catalog) {
+        this.catalog = catalog;
+    }
+
+    public void setDeviceExist(boolean deviceExist) {
+        this.deviceExist = deviceExist;
+    }
+
+    public void setModelName(String modelName) {
+        this.modelName = modelName;
+    }
+
+    public void setPort(int port) {
+        this.port = port;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }

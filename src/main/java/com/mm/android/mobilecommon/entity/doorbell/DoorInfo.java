@@ -13,4 +13,12 @@ public class DoorInfo implements Serializable {
     public String getDoorName() {
         return doorName;
     }
+
+    public void setDoorId(String doorId) {
+        this.doorId = doorId;
+    }
+
+    public void setDoorName(String doorName) {
+        this.doorName = doorName;
+    }
 }

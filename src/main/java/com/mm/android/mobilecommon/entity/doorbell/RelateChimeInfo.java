@@ -13,4 +13,8 @@ public class RelateChimeInfo implements Serializable {
     public void setDoorbellId(String doorbellId) {
         this.doorbellId = doorbellId;
     }
+
+    public void setBellSN(String bellSN) {
+        this.bellSN = bellSN;
+    }
 }

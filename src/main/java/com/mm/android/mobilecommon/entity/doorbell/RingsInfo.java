@@ -26,4 +26,8 @@ public class RingsInfo implements Serializable {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
+
+    public void setRingsName(String ringsName) {
+        this.ringsName = ringsName;
+    }
 }

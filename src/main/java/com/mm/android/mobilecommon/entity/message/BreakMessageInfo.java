@@ -4,8 +4,10 @@ import java.util.List;
 
 public class BreakMessageInfo extends UniMessageInfo {
     private List<BreakMsgBean> breakMsgBeans;
-    private String currentPage;
-    private String totalPage;
+    private int currentPage;
+    private int totalPage;
+    private String pageSize;
+    private int totalRows;
 
     public List<BreakMsgBean> getBreakMsgBeans() {
         return breakMsgBeans;
@@ -15,11 +17,27 @@ public class BreakMessageInfo extends UniMessageInfo {
         this.breakMsgBeans = breakMsgBeans;
     }
 
-    public String getCurrentPage() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
-    public String getTotalPage() {
+    public int getTotalPage() {
         return totalPage;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setPageSize(String pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    public void setTotalRows(int totalRows) {
+        this.totalRows = totalRows;
     }
 }

@@ -14,4 +14,14 @@ public class UniPushCenterMessageInfo extends UniMessageInfo {
     public void setTime(long time) {
         this.time = time;
     }
+
+    /** The message kind named by the cloud, null for a name the app does not know. */
+    public static MsgType convertStrToType(String type) {
+        for (MsgType t : MsgType.values()) {
+            if (t.name().equalsIgnoreCase(type)) {
+                return t;
+            }
+        }
+        return null;
+    }
 }

@@ -3,15 +3,16 @@ package com.mm.android.mobilecommon.entity.message;
 
 public class UniSystemMessageInfo extends UniMessageInfo {
     private String content;
-    private Long time;
+    private long time;
     private String title;
     private String uRL;
+    private String imgURL;
 
     public String getContent() {
         return content;
     }
 
-    public Long getTime() {
+    public long getTime() {
         return time;
     }
 
@@ -21,5 +22,25 @@ public class UniSystemMessageInfo extends UniMessageInfo {
 
     public String getURL() {
         return uRL;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setImgURL(String imgURL) {
+        this.imgURL = imgURL;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setURL(String uRL) {
+        this.uRL = uRL;
     }
 }

@@ -1,17 +1,18 @@
 package com.mm.android.mobilecommon.entity.message;
 
+import java.util.List;
 
 public class UniUserPushMessageInfo extends UniMessageInfo {
     private String content;
-    private Long time;
+    private long time;
     private String title;
-    private int type;
+    private List<String> type;
 
     public String getContent() {
         return content;
     }
 
-    public Long getTime() {
+    public long getTime() {
         return time;
     }
 
@@ -19,7 +20,23 @@ public class UniUserPushMessageInfo extends UniMessageInfo {
         return title;
     }
 
-    public int getType() {
+    public List<String> getType() {
         return type;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setType(List<String> type) {
+        this.type = type;
     }
 }

@@ -7,6 +7,7 @@ public class DeviceShareInfo implements Serializable {
     private ArrayList<ShareFriendInfo> shareFriendInfolist;
     private int allowShareCount;
     private int leftShareCount;
+    private String shareCount;
 
     public ArrayList<ShareFriendInfo> getShareFriendInfolist() {
         return shareFriendInfolist;
@@ -22,5 +23,9 @@ public class DeviceShareInfo implements Serializable {
 
     public void setLeftShareCount(int leftShareCount) {
         this.leftShareCount = leftShareCount;
+    }
+
+    public void setShareCount(String shareCount) {
+        this.shareCount = shareCount;
     }
 }

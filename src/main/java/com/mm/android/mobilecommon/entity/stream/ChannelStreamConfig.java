@@ -3,14 +3,22 @@ package com.mm.android.mobilecommon.entity.stream;
 import java.io.Serializable;
 
 public class ChannelStreamConfig implements Serializable {
-    private int channelId;
-    private String enable;
+    private String channelId;
+    private boolean enable;
 
-    public int getChannelId() {
+    public String getChannelId() {
         return channelId;
     }
 
-    public String getEnable() {
+    public boolean getEnable() {
         return enable;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class DeviceStreamConfig implements Serializable {
     private List<ChannelStreamConfig> channels;
     private String deviceId;
-    private String enable;
+    private boolean enable;
 
     public List<ChannelStreamConfig> getChannels() {
         return channels;
@@ -20,7 +20,15 @@ public class DeviceStreamConfig implements Serializable {
         return deviceId;
     }
 
-    public String getEnable() {
+    public boolean getEnable() {
         return enable;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
     }
 }

@@ -1,13 +1,15 @@
 package com.mm.android.mobilecommon.entity.telrilor;
 
+import com.company.NetSDK.ALARM_CONTROL;
+import com.company.NetSDK.TRIGGER_MODE_CONTROL;
 import java.util.ArrayList;
 import java.io.Serializable;
 
 public class AllAlarmOutInfo implements Serializable {
-    private String alarmCtrol;
+    private ALARM_CONTROL[] alarmCtrol;
     private int alarmLightModeResult;
     private ArrayList<AlarmHornInfo> alarmLightOutStates;
-    private String alarmTriggerMode;
+    private TRIGGER_MODE_CONTROL[] alarmTriggerMode;
     private ArrayList<TelrilorAlarmOutInfo> exAlarmOutputStates;
     private int swithModeResult;
     private int telrilorModeResult;
@@ -17,7 +19,7 @@ public class AllAlarmOutInfo implements Serializable {
     private boolean hasTelrilorMode;
     private boolean hasThreeMode;
 
-    public String getAlarmCtrol() {
+    public ALARM_CONTROL[] getAlarmCtrol() {
         return alarmCtrol;
     }
 
@@ -37,7 +39,7 @@ public class AllAlarmOutInfo implements Serializable {
         this.alarmLightOutStates = alarmLightOutStates;
     }
 
-    public String getAlarmTriggerMode() {
+    public TRIGGER_MODE_CONTROL[] getAlarmTriggerMode() {
         return alarmTriggerMode;
     }
 
@@ -103,5 +105,13 @@ public class AllAlarmOutInfo implements Serializable {
 
     public void setHasThreeMode(boolean hasThreeMode) {
         this.hasThreeMode = hasThreeMode;
+    }
+
+    public void setAlarmCtrol(ALARM_CONTROL[] alarmCtrol) {
+        this.alarmCtrol = alarmCtrol;
+    }
+
+    public void setAlarmTriggerMode(TRIGGER_MODE_CONTROL[] alarmTriggerMode) {
+        this.alarmTriggerMode = alarmTriggerMode;
     }
 }

@@ -3,14 +3,14 @@ package com.mm.android.mobilecommon.entity.things;
 import java.io.Serializable;
 
 public class MotionRegionInfo implements Serializable {
-    private String column;
+    private int column;
     private String region;
-    private String row;
-    private String sensitive;
+    private int row;
+    private int sensitive;
     private int stall;
-    private String threshold;
+    private int threshold;
 
-    public String getColumn() {
+    public int getColumn() {
         return column;
     }
 
@@ -18,11 +18,11 @@ public class MotionRegionInfo implements Serializable {
         return region;
     }
 
-    public String getRow() {
+    public int getRow() {
         return row;
     }
 
-    public String getSensitive() {
+    public int getSensitive() {
         return sensitive;
     }
 
@@ -30,7 +30,27 @@ public class MotionRegionInfo implements Serializable {
         return stall;
     }
 
-    public String getThreshold() {
+    public int getThreshold() {
         return threshold;
+    }
+
+    public void setColumn(int column) {
+        this.column = column;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public void setRow(int row) {
+        this.row = row;
+    }
+
+    public void setSensitive(int sensitive) {
+        this.sensitive = sensitive;
+    }
+
+    public void setStall(int stall) {
+        this.stall = stall;
     }
 }

@@ -30,6 +30,11 @@ public class UniUserInfo implements Serializable {
     private String weixinName;
     private String preCountry;
     private int userType;
+    private String areaCode;
+    private String loginEmail;
+    private String openUserId;
+    private String openUserToken;
+    private String sseUrl;
 
     public String getConfig() {
         return config;
@@ -136,5 +141,49 @@ public class UniUserInfo implements Serializable {
 
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
+
+    public void setConfig(String config) {
+        this.config = config;
+    }
+
+    public void setEntryUrl(String entryUrl) {
+        this.entryUrl = entryUrl;
+    }
+
+    public void setFacebookName(String facebookName) {
+        this.facebookName = facebookName;
+    }
+
+    public void setLoginAreaCode(String loginAreaCode) {
+        this.loginAreaCode = loginAreaCode;
+    }
+
+    public void setLoginEmail(String loginEmail) {
+        this.loginEmail = loginEmail;
+    }
+
+    public void setLoginPhone(String loginPhone) {
+        this.loginPhone = loginPhone;
+    }
+
+    public void setOpenUserId(String openUserId) {
+        this.openUserId = openUserId;
+    }
+
+    public void setOpenUserToken(String openUserToken) {
+        this.openUserToken = openUserToken;
+    }
+
+    public void setSseUrl(String sseUrl) {
+        this.sseUrl = sseUrl;
+    }
+
+    public void setWeixinName(String weixinName) {
+        this.weixinName = weixinName;
     }
 }

@@ -6,6 +6,7 @@ public class RoomMemberBean implements Serializable {
     private String userEmail;
     private String userName;
     private String userOpenUserId;
+    private String userId;
 
     public String getUserEmail() {
         return userEmail;
@@ -21,5 +22,13 @@ public class RoomMemberBean implements Serializable {
 
     public void setUserOpenUserId(String userOpenUserId) {
         this.userOpenUserId = userOpenUserId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 }

@@ -3,14 +3,27 @@ package com.mm.android.mobilecommon.entity.vto;
 import java.io.Serializable;
 
 public class VtoRoomBean implements Serializable {
-    private String personNum;
+    private int personNum;
     private String roomName;
+    private int roomId;
 
-    public String getPersonNum() {
+    public int getPersonNum() {
         return personNum;
     }
 
     public String getRoomName() {
         return roomName;
+    }
+
+    public void setPersonNum(int personNum) {
+        this.personNum = personNum;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
     }
 }

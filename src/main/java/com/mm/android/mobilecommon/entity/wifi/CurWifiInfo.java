@@ -6,6 +6,7 @@ public class CurWifiInfo implements Serializable {
     private int intensity;
     private String sSID;
     private boolean linkEnable;
+    private int sigStrength;
 
     public int getIntensity() {
         return intensity;
@@ -28,5 +29,9 @@ public class CurWifiInfo implements Serializable {
 
     public void setSSID(String sSID) {
         this.sSID = sSID;
+    }
+
+    public void setSigStrength(int sigStrength) {
+        this.sigStrength = sigStrength;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class WifiConfig implements Serializable {
     private List<WifiInfo> wifiInfos;
-    private boolean enable;
+    private Boolean enable;
 
     public List<WifiInfo> getWifiInfos() {
         return wifiInfos;
@@ -15,7 +15,11 @@ public class WifiConfig implements Serializable {
         this.wifiInfos = wifiInfos;
     }
 
-    public boolean isEnable() {
+    public Boolean isEnable() {
         return enable;
+    }
+
+    public void setEnable(Boolean enable) {
+        this.enable = enable;
     }
 }

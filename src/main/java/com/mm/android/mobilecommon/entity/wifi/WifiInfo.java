@@ -5,8 +5,9 @@ import java.io.Serializable;
 public class WifiInfo implements Serializable {
     private String auth;
     private String bSSID;
-    private int intensity;
+    private String intensity;
     private String sSID;
+    private String status;
 
     public String getAuth() {
         return auth;
@@ -16,11 +17,31 @@ public class WifiInfo implements Serializable {
         return bSSID;
     }
 
-    public int getIntensity() {
+    public String getIntensity() {
         return intensity;
     }
 
     public String getSSID() {
         return sSID;
+    }
+
+    public void setAuth(String auth) {
+        this.auth = auth;
+    }
+
+    public void setBSSID(String bSSID) {
+        this.bSSID = bSSID;
+    }
+
+    public void setIntensity(String intensity) {
+        this.intensity = intensity;
+    }
+
+    public void setSSID(String sSID) {
+        this.sSID = sSID;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

@@ -18,6 +18,7 @@ public class AlarmPart implements Serializable {
     private int channelID;
     private boolean enable;
     private int modeState;
+    private boolean powerState;
 
     public String getAlarmboxsn() {
         return alarmboxsn;
@@ -73,5 +74,9 @@ public class AlarmPart implements Serializable {
 
     public void setModeState(int modeState) {
         this.modeState = modeState;
+    }
+
+    public void setPowerState(boolean powerState) {
+        this.powerState = powerState;
     }
 }

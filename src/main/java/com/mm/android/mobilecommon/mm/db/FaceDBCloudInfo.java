@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class FaceDBCloudInfo implements Serializable {
     private ArrayList<FaceDBInfo> faceDBInfos;
-    private boolean supportPushByGroup;
+    private String supportPushByGroup;
 
     public ArrayList<FaceDBInfo> getFaceDBInfos() {
         return faceDBInfos;
@@ -15,7 +15,11 @@ public class FaceDBCloudInfo implements Serializable {
         this.faceDBInfos = faceDBInfos;
     }
 
-    public boolean isSupportPushByGroup() {
+    public String isSupportPushByGroup() {
         return supportPushByGroup;
+    }
+
+    public void setSupportPushByGroup(String supportPushByGroup) {
+        this.supportPushByGroup = supportPushByGroup;
     }
 }

@@ -1,21 +1,34 @@
 package com.mm.android.mobilecommon.entity.arc.mode;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class ArcSetModeBean implements Serializable {
-    private int armResult;
-    private String detail;
-    private String deviceFault;
+    private String armResult;
+    private List<DetailElement> detail;
+    private List<DeviceFaultElement> deviceFault;
 
-    public int getArmResult() {
+    public String getArmResult() {
         return armResult;
     }
 
-    public String getDetail() {
+    public List<DetailElement> getDetail() {
         return detail;
     }
 
-    public String getDeviceFault() {
+    public List<DeviceFaultElement> getDeviceFault() {
         return deviceFault;
+    }
+
+    public void setArmResult(String armResult) {
+        this.armResult = armResult;
+    }
+
+    public void setDetail(List<DetailElement> detail) {
+        this.detail = detail;
+    }
+
+    public void setDeviceFault(List<DeviceFaultElement> deviceFault) {
+        this.deviceFault = deviceFault;
     }
 }

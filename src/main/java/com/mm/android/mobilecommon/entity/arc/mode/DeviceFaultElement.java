@@ -4,8 +4,17 @@ import java.io.Serializable;
 
 public class DeviceFaultElement implements Serializable {
     private String reason;
+    private String name;
 
     public String getReason() {
         return reason;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
     }
 }

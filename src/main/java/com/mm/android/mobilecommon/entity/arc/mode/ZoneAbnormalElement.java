@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class ZoneAbnormalElement implements Serializable {
     private String name;
     private String reason;
+    private int index;
 
     public String getName() {
         return name;
@@ -12,5 +13,17 @@ public class ZoneAbnormalElement implements Serializable {
 
     public String getReason() {
         return reason;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
     }
 }
