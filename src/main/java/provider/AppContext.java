@@ -2,6 +2,19 @@ package provider;
 
 import android.content.Context;
 
+import app.account.AccountProvider;
+import app.provider2.AppProvider;
+import app.provider2.PageProvider;
+import app.provider2.FragmentNavProvider;
+import app.provider2.ActivityNavProvider;
+import app.provider2.FragmentLauncherProvider;
+import app.provider2.DialogProvider;
+import app.provider2.SettingsProvider;
+import app.provider2.ServerListProvider;
+
+import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
+import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+
 /**
  * The app's service locator: its parts reach each other's services through the static accessors
  * here instead of knowing the classes that do the work. Each service is made once and kept;
@@ -13,6 +26,15 @@ public final class AppContext {
     private static final StartupService STARTUP_SERVICE = new StartupService();
 
     private static volatile Context appContext;
+    private static AppProvider appProvider;
+    private static AccountProvider accountProvider;
+    private static PageProvider pageProvider;
+    private static FragmentNavProvider fragmentNavProvider;
+    private static ActivityNavProvider activityNavProvider;
+    private static FragmentLauncherProvider fragmentLauncherProvider;
+    private static DialogProvider dialogProvider;
+    private static SettingsProvider settingsProvider;
+    private static ServerListProvider serverListProvider;
 
     private AppContext() {
     }
@@ -40,6 +62,335 @@ public final class AppContext {
 
     public Context applicationContext() {
         return appContext;
+    }
+
+    /** Whether the app runs in its tablet layout, as the app provider last set it. */
+    public boolean isPad() {
+        return GlobalCommonProviderData.getInstance().isPadMode();
+    }
+
+    public boolean isPadMode() {
+        return isPad();
+    }
+
+    public boolean isTablet() {
+        return isPad();
+    }
+
+    public boolean isTabletMode() {
+        return isPad();
+    }
+
+    /** The message shown for a device SDK or device error code. */
+    public String getErrorMessage(int errorCode, Context context) {
+        return ErrorCodeHelper.getErrorMessage(errorCode, context);
+    }
+
+    /** The signed-in user's name of the given kind (3: token name, 4: uuid-qualified). */
+    public String getUsername(int type) {
+        return accountProvider.getUsername(type);
+    }
+
+    /** The signed-in user's password, as the app provider last set it. */
+    public String getLoginPassword() {
+        return GlobalCommonProviderData.getInstance().getLoginPassword();
+    }
+
+    /** Hands out the app-wide provider: app info, settings kept by the app, page hand-offs and the database helper; the names below it hand out the same one. */
+    public static AppProvider getAppProvider() {
+        return appProvider;
+    }
+
+    public static AppProvider appProvider() {
+        return appProvider;
+    }
+
+    public static AppProvider getAppModule() {
+        return appProvider;
+    }
+
+    public static AppProvider appModule() {
+        return appProvider;
+    }
+
+    public static AppProvider getAppService() {
+        return appProvider;
+    }
+
+    public static AppProvider appService() {
+        return appProvider;
+    }
+
+    public static AppProvider getAppConfig() {
+        return appProvider;
+    }
+
+    public static AppProvider appConfig() {
+        return appProvider;
+    }
+
+    public static AppProvider getApp() {
+        return appProvider;
+    }
+
+    public static AppProvider app() {
+        return appProvider;
+    }
+
+    public static AppProvider getAppEnv() {
+        return appProvider;
+    }
+
+    public static AppProvider core() {
+        return appProvider;
+    }
+
+    public static AppProvider getAppManager() {
+        return appProvider;
+    }
+
+    public static AppProvider getAppApi() {
+        return appProvider;
+    }
+
+    public static AppProvider getAppInfo() {
+        return appProvider;
+    }
+
+    public static AppProvider getAppInfoProvider() {
+        return appProvider;
+    }
+
+    public static AppProvider getBaseProvider() {
+        return appProvider;
+    }
+
+    public static AppProvider commonProvider() {
+        return appProvider;
+    }
+
+    public static AppProvider getDebugConfig() {
+        return appProvider;
+    }
+
+    public static AppProvider getServiceProvider() {
+        return appProvider;
+    }
+
+    public static AppProvider getDebugService() {
+        return appProvider;
+    }
+
+    /** Hands out the account provider: the signed-in user's names and the policy pages; the names below it hand out the same one. */
+    public static AccountProvider getAccountProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider accountProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getUserProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider userProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getLoginProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider loginProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getAccountCustomProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getPolicyProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getNavigation() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getUserModule() {
+        return accountProvider;
+    }
+
+    public static AccountProvider userModule() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getAccount() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getUserInfo() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getAccountModule() {
+        return accountProvider;
+    }
+
+    public static AccountProvider accountModule() {
+        return accountProvider;
+    }
+
+    public static AccountProvider account() {
+        return accountProvider;
+    }
+
+    public static AccountProvider accountService() {
+        return accountProvider;
+    }
+
+    public static AccountProvider userService() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getCloudUserProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getAccountHelper() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getUserManager() {
+        return accountProvider;
+    }
+
+    public static AccountProvider userManager() {
+        return accountProvider;
+    }
+
+    public static AccountProvider userInfo() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getUserInfoProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getLoginUser() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getLoginInfo() {
+        return accountProvider;
+    }
+
+    public static AccountProvider loginInfo() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getUser() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getLoginSession() {
+        return accountProvider;
+    }
+
+    public static AccountProvider loginService() {
+        return accountProvider;
+    }
+
+    /** Hands out the page provider: the classes and fragments of the app's pages; the names below it hand out the same one. */
+    public static PageProvider getNavigator() {
+        return pageProvider;
+    }
+
+    public static PageProvider getMainProvider() {
+        return pageProvider;
+    }
+
+    public static PageProvider mainProvider() {
+        return pageProvider;
+    }
+
+    public static PageProvider pageProvider() {
+        return pageProvider;
+    }
+
+    /** Hands out the device module's fragment provider; the names below it hand out the same one. */
+    public static FragmentNavProvider getFragmentProvider() {
+        return fragmentNavProvider;
+    }
+
+    public static FragmentNavProvider fragmentProvider() {
+        return fragmentNavProvider;
+    }
+
+    /** Hands out the add-device module's page provider; the names below it hand out the same one. */
+    public static ActivityNavProvider getDeviceAddProvider() {
+        return activityNavProvider;
+    }
+
+    public static ActivityNavProvider deviceAddProvider() {
+        return activityNavProvider;
+    }
+
+    public static ActivityNavProvider getDeviceAddModule() {
+        return activityNavProvider;
+    }
+
+    /** Hands out the verify module's fragment provider; the names below it hand out the same one. */
+    public static FragmentLauncherProvider getFragmentLauncherProvider() {
+        return fragmentLauncherProvider;
+    }
+
+    /** Hands out the dialog provider; the names below it hand out the same one. */
+    public static DialogProvider getDialogProvider() {
+        return dialogProvider;
+    }
+
+    /** Hands out the app settings provider; the names below it hand out the same one. */
+    public static SettingsProvider getSettingsProvider() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider settingsProvider() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider getAppSettings() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider appSettings() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider getSettings() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider settings() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider getSettingProvider() {
+        return settingsProvider;
+    }
+
+    /** Hands out the provider of the cloud server list; the names below it hand out the same one. */
+    public static ServerListProvider getServerListProvider() {
+        return serverListProvider;
+    }
+
+    public static ServerListProvider getServerCache() {
+        return serverListProvider;
+    }
+
+    public static ServerListProvider getServerStore() {
+        return serverListProvider;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.entity.user.UniUserInfo;
 
 /**
  * Account operations exposed as a provider. Results of the Handler-taking calls come back through
@@ -27,4 +28,19 @@ public interface AccountProvider extends IBaseProvider {
     void goUserPolicy(Context context);
 
     String getUsername(int loginType);
+
+    /** The signed-in account's state, as the account service keeps it. */
+    boolean isLogin();
+
+    String getLoginUserName();
+
+    String getLoginPassword();
+
+    String getTokenUsername();
+
+    String getShowUsername();
+
+    UniUserInfo getUserInfo();
+
+    long getUserId();
 }

@@ -11,6 +11,8 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
 
+import provider.AppContext;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,7 +26,7 @@ public interface AppProvider extends IBaseProvider {
 
     String getDeviceName(Context context);
 
-    String getAppChannel(Context context);
+    String getPushInfo(Context context);
 
     String getAppVersionName(Context context);
 
@@ -46,7 +48,7 @@ public interface AppProvider extends IBaseProvider {
 
     String getAccountName();
 
-    String getServerName();
+    String getFirebaseId();
 
     int getMaxChannelCount();
 
@@ -110,7 +112,7 @@ public interface AppProvider extends IBaseProvider {
 
     String getCountryCode();
 
-    String getRegion();
+    String getUsername3();
 
     void setRetryCount(int retryCount);
 
@@ -134,9 +136,9 @@ public interface AppProvider extends IBaseProvider {
 
     String getSessionId();
 
-    String getPassword();
+    String getAccountType();
 
-    void clearCache();
+    void refreshData();
 
     void setUpdateHandler(Handler handler);
 
@@ -147,7 +149,7 @@ public interface AppProvider extends IBaseProvider {
     /**
      * The username comes first here too, unlike saveChannels, so the two calls are easy to mix up.
      */
-    void syncChannels(String username, Context context, ArrayList<Integer> channelIds);
+    void updateChannels(String username, Context context, ArrayList<Integer> channelIds);
 
     void handleIntent(Activity activity, Bundle bundle);
 
@@ -167,10 +169,44 @@ public interface AppProvider extends IBaseProvider {
 
     Context getAppContext();
 
+    default Context getContext() {
+        return getAppContext();
+    }
+
+    /** The cloud server mode {@link #getTimeout()} holds: 100 standard, 101 DCloud. */
+    default int getAppType() {
+        return getTimeout();
+    }
+
+    default int getLoginMode() {
+        return getTimeout();
+    }
+
+    default int getClientType() {
+        return getTimeout();
+    }
+
+    /** Whether the app runs in its tablet layout. */
+    default boolean isPad() {
+        return AppContext.getInstance().isPad();
+    }
+
+    default boolean isPadMode() {
+        return isPad();
+    }
+
+    default boolean isTablet() {
+        return isPad();
+    }
+
+    default boolean isTabletMode() {
+        return isPad();
+    }
+
     /**
      * Takes a boxed Boolean, so callers can pass null.
      */
-    void setBooleanValue(String key, Boolean value);
+    void setRememberPassword(String key, Boolean value);
 
     // 是否第一次运行
     boolean isFirstRun();

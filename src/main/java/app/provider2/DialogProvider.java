@@ -18,7 +18,7 @@ import java.util.List;
 public interface DialogProvider extends IBaseProvider {
     Class getDialogActivityClass();
 
-    Class getDialogHostClass();
+    Class getDialogClass();
 
     String getDialogTag();
 

@@ -14,5 +14,13 @@ public interface ServerListProvider extends IBaseProvider {
 
     void setServerList(List<ServerInfo> serverInfoList);
 
+    default void saveServerList(List<ServerInfo> serverInfoList) {
+        setServerList(serverInfoList);
+    }
+
+    default void saveServerInfoList(List<ServerInfo> serverInfoList) {
+        setServerList(serverInfoList);
+    }
+
     List<ServerInfo> getBackupServers();
 }

@@ -80,7 +80,7 @@ public interface SettingsProvider extends IBaseProvider {
 
     boolean isCloudEnabled();
 
-    boolean isFullscreen();
+    boolean isPlayStreamSizeShown();
 
     boolean isAlarmEnabled();
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.base.views.CommonWebViewActivity;
+import com.mm.android.mobilecommon.entity.user.UniUserInfo;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
@@ -127,5 +128,40 @@ public class AccountCustomProvider implements AccountProvider {
         intent.putExtra("WIDE_VIEW_PORT", true);
         intent.setClass(context, CommonWebViewActivity.class);
         context.startActivity(intent);
+    }
+
+    @Override
+    public boolean isLogin() {
+        return AppContext.getAccountInfo().isLogin();
+    }
+
+    @Override
+    public String getLoginUserName() {
+        return AppContext.getAccountInfo().getLoginUserName();
+    }
+
+    @Override
+    public String getLoginPassword() {
+        return AppContext.getAccountInfo().getLoginPassword();
+    }
+
+    @Override
+    public String getTokenUsername() {
+        return AppContext.getAccountInfo().getTokenUsername();
+    }
+
+    @Override
+    public String getShowUsername() {
+        return AppContext.getAccountInfo().getShowUsername();
+    }
+
+    @Override
+    public UniUserInfo getUserInfo() {
+        return AppContext.getAccountInfo().getUserInfo();
+    }
+
+    @Override
+    public long getUserId() {
+        return AppContext.getAccountInfo().getUserId();
     }
 }
