@@ -7,7 +7,6 @@ import app.provider2.AppProvider;
 import app.provider2.PageProvider;
 import app.provider2.FragmentNavProvider;
 import app.provider2.ActivityNavProvider;
-import app.provider2.FragmentLauncherProvider;
 import app.provider2.DialogProvider;
 import app.provider2.SettingsProvider;
 import app.provider2.ServerListProvider;
@@ -31,7 +30,6 @@ public final class AppContext {
     private static PageProvider pageProvider;
     private static FragmentNavProvider fragmentNavProvider;
     private static ActivityNavProvider activityNavProvider;
-    private static FragmentLauncherProvider fragmentLauncherProvider;
     private static DialogProvider dialogProvider;
     private static SettingsProvider settingsProvider;
     private static ServerListProvider serverListProvider;
@@ -44,6 +42,23 @@ public final class AppContext {
     }
 
     public static AppContext instance() {
+        return INSTANCE;
+    }
+
+    /** The error messages: the locator gives them itself ({@link #getErrorMessage(Context, int, String)}). */
+    public static AppContext getErrorHelper() {
+        return INSTANCE;
+    }
+
+    public static AppContext errorMessages() {
+        return INSTANCE;
+    }
+
+    public static AppContext getErrorProvider() {
+        return INSTANCE;
+    }
+
+    public static AppContext getErrorModule() {
         return INSTANCE;
     }
 
@@ -86,9 +101,36 @@ public final class AppContext {
         return ErrorCodeHelper.getErrorMessage(errorCode, context);
     }
 
+    /** The message for an error code, or defaultMessage where there is none. */
+    public String getErrorMessage(Context context, int errorCode, String defaultMessage) {
+        String message = getErrorMessage(errorCode, context);
+        return message.isEmpty() ? defaultMessage : message;
+    }
+
+    public String getErrorDescription(Context context, int errorCode, String defaultMessage) {
+        return getErrorMessage(context, errorCode, defaultMessage);
+    }
+
+    public String getErrorTip(int errorCode, Context context) {
+        return getErrorMessage(errorCode, context);
+    }
+
     /** The signed-in user's name of the given kind (3: token name, 4: uuid-qualified). */
     public String getUsername(int type) {
         return accountProvider.getUsername(type);
+    }
+
+    public String getShowUsername() {
+        return accountProvider.getShowUsername();
+    }
+
+    public long getUserId() {
+        return accountProvider.getUserId();
+    }
+
+    /** The cloud server mode: 100 standard, 101 DCloud. */
+    public int getAppType() {
+        return appProvider.getAppType();
     }
 
     /** The signed-in user's password, as the app provider last set it. */
@@ -150,6 +192,10 @@ public final class AppContext {
     }
 
     public static AppProvider getAppApi() {
+        return appProvider;
+    }
+
+    public static AppProvider getAppSettings() {
         return appProvider;
     }
 
@@ -324,10 +370,6 @@ public final class AppContext {
         return fragmentNavProvider;
     }
 
-    public static FragmentNavProvider fragmentProvider() {
-        return fragmentNavProvider;
-    }
-
     /** Hands out the add-device module's page provider; the names below it hand out the same one. */
     public static ActivityNavProvider getDeviceAddProvider() {
         return activityNavProvider;
@@ -341,11 +383,6 @@ public final class AppContext {
         return activityNavProvider;
     }
 
-    /** Hands out the verify module's fragment provider; the names below it hand out the same one. */
-    public static FragmentLauncherProvider getFragmentLauncherProvider() {
-        return fragmentLauncherProvider;
-    }
-
     /** Hands out the dialog provider; the names below it hand out the same one. */
     public static DialogProvider getDialogProvider() {
         return dialogProvider;
@@ -357,10 +394,6 @@ public final class AppContext {
     }
 
     public static SettingsProvider settingsProvider() {
-        return settingsProvider;
-    }
-
-    public static SettingsProvider getAppSettings() {
         return settingsProvider;
     }
 

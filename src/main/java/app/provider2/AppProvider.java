@@ -173,6 +173,10 @@ public interface AppProvider extends IBaseProvider {
         return getAppContext();
     }
 
+    default String getErrorString(Context context, int errorCode, String defaultMessage) {
+        return AppContext.getInstance().getErrorMessage(context, errorCode, defaultMessage);
+    }
+
     /** The cloud server mode {@link #getTimeout()} holds: 100 standard, 101 DCloud. */
     default int getAppType() {
         return getTimeout();
@@ -183,6 +187,10 @@ public interface AppProvider extends IBaseProvider {
     }
 
     default int getClientType() {
+        return getTimeout();
+    }
+
+    default int getEncryptType() {
         return getTimeout();
     }
 

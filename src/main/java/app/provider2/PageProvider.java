@@ -110,6 +110,11 @@ public interface PageProvider extends IBaseProvider {
      */
     Class getClassByFlag(boolean flag);
 
+    /** The page that opens a device: {@link #getClassByFlag(boolean)}. */
+    default Class getOpenDeviceClass(boolean flag) {
+        return getClassByFlag(flag);
+    }
+
     Fragment getFragmentByFlag(boolean flag);
 
     boolean isPageLocked();
