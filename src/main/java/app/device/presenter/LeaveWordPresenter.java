@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import app.contract.LeaveWordPresenter2;
 import app.contract.LeaveWordView;
 import app.devicecontrol.DeviceSettingsService2;
 import app.devicecontrol.LeaveWordQueryImpl;
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class LeaveWordPresenter<T extends LeaveWordView,F extends DeviceSettingsService2> extends BasePresenter<T>  implements LeaveWordPresenter2 {
+public class LeaveWordPresenter<T extends LeaveWordView,F extends DeviceSettingsService2> extends BasePresenter<T>  implements app.contract.LeaveWordPresenter {
 
 
     /**

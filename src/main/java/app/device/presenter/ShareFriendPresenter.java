@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.resources.StringIds;
-import app.contract.IShareFriendPresenter;
 import app.contract.ShareFriendView;
 import app.devicecontrol.ShareModel;
 import app.devicecontrol.ShareServiceImpl;
@@ -39,7 +38,7 @@ import java.util.ArrayList;
  * companyShareList (any other type). The device must be set through dispatchBundleData or
  * dispatchIntentData before any server call, because each call reads device.getCloudDevice().
  */
-public class ShareFriendPresenter<T extends ShareFriendView, K extends ShareModel> extends BasePresenter<T> implements IShareFriendPresenter {
+public class ShareFriendPresenter<T extends ShareFriendView, K extends ShareModel> extends BasePresenter<T> implements app.contract.ShareFriendPresenter {
 
     private K model;
 

@@ -25,7 +25,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 import navigation.DeviceAddNavigator;
 
 import app.device4.DeviceSettings;
-import contract.DeviceStopPresenter;
+import app.ui.StopPresenter;
 import app.ui.RegistrationView;
 
 import event.AddDeviceEvent;
@@ -34,7 +34,7 @@ import event.AddDeviceEvent;
  * Shown when the device being added is offline. It offers a retry and a menu of options that
  * depends on the device type.
  */
-public class OfflineTipFragment<T extends DeviceStopPresenter> extends BaseMvpFragment<T> implements View.OnClickListener,RegistrationView {
+public class OfflineTipFragment<T extends StopPresenter> extends BaseMvpFragment<T> implements View.OnClickListener,RegistrationView {
 
     public static Fragment newInstance() {
         return new OfflineTipFragment();
@@ -63,7 +63,7 @@ public class OfflineTipFragment<T extends DeviceStopPresenter> extends BaseMvpFr
 
     @Override
     protected void initPresenter() {
-        // T erases to DeviceStopPresenter, so this cast fails at once if OnlineCheckPresenter is
+        // T erases to StopPresenter, so this cast fails at once if OnlineCheckPresenter is
         // not one.
         mPresenter = (T) new OnlineCheckPresenter<>(this, getActivity());
     }

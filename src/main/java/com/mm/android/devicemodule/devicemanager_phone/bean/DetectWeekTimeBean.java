@@ -33,4 +33,8 @@ public class DetectWeekTimeBean {
     public String getTime() {
         return time;
     }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
 }

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import app.contract.LeaveWordPresenter;
 import app.contract.LeaveWordView;
 
-import presenter.LeaveWordPresenterImpl;
 
 import app.refresh.LoadMoreCallback;
 import app.refreshapi.RefreshLayout;
@@ -151,7 +150,7 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
 
     @Override
     protected void initPresenter() {
-        mPresenter = (T) new LeaveWordPresenterImpl<>(this);
+        mPresenter = (T) new app.device.presenter.LeaveWordPresenter<>(this);
         mPresenter.dispatchIntentData(getIntent());
     }
 

@@ -48,7 +48,6 @@ import app.refreshapi.RefreshLayout;
 import adapter.ShareAccountAdapter;
 import adapter.ShareCompanyAdapter;
 
-import presenter.ShareFriendPresenterImpl;
 
 /**
  * Lists user shares (shareType "0") and company deposits (shareType "1") for one device.
@@ -77,9 +76,9 @@ public class DeviceShareListActivity<T extends ShareFriendPresenter> extends Bas
         // Intent data is handed to the presenter before getDevice() is read below.
         mPresenter.dispatchIntentData(getIntent());
 
-        // The casts only hold because initPresenter creates a ShareFriendPresenterImpl.
-        shareAdapter = new ShareAccountAdapter(this, LayoutRes.device_module_device_function_share_list_item,(ShareFriendPresenterImpl) mPresenter);
-        companyAdapter = new ShareCompanyAdapter(this,LayoutRes.device_module_device_function_share_company_list_item,(ShareFriendPresenterImpl) mPresenter);
+        // The casts only hold because initPresenter creates an app.device.presenter.ShareFriendPresenter.
+        shareAdapter = new ShareAccountAdapter(this, LayoutRes.device_module_device_function_share_list_item,(app.device.presenter.ShareFriendPresenter) mPresenter);
+        companyAdapter = new ShareCompanyAdapter(this,LayoutRes.device_module_device_function_share_company_list_item,(app.device.presenter.ShareFriendPresenter) mPresenter);
 
         LogHelper.d("blue", "ability = " + mPresenter.getDevice().getCloudDevice().getAbility(),null);
         // The company area shows only for app type 101 on a device with the "DHPenetrate" ability.
@@ -103,7 +102,7 @@ public class DeviceShareListActivity<T extends ShareFriendPresenter> extends Bas
 
     @Override
     protected void initPresenter() {
-        mPresenter = new ShareFriendPresenterImpl<>(this,this,this);
+        mPresenter = new app.device.presenter.ShareFriendPresenter<>(this,this,this);
     }
 
     @Override

@@ -35,7 +35,6 @@ import entity.SolarSystemListResult;
 import app.contract.ContactView;
 import app.contract.SolarSystemPresenter;
 
-import presenter.SolarSystemDetailPresenter;
 
 /**
  * Device detail screen with two tabs: realtime readings, and statistics charts for a day, month or
@@ -115,7 +114,7 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
 
     @Override
     protected void initPresenter() {
-        mPresenter = (T) new SolarSystemDetailPresenter<SolarSystemDetailActivity>(this);
+        mPresenter = (T) new app.device.presenter.SolarSystemPresenter<SolarSystemDetailActivity>(this);
     }
 
     @Override

@@ -26,11 +26,11 @@ import resources.Strings;
 import java.util.Locale;
 
 import app.device.presenter.DiskStatePresenter;
-import contract.DiskStateView;
+import app.contract.RightsView;
 
 import presenter.DiskStatePresenterImpl;
 
-public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActivity<T> implements View.OnClickListener, DiskStateView {
+public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActivity<T> implements View.OnClickListener, RightsView {
     public enum FormatStatus{
         format, formating,formated
     }
