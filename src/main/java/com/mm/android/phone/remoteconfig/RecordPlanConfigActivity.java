@@ -26,7 +26,7 @@ import java.util.Map;
 import recordplan.RecordPlanListeners;
 import recordplan.RecordPlanManager;
 import schedule.TimePoint;
-import app.recordsearch.TimeRange;
+import schedule.TimeRange;
 import app.common.util.ActivityHelper;
 import app.common.util.ErrorMessages;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.recordplan.RecordPlanSettingActivity;

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.recordsearch.TimeRange;
+import schedule.TimeRange;
 import schedule.TimePoint;
 
 /**

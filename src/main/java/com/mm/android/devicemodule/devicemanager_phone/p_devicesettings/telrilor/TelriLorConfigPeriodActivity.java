@@ -18,8 +18,8 @@ import app.resources.DrawableRes2;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
-import time.TimePoint;
-import app.recordsearch.TimeRange;
+import schedule.TimePoint;
+import schedule.TimeRange;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -1,6 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.recordplan;
 
-import app.recordsearch.TimeRange;
+import schedule.TimeRange;
 
 /**
  * Up to three time ranges for one day. A null range is skipped when drawing.

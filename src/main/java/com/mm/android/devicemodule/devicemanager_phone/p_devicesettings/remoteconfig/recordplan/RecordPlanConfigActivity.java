@@ -26,8 +26,8 @@ import app.resources.StringIds;
 
 import provider.AppContext;
 
-import time.TimePoint;
-import app.recordsearch.TimeRange;
+import schedule.TimePoint;
+import schedule.TimeRange;
 
 import recordconfig.RecordConfigCallbacks;
 import recordconfig.RecordConfigManager;

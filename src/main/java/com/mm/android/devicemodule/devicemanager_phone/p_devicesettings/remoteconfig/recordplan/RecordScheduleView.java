@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import schedule.TimePoint;
-import app.recordsearch.TimeRange;
+import schedule.TimeRange;
 
 /**
  * Draws a weekly record schedule as a grid of (columnCount + 1) columns by (rowCount + 1) rows.
