@@ -17,6 +17,9 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
+import app.res.ids.DrawableRes2;
+import app.res.ids.IdRes;
+import app.res.ids.LayoutRes;
 
 /**
  * Collapsible bottom bar of preview controls. Clicks and several actions call the presenter with

@@ -14,6 +14,9 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
+import app.res.ids.DrawableRes2;
+import app.res.ids.IdRes;
+import app.res.ids.LayoutRes;
 
 /**
  * Lite center bar with playback, memory, record, capture and talk buttons. The presenter must be
