@@ -11,7 +11,6 @@ import provider.AppContext;
 import event.EventNotifier;
 import app.play.mvp.FishEyePlayView;
 import app.play.mvp.TalkPresenter;
-import app.playback.datasource.CloudPlaybackSource;
 import app.playback.datasource.LivePlaybackSource;
 
 import java.util.Date;
@@ -32,7 +31,7 @@ public class CloudPlaybackPresenter<T extends FishEyePlayView, M extends LivePla
     public CloudPlaybackPresenter(T view) {
         super(view);
         setPlayMode(PlayHelper.PlayMode.cloud_playback);
-        model = new CloudPlaybackSource();
+        model = (M) new app.playback.datasource.PlaybackPresenter();
     }
 
     @Override

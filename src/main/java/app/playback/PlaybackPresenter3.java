@@ -22,7 +22,6 @@ import com.mm.android.playmodule.helper.WindowInfo;
 import app.play.mvp.PlaybackView;
 import app.play.mvp.TalkPlayPresenter;
 import app.player.PlayConstants;
-import app.playback.datasource.DefaultPlaybackSource;
 import app.playback.datasource.LivePlaybackSource;
 import provider.AppContext;
 import app.recordsearch.RecordFileEntry;
@@ -89,7 +88,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
     private boolean autoPlay = true;
     public PlaybackPresenter3(T view){
         super(view);
-        model = new DefaultPlaybackSource();
+        model = (M) new app.playback.datasource.PlaybackPresenter();
 
     }
 

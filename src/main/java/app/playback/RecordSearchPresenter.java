@@ -7,7 +7,6 @@ import android.os.Bundle;
 import app.play.mvp.TimeSearchPresenter;
 import app.play.mvp.TimeSearchView;
 import app.player.PlayConfigStore;
-import app.playback.datasource.DefaultPlaybackSource;
 import app.playback.datasource.LivePlaybackSource;
 import app.res.ids.StringRes2;
 import playback.control.PlayPresenter;
@@ -102,8 +101,8 @@ public class RecordSearchPresenter<T extends TimeSearchView,M extends LivePlayba
     {
         super(view);
         // An unchecked cast of the concrete source, which recordQuery needs directly.
-        model = (M) new DefaultPlaybackSource();
-        recordQuery = new PlayPresenter(mView,this,null,(DefaultPlaybackSource) model);
+        model = (M) new app.playback.datasource.PlaybackPresenter();
+        recordQuery = new PlayPresenter(mView,this,null,(app.playback.datasource.PlaybackPresenter) model);
     }
 
     @Override

@@ -54,7 +54,6 @@ import app.play.mvp.TimeSearchView;
 
 import app.playback.datasource.PlaybackControlSource;
 import app.playback.datasource.PlaybackDataSource;
-import app.playback.datasource.PlaybackSupportSource;
 
 import app.playback.task.RecordCallbacks;
 
@@ -578,7 +577,7 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
     @Override
     public void playDevice(Device device, int winIndex, int channel, int stream, String extInfo){
         super.playDevice(device, winIndex, channel, stream, extInfo);
-        if(model instanceof PlaybackSupportSource){
+        if(model instanceof app.playback.datasource.PlaybackPresenter){
             // extInfo must parse as an int node id, or NumberFormatException is thrown before any
             // query.
             int nodeId = Integer.parseInt(extInfo);
@@ -596,7 +595,7 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
                     }
                 }
             };
-            ((PlaybackSupportSource)model).querySupport(device, winIndex, channel, stream, nodeId, handler);
+            ((app.playback.datasource.PlaybackPresenter)model).queryRecordStatus(device, winIndex, channel, stream, nodeId, handler);
         }
     }
 

@@ -592,7 +592,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                     }
                 }
             };
-            ((PlaybackPresenter) model).queryChannelDataSource(curDevice, tagId, channel, bitStreamId, dataSourceId, baseHandler);
+            ((PlaybackPresenter) model).queryRecordDays(curDevice, tagId, channel, bitStreamId, dataSourceId, baseHandler);
         }
     }
 
