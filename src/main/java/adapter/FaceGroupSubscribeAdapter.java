@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.alarm.entity.ChannelItem;
+import model.ChannelItem;
 import app.alarm.subscribe.AlarmSubscribeManager;
 import app.device.presenter.AlarmChannelPresenter;
 import app.resources.DrawableRes;

@@ -4,7 +4,7 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
 
 import java.util.List;
 
-import model.AlarmItem;
+import app.alarm.entity.AlarmItem;
 
 public interface ListDialogView extends IBaseView {
     void setType(int type);

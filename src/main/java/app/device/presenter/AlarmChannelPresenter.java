@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.alarm.model.ChannelItem;
+import model.ChannelItem;
 import app.alarm.subscribe.AlarmSubscribeManager;
 import app.contract.ChannelPresenter;
 import app.contract.ChannelListView2;

@@ -25,7 +25,7 @@ import java.util.Map;
 import app.alarm.subscribe.AlarmSubscribeManager;
 import app.contract.EntryListView;
 import app.contract.StatePresenter;
-import app.entity.AlarmItem2;
+import model.AlarmItem2;
 import provider.AppContext;
 import app.resources.StringIds;
 

@@ -19,7 +19,7 @@ import app.resources.StringIds;
 
 import java.util.List;
 
-import model.AlarmItem;
+import app.alarm.entity.AlarmItem;
 
 import app.alarm.subscribe.AlarmSubscribeManager;
 
