@@ -18,7 +18,7 @@ import com.mm.android.messagemodule.phone.FaceDetectDetail;
 import com.mm.android.messagemodule.phone.FaceDetectStrangerDetail;
 import com.mm.android.messagemodule.phone.PerimeterDetailActivity;
 import com.mm.android.messagemodule.ui.activity.BreakMsgDetailActivity;
-import com.mm.android.messagemodulephone.p_center.ProgressDialogFragment;
+import com.mm.android.mobilecommon.base.dialog.ProgressDialogFragment;
 import com.mm.android.messagemodulephone.p_local.AnatomyTempDetectActivity;
 import com.mm.android.messagemodulephone.p_local.TrafficJunctionActivity;
 import com.mm.android.mobilecommon.base.adapter.CommonSwipeAdapter;
@@ -68,7 +68,7 @@ import app.message.store.UniMessageView;
 import app.message2.MessageCenterManager;
 import app.resources4.StringRes2;
 
-import localpush.AlarmPartManager;
+import alarm.AlarmPartManager;
 import localpush.LocalDeviceRegistry;
 import push.PushMessageStore;
 import telrilor.TelriLorSubscribeTask;

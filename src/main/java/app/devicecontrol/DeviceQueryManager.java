@@ -59,7 +59,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import alarmpart.AlarmPartManager;
+import alarm.AlarmPartManager;
 import app.flag.FlagSingleton;
 import app.resources.StringIds;
 import provider.AppContext;

@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.SynchronizeLocalDeviceHelper;
 
 import provider.AppContext;
-import app.devicedata.AlarmPartManager;
+import alarm.AlarmPartManager;
 import localpush.LocalDeviceRegistry;
 import push.PushMessageStore;
 import app.flag.FlagSingleton;

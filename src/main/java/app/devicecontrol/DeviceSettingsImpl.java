@@ -9,7 +9,7 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import a8.AlarmPartManager;
+import alarm.AlarmPartManager;
 import provider.AppContext;
 
 /**

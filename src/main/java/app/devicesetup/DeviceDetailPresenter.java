@@ -45,7 +45,7 @@ import device.NtpConfigurator;
 import device.RoomNumberAssigner;
 import app.res.StringRes2;
 import provider.AppContext;
-import app.alarm.AlarmPartManager;
+import alarm.AlarmPartManager;
 
 /**
  * Presenter for the device detail step of adding a device. It picks a cloud add or a local add

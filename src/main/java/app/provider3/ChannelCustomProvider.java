@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.alarm.AlarmPartManager;
+import alarm.AlarmPartManager;
 import app.channel.ChannelProvider;
 import app.common.util.ChannelInfoConverter;
 import provider.AppContext;

@@ -65,7 +65,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import provider.AppContext;
 import app.resources.StringIds;
-import app.data.AlarmPartManager;
+import alarm.AlarmPartManager;
 import localpush.LocalDeviceRegistry;
 import push.PushMessageStore;
 import app.netsdk.DeviceConfigManager;

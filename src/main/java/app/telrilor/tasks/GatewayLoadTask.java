@@ -9,7 +9,7 @@ import com.mm.android.mobilecommon.login.LoginHandle;
 import com.mm.android.mobilecommon.mm.base.BaseTask;
 import com.mm.android.mobilecommon.mm.db.AlarmPart;
 
-import alarmdata.AlarmPartManager;
+import alarm.AlarmPartManager;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.mm.android.messagemodule.phone;
 
-import data.AlarmPartManager;
+import alarm.AlarmPartManager;
 import localpush.LocalDeviceRegistry;
 import push.PushMessageStore;
 

@@ -1,6 +1,6 @@
 package com.mm.android.messagemodulephone.p_local;
 
-import a8.AlarmPartManager;
+import alarm.AlarmPartManager;
 import push.PushMessageStore;
 
 import android.content.Intent;

@@ -15,7 +15,6 @@ import com.mm.android.mobilecommon.widget.StarEvaluate;
 import app.message.contract.BreakMsgPresenter;
 import app.message.contract.DeviceNameView;
 
-import presenter.BreakMsgDetailPresenter;
 
 import resources.LayoutIds;
 import resources.StringIds;
@@ -128,7 +127,7 @@ public class BreakMsgDetailActivity<T extends BreakMsgPresenter> extends BaseMvp
     @SuppressWarnings("unchecked")
     @Override
     protected void initPresenter() {
-        mPresenter = (T) new BreakMsgDetailPresenter<>(this, this);
+        mPresenter = (T) new app.alarm2.BreakMsgPresenter<>(this, this);
     }
 
     @Override

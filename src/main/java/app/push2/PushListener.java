@@ -1,0 +1,6 @@
+package app.push2;
+
+/** Told by a push dispatcher after it has shown a push. */
+public interface PushListener {
+    void onMessage();
+}
