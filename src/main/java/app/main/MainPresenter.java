@@ -1,5 +1,6 @@
 package app.main;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -593,6 +594,21 @@ public class MainPresenter<T extends MainView, F extends MainModel> extends Base
             LCSDK_RestApi.getInstance().init(AppContext.getAppProvider().getServerHost(), 1, "uuid\\" + userName, pw);
             LCSDK_RestApi.getInstance().setClientUaInfo("phone", ua, Build.VERSION.CODENAME, Build.BRAND, "");
         }
+    }
+
+    /** The app upgrade check: the update check of {@link #loadMenu()}. */
+    @Override
+    public void checkAppUpgrade() {
+        loadMenu();
+    }
+
+    /**
+     * Starts without a cloud account: only the local part of the device start is done, the
+     * storage folder of the user; no cloud token, server or push setup.
+     */
+    @Override
+    public void initLocalMode(Activity activity) {
+        SDCardUtil.createDir(AppContext.getUserProvider().getUsername(3));
     }
 
     @Override

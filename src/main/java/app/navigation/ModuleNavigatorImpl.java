@@ -39,6 +39,7 @@ import com.mm.android.playphone.preview.access.AccessPreviewFragment;
 import com.mm.android.playphone.preview.camera.PreviewFragment;
 import com.mm.android.playphone.preview.door.DoorPreviewFragment;
 
+import app.common.util.AlarmDataHelper;
 import app.provider2.PageProvider;
 import provider.AppContext;
 
@@ -354,4 +355,15 @@ public class ModuleNavigatorImpl implements PageProvider {
         return AccessPreviewFragment.newInstance(params);
     }
 
+    @Override
+    public void startMainActivity(Activity activity, Bundle bundle) {
+        Intent intent = new Intent(activity, CCTVMainActivity.class);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public boolean shouldEnterHome() {
+        return AlarmDataHelper.isHomeEntered(AppContext.getInstance().getAppContext());
+    }
 }

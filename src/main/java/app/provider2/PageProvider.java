@@ -115,4 +115,13 @@ public interface PageProvider extends IBaseProvider {
     boolean isPageLocked();
 
     void showPage(Activity fromActivity, Fragment pageFragment);
+
+    /** Opens the main screen with the launcher's bundle as its extras. */
+    void startMainActivity(Activity activity, Bundle bundle);
+
+    /**
+     * Whether the launcher goes on to the main screen when the country is offered again: once
+     * the main screen has been entered before.
+     */
+    boolean shouldEnterHome();
 }

@@ -91,6 +91,11 @@ public final class AlarmDataHelper {
         prefs(context, DSS_FILE).edit().putBoolean("homeEntered", entered).commit();
     }
 
+    /** Whether the main screen has been entered once (set by the launcher when it opens it). */
+    public static boolean isHomeEntered(Context context) {
+        return prefs(context, DSS_FILE).getBoolean("homeEntered", false);
+    }
+
     public static boolean isPrivacyAccepted(Context context) {
         return prefs(context, DSS_FILE).getBoolean("privacyAgreed", false);
     }

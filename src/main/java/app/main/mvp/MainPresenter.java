@@ -1,5 +1,6 @@
 package app.main.mvp;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.mm.android.mobilecommon.mvp.IBasePresenter;
@@ -21,4 +22,10 @@ public interface MainPresenter extends IBasePresenter {
     void checkUpdate(Context context);
 
     void queryDevice(String applyCode, String serviceName);
+
+    /** The app upgrade check the main screen runs once the privacy notice is settled. */
+    void checkAppUpgrade();
+
+    /** Starts the main screen for a user without a cloud account. */
+    void initLocalMode(Activity activity);
 }

@@ -1,0 +1,123 @@
+package app.common.util;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.util.Xml;
+import android.view.WindowManager;
+
+import com.mm.android.DMSSVDP.R;
+import com.mm.android.mobilecommon.ActivityTaskManager;
+import com.mm.android.mobilecommon.utils.UIUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Helpers the app's screens share: the app name and version, the launcher's window, double taps,
+ * the id of the app's push notification, the client description sent to the cloud and the main
+ * menu entries.
+ */
+public final class ActivityHelper {
+
+    /** The id the app's push notification is posted and cancelled under. */
+    private static final int NOTIFICATION_ID = 1;
+
+    private ActivityHelper() {
+    }
+
+    /** Starts the activity registry (ActivityTaskManager) on the application's activities. */
+    public static void register(Application application) {
+        ActivityTaskManager.getInstance().getActivityListener(application);
+    }
+
+    public static String getAppName(Context context) {
+        return UIUtils.getAppName(context);
+    }
+
+    public static String getVersionName(Context context) {
+        return AlarmDataHelper.getAppVersionName(context);
+    }
+
+    /** The launcher's window: full screen, without the status bar. */
+    public static void setupWindow(Activity activity) {
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /** Tells the screen that started the first-run country select that the country is chosen. */
+    public static void gotoNextPage(Activity activity) {
+        activity.setResult(Activity.RESULT_OK);
+    }
+
+    /** True when called again within the fast-click interval of the last tap that was not. */
+    public static boolean isDoubleClick() {
+        return UIUtils.isFastDoubleClick();
+    }
+
+    public static int getNotificationId(Context context) {
+        return NOTIFICATION_ID;
+    }
+
+    /**
+     * The client description (JSON) the cloud SDKs send with each request: client type "phone",
+     * app version, OS, phone model and language.
+     */
+    public static String getClientUa(Context context) {
+        JSONObject ua = new JSONObject();
+        try {
+            ua.put("clientType", "phone");
+            ua.put("clientVersion", "V" + getVersionName(context));
+            ua.put("clientOV", "Android " + Build.VERSION.RELEASE);
+            ua.put("clientOS", "Android");
+            ua.put("terminalModel", Build.MODEL);
+            ua.put("language", Locale.getDefault().getLanguage());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return ua.toString();
+    }
+
+    /**
+     * The main menu entries from res/raw/menu_listitems.xml, in file order: each {@code <item>}
+     * gives "id" (a number), "image" and optional "selectedimg" (drawable names) and "title" (a
+     * string name). An entry maps "id" and "image"/"selectedimg" to Integers and "title" to the
+     * text. A file that cannot be read gives the entries read so far.
+     */
+    public static List<Map<String, Object>> getMenuList(Context context) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        Resources res = context.getResources();
+        String pkg = context.getPackageName();
+        try (InputStream in = res.openRawResource(R.raw.menu_listitems)) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(in, "UTF-8");
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event != XmlPullParser.START_TAG || !"item".equals(parser.getName())) {
+                    continue;
+                }
+                Map<String, Object> item = new HashMap<>();
+                item.put("id", Integer.valueOf(parser.getAttributeValue(null, "id")));
+                item.put("image", res.getIdentifier(parser.getAttributeValue(null, "image"), "drawable", pkg));
+                item.put("title", res.getString(res.getIdentifier(parser.getAttributeValue(null, "title"), "string", pkg)));
+                String selected = parser.getAttributeValue(null, "selectedimg");
+                if (selected != null) {
+                    item.put("selectedimg", res.getIdentifier(selected, "drawable", pkg));
+                }
+                list.add(item);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+}
