@@ -144,7 +144,7 @@ abstract class BaseActivity<out VB : ViewBinding>(
 
                 val window = window
                 val windowInsetsController =
-                    WindowCompat.getInsetsController(window, window.decorView)
+                    WindowCompat.getInsetsController(window, window.decorView)!!
                 windowInsetsController.isAppearanceLightStatusBars =
                     !DrakThemeUtils.isNightMode(this)
                 windowInsetsController.isAppearanceLightNavigationBars =
