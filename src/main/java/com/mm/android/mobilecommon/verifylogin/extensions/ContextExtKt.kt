@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.RequiresPermission
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import provider.ProviderManager
+import provider.AppContext as ProviderManager
 
 fun Context?.color(@ColorRes color: Int): Int {
     // With no context, the color is resolved against the application context and its theme.

@@ -4,7 +4,7 @@ package com.mm.android.mobilecommon.verifylogin.extensions
 
 import android.content.Context
 import android.util.TypedValue
-import provider.ProviderManager
+import provider.AppContext as ProviderManager
 
 /**
  * Truncates toward zero: 10 dp at density 2.75 is 27.5, returned as 27.

@@ -67,7 +67,7 @@ import popwindow.RainBrushPopWindow;
 import app.playback.BasePreviewPresenter;
 import app.playback.PlaybackPresenter2;
 
-import provider.ProviderManager;
+import provider.AppContext;
 
 import app.res.ids.ColorRes2;
 import app.res.ids.DrawableRes2;
@@ -157,7 +157,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
                         if (!(Boolean) ptzChildControl.getTag()) {
                             // On a tablet in landscape, child controls sit in the horizontal
                             // bottom bar. Otherwise they overlay the play window.
-                            if (ProviderManager.getAppProvider().isTabletMode() && ((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
+                            if (AppContext.getAppProvider().isTabletMode() && ((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
                                 bottomControlViewHor.removeView(ptzChildControl);
                                 bottomControlViewHor.addView(ptzChildControl, ptzChildControl.getViewParams());
                                 ptzChildControl.setTag(Boolean.TRUE);
@@ -176,7 +176,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
                     case 6:
                     case 7:
                         if (!(Boolean) colorChildControl.getTag()) {
-                            if (ProviderManager.getAppProvider().isTabletMode() && ((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
+                            if (AppContext.getAppProvider().isTabletMode() && ((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
                                 bottomControlViewHor.removeView(colorChildControl);
                                 bottomControlViewHor.addView(colorChildControl, colorChildControl.getViewParams());
                                 colorChildControl.setTag(Boolean.TRUE);
@@ -217,7 +217,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
             topControlContainer.setVisibility(View.GONE);
             bottomContainerHor.setVisibility(View.VISIBLE);
             // Phones give the whole landscape screen to the video. Tablets keep the title bar.
-            if (!ProviderManager.getAppProvider().isTabletMode()) {
+            if (!AppContext.getAppProvider().isTabletMode()) {
                 titleBar.setVisibility(View.GONE);
             }
             ((ConstraintLayout.LayoutParams) returnPreviewButton.getLayoutParams()).bottomMargin = UIUtils.dp2px(getContext(), 35.0F);
@@ -329,12 +329,12 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      */
     private void initTitle(View view) {
         titleBar = (CommonTitle) view.findViewById(IdRes.title);
-        titleBar.initView(ProviderManager.getAppProvider().isTabletMode() ? DrawableRes2.title_btn_back_white : DrawableRes2.title_btn_back,
-                ProviderManager.getAppProvider().isTabletMode() ? DrawableRes2.title_dev_list_btn_white : DrawableRes2.title_dev_list_btn, StringRes2.video_title);
+        titleBar.initView(AppContext.getAppProvider().isTabletMode() ? DrawableRes2.title_btn_back_white : DrawableRes2.title_btn_back,
+                AppContext.getAppProvider().isTabletMode() ? DrawableRes2.title_dev_list_btn_white : DrawableRes2.title_dev_list_btn, StringRes2.video_title);
         titleBar.setVisibleRight(View.GONE);
         titleBar.setEnabled(false, 3);
         titleBar.setOnTitleClickListener(this);
-        if (ProviderManager.getAppProvider().isTabletMode()) {
+        if (AppContext.getAppProvider().isTabletMode()) {
             titleBar.setBackgroundColor(Color.BLACK);
             titleBar.setTextColorCenter(ColorRes2.color_common_button_text);
         }
@@ -372,7 +372,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         if (controlType != 1 && controlType != 3) {
             if (controlType == 5) {
                 if (currentChildControl != null) {
-                    if (ProviderManager.getAppProvider().isTabletMode() && ((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
+                    if (AppContext.getAppProvider().isTabletMode() && ((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
                         bottomControlViewHor.removeView(currentChildControl);
                         currentChildControl.setTag(Boolean.FALSE);
                     } else {
@@ -386,7 +386,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
                 playWindowContainer.removeView(fishEyeChildControl);
                 fishEyeChildControl.setTag(Boolean.FALSE);
             }
-        } else if (ProviderManager.getAppProvider().isTabletMode() && ((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
+        } else if (AppContext.getAppProvider().isTabletMode() && ((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
             bottomControlViewHor.removeView(ptzChildControl);
             ptzChildControl.setTag(Boolean.FALSE);
         } else {
@@ -410,7 +410,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
             layoutParams.topToBottom = IdRes.title;
             layoutParams.width = widthPixels;
             layoutParams.height = (int) (widthPixels * 0.75F);
-        } else if (!ProviderManager.getAppProvider().isTabletMode()) {
+        } else if (!AppContext.getAppProvider().isTabletMode()) {
             layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             layoutParams = (ConstraintLayout.LayoutParams) playWindowContainer.getLayoutParams();
@@ -570,14 +570,14 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     public void jumpToPlayFragment(boolean isPreview, Bundle bundle) {
         if (isPreview) {
             bundle.putBoolean("from_message_playback_view", true);
-            Fragment fragment = ProviderManager.getFragmentProvider().createPreviewFragment(bundle);
+            Fragment fragment = AppContext.getFragmentProvider().createPreviewFragment(bundle);
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(IdRes.message_fl, fragment);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
         } else {
             bundle.putBoolean("from_message_playback_view", true);
-            Fragment fragment = ProviderManager.getFragmentProvider().createPlaybackFragment(bundle);
+            Fragment fragment = AppContext.getFragmentProvider().createPlaybackFragment(bundle);
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(IdRes.message_fl, fragment);
             transaction.addToBackStack(null);
@@ -705,7 +705,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
                 "enter PlaybackFragment.notifyQueryRecordResult, winIndex:" + winIndex + ", result:" + result + ", channelId:"
                 + channelId, null);
         ((PlaybackPresenter2) mPresenter).onRecordQueried(winIndex);
-        String message = ProviderManager.getPlayProvider().getErrorMessage(getActivity(), result, "");
+        String message = AppContext.getPlayProvider().getErrorMessage(getActivity(), result, "");
         WindowInfo info = ((PlaybackPresenter2) mPresenter).getWindowInfo(winIndex);
         if (info != null) {
             Device device = PlayHelper.getDevice(info);
@@ -894,9 +894,9 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         LogUtil.d(logTag, "onConfigurationChanged is enter");
         int orientation = configuration.orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ProviderManager.getPlayProvider().onScreenLandscape(this);
+            AppContext.getPlayProvider().onScreenLandscape(this);
             ((PlaybackPresenter2) mPresenter).setScreenMode(PlayHelper.ScreenMode.land);
-            if (!ProviderManager.getAppProvider().isTabletMode()) {
+            if (!AppContext.getAppProvider().isTabletMode()) {
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -1073,7 +1073,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     @Override
     public void onStop() {
         super.onStop();
-        if (!ProviderManager.getAppProvider().isTabletMode()) {
+        if (!AppContext.getAppProvider().isTabletMode()) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
@@ -1082,7 +1082,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         LogUtil.d(logTag, "onViewCreated is enter ");
         super.onViewCreated(view, savedInstanceState);
-        if (!ProviderManager.getAppProvider().isTabletMode()) {
+        if (!AppContext.getAppProvider().isTabletMode()) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
     }
