@@ -1,6 +1,7 @@
 package provider;
 
 import android.content.Context;
+import android.os.Looper;
 
 import app.account.AccountProvider;
 import app.provider2.AppProvider;
@@ -77,6 +78,16 @@ public final class AppContext {
 
     public Context applicationContext() {
         return appContext;
+    }
+
+    /** The looper of the app's main thread. */
+    public Looper getLooper() {
+        return appContext.getMainLooper();
+    }
+
+    /** The cloud server mode: 100 standard, 101 DCloud. */
+    public int getRunMode() {
+        return getAppType();
     }
 
     /** Whether the app runs in its tablet layout, as the app provider last set it. */
