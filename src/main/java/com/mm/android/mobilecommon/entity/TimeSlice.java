@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class TimeSlice implements Serializable {
     private String beginTime;
     private String endTime;
-    private String period;
+    private int period;
 
     public TimeSlice(String period, String beginTime, String endTime) {
         this.period = period;
@@ -21,7 +21,7 @@ public class TimeSlice implements Serializable {
         return endTime;
     }
 
-    public String getPeriod() {
+    public int getPeriod() {
         return period;
     }
 }

@@ -7,13 +7,13 @@ import java.io.Serializable;
 
 public class ArcDeviceInfo implements Serializable {
     private int batteryPercent;
-    private String cellulIntensity;
+    private int cellulIntensity;
     private String cellularState;
     private String deviceId;
     private String ethState;
     private String powerType;
     private List<AlarmPartEntity> systemInfoList;
-    private String wifiIntensity;
+    private int wifiIntensity;
     private String wifiState;
     private String cellulSignal;
     private String name;
@@ -28,7 +28,7 @@ public class ArcDeviceInfo implements Serializable {
         return batteryPercent;
     }
 
-    public String getCellulIntensity() {
+    public int getCellulIntensity() {
         return cellulIntensity;
     }
 
@@ -52,7 +52,7 @@ public class ArcDeviceInfo implements Serializable {
         return systemInfoList;
     }
 
-    public String getWifiIntensity() {
+    public int getWifiIntensity() {
         return wifiIntensity;
     }
 
@@ -64,7 +64,7 @@ public class ArcDeviceInfo implements Serializable {
         this.batteryPercent = batteryPercent;
     }
 
-    public void setCellulIntensity(String cellulIntensity) {
+    public void setCellulIntensity(int cellulIntensity) {
         this.cellulIntensity = cellulIntensity;
     }
 
@@ -116,7 +116,7 @@ public class ArcDeviceInfo implements Serializable {
         this.version = version;
     }
 
-    public void setWifiIntensity(String wifiIntensity) {
+    public void setWifiIntensity(int wifiIntensity) {
         this.wifiIntensity = wifiIntensity;
     }
 

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class ChannelStreamConfig implements Serializable {
     private String channelId;
-    private boolean enable;
+    private String enable;
 
     public String getChannelId() {
         return channelId;
     }
 
-    public boolean getEnable() {
+    public String getEnable() {
         return enable;
     }
 
@@ -18,7 +18,7 @@ public class ChannelStreamConfig implements Serializable {
         this.channelId = channelId;
     }
 
-    public void setEnable(boolean enable) {
+    public void setEnable(String enable) {
         this.enable = enable;
     }
 }

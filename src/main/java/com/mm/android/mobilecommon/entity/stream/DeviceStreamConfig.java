@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class DeviceStreamConfig implements Serializable {
     private List<ChannelStreamConfig> channels;
     private String deviceId;
-    private boolean enable;
+    private String enable;
 
     public List<ChannelStreamConfig> getChannels() {
         return channels;
@@ -20,7 +20,7 @@ public class DeviceStreamConfig implements Serializable {
         return deviceId;
     }
 
-    public boolean getEnable() {
+    public String getEnable() {
         return enable;
     }
 
@@ -28,7 +28,7 @@ public class DeviceStreamConfig implements Serializable {
         this.deviceId = deviceId;
     }
 
-    public void setEnable(boolean enable) {
+    public void setEnable(String enable) {
         this.enable = enable;
     }
 }

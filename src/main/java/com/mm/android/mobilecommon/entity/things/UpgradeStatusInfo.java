@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class UpgradeStatusInfo implements Serializable {
     private int percent;
-    private int status;
+    private String status;
     private String version;
 
     public int getPercent() {
         return percent;
     }
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 
@@ -23,7 +23,7 @@ public class UpgradeStatusInfo implements Serializable {
         this.percent = percent;
     }
 
-    public void setStatus(int status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 

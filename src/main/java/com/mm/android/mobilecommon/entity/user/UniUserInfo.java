@@ -12,7 +12,7 @@ public class UniUserInfo implements Serializable {
 
     private String config;
     private String country;
-    private String dimouInfo;
+    private DimouInfo dimouInfo;
     private String domainAddr;
     private String email;
     private String entryUrl;
@@ -48,7 +48,7 @@ public class UniUserInfo implements Serializable {
         this.country = country;
     }
 
-    public String getDimouInfo() {
+    public DimouInfo getDimouInfo() {
         return dimouInfo;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class FaceDBCloudInfo implements Serializable {
     private ArrayList<FaceDBInfo> faceDBInfos;
-    private String supportPushByGroup;
+    private boolean supportPushByGroup;
 
     public ArrayList<FaceDBInfo> getFaceDBInfos() {
         return faceDBInfos;
@@ -15,11 +15,11 @@ public class FaceDBCloudInfo implements Serializable {
         this.faceDBInfos = faceDBInfos;
     }
 
-    public String isSupportPushByGroup() {
+    public boolean isSupportPushByGroup() {
         return supportPushByGroup;
     }
 
-    public void setSupportPushByGroup(String supportPushByGroup) {
+    public void setSupportPushByGroup(boolean supportPushByGroup) {
         this.supportPushByGroup = supportPushByGroup;
     }
 }
