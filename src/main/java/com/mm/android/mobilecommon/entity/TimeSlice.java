@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class TimeSlice implements Serializable {
     private String beginTime;
     private String endTime;
-    private int period;
+    private String period;
 
     public TimeSlice(String period, String beginTime, String endTime) {
         this.period = period;
@@ -21,7 +21,7 @@ public class TimeSlice implements Serializable {
         return endTime;
     }
 
-    public int getPeriod() {
+    public String getPeriod() {
         return period;
     }
 }

@@ -52,6 +52,10 @@ public class UniUserInfo implements Serializable {
         return dimouInfo;
     }
 
+    public void setDimouInfo(DimouInfo dimouInfo) {
+        this.dimouInfo = dimouInfo;
+    }
+
     public String getDomainAddr() {
         return domainAddr;
     }
