@@ -11,9 +11,8 @@ import java.util.List;
 
 import provider.AppContext;
 import app.ui.BaseDialogView;
-import ui.DeviceFilterPresenter;
 
-public class DeviceListPresenter<T extends BaseDialogView> extends BasePresenter<T> implements DeviceFilterPresenter {
+public class DeviceListPresenter<T extends BaseDialogView> extends BasePresenter<T> implements app.ui.DeviceListPresenter {
 
     /**
      * When empty, every device of type 6 is returned.

@@ -17,13 +17,12 @@ import app.device4.DeviceService;
 import app.device4.DeviceSettings;
 import res.StringRes2;
 import app.ui.NoticeView;
-import ui.RingSetupPresenter;
 
 /**
  * Chooses rings and a ringtone for the device passed in by intent. dispatchIntentData must set
  * device before setCount, saveRings or saveRingIndex, since each sends its SN.
  */
-public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> extends BasePresenter<T> implements RingSetupPresenter {
+public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> extends BasePresenter<T> implements app.ui.DeviceSelectPresenter {
 
     /**
      * -1 means no ringtone is chosen. Together with an empty ring list, this disables the view.

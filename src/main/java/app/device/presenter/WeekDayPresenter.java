@@ -11,7 +11,7 @@ import java.util.List;
 import app.contract.ResultPresenter;
 import app.contract.ResultView;
 import app.resources.ArrayRes;
-import app.search.model.SearchResult;
+import search.SearchResult;
 
 /**
  * 星期选择

@@ -24,7 +24,7 @@ import app.contract.ResultView;
 
 import app.device.presenter.WeekDayPresenter;
 
-import model.SearchResult;
+import search.SearchResult;
 
 /**
  * Weekday picker. Its result goes back to the schedule screen under request code 99.
