@@ -35,7 +35,7 @@ public class WlanApplyTask extends AsyncTask<String, Integer, Integer>
     }
     
     // 将热点的认证方式和加密算法转换为设备配置使用的加密类型
-    private int convertEncryption(int auth, int encry)
+    static int convertEncryption(int auth, int encry)
     {
         // Any pair not matched below returns encry unchanged. Examples: encry 2 with auth 4 gives
         // 6, encry 3 with auth 2 gives 8, encry 3 with auth 4 gives 10, and encry 4 with auth 8
