@@ -1,0 +1,92 @@
+package com.mm.android.base.devicemain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.mm.android.DMSSVDP.R;
+import com.mm.android.phone.main.CCTVMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.util.AlarmDataHelper;
+import provider.AppContext;
+
+/**
+ * The start: the launcher stops at the app-signature check; begun behind the check (the launcher
+ * storing the loaded device lists, as it does once the check has passed), a logged-out user is
+ * sent to the login screen and a logged-in one to the main screen on its device list tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // Past the first run: country chosen, guide seen; the app lock is off by default.
+        AlarmDataHelper.saveCountry(app, "DE");
+        AlarmDataHelper.setGuideShown(app, true);
+    }
+
+    @Test
+    public void launcherStopsAtTheSignatureCheck() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void loggedOutUserReachesTheLoginScreen() throws Exception {
+        Intent next = behindTheCheck();
+
+        assertEquals("com.mm.android.usermodule.verifylogin.signup.LoginActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInUserReachesTheDeviceListTab() throws Exception {
+        AppContext.getAccountManager().saveLoginAccount("user@example.com", "secret");
+        Intent next = behindTheCheck();
+        assertEquals(CCTVMainActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<CCTVMainActivity> main = Robolectric.buildActivity(CCTVMainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        CCTVMainActivity activity = main.get();
+
+        assertTrue(activity.findViewById(R.id.menu_index).isSelected());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_content_fragment));
+    }
+
+    /** Starts the launcher and continues it as after a passed check; returns what it opens. */
+    private Intent behindTheCheck() throws Exception {
+        SplashActivity<?> splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+        Method storeDevices = SplashActivity.class.getDeclaredMethod("storeDevices", List.class, List.class, long.class);
+        storeDevices.setAccessible(true);
+        storeDevices.invoke(splash, new ArrayList<>(), new ArrayList<>(), 0L);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
