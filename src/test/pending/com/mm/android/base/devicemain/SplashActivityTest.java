@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -42,7 +43,9 @@ public class SplashActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // Past the first run: country chosen, guide seen; the app lock is off by default.
+        // Past the first run: photo access granted, country chosen, guide seen; the app lock is
+        // off by default.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         AlarmDataHelper.saveCountry(app, "DE");
         AlarmDataHelper.setGuideShown(app, true);
     }
