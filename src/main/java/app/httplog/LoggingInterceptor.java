@@ -3,7 +3,7 @@ package app.httplog;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.resources3.AppContextHolder;
+import provider.AppContext;
 
 import com.selnovel.sdk.devops.log.http.HttpConfig;
 import com.selnovel.sdk.devops.log.http.XHttpInfo;
@@ -37,7 +37,7 @@ public class LoggingInterceptor implements Interceptor {
     }
 
     private boolean isEnabled() {
-        AppContextHolder.getInstance();
+        AppContext.getInstance();
         // Never returns normally.
         throw null;
     }

@@ -1,6 +1,6 @@
 package app.logview;
 
-import app.resources3.AppContextHolder;
+import provider.AppContext;
 import fileio.TextFileWriter;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public class SettingsLogSource extends FoldableLogAdapter{
 				.format(System.currentTimeMillis())+".txt";
 		// The millisecond timestamp keeps names apart. Any file already at this path is deleted
 		// before writing.
-		File toFile = new File(AppContextHolder.getContext().getExternalCacheDir() + "/external-cache-ylog/"  + fileName);
+		File toFile = new File(AppContext.getInstance().getContext().getExternalCacheDir() + "/external-cache-ylog/"  + fileName);
 		toFile.delete();
 		TextFileWriter.write(content, toFile);
 		return toFile;

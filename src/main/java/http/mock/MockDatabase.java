@@ -9,7 +9,7 @@ import com.selnovel.sdk.devops.log.http.XHttpInfo;
 import com.google.gson.Gson;
 
 import util.GsonProvider;
-import app.resources3.AppContextHolder;
+import provider.AppContext;
 import logging.LogPrinter;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class MockDatabase extends SQLiteOpenHelper {
     }
 
     private MockDatabase() {
-        super(AppContextHolder.getContext(), "HttpMockDataV1.db", null, 1);
+        super(AppContext.getInstance().getContext(), "HttpMockDataV1.db", null, 1);
         // The database is opened here, so the first getInstance call pays for creating or opening
         // the file.
         database = getWritableDatabase();

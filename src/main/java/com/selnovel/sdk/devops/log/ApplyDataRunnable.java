@@ -2,7 +2,7 @@ package com.selnovel.sdk.devops.log;
 
 import android.widget.Toast;
 
-import app.resources3.AppContextHolder;
+import provider.AppContext;
 
 import ui.LoadingDialog;
 
@@ -40,7 +40,7 @@ class ApplyDataRunnable implements Runnable {
         loader.activity.typeAdapter.notifyDataSetChanged();
         loader.activity.tagAdapter.notifyDataSetChanged();
         loader.activity.processAdapter.notifyDataSetChanged();
-        Toast.makeText(AppContextHolder.getContext(), "数据刷新完成", Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppContext.getInstance().getContext(), "数据刷新完成", Toast.LENGTH_SHORT).show();
         // Only a refresh load showed the wait message, so only it dismisses one.
         if (loader.refresh) {
             LoadingDialog.dismiss(loader.activity);

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.resources3.AppContextHolder;
+import provider.AppContext;
 import app.resources3.LayoutIds;
 import app.resources3.ResId;
 
@@ -26,26 +26,26 @@ public class LogDetailActivity extends FragmentActivity {
     }
 
     public static void startWithLogId(Long logId) {
-        Intent intent = new Intent(AppContextHolder.getContext(), LogDetailActivity.class);
+        Intent intent = new Intent(AppContext.getInstance().getContext(), LogDetailActivity.class);
         // Started from the application context rather than an activity, which requires a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A Long argument matches the Serializable overload, so a null id is stored as it is
         // instead of failing on unboxing.
         intent.putExtra(KEY_LOG_ID, logId);
-        AppContextHolder.getContext().startActivity(intent);
+        AppContext.getInstance().getContext().startActivity(intent);
     }
 
     public static void startWithSqliteTable(String tableName) {
-        Intent intent = new Intent(AppContextHolder.getContext(), LogDetailActivity.class);
+        Intent intent = new Intent(AppContext.getInstance().getContext(), LogDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(KEY_SQLITE_TABLE, tableName);
-        AppContextHolder.getContext().startActivity(intent);
+        AppContext.getInstance().getContext().startActivity(intent);
     }
 
     public static void startWithText(String text) {
         // The file name comes from hashCode, so equal texts reuse one file and different texts
         // with the same hash overwrite each other. Any existing file is deleted first.
-        File logFile = new File(AppContextHolder.getContext().getCacheDir(), String.valueOf(text.hashCode()) + ".cache");
+        File logFile = new File(AppContext.getInstance().getContext().getCacheDir(), String.valueOf(text.hashCode()) + ".cache");
         if (logFile.exists()) {
             logFile.delete();
         }
@@ -70,18 +70,18 @@ public class LogDetailActivity extends FragmentActivity {
     }
 
     public static void startWithTextFile(File logFile, boolean editable) {
-        Intent intent = new Intent(AppContextHolder.getContext(), LogDetailActivity.class);
+        Intent intent = new Intent(AppContext.getInstance().getContext(), LogDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(KEY_TEXT_FILE, logFile);
         intent.putExtra(KEY_FILE_WRITEABLE, editable);
-        AppContextHolder.getContext().startActivity(intent);
+        AppContext.getInstance().getContext().startActivity(intent);
     }
 
     public static void startWithXlogFile(File logFile) {
-        Intent intent = new Intent(AppContextHolder.getContext(), LogDetailActivity.class);
+        Intent intent = new Intent(AppContext.getInstance().getContext(), LogDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(KEY_XLOG_FILE, logFile);
-        AppContextHolder.getContext().startActivity(intent);
+        AppContext.getInstance().getContext().startActivity(intent);
     }
 
     @Override

@@ -42,7 +42,7 @@ import java.io.File;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 
-import app.resources3.AppContextHolder;
+import provider.AppContext;
 import app.resources3.ResId;
 import app.resources3.LayoutIds;
 
@@ -129,12 +129,12 @@ public class LogDetailFragment extends Fragment {
         } else if (mode == 1) {
             // 1024 * 1024 * 2 = 2,097,152 bytes. Longer files are not opened for editing.
             if (logFile.length() > 1024 * 1024 * 2L) {
-                Toast.makeText(AppContextHolder.getContext(), "文件过大，不支持编辑", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getInstance().getContext(), "文件过大，不支持编辑", Toast.LENGTH_SHORT).show();
                 return;
             }
             TextEditActivity.startForFile(this, logFile, 1);
         } else if (mode == 5) {
-            Toast.makeText(AppContextHolder.getContext(), "点击条目可修改内容\r\n仅支持基础类型修改\r\n无主键则新增数据", Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getInstance().getContext(), "点击条目可修改内容\r\n仅支持基础类型修改\r\n无主键则新增数据", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -190,7 +190,7 @@ public class LogDetailFragment extends Fragment {
         // -1 means no earlier match. Any other value is the row to scroll to, placed 20 px below
         // the top.
         if (portion == -1) {
-            Toast.makeText(AppContextHolder.getContext(), "已经是第一个了", Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getInstance().getContext(), "已经是第一个了", Toast.LENGTH_SHORT).show();
             return;
         }
         layoutManager.scrollToPositionWithOffset(portion, 20);
@@ -201,7 +201,7 @@ public class LogDetailFragment extends Fragment {
         // -2 is ignored without a message, and -1 means no later match.
         if (portion == -2) return;
         if (portion == -1) {
-            Toast.makeText(AppContextHolder.getContext(), "已经是最后一个了", Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getInstance().getContext(), "已经是最后一个了", Toast.LENGTH_SHORT).show();
             return;
         }
         layoutManager.scrollToPositionWithOffset(portion, 20);
@@ -330,7 +330,7 @@ public class LogDetailFragment extends Fragment {
         if (data == null) { return; }
         this.caseSensitive = input;
         String msg = "大小写敏感" + (this.caseSensitive ? "开启" : "关闭");
-        Toast.makeText(AppContextHolder.getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppContext.getInstance().getContext(), msg, Toast.LENGTH_SHORT).show();
         // The filter is applied at once. The posted refresh applies it again and jumps to the
         // first match.
         data.setFilter(caseSensitive, keyword);
@@ -358,7 +358,7 @@ public class LogDetailFragment extends Fragment {
     private View.OnClickListener onWrapClick = v -> {
         // The colour and toast use the state before the toggle, so gray means wrapping is now off.
         wrapButton.setColorFilter(wrapEnabled ? Color.GRAY : Color.BLACK);
-        Toast.makeText(AppContextHolder.getContext(), (wrapEnabled ? "关闭" : "开启") + "换行", Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppContext.getInstance().getContext(), (wrapEnabled ? "关闭" : "开启") + "换行", Toast.LENGTH_SHORT).show();
         wrapEnabled = !wrapEnabled;
         // Horizontal scrolling is on only while wrapping is off. The redraw is posted so rows bind
         // after the scroll view changes.
@@ -519,13 +519,13 @@ public class LogDetailFragment extends Fragment {
             // saveRow returns 2 for an inserted row and 1 for an updated row. Anything else counts
             // as failure.
             if (result == 2) {
-                Toast.makeText(AppContextHolder.getContext(), "新增成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getInstance().getContext(), "新增成功", Toast.LENGTH_SHORT).show();
                 reloadData();
             } else if (result == 1) {
-                Toast.makeText(AppContextHolder.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getInstance().getContext(), "修改成功", Toast.LENGTH_SHORT).show();
                 reloadData();
             } else {
-                Toast.makeText(AppContextHolder.getContext(), "修改失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getInstance().getContext(), "修改失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import app.resources3.AppContextHolder;
+import provider.AppContext;
 import resources.DrawableIds;
 import app.resources3.ResId;
 import app.resources3.LayoutIds;
@@ -549,7 +549,7 @@ public class FileExplorerActivity extends AppCompatActivity {
                                     break;
                                 case "二维码查看":
                                     if (file.length() > 1024 * 1024 * 30) {
-                                        Toast.makeText(AppContextHolder.getContext(), "超过30M，不支持二维码查看", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(AppContext.getInstance().getContext(), "超过30M，不支持二维码查看", Toast.LENGTH_SHORT).show();
                                         break;
                                     }
                                     File destFile = new File(getExternalCacheDir() + "/external-cache-ylog/" + file.getName());
@@ -565,7 +565,7 @@ public class FileExplorerActivity extends AppCompatActivity {
         private void renameFile(EditText t, File file, DialogInterface dialog, int which) {
             String newName = t.getText().toString();
             if (TextUtils.isEmpty(newName)) {
-                Toast.makeText(AppContextHolder.getContext(), "文件名不能为空", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getInstance().getContext(), "文件名不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }
             File newFile = new File(file.getParent(), newName);
@@ -579,9 +579,9 @@ public class FileExplorerActivity extends AppCompatActivity {
                     }
                 }
                 adapter.notifyDataSetChanged();
-                Toast.makeText(AppContextHolder.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getInstance().getContext(), "修改成功", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(AppContextHolder.getContext(), "修改失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getInstance().getContext(), "修改失败", Toast.LENGTH_SHORT).show();
             }
         }
 

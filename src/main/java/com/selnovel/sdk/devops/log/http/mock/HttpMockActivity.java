@@ -28,7 +28,7 @@ import http.mock.MockRecord;
 
 import java.util.Map;
 
-import app.resources3.AppContextHolder;
+import provider.AppContext;
 import app.resources3.LayoutIds;
 import app.resources3.ResId;
 
@@ -93,7 +93,7 @@ public class HttpMockActivity extends Activity {
     try {
       httpInfo.response.code = Integer.parseInt(responseCodeEdit.getText().toString());
     } catch (NumberFormatException e) {
-      Toast.makeText(AppContextHolder.getContext(), "response code 有误", Toast.LENGTH_SHORT).show();
+      Toast.makeText(AppContext.getInstance().getContext(), "response code 有误", Toast.LENGTH_SHORT).show();
       responseCodeEdit.requestFocus();
       return;
     }
@@ -106,7 +106,7 @@ public class HttpMockActivity extends Activity {
       httpInfo.responseObject = responseEdit.getText().toString();
     }
     MockDatabase.getInstance().save(new MockRecord(httpInfo));
-    Toast.makeText(AppContextHolder.getContext(), "保存成功", Toast.LENGTH_SHORT).show();
+    Toast.makeText(AppContext.getInstance().getContext(), "保存成功", Toast.LENGTH_SHORT).show();
     // The screen closes only after a successful parse and save call.
     finish();
   }

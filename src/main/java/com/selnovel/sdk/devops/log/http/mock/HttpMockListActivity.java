@@ -25,7 +25,7 @@ import http.mock.MockRecord;
 
 import java.util.List;
 
-import app.resources3.AppContextHolder;
+import provider.AppContext;
 import app.resources3.LayoutIds;
 import app.resources3.ResId;
 
@@ -75,7 +75,7 @@ public class HttpMockListActivity extends Activity {
                   noDataView.setVisibility(View.VISIBLE);
                   recyclerView.setVisibility(View.GONE);
                 } else {
-                  Toast.makeText(AppContextHolder.getContext(), "移除失败", Toast.LENGTH_SHORT).show();
+                  Toast.makeText(AppContext.getInstance().getContext(), "移除失败", Toast.LENGTH_SHORT).show();
                 }
               }
             })
@@ -127,7 +127,7 @@ public class HttpMockListActivity extends Activity {
                     recyclerView.setVisibility(View.GONE);
                   }
                 } else {
-                  Toast.makeText(AppContextHolder.getContext(), "移除失败", Toast.LENGTH_SHORT).show();
+                  Toast.makeText(AppContext.getInstance().getContext(), "移除失败", Toast.LENGTH_SHORT).show();
                 }
               }
             })

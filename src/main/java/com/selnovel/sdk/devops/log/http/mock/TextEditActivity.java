@@ -30,7 +30,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
-import app.resources3.AppContextHolder;
+import provider.AppContext;
 import app.resources3.LayoutIds;
 import app.resources3.ResId;
 
@@ -171,7 +171,7 @@ public class TextEditActivity extends Activity {
             FileUtil.writeText(file, editText.getText().toString());
             setResult(RESULT_OK);
             finish();
-            Toast.makeText(AppContextHolder.getContext(), "保存成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getInstance().getContext(), "保存成功", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();
             if (getIntent().hasExtra("position")) {

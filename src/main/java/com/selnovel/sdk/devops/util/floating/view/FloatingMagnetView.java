@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.resources3.AppContextHolder;
+import provider.AppContext;
 import listener.MagnetViewListener;
 
 /**
@@ -172,7 +172,7 @@ public class FloatingMagnetView extends FrameLayout {
   }
 
   public static int getStatusBarHeight() {
-    Resources resources = AppContextHolder.getContext().getResources();
+    Resources resources = AppContext.getInstance().getContext().getResources();
     int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
     return resources.getDimensionPixelSize(resourceId);
   }
