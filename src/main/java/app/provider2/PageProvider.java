@@ -110,6 +110,34 @@ public interface PageProvider extends IBaseProvider {
      */
     Class getClassByFlag(boolean flag);
 
+    /** Whether the activity shows pages as fragments: {@link #isPageAllowed(Activity)}. */
+    default boolean isFragmentFlow(Activity activity) {
+        return isPageAllowed(activity);
+    }
+
+    default void showFragment(Activity activity, Fragment fragment) {
+        showPage(activity, fragment);
+    }
+
+    /** Whether the activity shows pages itself: {@link #isPageVisible(Activity)}. */
+    default boolean isActivityFlow(Activity activity) {
+        return isPageVisible(activity);
+    }
+
+    default void startActivityFlow(Activity activity) {
+        finishPage(activity);
+    }
+
+    /** Whether the activity closes when the page is restored: {@link #isPageOpen(Activity)}. */
+    default boolean isFinishable(Activity activity) {
+        return isPageOpen(activity);
+    }
+
+    /** The page that names a favourite channel: {@link #getHomeClass()}. */
+    default Class getPlaybackDetailClass() {
+        return getHomeClass();
+    }
+
     /** The page that opens a device: {@link #getClassByFlag(boolean)}. */
     default Class getOpenDeviceClass(boolean flag) {
         return getClassByFlag(flag);
