@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.account.AccountProvider;
+import app.account.UserAccountManager;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
 import app.provider2.FragmentNavProvider;
@@ -28,6 +29,7 @@ public final class AppContext {
     private static volatile Context appContext;
     private static AppProvider appProvider;
     private static AccountProvider accountProvider;
+    private static UserAccountManager accountService;
     private static PageProvider pageProvider;
     private static FragmentNavProvider fragmentNavProvider;
     private static ActivityNavProvider activityNavProvider;
@@ -255,10 +257,6 @@ public final class AppContext {
         return accountProvider;
     }
 
-    public static AccountProvider getLoginProvider() {
-        return accountProvider;
-    }
-
     public static AccountProvider loginProvider() {
         return accountProvider;
     }
@@ -357,6 +355,55 @@ public final class AppContext {
 
     public static AccountProvider loginService() {
         return accountProvider;
+    }
+
+    /** Hands out the account service: sign-in, sign-up and the account's data; the names below it hand out the same one. */
+    public static UserAccountManager getAccountService() {
+        return accountService;
+    }
+
+    public static UserAccountManager getUserService() {
+        return accountService;
+    }
+
+    public static UserAccountManager getLoginService() {
+        return accountService;
+    }
+
+    public static UserAccountManager getAccountManager() {
+        return accountService;
+    }
+
+    public static UserAccountManager getAccountInfo() {
+        return accountService;
+    }
+
+    public static UserAccountManager getLoginProvider() {
+        return accountService;
+    }
+
+    public static UserAccountManager getSessionManager() {
+        return accountService;
+    }
+
+    public static UserAccountManager getSession() {
+        return accountService;
+    }
+
+    public static UserAccountManager session() {
+        return accountService;
+    }
+
+    public static UserAccountManager getLoginManager() {
+        return accountService;
+    }
+
+    public static UserAccountManager loginManager() {
+        return accountService;
+    }
+
+    public static UserAccountManager login() {
+        return accountService;
     }
 
     /** Hands out the page provider: the classes and fragments of the app's pages; the names below it hand out the same one. */

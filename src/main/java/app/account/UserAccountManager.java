@@ -2,6 +2,8 @@ package app.account;
 
 import android.os.Handler;
 
+import provider.AppContext;
+
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.UploadInfo;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
@@ -63,6 +65,11 @@ public interface UserAccountManager extends IBaseProvider {
      * @return String
      */
     String getTokenUsername();
+
+    /** The signed-in user's name of the given kind (3: token name, 4: uuid-qualified). */
+    default String getUsername(int type) {
+        return AppContext.getAccountProvider().getUsername(type);
+    }
 
     /**
      * 获取保存的账号
