@@ -329,7 +329,7 @@ abstract class BaseActivity<out VB : ViewBinding>(
         window?.navigationBarColor = ContextCompat.getColor(activity, colorRes)
         SystemUiConfig.height = ScreenUtils.getStatusBarHeightDP(activity)
         SystemUiConfig.colorScheme = getColorScheme(activity)
-        SystemUiConfig.fullScreen = true
+        SystemUiConfig.isFullScreen = true
     }
 
     fun showLoading() {
