@@ -12,6 +12,7 @@ import com.mm.android.mobilecommon.utils.Aes256Utiles;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.common.util.AlarmDataHelper;
 import event.IntentEvent;
 
 /**
@@ -20,7 +21,8 @@ import event.IntentEvent;
  * optionally "method", which is handed back unchanged. A caller that waits for a result gets
  * RESULT_OK with the start intent's extras on a correct password and RESULT_CANCELED on cancel or
  * back. Started with "flag" (the app came back to the foreground, nobody waits for a result), it
- * posts an IntentEvent "pwd_protection_right" or "pwd_protection_cancel" instead.
+ * posts an IntentEvent "pwd_protection_right" or "pwd_protection_cancel" instead, and on cancel
+ * closes the app.
  */
 public class PwdDialogActivity extends BaseActivity implements View.OnClickListener {
 
@@ -63,8 +65,8 @@ public class PwdDialogActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Whether the typed text is the stored password. An encrypted stored password is decrypted
-     * first; one that cannot be decrypted matches nothing.
+     * Whether the typed text is the stored password; an encrypted stored password is decrypted
+     * first. With no stored password nothing matches.
      */
     private boolean matches(String typed) {
         String stored = getIntent().getStringExtra("password");
@@ -72,20 +74,22 @@ public class PwdDialogActivity extends BaseActivity implements View.OnClickListe
             return false;
         }
         if (getIntent().getBooleanExtra("isAes", false)) {
-            try {
-                stored = Aes256Utiles.decrypt(PASSWORD_KEY, stored);
-            } catch (Exception e) {
-                return false;
-            }
+            stored = Aes256Utiles.decrypt(PASSWORD_KEY, stored);
         }
         return typed.equals(stored);
     }
 
-    /** Answers the caller (a result, or an event when started with "flag") and closes. */
+    /**
+     * Answers the caller (a result, or an event when started with "flag") and closes. Cancelled
+     * with "flag", the lock stays in force: every screen of the app closes.
+     */
     private void answer(int resultCode, String eventCode) {
         Intent data = new Intent().putExtras(getIntent());
         if (getIntent().getBooleanExtra("flag", false)) {
             EventBus.getDefault().post(new IntentEvent(eventCode, data));
+            if (resultCode != RESULT_OK) {
+                AlarmDataHelper.exitApp(this);
+            }
         } else {
             setResult(resultCode, data);
         }
