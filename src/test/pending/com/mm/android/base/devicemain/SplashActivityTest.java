@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.base.views.PwdDialogActivity;
 import com.mm.android.phone.main.CCTVMainActivity;
 
 import org.junit.Before;
@@ -79,6 +81,16 @@ public class SplashActivityTest {
 
         assertTrue(activity.findViewById(R.id.menu_index).isSelected());
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_content_fragment));
+    }
+
+    @Test
+    public void appLockAsksForThePasswordBeforeAnyScreen() throws Exception {
+        app.getSharedPreferences("dss_password", Context.MODE_PRIVATE).edit()
+                .putInt("isOpen", 1).putString("password", "2468").commit();
+        Intent next = behindTheCheck();
+
+        assertEquals(PwdDialogActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2468", next.getStringExtra("password"));
     }
 
     /** Starts the launcher and continues it as after a passed check; returns what it opens. */
