@@ -58,6 +58,8 @@ public class StartHost {
 
         // Behind the check: the launcher's next step is storing the loaded device lists, which goes on
         // to permissions, the app-lock password, the guide and the country select, as the app decides.
+        // Photo access counts as granted (the host answers no prompt), so the chain goes past it.
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         Method next = splash.getClass().getDeclaredMethod("storeDevices", List.class, List.class, long.class);
         next.setAccessible(true);
         next.invoke(splash, new ArrayList<>(), new ArrayList<>(), 0L);
