@@ -109,6 +109,11 @@ public final class AppContext {
         return isPad();
     }
 
+    /** Toasts use the layout with a result icon (toast_layout_with_error); this build ships it. */
+    public boolean isToastWithIcon() {
+        return true;
+    }
+
     /** The message shown for a device SDK or device error code. */
     public String getErrorMessage(int errorCode, Context context) {
         return ErrorCodeHelper.getErrorMessage(errorCode, context);
