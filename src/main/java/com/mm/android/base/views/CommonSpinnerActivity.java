@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.utils.DisplayUtil;
-import com.mm.android.mobilecommon.widget.CommonSpinnerItem;
+import com.mm.android.devicemodule.devicemanager_base.entity.CommonSpinnerItem;
 
 import adapter.CommonSpinnerAdapter;
 
