@@ -7,6 +7,7 @@ import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_DEVICEINFO_Ex;
 import com.company.NetSDK.NET_OUT_WLAN_ACCESSPOINT;
 import com.company.NetSDK.NET_WLAN_ACCESSPOINT_INFO;
+import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
 import com.mm.buss.commonmodule.device.WlanInfo;
 
 import java.util.List;
@@ -308,6 +309,14 @@ public class DeviceSettings {
 
     public static String getHotspotSsid() {
         return getInstance().getDeviceSsid();
+    }
+
+    /**
+     * The model of a device the LAN search found: its detailed type, else its type; empty when it
+     * reported neither.
+     */
+    public static String resolveDeviceModel(DeviceSearchInfo info) {
+        return TextUtils.isEmpty(info.getDetailType()) ? info.getDeviceType() : info.getDetailType();
     }
 
     public int getAddWay() {
