@@ -42,7 +42,7 @@ import app.playback.datasource.PlaybackDataSource;
 import event.EventConstants;
 import app.play.mvp.PlayView;
 import app.playback.PlayWindowPresenter;
-import playback.PreviewPresenter;
+import app.playback.BasePlayPresenter;
 import app.player.PlayConstants;
 import provider.AppContext;
 import app.recordsearch.RecordSession;
@@ -299,7 +299,7 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
 
     /**
      * Acts only on HTTP live cameras. The waiting flag must hold a Boolean, and talk restarts only
-     * when the repository is a PreviewPresenter.
+     * when the repository is a BasePlayPresenter (the live preview presenter with talk).
      */
     private void resetWaitingPreview(int winIndex, final WindowInfo winInfo) {
         if (winInfo == null) {
@@ -309,11 +309,11 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
             if (interactor.getFlag(winIndex, "waiting_preview") != null) {
                 boolean resume = (boolean) interactor.getFlag(winIndex, "waiting_preview");
                 LogHelper.d("quill", "talk waiting:" + resume, null);
-                if (resume && repository instanceof PreviewPresenter) {
+                if (resume && repository instanceof BasePlayPresenter) {
                     // The flag is cleared before the restart, so a later status callback does not
                     // restart talk a second time.
                     interactor.addFlag(winIndex, "waiting_preview", false);
-                    ((PreviewPresenter) repository).restartTalk(false);
+                    ((BasePlayPresenter) repository).restartTalk(false);
                 }
             }
         }
