@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.playmodule.base.BasePresenter2;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
-import events.PlayEvents;
+import event.EventNotifier;
 import playback.control.PlayPresenter;
 import playback.control.PlayWindowController;
 import app.playback.datasource.PlaybackControlSource;
@@ -255,7 +255,7 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
                             } else {
                                 repository.setSingleWindow(true);
                             }
-                            PlayHelper.postEvent(PlayEvents.PTZ_CHANGED);
+                            PlayHelper.postEvent(EventNotifier.SHOW_PTZ);
                         }
                     }
                 }
