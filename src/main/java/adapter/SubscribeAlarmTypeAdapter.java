@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.alarm.entity.AlarmTypeItem;
+import model.AlarmItem2;
 import app.alarm.subscribe.AlarmSubscribeManager;
 import app.device.presenter.AlarmPushPresenter;
 import app.resources.DrawableRes;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Alarm type list. Some rows show a count summed from the manager's subscriptions rather than from
  * the row item itself.
  */
-public class SubscribeAlarmTypeAdapter extends DHBaseAdapter<AlarmTypeItem> {
+public class SubscribeAlarmTypeAdapter extends DHBaseAdapter<AlarmItem2> {
     private boolean multiSelectMode = false;
     private AlarmPushPresenter listener;
 
@@ -32,7 +32,7 @@ public class SubscribeAlarmTypeAdapter extends DHBaseAdapter<AlarmTypeItem> {
     }
 
     @Override
-    public void convert(DHBaseViewHolder holder, final AlarmTypeItem item, int position, ViewGroup parent) {
+    public void convert(DHBaseViewHolder holder, final AlarmItem2 item, int position, ViewGroup parent) {
         View bigLine = holder.findViewById(IdRes.big_divider);
         TextView alarmType = (TextView) holder.findViewById(IdRes.subscribe_alarm_type);
         TextView state = (TextView) holder.findViewById(IdRes.subscribe_state);
@@ -61,7 +61,7 @@ public class SubscribeAlarmTypeAdapter extends DHBaseAdapter<AlarmTypeItem> {
                 @Override
                 public void onClick(View v) {
                     item.setSelected(!v.isSelected());
-                    listener.setItemSelected(item,item.isSelected());
+                    listener.setAlarmItemEnabled(item,item.isSelected());
                     notifyDataSetChanged();
                 }
             });
@@ -113,7 +113,7 @@ public class SubscribeAlarmTypeAdapter extends DHBaseAdapter<AlarmTypeItem> {
                 state.setText(groupCount > 0 ? String.valueOf(groupCount) : "");
             } else {
                 // The fallback shows the item's own channel count, or empty text for zero.
-                state.setText(item.getChannelNums().size() > 0 ? String.valueOf(item.getChannelNums().size()) : "");
+                state.setText(item.getNums().size() > 0 ? String.valueOf(item.getNums().size()) : "");
             }
         }
     }

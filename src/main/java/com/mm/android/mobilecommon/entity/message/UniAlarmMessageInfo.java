@@ -55,6 +55,10 @@ public class UniAlarmMessageInfo extends UniMessageInfo {
         return queryFlag;
     }
 
+    public void setQueryFlag(int queryFlag) {
+        this.queryFlag = queryFlag;
+    }
+
     public String getSensorName() {
         return sensorName;
     }

@@ -46,6 +46,7 @@ public class UniChannelLatestMessageInfo extends UniMessageInfo {
      */
     private int childType = ChildType.Channel.ordinal();
     private String sensorSN; // 传感器序列号
+    private long time;
 
     @Override
     public String getUuid() {
@@ -200,5 +201,14 @@ public class UniChannelLatestMessageInfo extends UniMessageInfo {
 
     public void setUnReadCount(int mUnReadCount) {
         this.mUnReadCount = mUnReadCount;
+    }
+
+    /** Time of the newest message, in milliseconds. */
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
     }
 }
