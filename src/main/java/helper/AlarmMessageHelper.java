@@ -1,12 +1,24 @@
 package helper;
 
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
+
+import java.util.EnumSet;
+import java.util.Set;
 
 /**
  * Marks the ends of the stretches of alarm messages already fetched and stored. A stored list is
  * newest first; its newest message (head) carries HEAD in its query flag and its oldest (tail)
  * carries TAIL, so a lone message carries both (3), as ChannelAlarmMessageDao flags a day.
  * When a newer or older page is joined on, the old end is linked and loses its mark.
+ * <p>
+ * Also keeps, per message type of the push center, the id of the newest message the user has
+ * read (a message is unread until its id is saved as read), and the set of types that show a red
+ * point.
  */
 public final class AlarmMessageHelper {
     /** Query flag bit of the newest message of a stored stretch. */
@@ -14,7 +26,68 @@ public final class AlarmMessageHelper {
     /** Query flag bit of the oldest message of a stored stretch. */
     public static final int TAIL = 1;
 
+    private static final String READ_IDS = "alarm_message_read_ids";
+    private static final Set<UniMessageInfo.MsgType> UNREAD_TYPES = EnumSet.noneOf(UniMessageInfo.MsgType.class);
+
     private AlarmMessageHelper() {
+    }
+
+    /** Whether the message of this type and id has not been saved as read. */
+    public static boolean isUnread(String msgType, long id, Context context) {
+        return readIds(context).getLong(msgType, -1) != id;
+    }
+
+    public static void markRead(String msgType, long id, Context context) {
+        readIds(context).edit().putLong(msgType, id).apply();
+    }
+
+    public static void saveLatestReadId(String msgType, long id, Context context) {
+        markRead(msgType, id, context);
+    }
+
+    public static void markMessageRead(String msgType, long id, Context context) {
+        markRead(msgType, id, context);
+    }
+
+    public static synchronized void markUnread(UniMessageInfo.MsgType msgType) {
+        UNREAD_TYPES.add(msgType);
+    }
+
+    public static synchronized void markRead(UniMessageInfo.MsgType msgType) {
+        UNREAD_TYPES.remove(msgType);
+    }
+
+    public static void addUnread(UniMessageInfo.MsgType msgType) {
+        markUnread(msgType);
+    }
+
+    public static void removeUnread(UniMessageInfo.MsgType msgType) {
+        markRead(msgType);
+    }
+
+    /** The type's message was read: it no longer counts among the unread types. */
+    public static void refreshUnreadCount(UniMessageInfo.MsgType msgType) {
+        markRead(msgType);
+    }
+
+    /** Every type counts as read. */
+    public static synchronized void markAllRead(Context context) {
+        UNREAD_TYPES.clear();
+    }
+
+    public static void clearNotifications(Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.cancelAll();
+        }
+    }
+
+    public static void cancelNotification(Context context) {
+        clearNotifications(context);
+    }
+
+    private static SharedPreferences readIds(Context context) {
+        return context.getSharedPreferences(READ_IDS, Context.MODE_PRIVATE);
     }
 
     public static void markHead(UniAlarmMessageInfo info) {

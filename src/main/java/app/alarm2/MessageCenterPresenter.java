@@ -74,7 +74,7 @@ import push.PushMessageStore;
 import telrilor.TelriLorSubscribeTask;
 import provider.AppContext;
 import alarmin.AlarmInfoTask;
-import pushcenter.AlarmMessageHelper;
+import helper.AlarmMessageHelper;
 import router.Router;
 
 import org.greenrobot.eventbus.EventBus;

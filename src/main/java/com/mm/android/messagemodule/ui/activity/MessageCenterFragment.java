@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import messagehelper.AlarmIconHelper;
-import messagehelper.AlarmMessageHelper;
+import helper.AlarmMessageHelper;
 import messagehelper.MessageKeys;
 import messagehelper.PushMessageParser;
 
