@@ -32,4 +32,8 @@ public class GatewayInfo implements Serializable {
     public int getType() {
         return type;
     }
+
+    public String getDeviceIp() {
+        return deviceIp;
+    }
 }

@@ -64,6 +64,10 @@ public class AlarmPart implements Serializable {
         this.state = state;
     }
 
+    public int getChannelID() {
+        return channelID;
+    }
+
     public void setChannelID(int channelID) {
         this.channelID = channelID;
     }
