@@ -1,13 +1,13 @@
 package com.talberel.retrofitlib.api
 
-import adapter.RxCallAdapters
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory as RxCallAdapters
 import com.google.gson.GsonBuilder
 import com.mm.android.mobilecommon.verifylogin.network.HttpsHelper
 import com.mm.android.mobilecommon.verifylogin.network.NullOnEmptyConverterFactory
-import com.mm.android.mobilecommon.verifylogin.network.smb.CustomLogInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as CustomLogInterceptor
 import com.mm.android.mobilecommon.verifylogin.network.smb.SmbCommonInterceptor
 import com.mm.android.mobilecommon.verifylogin.network.smb.StringTypeAdapter
-import converter.GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory as GsonConverters
 import java.io.IOException
 import java.io.InputStream
 import java.security.KeyManagementException
@@ -38,6 +38,15 @@ class GatewayClient {
         fun get(): GatewayClient {
             return instance!!
         }
+
+        @JvmStatic
+        fun getInstance(): GatewayClient = get()
+    }
+
+    /** Java callers reach the one client as GatewayClient.Holder.getInstance(). */
+    object Holder {
+        @JvmStatic
+        fun getInstance(): GatewayClient = get()
     }
     private var retrofit: Retrofit? = null
     private var okHttpClient: OkHttpClient? = null

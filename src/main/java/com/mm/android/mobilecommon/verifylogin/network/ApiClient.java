@@ -5,8 +5,8 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 
 import app.httplog.LoggingInterceptor;
 import provider.AppContext;
-import calladapter.RxCallAdapters;
-import converter.GsonConverters;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -119,8 +119,8 @@ public class ApiClient {
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(GsonConverters.create())
-                .addCallAdapterFactory(RxCallAdapters.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(mClient)
                 .build();
     }
@@ -159,7 +159,7 @@ public class ApiClient {
         mRetrofitCompress = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(MyConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapters.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(mClient)
                 .build();
     }
@@ -198,8 +198,8 @@ public class ApiClient {
         mRetrofitTimeout = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(GsonConverters.create())
-                .addCallAdapterFactory(RxCallAdapters.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(mClient)
                 .build();
     }

@@ -17,7 +17,7 @@ import provider.AppContext
 
 class NetProvider : INetProvider {
     override val signKey: String
-        get() = GatewayClient.holder.getInstance2().getSalt()
+        get() = GatewayClient.getInstance().getSalt()
 
     override val eventApiSecretKey: String
         get() = LoginModule.EVENT_API_SECRET_KEY
@@ -62,7 +62,7 @@ class NetProvider : INetProvider {
         }
         ApiClient.getInstance()
             .reInitNet(host + ":" + AppContext.getAppProvider().getPort())
-        GatewayClient.holder.getInstance2().configure(
+        GatewayClient.getInstance().configure(
             AppContext.getAppProvider().getDcloudHost(),
             port,
             accessToken,

@@ -8,7 +8,6 @@ import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo
 import com.mm.android.mobilecommon.exception.BusinessException
 import com.mm.android.mobilecommon.verifylogin.extensions.netWorkAvailable
 import com.mm.android.mobilecommon.verifylogin.network.ApiUtils
-import com.mm.android.mobilecommon.verifylogin.network.smb.BusinessException
 import com.mm.android.mobilecommon.verifylogin.network.smb.DMSSErrorCode
 import com.mm.android.mobilecommon.verifylogin.network.smb.YLCommonApi
 import com.mm.android.mobilecommon.verifylogin.network.smb.id2String
@@ -101,7 +100,7 @@ class SliderVerifyViewModel : ViewModel() {
                 // code.
                 val error = (e as? BusinessException) ?: BusinessException(9)
                 // Errors matched by sliderMatchError give no toast.
-                if (!sliderMatchError(error)) {
+                if (!error.sliderMatchError()) {
                     toastData.value = ToastInfo(error.errorCode, error.errorDescription)
                 }
                 loading.value = false
@@ -118,7 +117,7 @@ class SliderVerifyViewModel : ViewModel() {
             verifyResult.value = VerifyResult(
                 success = false,
                 smbException = com.mm.android.mobilecommon.verifylogin.network.smb.BusinessException(
-                    errorDescription = com.mm.android.mobilecommon.R.string.common_network_exception.id2String()
+                    errorMessage = com.mm.android.mobilecommon.R.string.common_network_exception.id2String()
                 ),
                 oldException = BusinessException(10020337)
             )
@@ -151,8 +150,8 @@ class SliderVerifyViewModel : ViewModel() {
                     verifyResult.value = VerifyResult(true)
                     loading.value = false
                 } else {
-                    val oldException = toOldException(validRep.exception)
-                    if (!sliderMatchError(oldException)) {
+                    val oldException = validRep.exception.toOldException()
+                    if (!oldException.sliderMatchError()) {
                         toastData.value = ToastInfo(oldException.errorCode, oldException.errorDescription?:"")
                     }
                     // Unlike the other path, failures post both the original and the converted
@@ -166,10 +165,7 @@ class SliderVerifyViewModel : ViewModel() {
 
     companion object {
         @JvmStatic
-        fun hasDMSSErrorMessage(toastInfo: ToastInfo): Boolean {
-            return toastInfo.errorCode == DMSSErrorCode.DEFAULT_SASS_ERROR_CODE &&
-                !toastInfo.errorMessage.isNullOrBlank()
-        }
+        fun hasDMSSErrorMessage(toastInfo: ToastInfo): Boolean = toastInfo.hasDMSSErrorMessage()
     }
 }
 
@@ -180,7 +176,7 @@ fun ToastInfo.hasDMSSErrorMessage(): Boolean {
     return errorCode == DMSSErrorCode.DEFAULT_SASS_ERROR_CODE && errorMessage.isNotBlank()
 }
 
-fun BusinessException.requestFailed(): Boolean {
+fun com.mm.android.mobilecommon.verifylogin.network.smb.BusinessException.requestFailed(): Boolean {
     return httpCode != 200
 }
 
@@ -193,7 +189,7 @@ fun com.mm.android.mobilecommon.exception.BusinessException.sliderMatchError(): 
  * taken from what ApiUtils.filtration throws; if it throws nothing, the constructor's default code
  * remains. The description is always copied.
  */
-fun BusinessException.toOldException(): com.mm.android.mobilecommon.exception.BusinessException {
+fun com.mm.android.mobilecommon.verifylogin.network.smb.BusinessException.toOldException(): com.mm.android.mobilecommon.exception.BusinessException {
     val exception = com.mm.android.mobilecommon.exception.BusinessException()
     val dsssErrorCode = DMSSErrorCode.getSassErrorCode(errorCode)
     if (dsssErrorCode == DMSSErrorCode.DEFAULT_SASS_ERROR_CODE) {

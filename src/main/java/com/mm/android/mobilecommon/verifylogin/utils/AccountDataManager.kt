@@ -155,7 +155,7 @@ object AccountDataManager {
             "${accountInfo.areaCode}+${accountInfo.account}"
         }
         // A new request id is generated for each sign-up call.
-        val requestId = GatewayClient.holder.instance.generateRequestId()
+        val requestId = GatewayClient.getInstance().generateRequestId()
         return YLCommonApi.signUpAccount(requestId, account, param)
     }
 
@@ -263,7 +263,7 @@ object AccountDataManager {
                     "user_dcloud_token",
                     loginResp!!.data.salt
                 )
-            GatewayClient.holder.instance.salt = loginResp.data.salt
+            GatewayClient.getInstance().setSalt(loginResp.data.salt)
             val resp = getUserInfo(headerAccount)
             if (!validInfo(resp)) {
                 throw BusinessException(9)

@@ -70,7 +70,7 @@ open class NonStickyLiveData<T>: MutableLiveData<T> {
         super.removeObservers(owner)
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // The version is bumped first because setValue delivers synchronously.
         version ++
         super.setValue(value)

@@ -50,7 +50,7 @@ class LoginViewModel: ViewModel(), LoginContract {
     private val loadingStatus: MutableLiveData<Boolean> = MutableLiveData(false)
     val toastData = NonStickyLiveData<Int>()
     private val loginState = MutableLiveData<LoginState>()
-    private val versionInfo = MutableLiveData<Pair<Int, AppVersionInfo?>>()
+    private val versionInfo = MutableLiveData<Pair<Int, AppVersionInfo>>()
 
     private var from: Int = 0
     private var accountInfo:UniAccountUniversalInfo? = null
@@ -115,7 +115,7 @@ class LoginViewModel: ViewModel(), LoginContract {
         loginState: MutableLiveData<LoginState>,
         toastData: NonStickyLiveData<Int>,
         from: Int,
-        versionInfo: MutableLiveData<Pair<Int, AppVersionInfo?>>
+        versionInfo: MutableLiveData<Pair<Int, AppVersionInfo>>?
     ) {
         repository.initLoginParams(lifeScope, loadingStatus, loginState, toastData, from, versionInfo)
     }
@@ -130,7 +130,7 @@ class LoginViewModel: ViewModel(), LoginContract {
         get() = loginState
 
     val loginFlag = MutableLiveData<Boolean>()
-    val versionInfoFlow:MutableLiveData<Pair<Int, AppVersionInfo?>>
+    val versionInfoFlow:MutableLiveData<Pair<Int, AppVersionInfo>>
         get() = versionInfo
 
     fun handleIntent(intent:Intent){

@@ -20,10 +20,11 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import calladapter.RxCallAdapters
-import converter.GsonConverters
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory as RxCallAdapters
+import retrofit2.converter.gson.GsonConverterFactory as GsonConverters
 import unnamed.GatewayPathInterceptor
-import scalars.ScalarConverters
+import retrofit2.converter.scalars.ScalarsConverterFactory as ScalarConverters
+import okhttp3.logging.HttpLoggingInterceptor as CustomLogInterceptor
 
 class ApiClient {
     private var mRetrofit: Retrofit? = null

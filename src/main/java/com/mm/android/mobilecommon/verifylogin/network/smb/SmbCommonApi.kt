@@ -12,6 +12,6 @@ object SmbCommonApi {
     private lateinit var smbCommonApi: CommonApi
 
     fun initApi() {
-        smbCommonApi = GatewayClient.getInstance().retrofit.create(CommonApi::class.java)
+        smbCommonApi = GatewayClient.getInstance().getRetrofit().create(CommonApi::class.java)
     }
 }

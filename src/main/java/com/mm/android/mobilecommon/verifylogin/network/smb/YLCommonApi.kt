@@ -48,7 +48,7 @@ object YLCommonApi {
      * here. Because it is lazy, signUpAccount can use it even though it is declared further down.
      */
     private val smbCommonApi: SmbCommonService by lazy {
-        GatewayClient.getInstance().retrofit.create(SmbCommonService::class.java)
+        GatewayClient.getInstance().getRetrofit().create(SmbCommonService::class.java)
     }
 
     /**
@@ -96,7 +96,7 @@ object YLCommonApi {
     fun getValidCode(
         account: String,
         getCaptchaParam: GetValidCodeParam
-    ): HttpResult<GetValidCodeResp?> =
+    ): HttpResult<GetValidCodeResp> =
         HttpHelper.execute(smbCommonApi.getValidCode(account, getCaptchaParam), true)
 
     /**
