@@ -172,6 +172,8 @@ public final class MemoryCloud {
         }
         switch (name) {
             case "Login":
+                // The gateway's login hands the session token back as "salt".
+                return ok(userInfo(me).put("salt", me.token));
             case "GetToken":
             case "GetUserInfo":
                 return ok(userInfo(me));
