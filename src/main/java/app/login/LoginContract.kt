@@ -23,7 +23,7 @@ interface LoginContract {
         upgradeData: MutableLiveData<Pair<Int, AppVersionInfo>>? = null
     )
 
-    fun login(account: String, pwd: String, rememberPassword: Boolean, autoLogin: Boolean, verifyFlag: Boolean)
+    fun login(account: String, pwd: String, rememberPassword: Boolean, autoLogin: Boolean = false, verifyFlag: Boolean = false)
 
     fun isAutoLogin(): Boolean = false
 

@@ -21,7 +21,7 @@ import com.mm.android.mobilecommon.verifylogin.utils.defaultAreaCodeBean
 import com.mm.android.mobilecommon.verifylogin.utils.launchRegionSelectActivity
 import com.mm.android.mobilecommon.verifylogin.widget.InputEditText
 import com.mm.android.usermodule.databinding.LayoutVerificationCheckAccountBinding
-import com.mm.android.usermodule.verifylogin.extensions.singleClick
+import com.mm.android.usermodule.verifylogin.extensions.click
 import com.mm.android.usermodule.verifylogin.viewmodel.AccountCheckViewModel
 import com.mm.android.usermodule.verifylogin.viewmodel.AccountViewModel
 import java.lang.ref.WeakReference
@@ -72,7 +72,7 @@ class AccountVerificationActivity : BaseFragmentActivity() {
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() = with(binding) {
         root.setOnTouchListener(::onRootTouch)
-        nextButton.singleClick { onNextStepClick() }
+        nextButton.click { onNextStepClick() }
         // Posting waits until the input is laid out and attached, so the focus and keyboard
         // request take effect.
         accountInput.findViewById<InputEditText>(IdRes.et_input).post { requestInputFocus(binding) }

@@ -39,7 +39,7 @@ import com.mm.android.mobilecommon.verifylogin.utils.launchRegionSelectActivity
 import com.mm.android.mobilecommon.verifylogin.utils.wrapAreaCode
 import com.mm.android.usermodule.databinding.ActivityAccountBaseBinding
 import com.mm.android.usermodule.databinding.ActivityLoginBinding
-import com.mm.android.usermodule.verifylogin.extensions.clickWithDelay
+import com.mm.android.usermodule.verifylogin.extensions.click
 import com.mm.android.usermodule.verifylogin.viewmodel.LoginViewModel
 import helper.ValidCodeHintHelper
 import app.login.LoginCredentials
@@ -99,17 +99,17 @@ class LoginActivity : AccountBaseActivity() {
             navigateToSignUp()
         }
 
-        viewModel.getLoadingStatus().observe(this) { loading -> dispatchLoading(loading) }
+        viewModel.loadingStatus.observe(this) { loading -> dispatchLoading(loading) }
         viewModel.initCountries()
         // Held weakly, so the area-code callback does not keep a finished activity alive.
         viewModel.observeAreaCode(WeakReference(this)) { areaCode -> onAreaCodeSelected(areaCode) }
 
-        viewModel.getVersionInfo().observe(this) { status -> dispatchVersionStatus(status) }
-        viewModel.getToastData().observe(this) { resId -> toast(resId) }
-        viewModel.getLoginState().observe(this) { state -> dispatchLoginState(state) }
+        viewModel.versionInfoFlow.observe(this) { status -> dispatchVersionStatus(status) }
+        viewModel.toastData.observe(this) { resId -> toast(resId) }
+        viewModel.loginStateFlow.observe(this) { state -> dispatchLoginState(state) }
         // A separate flag from the loading status: this one drives the modal progress dialog, and
         // the loading status disables the button.
-        viewModel.getLoginFlag().observe(this) { flag ->
+        viewModel.loginFlag.observe(this) { flag ->
             if (flag) {
                 showProgressDialog(0)
             } else {
@@ -388,25 +388,26 @@ class LoginActivity : AccountBaseActivity() {
         }
         binding.accountInput.setChangeAreaCode {
             launchRegionSelectActivity(
+                this@LoginActivity,
                 wrapAreaCode(binding.accountInput.regionCode()),
                 "select_area_code",
                 false
             )
         }
 
-        binding.loginButton.clickWithDelay {
+        binding.loginButton.click {
             hideSoftKeyBoard()
             doLogin()
         }
-        binding.forgetPasswordText.clickWithDelay {
-            openFromBottom("/UserModule/activity/AccountVerificationActivity")
+        binding.forgetPasswordText.click {
+            "/UserModule/activity/AccountVerificationActivity".openFromBottom()
                 .withSerializable("USER_VERIFICATION_PARAMETER", viewModel.buildLoginInfo(binding.accountInput.getText().toString(), ""))
                 .withInt("USER_VERIFICATION_TYPE", 0)
                 .withString("USER_VERIFICATION_PARAMETER_COUNTRYS", AreaCodeManager.getCountry())
                 .navigation(this)
         }
-        binding.signUpText.clickWithDelay {
-            openFromBottom("/UserModule/activity/SignUpActivity")
+        binding.signUpText.click {
+            "/UserModule/activity/SignUpActivity".openFromBottom()
                 .withString("area_code", "")
                 .withString("select_area_type", "select_area_country")
                 .withBoolean("open_area_select_from_register", true)
@@ -447,7 +448,7 @@ class LoginActivity : AccountBaseActivity() {
             val accountFunction = if (viewModel.isAutoLogin()) 1073741824 else 0
             AccountFunctionSpec.makeAccountFunctionSpec(accountFunction, 0)
         }
-        openFromBottom("/UserModule/activity/SignUpActivity")
+        "/UserModule/activity/SignUpActivity".openFromBottom()
             .withInt("USER_VERIFICATION_TYPE", verificationType)
             .withString("from_activity", "UserLoginActivity")
             .navigation(this, 1)
@@ -467,7 +468,7 @@ class LoginActivity : AccountBaseActivity() {
         }
         info.areaCode = AreaCodeManager.getAreaCode()
         info.password = account.pwd
-        info.setThirdAccount(account.isRememberPassword)
+        info.setThirdAccount(account.isRememberPassword())
         ARouter.getInstance()
             .build("/UserModule/activity/VerificationCodeActivity")
             .withSerializable("USER_VERIFICATION_PARAMETER", info)

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mm.android.mobilecommon.verifylogin.extensions.CustomClickableSpan
 import com.mm.android.mobilecommon.verifylogin.utils.AppUtils
 import com.mm.android.usermodule.databinding.DialogPrivacyAgreeBinding
-import com.mm.android.usermodule.verifylogin.extensions.setDebouncedClick
+import com.mm.android.usermodule.verifylogin.extensions.click
 import com.mm.android.usermodule.verifylogin.widget.BaseBottomDialogFragment
 import provider.AppContext
 import java.util.Stack
@@ -59,13 +59,13 @@ class PrivacyAgreeDialogFragment : BaseBottomDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.disagreeButton.setDebouncedClick {
+        binding.disagreeButton.click {
             agreed = false
             // Allowing state loss lets a click that arrives after the state is saved still dismiss
             // without throwing.
             dismissAllowingStateLoss()
         }
-        binding.agreeButton.setDebouncedClick {
+        binding.agreeButton.click {
             agreed = true
             dismissAllowingStateLoss()
         }

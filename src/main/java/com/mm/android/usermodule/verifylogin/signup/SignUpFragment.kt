@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.verifylogin.extensions.showDialogFragment
 import com.mm.android.mobilecommon.verifylogin.utils.AccountVerifyManager
 import com.mm.android.mobilecommon.verifylogin.utils.AppUtils
 import com.mm.android.usermodule.databinding.FragmentSignupBinding
-import com.mm.android.usermodule.verifylogin.extensions.setOnSingleClickListener
+import com.mm.android.usermodule.verifylogin.extensions.click
 import com.mm.android.usermodule.verifylogin.viewmodel.AccountViewModel
 import com.mm.android.usermodule.verifylogin.viewmodel.SignUpViewModel
 import provider.AppContext
@@ -141,7 +141,7 @@ class SignUpFragment : BaseFragment() {
             binding.passwordStrengthView.updatePassword(binding.passwordInput.getText())
             updateSubmitButton()
         }
-        binding.signUpCard.setOnSingleClickListener {
+        binding.signUpCard.click {
             val agreeChecked = binding.privacyCheckBox.isChecked
             if (!agreeChecked) {
                 showPrivacyAgreeDialog()
@@ -156,7 +156,7 @@ class SignUpFragment : BaseFragment() {
     private fun setPrivacyView() {
         // Tapping the sentence outside a title toggles the checkbox the same way as tapping the
         // box itself.
-        binding.privacyText.setOnSingleClickListener {
+        binding.privacyText.click {
             binding.privacyCheckBox.isChecked = !binding.privacyCheckBox.isChecked
         }
         val textColor = ResourcesCompat.getColor(resources, ColorResources.brand_bg_1_normal, null)

@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.verifylogin.sliderverify.SliderVerifyViewMode
 import com.mm.android.mobilecommon.verifylogin.sliderverify.hasDMSSErrorMessage
 import com.mm.android.mobilecommon.verifylogin.utils.seconds
 import com.mm.android.usermodule.databinding.FragmentVerifyCodeBinding
-import com.mm.android.usermodule.verifylogin.extensions.onDebouncedClick
+import com.mm.android.usermodule.verifylogin.extensions.click
 import com.mm.android.usermodule.verifylogin.viewmodel.VerifyCodeViewModel
 import app.resources2.ColorResources
 import app.resources2.StringRes2
@@ -191,7 +191,7 @@ class VerifyCodeFragment : BaseFragment() {
             codeInputView.setObserveComplete {
                 viewModelDelegate.verifyCode(it)
             }
-            tvResend.onDebouncedClick {
+            tvResend.click {
                 binding.codeInputView.resetCountdown()
                 startSlideVerify()
             }

@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager
 import com.mm.android.mobilecommon.verifylogin.utils.getSelectAreaFullName
 import com.mm.android.mobilecommon.verifylogin.utils.launchRegionSelectActivity
 import com.mm.android.usermodule.databinding.LayoutRegionCodeBinding
-import com.mm.android.usermodule.verifylogin.extensions.setThrottleClickListener
+import com.mm.android.usermodule.verifylogin.extensions.click
 import com.mm.android.usermodule.verifylogin.viewmodel.SignUpViewModel
 import java.lang.ref.WeakReference
 
@@ -56,7 +56,7 @@ class RegionCodeView @JvmOverloads constructor(
      */
     private fun setupRegionSelect() {
         // Clicks are throttled. If the context is not an Activity, the click does nothing.
-        binding.root.setThrottleClickListener {
+        binding.root.click {
             (context as? Activity)?.let { activity ->
                 launchRegionSelectActivity(
                     activity,

@@ -39,7 +39,7 @@ class LoginViewModel: ViewModel(), LoginContract {
 
     private val repository = LoginViewModel2(true)
 
-    fun observeAreaCode(weakOwner: WeakReference<LifecycleOwner>, weakObserver: Observer<AreaCodeBean?>) {
+    fun observeAreaCode(weakOwner: WeakReference<LifecycleOwner>, weakObserver: Observer<AreaCodeBean>) {
         // The area code bean is initialised before observing. If the owner has already been
         // collected, no observer is registered.
         initAreaCodeBean()
@@ -47,7 +47,7 @@ class LoginViewModel: ViewModel(), LoginContract {
     }
 
     // loading状态
-    private val loadingStatus: MutableLiveData<Boolean> = MutableLiveData(false)
+    val loadingStatus: MutableLiveData<Boolean> = MutableLiveData(false)
     val toastData = NonStickyLiveData<Int>()
     private val loginState = MutableLiveData<LoginState>()
     private val versionInfo = MutableLiveData<Pair<Int, AppVersionInfo>>()
