@@ -16,7 +16,7 @@ import account.IUserAccountManager
 import provider.AppContext
 
 class NetProvider : INetProvider {
-    override val signKey: String
+    override val signKey: String?
         get() = GatewayClient.getInstance().getSalt()
 
     override val eventApiSecretKey: String
@@ -76,7 +76,7 @@ class NetProvider : INetProvider {
 
     override fun handleException(exception: BusinessException, originException: Boolean) {
         try {
-            val errorCode: String = exception.getErrorCode()
+            val errorCode: String = exception.errorCode
             // "DC"-prefixed codes go through DMSSErrorCode. Other codes are parsed as numbers, and
             // a non-numeric code becomes -1.
             var apicode: Int = if (errorCode.startsWith("DC")) {
@@ -94,13 +94,13 @@ class NetProvider : INetProvider {
             } else if (apicode == 13) {
                 apicode = 11
             }
-            ApiUtils.filtration(exception.getHttpCode(), apicode, exception.getErrorMessage())
+            ApiUtils.filtration(exception.httpCode, apicode, exception.errorMessage)
         } catch (e1: BusinessException) {
             // Auth failures end in a logout broadcast and are not rethrown. Other failures rethrow
             // either the filtered exception or the original, as originException selects.
-            if (BusinessAuthUtil.isAuthFailed(e1.getErrorCode())) {
+            if (BusinessAuthUtil.isAuthFailed(e1.errorCode)) {
                 SendBroadcastActionUtil.sendLoginOutAction(
-                    AppContext.getAppProvider().getContext(), e1.getErrorCode()
+                    AppContext.getAppProvider().getContext(), e1.errorCode
                 )
             } else {
                 if (!originException) {

@@ -10,10 +10,10 @@ class ApiErrorMessage : IApiErrorMessage {
         try {
             ApiUtils.filtration(type, content ,"")
         } catch (businessException: com.mm.android.mobilecommon.exception.BusinessException) {
-            return UniBusinessErrorTip.getErrorTip(businessException.errorCode,
+            return UniBusinessErrorTip.getErrorTip(businessException,
                 AppContext.getAppProvider().appContext
             )
         }
-        return id2String(R.string.common_request_fail)
+        return R.string.common_request_fail.id2String()
     }
 }

@@ -2,7 +2,7 @@ package com.mm.android.mobilecommon.verifylogin.network.smb;
 
 import android.content.Context;
 
-import s.Delays;
+import provider.Delays;
 
 /**
  * Redeclares init from Delays and adds access to the application context.

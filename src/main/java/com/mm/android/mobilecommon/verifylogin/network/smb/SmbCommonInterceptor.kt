@@ -118,8 +118,8 @@ class SmbCommonInterceptor : Interceptor {
         addIfExistHeader(original, requestBuilder, signMap, HeaderParams.X_DD_Account, account ?: "")
 
         // X-DD-Country signMap add
-        val headerCountry = provider.headerCountry
-        requestBuilder.header(HeaderParams.X_DD_Country, provider.headerCountry)
+        val headerCountry = provider.getHeaderCountry()
+        requestBuilder.header(HeaderParams.X_DD_Country, provider.getHeaderCountry())
         signMap += "${HeaderParams.X_DD_Country.lowercase()}:$headerCountry"
 
         // X-DD-ProjectId signMap add
