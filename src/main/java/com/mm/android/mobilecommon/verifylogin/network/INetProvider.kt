@@ -12,7 +12,7 @@ interface INetProvider : Delays {
     val terminalId: String
         get() = ""
 
-    fun getHeaderCountry(): String?
+    fun getHeaderCountry(): String
     val projectId: String?
     fun reInitNet(host: String) {}
     override fun init(context: Context?)

@@ -95,7 +95,7 @@ class NetProvider : INetProvider {
                 apicode = 11
             }
             ApiUtils.filtration(exception.httpCode, apicode, exception.errorMessage)
-        } catch (e1: BusinessException) {
+        } catch (e1: com.mm.android.mobilecommon.exception.BusinessException) {
             // Auth failures end in a logout broadcast and are not rethrown. Other failures rethrow
             // either the filtered exception or the original, as originException selects.
             if (BusinessAuthUtil.isAuthFailed(e1.errorCode)) {

@@ -7,5 +7,5 @@ interface IAPPBridge : IBaseProvider {
      * Defaults to no tip. A responseCode of 200 is assumed when only an error code is given.
      */
     fun getErrorTips(errorCode: String, responseCode: Int = 200): String = ""
-    override fun init(context: Context?)
+    override fun init(context: Context)
 }

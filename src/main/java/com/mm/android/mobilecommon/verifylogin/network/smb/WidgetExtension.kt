@@ -42,6 +42,9 @@ fun Int.id2Color(
 
 fun Int.id2String(context: Context = Utils.getApp()) = context.resources.getString(this)
 
+/** The same as [Int.id2String] in call form, as the error tables use it. */
+fun id2String(id: Int) = id.id2String()
+
 fun Int.id2Drawable(context: Context?) = context?.run {
     ContextCompat.getDrawable(this, this@id2Drawable)
 } ?: ContextCompat.getDrawable(Utils.getApp(), this)
