@@ -437,6 +437,11 @@ public final class AppContext {
         return serverListProvider;
     }
 
+    /** Whether a toast that carries a result code shows the result icon beside its text. */
+    public boolean isToastWithIcon() {
+        return true;
+    }
+
     /**
      * Starts the app's services. The application starts it once, from onCreate.
      */
