@@ -23,10 +23,9 @@ import app.devicesetup.ToastPresenter;
 import app.ui.ErrorView;
 
 /**
- * The screens built on BaseMvpActivity / BaseMvpFragment do not compile yet (BaseActivity and
- * BaseFragment wait for mobilecommon's R, the Kotlin base2 activity and the immersion bar
- * library), so the lifecycle is shown through BaseMvpDialogFragment with the first commit's
- * ToastPresenter, the way BindByOtherFragment uses it.
+ * The fragment side of the MVP lifecycle (the activity side: TimeZoneSumTimeActivityTest), shown
+ * through BaseMvpDialogFragment with the first commit's ToastPresenter, the way
+ * BindByOtherFragment uses it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MvpLifecycleTest {
