@@ -99,4 +99,15 @@ public class StringUtility {
     public static int checkDevPwd(String password, String confirm) {
         return StringHelper.checkDevPwd(password, confirm);
     }
+
+    /**
+     * The account name as shown to others: an e-mail keeps the first two characters of its name
+     * part, a phone number its first three and last four digits, the rest becomes "****".
+     */
+    public static String encryptUserName(String userName) {
+        if (userName != null && userName.contains("@")) {
+            return StringHelper.getSecretEmail(userName);
+        }
+        return StringHelper.getSecretPhone(userName);
+    }
 }
