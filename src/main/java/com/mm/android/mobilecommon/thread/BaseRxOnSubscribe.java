@@ -23,6 +23,11 @@ public abstract class BaseRxOnSubscribe implements Observable.OnSubscribe<Object
 
     public abstract void doTask() throws BusinessException;
 
+    /** The handler the job posts to (given to the constructor; may be null). */
+    public Handler getHander() {
+        return handler;
+    }
+
     @Override
     public void call(Subscriber<? super Object> subscriber) {
         try {
