@@ -27,12 +27,12 @@ import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
-import com.mm.android.mobilecommon.widget.recyclerview.OnItemMenuClickListener;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenu;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuBridge;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuCreator;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuItem;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import navigation.DeviceAddNavigator;
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.SmartRefreshFoot;
 import com.mm.android.mobilecommon.widget.SmartRefreshHeader;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.resources.IdRes;

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mm.android.mobilecommon.R;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuLayout;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuView;
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
+import com.yanzhenjie.recyclerview.SwipeMenuView;
 
 /**
  * Binding for a swipe-menu list item whose root is a SwipeMenuLayout holding a content frame and

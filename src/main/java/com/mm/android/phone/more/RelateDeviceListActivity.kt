@@ -16,11 +16,11 @@ import com.mm.android.mobilecommon.dialog.CommonAlertDialog
 import com.mm.android.mobilecommon.entity.RelateDeviceInfo
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity
 import com.mm.android.mobilecommon.widget.CommonTitle
-import com.mm.android.mobilecommon.widget.recyclerview.OnItemMenuClickListener
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuBridge
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuCreator
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuItem
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
+import com.yanzhenjie.recyclerview.SwipeMenuCreator
+import com.yanzhenjie.recyclerview.SwipeMenuItem
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.mm.android.phone.me.checkTool.ResetPwdCodeActivity
 import com.mm.android.phone.more.adapter.CloudDeviceListAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

@@ -16,7 +16,7 @@ import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.SmartRefreshFoot;
 import com.mm.android.mobilecommon.widget.SmartRefreshHeader;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**

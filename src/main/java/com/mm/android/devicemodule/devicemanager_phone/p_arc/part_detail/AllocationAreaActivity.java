@@ -16,12 +16,12 @@ import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.AppConstant;
 import com.mm.android.mobilecommon.utils.LogUtil;
-import com.mm.android.mobilecommon.widget.recyclerview.OnItemMenuClickListener;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenu;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuBridge;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuCreator;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeMenuItem;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.resources.DimenRes2;
 import app.resources.DrawableRes2;

@@ -20,8 +20,8 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
-import com.mm.android.mobilecommon.widget.recyclerview.OnItemClickListener;
-import com.mm.android.mobilecommon.widget.recyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import provider.AppContext;
 
