@@ -10,6 +10,7 @@ import app.provider2.PageProvider;
 import app.provider2.FragmentNavProvider;
 import app.provider2.ActivityNavProvider;
 import app.provider2.DialogProvider;
+import app.provider2.EnvironmentProvider;
 import app.provider2.SettingsProvider;
 import app.provider2.ServerListProvider;
 
@@ -36,6 +37,7 @@ public final class AppContext {
     private static DialogProvider dialogProvider;
     private static SettingsProvider settingsProvider;
     private static ServerListProvider serverListProvider;
+    private static final EnvironmentProvider ENVIRONMENT_PROVIDER = new EnvironmentProvider();
 
     private AppContext() {
     }
@@ -487,6 +489,21 @@ public final class AppContext {
 
     public static ServerListProvider getServerStore() {
         return serverListProvider;
+    }
+
+    /** The cloud environment (host) the app talks to. */
+    public static EnvironmentProvider getEnvironmentProvider() {
+        return ENVIRONMENT_PROVIDER;
+    }
+
+    /** The app settings the app provider keeps (tablet layout, account kind). */
+    public static AppProvider getConfigService() {
+        return appProvider;
+    }
+
+    /** The account's data, dropped on logout. */
+    public static UserAccountManager getDataService() {
+        return accountService;
     }
 
     /**

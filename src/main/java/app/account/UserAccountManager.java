@@ -147,6 +147,14 @@ public interface UserAccountManager extends IBaseProvider {
      */
     void clearAccount();
 
+    /** Forgets the stored login password; the user name stays. */
+    void clearLoginPassword();
+
+    /** Drops the signed-in account's data when the user logs out. */
+    default void onLogout() {
+        clearAccount();
+    }
+
     /**
      * 账号获取用户基本信息
      * @return UniUserInfo

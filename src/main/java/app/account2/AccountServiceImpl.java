@@ -327,6 +327,11 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
+    public void clearLoginPassword() {
+        accountManager.clearLoginPassword();
+    }
+
+    @Override
     public String[] getSavedAccounts() {
         // Always the two fixed AccountTypes constants, whatever is stored.
         return new String[]{AccountTypes.emailType,AccountTypes.telType};

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
+import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 
 import provider.AppContext;
 
@@ -192,6 +193,21 @@ public interface AppProvider extends IBaseProvider {
 
     default int getEncryptType() {
         return getTimeout();
+    }
+
+    /** Whether the signed-in account is a DCloud one (server mode 101). */
+    default boolean isCloudAccount() {
+        return getAppType() == 101;
+    }
+
+    /** Sets the server mode the next sign-in uses: 100 standard, 101 DCloud. */
+    default void sendLoginEvent(int loginType) {
+        setRetryCount(loginType);
+    }
+
+    /** The DCloud host the OEM configuration names, without the protocol. */
+    default String getDefaultHost() {
+        return OEMMoudle.instance().getDcloudHost(getAppContext());
     }
 
     /** Whether the app runs in its tablet layout. */
