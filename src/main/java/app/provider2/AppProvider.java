@@ -227,6 +227,19 @@ public interface AppProvider extends IBaseProvider {
         return isPad();
     }
 
+    default boolean isPadLayout() {
+        return isPad();
+    }
+
+    /** Whether this is a customized build, as the bundled OEM configuration says. */
+    default boolean isCustomizedVersion() {
+        return OEMMoudle.instance().isCustomVersion();
+    }
+
+    default boolean isCustomBuild() {
+        return isCustomizedVersion();
+    }
+
     /**
      * Takes a boxed Boolean, so callers can pass null.
      */

@@ -10,7 +10,7 @@ public class NameSolution {
     private static final NameSolution INSTANCE = new NameSolution();
 
     /** Relay info by type, as the app last set it. */
-    private final Map<Integer, String> relayInfo = new HashMap<>();
+    private final Map<String, String> relayInfo = new HashMap<>();
 
     public static NameSolution instance() {
         return INSTANCE;
@@ -21,7 +21,7 @@ public class NameSolution {
         relayInfo.clear();
     }
 
-    public synchronized void setTcpRelayInfo(int type, String info) {
+    public synchronized void setTcpRelayInfo(String type, String info) {
         relayInfo.put(type, info);
     }
 }
