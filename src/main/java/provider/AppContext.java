@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import app.account.AccountProvider;
 import app.account.UserAccountManager;
+import app.cloud.CloudServiceApi;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
 import app.provider2.FragmentNavProvider;
@@ -37,6 +38,7 @@ public final class AppContext {
     private static DialogProvider dialogProvider;
     private static SettingsProvider settingsProvider;
     private static ServerListProvider serverListProvider;
+    private static CloudServiceApi cloudServiceApi;
     private static final EnvironmentProvider ENVIRONMENT_PROVIDER = new EnvironmentProvider();
 
     private AppContext() {
@@ -504,6 +506,11 @@ public final class AppContext {
     /** The account's data, dropped on logout. */
     public static UserAccountManager getDataService() {
         return accountService;
+    }
+
+    /** Hands out the cloud service API: rooms, abilities and device state on the cloud. */
+    public static CloudServiceApi getCloudServiceApi() {
+        return cloudServiceApi;
     }
 
     /**
