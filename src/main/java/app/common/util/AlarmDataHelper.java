@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.mm.android.mobilecommon.ActivityTaskManager;
+import com.mm.android.mobilecommon.dmss.AppDefine;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -22,13 +23,13 @@ import java.util.Set;
 public final class AlarmDataHelper {
 
     /** The chosen country; DeviceDetailPresenter reads the same file and key directly. */
-    private static final String COUNTRY_FILE = "is_first_select_country";
+    private static final String COUNTRY_FILE = AppDefine.SharedDefine.SHSRED_IS_FIRST_SELECT_COUNTRY;
     private static final String KEY_COUNTRY = "isFirstSelectCountry";
     private static final String KEY_COUNTRY_RESELECT = "isCountryReselect";
-    private static final String GUIDE_FILE = "start_guide";
+    private static final String GUIDE_FILE = AppDefine.SharedDefine.SHSRED_SPLASH_GUIDE;
     private static final String KEY_GUIDE_SHOWN = "isGuideShown";
-    private static final String ALARM_FILE = "alarm_config";
-    private static final String DSS_FILE = "dss_config";
+    private static final String ALARM_FILE = AppDefine.SharedDefine.SHSRED_AlARM_CONFIG;
+    private static final String DSS_FILE = AppDefine.SharedDefine.SHSRED_DSS_CONFIG;
 
     private AlarmDataHelper() {
     }
@@ -106,7 +107,7 @@ public final class AlarmDataHelper {
 
     /** "flurryEnable" is the user-experience switch; on until the user turns it off. */
     public static boolean isFlurryEnabled(Context context) {
-        return prefs(context, DSS_FILE).getBoolean("flurryEnable", true);
+        return prefs(context, DSS_FILE).getBoolean(AppDefine.IntentKey.SHSRED_ENABLE_FLURRY, true);
     }
 
     public static boolean isUserExperienceEnabled(Context context) {
@@ -114,7 +115,7 @@ public final class AlarmDataHelper {
     }
 
     public static boolean isMotionDetectOn(Context context) {
-        return prefs(context, DSS_FILE).getBoolean("motionDetect", false);
+        return prefs(context, DSS_FILE).getBoolean(AppDefine.IntentKey.MOTION_DETECT, false);
     }
 
     public static void setRecordingOn(Context context, boolean recording) {
