@@ -2,7 +2,7 @@ package com.mm.android.base.mvp.model;
 
 import android.content.Context;
 
-import o1.AuthModel;
+import models.AuthModel;
 
 import app.provider3.PasswordPrefs;
 

@@ -2,7 +2,7 @@ package com.mm.android.base.mvp.model;
 
 import android.content.Context;
 
-import o1.FavoriteListModel2;
+import models.FavoriteListModel2;
 
 /**
  * Stores only the context and declares no members of its own.

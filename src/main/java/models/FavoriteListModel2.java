@@ -1,0 +1,7 @@
+package models;
+
+/**
+ * Model of the favorite list screen; its presenter calls nothing on it.
+ */
+public interface FavoriteListModel2 {
+}
