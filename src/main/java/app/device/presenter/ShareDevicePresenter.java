@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.contract.ConnectPresenter;
-import app.contract.PlaybackView;
+import app.contract.PlaybackResultView;
 import provider.AppContext;
 import app.resources.StringIds;
 import app.settings.HomeModeConfig;
@@ -39,7 +39,7 @@ import app.settings.HomeModeConfig;
  * Presenter for sharing one device with another account. deviceSN and shareFriends come from
  * dispatchBundleData or dispatchIntentData under the keys "deviceSN" and "shareUsers".
  */
-public class ShareDevicePresenter<T extends PlaybackView> extends BasePresenter<T> implements ConnectPresenter {
+public class ShareDevicePresenter<T extends PlaybackResultView> extends BasePresenter<T> implements ConnectPresenter {
     private String deviceSN;
     private List<ShareFriendInfo> shareFriends;
     private Context context;

@@ -14,7 +14,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class BasePresenter<T extends IBaseView> implements IBasePresenter {
 
-    protected WeakReference<T> mView;
+    public WeakReference<T> mView;
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 

@@ -19,13 +19,13 @@ import app.resources.LayoutRes;
 import app.resources.StringIds;
 
 import app.contract.ConnectPresenter;
-import app.contract.PlaybackView;
+import app.contract.PlaybackResultView;
 
 import app.device.presenter.ShareDevicePresenter;
 
 import provider.AppContext;
 
-public class DeviceAddShareActivity<T extends ConnectPresenter> extends BaseMvpActivity<T> implements PlaybackView, TextWatcher, View.OnClickListener {
+public class DeviceAddShareActivity<T extends ConnectPresenter> extends BaseMvpActivity<T> implements PlaybackResultView, TextWatcher, View.OnClickListener {
     private ClearPasswordEditText shareNameEdit;
 
     private ImageView previewCheck;

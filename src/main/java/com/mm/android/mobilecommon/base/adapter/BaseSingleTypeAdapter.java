@@ -1,5 +1,6 @@
 package com.mm.android.mobilecommon.base.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,9 @@ public abstract class BaseSingleTypeAdapter<T, VH extends BaseViewHolder> extend
 
     private BaseViewHolder.OnItemClickListener onItemClickListener;
 
+    /** Context of the list the rows are shown in; set when the first row is made. */
+    protected Context mContext;
+
     public BaseSingleTypeAdapter(int layoutResId) {
         this.layoutResId = layoutResId;
     }
@@ -34,6 +38,7 @@ public abstract class BaseSingleTypeAdapter<T, VH extends BaseViewHolder> extend
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         return buildViewHolder(view);
     }

@@ -30,11 +30,11 @@ public class AllocationAreaAdapter extends BaseSingleTypeAdapter<AreaRoomBean, A
                 // A click updates both the index and every bean's flag, so exactly the clicked
                 // bean is flagged.
                 selectedPosition = position;
-                for (int i = 0; i < mData.size(); i ++) {
+                for (int i = 0; i < getDatas().size(); i ++) {
                     if (i == position) {
-                        mData.get(i).setSelected(true);
+                        getDatas().get(i).setSelected(true);
                     } else {
-                        mData.get(i).setSelected(false);
+                        getDatas().get(i).setSelected(false);
                     }
                 }
                 notifyDataSetChanged();
