@@ -65,6 +65,16 @@ public final class ActivityHelper {
         return UIUtils.isFastDoubleClick();
     }
 
+    /** Density-independent pixels to pixels, rounded. */
+    public static int dp2px(Context context, float dp) {
+        return UIUtils.dp2px(context, dp);
+    }
+
+    /** Same as dp2px. */
+    public static int dpToPx(Context context, float dp) {
+        return UIUtils.dp2px(context, dp);
+    }
+
     public static int getNotificationId(Context context) {
         return NOTIFICATION_ID;
     }

@@ -39,7 +39,7 @@ import com.company.NetSDK.NET_OUT_GET_PIR_ALARM_PARAM;
 import com.company.NetSDK.SDK_HARDDISK_STATE;
 import com.company.NetSDK.SDK_TSECT;
 import com.mm.android.devicemodule.devicemanager_phone.bean.SingleChannelDisk;
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.ChannelChooseActivity;
+import com.mm.android.base.views.ChannelChooseActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.OpenDetectTimeActivity;
 import com.mm.android.phone.remoteconfig.ModifyPasswordActivity;
 import com.mm.android.phone.remoteconfig.TelrilorInActivity;
