@@ -8,14 +8,14 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.DeviceQueryPresenter;
+import app.cloud.auth.DeviceSearchPresenter;
 import app.cloud.auth.PlaceholderView;
 import models.ChannelDeviceModel;
 
 /**
  * Builds a fresh list of named, multi-platform devices that have channels, on every query.
  */
-public class ChannelDevicePresenter<T extends PlaceholderView, F extends ChannelDeviceModel> extends BasePresenter<T> implements DeviceQueryPresenter {
+public class ChannelDevicePresenter<T extends PlaceholderView, F extends ChannelDeviceModel> extends BasePresenter<T> implements DeviceSearchPresenter {
 
     protected F model;
 

@@ -13,14 +13,13 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.JsonUtil;
 
-import contract.UpdatePhonePresenter2;
 import app.cloud.auth.UpdatePhoneView;
 import provider.AppContext;
 
 /**
  * Pushes a phone configuration to the cloud service, then reports the outcome to the view.
  */
-public class UpdatePhonePresenter<T extends UpdatePhoneView> extends BasePresenter<T> implements UpdatePhonePresenter2 {
+public class UpdatePhonePresenter<T extends UpdatePhoneView> extends BasePresenter<T> implements app.cloud.auth.UpdatePhonePresenter {
 
     private Context context;
 

@@ -10,9 +10,9 @@ import com.mm.android.mobilecommon.entity.config.UpdatePhoneConfig
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity
 import com.mm.android.mobilecommon.utils.DssConfigPreferencesUtils
 import com.mm.android.mobilecommon.utils.StringUtils
-import contract.UpdatePhonePresenter
+import app.cloud.auth.UpdatePhonePresenter
 import app.cloud.auth.UpdatePhoneView
-import presenter.UpdatePhonePresenterImpl
+import app.presenter.UpdatePhonePresenter as UpdatePhonePresenterImpl
 
 /**
  * 开机默认页面选择界面

@@ -11,6 +11,10 @@ public class DeviceListBean implements Serializable {
         return channelEntities;
     }
 
+    public void setChannelEntities(LinkedList<ChannelEntity> channelEntities) {
+        this.channelEntities = channelEntities;
+    }
+
     public DeviceEntity getDeviceEntity() {
         return deviceEntity;
     }

@@ -24,12 +24,12 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import contract.AlarmPartPresenter
+import app.contract.AlarmPartPresenter
 import app.contract.AlarmPartView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import presenter.AlarmPartPresenterImpl
+import app.device.presenter.AlarmPartPresenter as AlarmPartPresenterImpl
 import app.refreshapi.RefreshLayout
 import app.refresh.LoadMoreCallback
 import app.resources.ColorRes2
