@@ -33,7 +33,7 @@ public class FavoriteGroupPresenter<T extends GroupView, F extends FavoriteGroup
 
     @Override
     public void setGroupId(int groupId) {
-        model.setGroupId(groupId);
+        model.removeChannel(groupId);
     }
 
     @Override
@@ -76,11 +76,11 @@ public class FavoriteGroupPresenter<T extends GroupView, F extends FavoriteGroup
     @Override
     public void setSelectedIds(int[] ids) {
         // The ids array is passed to the model as is.
-        model.setSelectedIds(ids);
+        model.removeChannels(ids);
     }
 
     @Override
     public List<ChannelEntity2> getMembers() {
-        return model.getMembers();
+        return model.refreshChannels();
     }
 }

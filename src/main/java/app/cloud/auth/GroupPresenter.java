@@ -1,6 +1,6 @@
 package app.cloud.auth;
 
-import com.mm.android.base.mvp.entity.GroupChannel;
+import com.mm.android.base.mvp.entity.ChannelEntity2;
 import com.mm.android.mobilecommon.mm.db.Group;
 import com.mm.android.mobilecommon.mvp.IBasePresenter;
 
@@ -19,5 +19,5 @@ public interface GroupPresenter extends IBasePresenter {
 
     void setSelectedIds(int[] ids);
 
-    List<GroupChannel> getMembers();
+    List<ChannelEntity2> getMembers();
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import o1.DialogModelContract;
+import models.DialogModelContract;
 
 import app.common.util.ActivityHelper;
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import o1.FavoriteGroupModel;
+import models.FavoriteGroupModel;
 
 /**
  * The group is cached by loadChannels or refreshChannels. removeChannel, removeChannels and
