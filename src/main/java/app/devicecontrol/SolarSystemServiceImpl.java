@@ -17,8 +17,8 @@ import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.LogHelper;
-import solar.SolarSystemDetailResult;
-import solar.SolarSystemListResult;
+import app.solar.model.SolarSystemDetailResult;
+import app.solar.model.SolarSystemListResult;
 
 import java.util.Calendar;
 

@@ -11,8 +11,8 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import app.contract.ContactView;
 import app.devicecontrol.SolarSystemService;
 import app.devicecontrol.SolarSystemServiceImpl;
-import result.SolarSystemDetailResult;
-import result.SolarSystemListResult;
+import app.solar.model.SolarSystemDetailResult;
+import app.solar.model.SolarSystemListResult;
 
 /**
  * The repository holds the selected item, so dispatchIntentData must run before the queries or

@@ -29,8 +29,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import entity.SolarSystemDetailResult;
-import entity.SolarSystemListResult;
+import app.solar.model.SolarSystemDetailResult;
+import app.solar.model.SolarSystemListResult;
 
 import app.contract.ContactView;
 import app.contract.SolarSystemPresenter;
