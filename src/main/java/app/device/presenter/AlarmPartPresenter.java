@@ -4,8 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import app.contract.AlarmPartView;
-import app.devicecontrol.AlarmPartModel;
-import app.devicecontrol.AlarmPartModelImpl;
+import app.devicecontrol.ArcService2;
 import app.resources.StringIds;
 
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
@@ -19,7 +18,7 @@ import java.util.List;
 /**
  * 报警配件列表查询与删除
  */
-public class AlarmPartPresenter<T extends AlarmPartView,M extends AlarmPartModel> extends BasePresenter<T> implements app.contract.AlarmPartPresenter {
+public class AlarmPartPresenter<T extends AlarmPartView,M extends ArcService2> extends BasePresenter<T> implements app.contract.AlarmPartPresenter {
     /**
      * the m context
      */
@@ -38,7 +37,7 @@ public class AlarmPartPresenter<T extends AlarmPartView,M extends AlarmPartModel
     public AlarmPartPresenter(T t, Context context) {
         super(t);
         this.context = context;
-        model = (M)new AlarmPartModelImpl();
+        model = (M)new ArcService2();
     }
 
     @Override
@@ -90,6 +89,6 @@ public class AlarmPartPresenter<T extends AlarmPartView,M extends AlarmPartModel
                 }
             }
         };
-        model.queryAlarmParts(req, handler);
+        model.listAlarmParts(req, handler);
     }
 }

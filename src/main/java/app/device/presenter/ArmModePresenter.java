@@ -5,8 +5,7 @@ import android.os.Message;
 
 import app.contract.ArcAreaModePresenter;
 import app.contract.ArcSetModeView;
-import app.devicecontrol.ArmModel;
-import app.devicecontrol.ArmModelBase;
+import app.devicecontrol.ArcService2;
 import app.resources.StringIds;
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.entity.arc.ArcDeviceAreaModeReq;
@@ -17,7 +16,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
  * Presenter for setting an alarm area's arm mode. One request produces one progress dialog, which
  * is hidden before any branch runs.
  */
-public class ArmModePresenter<T extends ArcSetModeView,M extends ArmModelBase> extends BasePresenter<T> implements ArcAreaModePresenter{
+public class ArmModePresenter<T extends ArcSetModeView,M extends ArcService2> extends BasePresenter<T> implements ArcAreaModePresenter{
 
     private M model;
 
@@ -26,7 +25,7 @@ public class ArmModePresenter<T extends ArcSetModeView,M extends ArmModelBase> e
     public ArmModePresenter(T view, Context context) {
         super(view);
         mContext=context;
-        model= (M)new ArmModel();
+        model= (M)new ArcService2();
     }
 
     @Override

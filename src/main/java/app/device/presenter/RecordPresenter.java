@@ -9,7 +9,6 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 
 import java.util.ArrayList;
 
-import app.contract.AccessOpenPresenter;
 import app.contract.AccessOpenView;
 import app.devicecontrol.DeviceAccessModel;
 import app.devicecontrol.DeviceAccessModelImpl;
@@ -17,7 +16,7 @@ import app.devicecontrol.DeviceAccessModelImpl;
 /**
  * Queries and deletes access-open records through DeviceAccessModel.
  */
-public class RecordPresenter<T extends AccessOpenView,M extends DeviceAccessModel> extends BasePresenter<T> implements AccessOpenPresenter {
+public class RecordPresenter<T extends AccessOpenView,M extends DeviceAccessModel> extends BasePresenter<T> implements app.contract.RecordPresenter {
 
 
     protected M model;
