@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cloud.auth.ContentView;
-import app.device.presenter.DeviceListPresenter2;
 import models.DeviceListModel;
 import models.DeviceListModelImpl;
 
@@ -19,7 +18,7 @@ import models.DeviceListModelImpl;
  * Lists devices whose platform value exceeds 1, each paired with that device's channels.
  */
 public class DeviceListPresenter<T extends ContentView, F extends DeviceListModel> extends BasePresenter<T> implements
-        DeviceListPresenter2 {
+        app.cloud.auth.DeviceListPresenter {
 
     protected F model;
 

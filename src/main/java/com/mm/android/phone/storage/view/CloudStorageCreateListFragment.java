@@ -31,7 +31,6 @@ import app.common.util.CloudChannelHelper;
 import app.cloud.auth.ContentView;
 import app.cloud.auth.DeviceListPresenter;
 import app.keyevent.KeyEventListener;
-import presenter.DeviceListPresenterImpl;
 
 /**
  * Lists the account's devices as expandable groups of channels, with a name search that swaps the
@@ -55,7 +54,7 @@ public class CloudStorageCreateListFragment<T extends DeviceListPresenter> exten
     protected void initPresenter() {
         // The presenter is always a DeviceListPresenterImpl, whatever T is declared as; the cast
         // is unchecked.
-        mPresenter = (T) new DeviceListPresenterImpl<>(this);
+        mPresenter = (T) new app.presenter.DeviceListPresenter<>(this);
     }
 
     @Override
