@@ -197,20 +197,6 @@ public class TelriLorHelper {
         return name;
     }
 
-    /**
-     * A part's mode state holds one bit per mode (bit 0 OUTSIDE, 1 HOME, 2 CUSTOM): set when the
-     * part is on in that mode.
-     */
-    public static boolean isPartOnInMode(TelriLorMode mode, AlarmPart part) {
-        return (part.getModeState() & (1 << mode.ordinal())) != 0;
-    }
-
-    /** The part's mode state with the mode's bit set (on) or cleared; other modes keep theirs. */
-    public static int buildModeState(TelriLorMode mode, AlarmPart part, boolean on) {
-        int bit = 1 << mode.ordinal();
-        return on ? part.getModeState() | bit : part.getModeState() & ~bit;
-    }
-
     public static enum TelriLorMode {
         OUTSIDE,
         HOME,
