@@ -24,7 +24,7 @@ import adapter.GateAdapter;
 import app.ui.DeviceDetailPresenter;
 import app.ui.DeviceListView;
 
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 

@@ -21,7 +21,7 @@ import res.LayoutRes2;
 import res.StringRes2;
 
 import com.mm.android.deviceaddbase.view.CircleCountDownView;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 import com.mm.android.mobilecommon.utils.LogHelper;

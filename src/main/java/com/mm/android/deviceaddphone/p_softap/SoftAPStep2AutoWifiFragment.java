@@ -18,7 +18,7 @@ import resources.LayoutRes;
 import app.resources2.StringRes2;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 
 import app.ui.ReconnectPresenter;

@@ -19,7 +19,7 @@ import resources.LayoutRes;
 import app.resources2.StringRes2;
 
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;

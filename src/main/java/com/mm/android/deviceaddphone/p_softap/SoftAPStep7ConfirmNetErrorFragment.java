@@ -17,7 +17,7 @@ import res.LayoutRes;
 import res.StringRes2;
 
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
 import app.ui.RefreshPresenter;
