@@ -14,6 +14,8 @@ import app.provider2.DialogProvider;
 import app.provider2.EnvironmentProvider;
 import app.provider2.SettingsProvider;
 import app.provider2.ServerListProvider;
+import app.provider3.AccountCustomProvider;
+import app.provider3.ServerInfoProvider;
 
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
@@ -508,8 +510,24 @@ public final class AppContext {
         return accountService;
     }
 
-    /** Hands out the cloud service API: rooms, abilities and device state on the cloud. */
+    /** Hands out the cloud service API: rooms, abilities, device state and messages on the cloud; the names below it hand out the same one. */
     public static CloudServiceApi getCloudServiceApi() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getCloudService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getCloudApi() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getDeviceApi() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getMessageService() {
         return cloudServiceApi;
     }
 
@@ -520,9 +538,17 @@ public final class AppContext {
         private StartupService() {
         }
 
-        /** Keeps the application context the services work with. */
+        /** Keeps the application context the services work with and creates each service once. */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (accountProvider == null) {
+                accountProvider = new AccountCustomProvider();
+                accountProvider.init(appContext);
+            }
+            if (serverListProvider == null) {
+                serverListProvider = new ServerInfoProvider();
+                serverListProvider.init(appContext);
+            }
         }
     }
 }

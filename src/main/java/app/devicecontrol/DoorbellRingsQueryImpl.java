@@ -24,7 +24,7 @@ public class DoorbellRingsQueryImpl implements DoorbellRingsQuery {
             public void doTask() throws BusinessException {
                 if (type == 6) {
                     // The result is a Boolean sent as message 20000.
-                    boolean ret = AppContext.getDeviceApi().setRing(deviceSN, ringId, 10000);
+                    boolean ret = AppContext.getDeviceApi().setDeviceCapability(deviceSN, ringId, 10000);
                     Handler handler = getHander();
                     if(handler != null) {
                         handler.obtainMessage(20000, ret).sendToTarget();
@@ -43,7 +43,7 @@ public class DoorbellRingsQueryImpl implements DoorbellRingsQuery {
                 if (type == 6) {
                     // The ring list goes to the handler unchanged, null included, unlike the
                     // doorbell queries that turn null into an empty list.
-                    List<RingsInfo> rings = AppContext.getDeviceApi().getRings(deviceSN, 10000);
+                    List<RingsInfo> rings = AppContext.getDeviceApi().getRingsInfo(deviceSN, 10000);
                     Handler handler = getHander();
                     if(handler != null) {
                         handler.obtainMessage(20000, rings).sendToTarget();

@@ -67,7 +67,7 @@ public class MessageManager
      * as it was.
      */
     public boolean deleteMessages(List<Long> list) throws BusinessException {
-        boolean result = AppContext.getMessageService().deleteVideoMessages(list, REQUEST_TIMEOUT);
+        boolean result = AppContext.getMessageService().deleteMessagesByIds(list, REQUEST_TIMEOUT);
         if (result) {
             videoMessages.remove(list);
             return result;
@@ -260,7 +260,7 @@ public class MessageManager
             } else {
                 account = userInfo.getPhone();
             }
-            BreakMessageInfo data = AppContext.getMessageService().getBreakMessages("2", "1", account, 15000);
+            BreakMessageInfo data = AppContext.getMessageService().getBreakMessageInfo("2", "1", account, 15000);
             if (data.getBreakMsgBeans() != null && data.getBreakMsgBeans().size() > 0) {
                 UniPushCenterMessageInfo info = new UniPushCenterMessageInfo();
                 info.mMsgType = UniMessageInfo.MsgType.FaultOperateMessage;

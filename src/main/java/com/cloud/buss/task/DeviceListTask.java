@@ -84,7 +84,7 @@ public class DeviceListTask extends AsyncTask<String, String, Integer> {
 					deviceList.add(tempLites.get(i));
 					if ((i+1)%8==0){
 						int masWaitTime = 30 * 1000;
-						DeviceAndChannelEntityList listResult = AppContext.getDeviceApi().getDeviceAndChannelList(deviceList,masWaitTime);
+						DeviceAndChannelEntityList listResult = AppContext.getDeviceApi().getDeviceAndChannels(deviceList,masWaitTime);
 						if (listResult != null) {
 							deviceLinkedList.addAll(listResult.getDeviceEntities());
 							channelLinkedList.addAll(listResult.getChannelEntities());
@@ -96,7 +96,7 @@ public class DeviceListTask extends AsyncTask<String, String, Integer> {
 				}
 				if (deviceList.size()>0) {
 					int masWaitTime = 30 * 1000;
-					DeviceAndChannelEntityList listResult = AppContext.getDeviceApi().getDeviceAndChannelList(deviceList,masWaitTime);
+					DeviceAndChannelEntityList listResult = AppContext.getDeviceApi().getDeviceAndChannels(deviceList,masWaitTime);
 					if (listResult != null) {
 						deviceLinkedList.addAll(listResult.getDeviceEntities());
 						channelLinkedList.addAll(listResult.getChannelEntities());
@@ -120,7 +120,7 @@ public class DeviceListTask extends AsyncTask<String, String, Integer> {
 				}
 			}else{
 				int waitTime = 30 * 1000;
-				DeviceAndChannelEntityList listResult = AppContext.getDeviceApi().getDeviceAndChannelList(tempLites, waitTime);
+				DeviceAndChannelEntityList listResult = AppContext.getDeviceApi().getDeviceAndChannels(tempLites, waitTime);
 				if (listResult != null) {
 					LinkedList<DeviceEntity> deviceLinkedList = listResult.getDeviceEntities();
 					LinkedList<ChannelEntity> channelLinkedList = listResult.getChannelEntities();
