@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.account.AccountProvider;
+import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
 import app.cloud.CloudServiceApi;
 import app.provider2.AppProvider;
@@ -15,10 +16,15 @@ import app.provider2.EnvironmentProvider;
 import app.provider2.SettingsProvider;
 import app.provider2.ServerListProvider;
 import app.provider3.AccountCustomProvider;
+import app.provider3.ChannelCustomProvider;
 import app.provider3.ServerInfoProvider;
 
+import com.cloud.provider.DeviceCacheProvider;
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
+import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+
+import h6.DeviceManager2;
 
 /**
  * The app's service locator: its parts reach each other's services through the static accessors
@@ -41,6 +47,8 @@ public final class AppContext {
     private static SettingsProvider settingsProvider;
     private static ServerListProvider serverListProvider;
     private static CloudServiceApi cloudServiceApi;
+    private static DeviceManager2 deviceManager;
+    private static ChannelProvider<UniChannelInfo> channelProvider;
     private static final EnvironmentProvider ENVIRONMENT_PROVIDER = new EnvironmentProvider();
 
     private AppContext() {
@@ -155,6 +163,11 @@ public final class AppContext {
     /** The cloud server mode: 100 standard, 101 DCloud. */
     public int getAppType() {
         return appProvider.getAppType();
+    }
+
+    /** Whether the device or child of the key "serial$channel$childType" is in the device cache. */
+    public boolean isChildExist(String keyStr) {
+        return deviceManager.isChildExist(keyStr);
     }
 
     /** The signed-in user's password, as the app provider last set it. */
@@ -531,6 +544,80 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi getDeviceService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi deviceService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getDeviceModule() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getDeviceProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getDeviceSettingManager() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getCloudDeviceProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getArcService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getArcModuleService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getArcProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi arcConfigService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getAlarmApi() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getLC() {
+        return cloudServiceApi;
+    }
+
+    /** Hands out the device cache: the account's devices by kind and by serial number; the names below it hand out the same one. */
+    public static DeviceManager2 getDeviceManager() {
+        return deviceManager;
+    }
+
+    public static DeviceManager2 getDeviceCache() {
+        return deviceManager;
+    }
+
+    public static DeviceManager2 getDeviceInfoService() {
+        return deviceManager;
+    }
+
+    /** Hands out the channel provider: the channels of the account's devices; the names below it hand out the same one. */
+    public static ChannelProvider<UniChannelInfo> getChannelProvider() {
+        return channelProvider;
+    }
+
+    public static ChannelProvider<UniChannelInfo> getChannelService() {
+        return channelProvider;
+    }
+
+    public static ChannelProvider<UniChannelInfo> getChannelManager() {
+        return channelProvider;
+    }
+
     /**
      * Starts the app's services. The application starts it once, from onCreate.
      */
@@ -548,6 +635,14 @@ public final class AppContext {
             if (serverListProvider == null) {
                 serverListProvider = new ServerInfoProvider();
                 serverListProvider.init(appContext);
+            }
+            if (deviceManager == null) {
+                deviceManager = new DeviceCacheProvider();
+                deviceManager.init(appContext);
+            }
+            if (channelProvider == null) {
+                channelProvider = new ChannelCustomProvider();
+                channelProvider.init(appContext);
             }
         }
     }

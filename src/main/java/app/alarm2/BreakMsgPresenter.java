@@ -92,7 +92,7 @@ public class BreakMsgPresenter<T extends DeviceNameView> extends BasePresenter<T
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(lcBusinessHandler) {
             @Override
             public void doTask() throws BusinessException {
-                final BreakMsgBean breakMessage = AppContext.getLC().getBreakMsgDetail(msgId, 15000);
+                final BreakMsgBean breakMessage = AppContext.getLC().getBreakMessage(msgId, 15000);
                 // Only success is posted here, with what 1 and the fetched bean.
                 lcBusinessHandler.obtainMessage(1, breakMessage).sendToTarget();
             }
@@ -187,7 +187,7 @@ public class BreakMsgPresenter<T extends DeviceNameView> extends BasePresenter<T
                 final String userPhone = !TextUtils.isEmpty(userInfo.getEmail()) ? userInfo.getEmail() : userInfo.getPhone();
 
                 // "5" marks the message as not fixed
-                boolean result = AppContext.getLC().updateBreakMsgSolved(String.valueOf(breakMsg.getId()), "", userMail, userPhone, "5", 15000);
+                boolean result = AppContext.getLC().updateDeviceAddress(String.valueOf(breakMsg.getId()), "", userMail, userPhone, "5", 15000);
                 lcBusinessHandler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
             }
         };
@@ -230,7 +230,7 @@ public class BreakMsgPresenter<T extends DeviceNameView> extends BasePresenter<T
                 final String userPhone = !TextUtils.isEmpty(userInfo.getEmail()) ? userInfo.getEmail() : userInfo.getPhone();
 
                 // "1" confirms the fix
-                boolean result = AppContext.getLC().updateBreakMsgSolved(String.valueOf(breakMsg.getId()), "", userMail, userPhone, "1", 15000);
+                boolean result = AppContext.getLC().updateDeviceAddress(String.valueOf(breakMsg.getId()), "", userMail, userPhone, "1", 15000);
                 lcBusinessHandler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
             }
         };

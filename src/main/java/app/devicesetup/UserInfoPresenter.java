@@ -137,7 +137,7 @@ public class UserInfoPresenter<T extends BitmapView> extends BasePresenter<T> im
             public void doTask() throws BusinessException {
                 // Runs on the worker thread; the upload type is read later, when the result
                 // arrives.
-                UploadImageBean obj = AppContext.getCloudService().uploadImage(UserInfoPresenter.this.deviceSn, encoded, 15000);
+                UploadImageBean obj = AppContext.getCloudService().uploadAvatar(UserInfoPresenter.this.deviceSn, encoded, 15000);
                 handler.obtainMessage(1, obj).sendToTarget();
             }
         };

@@ -116,7 +116,7 @@ public class AlarmPartPresenter3<T extends ArcTestModeView> extends BasePresente
                 String deviceSn = AlarmPartPresenter3.this.deviceEntity.getSN();
                 String username = AlarmPartPresenter3.this.deviceEntity.getUserName();
                 String pwd = AlarmPartPresenter3.this.deviceEntity.getRealPwd();
-                List<AlarmPartEntity> beans = AppContext.getArcService().getAreaParts(deviceSn, username, pwd, AlarmPartPresenter3.this.areaRoom.getId(), 15000);
+                List<AlarmPartEntity> beans = AppContext.getArcService().getAlarmParts(deviceSn, username, pwd, AlarmPartPresenter3.this.areaRoom.getId(), 15000);
                 handler.obtainMessage(1, beans).sendToTarget();
             }
         };

@@ -93,7 +93,7 @@ public class AlarmPushPresenter<T extends EntryListView> extends BasePresenter<T
                     UniUserInfo userInfo = AppContext.getUserProvider().getUserInfo();
                     // Sending "off" with empty event and face DB maps turns off push for this user
                     // on the whole device.
-                    boolean result = AppContext.getDeviceProvider().setAlarmPushSubscribe(String.valueOf(userInfo.getUserId()), device.getSN(), "off", enableEvents, new HashMap<Integer, List<String>>(), 15000);
+                    boolean result = AppContext.getDeviceProvider().updateDeviceAccessMap(String.valueOf(userInfo.getUserId()), device.getSN(), "off", enableEvents, new HashMap<Integer, List<String>>(), 15000);
                     // The result goes through the handler, so the view is only touched in
                     // handleBusiness and not on the worker thread.
                     handler.obtainMessage(1, result).sendToTarget();
@@ -176,7 +176,7 @@ public class AlarmPushPresenter<T extends EntryListView> extends BasePresenter<T
                 }
 
                 UniUserInfo userInfo = AppContext.getUserProvider().getUserInfo();
-                boolean result = AppContext.getDeviceProvider().setAlarmPushSubscribe(String.valueOf(userInfo.getUserId()), device.getSN(), "on", enableEvents, faceDBs, 15000);
+                boolean result = AppContext.getDeviceProvider().updateDeviceAccessMap(String.valueOf(userInfo.getUserId()), device.getSN(), "on", enableEvents, faceDBs, 15000);
                 handler.obtainMessage(1, result).sendToTarget();
             }
         };

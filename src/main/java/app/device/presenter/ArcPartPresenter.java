@@ -113,7 +113,7 @@ public class ArcPartPresenter<T extends AreaRoomView2> extends BasePresenter<T> 
                     String psd = device.getRealPwd();
                     // Every service call in this class passes the same 15000 value as its last
                     // argument.
-                    ArrayList<AreaRoomBean> areaRoomBeanList = AppContext.getArcModuleService().getAreaList(sn, uuid, psd, 15000);
+                    ArrayList<AreaRoomBean> areaRoomBeanList = AppContext.getArcModuleService().getAreaRooms(sn, uuid, psd, 15000);
                     handler.obtainMessage(1, areaRoomBeanList).sendToTarget();
                 }
             };
@@ -195,7 +195,7 @@ public class ArcPartPresenter<T extends AreaRoomView2> extends BasePresenter<T> 
                         List<AreaRoomBean> modifiedBeans = new ArrayList<AreaRoomBean>();
                         modifiedBeans.add(oldArea);
                         modifiedBeans.add(newArea);
-                        boolean isSuccess = AppContext.getArcModuleService().modifyAreas(sn, uuid, psd, modifiedBeans, 15000);
+                        boolean isSuccess = AppContext.getArcModuleService().updateRoomAreas(sn, uuid, psd, modifiedBeans, 15000);
                         handler.obtainMessage(1, isSuccess).sendToTarget();
 
                     }
@@ -238,7 +238,7 @@ public class ArcPartPresenter<T extends AreaRoomView2> extends BasePresenter<T> 
                     String sn = device.getSN();
                     String uuid = device.getUserName();
                     String psd = device.getRealPwd();
-                    int partId = AppContext.getArcModuleService().addArea(sn, uuid, psd, name,15000);
+                    int partId = AppContext.getArcModuleService().getDeviceVersionCode(sn, uuid, psd, name,15000);
                     h.obtainMessage(1, partId).sendToTarget();
                 }
             };
@@ -271,7 +271,7 @@ public class ArcPartPresenter<T extends AreaRoomView2> extends BasePresenter<T> 
                 String sn = device.getSN();
                 String uuid = device.getUserName();
                 String psd = device.getRealPwd();
-                boolean isSuccess = AppContext.getArcModuleService().deleteArea(sn, uuid, psd, area.getId(),15000);
+                boolean isSuccess = AppContext.getArcModuleService().setDeviceAlarmEnabled(sn, uuid, psd, area.getId(),15000);
                 h.obtainMessage(1,isSuccess).sendToTarget();
             }
         };

@@ -93,7 +93,7 @@ public class PhoneManagePresenter<T extends ArcPhoneView> extends BasePresenter<
                 String deviceSn = PhoneManagePresenter.this.deviceEntity.getSN();
                 String username = PhoneManagePresenter.this.deviceEntity.getUserName();
                 String pwd = PhoneManagePresenter.this.deviceEntity.getRealPwd();
-                ArrayList<ArcPhoneBean> beans = AppContext.getArcService().getPhoneList(deviceSn, username, pwd, 15000);
+                ArrayList<ArcPhoneBean> beans = AppContext.getArcService().getArcPhoneList(deviceSn, username, pwd, 15000);
                 handler.obtainMessage(1, beans).sendToTarget();
             }
         };
@@ -139,7 +139,7 @@ public class PhoneManagePresenter<T extends ArcPhoneView> extends BasePresenter<
                 String deviceSn = PhoneManagePresenter.this.deviceEntity.getSN();
                 String username = PhoneManagePresenter.this.deviceEntity.getUserName();
                 String pwd = PhoneManagePresenter.this.deviceEntity.getRealPwd();
-                boolean isAvailable = AppContext.getArcService().testPhone(deviceSn, username, pwd, bean.getIndex(), actionType, 70000);
+                boolean isAvailable = AppContext.getArcService().modifyDevicePassword(deviceSn, username, pwd, bean.getIndex(), actionType, 70000);
                 handler.obtainMessage(1, isAvailable).sendToTarget();
             }
         };
@@ -218,7 +218,7 @@ public class PhoneManagePresenter<T extends ArcPhoneView> extends BasePresenter<
                 String deviceSn = PhoneManagePresenter.this.deviceEntity.getSN();
                 String username = PhoneManagePresenter.this.deviceEntity.getUserName();
                 String pwd = PhoneManagePresenter.this.deviceEntity.getRealPwd();
-                boolean isAvailable = AppContext.getArcService().deletePhone(deviceSn, username, pwd, phone.getIndex(), 15000);
+                boolean isAvailable = AppContext.getArcService().setDeviceAlarmMode(deviceSn, username, pwd, phone.getIndex(), 15000);
                 handler.obtainMessage(1, isAvailable).sendToTarget();
             }
         };

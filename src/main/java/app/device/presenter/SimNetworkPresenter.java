@@ -82,7 +82,7 @@ public class SimNetworkPresenter<T extends SimView> extends BasePresenter<T> imp
                 SimNetworkPresenter.this.simBean.setSim1Bean(simBean1);
                 SimNetworkPresenter.this.simBean.setSim2Bean(simBean2);
                 // The set call gets a 15000 timeout, half the 30000 the query gets.
-                boolean result = AppContext.getDeviceSettingManager().setSIMNetWork(sn,usrName,psw,SimNetworkPresenter.this.simBean,15000);
+                boolean result = AppContext.getDeviceSettingManager().updateSimNetwork(sn,usrName,psw,SimNetworkPresenter.this.simBean,15000);
                 simHandler.obtainMessage(1,result).sendToTarget();
             }
         };
@@ -114,7 +114,7 @@ public class SimNetworkPresenter<T extends SimView> extends BasePresenter<T> imp
                 final String sn = device.getSN();
                 final String usrName = device.getUserName();
                 final String psw = device.getRealPwd();
-                ArcSIMNetWorkBean result = AppContext.getDeviceSettingManager().getSIMNetWork(sn,usrName,psw,30000);
+                ArcSIMNetWorkBean result = AppContext.getDeviceSettingManager().getSimNetworkInfo(sn,usrName,psw,30000);
                 wifiBusinessHandler.obtainMessage(1,result).sendToTarget();
             }
         };

@@ -54,7 +54,7 @@ public class WifiConnectPresenter<T extends SwitchStateView>
 				BaseRxOnSubscribe subscriber=new BaseRxOnSubscribe(wifiHandler) {
 					@Override
 					public void doTask() throws BusinessException {
-						CurWifiInfo wifiInfo=AppContext.getDeviceService().getCurWifiInfo(deviceSN, 45000);
+						CurWifiInfo wifiInfo=AppContext.getDeviceService().getCurrentWifi(deviceSN, 45000);
 						wifiHandler.obtainMessage(1,wifiInfo).sendToTarget();
 					}
 				};

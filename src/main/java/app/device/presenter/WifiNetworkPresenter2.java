@@ -65,7 +65,7 @@ public class WifiNetworkPresenter2<T extends PlainPageView> extends BasePresente
                 String deviceSn = device.getSN();
                 String userName = device.getUserName();
                 String realPwd = device.getRealPwd();
-                List<ArcWifiNetWorkBean> bean = AppContext.getDeviceModule().getWifiNetworkList(deviceSn, userName, realPwd, 30000);
+                List<ArcWifiNetWorkBean> bean = AppContext.getDeviceModule().getArcWifiList(deviceSn, userName, realPwd, 30000);
                 handler.obtainMessage(1, bean).sendToTarget();
             }
         };

@@ -68,7 +68,7 @@ public class WiredNetworkPresenter<T extends WiredView> extends
                String sn = device.getSN();
                String username = device.getUserName();
                String pwd = device.getRealPwd();
-               ArcWiredNetWorkBean netWorkBean = AppContext.deviceService().queryWiredNetwork(sn,username,pwd,15000);
+               ArcWiredNetWorkBean netWorkBean = AppContext.deviceService().getArcWiredNetwork(sn,username,pwd,15000);
                handler.obtainMessage(1, netWorkBean).sendToTarget();
             }
         };
@@ -116,7 +116,7 @@ public class WiredNetworkPresenter<T extends WiredView> extends
                 String sn = device.getSN();
                 String username = device.getUserName();
                 String pwd = device.getRealPwd();
-                boolean result = AppContext.deviceService().saveWiredNetwork(sn,username,pwd,wiredNetwork,15000);
+                boolean result = AppContext.deviceService().setArcWiredNetwork(sn,username,pwd,wiredNetwork,15000);
                 handler.obtainMessage(1, result).sendToTarget();
             }
         };

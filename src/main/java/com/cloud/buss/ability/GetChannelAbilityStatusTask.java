@@ -48,7 +48,7 @@ public class GetChannelAbilityStatusTask extends AsyncTask<String, Integer, Inte
                 list.put(String.valueOf(channelNum), tmpList);
             }
             try {
-                AbilityStatusInfo info = AppContext.getDeviceModule().getAbilityStatus(sn, null, list, 15000);
+                AbilityStatusInfo info = AppContext.getDeviceModule().getAbilityStatusByMap(sn, null, list, 15000);
                 if (info != null) {
                     SparseArray<HashMap<String, String>> channelArray = info.getChannelArray();
                     for (int channelNum = 0; channelNum < channelArray.size(); channelNum++) {
