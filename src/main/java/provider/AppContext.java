@@ -193,6 +193,11 @@ public final class AppContext {
         return appProvider;
     }
 
+    /** The sign-in's server mode (getLoginType / setLoginType), kept by the app provider. */
+    public static AppProvider getLoginConfig() {
+        return appProvider;
+    }
+
     public static AppProvider getApp() {
         return appProvider;
     }

@@ -8,6 +8,9 @@ import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.UploadInfo;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
+import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+
+import app.device.ApiClient2;
 
 /**
  * Account and login operations. The void methods that take a Handler report their outcome through
@@ -180,6 +183,19 @@ public interface UserAccountManager extends IBaseProvider {
      * @param handler
      */
     void login(String userName, String password, Handler handler);
+
+    /**
+     * Signs the cloud client in for a server mode (100 standard, 101 DCloud) without a password,
+     * as after a country change: the client is pointed at that mode's host with the client
+     * description (type, OS, model, terminal id, app version; https 1 or 0) and the account
+     * userName, "" for a signed-out user.
+     */
+    default void login(int loginType, String userName, String clientType, String clientOV, String terminalModel,
+                       String terminalId, String clientVersion, int https) {
+        String host = loginType == 101 ? AppContext.getAppProvider().getDefaultHost() : OEMMoudle.instance().getTokenSvrAddr();
+        ApiClient2.getClient().init(host, clientType, clientOV, terminalModel, clientVersion, terminalId, https);
+        ApiClient2.getClient().setAuth(userName, "");
+    }
 
     /**
      * Signs in with an id from an external account of the given type instead of a password.

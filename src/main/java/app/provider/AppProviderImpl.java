@@ -386,6 +386,21 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
+	public boolean isNeutralVersion() {
+		return OEMMoudle.instance().isNeutralVersion();
+	}
+
+	@Override
+	public boolean isOemVersion() {
+		return OEMMoudle.instance().isOemVersion();
+	}
+
+	@Override
+	public boolean isWideSplash() {
+		return OEMMoudle.instance().isWideSplash();
+	}
+
+	@Override
 	public void setDebugMode(boolean mode) {
 		PushIdSentState.setSent(mode);
 	}

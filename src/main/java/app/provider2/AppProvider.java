@@ -187,6 +187,15 @@ public interface AppProvider extends IBaseProvider {
         return getTimeout();
     }
 
+    /** The server mode the next sign-in uses (100 standard, 101 DCloud), as the login config. */
+    default int getLoginType() {
+        return getTimeout();
+    }
+
+    default void setLoginType(int loginType) {
+        setRetryCount(loginType);
+    }
+
     default int getClientType() {
         return getTimeout();
     }
@@ -238,6 +247,23 @@ public interface AppProvider extends IBaseProvider {
 
     default boolean isCustomBuild() {
         return isCustomizedVersion();
+    }
+
+    /** Whether this is a neutral (unbranded) build, which shows no first-run guide. */
+    boolean isNeutralVersion();
+
+    /** Whether this is an OEM build, which shows no first-run guide. */
+    boolean isOemVersion();
+
+    /** Whether the splash shows its wide artwork. */
+    boolean isWideSplash();
+
+    /**
+     * A new country was committed (and every session signed out): the shared account data is
+     * read again, as after a logout.
+     */
+    default void notifyCountryChanged() {
+        resetSettings();
     }
 
     /**

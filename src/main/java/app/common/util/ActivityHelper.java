@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.ActivityTaskManager;
+import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
 import org.json.JSONException;
@@ -58,6 +59,14 @@ public final class ActivityHelper {
     /** Tells the screen that started the first-run country select that the country is chosen. */
     public static void gotoNextPage(Activity activity) {
         activity.setResult(Activity.RESULT_OK);
+    }
+
+    /**
+     * A new country was committed: the cloud host picked for the old one no longer applies, so the
+     * OEM configuration's first host is used until one is picked again.
+     */
+    public static void onCountryChanged(Context context) {
+        OEMMoudle.saveServerKey(context, null);
     }
 
     /** True when called again within the fast-click interval of the last tap that was not. */

@@ -59,7 +59,7 @@ public class GetListInfo extends SaasApiRequest {
             public String deviceId;
             public String ethState;
             public String name;
-            public String powerType;
+            public int powerType;
             public List<com.telberen.client.api.dclouddms.alarmgatewayview.GetListInfo.ResponseData.ResultsElement.SystemInfoListElement> systemInfoList = new ArrayList<>();
             public boolean tamper;
             public String wifiIntensity;

@@ -52,7 +52,7 @@ public class GetOneNetworkInfo extends SaasApiRequest {
         public String deviceId;
         public String ethState;
         public String name;
-        public String powerType;
+        public int powerType;
         public List<com.telberen.client.api.dclouddms.alarmgatewayview.GetOneNetworkInfo.ResponseData.SimInfoElement> simInfo = new ArrayList<>();
         public boolean tamper;
         public String thirdGFlux;

@@ -197,6 +197,14 @@ public class TelriLorHelper {
         return name;
     }
 
+    /**
+     * Whether the part is armed in the mode: a part's mode state holds one bit per mode, bit
+     * {@code mode.ordinal()}.
+     */
+    public static boolean isEnabledInMode(TelriLorMode mode, AlarmPart part) {
+        return (part.getModeState() & (1 << mode.ordinal())) != 0;
+    }
+
     public static enum TelriLorMode {
         OUTSIDE,
         HOME,

@@ -31,7 +31,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import app.common.util.ActivityHelper;
-import app.common.util.CountrySettings;
+import app.common.util.AlarmDataHelper;
 import app.common.util.LoginSession;
 
 /**
@@ -92,7 +92,7 @@ public class CountrySelectModel implements ICountrySelectModel {
      */
     @Override
     public void onCommitCountry(String countryCode) {
-        CountrySettings.saveCountry(context, countryCode);
+        AlarmDataHelper.saveCountry(context, countryCode);
         NameSolution.instance().resetAllPolicy();
         TcpRelayCache.newInstance().clearTcpRelayInfo();
         NameSolution.instance().setTcpRelayInfo(LoginModule.P2P_STRATEGY,

@@ -253,6 +253,18 @@ public class OEMMoudle {
         return Boolean.parseBoolean(value("enableDoorAlarm"));
     }
 
+    public boolean isNeutralVersion() {
+        return Boolean.parseBoolean(value("neutralVersion"));
+    }
+
+    public boolean isOemVersion() {
+        return Boolean.parseBoolean(value("oemVersion"));
+    }
+
+    public boolean isWideSplash() {
+        return Boolean.parseBoolean(value("wideSplash"));
+    }
+
     private Host currentHost(Context context) {
         if (serverConfig == null || serverConfig.getHosts() == null || serverConfig.getHosts().isEmpty()) {
             return null;
