@@ -6,6 +6,8 @@ import android.os.Looper;
 import app.account.AccountProvider;
 import app.account.UserAccountManager;
 import app.cloud.CloudServiceApi;
+import app.player.PlayRequestManager;
+import app.player.PlaySettings;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
 import app.provider2.FragmentNavProvider;
@@ -40,6 +42,8 @@ public final class AppContext {
     private static ServerListProvider serverListProvider;
     private static CloudServiceApi cloudServiceApi;
     private static final EnvironmentProvider ENVIRONMENT_PROVIDER = new EnvironmentProvider();
+    private static PlaySettings playSettings;
+    private static final PlayRequestManager PLAY_REQUEST_MANAGER = new PlayRequestManager();
 
     private AppContext() {
     }
@@ -513,6 +517,20 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    /** Hands out the play settings (mobile-network play, orientation lock, decoding, audio enhance, padding); the name below hands out the same one. */
+    public static PlaySettings getPlaySettings() {
+        return playSettings;
+    }
+
+    public static PlaySettings getPlayConfig() {
+        return playSettings;
+    }
+
+    /** Gives play and talk requests their ids and logs them. */
+    public static PlayRequestManager getPlayRequestManager() {
+        return PLAY_REQUEST_MANAGER;
+    }
+
     /**
      * Starts the app's services. The application starts it once, from onCreate.
      */
@@ -523,6 +541,7 @@ public final class AppContext {
         /** Keeps the application context the services work with. */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            playSettings = new PlaySettings(appContext);
         }
     }
 }
