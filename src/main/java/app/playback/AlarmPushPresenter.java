@@ -249,7 +249,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
         setTalking(false);
     }
     public void releaseTalkView() {
-        talkDispatcher.stopTalk();
+        talkDispatcher.stopTalking();
     }
 
 

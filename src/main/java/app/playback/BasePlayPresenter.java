@@ -319,7 +319,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
     }
 
     public void stopTalking() {
-        talkDispatcher.stopTalk();
+        talkDispatcher.stopTalking();
     }
 
 

@@ -512,9 +512,9 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     {
         // -1 means no window is talking. Talk stops only when the stopped window is the talking
         // one.
-        if (talkDispatcher.isTalking() && talkDispatcher.getTalkingWindow() != -1) {
-            if (index == talkDispatcher.getTalkingWindow()) {
-                talkDispatcher.stopTalk();
+        if (talkDispatcher.isTalking() && talkDispatcher.getWindowIndex() != -1) {
+            if (index == talkDispatcher.getWindowIndex()) {
+                talkDispatcher.stopTalking();
             }
         }
 
@@ -609,8 +609,8 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     @Override
     protected void onWindowClosed(int index)
     {
-        if (talkDispatcher.isTalking() && talkDispatcher.getTalkingWindow() != -1 && index == talkDispatcher.getTalkingWindow()) {
-            talkDispatcher.stopTalk();
+        if (talkDispatcher.isTalking() && talkDispatcher.getWindowIndex() != -1 && index == talkDispatcher.getWindowIndex()) {
+            talkDispatcher.stopTalking();
         }
 
     }

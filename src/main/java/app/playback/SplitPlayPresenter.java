@@ -53,9 +53,9 @@ public class SplitPlayPresenter<T extends TalkBasePlayView,M extends PlaybackCon
 		// Talk stops only when this window is the talking one; a talking window of -1 never
 		// matches.
 		if (talkDispatcher.isTalking()
-				&& talkDispatcher.getTalkingWindow() != -1
-				&& i == talkDispatcher.getTalkingWindow()) {
-			talkDispatcher.stopTalk();
+				&& talkDispatcher.getWindowIndex() != -1
+				&& i == talkDispatcher.getWindowIndex()) {
+			talkDispatcher.stopTalking();
 		}
 		BaseCustomView view = getWindowView(i);
 		
@@ -68,9 +68,9 @@ public class SplitPlayPresenter<T extends TalkBasePlayView,M extends PlaybackCon
 	@Override
 	protected void onWindowClosed(int i) {
 		if (talkDispatcher.isTalking()
-				&& talkDispatcher.getTalkingWindow() != -1
-				&& i == talkDispatcher.getTalkingWindow()) {
-			talkDispatcher.stopTalk();
+				&& talkDispatcher.getWindowIndex() != -1
+				&& i == talkDispatcher.getWindowIndex()) {
+			talkDispatcher.stopTalking();
 		}
 		
 	}
