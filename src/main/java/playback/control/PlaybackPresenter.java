@@ -87,7 +87,7 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
     private RecordCallbacks.RecordSearchStepListener createStepCallback() {
         return new RecordCallbacks.RecordSearchStepListener() {
             @Override
-            public void onStepResult(int processStatus, final int winIndex, NET_TIME endTime, final Channel channelEntity, final List<NET_RECORDFILE_INFO> files, int recordFileType, int recordFileSourceType, boolean bRecType, String folderRoot, final long attachHandle, boolean isFinished, final List<NET_RECORDFILE_INFO> finishedFiles) {
+            public void notifyStepResult(int processStatus, final int winIndex, NET_TIME endTime, final Channel channelEntity, final List<NET_RECORDFILE_INFO> files, int recordFileType, int recordFileSourceType, boolean bRecType, String folderRoot, final long attachHandle, boolean isFinished, final List<NET_RECORDFILE_INFO> finishedFiles) {
 
                 // Step results are applied on the handler thread, so session and view updates
                 // never run on the search thread.
