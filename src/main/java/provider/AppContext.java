@@ -7,6 +7,8 @@ import app.account.AccountProvider;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
 import app.cloud.CloudServiceApi;
+import app.player.PlayRequestManager;
+import app.player.PlaySettings;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
 import app.provider2.FragmentNavProvider;
@@ -50,6 +52,8 @@ public final class AppContext {
     private static DeviceManager2 deviceManager;
     private static ChannelProvider<UniChannelInfo> channelProvider;
     private static final EnvironmentProvider ENVIRONMENT_PROVIDER = new EnvironmentProvider();
+    private static PlaySettings playSettings;
+    private static final PlayRequestManager PLAY_REQUEST_MANAGER = new PlayRequestManager();
 
     private AppContext() {
     }
@@ -621,6 +625,18 @@ public final class AppContext {
 
     public static ChannelProvider<UniChannelInfo> getChannelManager() {
         return channelProvider;
+    /** Hands out the play settings (mobile-network play, orientation lock, decoding, audio enhance, padding); the name below hands out the same one. */
+    public static PlaySettings getPlaySettings() {
+        return playSettings;
+    }
+
+    public static PlaySettings getPlayConfig() {
+        return playSettings;
+    }
+
+    /** Gives play and talk requests their ids and logs them. */
+    public static PlayRequestManager getPlayRequestManager() {
+        return PLAY_REQUEST_MANAGER;
     }
 
     /**
@@ -649,6 +665,7 @@ public final class AppContext {
                 channelProvider = new ChannelCustomProvider();
                 channelProvider.init(appContext);
             }
+            playSettings = new PlaySettings(appContext);
         }
     }
 }
