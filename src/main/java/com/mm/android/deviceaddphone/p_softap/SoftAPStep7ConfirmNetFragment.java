@@ -38,7 +38,7 @@ import provider.AppContext;
 
 /**
  * Waits while the device joins the network. A countdown runs meanwhile. close() means the device
- * is online. onCountdownRetry() means time ran out and the error page follows.
+ * is online. onCountDownFinished() means time ran out and the error page follows.
  */
 public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends SoftAPBaseFragment<T> implements
         ToggleView,
@@ -280,7 +280,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
     }
 
     @Override
-    public void onCountdownRetry() {
+    public void onCountDownFinished() {
         ((ConfirmPresenter) mPresenter).confirm();
         showConfirmStep();
     }

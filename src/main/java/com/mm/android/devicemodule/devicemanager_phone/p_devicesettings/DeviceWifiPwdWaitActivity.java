@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mm.android.devicemodule.devicemanager_phone.widget.CircleCountDownView;
+import com.mm.android.deviceaddbase.view.CircleCountDownView;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
 import app.resources.DrawableRes2;
@@ -77,7 +77,7 @@ public class DeviceWifiPwdWaitActivity<T extends StatusPresenter> extends BaseMv
     }
 
     @Override
-    public void onCountDownFinish() {
+    public void onCountDownFinished() {
         ((StatusPresenter)this.mPresenter).checkStatus();
         this.countdownArea.setVisibility(View.GONE);
         this.tryAgainArea.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class DeviceWifiPwdWaitActivity<T extends StatusPresenter> extends BaseMv
             this.finish();
         } else if (id == IdRes.wifi_pwd_try_again) {
             // Retry restores the countdown layout, then restarts the countdown, animation and
-            // presenter status. The animation can restart because onCountDownFinish stopped it.
+            // presenter status. The animation can restart because onCountDownFinished stopped it.
             this.countdownArea.setVisibility(View.VISIBLE);
             this.tryAgainArea.setVisibility(View.GONE);
             this.errorArea.setVisibility(View.GONE);
