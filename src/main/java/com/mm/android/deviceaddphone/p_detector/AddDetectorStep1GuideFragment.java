@@ -125,7 +125,7 @@ public class AddDetectorStep1GuideFragment<T extends ScanPresenter> extends Base
             DeviceAddNavigator.goBack(getFragmentManager());
         } else if (id == IdRes.title_right_image) {
             if (getActivity() != null) {
-                new PopWindowFactory().showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
+                new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
             }
         } else if (id == IdRes.add_detector_step1_next) {
             // If a scan is already running it is started through the presenter; otherwise the flow

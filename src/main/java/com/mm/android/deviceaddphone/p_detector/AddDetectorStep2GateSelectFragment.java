@@ -153,7 +153,7 @@ public class AddDetectorStep2GateSelectFragment<T extends DeviceDetailPresenter>
             getFragmentManager().popBackStack();
         } else if (id == IdRes.title_right_image) {
             if (getActivity() != null) {
-                new PopWindowFactory().showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
+                new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
             }
         } else if (id == IdRes.add_detector_step2_next) {
             // Reachable only after a selection has enabled the button.

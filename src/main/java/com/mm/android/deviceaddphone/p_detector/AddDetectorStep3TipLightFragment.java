@@ -92,7 +92,7 @@ public class AddDetectorStep3TipLightFragment extends BaseMvpFragment implements
             getFragmentManager().popBackStack();
         } else if (id == IdRes.title_right_image) {
             if (getActivity() != null) {
-                new PopWindowFactory().showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
+                new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
             }
         } else if (id == IdRes.add_detector_step3_tip_restart) {//重新进入配对状态
             // Restarting pairing is requested through the EventBus, not by navigation.

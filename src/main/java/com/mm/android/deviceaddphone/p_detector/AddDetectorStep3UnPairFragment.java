@@ -109,7 +109,7 @@ public class AddDetectorStep3UnPairFragment<T extends ReloadPresenter> extends B
             mPresenter.reload();
         } else if (id == IdRes.title_right_image) {
             if (getActivity() != null) {
-                new PopWindowFactory().showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
+                new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
             }
         } else if (id == IdRes.add_detector_step3_unpair_next) {
             DeviceAddNavigator.goNext(this);

@@ -142,7 +142,7 @@ public class AddDetectorStep4PairingFragment<T extends ChannelPresenter> extends
             getFragmentManager().popBackStack();
         } else if (id == IdRes.title_right_image) {
             if (getActivity() != null) {
-                new PopWindowFactory().showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
+                new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
             }
         } else if (id == IdRes.step4_gate_light_tip) {//网关灯亮的界面
             DeviceAddNavigator.goGateTip(this);

@@ -93,7 +93,7 @@ public class AddDetectorStep5PairFailedFragment extends BaseMvpFragment implemen
             showExitDialog();
         } else if (id == IdRes.title_right_image) {
             if (getActivity() != null) {
-                new PopWindowFactory().showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
+                new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
             }
         } else if (id == IdRes.add_detector_step5_restart) {
             // Restarting pairing is requested through the EventBus, not by navigation.

@@ -146,7 +146,7 @@ public class AddDetectorStep5PairSuccessFragment<T extends AreaRoomPresenter> ex
         } else if (v.getId() == IdRes2.title_right_image) {
             if (getActivity() != null) {
                 PopWindowFactory factory = new PopWindowFactory();
-                factory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
+                factory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
             }
 
         } else if (v.getId() == IdRes2.area_item) {

@@ -69,7 +69,7 @@ public class SmartConfigStep0ErrorFragment<T extends StoragePresenter> extends B
             getFragmentManager().popBackStack();
         } else if (id == IdRes.title_right_image) {
             if (getActivity() != null) {
-                new PopWindowFactory().b(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
+                new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
             }
         } else if (id == IdRes.wifi_step0_connect_wifi) {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);

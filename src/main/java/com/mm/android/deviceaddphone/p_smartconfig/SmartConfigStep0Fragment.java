@@ -95,7 +95,7 @@ public class SmartConfigStep0Fragment<T extends ContextActionPresenter> extends 
             }
         } else if (id == IdRes.title_right_image) {
             if (getActivity() != null) {
-                new PopWindowFactory().b(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
+                new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
             }
         } else if (id == IdRes.wifi_step0_next) {
             ((ContextActionPresenter) mPresenter).showDialog(getActivity());

@@ -130,9 +130,9 @@ public class SmartConfigStep1Fragment<T extends StepPresenter> extends BaseMvpFr
                 String deviceType = DeviceSettings.getInstance().getDeviceType();
                 // A null device type falls back to OPTION1.
                 if (deviceType != null && deviceType.contains(DeviceSettings.MORE_OPTIONS_TYPE)) {
-                    new PopWindowFactory().b(getActivity(), PopWindowFactory.PopWindowType.OPTION5);
+                    new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION5);
                 } else {
-                    new PopWindowFactory().b(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
+                    new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
                 }
             }
         } else if (id == IdRes.next) {

@@ -61,7 +61,7 @@ public class SmartConfigStep1TipFragment extends BaseMvpFragment implements View
         } else if (id == IdRes.title_right_image) {
             if (getActivity() != null) {
                 // Shows the same OPTION1 menu as the other steps.
-                new PopWindowFactory().b(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
+                new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
             }
         }
     }

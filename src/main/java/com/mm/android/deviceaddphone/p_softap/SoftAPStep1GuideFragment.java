@@ -175,13 +175,13 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
                                 || s.contains(DeviceSettings.PANO2)
                                 || s.contains(DeviceSettings.DS2)
                         )) {
-                    new PopWindowFactory().showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
+                    new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
                 } else if (s != null &&
                         (s.contains(DeviceSettings.ARC)
                                 || s.contains(DeviceSettings.SWITCH))) {
-                    new PopWindowFactory().showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION5);
+                    new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION5);
                 } else {
-                    new PopWindowFactory().showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
+                    new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
                 }
 
             }

@@ -155,7 +155,7 @@ public class SoftAPStep2AutoWifiErrorFragment<T extends WizardPresenter> extends
             // No action for this button
         } else if (id == IdRes2.title_right_image) {
             if (null != getActivity()) {
-                new PopWindowFactory().showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
+                new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
             }
         } else if (id == IdRes2.deivce_soft_ap_step2_try_again) {
             // Retry takes the same presenter path as returning from Wi-Fi settings.

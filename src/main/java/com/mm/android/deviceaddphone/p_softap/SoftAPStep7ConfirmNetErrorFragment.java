@@ -144,7 +144,7 @@ public class SoftAPStep7ConfirmNetErrorFragment<T extends RefreshPresenter> exte
         } else if (vId == IdRes.title_right_image) {
             if (getActivity() != null) {
                 PopWindowFactory popfactory = new PopWindowFactory();
-                popfactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
+                popfactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
             }
         } else if (vId == IdRes.deivce_soft_ap_step7_error_try_again) {
           //重新连接

@@ -242,7 +242,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
         } else if (vId == IdRes.title_right_image) {
             if (getActivity() != null) {
                 PopWindowFactory popfactory = new PopWindowFactory();
-                popfactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
+                popfactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
             }
         } else if (vId == IdRes.deivce_soft_ap_step7_confirm_try_again) {
             //重新配置网络

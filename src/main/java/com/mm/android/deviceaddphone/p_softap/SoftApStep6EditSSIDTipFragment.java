@@ -67,7 +67,7 @@ public class SoftApStep6EditSSIDTipFragment extends SoftAPBaseFragment implement
             if (getActivity() != null) {
                 PopWindowFactory popfactory = new PopWindowFactory();
                 // This page shows the OPTION1 menu, while the step 7 pages use OPTION3.
-                popfactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
+                popfactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
             }
         }
     }

@@ -257,11 +257,11 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
                 // so a type containing both gets OPTION6.
                 if(oldDeviceType != null && (oldDeviceType.contains(DeviceSettings.TYPE_GATEWAY) || oldDeviceType.contains(DeviceSettings.TYPE_SWITCH))){
 
-                    new PopWindowFactory().b(getActivity(), PopWindowFactory.PopWindowType.OPTION6);
+                    new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION6);
                 }else  if(oldDeviceType != null && (oldDeviceType.contains(DeviceSettings.TYPE_ARC))){
-                    new PopWindowFactory().b(getActivity(), PopWindowFactory.PopWindowType.OPTION11);
+                    new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION11);
                 }else {
-                    new PopWindowFactory().b(getActivity(), PopWindowFactory.PopWindowType.OPTION2);
+                    new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION2);
 
                 }
             }

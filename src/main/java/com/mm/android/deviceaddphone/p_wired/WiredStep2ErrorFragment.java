@@ -90,7 +90,7 @@ public class WiredStep2ErrorFragment extends BaseMvpFragment implements View.OnC
         }else if(viewId == IdRes.title_right_image){
             if (getActivity() != null){
                 // Always OPTION2 here, unlike step 1, which picks the menu by device type.
-                new PopWindowFactory().b(getActivity(), PopWindowFactory.PopWindowType.OPTION2);
+                new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION2);
             }
         }
     }

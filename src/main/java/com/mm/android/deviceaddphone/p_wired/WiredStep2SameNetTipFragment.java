@@ -86,7 +86,7 @@ public class WiredStep2SameNetTipFragment<T extends PlayControlPresenter> extend
             ((PlayControlPresenter) mPresenter).play();
         }else if(viewId == IdRes.title_right_image){
             if (getActivity() != null){
-                new PopWindowFactory().b(getActivity(), PopWindowFactory.PopWindowType.OPTION2);
+                new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION2);
             }
         }
     }

@@ -1,5 +1,9 @@
 package com.mm.android.mobilecommon.utils;
 
+import android.content.Context;
+
+import com.mm.android.mobilecommon.common.AppNotificationBean;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -109,5 +113,86 @@ public class StringUtility {
             return StringHelper.getSecretEmail(userName);
         }
         return StringHelper.getSecretPhone(userName);
+    }
+
+    /**
+     * The shown text of an alarm type code such as "VideoMotion" or "StorageLowSpace": the string
+     * resource of that name. A code without one comes back as it is, so callers can still test it
+     * (e.g. for "SCADADevAlarm").
+     */
+    public static String getAlarmStringByType(Context context, String type) {
+        return stringByName(context, type, type);
+    }
+
+    /** The shown text of the object type of a smart alarm (the resource of that name, or the code). */
+    public static String getObjectStringByType(Context context, String type) {
+        return stringByName(context, type, type);
+    }
+
+    /** The shown text of an alarm part name (the resource of that name, or the name). */
+    public static String getPartByType(Context context, String part) {
+        return stringByName(context, part, part);
+    }
+
+    /** The shown text of a motion detection sub-type (the resource of that name, or the code). */
+    public static String getAlarmTypeStringByType(Context context, String type) {
+        return stringByName(context, type, type);
+    }
+
+    /**
+     * The shown text of a solar controller state such as "Battery_Low_temp": the resource
+     * "Solar_" + state, or the state code itself.
+     */
+    public static String getSolarAlarmByType(Context context, String desc) {
+        return stringByName(context, "Solar_" + desc, desc);
+    }
+
+    /**
+     * The text of an alarm hub message: area, sensor (its nick name, else its name) and alarm text,
+     * each only when known, separated by spaces; with withDeviceName the device name comes first.
+     */
+    public static String arcMsgStr(Context context, AppNotificationBean bean, boolean withDeviceName) {
+        StringBuilder builder = new StringBuilder();
+        if (withDeviceName) {
+            appendWord(builder, bean.getMsgDeviceName());
+        }
+        appendWord(builder, bean.getMsgAreaName());
+        String nickName = bean.getMsgNickName();
+        appendWord(builder, nickName != null && !nickName.isEmpty() ? nickName : bean.getMsgSensorName());
+        if (bean.getMsgType() != null) {
+            appendWord(builder, getAlarmStringByType(context, bean.getMsgType()));
+        }
+        return builder.toString();
+    }
+
+    /**
+     * The video key of a device as the player takes it: the key id and the key, each a
+     * NUL-terminated byte string, joined by ':'; "" when the device sent no key.
+     */
+    public static String getVk(byte[] vkId, byte[] vk) {
+        String id = StringHelper.byteArray2String(vkId);
+        String key = StringHelper.byteArray2String(vk);
+        if (key == null || key.isEmpty()) {
+            return "";
+        }
+        return id + ":" + key;
+    }
+
+    private static void appendWord(StringBuilder builder, String word) {
+        if (word == null || word.isEmpty()) {
+            return;
+        }
+        if (builder.length() > 0) {
+            builder.append(' ');
+        }
+        builder.append(word);
+    }
+
+    private static String stringByName(Context context, String name, String fallback) {
+        if (name == null || name.isEmpty()) {
+            return fallback;
+        }
+        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+        return id != 0 ? context.getString(id) : fallback;
     }
 }

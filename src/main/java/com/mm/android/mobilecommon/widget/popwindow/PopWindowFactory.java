@@ -13,11 +13,12 @@ import android.widget.PopupWindow;
 import com.mm.android.mobilecommon.R;
 import com.mm.android.mobilecommon.databinding.MobileCommonMoreOptionsLayoutBinding;
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;
+import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
 /**
  * The option menus that slide up from the bottom of a screen over a dimmed window. A choice posts
- * its {@link DMSSCommonEvent} code and closes the menu; the screen that opened it acts on the
- * event (take a photo, share to a company, cancel a deposit ...).
+ * its event (here a {@link DMSSCommonEvent}) and closes the menu; the screen that opened it acts
+ * on the event (take a photo, share to a company, cancel a deposit ...).
  */
 public class PopWindowFactory {
 
@@ -35,38 +36,48 @@ public class PopWindowFactory {
     }
 
     /**
-     * The menu rows of a type, in order: each row is a string id and the event code it posts.
+     * The menu rows of a type, in order: each row is a string id and the event it posts.
      */
     static Object[][] options(PopWindowType type) {
         switch (type) {
             case OPTION5:
-                return new Object[][]{
-                        {R.string.take_photo, DMSSCommonEvent.POPWINDOW_FROM_PHOTOGRAPH},
-                        {R.string.user_account_info_select_from_album, DMSSCommonEvent.POPWINDOW_FROM_PICTUIRES}};
+                return rows(R.string.take_photo, DMSSCommonEvent.POPWINDOW_FROM_PHOTOGRAPH,
+                        R.string.user_account_info_select_from_album, DMSSCommonEvent.POPWINDOW_FROM_PICTUIRES);
             case OPTION6:
-                return new Object[][]{
-                        {R.string.share_to_other_user, DMSSCommonEvent.SHARE_TO_OTHER_USER},
-                        {R.string.share_to_other_company, DMSSCommonEvent.SHARE_TO_OTHER_COMPANY}};
+                return rows(R.string.share_to_other_user, DMSSCommonEvent.SHARE_TO_OTHER_USER,
+                        R.string.share_to_other_company, DMSSCommonEvent.SHARE_TO_OTHER_COMPANY);
             case OPTION7:
-                return new Object[][]{
-                        {R.string.cancel_application1, DMSSCommonEvent.SHARE_DEPOSIT_DELETE}};
+                return rows(R.string.cancel_application1, DMSSCommonEvent.SHARE_DEPOSIT_DELETE);
             case OPTION8:
-                return new Object[][]{
-                        {R.string.deposit_cancel, DMSSCommonEvent.SHARE_DEPOSIT_CANCEL},
-                        {R.string.deposit_continue, DMSSCommonEvent.SHARE_DEPOSIT_CONTINUE}};
+                return rows(R.string.deposit_cancel, DMSSCommonEvent.SHARE_DEPOSIT_CANCEL,
+                        R.string.deposit_continue, DMSSCommonEvent.SHARE_DEPOSIT_CONTINUE);
             default:
-                return new Object[][]{
-                        {R.string.application_repeat, DMSSCommonEvent.SHARE_DEPOSIT_REPEAT},
-                        {R.string.cancel_application2, DMSSCommonEvent.SHARE_DEPOSIT_DELETE}};
+                return rows(R.string.application_repeat, DMSSCommonEvent.SHARE_DEPOSIT_REPEAT,
+                        R.string.cancel_application2, DMSSCommonEvent.SHARE_DEPOSIT_DELETE);
         }
+    }
+
+    private static Object[][] rows(Object... textsAndCodes) {
+        Object[][] rows = new Object[textsAndCodes.length / 2][];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = new Object[]{textsAndCodes[2 * i], new DMSSCommonEvent((String) textsAndCodes[2 * i + 1])};
+        }
+        return rows;
     }
 
     /**
      * Shows the menu of the type at the bottom of the activity and dims the activity until it
      * closes.
      */
-    public PopupWindow createPopWindow(final Activity activity, PopWindowType type) {
-        final Object[][] options = options(type);
+    public PopupWindow createPopWindow(Activity activity, PopWindowType type) {
+        return showMenu(activity, options(type));
+    }
+
+    /**
+     * Shows a menu of rows {string id, event} at the bottom of the activity, dimmed behind; a
+     * chosen row closes the menu and posts its event.
+     */
+    public static PopupWindow showMenu(final Activity activity, final Object[][] options) {
         String[] texts = new String[options.length];
         for (int i = 0; i < options.length; i++) {
             texts[i] = activity.getString((Integer) options[i][0]);
@@ -84,7 +95,7 @@ public class PopWindowFactory {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 window.dismiss();
-                new DMSSCommonEvent((String) options[position][1]).notifyEvent();
+                ((BaseEvent) options[position][1]).notifyEvent();
             }
         });
         binding.cancel.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,10 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 
 import java.util.List;
 
+import event.AddDeviceEvent;
+
 import app.play.mvp.GroupPlayPresenter;
+import app.resources2.StringRes2;
 import app.playback.BasePreviewPresenter;
 import provider.AppContext;
 import app.res.ids.DimenRes2;
@@ -29,7 +32,71 @@ public class PopWindowFactory
 {
     public static enum PopWindowType
     {
-        delete, stream, fav, playback_time, ptz, rainbrush, calendar, pir;
+        delete, stream, fav, playback_time, ptz, rainbrush, calendar, pir,
+        /** The add-device menus of the title bar's right button, see addDeviceOptions. */
+        OPTION1, OPTION2, OPTION3, OPTION4, OPTION5, OPTION6, OPTION7, OPTION8, OPTION9, OPTION10,
+        OPTION11;
+    }
+
+    /**
+     * The rows {string id, event} of an add-device menu. Each menu offers the other ways to put
+     * the device on the network that its screen and device type allow, then leaving the network
+     * set-up: OPTION1 on the smart-config screens, OPTION2 on the wired ones, OPTION3 on the
+     * soft-AP ones; OPTION4 (detectors, and cameras that only join by soft-AP) has only leaving;
+     * OPTION5 (alarm hubs and switches on soft-AP, multi-mode devices on smart config) offers
+     * wired, OPTION6 and OPTION11 (gateways, switches and alarm hubs on wired) offer soft-AP.
+     * OPTION7 to OPTION10 are the offline tip's menus by device type: all three ways (OPTION7,
+     * any other type), smart config or soft-AP (OPTION8), wired or soft-AP (OPTION9), soft-AP
+     * only (OPTION10).
+     */
+    static Object[][] addDeviceOptions(PopWindowType type) {
+        switch (type) {
+            case OPTION1:
+                return addDeviceRows(WIRED, SOFT_AP, EXIT);
+            case OPTION2:
+                return addDeviceRows(WIRELESS, SOFT_AP, EXIT);
+            case OPTION3:
+                return addDeviceRows(WIRED, WIRELESS, EXIT);
+            case OPTION4:
+                return addDeviceRows(EXIT);
+            case OPTION5:
+                return addDeviceRows(WIRED, EXIT);
+            case OPTION7:
+                return addDeviceRows(WIRED, WIRELESS, SOFT_AP, EXIT);
+            case OPTION8:
+                return addDeviceRows(WIRELESS, SOFT_AP, EXIT);
+            case OPTION9:
+                return addDeviceRows(WIRED, SOFT_AP, EXIT);
+            default:
+                return addDeviceRows(SOFT_AP, EXIT);
+        }
+    }
+
+    private static final Object[] WIRED =
+            {StringRes2.device_add_change_wired, AddDeviceEvent.SWITCH_TO_WIRED};
+    private static final Object[] WIRELESS =
+            {StringRes2.device_add_change_wireless, AddDeviceEvent.SWITCH_TO_SMART_CONFIG};
+    private static final Object[] SOFT_AP =
+            {StringRes2.device_add_change_softap, AddDeviceEvent.SWITCH_TO_SOFTAP};
+    private static final Object[] EXIT =
+            {StringRes2.device_add_exit_net_config, AddDeviceEvent.EXIT_NET_CONFIG};
+
+    /** The menu rows {string id, event} of the choices {string id, event code}. */
+    private static Object[][] addDeviceRows(Object[]... choices) {
+        Object[][] rows = new Object[choices.length][];
+        for (int i = 0; i < choices.length; i++) {
+            rows[i] = new Object[]{choices[i][0], new AddDeviceEvent((String) choices[i][1])};
+        }
+        return rows;
+    }
+
+    /**
+     * Shows the add-device menu of an OPTION type at the bottom of the activity; a choice posts
+     * its {@link AddDeviceEvent} for the add-device activity.
+     */
+    public PopupWindow createPopWindow(Activity activity, PopWindowType type) {
+        return com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory.showMenu(activity,
+                addDeviceOptions(type));
     }
 
     private BasePopWindow createCalendarPopWindow(Activity activity) {
