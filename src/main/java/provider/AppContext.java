@@ -201,6 +201,10 @@ public final class AppContext {
         return appProvider;
     }
 
+    public static AppProvider getAppConfigProvider() {
+        return appProvider;
+    }
+
     public static AppProvider getAppEnv() {
         return appProvider;
     }

@@ -240,6 +240,28 @@ public interface AppProvider extends IBaseProvider {
         return isCustomizedVersion();
     }
 
+    /** Whether this is the tablet (HD) edition: the app runs in its tablet layout. */
+    default boolean isHdVersion() {
+        return isPad();
+    }
+
+    /** The tablet edition plays the second of the two guide videos. */
+    default boolean useAlternateGuideVideo() {
+        return isHdVersion();
+    }
+
+    /**
+     * Whether this is the partner edition, which shows its own privacy texts: a customized build,
+     * as the bundled OEM configuration says.
+     */
+    default boolean isEasyViewer() {
+        return isCustomizedVersion();
+    }
+
+    default boolean isEasyViewerVariant() {
+        return isEasyViewer();
+    }
+
     /**
      * Takes a boxed Boolean, so callers can pass null.
      */

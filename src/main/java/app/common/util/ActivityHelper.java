@@ -65,6 +65,15 @@ public final class ActivityHelper {
         return UIUtils.isFastDoubleClick();
     }
 
+    /** Density-independent pixels to pixels, rounded (UIUtils.dip2px). */
+    public static int dip2px(Context context, float dp) {
+        return UIUtils.dip2px(context, dp);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return UIUtils.dip2px(context, dp);
+    }
+
     public static int getNotificationId(Context context) {
         return NOTIFICATION_ID;
     }
