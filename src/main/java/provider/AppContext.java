@@ -15,6 +15,8 @@ import app.provider2.EnvironmentProvider;
 import app.provider2.SettingsProvider;
 import app.provider2.ServerListProvider;
 
+import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
+
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 
@@ -40,6 +42,7 @@ public final class AppContext {
     private static ServerListProvider serverListProvider;
     private static CloudServiceApi cloudServiceApi;
     private static final EnvironmentProvider ENVIRONMENT_PROVIDER = new EnvironmentProvider();
+    private static final StatisticsProvider STATISTICS_PROVIDER = new StatisticsProvider();
 
     private AppContext() {
     }
@@ -511,6 +514,31 @@ public final class AppContext {
     /** Hands out the cloud service API: rooms, abilities and device state on the cloud. */
     public static CloudServiceApi getCloudServiceApi() {
         return cloudServiceApi;
+    }
+
+    /** The app settings the start and the sign-in clients read (log switch, server). */
+    public static AppProvider getConfig() {
+        return appProvider;
+    }
+
+    /** The signed-in account, as the sign-in clients' request headers need it. */
+    public static UserAccountManager getUserAccountManager() {
+        return accountService;
+    }
+
+    /** Sends the codes that confirm an account: the cloud service. */
+    public static CloudServiceApi getValidCodeProvider() {
+        return cloudServiceApi;
+    }
+
+    /** The cloud REST client setup (server, client info, login): the cloud service. */
+    public static CloudServiceApi getRestModule() {
+        return cloudServiceApi;
+    }
+
+    /** Where the app's usage events go. */
+    public static StatisticsProvider getStatisticsProvider() {
+        return STATISTICS_PROVIDER;
     }
 
     /**

@@ -443,6 +443,11 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     void notifyAccountEvent(String account, String event);
 
+    /** Signs the REST client in: {@link #notifyAccountEvent}, under the name its callers use. */
+    default void setLoginInfo(String account, String password) {
+        notifyAccountEvent(account, password);
+    }
+
     boolean checkDeviceOwner(String deviceId, String account, int timeout) throws BusinessException;
 
     LightTimeSectionInfo getLightTimeSection(String deviceId, List<Integer> sections, int timeout) throws BusinessException;
@@ -566,6 +571,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean logoutCurrentAccount(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
+    /** Requests a code for the account: {@link #logoutCurrentAccount}, under the name its callers use. */
+    default boolean getValidCode(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+        return logoutCurrentAccount(accountInfo, timeout);
+    }
+
     boolean[] queryRecordEventStates(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int timeout) throws BusinessException;
 
     boolean setAbilityStatus(String deviceId, String channelId, AbilityStatusInfo abilityStatus, int timeout) throws BusinessException;
@@ -648,6 +658,15 @@ public interface CloudServiceApi extends IBaseProvider {
      * breaks the trailing-timeout pattern.
      */
     void reportDeviceStatus(String deviceId, String channelId, String productId, String status, String model, String version, String extra, int type);
+
+    /**
+     * Points the REST client at a server with the client's description:
+     * {@link #reportDeviceStatus}, under the name its callers use.
+     */
+    default void initRestClient(String host, String appId, String clientType, String clientOV, String terminalModel,
+                                String clientVersion, String appKey, int https) {
+        reportDeviceStatus(host, appId, clientType, clientOV, terminalModel, clientVersion, appKey, https);
+    }
 
     /**
      * The two long times come between deviceId and channelId here. Most other methods lead with

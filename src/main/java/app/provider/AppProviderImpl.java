@@ -25,6 +25,7 @@ import com.cloud.buss.task.SendPushIdTask;
 import com.cloud.saas.saassdk.LCSDK_Login;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.telberen.client.TelberenClientEnvironment;
+import com.telberen.client.BaseLogger;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.lorreno.opensdk.api.client.ClientEnvironment;
 import com.mm.android.DMSSVDP.R;
@@ -36,6 +37,7 @@ import com.mm.android.mobilecommon.entity.ServerInfo;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.nosaas.oem.ConfigParser;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
@@ -71,6 +73,42 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	 * Starts as "" so getAccountName is empty until setServerAddress runs.
 	 */
 	private String authToken = "";
+	/** The app's id, as setAppId was given it. */
+	private String appId = "";
+	private int versionCode;
+
+	@Override
+	public void setAppId(String appId) {
+		this.appId = appId;
+	}
+
+	@Override
+	public void initDebug() {
+		TelberenClientEnvironment.setLoglevel(isLogEnabled() ? BaseLogger.LOGLEVEL.VERBOSE : BaseLogger.LOGLEVEL.OFF);
+	}
+
+	@Override
+	public void initApp() {
+		TelberenClientEnvironment.setOldvAppid(appId);
+		TelberenClientEnvironment.setAppVersion(getAppVersionName(context));
+	}
+
+	@Override
+	public void loadAppConfig() {
+		if (OEMMoudle.instance().getServerConfig() == null) {
+			ConfigParser.parseConfigXml(context);
+		}
+	}
+
+	@Override
+	public void setVersionCode(int versionCode) {
+		this.versionCode = versionCode;
+	}
+
+	@Override
+	public int getVersionCode() {
+		return versionCode;
+	}
 
 	@Override
 	public void saveLoginInfo(String phone, int port, String acToken, int selectedServerMode, String appID, String appSecret) {

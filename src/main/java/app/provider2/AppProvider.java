@@ -11,12 +11,14 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
 
 import provider.AppContext;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Locale;
 
 /**
  * App-wide contract covering device and account info, settings, channel lists, page navigation and
@@ -208,6 +210,53 @@ public interface AppProvider extends IBaseProvider {
     /** The DCloud host the OEM configuration names, without the protocol. */
     default String getDefaultHost() {
         return OEMMoudle.instance().getDcloudHost(getAppContext());
+    }
+
+    /** Whether logging is on: the log switch SharedPreferAppUtility keeps (off until set). */
+    default boolean isLogEnabled() {
+        return SharedPreferAppUtility.getLogEnable();
+    }
+
+    /** Keeps the app's id; {@link #initApp()} hands it to the cloud SDK. */
+    void setAppId(String appId);
+
+    /** Applies the debug settings: the cloud SDK logs follow {@link #isLogEnabled()}. */
+    void initDebug();
+
+    /** Hands the app's id and version to the cloud SDK environment. */
+    void initApp();
+
+    /** Reads the bundled OEM configuration, unless it has been read already. */
+    void loadAppConfig();
+
+    void setVersionCode(int versionCode);
+
+    int getVersionCode();
+
+    /** The DCloud host in use: a child host when one is set, else the OEM configuration's. */
+    default String getDcloudHost() {
+        return getUserToken();
+    }
+
+    /** The host the sign-in clients talk to: the DCloud host in use. */
+    default String getEnvironment() {
+        return getDcloudHost();
+    }
+
+    /** The DCloud server as "host:port", the port by the OEM configuration's https setting. */
+    default String getDssServerAddress() {
+        return getPhoneModel();
+    }
+
+    /** The "Bearer" authorization the cloud requests carry, "" before sign-in. */
+    default String getAuthToken() {
+        return getAccountName();
+    }
+
+    /** The country of the phone's language settings, for requests made before one is chosen. */
+    default String getDefaultCountry(Context context) {
+        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        return locale.getCountry();
     }
 
     /** Whether the app runs in its tablet layout. */

@@ -27,6 +27,7 @@ import retrofit2.Retrofit
 class GatewayClient {
     companion object {
         private var instance: GatewayClient? = null
+            @JvmName("instanceOrNew")
             get() {
                 if (field == null) {
                     field = GatewayClient()

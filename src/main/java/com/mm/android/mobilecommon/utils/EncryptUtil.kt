@@ -264,7 +264,7 @@ object EncryptUtilKt {
     /**
      * HmacSHA512 加密
      */
-    fun getHmacSha512(key: String, inputStr: String): String? {
+    fun getHmacSha512(key: String, inputStr: String): String {
         return encrypt(inputStr, key, HMAC_SHA512)
     }
 }

@@ -19,6 +19,14 @@ public class StringUtility {
     }
 
     /**
+     * The stream key the player decrypts a device's video with, from the device's key info: the
+     * key id and the key, each read up to its terminating zero, as "id:key".
+     */
+    public static String getVk(byte[] vkId, byte[] vk) {
+        return byteArray2String(vkId) + ":" + byteArray2String(vk);
+    }
+
+    /**
      * The parts joined in order; null parts are left out.
      */
     public static String appendStr(String... parts) {

@@ -8,6 +8,7 @@ public class UniUserInfo implements Serializable {
         public String avatarUrl;
         public String avatarMD5;
         public String lastMD5;
+        public String tintAvatarUrl;
     }
 
     private String config;
@@ -35,6 +36,9 @@ public class UniUserInfo implements Serializable {
     private String openUserId;
     private String openUserToken;
     private String sseUrl;
+    private String countryName;
+    private boolean validationFlag;
+    private boolean verified;
 
     public String getConfig() {
         return config;
@@ -189,5 +193,62 @@ public class UniUserInfo implements Serializable {
 
     public void setWeixinName(String weixinName) {
         this.weixinName = weixinName;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setDomainAddr(String domainAddr) {
+        this.domainAddr = domainAddr;
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public String getLoginEmail() {
+        return loginEmail;
+    }
+
+    public String getOpenUserId() {
+        return openUserId;
+    }
+
+    public String getOpenUserToken() {
+        return openUserToken;
+    }
+
+    public String getSseUrl() {
+        return sseUrl;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
+
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+
+    /** Whether the account asks for a code when it signs in on a new terminal. */
+    public boolean getValidationFlag() {
+        return validationFlag;
+    }
+
+    public void setValidationFlag(boolean validationFlag) {
+        this.validationFlag = validationFlag;
+    }
+
+    public boolean getVerified() {
+        return verified;
+    }
+
+    public void setVerified(boolean verified) {
+        this.verified = verified;
     }
 }

@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.verifylogin.network.smb.DMSSErrorCode
 import com.mm.android.mobilecommon.verifylogin.utils.APPInfoUtils
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager
 import com.mm.android.mobilecommon.verifylogin.utils.Utils
-import account.IUserAccountManager
+import app.account.UserAccountManager as IUserAccountManager
 import provider.AppContext
 
 class NetProvider : INetProvider {

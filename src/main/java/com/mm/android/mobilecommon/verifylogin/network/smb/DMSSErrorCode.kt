@@ -292,6 +292,7 @@ object DMSSErrorCode {
                 // code, which is -1 when the entry sets none.
                 return it.message.ifBlank {
                     ApiErrorMessageWrapper.getErrorMessage(sassCode, it.sassErrorCode)
+                        ?: id2String(R.string.common_request_fail)
                 }
             }
         }

@@ -1,0 +1,35 @@
+package com.mm.android.unifiedapimodule.evnetstatistics;
+
+import android.content.Context;
+
+import com.mm.android.mobilecommon.utils.LogHelper;
+
+/**
+ * The app's usage statistics: clicks and page events (type, object, name, as EventCollectionType
+ * splits them), and the progress, stream and P2P log lines of the play and login dispatchers.
+ * Each one is written to the app log under the tag "statistics"; this build has no report server
+ * to send them to.
+ */
+public class StatisticsProvider {
+    private static final String TAG = "statistics";
+
+    public void reportEvent(String type, String object, String name) {
+        LogHelper.i(TAG, "event " + type + "/" + object + "/" + name, null);
+    }
+
+    public void onEvent(Context context, String eventId, String label) {
+        LogHelper.i(TAG, "event " + eventId + ": " + label, null);
+    }
+
+    public void reportProgressStatus(String status) {
+        LogHelper.i(TAG, "progress " + status, null);
+    }
+
+    public void reportStreamLogInfo(String info) {
+        LogHelper.i(TAG, "stream " + info, null);
+    }
+
+    public void reportP2PLogInfo(String info) {
+        LogHelper.i(TAG, "p2p " + info, null);
+    }
+}
