@@ -22,6 +22,8 @@ import app.provider3.ChannelCustomProvider;
 import app.provider3.ServerInfoProvider;
 
 import com.cloud.provider.DeviceCacheProvider;
+import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
+
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
 import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
@@ -54,6 +56,7 @@ public final class AppContext {
     private static final EnvironmentProvider ENVIRONMENT_PROVIDER = new EnvironmentProvider();
     private static PlaySettings playSettings;
     private static final PlayRequestManager PLAY_REQUEST_MANAGER = new PlayRequestManager();
+    private static final StatisticsProvider STATISTICS_PROVIDER = new StatisticsProvider();
 
     private AppContext() {
     }
@@ -629,6 +632,8 @@ public final class AppContext {
 
     public static ChannelProvider<UniChannelInfo> getChannelManager() {
         return channelProvider;
+    }
+
     /** Hands out the play settings (mobile-network play, orientation lock, decoding, audio enhance, padding); the name below hands out the same one. */
     public static PlaySettings getPlaySettings() {
         return playSettings;
@@ -641,6 +646,31 @@ public final class AppContext {
     /** Gives play and talk requests their ids and logs them. */
     public static PlayRequestManager getPlayRequestManager() {
         return PLAY_REQUEST_MANAGER;
+    }
+
+    /** The app settings the start and the sign-in clients read (log switch, server). */
+    public static AppProvider getConfig() {
+        return appProvider;
+    }
+
+    /** The signed-in account, as the sign-in clients' request headers need it. */
+    public static UserAccountManager getUserAccountManager() {
+        return accountService;
+    }
+
+    /** Sends the codes that confirm an account: the cloud service. */
+    public static CloudServiceApi getValidCodeProvider() {
+        return cloudServiceApi;
+    }
+
+    /** The cloud REST client setup (server, client info, login): the cloud service. */
+    public static CloudServiceApi getRestModule() {
+        return cloudServiceApi;
+    }
+
+    /** Where the app's usage events go. */
+    public static StatisticsProvider getStatisticsProvider() {
+        return STATISTICS_PROVIDER;
     }
 
     /**
