@@ -173,19 +173,6 @@ public class StringUtility {
         return builder.toString();
     }
 
-    /**
-     * The video key of a device as the player takes it: the key id and the key, each a
-     * NUL-terminated byte string, joined by ':'; "" when the device sent no key.
-     */
-    public static String getVk(byte[] vkId, byte[] vk) {
-        String id = StringHelper.byteArray2String(vkId);
-        String key = StringHelper.byteArray2String(vk);
-        if (key == null || key.isEmpty()) {
-            return "";
-        }
-        return id + ":" + key;
-    }
-
     private static void appendWord(StringBuilder builder, String word) {
         if (word == null || word.isEmpty()) {
             return;
