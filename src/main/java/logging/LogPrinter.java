@@ -34,6 +34,10 @@ public class LogPrinter {
         print(4, tag, message, value);
     }
 
+    public static final void errorWithMessage(String tag, String message, String text) {
+        print(4, tag, message, text);
+    }
+
     /**
      * Null becomes "null"; a throwable with an empty stack trace string falls back to toString().
      */

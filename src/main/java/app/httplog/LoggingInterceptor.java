@@ -36,10 +36,9 @@ public class LoggingInterceptor implements Interceptor {
     private LoggingInterceptor() {
     }
 
+    /** Whether stored mocks answer calls: only in debug mode. */
     private boolean isEnabled() {
-        AppContext.getInstance();
-        // Never returns normally.
-        throw null;
+        return AppContext.getDebugConfig().isDebugMode();
     }
 
     /**

@@ -36,6 +36,21 @@ public class HttpConfig {
         return Collections.unmodifiableList(primaryList);
     }
 
+    /** The URL prefixes of the primary list, as the logging interceptor checks them. */
+    public List<String> getAllowList() {
+        return getPrimaryList();
+    }
+
+    /** The URL prefixes of the secondary list, as the logging interceptor checks them. */
+    public List<String> getBlockList() {
+        return getSecondaryList();
+    }
+
+    /** Whether HTTP calls are logged: "http_log_enable" in the console's settings, on unless set. */
+    public boolean isEnabled() {
+        return LogSettingStore.getInstance().getPreferences().getBoolean("http_log_enable", true);
+    }
+
     public boolean isInitialized() {
         return initialized;
     }

@@ -33,6 +33,9 @@ public class HttpInfoBuilder {
 
     private long tookMs;
 
+    private String requestContentType;
+    private long responseContentLength;
+
     public String getHost() {
         try {
             if (url == null || url.trim().equals("")) {
@@ -145,6 +148,76 @@ public class HttpInfoBuilder {
      */
     public boolean isSuccess() {
         return HttpURLConnection.HTTP_OK == this.code;
+    }
+
+    // The names OkHttpCollector uses for the fields above.
+
+    public String getTag() {
+        return requestTag;
+    }
+
+    public long getStartNanos() {
+        return startTime;
+    }
+
+    public void setStartNanos(long startNanos) {
+        setStartTime(startNanos);
+    }
+
+    public void setDurationMillis(long durationMillis) {
+        setTookMs(durationMillis);
+    }
+
+    public boolean isSuccessful() {
+        return isSuccess();
+    }
+
+    public int getResponseCode() {
+        return getCode();
+    }
+
+    public void setResponseCode(int code) {
+        setCode(code);
+    }
+
+    public String getResponseBody() {
+        return getResponseObject();
+    }
+
+    public void setResponseBody(String body) {
+        setResponseObject(body);
+    }
+
+    public String getRequestBody() {
+        return getBody();
+    }
+
+    public void setRequestBody(String body) {
+        setBody(body);
+    }
+
+    public void setRequestContentType(String contentType) {
+        this.requestContentType = contentType;
+    }
+
+    public void setRequestContentLength(long length) {
+        setContentLength(length);
+    }
+
+    public void setResponseContentLength(long length) {
+        this.responseContentLength = length;
+    }
+
+    public void setResponseMessage(String message) {
+        setHttpMessage(message);
+    }
+
+    public void setRequestBodyMessage(String message) {
+        setRequestIgnoreReason(message);
+    }
+
+    public void setResponseBodyMessage(String message) {
+        setResponseIgnoreReason(message);
     }
 
     /**
