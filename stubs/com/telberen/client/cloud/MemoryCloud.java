@@ -166,7 +166,8 @@ public final class MemoryCloud {
         if (app != null) {
             return app.password.equals(password) ? appCall(app, name, p) : fail(AUTH_FAILED);
         }
-        Account me = caller(p, user, password);
+        // A login proves the password again, whatever session the request still carries.
+        Account me = caller("Login".equals(name) ? new JSONObject(p, new String[]{"account", "password"}) : p, user, password);
         if (me == null) {
             return fail(AUTH_FAILED);
         }
