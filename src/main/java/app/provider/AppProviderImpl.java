@@ -90,7 +90,6 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	@Override
 	public void initApp() {
 		TelberenClientEnvironment.setOldvAppid(appId);
-		TelberenClientEnvironment.setAppVersion(getAppVersionName(context));
 	}
 
 	@Override

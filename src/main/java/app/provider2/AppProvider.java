@@ -223,7 +223,7 @@ public interface AppProvider extends IBaseProvider {
     /** Applies the debug settings: the cloud SDK logs follow {@link #isLogEnabled()}. */
     void initDebug();
 
-    /** Hands the app's id and version to the cloud SDK environment. */
+    /** Hands the app's id to the cloud SDK environment; the application calls it before the services start. */
     void initApp();
 
     /** Reads the bundled OEM configuration, unless it has been read already. */
