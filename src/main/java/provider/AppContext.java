@@ -18,6 +18,7 @@ import app.provider2.ServerListProvider;
 import app.provider3.AccountCustomProvider;
 import app.provider3.ChannelCustomProvider;
 import app.provider3.ServerInfoProvider;
+import app.message.store.UniMessageView;
 
 import com.cloud.provider.DeviceCacheProvider;
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
@@ -49,6 +50,7 @@ public final class AppContext {
     private static CloudServiceApi cloudServiceApi;
     private static DeviceManager2 deviceManager;
     private static ChannelProvider<UniChannelInfo> channelProvider;
+    private static UniMessageView messageView;
     private static final EnvironmentProvider ENVIRONMENT_PROVIDER = new EnvironmentProvider();
 
     private AppContext() {
@@ -264,6 +266,10 @@ public final class AppContext {
         return appProvider;
     }
 
+    public static AppProvider getAppRuntime() {
+        return appProvider;
+    }
+
     /** Hands out the account provider: the signed-in user's names and the policy pages; the names below it hand out the same one. */
     public static AccountProvider getAccountProvider() {
         return accountProvider;
@@ -378,6 +384,10 @@ public final class AppContext {
     }
 
     public static AccountProvider loginService() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getLoginModule() {
         return accountProvider;
     }
 
@@ -603,6 +613,11 @@ public final class AppContext {
 
     public static DeviceManager2 getDeviceInfoService() {
         return deviceManager;
+    }
+
+    /** Hands out the message store: the alarm and push messages the message screens show and keep. */
+    public static UniMessageView getMessageManager() {
+        return messageView;
     }
 
     /** Hands out the channel provider: the channels of the account's devices; the names below it hand out the same one. */

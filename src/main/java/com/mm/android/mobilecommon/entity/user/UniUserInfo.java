@@ -183,6 +183,14 @@ public class UniUserInfo implements Serializable {
         this.openUserToken = openUserToken;
     }
 
+    public String getOpenUserId() {
+        return openUserId;
+    }
+
+    public String getOpenUserToken() {
+        return openUserToken;
+    }
+
     public void setSseUrl(String sseUrl) {
         this.sseUrl = sseUrl;
     }

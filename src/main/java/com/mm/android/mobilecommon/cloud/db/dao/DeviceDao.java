@@ -136,6 +136,27 @@ public class DeviceDao {
         }
     }
 
+    /** The devices of the type that are not shared (shared flag 1). */
+    public List<DeviceEntity> getAllDeviceListWithNeedWithOutShared(int type) {
+        try {
+            return dao.queryBuilder().orderBy(DeviceEntity.COL_ID, true).where().eq(DeviceEntity.COL_DEV_TYPE, type)
+                    .and().ne(DeviceEntity.COL_DEV_IS_SHARED, 1).query();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
+    /** The devices with at least one channel. */
+    public List<DeviceEntity> getALLDeviceListHasChannel() {
+        try {
+            return dao.queryBuilder().orderBy(DeviceEntity.COL_ID, true).where().gt(DeviceEntity.COL_CHN_COUNT, 0).query();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
     public List<DeviceEntity> getArcDeviceList() {
         return getAllDeviceListWithNeed(ARC_TYPE, ARC_TYPE);
     }
@@ -193,6 +214,10 @@ public class DeviceDao {
 
     public void updateEncryptMode(String sn, int encryptMode) {
         updateColumn(sn, DeviceEntity.COL_ENCRYPTMODE, encryptMode);
+    }
+
+    public void updateDeviceName(String sn, String name) {
+        updateColumn(sn, DeviceEntity.COL_DEV_NAME, name);
     }
 
     /** Stores the device's video encryption password, as given. */
