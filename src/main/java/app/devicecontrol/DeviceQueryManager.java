@@ -112,7 +112,7 @@ public class DeviceQueryManager implements DeviceOperationService {
                         // Waits up to 15000 ms. No message is sent when the DAO is missing, there
                         // are no devices or the result is empty, so callers cannot rely on a
                         // reply.
-                        List<DeviceStreamConfig> deviceStreamConfigList = AppContext.deviceService().queryStreamConfigs(deviceSns, 15000);
+                        List<DeviceStreamConfig> deviceStreamConfigList = AppContext.deviceService().getStreamConfigs(deviceSns, 15000);
                         if (deviceStreamConfigList != null && deviceStreamConfigList.size() > 0) {
                             handler.obtainMessage(1, deviceStreamConfigList).sendToTarget();
                         }
@@ -275,7 +275,7 @@ public class DeviceQueryManager implements DeviceOperationService {
 
                 if (arcDeviceReqList.size() > 0) {
                     // One request for all collected devices, waiting up to 60000 ms.
-                    List<ArcDeviceInfo> arcDeviceInfoList = AppContext.deviceService().queryArcDeviceInfos(arcDeviceReqList, 60000);
+                    List<ArcDeviceInfo> arcDeviceInfoList = AppContext.deviceService().queryArcDevices(arcDeviceReqList, 60000);
                     LogUtil.i("check arc device arcDeviceInfoList:" + arcDeviceInfoList);
                     if (arcDeviceInfoList != null && arcDeviceInfoList.size() > 0) {
                         for (ArcDeviceInfo arcDeviceInfo : arcDeviceInfoList) {
@@ -551,7 +551,7 @@ public class DeviceQueryManager implements DeviceOperationService {
             HashMap<String, Boolean> hmAlarmParts = new HashMap<String, Boolean>();
 
             //获取报警主机 基本信息
-            partsList = TelriLorHelper.queryAlarmParts(context.getApplicationContext(), handle, (TelriLorDevice) device);
+            partsList = TelriLorHelper.getAlarmParts(context.getApplicationContext(), handle, (TelriLorDevice) device);
             LogUtil.d("mingyu", "telriLorParInsert HomeModel list:" + new Gson().toJson(partsList));
             if (partsList != null && partsList.size() > 0) {
                 hmAlarmParts.clear();

@@ -197,6 +197,34 @@ public class TelriLorHelper {
         return name;
     }
 
+    /**
+     * Whether the part is on in the mode. A part's mode state holds one bit per mode, the mode's
+     * scene code: 1 OUTSIDE, 2 HOME, 8 CUSTOM.
+     */
+    public static boolean isEnabledInMode(TelriLorMode mode, AlarmPart part) {
+        return (part.getModeState() & modeBit(mode)) != 0;
+    }
+
+    public static boolean isPartOnInMode(TelriLorMode mode, AlarmPart part) {
+        return isEnabledInMode(mode, part);
+    }
+
+    /** The part's mode state with the mode's bit set or cleared. */
+    public static int buildModeState(TelriLorMode mode, AlarmPart part, boolean on) {
+        return on ? part.getModeState() | modeBit(mode) : part.getModeState() & ~modeBit(mode);
+    }
+
+    private static int modeBit(TelriLorMode mode) {
+        switch (mode) {
+            case OUTSIDE:
+                return 1;
+            case HOME:
+                return 2;
+            default:
+                return 8;
+        }
+    }
+
     public static enum TelriLorMode {
         OUTSIDE,
         HOME,

@@ -11,7 +11,7 @@ public class ArcDeviceInfo implements Serializable {
     private String cellularState;
     private String deviceId;
     private String ethState;
-    private String powerType;
+    private Integer powerType;
     private List<AlarmPartEntity> systemInfoList;
     private int wifiIntensity;
     private String wifiState;
@@ -44,7 +44,7 @@ public class ArcDeviceInfo implements Serializable {
         return ethState;
     }
 
-    public String getPowerType() {
+    public Integer getPowerType() {
         return powerType;
     }
 
@@ -88,7 +88,7 @@ public class ArcDeviceInfo implements Serializable {
         this.name = name;
     }
 
-    public void setPowerType(String powerType) {
+    public void setPowerType(Integer powerType) {
         this.powerType = powerType;
     }
 

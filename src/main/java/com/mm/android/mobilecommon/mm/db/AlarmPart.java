@@ -76,6 +76,10 @@ public class AlarmPart implements Serializable {
         this.enable = enable;
     }
 
+    public int getModeState() {
+        return modeState;
+    }
+
     public void setModeState(int modeState) {
         this.modeState = modeState;
     }
