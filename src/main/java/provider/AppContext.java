@@ -4,8 +4,11 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.account.AccountProvider;
+import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
 import app.cloud.CloudServiceApi;
+import app.player.PlayRequestManager;
+import app.player.PlaySettings;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
 import app.provider2.FragmentNavProvider;
@@ -14,9 +17,18 @@ import app.provider2.DialogProvider;
 import app.provider2.EnvironmentProvider;
 import app.provider2.SettingsProvider;
 import app.provider2.ServerListProvider;
+import app.provider3.AccountCustomProvider;
+import app.provider3.ChannelCustomProvider;
+import app.provider3.ServerInfoProvider;
+
+import com.cloud.provider.DeviceCacheProvider;
+import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
 
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
+import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+
+import h6.DeviceManager2;
 
 /**
  * The app's service locator: its parts reach each other's services through the static accessors
@@ -39,7 +51,12 @@ public final class AppContext {
     private static SettingsProvider settingsProvider;
     private static ServerListProvider serverListProvider;
     private static CloudServiceApi cloudServiceApi;
+    private static DeviceManager2 deviceManager;
+    private static ChannelProvider<UniChannelInfo> channelProvider;
     private static final EnvironmentProvider ENVIRONMENT_PROVIDER = new EnvironmentProvider();
+    private static PlaySettings playSettings;
+    private static final PlayRequestManager PLAY_REQUEST_MANAGER = new PlayRequestManager();
+    private static final StatisticsProvider STATISTICS_PROVIDER = new StatisticsProvider();
 
     private AppContext() {
     }
@@ -155,6 +172,11 @@ public final class AppContext {
         return appProvider.getAppType();
     }
 
+    /** Whether the device or child of the key "serial$channel$childType" is in the device cache. */
+    public boolean isChildExist(String keyStr) {
+        return deviceManager.isChildExist(keyStr);
+    }
+
     /** The signed-in user's password, as the app provider last set it. */
     public String getLoginPassword() {
         return GlobalCommonProviderData.getInstance().getLoginPassword();
@@ -203,6 +225,10 @@ public final class AppContext {
     }
 
     public static AppProvider app() {
+        return appProvider;
+    }
+
+    public static AppProvider getAppConfigProvider() {
         return appProvider;
     }
 
@@ -513,9 +539,138 @@ public final class AppContext {
         return accountService;
     }
 
-    /** Hands out the cloud service API: rooms, abilities and device state on the cloud. */
+    /** Hands out the cloud service API: rooms, abilities, device state and messages on the cloud; the names below it hand out the same one. */
     public static CloudServiceApi getCloudServiceApi() {
         return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getCloudService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getCloudApi() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getDeviceApi() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getMessageService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getDeviceService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi deviceService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getDeviceModule() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getDeviceProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getDeviceSettingManager() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getCloudDeviceProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getArcService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getArcModuleService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getArcProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi arcConfigService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getAlarmApi() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getLC() {
+        return cloudServiceApi;
+    }
+
+    /** Hands out the device cache: the account's devices by kind and by serial number; the names below it hand out the same one. */
+    public static DeviceManager2 getDeviceManager() {
+        return deviceManager;
+    }
+
+    public static DeviceManager2 getDeviceCache() {
+        return deviceManager;
+    }
+
+    public static DeviceManager2 getDeviceInfoService() {
+        return deviceManager;
+    }
+
+    /** Hands out the channel provider: the channels of the account's devices; the names below it hand out the same one. */
+    public static ChannelProvider<UniChannelInfo> getChannelProvider() {
+        return channelProvider;
+    }
+
+    public static ChannelProvider<UniChannelInfo> getChannelService() {
+        return channelProvider;
+    }
+
+    public static ChannelProvider<UniChannelInfo> getChannelManager() {
+        return channelProvider;
+    }
+
+    /** Hands out the play settings (mobile-network play, orientation lock, decoding, audio enhance, padding); the name below hands out the same one. */
+    public static PlaySettings getPlaySettings() {
+        return playSettings;
+    }
+
+    public static PlaySettings getPlayConfig() {
+        return playSettings;
+    }
+
+    /** Gives play and talk requests their ids and logs them. */
+    public static PlayRequestManager getPlayRequestManager() {
+        return PLAY_REQUEST_MANAGER;
+    }
+
+    /** The app settings the start and the sign-in clients read (log switch, server). */
+    public static AppProvider getConfig() {
+        return appProvider;
+    }
+
+    /** The signed-in account, as the sign-in clients' request headers need it. */
+    public static UserAccountManager getUserAccountManager() {
+        return accountService;
+    }
+
+    /** Sends the codes that confirm an account: the cloud service. */
+    public static CloudServiceApi getValidCodeProvider() {
+        return cloudServiceApi;
+    }
+
+    /** The cloud REST client setup (server, client info, login): the cloud service. */
+    public static CloudServiceApi getRestModule() {
+        return cloudServiceApi;
+    }
+
+    /** Where the app's usage events go. */
+    public static StatisticsProvider getStatisticsProvider() {
+        return STATISTICS_PROVIDER;
     }
 
     /**
@@ -525,9 +680,26 @@ public final class AppContext {
         private StartupService() {
         }
 
-        /** Keeps the application context the services work with. */
+        /** Keeps the application context the services work with and creates each service once. */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (accountProvider == null) {
+                accountProvider = new AccountCustomProvider();
+                accountProvider.init(appContext);
+            }
+            if (serverListProvider == null) {
+                serverListProvider = new ServerInfoProvider();
+                serverListProvider.init(appContext);
+            }
+            if (deviceManager == null) {
+                deviceManager = new DeviceCacheProvider();
+                deviceManager.init(appContext);
+            }
+            if (channelProvider == null) {
+                channelProvider = new ChannelCustomProvider();
+                channelProvider.init(appContext);
+            }
+            playSettings = new PlaySettings(appContext);
         }
     }
 }
