@@ -26,6 +26,7 @@ import com.mm.android.mobilecommon.utils.FileUtils;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
+import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
 import com.mm.logic.utility.SignCheck;
 
 import app.common.util.ActivityHelper;
@@ -37,10 +38,12 @@ import app.main.mvp.DeviceTypePresenter;
 import provider.AppContext;
 import statistics.ClickEventMarker;
 import event.IntentEvent;
+import joinpoint.JoinPointFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -128,9 +131,36 @@ public class SplashActivity<T extends DeviceTypePresenter> extends BaseMvpActivi
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    private static JoinPoint.StaticPart onCreateStaticPart;
+
+    static {
+        JoinPointFactory joinPointFactory = new JoinPointFactory("SplashActivity.java", SplashActivity.class);
+        onCreateStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("4", "onCreate", "com.mm.android.base.devicemain.SplashActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 133);
+    }
+
     @ClickEventMarker(type = EventCollectionType.EventType.dm_config_firstActiveAPP)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // 经 ClickEventAspect 切面执行 onCreateAroundBody
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(onCreateStaticPart, this, this, savedInstanceState);
+        try {
+            ClickEventAspect.aspectOf().aroundEventCollection(new SplashActivityUcInvoker(new Object[]{this, savedInstanceState, joinPoint}).linkJoinPoint(69648));
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The body of onCreate, run by ClickEventAspect (through SplashActivityUcInvoker) once the
+     * page life event is reported.
+     */
+    static final void onCreateAroundBody(SplashActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
+        activity.createSplash(savedInstanceState);
+    }
+
+    private void createSplash(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // If the system brought an existing task to the front, drop this extra splash instead of
         // re-running the whole startup chain.
