@@ -47,7 +47,7 @@ import app.login.LoginFailure
 import app.login.LoginState
 import app.login.LoginSuccessState
 import app.login.NoneState
-import resources.R
+import resource.R
 import provider.AppContext
 import java.lang.ref.WeakReference
 

@@ -2,7 +2,7 @@ package com.mm.android.usermodule.verifylogin.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import resources.R
+import resource.R
 
 /**
  * @Description: 手势验证页ViewModel
