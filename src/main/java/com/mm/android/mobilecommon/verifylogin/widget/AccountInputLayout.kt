@@ -115,10 +115,10 @@ class AccountInputLayout @JvmOverloads constructor(
         }
 
         binding.etInput.addTextChangedListener(object : TextWatcherAdapter(
-            onTextChanged = { text, _, _, _ ->
+            onChanged = { text, _, _, _ ->
                 handleInputText(text)
             },
-            afterTextChanged = {
+            afterChanged = {
                 observeInput?.invoke()
             }
         ) {})
