@@ -63,13 +63,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import app.event.Delays;
+import event.ActionEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 import provider.AppContext;
 
-import app.account.AccountTypes;
+import account.AccountTypes;
 
 /**
  * Main screen presenter. It holds the ordered menu list and turns intent extras into the function
@@ -324,7 +324,7 @@ public class MainPresenter<T extends MainView, F extends MainModel> extends Base
 
                             @Override
                             public void run() {
-                                new Delays("display_sysnotify_config").notifyEvent();
+                                new ActionEvent("display_sysnotify_config").notifyEvent();
                             }
                         }, 300);
                         intent.removeExtra("sys_push");

@@ -1,8 +1,12 @@
 package app.provider2;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
+
+import provider.AppContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,4 +39,43 @@ public interface FragmentNavProvider extends IBaseProvider {
     boolean isFragmentShown(Fragment fragment);
 
     int getFragmentCount();
+
+    // The main screen's pages (CCTVMainActivity): its three tabs and the pages it switches to.
+
+    /**
+     * The device tab: the home page with the device list, kept once made; a new one when
+     * forceNew is set (after the language changed).
+     */
+    default Fragment getIndexFragment(boolean forceNew) {
+        return getFragmentForMode(forceNew);
+    }
+
+    /** The message tab: the main provider's message center page, kept once made. */
+    default Fragment getMessageFragment() {
+        return AppContext.getMainProvider().getRecordFragment();
+    }
+
+    /** The me tab: the main provider's settings page, kept once made. */
+    default Fragment getMeFragment() {
+        return AppContext.getMainProvider().getLiveFragment();
+    }
+
+    /** The play page in the given mode (PlayParentFragment.MODE_PREVIEW ...) with its arguments. */
+    default Fragment getPlayFragment(Bundle args, int mode) {
+        return AppContext.getMainProvider().createPageAt(args, mode);
+    }
+
+    /** An empty page. */
+    default Fragment getBlankFragment() {
+        return new Fragment();
+    }
+
+    /** The device list page, with the given arguments (may be null). */
+    default Fragment getMainFragment(Bundle args) {
+        Fragment fragment = getNavFragment();
+        if (args != null) {
+            fragment.setArguments(args);
+        }
+        return fragment;
+    }
 }

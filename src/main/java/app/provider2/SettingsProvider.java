@@ -105,4 +105,20 @@ public interface SettingsProvider extends IBaseProvider {
     boolean isTlsEnabled();
 
     String getCachedValue(String key);
+
+    // The daily platform upgrade prompt of the main screen (CCTVMainActivity), kept per account.
+
+    /** The day key of the account's last upgrade prompt (getCachedValue's store). */
+    default String getUpgradeTipDate(String account) {
+        return getCachedValue(account);
+    }
+
+    default void saveUpgradeTipDate(String account, String dateKey) {
+        setPreference(account, dateKey);
+    }
+
+    /** The day the account confirmed the upgrade tip (the store getPreference reads). */
+    default void saveUpgradeConfirmDate(String account, String dateKey) {
+        setCredential(account, dateKey);
+    }
 }

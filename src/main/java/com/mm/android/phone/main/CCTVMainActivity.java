@@ -85,11 +85,11 @@ import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
 import com.mm.android.phone.cloud.AddGroupLandDialogFragment;
-import com.mm.android.phone.cloud.CloudPwdDialogFragment;
 import com.mm.android.phone.main.dialog.GuideVideoDialog;
 import com.mm.android.phone.main.dialog.UpdatePlatformDialog;
 import com.mm.android.playmodule.base.BasePlayFragment;
 import com.mm.android.playmodule.base.PlayParentFragment;
+import com.mm.android.playmodule.base.PlayPwdDialogFragment;
 
 import account.AccountTypes;
 import app.main.mvp.MainPresenter;
@@ -480,7 +480,7 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
 
         // Play, rotatable, cloud password and add-group fragments may rotate. Every other fragment
         // forces portrait. When the user has locked orientation, none of these calls change it.
-        boolean isChannelOrientation = (fragment instanceof BasePlayFragment) || (fragment instanceof PlayParentFragment) || (AppContext.getPlayProvider().isRotatableFragment(fragment)) || (fragment instanceof CloudPwdDialogFragment) || (fragment instanceof AddGroupLandDialogFragment);
+        boolean isChannelOrientation = (fragment instanceof BasePlayFragment) || (fragment instanceof PlayParentFragment) || (AppContext.getPlayProvider().isRotatableFragment(fragment)) || (fragment instanceof PlayPwdDialogFragment) || (fragment instanceof AddGroupLandDialogFragment);
         if (isChannelOrientation) {
             if (!AppContext.getSettingProvider().isOrientationLocked()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
