@@ -42,7 +42,7 @@ public class MessagePush extends SaasApiRequest {
     }
 
     public static class ResponseData {
-        public String messageMark;
+        public int messageMark;
         public String uuid;
     }
 }

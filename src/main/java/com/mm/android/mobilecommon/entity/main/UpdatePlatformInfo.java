@@ -3,10 +3,10 @@ package com.mm.android.mobilecommon.entity.main;
 import java.io.Serializable;
 
 public class UpdatePlatformInfo implements Serializable {
-    private String messageMark;
+    private int messageMark;
     private String uuid;
 
-    public String getMessageMark() {
+    public int getMessageMark() {
         return messageMark;
     }
 
@@ -14,7 +14,7 @@ public class UpdatePlatformInfo implements Serializable {
         return uuid;
     }
 
-    public void setMessageMark(String messageMark) {
+    public void setMessageMark(int messageMark) {
         this.messageMark = messageMark;
     }
 
