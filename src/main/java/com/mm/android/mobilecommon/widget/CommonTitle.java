@@ -88,6 +88,10 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         setIcon(binding.llTitleRight, binding.tvTitleRight, iconId);
     }
 
+    public void setIconRight2(int iconId) {
+        setIcon(binding.llTitleRight2, binding.tvTitleRight2, iconId);
+    }
+
     /**
      * Same as {@link #setIconLeft}.
      */
@@ -139,6 +143,10 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
 
     public void setVisibleRight(int visibility) {
         binding.llTitleRight.setVisibility(visibility);
+    }
+
+    public void setVisibleRight2(int visibility) {
+        binding.llTitleRight2.setVisibility(visibility);
     }
 
     public void setVisibleBottom(int visibility) {
