@@ -33,7 +33,7 @@ public class CustomViewDragLayout extends ConstraintLayout implements View.OnCli
 
     private int dragHeight = 0;
 
-    private CustomViewDragHelper viewDragHelper;
+    private ViewDragHelper viewDragHelper;
     private View handleView;
     private int dh = 0;
 
@@ -97,8 +97,8 @@ public class CustomViewDragLayout extends ConstraintLayout implements View.OnCli
         return popupLayout.getChildCount() == 0 || popupLayout.getChildAt(0).getVisibility() != VISIBLE;
     }
 
-    private CustomViewDragHelper createViewDragHelper() {
-        return CustomViewDragHelper.create(this, new ViewDragHelper.Callback() {
+    private ViewDragHelper createViewDragHelper() {
+        return ViewDragHelper.create(this, new ViewDragHelper.Callback() {
             @Override
             public boolean tryCaptureView(@NonNull View child, int pointerId) {
                 return canDragView(child);
