@@ -29,7 +29,7 @@ public class ServerInfoProvider implements ServerListProvider {
         PreferencesHelper preference = PreferencesHelper.getInstance(AppContext.getApp().getContext());
 		List<ServerInfo> serverInfos = null;
 		if (preference != null) {
-			serverInfos = (List<ServerInfo>) preference.getData("ServerConfig",
+			serverInfos = (List<ServerInfo>) preference.getObject("ServerConfig",
 					new ArrayList<ServerInfo>());
 		}
         // Nothing stored yet: build the defaults from the OEM configuration
@@ -79,7 +79,7 @@ public class ServerInfoProvider implements ServerListProvider {
     public void setServerList(List<ServerInfo> list) {
         PreferencesHelper preference = PreferencesHelper.getInstance(AppContext.getApp().getContext());
 		if (preference != null) {
-			preference.setData("ServerConfig", list);
+			preference.setObject("ServerConfig", list);
 		}
     }
 

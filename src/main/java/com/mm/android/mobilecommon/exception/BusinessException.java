@@ -13,6 +13,9 @@ public class BusinessException extends Exception {
 
     public String errorDescription;
 
+    /** The server's own error code, e.g. "OP1009", when the failure came with one. */
+    public String errorCodeString;
+
     public BusinessException() {
     }
 

@@ -49,6 +49,13 @@ public class RxThread implements IThread {
         return started[0];
     }
 
+    /**
+     * Keeps a subscription made elsewhere with this thread's jobs, so that uninit ends it too.
+     */
+    public void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
+    }
+
     private static synchronized ExecutorService getPool() {
         if (pool == null) {
             pool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2);

@@ -97,4 +97,8 @@ public class PreferencesHelper {
     public boolean getBoolean(String key) {
         return preferences.getBoolean(key, false);
     }
+
+    public long getLong(String key) {
+        return preferences.getLong(key, 0);
+    }
 }

@@ -1016,6 +1016,8 @@ public class ApiUtils {
         }
 
         // Reached on every path that did not return early above.
-        throw new BusinessException(busCode,message);
+        BusinessException exception = new BusinessException(busCode,message);
+        exception.errorCodeString = code;
+        throw exception;
     }
 }
