@@ -49,7 +49,7 @@ class ChangeServerDialog : DialogFragment() {
             }
         }
         val adapter = ServerAdapter(config.hosts)
-        val recyclerView: RecyclerView = view.findViewById(R.id.rv_server_list)
+        val recyclerView: RecyclerView = view.findViewById(R.id.rv_server_list)!!
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adapter
         view.findViewById<View>(R.id.tv_confirm).setOnClickListener {

@@ -10,6 +10,6 @@ import com.mm.android.mobilecommon.R
  * Views are looked up once per holder. The item layout must contain tv_alias and iv_checked.
  */
 class ServerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val tvAlias: TextView = view.findViewById(R.id.tv_alias)
-    val ivChecked: ImageView = view.findViewById(R.id.iv_checked)
+    val tvAlias: TextView = view.findViewById(R.id.tv_alias)!!
+    val ivChecked: ImageView = view.findViewById(R.id.iv_checked)!!
 }

@@ -19,7 +19,7 @@ class UserVerificationEvent(
     /**
      * Posts on the default EventBus, so only subscribers registered there receive it.
      */
-    fun notifyEvent() {
+    override fun notifyEvent() {
         EventBus.getDefault().post(this)
     }
 }
