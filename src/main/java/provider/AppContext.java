@@ -6,6 +6,7 @@ import android.os.Looper;
 import app.account.AccountProvider;
 import app.account.UserAccountManager;
 import app.cloud.CloudServiceApi;
+import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
 import app.provider2.AppProvider;
@@ -43,6 +44,7 @@ public final class AppContext {
     private static CloudServiceApi cloudServiceApi;
     private static final EnvironmentProvider ENVIRONMENT_PROVIDER = new EnvironmentProvider();
     private static PlaySettings playSettings;
+    private static PlayModule playModule;
     private static final PlayRequestManager PLAY_REQUEST_MANAGER = new PlayRequestManager();
 
     private AppContext() {
@@ -110,6 +112,11 @@ public final class AppContext {
     }
 
     public boolean isTablet() {
+        return isPad();
+    }
+
+    /** Whether the app runs as its tablet (HD) edition, which has its own play artwork. */
+    public boolean isHdStyle() {
         return isPad();
     }
 
@@ -526,6 +533,11 @@ public final class AppContext {
         return playSettings;
     }
 
+    /** Hands out the play module: opens the play screen, names the recording files. */
+    public static PlayModule getPlayModule() {
+        return playModule;
+    }
+
     /** Gives play and talk requests their ids and logs them. */
     public static PlayRequestManager getPlayRequestManager() {
         return PLAY_REQUEST_MANAGER;
@@ -542,6 +554,7 @@ public final class AppContext {
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             playSettings = new PlaySettings(appContext);
+            playModule = new PlayModule(appContext);
         }
     }
 }

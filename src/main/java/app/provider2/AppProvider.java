@@ -11,6 +11,7 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 
 import provider.AppContext;
 
@@ -113,6 +114,11 @@ public interface AppProvider extends IBaseProvider {
 
     String getCountryCode();
 
+    /** The short name (e.g. "AE") of the country the user chose last; empty when none was chosen. */
+    default String getAreaCode(Context context) {
+        return AreaCodeManager.INSTANCE.getCountry();
+    }
+
     String getUsername3();
 
     void setRetryCount(int retryCount);
@@ -185,6 +191,15 @@ public interface AppProvider extends IBaseProvider {
 
     default int getLoginMode() {
         return getTimeout();
+    }
+
+    /** The server mode the next sign-in uses (100 standard, 101 DCloud), as the login config. */
+    default int getLoginType() {
+        return getTimeout();
+    }
+
+    default void setLoginType(int loginType) {
+        setRetryCount(loginType);
     }
 
     default int getClientType() {

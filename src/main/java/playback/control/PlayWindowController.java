@@ -284,7 +284,7 @@ public class PlayWindowController {
         PlayWindow playWindow = this.playWindow;
         if (playWindow != null && playWindow.getWindow(index) != null) {
             float f = 1.5f;
-            if (AppContext.getDeviceModule().isTablet()) {
+            if (AppContext.getInstance().isTablet()) {
                 scale = 1.5f;
             } else {
                 scale = 1.0f;

@@ -40,6 +40,7 @@ import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Channel;
 import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.login.LoginManager;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.TcpRelayCache;
@@ -50,7 +51,7 @@ import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.playmodule.base.PBRecordType;
 import com.mm.android.playmodule.base.PlaybackWindowManager;
-import com.mm.android.playmodule.dipatcher.StreamDispatcher;
+import com.mm.android.playmodule.dipatcher.StreamType;
 import com.mm.android.playmodule.talker.BaseTalker;
 import com.mm.android.playmodule.talker.DHHttpTalker;
 import com.mm.android.playmodule.talker.DHHttpTalkerParam;
@@ -450,7 +451,7 @@ public class PlayHelper {
 
     private static void releaseSessions(List<String> sessionIDs) {
         for (String sessionID : sessionIDs) {
-            AppContext.getSessionManager().releaseSession(sessionID);
+            LoginManager.instance().release(sessionID);
         }
     }
 
@@ -1343,7 +1344,7 @@ public class PlayHelper {
                             extInfo.setChannelId(channelEntity.getNum());
                             // The main stream is sent as 1 and anything else as 0.
                             extInfo.setStreamType(
-                                    getPreviewStreamType(channelInfo) == StreamDispatcher.MAIN_STREAM ? 1
+                                    getPreviewStreamType(channelInfo) == StreamType.MAIN_STREAM ? 1
                                             : 0);
                             extInfo.setUseRep(false);
                             extInfo.setIsForceMts(false);
@@ -1375,7 +1376,7 @@ public class PlayHelper {
                             extInfo.setForceMts(false);
                             extInfo.setOpt(true);
                             extInfo.setStreamType(
-                                    getPreviewStreamType(channelInfo) == StreamDispatcher.MAIN_STREAM ? 1
+                                    getPreviewStreamType(channelInfo) == StreamType.MAIN_STREAM ? 1
                                             : 0);
                             extInfo.setUseRep(false);
                             if (isLoggedInWithPassword()) {
@@ -1420,7 +1421,7 @@ public class PlayHelper {
                         directRtCameraParam.setLoginExtInfo(loginInfo);
 
                         directRtCameraParam.setStreamType(
-                                getPreviewStreamType(channelInfo) == StreamDispatcher.MAIN_STREAM ? 1 : 0);
+                                getPreviewStreamType(channelInfo) == StreamType.MAIN_STREAM ? 1 : 0);
                         directRtCameraParam.setRequestId(requestId);
                         AppContext.getPlayRequestManager().recordPlayRequest(requestId, directRtCameraParam, "P2P", startPlayTime);
                         Camera cameraParam = new DirectRTCamera(directRtCameraParam);
@@ -1522,14 +1523,14 @@ public class PlayHelper {
                       // other than the main stream is sent as 0.
                       int streamType = getPreviewStreamType(channelInfo) + 2;
                       rtcamera
-                          .setStreamType(streamType == StreamDispatcher.MAIN_STREAM ? 1 : 0);
+                          .setStreamType(streamType == StreamType.MAIN_STREAM ? 1 : 0);
                       rtcamera.setChannelId(channelInfo.getNum());
                     }
                 }else{
                   // Without a channel record, the device's own preview type decides the stream,
                   // shifted by 2 in the same way. Channel 0 is used.
                   int streamType = device.getPreviewType() + 2;
-                  rtcamera.setStreamType(streamType == StreamDispatcher.MAIN_STREAM ? 1 : 0);
+                  rtcamera.setStreamType(streamType == StreamType.MAIN_STREAM ? 1 : 0);
                   rtcamera.setChannelId(0);
                 }
                 rtcamera.setRequestId(requestId);

@@ -133,6 +133,11 @@ public class WindowInfo {
         this.offlineDevice = offlineDevice;
     }
 
+    /** The window of an offline device shows no refresh button: a refresh can't reach it. */
+    public boolean isRefreshBtnHidden() {
+        return offlineDevice;
+    }
+
     public void setCameraType(CameraType cameraType) {
         this.cameraType = cameraType;
     }

@@ -190,4 +190,8 @@ public class UniUserInfo implements Serializable {
     public void setWeixinName(String weixinName) {
         this.weixinName = weixinName;
     }
+
+    public String getOpenUserToken() {
+        return openUserToken;
+    }
 }

@@ -23,8 +23,9 @@ import org.robolectric.annotation.GraphicsMode;
 import provider.AppContext;
 
 /**
- * The controller the play screens use starts a window on channel 2 of the stand-in recorder
- * "nvr" (stubs/stubs-devices.properties) and takes a snapshot of it, which lands as a file.
+ * The controller the play screens use starts the window holding channel 2 of the stand-in
+ * recorder "nvr" (stubs/stubs-devices.properties) and takes a snapshot of it, which lands as a
+ * file.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,10 +47,10 @@ public class PlayWindowControllerSnapshotTest {
         PlayWindowController controller = new PlayWindowController(app, new PlayWindow(app));
         controller.init(4, 4);
         controller.addCameraToWindow(0, new DirectRTCamera(param));
-        controller.playSingle(0);
+        controller.playCurrentPage();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(controller.isStreamPlayed(0));
+        assertEquals(PlayWindow.STATUS_PLAYING, controller.getPlayerStatus(0));
         File snapshot = new File(app.getCacheDir(), "snapshot/8L0000NVR0001_1.jpg");
         assertEquals(0, controller.snapShot(0, snapshot.getAbsolutePath(), false));
         assertTrue(snapshot.length() > 0);
