@@ -7,6 +7,7 @@ import app.account.AccountProvider;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
 import app.cloud.CloudServiceApi;
+import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
 import app.provider2.AppProvider;
@@ -57,6 +58,7 @@ public final class AppContext {
     private static UniMessageView messageView;
     private static final EnvironmentProvider ENVIRONMENT_PROVIDER = new EnvironmentProvider();
     private static PlaySettings playSettings;
+    private static PlayModule playModule;
     private static final PlayRequestManager PLAY_REQUEST_MANAGER = new PlayRequestManager();
     private static final StatisticsProvider STATISTICS_PROVIDER = new StatisticsProvider();
 
@@ -125,6 +127,11 @@ public final class AppContext {
     }
 
     public boolean isTablet() {
+        return isPad();
+    }
+
+    /** Whether the app runs as its tablet (HD) edition, which has its own play artwork. */
+    public boolean isHdStyle() {
         return isPad();
     }
 
@@ -658,6 +665,11 @@ public final class AppContext {
         return playSettings;
     }
 
+    /** Hands out the play module: opens the play screen, names the recording files. */
+    public static PlayModule getPlayModule() {
+        return playModule;
+    }
+
     /** Gives play and talk requests their ids and logs them. */
     public static PlayRequestManager getPlayRequestManager() {
         return PLAY_REQUEST_MANAGER;
@@ -715,6 +727,7 @@ public final class AppContext {
                 channelProvider.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
+            playModule = new PlayModule(appContext);
         }
     }
 }
