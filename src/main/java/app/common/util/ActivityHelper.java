@@ -83,6 +83,11 @@ public final class ActivityHelper {
         return UIUtils.dip2px(context, dp);
     }
 
+    /** Same as dp2px. */
+    public static int dpToPx(Context context, float dp) {
+        return UIUtils.dip2px(context, dp);
+    }
+
     public static int getNotificationId(Context context) {
         return NOTIFICATION_ID;
     }
