@@ -223,14 +223,6 @@ public class UniUserInfo implements Serializable {
         return loginEmail;
     }
 
-    public String getOpenUserId() {
-        return openUserId;
-    }
-
-    public String getOpenUserToken() {
-        return openUserToken;
-    }
-
     public String getSseUrl() {
         return sseUrl;
     }
