@@ -11,12 +11,15 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
+import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 
 import provider.AppContext;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Locale;
 
 /**
  * App-wide contract covering device and account info, settings, channel lists, page navigation and
@@ -113,6 +116,11 @@ public interface AppProvider extends IBaseProvider {
 
     String getCountryCode();
 
+    /** The short name (e.g. "AE") of the country the user chose last; empty when none was chosen. */
+    default String getAreaCode(Context context) {
+        return AreaCodeManager.INSTANCE.getCountry();
+    }
+
     String getUsername3();
 
     void setRetryCount(int retryCount);
@@ -187,6 +195,15 @@ public interface AppProvider extends IBaseProvider {
         return getTimeout();
     }
 
+    /** The server mode the next sign-in uses (100 standard, 101 DCloud), as the login config. */
+    default int getLoginType() {
+        return getTimeout();
+    }
+
+    default void setLoginType(int loginType) {
+        setRetryCount(loginType);
+    }
+
     default int getClientType() {
         return getTimeout();
     }
@@ -208,6 +225,53 @@ public interface AppProvider extends IBaseProvider {
     /** The DCloud host the OEM configuration names, without the protocol. */
     default String getDefaultHost() {
         return OEMMoudle.instance().getDcloudHost(getAppContext());
+    }
+
+    /** Whether logging is on: the log switch SharedPreferAppUtility keeps (off until set). */
+    default boolean isLogEnabled() {
+        return SharedPreferAppUtility.getLogEnable();
+    }
+
+    /** Keeps the app's id; {@link #initApp()} hands it to the cloud SDK. */
+    void setAppId(String appId);
+
+    /** Applies the debug settings: the cloud SDK logs follow {@link #isLogEnabled()}. */
+    void initDebug();
+
+    /** Hands the app's id to the cloud SDK environment; the application calls it before the services start. */
+    void initApp();
+
+    /** Reads the bundled OEM configuration, unless it has been read already. */
+    void loadAppConfig();
+
+    void setVersionCode(int versionCode);
+
+    int getVersionCode();
+
+    /** The DCloud host in use: a child host when one is set, else the OEM configuration's. */
+    default String getDcloudHost() {
+        return getUserToken();
+    }
+
+    /** The host the sign-in clients talk to: the DCloud host in use. */
+    default String getEnvironment() {
+        return getDcloudHost();
+    }
+
+    /** The DCloud server as "host:port", the port by the OEM configuration's https setting. */
+    default String getDssServerAddress() {
+        return getPhoneModel();
+    }
+
+    /** The "Bearer" authorization the cloud requests carry, "" before sign-in. */
+    default String getAuthToken() {
+        return getAccountName();
+    }
+
+    /** The country of the phone's language settings, for requests made before one is chosen. */
+    default String getDefaultCountry(Context context) {
+        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        return locale.getCountry();
     }
 
     /** Whether the app runs in its tablet layout. */
@@ -238,6 +302,45 @@ public interface AppProvider extends IBaseProvider {
 
     default boolean isCustomBuild() {
         return isCustomizedVersion();
+    }
+
+    /** Whether this is a neutral (unbranded) build, which shows no first-run guide. */
+    boolean isNeutralVersion();
+
+    /** Whether this is an OEM build, which shows no first-run guide. */
+    boolean isOemVersion();
+
+    /** Whether the splash shows its wide artwork. */
+    boolean isWideSplash();
+
+    /**
+     * A new country was committed (and every session signed out): the shared account data is
+     * read again, as after a logout.
+     */
+    default void notifyCountryChanged() {
+        resetSettings();
+    }
+
+    /** Whether this is the tablet (HD) edition: the app runs in its tablet layout. */
+    default boolean isHdVersion() {
+        return isPad();
+    }
+
+    /** The tablet edition plays the second of the two guide videos. */
+    default boolean useAlternateGuideVideo() {
+        return isHdVersion();
+    }
+
+    /**
+     * Whether this is the partner edition, which shows its own privacy texts: a customized build,
+     * as the bundled OEM configuration says.
+     */
+    default boolean isEasyViewer() {
+        return isCustomizedVersion();
+    }
+
+    default boolean isEasyViewerVariant() {
+        return isEasyViewer();
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.ActivityTaskManager;
+import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
 import org.json.JSONException;
@@ -60,19 +61,31 @@ public final class ActivityHelper {
         activity.setResult(Activity.RESULT_OK);
     }
 
+    /**
+     * A new country was committed: the cloud host picked for the old one no longer applies, so the
+     * OEM configuration's first host is used until one is picked again.
+     */
+    public static void onCountryChanged(Context context) {
+        OEMMoudle.saveServerKey(context, null);
+    }
+
     /** True when called again within the fast-click interval of the last tap that was not. */
     public static boolean isDoubleClick() {
         return UIUtils.isFastDoubleClick();
     }
 
-    /** Density-independent pixels to pixels, rounded. */
+    /** Density-independent pixels to pixels, rounded (UIUtils.dip2px). */
+    public static int dip2px(Context context, float dp) {
+        return UIUtils.dip2px(context, dp);
+    }
+
     public static int dp2px(Context context, float dp) {
-        return UIUtils.dp2px(context, dp);
+        return UIUtils.dip2px(context, dp);
     }
 
     /** Same as dp2px. */
     public static int dpToPx(Context context, float dp) {
-        return UIUtils.dp2px(context, dp);
+        return UIUtils.dip2px(context, dp);
     }
 
     public static int getNotificationId(Context context) {

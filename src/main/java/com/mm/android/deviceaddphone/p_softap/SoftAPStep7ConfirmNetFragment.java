@@ -38,7 +38,7 @@ import provider.AppContext;
 
 /**
  * Waits while the device joins the network. A countdown runs meanwhile. close() means the device
- * is online. onCountdownRetry() means time ran out and the error page follows.
+ * is online. onCountDownFinished() means time ran out and the error page follows.
  */
 public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends SoftAPBaseFragment<T> implements
         ToggleView,
@@ -242,7 +242,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
         } else if (vId == IdRes.title_right_image) {
             if (getActivity() != null) {
                 PopWindowFactory popfactory = new PopWindowFactory();
-                popfactory.showPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
+                popfactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
             }
         } else if (vId == IdRes.deivce_soft_ap_step7_confirm_try_again) {
             //重新配置网络
@@ -280,7 +280,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
     }
 
     @Override
-    public void onCountdownRetry() {
+    public void onCountDownFinished() {
         ((ConfirmPresenter) mPresenter).confirm();
         showConfirmStep();
     }
