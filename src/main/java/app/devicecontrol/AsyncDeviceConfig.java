@@ -14,7 +14,7 @@ import provider.AppContext;
  * Runs each request on one shared RxThread and posts the Boolean result to the handler as message
  * 1.
  */
-public class AsyncDeviceConfig implements DeviceConfigService {
+public class AsyncDeviceConfig implements DeviceConfigModel {
 
     private volatile RxThread thread;
 

@@ -15,7 +15,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
  * Uses NetSDK with the device's login handle. Success posts message 1, and failure posts message 2
  * with the NetSDK last error.
  */
-public class LinkageTimeSectionImpl implements LinkageTimeSectionService {
+public class LinkageTimeSectionImpl implements LinkageTimeSection {
 
     @Override
     public void setDisableLinkageTime(final Handler handler, final Device device, final boolean enable, final NET_CFG_DISABLE_LINKAGE_TIME_SECTION msg) {

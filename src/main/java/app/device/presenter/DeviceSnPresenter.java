@@ -89,6 +89,6 @@ public class DeviceSnPresenter<T extends NameListView, F extends ChannelQuerySer
 
         mView.get().showProgressDialog(StringIds.common_msg_wait, false);
         // devSN is sent as it stands and is null if neither dispatch supplied it.
-        model.querySnList(6, devSN, handler);
+        model.queryChannel(6, devSN, handler);
     }
 }
