@@ -2,10 +2,22 @@ package com.mm.android.mobilecommon.entity;
 
 import java.io.Serializable;
 
+/**
+ * Body of a successful file upload: {"data": {"downloadUrl": ...}}.
+ */
 public class UploadSuccessInfo implements Serializable {
-    private String data;
+    private Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
+    }
+
+    /** Where the uploaded file can be fetched from. */
+    public static class Data implements Serializable {
+        private String downloadUrl;
+
+        public String getDownloadUrl() {
+            return downloadUrl;
+        }
     }
 }

@@ -68,7 +68,7 @@ public class SubscribeSpinnerActivity<T extends ChannelPresenter> extends BaseMv
         if (AlarmSubscribeManager.getInstance().isSupportAlarmPush()) {
             Intent intent = new Intent();
             //点击通道列表直接跳转到选择db,将通道传递给选择db界面
-            intent.putExtra("currentChannel",channelAdapter.getItem(position).getChannel());
+            intent.putExtra("currentChannel",channelAdapter.getItem(position).getNum());
             intent.setClass(this, SubscribeFaceSelectActivity.class);
             goToActivityForResult(intent, 99);
         }
