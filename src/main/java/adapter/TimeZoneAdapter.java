@@ -60,7 +60,7 @@ public class TimeZoneAdapter extends BaseAdapter {
         if (convertView == null) {
             // The row layout comes from config and must contain time_zone_name and
             // time_zone_select.
-            int resId = AppContext.getConfig().getTimeZoneLayoutId();
+            int resId = AppContext.getFragmentProvider().getTimeZoneLayoutId();
             convertView = LayoutInflater.from(context).inflate(resId, parent, false);
             viewHolder = new TimeZoneViewHolder();
             viewHolder.nameText = (TextView) convertView.findViewById(IdRes.time_zone_name);

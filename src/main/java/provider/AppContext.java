@@ -270,6 +270,10 @@ public final class AppContext {
         return appProvider;
     }
 
+    public static AppProvider getConfig() {
+        return appProvider;
+    }
+
     /** Hands out the account provider: the signed-in user's names and the policy pages; the names below it hand out the same one. */
     public static AccountProvider getAccountProvider() {
         return accountProvider;
@@ -599,6 +603,14 @@ public final class AppContext {
     }
 
     public static CloudServiceApi getLC() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi businessService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getCloudMessageService() {
         return cloudServiceApi;
     }
 

@@ -240,6 +240,26 @@ public interface AppProvider extends IBaseProvider {
         return isCustomizedVersion();
     }
 
+    /** The cloud address (host:port) of the server mode, 101 DCloud or else standard: {@link #getChannelName(int)}. */
+    default String getConfigValue(int serverMode) {
+        return getChannelName(serverMode);
+    }
+
+    /** The open API port of the OEM configuration: {@link #getPort()}. */
+    default int getServerPort() {
+        return getPort();
+    }
+
+    /** The open API app id of the OEM configuration: {@link #getNickname()}. */
+    default String getAppId() {
+        return getNickname();
+    }
+
+    /** Whether HTTP and SDK logs are written: in debug mode. */
+    default boolean isLogEnabled() {
+        return isDebugMode();
+    }
+
     /**
      * Takes a boxed Boolean, so callers can pass null.
      */

@@ -35,4 +35,9 @@ public interface FragmentNavProvider extends IBaseProvider {
     boolean isFragmentShown(Fragment fragment);
 
     int getFragmentCount();
+
+    /** The layout of a time zone row (with time_zone_name and time_zone_select): {@link #getFragmentCount()}. */
+    default int getTimeZoneLayoutId() {
+        return getFragmentCount();
+    }
 }
