@@ -509,6 +509,10 @@ public final class AppContext {
         return settingsProvider;
     }
 
+    public static SettingsProvider getConfigProvider() {
+        return settingsProvider;
+    }
+
     /** Hands out the provider of the cloud server list; the names below it hand out the same one. */
     public static ServerListProvider getServerListProvider() {
         return serverListProvider;

@@ -6,6 +6,8 @@ import com.mm.android.mobilecommon.base.IBaseProvider;
 
 import java.util.HashMap;
 
+import provider.AppContext;
+
 /**
  * Getter and setter pairs for connection, stream, audio, display and account settings.
  */
@@ -105,4 +107,18 @@ public interface SettingsProvider extends IBaseProvider {
     boolean isTlsEnabled();
 
     String getCachedValue(String key);
+
+    /** The stored summer time settings (isOpen, startTime, endTime, summerTimeType): {@link #getSettingsMap(Context)}. */
+    default HashMap<String, String> getSummerTimeConfig(Context context) {
+        return getSettingsMap(context);
+    }
+
+    default void saveSummerTimeConfig(Context context, HashMap<String, String> settings) {
+        saveSettings(context, settings);
+    }
+
+    /** Whether the app runs in its tablet layout. */
+    default boolean isPad() {
+        return AppContext.getInstance().isPad();
+    }
 }
