@@ -18,6 +18,7 @@ import app.provider2.ServerListProvider;
 import app.provider3.AccountCustomProvider;
 import app.provider3.ChannelCustomProvider;
 import app.provider3.ServerInfoProvider;
+import app.message.store.AlarmPushView;
 import app.message.store.UniMessageView;
 
 import com.cloud.provider.DeviceCacheProvider;
@@ -51,6 +52,7 @@ public final class AppContext {
     private static DeviceManager2 deviceManager;
     private static ChannelProvider<UniChannelInfo> channelProvider;
     private static UniMessageView messageView;
+    private static AlarmPushView alarmPushView;
     private static final EnvironmentProvider ENVIRONMENT_PROVIDER = new EnvironmentProvider();
 
     private AppContext() {
@@ -634,6 +636,15 @@ public final class AppContext {
     /** Hands out the message store: the alarm and push messages the message screens show and keep. */
     public static UniMessageView getMessageManager() {
         return messageView;
+    }
+
+    public static UniMessageView getMessageProvider() {
+        return messageView;
+    }
+
+    /** Hands out the alarm push provider: pushed alarms, their subscriptions and the push settings pages. */
+    public static AlarmPushView getAlarmPushView() {
+        return alarmPushView;
     }
 
     /** Hands out the channel provider: the channels of the account's devices; the names below it hand out the same one. */

@@ -110,5 +110,23 @@ public interface UniMessageView extends IBaseProvider {
 
     boolean checkPermission(int requestCode, String permission);
 
+    /** Whether the message tab shows its unread mark: {@link #hasMore()}. */
+    default boolean hasUnreadMessage() {
+        return hasMore();
+    }
 
+    /** The dialog telling of a transfer inner notice: {@link #createDialog()}. */
+    default DialogFragment createInnerNotifyDialog() {
+        return createDialog();
+    }
+
+    /** Loads the user push message of the id; the handler gets it as obj of what 1: {@link #fetchItem(long, Handler)}. */
+    default void getUserPushMessageDetail(long id, Handler handler) {
+        fetchItem(id, handler);
+    }
+
+    /** Drops the alarms of the ids from the channel cache: {@link #updateSelection(int, List)}. */
+    default void setMessagesRead(int index, List<Long> ids) {
+        updateSelection(index, ids);
+    }
 }
