@@ -612,6 +612,10 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi getDeviceCommandProvider() {
+        return cloudServiceApi;
+    }
+
     public static CloudServiceApi businessService() {
         return cloudServiceApi;
     }

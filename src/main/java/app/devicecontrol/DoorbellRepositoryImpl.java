@@ -15,7 +15,7 @@ import java.util.List;
  * Each call runs on its own task with a 60000 ms timeout and posts its result as obj of a what
  * 20000 message.
  */
-public class DoorbellRepositoryImpl implements DoorbellRepository {
+public class DoorbellRepositoryImpl implements DeviceCommandApi {
     private RxThread rxThread;
 
     public DoorbellRepositoryImpl() {
@@ -27,7 +27,7 @@ public class DoorbellRepositoryImpl implements DoorbellRepository {
         BaseRxOnSubscribe queryTask = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                List<RingsInfo> ringsInfos = AppContext.getDeviceCommandProvider().fetchRings(deviceId, 60000);
+                List<RingsInfo> ringsInfos = AppContext.getDeviceCommandProvider().getRingsInfo(deviceId, 60000);
                 // getHander() may return null, in which case the result is dropped without error.
                 Handler handler2 = getHander();
                 if (handler2 != null) {
@@ -43,7 +43,7 @@ public class DoorbellRepositoryImpl implements DoorbellRepository {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                boolean downloadFile = AppContext.getDeviceCommandProvider().applyRing(deviceId, channelId, 60000);
+                boolean downloadFile = AppContext.getDeviceCommandProvider().setDeviceCapability(deviceId, channelId, 60000);
                 Handler handler2 = getHander();
                 if (handler2 != null) {
                     handler2.obtainMessage(20000, downloadFile).sendToTarget();
@@ -58,7 +58,7 @@ public class DoorbellRepositoryImpl implements DoorbellRepository {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                AppContext.getDeviceCommandProvider().saveRings(channelId, pages, 60000);
+                AppContext.getDeviceCommandProvider().updateRoomDevices(channelId, pages, 60000);
                 Handler handler2 = getHander();
                 if (handler2 != null) {
                     // Only completion is signalled, because obj is always null.
