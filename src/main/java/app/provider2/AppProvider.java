@@ -255,6 +255,11 @@ public interface AppProvider extends IBaseProvider {
         return getNickname();
     }
 
+    /** The Authorization header value ("Bearer " and the access token) the server address was last set with: {@link #getAccountName()}. */
+    default String getAuthToken() {
+        return getAccountName();
+    }
+
     /** Whether HTTP and SDK logs are written: in debug mode. */
     default boolean isLogEnabled() {
         return isDebugMode();
