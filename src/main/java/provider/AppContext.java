@@ -463,6 +463,10 @@ public final class AppContext {
         return pageProvider;
     }
 
+    public static PageProvider playModule() {
+        return pageProvider;
+    }
+
     /** Hands out the device module's fragment provider; the names below it hand out the same one. */
     public static FragmentNavProvider getFragmentProvider() {
         return fragmentNavProvider;

@@ -143,6 +143,31 @@ public interface PageProvider extends IBaseProvider {
         return getClassByFlag(flag);
     }
 
+    /** The play module's pages from their argument bundles, as the play activity names them. */
+    default Fragment createPreviewFragment(Bundle args) {
+        return createHelpPage(args);
+    }
+
+    default Fragment createPlayParentFragment(Bundle args, int mode) {
+        return createPageAt(args, mode);
+    }
+
+    default Fragment createImagePlaybackFragment(Bundle args) {
+        return createDetailPage(args);
+    }
+
+    default Fragment createVideoPlaybackFragment(Bundle args) {
+        return createAboutPage(args);
+    }
+
+    default Fragment createDoorPreviewFragment(Bundle args) {
+        return createSearchPage(args);
+    }
+
+    default Fragment createAccessFragment(Bundle args) {
+        return createOverlayPage(args);
+    }
+
     Fragment getFragmentByFlag(boolean flag);
 
     boolean isPageLocked();
