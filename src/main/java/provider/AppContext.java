@@ -21,6 +21,7 @@ import app.provider2.ServerListProvider;
 import app.provider3.AccountCustomProvider;
 import app.provider3.ChannelCustomProvider;
 import app.provider3.ServerInfoProvider;
+import app.message.store.AlarmPushView;
 import app.message.store.UniMessageView;
 
 import com.cloud.provider.DeviceCacheProvider;
@@ -56,6 +57,7 @@ public final class AppContext {
     private static DeviceManager2 deviceManager;
     private static ChannelProvider<UniChannelInfo> channelProvider;
     private static UniMessageView messageView;
+    private static AlarmPushView alarmPushView;
     private static final EnvironmentProvider ENVIRONMENT_PROVIDER = new EnvironmentProvider();
     private static PlaySettings playSettings;
     private static PlayModule playModule;
@@ -293,6 +295,10 @@ public final class AppContext {
         return appProvider;
     }
 
+    public static AppProvider getConfig() {
+        return appProvider;
+    }
+
     /** Hands out the account provider: the signed-in user's names and the policy pages; the names below it hand out the same one. */
     public static AccountProvider getAccountProvider() {
         return accountProvider;
@@ -480,6 +486,10 @@ public final class AppContext {
         return pageProvider;
     }
 
+    public static PageProvider playModule() {
+        return pageProvider;
+    }
+
     /** Hands out the device module's fragment provider; the names below it hand out the same one. */
     public static FragmentNavProvider getFragmentProvider() {
         return fragmentNavProvider;
@@ -525,6 +535,10 @@ public final class AppContext {
     }
 
     public static SettingsProvider getSettingProvider() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider getConfigProvider() {
         return settingsProvider;
     }
 
@@ -625,6 +639,18 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi getDeviceCommandProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi businessService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getCloudMessageService() {
+        return cloudServiceApi;
+    }
+
     /** Hands out the device cache: the account's devices by kind and by serial number; the names below it hand out the same one. */
     public static DeviceManager2 getDeviceManager() {
         return deviceManager;
@@ -641,6 +667,15 @@ public final class AppContext {
     /** Hands out the message store: the alarm and push messages the message screens show and keep. */
     public static UniMessageView getMessageManager() {
         return messageView;
+    }
+
+    public static UniMessageView getMessageProvider() {
+        return messageView;
+    }
+
+    /** Hands out the alarm push provider: pushed alarms, their subscriptions and the push settings pages. */
+    public static AlarmPushView getAlarmPushView() {
+        return alarmPushView;
     }
 
     /** Hands out the channel provider: the channels of the account's devices; the names below it hand out the same one. */

@@ -343,6 +343,31 @@ public interface AppProvider extends IBaseProvider {
         return isEasyViewer();
     }
 
+    /** The cloud address (host:port) of the server mode, 101 DCloud or else standard: {@link #getChannelName(int)}. */
+    default String getConfigValue(int serverMode) {
+        return getChannelName(serverMode);
+    }
+
+    /** The open API port of the OEM configuration: {@link #getPort()}. */
+    default int getServerPort() {
+        return getPort();
+    }
+
+    /** The open API app id of the OEM configuration: {@link #getNickname()}. */
+    default String getAppId() {
+        return getNickname();
+    }
+
+    /** The Authorization header value ("Bearer " and the access token) the server address was last set with: {@link #getAccountName()}. */
+    default String getAuthToken() {
+        return getAccountName();
+    }
+
+    /** Whether HTTP and SDK logs are written: in debug mode. */
+    default boolean isLogEnabled() {
+        return isDebugMode();
+    }
+
     /**
      * Takes a boxed Boolean, so callers can pass null.
      */

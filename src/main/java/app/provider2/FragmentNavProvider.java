@@ -78,4 +78,9 @@ public interface FragmentNavProvider extends IBaseProvider {
         }
         return fragment;
     }
+
+    /** The layout of a time zone row (with time_zone_name and time_zone_select): {@link #getFragmentCount()}. */
+    default int getTimeZoneLayoutId() {
+        return getFragmentCount();
+    }
 }
