@@ -1,5 +1,11 @@
 package com.mm.android.mobilecommon.base;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
 import androidx.annotation.StringRes;
 
 import java.util.ArrayList;
@@ -12,6 +18,48 @@ import java.util.List;
 public class BaseFragmentActivity extends BaseActivity {
 
     private final List<BaseFragment> mBaseFragments = new ArrayList<>();
+    private BroadcastReceiver broadcastReceiver;
+
+    /**
+     * Registers the receiver of {@link #createBroadCast()} when a subclass returns a filter with at
+     * least one action; its broadcasts reach {@link #onReceive(Context, Intent)} until onDestroy.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        IntentFilter intentFilter = createBroadCast();
+        if (intentFilter != null && intentFilter.countActions() > 0) {
+            broadcastReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    BaseFragmentActivity.this.onReceive(context, intent);
+                }
+            };
+            registerReceiverCompat(broadcastReceiver, intentFilter);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (broadcastReceiver != null) {
+            unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    // 子类重写 定制广播过滤条件
+    protected IntentFilter createBroadCast() {
+        return null;
+    }
+
+    // 子类重写 处理广播
+    protected void onReceive(Context context, Intent intent) {
+    }
+
+    public void hideSoftKeyBoard() {
+        hindSoftKeyboard();
+    }
 
     protected void toast(@StringRes int resId) {
         showToast(resId);

@@ -37,13 +37,13 @@ class AccountInputLayout @JvmOverloads constructor(
     private var hidePassword = true
 
     // 操作按键回调
-    var imeAction: (() -> Unit)? = null
+    private var imeAction: (() -> Unit)? = null
 
     // 切换国家区号
-    var changeAreaCode: (() -> Unit)? = null
+    private var changeAreaCode: (() -> Unit)? = null
 
     // 观察输入值的变化
-    var observeInput: (() -> Unit)? = null
+    private var observeInput: (() -> Unit)? = null
 
     // 焦点切换
     var focusChanged: ((Boolean) -> Unit)? = null
@@ -254,6 +254,18 @@ class AccountInputLayout @JvmOverloads constructor(
 
     fun setSelection(position: Int) {
         binding.etInput.setSelection(position)
+    }
+
+    fun setImeAction(action: () -> Unit) {
+        imeAction = action
+    }
+
+    fun setChangeAreaCode(action: () -> Unit) {
+        changeAreaCode = action
+    }
+
+    fun setObserveInput(action: () -> Unit) {
+        observeInput = action
     }
 
     fun setText(text: String) {

@@ -21,7 +21,7 @@ abstract class AccountBaseActivity : BaseFragmentActivity() {
     /**
      * With no locking, binding must only be touched on the main thread.
      */
-    protected val binding by lazy(LazyThreadSafetyMode.NONE) {
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityAccountBaseBinding.inflate(layoutInflater)
     }
 

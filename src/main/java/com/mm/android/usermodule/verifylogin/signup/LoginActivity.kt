@@ -67,7 +67,7 @@ class LoginActivity : AccountBaseActivity() {
 
     override fun getTitleText(): String = getString(R.string.common_login)
 
-    override fun setupBaseLayout(baseBinding: ActivityAccountBaseBinding) {
+    override fun setupViews(baseBinding: ActivityAccountBaseBinding) {
         val params = baseBinding.toolbar.layoutParams as? ConstraintLayout.LayoutParams
         params?.let {
             it.marginStart = 8.dp2px()
