@@ -7,6 +7,7 @@ import app.account.AccountProvider;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
 import app.cloud.CloudServiceApi;
+import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
 import app.provider2.AppProvider;
@@ -20,6 +21,7 @@ import app.provider2.ServerListProvider;
 import app.provider3.AccountCustomProvider;
 import app.provider3.ChannelCustomProvider;
 import app.provider3.ServerInfoProvider;
+import app.message.store.UniMessageView;
 
 import com.cloud.provider.DeviceCacheProvider;
 import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
@@ -53,8 +55,10 @@ public final class AppContext {
     private static CloudServiceApi cloudServiceApi;
     private static DeviceManager2 deviceManager;
     private static ChannelProvider<UniChannelInfo> channelProvider;
+    private static UniMessageView messageView;
     private static final EnvironmentProvider ENVIRONMENT_PROVIDER = new EnvironmentProvider();
     private static PlaySettings playSettings;
+    private static PlayModule playModule;
     private static final PlayRequestManager PLAY_REQUEST_MANAGER = new PlayRequestManager();
     private static final StatisticsProvider STATISTICS_PROVIDER = new StatisticsProvider();
 
@@ -123,6 +127,11 @@ public final class AppContext {
     }
 
     public boolean isTablet() {
+        return isPad();
+    }
+
+    /** Whether the app runs as its tablet (HD) edition, which has its own play artwork. */
+    public boolean isHdStyle() {
         return isPad();
     }
 
@@ -280,6 +289,10 @@ public final class AppContext {
         return appProvider;
     }
 
+    public static AppProvider getAppRuntime() {
+        return appProvider;
+    }
+
     /** Hands out the account provider: the signed-in user's names and the policy pages; the names below it hand out the same one. */
     public static AccountProvider getAccountProvider() {
         return accountProvider;
@@ -394,6 +407,10 @@ public final class AppContext {
     }
 
     public static AccountProvider loginService() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getLoginModule() {
         return accountProvider;
     }
 
@@ -621,6 +638,11 @@ public final class AppContext {
         return deviceManager;
     }
 
+    /** Hands out the message store: the alarm and push messages the message screens show and keep. */
+    public static UniMessageView getMessageManager() {
+        return messageView;
+    }
+
     /** Hands out the channel provider: the channels of the account's devices; the names below it hand out the same one. */
     public static ChannelProvider<UniChannelInfo> getChannelProvider() {
         return channelProvider;
@@ -641,6 +663,11 @@ public final class AppContext {
 
     public static PlaySettings getPlayConfig() {
         return playSettings;
+    }
+
+    /** Hands out the play module: opens the play screen, names the recording files. */
+    public static PlayModule getPlayModule() {
+        return playModule;
     }
 
     /** Gives play and talk requests their ids and logs them. */
@@ -700,6 +727,7 @@ public final class AppContext {
                 channelProvider.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
+            playModule = new PlayModule(appContext);
         }
     }
 }

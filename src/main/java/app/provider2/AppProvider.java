@@ -12,6 +12,7 @@ import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
+import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 
 import provider.AppContext;
 
@@ -114,6 +115,11 @@ public interface AppProvider extends IBaseProvider {
     void exitApp(Context context);
 
     String getCountryCode();
+
+    /** The short name (e.g. "AE") of the country the user chose last; empty when none was chosen. */
+    default String getAreaCode(Context context) {
+        return AreaCodeManager.INSTANCE.getCountry();
+    }
 
     String getUsername3();
 
@@ -232,7 +238,7 @@ public interface AppProvider extends IBaseProvider {
     /** Applies the debug settings: the cloud SDK logs follow {@link #isLogEnabled()}. */
     void initDebug();
 
-    /** Hands the app's id and version to the cloud SDK environment. */
+    /** Hands the app's id to the cloud SDK environment; the application calls it before the services start. */
     void initApp();
 
     /** Reads the bundled OEM configuration, unless it has been read already. */
