@@ -11,14 +11,18 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
+import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 
+import app.common.util.AlarmDataHelper;
 import provider.AppContext;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -312,6 +316,32 @@ public interface AppProvider extends IBaseProvider {
 
     /** Whether the splash shows its wide artwork. */
     boolean isWideSplash();
+
+    /** The country chosen on the country select (its short code), "" before one is chosen. */
+    default String getCountryInfo(Context context) {
+        return AlarmDataHelper.getCountryCode(context);
+    }
+
+    /** The signed-in account's country, as the account provider keeps it. */
+    default String getUserCountry() {
+        return AppContext.getAccountProvider().getCountry(getAppContext());
+    }
+
+    /**
+     * The short code of a country given by its short code or its full name in the country list;
+     * the value itself when the list has no such country.
+     */
+    default String getCountryAbbr(String country) {
+        List<AreaCodeBean> beans = AreaCodeManager.INSTANCE.getCountryBeans(getAppContext());
+        if (country != null && beans != null) {
+            for (AreaCodeBean bean : beans) {
+                if (country.equalsIgnoreCase(bean.getShortName()) || country.equalsIgnoreCase(bean.getFullName())) {
+                    return bean.getShortName();
+                }
+            }
+        }
+        return country;
+    }
 
     /**
      * A new country was committed (and every session signed out): the shared account data is

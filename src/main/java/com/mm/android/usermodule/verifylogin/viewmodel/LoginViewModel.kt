@@ -65,7 +65,7 @@ class LoginViewModel: ViewModel(), LoginContract {
      * kept.
      */
     fun buildLoginInfo(account: String, pwd: String):UniAccountUniversalInfo{
-        val isEmail = isEmail(account)
+        val isEmail = account.isEmail()
         val info = accountInfo ?: UniAccountUniversalInfo().also{
             accountInfo = it
         }
