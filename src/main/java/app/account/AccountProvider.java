@@ -6,6 +6,10 @@ import android.os.Handler;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
 
+import java.text.SimpleDateFormat;
+
+import provider.AppContext;
+
 /**
  * Account operations exposed as a provider. Results of the Handler-taking calls come back through
  * that Handler.
@@ -43,4 +47,21 @@ public interface AccountProvider extends IBaseProvider {
     UniUserInfo getUserInfo();
 
     long getUserId();
+
+    // What the main screen (CCTVMainActivity) asks about the sign-in, kept by the app provider.
+
+    /** The cloud server mode of the sign-in: 100 standard, 101 DCloud. */
+    default int getLoginType() {
+        return AppContext.getAppProvider().getAppType();
+    }
+
+    /** Sets the server mode the next sign-in uses (100 or 101). */
+    default void setLoginPlatform(int platform) {
+        AppContext.getAppProvider().sendLoginEvent(platform);
+    }
+
+    /** The format of the day keys the daily prompts are stored under. */
+    default SimpleDateFormat getDateFormat() {
+        return AppContext.getAppProvider().getDateFormat();
+    }
 }

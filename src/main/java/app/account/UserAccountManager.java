@@ -31,6 +31,14 @@ public interface UserAccountManager extends IBaseProvider {
     void loginWithLocation(String userName, String password, double latitude, double longitude, boolean remerber, boolean autoLogin, Handler handler);
 
     /**
+     * Signs in again with the stored account at the given place, as the main screen does on
+     * start: the handler gets 1 with the user info on success, another what on failure.
+     */
+    default void autoLogin(double latitude, double longitude, Handler handler) {
+        loginWithLocation(getLoginUserName(), getLoginPassword(), latitude, longitude, true, true, handler);
+    }
+
+    /**
      * Logout entry point, kept separate from clearAccount.
      */
     void logout2();

@@ -88,7 +88,7 @@ public class LoginSession {
         // Logout sends the app version name in that place instead.
         if (AppContext.session().isTouristMode()) {
             String userName = AppContext.app().getTouristAccount();
-            String mDeviceId = DeviceIdHelper.getDeviceId(context);
+            String mDeviceId = AlarmDataHelper.getDeviceId(context);
             AppContext.client().updateClientInfo(userName, "", "phone",
                     "", "", "", mDeviceId, 1);
             AppContext.app().refreshToken(AccountTypes.primary, AccountTypes.secondary);

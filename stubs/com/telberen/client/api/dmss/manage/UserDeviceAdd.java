@@ -30,7 +30,7 @@ public class UserDeviceAdd extends SaasApiRequest {
         public String deviceIp;
         public String deviceName;
         public String devicePassword;
-        public int devicePort;
+        public String devicePort;
         public String deviceSerialNumber;
         public String deviceUserName;
         public String did;

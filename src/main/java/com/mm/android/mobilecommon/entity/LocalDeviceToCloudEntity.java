@@ -9,7 +9,7 @@ public class LocalDeviceToCloudEntity implements Serializable {
     private String deviceIp;
     private String deviceName;
     private String devicePassword;
-    private int devicePort;
+    private String devicePort;
     private String deviceSN;
     private String deviceUser;
     private String did;
@@ -47,7 +47,7 @@ public class LocalDeviceToCloudEntity implements Serializable {
         return devicePassword;
     }
 
-    public int getDevicePort() {
+    public String getDevicePort() {
         return devicePort;
     }
 
