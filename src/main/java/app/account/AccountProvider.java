@@ -60,6 +60,21 @@ public interface AccountProvider extends IBaseProvider {
         AppContext.getAppProvider().sendLoginEvent(platform);
     }
 
+    /** The cloud host (host:port) of the current server mode. */
+    default String getServerHost() {
+        return AppContext.getAppProvider().getServerHost();
+    }
+
+    /** Signs the cloud REST client's requests with this account (the app's key pair after logout). */
+    default void setLoginState(String userName, String password) {
+        AppContext.getAppProvider().saveCredentials(userName, password);
+    }
+
+    /** The language (language_COUNTRY) the push registration is sent with. */
+    default String getLanguageCode() {
+        return AppContext.getAppProvider().getDeviceToken();
+    }
+
     /** The format of the day keys the daily prompts are stored under. */
     default SimpleDateFormat getDateFormat() {
         return AppContext.getAppProvider().getDateFormat();

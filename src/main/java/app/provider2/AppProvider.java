@@ -240,6 +240,26 @@ public interface AppProvider extends IBaseProvider {
         return isCustomizedVersion();
     }
 
+    /** The cloud host (host:port) of the current server mode, as getUsername3 gives it. */
+    default String getServerHost() {
+        return getUsername3();
+    }
+
+    /** Sets the server mode the cloud client signs in with (100 standard, 101 DCloud). */
+    default void setLoginStatus(int loginType) {
+        sendLoginEvent(loginType);
+    }
+
+    /** Signs the cloud REST client's requests with this account (user name, password or key pair). */
+    default void setAccountInfo(String userName, String password) {
+        saveCredentials(userName, password);
+    }
+
+    /** The language (language_COUNTRY) the push registration is sent with. */
+    default String getPushAccount() {
+        return getDeviceToken();
+    }
+
     /** Whether this is the tablet (HD) edition: the app runs in its tablet layout. */
     default boolean isHdVersion() {
         return isPad();
