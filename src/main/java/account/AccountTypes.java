@@ -35,6 +35,26 @@ public final class AccountTypes {
 
     public static final String password = secretKey;
 
+    public static final String DEFAULT_USER = accessKey;
+
+    public static final String DEFAULT_PASSWORD = secretKey;
+
+    public static final String DEFAULT_NAME = accessKey;
+
+    public static final String DEFAULT_VALUE = secretKey;
+
+    public static final String LOGIN_TYPE = accessKey;
+
+    public static final String LOGIN_SUB_TYPE = secretKey;
+
+    public static final String PRIMARY = accessKey;
+
+    public static final String SECONDARY = secretKey;
+
+    public static final String SERVER_USER_NAME = accessKey;
+
+    public static final String SERVER_USER_PASSWORD = secretKey;
+
     private AccountTypes() {
     }
 }

@@ -41,7 +41,7 @@ import app.device3.AvatarLoader
 import app.provider3.VdpTaskLauncher
 
 import router.Router
-import config.AccountTypes
+import account.AccountTypes
 
 import java.io.File
 

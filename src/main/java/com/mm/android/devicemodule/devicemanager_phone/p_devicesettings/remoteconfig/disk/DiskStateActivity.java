@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.mm.params.OUT_QueryRights;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
-import account.AccountModule;
+import app.account2.AccountManager;
 
 import resources.Drawables;
 import resources.Ids;
@@ -179,7 +179,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
                         // The cloud format call is used only for a logged-in, single-channel cloud
                         // device with an SN, a channel list and platform 2. Every other case goes
                         // through the rights query first.
-                        if (AccountModule.getInstance().isLogin()
+                        if (AccountManager.getInstance().isLogin()
                                 && device.getCloudDevice() != null
                                 && device.getCloudDevice().getSN() != null
                                 && device.getChannelList() != null
