@@ -52,7 +52,7 @@ class ChangeServerDialog : DialogFragment() {
         val recyclerView: RecyclerView = view.findViewById(R.id.rv_server_list)!!
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adapter
-        view.findViewById<View>(R.id.tv_confirm).setOnClickListener {
+        view.findViewById<View>(R.id.tv_confirm)!!.setOnClickListener {
             if (null != adapter.selectHost) {
                 OEMMoudle.saveServerKey(requireContext(), adapter.selectHost!!.key)
                 AppManager.getAppManager().restartApp(requireContext())

@@ -8,6 +8,7 @@ import android.os.Build
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import java.io.Serializable
+import com.mm.android.mobilecommon.verifylogin.extensions.BuildExtKt.later
 
 /** 判断Activity是否可用 */
 fun Activity?.isValid() = when {

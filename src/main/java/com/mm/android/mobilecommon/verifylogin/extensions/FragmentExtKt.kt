@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import java.io.Serializable
+import com.mm.android.mobilecommon.verifylogin.extensions.BuildExtKt.later
 
 /**
  * True only when the fragment is added and is neither detached nor being removed.

@@ -204,7 +204,7 @@ object PasswordStrengthHelper {
     //密码是否符合规范
     fun String.getLegal1(): Boolean {
         // Length is inclusive, 8 to 32.
-        return isMatchPwdLength(this) && this.isMatchPwd()
+        return isMatchPwdLength(this) && StringHelpKt.isMatchPwd(this)
     }
 
     //同一个字符连续出现4次及以上则不合法

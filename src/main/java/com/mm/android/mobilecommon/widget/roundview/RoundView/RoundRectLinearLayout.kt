@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.mm.android.mobilecommon.ext.higherApi32
+import com.mm.android.mobilecommon.ext.UIUtilKt.higherApi32
 import view.shadow.RoundClipHelper
 import view.shadow.RoundRectImpl
 import view.shadow.RoundViewShadowHelper

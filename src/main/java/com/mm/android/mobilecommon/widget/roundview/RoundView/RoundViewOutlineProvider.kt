@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.view.View
 import android.view.ViewOutlineProvider
 import com.mm.android.mobilecommon.R
-import com.mm.android.mobilecommon.ext.higherApi32
+import com.mm.android.mobilecommon.ext.UIUtilKt.higherApi32
 import com.mm.android.mobilecommon.verifylogin.network.smb.dimen2px
 
 /**
