@@ -22,7 +22,7 @@ class RoundViewShadowHelper(private val view: View) : RoundRectImpl {
         val a = view.context.obtainStyledAttributes(attrs, R.styleable.RoundRectShadow, 0, 0)
         val cornerRadius = a.getDimensionPixelOffset(R.styleable.RoundRectShadow_round_radius, R.dimen.corner_rectangle_card_type.dimen2px())
         val shadowEnable = a.getBoolean(R.styleable.RoundRectShadow_shadow_enable, false)
-        val shadowColor = a.getColor(R.styleable.RoundRectShadow_shadow_color, id2Color(R.color.neutral_bg_shadow, view.context))
+        val shadowColor = a.getColor(R.styleable.RoundRectShadow_shadow_color, R.color.neutral_bg_shadow.id2Color(view.context))
         val shadowElevation = a.getDimensionPixelOffset(R.styleable.RoundRectShadow_shadow_elevation, R.dimen.home_shadow_size.dimen2px())
         val shadowAlpha = a.getFloat(R.styleable.RoundRectShadow_shadow_alpha, 1f)
         // Every value is read before recycle, because the TypedArray must not be used once it is
@@ -59,15 +59,15 @@ class RoundViewShadowHelper(private val view: View) : RoundRectImpl {
 
     override fun setRadii(topRadius: Int, bottomRadius: Int) {
         view.outlineProvider = RoundViewOutlineProvider(
-            topLeftRadius = topRadius, topRightRadius = topRadius,
-            bottomLeftRadius = bottomRadius, bottomRightRadius = bottomRadius
+            leftTopRadius = topRadius, rightTopRadius = topRadius,
+            leftBottomRadius = bottomRadius, rightBottomRadius = bottomRadius
         )
     }
 
     override fun setInsetRadii(topLeftRadius: Int, topRightRadius: Int, bottomLeftRadius: Int, bottomRightRadius: Int, alpha: Float) {
         view.outlineProvider = RoundViewOutlineProvider(
-            topLeftRadius = topLeftRadius, topRightRadius = topRightRadius,
-            bottomLeftRadius = bottomLeftRadius, bottomRightRadius = bottomRightRadius,
+            leftTopRadius = topLeftRadius, rightTopRadius = topRightRadius,
+            leftBottomRadius = bottomLeftRadius, rightBottomRadius = bottomRightRadius,
             alpha = alpha
         )
     }

@@ -49,7 +49,8 @@ class RoundRectLinearLayout(context: Context, attrs: AttributeSet) : LinearLayou
     }
 
     fun setRadius(leftTopRadius:Int,rightTopRadius:Int,leftBottomRadius:Int,rightBottomRadius:Int){
-        roundRectImpl.setRadius(leftTopRadius,rightTopRadius,leftBottomRadius,rightBottomRadius)
+        // 0.3f: the shadow opacity RoundViewOutlineProvider uses by default
+        roundRectImpl.setInsetRadii(leftTopRadius,rightTopRadius,leftBottomRadius,rightBottomRadius,0.3f)
     }
 
     fun setTopAndBottomRadius(topRadius:Int,bottomRadius:Int) {

@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.verifylogin.network.smb.dimen2px
  * Each corner defaults to radius; alpha sets how dark the outline's shadow is.
  */
 class RoundViewOutlineProvider constructor(
-    private val radius: Int = dimen2px(R.dimen.corner_rectangle_card_type),
+    private val radius: Int = R.dimen.corner_rectangle_card_type.dimen2px(),
     private val leftTopRadius: Int = radius,
     private val rightTopRadius: Int = radius,
     private val leftBottomRadius: Int = radius,
@@ -50,7 +50,7 @@ class RoundViewOutlineProvider constructor(
                 )
             })
         }else{
-            outline.setRoundRect(0, 0, width.toInt(), height.toInt(), radius)
+            outline.setRoundRect(0, 0, width.toInt(), height.toInt(), radius.toFloat())
         }
         outline.alpha=alpha
     }
