@@ -42,7 +42,8 @@ public class PopWindowFactory {
         switch (type) {
             case OPTION5:
                 return rows(R.string.take_photo, DMSSCommonEvent.POPWINDOW_FROM_PHOTOGRAPH,
-                        R.string.user_account_info_select_from_album, DMSSCommonEvent.POPWINDOW_FROM_PICTUIRES);
+                        R.string.user_account_info_select_from_album,
+                        DMSSCommonEvent.POPWINDOW_FROM_PICTUIRES);
             case OPTION6:
                 return rows(R.string.share_to_other_user, DMSSCommonEvent.SHARE_TO_OTHER_USER,
                         R.string.share_to_other_company, DMSSCommonEvent.SHARE_TO_OTHER_COMPANY);
@@ -60,7 +61,8 @@ public class PopWindowFactory {
     private static Object[][] rows(Object... textsAndCodes) {
         Object[][] rows = new Object[textsAndCodes.length / 2][];
         for (int i = 0; i < rows.length; i++) {
-            rows[i] = new Object[]{textsAndCodes[2 * i], new DMSSCommonEvent((String) textsAndCodes[2 * i + 1])};
+            rows[i] = new Object[]{textsAndCodes[2 * i],
+                    new DMSSCommonEvent((String) textsAndCodes[2 * i + 1])};
         }
         return rows;
     }
