@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.mm.android.mobilecommon.ext.higherApi32
+import com.mm.android.mobilecommon.ext.UIUtilKt.higherApi32
 import view.shadow.RoundClipHelper
 import view.shadow.RoundRectImpl
 import view.shadow.RoundViewShadowHelper
@@ -49,7 +49,8 @@ class RoundRectLinearLayout(context: Context, attrs: AttributeSet) : LinearLayou
     }
 
     fun setRadius(leftTopRadius:Int,rightTopRadius:Int,leftBottomRadius:Int,rightBottomRadius:Int){
-        roundRectImpl.setRadius(leftTopRadius,rightTopRadius,leftBottomRadius,rightBottomRadius)
+        // 0.3f: the shadow opacity RoundViewOutlineProvider uses by default
+        roundRectImpl.setInsetRadii(leftTopRadius,rightTopRadius,leftBottomRadius,rightBottomRadius,0.3f)
     }
 
     fun setTopAndBottomRadius(topRadius:Int,bottomRadius:Int) {
