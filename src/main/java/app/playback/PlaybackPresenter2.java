@@ -1063,7 +1063,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
         handler.post(new Runnable() {
             @Override
             public void run() {
-                RecordListeners.CompletionListener listener = RecordListeners.completion;
+                RecordListeners.CompletionCallback listener = RecordListeners.completion;
                 if (listener != null) {
                     listener.onComplete();
                 }

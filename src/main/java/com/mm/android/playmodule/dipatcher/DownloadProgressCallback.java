@@ -43,7 +43,7 @@ public class DownloadProgressCallback implements CB_fTimeDownLoadPosCallBack, CB
         }
         // The name is null when no file was stored for this handle.
         String name = fileNames.get(lPlayHandle);
-        RecordListeners.DownloadListener listener = RecordListeners.downloadListener;
+        RecordListeners.ResultListener listener = RecordListeners.listener;
         if (listener != null) {
             listener.onResult(progress, name);
         }
