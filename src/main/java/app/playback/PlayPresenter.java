@@ -86,7 +86,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         // channels are not opened either.
         if (channel == null) {
             String errorTips = mView.get().getContextInfo().getString(StringRes2.push_chn_not_exist);
-            mView.get().showErrorMessage(windowManager.getActiveWindowIndex(), 1001, errorTips);
+            mView.get().showErrorMessage(windowManager.getSelectedWindowIndex(), 1001, errorTips);
             return;
         }
 
@@ -125,7 +125,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    switchChannel(windowManager.getActiveWindowIndex(), channelId);
+                    switchChannel(windowManager.getSelectedWindowIndex(), channelId);
                 }
             }, Delays.PLAY_DELAY);
         }
@@ -154,7 +154,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    switchChannel(windowManager.getActiveWindowIndex(), fChannelId);
+                    switchChannel(windowManager.getSelectedWindowIndex(), fChannelId);
                 }
             }, Delays.PLAY_DELAY);
         }
@@ -239,7 +239,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     }
 
     public void onFavoriteClicked() {
-        int windowIndex = windowManager.getActiveWindowIndex();
+        int windowIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(windowIndex)) {
             mView.get().showToastInfo(StringRes2.no_camera_fav_tip, Toast.LENGTH_SHORT);
             return;
@@ -326,7 +326,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
 
             if (isRefresh) {
                 List<WindowInfo> infos = PlayHelper.toWindowInfoList(
-                        windowManager.getWindowList());
+                        windowManager.getAllWindowChannelInfos());
 
                 // Windows are reset only when any exist, but the playing state and layout are
                 // always updated.
@@ -389,7 +389,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     public void refreshSirenLightStatus()
     {
         int valideWindowIndex = getCurrentWindow();
-        WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowAt(valideWindowIndex));
+        WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(valideWindowIndex));
 
         DHBaseHandler sirenAndLightStatusHandler = new DHBaseHandler(mView) {
 
@@ -430,7 +430,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     {
         super.updateDeviceTitle(index);
 
-        WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowAt(index));
+        WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(index));
 
         boolean isSupportFeature = isSupportFeature(index);
         // The light control is shown only for an existing window whose feature is supported and
@@ -487,7 +487,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     public void setSplitMode(SpliteMode mode)
     {
         // With no windows the split is not saved. Modes other than these four are never saved.
-        if (windowManager.getWindowList().size() <= 0) return;
+        if (windowManager.getAllWindowChannelInfos().size() <= 0) return;
 
         switch (mode) {
             case one:
@@ -537,7 +537,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     @Override
     public void setFishEyeEnabled(boolean isSwitchButton)
     {
-        List<WindowInfo> infos = PlayHelper.toWindowInfoList(windowManager.getWindowList());
+        List<WindowInfo> infos = PlayHelper.toWindowInfoList(windowManager.getAllWindowChannelInfos());
         // From the switch button nothing happens without windows. Push and alarm-box types never
         // reach the model, and isOpen is always false.
         if(!isSwitchButton || infos.size() != 0) {
@@ -627,10 +627,10 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     }
 
     public void addFavoriteChannel(int i) {
-        int valideWindowIndex = windowManager.getActiveWindowIndex();
+        int valideWindowIndex = windowManager.getSelectedWindowIndex();
         List<Integer> channels = new ArrayList<Integer>();
         // The active window must exist and hold a numeric channel id, or this throws.
-        channels.add(Integer.parseInt(PlayHelper.toWindowInfo(windowManager.getWindowAt(valideWindowIndex)).getChannelId()));
+        channels.add(Integer.parseInt(PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(valideWindowIndex)).getChannelId()));
 
         Group group = ((PlaybackControlSource)model).getGroup(i);
         // No group at index i means nothing is added and no toast is shown.
@@ -641,8 +641,8 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     }
 
     public void showSelectedChannel() {
-        int valideWindowIndex = windowManager.getActiveWindowIndex();
-        int channelId = Integer.parseInt(PlayHelper.toWindowInfo(windowManager.getWindowAt(valideWindowIndex)).getChannelId());
+        int valideWindowIndex = windowManager.getSelectedWindowIndex();
+        int channelId = Integer.parseInt(PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(valideWindowIndex)).getChannelId());
 
         mView.get().showChannelInfo(channelId);
     }
@@ -665,7 +665,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     }
 
     public void requestDeviceConfig() {
-        int valideWindowIndex = windowManager.getActiveWindowIndex();
+        int valideWindowIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(valideWindowIndex)) {
             return;
         }
@@ -673,7 +673,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         // the screen mode.
         if (!checkPaasSupport(valideWindowIndex, true)) {
             mView.get().showProgressDialog(StringRes2.common_msg_get_cfg, false);
-            WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowAt(valideWindowIndex));
+            WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(valideWindowIndex));
             int devid = Integer.parseInt(info.getDeviceId());
             mView.get().showDeviceConfig(devid, getScreenMode() == PlayHelper.ScreenMode.port ? true: false);
             mView.get().setConfigLoadingVisible(true);
@@ -693,7 +693,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
 
     public void handleAlarmMessage(String alarmType, String sn) {
         int valideWindowIndex = getCurrentWindow();
-        WindowInfo procInfo = PlayHelper.toWindowInfo(windowManager.getWindowAt(valideWindowIndex));
+        WindowInfo procInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(valideWindowIndex));
         // Alarms act only for the device in the current window, matched by serial ignoring case.
         if(procInfo!=null&&procInfo.getDeviceSn().equalsIgnoreCase(sn)){
 

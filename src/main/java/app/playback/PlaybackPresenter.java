@@ -79,13 +79,13 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
      */
     private void exitFramePlay(int windowIndex) {
         // The flag is a window extra; a missing value means frame-step mode was never entered.
-        Object object = windowManager.getExtra(windowIndex, "framePlay");
+        Object object = windowManager.getFlag(windowIndex, "framePlay");
         if (object == null) {
             return;
         }
         if (((boolean) object)) {
             windowManager.stopFrame(windowIndex);
-            windowManager.putExtra(windowIndex, "framePlay", false);
+            windowManager.addFlag(windowIndex, "framePlay", false);
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
     }
 
     public void changeSpeed(boolean increase) {
-        int currentIndex = windowManager.getCurrentIndex();
+        int currentIndex = windowManager.getSelectedWindowIndex();
         // Frame-step mode is left even when the checks below then return without changing speed.
         exitFramePlay(currentIndex);
         if (!isWindowValid(currentIndex)) {
@@ -113,10 +113,10 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         if (!isPlaying()) {
             return; // 未回放时点击倍速控制不做任何操作
         }
-        if (windowManager.getPlayState(currentIndex) == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
+        if (windowManager.getPlayerStatus(currentIndex) == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
             return;
         }
-        float currentSpeed = windowManager.getSpeed(currentIndex);
+        float currentSpeed = windowManager.getPlaySpeed(currentIndex);
         float speed = currentSpeed;
         // Speed steps by powers of two within 1/8..8; a step past either end keeps the current
         // speed, so 8 stays 8 and 1/8 stays 1/8.
@@ -127,7 +127,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
             speed /= 2;
             if (speed < 1/8f) speed = currentSpeed;
         }
-        windowManager.setSpeed(currentIndex, speed);
+        windowManager.setPlaySpeed(currentIndex, speed);
         int currentFps = (int) speed;
         float inverseSpeed = 1 / speed;
         String speedText;
@@ -142,8 +142,8 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
                 speedText = "";
             }
         }
-        if(null != windowManager.getOverlay(currentIndex)) {
-            windowManager.getOverlay(currentIndex).setSpeedText(speedText);
+        if(null != windowManager.getCustomView(currentIndex)) {
+            windowManager.getCustomView(currentIndex).setSpeedText(speedText);
         }
         windowManager.setPlaySpeed(currentIndex, 2, speed);
         int playState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
@@ -151,20 +151,20 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         mView.get().refreshSpeedView();
         // Changing speed while paused also resumes playback, matching the PLAYING state already
         // sent to the view.
-        if (windowManager.getPlayState(currentIndex) == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
+        if (windowManager.getPlayerStatus(currentIndex) == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
             windowManager.resumePlay(currentIndex);
         }
     }
 
     public void refreshPlayState() {
-        int currentIndex = windowManager.getCurrentIndex();
+        int currentIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(currentIndex)) {
             return;
         }
         if (!isPlaying()) {
             return;
         }
-        if (windowManager.getPlayState(currentIndex) == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
+        if (windowManager.getPlayerStatus(currentIndex) == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
             return;
         }
         mView.get().refreshFrameControls();
@@ -183,7 +183,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
                 recordType = this.recordType = new PBRecordType(context.getString(StringRes2.pb_record_all), -1);
             }
             PBExtandInfo extandInfo = new PBExtandInfo(date, recordType);
-            windowManager.putExtra(index, "date_recordtype", extandInfo);
+            windowManager.addFlag(index, "date_recordtype", extandInfo);
         }
         // Runs even when the window is invalid, in which case nothing is stored as the window
         // extra.
@@ -192,7 +192,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
 
     @Override
     public void refreshDeviceName(int index) {
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getChannelInfo(index));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(index));
         if (windowInfo != null) {
             Device device = PlayHelper.getWindowDevice(windowInfo);
             if (device != null) {
@@ -239,7 +239,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         // every listed channel later on the UI thread.
         if (type == -1) {
             // 单设备回放单独请求录像
-            int currentIndex = this.windowManager.getCurrentIndex();
+            int currentIndex = this.windowManager.getSelectedWindowIndex();
             int channelId = data.getInt("channelId", -1);
             playbackTypes[currentIndex] = data.getInt("playbackType");
             channelIds[currentIndex] = channelId;
@@ -282,14 +282,14 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
     }
 
     public void queryRecordsInRange(Date startTime, Date endTime, int playbackType) {
-        int currentIndex = windowManager.getCurrentIndex();
+        int currentIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(currentIndex)) {
             return;
         }
         // Recording on the window is stopped before the new range is queried.
         stopRecord(currentIndex);
 
-        WindowInfo windowInfo = getWindowInfo(windowManager.getCurrentIndex());
+        WindowInfo windowInfo = getWindowInfo(windowManager.getSelectedWindowIndex());
         // The channel id is stored as a string; a non-numeric id throws NumberFormatException.
         int channelId = Integer.valueOf(windowInfo.getChannelId());
         Bundle bundle = new Bundle();
@@ -310,7 +310,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
 
     public void resetRecordDate(int windowIndex) {
         int index = windowIndex == PlayConstants.invalidValue ? getCurrentWindow() : windowIndex;
-        PBExtandInfo extandInfo = (PBExtandInfo) windowManager.getExtra(index, "date_recordtype");
+        PBExtandInfo extandInfo = (PBExtandInfo) windowManager.getFlag(index, "date_recordtype");
         // Only a window that already has a stored date is reset, to today and the "all" type.
         if (extandInfo != null) {
             setDateAndType(new Date(), new PBRecordType(context.getString(StringRes2.pb_record_all), -1));
@@ -401,7 +401,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
 
     public PBExtandInfo getExtendInfo(int windowIndex) {
         int index = windowIndex == PlayConstants.invalidValue ? getCurrentWindow() : windowIndex;
-        PBExtandInfo extandInfo = (PBExtandInfo) windowManager.getExtra(index, "date_recordtype");
+        PBExtandInfo extandInfo = (PBExtandInfo) windowManager.getFlag(index, "date_recordtype");
         // The fallback built from the presenter's range is returned without being stored on the
         // window.
         if (extandInfo == null) {
@@ -411,8 +411,8 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
     }
 
     public float getCurrentSpeed() {
-        int currentIndex = windowManager.getCurrentIndex();
-        Object object = windowManager.getExtra(currentIndex, "framePlay");
+        int currentIndex = windowManager.getSelectedWindowIndex();
+        Object object = windowManager.getFlag(currentIndex, "framePlay");
         // Frame-step mode, an invalid window, or no active playback all report normal speed 1.
         if (object != null && ((boolean) object)) {
             return 1;
@@ -423,10 +423,10 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         if (!isPlaying()) {
             return 1;
         }
-        if (windowManager.getPlayState(currentIndex) == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
+        if (windowManager.getPlayerStatus(currentIndex) == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
             return 1;
         }
-        return windowManager.getSpeed(currentIndex);
+        return windowManager.getPlaySpeed(currentIndex);
     }
 
 
@@ -440,7 +440,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
     @Override
     protected void onPlaybackWindow(int windowIndex) {
         // Assumes a TimeRange extra was stored for this window; a missing one throws here.
-        TimeRange timeRange = (TimeRange) windowManager.getExtra(windowIndex, "recordRequestCell");
+        TimeRange timeRange = (TimeRange) windowManager.getFlag(windowIndex, "recordRequestCell");
         fetchRecordAndPlay(windowIndex, timeRange.getStart(), timeRange.getEnd(), timeRange.getChannel(), timeRange.getStreamType(), timeRange.isLocked(), true);
     }
 
@@ -490,12 +490,12 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
 
     public boolean isCloudStateOk(int windowIndex) {
         if (windowIndex == PlayConstants.invalidValue) {
-            windowIndex = windowManager.getCurrentIndex();
+            windowIndex = windowManager.getSelectedWindowIndex();
         }
         if (!isWindowValid(windowIndex)) {
             return false;
         }
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getChannelInfo(windowIndex));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(windowIndex));
         // Same 1000000 offset as fetchDeviceRecord; only cloud state 2 counts as ready.
         int id = Integer.parseInt(windowInfo.getChannelId()) - 1000000;
         ChannelEntity channel = ((LivePlaybackSource) model).getChannelEntity(id);
@@ -510,7 +510,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
     public boolean hasRecordCell(int windowIndex) {
 
         // A stored RecordSession means records were already fetched for this window.
-        return (RecordSession) windowManager.getExtra(windowIndex, "winCell") != null;
+        return (RecordSession) windowManager.getFlag(windowIndex, "winCell") != null;
 
     }
 
@@ -530,7 +530,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
     @Override
     public void refreshCurrentPage() {
         int currentPage = windowManager.getCurrentPage();
-        int pageSize = windowManager.getPageSize();
+        int pageSize = windowManager.getPageCellCount();
         // Walks one page of window positions, e.g. page 1 with size 4 covers positions 4..7.
         int startIndex = currentPage * pageSize;
         int endIndex = startIndex + pageSize;
@@ -541,9 +541,9 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
 
     public boolean isFramePlay(int windowIndex) {
         if (windowIndex == PlayConstants.invalidValue) {
-            windowIndex = windowManager.getCurrentIndex();
+            windowIndex = windowManager.getSelectedWindowIndex();
         }
-        Object object = windowManager.getExtra(windowIndex, "framePlay");
+        Object object = windowManager.getFlag(windowIndex, "framePlay");
         if (object == null) {
             return false;
         }
@@ -556,7 +556,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
 
     public void notifyWindowIds(String operaId) {
         ArrayList<Integer> windowIds = new ArrayList<>();
-        List<WindowInfo> windowList = PlayHelper.toWindowInfoList(windowManager.getWindowList());
+        List<WindowInfo> windowList = PlayHelper.toWindowInfoList(windowManager.getAllWindowChannelInfos());
         if (windowList != null && windowList.size() > 0) {
             for (WindowInfo wi : windowList) {
                 // Each channel id must parse as an integer or this throws.
@@ -572,13 +572,13 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         if (UIUtils.isFastDoubleClick(200L)) {
             return; // 防止多次点击
         }
-        int currentWindow = windowManager.getCurrentIndex();
+        int currentWindow = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(currentWindow)) {
             return;
         }
-        Object exObject = windowManager.getExtra(currentWindow, "framePlay");
+        Object exObject = windowManager.getFlag(currentWindow, "framePlay");
         boolean framePlay = exObject != null ? (boolean) exObject : false;
-        int playState = windowManager.getPlayState(currentWindow);
+        int playState = windowManager.getPlayerStatus(currentWindow);
         int lastState = PlayHelper.PlayState.STATUS_STOPED.ordinal();
         // In frame-step mode a tap only leaves that mode (restarting a stopped window) and reports
         // PLAYING.
@@ -594,7 +594,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
             if (windowManager.isRecording(currentWindow)) {
                 stopRecord(currentWindow);
             }
-            windowManager.stopPlay(currentWindow);
+            windowManager.stopSinglePlay(currentWindow);
             mView.get().showPausedState();
             mView.get().refreshToolbar();
         } else if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
@@ -609,23 +609,23 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
     }
 
     public void enterFramePlay() {
-        int currentIndex = windowManager.getCurrentIndex();
+        int currentIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(currentIndex)) {
             return;
         }
         if (!isPlaying()) {
             return;
         }
-        if (windowManager.getPlayState(currentIndex) == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
+        if (windowManager.getPlayerStatus(currentIndex) == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
             return;
         }
         // Frame stepping starts from a paused window at speed 1.0 with the speed label cleared.
         windowManager.pausePlay(currentIndex);
-        windowManager.putExtra(currentIndex, "framePlay", true);
+        windowManager.addFlag(currentIndex, "framePlay", true);
         windowManager.setPlaySpeed(currentIndex, 2, 1.0F);
-        if (windowManager.getOverlay(currentIndex) != null) {
-            windowManager.getOverlay(currentIndex).resetSpeedText();
-            windowManager.getOverlay(currentIndex).showFrameStep();
+        if (windowManager.getCustomView(currentIndex) != null) {
+            windowManager.getCustomView(currentIndex).resetSpeedText();
+            windowManager.getCustomView(currentIndex).showFrameStep();
         }
         int state = PlayHelper.PlayState.STATUS_PAUSE.ordinal();
         mView.get().updatePlayState(currentIndex, state);
@@ -638,21 +638,21 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
      */
     public void queryOrPlayWindow(int windowIndex) {
         LogUtil.d("pbopt", "queryOrPlayAction winIndex:" + windowIndex + "--hasGetRecord:" + hasRecordCell(windowIndex));
-        int playState = windowManager.getPlayState(windowIndex);
+        int playState = windowManager.getPlayerStatus(windowIndex);
         // With a fetched record session, a paused window resumes and any other window is rebuilt
         // and started from the session.
         if (hasRecordCell(windowIndex)) {
             if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
                 windowManager.resumePlay(windowIndex);
             } else {
-                WindowChannelInfo channelInfo = windowManager.getChannelInfo(windowIndex);
+                WindowChannelInfo channelInfo = windowManager.getWindowChannelInfo(windowIndex);
                 WindowInfo windowInfo = PlayHelper.toWindowInfo(channelInfo);
                 if (channelInfo != null) {
                     Camera camera = channelInfo.cameraParam;
                     if (camera != null) {
                         boolean directCamera = camera instanceof DirectPBCamera;
                         if (directCamera || camera instanceof RTSPPBCamera || camera instanceof HttpPBCamera) {
-                            RecordSession recordSession = (RecordSession) windowManager.getExtra(windowIndex, "winCell");
+                            RecordSession recordSession = (RecordSession) windowManager.getFlag(windowIndex, "winCell");
                             if (directCamera) {
                                 // A direct camera gets the session's files copied into its own
                                 // list, replacing what it held.
@@ -697,7 +697,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
                             }
                         }
                     }
-                    windowManager.setCamera(windowIndex, camera);
+                    windowManager.addCameraToWindow(windowIndex, camera);
                     // Assumes windowInfo is non-null whenever channelInfo is.
                     if (windowInfo.getStreamInfo() != null) {
                         windowManager.setStreamInfo(windowInfo.getStreamInfo());
@@ -708,7 +708,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         } else {
             // Without a session, records are fetched from the stored TimeRange; without one,
             // nothing happens.
-            TimeRange timeRange = (TimeRange) windowManager.getExtra(windowIndex, "recordRequestCell");
+            TimeRange timeRange = (TimeRange) windowManager.getFlag(windowIndex, "recordRequestCell");
             if (timeRange != null) {
                 fetchRecordAndPlay(windowIndex, timeRange.getStart(), timeRange.getEnd(), timeRange.getChannel(), timeRange.getStreamType(), timeRange.isLocked(), true);
             }
@@ -733,12 +733,12 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
     }
 
     public void seekPlayback(long positionSeconds) {
-        int currentIndex = windowManager.getCurrentIndex();
+        int currentIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(currentIndex)) {
             return;
         }
         exitFramePlay(currentIndex);
-        int playState = windowManager.getPlayState(currentIndex);
+        int playState = windowManager.getPlayerStatus(currentIndex);
         // A stopped window is started before the seek; the fish-eye view resets only when this
         // window holds it.
         if (playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {

@@ -293,9 +293,9 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         // invalidValue means the selected window.
         if (winIndex == PlayConstants.invalidValue)
         {
-            winIndex = windowManager.getSelectedWindow();
+            winIndex = windowManager.getSelectedWindowIndex();
         }
-        WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindow(winIndex));
+        WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(winIndex));
         if(isCloudStateOk(winIndex)) {
             mView.get().enablePtz(info.getDeviceSN(), info.getChannelIndex());
         } else {
@@ -324,11 +324,11 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         });
 
         if(getDeviceType2() != PlayHelper.PlayDeviceType.telrilor_push && getDeviceType2() != PlayHelper.PlayDeviceType.common_push) {
-            windowManager.setWindowState(PlayHelper.WinState.REFRESH, winIndex, null);
+            windowManager.updateWindowState(PlayHelper.WinState.REFRESH, winIndex, null);
         }
 
         else {
-            windowManager.setWindowState(PlayHelper.WinState.REFRESH, winIndex, null);
+            windowManager.updateWindowState(PlayHelper.WinState.REFRESH, winIndex, null);
         }
         mView.get().refreshWindowState(winIndex);
     }
@@ -339,7 +339,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         // false shows the timeout toast.
         if (AppContext.getAppHelper().isDataReady())
         {
-            refreshWindowDisplay(windowManager.getSelectedWindow());
+            refreshWindowDisplay(windowManager.getSelectedWindowIndex());
         }
         else {
             loading = true;
@@ -375,14 +375,14 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
     public void startRecordCut()
     {
 
-        final int winIndex = windowManager.getSelectedWindow();
+        final int winIndex = windowManager.getSelectedWindowIndex();
         // Cutting needs a valid, playing window.
         if (!isWindowValid(winIndex) || !isPlaying())
         {
             return;
         }
         //判断是否具有权限，如果具有权限，则进入录像剪切页面
-        final WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindow(winIndex));
+        final WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(winIndex));
 
         mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
         DHBaseHandler handler = new DHBaseHandler(mView)
@@ -471,8 +471,8 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
     }
     public void stopWindowPlay()
     {
-        final int winIndex = windowManager.getSelectedWindow();
-        windowManager.stopPlay(winIndex);
+        final int winIndex = windowManager.getSelectedWindowIndex();
+        windowManager.stopSinglePlay(winIndex);
         mView.get().refreshPlayControls();
     }
 
@@ -481,9 +481,9 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
     //单位 S
     public float updateSeekProgress(long position)
     {
-        final int winIndex = windowManager.getSelectedWindow();
-        WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindow(winIndex));
-        RecordSession session = (RecordSession)windowManager.getWindowTag(winIndex,"winCell");
+        final int winIndex = windowManager.getSelectedWindowIndex();
+        WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(winIndex));
+        RecordSession session = (RecordSession)windowManager.getFlag(winIndex,"winCell");
         if (null == session)
         {
             // -1 means no session is tagged on the window.
@@ -517,7 +517,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         }
 
         RecordSearchResult info = null;
-        final RecordSession cell = (RecordSession)this.windowManager.getWindowTag(winId,"winCell");
+        final RecordSession cell = (RecordSession)this.windowManager.getFlag(winId,"winCell");
         if (cell != null)
         {
             ArrayList<TimeRange> rows = toTimeRanges(cell.getFiles(), cell.getBeginTime());
@@ -533,8 +533,8 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
 
     public List<NET_RECORDFILE_INFO> getCurrentRecordFiles()
     {
-        final int winIndex = windowManager.getSelectedWindow();
-        RecordSession cell = (RecordSession)windowManager.getWindowTag(winIndex, "winCell");
+        final int winIndex = windowManager.getSelectedWindowIndex();
+        RecordSession cell = (RecordSession)windowManager.getFlag(winIndex, "winCell");
         if (cell != null)
         {
             return cell.getFiles();
@@ -696,7 +696,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
 
         BaseCustomView view = getWindowView(winIndex);
         view.setBitrateVisible(false);
-        windowManager.setWindowTag(winIndex, "record_current_index", null);
+        windowManager.addFlag(winIndex, "record_current_index", null);
         // Puts the window back to beginDate and recordType without starting playback.
         applyPlaybackDate(winIndex, this.beginDate, this.recordType, false, false);
         cancelWindowTask(winIndex);
@@ -716,7 +716,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         // Push windows go back to NONE after a stop.
         if(getDeviceType2() == PlayHelper.PlayDeviceType.telrilor_push || getDeviceType2() == PlayHelper.PlayDeviceType.common_push)
         {
-            windowManager.setWindowState(PlayHelper.WinState.NONE, winIndex, null);
+            windowManager.updateWindowState(PlayHelper.WinState.NONE, winIndex, null);
         }
         mView.get().refreshWindowState(winIndex);
     }
@@ -753,12 +753,12 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
 
     public void setPlaybackSpeed(float ratio)
     {
-        final int winIndex = windowManager.getSelectedWindow();
+        final int winIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(winIndex))
         {
             return;
         }
-        RecordSession cell = (RecordSession)windowManager.getWindowTag(winIndex, "winCell");
+        RecordSession cell = (RecordSession)windowManager.getFlag(winIndex, "winCell");
         if(cell != null)
         {
             cell.setPlaybackSpeed(ratio);
@@ -769,7 +769,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
     public void downloadRecord()
     {
         String[] paths = AppContext.getAppHelper().createDownloadPaths("", true);
-        final int winIndex = windowManager.getSelectedWindow();
+        final int winIndex = windowManager.getSelectedWindowIndex();
         // A nonzero result aborts. paths[1] is the prepared file that gets deleted on failure, and
         // paths[0] goes to the download call, so at least two paths are expected.
         if (windowManager.prepareRecordFile(winIndex, paths[1], false) != 0)
@@ -777,7 +777,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
             mView.get().showToastInfo(StringRes2.local_file_clould_download_failed, 0);
             return;
         }
-        WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindow(winIndex));
+        WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(winIndex));
         if(PlayHelper.getWindowDevice(info) == null)
         {
             mView.get().showToastInfo(StringRes2.local_file_clould_download_failed, 0);
@@ -832,18 +832,18 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
 
     public void seekPlayback2(long position)
     {
-        final int winIndex = windowManager.getSelectedWindow();
+        final int winIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(winIndex))
         {
             return;
         }
-        RecordSession cell = (RecordSession)windowManager.getWindowTag(winIndex, "winCell");
+        RecordSession cell = (RecordSession)windowManager.getFlag(winIndex, "winCell");
         if (cell == null)
         {
             return;
         }
         seekOffset = 0;
-        WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindow(winIndex));
+        WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(winIndex));
 
         // RTSP and HTTP cameras seek through the matching record file entry. Others seek by
         // offset, and -1 puts the slider back at the stored progress.
@@ -864,7 +864,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
             }
 
             // The window is tagged as seeking and shows loading before the seek is issued.
-            windowManager.setWindowTag(winIndex, "status_seek", Boolean.TRUE);
+            windowManager.addFlag(winIndex, "status_seek", Boolean.TRUE);
             BaseCustomView winView = getWindowView(winIndex);
             if (winView != null) {
                 winView.showLoading();
@@ -886,7 +886,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
     {
         if (PlayConstants.invalidValue == winIndex)
         {
-            winIndex = windowManager.getSelectedWindow();
+            winIndex = windowManager.getSelectedWindowIndex();
         }
 
         if(!isWindowValid(winIndex))
@@ -895,7 +895,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         }
 
         // Windows for which direct preview is available ignore the fisheye toggle.
-        if (PlayHelper.isDirectPreviewAvailable(windowManager.getWindow(winIndex)))
+        if (PlayHelper.isDirectPreviewAvailable(windowManager.getWindowChannelInfo(winIndex)))
         {
             return;
         }
@@ -939,7 +939,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
 
     public void setWindowAudio(int id, boolean on)
     {
-        RecordSession cell = (RecordSession)windowManager.getWindowTag(id,"winCell");
+        RecordSession cell = (RecordSession)windowManager.getFlag(id,"winCell");
         if (cell != null)
         {
             cell.setDownloading(on);

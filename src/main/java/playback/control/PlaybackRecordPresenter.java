@@ -472,8 +472,8 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
         CameraHolder tempHolder = PlayHelper.createRecordCameraHolder(context, window, channelIds, (int) (startTime.getTime() / 1000),
                 (int) (endTime.getTime() / 1000), "temp", recordType, 0, "", 0);
         if (null != tempHolder) {
-            controller.setWindowCamera(window, (Camera) tempHolder.getCameras().get(0));
-            controller.setCameraProps(tempHolder.getCameraProps());
+            controller.addCameraToWindow(window, (Camera) tempHolder.getCameras().get(0));
+            controller.addExtendAttributes(tempHolder.getCameraProps());
             if (presenter instanceof TalkPlayPresenter) {
                 ((TalkPlayPresenter) presenter).setWindowMode(((TalkPlayPresenter) presenter).getWindowMode());
             }
