@@ -305,9 +305,9 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
                 updateStreamType();
                 if (isBackGround) {
                     LogHelper.i("door_blue_", " isback", null);
-                    windowController.updateWindowState(PlayHelper.WinState.NONE, 0, "");
+                    windowManager.updateWindowState(PlayHelper.WinState.NONE, 0, "");
                 } else {
-                    windowController.updateWindowState(PlayHelper.WinState.NONE, 0, "");
+                    windowManager.updateWindowState(PlayHelper.WinState.NONE, 0, "");
                 }
             }
             if (!vtoPushFlag) {
@@ -326,7 +326,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
     @Override
     public void setRecordEnabledInternal(boolean val, boolean execute) {
         super.setRecordEnabledInternal(val, execute);
-        List<WindowInfo> infoList = PlayHelper.toWindowInfoList(windowController.getAllWindowChannelInfos());
+        List<WindowInfo> infoList = PlayHelper.toWindowInfoList(windowManager.getAllWindowChannelInfos());
         // When no window has a channel, a channel is fetched and its first id is played. Otherwise
         // everything is reset.
         if (infoList == null || infoList.size() <= 0) {
@@ -369,7 +369,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
     }
 
     public void onFavoriteClicked() {
-        int windowIndex = windowController.getSelectedWindowIndex();
+        int windowIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(windowIndex)) {
             mView.get().showToastInfo(StringRes2.no_camera_fav_tip, 0);
         } else {
@@ -379,8 +379,8 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
 
     public void openChannelActivity() {
         Intent intent = new Intent(context, AppContext.getRouterModule().getChannelActivityClass());
-        int windowIndex = windowController.getSelectedWindowIndex();
-        WindowInfo winInfo = PlayHelper.toWindowInfo(windowController.getWindowChannelInfo(windowIndex));
+        int windowIndex = windowManager.getSelectedWindowIndex();
+        WindowInfo winInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(windowIndex));
         if (winInfo != null && winInfo.getDevice() != null) {
             intent.putExtra("channelId", Integer.valueOf(winInfo.getChannelId()).intValue());
             intent.putExtra("deviceId", winInfo.getDevice().getId());
@@ -467,8 +467,8 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
                 mView.get().setStreamType(1);
             }
         } else {
-            int index = windowController.getSelectedWindowIndex();
-            WindowInfo winInfo = PlayHelper.toWindowInfo(windowController.getWindowChannelInfo(index));
+            int index = windowManager.getSelectedWindowIndex();
+            WindowInfo winInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(index));
             if (winInfo == null) {
                 return;
             }
@@ -503,11 +503,11 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
     }
 
     public void onStreamSwitch() {
-        int windowIndex = windowController.getSelectedWindowIndex();
+        int windowIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(windowIndex)) {
             return;
         }
-        Device device = PlayHelper.getWindowDevice(PlayHelper.toWindowInfo(windowController.getWindowChannelInfo(windowIndex)));
+        Device device = PlayHelper.getWindowDevice(PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(windowIndex)));
         // The dialog opens for an unknown device, a device with no cloud part, a device of type
         // 12, or a failed PaaS check. isCloudDevice, set by updateStreamType, picks which dialog.
         if (device == null
@@ -545,7 +545,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
     @Override
     public void setFishEyeEnabled(boolean val) {
         super.setFishEyeEnabled(val);
-        List<WindowInfo> infoList = PlayHelper.toWindowInfoList(windowController.getAllWindowChannelInfos());
+        List<WindowInfo> infoList = PlayHelper.toWindowInfoList(windowManager.getAllWindowChannelInfos());
         // Enabling with no open windows is a no-op. Push and alarm-box pages never reopen their
         // windows here.
         if (val && infoList.size() == 0) {
@@ -560,12 +560,12 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
             protected void handleBussiness(Message msg) {
             }
         };
-        model.openWindows(true, windowController.getSplitMode(), infoList, fishEyeHandler);
+        model.openWindows(true, windowManager.getSplitMode(), infoList, fishEyeHandler);
     }
 
     @Override
     public void openDoor(final int position) {
-        int index = windowController.getSelectedWindowIndex();
+        int index = windowManager.getSelectedWindowIndex();
         mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
         DHBaseHandler mHandler = new DHBaseHandler(mView) {
             @Override
@@ -583,7 +583,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
             }
         };
 
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(windowController.getWindowChannelInfo(index));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(index));
         model.seekPlayback(windowInfo, position, mHandler);
     }
 
@@ -661,9 +661,9 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
     }
 
     public void addChannelToGroup(int groupId) {
-        int index = windowController.getSelectedWindowIndex();
+        int index = windowManager.getSelectedWindowIndex();
         List<Integer> channelIds = new ArrayList<>();
-        WindowInfo winInfo = PlayHelper.toWindowInfo(windowController.getWindowChannelInfo(index));
+        WindowInfo winInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(index));
         // The selected window must hold a channel whose id is a decimal integer.
         channelIds.add(Integer.parseInt(winInfo.getChannelId()));
         Group FetchGroup = model.getGroup(groupId);
@@ -674,8 +674,8 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
     }
 
     public void showChannelId() {
-        int windowIndex = windowController.getSelectedWindowIndex();
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(windowController.getWindowChannelInfo(windowIndex));
+        int windowIndex = windowManager.getSelectedWindowIndex();
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(windowIndex));
         int channelId = Integer.parseInt(windowInfo.getChannelId());
         mView.get().showChannelInfo(channelId);
     }
@@ -691,13 +691,13 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         if (channelEntity != null) {
             List<Integer> channelIds = new ArrayList<>();
             channelIds.add(channelEntity.getId());
-            CameraHolder holder = PlayHelper.buildPreviewParams(context, windowController.getWindowPosition(index), windowController, channelIds);
+            CameraHolder holder = PlayHelper.buildPreviewParams(context, windowManager.getWindowPosition(index), windowManager, channelIds);
             if (holder != null) {
                 List<Camera> cameras = holder.getCameras();
                 if (cameras != null && cameras.size() > 0) {
-                    windowController.addCameraToWindow(index, cameras.get(0));
+                    windowManager.addCameraToWindow(index, cameras.get(0));
                     if (holder.getCameraProps() != null) {
-                        windowController.addExtendAttributes(holder.getCameraProps());
+                        windowManager.addExtendAttributes(holder.getCameraProps());
                     }
                 }
             }
@@ -728,8 +728,8 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
     }
 
     public void queryWindowStatus() {
-        int windowIndex = windowController.getSelectedWindowIndex();
-        WindowInfo winInfo = PlayHelper.toWindowInfo(windowController.getWindowChannelInfo(windowIndex));
+        int windowIndex = windowManager.getSelectedWindowIndex();
+        WindowInfo winInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(windowIndex));
         if (winInfo == null) {
             return;
         }
@@ -739,8 +739,8 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
             protected void handleBussiness(Message msg) {
                 // The selection is read again at reply time, and msg.arg1 must match its channel.
                 // This drops replies for a window that has since switched channels.
-                int index = windowController.getSelectedWindowIndex();
-                WindowInfo winInfo = PlayHelper.toWindowInfo(windowController.getWindowChannelInfo(index));
+                int index = windowManager.getSelectedWindowIndex();
+                WindowInfo winInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(index));
                 if (winInfo == null || winInfo.getChannel() == null) {
                     return;
                 }

@@ -659,7 +659,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
     public void switchChannel(int index, int channelId) {
         // PLAYER_INVALID_VALUE stands for the selected window. The new channel plays at that
         // window's current speed.
-        if (index == PlayConstants.PLAYER_INVALID_VALUE) {
+        if (index == PlayConstants.invalidValue) {
             index = windowManager.getSelectedWindowIndex();
         }
         List<Integer> channelIDs = new ArrayList();
@@ -783,9 +783,9 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
 
     public void togglePlay() {
         if (isPlaying()) {
-            closeWindow(PlayConstants.PLAYER_INVALID_VALUE);
+            closeWindow(PlayConstants.invalidValue);
         } else if (windowManager.getPlayerStatus(windowManager.getSelectedWindowIndex()) != PlayHelper.PlayState.STATUS_REQUESTING.ordinal()) {
-            play(PlayConstants.PLAYER_INVALID_VALUE);
+            play(PlayConstants.invalidValue);
         }
     }
 

@@ -59,7 +59,7 @@ import app.data.FetchResult;
 /**
  * Base presenter for the play screens. Windows are addressed by index, and pages by position: page
  * p with n cells covers positions p*n to (p+1)*n-1, mapped to indexes through
- * getWindowIndexByPosition. Passing PlayConstants.INVALID_INDEX to most methods means the selected
+ * getWindowIndexByPosition. Passing PlayConstants.invalidValue to most methods means the selected
  * window. Subclasses supply the abstract hooks.
  */
 public abstract class PlayWindowPresenter<T extends PlayView, M extends PlaybackDataSource> extends BasePresenter<T>
@@ -208,7 +208,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      * snapshot.
      */
     public void startCaptureOrSnapshot(int windowIndex) {
-        if (windowIndex == PlayConstants.INVALID_INDEX) {
+        if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = this.windowManager.getSelectedWindowIndex();
         }
 
@@ -260,7 +260,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      * the selected window.
      */
     private void applyStreamInfoNow(int windowIndex, CameraHolder holder) {
-        if (windowIndex == PlayConstants.INVALID_INDEX) {
+        if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = this.windowManager.getSelectedWindowIndex();
         }
 
@@ -603,7 +603,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      * INVALID_INDEX means the window in fishEyeIndex.
      */
     public void closeAudio(int windowIndex) {
-        if (windowIndex == PlayConstants.INVALID_INDEX) {
+        if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = this.fishEyeIndex;
         }
 
@@ -786,7 +786,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      */
     @Override
     public void startOrStopRecord(int windowIndex) {
-        if (windowIndex == PlayConstants.INVALID_INDEX) {
+        if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = this.windowManager.getSelectedWindowIndex();
         }
 
@@ -1060,7 +1060,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
     @Override
     public void togglePlay(int windowIndex) {
         int winIndex = windowIndex;
-        if (windowIndex == PlayConstants.INVALID_INDEX) {
+        if (windowIndex == PlayConstants.invalidValue) {
             winIndex = this.windowManager.getSelectedWindowIndex();
         }
 
@@ -1068,7 +1068,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         // there.
         if (this.fishEyeIndex != -1 && this.fishEyeIndex != winIndex) {
             this.windowManager.closeAudio(this.fishEyeIndex);
-            if (windowIndex != PlayConstants.INVALID_INDEX) {
+            if (windowIndex != PlayConstants.invalidValue) {
                 return;
             }
         }
@@ -1081,7 +1081,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
             } else {
                 this.fishEyeIndex = -1;
             }
-        } else if (windowIndex == PlayConstants.INVALID_INDEX) {
+        } else if (windowIndex == PlayConstants.invalidValue) {
             if (this.windowManager.isAudioOpen(winIndex)) {
                 this.windowManager.closeAudio(winIndex);
                 this.fishEyeIndex = -1;
@@ -1203,7 +1203,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      * The recording is stopped before the window.
      */
     public void stopWindow(int windowIndex) {
-        if (windowIndex == PlayConstants.INVALID_INDEX) {
+        if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = this.windowManager.getSelectedWindowIndex();
         }
 
@@ -1249,7 +1249,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      * Leaves fisheye mode if it is active. FISHEYE_END is posted either way.
      */
     public void exitFishEye(int windowIndex) {
-        if (windowIndex == PlayConstants.INVALID_INDEX) {
+        if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = this.windowManager.getSelectedWindowIndex();
         }
 
@@ -1277,7 +1277,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      */
     @Override
     public void closeWindow(int windowIndex) {
-        if (windowIndex == PlayConstants.INVALID_INDEX) {
+        if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = this.windowManager.getSelectedWindowIndex();
         }
 
@@ -1308,7 +1308,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      * only when not already in fisheye and oldBtnPressed is true. Every other eligible call exits.
      */
     public void toggleFishEye(int windowIndex, boolean oldBtnPressed) {
-        if (windowIndex == PlayConstants.INVALID_INDEX) {
+        if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = this.windowManager.getSelectedWindowIndex();
         }
 
@@ -1377,7 +1377,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
     @Override
     public void play(int i) {
         int windowIndex = i;
-        if (i == PlayConstants.INVALID_INDEX) {
+        if (i == PlayConstants.invalidValue) {
             windowIndex = this.windowManager.getSelectedWindowIndex();
         }
 
@@ -1481,7 +1481,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
     @Override
     public boolean isWindowValid(int windowIndex) {
         int winIndex = windowIndex;
-        if (windowIndex == PlayConstants.INVALID_INDEX) {
+        if (windowIndex == PlayConstants.invalidValue) {
             winIndex = this.windowManager.getSelectedWindowIndex();
         }
 
@@ -1490,7 +1490,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
     }
 
     public boolean isSupportTalk(int windowIndex) {
-        if (windowIndex == PlayConstants.INVALID_INDEX) {
+        if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = this.windowManager.getSelectedWindowIndex();
         }
 
@@ -1522,7 +1522,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      * True only for cloud devices whose type is 5, 8 or 9; false for invalid or non-cloud windows.
      */
     public boolean isCloudDevice(int windowIndex) {
-        if (windowIndex == PlayConstants.INVALID_INDEX) {
+        if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = this.windowManager.getSelectedWindowIndex();
         }
 
@@ -1544,7 +1544,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      * from the camera.
      */
     public boolean isSupportFeature(int windowIndex) {
-        if (windowIndex == PlayConstants.INVALID_INDEX) {
+        if (windowIndex == PlayConstants.invalidValue) {
             windowIndex = this.windowManager.getSelectedWindowIndex();
         }
 

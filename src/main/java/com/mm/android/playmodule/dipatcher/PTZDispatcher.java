@@ -25,7 +25,7 @@ import res.StringRes;
 import java.lang.ref.WeakReference;
 
 /**
- * Bridges the play component's PTZ callbacks to presenter.controlPtz and tracks the one operation
+ * Bridges the play component's PTZ callbacks to manager.controlPtz and tracks the one operation
  * in progress.
  */
 public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSource> extends
@@ -48,7 +48,7 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
     public PTZDispatcher(WeakReference<T> viewRef, F model, PlayWindowController controller, PlayPresenter presenter,
                          PlayWindowPresenter repository) {
         super(viewRef, model, controller, presenter, repository);
-        this.controller.setPTZListener(ptzListener);
+        this.interactor.setPTZListener(ptzListener);
         this.repository = repository;
     }
 
@@ -138,11 +138,11 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
          * window is not valid.
          */
         @Override public void onPTZControl(int index, PtzOperation operation, boolean pressed, boolean response) {//前端上下左右等方向操作的回调
-            int selectIndex = controller.getSelectedWindowIndex();
+            int selectIndex = interactor.getSelectedWindowIndex();
             if (!repository.isWindowValid(selectIndex)) {
                 return;
             }
-            boolean isPlatform2 = PlayHelper.isCameraOnPlatformTwo(controller.getWindowChannelInfo(selectIndex).cameraParam,
+            boolean isPlatform2 = PlayHelper.isCameraOnPlatformTwo(interactor.getWindowChannelInfo(selectIndex).cameraParam,
                     viewRef.get().getContextInfo());
             // pressed becomes action 1 and released becomes action 0 for handlePtzOperation.
             handlePtzOperation(selectIndex, toOperationType(operation), isPlatform2, pressed ? 1 : 0, false);
@@ -154,7 +154,7 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
          */
         @Override public void onPTZZooming(int index, float ratio, PtzOperation action, PtzZoomState state) {
             PtzOperationType type = PtzOperationType.zoomout;
-            int selectedIndex = controller.getSelectedWindowIndex();
+            int selectedIndex = interactor.getSelectedWindowIndex();
             if (state == PtzZoomState.zoomEnd) {
                 zooming = false;
                 if (action == PtzOperation.zoomout) {
@@ -175,7 +175,7 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
     }
 
     public void sendPtzOperation(int index, PtzOperationType operation_type, boolean recover, boolean sync) {
-        presenter.controlPtz(index, operation_type, recover, sync);
+        manager.controlPtz(index, operation_type, recover, sync);
     }
 
     /**
@@ -186,14 +186,14 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
      */
     public void handlePtzOperation(int index, PtzOperationType operation_type, boolean recover, int action, boolean sync) {
         if (action == 1) {
-            presenter.controlPtz(index, currentOperation, !recover, sync);
+            manager.controlPtz(index, currentOperation, !recover, sync);
             currentOperation = PtzOperationType.unknow;
         } else if (operation_type != currentOperation) {       //上一次操作和这一次操作不同
-            controller.notifyPtzEvent(index, toDirection(operation_type));    //通知一次点击事件
-            presenter.controlPtz(index, currentOperation, !recover, sync);//停止上一次的操作
+            interactor.notifyPtzEvent(index, toDirection(operation_type));    //通知一次点击事件
+            manager.controlPtz(index, currentOperation, !recover, sync);//停止上一次的操作
             currentOperation = operation_type;
             if (!recover) {
-                presenter.controlPtz(index, operation_type, false, sync);
+                manager.controlPtz(index, operation_type, false, sync);
             }
         }
     }
@@ -207,7 +207,7 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
      * @param response the command's second param
      */
     public void sendPtzCommand(int index, int cmd, byte param, byte response) {
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(controller.getWindowChannelInfo(index));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(interactor.getWindowChannelInfo(index));
         model.setDisplayParams(cmd, param, response, windowInfo);
     }
 
@@ -217,13 +217,13 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
      * available.
      */
     public void requestPtzConfig(int windowIndex, boolean query, Camera oldCamera) {
-        WindowChannelInfo windowChannelInfo = controller.getWindowChannelInfo(windowIndex);
+        WindowChannelInfo windowChannelInfo = interactor.getWindowChannelInfo(windowIndex);
         WindowInfo windowInfo = PlayHelper.toWindowInfo(windowChannelInfo);
         if (query) {
             model.resetDevice(windowInfo.getSn());
         }
         if ((query || !PlayHelper.isDirectPreviewAvailable(windowChannelInfo))
-                && controller.isStreamPlayed(windowIndex)) {
+                && interactor.isStreamPlayed(windowIndex)) {
             viewRef.get().showProgressDialog(StringRes.common_msg_get_cfg, false);
             DHBaseHandler handler = new DHBaseHandler(this.viewRef) {
                 @Override protected void handleBussiness(Message msg) {
@@ -243,15 +243,15 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
                             // Fish-eye is left and the scale reset before PTZ is enabled on the
                             // window.
                             repository.exitFishEye(windowIndex);
-                            controller.setIdentity(windowIndex);
-                            controller.setPTZEnable(windowIndex, true);
+                            interactor.setIdentity(windowIndex);
+                            interactor.setPTZEnable(windowIndex, true);
                             repository.setWindowMode(PlayHelper.WindowMode.ptz);
-                            int mode = controller.getDisplayMode();
+                            int mode = interactor.getDisplayMode();
                             // Overrides the single-window flag set above: display mode 1 stays
                             // single, any other mode is maximised on this window.
                             if (mode != 1) {
                                 repository.setSingleWindow(false);
-                                controller.maximizeWindow(windowIndex);
+                                interactor.maximizeWindow(windowIndex);
                             } else {
                                 repository.setSingleWindow(true);
                             }

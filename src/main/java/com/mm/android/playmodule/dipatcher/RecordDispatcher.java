@@ -19,25 +19,25 @@ public class RecordDispatcher<T extends PlayView, F extends PlaybackDataSource> 
     }
 
     public void reset() {
-        presenter.stopPlay();
+        manager.stopPlay();
     }
 
     public void startRecordQuery(int currentIndex, Date start, Date end, int chnID, int devId, boolean local) {
         TimeRange info = new TimeRange(chnID, start, end, devId, local);
         // The time range is stored on the window and winCell cleared before playback starts.
-        controller.addFlag(currentIndex, "recordRequestCell", info);
-        controller.addFlag(currentIndex, "winCell", null);
+        interactor.addFlag(currentIndex, "recordRequestCell", info);
+        interactor.addFlag(currentIndex, "winCell", null);
         // The strategy must be chosen before startPlaybackByTime so the query goes to local or
         // cloud records.
         if (local) {
-            presenter.useLocalStrategy();
+            manager.useLocalStrategy();
         } else {
-            presenter.useCloudStrategy();
+            manager.useCloudStrategy();
         }
-        presenter.startPlaybackByTime(currentIndex, start, end, chnID, devId);
+        manager.startPlaybackByTime(currentIndex, start, end, chnID, devId);
     }
 
     public void stopRecordQuery(int windowIndex) {
-        presenter.stopWindowPlay(windowIndex);
+        manager.stopWindowPlay(windowIndex);
     }
 }

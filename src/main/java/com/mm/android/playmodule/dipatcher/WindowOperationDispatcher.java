@@ -26,7 +26,7 @@ public class WindowOperationDispatcher<T extends PlayView, F extends PlaybackDat
                                      PlayWindowPresenter repository) {
         super(viewRef, model, controller, presenter, repository);
         listener = new OperationListener();
-        this.controller.setOperationListener(listener);
+        this.interactor.setOperationListener(listener);
     }
 
     public enum WinClickType {
@@ -55,11 +55,11 @@ public class WindowOperationDispatcher<T extends PlayView, F extends PlaybackDat
          */
         @Override public void onFishEyeWindowUserMoveBegin(int index, float x, float y) {//鱼眼回调move开始
             viewRef.get().onFishEyeWindowUserMoveBegin(index, x, y);
-            controller.startFishEye(index, x, y);
+            interactor.startFishEye(index, x, y);
         }
 
         @Override public void onFishEyeWindowUserMoveEnd(int index, float finalX, float finalY) {//鱼眼回调move结束
-            controller.endFishEye(index);
+            interactor.endFishEye(index);
             viewRef.get().onFishEyeWindowUserMoveEnd(index, finalX, finalY);
         }
 
@@ -67,7 +67,7 @@ public class WindowOperationDispatcher<T extends PlayView, F extends PlaybackDat
          * The controller applies each move before the view is told.
          */
         @Override public void onFishEyeWindowUserMoving(int index, float rawX, float rawY) {//鱼眼回调move中
-            controller.doFishEye(index, rawX, rawY);
+            interactor.doFishEye(index, rawX, rawY);
             viewRef.get().onFishEyeWindowUserMoving(index, rawX, rawY);
         }
 
@@ -129,9 +129,9 @@ public class WindowOperationDispatcher<T extends PlayView, F extends PlaybackDat
             if (!repository.isWindowValid(index)) {
                 return false;
             }
-            float sourceScale = controller.getWindowScale(index);
+            float sourceScale = interactor.getWindowScale(index);
             if (sourceScale > 1) {
-                controller.setIdentity(index);
+                interactor.setIdentity(index);
             }
             return false;
         }
