@@ -34,7 +34,7 @@ import app.res.ids.ConfigRes;
 import app.res.ids.StringRes2;
 import audio.AudioPlayer;
 import provider.AppContext;
-import result.FetchResult;
+import record.FetchResult;
 
 /**
  *  播放公共逻辑类

@@ -27,7 +27,7 @@ import app.play.mvp.TalkBasePlayView;
 import app.playback.datasource.DeviceFeatureModel;
 import app.playback.datasource.PlaybackControlSource;
 import app.res.ids.StringRes2;
-import app.result.FetchResult;
+import record.FetchResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -54,7 +54,7 @@ import app.res.ids.StringRes2;
 import playback.control.PlayWindowController;
 import provider.AppContext;
 import event.EventNotifier;
-import app.data.FetchResult;
+import record.FetchResult;
 
 /**
  * Base presenter for the play screens. Windows are addressed by index, and pages by position: page

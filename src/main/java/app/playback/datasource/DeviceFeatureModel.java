@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import provider.AppContext;
-import memory.FetchResult;
+import record.FetchResult;
 import playback.control.PlayWindowController;
 
 import com.company.NetSDK.CFG_ANALYSEGLOBAL_INFO;
@@ -221,7 +221,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 message.sendToTarget();
             }
         };
-        deviceTaskRunner.createThread(observer);
+        taskRunner.createThread(observer);
     }
 
     /**
@@ -283,7 +283,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 message.sendToTarget();
             }
         };
-        deviceTaskRunner.createThreadWithThreadPool(observer);
+        taskRunner.createThreadWithThreadPool(observer);
     }
 
     /**
@@ -323,7 +323,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                     }
                 }
             };
-            deviceTaskRunner.createThread(observer);
+            taskRunner.createThread(observer);
         } else {
             DeviceLoginTask loginTask = new DeviceLoginTask(handler, windowInfo) {
                 @Override
@@ -351,7 +351,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                     }
                 }
             };
-            deviceTaskRunner.createThread(loginTask);
+            taskRunner.createThread(loginTask);
         }
     }
 
@@ -402,7 +402,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 message.sendToTarget();
             }
         };
-        deviceTaskRunner.createThread(observer);
+        taskRunner.createThread(observer);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 message.sendToTarget();
             }
         };
-        deviceTaskRunner.createThread(observer);
+        taskRunner.createThread(observer);
     }
 
     /**
@@ -470,7 +470,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 }
             }
         };
-        deviceTaskRunner.createThread(loginTask);
+        taskRunner.createThread(loginTask);
     }
 
     /**
@@ -540,7 +540,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 message.sendToTarget();
             }
         };
-        deviceTaskRunner.createThread(observer);
+        taskRunner.createThread(observer);
     }
 
     /**
@@ -564,7 +564,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 sendPtzPulse(loginHandle.handle,windowInfo.getChannelNum(),control,params1,params2);
             }
         };
-        deviceTaskRunner.createThreadWithThreadPool(observer);
+        taskRunner.createThreadWithThreadPool(observer);
     }
 
     /**
@@ -580,7 +580,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 message.sendToTarget();
             }
         };
-        deviceTaskRunner.createThread(observer);
+        taskRunner.createThread(observer);
     }
 
     /**
@@ -608,7 +608,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                     }
                 }
             };
-            deviceTaskRunner.createThread(observer);
+            taskRunner.createThread(observer);
         } else {
             DeviceLoginTask loginTask = new DeviceLoginTask(handler,windowInfo) {
                 @Override
@@ -627,7 +627,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                     }
                 }
             };
-            deviceTaskRunner.createThread(loginTask);
+            taskRunner.createThread(loginTask);
         }
 
     }
@@ -755,7 +755,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 }
             }
         };
-        deviceTaskRunner.createThreadWithThreadPool(observer);
+        taskRunner.createThreadWithThreadPool(observer);
     }
 
     /**
@@ -781,7 +781,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 }
             }
         };
-        deviceTaskRunner.createThread(loginTask);
+        taskRunner.createThread(loginTask);
     }
 
     /**
@@ -842,7 +842,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 message.sendToTarget();
             }
         };
-        deviceTaskRunner.createThread(observer);
+        taskRunner.createThread(observer);
     }
 
     /**
@@ -884,7 +884,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 }
             }
         };
-        deviceTaskRunner.createThread(loginTask);
+        taskRunner.createThread(loginTask);
     }
 
     /**
@@ -909,7 +909,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 message.sendToTarget();
             }
         };
-        deviceTaskRunner.createThreadWithThreadPool(observer);
+        taskRunner.createThreadWithThreadPool(observer);
     }
 
     /**
@@ -935,7 +935,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 message.sendToTarget();
             }
         };
-        deviceTaskRunner.createThread(observer);
+        taskRunner.createThread(observer);
     }
 
     /**
@@ -960,7 +960,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 }
             }
         };
-        deviceTaskRunner.createThread(loginTask);
+        taskRunner.createThread(loginTask);
     }
 
     /**
@@ -988,7 +988,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                     handler.obtainMessage(1, isSupport).sendToTarget();
                 }
             };
-            deviceTaskRunner.createThread(loginTask);
+            taskRunner.createThread(loginTask);
         }
     }
 
@@ -1064,7 +1064,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 }
             }
         };
-        deviceTaskRunner.createThreadWithThreadPool(observer);
+        taskRunner.createThreadWithThreadPool(observer);
     }
 
     /**
@@ -1129,7 +1129,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 message.sendToTarget();
             }
         };
-        deviceTaskRunner.createThread(observer);
+        taskRunner.createThread(observer);
     }
 
     @Override
@@ -1205,7 +1205,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 message.sendToTarget();
             }
         };
-        deviceTaskRunner.createThread(observer);
+        taskRunner.createThread(observer);
     }
 
     @Override
@@ -1220,6 +1220,6 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 message.sendToTarget();
             }
         };
-        deviceTaskRunner.createThread(observer);
+        taskRunner.createThread(observer);
     }
 }
