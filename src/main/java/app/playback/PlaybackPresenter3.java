@@ -30,7 +30,7 @@ import app.recordsearch.RecordListeners.CompletionCallback;
 import app.recordsearch.RecordSearchResult;
 import app.recordsearch.RecordSession;
 import app.res.ids.StringRes2;
-import app.recordsearch.TimeRange;
+import app.recordview.RecordItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -520,7 +520,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         final RecordSession cell = (RecordSession)this.windowManager.getFlag(winId,"winCell");
         if (cell != null)
         {
-            ArrayList<TimeRange> rows = toTimeRanges(cell.getFiles(), cell.getBeginTime());
+            ArrayList<RecordItem> rows = toTimeRanges(cell.getFiles(), cell.getBeginTime());
             info = new RecordSearchResult();
             info.setCount(winId);
             info.setItems(rows);
@@ -604,18 +604,18 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
      * Each file becomes seconds relative to baseDate. With a base of 00:00, a file from 01:00 to
      * 01:30 gives 3600..5400. A null list gives null.
      */
-    private ArrayList<TimeRange> toTimeRanges(List<NET_RECORDFILE_INFO> files, Date baseDate)
+    private ArrayList<RecordItem> toTimeRanges(List<NET_RECORDFILE_INFO> files, Date baseDate)
     {
         if (files == null)
         {
             return null;
         }
-        ArrayList<TimeRange> rows = new ArrayList<TimeRange>();
+        ArrayList<RecordItem> rows = new ArrayList<RecordItem>();
         for (NET_RECORDFILE_INFO file : files)
         {
             long start = (TimeUtils.NetTimeToData(file.starttime).getTime() - baseDate.getTime())/1000;
             long end = (TimeUtils.NetTimeToData(file.endtime).getTime() - baseDate.getTime())/1000;
-            TimeRange item = new TimeRange(start, end);
+            RecordItem item = new RecordItem(start, end);
             rows.add(item);
         }
         return rows;

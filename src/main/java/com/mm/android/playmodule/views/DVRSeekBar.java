@@ -17,12 +17,12 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 
 import app.res.ids.ColorRes2;
 import app.res.ids.DimenRes2;
-import app.recordsearch.TimeRange;
+import app.recordview.RecordItem;
 
 import java.util.ArrayList;
 
 /**
- * Seek bar drawing a rounded track, rounded clip segments placed by TimeRange start/end in
+ * Seek bar drawing a rounded track, rounded clip segments placed by RecordItem start/end in
  * progress units, and a bitmap thumb.
  */
 public class DVRSeekBar extends View {
@@ -59,7 +59,7 @@ public class DVRSeekBar extends View {
 	private SeekBarListener		seekListener;
 	private Bitmap				thumbBitmap;
 	private Paint				paint;
-	private ArrayList<TimeRange>	clipRects;
+	private ArrayList<RecordItem>	clipRects;
 
 	/**
 	 * When false, any nonzero progress shifts the thumb left by half its width, stopping at 0.
@@ -294,7 +294,7 @@ public class DVRSeekBar extends View {
 	/**
 	 * Takes effect at the next redraw, since this setter does not invalidate.
 	 */
-	public void setClipRects(ArrayList<TimeRange> clipRects) {
+	public void setClipRects(ArrayList<RecordItem> clipRects) {
 		this.clipRects = clipRects;
 	}
 
@@ -302,7 +302,7 @@ public class DVRSeekBar extends View {
 		this.isDVR = isDVR;
 	}
 
-	public ArrayList<TimeRange> getClipRects(){
+	public ArrayList<RecordItem> getClipRects(){
 		return clipRects;
 	}
 

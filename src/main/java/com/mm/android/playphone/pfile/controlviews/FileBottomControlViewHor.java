@@ -25,7 +25,7 @@ import app.player.PlayConstants;
 import app.res.ids.DrawableRes2;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
-import app.recordsearch.TimeRange;
+import app.recordview.RecordItem;
 
 import provider.AppContext;
 
@@ -173,8 +173,8 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
      * @param progress 要设置进度
      */
     public void setProgress(int progress) {
-        ArrayList<TimeRange> clipRects = new ArrayList<TimeRange>();
-        clipRects.add(new TimeRange(0L, progress));
+        ArrayList<RecordItem> clipRects = new ArrayList<RecordItem>();
+        clipRects.add(new RecordItem(0L, progress));
         seekBar.setClipRects(clipRects);
         seekBar.setProgress(progress);
     }
@@ -324,8 +324,8 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         // Bar progress is the offset from startTime, and the cast assumes it fits in an int. For
         // example, start 1000 and position 4000 give 3000.
         int progress = (int) (position - startTime);
-        ArrayList<TimeRange> clipRects = new ArrayList<>();
-        clipRects.add(new TimeRange(0L, progress));
+        ArrayList<RecordItem> clipRects = new ArrayList<>();
+        clipRects.add(new RecordItem(0L, progress));
         seekBar.setClipRects(clipRects);
         seekBar.setProgress(progress);
         Time time = new Time(position);
@@ -336,8 +336,8 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         // The label and tag update even while the bar is pressed. Only the bar is left alone, so
         // it does not jump under the finger.
         int position = (int) (progress - this.startTime);
-        ArrayList<TimeRange> timeRanges = new ArrayList<>();
-        timeRanges.add(new TimeRange(0L, position));
+        ArrayList<RecordItem> timeRanges = new ArrayList<>();
+        timeRanges.add(new RecordItem(0L, position));
         if (!seekBar.isPressed()) {
             this.seekBar.setClipRects(timeRanges);
             this.seekBar.setProgress(position);
@@ -425,8 +425,8 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         if (progressInt == dvrSeekBar.getMax()) {
             progressInt--;
         }
-        ArrayList<TimeRange> clipRects = new ArrayList<>();
-        clipRects.add(new TimeRange(0L, progressInt));
+        ArrayList<RecordItem> clipRects = new ArrayList<>();
+        clipRects.add(new RecordItem(0L, progressInt));
         seekBar.setClipRects(clipRects);
     }
 
@@ -443,8 +443,8 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         if (progressInt == dvrSeekBar.getMax()) {
             progressInt--;
         }
-        ArrayList<TimeRange> clipRects = new ArrayList<>();
-        clipRects.add(new TimeRange(0L, progressInt));
+        ArrayList<RecordItem> clipRects = new ArrayList<>();
+        clipRects.add(new RecordItem(0L, progressInt));
         seekBar.setClipRects(clipRects);
     }
 

@@ -25,7 +25,7 @@ import app.playback.CloudPlaybackPresenter;
 import app.res.ids.DrawableRes2;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
-import app.recordsearch.TimeRange;
+import app.recordview.RecordItem;
 
 import java.util.ArrayList;
 
@@ -193,8 +193,8 @@ public class CloudPBControlView extends BaseView implements DVRSeekBar.SeekBarLi
         // position is in seconds: with a start of 1000 s, position 1030 gives offset 30 and a
         // played range of 0–30.
         final int offset = (int) (position - presenter.getStartTimeSec());
-        final ArrayList<TimeRange> ranges = new ArrayList<>();
-        ranges.add(new TimeRange(0l, offset));
+        final ArrayList<RecordItem> ranges = new ArrayList<>();
+        ranges.add(new RecordItem(0l, offset));
         // Applied through the handler on the thread that created this view. While the bar is
         // pressed the user's drag is not overwritten, but the time text still updates.
         handler.post(new Runnable() {

@@ -29,7 +29,7 @@ import app.res.ids.LayoutRes;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.recordsearch.TimeRange;
+import app.recordview.RecordItem;
 
 /**
  * Bottom control bar for picture playback. Seek bar progress counts NetTimeToSecode units from the
@@ -241,16 +241,16 @@ public class PicPBBottomControlView extends BaseView implements DVRSeekBar.SeekB
 
         seekBar.setMax(sec);
 
-        ArrayList<TimeRange> tmps = new ArrayList<>();
-        TimeRange tmpTimeRange = new TimeRange(0, 0);
+        ArrayList<RecordItem> tmps = new ArrayList<>();
+        RecordItem tmpTimeRange = new RecordItem(0, 0);
         for (Pair<NET_TIME, NET_TIME> pair : nets) {
 
             // Offsets are relative to start and not clamped to 0..sec: a segment from 36300 to
-            // 36600 becomes TimeRange(300, 600); one before start goes negative.
+            // 36600 becomes RecordItem(300, 600); one before start goes negative.
             int offset = (int)(TimeUtils.NetTimeToSecode(pair.first) - st);
             int last = (int)(TimeUtils.NetTimeToSecode(pair.second) - st);
 
-            tmpTimeRange = new TimeRange(offset, last);
+            tmpTimeRange = new RecordItem(offset, last);
             tmps.add(tmpTimeRange);
         }
 

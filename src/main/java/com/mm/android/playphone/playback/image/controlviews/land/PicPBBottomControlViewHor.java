@@ -28,7 +28,7 @@ import app.res.ids.LayoutRes;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.recordsearch.TimeRange;
+import app.recordview.RecordItem;
 
 /**
  * Counterpart of PicPBBottomControlView built from the _land layout and _hor ids on
@@ -257,16 +257,16 @@ public class PicPBBottomControlViewHor extends BaseAutoHideView implements DVRSe
 
         seekBar.setMax(sec);
 
-        ArrayList<TimeRange> tmps = new ArrayList<>();
-        TimeRange tmpTimeRange = new TimeRange(0, 0);
+        ArrayList<RecordItem> tmps = new ArrayList<>();
+        RecordItem tmpTimeRange = new RecordItem(0, 0);
         for (Pair<NET_TIME, NET_TIME> pair : nets) {
 
-            // Relative to start, not clamped to 0..sec: 36300 to 36600 gives TimeRange(300, 600),
+            // Relative to start, not clamped to 0..sec: 36300 to 36600 gives RecordItem(300, 600),
             // and a segment before start gets a negative offset.
             int offset = (int)(TimeUtils.NetTimeToSecode(pair.first) - st);
             int last = (int)(TimeUtils.NetTimeToSecode(pair.second) - st);
 
-            tmpTimeRange = new TimeRange(offset, last);
+            tmpTimeRange = new RecordItem(offset, last);
             tmps.add(tmpTimeRange);
         }
 
