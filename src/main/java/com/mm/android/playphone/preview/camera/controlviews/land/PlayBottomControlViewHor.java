@@ -249,7 +249,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         // The unknow type is sent with 1. Every other direction type is sent with 0.
         rudder.setRudderListener(new Rudder.RudderListener() {
             @Override
-            public void onOperation(int angle, PTZDispatcher.PtzOperationType type) {
+            public void onRudder(int angle, PTZDispatcher.PtzOperationType type) {
                 if (type == PTZDispatcher.PtzOperationType.unknow) {
                     presenter.ptzStartAction(type, 1, false);
                 } else {
