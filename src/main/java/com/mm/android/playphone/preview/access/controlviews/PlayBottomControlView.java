@@ -102,7 +102,7 @@ public class PlayBottomControlView extends BaseView {
 			presenter.startTalk(true);
 		}
 		else if (IdRes.record_btn == id) {
-			presenter.startOrStopRecord(PlayConstants.INVALID_VALUE);
+			presenter.startOrStopRecord(PlayConstants.invalidValue);
 		}
 		else if (IdRes.call_hungup_btn == id) {
 			// The mode changes before the session stops, so CALL_MODE_CHANGED is posted before

@@ -55,7 +55,7 @@ public class PlayBottomControlViewHor extends BaseView {
 	}
 
 	private void switchSound() {
-		presenter.togglePlay(PlayConstants.INVALID_VALUE);
+		presenter.togglePlay(PlayConstants.invalidValue);
 		// The icon is read back from the presenter after toggling instead of being flipped
 		// locally, so it follows the real playing state.
 		updateSoundIcon(presenter.isCurrentPlaying());
@@ -165,10 +165,10 @@ public class PlayBottomControlViewHor extends BaseView {
 			presenter.setAudio(streamState);
 		}
 		else if (IdRes.record_btn == id) {
-			presenter.startOrStopRecord(PlayConstants.INVALID_VALUE);
+			presenter.startOrStopRecord(PlayConstants.invalidValue);
 		}
 		else if (IdRes.capture_btn == id) {
-			presenter.startCaptureOrSnapshot(PlayConstants.INVALID_VALUE);
+			presenter.startCaptureOrSnapshot(PlayConstants.invalidValue);
 		}
 		else if (IdRes.call_hungup_btn == id) {
 			// The mode changes before the session stops, so listeners hear about it first.

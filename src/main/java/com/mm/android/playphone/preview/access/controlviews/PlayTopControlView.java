@@ -44,7 +44,7 @@ public class PlayTopControlView extends BaseView {
 	}
 
 	private void switchSound() {
-		presenter.togglePlay(PlayConstants.INVALID_VALUE);
+		presenter.togglePlay(PlayConstants.invalidValue);
 		// Selection is read back from the presenter after toggling rather than inverted locally.
 		setSoundSelected(presenter.isCurrentPlaying());
 	}
@@ -89,7 +89,7 @@ public class PlayTopControlView extends BaseView {
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == IdRes.capture_btn) {
-			presenter.startCaptureOrSnapshot(PlayConstants.INVALID_VALUE);
+			presenter.startCaptureOrSnapshot(PlayConstants.invalidValue);
 		}
 		else if (IdRes.stream_btn == id){
 			// Stream switching is ignored while nothing is playing.
