@@ -533,8 +533,12 @@ public final class AppContext {
         return playSettings;
     }
 
-    /** Hands out the play module: opens the play screen, names the recording files. */
+    /** Hands out the play module: opens the play screen, names the recording files; the name below hands out the same one. */
     public static PlayModule getPlayModule() {
+        return playModule;
+    }
+
+    public static PlayModule getPlayProvider() {
         return playModule;
     }
 

@@ -1,8 +1,12 @@
 package app.player;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.app.ActivityOptionsCompat;
 
 import provider.AppContext;
 
@@ -22,12 +26,43 @@ public class PlayModule {
      * type ("play_type", an AppDefine.PlayType ordinal).
      */
     public void startPlay(Bundle bundle, int type) {
+        startPlay(bundle, type, context);
+    }
+
+    /** As {@link #startPlay(Bundle, int)}, from the given context (an activity or the app). */
+    public void startPlay(Bundle bundle, int type, Context from) {
+        Intent intent = playIntent(from, bundle, type);
+        if (!(from instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        from.startActivity(intent);
+    }
+
+    /** Opens the door station's play screen: the play screen on the door type given. */
+    public void startDoorPlay(Bundle bundle, int type) {
+        startPlay(bundle, type);
+    }
+
+    /**
+     * Opens the play screen from activity with a shared element transition: view, named
+     * transitionName, moves into the play screen.
+     */
+    public void startPlayWithTransition(Activity activity, Bundle bundle, int type, View view, String transitionName) {
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, transitionName);
+        activity.startActivity(playIntent(activity, bundle, type), options.toBundle());
+    }
+
+    private Intent playIntent(Context from, Bundle bundle, int type) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mm.android.playmodule.base.PlayActivity");
+        intent.setClassName(from, "com.mm.android.playmodule.base.PlayActivity");
         intent.putExtra("play_param", bundle);
         intent.putExtra("play_type", type);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        return intent;
+    }
+
+    /** The message for a play error code, or defaultMessage where there is none. */
+    public String getErrorMessage(Context context, int errorCode, String defaultMessage) {
+        return AppContext.getInstance().getErrorMessage(context, errorCode, defaultMessage);
     }
 
     public boolean isPlaySdkLogEnabled() {
