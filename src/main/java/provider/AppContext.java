@@ -542,8 +542,12 @@ public final class AppContext {
         return playModule;
     }
 
-    /** Gives play and talk requests their ids and logs them. */
+    /** Gives play and talk requests their ids and logs them and their outcome; the name below hands out the same one. */
     public static PlayRequestManager getPlayRequestManager() {
+        return PLAY_REQUEST_MANAGER;
+    }
+
+    public static PlayRequestManager getPlayStatistics() {
         return PLAY_REQUEST_MANAGER;
     }
 
