@@ -287,7 +287,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
                 sdkTalk.setListener(sdkListener);
                 // The stored setting is one higher than the SDK mode, e.g. a setting of 1 gives
                 // SDK mode 0.
-                int mode = AppContext.getSettings().getSoundEnhanceMode() - 1;
+                int mode = AppContext.getPlaySettings().getAudioEnhanceLevel() - 1;
                 sdkTalk.setSEnhanceMode(mode);
                 String json = Gsoner.getInstance().toJson(talker);
                 LogHelper.i("talkopt", "TalkDispather.talk, before call playTalkWithJsonString, input:\n" + json, null);
@@ -429,7 +429,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
                                             BaseTalker baseTalker = PlayHelper.createTalker(windowIndex, talkMode, talkType, model);
                                             if (baseTalker != null) {
                                                 sdkTalk.setListener(sdkListener);
-                                                int mode = AppContext.getSettings().getSoundEnhanceMode() - 1;
+                                                int mode = AppContext.getPlaySettings().getAudioEnhanceLevel() - 1;
                                                 sdkTalk.setSEnhanceMode(mode);
                                                 String json = Gsoner.getInstance().toJson(baseTalker);
                                                 sdkTalk.playTalkWithJsonString(json);
@@ -446,7 +446,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
                                             BaseTalker baseTalker = PlayHelper.createTalker(windowIndex, talkMode, talkType, model);
                                             if (baseTalker != null) {
                                                 sdkTalk.setListener(sdkListener);
-                                                int mode = AppContext.getSettings().getSoundEnhanceMode() - 1;
+                                                int mode = AppContext.getPlaySettings().getAudioEnhanceLevel() - 1;
                                                 sdkTalk.setSEnhanceMode(mode);
                                                 String json = Gsoner.getInstance().toJson(baseTalker);
                                                 sdkTalk.playTalkWithJsonString(json);
@@ -460,7 +460,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
                                             BaseTalker baseTalker = PlayHelper.createTalker(windowIndex, talkMode, talkType, model);
                                             if (baseTalker != null) {
                                                 sdkTalk.setListener(sdkListener);
-                                                int mode = AppContext.getSettings().getSoundEnhanceMode() - 1;
+                                                int mode = AppContext.getPlaySettings().getAudioEnhanceLevel() - 1;
                                                 sdkTalk.setSEnhanceMode(mode);
                                                 String json = Gsoner.getInstance().toJson(baseTalker);
                                                 sdkTalk.playTalkWithJsonString(json);
@@ -475,7 +475,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
                                             currentTalker = baseTalker;
                                             if (baseTalker != null) {
                                                 sdkTalk.setListener(sdkListener);
-                                                int mode = AppContext.getSettings().getSoundEnhanceMode() - 1;
+                                                int mode = AppContext.getPlaySettings().getAudioEnhanceLevel() - 1;
                                                 sdkTalk.setSEnhanceMode(mode);
                                                 String json = Gsoner.getInstance().toJson(baseTalker);
                                                 sdkTalk.playTalkWithJsonString(json);
@@ -492,7 +492,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
             this.currentTalker = baseTalker;
             if (baseTalker != null) {
                 sdkTalk.setListener(sdkListener);
-                int mode = AppContext.getSettings().getSoundEnhanceMode() - 1;
+                int mode = AppContext.getPlaySettings().getAudioEnhanceLevel() - 1;
                 sdkTalk.setSEnhanceMode(mode);
                 String json = Gsoner.getInstance().toJson(baseTalker);
                 sdkTalk.playTalkWithJsonString(json);
