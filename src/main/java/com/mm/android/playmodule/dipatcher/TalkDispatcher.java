@@ -148,9 +148,9 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
         messageHandler.post(new Runnable() {
             @Override
             public void run() {
-                viewRef.get().updateTalkUi(false, talking, talkMode);
+                viewRef.get().setTalkMode(false, talking, talkMode);
                 if (repository.getWindowView(windowIndex) != null) {
-                    repository.getWindowView(windowIndex).setTalkStatus(false);
+                    repository.getWindowView(windowIndex).setTalkingTipVisible(false);
                 }
 
                 windowIndex = -1;
@@ -316,23 +316,23 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
             sdkTalk.playSound();
             sdkTalk.startSampleAudio();
             repository.closeAudio(PlayConstants.invalidValue);
-            viewRef.get().updateTalkUi(true, true, talkMode);
+            viewRef.get().setTalkMode(true, true, talkMode);
             if (talkMode == PlayHelper.TalkMode.channel && repository.getWindowView(windowIndex) != null) {
-                repository.getWindowView(windowIndex).setTalkStatus(true);
+                repository.getWindowView(windowIndex).setTalkingTipVisible(true);
             }
             if (repository instanceof app.playback.PlayPresenter) {
                 ((app.playback.PlayPresenter) repository).stopPlaybackAt(windowIndex);
             }
         } else {
             this.viewRef.get().showToastInfo(StringRes2.preview_talk_failed, 0);
-            // stopTalking posts its own updateTalkUi(false, ...) call, which runs after the call
+            // stopTalking posts its own setTalkMode(false, ...) call, which runs after the call
             // below. That posted call sets the final UI state.
             stopTalking();
-            viewRef.get().updateTalkUi(true, false, talkMode);
+            viewRef.get().setTalkMode(true, false, talkMode);
             // windowIndex still points at the failed window here, because stopTalking resets it
             // only in its posted runnable.
             if (repository.getWindowView(windowIndex) != null) {
-                repository.getWindowView(windowIndex).setTalkStatus(false);
+                repository.getWindowView(windowIndex).setTalkingTipVisible(false);
             }
         }
     }
