@@ -700,12 +700,16 @@ public final class AppContext {
         return playSettings;
     }
 
-    /** Hands out the play module: opens the play screen, names the recording files. */
+    /** Hands out the play module: opens the play screen, names the recording files; the name below hands out the same one. */
     public static PlayModule getPlayModule() {
         return playModule;
     }
 
-    /** Gives play and talk requests their ids and logs them. */
+    public static PlayModule getPlayProvider() {
+        return playModule;
+    }
+
+    /** Gives play and talk requests their ids and logs them and their outcome; the name below hands out the same one. */
     public static PlayRequestManager getPlayRequestManager() {
         return PLAY_REQUEST_MANAGER;
     }
@@ -733,6 +737,10 @@ public final class AppContext {
     /** Where the app's usage events go. */
     public static StatisticsProvider getStatisticsProvider() {
         return STATISTICS_PROVIDER;
+    }
+
+    public static PlayRequestManager getPlayStatistics() {
+        return PLAY_REQUEST_MANAGER;
     }
 
     /**
