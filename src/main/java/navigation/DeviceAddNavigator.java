@@ -202,6 +202,26 @@ public final class DeviceAddNavigator {
         }
     }
 
+    /** The title's back on the smart config guide: as the back key there, to the type select. */
+    public static void backFromStep0(FragmentManager fragmentManager) {
+        backToTypeSelect(fragmentManager);
+    }
+
+    /** The title's back on the Wi-Fi password step: as the back key there, to the smart config guide. */
+    public static void backFromStep1(FragmentManager fragmentManager) {
+        backToSmartConfigGuide(fragmentManager);
+    }
+
+    /** The title's back on the soft AP guide: as the back key there, to the type select. */
+    public static void goBackFromStep1(FragmentManager fragmentManager) {
+        backToTypeSelect(fragmentManager);
+    }
+
+    /** The title's back on the hotspot error: as the back key there, to the soft AP guide. */
+    public static void goBackFromStep2(FragmentManager fragmentManager) {
+        backToSoftApGuide(fragmentManager);
+    }
+
     public static void backToSoftApGuide(FragmentManager fragmentManager) {
         if (!backTo(fragmentManager, SoftAPStep1GuideFragment.class)) {
             goToSoftApStart(fragmentManager);

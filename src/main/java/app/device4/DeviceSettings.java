@@ -8,6 +8,7 @@ import com.company.NetSDK.NET_DEVICEINFO_Ex;
 import com.company.NetSDK.NET_OUT_WLAN_ACCESSPOINT;
 import com.company.NetSDK.NET_WLAN_ACCESSPOINT_INFO;
 import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.buss.commonmodule.device.WlanInfo;
 
 import java.util.List;
@@ -273,6 +274,7 @@ public class DeviceSettings {
     private NET_WLAN_ACCESSPOINT_INFO accessPointInfo;
     private List<WlanInfo> wlanList;
     private WlanInfo wlanInfo;
+    private DeviceEntity gateDevice;
 
     public static synchronized DeviceSettings getInstance() {
         if (instance == null) {
@@ -513,6 +515,34 @@ public class DeviceSettings {
     /** For a detector the device type is the detector kind. */
     public String getDetectorTypes() {
         return deviceType;
+    }
+
+    /** What the device can do, as far as the add flow knows it: its type (an ARC hub's holds "ARC"). */
+    public String getAbilities() {
+        return deviceType;
+    }
+
+    /** The alarm hub a detector is added to: the one the flow was opened from, then the one picked. */
+    public void setAboutGateDevice(DeviceEntity gateDevice) {
+        this.gateDevice = gateDevice;
+    }
+
+    /** The hub picked for pairing. */
+    public void saveDevice(DeviceEntity gateDevice) {
+        this.gateDevice = gateDevice;
+    }
+
+    /** The hub a detector was paired with. */
+    public void onDevicePaired(DeviceEntity gateDevice) {
+        this.gateDevice = gateDevice;
+    }
+
+    public DeviceEntity getDevice() {
+        return gateDevice;
+    }
+
+    public DeviceEntity getArcDevice() {
+        return gateDevice;
     }
 
     public boolean isVto() {

@@ -156,7 +156,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                         bundle.putSerializable(AppConstant.DEVICE, arcEntity);
                         mView.get().onUnbind(bundle);
                     } else {
-                        mView.get().onCreate(bundle);
+                        mView.get().goCloudPreview(bundle);
                     }
                     break;
                 case 802:
@@ -317,7 +317,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     mView.get().onRestore(previewBundle);
                 }
             }else {
-                mView.get().onCreate(fenceBundle);
+                mView.get().goCloudPreview(fenceBundle);
             }
     }
 
@@ -372,7 +372,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             	fenceBundle.putSerializable(AppConstant.DEVICE, arcEntity);
             	mView.get().onUnbind(fenceBundle);
             } else {
-                mView.get().onCreate(fenceBundle);
+                mView.get().goCloudPreview(fenceBundle);
             }
         }
         // Request 306 replays the screen remembered in pendingStep with previewBundle. Steps 0, 2,

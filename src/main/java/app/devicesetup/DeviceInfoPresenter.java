@@ -43,7 +43,7 @@ public class DeviceInfoPresenter<T extends AccountView,M extends DeviceService> 
                 return false;
             }
 
-            if ("".equals(((AccountView)this.mView.get()).getHost())) {
+            if ("".equals(((AccountView)this.mView.get()).getUserName())) {
                 ((AccountView)this.mView.get()).showToastInfo(StringRes2.dev_msg_username_null,0);
                 return false;
             } else if ("".equals(((AccountView)this.mView.get()).getUser())) {
@@ -72,7 +72,7 @@ public class DeviceInfoPresenter<T extends AccountView,M extends DeviceService> 
             // Values are stored only after validation passes, and the port is stored as typed, not
             // uppercased.
             DeviceSettings.getInstance().setDeviceSn(((AccountView)this.mView.get()).getPort());
-            DeviceSettings.getInstance().setUsername(((AccountView)this.mView.get()).getHost());
+            DeviceSettings.getInstance().setUsername(((AccountView)this.mView.get()).getUserName());
             DeviceSettings.getInstance().setPassword(((AccountView)this.mView.get()).getUser());
             ((AccountView)this.mView.get()).refreshHost();
         }

@@ -21,7 +21,7 @@ public interface SettingsView extends IBaseView {
     /**
      * Seven methods take a Bundle, and only their names separate saving from restoring.
      */
-    void onCreate(Bundle savedInstanceState);
+    void goCloudPreview(Bundle data);
 
     void onSaveState(Bundle outState);
 

@@ -20,7 +20,7 @@ import app.resources2.StringRes2;
 import app.ui.SaveView;
 import app.ui.ScanPresenter;
 
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 
 import navigation.DeviceAddNavigator;

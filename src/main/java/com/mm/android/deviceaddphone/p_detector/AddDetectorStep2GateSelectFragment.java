@@ -24,7 +24,7 @@ import adapter.GateAdapter;
 import app.ui.DeviceDetailPresenter;
 import app.ui.DeviceListView;
 
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 
@@ -54,7 +54,7 @@ public class AddDetectorStep2GateSelectFragment<T extends DeviceDetailPresenter>
 
 
     @Override
-    public void showSaved() {
+    public void showEmpty() {
         DeviceAddNavigator.goSaved(this);
     }
 

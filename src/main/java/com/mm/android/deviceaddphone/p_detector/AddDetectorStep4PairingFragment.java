@@ -18,7 +18,7 @@ import resource.LayoutRes;
 import app.resources2.StringRes2;
 
 import com.mm.android.deviceaddbase.view.CircleCountDownView;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.entity.cloud.AlarmPartEntity;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;

@@ -15,7 +15,7 @@ import resource.IdRes;
 import resource.LayoutRes;
 import app.resources2.StringRes2;
 
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;

@@ -20,7 +20,7 @@ import app.res.IdRes2;
 import app.res.LayoutRes2;
 import app.res.StringRes2;
 
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
 import com.mm.android.mobilecommon.entity.cloud.AlarmPartEntity;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
@@ -108,7 +108,7 @@ public class AddDetectorStep5PairSuccessFragment<T extends AreaRoomPresenter> ex
 
     @Override
     protected void initPresenter() {
-        mPresenter = new AlarmPartAreaPresenter<>(this, getActivity());
+        mPresenter = (T) new AlarmPartAreaPresenter<>(this, getActivity());
     }
 
     @Override

@@ -91,7 +91,7 @@ public class AddDetectorStep6DistributionAreaFragment<T extends AreaRoomSelectPr
 
     @Override
     protected void initPresenter() {
-        mPresenter = new AreaListPresenter<>(this, getActivity());
+        mPresenter = (T) new AreaListPresenter<>(this, getActivity());
     }
 
     @Override

@@ -56,7 +56,7 @@ public class AddDetectorStep7CreateAreaFragment<T extends NamePresenter> extends
 
     @Override
     protected void initPresenter() {
-        mPresenter = new AddAreaPresenter<>(this, getActivity());
+        mPresenter = (T) new AddAreaPresenter<>(this, getActivity());
     }
 
     @Override

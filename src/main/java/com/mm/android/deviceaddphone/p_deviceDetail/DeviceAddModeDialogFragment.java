@@ -43,7 +43,7 @@ public class DeviceAddModeDialogFragment<T extends VolumePresenter> extends Base
 
     @Override
     protected void initPresenter() {
-        mPresenter = new SettingsPresenter(this, getActivity());
+        mPresenter = (T) new SettingsPresenter(this, getActivity());
     }
 
     @Override

@@ -315,7 +315,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DeviceDetailPresenter<>(this, getActivity());
+        mPresenter = (T) new DeviceDetailPresenter<>(this, getActivity());
     }
 
     @Override

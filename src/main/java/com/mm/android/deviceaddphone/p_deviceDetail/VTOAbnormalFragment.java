@@ -49,7 +49,7 @@ public class VTOAbnormalFragment<T extends StatusPresenter> extends BaseMvpFragm
 
     @Override
     protected void initPresenter() {
-        mPresenter = new WifiSsidPresenter<>(this);
+        mPresenter = (T) new WifiSsidPresenter<>(this);
     }
 
     @Override

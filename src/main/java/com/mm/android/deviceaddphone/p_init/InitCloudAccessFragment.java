@@ -98,7 +98,7 @@ public class InitCloudAccessFragment<T extends PlayerPresenter> extends BaseMvpF
 
     @Override
     protected void initPresenter() {
-        mPresenter = new CloudAccessPresenter<>(this, getActivity());
+        mPresenter = (T) new CloudAccessPresenter<>(this, getActivity());
     }
 
     @Override

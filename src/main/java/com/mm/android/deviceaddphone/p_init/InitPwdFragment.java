@@ -116,7 +116,7 @@ public class InitPwdFragment<T extends LoginPresenter2> extends BaseMvpFragment<
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DeviceInitPresenter2<>(this, getActivity());
+        mPresenter = (T) new DeviceInitPresenter2<>(this, getActivity());
         // login is started as soon as the presenter exists.
         mPresenter.login();
     }

@@ -105,7 +105,7 @@ public class OnlineSearchFragment<T extends SearchPresenter> extends BaseMvpFrag
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new DeviceSearchPresenter<>(this);
+        this.mPresenter = (T) new DeviceSearchPresenter<>(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class OnlineSearchNoWifiFragment<T extends PermissionPresenter> extends B
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new NoWifiPresenter<>(this);
+        this.mPresenter = (T) new NoWifiPresenter<>(this);
     }
 
     @Override

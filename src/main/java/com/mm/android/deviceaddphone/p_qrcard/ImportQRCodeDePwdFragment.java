@@ -56,7 +56,7 @@ public class ImportQRCodeDePwdFragment<T extends UpgradePresenter> extends BaseM
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new ImportDeviceCardPresenter<>(this);
+        this.mPresenter = (T) new ImportDeviceCardPresenter<>(this);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class AddEditFragment<T extends IntentPresenter> extends BaseMvpFragment<
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new ScanPresenter<>(this, this.getActivity());
+        this.mPresenter = (T) new ScanPresenter<>(this, this.getActivity());
     }
 
     @Override

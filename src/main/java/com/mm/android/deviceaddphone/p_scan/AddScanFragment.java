@@ -131,7 +131,7 @@ public class AddScanFragment<T extends IntentPresenter> extends BaseMvpFragment<
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new ScanPresenter<>(this, this.getActivity());
+        this.mPresenter = (T) new ScanPresenter<>(this, this.getActivity());
     }
 
     @Override

@@ -15,7 +15,7 @@ import res.IdRes;
 import res.LayoutRes;
 import res.StringRes2;
 
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 
 /**

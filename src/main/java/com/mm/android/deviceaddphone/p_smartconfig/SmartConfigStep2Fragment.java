@@ -21,7 +21,7 @@ import res.LayoutRes2;
 import res.StringRes2;
 
 import com.mm.android.deviceaddbase.view.CircleCountDownView;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 import com.mm.android.mobilecommon.utils.LogHelper;
@@ -89,7 +89,7 @@ public class SmartConfigStep2Fragment<T extends RecordPresenter> extends BaseMvp
     }
 
     @Override
-    public void onConfigReset() {
+    public void onCountDownStart() {
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SmartConfigStep2Fragment<T extends RecordPresenter> extends BaseMvp
 
     @Override
     protected void initPresenter() {
-        mPresenter = new SmartConfigPresenter(this, getActivity());
+        mPresenter = (T) new SmartConfigPresenter(this, getActivity());
     }
 
     @Override

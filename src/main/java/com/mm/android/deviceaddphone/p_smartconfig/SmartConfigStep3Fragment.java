@@ -17,7 +17,7 @@ import res.LayoutRes2;
 import res.StringRes2;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 
@@ -90,7 +90,7 @@ public class SmartConfigStep3Fragment<T extends CountdownPresenter> extends Base
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new InitSearchPresenterImpl(this);
+        this.mPresenter = (T) new InitSearchPresenterImpl(this);
     }
 
     @Override

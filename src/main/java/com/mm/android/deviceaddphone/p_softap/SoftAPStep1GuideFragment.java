@@ -28,7 +28,7 @@ import res.StringRes2;
 
 import com.mm.android.deviceaddbase.helper.WifiHelper;
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.utils.DisplayUtil;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
@@ -104,10 +104,10 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
             // Kind 104 closes the whole activity instead of popping back one step. Wi-Fi is reset
             // in both branches before leaving.
             if (DeviceSettings.getInstance().getKind() == 104) {
-                WifiHelper.resetWifi(getActivity());
+                WifiHelper.unbindProcessFromNetwork(getActivity());
                 getActivity().finish();
             } else {
-                WifiHelper.resetWifi(getActivity());
+                WifiHelper.unbindProcessFromNetwork(getActivity());
                 DeviceAddNavigator.goBackFromStep1(getFragmentManager());
             }
         } else if (id == IdRes2.deivce_soft_ap_step_prepare_next) {

@@ -18,7 +18,7 @@ import resources.LayoutRes;
 import app.resources2.StringRes2;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 
 import app.ui.ReconnectPresenter;
@@ -60,7 +60,7 @@ public class SoftAPStep2AutoWifiFragment<T extends ReconnectPresenter> extends B
     }
 
     @Override
-    public void showNetInfo(DEVICE_NET_INFO_EX netInfo) {
+    public void showNetwork(DEVICE_NET_INFO_EX netInfo) {
         DeviceAddNavigator.showNetInfo(this, netInfo);
     }
 
@@ -77,7 +77,7 @@ public class SoftAPStep2AutoWifiFragment<T extends ReconnectPresenter> extends B
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new WifiHotspotPresenter(this, getActivity());
+        this.mPresenter = (T) new WifiHotspotPresenter(this, getActivity());
     }
 
     @Override

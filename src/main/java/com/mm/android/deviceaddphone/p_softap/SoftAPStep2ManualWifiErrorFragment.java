@@ -19,7 +19,7 @@ import app.resources2.StringRes2;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
@@ -47,7 +47,7 @@ public class SoftAPStep2ManualWifiErrorFragment<T extends NextStepPresenter> ext
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new WifiConnectPresenter2(this, getActivity());
+        this.mPresenter = (T) new WifiConnectPresenter2(this, getActivity());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SoftAPStep2ManualWifiErrorFragment<T extends NextStepPresenter> ext
     }
 
     @Override
-    public void apply() {
+    public void showLoading() {
         DeviceAddNavigator.applyStep(this);
     }
 

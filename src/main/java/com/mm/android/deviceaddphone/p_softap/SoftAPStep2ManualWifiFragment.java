@@ -19,7 +19,7 @@ import resources.LayoutRes;
 import app.resources2.StringRes2;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
@@ -59,12 +59,12 @@ public class SoftAPStep2ManualWifiFragment<T extends StepPresenter2> extends Bas
     @Override
     protected void initData() {
         ((StepPresenter2) this.mPresenter).loadSteps();
-        ((StepPresenter2) this.mPresenter).start();
+        ((StepPresenter2) this.mPresenter).onStart();
     }
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new SoftApPresenter(this, getActivity());
+        this.mPresenter = (T) new SoftApPresenter(this, getActivity());
     }
 
     @Override
@@ -87,14 +87,14 @@ public class SoftAPStep2ManualWifiFragment<T extends StepPresenter2> extends Bas
     }
 
     @Override
-    public void setPort(int show) {
+    public void showPort(int show) {
         // Passed straight to setVisibility, so only View.VISIBLE, INVISIBLE or GONE are
         // meaningful.
         this.tipsText.setVisibility(show);
     }
 
     @Override
-    public void apply() {
+    public void showLoading() {
         DeviceAddNavigator.applyStep(this);
     }
 

@@ -15,7 +15,7 @@ import resources.LayoutRes;
 import app.resources2.StringRes2;
 
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,12 +36,12 @@ public class SoftAPStep2SetWifiErrorFragment<T extends ResetPresenter> extends S
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new DeviceTypePresenter2(this);
+        this.mPresenter = (T) new DeviceTypePresenter2(this);
     }
 
     @Override
     protected void initData() {
-        ((ResetPresenter) this.mPresenter).start();
+        ((ResetPresenter) this.mPresenter).reset();
     }
 
     @Override

@@ -19,7 +19,7 @@ import resources.LayoutRes;
 import app.resources2.StringRes2;
 
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
@@ -48,7 +48,7 @@ public class SoftAPStep3EditInfoFragment<T extends PasswordPresenter> extends So
     }
 
     @Override
-    public String getHost() {
+    public String getUserName() {
         // Returns the trimmed text of the user-name field.
         return this.userNameEdit.getText().toString().trim();
     }
@@ -90,7 +90,7 @@ public class SoftAPStep3EditInfoFragment<T extends PasswordPresenter> extends So
     }
 
     protected void initPresenter() {
-        this.mPresenter = new DeviceInfoPresenter(this);
+        this.mPresenter = (T) new DeviceInfoPresenter(this);
     }
 
     protected void initView(View rootView) {

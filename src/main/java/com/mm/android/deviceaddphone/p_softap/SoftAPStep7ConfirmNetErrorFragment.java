@@ -17,7 +17,7 @@ import res.LayoutRes;
 import res.StringRes2;
 
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
 import app.ui.RefreshPresenter;
@@ -50,7 +50,7 @@ public class SoftAPStep7ConfirmNetErrorFragment<T extends RefreshPresenter> exte
     protected void initPresenter() {
         // The try-again button casts mPresenter to RefreshPresenter, so whatever is created here
         // must implement it.
-        mPresenter = new DeviceInitPresenter<>(this, getActivity());
+        mPresenter = (T) new DeviceInitPresenter<>(this, getActivity());
     }
 
     @Override

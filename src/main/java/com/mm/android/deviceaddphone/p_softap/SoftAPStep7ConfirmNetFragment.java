@@ -22,7 +22,7 @@ import res.StringRes2;
 import com.mm.android.deviceaddbase.helper.WifiHelper;
 import com.mm.android.deviceaddbase.view.CircleCountDownView;
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
@@ -66,7 +66,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DevicePollPresenter<>(this);
+        mPresenter = (T) new DevicePollPresenter<>(this);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
     }
 
     @Override
-    public void onFirstStep() {
+    public void onCountDownStart() {
     }
 
     @Override
@@ -274,7 +274,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
           LogHelper.d("blue", "SoftAPStep7ConfirmNetFragment clearnetwork", null);
           // Clears the network set up during soft-AP pairing whenever the view is torn down with
           // an activity still attached.
-          WifiHelper.clearNetwork(getActivity());
+          WifiHelper.unbindProcessFromNetwork(getActivity());
         }
         super.onDestroyView();
     }

@@ -16,7 +16,7 @@ import res.LayoutRes;
 import res.StringRes2;
 
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
-import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 
 /**
  * Static tip page about editing the SSID. It has no presenter and loads no data, so initData and

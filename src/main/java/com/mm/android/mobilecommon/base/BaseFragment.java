@@ -62,6 +62,9 @@ public class BaseFragment extends Fragment {
 
     protected WindowInsetsCompat windowInsets;
 
+    /** True once the view is destroyed; a subclass clears it when it creates its view again. */
+    protected boolean isDestoryView;
+
     /**
      * True only while attached to an activity that is not finishing.
      */
@@ -193,6 +196,12 @@ public class BaseFragment extends Fragment {
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        isDestoryView = true;
+        super.onDestroyView();
     }
 
     @Override
