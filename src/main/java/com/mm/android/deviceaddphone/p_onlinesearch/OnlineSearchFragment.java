@@ -19,7 +19,7 @@ import resources.IdRes;
 import resources.LayoutRes;
 import app.resources2.StringRes2;
 
-import adapter.DeviceListAdapter2;
+import adapter.DeviceSearchListAdapter;
 
 import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
@@ -37,7 +37,7 @@ import app.ui.SearchResultView;
  */
 public class OnlineSearchFragment<T extends SearchPresenter> extends BaseMvpFragment<T> implements SearchResultView, View.OnClickListener, AdapterView.OnItemClickListener {
 
-    private DeviceListAdapter2 adapter;
+    private DeviceSearchListAdapter adapter;
     private ListView listView;
     private View searchOkLayout;
     private View searchErrorLayout;
@@ -83,7 +83,7 @@ public class OnlineSearchFragment<T extends SearchPresenter> extends BaseMvpFrag
     public void showSearchResults(List<DeviceSearchInfo> devices) {
         // A new adapter is built for every result set, so positions in onItemClick always refer to
         // the latest list.
-        this.adapter = new DeviceListAdapter2(this.getActivity(), devices);
+        this.adapter = new DeviceSearchListAdapter(this.getActivity(), devices);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(this);
     }

@@ -33,7 +33,7 @@ import navigation.DeviceAddNavigator;
 
 import provider.AppContext;
 
-import callback.LayoutInflaterFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -199,7 +199,7 @@ public class AddScanFragment<T extends IntentPresenter> extends BaseMvpFragment<
             String tips = String.format(this.getString(StringRes2.permission_storage_scan_picture_tips), formatArgs);
             // The gallery picker opens whether or not storage permission was granted; a refusal
             // only adds a toast first. The pick returns through onActivityResult with code 111.
-            PermissionExtKt.requestStoragePermission(this.getActivity(), tips, new LayoutInflaterFunction<Boolean, Unit>() {
+            PermissionExtKt.requestStoragePermission(this.getActivity(), tips, new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean granted) {
                     if (granted) {

@@ -1,0 +1,34 @@
+package adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
+import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
+
+import app.resources.IdRes;
+
+/**
+ * The device types of the add-device type grid, one cell each showing the type's name. Cells are
+ * as high as the screen's type rows: 60% of a quarter of the screen width.
+ */
+public class DeviceTypeScrollAdapter extends DHBaseAdapter<String> {
+
+    private final int cellHeight;
+
+    public DeviceTypeScrollAdapter(Context context, int itemResLayout, int screenWidth) {
+        super(context, itemResLayout);
+        this.cellHeight = (int) (screenWidth * 0.6D / 4.0D);
+    }
+
+    @Override
+    public void convert(DHBaseViewHolder holder, String data, int pos, ViewGroup parent) {
+        View cell = holder.getConvertView();
+        if (cellHeight > 0) {
+            cell.setMinimumHeight(cellHeight);
+        }
+        ((TextView) holder.findViewById(IdRes.device_type_item_name)).setText(data);
+    }
+}
