@@ -54,7 +54,7 @@ public class AddDetectorStep2GateSelectFragment<T extends DeviceDetailPresenter>
 
 
     @Override
-    public void showSaved() {
+    public void showEmpty() {
         DeviceAddNavigator.goSaved(this);
     }
 

@@ -108,7 +108,7 @@ public class AddDetectorStep5PairSuccessFragment<T extends AreaRoomPresenter> ex
 
     @Override
     protected void initPresenter() {
-        mPresenter = new AlarmPartAreaPresenter<>(this, getActivity());
+        mPresenter = (T) new AlarmPartAreaPresenter<>(this, getActivity());
     }
 
     @Override

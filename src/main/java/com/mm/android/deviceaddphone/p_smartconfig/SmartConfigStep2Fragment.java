@@ -89,7 +89,7 @@ public class SmartConfigStep2Fragment<T extends RecordPresenter> extends BaseMvp
     }
 
     @Override
-    public void onConfigReset() {
+    public void onCountDownStart() {
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SmartConfigStep2Fragment<T extends RecordPresenter> extends BaseMvp
 
     @Override
     protected void initPresenter() {
-        mPresenter = new SmartConfigPresenter(this, getActivity());
+        mPresenter = (T) new SmartConfigPresenter(this, getActivity());
     }
 
     @Override

@@ -90,7 +90,7 @@ public class SmartConfigStep3Fragment<T extends CountdownPresenter> extends Base
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new InitSearchPresenterImpl(this);
+        this.mPresenter = (T) new InitSearchPresenterImpl(this);
     }
 
     @Override

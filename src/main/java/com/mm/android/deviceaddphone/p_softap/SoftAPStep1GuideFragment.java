@@ -104,10 +104,10 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
             // Kind 104 closes the whole activity instead of popping back one step. Wi-Fi is reset
             // in both branches before leaving.
             if (DeviceSettings.getInstance().getKind() == 104) {
-                WifiHelper.resetWifi(getActivity());
+                WifiHelper.unbindProcessFromNetwork(getActivity());
                 getActivity().finish();
             } else {
-                WifiHelper.resetWifi(getActivity());
+                WifiHelper.unbindProcessFromNetwork(getActivity());
                 DeviceAddNavigator.goBackFromStep1(getFragmentManager());
             }
         } else if (id == IdRes2.deivce_soft_ap_step_prepare_next) {

@@ -60,7 +60,7 @@ public class SoftAPStep2AutoWifiFragment<T extends ReconnectPresenter> extends B
     }
 
     @Override
-    public void showNetInfo(DEVICE_NET_INFO_EX netInfo) {
+    public void showNetwork(DEVICE_NET_INFO_EX netInfo) {
         DeviceAddNavigator.showNetInfo(this, netInfo);
     }
 
@@ -77,7 +77,7 @@ public class SoftAPStep2AutoWifiFragment<T extends ReconnectPresenter> extends B
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new WifiHotspotPresenter(this, getActivity());
+        this.mPresenter = (T) new WifiHotspotPresenter(this, getActivity());
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SoftAPStep2ManualWifiErrorFragment<T extends NextStepPresenter> ext
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new WifiConnectPresenter2(this, getActivity());
+        this.mPresenter = (T) new WifiConnectPresenter2(this, getActivity());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SoftAPStep2ManualWifiErrorFragment<T extends NextStepPresenter> ext
     }
 
     @Override
-    public void apply() {
+    public void showLoading() {
         DeviceAddNavigator.applyStep(this);
     }
 

@@ -59,12 +59,12 @@ public class SoftAPStep2ManualWifiFragment<T extends StepPresenter2> extends Bas
     @Override
     protected void initData() {
         ((StepPresenter2) this.mPresenter).loadSteps();
-        ((StepPresenter2) this.mPresenter).start();
+        ((StepPresenter2) this.mPresenter).onStart();
     }
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new SoftApPresenter(this, getActivity());
+        this.mPresenter = (T) new SoftApPresenter(this, getActivity());
     }
 
     @Override
@@ -87,14 +87,14 @@ public class SoftAPStep2ManualWifiFragment<T extends StepPresenter2> extends Bas
     }
 
     @Override
-    public void setPort(int show) {
+    public void showPort(int show) {
         // Passed straight to setVisibility, so only View.VISIBLE, INVISIBLE or GONE are
         // meaningful.
         this.tipsText.setVisibility(show);
     }
 
     @Override
-    public void apply() {
+    public void showLoading() {
         DeviceAddNavigator.applyStep(this);
     }
 

@@ -36,12 +36,12 @@ public class SoftAPStep2SetWifiErrorFragment<T extends ResetPresenter> extends S
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new DeviceTypePresenter2(this);
+        this.mPresenter = (T) new DeviceTypePresenter2(this);
     }
 
     @Override
     protected void initData() {
-        ((ResetPresenter) this.mPresenter).start();
+        ((ResetPresenter) this.mPresenter).reset();
     }
 
     @Override

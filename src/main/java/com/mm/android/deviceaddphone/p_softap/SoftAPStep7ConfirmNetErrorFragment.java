@@ -50,7 +50,7 @@ public class SoftAPStep7ConfirmNetErrorFragment<T extends RefreshPresenter> exte
     protected void initPresenter() {
         // The try-again button casts mPresenter to RefreshPresenter, so whatever is created here
         // must implement it.
-        mPresenter = new DeviceInitPresenter<>(this, getActivity());
+        mPresenter = (T) new DeviceInitPresenter<>(this, getActivity());
     }
 
     @Override

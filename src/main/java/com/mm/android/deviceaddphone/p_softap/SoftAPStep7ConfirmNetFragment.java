@@ -66,7 +66,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DevicePollPresenter<>(this);
+        mPresenter = (T) new DevicePollPresenter<>(this);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
     }
 
     @Override
-    public void onFirstStep() {
+    public void onCountDownStart() {
     }
 
     @Override
@@ -274,7 +274,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
           LogHelper.d("blue", "SoftAPStep7ConfirmNetFragment clearnetwork", null);
           // Clears the network set up during soft-AP pairing whenever the view is torn down with
           // an activity still attached.
-          WifiHelper.clearNetwork(getActivity());
+          WifiHelper.unbindProcessFromNetwork(getActivity());
         }
         super.onDestroyView();
     }
