@@ -204,6 +204,28 @@ public interface AppProvider extends IBaseProvider {
         setRetryCount(loginType);
     }
 
+    /**
+     * The app mode the register and reset screens read: {@link #getAppType()}, which the
+     * verification screen reads for the same test. Mode 1 starts their protocol unchecked.
+     */
+    default int getAppMode() {
+        return getAppType();
+    }
+
+    /** The country the register screens work in: the short name the user chose last. */
+    default String getAppCountry(Context context) {
+        return getAreaCode(context);
+    }
+
+    /** The server mode the account requests go to (100 standard, 101 DCloud): the sign-in mode. */
+    default int getRequestMode() {
+        return getLoginType();
+    }
+
+    default void setRequestMode(int requestMode) {
+        setLoginType(requestMode);
+    }
+
     default int getClientType() {
         return getTimeout();
     }

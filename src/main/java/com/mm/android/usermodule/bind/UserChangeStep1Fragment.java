@@ -34,7 +34,7 @@ import provider.AppContext;
 
 import delegate.UserChangeStep1ViewModel;
 
-import helper.ValidCodeHintHelper;
+import hint.ValidCodeHintHelper;
 
 /**
  * Step 1 takes a phone number or email address. Submitting runs slider verification, and only a

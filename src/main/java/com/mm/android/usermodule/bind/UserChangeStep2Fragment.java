@@ -551,7 +551,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
                 } else {
                     date = "GetValidCodeToEmail";
                 }
-                ValidCodeHintHelper.show(this.getActivity(), date);
+                ValidCodeHintHelper.showHint(this.getActivity(), date);
             } else {
                 this.toast(UniBusinessErrorTip.getErrorTip(errorCode, this.getActivity(), new int[0]), 0);
             }

@@ -28,13 +28,13 @@ import app.resources2.StringRes2;
 
 import app.userverify.VerificationPresenter;
 
-import tip.ValidCodeHintHelper;
+import hint.ValidCodeHintHelper;
 
 /**
  * Second verification step: shows where the code was sent, then submits a registration or password
  * reset with the entered code, and handles resend and navigation clicks itself.
  */
-public class UserVerificationStep2Fragment extends FragmentPresenter<VerificationPresenter> implements View.OnClickListener, ValidEditTextView.OnValidCodeListener{
+public class UserVerificationStep2Fragment extends FragmentPresenter<VerificationPresenter> implements View.OnClickListener, ValidEditTextView.OnValidClickListener{
 
     /**
      * Set from the "USER_VERIFICATION_PARAMETER" argument in initData, and returned under the same
@@ -171,7 +171,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
     }
 
     @Override
-    public void requestValidCode() {
+    public void onValidClick() {
         showProgressDialog(LayoutIdRes.common_progressdialog_layout);
         AppContext.instance().requestValidCode(accountInfo, new LCBusinessHandler() {
 
@@ -185,7 +185,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
                         BusinessException exception = (BusinessException) msg.obj;
                         // 2026 shows the phone or email hint instead of the generic error toast.
                         if (exception.errorCode == 2026) {
-                            ValidCodeHintHelper.show(getActivity(),
+                            ValidCodeHintHelper.showHint(getActivity(),
                                     presenter.getAccountType() == UniAccountUniversalInfo.AccountType.Phone ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
                         } else {
                             toast(UniBusinessErrorTip.getErrorTip(exception, getActivity()), 0);
@@ -265,7 +265,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
             LogHelper.d("UserModule", "UserVerificationStep2Fragment.onClick, click->title_direct_btn", null);
             finishActivity();
         } else if (id == IdRes.valid_code_again) {
-            requestValidCode();
+            onValidClick();
         }
     }
 }
