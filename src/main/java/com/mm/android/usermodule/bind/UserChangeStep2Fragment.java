@@ -52,7 +52,7 @@ import delegate.UserChangeStep2Delegate;
  * the code is submitted to.
  */
 public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2Delegate>
-        implements View.OnClickListener, ValidEditTextView.OnValidCodeListener, CommonTitle.OnTitleClickListener {
+        implements View.OnClickListener, ValidEditTextView.OnValidClickListener, CommonTitle.OnTitleClickListener {
     private int accountFunction;
     private int accountTypeId;
     private UniAccountUniversalInfo.AccountType accountType;
@@ -468,7 +468,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
         if (id == IdRes.submit_button) {
             this.submitValidCode();
         } else if (id == IdRes.valid_code_again) {
-            this.onGetValidCode();
+            this.onValidClick();
         }
 
     }
@@ -478,7 +478,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
      * from AreaCodeManager. The slider verification then runs with these values on accountInfo.
      */
     @Override
-    public void onGetValidCode() {
+    public void onValidClick() {
         UniUserInfo userInfo = AppContext.getAccountService().getUserInfo();
         this.accountInfo.setAreaCode(userInfo.getLoginAreaCode());
         this.accountInfo.setCountry(AreaCodeManager.INSTANCE.getCountry());
