@@ -57,4 +57,11 @@ public class UniBusinessErrorTip {
         }
         return getErrorTip(exception, context);
     }
+
+    /**
+     * The tip for a bare error code, as for a failure of that code without a description.
+     */
+    public static String getErrorTip(int errorCode, Context context, int... fallbackTipIds) {
+        return getErrorTip(new BusinessException(errorCode), context, fallbackTipIds);
+    }
 }
