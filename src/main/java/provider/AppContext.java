@@ -714,11 +714,6 @@ public final class AppContext {
         return PLAY_REQUEST_MANAGER;
     }
 
-    /** The app settings the start and the sign-in clients read (log switch, server). */
-    public static AppProvider getConfig() {
-        return appProvider;
-    }
-
     /** The signed-in account, as the sign-in clients' request headers need it. */
     public static UserAccountManager getUserAccountManager() {
         return accountService;
