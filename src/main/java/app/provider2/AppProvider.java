@@ -430,16 +430,6 @@ public interface AppProvider extends IBaseProvider {
         return getNickname();
     }
 
-    /** The Authorization header value ("Bearer " and the access token) the server address was last set with: {@link #getAccountName()}. */
-    default String getAuthToken() {
-        return getAccountName();
-    }
-
-    /** Whether HTTP and SDK logs are written: in debug mode. */
-    default boolean isLogEnabled() {
-        return isDebugMode();
-    }
-
     /**
      * Takes a boxed Boolean, so callers can pass null.
      */
