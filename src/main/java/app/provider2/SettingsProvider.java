@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
 
+import app.common.util.AlarmDataHelper;
+import provider.AppContext;
+
 import java.util.HashMap;
 
 /**
@@ -115,6 +118,14 @@ public interface SettingsProvider extends IBaseProvider {
 
     default void saveUpgradeTipDate(String account, String dateKey) {
         setPreference(account, dateKey);
+    }
+
+    /**
+     * The country chosen at the first start, which the platform upgrade notice and the account
+     * upgrade are asked for.
+     */
+    default String getUserPassword() {
+        return AlarmDataHelper.getIsFirstSelectCountry(AppContext.getInstance().getAppContext());
     }
 
     /** The day the account confirmed the upgrade tip (the store getPreference reads). */
