@@ -9,9 +9,12 @@ import com.company.NetSDK.NET_OUT_WLAN_ACCESSPOINT;
 import com.company.NetSDK.NET_WLAN_ACCESSPOINT_INFO;
 import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.buss.commonmodule.device.WlanInfo;
 
 import java.util.List;
+
+import provider.AppContext;
 
 /**
  * What the add-device flow knows about the device being added, from the first screen to the last:
@@ -225,6 +228,9 @@ public class DeviceSettings {
     public static final int CONFIG_MODE_WIRED = 0;
     public static final int CONFIG_MODE_SMART_CONFIG = 1;
     public static final int CONFIG_MODE_SOFTAP = 2;
+
+    /** Time a cloud request of the add flow may take, in milliseconds. */
+    private static final int CLOUD_TIMEOUT = 15000;
 
     /** Port the device SDK logs in on when the flow knows no other. */
     private static final int DEFAULT_PORT = 37777;
@@ -747,6 +753,29 @@ public class DeviceSettings {
     /** The device check of a device reached on the local network. */
     public void checkDeviceOnline(Handler handler) {
         checkLocalOnline(handler);
+    }
+
+    /**
+     * Asks the cloud whether the device of the shared instance is online, on a worker thread. The
+     * handler gets what 0 with the serial number (the device's id on the cloud) when it is, else
+     * what -1, with the cloud's exception in obj when it could not answer.
+     */
+    public void checkCloudOnline(final Handler handler) {
+        final String deviceSn = getInstance().sn;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (AppContext.getCloudService().checkDeviceOnline(deviceSn, CLOUD_TIMEOUT)) {
+                        handler.obtainMessage(0, deviceSn).sendToTarget();
+                    } else {
+                        handler.obtainMessage(-1).sendToTarget();
+                    }
+                } catch (BusinessException e) {
+                    handler.obtainMessage(-1, e).sendToTarget();
+                }
+            }
+        }).start();
     }
 
     /** Drops the pending session of the device {@code sn} when it is the one named. */
