@@ -194,7 +194,7 @@ public class SmartConfigPresenter<T extends PreviewView> extends BasePresenter<T
         String capabilities = "";
         DHWifiUtil wifiUtil = new DHWifiUtil(AppContext.getAppProvider().getContext());
         // The scan result's capabilities go to the config. They are empty when unavailable.
-        ScanResult scanResult = wifiUtil.b();
+        ScanResult scanResult = wifiUtil.findCurrentScanResult();
         if (scanResult != null && scanResult.capabilities != null) {
             capabilities = scanResult.capabilities;
         }
