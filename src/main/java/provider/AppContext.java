@@ -164,6 +164,11 @@ public final class AppContext {
         return accountProvider.getUserId();
     }
 
+    /** Keeps the MD5 of the avatar last saved, in the account service. */
+    public void setOldIconMD5(String md5) {
+        accountService.setOldIconMD5(md5);
+    }
+
     /** The cloud server mode: 100 standard, 101 DCloud. */
     public int getAppType() {
         return appProvider.getAppType();

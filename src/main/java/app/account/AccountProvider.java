@@ -42,5 +42,10 @@ public interface AccountProvider extends IBaseProvider {
 
     UniUserInfo getUserInfo();
 
+    /** The signed-in user's avatar (address and MD5). */
+    default UniUserInfo.UserIcon getUserIcon() {
+        return getUserInfo().getUserIcon();
+    }
+
     long getUserId();
 }
