@@ -46,6 +46,11 @@ public interface AccountProvider extends IBaseProvider {
 
     UniUserInfo getUserInfo();
 
+    /** The signed-in user's avatar (address and MD5). */
+    default UniUserInfo.UserIcon getUserIcon() {
+        return getUserInfo().getUserIcon();
+    }
+
     long getUserId();
 
     // What the main screen (CCTVMainActivity) asks about the sign-in, kept by the app provider.
