@@ -202,37 +202,37 @@ object PasswordStrengthHelper {
     }
 
     //密码是否符合规范
-    fun String.getLegal1(): Boolean {
+    fun getLegal1(pwd: String): Boolean {
         // Length is inclusive, 8 to 32.
-        return isMatchPwdLength(this) && StringHelpKt.isMatchPwd(this)
+        return isMatchPwdLength(pwd) && StringHelpKt.isMatchPwd(pwd)
     }
 
     //同一个字符连续出现4次及以上则不合法
-    fun String.getLegal2(): Boolean {
+    fun getLegal2(pwd: String): Boolean {
         // The negative lookahead rejects any character followed by three or more copies of itself.
         // "aaaa" fails, while "aaa1aaa" passes.
         val pat = Pattern.compile("^(?!.*(.)\\1{3,}).*\$")
-        val mat = pat.matcher(this)
+        val mat = pat.matcher(pwd)
         return mat.matches()
     }
 
     //数字不能是连续递增或递减的（4位数字以上）
-    fun String.getLegal3(): Boolean {
+    fun getLegal3(pwd: String): Boolean {
         return !increaseOrDecreaseNumber(
-            this
+            pwd
         )
     }
 
     //弱密码筛选
-    fun String.getLegal4(): Boolean {
+    fun getLegal4(pwd: String): Boolean {
         // A listed password is rejected outright. Otherwise it must score at least 50, which is
         // AVERAGE or STRONG.
         for (value in weakPassWordArrayList) {
-            if (value == this) {
+            if (value == pwd) {
                 return false
             }
         }
-        return getStrengthLevel(this) > WEAK
+        return getStrengthLevel(pwd) > WEAK
     }
 
     private fun getAwardScore(make: Int, small: Int, num: Int, symbol: Int): Int {
