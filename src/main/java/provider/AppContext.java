@@ -734,6 +734,10 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi client() {
+        return cloudServiceApi;
+    }
+
     /** Where the app's usage events go. */
     public static StatisticsProvider getStatisticsProvider() {
         return STATISTICS_PROVIDER;

@@ -167,6 +167,14 @@ public interface UserAccountManager extends IBaseProvider {
     }
 
     /**
+     * Tourist mode: no user account is signed in, so the cloud client runs on the app's own key
+     * pair (the tourist token), which is refreshed instead of asking the user to sign in again.
+     */
+    default boolean isTouristMode() {
+        return !isLogin();
+    }
+
+    /**
      * 账号获取用户基本信息
      * @return UniUserInfo
      */

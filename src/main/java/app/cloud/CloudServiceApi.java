@@ -668,6 +668,12 @@ public interface CloudServiceApi extends IBaseProvider {
         reportDeviceStatus(host, appId, clientType, clientOV, terminalModel, clientVersion, appKey, https);
     }
 
+    /** Points the REST client at a server with the client's description: {@link #initRestClient}. */
+    default void updateClientInfo(String host, String appId, String clientType, String clientOV, String terminalModel,
+                                  String clientVersion, String appKey, int https) {
+        initRestClient(host, appId, clientType, clientOV, terminalModel, clientVersion, appKey, https);
+    }
+
     /**
      * The two long times come between deviceId and channelId here. Most other methods lead with
      * deviceId, channelId and productId together, so copying an argument list from a neighbour

@@ -388,6 +388,27 @@ public interface AppProvider extends IBaseProvider {
         saveCredentials(userName, password);
     }
 
+    // What logout and the signed-out (tourist) session set, under the names LoginSession calls.
+    /** The server mode the client signs in with after logout (100 standard, 101 DCloud): {@link #setLoginStatus}. */
+    default void setLogoutState(int loginType) {
+        setLoginStatus(loginType);
+    }
+
+    /** The cloud host (host:port) the signed-out client is pointed at: {@link #getServerHost}. */
+    default String getAccount() {
+        return getServerHost();
+    }
+
+    /** The cloud host (host:port) the tourist session is pointed at: {@link #getServerHost}. */
+    default String getTouristAccount() {
+        return getServerHost();
+    }
+
+    /** Signs the tourist session's requests again with the app's own key pair: {@link #setAccountInfo}. */
+    default void refreshToken(String accessKey, String secretKey) {
+        setAccountInfo(accessKey, secretKey);
+    }
+
     /** The language (language_COUNTRY) the push registration is sent with. */
     default String getPushAccount() {
         return getDeviceToken();

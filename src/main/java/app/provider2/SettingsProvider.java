@@ -148,4 +148,12 @@ public interface SettingsProvider extends IBaseProvider {
     default boolean isPad() {
         return AppContext.getInstance().isPad();
     }
+
+    /**
+     * Whether logout signs the client in with the DCloud server mode (101) instead of the standard
+     * one (100): a customized build, as the country select decides for a signed-out user.
+     */
+    default boolean useAlternateLogoutState() {
+        return AppContext.getAppProvider().isCustomizedVersion();
+    }
 }
