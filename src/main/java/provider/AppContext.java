@@ -425,6 +425,11 @@ public final class AppContext {
         return accountProvider;
     }
 
+    /** The country the app was set to (the account provider's getCountry). */
+    public static AccountProvider getLocaleHelper() {
+        return accountProvider;
+    }
+
     /** Hands out the account service: sign-in, sign-up and the account's data; the names below it hand out the same one. */
     public static UserAccountManager getAccountService() {
         return accountService;

@@ -1,5 +1,7 @@
 package app.account;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.os.Handler;
 
 import provider.AppContext;
@@ -172,6 +174,19 @@ public interface UserAccountManager extends IBaseProvider {
      */
     default boolean isTouristMode() {
         return !isLogin();
+    }
+
+    /** Whether a user is signed in: {@link #isLogin}, under the name the login screen calls. */
+    default boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    /**
+     * After a login the login screen hands its "from" extras on: the app provider finishes it or
+     * opens the main screen, as {@link app.provider2.AppProvider#handleIntent} does.
+     */
+    default void handleLoginSuccess(Activity activity, Bundle extras) {
+        AppContext.getAppProvider().handleIntent(activity, extras);
     }
 
     /**

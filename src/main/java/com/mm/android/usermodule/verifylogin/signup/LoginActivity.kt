@@ -41,7 +41,7 @@ import com.mm.android.usermodule.databinding.ActivityAccountBaseBinding
 import com.mm.android.usermodule.databinding.ActivityLoginBinding
 import com.mm.android.usermodule.verifylogin.extensions.click
 import com.mm.android.usermodule.verifylogin.viewmodel.LoginViewModel
-import helper.ValidCodeHintHelper
+import hint.ValidCodeHintHelper
 import app.login.LoginCredentials
 import app.login.LoginFailure
 import app.login.LoginState
