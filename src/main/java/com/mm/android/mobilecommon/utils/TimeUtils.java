@@ -351,6 +351,15 @@ public class TimeUtils {
         return monthKey(calendar) >= monthKey(Calendar.getInstance());
     }
 
+    /**
+     * Whether the time (ms since the epoch) lies within the last 24 hours: a cache saved then is
+     * still fresh. A time of 0 (never saved) or one in the future is not.
+     */
+    public static boolean isBetween24Hour(long time) {
+        long age = System.currentTimeMillis() - time;
+        return time > 0 && age >= 0 && age < 24L * 60 * 60 * 1000;
+    }
+
     private static boolean sameDay(Calendar a, Calendar b) {
         return dayKey(a) == dayKey(b);
     }

@@ -186,7 +186,7 @@ object AreaCodeManager {
     /**
      * Replaces the cache, which getCountryBeans then returns as is when it is non-empty.
      */
-    fun refreshAreaCodeList(list: MutableList<AreaCodeBean>) {
-        areaCodeList = list
+    fun refreshAreaCodeList(list: List<AreaCodeBean>) {
+        areaCodeList = list.toMutableList()
     }
 }

@@ -68,15 +68,15 @@ object InterfaceCacheManager {
 
     }
 
-    fun getLocalCountries():MutableList<AreaCodeBean> {
+    val localCountries: MutableList<AreaCodeBean> get() {
         return Gsoner.getInstance().fromJson(getInterfaceCacheSP().getString("local_countries", ""), object : TypeToken<List<AreaCodeBean>>() {}.type)
     }
 
-    fun getLocalSupportCountries():MutableList<String> {
+    val localSupportCountries: MutableList<String> get() {
         return Gsoner.getInstance().fromJson(getInterfaceCacheSP().getString("local_support_countries", ""), object : TypeToken<List<String>>() {}.type)
     }
 
-    fun getLocalCountriesSaveTime():Long {
+    val localCountriesSaveTime: Long get() {
         // 0 means the lists have never been saved.
         return getInterfaceCacheSP().getLong("local_countries_time", 0)
     }

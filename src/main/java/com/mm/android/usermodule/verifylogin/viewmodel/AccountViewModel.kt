@@ -56,7 +56,7 @@ class AccountViewModel : ViewModel() {
         info.originalPassword = pwd
         // The raw password and the one passed through getAccountPasswd are both kept.
         info.password = StringUtils.getAccountPasswd(pwd)
-        info.country = AreaCodeManager.country
+        info.country = AreaCodeManager.getCountry()
         val isRecomend = isEmail
         info.isSelectPhone = !isRecomend
         var areaCode = ""
@@ -64,9 +64,9 @@ class AccountViewModel : ViewModel() {
         // account sends an empty one.
         if (!isRecomend) {
             areaCode = if (StringHelper.isPhone(account)) {
-                val currentAreaCode = AreaCodeManager.areaCode
+                val currentAreaCode = AreaCodeManager.getAreaCode()
                 if (currentAreaCode.isBlank()) {
-                    AreaCodeManager.areaCode
+                    AreaCodeManager.getAreaCode()
                 } else {
                     currentAreaCode
                 }
@@ -90,16 +90,16 @@ class AccountViewModel : ViewModel() {
             UniAccountUniversalInfo.AccountType.Phone
         info.usage = UniAccountUniversalInfo.Usage.ResetPassword
         info.account = account
-        info.country = AreaCodeManager.country
+        info.country = AreaCodeManager.getCountry()
         val isRecomend = isEmail
         info.isSelectPhone = !isRecomend
         var areaCode = ""
         if (!isRecomend) {
             areaCode = if (StringHelper.isPhone(account)) {
-                val currentAreaCode = AreaCodeManager.areaCode
+                val currentAreaCode = AreaCodeManager.getAreaCode()
                 info.accountType = UniAccountUniversalInfo.AccountType.Phone
                 if (currentAreaCode.isBlank()) {
-                    AreaCodeManager.areaCode
+                    AreaCodeManager.getAreaCode()
                 } else {
                     currentAreaCode
                 }

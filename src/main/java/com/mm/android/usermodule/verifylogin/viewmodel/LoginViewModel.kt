@@ -75,13 +75,13 @@ class LoginViewModel: ViewModel(), LoginContract {
         info.originalPassword = pwd
         info.password = StringUtils.getAccountPasswd(pwd)
         with(AreaCodeManager){
-            info.country = country
+            info.country = getCountry()
             info.isSelectPhone = !isEmail
             if(!isEmail){
                 if(StringHelper.isPhone(account)) {
                     // Phone-shaped accounts take the selected area code, or getAreaCode() when
                     // that is blank. Email and non-phone accounts always get an empty area code.
-                    val areaCode = areaCode.ifBlank { getAreaCode() }
+                    val areaCode = getAreaCode().ifBlank { getAreaCode() }
                     info.areaCode = areaCode
                 }else{
                     info.areaCode = ""
