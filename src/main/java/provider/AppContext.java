@@ -743,6 +743,11 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    /** The cloud's account calls (countries, sign-in): the cloud service. */
+    public static CloudServiceApi getSassProvider() {
+        return cloudServiceApi;
+    }
+
     /** Where the app's usage events go. */
     public static StatisticsProvider getStatisticsProvider() {
         return STATISTICS_PROVIDER;

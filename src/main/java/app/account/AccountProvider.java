@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
+import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 
 import java.text.SimpleDateFormat;
 
@@ -58,6 +59,14 @@ public interface AccountProvider extends IBaseProvider {
     /** The cloud server mode of the sign-in: 100 standard, 101 DCloud. */
     default int getLoginType() {
         return AppContext.getAppProvider().getAppType();
+    }
+
+    /**
+     * Hands the password over for a DCloud (101) sign-in: the common provider data keeps it,
+     * where AppContext.getLoginPassword() reads it.
+     */
+    default void setLoginPassword(String password) {
+        GlobalCommonProviderData.getInstance().setLoginPassword(password);
     }
 
     /** Sets the server mode the next sign-in uses (100 or 101). */

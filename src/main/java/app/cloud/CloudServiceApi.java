@@ -491,6 +491,11 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     Pair<List<AreaCodeBean>, List<String>> getAreaCodeList();
 
+    /** The countries the cloud offers and those that sign in by phone: {@link #getAreaCodeList}. */
+    default Pair<List<AreaCodeBean>, List<String>> getCountries() {
+        return getAreaCodeList();
+    }
+
     CompanyInfo getCompanyInfo(String companyId, int timeout) throws BusinessException;
 
     UploadImageInfo uploadImage(String deviceId, String imagePath, int timeout) throws BusinessException;
@@ -672,6 +677,14 @@ public interface CloudServiceApi extends IBaseProvider {
     default void updateClientInfo(String host, String appId, String clientType, String clientOV, String terminalModel,
                                   String clientVersion, String appKey, int https) {
         initRestClient(host, appId, clientType, clientOV, terminalModel, clientVersion, appKey, https);
+    }
+
+    /**
+     * Signs in again with the stored account and the phone's time zone offset, as the login
+     * screen does for a linked (dimou) account: {@link #updateUserLocation}.
+     */
+    default UniUserInfo dimouLogin(int timezoneOffset, double longitude, double latitude, boolean locationSwitch, int timeout) throws BusinessException {
+        return updateUserLocation(timezoneOffset, longitude, latitude, locationSwitch, timeout);
     }
 
     /**

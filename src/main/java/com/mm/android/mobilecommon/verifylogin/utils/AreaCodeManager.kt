@@ -172,7 +172,7 @@ object AreaCodeManager {
      */
     fun getLetterFirstPosition(letter: String): Int = indexer[letter] ?: 0
 
-    fun observeAreaCode(owner: LifecycleOwner, observer: Observer<AreaCodeBean>) {
+    fun observeAreaCode(owner: LifecycleOwner, observer: Observer<in AreaCodeBean>) {
         areaCodeBeanLiveData.observe(owner, observer)
     }
 
