@@ -425,6 +425,11 @@ public final class AppContext {
         return accountProvider;
     }
 
+    /** The country the app was set to (the account provider's getCountry). */
+    public static AccountProvider getLocaleHelper() {
+        return accountProvider;
+    }
+
     /** Hands out the account service: sign-in, sign-up and the account's data; the names below it hand out the same one. */
     public static UserAccountManager getAccountService() {
         return accountService;
@@ -731,6 +736,15 @@ public final class AppContext {
 
     /** The cloud REST client setup (server, client info, login): the cloud service. */
     public static CloudServiceApi getRestModule() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi client() {
+        return cloudServiceApi;
+    }
+
+    /** The cloud's account calls (countries, sign-in): the cloud service. */
+    public static CloudServiceApi getSassProvider() {
         return cloudServiceApi;
     }
 

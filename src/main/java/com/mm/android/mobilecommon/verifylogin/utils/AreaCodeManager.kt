@@ -172,7 +172,7 @@ object AreaCodeManager {
      */
     fun getLetterFirstPosition(letter: String): Int = indexer[letter] ?: 0
 
-    fun observeAreaCode(owner: LifecycleOwner, observer: Observer<AreaCodeBean>) {
+    fun observeAreaCode(owner: LifecycleOwner, observer: Observer<in AreaCodeBean>) {
         areaCodeBeanLiveData.observe(owner, observer)
     }
 
@@ -186,7 +186,7 @@ object AreaCodeManager {
     /**
      * Replaces the cache, which getCountryBeans then returns as is when it is non-empty.
      */
-    fun refreshAreaCodeList(list: MutableList<AreaCodeBean>) {
-        areaCodeList = list
+    fun refreshAreaCodeList(list: List<AreaCodeBean>) {
+        areaCodeList = list.toMutableList()
     }
 }
