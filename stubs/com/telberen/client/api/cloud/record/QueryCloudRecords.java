@@ -32,7 +32,7 @@ public class QueryCloudRecords extends SaasApiRequest {
         public String localBeginTime;
         public String localEndTime;
         public long recordId;
-        public String type;
+        public int type;
     }
 
     public static class Response extends SaasApiResponse {

@@ -43,7 +43,7 @@ public class GetApUpgradeProgress extends SaasApiRequest {
 
     public static class ResponseData {
         public int percent;
-        public int status;
+        public String status;
         public String version;
     }
 }

@@ -25,8 +25,12 @@ public class MotionDetectRegionSet extends SaasApiRequest {
 
     public static class RequestData {
         public String channelId;
-        public String content;
+        public Content content = new Content();
         public String deviceId;
+
+        public static class Content {
+            public String region;
+        }
     }
 
     public static class Response extends SaasApiResponse {

@@ -25,8 +25,13 @@ public class MotionDetectSensitiveSet extends SaasApiRequest {
 
     public static class RequestData {
         public String channelId;
-        public String content;
+        public Content content = new Content();
         public String deviceId;
+
+        public static class Content {
+            public int sensitive;
+            public int threshold;
+        }
     }
 
     public static class Response extends SaasApiResponse {

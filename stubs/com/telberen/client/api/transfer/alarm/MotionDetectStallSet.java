@@ -25,8 +25,12 @@ public class MotionDetectStallSet extends SaasApiRequest {
 
     public static class RequestData {
         public String channelId;
-        public String content;
+        public Content content = new Content();
         public String deviceId;
+
+        public static class Content {
+            public int stall;
+        }
     }
 
     public static class Response extends SaasApiResponse {

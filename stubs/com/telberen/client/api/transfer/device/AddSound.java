@@ -24,8 +24,17 @@ public class AddSound extends SaasApiRequest {
     }
 
     public static class RequestData {
-        public String content;
+        public Content content = new Content();
         public String deviceId;
+
+        public static class Content {
+            public String name;
+            public String type;
+            public String url;
+            public String relateType;
+            public String sn;
+            public String chan;
+        }
     }
 
     public static class Response extends SaasApiResponse {

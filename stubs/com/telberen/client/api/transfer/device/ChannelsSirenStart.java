@@ -26,8 +26,13 @@ public class ChannelsSirenStart extends SaasApiRequest {
     }
 
     public static class RequestData {
-        public String content;
+        public Content content = new Content();
         public String deviceId;
+
+        public static class Content {
+            public String clientLocalTime;
+            public List<Integer> channels = new ArrayList<>();
+        }
     }
 
     public static class Response extends SaasApiResponse {
@@ -50,7 +55,7 @@ public class ChannelsSirenStart extends SaasApiRequest {
         public static class ChannelsElement {
             public String channelId;
             public List<DetailElement> detail = new ArrayList<>();
-            public String time;
+            public int time;
 
             public static class DetailElement {
                 public boolean enable;

@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 public class ChannelsSirenStop extends SaasApiRequest {
@@ -24,8 +26,12 @@ public class ChannelsSirenStop extends SaasApiRequest {
     }
 
     public static class RequestData {
-        public String content;
+        public Content content = new Content();
         public String deviceId;
+
+        public static class Content {
+            public List<Integer> channels = new ArrayList<>();
+        }
     }
 
     public static class Response extends SaasApiResponse {

@@ -26,7 +26,7 @@ public class SearchLightTimeSectionSet extends SaasApiRequest {
     }
 
     public static class RequestData {
-        public String content;
+        public Content content = new Content();
         public String deviceId;
 
         public static class ChannelsElement {
@@ -36,6 +36,7 @@ public class SearchLightTimeSectionSet extends SaasApiRequest {
         }
 
         public static class Content {
+            public List<ChannelsElement> channels = new ArrayList<>();
 
             public static class ChannelsElement {
                 public String channelId;

@@ -24,8 +24,12 @@ public class ThirldRingTypeNotify extends SaasApiRequest {
     }
 
     public static class RequestData {
-        public String content;
+        public Content content = new Content();
         public String deviceId;
+
+        public static class Content {
+            public int type;
+        }
     }
 
     public static class Response extends SaasApiResponse {

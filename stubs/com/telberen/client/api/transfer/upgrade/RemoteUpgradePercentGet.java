@@ -24,8 +24,12 @@ public class RemoteUpgradePercentGet extends SaasApiRequest {
     }
 
     public static class RequestData {
-        public String content;
+        public Content content = new Content();
         public String deviceId;
+
+        public static class Content {
+            public String sn;
+        }
     }
 
     public static class Response extends SaasApiResponse {

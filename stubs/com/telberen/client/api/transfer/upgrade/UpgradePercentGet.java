@@ -42,6 +42,6 @@ public class UpgradePercentGet extends SaasApiRequest {
 
     public static class ResponseData {
         public int percent;
-        public int status;
+        public String status;
     }
 }

@@ -24,8 +24,15 @@ public class WifiOperate extends SaasApiRequest {
     }
 
     public static class RequestData {
-        public String content;
+        public Content content = new Content();
         public String deviceId;
+
+        public static class Content {
+            public String BSSID;
+            public String SSID;
+            public String link;
+            public String password;
+        }
     }
 
     public static class Response extends SaasApiResponse {
