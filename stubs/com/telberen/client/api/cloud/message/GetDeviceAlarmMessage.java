@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 public class GetDeviceAlarmMessage extends SaasApiRequest {
@@ -34,5 +36,30 @@ public class GetDeviceAlarmMessage extends SaasApiRequest {
     }
 
     public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public List<AlarmsElement> alarms = new ArrayList<>();
+
+        public static class AlarmsElement {
+            public long alarmId;
+            public String deviceId;
+            public String channelId;
+            public String type;
+            public String time;
+            public List<String> picUrl = new ArrayList<>();
+            public String thumbUrl;
+            public String token;
+        }
     }
 }

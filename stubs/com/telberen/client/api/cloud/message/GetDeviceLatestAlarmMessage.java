@@ -36,5 +36,31 @@ public class GetDeviceLatestAlarmMessage extends SaasApiRequest {
     }
 
     public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public List<AlarmsElement> alarms = new ArrayList<>();
+
+        public static class AlarmsElement {
+            public long alarmId;
+            public String deviceId;
+            public String channelId;
+            public String type;
+            public String time;
+            public List<String> picUrl = new ArrayList<>();
+            public String thumbUrl;
+            public String token;
+            public int unread;
+        }
     }
 }

@@ -30,5 +30,27 @@ public class GetUserLatestMessage extends SaasApiRequest {
     }
 
     public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public List<MessagesElement> messages = new ArrayList<>();
+
+        public static class MessagesElement {
+            public long msgId;
+            public String msgType;
+            public String title;
+            public String content;
+            public String time;
+        }
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 public class GetUserPushMessageList extends SaasApiRequest {
@@ -29,5 +31,27 @@ public class GetUserPushMessageList extends SaasApiRequest {
     }
 
     public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public List<MessagesElement> messages = new ArrayList<>();
+
+        public static class MessagesElement {
+            public long msgId;
+            public String title;
+            public String content;
+            public List<String> type = new ArrayList<>();
+            public String time;
+        }
     }
 }

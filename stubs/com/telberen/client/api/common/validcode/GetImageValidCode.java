@@ -29,5 +29,21 @@ public class GetImageValidCode extends SaasApiRequest {
     }
 
     public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataJson) {
+            try {
+                data = new Gson().fromJson(dataJson.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
+        }
+    }
+
+    public static class ResponseData {
+        public String codeId;
+        public String image;
+        public int expiredTime;
     }
 }

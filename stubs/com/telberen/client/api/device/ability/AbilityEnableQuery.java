@@ -54,5 +54,20 @@ public class AbilityEnableQuery extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public List<DeviceElement> device = new ArrayList<>();
+        public List<ChannelsElement> channels = new ArrayList<>();
+
+        public static class DeviceElement {
+            public String enable;
+        }
+
+        public static class ChannelsElement {
+            public int channelId;
+            public List<DetailElement> detail = new ArrayList<>();
+
+            public static class DetailElement {
+                public String enable;
+            }
+        }
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 public class DeviceBasicListPageGet extends SaasApiRequest {
@@ -44,5 +46,13 @@ public class DeviceBasicListPageGet extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public List<DeviceListElement> deviceList = new ArrayList<>();
+
+        public static class DeviceListElement {
+            public long bindId;
+            public String deviceId;
+            public List<String> apIds = new ArrayList<>();
+            public List<String> channelIds = new ArrayList<>();
+        }
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 public class DeviceDetailsInfoGetByDeviceId extends SaasApiRequest {
@@ -41,5 +43,14 @@ public class DeviceDetailsInfoGetByDeviceId extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public String ability;
+        public String channelNum;
+        public List<ChannelsElement> channels = new ArrayList<>();
+
+        public static class ChannelsElement {
+            public String channelAbility;
+            public int channelId;
+            public String channelName;
+        }
     }
 }

@@ -44,5 +44,17 @@ public class UserDeviceInfoToBindGet extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public boolean deviceExist;
+        public String bindStatus;
+        public String owner;
+        public String accessType;
+        public String status;
+        public String deviceModel;
+        public String modelName;
+        public String catalog;
+        public String ability;
+        public String type;
+        public String channelNum;
+        public int port;
     }
 }

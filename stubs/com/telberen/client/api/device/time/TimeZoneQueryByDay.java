@@ -41,5 +41,12 @@ public class TimeZoneQueryByDay extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public String areaIndex;
+        public String timeZone;
+        public String mode;
+        public String beginSunTime;
+        public String endSunTime;
+        public String beginWeekSunTime;
+        public String endWeekSunTime;
     }
 }

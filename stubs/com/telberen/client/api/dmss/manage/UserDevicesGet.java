@@ -48,6 +48,25 @@ public class UserDevicesGet extends SaasApiRequest {
             public List<String> apIds = new ArrayList<>();
             public List<String> channelIds = new ArrayList<>();
             public String deviceId;
+            public int channelCount;
+            public String deviceAddType;
+            public String deviceDdnsDomain;
+            public String deviceIp;
+            public String deviceName;
+            public String devicePassword;
+            public String devicePort;
+            public String deviceSN;
+            public String deviceUser;
+            public String did;
+            public String extra;
+            public boolean hasVTO;
+            public boolean isSupportPreview;
+            public String moduleType;
+            public String playbackType;
+            public String previewType;
+            public String roomName;
+            public String showRoomName;
+            public String soundOnly;
         }
     }
 }

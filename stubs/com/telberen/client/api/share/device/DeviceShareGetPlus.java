@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 public class DeviceShareGetPlus extends SaasApiRequest {
@@ -42,5 +44,18 @@ public class DeviceShareGetPlus extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public int allowShareCount;
+        public int leftShareCount;
+        public int shareCount;
+        public List<ShareInfoListElement> shareInfoList = new ArrayList<>();
+
+        public static class ShareInfoListElement {
+            public String userId;
+            public String account;
+            public String accountStatus;
+            public long shareTime;
+            public String functions;
+            public String shareType;
+        }
     }
 }

@@ -44,5 +44,10 @@ public class GetGear extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public List<GearsElement> gears = new ArrayList<>();
+
+        public static class GearsElement {
+            public int value;
+        }
     }
 }

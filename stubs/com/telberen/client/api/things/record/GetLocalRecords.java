@@ -52,6 +52,11 @@ public class GetLocalRecords extends SaasApiRequest {
         public List<RecordsElement> records = new ArrayList<>();
 
         public static class RecordsElement {
+            public long recordId;
+            public String beginTime;
+            public String endTime;
+            public int fileLength;
+            public String type;
         }
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 public class PirRadiusGet extends SaasApiRequest {
@@ -41,5 +43,12 @@ public class PirRadiusGet extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public int radius;
+        public List<ShapedEnableElement> shapedEnable = new ArrayList<>();
+
+        public static class ShapedEnableElement {
+            public int index;
+            public String enable;
+        }
     }
 }

@@ -48,10 +48,16 @@ public class SearchLightTimeSectionGet extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public List<ChannelsElement> channels = new ArrayList<>();
 
         public static class ChannelsElement {
+            public String channelId;
+            public List<RulesElement> rules = new ArrayList<>();
 
             public static class RulesElement {
+                public String period;
+                public String beginTime;
+                public String endTime;
             }
         }
     }

@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 public class SearchLightWorkModeGet extends SaasApiRequest {
@@ -41,5 +43,12 @@ public class SearchLightWorkModeGet extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public String index;
+        public List<ValuesElement> values = new ArrayList<>();
+
+        public static class ValuesElement {
+            public String index;
+            public String mode;
+        }
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 public class BellMusicQuery extends SaasApiRequest {
@@ -41,5 +43,12 @@ public class BellMusicQuery extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public int ringIndex;
+        public List<ListElement> list = new ArrayList<>();
+
+        public static class ListElement {
+            public int index;
+            public String name;
+        }
     }
 }

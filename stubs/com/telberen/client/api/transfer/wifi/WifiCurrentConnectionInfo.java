@@ -41,5 +41,9 @@ public class WifiCurrentConnectionInfo extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public String intensity;
+        public boolean linkEnable;
+        public int sigStrength;
+        public String ssid;
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 public class WifiInfos extends SaasApiRequest {
@@ -41,5 +43,15 @@ public class WifiInfos extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public String enable;
+        public List<WLanElement> wLan = new ArrayList<>();
+
+        public static class WLanElement {
+            public String ssid;
+            public String bssid;
+            public String intensity;
+            public String auth;
+            public int linkStatus;
+        }
     }
 }

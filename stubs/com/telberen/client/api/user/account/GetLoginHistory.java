@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 public class GetLoginHistory extends SaasApiRequest {
@@ -41,5 +43,9 @@ public class GetLoginHistory extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public List<LoginHistoryElement> loginHistory = new ArrayList<>();
+
+        public static class LoginHistoryElement {
+        }
     }
 }

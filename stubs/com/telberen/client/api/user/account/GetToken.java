@@ -40,5 +40,8 @@ public class GetToken extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public String sessionId;
+        public String token;
+        public String username;
     }
 }

@@ -42,5 +42,8 @@ public class ThirdAccountAuth extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public String sessionId;
+        public String token;
+        public String username;
     }
 }

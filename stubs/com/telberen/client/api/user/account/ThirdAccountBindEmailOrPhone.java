@@ -43,5 +43,22 @@ public class ThirdAccountBindEmailOrPhone extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public long userId;
+        public String username;
+        public String nickname;
+        public String phone;
+        public String email;
+        public String areaCode;
+        public String country;
+        public String entryUrl;
+        public String config;
+        public String openUserId;
+        public String openUserToken;
+        public String loginAreaCode;
+        public String loginPhone;
+        public String loginEmail;
+        public String sseUrl;
+        public String avatarUrl;
+        public String avatarMD5;
     }
 }

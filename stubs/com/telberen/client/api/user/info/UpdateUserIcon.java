@@ -41,5 +41,7 @@ public class UpdateUserIcon extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public String avatarUrl;
+        public String avatarMD5;
     }
 }

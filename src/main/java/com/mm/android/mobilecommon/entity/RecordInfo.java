@@ -59,6 +59,10 @@ public class RecordInfo implements Serializable {
         return id;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
     public int getRecordEventType() {
         return recordEventType;
     }
