@@ -7,6 +7,7 @@ import app.account.AccountProvider;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
 import app.cloud.CloudServiceApi;
+import app.device.CloudServiceImpl;
 import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
@@ -32,6 +33,9 @@ import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 
 import h6.DeviceManager2;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The app's service locator: its parts reach each other's services through the static accessors
@@ -656,6 +660,32 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    /** Told once the cloud service API has pointed its request clients at a new cloud host. */
+    public interface HostObserver {
+        void onHostChanged();
+    }
+
+    private static final List<HostObserver> HOST_OBSERVERS = new CopyOnWriteArrayList<>();
+
+    /** Passes a host change on to every observer added with {@link #addHostObserver}. */
+    private static final HostObserver HOST_CHANGE_NOTIFIER = new HostObserver() {
+        @Override
+        public void onHostChanged() {
+            for (HostObserver observer : HOST_OBSERVERS) {
+                observer.onHostChanged();
+            }
+        }
+    };
+
+    /** What the cloud service API tells when the cloud host changes. */
+    public static HostObserver getHostObserver() {
+        return HOST_CHANGE_NOTIFIER;
+    }
+
+    public static void addHostObserver(HostObserver observer) {
+        HOST_OBSERVERS.add(observer);
+    }
+
     /** Hands out the device cache: the account's devices by kind and by serial number; the names below it hand out the same one. */
     public static DeviceManager2 getDeviceManager() {
         return deviceManager;
@@ -768,6 +798,10 @@ public final class AppContext {
             if (channelProvider == null) {
                 channelProvider = new ChannelCustomProvider();
                 channelProvider.init(appContext);
+            }
+            if (cloudServiceApi == null) {
+                cloudServiceApi = new CloudServiceImpl();
+                cloudServiceApi.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);

@@ -590,7 +590,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     String getDeviceFieldValue(String deviceId, int field, int timeout) throws BusinessException;
 
-    boolean updateDeviceTag(String deviceId, String channelId, String productId, String tag, int timeout) throws BusinessException;
+    boolean updateDeviceTag(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException;
 
     VerifyEncryptInfo getVerifyEncryptInfo(String deviceId, String productId, int timeout) throws BusinessException;
 

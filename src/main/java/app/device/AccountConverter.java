@@ -7,6 +7,7 @@ import android.util.SparseBooleanArray;
 import com.google.gson.Gson;
 import com.mm.android.mobilecommon.entity.ChannelsElement;
 import com.mm.android.mobilecommon.entity.GearInfo;
+import com.mm.android.mobilecommon.entity.HelperSearchResultWrap;
 import com.mm.android.mobilecommon.entity.LightTimeSectionInfo;
 import com.mm.android.mobilecommon.entity.LocalDeviceToCloudEntity;
 import com.mm.android.mobilecommon.entity.PIRAreaInfo;
@@ -16,11 +17,13 @@ import com.mm.android.mobilecommon.entity.ResponseMapInfo;
 import com.mm.android.mobilecommon.entity.RestApiUtil;
 import com.mm.android.mobilecommon.entity.SummerTimeInfo;
 import com.mm.android.mobilecommon.entity.TimeSlice;
+import com.mm.android.mobilecommon.entity.UploadImageInfo;
 import com.mm.android.mobilecommon.entity.cloud.DeviceAndChannelEntityList;
 import com.mm.android.mobilecommon.entity.device.DHDeviceLite;
 import com.mm.android.mobilecommon.entity.deviceadd.Channel;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.mobilecommon.entity.doorbell.RingsInfo;
+import com.mm.android.mobilecommon.entity.main.UpdatePlatformInfo;
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniLinkageMessageInfo;
@@ -49,6 +52,10 @@ import com.telberen.client.api.cloud.message.GetUserPushMessageList;
 import com.telberen.client.api.cloud.message.GetVideoMessageList;
 import com.telberen.client.api.cloud.record.QueryCloudRecords;
 import com.telberen.client.api.common.validcode.GetImageValidCode;
+import com.telberen.client.api.dclouduser.account.AccountUpGrade;
+import com.telberen.client.api.dclouduser.help.GetKeywordQueryNum;
+import com.telberen.client.api.dclouduser.help.UploadImageForFeedback;
+import com.telberen.client.api.dclouduseroperate.reminder.MessagePush;
 import com.telberen.client.api.device.ability.AbilityEnableQuery;
 import com.telberen.client.api.device.list.DeviceBasicListPageGet;
 import com.telberen.client.api.device.list.DeviceDetailsInfoGetByDeviceId;
@@ -366,7 +373,6 @@ public final class AccountConverter {
             info.setStartTime(TimeUtils.changeTimeStrToStamp(record.beginTime, TIME_PATTERN));
             info.setEndTime(TimeUtils.changeTimeStrToStamp(record.endTime, TIME_PATTERN));
             info.setSize(record.size);
-            info.setRecordEventType(params.getType());
             info.setDevPlatform(params.getPlatform());
             infos.add(info);
         }
@@ -641,6 +647,45 @@ public final class AccountConverter {
             info.setChannelArray(channelArray);
         }
         return info;
+    }
+
+    /** The help topics found for a keyword, with how often each was asked. */
+    public static List<HelperSearchResultWrap> toHelperSearchResults(List<GetKeywordQueryNum.ResponseData.ItemNameElement> items) {
+        List<HelperSearchResultWrap> results = new ArrayList<>();
+        if (items == null) {
+            return results;
+        }
+        for (GetKeywordQueryNum.ResponseData.ItemNameElement e : items) {
+            HelperSearchResultWrap result = new HelperSearchResultWrap();
+            result.setCount(e.count);
+            result.setHelperTyep(e.item);
+            results.add(result);
+        }
+        return results;
+    }
+
+    /** The platform's update notice: its mark and id. */
+    public static UpdatePlatformInfo toUpdatePlatformInfo(MessagePush.ResponseData data) {
+        UpdatePlatformInfo info = new UpdatePlatformInfo();
+        info.setMessageMark(data.messageMark);
+        info.setUuid(data.uuid);
+        return info;
+    }
+
+    /** Where the cloud keeps the picture sent with feedback. */
+    public static UploadImageInfo toUploadImageInfo(UploadImageForFeedback.ResponseData data) {
+        UploadImageInfo info = new UploadImageInfo();
+        info.setAvatarUrl(data.avatarUrl);
+        return info;
+    }
+
+    /** The account after its upgrade; a response without data gives an empty account. */
+    public static UniUserInfo toUpgradedUserInfo(AccountUpGrade.Response response) {
+        UniUserInfo user = toUser(response.data);
+        if (response.data != null) {
+            user.setToken(response.data.token);
+        }
+        return user;
     }
 
     private static UniAlarmMessageInfo toAlarm(long alarmId, String deviceId, String childId, String type, String time,

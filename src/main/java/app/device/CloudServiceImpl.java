@@ -940,7 +940,7 @@ public class CloudServiceImpl implements CloudServiceApi {
         if (response == null || response.data == null){
             throw new BusinessException(9);
         }
-        return ResponseConverter.toHelperSearchResults(response.data.itemName);
+        return AccountConverter.toHelperSearchResults(response.data.itemName);
     }
 
     /**
@@ -1184,7 +1184,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceSetting(String s, String s1, String s2, String s3, int i) throws BusinessException {
+    public boolean updateDeviceSettings(String s, String s1, String s2, String s3, int i) throws BusinessException {
         return false;
     }
 
@@ -1816,7 +1816,7 @@ public class CloudServiceImpl implements CloudServiceApi {
         if (response == null || response.data == null){
             return null;
         }
-        return ResponseConverter.toUpdatePlatformInfo(response.data);
+        return AccountConverter.toUpdatePlatformInfo(response.data);
     }
 
     @Override
@@ -2020,7 +2020,7 @@ public class CloudServiceImpl implements CloudServiceApi {
         if (response == null || response.data == null){
             throw new BusinessException(9);
         }
-        return ResponseConverter.toUploadImageInfo(response.data);
+        return AccountConverter.toUploadImageInfo(response.data);
     }
 
     @Override
@@ -2704,7 +2704,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     /**
      * Sends an account upgrade request. timestamp goes in the password field and areaCode in the
      * country field. Only a null response raises BusinessException(9), and the user info is built
-     * by ResponseConverter.
+     * by AccountConverter.
      */
     @Override
     public UniUserInfo getUserByPhone(String account, String signature, String timestamp, String areaCode, int timeout) throws BusinessException {
@@ -2718,7 +2718,7 @@ public class CloudServiceImpl implements CloudServiceApi {
         if (response == null){
             throw new BusinessException(9);
         }
-        return ResponseConverter.toUpgradedUserInfo(response);
+        return AccountConverter.toUpgradedUserInfo(response);
     }
 
     /**
@@ -2975,7 +2975,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceMotion(String s, String s1, String s2, int i) throws BusinessException {
+    public boolean setDeviceMotion(String s, String s1, String s2, int i, int i1) throws BusinessException {
         return false;
     }
 
@@ -3121,9 +3121,8 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /**
      * Picks the type string for local records. An empty getRecordEventType first falls back to
-     * "all". If getType then matches one of six known descriptions, that match replaces the value.
-     * The type check runs after the default, so a matching getType always wins over
-     * getRecordEventType.
+     * "all". If it matches one of six known descriptions, the cloud's name for that type replaces
+     * the value.
      */
     @Override
     public List<RecordInfo> queryRecordList(RecReqParams recReqParams, int timeout) throws BusinessException {
@@ -3134,17 +3133,17 @@ public class CloudServiceImpl implements CloudServiceApi {
         // DeviceEvent maps to "videomotion", DeviceManual to "normal", DeviceHeaderDetect to
         // "human", and the three Smd types to their own names. A type that matches none keeps the
         // value chosen above.
-        if (TextUtils.equals(recReqParams.getType(), RecordInfo.RecordEventType.DeviceEvent.getDescription())) {
+        if (TextUtils.equals(recReqParams.getRecordEventType(), RecordInfo.RecordEventType.DeviceEvent.getDescription())) {
             eventType = "videomotion";
-        } else if (TextUtils.equals(recReqParams.getType(), RecordInfo.RecordEventType.DeviceManual.getDescription())) {
+        } else if (TextUtils.equals(recReqParams.getRecordEventType(), RecordInfo.RecordEventType.DeviceManual.getDescription())) {
             eventType = "normal";
-        } else if(TextUtils.equals(recReqParams.getType(),RecordInfo.RecordEventType.DeviceHeaderDetect.getDescription())) {
+        } else if(TextUtils.equals(recReqParams.getRecordEventType(),RecordInfo.RecordEventType.DeviceHeaderDetect.getDescription())) {
             eventType = "human";
-        } else if(TextUtils.equals(recReqParams.getType(),RecordInfo.RecordEventType.SmdTypeHuman.getDescription())) {
+        } else if(TextUtils.equals(recReqParams.getRecordEventType(),RecordInfo.RecordEventType.SmdTypeHuman.getDescription())) {
             eventType = "smdTypeHuman";
-        } else if(TextUtils.equals(recReqParams.getType(),RecordInfo.RecordEventType.SmdTypeVehicle.getDescription())){
+        } else if(TextUtils.equals(recReqParams.getRecordEventType(),RecordInfo.RecordEventType.SmdTypeVehicle.getDescription())){
             eventType = "smdTypeVehicle";
-        } else if(TextUtils.equals(recReqParams.getType(),RecordInfo.RecordEventType.SmdTypeHumanAndVehicle.getDescription())){
+        } else if(TextUtils.equals(recReqParams.getRecordEventType(),RecordInfo.RecordEventType.SmdTypeHumanAndVehicle.getDescription())){
             eventType = "smdTypeHumanAndVehicle";
         }
 

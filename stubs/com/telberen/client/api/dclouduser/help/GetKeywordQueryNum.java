@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 public class GetKeywordQueryNum extends SaasApiRequest {
@@ -42,7 +44,7 @@ public class GetKeywordQueryNum extends SaasApiRequest {
     }
 
     public static class ResponseData {
-        public String itemName;
+        public List<ItemNameElement> itemName = new ArrayList<>();
 
         public static class ItemNameElement {
             public int count;

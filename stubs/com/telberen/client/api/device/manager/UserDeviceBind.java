@@ -50,9 +50,9 @@ public class UserDeviceBind extends SaasApiRequest {
     public static class ResponseData {
         public String bindStatus;
         public String deviceName;
-        public int recordSaveDays;
+        public String recordSaveDays;
         public String seviceTime;
-        public int streamType;
+        public String streamType;
         public String userAccount;
     }
 }

@@ -41,8 +41,8 @@ public class UserDeviceModify extends SaasApiRequest {
         public String playbackType;
         public String previewType;
         public String roomName;
-        public boolean showRoomName;
-        public boolean soundOnly;
+        public String showRoomName;
+        public String soundOnly;
     }
 
     public static class Response extends SaasApiResponse {

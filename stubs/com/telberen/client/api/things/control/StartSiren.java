@@ -43,6 +43,6 @@ public class StartSiren extends SaasApiRequest {
 
     public static class ResponseData {
         public String clientLocalTime;
-        public String time;
+        public int time;
     }
 }

@@ -45,7 +45,7 @@ public class SearchLightTimeSectionSet extends SaasApiRequest {
                 public static class RulesElement {
                     public String beginTime;
                     public String endTime;
-                    public int period;
+                    public String period;
                 }
             }
         }

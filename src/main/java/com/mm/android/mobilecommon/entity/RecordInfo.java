@@ -13,7 +13,12 @@ public class RecordInfo implements Serializable {
     private int size;
 
     public enum RecordEventType {
-        All, CloudAlarmMsg, CloudHeaderDetect, DeviceAll, DeviceDetect, DeviceEvent, DeviceHeaderDetect, DeviceHuman, DeviceManual, DeviceNormal, SaasDeviceAll, SmdTypeHuman, SmdTypeHumanAndVehicle, SmdTypeVehicle
+        All, CloudAlarmMsg, CloudHeaderDetect, DeviceAll, DeviceDetect, DeviceEvent, DeviceHeaderDetect, DeviceHuman, DeviceManual, DeviceNormal, SaasDeviceAll, SmdTypeHuman, SmdTypeHumanAndVehicle, SmdTypeVehicle;
+
+        /** The type as record queries and their parameters carry it: its name. */
+        public String getDescription() {
+            return name();
+        }
     }
 
     private String channelIndex;

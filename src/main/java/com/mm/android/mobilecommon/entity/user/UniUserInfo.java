@@ -223,6 +223,11 @@ public class UniUserInfo implements Serializable {
         return loginEmail;
     }
 
+    /** The account the user signs in with: the sign-in mail address, or the sign-in phone when there is none. */
+    public String getUserLoginAccount() {
+        return loginEmail != null && !loginEmail.isEmpty() ? loginEmail : loginPhone;
+    }
+
     public String getSseUrl() {
         return sseUrl;
     }
