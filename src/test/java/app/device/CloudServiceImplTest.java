@@ -1,0 +1,64 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.mm.android.mobilecommon.entity.device.DHDeviceLite;
+import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
+import com.telberen.client.cloud.CloudServer;
+import com.telberen.client.cloud.MemoryCloud;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cloud.CloudServiceApi;
+import provider.AppContext;
+
+/**
+ * After the app's services start, the cloud service API AppContext hands out signs an account up,
+ * binds a device to it and lists it back from the in-memory cloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudServiceImplTest {
+    private static final String ACCOUNT = "viewer@example.com";
+    private static final String PASSWORD = "secret9";
+
+    @Before
+    public void setUp() throws Exception {
+        MemoryCloud.get().reset();
+        ApiClient2.getClient().setHost(CloudServer.start(), 0);
+    }
+
+    @After
+    public void tearDown() {
+        CloudServer.stop();
+    }
+
+    @Test
+    public void theStartedCloudServiceListsTheDeviceBoundToTheSignedUpAccount() throws Exception {
+        AppContext.getStartupService().start(RuntimeEnvironment.getApplication());
+        CloudServiceApi cloud = AppContext.getCloudServiceApi();
+        assertTrue(cloud instanceof CloudServiceImpl);
+
+        UniAccountUniversalInfo account =
+                UniAccountUniversalInfo.createChangeEmailInfo(ACCOUNT, UniAccountUniversalInfo.Usage.Register);
+        account.setPassword(PASSWORD);
+        cloud.logoutCurrentAccount(account, 5000);
+        account.setValideCode(MemoryCloud.get().issuedCode(ACCOUNT));
+        cloud.bindAccountEmail(account, "DE", 5000);
+        ApiClient2.getClient().setAuth(ACCOUNT, PASSWORD);
+        cloud.bindDeviceWithDetails("SN0042", "", "", "", "", "", "admin", "admin", "", 5000);
+
+        List<DHDeviceLite> devices = cloud.getDeviceLiteList(new ArrayList<Boolean>(), 0, 20, "bindAndShare", "false", 5000);
+
+        assertEquals(1, devices.size());
+        assertEquals("SN0042", devices.get(0).getDeviceId());
+    }
+}
