@@ -32,7 +32,7 @@ public class QueryCloudRecords extends SaasApiRequest {
         public String localBeginTime;
         public String localEndTime;
         public long recordId;
-        public String type;
+        public int type;
     }
 
     public static class Response extends SaasApiResponse {
@@ -52,6 +52,11 @@ public class QueryCloudRecords extends SaasApiRequest {
         public List<RecordsElement> records = new ArrayList<>();
 
         public static class RecordsElement {
+            public long recordId;
+            public String region;
+            public String beginTime;
+            public String endTime;
+            public int size;
         }
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 
 public class SearchLightTimeSectionGet extends SaasApiRequest {
@@ -24,8 +26,12 @@ public class SearchLightTimeSectionGet extends SaasApiRequest {
     }
 
     public static class RequestData {
-        public String content;
+        public Content content = new Content();
         public String deviceId;
+
+        public static class Content {
+            public List<Integer> channels = new ArrayList<>();
+        }
     }
 
     public static class Response extends SaasApiResponse {
@@ -42,10 +48,16 @@ public class SearchLightTimeSectionGet extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public List<ChannelsElement> channels = new ArrayList<>();
 
         public static class ChannelsElement {
+            public String channelId;
+            public List<RulesElement> rules = new ArrayList<>();
 
             public static class RulesElement {
+                public String period;
+                public String beginTime;
+                public String endTime;
             }
         }
     }

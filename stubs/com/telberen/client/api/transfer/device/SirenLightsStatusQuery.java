@@ -24,8 +24,12 @@ public class SirenLightsStatusQuery extends SaasApiRequest {
     }
 
     public static class RequestData {
-        public String content;
+        public Content content = new Content();
         public String deviceId;
+
+        public static class Content {
+            public String clientLocalTime;
+        }
     }
 
     public static class Response extends SaasApiResponse {
@@ -44,7 +48,7 @@ public class SirenLightsStatusQuery extends SaasApiRequest {
     public static class ResponseData {
         public String clientLocalTime;
         public String searchLight;
-        public String time;
+        public int time;
         public String whiteLight;
     }
 }
