@@ -73,6 +73,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
     protected WindowOperationDispatcher windowOperationDispatcher;
     protected NetSDKDispatcher playDispatcher;
     protected boolean snapshotFinished;
+    protected String snapFilePath;
     protected PlayHelper.PlayMode playMode;
     protected PlayHelper.PlayDeviceType deviceType;
     protected PlayHelper.WindowMode lastWindowMode;
@@ -335,12 +336,18 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      */
     private void notifySnapshotSaved(String path, boolean finished) {
         this.snapshotFinished = finished;
-        this.mView.get().onFileSaved(this.windowManager.getSelectedCellWindow(), path, this.snapshotFinished);
+        this.snapFilePath = path;
+        this.mView.get().onSnapshotReady(this.windowManager.getSelectedCellWindow(), path, this.snapshotFinished);
     }
 
     @Override
     public boolean isSnapshotFinished() {
         return this.snapshotFinished;
+    }
+
+    @Override
+    public String getSnapFilePath() {
+        return this.snapFilePath;
     }
 
     public boolean isCurrentRecording() {
@@ -391,13 +398,13 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                 Channel channel = PlayHelper.getWindowChannel(winInfo);
                 if (device != null && channel != null) {
                     String tip = this.mView.get().getContextInfo().getResources().getString(StringRes2.dev_state_disconnected) + "-" + device.getDeviceName() + "-" + channel.getName();
-                    this.mView.get().showWindowTip(index, 1003, tip);
+                    this.mView.get().onPlayError(index, 1003, tip);
                     // deviceId must be numeric; Integer.parseInt throws NumberFormatException
                     // otherwise. The logout happens once for each matching window.
                     LoginModule.instance().logOut(Integer.parseInt(deviceId));
                 } else {
                     String tip = this.mView.get().getContextInfo().getResources().getString(StringRes2.push_chn_not_exist);
-                    this.mView.get().showWindowTip(index, 1003, tip);
+                    this.mView.get().onPlayError(index, 1003, tip);
                 }
             }
         }
@@ -489,7 +496,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                     PlayWindowPresenter.this.applyPlaybackInfoNow(holder);
                 }
             };
-            this.mView.get().runOnUi(runnable);
+            this.mView.get().postRunnable(runnable);
         } else {
             this.applyPlaybackInfoNow(holder);
         }
@@ -848,7 +855,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                     PlayWindowPresenter.this.onWindowPlayed(windowIndex);
                 }
             };
-            this.mView.get().runOnUi(runnable);
+            this.mView.get().postRunnable(runnable);
         } else {
             this.applyStreamInfoNow(windowIndex, holder);
         }
@@ -1392,7 +1399,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                         PlayWindowPresenter.this.windowManager.playSingle(index);
                     }
                 };
-                this.mView.get().runOnUi(runnable);
+                this.mView.get().postRunnable(runnable);
             } else {
                 this.windowManager.playSingle(windowIndex);
             }

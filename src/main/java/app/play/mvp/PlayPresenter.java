@@ -93,4 +93,31 @@ public interface PlayPresenter extends IBasePresenter {
      void releaseWindows();
      void uninit();
      WindowInfo getWindowInfo(int windowIndex);
+
+     boolean isPlayingWindow(int windowIndex);
+
+     int getCurrentWindow();
+
+     void initWindowViews();
+
+     void logOutDevice(String deviceId);
+
+     void loginDevice(WindowInfo info, String userName);
+
+     void setEncryptPassword(WindowInfo info, String password, boolean reconnect);
+
+     void setEncryptPasswordAll(int sn, String password, boolean reconnect);
+
+     void updateDevicePassword(int sn, String password, boolean reconnect);
+
+     void updateCameraLoginType(int sn, int loginType, boolean reconnect);
+
+     void stopPageWindows(int page);
+
+     void togglePlay(int windowIndex);
+
+     int getSpliteCount();
+
+     /** Path of the last snapshot file saved from a window. */
+     String getSnapFilePath();
 }

@@ -101,4 +101,43 @@ public interface PlayView extends IBaseView {
     void onWindowStateChanged(int windowIndex, int state);
 
     void onWindowClick(int windowIndex, WindowOperationDispatcher.WinClickType clickType);
+
+    /**
+     * A window's play or talk result; the bundle's "deviceInfo" names the device and channel shown
+     * with the error.
+     */
+    void onPlayResult(int windowIndex, int errorCode, Bundle data);
+
+    void onWinPlayResult(int windowIndex, int errorCode);
+
+    void onSnapshotReady(CellWindow window, String filePath, boolean success);
+
+    void onPositionChanged(int windowIndex, long position);
+
+    void onProgressChanged2(int windowIndex, long progress, long total);
+
+    /** The device of this window was logged out. */
+    void sendLoginOut(int windowIndex);
+
+    void onFling(int windowIndex, MotionEvent start, MotionEvent end, float velocityX, float velocityY);
+
+    void checkWifiAndRun(Runnable runnable);
+
+    void onStreamInfo(String info);
+
+    void onAudioStateChanged(boolean opened);
+
+    void onPlayingChanged(boolean playing);
+
+    void onSpeedModeChanged(boolean speedMode);
+
+    void onWindowIndexChanged(int windowIndex);
+
+    void hideSpeedView();
+
+    void hideVolumeView();
+
+    void ensurePortrait();
+
+    void ensureLandscape();
 }

@@ -588,7 +588,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
         int height = display.getHeight();
         // A wider-than-tall display selects landscape mode. Equal sides select portrait.
         PlayHelper.ScreenMode screenMode = width > height ? PlayHelper.ScreenMode.land : PlayHelper.ScreenMode.port;
-        mPresenter.settingPlayWindowHW(screenMode);
+        mPresenter.setScreenMode(screenMode);
     }
 
     protected abstract void initPlayerView(View rootView);

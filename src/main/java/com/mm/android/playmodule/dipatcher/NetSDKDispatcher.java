@@ -166,10 +166,10 @@ public class NetSDKDispatcher<T extends PlayView, F extends PlaybackDataSource> 
             if (command == 12296) {
                 if (repository instanceof PlaybackPresenter3) {
                     if (play_result.dwResultCode == 1) {
-                        viewRef.get().showWindowState(wi, -2147483269);
+                        viewRef.get().onWinPlayResult(wi, -2147483269);
                     } else {
                         String toastInfo = viewRef.get().getContextInfo().getString(StringRes2.common_connect_failed);
-                        viewRef.get().showWindowError(wi, -1, toastInfo);
+                        viewRef.get().onPlayError(wi, -1, toastInfo);
                     }
                     ((PlaybackPresenter3) repository).cancelWindowTask(wi);
                     return true;
@@ -213,13 +213,13 @@ public class NetSDKDispatcher<T extends PlayView, F extends PlaybackDataSource> 
                             // Maps SDK result codes to view codes. Code 20 reports nothing. Any
                             // code other than 1, 16, 1001 and 20 reports 1007.
                             if (play_result.dwResultCode == 1) {
-                                viewRef.get().onTalkResult(wi, -2147483269, bundle);
+                                viewRef.get().onPlayResult(wi, -2147483269, bundle);
                             } else if (play_result.dwResultCode == 16) {
-                                viewRef.get().onTalkResult(wi, 1008, bundle);
+                                viewRef.get().onPlayResult(wi, 1008, bundle);
                             } else if (play_result.dwResultCode == 1001) {
-                                viewRef.get().onTalkResult(wi, 1009, bundle);
+                                viewRef.get().onPlayResult(wi, 1009, bundle);
                             } else if (play_result.dwResultCode != 20) {
-                                viewRef.get().onTalkResult(wi, 1007, bundle);
+                                viewRef.get().onPlayResult(wi, 1007, bundle);
                             }
                         }
                         return false;

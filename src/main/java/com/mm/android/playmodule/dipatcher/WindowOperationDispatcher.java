@@ -37,11 +37,11 @@ public class WindowOperationDispatcher<T extends PlayView, F extends PlaybackDat
         @Override public void onControlClick(int index, ControlType type) {//直播监视时，点击指定窗口的打开按钮、重连按钮或者回放回到正常模式
             // Control types other than open, reflash and replay are ignored.
             if (ControlType.Control_Open == type) {
-                viewRef.get().handleControlClick(index, WinClickType.open);
+                viewRef.get().onWindowClick(index, WinClickType.open);
             } else if (ControlType.Control_Reflash == type) {
-                viewRef.get().handleControlClick(index, WinClickType.refresh);
+                viewRef.get().onWindowClick(index, WinClickType.refresh);
             } else if (ControlType.Control_Replay == type) {
-                viewRef.get().handleControlClick(index, WinClickType.replay);
+                viewRef.get().onWindowClick(index, WinClickType.replay);
             }
         }
 
