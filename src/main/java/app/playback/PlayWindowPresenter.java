@@ -513,7 +513,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         List<WindowInfo> winInfos = PlayHelper.toWindowInfoList(this.windowManager.getAllWindowChannelInfos());
         // The password is saved before the window loop, so it persists even when no window
         // matches.
-        this.model.saveDevicePassword(sn, password);
+        this.model.updateDevicePassword(sn, password);
         if (winInfos != null && winInfos.size() > 0) {
             for (WindowInfo info : winInfos) {
                 info.getDeviceInfo().setPassWord(password);
@@ -577,7 +577,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      */
     @Override
     public void updateCameraLoginType(int sn, int loginType, boolean reconnect) {
-        this.model.updateLoginType(sn, loginType);
+        this.model.updateDeviceLoginMode(sn, loginType);
         String deviceId = String.valueOf(sn);
         List<WindowInfo> winInfos = PlayHelper.toWindowInfoList(this.windowManager.getAllWindowChannelInfos());
         if (winInfos != null && winInfos.size() > 0) {
@@ -817,7 +817,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
 
                 this.onRecordStatusChanged(error);
                 if (this.getWindowView(windowIndex) != null) {
-                    this.getWindowView(windowIndex).startRecordTime();
+                    this.getWindowView(windowIndex).startRecordingView();
                 }
             } else {
                 this.stopRecord(windowIndex);
@@ -905,7 +905,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
             int index = this.windowManager.getWindowIndexByPosition(i);
             BaseCustomView cellWindow = this.getWindowView(index);
             if (cellWindow != null && cellWindow.isRecording()) {
-                cellWindow.stopRecordTime();
+                cellWindow.stopRecording();
                 this.onRecordStatusChanged(2001);
                 String path = (String)this.windowManager.getFlag(index, "recordSnapshotPath");
                 this.notifySnapshotSaved(path, true);
@@ -935,7 +935,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
 
             this.windowManager.stopRecordAndFlash(windowIndex);
             if (this.getWindowView(windowIndex) != null) {
-                this.getWindowView(windowIndex).stopRecordTime();
+                this.getWindowView(windowIndex).stopRecording();
             }
 
             // 2001 is the status passed on every stopped recording.
@@ -959,15 +959,15 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                 break;
             case four:
                 this.windowManager.setSplitMode(4);
-                this.model.saveSplitCount(4);
+                this.model.setPreSplit(4);
                 break;
             case nine:
                 this.windowManager.setSplitMode(9);
-                this.model.saveSplitCount(9);
+                this.model.setPreSplit(9);
                 break;
             case sixteen:
                 this.windowManager.setSplitMode(16);
-                this.model.saveSplitCount(16);
+                this.model.setPreSplit(16);
                 break;
             default:
                 break;
@@ -1024,7 +1024,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         for(int i = currentPage * windowCount; i < (currentPage + 1) * windowCount; ++i) {
             int windowIndex = this.windowManager.getWindowIndexByPosition(i);
             if (this.getWindowView(windowIndex) != null) {
-                this.getWindowView(windowIndex).stopLoading();
+                this.getWindowView(windowIndex).hideLoading();
             }
 
             this.stopRecord(windowIndex);
@@ -1046,7 +1046,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         for(int i = currentPage * windowCount; i < (currentPage + 1) * windowCount; ++i) {
             int windowIndex = this.windowManager.getWindowIndexByPosition(i);
             if (this.getWindowView(windowIndex) != null) {
-                this.getWindowView(windowIndex).stopLoading();
+                this.getWindowView(windowIndex).hideLoading();
             }
             this.stopRecord(windowIndex);
             this.cancelTimer();
@@ -1118,7 +1118,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
             if (index != exceptWindow) {
                 BaseCustomView cellWindow = this.getWindowView(index);
                 if (cellWindow != null && cellWindow.isRecording()) {
-                    cellWindow.stopRecordTime();
+                    cellWindow.stopRecording();
                     this.onRecordStatusChanged(2001);
                     String path = (String)this.windowManager.getFlag(index, "recordSnapshotPath");
                     this.notifySnapshotSaved(path, true);
@@ -1289,7 +1289,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         }
 
         if (this.getWindowView(windowIndex) != null) {
-            this.getWindowView(windowIndex).stopLoading();
+            this.getWindowView(windowIndex).hideLoading();
         }
 
         this.stopRecord(windowIndex);
@@ -1441,7 +1441,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      */
     public boolean hasPlayableDevice(boolean fromPage) {
         if (!TextUtils.isEmpty(AppContext.getAccountProvider().getLoginPassword())) {
-            List<MemoryPreviewEntity> entities = this.model.getMemoryPreviewList();
+            List<MemoryPreviewEntity> entities = this.model.getMemoryPreviewList2();
             if (entities != null && entities.size() > 0) {
                 for(int i = 0; i < entities.size(); ++i) {
                     if (this.model.getChannel(entities.get(i).getSn(), entities.get(i).getChannelNum()) != null) {
@@ -1558,7 +1558,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         if (!this.isWindowValid(windowIndex)) {
             return false;
         } else {
-            return PlayHelper.isCameraOnPlatformTwo(this.windowManager.getWindowChannelInfo(windowIndex).cameraParam, this.context);
+            return PlayHelper.isPlatformTwoCamera(this.windowManager.getWindowChannelInfo(windowIndex).cameraParam, this.context);
         }
     }
 

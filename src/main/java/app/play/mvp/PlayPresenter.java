@@ -118,6 +118,13 @@ public interface PlayPresenter extends IBasePresenter {
 
      int getSpliteCount();
 
+     boolean isWindowValid(int windowIndex);
+
+     void onWindowClick(int windowIndex);
+
+     /** Stops every window of the page except the one given. */
+     void stopOtherWindows(int page, int exceptWindow);
+
      /** Path of the last snapshot file saved from a window. */
      String getSnapFilePath();
 }

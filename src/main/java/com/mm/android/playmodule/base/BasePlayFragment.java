@@ -272,7 +272,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
 
     private void loginToDevice() {
         UserAccountManager manager = AppContext.getAccountManager();
-        AppContext.getApp().setLoginInfo(manager.getLoginUserName(), manager.getLoginPassword());
+        AppContext.getApp().setAccountInfo(manager.getLoginUserName(), manager.getLoginPassword());
     }
 
     @Override
@@ -314,7 +314,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 // the finger keeps moving.
                 handler.removeCallbacks(mHideVolumeRunnable);
                 volumeSetView.setVisibility(View.VISIBLE);
-                handler.postDelayed(mHideVolumeRunnable, PlayConstants.HIDE_VIEW_DELAY);
+                handler.postDelayed(mHideVolumeRunnable, PlayConstants.timeoutMillis);
             }
 
             // Upward swipes give a positive deltaY and raise the volume. A swipe over one third of
@@ -342,10 +342,10 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
             } else {
                 // When non-Wi-Fi play is already allowed, the tip toast is shown once, then the
                 // shared flag is cleared.
-                if (SharedFlag.getInstance().isShowNonWifiTip()) {
+                if (SharedFlag.getInstance().isEnabled()) {
                     LogHelper.d("playmodule", "BasePlayFragment.showAutoPlayTipDialog, show non_wifi_play_tip", null);
                     showToastInfo(R.string.non_wifi_play_tip);
-                    SharedFlag.getInstance().setShowNonWifiTip(false);
+                    SharedFlag.getInstance().setEnabled(false);
                 }
                 runnable.run();
             }
@@ -649,7 +649,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
             } else {
                 speedSetView.refreshSpeedText();
                 speedSetView.setVisibility(View.VISIBLE);
-                handler.postDelayed(hideSpeedRunnable, PlayConstants.HIDE_VIEW_DELAY);
+                handler.postDelayed(hideSpeedRunnable, PlayConstants.timeoutMillis);
             }
         }
     }
@@ -773,7 +773,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                             // The cast requires the presenter to also implement TalkPresenter,
                             // otherwise a ClassCastException is thrown.
                             this.mPresenter.setEncryptPassword(windowInfo, devPwd, true);
-                            ((TalkPresenter) this.mPresenter).setTalkPassword(devPwd);
+                            ((TalkPresenter) this.mPresenter).setTalkTarget(devPwd);
                         } else {
                             // For non-cloud cameras the password is applied to every window of the
                             // device. getDeviceId() must parse as an int, otherwise a
@@ -833,7 +833,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 if (speedSetView != null) {
                     speedSetView.refreshSpeedText();
                     speedSetView.setVisibility(View.VISIBLE);
-                    handler.postDelayed(hideSpeedRunnable, PlayConstants.HIDE_VIEW_DELAY);
+                    handler.postDelayed(hideSpeedRunnable, PlayConstants.timeoutMillis);
                 }
             }
         } else if (event instanceof CommonPlayEvent) {

@@ -142,14 +142,14 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
             return;
         }
         if ((windowInfo.getCameraInfo().cameraParam instanceof DirectRTCamera) || (windowInfo.getCameraInfo().cameraParam instanceof RTSPRTCamera) || (windowInfo.getCameraInfo().cameraParam instanceof HttpRTCamera) || (windowInfo.getCameraInfo().cameraParam instanceof DirectPBCamera) || (windowInfo.getCameraInfo().cameraParam instanceof RTSPPBCamera) || (windowInfo.getCameraInfo().cameraParam instanceof HttpPBCamera)) {
-            Device cameraInfo = PlayHelper.getDevice(windowInfo);
-            Channel channelInfo = PlayHelper.getChannel(windowInfo);
+            Device cameraInfo = PlayHelper.getWindowDevice(windowInfo);
+            Channel channelInfo = PlayHelper.getWindowChannel(windowInfo);
             if (cameraInfo != null && channelInfo != null) {
                 // A successful stream is still reported through onPlayError, with type 1000.
                 if (status == PlayStatusType.eStreamPlayed) {
                     if (windowInfo.getCameraInfo().cameraParam instanceof DirectRTCamera || windowInfo.getCameraInfo().cameraParam instanceof RTSPRTCamera || windowInfo.getCameraInfo().cameraParam instanceof HttpRTCamera) {
                         if (viewRef.get().isViewActive()) {
-                            if (!PlayHelper.isDeviceOffline(windowInfo)) {
+                            if (!PlayHelper.isCloudWindowOffline(windowInfo)) {
                                 BaseCustomView windowView = repository.getWindowView(windowIndex);
                                 if (windowView != null) {
                                     windowView.hideCover();
@@ -158,7 +158,7 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
 
                             // Channel ids above 1000000 select a different snapshot path. The
                             // captured file path is then broadcast with the device IP.
-                            String fullPath = AppContext.getFileHelper().getSnapshotPath(cameraInfo.getIp(), channelInfo.getNum(), channelInfo.getId() > 1000000, PlayHelper.getDeviceKey(cameraInfo), cameraInfo.getPort());
+                            String fullPath = PlayHelper.buildSnapshotCoverPath(cameraInfo.getIp(), channelInfo.getNum(), channelInfo.getId() > 1000000, PlayHelper.isSupportedDeviceType(cameraInfo), cameraInfo.getPort());
                             interactor.snapShot(windowIndex, fullPath, false);
 
                             Bundle bundle = new Bundle();
@@ -393,7 +393,7 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
             // The bitrate is shown only when the window has a view.
             if(repository.getWindowView(winId)!=null)
             {
-                repository.getWindowView(winId).updateBitrate(bitrate);
+                repository.getWindowView(winId).addBytes(bitrate);
             }
 
         }
@@ -428,7 +428,7 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
                         BaseCustomView customView = repository.getWindowView(winIndex);
                         LogUtil.d("loginopt", "windowInfo:" + windowInfo + "--customView:" + customView);
                         if (customView != null) {
-                            boolean isOfflineDevice = PlayHelper.isDeviceOffline(windowInfo);
+                            boolean isOfflineDevice = PlayHelper.isCloudWindowOffline(windowInfo);
                             if (windowInfo != null && (viewRef.get() instanceof PreviewFragment ||
                                     viewRef.get() instanceof DoorPreviewFragment ||
                                     viewRef.get() instanceof PlaybackFragment ||
@@ -436,9 +436,9 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
                                 String port = windowInfo.getDevice() != null ? windowInfo.getDevice().getPort() : "";
                                 // Channel ids of 1000000 or more select a different cover path. A
                                 // cover file that does not exist is replaced by an empty path.
-                                String strFilePath = PlayHelper.getCoverPath(windowInfo.getIp(),
+                                String strFilePath = PlayHelper.buildSnapshotCoverPath(windowInfo.getIp(),
                                         windowInfo.getChannelNum(),
-                                        Integer.parseInt(windowInfo.getChannelId()) >= 1000000, PlayHelper.getDeviceKey(windowInfo.getDevice()),
+                                        Integer.parseInt(windowInfo.getChannelId()) >= 1000000, PlayHelper.isSupportedDeviceType(windowInfo.getDevice()),
                                         port);
                                 if (!FileUtils.isExistFile(strFilePath)) {
                                     strFilePath = "";
@@ -448,16 +448,16 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
                                 // playback screen. There, the cover and loading spinner are shown
                                 // instead.
                                 if (isOfflineDevice && !(viewRef.get() instanceof PlaybackFragment)) {
-                                    customView.setOfflineState(isOfflineDevice, strFilePath);
+                                    customView.setCoverState(isOfflineDevice, strFilePath);
                                 } else {
-                                    customView.setCoverPath(strFilePath);
+                                    customView.showCover(strFilePath);
                                     customView.showLoading();
                                 }
                             } else {
                                 customView.showLoading();
-                                customView.setOfflineState(isOfflineDevice, "");
+                                customView.setCoverState(isOfflineDevice, "");
                             }
-                            customView.setStarted(true);
+                            customView.setIsHadStreamed(true);
                             interactor.updateWindowState(PlayHelper.WinState.PLAYING, winIndex, "");
                         }
                         return;
@@ -467,7 +467,7 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
                     // a non-empty session id.
                     PlayStatusType status = resolveStatus(windowInfo, type, code);
                     if (windowInfo != null && !TextUtils.isEmpty(windowInfo.getSessionId())) {
-                        AppContext.getPlayStatistics().onPlayStatus(windowInfo.getSessionId(), windowInfo.getCameraInfo().cameraParam, windowInfo.getExtraInfo(), status.name(), code);
+                        AppContext.getPlayStatistics().onPlayStatus(windowInfo.getSessionId(), windowInfo.getCameraInfo().cameraParam, windowInfo.getExtendAttributes(), status.name(), code);
                     }
 
                     LogUtil.i("loginopt", "PlayDispatcher.onPlayeStatusCallback, type:" + status + ", code:" + code);
@@ -488,11 +488,11 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
                         } else if (status == PlayStatusType.ePlayFailed) {
                             repository.closeWindow(winIndex);
                         }
-                        if (!PlayHelper.isDeviceOffline(windowInfo)) {
+                        if (!PlayHelper.isCloudWindowOffline(windowInfo)) {
                             interactor.updateWindowState(PlayHelper.WinState.REFRESH, winIndex, "");
                         }
                         if (repository.getWindowView(winIndex) != null) {
-                            repository.getWindowView(winIndex).showRefresh();
+                            repository.getWindowView(winIndex).refreshCover(true);
                         }
                         resetWaitingPreview(winIndex, windowInfo);
                     } else if (status == PlayStatusType.eStreamPlayed) {
@@ -507,7 +507,7 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
                         // Loading hides immediately, while the cover hides 500 ms later.
                         if (repository.getWindowView(winIndex) != null) {
                             final BaseCustomView customView = repository.getWindowView(winIndex);
-                            customView.onStreamPlayed();
+                            customView.startRefreshTimer();
                             customView.hideLoading();
                             customView.postDelayed(new Runnable() {
                                 @Override
@@ -517,7 +517,7 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
                             }, 500);
                         }
                         if (windowInfo != null && !TextUtils.isEmpty(windowInfo.getSessionId())) {
-                            AppContext.getPlayStatistics().onPlaySucceed(windowInfo.getSessionId(), windowInfo.getCameraInfo().cameraParam, windowInfo.getExtraInfo());
+                            AppContext.getPlayStatistics().onPlaySucceed(windowInfo.getSessionId(), windowInfo.getCameraInfo().cameraParam, windowInfo.getExtendAttributes());
                         }
                         resetWaitingPreview(winIndex, windowInfo);
                     }
@@ -564,7 +564,7 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
         Bundle bundle = new Bundle();
         bundle.putInt("deviceID", deviceID);
         bundle.putInt("deviceType", deviceType);
-        PlayHelper.sendEvent(EventConstants.DEVICE_OFFLINE, bundle);
+        PlayHelper.postEventWithBundle(EventConstants.DEVICE_OFFLINE, bundle);
     }
 
 }
