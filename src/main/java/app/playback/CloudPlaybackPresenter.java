@@ -117,7 +117,7 @@ public class CloudPlaybackPresenter<T extends FishEyePlayView, M extends LivePla
     @Override
     public void togglePlayPause() {
         // Checks the window before the base class's double-tap guard runs.
-        int windowIndex = windowManager.getCurrentIndex();
+        int windowIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(windowIndex)) {
             return;
         }

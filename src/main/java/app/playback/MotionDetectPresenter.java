@@ -203,7 +203,7 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
         ((RecordPlayView) this.mView.get()).setCloudRegionMode(this.isMotionEnabled());
         // Local modes show the grid at once. modeSecond shows it after loadMotionRegion replies.
         if (!this.isMotionEnabled()) {
-            ((RecordPlayView) this.mView.get()).showRegion(this.regionGrid, this.windowManager.getWindowView(0));
+            ((RecordPlayView) this.mView.get()).showRegion(this.regionGrid, this.windowManager.getCustomView(0));
         }
         // -1 when absent, which openChannelPreview reports as a missing channel.
         this.channelId = bundle.getInt("channel_id", -1);
@@ -306,7 +306,7 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
                         byte[][] decodeRegionBits = MotionDetectPresenter.this.decodeRegionBits(MotionDetectPresenter.this.regionInfo1.getRow(), MotionDetectPresenter.this.regionInfo1.getColumn(), MotionDetectPresenter.this.regionInfo1.getRegion());
                         // An empty stored region decodes to null, and nothing is shown.
                         if (decodeRegionBits != null) {
-                            RecordPlayView.showRegion(decodeRegionBits, MotionDetectPresenter.this.windowManager.getWindowView(0));
+                            RecordPlayView.showRegion(decodeRegionBits, MotionDetectPresenter.this.windowManager.getCustomView(0));
                             return;
                         }
                         return;

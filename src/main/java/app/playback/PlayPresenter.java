@@ -522,7 +522,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         // The window is removed from the manager only when its view exists.
         if(view!=null) {
             view.clearWindow();
-            windowManager.removeWindow(index);
+            windowManager.releaseCustomView(index);
         }
 
 
@@ -555,7 +555,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                         }
                     };
 
-            ((PlaybackControlSource) model).openWindows(isOpen, windowManager.getWindowCount(), infos, openHandler);
+            ((PlaybackControlSource) model).openWindows(isOpen, windowManager.getPageCellCount(), infos, openHandler);
         }
     }
 

@@ -864,7 +864,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
 
     @Override
     public boolean isPlayingWindow(int windowIndex) {
-        return this.windowManager.isWindowPlaying(windowIndex);
+        return this.windowManager.isStreamPlayed(windowIndex);
     }
 
     public void setWindowIndex(int windowIndex, int index) {

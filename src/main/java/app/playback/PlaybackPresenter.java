@@ -84,7 +84,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
             return;
         }
         if (((boolean) object)) {
-            windowManager.stopFrame(windowIndex);
+            windowManager.playContinuous(windowIndex);
             windowManager.addFlag(windowIndex, "framePlay", false);
         }
     }
@@ -535,7 +535,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         int startIndex = currentPage * pageSize;
         int endIndex = startIndex + pageSize;
         for (int i = startIndex; i < endIndex; i++) {
-            queryOrPlayWindow(windowManager.getWindowIndexAt(i));
+            queryOrPlayWindow(windowManager.getWindowIndexByPosition(i));
         }
     }
 
@@ -702,7 +702,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
                     if (windowInfo.getStreamInfo() != null) {
                         windowManager.setStreamInfo(windowInfo.getStreamInfo());
                     }
-                    windowManager.startWindow(windowIndex);
+                    windowManager.playSingle(windowIndex);
                 }
             }
         } else {

@@ -302,11 +302,11 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
      * and clears the flag.
      */
     private void stopFramePlay(int winIndex) {
-        if (null == windowManager.getExtra(winIndex, "framePlay"))
+        if (null == windowManager.getFlag(winIndex, "framePlay"))
             return;
-        if (((Boolean) windowManager.getExtra(winIndex, "framePlay"))) {
-            windowManager.exitFramePlay(winIndex);
-            windowManager.putExtra(winIndex, "framePlay", false);
+        if (((Boolean) windowManager.getFlag(winIndex, "framePlay"))) {
+            windowManager.playContinuous(winIndex);
+            windowManager.addFlag(winIndex, "framePlay", false);
         }
     }
 
@@ -413,7 +413,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
     public PBExtandInfo getPlaybackExtInfo(int windowIndex) {
         if (windowIndex == PlayConstants.invalidValue)
             windowIndex = getCurrentWindow();
-        PBExtandInfo extInfo = ((PBExtandInfo) windowManager.getExtra(windowIndex, "date_recordtype"));
+        PBExtandInfo extInfo = ((PBExtandInfo) windowManager.getFlag(windowIndex, "date_recordtype"));
         if (null == extInfo)
             extInfo = new PBExtandInfo(beginDate, recordType);
         return extInfo;
@@ -424,8 +424,8 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
      * 更新缓存数据中的时间
      */
     public float updateWinCellTime(long time) {
-        int curWin = windowManager.getSelectedWindow();
-        RecordSession winCell = ((RecordSession) windowManager.getExtra(curWin, "winCell"));
+        int curWin = windowManager.getSelectedWindowIndex();
+        RecordSession winCell = ((RecordSession) windowManager.getFlag(curWin, "winCell"));
         if (winCell == null) return -1.0f;
         float position = (time - winCell.getStartTime().getTime() / 1000);
         winCell.setProgress(position);
@@ -440,7 +440,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
      */
     public MessagePlaybackProgress getPlaybackProgress(int winIndex) {
         if (!isWindowValid(winIndex)) return null;
-        RecordSession windowCell = ((RecordSession) windowManager.getExtra(winIndex, "winCell"));
+        RecordSession windowCell = ((RecordSession) windowManager.getFlag(winIndex, "winCell"));
         long startTimeLong = 0;
         long endTimeLong = 0;
 
@@ -463,7 +463,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
         playbackProgressParams.setStart(startTimeLong);
         playbackProgressParams.setEnd(endTimeLong);
         LogUtil.d("MessagePlayBackAndPreview", "getProgressText startTimeLong:" + startTimeLong + "--endTimeLong:" + endTimeLong);
-        RecordSession cell = (RecordSession) windowManager.getExtra(winIndex, "winCell");
+        RecordSession cell = (RecordSession) windowManager.getFlag(winIndex, "winCell");
         if (cell != null) {
             cell.setStartTime(new Date(startTimeLong));
         }
@@ -527,7 +527,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
     }
 
     public boolean hasWinCell(int winIndex) {
-        RecordSession winCell = ((RecordSession) windowManager.getExtra(winIndex, "winCell"));
+        RecordSession winCell = ((RecordSession) windowManager.getFlag(winIndex, "winCell"));
         return winCell != null;
     }
 
@@ -570,7 +570,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
 
         if (channel == null) {
             String tip = mView.get().getContextInfo().getString(StringRes2.push_chn_not_exist);
-            mView.get().showWindowError(windowManager.getSelectedWindow(), 1001, tip);
+            mView.get().showWindowError(windowManager.getSelectedWindowIndex(), 1001, tip);
             return;
         }
         //联动播放
@@ -607,7 +607,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    switchChannel(windowManager.getSelectedWindow(), channelId);
+                    switchChannel(windowManager.getSelectedWindowIndex(), channelId);
                     updateDeviceTitle(getCurrentWindow());
                     if (initialPlayState == -1 && deviceType2 == 1) {
                         queryHasRecord();
@@ -639,14 +639,14 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
     public void togglePlayPause() {
         if (UIUtils.isFastDoubleClick(200))
             return;
-        int winIndex = windowManager.getSelectedWindow();
+        int winIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(winIndex))
             return;
         boolean framePlay = false;
-        if (null != windowManager.getExtra(winIndex, "framePlay")) {
-            framePlay = (boolean) windowManager.getExtra(winIndex, "framePlay");
+        if (null != windowManager.getFlag(winIndex, "framePlay")) {
+            framePlay = (boolean) windowManager.getFlag(winIndex, "framePlay");
         }
-        int state = windowManager.getPlayStatus(winIndex);
+        int state = windowManager.getPlayerStatus(winIndex);
         int toState = PlayHelper.PlayState.STATUS_STOPED.ordinal();
         if (framePlay) {
             toState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
@@ -659,11 +659,11 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
                 if (windowManager.isRecording(winIndex)) {
                     stopRecord(winIndex);
                 }
-                windowManager.pause(winIndex);
+                windowManager.pausePlay(winIndex);
                 mView.get().onPlayPaused();
                 mView.get().refreshToolbar();
             } else if (state == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                windowManager.resume(winIndex);
+                windowManager.resumePlay(winIndex);
                 toState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
             } else if (state == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                 play(winIndex);
@@ -680,14 +680,14 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
     public void togglePlay2() {
         if (UIUtils.isFastDoubleClick(200))
             return;
-        int winIndex = windowManager.getSelectedWindow();
+        int winIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(winIndex))
             return;
         boolean framePlay = false;
-        if (null != windowManager.getExtra(winIndex, "framePlay")) {
-            framePlay = (boolean) windowManager.getExtra(winIndex, "framePlay");
+        if (null != windowManager.getFlag(winIndex, "framePlay")) {
+            framePlay = (boolean) windowManager.getFlag(winIndex, "framePlay");
         }
-        int state = windowManager.getPlayStatus(winIndex);
+        int state = windowManager.getPlayerStatus(winIndex);
         int toState = PlayHelper.PlayState.STATUS_STOPED.ordinal();
         if (framePlay) {
             stopFramePlay(winIndex);
@@ -701,11 +701,11 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
                 if (windowManager.isRecording(winIndex)) {
                     stopRecord(winIndex);
                 }
-                windowManager.pause(winIndex);
+                windowManager.pausePlay(winIndex);
                 mView.get().onPlayPaused();
                 mView.get().refreshToolbar();
             } else if (state == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                windowManager.resume(winIndex);
+                windowManager.resumePlay(winIndex);
                 toState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
             } else if (state == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                 play(winIndex);
@@ -733,7 +733,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
                 hasRecord = false;
             return;
         }
-        int winIndex = windowManager.getSelectedWindow();
+        int winIndex = windowManager.getSelectedWindowIndex();
         WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(winIndex));
         if (windowInfo == null) return;
         DHBaseHandler handler = new DHBaseHandler(mView) {
@@ -767,10 +767,10 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
      * asynchronously.
      */
     public void fetchWindowRecords(int winIndex) {
-        int state = windowManager.getPlayStatus(winIndex);
+        int state = windowManager.getPlayerStatus(winIndex);
         if (hasWinCell(winIndex)) {
             if (state == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                windowManager.resume(winIndex);
+                windowManager.resumePlay(winIndex);
                 return;
             }
             WindowChannelInfo windowChannelInfo = windowManager.getWindowChannelInfo(winIndex);
@@ -786,7 +786,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
                     } else if (camera instanceof HttpPBCamera)
                         isPbcamera = true;
                     if (isPbcamera) {
-                        RecordSession winCell = (RecordSession) windowManager.getExtra(winIndex, "winCell");
+                        RecordSession winCell = (RecordSession) windowManager.getFlag(winIndex, "winCell");
                         if (camera instanceof DirectPBCamera) {
                             DirectPBCamera directCamera
                                     = (DirectPBCamera) camera;
@@ -831,16 +831,16 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
                     }
 
                 }
-                windowManager.addCamera(winIndex, camera);
+                windowManager.addCameraToWindow(winIndex, camera);
 
                 if (cunrWindowInfo.getPlayParam() != null) {
                     windowManager.setPlayParam(cunrWindowInfo.getPlayParam());
                 }
 
-                windowManager.startPlay(winIndex);
+                windowManager.playSingle(winIndex);
             }
         } else {
-            TimeRange recordTime = (TimeRange) windowManager.getExtra(winIndex, "recordRequestCell");
+            TimeRange recordTime = (TimeRange) windowManager.getFlag(winIndex, "recordRequestCell");
             if (null != recordTime) {
                 startPlaybackFetch(winIndex, recordTime.getStartTime(), recordTime.getEndTime(), recordTime.getChannelId(), recordTime.getRecordType(), recordTime.isForceQuery(), true);
             }
@@ -893,10 +893,10 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
      * state.
      */
     public void seekWindowTo(long time) {
-        int winIndex = windowManager.getSelectedWindow();
+        int winIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(winIndex)) return;
 
-        int state = windowManager.getPlayStatus(winIndex);
+        int state = windowManager.getPlayerStatus(winIndex);
         if (state == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
             play(winIndex);
             if (audioWindowIndex == winIndex)
@@ -907,7 +907,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
         }
 
         if (state == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-            windowManager.resume(winIndex);
+            windowManager.resumePlay(winIndex);
         }
         mView.get().updatePlayState(winIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
     }
@@ -931,9 +931,9 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
      * file, and showing the no-record tip for -1 ends the seek.
      */
     public void seekTo(long seekTime) {
-        int windowIndex = windowManager.getSelectedWindow();
+        int windowIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(windowIndex)) return;
-        RecordSession winCell = (RecordSession) windowManager.getExtra(windowIndex, "winCell");
+        RecordSession winCell = (RecordSession) windowManager.getFlag(windowIndex, "winCell");
         if (winCell == null) return;
         recordIndex = 0;
         WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(windowIndex));
@@ -952,7 +952,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
             }
             // Flags the window as seeking and shows loading before playback is restarted at the
             // new offset.
-            windowManager.putExtra(windowIndex, "status_seek", true);
+            windowManager.addFlag(windowIndex, "status_seek", true);
             BaseCustomView windowView = getWindowView(windowIndex);
             if (null != windowView)
                 windowView.showLoading();
@@ -965,7 +965,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
      */
     @Override
     public void setAudio(int channleId) {
-        int currentselectedChannel = windowManager.getSelectedWindow();
+        int currentselectedChannel = windowManager.getSelectedWindowIndex();
         mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
         DHBaseHandler handler = new DHBaseHandler(mView) {
 
@@ -993,7 +993,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
      * action. Otherwise the cached hasRecord chooses the view.
      */
     public void openPlaybackWindow() {
-        int winIndex = windowManager.getSelectedWindow();
+        int winIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(winIndex)) return;
         WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(winIndex));
         Device device = PlayHelper.getWindowDevice(windowInfo);
@@ -1029,7 +1029,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
                 recordType = this.recordType;
             }
             PBExtandInfo info = new PBExtandInfo(date, recordType);
-            windowManager.putExtra(windowIndex, "date_recordtype", info);
+            windowManager.addFlag(windowIndex, "date_recordtype", info);
         }
         //都要执行
         childUpdateDate(windowIndex, date, recordType, needPlay, needDelay);
@@ -1071,9 +1071,9 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
         });
         if (getDeviceType2() == PlayHelper.PlayDeviceType.telrilor_push
                 || getDeviceType2() == PlayHelper.PlayDeviceType.common_push) {
-            windowManager.setWindowState(PlayHelper.WinState.REFRESH, windowIndex, null);
+            windowManager.updateWindowState(PlayHelper.WinState.REFRESH, windowIndex, null);
         } else {
-            windowManager.setWindowState(PlayHelper.WinState.REFRESH, windowIndex, null);
+            windowManager.updateWindowState(PlayHelper.WinState.REFRESH, windowIndex, null);
         }
     }
 
@@ -1163,10 +1163,10 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
      */
 
     public void openPlaybackByTime(Date startTime, Date endTime, final int recordType) {
-        if (!isWindowValid(windowManager.getSelectedWindow()))
+        if (!isWindowValid(windowManager.getSelectedWindowIndex()))
             return;
-        stopRecord(windowManager.getSelectedWindow());
-        final int channelId = Integer.valueOf(getChannelById(windowManager.getSelectedWindow()).getChannelId());
+        stopRecord(windowManager.getSelectedWindowIndex());
+        final int channelId = Integer.valueOf(getChannelById(windowManager.getSelectedWindowIndex()).getChannelId());
         Bundle bundle = new Bundle();
         bundle.putSerializable("startTime", startTime);
         bundle.putSerializable("endTime", endTime);
@@ -1178,10 +1178,10 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
     @Override
     public void onRefreshWindow() {
         int page = windowManager.getCurrentPage();
-        int pageSize = windowManager.getPageSize();
+        int pageSize = windowManager.getPageCellCount();
         int last = (page + 1) * pageSize;
         for (int i = page * pageSize; i < last; i++) {
-            int windowIndex = windowManager.getWindowIndex(i);
+            int windowIndex = windowManager.getWindowIndexByPosition(i);
             fetchWindowRecords(windowIndex);
         }
 
@@ -1230,7 +1230,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
         // the same type, and maps the gIds to windows in list order. The view must be ready before
         // any record fetch.
         if (type == -1) {
-            int winIndex = windowManager.getSelectedWindow();
+            int winIndex = windowManager.getSelectedWindowIndex();
             final int channelId = params.getInt("channelId", -1);
 
             playbackTypes[winIndex] = params.getInt("playbackType");

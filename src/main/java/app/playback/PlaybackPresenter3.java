@@ -899,7 +899,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         {
             return;
         }
-        boolean isFishEyeWindow = windowManager.isFishEyeWindow(winIndex);
+        boolean isFishEyeWindow = windowManager.isFishEyeStream(winIndex);
         // Opening needs a fisheye window, support for it, on set, and a mode that is not already
         // fisheye. singleWindow records whether maximizing was skipped. Any other call on a
         // fisheye window exits fisheye.
@@ -910,9 +910,9 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
                 mView.get().showToastInfo(StringRes2.livepreview_function_paas_not_support,Toast.LENGTH_SHORT);
                 return;
             }
-            windowManager.openFishEye(winIndex);
+            windowManager.enableFishEye(winIndex);
             mView.get().showToastInfo(StringRes2.fisheye_start, 20000);
-            if (windowManager.getWindowCount() != 1)
+            if (windowManager.getPageCellCount() != 1)
             {
                 singleWindow = false;
                 windowManager.maximizeWindow(winIndex);

@@ -61,7 +61,7 @@ public class SplitPlayPresenter<T extends TalkBasePlayView,M extends PlaybackCon
 		
 		if (view != null) {
 			view.clearWindow();
-			windowManager.removeWindowView(i);
+			windowManager.releaseCustomView(i);
 		}
 	}
 	
@@ -89,7 +89,7 @@ public class SplitPlayPresenter<T extends TalkBasePlayView,M extends PlaybackCon
 	public void onChannelsChanged(List<Integer> channels) {
 		super.onChannelsChanged(channels);
 		mView.get().setPlayBarVisible(true);
-		int selectedWindow = windowManager.getSelectedWindow();
+		int selectedWindow = windowManager.getSelectedWindowIndex();
 		// The selected window may have no view yet.
 		if (getWindowView(selectedWindow) != null) {
 			getWindowView(selectedWindow).setCloseVisible(true);
@@ -171,14 +171,14 @@ public class SplitPlayPresenter<T extends TalkBasePlayView,M extends PlaybackCon
 	@Override
 	public void initWindowViews() {
 		int page = windowManager.getCurrentPage();
-		int size = windowManager.getPageSize();
+		int size = windowManager.getPageCellCount();
 		// Covers only the windows of the current page; page 1 with size 4 visits indices 4 to 7.
 		for (int i = page * size; i < (page + 1) * size; i++) {
 			int channelAt = windowManager.getChannelIdAt(i);
-			BaseCustomView view = windowManager.getWindowView(channelAt);
+			BaseCustomView view = windowManager.getCustomView(channelAt);
 			if (view == null) {
 				view = new BaseCustomView(context, true);
-				windowManager.addWindowView(channelAt, view, 0);
+				windowManager.setCustomView(channelAt, view, 0);
 			} else {
 				if (!isWindowValid(channelAt)) {
 					view.clearWindow();

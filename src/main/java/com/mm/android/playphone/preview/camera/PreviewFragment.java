@@ -507,7 +507,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         titleBar = (CommonTitle) view.findViewById(IdRes.title);
         int leftIconId = AppContext.config().isDarkStyle() ? DrawableRes2.title_btn_back_white : DrawableRes2.title_btn_back;
         boolean showRight;
-        if( mPresenter.getPlayDeviceType() == PlayHelper.PlayDeviceType.telrilor){
+        if( mPresenter.getDeviceType2() == PlayHelper.PlayDeviceType.telrilor){
             leftIconId = AppContext.config().isDarkStyle() ? DrawableRes2.title_btn_back_white : DrawableRes2.title_btn_back;
             showRight = false;
         }else {
@@ -536,7 +536,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
      */
     private void setTransitionName(Bundle arguments) {
         String TAG = arguments.getString("transitionName");
-        View view = mPresenter.getWindowCell(mPresenter.getSelectedWindow()).getCoverImg();
+        View view = mPresenter.getWindowView(mPresenter.getCurrentWindow()).getCoverImg();
         if(view != null && OSHelper.isNotPadModeAndSDKGteLollipopAndNotO()) {
             view.setTransitionName(TAG);
         }
@@ -801,8 +801,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     }
 
     private void refreshControlState() {
-        topControlView.setSplitNumber(mPresenter.getSplitNumber());
-        landBottomControlView.setSplitNumber(mPresenter.getSplitNumber());
+        topControlView.setSplitNumber(mPresenter.getSpliteCount());
+        landBottomControlView.setSplitNumber(mPresenter.getSpliteCount());
     }
 
     @Override
@@ -831,8 +831,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
 
     @Override
     public void refreshStreamState() {
-        topControlView.setSubStream(mPresenter.getStreamType() == StreamDispatcher.SUB_STREAM);
-        landBottomControlView.setSubStream(mPresenter.getStreamType() == StreamDispatcher.SUB_STREAM);
+        topControlView.setSubStream(mPresenter.getStreamState() == StreamDispatcher.SUB_STREAM);
+        landBottomControlView.setSubStream(mPresenter.getStreamState() == StreamDispatcher.SUB_STREAM);
     }
 
     @Override
@@ -1005,7 +1005,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             mPresenter.closeWindow(windowIndex);
             onFloatStateChanged(false);
             // The window refreshed here is the one that is now selected.
-            int curPage = mPresenter.getSelectedWindow();
+            int curPage = mPresenter.getCurrentWindow();
             mPresenter.refreshWindow(curPage);
             mPresenter.setDragging(false);
             popupWindow.dismiss();
@@ -1023,8 +1023,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         super.onMoveWindowBegin(windowIndex);
         // The delete target appears only for non-push playback in common window mode while the
         // drag layout is collapsed.
-        if (mPresenter.getPlayDeviceType() != PlayHelper.PlayDeviceType.telrilor_push
-                && mPresenter.getPlayDeviceType() != PlayHelper.PlayDeviceType.common_push
+        if (mPresenter.getDeviceType2() != PlayHelper.PlayDeviceType.telrilor_push
+                && mPresenter.getDeviceType2() != PlayHelper.PlayDeviceType.common_push
                 && mPresenter.getWindowMode() == PlayHelper.WindowMode.common && !dragLayout.isExpand()) {
             showDeletePopupWindow();
         }
@@ -1257,19 +1257,19 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     @Override
     public void onPageChange(int num, int curPage, int pageType) {
         super.onPageChange(num, curPage, pageType);
-        LogUtil.d(logTag,"onPageChange is enter newPage:"+num + "--prePage:"+curPage+"--type:"+pageType+ "--"+mPresenter.getSelectedWindow() +"--"+mPresenter.getWindowState(mPresenter.getSelectedWindow()));
+        LogUtil.d(logTag,"onPageChange is enter newPage:"+num + "--prePage:"+curPage+"--type:"+pageType+ "--"+mPresenter.getCurrentWindow() +"--"+mPresenter.getWindowState(mPresenter.getCurrentWindow()));
         if (pageType == PlayHelper.PageChangeType.page_resume.ordinal()) {
             if(mPresenter.getWindowMode() != PlayHelper.WindowMode.common){
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         resetControlViews();
-                        int currentWindowId = mPresenter.getSelectedWindow();
+                        int currentWindowId = mPresenter.getCurrentWindow();
                         mPresenter.restoreWindow(currentWindowId);
                     }
                 });
             }
-            mPresenter.updateSplitNumber(mPresenter.getSplitNumber());
+            mPresenter.updateSplitNumber(mPresenter.getSpliteCount());
             mPresenter.updatePlayState(false, -1000);
         }
         mPresenter.refreshPage();
@@ -1285,7 +1285,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     public void onCommonTitleClick(int i) {
         switch (i){
             case 0:
-                if (mPresenter.getPlayDeviceType() == PlayHelper.PlayDeviceType.telrilor && attachExternalActivity) {
+                if (mPresenter.getDeviceType2() == PlayHelper.PlayDeviceType.telrilor && attachExternalActivity) {
                     getFragmentManager().popBackStack();
                 } else {
                     mPresenter.exit();
@@ -1324,7 +1324,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         updateLayoutForOrientation();
         // updateLayoutForOrientation shows the title bar in portrait, so push playback hides it
         // again afterwards.
-        if (mPresenter.getPlayDeviceType() == PlayHelper.PlayDeviceType.common_push || mPresenter.getPlayDeviceType() == PlayHelper.PlayDeviceType.telrilor_push) {
+        if (mPresenter.getDeviceType2() == PlayHelper.PlayDeviceType.common_push || mPresenter.getDeviceType2() == PlayHelper.PlayDeviceType.telrilor_push) {
             titleBar.setVisibility(View.GONE);
         }
         // The fisheye child view's params depend on the play window size. It is detached, reset
@@ -1397,7 +1397,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         // Re-plays or refreshes the selected window after coming back. In non-dark style it
         // removes the orientation locks set when the talk page or channel picker was opened.
         super.onResume();
-        mPresenter.refreshWindow(mPresenter.getSelectedWindow());
+        mPresenter.refreshWindow(mPresenter.getCurrentWindow());
         if (!AppContext.config().isDarkStyle()) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
@@ -1476,7 +1476,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     public void onSplitNumber(int selectedWindow, int splitNumber, int currentPage, int pageCount) {
         super.onSplitNumber(selectedWindow, splitNumber, currentPage, pageCount);
         showPageTips();
-        topControlView.setSplitNumber(mPresenter.getSplitNumber());
+        topControlView.setSplitNumber(mPresenter.getSpliteCount());
     }
 
     @Override
@@ -1498,8 +1498,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 switch (errorCode) {
                     case -2147483269:
                     case 1007:
-                        if (mPresenter.getWindowCell(windowIndex) != null) {
-                            mPresenter.getWindowCell(windowIndex).setErrorVisible(true);
+                        if (mPresenter.getWindowView(windowIndex) != null) {
+                            mPresenter.getWindowView(windowIndex).setErrorVisible(true);
                         }
                         break;
                     case 1000:
@@ -1507,16 +1507,16 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                         }
                         break;
                     case 1001:
-                        if (mPresenter.getWindowCell(windowIndex) != null) {
-                            mPresenter.getWindowCell(windowIndex).setErrorVisible(true);
+                        if (mPresenter.getWindowView(windowIndex) != null) {
+                            mPresenter.getWindowView(windowIndex).setErrorVisible(true);
                         }
-                        mPresenter.stopPlay(windowIndex);
+                        mPresenter.stopWindow(windowIndex);
                         resetRecordState();
                         break;
                     case 1003:
-                        mPresenter.stopPlay(windowIndex);
-                        if (mPresenter.getWindowCell(windowIndex) != null) {
-                            mPresenter.getWindowCell(windowIndex).setErrorVisible(true);
+                        mPresenter.stopWindow(windowIndex);
+                        if (mPresenter.getWindowView(windowIndex) != null) {
+                            mPresenter.getWindowView(windowIndex).setErrorVisible(true);
                         }
                         resetRecordState();
                         break;
@@ -1524,12 +1524,12 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                     // other listed codes show the error overlay.
                     case 1004:
                     case 1005:
-                        mPresenter.stopPlay(windowIndex);
-                        if (mPresenter.getWindowCell(windowIndex) != null) {
+                        mPresenter.stopWindow(windowIndex);
+                        if (mPresenter.getWindowView(windowIndex) != null) {
                             LogHelper.i("4x8",
                                     "PreviewFragment.notifyPlayResult, going to show LockImg, winIndex:" + windowIndex
                                     + ", errorCode:" + errorCode, null);
-                            mPresenter.getWindowCell(windowIndex).showLockImage(true, errorCode);
+                            mPresenter.getWindowView(windowIndex).showLockImage(true, errorCode);
                         }
                         break;
                     default:
@@ -1556,7 +1556,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             playWindow.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.playSingleWindow(0);
+                    mPresenter.play(0);
                 }
             }, 150);
         }
@@ -1707,7 +1707,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
      */
     @Override
     public void refreshMessageFragment() {
-        int currentWindowIndex = mPresenter.getSelectedWindow();
+        int currentWindowIndex = mPresenter.getCurrentWindow();
         Fragment messageFragment = null;
         WindowInfo winInfo = mPresenter.getWindowInfo(currentWindowIndex);
         if (winInfo != null) {
@@ -1816,7 +1816,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
 
     public void enableCurrentWindow(){
         // Assumes the selected window has a cell.
-        mPresenter.getWindowCell(mPresenter.getSelectedWindow()).setWindowEnabled(true);
+        mPresenter.getWindowView(mPresenter.getCurrentWindow()).setWindowEnabled(true);
     }
 
     /**
