@@ -86,7 +86,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         // channels are not opened either.
         if (channel == null) {
             String errorTips = mView.get().getContextInfo().getString(StringRes2.push_chn_not_exist);
-            mView.get().showErrorMessage(windowManager.getSelectedWindowIndex(), 1001, errorTips);
+            mView.get().onPlayError(windowManager.getSelectedWindowIndex(), 1001, errorTips);
             return;
         }
 
@@ -333,7 +333,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                 if (infos != null && infos.size() > 0) {
                     resetAll();
                 }
-                mView.get().setPlayingState(false);
+                mView.get().onPlayingChanged(false);
                 mView.get().refreshLayout();
             } else {
                 mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
@@ -351,7 +351,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                                     } else {
                                         stopTalk();
                                     }
-                                    mView.get().setPlayingState(true);
+                                    mView.get().onPlayingChanged(true);
                                 }
                             }
                         };
@@ -593,7 +593,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     {
         super.onChannelsChanged(channelIds);
 
-        mView.get().setPlayingState(true);
+        mView.get().onPlayingChanged(true);
         WindowInfo info = getWindowInfo(getCurrentWindow());
         if (info != null) {
             if (info.getChannel().getId() >= 1000000) {//公有云通道切换逻辑
@@ -623,7 +623,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     public void play(int index) {
         super.play(index);
 
-        mView.get().setPlayingState(true);
+        mView.get().onPlayingChanged(true);
     }
 
     public void addFavoriteChannel(int i) {
@@ -651,7 +651,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     public void switchChannel(int windowIndex, int channelId) {
         super.switchChannel(windowIndex, channelId);
 
-        mView.get().setPlayingState(true);
+        mView.get().onPlayingChanged(true);
         WindowInfo info = getWindowInfo(getCurrentWindow());
         if (info != null) {
             if (info.getChannel().getId() >= 1000000) {//公有云通道切换逻辑

@@ -147,7 +147,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         }
         windowManager.setPlaySpeed(currentIndex, 2, speed);
         int playState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
-        mView.get().updatePlayState(currentIndex, playState);
+        mView.get().onWinPlayResultChanged(currentIndex, playState);
         mView.get().refreshSpeedView();
         // Changing speed while paused also resumes playback, matching the PLAYING state already
         // sent to the view.
@@ -564,7 +564,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
                 windowIds.add(id);
             }
         }
-        mView.get().showRecordWindows(windowIds, operaId);
+        mView.get().showDeviceSelector(windowIds, operaId);
     }
 
     public void togglePlayPause() {
@@ -604,7 +604,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
             play(currentWindow);
             lastState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
         }
-        mView.get().updatePlayState(currentWindow, lastState);
+        mView.get().onWinPlayResultChanged(currentWindow, lastState);
 
     }
 
@@ -628,7 +628,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
             windowManager.getCustomView(currentIndex).showFrameStep();
         }
         int state = PlayHelper.PlayState.STATUS_PAUSE.ordinal();
-        mView.get().updatePlayState(currentIndex, state);
+        mView.get().onWinPlayResultChanged(currentIndex, state);
     }
 
     /**
@@ -754,7 +754,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
             windowManager.resumePlay(currentIndex);
         }
-        mView.get().updatePlayState(currentIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
+        mView.get().onWinPlayResultChanged(currentIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
     }
 
 }

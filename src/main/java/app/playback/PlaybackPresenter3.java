@@ -74,8 +74,8 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
                 return;
             }
 
-            mView.get().selectWindow(windowIndex);
-            mView.get().setPlaybackDate(date);
+            mView.get().onWindowSwitched(windowIndex);
+            mView.get().onDateChanged(date);
             // Stop any running record query for this window before querying the whole day of the
             // new date.
             cancelWindowTask(windowIndex);
@@ -330,7 +330,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         else {
             windowManager.updateWindowState(PlayHelper.WinState.REFRESH, winIndex, null);
         }
-        mView.get().refreshWindowState(winIndex);
+        mView.get().applyWindowStyle(winIndex);
     }
 
     public void requestRecordLoad()
@@ -405,7 +405,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
                             windowManager.maximizeWindow(winIndex);
                             lastWindowMode = windowMode;
                             setWindowMode(PlayHelper.WindowMode.recordcut);
-                            mView.get().showRecordCut();
+                            mView.get().enterCutMode();
                         }
 
                         else if (error == 7001)
@@ -433,22 +433,22 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
      */
     public void markCutStart()
     {
-        startPos = mView.get().getTimelinePosition();
-        startDate = mView.get().positionToDate(startPos);
-        mView.get().showCutStart(startPos);
+        startPos = mView.get().getSeekProgress();
+        startDate = mView.get().progressToDate(startPos);
+        mView.get().setCutStartProgress(startPos);
         startTime = TimeUtils.Date2NetTime(startDate);
     }
 
     public void markCutEnd()
     {
-        endPos = mView.get().getTimelinePosition();
+        endPos = mView.get().getSeekProgress();
         // The end must lie strictly after the start, so an equal position is refused.
         if (endPos <=startPos)
         {
             mView.get().showToastInfo(StringRes2.pb_starttime_endtime, Toast.LENGTH_SHORT);
             return;
         }
-        endDate = mView.get().positionToDate(endPos);
+        endDate = mView.get().progressToDate(endPos);
         endTime = TimeUtils.Date2NetTime(endDate);
 
         // The span is in whole seconds, and more than 1800 is rejected. 10:00:00 to 10:30:01 gives
@@ -462,18 +462,18 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
             mView.get().showToastInfo(StringRes2.playback_cut_time_invalid, Toast.LENGTH_SHORT);
             return;
         }
-        mView.get().showCutEnd(endPos);
+        mView.get().setCutStopProgress(endPos);
         String fromTime = TimeUtils.Date2String(startDate, "HH:mm:ss");
         // This local shadows the NET_TIME field endTime, which keeps the value downloadRecord
         // sends.
         String endTime = TimeUtils.Date2String(endDate, "HH:mm:ss");
-        mView.get().showCutTimeRange(fromTime, endTime);
+        mView.get().showSaveRecordDialog(fromTime, endTime);
     }
     public void stopWindowPlay()
     {
         final int winIndex = windowManager.getSelectedWindowIndex();
         windowManager.stopSinglePlay(winIndex);
-        mView.get().refreshPlayControls();
+        mView.get().refreshControls();
     }
 
 
@@ -645,7 +645,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         super.resetWindows();
         int currentWinId = this.getCurrentWindow();
         refreshDeviceName(currentWinId);
-        mView.get().selectWindow(currentWinId);
+        mView.get().onWindowSwitched(currentWinId);
         if (null != dispatcher)
         {
             dispatcher.reset();
@@ -659,14 +659,14 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
     {
         if(getDeviceType2() == PlayHelper.PlayDeviceType.preview_nav)
         {
-            mView.get().refreshWindowState(winIndex);
+            mView.get().applyWindowStyle(winIndex);
         }
 
 
 
-        mView.get().showPlaybackInfo(TimeUtils.Date2String(date, "yyy-MM-dd"), recordType.getRecordTypeStr(), recordType.getRecordType());
+        mView.get().setDateInfo(TimeUtils.Date2String(date, "yyy-MM-dd"), recordType.getRecordTypeStr(), recordType.getRecordType());
         // The next-day control is disabled when the date is today or later.
-        mView.get().setNextDayEnabled(!TimeUtils.isTodayOrAfter(TimeUtils.date2Calendar(date)));
+        mView.get().setNextEnabled(!TimeUtils.isTodayOrAfter(TimeUtils.date2Calendar(date)));
         LogUtil.d("pbopt", "childUpdateDateAction needPlay:" + autoPlay + "--needDelay:" + drawDelay);
         if(autoPlay) {
             long delay = 0;
@@ -718,7 +718,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         {
             windowManager.updateWindowState(PlayHelper.WinState.NONE, winIndex, null);
         }
-        mView.get().refreshWindowState(winIndex);
+        mView.get().applyWindowStyle(winIndex);
     }
 
     public boolean isAutoPlay()
@@ -859,7 +859,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         else {
             long offset = getRecordOffset(position, cell);
             if (offset == -1) {
-                mView.get().restoreSeekProgress(cell.getProgress());
+                mView.get().setProgress(cell.getProgress());
                 return;
             }
 

@@ -1,6 +1,7 @@
 package app.play.mvp;
 
 import java.util.Date;
+import java.util.List;
 
 /**
  * Common base of the live, playback and fish-eye window views, so each of them owes every method
@@ -23,4 +24,10 @@ public interface PlayWindowView extends PlayView {
     void onPlayWindowTime(Date date);
 
     void onLiveWindowReady();
+
+    void onWinPlayResultChanged(int windowIndex, int playResult);
+
+    void showDeviceSelector(List<Integer> selectedWindows, String requestCode);
+
+    void onQueryRecordResult(int windowIndex, int errorCode, int infoCode);
 }

@@ -46,4 +46,29 @@ public interface PlaybackView extends PlayWindowView {
 
     Date getTimeAt(float position);
 
+    void onWindowSwitched(int windowIndex);
+
+    void onDateChanged(Date date);
+
+    void applyWindowStyle(int windowIndex);
+
+    /** The playback date (yyy-MM-dd) and record type, by name and by number. */
+    void setDateInfo(String date, String type, int typeNum);
+
+    /** Disabled when the playback date is today or later. */
+    void setNextEnabled(boolean enabled);
+
+    void enterCutMode();
+
+    float getSeekProgress();
+
+    Date progressToDate(float progress);
+
+    void setCutStartProgress(float progress);
+
+    void setCutStopProgress(float progress);
+
+    void showSaveRecordDialog(String startTime, String endTime);
+
+    void refreshControls();
 }
