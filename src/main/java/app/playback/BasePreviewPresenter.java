@@ -95,10 +95,10 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
         // 2000 marks recording as started. Every other status clears the recording state, and only
         // 2001 also shows the success toast.
         if (recordStatus == 2000) {
-            mView.get().setRecordingState(true);
+            mView.get().onRecordStateChanged(windowManager.getSelectedWindowIndex(), true);
             mView.get().showToastInfo(R.string.record_start, 20000);
         } else {
-            mView.get().setRecordingState(false);
+            mView.get().onRecordStateChanged(windowManager.getSelectedWindowIndex(), false);
             if (recordStatus == 2001) { // 录像成功
                 mView.get().showToastInfo(R.string.record_stop_success, 20000);
             }
@@ -563,13 +563,13 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
             public void onResult(int iRet) {
                 mView.get().hideProgressDialog();
                 if (iRet == 0) {
-                    mView.get().setEncodePanelState(true);
+                    mView.get().setStreamConfigVisible(true);
                 } else if (iRet == -2147483623) {
                     mView.get().showToastInfo(R.string.common_msg_no_permission, 0);
-                    mView.get().setEncodePanelState(false);
+                    mView.get().setStreamConfigVisible(false);
                 } else {
                     mView.get().showToastInfo(R.string.common_msg_get_cfg_failed, 0);
-                    mView.get().setEncodePanelState(false);
+                    mView.get().setStreamConfigVisible(false);
                 }
             }
 
@@ -578,7 +578,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
                 // In this callback 0 means the settings were saved: the panel state is set to
                 // false and a success toast is shown.
                 if (errorCode == 0) {
-                    mView.get().setEncodePanelState(false);
+                    mView.get().setStreamConfigVisible(false);
                     mView.get().showToastInfo(R.string.common_msg_save_cfg_success, 20000);
                 } else if (errorCode == -2147483623) {
                     mView.get().showToastInfo(R.string.common_msg_no_permission, 0);
@@ -889,7 +889,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
     public void goSettings() {
         // The presenter's own device takes precedence and is opened with channel 0.
         if (null != device) {
-            mView.get().goDeviceSettings(device, 0);
+            mView.get().openDeviceFunction(device, 0);
             return;
         }
         WindowInfo windowData = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(getCurrentWindow()));
@@ -900,9 +900,9 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
                 // the window's channel number.
                 if (device_.getId() >= 1000000) {
                     Device cloudDevice = device_.getCloudDevice().toDevice();
-                    mView.get().goDeviceSettings(cloudDevice, windowData.getChannelNum());
+                    mView.get().openDeviceFunction(cloudDevice, windowData.getChannelNum());
                 } else {
-                    mView.get().goDeviceSettings(device_, windowData.getChannelNum());
+                    mView.get().openDeviceFunction(device_, windowData.getChannelNum());
                 }
             }
         }

@@ -31,4 +31,18 @@ public interface BasePlayView extends PlayView {
 
     void onStreamChanged(int streamType);
 
+    void showFavoritePopWindow(int currentWindow);
+
+    void onPlaybackRecordChanged(boolean playing);
+
+    /** Opens the device's function page for this channel. */
+    void openDeviceFunction(Device device, int channelNum);
+
+    /** Whether the stream pop window shows its encode config part (false when it can't be had). */
+    void setStreamConfigVisible(boolean supported);
+
+    /** Asks before recording on the window is toggled. */
+    void showRecordingConfirm(int windowIndex, int channelIndex);
+
+    void onRecordStateChanged(int windowIndex, boolean recording);
 }

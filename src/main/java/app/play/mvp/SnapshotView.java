@@ -34,4 +34,26 @@ public interface SnapshotView extends IBaseView {
   void onSnapshotFailed(int errorCode,int progress,String fileName);
 
   void showBitmap(Bitmap bitmap);
+
+    /** The index is one of the small windows, 0..2. */
+    void setWindowLoading(boolean show, int index);
+
+    void updateProgress(NET_TIME time);
+
+    void resetPlayback(boolean fromUser);
+
+    /** A snapshot was saved to this file. */
+    void showSaveAnimation(String filePath);
+
+    /** A play event (code), its error id and the title or message that goes with it. */
+    void showPlaybackMessage(int code, int errorId, String message);
+
+    void setTimeRange(NET_TIME begin, NET_TIME end, ArrayList<Pair<NET_TIME, NET_TIME>> fragments);
+
+    /** Index -1 is the source window, any other index one of the small windows. */
+    void updateWindowLayout(int winIndex);
+
+    void setPlayingState(boolean playing);
+
+    void showSnapshotBitmap(Bitmap bitmap);
 }

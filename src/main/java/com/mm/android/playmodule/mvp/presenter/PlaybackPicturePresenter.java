@@ -70,7 +70,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
      */
     private void releaseSnapshot() {
         if (snapshotBitmap != null) {
-            mView.get().setSnapshotImage(null);
+            mView.get().showSnapshotBitmap(null);
             snapshotBitmap.recycle();
             snapshotBitmap = null;
         }
@@ -160,7 +160,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
         }
         playBundle = bundle;
         if (snapshotBitmap != null) {
-            mView.get().setSnapshotImage(null);
+            mView.get().showSnapshotBitmap(null);
             snapshotBitmap.recycle();
             snapshotBitmap = null;
         }
@@ -283,7 +283,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
             if (!succeed) {
                 mView.get().showToastInfo(StringRes2.preview_snapshot_failed, Toast.LENGTH_SHORT);
             } else {
-                mView.get().onSnapshotTaken(player.getLastSnapshotPath());
+                mView.get().showSaveAnimation(player.getLastSnapshotPath());
             }
         }
     }
@@ -313,7 +313,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
 
     public void toggleAudio() {
         audioOn = !audioOn;
-        mView.get().refreshToolbar(-1);
+        mView.get().updateWindowLayout(-1);
     }
 
     public int setPage(int page) {
@@ -359,12 +359,12 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
 
         finished = false;
         refreshing = false;
-        mView.get().updatePlayState(0, 0, title);
+        mView.get().showPlaybackMessage(0, 0, title);
     }
 
     @Override
     public void onTimeRanges(ArrayList<Pair<NET_TIME, NET_TIME>> times) {
-        mView.get().showTimeRanges(startTime, endTime, times);
+        mView.get().setTimeRange(startTime, endTime, times);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
             finished = true;
         }
         if (mView.get() != null) {
-            mView.get().updatePlayState(action, error, "");
+            mView.get().showPlaybackMessage(action, error, "");
         }
     }
 
@@ -390,7 +390,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
         if (mView.get() != null) {
             // On finish the progress is moved back to the start time.
             mView.get().updateProgress(startTime);
-            mView.get().updatePlayState(6, 0, "");
+            mView.get().showPlaybackMessage(6, 0, "");
         }
         finished = true;
     }
@@ -398,7 +398,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
     @Override
     public void onPlayingChanged(boolean isPlay) {
         soundState = isPlay;
-        mView.get().updatePlayButton(isPlay);
+        mView.get().setPlayingState(isPlay);
     }
 
     @Override
