@@ -411,7 +411,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
 
         switchChannel(0, channelId);
 
-        mView.get().setDeviceName(mChannelName);
+        mView.get().onStreamInfo(mChannelName);
         mView.get().setSubStreamChecked(getStreamState() == StreamDispatcher.SUB_STREAM);
         queryWindowStatus();
         return true;
@@ -448,7 +448,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         }
 
         switchChannel(0, Fetchchannel != null ? Fetchchannel.getId() : -1);
-        mView.get().setDeviceName(mChannelName);
+        mView.get().onStreamInfo(mChannelName);
         mView.get().setSubStreamChecked(getStreamState() == StreamDispatcher.SUB_STREAM);
         queryWindowStatus();
 
@@ -703,7 +703,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
             }
         }
         if (!TextUtils.isEmpty(mChannelName)) {
-            mView.get().setDeviceName(mChannelName);
+            mView.get().onStreamInfo(mChannelName);
         }
     }
 

@@ -87,13 +87,13 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
                 if (talkDispatcher.isTalking()) {
                     LogHelper.d("blue", "now is talking", null);
                     uninit();
-                    mView.get().closePage();
+                    mView.get().finishActivity();
                 }
             }else {
                 if (!talkDispatcher.isTalking()) {
                     LogHelper.d("blue", "now is not talking", null);
                     uninit();
-                    mView.get().closePage();
+                    mView.get().finishActivity();
                 }
             }
         } else {
@@ -109,7 +109,7 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
             } else {
                 LogHelper.d("blue", "now is not talking, so closePage()", null);
                 uninit();
-                mView.get().closePage();
+                mView.get().finishActivity();
 
             }
         }
@@ -130,7 +130,7 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
         String msg = bundle.getString("msg");
         if (msg == null) {
             device2 = null;
-            mView.get().closePage();
+            mView.get().finishActivity();
             return;
         }
         this.bundle = bundle;
@@ -177,7 +177,7 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
         }, 10);
 
         setDeviceType(PlayHelper.PlayDeviceType.door_push);
-        mView.get().setDeviceName(deviceName);
+        mView.get().onStreamInfo(deviceName);
     }
 
     /**
@@ -186,7 +186,7 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
     @Override
     public void onCountdownTimeout() {
         // Closes the whole page rather than only hiding the call view as the base class does.
-        mView.get().closePage();
+        mView.get().finishActivity();
     }
 
 

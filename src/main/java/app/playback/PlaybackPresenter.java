@@ -196,11 +196,11 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         if (windowInfo != null) {
             Device device = PlayHelper.getWindowDevice(windowInfo);
             if (device != null) {
-                mView.get().setDeviceName(device.getDeviceName());
+                mView.get().onStreamInfo(device.getDeviceName());
                 return;
             }
         }
-        mView.get().setDeviceName("");
+        mView.get().onStreamInfo("");
     }
 
     @Override

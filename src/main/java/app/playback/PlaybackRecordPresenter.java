@@ -203,11 +203,11 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
         if (recordInfoList.size() > 0) {
             recordFiles=recordInfoList;
             titleDate = null;
-            mView.get().refreshRecordList(buildRecordItems(recordFiles));
+            mView.get().showRecords(buildRecordItems(recordFiles));
 
         } else {
             if (ended && errorCode != 0) {
-                mView.get().showErrorTip(errorCode);
+                mView.get().showEmptyView(errorCode);
             }
         }
     }
@@ -262,9 +262,9 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
         Date prevDate = calendar.getTime();
         setDateRange(prevDate);
         extInfo = new PBExtandInfo(prevDate, extInfo.getPbRecordType());
-        mView.get().updateDateAndType(TimeUtils.Date2String(prevDate, "yyy-MM-dd"), extInfo.getPbRecordType().getRecordTypeStr(), extInfo.getPbRecordType().getRecordType());
+        mView.get().showDateInfo(TimeUtils.Date2String(prevDate, "yyy-MM-dd"), extInfo.getPbRecordType().getRecordTypeStr(), extInfo.getPbRecordType().getRecordType());
         // Next day stays enabled only while the shown day is before today.
-        mView.get().setNextDayEnabled(!(TimeUtils.isTodayOrAfter(TimeUtils.date2Calendar(prevDate))));
+        mView.get().updateNextEnabled(!(TimeUtils.isTodayOrAfter(TimeUtils.date2Calendar(prevDate))));
         cancelAllTasks();
         fetchDeviceRecord(prevDate, true);
     }
@@ -301,8 +301,8 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
             this.recordType = pbRecordType;
             this.date = date;
             extInfo = new PBExtandInfo(date, pbRecordType);
-            mView.get().updateDateAndType(TimeUtils.Date2String(this.date, "yyy-MM-dd"), recordType.getRecordTypeStr(), recordType.getRecordType());
-            mView.get().setNextDayEnabled(!(TimeUtils.isTodayOrAfter(TimeUtils.date2Calendar(date))));
+            mView.get().showDateInfo(TimeUtils.Date2String(this.date, "yyy-MM-dd"), recordType.getRecordTypeStr(), recordType.getRecordType());
+            mView.get().updateNextEnabled(!(TimeUtils.isTodayOrAfter(TimeUtils.date2Calendar(date))));
             fetchDeviceRecord(this.date, true);
         }
     }
@@ -336,10 +336,10 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
         if(list!=null){
             recordFiles.addAll(list);
         }
-        mView.get().updateDateAndType(TimeUtils.Date2String(date, "yyy-MM-dd"), recordType.getRecordTypeStr(), recordType.getRecordType());
-        mView.get().setRecordTypeVisible(!boolParam&&!isNorthAmericaDevice);
-        mView.get().setNextDayEnabled(!(TimeUtils.isTodayOrAfter(TimeUtils.date2Calendar(date))));
-        mView.get().refreshRecordList(buildRecordItems(recordFiles));
+        mView.get().showDateInfo(TimeUtils.Date2String(date, "yyy-MM-dd"), recordType.getRecordTypeStr(), recordType.getRecordType());
+        mView.get().setRecordTypeEnabled(!boolParam&&!isNorthAmericaDevice);
+        mView.get().updateNextEnabled(!(TimeUtils.isTodayOrAfter(TimeUtils.date2Calendar(date))));
+        mView.get().showRecords(buildRecordItems(recordFiles));
         fetchDeviceRecord(date, false);
     }
 
@@ -371,8 +371,8 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
         Date nextDate = calendar.getTime();
         setDateRange(nextDate);
         extInfo = new PBExtandInfo(nextDate, extInfo.getPbRecordType());
-        mView.get().updateDateAndType(TimeUtils.Date2String(nextDate, "yyy-MM-dd"), extInfo.getPbRecordType().getRecordTypeStr(), extInfo.getPbRecordType().getRecordType());
-        mView.get().setNextDayEnabled(!(TimeUtils.isTodayOrAfter(TimeUtils.date2Calendar(nextDate))));
+        mView.get().showDateInfo(TimeUtils.Date2String(nextDate, "yyy-MM-dd"), extInfo.getPbRecordType().getRecordTypeStr(), extInfo.getPbRecordType().getRecordType());
+        mView.get().updateNextEnabled(!(TimeUtils.isTodayOrAfter(TimeUtils.date2Calendar(nextDate))));
         cancelAllTasks();
         fetchDeviceRecord(nextDate, true);
     }
@@ -457,7 +457,7 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
                         //录像搜索成功
                         Bundle bundle = msg.getData();
                         if (bundle == null) {
-                            mView.get().showErrorTip(0);
+                            mView.get().showEmptyView(0);
                             return;
                         }
                         // A successful search replaces recordFiles and playbackType as a whole.
@@ -466,12 +466,12 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
                         recordFiles = (List<NET_RECORDFILE_INFO>) bundle.getSerializable("recordfiles");
                         LogUtil.d("PlayBackRecordInfo", "fetchDeviceRecord recordfiles:" + recordFiles);
                         titleDate = null;
-                        mView.get().refreshRecordList(buildRecordItems(recordFiles));
+                        mView.get().showRecords(buildRecordItems(recordFiles));
                     } else {
                         if (msg.obj instanceof Integer) {
-                            mView.get().showErrorTip((int) msg.obj);
+                            mView.get().showEmptyView((int) msg.obj);
                         } else {
-                            mView.get().showErrorTip(0);
+                            mView.get().showEmptyView(0);
                         }
                     }
                 }
@@ -580,12 +580,12 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
 
                 // these search error codes are shown as "no record"
                 if (errorCode == 11 || errorCode == 12 || errorCode == 13 || errorCode == 7) {
-                    mView.get().showErrorTip(8002);
+                    mView.get().showEmptyView(8002);
                 } else {
                     // For other errors, an empty result is reported as no record. Records already
                     // loaded are kept in cachedRecords.
                     if (loaded.size() <= 0) {
-                        mView.get().showErrorTip(8002);
+                        mView.get().showEmptyView(8002);
                     } else {
                         cachedRecords.clear();
                         cachedRecords.addAll(loaded);
@@ -618,7 +618,7 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
         };
         // For these playbackType values, tip 8001 is shown and no query is made.
         if (playbackType == 1 || playbackType == 3) {
-            mView.get().showErrorTip(8001);
+            mView.get().showEmptyView(8001);
             return;
         }
         if (showProgress) {

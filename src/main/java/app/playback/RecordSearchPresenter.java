@@ -86,12 +86,12 @@ public class RecordSearchPresenter<T extends TimeSearchView,M extends LivePlayba
         channelNum = data.getInt("channelNum");
         // When the key is absent, the smart human/vehicle entries are hidden.
         needHideSmdHumanAndVehicle = data.getBoolean("is_need_hide_smdHumanAndVehicle", true);
-        mView.get().setHideSmdHumanAndVehicle(needHideSmdHumanAndVehicle);
+        mView.get().refreshRecordTypes(!needHideSmdHumanAndVehicle);
         mView.get().selectRecordType(recordType.getRecordType());
-        mView.get().setMonthTitle(TimeUtils.Date2String(date, "yyyy/MM"));
+        mView.get().showDate(TimeUtils.Date2String(date, "yyyy/MM"));
         mView.get().setSelectedDate(date);
         mView.get().setRecordTypeEnabled(!boolParam && !isNorthAmerica);
-        mView.get().setNextMonthEnabled(TimeUtils.isCurrentMonthOrBefore(TimeUtils.date2Calendar(date)));
+        mView.get().updateNextEnabled(TimeUtils.isCurrentMonthOrBefore(TimeUtils.date2Calendar(date)));
         Calendar calendar = TimeUtils.date2Calendar(date);
         // Calendar.MONTH is zero-based, so +1 passes 1-12, and March (2) becomes 3.
         queryRecords(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)+1);

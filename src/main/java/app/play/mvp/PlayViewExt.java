@@ -5,4 +5,7 @@ package app.play.mvp;
  */
 public interface PlayViewExt extends PlayViewBase {
     void refreshView();
+
+    /** Closes the calling page. */
+    void finishActivity();
 }

@@ -18,4 +18,16 @@ public interface RecordListView extends IBaseView {
     void setLoadingState(boolean loading);
 
     void setEmptyState(boolean empty);
+
+    void showRecords(List<RecordFileInfo> records);
+
+    /** No record to list; the code is the search's error (0 when none). */
+    void showEmptyView(int errorCode);
+
+    /** The searched date, the record type's name and its number. */
+    void showDateInfo(String date, String type, int typeNum);
+
+    void updateNextEnabled(boolean enabled);
+
+    void setRecordTypeEnabled(boolean enabled);
 }

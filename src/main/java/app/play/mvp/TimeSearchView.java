@@ -21,4 +21,14 @@ public interface TimeSearchView extends IBaseView {
     void showDate(String date);
 
     void setEmptyState(boolean empty);
+
+    void selectRecordType(int type);
+
+    void setRecordTypeEnabled(boolean enabled);
+
+    /** Disabled when the shown month is the current one or later. */
+    void updateNextEnabled(boolean enabled);
+
+    /** False leaves the smart human/vehicle record types out. */
+    void refreshRecordTypes(boolean showAll);
 }
