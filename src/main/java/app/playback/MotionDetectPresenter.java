@@ -118,7 +118,7 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
             return;
         }
         this.mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
-        ((PlaybackControlSource) this.model).loginChannel(deviceSerial, channelCode, encodeRegionBits(mView.get().getRegionGrid()), new DHBaseHandler(this.mView) {
+        ((PlaybackControlSource) this.model).loginChannel(deviceSerial, channelCode, encodeRegionBits(mView.get().getAreas()), new DHBaseHandler(this.mView) {
             @Override
             protected void handleBussiness(Message message) {
                 RecordPlayView RecordPlayView = (RecordPlayView) MotionDetectPresenter.this.mView.get();
@@ -200,7 +200,7 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
         } else if (this.detectMode == PlayConstants.modeSecond) {
             this.motionEnabled = true;
         }
-        ((RecordPlayView) this.mView.get()).setCloudRegionMode(this.isMotionEnabled());
+        ((RecordPlayView) this.mView.get()).switchMotionMode(this.isMotionEnabled());
         // Local modes show the grid at once. modeSecond shows it after loadMotionRegion replies.
         if (!this.isMotionEnabled()) {
             ((RecordPlayView) this.mView.get()).showRegion(this.regionGrid, this.windowManager.getCustomView(0));
@@ -243,7 +243,7 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
         if (this.regionInfo1 == null) {
             return false;
         }
-        String encodeRegionBits = encodeRegionBits(((RecordPlayView) this.mView.get()).getRegionGrid());
+        String encodeRegionBits = encodeRegionBits(((RecordPlayView) this.mView.get()).getAreas());
         if (encodeRegionBits == null || encodeRegionBits.equalsIgnoreCase(this.regionInfo1.getRegion())) {
             return false;
         }

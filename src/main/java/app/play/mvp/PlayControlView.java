@@ -2,6 +2,8 @@ package app.play.mvp;
 
 import android.content.Intent;
 
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+
 /**
  * Extends PlayPresenter, so an implementer must supply every window-control method alongside these
  * UI queries.
@@ -18,4 +20,22 @@ public interface PlayControlView extends PlayPresenter {
     int[] getWindowIndexes();
 
     Intent buildShareIntent(byte[][] data);
+
+    /** True in the cloud (new) motion mode, whose grid comes from the device reply. */
+    boolean isMotionEnabled();
+
+    boolean isRegionChanged();
+
+    boolean isRegionLoaded();
+
+    void saveMotionRegion();
+
+    /** Columns and rows of the motion grid. */
+    int[] getRegionSize();
+
+    Intent buildResultIntent(byte[][] areas);
+
+    void initPlayManager(int width, int height, PlayWindow playWindow);
+
+    void stopPlaybackWindows();
 }

@@ -14,4 +14,9 @@ public interface RecordPlayView extends PlayView {
     void onRecordDataReady(byte[][] data,boolean flag);
 
     byte[][] getRecordData();
+
+    /** The motion areas as drawn now. */
+    byte[][] getAreas();
+
+    void switchMotionMode(boolean newMotionMode);
 }

@@ -67,8 +67,8 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
      * no discard path.
      */
     private boolean handleBack() {
-        if (((PlayControlView) mPresenter).isNewMotionMode()) {
-            if (((PlayControlView) mPresenter).isAreaChanged()) {
+        if (((PlayControlView) mPresenter).isMotionEnabled()) {
+            if (((PlayControlView) mPresenter).isRegionChanged()) {
                 showNotSavedDialog();
             } else {
                 closeActivity();
@@ -160,7 +160,7 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
 
     @Override
     public void updateAreas(byte[][] areas, boolean clearDetect) {
-        if (((PlayControlView) mPresenter).isNewMotionMode()) {
+        if (((PlayControlView) mPresenter).isMotionEnabled()) {
             // The grid is sized rows by columns from the array itself, so areas needs at least one
             // row. An empty array throws here.
             newMotionAreaView.setGridSize(areas.length, areas[0].length);
@@ -203,7 +203,7 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
     public byte[][] getAreas() {
         // Returns from whichever view matches the current mode; the other view's areas are
         // ignored.
-        if (((PlayControlView) mPresenter).isNewMotionMode()) {
+        if (((PlayControlView) mPresenter).isMotionEnabled()) {
             return newMotionAreaView.getAreas();
         } else {
             return motionAreaView.getAreas();
@@ -326,8 +326,8 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
         } else if (id == IdRes.motion_area_setting_save_btn) {
             // Only new mode saves through the presenter. In old mode save behaves like back and
             // returns the areas as the result.
-            if (((PlayControlView) mPresenter).isNewMotionMode()) {
-                ((PlayControlView) mPresenter).saveAreas();
+            if (((PlayControlView) mPresenter).isMotionEnabled()) {
+                ((PlayControlView) mPresenter).saveMotionRegion();
             } else {
                 handleBack();
             }
@@ -405,14 +405,14 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
         switch (msg) {
             // 1000 hides the area view only in new mode and only once area data is loaded.
             case 1000:
-                if (((PlayControlView) mPresenter).isNewMotionMode() && ((PlayControlView) mPresenter).isAreaDataLoaded()) {
+                if (((PlayControlView) mPresenter).isMotionEnabled() && ((PlayControlView) mPresenter).isRegionLoaded()) {
                     setMotionVisible(false);
                 }
                 break;
             // 1001 and 1003 show the area view again in new mode.
             case 1001:
             case 1003:
-                if (((PlayControlView) mPresenter).isNewMotionMode()) {
+                if (((PlayControlView) mPresenter).isMotionEnabled()) {
                     setMotionVisible(true);
                 }
                 break;
@@ -448,7 +448,7 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
     // true hides the area views, false shows them
     public void setMotionVisible(boolean motionVisible) {
         int visibility = motionVisible ? View.GONE : View.VISIBLE;
-        if (((PlayControlView) mPresenter).isNewMotionMode()) {
+        if (((PlayControlView) mPresenter).isMotionEnabled()) {
             newMotionAreaView.setVisibility(visibility);
             // In new mode save and the edit buttons hide along with the view, so nothing can be
             // edited or saved while it is hidden. Old mode hides only the view and leaves its menu
