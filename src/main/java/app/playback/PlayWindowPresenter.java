@@ -1262,7 +1262,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
 
         if (this.windowMode.equals(PlayHelper.WindowMode.fisheye)) {
             this.windowManager.disableFishEye(windowIndex);
-            this.mView.get().showFishEyeMode(false);
+            this.mView.get().onFishEyeStateChanged(false);
             this.windowMode = PlayHelper.WindowMode.common;
             // A window that toggleFishEye maximized is restored here; one that was already single
             // is left as it is.
@@ -1347,7 +1347,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
 
                         this.setFreezeMode(true);
                         this.windowMode = PlayHelper.WindowMode.fisheye;
-                        this.mView.get().showFishEyeMode(true);
+                        this.mView.get().onFishEyeStateChanged(true);
                     }
                 } else {
                     this.exitFishEye(windowIndex);

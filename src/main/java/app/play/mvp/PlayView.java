@@ -140,4 +140,7 @@ public interface PlayView extends IBaseView {
     void ensurePortrait();
 
     void ensureLandscape();
+
+    /** The window entered (true) or left fisheye mode. */
+    void onFishEyeStateChanged(boolean open);
 }

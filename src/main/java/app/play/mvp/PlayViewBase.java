@@ -19,4 +19,7 @@ public interface PlayViewBase extends BasePlayView {
     void setViewFlag(boolean flag);
 
     void setViewLocked(boolean locked);
+
+    /** Selected while the sample audio is muted. */
+    void setMuteSelected(boolean selected);
 }

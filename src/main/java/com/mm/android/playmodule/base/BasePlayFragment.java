@@ -951,6 +951,11 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     }
 
     @Override
+    public void onFishEyeStateChanged(boolean isOpen) {
+
+    }
+
+    @Override
     public void onFishEyeWindowUserClick(int windowIndex, float x, float y) {
 
     }

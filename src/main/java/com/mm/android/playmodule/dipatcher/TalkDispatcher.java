@@ -126,7 +126,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
             unmuteSampleAudio();
         }
         if (viewRef.get() instanceof PlayViewBase) {
-            ((PlayViewBase) viewRef.get()).updateSampleAudioState(!sampleAudioOn);
+            ((PlayViewBase) viewRef.get()).setMuteSelected(!sampleAudioOn);
         }
     }
 
