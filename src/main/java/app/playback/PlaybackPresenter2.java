@@ -52,7 +52,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import provider.AppContext;
 import app.play.mvp.GroupPresenterExt;
-import app.play.mvp.PlaybackView;
+import app.play.mvp.RecordPlayExt;
 import app.player.PlayConstants;
 import app.playback.datasource.DeviceFeatureModel;
 import app.playback.datasource.PlaybackControlSource;
@@ -62,7 +62,7 @@ import app.recordsearch.RecordSession;
 import app.recordsearch.TimeRange;
 import app.res.ids.StringRes2;
 
-public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackControlSource> extends BasePreviewPresenter<T, M> implements GroupPresenterExt {
+public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackControlSource> extends BasePreviewPresenter<T, M> implements GroupPresenterExt {
 
     int playbackType;
     int channelId = -1;
@@ -570,7 +570,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
 
         if (channel == null) {
             String tip = mView.get().getContextInfo().getString(StringRes2.push_chn_not_exist);
-            mView.get().showWindowError(windowManager.getSelectedWindowIndex(), 1001, tip);
+            mView.get().onPlayError(windowManager.getSelectedWindowIndex(), 1001, tip);
             return;
         }
         //联动播放
@@ -671,7 +671,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
             }
 
         }
-        mView.get().updatePlayState(winIndex, toState);
+        mView.get().onWindowPlayStateChanged(winIndex, toState);
     }
 
     /**
@@ -713,7 +713,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
             }
 
         }
-        mView.get().updatePlayState(winIndex, toState);
+        mView.get().onWindowPlayStateChanged(winIndex, toState);
     }
 
     @Override
@@ -867,14 +867,14 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
                     } else {
                         status = cameraStatus.isWhiteLightOn();
                     }
-                    mView.get().updateLightState("", status);
+                    mView.get().updateAlarmState("", status);
 
                     // Elapsed time is halved after converting to seconds. With 10000 ms elapsed
                     // and a 60 s countdown, the view gets 55.
                     int duration = (int) (System.currentTimeMillis() - cameraStatus.getClientLocalTime()) / 1000 / 2;
                     int res = cameraStatus.getCountDownTime() - duration;
 
-                    mView.get().updateCountDown(res);
+                    mView.get().startCountdown(res);
                 }
             }
         };
@@ -909,7 +909,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
         if (state == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
             windowManager.resumePlay(winIndex);
         }
-        mView.get().updatePlayState(winIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
+        mView.get().onWindowPlayStateChanged(winIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
     }
 
     public void setViewType(AppConstant.ViewType viewType) {
@@ -1302,7 +1302,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
                 subBundle.putString("deviceId", belongDeviceSN);
             }
             subBundle.putString("childName", channelName);
-            mView.get().initMessageInfo(true, subBundle);
+            mView.get().jumpToPlayFragment(true, subBundle);
         } else {
             Bundle subBundle = new Bundle();
             subBundle.putSerializable("alarmDay", alarmDay);
@@ -1315,7 +1315,7 @@ public class PlaybackPresenter2<T extends PlaybackView, M extends PlaybackContro
                 subBundle.putString("uid", pushDeviceUid);
                 subBundle.putString("channelNum", pushChannelNum);
             }
-            mView.get().initMessageInfo(false, subBundle);
+            mView.get().jumpToPlayFragment(false, subBundle);
         }
 
     }

@@ -32,4 +32,15 @@ public interface RecordPlayExt extends BasePlayView {
     void setRecordIndex(int index);
 
     void setRecordPosition(int windowIndex, int position);
+
+    /** Opens the preview (true) or the playback page with the message's device and channel. */
+    void jumpToPlayFragment(boolean isPreview, Bundle bundle);
+
+    void onWindowPlayStateChanged(int windowIndex, int state);
+
+    /** The white or search light went on or off. */
+    void updateAlarmState(String state, boolean enable);
+
+    /** Seconds left on the siren. */
+    void startCountdown(int seconds);
 }
