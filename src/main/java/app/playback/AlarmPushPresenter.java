@@ -51,7 +51,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
 
     public AlarmPushPresenter(T mView) {
         super(mView);
-        model = new DeviceFeatureModel();
+        model = (M) new DeviceFeatureModel();
         mediaController = new AudioPlayer(AppContext.appProvider().getContext(), true, ConfigRes.configDefault);
     }
 

@@ -83,7 +83,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
 
     public BasePlayPresenter(T baseView) {
         super(baseView);
-        model = new DeviceFeatureModel();
+        model = (M) new DeviceFeatureModel();
         audioTalker = new AudioPlayer(AppContext.getAppModule().getAppContext(), true, ConfigRes.configDefault);
     }
 

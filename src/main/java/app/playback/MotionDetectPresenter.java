@@ -43,7 +43,7 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
     String deviceSerial, channelCode;
     public MotionDetectPresenter(T t) {
         super(t);
-        this.model = new DeviceFeatureModel();
+        this.model = (M) new DeviceFeatureModel();
     }
 
     /**

@@ -43,7 +43,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         super(view);
 
         // Every later cast to PlaybackControlSource relies on this model type.
-        model = new DeviceFeatureModel();
+        model = (M) new DeviceFeatureModel();
     }
 
 

@@ -152,7 +152,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
     public PlaybackPresenter2(T view, Context context) {
         super(view);
         context3 = context;
-        model = new DeviceFeatureModel();
+        model = (M) new DeviceFeatureModel();
         setDateRange(new Date(), new PBRecordType(context3.getString(StringRes2.pb_record_all), -1));
     }
 
