@@ -417,7 +417,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                     // 10000/1000/2 = 5, so 55 is shown.
                     int time = (int) (System.currentTimeMillis() - soundCameraInfo.getClientLocalTime())/1000/2;
                     int countDown = soundCameraInfo.getCountDownTime() - time;
-                    mView.get().setCountDown(countDown);
+                    mView.get().startSirenCountdown(countDown);
                 }
             }
 
@@ -705,7 +705,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
 
             } else if (UniAlarmMessageType.sirenOff.name().equals(alarmType)) {
 
-                mView.get().setCountDown(-1);
+                mView.get().stopSirenCountdown();
 
             } else if (UniAlarmMessageType.whiteLightOn.name().equals(alarmType) ||
                     UniAlarmMessageType.searchLightOn.name().equals(alarmType)) {

@@ -148,7 +148,7 @@ public class SplitPlayPresenter<T extends TalkBasePlayView,M extends PlaybackCon
 					// countdown of 60 with 10000 ms elapsed sends 55 to the view, and a small
 					// countdown can go negative.
 					int offTime = soundInfo.getCountDownTime() - startTime;
-					mView.get().setCountDown(offTime);
+					mView.get().startSirenCountdown(offTime);
 					break;
 				}
 			}

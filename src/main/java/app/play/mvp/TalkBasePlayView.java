@@ -34,4 +34,10 @@ public interface TalkBasePlayView extends BasePlayView {
     void resetTalk();
 
     void setMuted(boolean muted);
+
+    /** Seconds left until the siren goes off. */
+    void startSirenCountdown(int seconds);
+
+    /** The siren went off. */
+    void stopSirenCountdown();
 }
