@@ -22,7 +22,7 @@ import com.mm.android.playmodule.dipatcher.StreamDispatcher;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 
-import app.media.AudioPlayer;
+import audio.AudioPlayer;
 import app.play.mvp.DevicePlayView;
 import app.playback.datasource.DeviceFeatureModel;
 import app.playback.datasource.PlaybackControlSource;
