@@ -84,13 +84,13 @@ public class PBBottomControlView extends LinearLayout implements View.OnClickLis
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_screenshot)
     private void captureAction() {
-        playController.capture(PlayConstants.invalidValue);
+        playController.startCaptureOrSnapshot(PlayConstants.invalidValue);
     }
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_recording)
     private void recordAction(boolean isRecording) {
 
-        playController.switchRecord(PlayConstants.invalidValue);
+        playController.startOrStopRecord(PlayConstants.invalidValue);
     }
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_openVoice)
@@ -104,19 +104,19 @@ public class PBBottomControlView extends LinearLayout implements View.OnClickLis
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_clips)
     private void recordCutAction() {
-        playController.recordCut();
+        playController.startRecordCut();
     }
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_fisheye)
     private void fisheyeAction() {
         // This is a toggle: it asks for fisheye when the window is not in fisheye mode, and for
         // the opposite when it is.
-        playController.switchFisheye(PlayConstants.invalidValue, playController.getWindowMode() != PlayHelper.WindowMode.fisheye);
+        playController.toggleFishEye(PlayConstants.invalidValue, playController.getWindowMode() != PlayHelper.WindowMode.fisheye);
     }
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_closeAll)
     private void closeAllAction() {
-        playController.closeAll();
+        playController.stopAllWindows();
     }
 
     // true disables the cut and fisheye buttons
@@ -155,7 +155,7 @@ public class PBBottomControlView extends LinearLayout implements View.OnClickLis
         this.playController = playController;
         // For the two push device types the close button stays disabled. Nothing in this class
         // enables it again.
-        if (playController.getPlayDeviceType() == PlayHelper.PlayDeviceType.telrilor_push || this.playController.getPlayDeviceType() ==
+        if (playController.getDeviceType2() == PlayHelper.PlayDeviceType.telrilor_push || this.playController.getDeviceType2() ==
                 PlayHelper.PlayDeviceType.common_push) {
             closeView.setEnabled(false);
             closeView.setAlpha(0.5f);
@@ -181,7 +181,7 @@ public class PBBottomControlView extends LinearLayout implements View.OnClickLis
         if (id == IdRes.playback_menucamera) {
             captureAction();
         } else if (id == IdRes.playback_menurecord) {
-            recordAction(playController.isRecording());
+            recordAction(playController.isCurrentRecording());
         } else if (id == IdRes.playback_menusound) {
             audioAction(playController.isAudioOn());
         } else if (id == IdRes.playback_menufisheye) {

@@ -78,7 +78,7 @@ public class PBCenterControlView extends LinearLayout implements View.OnClickLis
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_stepPlay)
     private void frameAction() {
-        playController.stepFrame();
+        playController.enterFramePlay();
     }
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_fastPlay)
@@ -102,7 +102,7 @@ public class PBCenterControlView extends LinearLayout implements View.OnClickLis
 
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_clips)
     private void recordCutAction() {
-        playController.recordCut();
+        playController.startRecordCut();
     }
 
     // true disables the cut button
@@ -172,7 +172,7 @@ public class PBCenterControlView extends LinearLayout implements View.OnClickLis
     public void setSpeedState() {
         // The cast truncates before comparing. For example, 1.5 becomes 1, so the button is not
         // highlighted, while 0.5 becomes 0, so it is highlighted.
-        int speed = (int) playController.getSpeed();
+        int speed = (int) playController.getCurrentSpeed();
         speedView.setSelected(speed != 1);
     }
 
@@ -190,7 +190,7 @@ public class PBCenterControlView extends LinearLayout implements View.OnClickLis
         if (id == IdRes.playBackPlay) {
             // Play/pause, speed and fullscreen call the controller directly instead of going
             // through @ClickEvent-annotated methods.
-            playController.switchPlay();
+            playController.togglePlayPause();
         } else if (id == IdRes.playBackframe) {
             frameAction();
 
