@@ -162,7 +162,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
      */
     private long getSeekOffset(long seekTime, RecordSession winCell) {
         if (winCell == null) return -1;
-        List<NET_RECORDFILE_INFO> files = winCell.getRecordFiles();
+        List<NET_RECORDFILE_INFO> files = winCell.getFiles();
         if (files == null || files.size() == 0) {
             return -1;
         }
@@ -427,9 +427,9 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         int curWin = windowManager.getSelectedWindowIndex();
         RecordSession winCell = ((RecordSession) windowManager.getFlag(curWin, "winCell"));
         if (winCell == null) return -1.0f;
-        float position = (time - winCell.getStartTime().getTime() / 1000);
+        float position = (time - winCell.getBeginTime().getTime() / 1000);
         winCell.setProgress(position);
-        winCell.setTime(time);
+        winCell.setBytes(time);
         return position;
     }
 
@@ -444,7 +444,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         long startTimeLong = 0;
         long endTimeLong = 0;
 
-        List<NET_RECORDFILE_INFO> recoIfnos = windowCell.getRecordFiles();
+        List<NET_RECORDFILE_INFO> recoIfnos = windowCell.getFiles();
         if (null != recoIfnos && recoIfnos.size() > 0) {
             startTimeLong = TimeUtils.NetTimeToData(recoIfnos.get(0).starttime).getTime();
             endTimeLong = TimeUtils.NetTimeToData(recoIfnos.get(0).endtime).getTime();
@@ -465,7 +465,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         LogUtil.d("MessagePlayBackAndPreview", "getProgressText startTimeLong:" + startTimeLong + "--endTimeLong:" + endTimeLong);
         RecordSession cell = (RecordSession) windowManager.getFlag(winIndex, "winCell");
         if (cell != null) {
-            cell.setStartTime(new Date(startTimeLong));
+            cell.setBeginTime(new Date(startTimeLong));
         }
 
         playbackProgressParams.setStartTime("00:00:00");
@@ -483,7 +483,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
     protected RecordFileEntry findRecordAt(long seekTime, RecordSession winCell) {
 
         if (winCell == null) return null;
-        List<NET_RECORDFILE_INFO> files = winCell.getRecordFiles();
+        List<NET_RECORDFILE_INFO> files = winCell.getFiles();
         if (files == null || files.size() == 0) {
             return null;
         }
@@ -791,7 +791,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                             DirectPBCamera directCamera
                                     = (DirectPBCamera) camera;
                             DirectPBCameraParam directCameraParam = (DirectPBCameraParam) directCamera.getCameraParam();
-                            List<NET_RECORDFILE_INFO> files = winCell.getRecordFiles();
+                            List<NET_RECORDFILE_INFO> files = winCell.getFiles();
                             if (files != null) {
                                 if (directCameraParam.recordFileList != null)
                                     directCameraParam.recordFileList.clear();
@@ -815,15 +815,15 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                                 }
 
                             }
-                            LogUtil.d("pbopt", "windoWinCell.getTime:" + winCell.getTime()
+                            LogUtil.d("pbopt", "windoWinCell.getTime:" + winCell.getBytes()
                                     + "--StartTime:" + directCameraParam.getStartTime());
                             // Resumes from the session's last saved time.
-                            directCameraParam.setStartTime((int) winCell.getTime());
+                            directCameraParam.setStartTime((int) winCell.getBytes());
                         }
                         if (camera instanceof RTSPPBCamera || camera instanceof HttpPBCamera) {
                             // RTSP and HTTP cameras seek to the file holding the saved time
                             // instead of taking a start time.
-                            RecordFileEntry recordEntry = findRecordAt(winCell.getTime(), winCell);
+                            RecordFileEntry recordEntry = findRecordAt(winCell.getBytes(), winCell);
                             if (recordEntry != null) {
                                 playController.seekPlayback(winIndex, cunrWindowInfo, 0, recordEntry.getOffset(), false, recordEntry.getRecordFile());
                             }

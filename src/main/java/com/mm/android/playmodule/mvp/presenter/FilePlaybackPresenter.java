@@ -79,7 +79,7 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
         if (cell == null) {
             return;
         }
-        long startTime = cell.getStartDate().getTime() / 1000;
+        long startTime = cell.getBeginTime().getTime() / 1000;
         long currentTime = progressSeconds;
         cell.setProgressOffset(currentTime - startTime);
         cell.setCurrentSeconds(progressSeconds);
@@ -94,7 +94,7 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
         if (cell == null) {
             return -1;
         }
-        List<NET_RECORDFILE_INFO> duration = cell.getRecordFiles();
+        List<NET_RECORDFILE_INFO> duration = cell.getFiles();
         if (duration == null || duration.size() == 0) {
             return -1;
         }
