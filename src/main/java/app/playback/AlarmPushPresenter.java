@@ -22,7 +22,7 @@ import com.mm.android.playmodule.dipatcher.StreamDispatcher;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 
-import app.media.AudioPlayer;
+import audio.AudioPlayer;
 import app.play.mvp.DevicePlayView;
 import app.playback.datasource.DeviceFeatureModel;
 import app.playback.datasource.PlaybackControlSource;
@@ -51,7 +51,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
 
     public AlarmPushPresenter(T mView) {
         super(mView);
-        model = new DeviceFeatureModel();
+        model = (M) new DeviceFeatureModel();
         mediaController = new AudioPlayer(AppContext.appProvider().getContext(), true, ConfigRes.configDefault);
     }
 

@@ -43,7 +43,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         super(view);
 
         // Every later cast to PlaybackControlSource relies on this model type.
-        model = new DeviceFeatureModel();
+        model = (M) new DeviceFeatureModel();
     }
 
 
@@ -86,7 +86,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         // channels are not opened either.
         if (channel == null) {
             String errorTips = mView.get().getContextInfo().getString(StringRes2.push_chn_not_exist);
-            mView.get().showErrorMessage(windowManager.getSelectedWindowIndex(), 1001, errorTips);
+            mView.get().onPlayError(windowManager.getSelectedWindowIndex(), 1001, errorTips);
             return;
         }
 
@@ -333,7 +333,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                 if (infos != null && infos.size() > 0) {
                     resetAll();
                 }
-                mView.get().setPlayingState(false);
+                mView.get().onPlayingChanged(false);
                 mView.get().refreshLayout();
             } else {
                 mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
@@ -351,7 +351,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                                     } else {
                                         stopTalk();
                                     }
-                                    mView.get().setPlayingState(true);
+                                    mView.get().onPlayingChanged(true);
                                 }
                             }
                         };
@@ -417,7 +417,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                     // 10000/1000/2 = 5, so 55 is shown.
                     int time = (int) (System.currentTimeMillis() - soundCameraInfo.getClientLocalTime())/1000/2;
                     int countDown = soundCameraInfo.getCountDownTime() - time;
-                    mView.get().setCountDown(countDown);
+                    mView.get().startSirenCountdown(countDown);
                 }
             }
 
@@ -522,7 +522,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         // The window is removed from the manager only when its view exists.
         if(view!=null) {
             view.clearWindow();
-            windowManager.removeWindow(index);
+            windowManager.releaseCustomView(index);
         }
 
 
@@ -555,7 +555,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                         }
                     };
 
-            ((PlaybackControlSource) model).openWindows(isOpen, windowManager.getWindowCount(), infos, openHandler);
+            ((PlaybackControlSource) model).openWindows(isOpen, windowManager.getPageCellCount(), infos, openHandler);
         }
     }
 
@@ -593,7 +593,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     {
         super.onChannelsChanged(channelIds);
 
-        mView.get().setPlayingState(true);
+        mView.get().onPlayingChanged(true);
         WindowInfo info = getWindowInfo(getCurrentWindow());
         if (info != null) {
             if (info.getChannel().getId() >= 1000000) {//公有云通道切换逻辑
@@ -623,7 +623,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     public void play(int index) {
         super.play(index);
 
-        mView.get().setPlayingState(true);
+        mView.get().onPlayingChanged(true);
     }
 
     public void addFavoriteChannel(int i) {
@@ -651,7 +651,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     public void switchChannel(int windowIndex, int channelId) {
         super.switchChannel(windowIndex, channelId);
 
-        mView.get().setPlayingState(true);
+        mView.get().onPlayingChanged(true);
         WindowInfo info = getWindowInfo(getCurrentWindow());
         if (info != null) {
             if (info.getChannel().getId() >= 1000000) {//公有云通道切换逻辑
@@ -705,7 +705,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
 
             } else if (UniAlarmMessageType.sirenOff.name().equals(alarmType)) {
 
-                mView.get().setCountDown(-1);
+                mView.get().stopSirenCountdown();
 
             } else if (UniAlarmMessageType.whiteLightOn.name().equals(alarmType) ||
                     UniAlarmMessageType.searchLightOn.name().equals(alarmType)) {

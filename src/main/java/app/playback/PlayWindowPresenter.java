@@ -73,6 +73,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
     protected WindowOperationDispatcher windowOperationDispatcher;
     protected NetSDKDispatcher playDispatcher;
     protected boolean snapshotFinished;
+    protected String snapFilePath;
     protected PlayHelper.PlayMode playMode;
     protected PlayHelper.PlayDeviceType deviceType;
     protected PlayHelper.WindowMode lastWindowMode;
@@ -335,12 +336,18 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      */
     private void notifySnapshotSaved(String path, boolean finished) {
         this.snapshotFinished = finished;
-        this.mView.get().onFileSaved(this.windowManager.getSelectedCellWindow(), path, this.snapshotFinished);
+        this.snapFilePath = path;
+        this.mView.get().onSnapshotReady(this.windowManager.getSelectedCellWindow(), path, this.snapshotFinished);
     }
 
     @Override
     public boolean isSnapshotFinished() {
         return this.snapshotFinished;
+    }
+
+    @Override
+    public String getSnapFilePath() {
+        return this.snapFilePath;
     }
 
     public boolean isCurrentRecording() {
@@ -391,13 +398,13 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                 Channel channel = PlayHelper.getWindowChannel(winInfo);
                 if (device != null && channel != null) {
                     String tip = this.mView.get().getContextInfo().getResources().getString(StringRes2.dev_state_disconnected) + "-" + device.getDeviceName() + "-" + channel.getName();
-                    this.mView.get().showWindowTip(index, 1003, tip);
+                    this.mView.get().onPlayError(index, 1003, tip);
                     // deviceId must be numeric; Integer.parseInt throws NumberFormatException
                     // otherwise. The logout happens once for each matching window.
                     LoginModule.instance().logOut(Integer.parseInt(deviceId));
                 } else {
                     String tip = this.mView.get().getContextInfo().getResources().getString(StringRes2.push_chn_not_exist);
-                    this.mView.get().showWindowTip(index, 1003, tip);
+                    this.mView.get().onPlayError(index, 1003, tip);
                 }
             }
         }
@@ -489,7 +496,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                     PlayWindowPresenter.this.applyPlaybackInfoNow(holder);
                 }
             };
-            this.mView.get().runOnUi(runnable);
+            this.mView.get().postRunnable(runnable);
         } else {
             this.applyPlaybackInfoNow(holder);
         }
@@ -506,7 +513,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         List<WindowInfo> winInfos = PlayHelper.toWindowInfoList(this.windowManager.getAllWindowChannelInfos());
         // The password is saved before the window loop, so it persists even when no window
         // matches.
-        this.model.saveDevicePassword(sn, password);
+        this.model.updateDevicePassword(sn, password);
         if (winInfos != null && winInfos.size() > 0) {
             for (WindowInfo info : winInfos) {
                 info.getDeviceInfo().setPassWord(password);
@@ -570,7 +577,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      */
     @Override
     public void updateCameraLoginType(int sn, int loginType, boolean reconnect) {
-        this.model.updateLoginType(sn, loginType);
+        this.model.updateDeviceLoginMode(sn, loginType);
         String deviceId = String.valueOf(sn);
         List<WindowInfo> winInfos = PlayHelper.toWindowInfoList(this.windowManager.getAllWindowChannelInfos());
         if (winInfos != null && winInfos.size() > 0) {
@@ -810,7 +817,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
 
                 this.onRecordStatusChanged(error);
                 if (this.getWindowView(windowIndex) != null) {
-                    this.getWindowView(windowIndex).startRecordTime();
+                    this.getWindowView(windowIndex).startRecordingView();
                 }
             } else {
                 this.stopRecord(windowIndex);
@@ -848,7 +855,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                     PlayWindowPresenter.this.onWindowPlayed(windowIndex);
                 }
             };
-            this.mView.get().runOnUi(runnable);
+            this.mView.get().postRunnable(runnable);
         } else {
             this.applyStreamInfoNow(windowIndex, holder);
         }
@@ -857,7 +864,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
 
     @Override
     public boolean isPlayingWindow(int windowIndex) {
-        return this.windowManager.isWindowPlaying(windowIndex);
+        return this.windowManager.isStreamPlayed(windowIndex);
     }
 
     public void setWindowIndex(int windowIndex, int index) {
@@ -898,7 +905,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
             int index = this.windowManager.getWindowIndexByPosition(i);
             BaseCustomView cellWindow = this.getWindowView(index);
             if (cellWindow != null && cellWindow.isRecording()) {
-                cellWindow.stopRecordTime();
+                cellWindow.stopRecording();
                 this.onRecordStatusChanged(2001);
                 String path = (String)this.windowManager.getFlag(index, "recordSnapshotPath");
                 this.notifySnapshotSaved(path, true);
@@ -928,7 +935,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
 
             this.windowManager.stopRecordAndFlash(windowIndex);
             if (this.getWindowView(windowIndex) != null) {
-                this.getWindowView(windowIndex).stopRecordTime();
+                this.getWindowView(windowIndex).stopRecording();
             }
 
             // 2001 is the status passed on every stopped recording.
@@ -952,15 +959,15 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                 break;
             case four:
                 this.windowManager.setSplitMode(4);
-                this.model.saveSplitCount(4);
+                this.model.setPreSplit(4);
                 break;
             case nine:
                 this.windowManager.setSplitMode(9);
-                this.model.saveSplitCount(9);
+                this.model.setPreSplit(9);
                 break;
             case sixteen:
                 this.windowManager.setSplitMode(16);
-                this.model.saveSplitCount(16);
+                this.model.setPreSplit(16);
                 break;
             default:
                 break;
@@ -1017,7 +1024,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         for(int i = currentPage * windowCount; i < (currentPage + 1) * windowCount; ++i) {
             int windowIndex = this.windowManager.getWindowIndexByPosition(i);
             if (this.getWindowView(windowIndex) != null) {
-                this.getWindowView(windowIndex).stopLoading();
+                this.getWindowView(windowIndex).hideLoading();
             }
 
             this.stopRecord(windowIndex);
@@ -1039,7 +1046,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         for(int i = currentPage * windowCount; i < (currentPage + 1) * windowCount; ++i) {
             int windowIndex = this.windowManager.getWindowIndexByPosition(i);
             if (this.getWindowView(windowIndex) != null) {
-                this.getWindowView(windowIndex).stopLoading();
+                this.getWindowView(windowIndex).hideLoading();
             }
             this.stopRecord(windowIndex);
             this.cancelTimer();
@@ -1111,7 +1118,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
             if (index != exceptWindow) {
                 BaseCustomView cellWindow = this.getWindowView(index);
                 if (cellWindow != null && cellWindow.isRecording()) {
-                    cellWindow.stopRecordTime();
+                    cellWindow.stopRecording();
                     this.onRecordStatusChanged(2001);
                     String path = (String)this.windowManager.getFlag(index, "recordSnapshotPath");
                     this.notifySnapshotSaved(path, true);
@@ -1255,7 +1262,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
 
         if (this.windowMode.equals(PlayHelper.WindowMode.fisheye)) {
             this.windowManager.disableFishEye(windowIndex);
-            this.mView.get().showFishEyeMode(false);
+            this.mView.get().onFishEyeStateChanged(false);
             this.windowMode = PlayHelper.WindowMode.common;
             // A window that toggleFishEye maximized is restored here; one that was already single
             // is left as it is.
@@ -1282,7 +1289,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         }
 
         if (this.getWindowView(windowIndex) != null) {
-            this.getWindowView(windowIndex).stopLoading();
+            this.getWindowView(windowIndex).hideLoading();
         }
 
         this.stopRecord(windowIndex);
@@ -1340,7 +1347,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
 
                         this.setFreezeMode(true);
                         this.windowMode = PlayHelper.WindowMode.fisheye;
-                        this.mView.get().showFishEyeMode(true);
+                        this.mView.get().onFishEyeStateChanged(true);
                     }
                 } else {
                     this.exitFishEye(windowIndex);
@@ -1392,7 +1399,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                         PlayWindowPresenter.this.windowManager.playSingle(index);
                     }
                 };
-                this.mView.get().runOnUi(runnable);
+                this.mView.get().postRunnable(runnable);
             } else {
                 this.windowManager.playSingle(windowIndex);
             }
@@ -1434,7 +1441,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      */
     public boolean hasPlayableDevice(boolean fromPage) {
         if (!TextUtils.isEmpty(AppContext.getAccountProvider().getLoginPassword())) {
-            List<MemoryPreviewEntity> entities = this.model.getMemoryPreviewList();
+            List<MemoryPreviewEntity> entities = this.model.getMemoryPreviewList2();
             if (entities != null && entities.size() > 0) {
                 for(int i = 0; i < entities.size(); ++i) {
                     if (this.model.getChannel(entities.get(i).getSn(), entities.get(i).getChannelNum()) != null) {
@@ -1551,7 +1558,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         if (!this.isWindowValid(windowIndex)) {
             return false;
         } else {
-            return PlayHelper.isCameraOnPlatformTwo(this.windowManager.getWindowChannelInfo(windowIndex).cameraParam, this.context);
+            return PlayHelper.isPlatformTwoCamera(this.windowManager.getWindowChannelInfo(windowIndex).cameraParam, this.context);
         }
     }
 

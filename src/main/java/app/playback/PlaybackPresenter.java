@@ -84,7 +84,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
             return;
         }
         if (((boolean) object)) {
-            windowManager.stopFrame(windowIndex);
+            windowManager.playContinuous(windowIndex);
             windowManager.addFlag(windowIndex, "framePlay", false);
         }
     }
@@ -147,7 +147,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         }
         windowManager.setPlaySpeed(currentIndex, 2, speed);
         int playState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
-        mView.get().updatePlayState(currentIndex, playState);
+        mView.get().onWinPlayResultChanged(currentIndex, playState);
         mView.get().refreshSpeedView();
         // Changing speed while paused also resumes playback, matching the PLAYING state already
         // sent to the view.
@@ -196,11 +196,11 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         if (windowInfo != null) {
             Device device = PlayHelper.getWindowDevice(windowInfo);
             if (device != null) {
-                mView.get().setDeviceName(device.getDeviceName());
+                mView.get().onStreamInfo(device.getDeviceName());
                 return;
             }
         }
-        mView.get().setDeviceName("");
+        mView.get().onStreamInfo("");
     }
 
     @Override
@@ -535,7 +535,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         int startIndex = currentPage * pageSize;
         int endIndex = startIndex + pageSize;
         for (int i = startIndex; i < endIndex; i++) {
-            queryOrPlayWindow(windowManager.getWindowIndexAt(i));
+            queryOrPlayWindow(windowManager.getWindowIndexByPosition(i));
         }
     }
 
@@ -564,7 +564,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
                 windowIds.add(id);
             }
         }
-        mView.get().showRecordWindows(windowIds, operaId);
+        mView.get().showDeviceSelector(windowIds, operaId);
     }
 
     public void togglePlayPause() {
@@ -604,7 +604,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
             play(currentWindow);
             lastState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
         }
-        mView.get().updatePlayState(currentWindow, lastState);
+        mView.get().onWinPlayResultChanged(currentWindow, lastState);
 
     }
 
@@ -628,7 +628,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
             windowManager.getCustomView(currentIndex).showFrameStep();
         }
         int state = PlayHelper.PlayState.STATUS_PAUSE.ordinal();
-        mView.get().updatePlayState(currentIndex, state);
+        mView.get().onWinPlayResultChanged(currentIndex, state);
     }
 
     /**
@@ -702,7 +702,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
                     if (windowInfo.getStreamInfo() != null) {
                         windowManager.setStreamInfo(windowInfo.getStreamInfo());
                     }
-                    windowManager.startWindow(windowIndex);
+                    windowManager.playSingle(windowIndex);
                 }
             }
         } else {
@@ -754,7 +754,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
             windowManager.resumePlay(currentIndex);
         }
-        mView.get().updatePlayState(currentIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
+        mView.get().onWinPlayResultChanged(currentIndex, PlayHelper.PlayState.STATUS_PLAYING.ordinal());
     }
 
 }
