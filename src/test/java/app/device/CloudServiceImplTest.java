@@ -1,12 +1,16 @@
 package app.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 
 import com.mm.android.mobilecommon.entity.device.DHDeviceLite;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
+
+import com.mm.android.mobilecommon.exception.BusinessException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +27,7 @@ import provider.AppContext;
 
 /**
  * After the app's services start, the cloud service API AppContext hands out signs an account up,
- * binds a device to it and lists it back from the in-memory cloud.
+ * logs it in (a wrong password is refused), binds a device to it and lists it back from the in-memory cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudServiceImplTest {
@@ -53,7 +57,14 @@ public class CloudServiceImplTest {
         cloud.logoutCurrentAccount(account, 5000);
         account.setValideCode(MemoryCloud.get().issuedCode(ACCOUNT));
         cloud.bindAccountEmail(account, "DE", 5000);
+        ApiClient2.getClient().setAuth(ACCOUNT, "wrong");
+        try {
+            cloud.updateUserLocation(0, 0, 0, false, 5000);
+            fail("a login with the wrong password must be refused");
+        } catch (BusinessException expected) {
+        }
         ApiClient2.getClient().setAuth(ACCOUNT, PASSWORD);
+        assertNotNull(cloud.updateUserLocation(0, 0, 0, false, 5000));
         cloud.bindDeviceWithDetails("SN0042", "", "", "", "", "", "admin", "admin", "", 5000);
 
         List<DHDeviceLite> devices = cloud.getDeviceLiteList(new ArrayList<Boolean>(), 0, 20, "bindAndShare", "false", 5000);
