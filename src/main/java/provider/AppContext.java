@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.account.AccountProvider;
+import app.bridge.AppSettingsImpl;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
 import app.cloud.CloudServiceApi;
@@ -504,6 +505,10 @@ public final class AppContext {
         return pageProvider;
     }
 
+    public static PageProvider getRouter() {
+        return pageProvider;
+    }
+
     /** Hands out the device module's fragment provider; the names below it hand out the same one. */
     public static FragmentNavProvider getFragmentProvider() {
         return fragmentNavProvider;
@@ -554,6 +559,24 @@ public final class AppContext {
 
     public static SettingsProvider getConfigProvider() {
         return settingsProvider;
+    }
+
+    public static SettingsProvider getSettingService() {
+        return settingsProvider;
+    }
+
+    /** The main screen's start page setting (getDefaultPageType). */
+    public static SettingsProvider getHomeConfig() {
+        return settingsProvider;
+    }
+
+    /** The page the main screen opens on (-1 home, 0 preview, 3 door, 4 alarm, 8 door access). */
+    public int getDefaultPreviewMode() {
+        return settingsProvider.getDefaultHomePage();
+    }
+
+    public void setDefaultPreviewMode(int page) {
+        settingsProvider.setDefaultHomePage(page);
     }
 
     /** Hands out the provider of the cloud server list; the names below it hand out the same one. */
@@ -812,6 +835,10 @@ public final class AppContext {
             if (channelProvider == null) {
                 channelProvider = new ChannelCustomProvider();
                 channelProvider.init(appContext);
+            }
+            if (settingsProvider == null) {
+                settingsProvider = new AppSettingsImpl();
+                settingsProvider.init(appContext);
             }
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();

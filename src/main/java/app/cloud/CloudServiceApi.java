@@ -1,5 +1,6 @@
 package app.cloud;
 
+import android.os.Handler;
 import android.util.Pair;
 import android.util.SparseBooleanArray;
 
@@ -89,6 +90,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import provider.AppContext;
 
 /**
  * Every method that declares BusinessException reports failure through it, so callers must handle
@@ -759,6 +762,24 @@ public interface CloudServiceApi extends IBaseProvider {
     boolean setDeviceZone(String deviceId, String channelId, String zone, boolean enabled, int timeout) throws BusinessException;
 
     String getDeviceAccessCode(String deviceId, int timeout) throws BusinessException;
+
+    /** Saves the phone's settings (an UpdatePhoneConfig as JSON) on the account: {@link #getDeviceAccessCode}. */
+    default String updatePhone(String config, int timeout) throws BusinessException {
+        return getDeviceAccessCode(config, timeout);
+    }
+
+    /**
+     * Turns the account's message push on (1) or off (0) for the period "HH:mm-HH:mm": the alarm
+     * push provider's queryAlarm, which answers the handler.
+     */
+    default void setSubscribeState(int state, String period, Handler handler) {
+        AppContext.getAlarmPushView().queryAlarm(state, period, handler);
+    }
+
+    /** Keeps the push state the cloud accepted: the alarm push provider's setAlarmEnabled. */
+    default void saveSubscribeState(boolean subscribed) {
+        AppContext.getAlarmPushView().setAlarmEnabled(subscribed);
+    }
 
     boolean updateDeviceCredentials(String deviceId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
 

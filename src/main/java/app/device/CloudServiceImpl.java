@@ -42,6 +42,7 @@ import com.telberen.client.api.dclouduser.help.AddFeedback;
 import com.telberen.client.api.dclouduser.help.GetKeywordQueryNum;
 import com.telberen.client.api.dclouduser.help.SetKeywordHighLight;
 import com.telberen.client.api.dclouduser.help.UploadImageForFeedback;
+import com.telberen.client.api.dclouduser.info.UpdatePhoneConfig;
 import com.telberen.client.api.dclouduseroperate.reminder.MessagePush;
 import com.telberen.client.api.device.ability.AbilityEnableConfig;
 import com.telberen.client.api.device.ability.AbilityEnableQuery;
@@ -3316,8 +3317,14 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Returns internalId unchanged without sending any request.
      */
     @Override
-    public String getDeviceAccessCode(String internalId, int timeout) throws BusinessException {
-        return internalId;
+    public String getDeviceAccessCode(String configContent, int timeout) throws BusinessException {
+        UpdatePhoneConfig request = new UpdatePhoneConfig();
+        request.data.configContent = configContent;
+        UpdatePhoneConfig.Response response = (UpdatePhoneConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.result;
     }
 
     @Override

@@ -321,6 +321,11 @@ public interface AppProvider extends IBaseProvider {
         return isPad();
     }
 
+    /** Whether the settings pages sit inside the main screen (the tablet layout), with no back button. */
+    default boolean isEmbedded() {
+        return isPad();
+    }
+
     /** Whether this is a customized build, as the bundled OEM configuration says. */
     default boolean isCustomizedVersion() {
         return OEMMoudle.instance().isCustomVersion();

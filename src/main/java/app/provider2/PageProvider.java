@@ -177,6 +177,10 @@ public interface PageProvider extends IBaseProvider {
     /** Opens the main screen with the launcher's bundle as its extras. */
     void startMainActivity(Activity activity, Bundle bundle);
 
+    default void startMain(Activity activity, Bundle bundle) {
+        startMainActivity(activity, bundle);
+    }
+
     /**
      * Whether the launcher goes on to the main screen when the country is offered again: once
      * the main screen has been entered before.

@@ -144,6 +144,22 @@ public interface SettingsProvider extends IBaseProvider {
         saveSettings(context, settings);
     }
 
+    /**
+     * The page the main screen opens on: -1 home, 0 preview, 3 door, 4 alarm, 8 door access
+     * ({@link #getMaxDevices()}'s store, which {@link #setBitrate(int)} writes).
+     */
+    default int getDefaultHomePage() {
+        return getMaxDevices();
+    }
+
+    default int getDefaultPageType() {
+        return getDefaultHomePage();
+    }
+
+    default void setDefaultHomePage(int page) {
+        setBitrate(page);
+    }
+
     /** Whether the app runs in its tablet layout. */
     default boolean isPad() {
         return AppContext.getInstance().isPad();

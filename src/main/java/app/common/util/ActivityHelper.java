@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Xml;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.mm.android.DMSSVDP.R;
@@ -17,12 +19,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
+
+import provider.AppContext;
 
 /**
  * Helpers the app's screens share: the app name and version, the launcher's window, double taps,
@@ -33,6 +41,9 @@ public final class ActivityHelper {
 
     /** The id the app's push notification is posted and cancelled under. */
     private static final int NOTIFICATION_ID = 1;
+
+    /** The characters a name may not hold (the naming screens strip them). */
+    private static final String SPECIAL_CHARACTERS = "[`~!@#$%^&*+=|{}':;',\\[\\]<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
 
     private ActivityHelper() {
     }
@@ -90,6 +101,78 @@ public final class ActivityHelper {
 
     public static int getNotificationId(Context context) {
         return NOTIFICATION_ID;
+    }
+
+    /** Enables or disables the view; a disabled one is drawn half transparent. */
+    public static void setViewEnabled(View view, boolean enabled) {
+        UIUtils.setEnabledWithAlpha(enabled, view);
+    }
+
+    /** The app's platform, lower case: the app type the settings keep ("vdp" for this app). */
+    public static String getAppPlatform(Context context) {
+        return AppContext.getSettingsProvider().getCodec().toLowerCase(Locale.ROOT);
+    }
+
+    /** Writes the bitmap to the file as a JPEG, making its folder first; a failure is only logged. */
+    public static void saveBitmap(Bitmap bitmap, String path) {
+        File file = new File(path);
+        createDirectory(null, file.getParent());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Makes the folder (and its parents) when it does not exist. */
+    public static void createDirectory(Context context, String path) {
+        if (path != null) {
+            new File(path).mkdirs();
+        }
+    }
+
+    /** This phone's id (AlarmDataHelper.getDeviceId). */
+    public static String getDeviceId(Context context) {
+        return AlarmDataHelper.getDeviceId(context);
+    }
+
+    /** The client info the sign-in sends: this phone's id. */
+    public static String getClientInfo(Context context) {
+        return getDeviceId(context);
+    }
+
+    /** The client type the cloud's help and sign-in requests carry. */
+    public static String getClientType(Context context) {
+        return "phone";
+    }
+
+    /** The language of the app's current locale ("en", "zh" ...). */
+    public static String getLanguage(Context context) {
+        return context.getResources().getConfiguration().getLocales().get(0).getLanguage();
+    }
+
+    /** The activity's content view, which holds its title bar. */
+    public static View getContentRoot(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    /** The ids of the app's functions (the main menu entries), which the help lists offer topics for. */
+    public static List<String> getFunctionItems(Context context) {
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> item : getMenuList(context)) {
+            ids.add(String.valueOf(item.get("id")));
+        }
+        return ids;
+    }
+
+    public static String[] getHelpItemIds(Context context) {
+        return getFunctionItems(context).toArray(new String[0]);
+    }
+
+    /** Whether the name is fit for a device, channel or group: not blank, no special characters. */
+    public static boolean isValidName(String name) {
+        return name != null && name.trim().length() > 0
+                && !Pattern.compile(SPECIAL_CHARACTERS).matcher(name).find();
     }
 
     /**

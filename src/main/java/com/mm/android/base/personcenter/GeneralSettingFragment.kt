@@ -125,13 +125,13 @@ public class GeneralSettingFragment : BaseFragment(), View.OnClickListener {
         // Embedded mode has no back button. initSettingsState and initData skip the
         // default-preview row in that mode too.
         if (AppContext.getConfig().isEmbedded) {
-            viewBinding.titleBinding.titleLeftImage.visibility = View.GONE
+            viewBinding.title.titleLeftImage.visibility = View.GONE
         } else {
-            viewBinding.titleBinding.titleLeftImage.setBackgroundResource(R.drawable.title_btn_back)
-            viewBinding.titleBinding.titleLeftImage.setOnClickListener(this@GeneralSettingFragment)
+            viewBinding.title.titleLeftImage.setBackgroundResource(R.drawable.title_btn_back)
+            viewBinding.title.titleLeftImage.setOnClickListener(this@GeneralSettingFragment)
         }
 
-        viewBinding.titleBinding.titleCenter.setText(R.string.common_general)
+        viewBinding.title.titleCenter.setText(R.string.common_general)
 
         val tip = resources.getString(R.string.time_section_tip)
         val tip_end = resources.getString(R.string.time_section_tip_end)

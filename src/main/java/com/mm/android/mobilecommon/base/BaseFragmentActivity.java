@@ -19,6 +19,8 @@ public class BaseFragmentActivity extends BaseActivity {
 
     private final List<BaseFragment> mBaseFragments = new ArrayList<>();
     private BroadcastReceiver broadcastReceiver;
+    /** This activity, as the context its subclasses hand on. */
+    protected Context mContext;
 
     /**
      * Registers the receiver of {@link #createBroadCast()} when a subclass returns a filter with at
@@ -27,6 +29,7 @@ public class BaseFragmentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
         IntentFilter intentFilter = createBroadCast();
         if (intentFilter != null && intentFilter.countActions() > 0) {
             broadcastReceiver = new BroadcastReceiver() {

@@ -11,7 +11,8 @@ import com.mm.android.mobilecommon.base.BaseFragment;
 
 /**
  * Base of the MVP fragments. The subclass inflates its view in onCreateView; once it is created,
- * initView(view), initPresenter and initData run in that order. onDestroy releases the presenter.
+ * initView(view), initTitle, initPresenter, bindEvent and initData run in that order. onDestroy
+ * releases the presenter.
  *
  * @param <T> the presenter type
  */
@@ -23,11 +24,19 @@ public class BaseMvpFragment<T> extends BaseFragment implements IBaseView {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
+        initTitle();
         initPresenter();
+        bindEvent();
         initData();
     }
 
     protected void initView(View view) {
+    }
+
+    protected void initTitle() {
+    }
+
+    protected void bindEvent() {
     }
 
     protected void initPresenter() {

@@ -84,6 +84,11 @@ public class DssConfigPreferencesUtils {
         preferences.edit().putString("cloud_msg_id", id).apply();
     }
 
+    /** The start page key the cloud account keeps ("default_view_home" ...); empty when none was saved. */
+    public String getStartDefaultViewSetting() {
+        return preferences.getString("start_default_view", "");
+    }
+
     public void setStartDefaultViewSetting(String view) {
         preferences.edit().putString("start_default_view", view).apply();
     }
@@ -154,6 +159,10 @@ public class DssConfigPreferencesUtils {
 
     public boolean isShowFavTip() {
         return preferences.getBoolean("fav_tip", false);
+    }
+
+    public boolean isShowDefaultPreviewTip() {
+        return preferences.getBoolean("default_preview_tip", false);
     }
 
     public void setDefaultPreviewTipFlag(boolean shown) {

@@ -38,12 +38,12 @@ class DarkThemeActivity : BaseActivity(), View.OnClickListener {
     private var rawNightMode: Int = Configuration.UI_MODE_NIGHT_NO
 
     private fun initTitleBar() {
-        val ivTitleLeft = findViewById<ImageView>(R.id.title_left_image)
+        val ivTitleLeft = findViewById<ImageView>(R.id.title_left_image)!!
         ivTitleLeft.setBackgroundResource(R.drawable.title_btn_back)
         ivTitleLeft.setOnClickListener(this)
-        val tvTitleTitle = findViewById<TextView>(R.id.title_center)
+        val tvTitleTitle = findViewById<TextView>(R.id.title_center)!!
         tvTitleTitle.setText(R.string.appearance_mode)
-        val tvTitleRight = findViewById<TextView>(R.id.title_right_text)
+        val tvTitleRight = findViewById<TextView>(R.id.title_right_text)!!
         tvTitleRight.setText(R.string.common_confirm)
         tvTitleRight.visibility = View.VISIBLE
         tvTitleRight.setOnClickListener(this)

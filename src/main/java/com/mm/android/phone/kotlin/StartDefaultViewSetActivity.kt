@@ -30,10 +30,10 @@ class StartDefaultViewSetActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initTitleViews() {
-        val left_image = findViewById<ImageView>(R.id.title_left_image)
+        val left_image = findViewById<ImageView>(R.id.title_left_image)!!
         left_image.setBackgroundResource(R.drawable.title_btn_back)
         left_image.setOnClickListener(this)
-        val title_center = findViewById<TextView>(R.id.title_center)
+        val title_center = findViewById<TextView>(R.id.title_center)!!
         title_center.setText(R.string.start_default_view)
         // The cast throws if title_right_text is not a TextView.
         val mTvSure = findViewById<View>(R.id.title_right_text) as TextView

@@ -112,7 +112,7 @@ class StartDefaultViewSettingActivity<T : UpdatePhonePresenter> : BaseMvpActivit
         setSaveEnabled(currSelected)
         defaultViewKey = key
         defaultViewLabel = label
-        viewBinding.home.setSelected(key == "default_view_home")
+        viewBinding.homeIv.setSelected(key == "default_view_home")
         viewBinding.alarmIv.setSelected(key == "default_view_alarm")
         viewBinding.doorAccessIv.setSelected(key == "default_view_door_access")
         viewBinding.doorIv.setSelected(key == "default_view_door")
@@ -140,7 +140,7 @@ class StartDefaultViewSettingActivity<T : UpdatePhonePresenter> : BaseMvpActivit
     }
 
     public override fun bindEvent() {
-        viewBinding.home.setOnClickListener(this)
+        viewBinding.homeIv.setOnClickListener(this)
         viewBinding.alarmIv.setOnClickListener(this)
         viewBinding.doorAccessIv.setOnClickListener(this)
         viewBinding.doorIv.setOnClickListener(this)

@@ -37,7 +37,7 @@ import com.mm.android.mobilecommon.widget.CornerRectImageView;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import helper.CloudLoginHelper;
+import app.common.util.ActivityHelper;
 import app.keyevent.KeyEventListener;
 
 import java.io.File;
@@ -268,7 +268,7 @@ public abstract class BaseImageFragment extends BaseFragment implements KeyEvent
                         // The file is written once and reused on later scrolls because the
                         // exists() check above skips it.
                         bitmap = Bitmap.createScaledBitmap(bitmap, columnWidth, thumbSize, false);
-                        CloudLoginHelper.saveBitmap(bitmap, thumbUrl);
+                        ActivityHelper.saveBitmap(bitmap, thumbUrl);
                     }
                 } catch (OutOfMemoryError ex) {
                     // Retries at a fixed coarser sample. The value stays in decodeOptions for
@@ -277,7 +277,7 @@ public abstract class BaseImageFragment extends BaseFragment implements KeyEvent
                     bitmap = BitmapFactory.decodeFile(imagePaths.get(position), decodeOptions);
                     if (bitmap != null) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, columnWidth, thumbSize, false);
-                        CloudLoginHelper.saveBitmap(bitmap, thumbUrl);
+                        ActivityHelper.saveBitmap(bitmap, thumbUrl);
                     }
                 }
             }
@@ -399,9 +399,9 @@ public abstract class BaseImageFragment extends BaseFragment implements KeyEvent
         if (rootView == null) {
             rootView = layoutInflater.inflate(R.layout.localfile_photo_grid, parent, false);
 
-            CloudLoginHelper.createDirectory(null, sdcardPath + "/snapshot/");
-            CloudLoginHelper.createDirectory(null, sdcardPath + "/snapshot/door/");
-            CloudLoginHelper.createDirectory(null, sdcardPath + "/snapshot/telrilor/");
+            ActivityHelper.createDirectory(null, sdcardPath + "/snapshot/");
+            ActivityHelper.createDirectory(null, sdcardPath + "/snapshot/door/");
+            ActivityHelper.createDirectory(null, sdcardPath + "/snapshot/telrilor/");
 
             placeholderView = rootView.findViewById(R.id.photo_grid_background);
 

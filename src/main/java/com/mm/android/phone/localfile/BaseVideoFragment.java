@@ -38,10 +38,10 @@ import com.mm.android.phone.main.CCTVMainActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import provider.AppContext;
-import cloud.CloudLoginHelper;
+import app.common.util.ActivityHelper;
 import converter.PlaybackWindowManager;
 import converter.VideoConverter;
-import keyevent.OnKeyEventListener;
+import app.keyevent.KeyEventListener;
 import app.recordsearch.RecordListeners;
 
 import java.io.File;
@@ -69,7 +69,7 @@ import java.util.Map;
  * selection, delete, share and export to mp4. As a Runnable, run() is the export body.
  */
 public abstract class BaseVideoFragment extends BaseFragment implements
-		OnKeyEventListener, Runnable, RecordListeners.ResultListener {
+		KeyEventListener, Runnable, RecordListeners.ResultListener {
 	protected PopupWindow menuPopup;
 	private GridView gridView;
 	private VideoAdapter adapter;
@@ -599,7 +599,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements
 						thumbnailBitmap = Bitmap
 								.createScaledBitmap(thumbnailBitmap, columnWidth,
 										thumbHeight, false);
-						CloudLoginHelper.saveThumbnail(thumbnailBitmap, path);
+						ActivityHelper.saveBitmap(thumbnailBitmap, path);
 					}
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
@@ -613,7 +613,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements
 						thumbnailBitmap = Bitmap.createScaledBitmap(
 								thumbnailBitmap, columnWidth, thumbHeight, false);
 						viewHolder.thumb.setImageBitmap(thumbnailBitmap);
-						CloudLoginHelper.saveThumbnail(thumbnailBitmap, path);
+						ActivityHelper.saveBitmap(thumbnailBitmap, path);
 					}
 				}
 			}

@@ -12,7 +12,7 @@ import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.utils.DssConfigPreferencesUtils;
 import com.mm.android.mobilecommon.widget.BubbleTipView;
 
-import cloudhelper.CloudLoginHelper;
+import app.common.util.ActivityHelper;
 
 /**
  * Grid of local photos. The title-bar controls belong to the parent fragment's view, and the share
@@ -121,8 +121,8 @@ public class GridPhotoFragment extends BaseImageFragment {
 
     @Override
     protected void updateMenuState(boolean enable) {
-        CloudLoginHelper.setViewEnabled(messageView, enable);
-        CloudLoginHelper.setViewEnabled(deleteView, enable);
+        ActivityHelper.setViewEnabled(messageView, enable);
+        ActivityHelper.setViewEnabled(deleteView, enable);
     }
 
     @Override

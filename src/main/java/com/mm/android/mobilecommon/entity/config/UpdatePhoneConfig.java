@@ -8,4 +8,8 @@ public class UpdatePhoneConfig implements Serializable {
     public String getStartDefaultViewSetting() {
         return startDefaultViewSetting;
     }
+
+    public void setStartDefaultViewSetting(String startDefaultViewSetting) {
+        this.startDefaultViewSetting = startDefaultViewSetting;
+    }
 }

@@ -34,4 +34,13 @@ public class UniPushConfigInfo implements Serializable {
     public void setTimezoneOffset(int timezoneOffset) {
         this.timezoneOffset = timezoneOffset;
     }
+
+    public int getStatus() {
+        return status;
+    }
+
+    /** The push periods, each "HH:mm-HH:mm". */
+    public List<String> getReceiveTime() {
+        return receiveTime;
+    }
 }

@@ -27,7 +27,7 @@ import com.mm.android.phone.main.GroupAvatarLoader;
 
 import provider.AppContext;
 
-import login.CloudLoginHelper;
+import app.common.util.ActivityHelper;
 
 import app.common.util.AlarmDataHelper;
 
@@ -117,7 +117,7 @@ public class FavoriteGroupListAdapter extends BaseSingleTypeAdapter<Group, Favor
             public void onClick(View v) {
                 // When shouldBlock() is true the delete tap is dropped silently and no dialog is
                 // shown.
-                if (CloudLoginHelper.shouldBlock()) {
+                if (ActivityHelper.isDoubleClick()) {
                     return;
                 }
                 CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(mContext);

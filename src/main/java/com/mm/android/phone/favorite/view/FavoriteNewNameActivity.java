@@ -23,15 +23,15 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import contract.NewNamePresenter;
-import contract.NewNameView;
+import app.cloud.auth.DevicePresenter;
+import app.cloud.auth.IntentView;
 
-import presenter.NewNamePresenterImpl;
+import app.presenter.DialogPresenter;
 
 /**
  * 收藏列表分组-新增分组名称
  */
-public class FavoriteNewNameActivity<T extends NewNamePresenter> extends BaseMvpActivity implements NewNameView {
+public class FavoriteNewNameActivity<T extends DevicePresenter> extends BaseMvpActivity implements IntentView {
 
     /**
      * Creates a new group, or hands the name to the presenter, depending on the "type" extra.
@@ -39,7 +39,7 @@ public class FavoriteNewNameActivity<T extends NewNamePresenter> extends BaseMvp
     private int deviceType;
     private ClearPasswordEditText nameEditText;
     private List<ListElement> elements;
-    protected NewNamePresenter presenter;
+    protected DevicePresenter presenter;
     private int type;
     private RoundTextView saveButton;
 
@@ -60,7 +60,7 @@ public class FavoriteNewNameActivity<T extends NewNamePresenter> extends BaseMvp
 
     @Override
     protected void initPresenter() {
-        presenter = new NewNamePresenterImpl<>(this);
+        presenter = new DialogPresenter<>(this);
     }
 
     @Override

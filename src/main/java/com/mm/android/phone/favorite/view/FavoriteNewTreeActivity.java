@@ -39,7 +39,7 @@ import app.cloud.auth.StatusPresenter;
 
 import app.presenter.FavoriteTreePresenter;
 
-import util.FastClickUtil;
+import app.common.util.ActivityHelper;
 
 /**
  * Shows local and cloud devices as an expandable tree of channels, split into a camera tab
@@ -93,7 +93,7 @@ public class FavoriteNewTreeActivity<T extends StatusPresenter> extends BaseMvpA
 
     @Override
     protected void initPresenter() {
-        mPresenter = (T) new FavoriteTreePresenter<ListElementView>(this, this);
+        mPresenter = (T) new FavoriteTreePresenter<>(this, this);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class FavoriteNewTreeActivity<T extends StatusPresenter> extends BaseMvpA
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Taps that arrive too soon after the previous one are dropped.
-            if (FastClickUtil.isFastClick()) {
+            if (ActivityHelper.isDoubleClick()) {
                 return;
             }
             // Separator rows ignore taps.

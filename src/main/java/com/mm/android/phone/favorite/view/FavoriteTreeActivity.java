@@ -16,19 +16,19 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
 import java.util.List;
 
-import contract.TreePresenter;
-import contract.TreeView;
+import app.cloud.auth.ListElementPresenter;
+import app.cloud.auth.ListElementListView;
 
-import presenter.TreePresenterImpl;
+import app.presenter.GroupTreePresenter;
 
 import adapter.TreeAdapter;
 
 /**
  * 收藏分组-通道选择列表
  */
-public class FavoriteTreeActivity<T extends TreePresenter> extends BaseMvpActivity implements TreeView, View.OnClickListener, AdapterView.OnItemClickListener, TreeAdapter.SelectionListener {
+public class FavoriteTreeActivity<T extends ListElementPresenter> extends BaseMvpActivity implements ListElementListView, View.OnClickListener, AdapterView.OnItemClickListener, TreeAdapter.SelectionListener {
     private TextView titleCenter;
-    protected TreePresenter presenter;
+    protected ListElementPresenter presenter;
     protected TreeAdapter adapter;
     private Button nextButton;
     private TextView rightText;
@@ -71,7 +71,7 @@ public class FavoriteTreeActivity<T extends TreePresenter> extends BaseMvpActivi
      */
     protected void createAdapter() {
         adapter = new TreeAdapter(this, R.layout.device_item,
-                presenter.getTreeData(), presenter.getGroup(), this);
+                presenter.getElements(), presenter.getGroup(), this);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class FavoriteTreeActivity<T extends TreePresenter> extends BaseMvpActivi
 
     @Override
     protected void initPresenter() {
-        presenter = new TreePresenterImpl<>(this);
+        presenter = new GroupTreePresenter<>(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import event.ActionEvent;
 
 import router.Router;
 
-import util.CloudLoginHelper;
+import app.common.util.ActivityHelper;
 
 /**
  * Prompt page shown before cloud login; it has no presenter, and initPresenter does nothing.
@@ -71,11 +71,11 @@ public class CloudStorageLoginFragment<T> extends BaseMvpFragment<T> implements
             case (R.id.request_login_layout):
                 {
                     // Ignore repeated clicks
-                    if (CloudLoginHelper.isFastClick()) {
+                    if (ActivityHelper.isDoubleClick()) {
                         return;
                     }
                     String userId = AppContext.getUserService().getUserId();
-                    String deviceId = CloudLoginHelper.getDeviceId(getContext());
+                    String deviceId = ActivityHelper.getDeviceId(getContext());
                     // Login info is saved before the login screen opens, so that screen starts
                     // from these values.
                     AppContext.getLoginService().saveLoginInfo(userId, "", "phone", "", "", "", deviceId, 1);
@@ -92,7 +92,7 @@ public class CloudStorageLoginFragment<T> extends BaseMvpFragment<T> implements
                 {
                     // Uses the same debounce as the login button, so a quick second tap is
                     // dropped.
-                    if (CloudLoginHelper.isFastClick()) {
+                    if (ActivityHelper.isDoubleClick()) {
                         return;
                     }
                     getActivity().finish();
