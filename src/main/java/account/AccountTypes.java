@@ -55,6 +55,10 @@ public final class AccountTypes {
 
     public static final String SERVER_USER_PASSWORD = secretKey;
 
+    public static final String DEVICE_SERIAL = accessKey;
+
+    public static final String ACCOUNT_TYPE = secretKey;
+
     private AccountTypes() {
     }
 }

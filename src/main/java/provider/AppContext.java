@@ -569,6 +569,11 @@ public final class AppContext {
         return serverListProvider;
     }
 
+    /** Told when the server list was fetched again: the server list provider. */
+    public static ServerListProvider getServerListListener() {
+        return serverListProvider;
+    }
+
     /** The cloud environment (host) the app talks to. */
     public static EnvironmentProvider getEnvironmentProvider() {
         return ENVIRONMENT_PROVIDER;
@@ -718,6 +723,11 @@ public final class AppContext {
         return alarmPushView;
     }
 
+    /** The push provider: the phone's push channel and token, and the devices' push subscriptions. */
+    public static AlarmPushView getPushProvider() {
+        return alarmPushView;
+    }
+
     /** Hands out the channel provider: the channels of the account's devices; the names below it hand out the same one. */
     public static ChannelProvider<UniChannelInfo> getChannelProvider() {
         return channelProvider;
@@ -770,6 +780,10 @@ public final class AppContext {
     }
 
     public static CloudServiceApi client() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getSdkProvider() {
         return cloudServiceApi;
     }
 

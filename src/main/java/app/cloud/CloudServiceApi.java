@@ -1,9 +1,15 @@
 package app.cloud;
 
+import android.os.Looper;
+import android.os.Message;
 import android.util.Pair;
 import android.util.SparseBooleanArray;
 
+import app.devicecontrol.DeviceQueryManager;
+
+import com.mm.android.base.devicemain.DeviceSdkInitializer;
 import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.cloud.bean.AccountState;
 import com.mm.android.mobilecommon.entity.GearInfo;
 import com.mm.android.mobilecommon.entity.HelperSearchResultWrap;
@@ -83,12 +89,15 @@ import com.mm.android.mobilecommon.entity.wifi.WifiConfig;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.mm.db.FaceDBCloudInfo;
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
+import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
 import com.mm.android.mobilecommon.verifylogin.entity.CheckAccountOwnerInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import provider.AppContext;
 
 /**
  * Every method that declares BusinessException reports failure through it, so callers must handle
@@ -679,6 +688,18 @@ public interface CloudServiceApi extends IBaseProvider {
         initRestClient(host, appId, clientType, clientOV, terminalModel, clientVersion, appKey, https);
     }
 
+    /** Points the REST client at a server with the client's description: {@link #initRestClient}. */
+    default void initClient(String host, String appId, String clientType, String clientOV, String terminalModel,
+                            String clientVersion, String appKey, int https) {
+        initRestClient(host, appId, clientType, clientOV, terminalModel, clientVersion, appKey, https);
+    }
+
+    /** Points the REST client at a server with the client's description: {@link #initRestClient}. */
+    default void setClientInfo(String host, String appId, String clientType, String clientOV, String terminalModel,
+                               String clientVersion, String appKey, int https) {
+        initRestClient(host, appId, clientType, clientOV, terminalModel, clientVersion, appKey, https);
+    }
+
     /**
      * Signs in again with the stored account and the phone's time zone offset, as the login
      * screen does for a linked (dimou) account: {@link #updateUserLocation}.
@@ -783,4 +804,36 @@ public interface CloudServiceApi extends IBaseProvider {
     List<AlarmPartEntity> getAlarmParts(String deviceId, String productId, String partType, Integer partIndex, int timeout) throws BusinessException;
 
     boolean setDeviceBind(String deviceId, String productId, int timeout) throws BusinessException;
+
+    // The device module's part of the start (MyApplication, DeviceSdkInitializer, PushAlarmManager).
+    /** Whether the app runs in its tablet layout. */
+    default boolean isPad() {
+        return AppContext.getInstance().isPad();
+    }
+
+    /**
+     * Loads the stream configs of the account's cloud devices in the background
+     * ({@link DeviceQueryManager#initDevices}) and stores them in the device and channel tables.
+     */
+    default void initDevices() {
+        final DeviceQueryManager queryManager = new DeviceQueryManager();
+        queryManager.initDevices(new DHBaseHandler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1) {
+                    handleBussiness(msg);
+                }
+            }
+
+            @Override
+            protected void handleBussiness(Message msg) {
+                queryManager.setStreamConfigs(AppContext.getInstance().getAppContext(), (List<DeviceStreamConfig>) msg.obj);
+            }
+        });
+    }
+
+    /** Told once the Easy4Ip SDK is set up: points it at the cloud servers the last sign-in stored. */
+    default void onEasy4IpInit() {
+        DeviceSdkInitializer.getInstance().applyServerAddresses(SharedPreferAppUtility.getServiceAddress());
+    }
 }

@@ -33,7 +33,7 @@ public class DialogPresenter<T extends IntentView, F extends DialogModelContract
 
     @Override
     public void startRecord(String deviceId, int channel, int sharp) {
-        model.startRecord(deviceId, channel, sharp);
+        model.updateChannelName(deviceId, channel, sharp);
     }
 
     @Override
@@ -50,22 +50,22 @@ public class DialogPresenter<T extends IntentView, F extends DialogModelContract
 
     @Override
     public String getDisplayName(String sn) {
-        return model.getDisplayName(sn);
+        return model.removeSpecialCharacters(sn);
     }
 
     @Override
     public boolean isOnline(String sn) {
-        return model.isOnline(sn);
+        return model.isNameUnique(sn);
     }
 
     @Override
     public boolean isSupported(int platform, String pushType) {
-        return model.isSupported(platform, pushType);
+        return model.isChannelNameExist(platform, pushType);
     }
 
     @Override
     public void setOption(String deviceId, int channel, int value) {
-        model.setOption(deviceId, channel, value);
+        model.addGroup(deviceId, channel, value);
     }
 
     @Override
@@ -94,17 +94,17 @@ public class DialogPresenter<T extends IntentView, F extends DialogModelContract
 
     @Override
     public boolean isValid(String deviceId) {
-        return model.isValid(deviceId);
+        return model.isGroupNameValid(deviceId);
     }
 
     @Override
     public void saveDevice(String deviceId, String deviceName) {
-        model.saveDevice(deviceId, deviceName);
+        model.renameGroup(deviceId, deviceName);
     }
 
     @Override
     public boolean checkPermission(String channel) {
-        return model.checkPermission(channel);
+        return model.isNameValid(channel);
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.common.util.ErrorMessages;
 import app.common.util.PushIdSentState;
 
 import provider.AppContext;
-import app.constants.AccountTypes;
+import account.AccountTypes;
 
 import com.cloud.buss.commonmodule.CloudBussiness;
 import com.cloud.buss.task.SendPushIdTask;
@@ -135,7 +135,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 			}
 			// The push id is sent only after the main page is launched. Its outcome arrives in
 			// onSendPushIdResult.
-			String str = PushAlarmManager.getInstance().getPushInfo(context);
+			String str = PushAlarmManager.getInstance().getRegisterInfo(context);
 			SendPushIdTask sendPushIdTask = new SendPushIdTask(
 					OEMMoudle.instance().getSenderID(),
 					str,
@@ -187,7 +187,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 		if (context != null) {
 			String[] ss = new String[2];
 			try {
-				JSONObject jsonObject = new JSONObject(PushAlarmManager.getInstance().getPushInfo(context));
+				JSONObject jsonObject = new JSONObject(PushAlarmManager.getInstance().getRegisterInfo(context));
 				String token = jsonObject.getString("token");
 				if (!TextUtils.isEmpty(token)) {
 					ss[0] = OEMMoudle.instance().getSenderID();
@@ -216,7 +216,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 	@Override
 	public String getChannelStatus(int id, Context context) {
-		return ErrorMessages.getMessage(id,context);
+		return ErrorMessages.errorCodeToMessage(id,context);
 	}
 	@Override
 	public void loadChannels(Context context, String id, ArrayList<Integer> list) {
@@ -500,7 +500,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 
 	@Override
 	public String getPushInfo(Context context) {
-		return PushAlarmManager.getInstance().getPushInfo(context);
+		return PushAlarmManager.getInstance().getRegisterInfo(context);
 	}
 
 	@Override
@@ -572,7 +572,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 			public void run() {
 				List<ServerInfo> serverInfoList = null;
 				try {
-					serverInfoList = AppContext.getCloudService().fetchServerInfoList(15000);
+					serverInfoList = AppContext.getCloudService().getServerList(15000);
 				} catch (BusinessException e) {
 					e.printStackTrace();
 				}
@@ -582,7 +582,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 				// success costs one call.
 				while (count > 0 && (serverInfoList == null || serverInfoList.size() == 0)) {
 					try {
-						serverInfoList = AppContext.getCloudService().fetchServerInfoList(15000);
+						serverInfoList = AppContext.getCloudService().getServerList(15000);
 					} catch (BusinessException e) {
 						e.printStackTrace();
 					}

@@ -23,4 +23,8 @@ public interface ServerListProvider extends IBaseProvider {
     }
 
     List<ServerInfo> getBackupServers();
+
+    /** Told after the server list was fetched again; the list is read from the store on each ask, so nothing is kept to refresh. */
+    default void onServerListUpdated() {
+    }
 }

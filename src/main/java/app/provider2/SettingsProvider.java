@@ -156,4 +156,35 @@ public interface SettingsProvider extends IBaseProvider {
     default boolean useAlternateLogoutState() {
         return AppContext.getAppProvider().isCustomizedVersion();
     }
+
+    // The main screen's (CCTVMainActivity) and its presenter's switches.
+    /** The pad mode the app provider hands on to the common provider data: {@link #isPad()}. */
+    default boolean isEnabled() {
+        return isPad();
+    }
+
+    /** Whether the daily cloud platform upgrade prompt is offered: this edition's {@link #isPrivacyMode()}. */
+    default boolean isPlatformUpgradeEnabled() {
+        return isPrivacyMode();
+    }
+
+    /** Whether the screen keeps its orientation instead of following the device: the play settings' lock. */
+    default boolean isOrientationLocked() {
+        return AppContext.getPlaySettings().isOrientationLocked();
+    }
+
+    /** Whether the me tab is labelled as the settings tab: this edition's {@link #isRecording()}. */
+    default boolean isSettingTabMode() {
+        return isRecording();
+    }
+
+    /** Whether the main screen skips the app update check: this edition's {@link #isAutoLogin()}. */
+    default boolean shouldSkipUpdate() {
+        return isAutoLogin();
+    }
+
+    /** Whether the main screen hides the update notices: this edition's {@link #isCloudEnabled()}. */
+    default boolean shouldHideUpdate() {
+        return isCloudEnabled();
+    }
 }

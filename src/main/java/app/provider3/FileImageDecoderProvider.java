@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.nostra13.universalimageloader.core.decode.FileImageDecoder;
 
-import app.common.util.AppFileImageDecoder;
+import app.common.util.DhFileImageDecoder;
 import app.provider2.ImageDecoderProvider;
 
 public class FileImageDecoderProvider implements ImageDecoderProvider {
@@ -21,6 +21,6 @@ public class FileImageDecoderProvider implements ImageDecoderProvider {
     @Override
     public FileImageDecoder getImageDecoder(String scheme, String separator) {
         // Builds a new decoder on every call; the scheme goes through passThrough first.
-        return new AppFileImageDecoder(AppFileImageDecoder.passThrough(scheme), separator);
+        return new DhFileImageDecoder(DhFileImageDecoder.passThrough(scheme), separator);
     }
 }

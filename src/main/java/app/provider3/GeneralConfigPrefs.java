@@ -19,6 +19,9 @@ public class GeneralConfigPrefs {
 	private static final String MEMORY_PLAY = "memory_play";
 	private static final String LAST_PAGE_INDEX = "last_page_index";
 	private static final String FIRST_CLOSE_PIC_IN_PIC = "first_close_pic_in_pic";
+	private static final String CHANNEL_COUNT = "channel_count";
+	private static final String SCREEN_MODE = "screen_mode";
+	private static final String TIMEOUT = "timeout";
 
 	private SharedPreferences prefs;
 
@@ -168,5 +171,43 @@ public class GeneralConfigPrefs {
 
 	public String getLeaveWordPath() {
 		return SDCardUtil.getLeaveWordPath();
+	}
+
+	/** The channel count setChannelCount stored; 0 when none was. */
+	public int getMaxChannelCount() {
+		if (prefs == null)
+			return 0;
+		return prefs.getInt(CHANNEL_COUNT, 0);
+	}
+
+	public void setChannelCount(int val) {
+		if (prefs == null)
+			return;
+		prefs.edit().putInt(CHANNEL_COUNT, val).apply();
+	}
+
+	public int getScreenMode() {
+		if (prefs == null)
+			return 0;
+		return prefs.getInt(SCREEN_MODE, 0);
+	}
+
+	public void setScreenMode(int val) {
+		if (prefs == null)
+			return;
+		prefs.edit().putInt(SCREEN_MODE, val).apply();
+	}
+
+	/** The value setTimeout stored; 0 when none was. */
+	public int getMaxRetry() {
+		if (prefs == null)
+			return 0;
+		return prefs.getInt(TIMEOUT, 0);
+	}
+
+	public void setTimeout(int val) {
+		if (prefs == null)
+			return;
+		prefs.edit().putInt(TIMEOUT, val).apply();
 	}
 }

@@ -134,6 +134,11 @@ public final class AlarmDataHelper {
         prefs(context, ALARM_FILE).edit().putString("pushType", pushType).commit();
     }
 
+    /** The push channel setPushType stored; "" before the application chose one. */
+    public static String getPushType(Context context) {
+        return prefs(context, ALARM_FILE).getString("pushType", "");
+    }
+
     public static void setAlarmFlag(Context context, boolean flag) {
         prefs(context, ALARM_FILE).edit().putBoolean("alarmFlag", flag).commit();
     }

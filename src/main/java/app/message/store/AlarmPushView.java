@@ -1,9 +1,13 @@
 package app.message.store;
 
+import android.content.Context;
 import android.os.Handler;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.mm.params.IN_PushAlarm;
+
+import app.common.util.AlarmDataHelper;
+import provider.AppContext;
 
 /**
  * Alarm operations are keyed by an int alarmId; queries return their results through a Handler.
@@ -40,4 +44,25 @@ public interface AlarmPushView extends IBaseProvider {
     void dismissAlarm(int alarmId);
 
     void setAlarmEnabled(boolean enabled);
+
+    // The push channel the phone registers with its devices and the cloud (PushAlarmManager, SendPushIdTask).
+    /** The push channel the application chose at start: "google", "hw" or "null". */
+    default String getPushWay(Context context) {
+        return AlarmDataHelper.getPushType(context);
+    }
+
+    /** The phone's Firebase token. */
+    default String getGoogleToken() {
+        return AppContext.getAppProvider().getFirebaseId();
+    }
+
+    /** The phone's Huawei push token: this build has no Huawei push service, so there is none. */
+    default String getHuaweiToken(Context context) {
+        return "";
+    }
+
+    /** Whether Huawei push is off: this build has no Huawei push service. */
+    default boolean isHwPushDisabled() {
+        return true;
+    }
 }

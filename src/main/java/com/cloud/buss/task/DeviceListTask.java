@@ -60,7 +60,7 @@ public class DeviceListTask extends AsyncTask<String, String, Integer> {
 		// for the next request.
 		long bindTime = -1l;
 		List<DHDeviceLite> tempLites = new ArrayList<>();
-		List<Boolean> reqResult = new ArrayList<>();
+		ArrayList<Boolean> reqResult = new ArrayList<>();
 		List<DHDeviceLite> dhDeviceLites = null;
 		try {
 		// fetch pages of 128 until a short page comes back

@@ -106,7 +106,8 @@ public class MyApplication extends Application implements IDHP2PMonitor {
      */
     private boolean passwordCheckNeeded = true;
     private boolean ignorePasswordCheck = false;
-    public boolean appFlag = false;
+    /** Set while the main screen's device list request runs, so that only one runs at a time. */
+    public boolean enabled = false;
 
     public void setCloudQueryOver(boolean cloudQueryOver) {
         this.cloudQueryOver = cloudQueryOver;

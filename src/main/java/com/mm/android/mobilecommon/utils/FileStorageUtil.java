@@ -10,28 +10,15 @@ import java.nio.file.Files;
  */
 public class FileStorageUtil {
 
-    /**
-     * The file's bytes, or null when it cannot be read.
-     */
-    public static byte[] fileToByteArray(String path) {
-        try {
-            return Files.readAllBytes(new File(path).toPath());
-        } catch (IOException e) {
-            LogUtil.e("FileStorageUtil", "read " + path + " failed: " + e.getMessage());
-            return null;
-        }
+    /** The file's bytes. */
+    public static byte[] fileToByteArray(String path) throws IOException {
+        return Files.readAllBytes(new File(path).toPath());
     }
 
-    /**
-     * Writes the bytes to the file, replacing it; true when written.
-     */
-    public static boolean byteArrayToFile(String path, byte[] data) {
+    /** Writes the bytes to the file, replacing it. */
+    public static void byteArrayToFile(String path, byte[] data) throws IOException {
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(data);
-            return true;
-        } catch (IOException e) {
-            LogUtil.e("FileStorageUtil", "write " + path + " failed: " + e.getMessage());
-            return false;
         }
     }
 }

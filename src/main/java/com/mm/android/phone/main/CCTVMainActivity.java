@@ -830,7 +830,7 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
             }
             String action = intent.getAction();
             if ("logout_by_auth_error".equals(action)) {
-                LoginSession.showTokenInvalid(CCTVMainActivity.this, CCTVMainActivity.this.getResources().getString(R.string.user_login_token_invalid), 0);
+                LoginSession.handleLoginElsewhere(CCTVMainActivity.this, CCTVMainActivity.this.getResources().getString(R.string.user_login_token_invalid), 0);
                 EventBus.getDefault().post(new LogoutSuccessEvent(null));
                 LogHelper.d("blue", "CCTVMain loginout mLocalReceiver", null);
                 AppContext.getMessageProvider().clearPushCache();
@@ -1055,9 +1055,9 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
         if (event.getCode().equals("0")) {
             Bundle bundle = event.getBundle();
             if (bundle.getBoolean("NoInvalidToast", false)) {
-                LoginSession.showTokenInvalid(this, "", 0);
+                LoginSession.handleLoginElsewhere(this, "", 0);
             } else {
-                LoginSession.showTokenInvalid(this, getResources().getString(R.string.user_login_token_invalid), 0);
+                LoginSession.handleLoginElsewhere(this, getResources().getString(R.string.user_login_token_invalid), 0);
             }
         }
     }
@@ -1307,7 +1307,7 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
                 // The push token is sent until the server returns 1. Any other result leaves it
                 // unsent so a later start retries.
                 if (!PushIdSentState.isSent()) {
-                    String pushToken = PushAlarmManager.getInstance().getPushToken(this);
+                    String pushToken = PushAlarmManager.getInstance().getRegisterInfo(this);
                     new SendPushIdTask(OEMMoudle.instance().getSenderID(), pushToken, AppContext.getAccountProvider().getLanguageCode(),
                             TimeUtils.getTimeOffset(), new SendPushIdTask.SendPushIdListener() {
                         @Override

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 
 import models.DialogModelContract;
 
-import app.common.util.ActivityHelper;
+import com.mm.android.mobilecommon.utils.StringHelper;
 
 public class DialogModel implements DialogModelContract {
     protected Context context;
@@ -81,7 +81,7 @@ public class DialogModel implements DialogModelContract {
 
     @Override
     public boolean isNameValid(String newName) {
-        return ActivityHelper.isValidName(newName);
+        return StringHelper.stringFilter(newName);
     }
 
     @Override
