@@ -146,6 +146,19 @@ public final class AppContext {
         return isPad();
     }
 
+    /**
+     * Whether this is the EasyViewer edition, which has help pages of its own: the app type the
+     * settings keep ("VDP" for this app).
+     */
+    public boolean isEasyView() {
+        return settingsProvider.getCodec().startsWith("EasyViewer");
+    }
+
+    /** Whether this is the Plus edition (the app type "Plus"), whose keys the reset tool uses. */
+    public boolean isPlusApp() {
+        return "Plus".equals(settingsProvider.getCodec());
+    }
+
     /** Toasts use the layout with a result icon (toast_layout_with_error); this build ships it. */
     public boolean isToastWithIcon() {
         return true;
@@ -476,6 +489,11 @@ public final class AppContext {
         return accountService;
     }
 
+    /** The cloud client's login setup (initLogin): the account service. */
+    public static UserAccountManager loginModule() {
+        return accountService;
+    }
+
     public static UserAccountManager loginManager() {
         return accountService;
     }
@@ -524,6 +542,11 @@ public final class AppContext {
     }
 
     public static ActivityNavProvider getDeviceAddModule() {
+        return activityNavProvider;
+    }
+
+    /** The Wi-Fi check (getWifiCheckActivityClass): the add-device module's page provider. */
+    public static ActivityNavProvider getWifiCheckProvider() {
         return activityNavProvider;
     }
 
@@ -600,6 +623,35 @@ public final class AppContext {
     /** The cloud environment (host) the app talks to. */
     public static EnvironmentProvider getEnvironmentProvider() {
         return ENVIRONMENT_PROVIDER;
+    }
+
+    /** The cloud environment, as the about page's debug panel names it. */
+    public static EnvironmentProvider getEnvironmentConfig() {
+        return ENVIRONMENT_PROVIDER;
+    }
+
+    /** The app's cloud platform (getPlatformType: 100 standard, 101 DCloud): the app provider. */
+    public static AppProvider getPlatformConfig() {
+        return appProvider;
+    }
+
+    /** The edition's switches (cloud mode, exemptions, platform upgrade, setting tab): the app settings. */
+    public static SettingsProvider getVersionConfig() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider versionModule() {
+        return settingsProvider;
+    }
+
+    /** The page layout switches (isLayoutAdjustEnabled): the app settings. */
+    public static SettingsProvider getLayoutProvider() {
+        return settingsProvider;
+    }
+
+    /** The app's local data (first country, user-experience switch): the app settings. */
+    public static SettingsProvider getDMSSLocalDataProvider() {
+        return settingsProvider;
     }
 
     /** The app settings the app provider keeps (tablet layout, account kind). */
@@ -686,6 +738,10 @@ public final class AppContext {
     }
 
     public static CloudServiceApi businessService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getBusinessService() {
         return cloudServiceApi;
     }
 

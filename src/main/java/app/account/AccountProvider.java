@@ -47,6 +47,16 @@ public interface AccountProvider extends IBaseProvider {
 
     UniUserInfo getUserInfo();
 
+    /** Keeps the MD5 of the avatar last saved (the account service's). */
+    default void setOldIconMD5(String md5) {
+        AppContext.getAccountService().setOldIconMD5(md5);
+    }
+
+    /** The signed-in user's type (100 for the accounts the password reset tool serves). */
+    default int getUserType() {
+        return getUserInfo().getUserType();
+    }
+
     /** The signed-in user's avatar (address and MD5). */
     default UniUserInfo.UserIcon getUserIcon() {
         return getUserInfo().getUserIcon();

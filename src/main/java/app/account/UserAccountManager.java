@@ -2,6 +2,7 @@ package app.account;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.content.Context;
 import android.os.Handler;
 
 import provider.AppContext;
@@ -12,6 +13,7 @@ import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 
+import app.common.util.AlarmDataHelper;
 import app.device.ApiClient2;
 
 /**
@@ -78,6 +80,42 @@ public interface UserAccountManager extends IBaseProvider {
      * @return String
      */
     String getTokenUsername();
+
+    /**
+     * Readies the cloud client for a sign-in of the account: the login with the app's login type,
+     * the client description and the account ({@link #login(int, String, String, String, String,
+     * String, String, int)}).
+     */
+    default void initLogin(String userName, String password, String clientType, String clientOV, String terminalModel,
+                           String clientVersion, String terminalId, int https) {
+        login(AppContext.getAppProvider().getLoginType(), userName, clientType, clientOV, terminalModel, terminalId,
+                clientVersion, https);
+    }
+
+    default void saveLoginInfo(String userName, String password, String clientType, String clientOV, String terminalModel,
+                               String clientVersion, String terminalId, int https) {
+        initLogin(userName, password, clientType, clientOV, terminalModel, clientVersion, terminalId, https);
+    }
+
+    /** The client key pair the cloud clients sign with before a user signs in (the app provider's). */
+    default void setAccountTypes(String accessKey, String secretKey) {
+        AppContext.getAppProvider().setAccountInfo(accessKey, secretKey);
+    }
+
+    /** The server mode the account signed in with: 100 standard, 101 DCloud (the app provider's). */
+    default int getLoginType() {
+        return AppContext.getAppProvider().getLoginType();
+    }
+
+    /** The country code the app is set to. */
+    default String getCountryCode(Context context) {
+        return AlarmDataHelper.getCountryCode(context);
+    }
+
+    /** The account's token name, which the cloud's help requests carry: {@link #getTokenUsername()}. */
+    default String getToken() {
+        return getTokenUsername();
+    }
 
     /** The signed-in user's name of the given kind (3: token name, 4: uuid-qualified). */
     default String getUsername(int type) {

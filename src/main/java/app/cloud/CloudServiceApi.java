@@ -788,6 +788,28 @@ public interface CloudServiceApi extends IBaseProvider {
     }
 
     /**
+     * A help document (Base64 HTML) by type, with the keyword highlighted, in the language, for
+     * the account of the token: {@link #getShareLink} (language, item, keyword, account).
+     */
+    default String queryInfo(String token, String documentType, String keyword, String language, int timeout) throws BusinessException {
+        return getShareLink(language, documentType, keyword, token, timeout);
+    }
+
+    /** The help topics that match the keyword in the language: {@link #searchHelperResults} (language, keyword, account). */
+    default List<HelperSearchResultWrap> searchHelpers(String token, String keyword, String language, int timeout) throws BusinessException {
+        return searchHelperResults(language, keyword, token, timeout);
+    }
+
+    /**
+     * Sends feedback (text, account, country, email, app version, picture URLs, phone and model):
+     * {@link #getDeviceErrorCode}; returns the cloud's result code.
+     */
+    default int submitFeedback(String content, String account, String country, String email, String appVersion,
+                               String picUrls, String system, String model, int timeout) throws BusinessException {
+        return getDeviceErrorCode(content, account, country, email, appVersion, picUrls, system, model, timeout);
+    }
+
+    /**
      * Turns the account's message push on (1) or off (0) for the period "HH:mm-HH:mm": the alarm
      * push provider's queryAlarm, which answers the handler.
      */

@@ -30,6 +30,17 @@ public class DeviceConfigManager {
         return INSTANCE;
     }
 
+    public static DeviceConfigManager instance() {
+        return INSTANCE;
+    }
+
+    /** The device's pusher capabilities as the device SDK gives them; all off when it can't be asked. */
+    public NET_OUT_GET_MOBILE_PUSHER_CAPS getMobilePusherCaps(long loginHandle) {
+        NET_OUT_GET_MOBILE_PUSHER_CAPS caps = new NET_OUT_GET_MOBILE_PUSHER_CAPS();
+        INetSDK.GetMobilePusherCaps(loginHandle, new NET_IN_GET_MOBILE_PUSHER_CAPS(), caps, WAIT_TIME);
+        return caps;
+    }
+
     /**
      * The device's pusher capabilities: [0] a push switch, [1] adding a subscription, [2] deleting
      * one, [3] the prioritised push server. All false when the device can't be asked.

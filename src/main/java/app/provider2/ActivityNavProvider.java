@@ -14,6 +14,11 @@ public interface ActivityNavProvider extends IBaseProvider {
 
     Class getActivityClass();
 
+    /** The Wi-Fi check screen: {@link #getActivityClass()}. */
+    default Class getWifiCheckActivityClass() {
+        return getActivityClass();
+    }
+
     /**
      * The request code comes before the extras bundle.
      */

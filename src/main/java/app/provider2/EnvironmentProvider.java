@@ -17,6 +17,36 @@ public class EnvironmentProvider {
         return !TextUtils.isEmpty(environmentHost);
     }
 
+    /** Whether the app talks to the released cloud; this build knows no other environment. */
+    public boolean isOnline() {
+        return true;
+    }
+
+    public boolean isTest() {
+        return false;
+    }
+
+    public boolean isTest3() {
+        return false;
+    }
+
+    public boolean isConvertSg() {
+        return false;
+    }
+
+    public boolean isDev() {
+        return false;
+    }
+
+    public boolean isE2E() {
+        return false;
+    }
+
+    /** Whether the P2P service is the released one. */
+    public boolean isP2pOnline() {
+        return isOnline();
+    }
+
     /** {host, server mode}: the host set last and 101 (DCloud) or 100 (standard). */
     public String[] getEnvironment() {
         return new String[]{environmentHost, isDCloudEnabled() ? "101" : "100"};

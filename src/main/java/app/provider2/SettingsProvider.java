@@ -194,6 +194,39 @@ public interface SettingsProvider extends IBaseProvider {
         return isRecording();
     }
 
+    /** The country chosen at the first start (the app's local data). */
+    default String getIsFirstSelectCountry() {
+        return AlarmDataHelper.getIsFirstSelectCountry(AppContext.getInstance().getAppContext());
+    }
+
+    /** Turns the user-experience program on or off (the app's local data). */
+    default void setUserExperienceEnabled(boolean enabled) {
+        AlarmDataHelper.setUserExperienceEnabled(AppContext.getInstance().getAppContext(), enabled);
+    }
+
+    /** Whether pages take the tablet spacing (the check tools' layout adjustment): {@link #isPad()}. */
+    default boolean isLayoutAdjustEnabled() {
+        return isPad();
+    }
+
+    /** Whether the app signs in to the DCloud platform: a cloud host is in place. */
+    default boolean isCloudMode() {
+        return AppContext.getEnvironmentProvider().isDCloudEnabled();
+    }
+
+    /**
+     * Whether this build is exempt from the online privacy policy (it shows the bundled one
+     * instead); this edition is not.
+     */
+    default boolean isExempt() {
+        return false;
+    }
+
+    /** Whether the chosen region is exempt from the online privacy policy; no region is. */
+    default boolean isRegionExempt() {
+        return false;
+    }
+
     /** Whether the main screen skips the app update check: this edition's {@link #isAutoLogin()}. */
     default boolean shouldSkipUpdate() {
         return isAutoLogin();

@@ -141,9 +141,9 @@ public final class ActivityHelper {
         return getDeviceId(context);
     }
 
-    /** The client type the cloud's help and sign-in requests carry. */
+    /** The language the cloud's help documents are asked in: {@link #getLanguage(Context)}. */
     public static String getClientType(Context context) {
-        return "phone";
+        return getLanguage(context);
     }
 
     /** The language of the app's current locale ("en", "zh" ...). */

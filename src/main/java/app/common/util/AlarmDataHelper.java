@@ -114,6 +114,10 @@ public final class AlarmDataHelper {
         return isFlurryEnabled(context);
     }
 
+    public static void setUserExperienceEnabled(Context context, boolean enabled) {
+        prefs(context, DSS_FILE).edit().putBoolean(AppDefine.IntentKey.SHSRED_ENABLE_FLURRY, enabled).commit();
+    }
+
     public static boolean isMotionDetectOn(Context context) {
         return prefs(context, DSS_FILE).getBoolean(AppDefine.IntentKey.MOTION_DETECT, false);
     }

@@ -120,7 +120,7 @@ public class WebViewActivity<T extends CredentialPresenter> extends BaseMvpActiv
 
     @Override
     protected void initPresenter() {
-        mPresenter = new InfoPresenter<T>(this,this);
+        mPresenter = (T) new InfoPresenter<>(this,this);
     }
 
     @Override

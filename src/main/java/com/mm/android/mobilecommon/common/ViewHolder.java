@@ -16,6 +16,11 @@ public class ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
 
+    /** A holder of no row, which an adapter keeps as its own row's tag. */
+    public ViewHolder() {
+        convertView = null;
+    }
+
     private ViewHolder(int layoutRes, Context context, ViewGroup parent) {
         convertView = LayoutInflater.from(context).inflate(layoutRes, parent, false);
         convertView.setTag(this);

@@ -6,8 +6,9 @@ public class HelperSearchResultWrap implements Serializable {
     private int count;
     private String helperTyep;
 
-    public int getCount() {
-        return count;
+    /** The number of matches, as text (the search page parses it). */
+    public String getCount() {
+        return String.valueOf(count);
     }
 
     public String getHelperTyep() {

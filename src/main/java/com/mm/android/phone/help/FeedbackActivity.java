@@ -124,7 +124,7 @@ public class FeedbackActivity extends BaseMvpActivity implements View.OnClickLis
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         picList.setLayoutManager(linearLayoutManager);
         picList.setAdapter(adapter);
-        adapter.setOnPictureActionListener(new FeedbackAdapter.OnPictureActionListener() {
+        adapter.setListener(new FeedbackAdapter.OnPictureActionListener() {
             @Override
             public void onDeleteClick(int index) {
                 // Both lists are removed from at the same index, so the bitmap shown and the

@@ -74,7 +74,7 @@ public class NewHelperSearchActivity<T extends AccountPresenter> extends BaseMvp
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DeviceSearchPresenter<>(this, this);
+        mPresenter = (T) new DeviceSearchPresenter<>(this, this);
     }
 
     @Override

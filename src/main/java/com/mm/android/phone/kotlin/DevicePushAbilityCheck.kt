@@ -179,9 +179,9 @@ class DevicePushAbilityCheck:BaseActivity()  {
     }
 
     private fun initView(){
-        viewBinding.titleBar.title.text = "#设备推送能力检测"
-        viewBinding.titleBar.backImage.imageResource = R.drawable.title_btn_back
-        viewBinding.titleBar.backImage.onClick {
+        viewBinding.titleBar.titleCenter.text = "#设备推送能力检测"
+        viewBinding.titleBar.titleLeftImage.imageResource = R.drawable.title_btn_back
+        viewBinding.titleBar.titleLeftImage.onClick {
             finish()
         }
         viewBinding.selectDevice.onClick {

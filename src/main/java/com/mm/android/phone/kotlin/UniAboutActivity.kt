@@ -34,8 +34,8 @@ class UniAboutActivity : BaseActivity() {
 
     private fun setupViews() {
         viewBinding.title.titleCenter.setText(R.string.help_title_about)
-        viewBinding.title.titleBack.setOnClickListener { finish() }
-        viewBinding.title.titleBack.setImageResource(R.drawable.title_btn_back)
+        viewBinding.title.titleLeftImage.setOnClickListener { finish() }
+        viewBinding.title.titleLeftImage.setImageResource(R.drawable.title_btn_back)
         viewBinding.declare.setOnClickListener {
             val intent = Intent(this, WebViewActivity::class.java)
             // Any locale whose language is "zh", whatever its region, gets the Chinese folder, and
@@ -143,11 +143,11 @@ class UniAboutActivity : BaseActivity() {
                 }
             }
         }
-        viewBinding.newVersion.visibility = View.GONE
+        viewBinding.newFunIntroduction.visibility = View.GONE
         // This runs after the tap listener is set, and it may show the debug panel at once if
         // debug mode is already on, in which case logo taps only reset the counter.
         initDebugModeView()
-        viewBinding.checkVersion.text =
+        viewBinding.buildDate.text =
             getString(R.string.about_build_date) + " 2026.03.20"
         val privacyPolicy = viewBinding.privacyPolicy
         privacyPolicy.setOnClickListener {

@@ -60,11 +60,11 @@ class UniHelpListActivity : BaseActivity() {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
             val contentView = mInflater.inflate(R.layout.device_item, null)
-            val idView = contentView.findViewById<TextView>(R.id.device_item_id)
-            val deviceName = contentView.findViewById<TextView>(R.id.device_item_desc)
-            val dot = contentView.findViewById<ImageView>(R.id.device_icon)
-            val deviceArrow = contentView.findViewById<ImageView>(R.id.device_arrow)
-            val line = contentView.findViewById<View>(R.id.line)
+            val idView = contentView.findViewById<TextView>(R.id.device_item_id)!!
+            val deviceName = contentView.findViewById<TextView>(R.id.device_item_desc)!!
+            val dot = contentView.findViewById<ImageView>(R.id.device_icon)!!
+            val deviceArrow = contentView.findViewById<ImageView>(R.id.device_arrow)!!
+            val line = contentView.findViewById<View>(R.id.line)!!
             contentView.setBackgroundResource(R.color.color_common_all_page_bg)
             deviceArrow.setImageResource(R.drawable.common_body_next_n)
             line.visibility = View.VISIBLE
@@ -145,11 +145,11 @@ class UniHelpListActivity : BaseActivity() {
     // Initialize clickable elements
     private fun setup() = viewBinding.run {
         listTreeTitle.titleCenter.textResource = R.string.fun_help
-        listTreeTitle.backButton.apply {
+        listTreeTitle.titleLeftImage.apply {
             backgroundResource = R.drawable.title_back_btn_s
             onClick { finish() }
         }
-        listTreeTitle.feedbackButton.apply {
+        listTreeTitle.titleRightImage.apply {
             backgroundResource = R.drawable.common_nav_feedback
             onClick {
                 val intent = Intent(this@UniHelpListActivity, WebViewActivity::class.java)
@@ -168,7 +168,7 @@ class UniHelpListActivity : BaseActivity() {
             }
         }
 
-        listTreeTitle.rightText.apply {
+        listTreeTitle.titleRightText.apply {
             if (OEMMoudle.instance().isCustomVersion) {
                 // INVISIBLE rather than GONE keeps the view's space in the title bar layout.
                 visibility = View.INVISIBLE

@@ -15,9 +15,9 @@ class UniMoreFuncActivity : BaseActivity() {
     private val viewBinding: MoreFuncLayoutBinding by viewBindingDelegate
 
     private fun setUp() {
-        viewBinding.title.titleCenter.setText(R.string.me_more_func)
-        viewBinding.title.titleBack.setImageResource(R.drawable.title_back_btn_s)
-        viewBinding.title.titleBack.setOnClickListener(View.OnClickListener { v -> finish() })
+        viewBinding.titleBinding.titleCenter.setText(R.string.me_more_func)
+        viewBinding.titleBinding.titleLeftImage.setImageResource(R.drawable.title_back_btn_s)
+        viewBinding.titleBinding.titleLeftImage.setOnClickListener(View.OnClickListener { v -> finish() })
         // Both entries open the same WebViewActivity with a fixed guide page. Only the URL and the
         // title resource differ.
         viewBinding.alexa.setOnClickListener(View.OnClickListener {

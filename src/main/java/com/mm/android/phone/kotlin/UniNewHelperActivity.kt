@@ -58,13 +58,13 @@ class UniNewHelperActivity : BaseActivity() {
     }
 
     private fun bindEvent() {
-        viewBinding.helpList.setLayoutManager(LinearLayoutManager(this))
+        viewBinding.rvHelp.setLayoutManager(LinearLayoutManager(this))
         helperAdapter= HelperAdapter(R.layout.adapter_helper_item)
-        viewBinding.helpList.setAdapter(helperAdapter)
+        viewBinding.rvHelp.setAdapter(helperAdapter)
         helperAdapter!!.setOnItemClickListener { view, position ->
             openHelpDocument(view, position)
         }
-        viewBinding.llSearchHead.setOnClickListener { view -> goToActivity(NewHelperSearchActivity::class.java) }
+        viewBinding.searchHeadLayout.setOnClickListener { view -> goToActivity(NewHelperSearchActivity::class.java) }
     }
 
     private fun setTitleActive(active: Boolean) {

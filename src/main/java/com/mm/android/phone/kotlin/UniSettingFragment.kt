@@ -120,7 +120,7 @@ class UniSettingFragment : BaseFragment(), AvatarLoader.AvatarCallback {
         }
         if (AppContext.versionModule().isSettingTabMode()) {
             viewBinding.title.root.visibility = 0
-            viewBinding.title.titleLeft.visibility = 8
+            viewBinding.title.titleLeftImage.visibility = 8
             viewBinding.title.titleCenter.textResource = R.string.common_setting
             viewBinding.loginArea.visibility = 8
             // In setting-tab mode the login area is hidden, and the local config row gets the
@@ -173,7 +173,7 @@ class UniSettingFragment : BaseFragment(), AvatarLoader.AvatarCallback {
     }
 
     private fun setupViews() {
-        viewBinding.loginingBtn.onClick {
+        viewBinding.loggingBtn.onClick {
             // Login mode is 101 in cloud mode and 100 otherwise. updateLogoutVisibility only shows
             // the red dot for mode 100.
             if (AppContext.versionModule().isCloudMode()) {
@@ -210,7 +210,7 @@ class UniSettingFragment : BaseFragment(), AvatarLoader.AvatarCallback {
         viewBinding.pwdProtect.onClick {
             goToActivityForResult(Intent(context, PasswordSettingActivity::class.java), 1)
         }
-        viewBinding.llMaintainService.onClick {
+        viewBinding.maintainService.onClick {
             goToActivity(MaintainServiceActivity::class.java)
         }
         viewBinding.help.onClick {

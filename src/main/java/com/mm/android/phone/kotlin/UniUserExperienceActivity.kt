@@ -42,7 +42,7 @@ class UniUserExperienceActivity : BaseActivity(), View.OnClickListener {
             it.visibility = View.VISIBLE
             it.setOnClickListener(this)
         }
-        viewBinding.title.titleText?.let {
+        viewBinding.title.titleCenter?.let {
             it.setText(R.string.user_experience)
         }
     }

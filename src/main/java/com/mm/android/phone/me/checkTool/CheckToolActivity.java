@@ -31,7 +31,7 @@ import java.util.List;
 import me.weyye.hipermission.HiPermission;
 import me.weyye.hipermission.PermissionCallback;
 
-import pwdreset.PwdResetRequester;
+import app.provider3.VdpTaskLauncher;
 
 import app.devicesettings.upgrade.SecurityCodeResetTask;
 
@@ -88,7 +88,7 @@ public class CheckToolActivity extends BaseMvpActivity implements View.OnClickLi
         if (requestCode==124 && data!=null){
             // The progress dialog cannot be cancelled. The callback hides it on every outcome.
             showProgressDialog(R.string.common_msg_wait, false);
-            PwdResetRequester.requestReset(new SecurityCodeResetTask.ResetCallback() {
+            VdpTaskLauncher.startTask(new SecurityCodeResetTask.ResetCallback() {
                 @Override
                 public void onResetComplete(int statusCode, String errMsg) {
                     hideProgressDialog();

@@ -15,7 +15,7 @@ import com.mm.android.mobilecommon.cloud.db.DeviceManager
 import com.mm.android.mobilecommon.entity.db.Device
 import com.mm.android.mobilecommon.mm.db.DoorDevice
 
-import adapter.DeviceSelectAdapter
+import checktool.DeviceSelectAdapter
 
 import org.jetbrains.anko.f_2
 import org.jetbrains.anko.g_2

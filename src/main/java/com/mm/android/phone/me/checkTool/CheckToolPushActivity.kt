@@ -38,7 +38,7 @@ import provider.AppContext
 import org.jetbrains.anko.onClick
 import org.json.JSONException
 import org.json.JSONObject
-import deviceconfig.DeviceConfigManager
+import app.device.DeviceConfigManager
 
 /**
  * 对讲推送检测工具
@@ -127,8 +127,8 @@ class CheckToolPushActivity : BaseActivity() {
      * 初始化页面布局
      */
     private fun initView() {
-        val tittleUi = viewBinding.root.findViewById<TextView>(R.id.title_center)
-        val tittleLeft = viewBinding.root.findViewById<ImageView>(R.id.title_left_image)
+        val tittleUi = viewBinding.root.findViewById<TextView>(R.id.title_center)!!
+        val tittleLeft = viewBinding.root.findViewById<ImageView>(R.id.title_left_image)!!
         tittleLeft.setBackgroundResource(R.drawable.title_btn_back)
         tittleLeft.onClick { confirmExit() }
         tittleUi.setText(R.string.push_check_tool)

@@ -74,7 +74,7 @@ public class CloudStorageLoginFragment<T> extends BaseMvpFragment<T> implements
                     if (ActivityHelper.isDoubleClick()) {
                         return;
                     }
-                    String userId = AppContext.getUserService().getUserId();
+                    String userId = String.valueOf(AppContext.getUserService().getUserId());
                     String deviceId = ActivityHelper.getDeviceId(getContext());
                     // Login info is saved before the login screen opens, so that screen starts
                     // from these values.
