@@ -6,6 +6,7 @@ import android.os.Looper;
 import app.account.AccountProvider;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
+import app.bridge.AppSettingsImpl;
 import app.cloud.CloudServiceApi;
 import app.device.CloudServiceImpl;
 import app.player.PlayModule;
@@ -808,7 +809,10 @@ public final class AppContext {
         private StartupService() {
         }
 
-        /** Keeps the application context the services work with and creates each service once. */
+        /**
+         * Keeps the application context the services work with and creates each service once; the
+         * application starts it as its services start, and again later, which keeps them.
+         */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             if (accountProvider == null) {
@@ -830,6 +834,10 @@ public final class AppContext {
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
+            }
+            if (settingsProvider == null) {
+                settingsProvider = new AppSettingsImpl();
+                settingsProvider.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);

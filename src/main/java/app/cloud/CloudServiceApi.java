@@ -89,6 +89,7 @@ import com.mm.android.mobilecommon.entity.wifi.WifiConfig;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.mm.db.FaceDBCloudInfo;
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
+import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
 import com.mm.android.mobilecommon.verifylogin.entity.CheckAccountOwnerInfo;
 
@@ -830,6 +831,14 @@ public interface CloudServiceApi extends IBaseProvider {
                 queryManager.setStreamConfigs(AppContext.getInstance().getAppContext(), (List<DeviceStreamConfig>) msg.obj);
             }
         });
+    }
+
+    /**
+     * The file of a channel's preview thumbnail, SN_channel.jpg in the thumbnail folder, as the
+     * channel list shows it; the same for a cloud (channel id above 1000000) and a local channel.
+     */
+    default String getPreviewImagePath(String deviceSn, int channel, boolean cloudChannel, boolean hd, String extra) {
+        return SDCardUtil.getThumbPath() + deviceSn + "_" + channel + ".jpg";
     }
 
     /** Told once the Easy4Ip SDK is set up: points it at the cloud servers the last sign-in stored. */

@@ -451,6 +451,11 @@ public interface AppProvider extends IBaseProvider {
         return getNickname();
     }
 
+    /** The key the open SDK's crypter encrypts device credentials with: the open API app secret, {@link #getUniqueId()}. */
+    default String getCryptKey() {
+        return getUniqueId();
+    }
+
     /**
      * Takes a boxed Boolean, so callers can pass null.
      */

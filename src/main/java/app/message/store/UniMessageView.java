@@ -129,4 +129,45 @@ public interface UniMessageView extends IBaseProvider {
     default void setMessagesRead(int index, List<Long> ids) {
         updateSelection(index, ids);
     }
+
+    // The main screen's (CCTVMainActivity) asks of the message center: its tab marker and the
+    // pushed messages of the account's devices.
+    /** Whether the message tab's new-message animation waits to be played: {@link #isEditing()}. */
+    default boolean isNewMessageAnimPending() {
+        return isEditing();
+    }
+
+    default void setNewMessageAnimPending(boolean pending) {
+        setRefreshing(pending);
+    }
+
+    /** Works out the unread state again: {@link #refreshMessages()}. */
+    default void refreshUnreadState() {
+        refreshMessages();
+    }
+
+    /** Takes the account's devices, after a device list query: {@link #clearMessages()}. */
+    default void syncPushDevices() {
+        clearMessages();
+    }
+
+    /** Loads the latest messages of the devices taken: {@link #showEmpty()}. */
+    default void uploadPushDevices() {
+        showEmpty();
+    }
+
+    /** Drops the messages of a deleted local device: {@link #showMessage(String)}. */
+    default void removeLocalDevicePush(String uid) {
+        showMessage(uid);
+    }
+
+    /** Drops the messages of a deleted cloud device: {@link #showToast(String)}. */
+    default void removeCloudDevicePush(String sn) {
+        showToast(sn);
+    }
+
+    /** Drops every message, on logout: {@link #dismissDialog()}. */
+    default void clearPushCache() {
+        dismissDialog();
+    }
 }

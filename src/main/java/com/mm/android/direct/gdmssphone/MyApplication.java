@@ -393,6 +393,8 @@ public class MyApplication extends Application implements IDHP2PMonitor {
         } catch (Exception e) {
             Router.init(MyApplication.instance);
         }
+        // The services the rest of the start asks for (the app provider first) are made here.
+        AppContext.getStartupService().start(MyApplication.instance);
     }
 
     private void initImageLoader() {

@@ -100,6 +100,10 @@ import presenter.MainPresenterImpl;
 import provider.AppContext;
 import router.Router;
 import statistics.ClickEventMarker;
+import aspect.AbstractClosure;
+import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
+import joinpoint.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
 import upgrade.UpgradeNoticeDialog;
 
 import java.util.ArrayList;
@@ -397,9 +401,28 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
         meTextView = (TextView) this.findViewById(R.id.bottom_bar_me_txt);
     }
 
+    private static JoinPoint.StaticPart onResumeStaticPart;
+    private static JoinPoint.StaticPart onDestroyStaticPart;
+
+    static {
+        JoinPointFactory joinPointFactory = new JoinPointFactory("CCTVMainActivity.java", CCTVMainActivity.class);
+        onResumeStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("4", "onResume", "com.mm.android.phone.main.CCTVMainActivity", "", "", "", "void"), 397);
+        onDestroyStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("4", "onDestroy", "com.mm.android.phone.main.CCTVMainActivity", "", "", "", "void"), 407);
+    }
+
     @ClickEventMarker(type = EventCollectionType.EventType.dm_config_becomeActiveAPP)
     @Override
     protected void onResume() {
+        // Runs through ClickEventAspect (its page life event), which calls resumeAdvice.
+        aroundEventCollection(new CctvIdInvoker(new Object[]{this, JoinPointFactory.makeJoinPoint(onResumeStaticPart, this, this)}));
+    }
+
+    /** The body of onResume, run by ClickEventAspect through CctvIdInvoker. */
+    static final void resumeAdvice(CCTVMainActivity activity, JoinPoint joinPoint) {
+        activity.resumeBody();
+    }
+
+    private void resumeBody() {
         super.onResume();
         AlarmDataHelper.setCurrentApp(this.getApplicationContext(), "CCTV");
         // Every return to the foreground re-evaluates the daily platform upgrade prompt.
@@ -409,12 +432,32 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
     @ClickEventMarker(type = EventCollectionType.EventType.dm_config_enterBackground)
     @Override
     protected void onDestroy() {
+        // Runs through ClickEventAspect (its page life event), which calls destroyAdvice.
+        aroundEventCollection(new CctvHdInvoker(new Object[]{this, JoinPointFactory.makeJoinPoint(onDestroyStaticPart, this, this)}));
+    }
+
+    /** The body of onDestroy, run by ClickEventAspect through CctvHdInvoker. */
+    static final void destroyAdvice(CCTVMainActivity activity, JoinPoint joinPoint) {
+        activity.destroyBody();
+    }
+
+    private void destroyBody() {
         super.onDestroy();
         // These three releases pair with the registrations made in initData: locale receiver, auth
         // error receiver and service binding.
         unregisterReceiver(localeReceiver);
         unregisterAuthErrorReceiver();
         unbindService(loginServiceConnection);
+    }
+
+    private static void aroundEventCollection(AbstractClosure closure) {
+        try {
+            ClickEventAspect.aspectOf().aroundEventCollection(closure.linkJoinPoint(69648));
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
