@@ -15,7 +15,7 @@ import java.util.UUID;
  * state is 0 before start, 2 while running, 1 on success and -1 on failure; messages use codes 1
  * and -1.
  */
-public class RoomNumberAssigner implements GetDorriRelInfoTask.Callback {
+public class RoomNumberAssigner implements GetDorriRelInfoTask.ResultCallback {
     private Handler handler;
     private int state = 0;
 

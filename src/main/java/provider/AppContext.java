@@ -31,6 +31,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
 import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 
 import h6.DeviceManager2;
 
@@ -139,6 +140,15 @@ public final class AppContext {
     /** Whether the app runs as its tablet (HD) edition, which has its own play artwork. */
     public boolean isHdStyle() {
         return isPad();
+    }
+
+    /** Whether this is the build for Huawei phones, which lays out some add-device pages its own way. */
+    public boolean isHuaweiBuild() {
+        return OEMMoudle.instance().isHuaweiVersion();
+    }
+
+    public boolean isCompatLayoutEnabled() {
+        return isHuaweiBuild();
     }
 
     public boolean isTabletMode() {
@@ -774,6 +784,11 @@ public final class AppContext {
     }
 
     /** The cloud's account calls (countries, sign-in): the cloud service. */
+    /** The cloud's device relation requests (related devices, their info, the push token). */
+    public static CloudServiceApi getServerApi() {
+        return cloudServiceApi;
+    }
+
     public static CloudServiceApi getSassProvider() {
         return cloudServiceApi;
     }

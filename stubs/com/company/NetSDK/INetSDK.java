@@ -166,6 +166,26 @@ public class INetSDK {
         return SdkState.fail(SdkState.ERROR_CONNECT);
     }
 
+    /**
+     * The rule an uninitialised device (found by its MAC address in {@code in}) sets for its first
+     * password: 8 to 32 characters of at least two kinds among lower case, upper case, digits and
+     * the device's special characters.
+     */
+    public static boolean GetPwdSpecification(NET_IN_PWD_SPECI in, NET_OUT_PWD_SPECI out, int waitTime, String localIp) {
+        String mac = SdkState.text(in.szMac);
+        for (SdkDevices.Device d : SdkDevices.all()) {
+            if (d.mac.equalsIgnoreCase(mac)) {
+                out.nMinPwdLen = 8;
+                out.nMaxPwdLen = 32;
+                out.nCombine = 2;
+                SdkState.put("Lower,Upper,Number,Char", out.szType);
+                SdkState.put("!#$%()*+,-./:;<=>?@[]^_{|}~", out.szCharList);
+                return SdkState.ok();
+            }
+        }
+        return SdkState.fail(SdkState.ERROR_CONNECT);
+    }
+
     private static synchronized boolean initAccount(SdkDevices.Device d, NET_IN_INIT_DEVICE_ACCOUNT in) {
         String password = SdkState.text(in.szPwd);
         if (d.hasAccount() || password.isEmpty()) {

@@ -74,6 +74,12 @@ public interface AccountProvider extends IBaseProvider {
         AppContext.getAppProvider().sendLoginEvent(platform);
     }
 
+    /** Sets the cloud environment the next sign-in uses: its host and server mode ("100" or "101"). */
+    default void setEnvironment(String host, String mode) {
+        AppContext.getEnvironmentProvider().setEnvironmentHost(host);
+        setLoginPlatform(Integer.parseInt(mode));
+    }
+
     /** The cloud host (host:port) of the current server mode. */
     default String getServerHost() {
         return AppContext.getAppProvider().getServerHost();

@@ -748,6 +748,19 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     DeviceBindResult bindDeviceWithDetails(String deviceId, String productId, String code, String account, String password, String name, String model, String longitude, String latitude, int timeout) throws BusinessException;
 
+    /** Keeps a bound device's serial number and password on the backup bind server. */
+    boolean backupBindDevice(String deviceId, String devicePassword, int timeout) throws BusinessException;
+
+    /** Switches the account's messages of a device on or off ("on", "off"). */
+    boolean subscribeDeviceMessage(String userId, String deviceId, String status, HashMap<String, String> channelTypes,
+                                   HashMap<String, String> extras, int timeout) throws BusinessException;
+
+    /** Registers the phone's push token for the messages of the devices related to the account. */
+    boolean registerPushToken(String pushToken, int timeout) throws BusinessException;
+
+    /** Has the cloud check a bound device for errors, with the device's RTSP account. */
+    boolean subscribeDeviceErrorCheck(String deviceId, String userName, String password, int timeout) throws BusinessException;
+
     int getDeviceCodeSetting(String deviceId, int timeout) throws BusinessException;
 
     boolean deleteDeviceRecord(String deviceId, String channelId, String recordId, int timeout) throws BusinessException;

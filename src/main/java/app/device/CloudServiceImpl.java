@@ -63,6 +63,9 @@ import com.telberen.client.api.device.manager.DeviceNameModify;
 import com.telberen.client.api.device.manager.DeviceVersionGet;
 import com.telberen.client.api.device.manager.UserDeviceBind;
 import com.telberen.client.api.device.manager.UserDeviceInfoToBindGet;
+import com.telberen.client.api.device.manager.DeviceBindBackup;
+import com.telberen.client.api.device.manager.DeviceErrorCheckSubscribe;
+import com.telberen.client.api.device.manager.DeviceMessageSubscribe;
 import com.telberen.client.api.device.password.PasswordModify;
 import com.telberen.client.api.device.password.VerifyPassword;
 import com.telberen.client.api.device.time.TimeZoneConfigByDay;
@@ -3212,6 +3215,52 @@ public class CloudServiceImpl implements CloudServiceApi {
         request.data.content.shapedEnable = shapedEnableList;
         PirRadiusSet.Response response = (PirRadiusSet.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null){
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean backupBindDevice(String deviceId, String devicePassword, int timeout) throws BusinessException {
+        DeviceBindBackup request = new DeviceBindBackup();
+        request.data.deviceId = deviceId;
+        request.data.devicePassword = devicePassword;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean subscribeDeviceMessage(String userId, String deviceId, String status, HashMap<String, String> channelTypes,
+                                          HashMap<String, String> extras, int timeout) throws BusinessException {
+        DeviceMessageSubscribe request = new DeviceMessageSubscribe();
+        request.data.userId = userId;
+        request.data.deviceId = deviceId;
+        request.data.status = status;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean registerPushToken(String pushToken, int timeout) throws BusinessException {
+        SetClientPushConfig request = new SetClientPushConfig();
+        request.data.clientPushId = pushToken;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean subscribeDeviceErrorCheck(String deviceId, String userName, String password, int timeout) throws BusinessException {
+        DeviceErrorCheckSubscribe request = new DeviceErrorCheckSubscribe();
+        request.data.deviceId = deviceId;
+        request.data.userName = userName;
+        request.data.password = password;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
             throw new BusinessException(9);
         }
         return true;

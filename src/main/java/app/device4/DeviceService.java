@@ -10,8 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Queries return nothing and deliver their results through the supplied Handler. The session
- * methods (login, logout, reconnect, disconnect) return an int status instead.
+ * The add-device flow's model (DeviceSettings): the doorbell ring requests deliver their results
+ * through the supplied Handler; the add methods store a device in the local database and return
+ * the id it was stored under.
  */
 public interface DeviceService {
     void requestBatchInfo(String uuid, List<String> list, Handler handler);
@@ -20,15 +21,15 @@ public interface DeviceService {
     void requestDeviceState(String uuid, int channelId, Handler handler);
 
     boolean isEnabled(String uuid, int channelId);
-    boolean isSupported(String uuid, int channelId);
+    boolean isNameExist(String name, int type);
 
-    ArrayList<Integer> queryChannelIds(int channelId);
+    ArrayList<Integer> getChannelIds(int deviceId);
     void renameDevice(String uuid, String name);
 
     Device createDevice(String uuid, String name, String deviceId, String ip, String password, String token);
-    int loginDevice(Device device, Context context, LoginHandle loginHandle);
+    int addDevice(Device device, Context context, LoginHandle loginHandle);
 
-    int logoutDevice(Device device);
-    int reconnectDevice(Device device, Context context, LoginHandle loginHandle);
-    int disconnectDevice(Device device);
+    int addSimpleDevice(Device device);
+    int addSpecialDevice(Device device, Context context, LoginHandle loginHandle);
+    int addTelriLor(Device device);
 }

@@ -1,5 +1,7 @@
 package app.device4;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -8,11 +10,31 @@ import com.company.NetSDK.NET_DEVICEINFO_Ex;
 import com.company.NetSDK.NET_OUT_WLAN_ACCESSPOINT;
 import com.company.NetSDK.NET_WLAN_ACCESSPOINT_INFO;
 import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
+import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
+import com.mm.android.mobilecommon.channelname.ChannelNameModule;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.cloud.db.dao.AlarmPartDao;
+import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
+import com.mm.android.mobilecommon.entity.ServerInfo;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
+import com.mm.android.mobilecommon.entity.doorbell.RingsInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
+import com.mm.android.mobilecommon.login.LoginHandle;
+import com.mm.android.mobilecommon.login.LoginModule;
+import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.mobilecommon.mm.db.DBHelper;
+import com.mm.android.mobilecommon.mm.db.DoorDevice;
+import com.mm.android.mobilecommon.mm.db.TelriLorDevice;
+import com.mm.android.mobilecommon.utils.Aes256Utiles;
+import com.mm.android.mobilecommon.utils.CommonHelper;
+import com.mm.android.mobilecommon.utils.CountryHelper;
 import com.mm.buss.commonmodule.device.WlanInfo;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import provider.AppContext;
 
@@ -28,7 +50,7 @@ import provider.AppContext;
  * tags. Where the presenters show a family name for a group of them (DB, L26, C26, DS, VTO,
  * TELRILOR, ARC), the group holds that name; every other one holds its own name.
  */
-public class DeviceSettings {
+public class DeviceSettings implements DeviceService {
 
     public static final String ACCESS = "ACCESS";
     public static final String ACCESS_TYPE = "ACCESS_TYPE";
@@ -232,6 +254,12 @@ public class DeviceSettings {
     /** Time a cloud request of the add flow may take, in milliseconds. */
     private static final int CLOUD_TIMEOUT = 15000;
 
+    /** Detectors an alarm hub takes at most. */
+    private static final int MAX_DETECTORS = 32;
+
+    /** The key the local database encrypts device passwords with. */
+    private static final String DB_KEY = "PLACEHOLDER_AES_KEY";
+
     /** Port the device SDK logs in on when the flow knows no other. */
     private static final int DEFAULT_PORT = 37777;
 
@@ -245,7 +273,6 @@ public class DeviceSettings {
     private int configMode = -1;
     private int scanMode;
     private int linkType;
-    private int status;
     private int volume;
     private int qrType;
     private String sn;
@@ -400,8 +427,9 @@ public class DeviceSettings {
         return linkType;
     }
 
+    /** How the device joins the network (a CONFIG_MODE_ value), -1 while none is chosen. */
     public int getStatus() {
-        return status;
+        return configMode;
     }
 
     public int getVolume() {
@@ -784,6 +812,331 @@ public class DeviceSettings {
         if (sessionId != null && sessionId.equals(device.sessionId) && TextUtils.equals(sn, device.sn)) {
             device.sessionId = null;
         }
+    }
+
+    // ---- the checks of the scan and type steps ----
+
+    /** Whether the device of this serial number is already stored: on the account, or locally. */
+    public boolean isDeviceAdded(String sn) {
+        if (getInstance().cloud) {
+            return DeviceDao.getInstance(AppContext.getInstance().getContext(),
+                    AppContext.getAccountProvider().getUsername(3)).getDeviceBySN(sn) != null;
+        }
+        return DeviceManager.instance().isDevExistBySN(sn);
+    }
+
+    /**
+     * Asks the cloud, on a worker thread, to whom the device of this serial number is bound. The
+     * handler gets what 20000 with the bind status ("BindStatus"), the owner ("BindAcount"), the
+     * model ("deviceModel") and the catalog ("catalog") in its data, else what -1 with the
+     * cloud's error code in arg1.
+     */
+    public void checkSn(final String sn, final Handler handler) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    DeviceAddInfo info = AppContext.getCloudService().addDeviceWithCode(sn, "", "", "", "", CLOUD_TIMEOUT);
+                    Bundle data = new Bundle();
+                    data.putString("BindStatus", info.getBindStatus());
+                    data.putString("BindAcount", info.getBindAcount());
+                    data.putString("deviceModel", info.getDeviceModel() == null ? "" : info.getDeviceModel());
+                    data.putString("catalog", info.getCatalog() == null ? "" : info.getCatalog());
+                    android.os.Message msg = handler.obtainMessage(20000);
+                    msg.setData(data);
+                    msg.sendToTarget();
+                } catch (BusinessException e) {
+                    handler.obtainMessage(-1, e.errorCode, 0).sendToTarget();
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * The add module the device belongs to, by CommonHelper's type codes for its type and model
+     * (-99 when unknown); -1 while the flow has no serial number.
+     */
+    public int getDeviceModule() {
+        return TextUtils.isEmpty(sn) ? -1 : CommonHelper.getDevTypeCodeBySerial(deviceType, deviceModel);
+    }
+
+    /** The typed serial number can be taken further once the flow has one. */
+    public boolean hasNextStep() {
+        return !TextUtils.isEmpty(sn);
+    }
+
+    /** A device from a code that carries an index and a show field (QR type 1) is added to an account only. */
+    public boolean needCloudAccount() {
+        return qrType == 1;
+    }
+
+    /** Whether the hub of this serial number already holds as many detectors as it takes. */
+    public boolean checkDetectorLimit(String hubSn) {
+        return AlarmPartDao.getInstance(AppContext.getInstance().getContext(), AppContext.getAccountProvider().getUsername(3))
+                .getArcDeviceGateWayPartsByDeviceSn(hubSn).size() >= MAX_DETECTORS;
+    }
+
+    /** The account's stored device of the flow's serial number, null when the account has none. */
+    public DeviceEntity getCloudDevice() {
+        return DeviceDao.getInstance(AppContext.getInstance().getContext(), AppContext.getAccountProvider().getUsername(3))
+                .getDeviceBySN(getInstance().sn);
+    }
+
+    /**
+     * Logs in to the account's device of the flow's serial number on a worker thread. The
+     * handler gets what 0 when the device answered, else what -1 with the SDK's error in arg1.
+     */
+    public void checkLogin(final Handler handler) {
+        final DeviceEntity device = getCloudDevice();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                LoginHandle login = LoginModule.instance().getLoginCloudHandle(device,
+                        AppContext.getAccountProvider().getLoginPassword());
+                if (login.handle != 0) {
+                    handler.obtainMessage(0).sendToTarget();
+                } else {
+                    handler.obtainMessage(-1, login.errorCode, 0).sendToTarget();
+                }
+            }
+        }).start();
+    }
+
+    // ---- what the steps keep about the device ----
+
+    /** The password the device was given: the stored device of this serial number takes it. */
+    public void saveDevice(String sn, String password) {
+        updateDevicePwd(sn, password);
+    }
+
+    /** Stores the device's new password on the locally stored device of this serial number, if any. */
+    public void updateDevicePwd(String sn, String password) {
+        Device device = DeviceManager.instance().getDeviceBySN(sn);
+        if (device != null) {
+            DeviceManager.instance().updateDevicePwd(Aes256Utiles.encrypt(DB_KEY, password), device.getId());
+        }
+    }
+
+    /** The MAC address of the flow's device, when the serial number is the flow's. */
+    public void saveDeviceMac(String sn, String mac) {
+        if (TextUtils.equals(sn, getInstance().sn)) {
+            getInstance().mac = mac;
+        }
+    }
+
+    /** The cloud server a newly initialised device is told to register with; null when none is known. */
+    public ServerInfo getServerInfo(Context context) {
+        List<ServerInfo> servers = AppContext.getServerListProvider().getServerList();
+        return servers == null || servers.isEmpty() ? null : servers.get(0);
+    }
+
+    public String getCountryName(String countryCode) {
+        return CountryHelper.getCountryName(countryCode);
+    }
+
+    /**
+     * Sends the device's time zone (the city of {@code areaIndex}) and, when {@code summerTimeOpen},
+     * its summer time from {@code startTime} to {@code endTime} to the cloud on a worker thread, by
+     * day or, for type 2, by week. The handler gets what 1 when it is set, 99 for a summer time
+     * that begins when it ends, else -1.
+     */
+    public void setSummerTime(final Handler handler, final String startTime, final String endTime, final int areaIndex,
+                              final int summerTimeType, final String sn, final boolean summerTimeOpen) {
+        if (summerTimeOpen && TextUtils.equals(startTime, endTime)) {
+            handler.obtainMessage(99).sendToTarget();
+            return;
+        }
+        final String timeZone = CityHelper.getHelper().getCityByIndex(AppContext.getInstance().getContext(), areaIndex).getTimeZone();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String begin = summerTimeOpen ? startTime : "";
+                String end = summerTimeOpen ? endTime : "";
+                try {
+                    boolean done = summerTimeType == 2
+                            ? AppContext.getCloudService().updateDeviceOwner(sn, String.valueOf(areaIndex), timeZone, begin, end, CLOUD_TIMEOUT)
+                            : AppContext.getCloudService().verifyPhoneNumber(sn, String.valueOf(areaIndex), timeZone, begin, end, CLOUD_TIMEOUT);
+                    handler.obtainMessage(done ? 1 : -1).sendToTarget();
+                } catch (BusinessException e) {
+                    handler.obtainMessage(-1, e.errorCode, 0).sendToTarget();
+                }
+            }
+        }).start();
+    }
+
+    // ---- DeviceService: the local database ----
+
+    /**
+     * A device to log in to and add: {@code name} is its name, {@code address} its address (the
+     * serial number for a P2P add) and {@code port} its port. Door devices (add-info kind 1) and
+     * alarm boxes (kinds 2 and 3) get their own classes. It carries the id the next stored device
+     * gets, under which its login is kept.
+     */
+    @Override
+    public Device createDevice(String name, String address, String port, String user, String password, String domain) {
+        int kind = getAddInfo().getDeviceType();
+        Device device = kind == 1 ? new DoorDevice() : kind == 2 || kind == 3 ? new TelriLorDevice() : new Device();
+        device.setType(kind == 1 ? 1 : 0);
+        device.setUid(UUID.randomUUID().toString().trim());
+        device.setDeviceType(toLoginType(getAddInfo().getAddType()));
+        device.setDeviceName(name);
+        device.setIp(address);
+        device.setPort(TextUtils.isEmpty(port) ? String.valueOf(DEFAULT_PORT) : port);
+        device.setUserName(user);
+        device.setPassWord(password);
+        device.setChannelCount(1);
+        device.setId(DBHelper.instance().getSequence("devices") + 1);
+        return device;
+    }
+
+    /** Device.deviceType of an add type: 0 P2P (serial number), 1 IP/domain, 2 DDNS, 3 quick DDNS. */
+    private static int toLoginType(int addType) {
+        switch (addType) {
+            case ADD_TYPE_SN:
+                return 0;
+            case ADD_TYPE_ADDRESS:
+                return 2;
+            case ADD_TYPE_ADDRESS_ALT:
+                return 3;
+            default:
+                return 1;
+        }
+    }
+
+    /** Stores the logged-in device with the channel names it reports, and returns its id. */
+    @Override
+    public int addDevice(Device device, Context context, LoginHandle loginHandle) {
+        List<String> names = new ArrayList<>();
+        if (ChannelNameModule.instance().getChannelNames(loginHandle.handle, -1, names) != 0 || names.isEmpty()) {
+            names.clear();
+            for (int i = 0; i < Math.max(1, loginHandle.channelNumber); i++) {
+                names.add(String.format(java.util.Locale.US, "%s %02d", device.getDeviceName(), i + 1));
+            }
+        }
+        device.setChannelCount(names.size());
+        int id = store(device);
+        ChannelManager.instance().insertChannelsByDid(id, names.toArray(new String[0]));
+        return id;
+    }
+
+    /** An access-control device: stored as any other logged-in device. */
+    @Override
+    public int addSpecialDevice(Device device, Context context, LoginHandle loginHandle) {
+        return addDevice(device, context, loginHandle);
+    }
+
+    /** A door device: stored with its one channel. */
+    @Override
+    public int addSimpleDevice(Device device) {
+        int id = store(device);
+        ChannelManager.instance().insertChannelsByDid(id, new String[]{device.getDeviceName()});
+        return id;
+    }
+
+    /** An alarm box: stored without channels (its parts are stored by the caller). */
+    @Override
+    public int addTelriLor(Device device) {
+        return store(device);
+    }
+
+    private int store(Device device) {
+        synchronized (DBHelper.instance()) {
+            DeviceManager.instance().addDevice(device);
+            int id = DBHelper.instance().getSequence("devices");
+            device.setId(id);
+            return id;
+        }
+    }
+
+    @Override
+    public ArrayList<Integer> getChannelIds(int deviceId) {
+        return new ArrayList<>(ChannelManager.instance().getNormalChannelIdsByDid(deviceId));
+    }
+
+    /** Whether a device of this serial number is stored locally (any kind). */
+    @Override
+    public boolean isEnabled(String sn, int type) {
+        return DeviceManager.instance().isDevExistBySN(sn);
+    }
+
+    @Override
+    public boolean isNameExist(String name, int type) {
+        return DeviceManager.instance().isNameExist(name, type);
+    }
+
+    /** Renames the locally stored device of this serial number. */
+    @Override
+    public void renameDevice(String sn, String name) {
+        Device device = DeviceManager.instance().getDeviceBySN(sn);
+        if (device != null) {
+            device.setDeviceName(name);
+            DeviceManager.instance().updateDevice(device);
+        }
+    }
+
+    // ---- DeviceService: the doorbell's rings on the cloud ----
+
+    /** Links the listed chimes to the doorbell; the handler gets what 20000, or -1. */
+    @Override
+    public void requestBatchInfo(final String sn, final List<String> chimes, final Handler handler) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    boolean done = AppContext.getCloudService().setDeviceGroups(sn, chimes, CLOUD_TIMEOUT);
+                    handler.obtainMessage(done ? 20000 : -1).sendToTarget();
+                } catch (BusinessException e) {
+                    handler.obtainMessage(-1, e.errorCode, 0).sendToTarget();
+                }
+            }
+        }).start();
+    }
+
+    /** Sets the doorbell's ring sound; the handler gets what 20000, or -1. */
+    @Override
+    public void requestChannelInfo(final String sn, final int ringIndex, final Handler handler) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    boolean done = AppContext.getCloudService().setDeviceCapability(sn, ringIndex, CLOUD_TIMEOUT);
+                    handler.obtainMessage(done ? 20000 : -1).sendToTarget();
+                } catch (BusinessException e) {
+                    handler.obtainMessage(-1, e.errorCode, 0).sendToTarget();
+                }
+            }
+        }).start();
+    }
+
+    /** The doorbell's rings: the handler gets what 20000 with the list, or -1. */
+    @Override
+    public void requestDeviceInfo(final String sn, final Handler handler) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<RingsInfo> rings = AppContext.getCloudService().getRingsInfo(sn, CLOUD_TIMEOUT);
+                    handler.obtainMessage(20000, rings).sendToTarget();
+                } catch (BusinessException e) {
+                    handler.obtainMessage(-1, e.errorCode, 0).sendToTarget();
+                }
+            }
+        }).start();
+    }
+
+    /** Sets the doorbell's volume: the handler gets what 1 with the result, or -1 with the error in arg1. */
+    @Override
+    public void requestDeviceState(final String sn, final int volume, final Handler handler) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    handler.obtainMessage(1, AppContext.getCloudService().setDeviceVolume(sn, volume, CLOUD_TIMEOUT)).sendToTarget();
+                } catch (BusinessException e) {
+                    handler.obtainMessage(-1, e.errorCode, 0).sendToTarget();
+                }
+            }
+        }).start();
     }
 
     /**

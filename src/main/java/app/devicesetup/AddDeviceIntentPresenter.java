@@ -61,7 +61,7 @@ public class AddDeviceIntentPresenter<T extends ChannelView> extends BasePresent
             // The sub-type is copied from the type just chosen, so the two always match after this
             // call.
             DeviceSettings.getInstance().setSubType(DeviceSettings.getInstance().getType());
-            mView.get().showChannel(DeviceSettings.getInstance().getType());//显示通道
+            mView.get().showChannel(DeviceSettings.getInstance().getStatus());//显示通道
         }
     }
 

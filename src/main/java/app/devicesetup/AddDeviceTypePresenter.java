@@ -63,7 +63,7 @@ public class AddDeviceTypePresenter<T extends ChannelListView, M extends DeviceS
         if (DeviceSettings.getInstance().getModel() != null) {
             //如果密码不为空，并且登录类型为101，并且设备型号包含该类型
             if (!TextUtils.isEmpty(AppContext.getUserManager().getLoginPassword())
-                    && AppContext.getLoginManager().getLoginType() == 101
+                    && AppContext.getAccountProvider().getLoginType() == 101
                     && DeviceSettings.getInstance().getModel().contains(DeviceSettings.TYPE_LOGIN_RESTRICTED)) {
                 this.mView.get().showEmpty();
             } else if (DeviceSettings.getInstance().isCloud()) {
@@ -93,7 +93,7 @@ public class AddDeviceTypePresenter<T extends ChannelListView, M extends DeviceS
         deviceTypes.add(DeviceSettings.TYPE_PASSWORD_SECOND);
         // TYPE_LOCAL_NO_CLOUD is listed only when cloud is disabled, in the same position as in
         // localDeviceTypes.
-        if (!AppContext.getConfig().isCloudEnabled()) {
+        if (!AppContext.getConfigProvider().isCloudEnabled()) {
             deviceTypes.add(DeviceSettings.TYPE_LOCAL_NO_CLOUD);
         }
         // The restricted entries come after the optional no-cloud entry, so their index shifts by
@@ -118,7 +118,7 @@ public class AddDeviceTypePresenter<T extends ChannelListView, M extends DeviceS
         this.localDeviceTypes.add(DeviceSettings.TYPE_LOCAL_FOURTH);
         this.localDeviceTypes.add(DeviceSettings.TYPE_LOCAL_FIFTH);
         this.localDeviceTypes.add(DeviceSettings.TYPE_LOCAL_SSID);
-        if (!AppContext.getConfig().isCloudEnabled()) {
+        if (!AppContext.getConfigProvider().isCloudEnabled()) {
             this.localDeviceTypes.add(DeviceSettings.TYPE_LOCAL_NO_CLOUD);
         }
     }
@@ -126,7 +126,7 @@ public class AddDeviceTypePresenter<T extends ChannelListView, M extends DeviceS
     @Override
     public void setDeviceName(String name) {
         // Only login type 101 may set a name; any other login type shows "not supported".
-        if (AppContext.getLoginManager().getLoginType() != 101) {
+        if (AppContext.getAccountProvider().getLoginType() != 101) {
             ((ChannelListView) this.mView.get()).showToastInfo(StringRes.cloud_add_device_not_support, 0);
         } else {
             DeviceSettings.getInstance().setType(name);
@@ -134,7 +134,7 @@ public class AddDeviceTypePresenter<T extends ChannelListView, M extends DeviceS
             // exists as an alarm part is refused.
             if (TextUtils.isEmpty(AppContext.getUserManager().getLoginPassword())) {
                 ((ChannelListView) this.mView.get()).finish2();
-            } else if (AlarmPartDao.getInstance(AppContext.getLoginManager().getContext(), AppContext.getSessionManager().getUsername(3)).existAlarmPartBySn(DeviceSettings.getInstance().getSn())) {
+            } else if (AlarmPartDao.getInstance(AppContext.getInstance().getContext(), AppContext.getSessionManager().getUsername(3)).existAlarmPartBySn(DeviceSettings.getInstance().getSn())) {
                 ((ChannelListView) this.mView.get()).showToastInfo(StringRes.part_exit, 0);
             } else {
                 ((ChannelListView) this.mView.get()).clearList();
@@ -153,7 +153,7 @@ public class AddDeviceTypePresenter<T extends ChannelListView, M extends DeviceS
         // The first matching branch wins, and most checks use contains, so they match substrings.
         // With a password, login type 100 refuses restricted models. Without a password, password,
         // cloud and type 8/9 entries finish at once.
-        if (!TextUtils.isEmpty(pwd) && AppContext.getLoginManager().getLoginType() == 100 && address.contains(DeviceSettings.TYPE_LOGIN_RESTRICTED)) {
+        if (!TextUtils.isEmpty(pwd) && AppContext.getAccountProvider().getLoginType() == 100 && address.contains(DeviceSettings.TYPE_LOGIN_RESTRICTED)) {
             ((ChannelListView) this.mView.get()).showToastInfo(StringRes.cloud_add_device_not_support, 0);
         } else if (TextUtils.isEmpty(pwd) && (address.contains(DeviceSettings.TYPE_PASSWORD_SECOND) || address.contains(DeviceSettings.TYPE_PASSWORD_FIRST) || address.contains(DeviceSettings.TYPE_DEVICE_9) || address.contains(DeviceSettings.TYPE_DEVICE_8) || address.contains(DeviceSettings.TYPE_CLOUD_SECOND) || address.contains(DeviceSettings.TYPE_CLOUD_THIRD) || address.contains(DeviceSettings.TYPE_CLOUD_FOURTH) || address.contains(DeviceSettings.TYPE_CLOUD_FIRST))) {
             DeviceSettings.getInstance().setType(address);

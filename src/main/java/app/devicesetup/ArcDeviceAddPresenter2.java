@@ -38,7 +38,7 @@ public class ArcDeviceAddPresenter2<T extends DeviceListView> extends BasePresen
 
 	@Override
 	public void loadDetail() {
-		DeviceDao dao = DeviceDao.getInstance(AppContext.getSessionManager().getAppContext(), AppContext.getLoginInfo().getUsername(3));
+		DeviceDao dao = DeviceDao.getInstance(AppContext.getInstance().getAppContext(), AppContext.getLoginInfo().getUsername(3));
 		List<DeviceEntity> arcDevices = dao.getARCDeviceList();
 		mView.get().showDevices(arcDevices);
 	}

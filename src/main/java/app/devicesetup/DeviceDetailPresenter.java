@@ -123,7 +123,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     }
                     goLocalAdd();
                     break;
-                // msg.obj must be a DeviceEntity here, and cloudAdder.getDeviceInfo() must already
+                // msg.obj must be a DeviceEntity here, and cloudAdder.getDeviceAddInfo() must already
                 // hold the queried info. The bundle matches the ones built in onCreate and
                 // onResult.
                 case 801:
@@ -138,9 +138,9 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                         bundle.putBoolean("play_with_single_window", false);
                     }
 
-                    if (cloudAdder.getDeviceInfo().getCatalog() != null && (cloudAdder.getDeviceInfo().getCatalog().contains("Doorbell")
-                            || cloudAdder.getDeviceInfo().getCatalog().contains("VTO"))) {
-                        if (AppContext.getOemService().isSeriaParamEnabled()){
+                    if (cloudAdder.getDeviceAddInfo().getCatalog() != null && (cloudAdder.getDeviceAddInfo().getCatalog().contains("Doorbell")
+                            || cloudAdder.getDeviceAddInfo().getCatalog().contains("VTO"))) {
+                        if (OEMMoudle.instance().isSeriaParamEnabled()){
                             mView.get().onRestore(bundle);
                         }else {
                             // Remembers step 3 and its bundle so that a later result for request
@@ -149,7 +149,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                             previewBundle = bundle;
                             mView.get().onRestore(previewBundle);
                         }
-                    } else if (cloudAdder.getDeviceInfo().getCatalog() != null && cloudAdder.getDeviceInfo().getCatalog().contains("ARC")) {
+                    } else if (cloudAdder.getDeviceAddInfo().getCatalog() != null && cloudAdder.getDeviceAddInfo().getCatalog().contains("ARC")) {
                         DeviceEntity arcEntity = DeviceDao.getInstance(context, AppContext.getAccountService()
                                 .getUsername(3)).getDeviceBySN(mView
                                 .get().getAddress());
@@ -306,10 +306,10 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             } else {
                 fenceBundle.putBoolean("play_with_single_window", false);
             }
-            if (cloudAdder.getDeviceInfo().getCatalog()!= null && (cloudAdder.getDeviceInfo().getCatalog()
-                    .contains("Doorbell") || cloudAdder.getDeviceInfo().getCatalog().contains
+            if (cloudAdder.getDeviceAddInfo().getCatalog()!= null && (cloudAdder.getDeviceAddInfo().getCatalog()
+                    .contains("Doorbell") || cloudAdder.getDeviceAddInfo().getCatalog().contains
                     ("VTO"))) {
-                if (AppContext.getOemService().isSeriaParamEnabled()){
+                if (OEMMoudle.instance().isSeriaParamEnabled()){
                     mView.get().onRestore(fenceBundle);
                 }else {
                     pendingStep = 3;
@@ -354,17 +354,17 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             } else {
                 fenceBundle.putBoolean("play_with_single_window", false);
             }
-            if (cloudAdder.getDeviceInfo().getCatalog()!= null && (cloudAdder.getDeviceInfo().getCatalog()
-                    .contains("Doorbell") || cloudAdder.getDeviceInfo().getCatalog().contains
+            if (cloudAdder.getDeviceAddInfo().getCatalog()!= null && (cloudAdder.getDeviceAddInfo().getCatalog()
+                    .contains("Doorbell") || cloudAdder.getDeviceAddInfo().getCatalog().contains
                     ("VTO"))) {
-                if (AppContext.getOemService().isSeriaParamEnabled()){
+                if (OEMMoudle.instance().isSeriaParamEnabled()){
                     mView.get().onRestore(fenceBundle);
                 }else {
                     pendingStep = 3;
                     previewBundle = fenceBundle;
                     mView.get().onRestore(previewBundle);
                 }
-            } else if (cloudAdder.getDeviceInfo().getCatalog()!= null && cloudAdder.getDeviceInfo().getCatalog().contains("ARC")) {
+            } else if (cloudAdder.getDeviceAddInfo().getCatalog()!= null && cloudAdder.getDeviceAddInfo().getCatalog().contains("ARC")) {
             	DeviceEntity arcEntity = DeviceDao.getInstance(context,
             			AppContext.getAccountService()
                                 .getUsername(3)).getDeviceBySN(mView
@@ -420,7 +420,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                 goLocalAdd();
             } else {
                 // Way 100 with device type 2 always stays local, even when logged in with an SN.
-                if (AppContext.getDeviceAddService().getAddWay() == 100 && DeviceSettings.getAddInfo().getDeviceType() == 2) {
+                if (DeviceSettings.getInstance().getAddWay() == 100 && DeviceSettings.getAddInfo().getDeviceType() == 2) {
                     goLocalAdd();
                 } else {
                     goCloudAdd();
@@ -444,7 +444,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                 LogHelper.d("blue", "but way or type no", null);
                 goLocalAdd();
             } else {
-                if (AppContext.getDeviceAddService().getAddWay() == 100 && DeviceSettings.getAddInfo().getDeviceType() == 2) {
+                if (DeviceSettings.getInstance().getAddWay() == 100 && DeviceSettings.getAddInfo().getDeviceType() == 2) {
                     goLocalAdd();
                 } else {
                     goCloudAdd();
@@ -527,7 +527,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     fenceBundle.putBoolean("play_show_none", true);
                     // Both branches open onSave. The only difference is the extra "seria_param"
                     // value.
-                    if (AppContext.getOemService().isSeriaParamEnabled()) {
+                    if (OEMMoudle.instance().isSeriaParamEnabled()) {
                         fenceBundle.putSerializable("seria_param", 5);
                         mView.get().onSave(fenceBundle);
                     } else {
@@ -541,12 +541,12 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     if (arrayList != null && arrayList.size() > 0) {
                         AlarmPartManager.getInstance().saveAlarmParts(arrayList);
                     }
-                    localAdder.configure(loginHandle);
+                    localAdder.setNtpConfig(loginHandle);
                     Bundle fenceBundle = new Bundle();
                     fenceBundle.putSerializable("telriLorInfo", deviceAfterAdd);
                     fenceBundle.putBoolean("play_show_settings", false);
                     fenceBundle.putBoolean("play_show_none", true);
-                    if (AppContext.getOemService().isSeriaParamEnabled()) {
+                    if (OEMMoudle.instance().isSeriaParamEnabled()) {
                         fenceBundle.putInt("box_id", deviceAfterAdd.getId());
                         fenceBundle.putSerializable("seria_param", 6);
                         mView.get().onPrepare(fenceBundle);
@@ -577,7 +577,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     bundle.putIntegerArrayList("gIds", gIds);
                     bundle.putBoolean("play_show_settings", false);
                     bundle.putBoolean("play_show_none", true);
-                    if (AppContext.getOemService().isSeriaParamEnabled()) {
+                    if (OEMMoudle.instance().isSeriaParamEnabled()) {
                         bundle.putSerializable("seria_param", 0);
                         mView.get().onUpdate(bundle);
                     }else {
@@ -674,9 +674,9 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
         } else {
             LogHelper.d("blue", "go cloud add", null);
             mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
-            cloudAdder.addToCloud(mView.get().getAddress(), mView.get().getTitle(),
+            cloudAdder.buildDeviceEntity(mView.get().getAddress(), mView.get().getTitle(),
                     mView.get().getDetail(), mView.get().getStatus(), 1, 1);
-            cloudAdder.queryDeviceInfo(mView.get().getAddress());
+            cloudAdder.startCheckDevice(mView.get().getAddress());
         }
     }
 
@@ -956,7 +956,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
     public void onPause() {
         if (needsRoom()) {
             mView.get().setSelected(2);
-            previewHelper.requestRoomNumber();
+            previewHelper.start();
         }
     }
 

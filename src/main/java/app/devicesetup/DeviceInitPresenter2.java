@@ -247,7 +247,7 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context);
         // Not cancelable, so only the button closes the country tip.
         builder.setCancelable(false);
-        builder.setMessage(String.format(context.getResources().getString(StringRes2.select_country_tip),model.getCountryName(AppContext.getInstance().getCountryCode())));
+        builder.setMessage(String.format(context.getResources().getString(StringRes2.select_country_tip),model.getCountryName(AppContext.getUserProvider().getCountry(context))));
         builder.setPositiveButton(StringRes2.common_button_know, new CommonAlertDialog.OnClickListener(){
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {

@@ -12,6 +12,8 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
 import com.mm.android.mobilecommon.utils.LogHelper;
 
+import com.mm.android.mobilecommon.entity.doorbell.RingsInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,7 +116,7 @@ public class DeviceRingtonePresenter<T extends RingsView, D extends DeviceServic
                 // Only 20000 is treated as success, with a List<String> of ring names in msg.obj;
                 // every other code shows the load-failure toast.
                 if (msg.what == 20000) {
-                    List<String> ringtones = (List<String>) msg.obj;
+                    List<RingsInfo> ringtones = (List<RingsInfo>) msg.obj;
                     mView.get().showRings(ringtones);
                 } else {
                     mView.get().showToastInfo(StringRes2.common_msg_get_cfg_failed, Toast.LENGTH_SHORT);

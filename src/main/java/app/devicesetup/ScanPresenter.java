@@ -415,7 +415,7 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
         builder.setCancelable(false).setPositiveButton(StringRes2.door_db_tip_go_login, new CommonAlertDialog.OnClickListener() {
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {
-                String account = AppContext.getAccountProvider().getUserName();
+                String account = AppContext.getAccountProvider().getLoginUserName();
                 // This is the fallback used when the package lookup fails. Otherwise it is
                 // replaced by the installed versionName.
                 String versionCode = "2.60";
@@ -427,8 +427,8 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                 // The login info is reset with the current user name and blank fields before
                 // routing. Pads and phones open different login screens.
                 AppContext.getLoginService().setLoginInfo(account, "", "phone", "", "", "", versionCode, 1);
-                String[] values = AppContext.getUserProvider().getLoginAccount();
-                AppContext.getAccountProvider().setLoginAccount(values[0], values[1]);
+                String[] values = AppContext.getEnvironmentProvider().getEnvironment();
+                AppContext.getAccountProvider().setEnvironment(values[0], values[1]);
                 if (AppContext.getAppProvider().isPad()) {
                     Router.getInstance().build("/UserModule/activity/UserLoginContainActivity_pad").prepare().navigation(ScanPresenter.this.context);
                 } else {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cloud.buss.adddevice.SetDeviceTimeZoneTask;
-import com.mm.android.deviceaddbase.helper.CityHelper;
+import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
 import com.mm.android.mobilecommon.utils.LogHelper;
@@ -94,11 +94,11 @@ public class SummerTimePresenter<T extends ConnectView, M extends DeviceSettings
         mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
         // deviceEntity must already be set by dispatchIntentData; a null entity fails here and
         // again in the handler.
-        model.setSummerTime(handler, startTime, endTime, areaIndex, summerTimeType, deviceEntity.getSN(), mView.get().isSummerTimeOpen());
+        model.setSummerTime(handler, startTime, endTime, areaIndex, summerTimeType, deviceEntity.getSN(), mView.get().isSuccess());
         // The local config is written at once, before the device answers, so it keeps the chosen
         // values even if the device save fails.
         HashMap<String, String> addMap = new HashMap<String, String>();
-        addMap.put("isOpen", mView.get().isSummerTimeOpen() ? "true" : "false");
+        addMap.put("isOpen", mView.get().isSuccess() ? "true" : "false");
         addMap.put("startTime", startTime);
         addMap.put("endTime", endTime);
         // Any type other than 2 is stored as "1".
@@ -116,7 +116,7 @@ public class SummerTimePresenter<T extends ConnectView, M extends DeviceSettings
         // and "11-01 00:00".
         startTime = (String) AppContext.getConfigProvider().getSummerTimeConfig(context).get("startTime");
         endTime = (String) AppContext.getConfigProvider().getSummerTimeConfig(context).get("endTime");
-        mView.get().setSummerTimeOpen("true".equals(AppContext.getConfigProvider().getSummerTimeConfig(context).get("isOpen")));
+        mView.get().setSecure("true".equals(AppContext.getConfigProvider().getSummerTimeConfig(context).get("isOpen")));
 
         // A saved week rule cannot be used on a device without the WeekSummerTime ability, so
         // day-format defaults are used. summerTimeType is still read as 2 below.
@@ -202,7 +202,7 @@ public class SummerTimePresenter<T extends ConnectView, M extends DeviceSettings
                 }
                 areaIndex = city.getId();
                 String name = StringUtility.appendStr("(", city.getTimeZone(), ")", city.getName());
-                mView.get().showCity(name);
+                mView.get().setPassword(name);
                 break;
             }
         }

@@ -86,7 +86,7 @@ public class UserInfoPresenter<T extends BitmapView> extends BasePresenter<T> im
                 UniUserInfo info = AppContext.getUserManager().getUserInfo();
                 // Missing background URLs are sent as empty strings. The avatar URLs are passed as
                 // they are.
-                boolean update = AppContext.getCloudService().updateUserInfo(UserInfoPresenter.this.deviceSn, UserInfoPresenter.this.avatarUrl,
+                boolean update = AppContext.getCloudService().updateCloudAccount(UserInfoPresenter.this.deviceSn, UserInfoPresenter.this.avatarUrl,
                         UserInfoPresenter.this.backgroundUrl == null ? "" : UserInfoPresenter.this.backgroundUrl,
                         UserInfoPresenter.this.smallAvatarUrl, UserInfoPresenter.this.smallBackgroundUrl != null ? UserInfoPresenter.this.smallBackgroundUrl : "",
                         info.getEmail(), 15000);

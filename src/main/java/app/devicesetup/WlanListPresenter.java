@@ -159,7 +159,7 @@ public class WlanListPresenter<T extends SwitchView> extends BasePresenter<T> im
             }
 
             DeviceSettings.getInstance().setAccessPointInfo(getAccessPoint().stuInfo[currentPosition]);
-            mView.get().showConfirm();
+            mView.get().showOn();
         } else if (getWlanList().get(currentPosition).getWlanAuthMode() == 0 && getWlanList().get(currentPosition).getWlanEncrAlgr() == 0) {
             mView.get().showProgressDialog(StringRes.common_msg_wait, false);
 
@@ -170,7 +170,7 @@ public class WlanListPresenter<T extends SwitchView> extends BasePresenter<T> im
             new WlanConfigTask(DeviceSettings.getInstance().getLoginHandle(), this, ip, userName, pwd, getWlanList().get(currentPosition), "", !DeviceSettings.getInstance().isSoftAp()).execute(new String[0]);
         } else {
             DeviceSettings.getInstance().setWlanInfo(getWlanList().get(currentPosition));
-            mView.get().showConfirm();
+            mView.get().showOn();
         }
     }
 }

@@ -62,11 +62,11 @@ public class DeviceSearchPresenter<T extends HelperSearchView> extends BasePrese
                 if (localHandler == null) {
                     return;
                 }
-                String stoken = AppContext.getAccountService().getToken();
+                String stoken = AppContext.getAccountService().getUserInfo().getToken();
                 int timeout = 15000;
                 // Uses the current account token plus the caller's credentials, with a 15000 ms
                 // timeout.
-                List<HelperSearchResultWrap> results = AppContext.getCloudService().searchHelpers(stoken, userName, psw, timeout);
+                List<HelperSearchResultWrap> results = AppContext.getCloudService().searchHelperResults(psw, userName, stoken, timeout);
 
                 // Results are posted as what 1 whatever their value, null included.
                 localHandler.obtainMessage(1, results).sendToTarget();

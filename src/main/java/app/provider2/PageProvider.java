@@ -1,12 +1,14 @@
 package app.provider2;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.utils.AppConstant;
 
 /**
  * Supplies page fragments and activity classes by role, plus queries and actions on page state.
@@ -166,6 +168,17 @@ public interface PageProvider extends IBaseProvider {
 
     default Fragment createAccessFragment(Bundle args) {
         return createOverlayPage(args);
+    }
+
+    /**
+     * Opens the main screen ({@link #getSetupClass()}) on the page of a device just added: its
+     * position (4 an alarm box, 14 an access-control device) and the page's extras.
+     */
+    default void startDevicePage(Activity activity, Bundle extras, int position) {
+        Intent intent = new Intent(activity, getSetupClass());
+        intent.putExtra("Position", position);
+        intent.putExtra(AppConstant.BUNDLE_KEY, extras);
+        activity.startActivity(intent);
     }
 
     Fragment getFragmentByFlag(boolean flag);

@@ -17,4 +17,9 @@ public interface SetupView extends IBaseView {
     public void showMessage(String str);
     public void showCancel();
     void showWarning(String str);
+
+    /** The device's type has no add module: the add stops with a message. */
+    default void showDeviceModuleError() {
+        showToastInfo(res.StringRes2.device_add_type_not_support, 0);
+    }
 }

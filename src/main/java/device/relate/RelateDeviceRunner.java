@@ -43,7 +43,7 @@ public class RelateDeviceRunner implements RelateDeviceCallback {
                 if (callback == null) {
                     return;
                 }
-                String encryptInfo = AppContext.getServerApi().queryDeviceInfo(deviceId,15000);
+                String encryptInfo = AppContext.getServerApi().getDeviceSecret(deviceId,15000);
                 // A null or empty reply is posted as message 2, which keeps it apart from success.
                 if (!StringUtils.notNullNorEmpty(encryptInfo)) {
                     callback.obtainMessage(2).sendToTarget();
@@ -64,7 +64,7 @@ public class RelateDeviceRunner implements RelateDeviceCallback {
                 if (callback == null) {
                     return;
                 }
-                List<RelateDeviceInfo> relateDeviceInfos = AppContext.getServerApi().queryRelatedDevices(maxCount,offset,15000);
+                List<RelateDeviceInfo> relateDeviceInfos = AppContext.getServerApi().getRelatedDevices(maxCount,offset,15000);
                 // Message 1 carries the list exactly as the server returned it.
                 callback.obtainMessage(1,relateDeviceInfos).sendToTarget();
             }

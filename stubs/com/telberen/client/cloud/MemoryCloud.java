@@ -3,12 +3,15 @@
 // answers the requests of the REST SDKs from what it was told before.
 package com.telberen.client.cloud;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -385,6 +388,10 @@ public final class MemoryCloud {
         d.deviceId = deviceId;
         d.owner = me.account;
         d.name = name == null || name.isEmpty() ? deviceId : name;
+        String[] channels = registeredChannels(deviceId);
+        for (int i = 0; i < channels.length; i++) {
+            d.channelNames.put(String.valueOf(i), channels[i].trim());
+        }
         devices.put(deviceId, d);
         return ok(new JSONObject().put("bindStatus", "bindByMe").put("deviceName", d.name).put("userAccount", me.account));
     }
@@ -403,8 +410,13 @@ public final class MemoryCloud {
 
     private JSONObject bindState(Account me, String deviceId) throws JSONException {
         Device d = devices.get(deviceId);
-        JSONObject data = new JSONObject().put("deviceExist", d != null);
+        String type = registeredType(deviceId);
+        JSONObject data = new JSONObject().put("deviceExist", d != null || type != null ? "exist" : "notExist");
         if (d == null) {
+            if (type != null) {
+                data.put("status", "online").put("accessType", "PaaS").put("deviceModel", type)
+                        .put("catalog", type.replaceAll("[^A-Z].*$", ""));
+            }
             return ok(data.put("bindStatus", "unbind"));
         }
         boolean mine = me.account.equals(d.owner);
@@ -472,6 +484,41 @@ public final class MemoryCloud {
             out.put(o);
         }
         return out;
+    }
+
+    /**
+     * The devices out there register with the cloud by themselves: the ones the device stand-in
+     * plays (stubs-devices.properties), by serial number.
+     */
+    private static Properties registry;
+
+    private static synchronized String registered(String deviceId, String key) {
+        if (registry == null) {
+            registry = new Properties();
+            try (InputStream in = MemoryCloud.class.getClassLoader().getResourceAsStream("stubs-devices.properties")) {
+                if (in != null) {
+                    registry.load(in);
+                }
+            } catch (IOException e) {
+                // no registered devices
+            }
+        }
+        for (String id : registry.getProperty("devices", "").split(",")) {
+            if (!id.trim().isEmpty() && registry.getProperty(id.trim() + ".serial", "").equalsIgnoreCase(deviceId)) {
+                return registry.getProperty(id.trim() + "." + key);
+            }
+        }
+        return null;
+    }
+
+    /** The type of the registered device of this serial number, or null when none registered. */
+    private static String registeredType(String deviceId) {
+        return registered(deviceId, "type");
+    }
+
+    private static String[] registeredChannels(String deviceId) {
+        String channels = registered(deviceId, "channels");
+        return channels == null || channels.isEmpty() ? new String[0] : channels.split(",");
     }
 
     private static JSONArray channels(Device d) throws JSONException {

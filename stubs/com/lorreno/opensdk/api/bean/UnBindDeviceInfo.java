@@ -46,7 +46,7 @@ public class UnBindDeviceInfo extends BaseRequest {
         public String bindStatus;
         public String catalog;
         public String channelNum;
-        public boolean deviceExist;
+        public String deviceExist;
         public String deviceModel;
         public String modelName;
         public String owner;

@@ -90,7 +90,7 @@ public class BindDeviceTask extends AsyncTask<String, Integer, Integer> {
             @Override
             public void run() {
                 try {
-                    AppContext.getDeviceApi().modifyDeviceName(deviceSN, deviceName, "", 15000);
+                    AppContext.getDeviceApi().verifyDevicePin(deviceSN, "", deviceName, 15000);
                 } catch (BusinessException e) {
                     e.printStackTrace();
                 }
@@ -122,7 +122,7 @@ public class BindDeviceTask extends AsyncTask<String, Integer, Integer> {
                 @Override
                 public void run() {
                     try {
-                        UniUserInfo userInfo = AppContext.getAccountApi().getUserInfo();
+                        UniUserInfo userInfo = AppContext.getAccountProvider().getUserInfo();
                         long userID = userInfo.getUserId();
                         AppContext.getDeviceApi().subscribeDeviceMessage(String.valueOf(userID), deviceId, "off", new HashMap<String, String>(), new HashMap<String, String>(), 15000);
                     } catch (BusinessException e) {
@@ -238,10 +238,10 @@ public class BindDeviceTask extends AsyncTask<String, Integer, Integer> {
             }
             // app type 101 binds with the device password
             if (AppContext.getAppApi().getAppType()==101) {
-                deviceBindResult = AppContext.getDeviceApi().bindDevice(mDevice.getSN(), devicePwd, "", "", mGpsInfo[0] + "", mGpsInfo[1] + "",  rtspAuthPassword, rtspDevPwd,"", DEFAULT_TIMEOUT);
+                deviceBindResult = AppContext.getDeviceApi().bindDeviceWithDetails(mDevice.getSN(), devicePwd, "", "", mGpsInfo[0] + "", mGpsInfo[1] + "",  rtspAuthPassword, rtspDevPwd,"", DEFAULT_TIMEOUT);
 
             }else {
-                deviceBindResult = AppContext.getDeviceApi().bindDevice(mDevice.getSN(), "", "", "", mGpsInfo[0] + "", mGpsInfo[1] + "",  rtspAuthPassword, rtspDevPwd,"", DEFAULT_TIMEOUT);
+                deviceBindResult = AppContext.getDeviceApi().bindDeviceWithDetails(mDevice.getSN(), "", "", "", mGpsInfo[0] + "", mGpsInfo[1] + "",  rtspAuthPassword, rtspDevPwd,"", DEFAULT_TIMEOUT);
 
             }
 
@@ -283,7 +283,7 @@ public class BindDeviceTask extends AsyncTask<String, Integer, Integer> {
             // or PaaS, so updateAibility then takes the below-2 branch.
             int platForm = 0;
             try {
-                deviceAddInfo = AppContext.getDeviceApi().getDeviceInfoToBind(mDevice.getSN(), DEFAULT_TIMEOUT);
+                deviceAddInfo = AppContext.getDeviceApi().getDeviceAddState(mDevice.getSN(), DEFAULT_TIMEOUT);
                 LogUtil.d("blue", "userDeviceInfoToBindGet is enter " + deviceAddInfo);
                 // Without a catalog the type code is derived from "IPC" and the model.
                 String cata = "IPC";

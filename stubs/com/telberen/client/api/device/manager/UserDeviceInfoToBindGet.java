@@ -44,7 +44,7 @@ public class UserDeviceInfoToBindGet extends SaasApiRequest {
     }
 
     public static class ResponseData {
-        public boolean deviceExist;
+        public String deviceExist;
         public String bindStatus;
         public String owner;
         public String accessType;

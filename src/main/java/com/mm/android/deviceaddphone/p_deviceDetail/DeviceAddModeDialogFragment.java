@@ -15,8 +15,8 @@ import res.IdRes;
 import res.LayoutRes;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpDialogFragment;
+import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 
-import provider.AppContext;
 
 import app.ui.VolumePresenter;
 import app.ui.EmptyView;
@@ -74,7 +74,7 @@ public class DeviceAddModeDialogFragment<T extends VolumePresenter> extends Base
         }
         // Runs after the mode branch, so a DDNS restriction hides the DDNS button even when 101
         // showed it.
-        if (AppContext.getConfigProvider().isDdnsRestricted() || AppContext.getConfigProvider().isDdnsUnsupported()) {
+        if (OEMMoudle.instance().isDdnsRestricted()) {
             ddnsButton.setVisibility(View.GONE);
         }
     }

@@ -204,7 +204,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     public void onPrepare(Bundle data) {
         LogHelper.d("blue", "goTelrilor", null);
         CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.OTHER_TELRILOR_PAGE_START);
-        AppContext.getDevicePageProvider().startDevicePage(getActivity(), data, 4);
+        AppContext.getNavigator().startDevicePage(getActivity(), data, 4);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
         getActivity().finish();
     }
@@ -234,7 +234,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     @Override
     public void onUnbind(Bundle data) {
         LogHelper.d("blue", "goArc3000GatePreview", null);
-        goToActivity(AppContext.getGateProvider().getGatePreviewActivity(), data);
+        goToActivity(AppContext.getFragmentProvider().getSecondaryClass(), data);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
         getActivity().finish();
     }
@@ -273,7 +273,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
         CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.OTHER_DOORACCESS_PAGE_START);
         // Set before the page starts, so the data handed to it carries this value.
         data.putBoolean("play_show_settings", false);
-        AppContext.getDevicePageProvider().startDevicePage(getActivity(), data, 14);
+        AppContext.getNavigator().startDevicePage(getActivity(), data, 14);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
         getActivity().finish();
     }
@@ -431,7 +431,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
                 b.setCancelable(false).setPositiveButton(StringRes.door_db_tip_go_login, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
-                        String countryCode = AppContext.getUserProvider().getCountryCode();
+                        String countryCode = AppContext.getUserProvider().getCountry(getActivity());
                         String version = null;
                         try {
                             version = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(),

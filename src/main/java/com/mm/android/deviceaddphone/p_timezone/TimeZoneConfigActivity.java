@@ -17,7 +17,7 @@ import resources.IdRes;
 import resources.LayoutRes;
 import app.resources2.StringRes2;
 
-import com.mm.android.deviceaddbase.helper.CityHelper;
+import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
 import com.mm.android.deviceaddphone.p_aboutDS.AddAboutBellActivity;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
@@ -25,7 +25,6 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.StringUtility;
 
-import provider.AppContext;
 
 import event.AddDeviceEvent;
 
@@ -234,9 +233,9 @@ public class TimeZoneConfigActivity<T extends LoginPresenter> extends BaseMvpAct
 
 
     public void goToSummerTime() {
-        // The summer time screen class is supplied by AppContext. It receives the current from and
-        // to values plus the device, and must answer with request code 160.
-        Intent data = new Intent(this, AppContext.getInstance().getAboutClass());
+        // The summer time screen receives the current from and to values plus the device, and must
+        // answer with request code 160.
+        Intent data = new Intent(this, TimeZoneSumTimeActivity.class);
         data.putExtra("from_time", mPresenter.getUsername());
         data.putExtra("to_time", mPresenter.getHost());
         data.putExtra("deviceEntity", mPresenter.getDevice());

@@ -18,9 +18,9 @@ import resources.IdRes;
 import resources.LayoutRes;
 import app.resources2.StringRes2;
 
-import adapter.CityAdapter;
+import adapter.TimeZoneAdapter;
 
-import com.mm.android.deviceaddbase.helper.CityHelper;
+import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
 /**
@@ -31,7 +31,7 @@ public class TimeZoneSelectActivity<T extends CountPresenter> extends BaseMvpAct
         implements EmptyStateView, View.OnClickListener, AdapterView.OnItemClickListener {
 
     private ListView timeZoneList;
-    private CityAdapter cityAdapter;
+    private TimeZoneAdapter cityAdapter;
 
     @Override
     protected void initLayout() {
@@ -57,7 +57,7 @@ public class TimeZoneSelectActivity<T extends CountPresenter> extends BaseMvpAct
 
     @Override
     protected void initData() {
-        cityAdapter = new CityAdapter(this, CityHelper.getHelper().getCityList(this));
+        cityAdapter = new TimeZoneAdapter(this, CityHelper.getHelper().getCityList(this));
         // This must come before getCount is read below, because that index is taken from the
         // intent.
         mPresenter.dispatchIntentData(getIntent());
@@ -65,7 +65,7 @@ public class TimeZoneSelectActivity<T extends CountPresenter> extends BaseMvpAct
         timeZoneList.setAdapter(cityAdapter);
 
         // getCount is used as a list position both to highlight the row and to scroll to it.
-        cityAdapter.setSelectedPosition(mPresenter.getCount());
+        cityAdapter.setSelectedIndex(mPresenter.getCount());
         timeZoneList.setSelection(mPresenter.getCount());
     }
 
@@ -79,7 +79,7 @@ public class TimeZoneSelectActivity<T extends CountPresenter> extends BaseMvpAct
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        cityAdapter.setSelectedPosition(position);
+        cityAdapter.setSelectedIndex(position);
         cityAdapter.notifyDataSetChanged();
 
         Intent data = new Intent();

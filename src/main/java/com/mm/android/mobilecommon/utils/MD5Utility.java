@@ -9,9 +9,9 @@ import java.security.NoSuchAlgorithmException;
 public class MD5Utility {
 
     /**
-     * MD5 of the UTF-8 text, upper-case hex.
+     * MD5 of the UTF-8 text, upper-case hex. Its callers are ready for a platform without MD5.
      */
-    public static String getMD5(String text) {
+    public static String getMD5(String text) throws NoSuchAlgorithmException {
         return MD5Helper.encode(text);
     }
 

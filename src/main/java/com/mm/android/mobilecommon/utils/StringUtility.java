@@ -1,8 +1,15 @@
 package com.mm.android.mobilecommon.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mm.android.mobilecommon.common.AppNotificationBean;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.mm.db.DoorDevice;
+
+import org.json.JSONObject;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -10,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.InflaterInputStream;
 
@@ -85,6 +93,28 @@ public class StringUtility {
             result[i] = channels.get(i);
         }
         return result;
+    }
+
+    /**
+     * The device of one entry of an imported device list: a JSON object keyed by the Device field
+     * names ("deviceName", "ip", "port", "userName", "passWord", "type", "deviceType",
+     * "channelCount" ...). A door device (type 1) comes back as a DoorDevice. Null when the entry
+     * is not a device or names no address; an entry without a uid gets a new one.
+     */
+    public static Device jsonToDevice(JSONObject item) {
+        Device device;
+        try {
+            device = new Gson().fromJson(item.toString(), item.optInt("type") == 1 ? DoorDevice.class : Device.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+        if (device == null || TextUtils.isEmpty(device.getIp())) {
+            return null;
+        }
+        if (TextUtils.isEmpty(device.getUid())) {
+            device.setUid(UUID.randomUUID().toString());
+        }
+        return device;
     }
 
     /**

@@ -91,9 +91,12 @@ public class LoginSAASModule {
         return ONLINE;
     }
 
-    /** Whether the device with this serial number answers a search; host is the P2P server asked. */
+    /**
+     * Whether the device with this serial number is online on the P2P server {@code host}. No P2P
+     * service is reachable here (see the open SDK's P2P login), so no device is online on one.
+     */
     public boolean isDeviceOnline(String sn, String host) {
-        return search(sn) != null;
+        return false;
     }
 
     private DEVICE_NET_INFO_EX search(final String sn) {

@@ -20,7 +20,8 @@ public class DeviceAddInfo implements Serializable {
     private String bindAcount;
     private String bindStatus;
     private String catalog;
-    private boolean deviceExist;
+    /** "exist" when the cloud knows the device. */
+    private String deviceExist;
     private String deviceModel;
     private String deviceSn;
     private String status;
@@ -61,7 +62,7 @@ public class DeviceAddInfo implements Serializable {
         return catalog;
     }
 
-    public boolean getDeviceExist() {
+    public String getDeviceExist() {
         return deviceExist;
     }
 
@@ -105,7 +106,7 @@ public class DeviceAddInfo implements Serializable {
         this.catalog = catalog;
     }
 
-    public void setDeviceExist(boolean deviceExist) {
+    public void setDeviceExist(String deviceExist) {
         this.deviceExist = deviceExist;
     }
 

@@ -265,6 +265,21 @@ public class OEMMoudle {
         return Boolean.parseBoolean(value("wideSplash"));
     }
 
+    /** Whether the play pages a device add opens take the "seria_param" page extra. */
+    public boolean isSeriaParamEnabled() {
+        return Boolean.parseBoolean(value("seriaParamEnabled"));
+    }
+
+    /** Whether the build is the one for Huawei phones (their own scan and wait page layouts). */
+    public boolean isHuaweiVersion() {
+        return Boolean.parseBoolean(value("huaweiVersion"));
+    }
+
+    /** Whether the build leaves the vendor's DDNS add mode out (restricted or not supported). */
+    public boolean isDdnsRestricted() {
+        return Boolean.parseBoolean(value("ddnsRestricted"));
+    }
+
     private Host currentHost(Context context) {
         if (serverConfig == null || serverConfig.getHosts() == null || serverConfig.getHosts().isEmpty()) {
             return null;
