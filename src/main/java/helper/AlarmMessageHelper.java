@@ -7,8 +7,12 @@ import android.content.SharedPreferences;
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
 
+import java.util.Arrays;
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.Set;
+
+import provider.AppContext;
 
 /**
  * Marks the ends of the stretches of alarm messages already fetched and stored. A stored list is
@@ -28,6 +32,11 @@ public final class AlarmMessageHelper {
 
     private static final String READ_IDS = "alarm_message_read_ids";
     private static final Set<UniMessageInfo.MsgType> UNREAD_TYPES = EnumSet.noneOf(UniMessageInfo.MsgType.class);
+    /** Alarm types that carry no recording: their messages open the detail page, not playback. */
+    private static final Set<String> GENERAL_TYPES = new HashSet<>(Arrays.asList("electricity", "sirenOn", "sirenOff",
+            "searchLightOn", "searchLightOff", "whiteLightOn", "whiteLightOff"));
+    /** The alarm types of the channel messages shown so far. */
+    private static final Set<String> SHOWN_TYPES = new HashSet<>();
 
     private AlarmMessageHelper() {
     }
@@ -47,6 +56,24 @@ public final class AlarmMessageHelper {
 
     public static void markMessageRead(String msgType, long id, Context context) {
         markRead(msgType, id, context);
+    }
+
+    /** The newest message of the type that the user has seen (the user's own list). */
+    public static void saveLatestMessageId(String msgType, long id, long userId) {
+        markRead(msgType, id, AppContext.getInstance().getContext());
+    }
+
+    /** Whether an alarm message of this type can be opened: it has a type. */
+    public static boolean isSupportedType(String alarmType) {
+        return alarmType != null && !alarmType.isEmpty();
+    }
+
+    public static boolean isGeneralType(String alarmType) {
+        return GENERAL_TYPES.contains(alarmType);
+    }
+
+    public static synchronized void recordAlarmMessageType(String alarmType) {
+        SHOWN_TYPES.add(alarmType);
     }
 
     public static synchronized void markUnread(UniMessageInfo.MsgType msgType) {
@@ -96,6 +123,22 @@ public final class AlarmMessageHelper {
 
     public static void markTail(UniAlarmMessageInfo info) {
         info.setQueryFlag(info.getQueryFlag() | TAIL);
+    }
+
+    public static void markStart(UniAlarmMessageInfo info) {
+        markHead(info);
+    }
+
+    public static void markEnd(UniAlarmMessageInfo info) {
+        markTail(info);
+    }
+
+    public static void clearStart(UniAlarmMessageInfo info) {
+        linkHead(info);
+    }
+
+    public static void clearEnd(UniAlarmMessageInfo info) {
+        linkTail(info);
     }
 
     /** The message is no longer the newest of its stretch: a newer page was joined above it. */

@@ -29,9 +29,11 @@ public class LocalDeviceRegistry {
     /** The stored message with this id, or null. */
     public Messages getMessage(int id) {
         PushMsgHolder holder = PushMessageStore.getInstance().getHolder(id);
-        if (holder == null) {
-            return null;
-        }
+        return holder == null ? null : toMessage(holder);
+    }
+
+    /** The stored message as Messages. */
+    public Messages toMessage(PushMsgHolder holder) {
         Messages message = new Messages();
         message.setId(holder.getmMessageID());
         message.setDeviceSN(holder.getmStrUID());
@@ -40,6 +42,8 @@ public class LocalDeviceRegistry {
         message.setAlarmTime(holder.getmStrDateTime());
         message.setChannelNum(holder.getmRealChannelNum());
         message.setZoneNo(holder.getmZoneNo());
+        message.setAreaNo(holder.mAreaNo);
+        message.setMeans(holder.mMeans);
         message.setChecked(holder.ismMsgRead());
         return message;
     }

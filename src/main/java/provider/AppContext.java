@@ -1,7 +1,10 @@
 package provider;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import app.account.AccountProvider;
 import app.channel.ChannelProvider;
@@ -22,8 +25,10 @@ import app.provider2.ServerListProvider;
 import app.provider3.AccountCustomProvider;
 import app.provider3.ChannelCustomProvider;
 import app.provider3.ServerInfoProvider;
+import app.message.MessageServices;
 import app.message.store.AlarmPushView;
 import app.message.store.UniMessageView;
+import app.push2.VtoManager;
 
 import com.cloud.provider.DeviceCacheProvider;
 import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
@@ -31,6 +36,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
 import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.mm.params.IN_PushAlarm;
 
 import h6.DeviceManager2;
 
@@ -67,6 +73,8 @@ public final class AppContext {
     private static PlayModule playModule;
     private static final PlayRequestManager PLAY_REQUEST_MANAGER = new PlayRequestManager();
     private static final StatisticsProvider STATISTICS_PROVIDER = new StatisticsProvider();
+    private static final MessageServices MESSAGE_SERVICES = new MessageServices();
+    private static final VtoManager VTO_MANAGER = new VtoManager();
 
     private AppContext() {
     }
@@ -718,6 +726,105 @@ public final class AppContext {
         return alarmPushView;
     }
 
+    /** Subscribes the door station of the device id to the phone's pushes (the alarm push provider). */
+    public void subscribePushAlarm(int deviceId, IN_PushAlarm pushAlarm, String extra) {
+        alarmPushView.pushAlarm(deviceId, pushAlarm, extra);
+    }
+
+    /** Cancels the door station's pushes to the phone: the subscription is updated to the given one. */
+    public void cancelPushAlarm(int deviceId, IN_PushAlarm pushAlarm) {
+        alarmPushView.updateAlarm(deviceId, pushAlarm);
+    }
+
+    /** Hands the message store what a push brought (the message tab's new message); the name below hands out the same one. */
+    public static UniMessageView getPushSender() {
+        return messageView;
+    }
+
+    public static UniMessageView messageModule() {
+        return messageView;
+    }
+
+    /** Hands out the message screens' settings and device lookups: filters, last push, picture keys; the names below hand out the same one. */
+    public static MessageServices message() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices environment() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getStateProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getDeviceKeyService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getDeviceNameProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getImageService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices imageModule() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getImageOptionsProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getPermissionService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getDevicePermissionProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getMessageDetailService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getWebProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    /** Door station calls: the calling screen and the in-app VTO client. */
+    public static VtoManager getVtoManager() {
+        return VTO_MANAGER;
+    }
+
+    /** The page layout: a tablet shows the message center in several panes. */
+    public static AppContext getLayoutService() {
+        return INSTANCE;
+    }
+
+    public boolean isMultiPane() {
+        return isPad();
+    }
+
+    /** The tabs of an alarm box event: door preview, live preview, picture and video playback. */
+    public Fragment createAlarmFragment(Bundle args) {
+        return pageProvider.createDoorPreviewFragment(args);
+    }
+
+    public Fragment createLiveFragment(Bundle args) {
+        return pageProvider.createPreviewFragment(args);
+    }
+
+    public Fragment createPhotoFragment(Bundle args) {
+        return pageProvider.createImagePlaybackFragment(args);
+    }
+
+    public Fragment createVideoFragment(Bundle args) {
+        return pageProvider.createVideoPlaybackFragment(args);
+    }
+
     /** Hands out the channel provider: the channels of the account's devices; the names below it hand out the same one. */
     public static ChannelProvider<UniChannelInfo> getChannelProvider() {
         return channelProvider;
@@ -785,6 +892,15 @@ public final class AppContext {
 
     public static PlayRequestManager getPlayStatistics() {
         return PLAY_REQUEST_MANAGER;
+    }
+
+    public static StatisticsProvider getReportProvider() {
+        return STATISTICS_PROVIDER;
+    }
+
+    /** The signed-in account's password: the account provider. */
+    public static AccountProvider getLoginInfoProvider() {
+        return accountProvider;
     }
 
     /**

@@ -127,6 +127,11 @@ public class PushMessageStore {
         return new ArrayList<>(latest.values());
     }
 
+    /** Every message of the store type, newest first. */
+    public List<PushMsgHolder> getMessages(int type) {
+        return query("SELECT * FROM pushmessages WHERE type = ? ORDER BY datetime DESC, id DESC", String.valueOf(type));
+    }
+
     /**
      * At most limit messages of the device channel on day (yyyy-MM-dd), newest first; with a
      * lastTime only those older than it (the next page).

@@ -12,7 +12,7 @@ public class CFG_ALARM_MSG_HANDLE implements java.io.Serializable {
     public boolean bSnapshotEn;
     public int dwAlarmOutMask;
     public int dwExAlarmOutMask;
-    public int dwRecordMask;
+    public int[] dwRecordMask = new int[8];
     public int dwSnapshot;
     public int nAlarmOutLatch;
     public int nEventLatch;

@@ -311,7 +311,8 @@ public class INetSDK {
 
     /**
      * Fills {@code out} with state number {@code type}: the version query gives the device type from the
-     * settings file; any other state is the structure as it came (the device reports nothing more).
+     * settings file, the alarm state whether the device's alarm is on; any other state is the structure
+     * as it came (the device reports nothing more).
      */
     public static boolean QueryDevState(long handle, int type, Object out, int waitTime) {
         SdkDevices.Device d = SdkState.device(handle);
@@ -320,6 +321,8 @@ public class INetSDK {
         }
         if (out instanceof SDKDEV_VERSION_INFO) {
             SdkState.put(d.type, ((SDKDEV_VERSION_INFO) out).szDevType);
+        } else if (out instanceof NET_CLIENT_ALARM_STATE) {
+            ((NET_CLIENT_ALARM_STATE) out).bAlarm = d.alarm;
         }
         return SdkState.ok();
     }
@@ -420,8 +423,16 @@ public class INetSDK {
 
     // ---- control ----
 
+    /** A control the device takes; clearing the alarm turns the device's alarm off. */
     public static boolean ControlDevice(long handle, int type, Object param, int waitTime) {
-        return answer(handle);
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (param instanceof NET_CTRL_CLEAR_ALARM) {
+            d.alarm = false;
+        }
+        return SdkState.ok();
     }
 
     public static boolean SDKPTZControl(long handle, int channel, int command, byte param1, byte param2, byte param3,

@@ -55,6 +55,8 @@ final class SdkDevices {
         final List<String> channels = new ArrayList<>();
         final List<List<Record>> records = new ArrayList<>();
         final List<Wlan> wlans = new ArrayList<>();
+        /** Whether the device's alarm is on: as the settings file starts it, until the app clears it. */
+        volatile boolean alarm;
 
         boolean hasAccount() {
             return !password.isEmpty();
@@ -107,6 +109,7 @@ final class SdkDevices {
             d.serial = p.getProperty(id + ".serial");
             d.type = p.getProperty(id + ".type", "");
             d.mac = p.getProperty(id + ".mac", "");
+            d.alarm = Boolean.parseBoolean(p.getProperty(id + ".alarm", "false"));
             for (String name : p.getProperty(id + ".channels", "").split(",")) {
                 if (!name.trim().isEmpty()) {
                     d.channels.add(name.trim());

@@ -211,10 +211,12 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
     private List<UniAlarmMessageInfo> fetchMessages(int msgType, String devSN, String channelNum, String startTime, String endTime, long olderId, long newerId) throws BusinessException {
         List<UniAlarmMessageInfo>  msgList = null;
         // Ap channels use a separate endpoint. Both calls request at most 100 messages.
+        // The cloud service reads an accessory's messages with getAlarmMessages and a channel's
+        // with getAlarmMessagesByRange.
         if(UniChannelLatestMessageInfo.ChildType.Ap.ordinal() == msgType){
-            msgList = AppContext.getAlarmApi().getApAlarmMessages(devSN, channelNum, startTime, endTime, olderId, newerId, 100, MessageManager.REQUEST_TIMEOUT);
-        }else{
             msgList = AppContext.getAlarmApi().getAlarmMessages(devSN, channelNum, startTime, endTime, olderId, newerId, 100, MessageManager.REQUEST_TIMEOUT);
+        }else{
+            msgList = AppContext.getAlarmApi().getAlarmMessagesByRange(devSN, channelNum, startTime, endTime, olderId, newerId, 100, MessageManager.REQUEST_TIMEOUT);
         }
         // The serial is stored as the device id, the channel as the child id, and the name is left
         // empty. A null result passes through unchanged.
@@ -274,9 +276,9 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
                     // The prefix must parse as a long. Only this single id is marked read, under
                     // message type 0.
                     readIds.add(Long.valueOf(readRecord.split("::")[0]));
-                    AppContext.getMessageService().setMessagesRead(0, readIds);
+                    AppContext.getMessageManager().setMessagesRead(0, readIds);
                 }
-                AppContext.getMessageService().subscribeAlarmMessages(0, deviceSerial, channelNum, startTimeStr, endTimeStr, new Subscriber<List<UniAlarmMessageInfo>>() {
+                AppContext.getMessageManager().queryLocalAlarmMessages(0, deviceSerial, channelNum, startTimeStr, endTimeStr, new Subscriber<List<UniAlarmMessageInfo>>() {
                     @Override
                     public void onCompleted() {
 
@@ -431,7 +433,7 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
                         }
                     }
                 }
-                AppContext.getMessageService().subscribeAlarmMessages(0, deviceSerial, channelNum, startTimeStr, endTimeStr, new Subscriber<List<UniAlarmMessageInfo>>() {
+                AppContext.getMessageManager().queryLocalAlarmMessages(0, deviceSerial, channelNum, startTimeStr, endTimeStr, new Subscriber<List<UniAlarmMessageInfo>>() {
                     @Override
                     public void onCompleted() {
 

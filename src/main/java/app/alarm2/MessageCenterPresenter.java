@@ -73,7 +73,7 @@ import localpush.LocalDeviceRegistry;
 import push.PushMessageStore;
 import telrilor.TelriLorSubscribeTask;
 import provider.AppContext;
-import alarmin.AlarmInfoTask;
+import alarm.AlarmInfoTask;
 import helper.AlarmMessageHelper;
 import router.Router;
 
@@ -686,9 +686,9 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
     private void handleLocalAlarm(final String msg, final PushMsgHolder msgHolder) {
         showProgress();
         final Device device = DeviceManager.instance().getDeviceByID(msgHolder.getmDeviceId());
-        AlarmInfoTask task = new AlarmInfoTask(device, msgHolder.getmRealChannelNum(), new AlarmInfoTask.OnResultListener() {
+        AlarmInfoTask task = new AlarmInfoTask(device, msgHolder.getmRealChannelNum(), new AlarmInfoTask.AlarmInfoListener() {
             @Override
-            public void onResult(int result, CFG_ALARMIN_INFO info) {
+            public void onAlarmInfoResult(int result, CFG_ALARMIN_INFO info) {
                 dismissProgress();
                 if (result != 0) {
                     String message = AppContext.getAppService().getErrorMessage(result, activity);

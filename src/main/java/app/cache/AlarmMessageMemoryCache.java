@@ -2,7 +2,6 @@ package app.cache;
 
 import com.mm.android.mobilecommon.cache.BaseMemoryCache;
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
-import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,12 +40,13 @@ public class AlarmMessageMemoryCache extends BaseMemoryCache<Long, UniAlarmMessa
     }
 
     /**
-     * readed is a UniMessageInfo.ReadType ordinal.
+     * Sets the message's query flag (AlarmMessageHelper's HEAD and TAIL bits), as the alarm lists
+     * mark the ends of the stretches they stored.
      */
     public void updateReaded(long id, int readed) {
         for (UniAlarmMessageInfo info : cache) {
             if (info.getId() == id) {
-                info.setReadType(UniMessageInfo.ReadType.values()[readed]);
+                info.setQueryFlag(readed);
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.cache;
 
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
-import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,12 +102,13 @@ abstract class BaseAlarmMessageDao {
     }
 
     /**
-     * readed is a UniMessageInfo.ReadType ordinal.
+     * Sets the message's query flag (AlarmMessageHelper's HEAD and TAIL bits), as the alarm lists
+     * mark the ends of the stretches they stored.
      */
     public synchronized void updateReaded(long id, int readed) {
         for (UniAlarmMessageInfo info : rows) {
             if (info.getId() == id) {
-                info.setReadType(UniMessageInfo.ReadType.values()[readed]);
+                info.setQueryFlag(readed);
             }
         }
     }

@@ -290,6 +290,37 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     List<UniAlarmMessageInfo> getAlarmMessages(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
 
+    // The alarm lists delete by these names; times are "yyyy-MM-dd HH:mm:ss" (request time) texts.
+
+    /** Deletes a channel's alarm messages in the time range: {@link #updateDeviceServer}. */
+    default boolean deleteAllAlarmMessages(String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException {
+        return updateDeviceServer(deviceId, channelId, beginTime, endTime, timeout);
+    }
+
+    /** Deletes an accessory's alarm messages in the time range: {@link #unbindDeviceAccount}. */
+    default boolean deleteAllApAlarmMessages(String deviceId, String apId, String beginTime, String endTime, int timeout) throws BusinessException {
+        return unbindDeviceAccount(deviceId, apId, beginTime, endTime, timeout);
+    }
+
+    /** Deletes a channel's alarm messages of the ids: {@link #updateDeviceChannels}. */
+    default boolean deleteAlarmMessages(String deviceId, String channelId, List<Long> alarmIds, int timeout, String beginTime) throws BusinessException {
+        return updateDeviceChannels(deviceId, channelId, alarmIds, timeout, beginTime);
+    }
+
+    /** Deletes an accessory's alarm messages of the ids: {@link #removeMessageIds}. */
+    default boolean deleteApAlarmMessages(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
+        return removeMessageIds(deviceId, apId, alarmIds, timeout);
+    }
+
+    /** Deletes the listed alarm messages of a channel (none listed: none deleted). */
+    default boolean syncChannelMessages(String deviceId, String channelId, List<Long> alarmIds, int timeout, String beginTime) throws BusinessException {
+        return updateDeviceChannels(deviceId, channelId, alarmIds, timeout, beginTime);
+    }
+
+    default boolean syncApMessages(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
+        return removeMessageIds(deviceId, apId, alarmIds, timeout);
+    }
+
     /**
      * roomType, pageIndex, pageSize and timeout are all int, with keyword between pageIndex and
      * pageSize. Only that String breaks up the run, so int mix-ups compile.

@@ -37,6 +37,8 @@ public class MessageManager
      * changes the timeout for all later requests.
      */
     public static int REQUEST_TIMEOUT = 15000;
+    /** The timeout the alarm lists' cloud calls pass, under the name they read it by. */
+    public static int sourceType = REQUEST_TIMEOUT;
     private volatile Object alarmLock = new Object();
     private byte[] systemLock = new byte[0];
     private byte[] channelLock = new byte[0];

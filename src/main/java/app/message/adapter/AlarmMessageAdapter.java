@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import provider.AppContext;
 import app.message.MessageManager;
-import app.message.helper.AlarmIconHelper;
-import app.message.helper.AlarmMessageHelper;
+import helper.AlarmIconHelper;
+import helper.AlarmMessageHelper;
 import app.resources4.DrawableRes2;
 import app.resources4.IdRes;
 import app.resources4.LayoutRes;

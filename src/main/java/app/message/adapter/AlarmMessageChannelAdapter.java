@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-import app.helper.AlarmIconHelper;
+import helper.AlarmIconHelper;
 import provider.AppContext;
 import app.resources4.DrawableRes2;
 import app.resources4.IdRes;

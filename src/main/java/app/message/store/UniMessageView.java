@@ -7,8 +7,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageParams;
+import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
+
+import app.message.AlarmMessageManager;
 
 import java.util.Date;
 import java.util.List;
@@ -125,8 +129,23 @@ public interface UniMessageView extends IBaseProvider {
         fetchItem(id, handler);
     }
 
-    /** Drops the alarms of the ids from the channel cache: {@link #updateSelection(int, List)}. */
-    default void setMessagesRead(int index, List<Long> ids) {
-        updateSelection(index, ids);
+    /** Marks the listed alarm messages of the child type (a ChildType ordinal) read in the alarm cache. */
+    default void setMessagesRead(int childType, List<Long> ids) {
+        for (UniAlarmMessageInfo info : AlarmMessageManager.getInstance().getAlarmList(false)) {
+            if (ids.contains(info.getId())) {
+                info.setReadType(UniMessageInfo.ReadType.Readed);
+            }
+        }
+    }
+
+    /** The cached alarm messages of a child in a time range, to the subscriber: {@link #subscribeEvents}. */
+    default void queryLocalAlarmMessages(int childType, String deviceSn, String childId, String startTime, String endTime,
+                                         Subscriber subscriber) {
+        subscribeEvents(childType, deviceSn, childId, startTime, endTime, subscriber);
+    }
+
+    /** Tells the message center of a push the app received (a holder or a cloud device's id): {@link #onEvent(Object)}. */
+    default void sendPush(Object push) {
+        onEvent(push);
     }
 }

@@ -15,6 +15,9 @@ public class Messages implements Serializable {
     private String alarmTime;
     private int channelNum;
     private int zoneNo;
+    private int areaNo;
+    /** How a wired zone alarm was raised (the holder's means). */
+    private String means;
     private boolean checked;
 
     public int getId() {
@@ -73,7 +76,27 @@ public class Messages implements Serializable {
         this.zoneNo = zoneNo;
     }
 
+    public int getAreaNo() {
+        return areaNo;
+    }
+
+    public void setAreaNo(int areaNo) {
+        this.areaNo = areaNo;
+    }
+
+    public String getMeans() {
+        return means;
+    }
+
+    public void setMeans(String means) {
+        this.means = means;
+    }
+
     public boolean isChecked() {
+        return checked;
+    }
+
+    public boolean getChecked() {
         return checked;
     }
 

@@ -157,6 +157,10 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
     return activity.loginDevice();
   }
 
+  static Device getDevice(PushConfigActivity activity) {
+    return activity.device;
+  }
+
   /**
    * This unchecks first-level children and then empties every group's child list. Groups stay
    * empty until loadPushConfigAsync rebuilds them.

@@ -53,6 +53,7 @@ import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.dmss.message.MessageCenterEvent;
 import com.mm.android.mobilecommon.dmss.message.MessageReceiveEvent;
 import com.mm.android.mobilecommon.entity.telrilor.CancelMessageAlarm;
+import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Channel;
 import com.mm.android.mobilecommon.entity.db.Device;
@@ -301,7 +302,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                 return false;
             }
             ChannelDao channelDao = ChannelDao.getInstance(getActivity(), AppContext.getAccountHelper().getUsername(3));
-            Channel channel = channelDao.getChannelBySNAndNum(deviceEntity.getSN(), Integer.parseInt(channelNum));
+            ChannelEntity channel = channelDao.getChannelBySNAndNum(deviceEntity.getSN(), Integer.parseInt(channelNum));
             if (channel == null) {
                 return false;
             }
@@ -384,7 +385,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
         super.onCreate(savedInstanceState);
         this.activity = getActivity();
         this.activity.getWindow().clearFlags(128);
-        this.pushType = AppContext.getAppHelper().getPushType();
+        this.pushType = AppContext.message().getPushType();
     }
 
     /**
@@ -405,8 +406,8 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                     try {
                         // Picks up a push type changed elsewhere before reloading. Any failure
                         // during the reload is ignored.
-                        if (pushType != AppContext.getAppHelper().getPushType()) {
-                            pushType = AppContext.getAppHelper().getPushType();
+                        if (pushType != AppContext.message().getPushType()) {
+                            pushType = AppContext.message().getPushType();
                         }
                         refreshList(new boolean[0]);
                     } catch (Exception ignored) {
@@ -555,7 +556,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                                                 public void onAlarmInfoResult(int resultCode, CFG_ALARMIN_INFO cfg_alarmin_info) {
                                                     hideProgressDialog();
                                                     if (resultCode != 0) {
-                                                        showToastInfo(AppContext.getAppHelper().getErrorMessage(resultCode, getActivity()), 0);
+                                                        showToastInfo(AppContext.getInstance().getErrorMessage(resultCode, getActivity()), 0);
                                                     } else {
                                                         linkChannelNums = StringUtility.getUseFulChns(
                                                                 cfg_alarmin_info.stuEventHandler.dwRecordMask);

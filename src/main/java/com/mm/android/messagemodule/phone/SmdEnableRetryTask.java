@@ -19,8 +19,8 @@ class SmdEnableRetryTask implements Runnable {
         MutualExclusionTask mutualExclusionTask = listener.mutualExclusionTask;
         SmdEnableTask task = mutualExclusionTask.task;
         PushConfigActivity activity = task.activity;
-        if (PushConfigActivity.callEnableSmartMotion(activity, mutualExclusionTask.handle.handle)) {
-            PushConfigActivity.callSubmitPushConfig(activity, mutualExclusionTask.handle.handle, mutualExclusionTask.credential, task.config);
+        if (PushConfigActivity.accessEnableSmartMotionDetect(activity, mutualExclusionTask.handle.handle)) {
+            PushConfigActivity.accessSubscribePush(activity, mutualExclusionTask.handle.handle, mutualExclusionTask.credential, task.config);
         } else {
             activity.hideProgressDialog();
             activity.showToastInfo(StringRes2.smd_enable_failed, Toast.LENGTH_SHORT);

@@ -33,7 +33,7 @@ class SmdEnableTask implements Runnable {
             activity.hideProgressDialog();
             return;
         }
-        LoginHandle handle = PushConfigActivity.callLoginDevice(activity);
+        LoginHandle handle = PushConfigActivity.accessLoginDevice(activity);
         if (handle.handle == 0) {
             activity.hideProgressDialog();
             return;
@@ -41,30 +41,30 @@ class SmdEnableTask implements Runnable {
         // The conflict check runs only when checkMutex is set and the device has at most one
         // channel. Otherwise the config is submitted directly.
         if (checkMutex && PushConfigActivity.getDevice(activity).getChannelCount() <= 1) {
-            if (PushConfigActivity.callCheckSmartMotionConflict(activity, handle.handle)) {
+            if (PushConfigActivity.accessCheckSmartMotionConflict(activity, handle.handle)) {
                 // When the features are mutually exclusive, the user is asked first. On
                 // confirmation, SmdEnableRetryTask continues with this same handle and credential.
-                if (PushConfigActivity.callCheckMutexSmartMotion(activity, handle.handle)) {
+                if (PushConfigActivity.accessCheckMutexSmartMotion(activity, handle.handle)) {
                     activity.hideProgressDialog();
                     activity.runOnUiThread(new MutualExclusionTask(this, handle, pwd));//互斥
                 } else {
-                    if (PushConfigActivity.callEnableSmartMotion(activity, handle.handle)) {
-                        PushConfigActivity.callSubmitPushConfig(activity, handle.handle, pwd, config);
+                    if (PushConfigActivity.accessEnableSmartMotionDetect(activity, handle.handle)) {
+                        PushConfigActivity.accessSubscribePush(activity, handle.handle, pwd, config);
                     } else {
                         activity.hideProgressDialog();
                         activity.showToastInfo(StringRes2.smd_enable_failed, Toast.LENGTH_SHORT);
                     }
                 }
             } else {
-                if (PushConfigActivity.callEnableSmartMotion(activity, handle.handle)) {
-                    PushConfigActivity.callSubmitPushConfig(activity, handle.handle, pwd, config);
+                if (PushConfigActivity.accessEnableSmartMotionDetect(activity, handle.handle)) {
+                    PushConfigActivity.accessSubscribePush(activity, handle.handle, pwd, config);
                 } else {
                     activity.hideProgressDialog();
                     activity.showToastInfo(StringRes2.smd_enable_failed, Toast.LENGTH_SHORT);
                 }
             }
         } else {
-            PushConfigActivity.callSubmitPushConfig(activity, handle.handle, pwd, config);
+            PushConfigActivity.accessSubscribePush(activity, handle.handle, pwd, config);
         }
     }
 }

@@ -17,7 +17,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c7.TelriLorSubscribeTask;
+import telrilor.TelriLorSubscribeTask;
 
 import app.resources4.IdRes;
 import app.resources4.LayoutRes;
@@ -60,7 +60,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import provider.AppContext;
 
-import f7.AlarmInfoTask;
+import alarm.AlarmInfoTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1040,7 +1040,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
     private void openTelriLorMessage(final String msg, final PushMsgHolder holder) {
         showProgressDialog(LayoutRes.common_progressdialog_layout);
         final Device device = DeviceManager.instance().getDeviceByID(holder.getmDeviceId());
-        new TelriLorSubscribeTask(device, holder.getmRealChannelNum(), new TelriLorSubscribeTask.ResultCallback() {
+        new TelriLorSubscribeTask(device, holder.getmRealChannelNum(), new TelriLorSubscribeTask.OnResultListener() {
             @Override
             public void onResult(int ret, LoginHandle handle, CFG_LOCAL_EXT_ALARME_INFO info) {
                 // The dialog is closed before ret is checked, so both success and failure dismiss
@@ -1080,9 +1080,9 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
     private void openAlarmLocalMessage(final String msg, final PushMsgHolder holder) {
         showProgressDialog(LayoutRes.common_progressdialog_layout);
         final Device device = DeviceManager.instance().getDeviceByID(holder.getmDeviceId());
-        new AlarmInfoTask(device, holder.getmRealChannelNum(), new AlarmInfoTask.ResultCallback() {
+        new AlarmInfoTask(device, holder.getmRealChannelNum(), new AlarmInfoTask.AlarmInfoListener() {
             @Override
-            public void onResult(int ret, CFG_ALARMIN_INFO info) {
+            public void onAlarmInfoResult(int ret, CFG_ALARMIN_INFO info) {
                 cancleProgressDialog();
                 if (ret != 0) {
                     toast(AppContext.getErrorProvider().getErrorTip(ret, mActivity), 0);

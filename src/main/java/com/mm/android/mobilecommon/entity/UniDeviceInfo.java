@@ -8,12 +8,17 @@ public class UniDeviceInfo implements Serializable {
     }
 
     public enum DeviceType {
-        AD2, BOX, CURTAINSENSOR, DEFENCE, LOCK, MAGNETOMER, MOBILESENSOR, SAM1000, SMARTLOCK, SMOKEDETECTOR, URGENCYBUTTON, WATERDETECTOR, WD1, WE1, WL1, WM1, WM2, WP2, WP3, WS1
+        AD2, BOX, CURTAINSENSOR, DEFENCE, LOCK, MAGNETOMER, MOBILESENSOR, SAM1000, SMARTLOCK, SMOKEDETECTOR, URGENCYBUTTON, WATERDETECTOR, WD1, WE1, WL1, WM1, WM2, WP2, WP3, WS1;
+
+        /** The type as the cloud names it on a device or peripheral (its model code or category). */
+        public String getDeviceTypeStr() {
+            return name();
+        }
     }
 
     private int shareState;
     private String snCode;
-    private int type;
+    private DeviceType type;
     private String name;
 
     public int getShareState() {
@@ -32,8 +37,12 @@ public class UniDeviceInfo implements Serializable {
         this.snCode = snCode;
     }
 
-    public int getType() {
+    public DeviceType getType() {
         return type;
+    }
+
+    public void setType(DeviceType type) {
+        this.type = type;
     }
 
     public void setName(String name) {

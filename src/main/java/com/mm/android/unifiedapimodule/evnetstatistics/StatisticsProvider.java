@@ -29,6 +29,12 @@ public class StatisticsProvider {
         LogHelper.i(TAG, "stream " + info, null);
     }
 
+    /** A login attempt: account, client kind ("phone"), app version and result. */
+    public void reportLogin(String account, String server, String client, String model, String system, String extra,
+                            String version, int result) {
+        LogHelper.i(TAG, "login " + account + " " + client + " " + version + " " + result, null);
+    }
+
     public void reportP2PLogInfo(String info) {
         LogHelper.i(TAG, "p2p " + info, null);
     }

@@ -48,7 +48,7 @@ import app.message.MessageManager;
 
 import app.message.adapter.AlarmMessageAdapter;
 
-import app.message.helper.AlarmMessageHelper;
+import helper.AlarmMessageHelper;
 
 import app.resources4.IdRes;
 import app.resources4.LayoutRes;
@@ -288,13 +288,13 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
                 markAsRead(selectedMsgList);
             }
 
-            String msgReadCode = AppContext.getPushService().getLastPushMessage();
+            String msgReadCode = AppContext.getStateProvider().getLastPushMessage();
             // Appends "::read" once to the last push string when it mentions this message id. The
             // next refresh then marks the id in its first field as read. The "read" check keeps
             // the suffix from being added twice.
             if (msgReadCode != null && msgReadCode.contains(String.valueOf(baseMessageInfo.getId())) && !msgReadCode.contains("read")) {
                 msgReadCode = msgReadCode + "::" + "read";
-                AppContext.getPushService().setLastPushMessage(msgReadCode);
+                AppContext.getStateProvider().setLastPushMessage(msgReadCode);
             }
             // Ap and BoxChild children only open the peripheral detail, and only when the alarm
             // has a linkage; other taps do nothing.
@@ -522,11 +522,11 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
 
                     // Only the first selected message found in the stored push string gets the
                     // read suffix. After that the "read" check would fail for the rest anyway.
-                    String msgReadCode = AppContext.getPushService().getLastPushMessage();
+                    String msgReadCode = AppContext.getStateProvider().getLastPushMessage();
                     for (int i = 0; i < selectedMessages.size(); i++) {
                         if (msgReadCode != null && msgReadCode.contains(String.valueOf(selectedMessages.get(i).getId())) && !msgReadCode.contains("read")) {
                             msgReadCode = msgReadCode + "::" + "read";
-                            AppContext.getPushService().setLastPushMessage(msgReadCode);
+                            AppContext.getStateProvider().setLastPushMessage(msgReadCode);
                             break;
                         }
                     }
@@ -610,7 +610,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
                     saveHeadPage(latestList, MessageManager.getChildType(deviceType).ordinal(), startId);
                 }
                 List<Long> ids = new ArrayList<>();
-                String msgReadCode = AppContext.getPushService().getLastPushMessage();
+                String msgReadCode = AppContext.getStateProvider().getLastPushMessage();
                 // Once a stored push string carries the read suffix, its first "::" field is taken
                 // as a message id. For example, "812::...::read" marks 812 read on every refresh.
                 if (msgReadCode != null && msgReadCode.length() > 0 && msgReadCode.contains("read")) {
@@ -742,10 +742,12 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
      */
     private List<UniAlarmMessageInfo> queryMessages(int childType, String deviceSn, String childId, String startTime, String endTime, long endId, long startId) throws BusinessException {
         final List<UniAlarmMessageInfo> alarmMessageInfos;
+        // The cloud service reads an accessory's messages with getAlarmMessages and a channel's
+        // with getAlarmMessagesByRange.
         if (UniChannelLatestMessageInfo.ChildType.Ap.ordinal() == childType) {
-            alarmMessageInfos = AppContext.getMessageService().getApAlarmMessages(deviceSn, childId, startTime, endTime, endId, startId, 100, MessageManager.sourceType);
-        } else {
             alarmMessageInfos = AppContext.getMessageService().getAlarmMessages(deviceSn, childId, startTime, endTime, endId, startId, 100, MessageManager.sourceType);
+        } else {
+            alarmMessageInfos = AppContext.getMessageService().getAlarmMessagesByRange(deviceSn, childId, startTime, endTime, endId, startId, 100, MessageManager.sourceType);
         }
         fillMessageInfo(deviceSn, childId, childName, alarmMessageInfos);
         return alarmMessageInfos;

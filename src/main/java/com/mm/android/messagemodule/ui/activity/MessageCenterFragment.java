@@ -47,7 +47,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import messagehelper.AlarmIconHelper;
+import helper.AlarmIconHelper;
 import helper.AlarmMessageHelper;
 import messagehelper.MessageKeys;
 import messagehelper.PushMessageParser;
