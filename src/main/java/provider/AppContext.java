@@ -1,9 +1,13 @@
 package provider;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import app.account.AccountProvider;
+import app.bridge.AppSettingsImpl;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
 import app.bridge.AppSettingsImpl;
@@ -23,8 +27,10 @@ import app.provider2.ServerListProvider;
 import app.provider3.AccountCustomProvider;
 import app.provider3.ChannelCustomProvider;
 import app.provider3.ServerInfoProvider;
+import app.message.MessageServices;
 import app.message.store.AlarmPushView;
 import app.message.store.UniMessageView;
+import app.push2.VtoManager;
 
 import com.cloud.provider.DeviceCacheProvider;
 import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
@@ -32,6 +38,8 @@ import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
 import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.mm.params.IN_PushAlarm;
 
 import h6.DeviceManager2;
 
@@ -68,6 +76,8 @@ public final class AppContext {
     private static PlayModule playModule;
     private static final PlayRequestManager PLAY_REQUEST_MANAGER = new PlayRequestManager();
     private static final StatisticsProvider STATISTICS_PROVIDER = new StatisticsProvider();
+    private static final MessageServices MESSAGE_SERVICES = new MessageServices();
+    private static final VtoManager VTO_MANAGER = new VtoManager();
 
     private AppContext() {
     }
@@ -140,6 +150,15 @@ public final class AppContext {
     /** Whether the app runs as its tablet (HD) edition, which has its own play artwork. */
     public boolean isHdStyle() {
         return isPad();
+    }
+
+    /** Whether this is the build for Huawei phones, which lays out some add-device pages its own way. */
+    public boolean isHuaweiBuild() {
+        return OEMMoudle.instance().isHuaweiVersion();
+    }
+
+    public boolean isCompatLayoutEnabled() {
+        return isHuaweiBuild();
     }
 
     public boolean isTabletMode() {
@@ -505,6 +524,10 @@ public final class AppContext {
         return pageProvider;
     }
 
+    public static PageProvider getRouter() {
+        return pageProvider;
+    }
+
     /** Hands out the device module's fragment provider; the names below it hand out the same one. */
     public static FragmentNavProvider getFragmentProvider() {
         return fragmentNavProvider;
@@ -555,6 +578,24 @@ public final class AppContext {
 
     public static SettingsProvider getConfigProvider() {
         return settingsProvider;
+    }
+
+    public static SettingsProvider getSettingService() {
+        return settingsProvider;
+    }
+
+    /** The main screen's start page setting (getDefaultPageType). */
+    public static SettingsProvider getHomeConfig() {
+        return settingsProvider;
+    }
+
+    /** The page the main screen opens on (-1 home, 0 preview, 3 door, 4 alarm, 8 door access). */
+    public int getDefaultPreviewMode() {
+        return settingsProvider.getDefaultHomePage();
+    }
+
+    public void setDefaultPreviewMode(int page) {
+        settingsProvider.setDefaultHomePage(page);
     }
 
     /** Hands out the provider of the cloud server list; the names below it hand out the same one. */
@@ -729,6 +770,105 @@ public final class AppContext {
         return alarmPushView;
     }
 
+    /** Subscribes the door station of the device id to the phone's pushes (the alarm push provider). */
+    public void subscribePushAlarm(int deviceId, IN_PushAlarm pushAlarm, String extra) {
+        alarmPushView.pushAlarm(deviceId, pushAlarm, extra);
+    }
+
+    /** Cancels the door station's pushes to the phone: the subscription is updated to the given one. */
+    public void cancelPushAlarm(int deviceId, IN_PushAlarm pushAlarm) {
+        alarmPushView.updateAlarm(deviceId, pushAlarm);
+    }
+
+    /** Hands the message store what a push brought (the message tab's new message); the name below hands out the same one. */
+    public static UniMessageView getPushSender() {
+        return messageView;
+    }
+
+    public static UniMessageView messageModule() {
+        return messageView;
+    }
+
+    /** Hands out the message screens' settings and device lookups: filters, last push, picture keys; the names below hand out the same one. */
+    public static MessageServices message() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices environment() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getStateProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getDeviceKeyService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getDeviceNameProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getImageService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices imageModule() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getImageOptionsProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getPermissionService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getDevicePermissionProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getMessageDetailService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getWebProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    /** Door station calls: the calling screen and the in-app VTO client. */
+    public static VtoManager getVtoManager() {
+        return VTO_MANAGER;
+    }
+
+    /** The page layout: a tablet shows the message center in several panes. */
+    public static AppContext getLayoutService() {
+        return INSTANCE;
+    }
+
+    public boolean isMultiPane() {
+        return isPad();
+    }
+
+    /** The tabs of an alarm box event: door preview, live preview, picture and video playback. */
+    public Fragment createAlarmFragment(Bundle args) {
+        return pageProvider.createDoorPreviewFragment(args);
+    }
+
+    public Fragment createLiveFragment(Bundle args) {
+        return pageProvider.createPreviewFragment(args);
+    }
+
+    public Fragment createPhotoFragment(Bundle args) {
+        return pageProvider.createImagePlaybackFragment(args);
+    }
+
+    public Fragment createVideoFragment(Bundle args) {
+        return pageProvider.createVideoPlaybackFragment(args);
+    }
+
     /** Hands out the channel provider: the channels of the account's devices; the names below it hand out the same one. */
     public static ChannelProvider<UniChannelInfo> getChannelProvider() {
         return channelProvider;
@@ -789,6 +929,11 @@ public final class AppContext {
     }
 
     /** The cloud's account calls (countries, sign-in): the cloud service. */
+    /** The cloud's device relation requests (related devices, their info, the push token). */
+    public static CloudServiceApi getServerApi() {
+        return cloudServiceApi;
+    }
+
     public static CloudServiceApi getSassProvider() {
         return cloudServiceApi;
     }
@@ -800,6 +945,15 @@ public final class AppContext {
 
     public static PlayRequestManager getPlayStatistics() {
         return PLAY_REQUEST_MANAGER;
+    }
+
+    public static StatisticsProvider getReportProvider() {
+        return STATISTICS_PROVIDER;
+    }
+
+    /** The signed-in account's password: the account provider. */
+    public static AccountProvider getLoginInfoProvider() {
+        return accountProvider;
     }
 
     /**
@@ -830,6 +984,10 @@ public final class AppContext {
             if (channelProvider == null) {
                 channelProvider = new ChannelCustomProvider();
                 channelProvider.init(appContext);
+            }
+            if (settingsProvider == null) {
+                settingsProvider = new AppSettingsImpl();
+                settingsProvider.init(appContext);
             }
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();

@@ -1,5 +1,6 @@
 package app.cloud;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Pair;
@@ -299,6 +300,37 @@ public interface CloudServiceApi extends IBaseProvider {
      * pair compiles.
      */
     List<UniAlarmMessageInfo> getAlarmMessages(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
+
+    // The alarm lists delete by these names; times are "yyyy-MM-dd HH:mm:ss" (request time) texts.
+
+    /** Deletes a channel's alarm messages in the time range: {@link #updateDeviceServer}. */
+    default boolean deleteAllAlarmMessages(String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException {
+        return updateDeviceServer(deviceId, channelId, beginTime, endTime, timeout);
+    }
+
+    /** Deletes an accessory's alarm messages in the time range: {@link #unbindDeviceAccount}. */
+    default boolean deleteAllApAlarmMessages(String deviceId, String apId, String beginTime, String endTime, int timeout) throws BusinessException {
+        return unbindDeviceAccount(deviceId, apId, beginTime, endTime, timeout);
+    }
+
+    /** Deletes a channel's alarm messages of the ids: {@link #updateDeviceChannels}. */
+    default boolean deleteAlarmMessages(String deviceId, String channelId, List<Long> alarmIds, int timeout, String beginTime) throws BusinessException {
+        return updateDeviceChannels(deviceId, channelId, alarmIds, timeout, beginTime);
+    }
+
+    /** Deletes an accessory's alarm messages of the ids: {@link #removeMessageIds}. */
+    default boolean deleteApAlarmMessages(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
+        return removeMessageIds(deviceId, apId, alarmIds, timeout);
+    }
+
+    /** Deletes the listed alarm messages of a channel (none listed: none deleted). */
+    default boolean syncChannelMessages(String deviceId, String channelId, List<Long> alarmIds, int timeout, String beginTime) throws BusinessException {
+        return updateDeviceChannels(deviceId, channelId, alarmIds, timeout, beginTime);
+    }
+
+    default boolean syncApMessages(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
+        return removeMessageIds(deviceId, apId, alarmIds, timeout);
+    }
 
     /**
      * roomType, pageIndex, pageSize and timeout are all int, with keyword between pageIndex and
@@ -770,6 +802,19 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     DeviceBindResult bindDeviceWithDetails(String deviceId, String productId, String code, String account, String password, String name, String model, String longitude, String latitude, int timeout) throws BusinessException;
 
+    /** Keeps a bound device's serial number and password on the backup bind server. */
+    boolean backupBindDevice(String deviceId, String devicePassword, int timeout) throws BusinessException;
+
+    /** Switches the account's messages of a device on or off ("on", "off"). */
+    boolean subscribeDeviceMessage(String userId, String deviceId, String status, HashMap<String, String> channelTypes,
+                                   HashMap<String, String> extras, int timeout) throws BusinessException;
+
+    /** Registers the phone's push token for the messages of the devices related to the account. */
+    boolean registerPushToken(String pushToken, int timeout) throws BusinessException;
+
+    /** Has the cloud check a bound device for errors, with the device's RTSP account. */
+    boolean subscribeDeviceErrorCheck(String deviceId, String userName, String password, int timeout) throws BusinessException;
+
     int getDeviceCodeSetting(String deviceId, int timeout) throws BusinessException;
 
     boolean deleteDeviceRecord(String deviceId, String channelId, String recordId, int timeout) throws BusinessException;
@@ -781,6 +826,24 @@ public interface CloudServiceApi extends IBaseProvider {
     boolean setDeviceZone(String deviceId, String channelId, String zone, boolean enabled, int timeout) throws BusinessException;
 
     String getDeviceAccessCode(String deviceId, int timeout) throws BusinessException;
+
+    /** Saves the phone's settings (an UpdatePhoneConfig as JSON) on the account: {@link #getDeviceAccessCode}. */
+    default String updatePhone(String config, int timeout) throws BusinessException {
+        return getDeviceAccessCode(config, timeout);
+    }
+
+    /**
+     * Turns the account's message push on (1) or off (0) for the period "HH:mm-HH:mm": the alarm
+     * push provider's queryAlarm, which answers the handler.
+     */
+    default void setSubscribeState(int state, String period, Handler handler) {
+        AppContext.getAlarmPushView().queryAlarm(state, period, handler);
+    }
+
+    /** Keeps the push state the cloud accepted: the alarm push provider's setAlarmEnabled. */
+    default void saveSubscribeState(boolean subscribed) {
+        AppContext.getAlarmPushView().setAlarmEnabled(subscribed);
+    }
 
     boolean updateDeviceCredentials(String deviceId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
 

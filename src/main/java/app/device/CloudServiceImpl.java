@@ -42,6 +42,7 @@ import com.telberen.client.api.dclouduser.help.AddFeedback;
 import com.telberen.client.api.dclouduser.help.GetKeywordQueryNum;
 import com.telberen.client.api.dclouduser.help.SetKeywordHighLight;
 import com.telberen.client.api.dclouduser.help.UploadImageForFeedback;
+import com.telberen.client.api.dclouduser.info.UpdatePhoneConfig;
 import com.telberen.client.api.dclouduseroperate.reminder.MessagePush;
 import com.telberen.client.api.device.ability.AbilityEnableConfig;
 import com.telberen.client.api.device.ability.AbilityEnableQuery;
@@ -63,6 +64,9 @@ import com.telberen.client.api.device.manager.DeviceNameModify;
 import com.telberen.client.api.device.manager.DeviceVersionGet;
 import com.telberen.client.api.device.manager.UserDeviceBind;
 import com.telberen.client.api.device.manager.UserDeviceInfoToBindGet;
+import com.telberen.client.api.device.manager.DeviceBindBackup;
+import com.telberen.client.api.device.manager.DeviceErrorCheckSubscribe;
+import com.telberen.client.api.device.manager.DeviceMessageSubscribe;
 import com.telberen.client.api.device.password.PasswordModify;
 import com.telberen.client.api.device.password.VerifyPassword;
 import com.telberen.client.api.device.time.TimeZoneConfigByDay;
@@ -3217,6 +3221,52 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    @Override
+    public boolean backupBindDevice(String deviceId, String devicePassword, int timeout) throws BusinessException {
+        DeviceBindBackup request = new DeviceBindBackup();
+        request.data.deviceId = deviceId;
+        request.data.devicePassword = devicePassword;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean subscribeDeviceMessage(String userId, String deviceId, String status, HashMap<String, String> channelTypes,
+                                          HashMap<String, String> extras, int timeout) throws BusinessException {
+        DeviceMessageSubscribe request = new DeviceMessageSubscribe();
+        request.data.userId = userId;
+        request.data.deviceId = deviceId;
+        request.data.status = status;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean registerPushToken(String pushToken, int timeout) throws BusinessException {
+        SetClientPushConfig request = new SetClientPushConfig();
+        request.data.clientPushId = pushToken;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean subscribeDeviceErrorCheck(String deviceId, String userName, String password, int timeout) throws BusinessException {
+        DeviceErrorCheckSubscribe request = new DeviceErrorCheckSubscribe();
+        request.data.deviceId = deviceId;
+        request.data.userName = userName;
+        request.data.password = password;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
     /**
      * Binds the device to the current user with the given code, device key, IMEI, location and
      * device credentials, then copies the bind result fields. Only a null response raises
@@ -3316,8 +3366,14 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Returns internalId unchanged without sending any request.
      */
     @Override
-    public String getDeviceAccessCode(String internalId, int timeout) throws BusinessException {
-        return internalId;
+    public String getDeviceAccessCode(String configContent, int timeout) throws BusinessException {
+        UpdatePhoneConfig request = new UpdatePhoneConfig();
+        request.data.configContent = configContent;
+        UpdatePhoneConfig.Response response = (UpdatePhoneConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.result;
     }
 
     @Override
