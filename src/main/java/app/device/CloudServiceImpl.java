@@ -64,6 +64,9 @@ import com.telberen.client.api.device.manager.DeviceNameModify;
 import com.telberen.client.api.device.manager.DeviceVersionGet;
 import com.telberen.client.api.device.manager.UserDeviceBind;
 import com.telberen.client.api.device.manager.UserDeviceInfoToBindGet;
+import com.telberen.client.api.dclouddms.alarmgateway.AddSmartDev;
+import com.telberen.client.api.dclouddms.alarmgateway.DeleteSmartDev;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateSmartDev;
 import com.telberen.client.api.device.manager.DeviceBindBackup;
 import com.telberen.client.api.device.manager.DeviceErrorCheckSubscribe;
 import com.telberen.client.api.device.manager.DeviceMessageSubscribe;
@@ -2253,6 +2256,50 @@ public class CloudServiceImpl implements CloudServiceApi {
     @Override
     public ArcDeviceInfo addArcDevice(ArcDeviceReq req, int timeout) throws BusinessException {
         return null;
+    }
+
+    @Override
+    public boolean addArcDevice(String deviceId, String devUser, String devPassword, String partSn, String partClass,
+                                String partType, String partModel, int timeout) throws BusinessException {
+        AddSmartDev request = new AddSmartDev();
+        request.data.deviceId = deviceId;
+        request.data.devUser = devUser;
+        request.data.devPassword = devPassword;
+        request.data.sn = partSn;
+        request.data.type = partClass;
+        request.data.senseMethod = partType;
+        request.data.model = partModel;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean deleteAlarmPart(String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException {
+        DeleteSmartDev request = new DeleteSmartDev();
+        request.data.deviceId = deviceId;
+        request.data.devUser = devUser;
+        request.data.devPassword = devPassword;
+        request.data.sn = partSn;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean renameAlarmPart(String deviceId, String devUser, String devPassword, String partSn, String name, int timeout) throws BusinessException {
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.deviceId = deviceId;
+        request.data.devUser = devUser;
+        request.data.devPassword = devPassword;
+        request.data.sn = partSn;
+        request.data.name = name;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override

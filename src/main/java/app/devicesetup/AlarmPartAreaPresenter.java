@@ -157,7 +157,7 @@ public class AlarmPartAreaPresenter<T extends ConfigView> extends BasePresenter<
                 String sn = DeviceSettings.getInstance().getDevice().getSN();
                 String userName = DeviceSettings.getInstance().getDevice().getUserName();
                 String realPwd = DeviceSettings.getInstance().getDevice().getRealPwd();
-                ArrayList areaList = AppContext.getDeviceManager().getAreaList(sn, userName, realPwd, 15000);
+                ArrayList areaList = AppContext.getArcService().getAreaRooms(sn, userName, realPwd, 15000);
                 handler.obtainMessage(1, areaList).sendToTarget();
             }
         };
@@ -195,7 +195,7 @@ public class AlarmPartAreaPresenter<T extends ConfigView> extends BasePresenter<
                 String sn = DeviceSettings.getInstance().getDevice().getSN();
                 String userName = DeviceSettings.getInstance().getDevice().getUserName();
                 String realPwd = DeviceSettings.getInstance().getDevice().getRealPwd();
-                boolean renamed = AppContext.getDeviceManager().renameAlarmPart(sn, userName, realPwd, AlarmPartAreaPresenter.this.alarmPart.getSn(), name, 15000);
+                boolean renamed = AppContext.getArcService().renameAlarmPart(sn, userName, realPwd, AlarmPartAreaPresenter.this.alarmPart.getSn(), name, 15000);
                 // A failed rename posts code 2, but execution goes on into the zone move below, so
                 // the handler can receive a second message.
                 if (!renamed) {
@@ -259,7 +259,7 @@ public class AlarmPartAreaPresenter<T extends ConfigView> extends BasePresenter<
                     ArrayList changedAreas = new ArrayList();
                     changedAreas.add(oldArea);
                     changedAreas.add(target);
-                    boolean saved = AppContext.getDeviceManager().saveAreas(sn, userName, realPwd, changedAreas, 15000);
+                    boolean saved = AppContext.getArcService().updateRoomAreas(sn, userName, realPwd, changedAreas, 15000);
                     handler.obtainMessage(1, Boolean.valueOf(saved)).sendToTarget();
                 } else {
                     // The zone was not found in any area, which is reported as code 2.

@@ -98,7 +98,7 @@ public class ArcDeviceAddPresenter2<T extends DeviceListView> extends BasePresen
 				String userName = device.getUserName();
 				String password = device.getRealPwd();
 				// Runs on the RxThread worker. The result goes back to the handler as message 1.
-				ArrayList<AreaRoomBean> areaRoomList = AppContext.getDeviceManager().getAreaRoomList(sn, userName, password, 30000);
+				ArrayList<AreaRoomBean> areaRoomList = AppContext.getArcService().getAreaRooms(sn, userName, password, 30000);
 				handler.obtainMessage(1, areaRoomList).sendToTarget();
 			}
 		};
@@ -172,7 +172,7 @@ public class ArcDeviceAddPresenter2<T extends DeviceListView> extends BasePresen
 				}
 
 				// removeSub holds whether the main device accepted the detector.
-				boolean removeSub = AppContext.getDeviceManager().addArcDevice(sn, userName, password, mainSN, devCls, deviceOrder, productModel, 15000);
+				boolean removeSub = AppContext.getArcService().addArcDevice(sn, userName, password, mainSN, devCls, deviceOrder, productModel, 15000);
 
 				handler.obtainMessage(1, removeSub).sendToTarget();
 

@@ -87,7 +87,7 @@ public class DetectorPairPresenter<T extends AlarmPartView> extends BasePresente
 				String password = DeviceSettings.getInstance().getDevice().getRealPwd();
 				String mainSN = DeviceSettings.getInstance().getSn();
 
-				boolean removeSub = AppContext.getDeviceManager().unpairDevice(sn, userName, password, mainSN, 15000);
+				boolean removeSub = AppContext.getArcService().deleteAlarmPart(sn, userName, password, mainSN, 15000);
 
 				handler.obtainMessage(1, removeSub).sendToTarget();
 
@@ -166,7 +166,7 @@ public class DetectorPairPresenter<T extends AlarmPartView> extends BasePresente
 						List<ArcDeviceReq> deviceReqs = new ArrayList<>();
 						deviceReqs.add(req);
 						//调用获取设备详细信息接口
-						List<ArcDeviceInfo> deviceList = AppContext.getDeviceManager().getArcDeviceInfoList(deviceReqs, 60000);
+						List<ArcDeviceInfo> deviceList = AppContext.getArcService().queryArcDevices(deviceReqs, 60000);
 						queryHandler.obtainMessage(1, deviceList).sendToTarget();
 					}
 				};
