@@ -691,6 +691,32 @@ public final class AppContext {
         HOST_OBSERVERS.add(observer);
     }
 
+    /** Told once a sign-in has kept the account the user signed in with (the login screen fills it in). */
+    public interface LoginObserver {
+        void onAccountSaved();
+    }
+
+    private static final List<LoginObserver> LOGIN_OBSERVERS = new CopyOnWriteArrayList<>();
+
+    /** Passes the news on to every observer added with {@link #addLoginObserver}. */
+    private static final LoginObserver LOGIN_NOTIFIER = new LoginObserver() {
+        @Override
+        public void onAccountSaved() {
+            for (LoginObserver observer : LOGIN_OBSERVERS) {
+                observer.onAccountSaved();
+            }
+        }
+    };
+
+    /** What the account manager tells when it has kept the signed-in account. */
+    public static LoginObserver getLoginObserver() {
+        return LOGIN_NOTIFIER;
+    }
+
+    public static void addLoginObserver(LoginObserver observer) {
+        LOGIN_OBSERVERS.add(observer);
+    }
+
     /** Hands out the device cache: the account's devices by kind and by serial number; the names below it hand out the same one. */
     public static DeviceManager2 getDeviceManager() {
         return deviceManager;

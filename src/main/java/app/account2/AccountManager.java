@@ -31,7 +31,7 @@ import com.mm.android.mobilecommon.verifylogin.utils.SPUtils;
 import java.util.Iterator;
 import java.util.List;
 
-import app.config2.AccountTypes;
+import account.AccountTypes;
 import provider.AppContext;
 import app.resources2.StringRes2;
 
@@ -61,7 +61,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public UniLoginInfo thirdAccountAuth(UniAccountUniversalInfo.ThirdAccountType type, String code) throws BusinessException {
-        UniLoginInfo uniLoginInfo = AppContext.getAccountService().thirdAccountAuth(type,
+        UniLoginInfo uniLoginInfo = AppContext.getCloudServiceApi().loginThirdAccount(type,
                 code, 10000);
         if (uniLoginInfo != null) {
             setClientSessionId(uniLoginInfo.getSessionId());
@@ -71,7 +71,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public UniUserInfo thirdAccountBindEmailOrPhone(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        UniUserInfo userInfo = AppContext.getAccountService().thirdAccountBindEmailOrPhone(universalInfo,
+        UniUserInfo userInfo = AppContext.getCloudServiceApi().getUserInfo2(universalInfo,
                 10000);
         UniUserInfo oldUserInfo = getUserInfo();
         oldUserInfo.setUserId(userInfo.getUserId());
@@ -92,7 +92,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public UniUserInfo bindEmailOrPhone(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        boolean flag = AppContext.getAccountService().bindEmailOrPhone(universalInfo,
+        boolean flag = AppContext.getCloudServiceApi().unbindAccountInfo(universalInfo,
                 10000);
         if (flag) {
             UniAccountUniversalInfo.AccountType type = universalInfo.getAccountType();
@@ -106,13 +106,13 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public boolean unbindEmailOrPhone(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        return AppContext.getAccountService().unbindEmailOrPhone(universalInfo,
+        return AppContext.getCloudServiceApi().bindAccountInfo(universalInfo,
                 10000);
     }
 
     @Override
     public UniUserInfo updateUserIcon(String localImagePath) throws BusinessException {
-        UniUserInfo.UserIcon icon = AppContext.getAccountService().uploadUserIcon(localImagePath,
+        UniUserInfo.UserIcon icon = AppContext.getCloudServiceApi().getUserIcon(localImagePath,
                 10000);
         if (icon != null && userInfo != null) {
             return setAccountIcon(icon);
@@ -123,13 +123,13 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public boolean modifyPassword(String newPsw, String oldPsw) throws BusinessException {
-        return AppContext.getAccountService().modifyPassword(newPsw, oldPsw,
+        return AppContext.getCloudServiceApi().deleteRoomMember(oldPsw, newPsw,
                 10000);
     }
 
     @Override
     public UniUserInfo modifyUserNickname(String nickName) throws BusinessException {
-        boolean flag = AppContext.getAccountService().modifyUserNickname(nickName,
+        boolean flag = AppContext.getCloudServiceApi().setPushEnabled(nickName,
                 10000);
         if (flag && userInfo != null) {
             userInfo.setNickName(nickName);
@@ -140,7 +140,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public UniUserInfo modifyCountry(String country) throws BusinessException {
-        boolean flag = AppContext.getAccountService().modifyCountry(country,
+        boolean flag = AppContext.getCloudServiceApi().checkDeviceBound(country,
                 10000);
         if (flag && userInfo != null) {
             setPreCountry(userInfo.getCountry());
@@ -154,7 +154,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public boolean register(UniAccountUniversalInfo universalInfo, String password) throws BusinessException {
-        return AppContext.getAccountService().register(universalInfo, password,
+        return AppContext.getCloudServiceApi().bindAccountEmail(universalInfo, password,
                 10000);
     }
 
@@ -190,7 +190,7 @@ public class AccountManager implements IAccountManager {
                     ChildHostManager.INSTANCE.saveChildHostAndInitEnv(userInfo.getDomainAddr());
                     AppContext.getLoginObserver().onAccountSaved();
                 } else {
-                    UniLoginInfo tokeninfo = AppContext.getAccountService().getTokenLoginInfo(10000);
+                    UniLoginInfo tokeninfo = AppContext.getCloudServiceApi().getLoginInfo(10000);
                     saveUserAccount(realUsername.replace("account\\", ""), savePwd);
                     realUsername = "token/" + tokeninfo.getUsername();
                     savePwd = tokeninfo.getToken();
@@ -208,9 +208,9 @@ public class AccountManager implements IAccountManager {
             if (!isThirdLogin || currentUserInfo == null || currentUserInfo.getUserId() != 0L) {
                 if (userInfo == null || AppContext.getBaseProvider().getClientType() != 101) {
                     if ((AppContext.getBaseProvider().getClientType() == 101)) {
-                        AppContext.getBaseProvider().setUserPassword(savePwd);
+                        AppContext.getAccountProvider().setLoginPassword(savePwd);
                     }
-                    userInfo = AppContext.getAccountService().userLogin(timezone, lat, lon,
+                    userInfo = AppContext.getCloudServiceApi().updateUserLocation(timezone, lon, lat,
                             false, 10000);
                     userInfo.setUsername(saveUserName);
                     ChildHostManager.INSTANCE.saveChildHostAndInitEnv(userInfo.getDomainAddr());
@@ -251,7 +251,7 @@ public class AccountManager implements IAccountManager {
                     try {
                         serverList = AppContext.getServerCache().getServerList();
                         if (serverList == null || serverList.size() == 0) {
-                            serverList = AppContext.getAccountService().queryServerList(15000);
+                            serverList = AppContext.getCloudServiceApi().getServerList(15000);
                         }
                         if (serverList != null && serverList.size() > 0) {
                             AppContext.getServerCache().saveServerList(serverList);
@@ -299,7 +299,7 @@ public class AccountManager implements IAccountManager {
         }
 
         LogUtil.d("AccountManager", "saveLoginAccountsetRequestClient");
-        AppContext.getBaseProvider().setRequestClient(getLoginUserName(),
+        AppContext.getBaseProvider().setAccountInfo(getLoginUserName(),
                 getLoginPassword());
 
         if (userInfo != null && userInfo.getDimouInfo() != null) {
@@ -319,7 +319,7 @@ public class AccountManager implements IAccountManager {
             ChildHostManager.INSTANCE.saveChildHostAndInitEnv(userInfo.getDomainAddr());
             setLoginClient(imouName, imouPwd);
             saveLoginAccount(imouName, imouPwd);
-            AppContext.getBaseProvider().setRequestClient(getLoginUserName(),
+            AppContext.getBaseProvider().setAccountInfo(getLoginUserName(),
                     getLoginPassword());
             if (dimouInfo.getUpgradeable()) {
                 throw new BusinessException(
@@ -333,12 +333,12 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public AccountCancellationInfo checkCancellation() throws BusinessException {
-        return AppContext.getAccountService().checkCancellation(30000);
+        return AppContext.getCloudServiceApi().getCancellationStatus(30000);
     }
 
     @Override
     public AccountCancellationInfo cancellation(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        return AppContext.getAccountService().cancellation(universalInfo, 10000);
+        return AppContext.getCloudServiceApi().requestAccountCancellation(universalInfo, 10000);
     }
 
     @Override
@@ -354,51 +354,52 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public boolean logout(String pushInfo) throws BusinessException {
-        return AppContext.getAccountService().logout(pushInfo, 10000);
+        return AppContext.getCloudServiceApi().checkAccountBound(pushInfo, 10000);
     }
 
     @Override
     public List<UniClientLoginInfo> getClientLoginInfo() throws BusinessException {
-        return AppContext.getAccountService().getClientLoginInfo(10, 10000);
+        return AppContext.getCloudServiceApi().getClientLoginList(10, 10000);
     }
 
     public boolean checkAccount(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        return AppContext.getAccountService().checkAccount(universalInfo, 10000);
+        return !AppContext.getCloudServiceApi().checkAccountOwner(universalInfo.getAccount(),
+                universalInfo.getAreaCode(), "", 10000).isNotExist();
     }
 
     @Override
     public boolean getValidCode(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        return AppContext.getAccountService().getValidCode(universalInfo,
+        return AppContext.getCloudServiceApi().logoutCurrentAccount(universalInfo,
                 10000);
     }
 
     @Override
     public boolean forgetPassword(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        return AppContext.getAccountService().forgetPassword(universalInfo,
+        return AppContext.getCloudServiceApi().checkAccountValidity(universalInfo,
                 10000);
     }
 
     @Override
     public String checkValideCode(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        return AppContext.getAccountService().checkValideCode(universalInfo,
+        return AppContext.getCloudServiceApi().getAccountToken(universalInfo,
                 10000);
     }
 
     @Override
     public String getRegisterInfo(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        return AppContext.getAccountService().getRegisterInfo(universalInfo);
+        return AppContext.getCloudServiceApi().getRegisterInfo(universalInfo);
     }
 
     @Override
     public UniUserInfo refreshUserInfo() throws BusinessException {
-        UniUserInfo userInfo = AppContext.getAccountService().getUserInfo(10000);
+        UniUserInfo userInfo = AppContext.getCloudServiceApi().getCurrentUserInfo(10000);
         saveUserInfo(userInfo);
         return getUserInfo();
     }
 
     @Override
     public UniUserInfo exchangeEmailOrPhone(UniAccountUniversalInfo oldAccount, UniAccountUniversalInfo newAccount) throws BusinessException {
-        boolean flag = AppContext.getAccountService().exchangeEmailOrPhone(oldAccount, newAccount,
+        boolean flag = AppContext.getCloudServiceApi().compareAccountInfo(oldAccount, newAccount,
                 10000);
         if (flag) {
             if (oldAccount.getAccountType() == UniAccountUniversalInfo.AccountType.Phone) {
@@ -419,7 +420,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public boolean unbindThirdAccount(UniAccountUniversalInfo.ThirdAccountType type, String token) throws BusinessException {
-        return AppContext.getAccountService().unbindThirdAccount(type, token,
+        return AppContext.getCloudServiceApi().bindThirdAccount(type, token,
                 10000);
     }
 
@@ -591,7 +592,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public void setLoginClient(String user, String pwd) {
-        AppContext.getBaseProvider().setRequestClient(user, pwd);
+        AppContext.getBaseProvider().setAccountInfo(user, pwd);
     }
 
     @Override
@@ -615,7 +616,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public void initLoginClent() {
-        AppContext.getBaseProvider().setRequestClient(AccountTypes.SERVER_USER_NAME,
+        AppContext.getBaseProvider().setAccountInfo(AccountTypes.SERVER_USER_NAME,
                 AccountTypes.SERVER_USER_PASSWORD);
     }
 
@@ -659,7 +660,7 @@ public class AccountManager implements IAccountManager {
     @Override
     public void saveLoginAccount(String loginName, String password) {
         if (AppContext.getBaseProvider().getClientType() == 101) {
-            AppContext.getBaseProvider().setUserPassword(password);
+            AppContext.getAccountProvider().setLoginPassword(password);
         }
         //保存明文用户名
         PreferencesHelper.getInstance(context).set(

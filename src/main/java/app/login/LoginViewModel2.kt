@@ -50,12 +50,12 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
 
     private var loginFrom = 0
     private var needChangeNickName = false //是否需要修改昵称
-    private val localLogin: Boolean = AppContext.config().loginMode() == 1//判断登录模式
+    private val localLogin: Boolean = AppContext.getConfig().getRefreshInterval() == 1//判断登录模式
 
     private var stage: LoginAction = SuccessState
-    private val context = AppContext.config().getContext()
+    private val context = AppContext.getConfig().getContext()
     // 业务处理
-    private val businessHandler = object : LCBusinessHandler(AppContext.config().getContext(), Looper.myLooper()) {
+    private val businessHandler = object : LCBusinessHandler(AppContext.getConfig().getContext(), Looper.myLooper()) {
         override fun handleBusiness(msg: Message) {
             when (stage) {//拿stage的值
                 SuccessState -> {
@@ -66,7 +66,7 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
                         handleUserInfo(msg.obj as UniUserInfo)
 
                         //上传登录方式
-                        if (accountInfo?.rememberPassword == true) {
+                        if (accountInfo?.isRememberPassword() == true) {
                             DHHelper.uploadSignInType("phone")
                         } else {
                             DHHelper.uploadSignInType("email")
@@ -125,14 +125,14 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
                         handleUserInfo(msg.obj as UniUserInfo)
                         InterfaceCacheManager.setCheckAccountOwner(
                             accountInfo?.account ?: return,
-                            if (accountInfo?.rememberPassword == true) AreaCodeManager.getAreaCode() else "",
+                            if (accountInfo?.isRememberPassword() == true) AreaCodeManager.getAreaCode() else "",
                             accountOwnerInfo
                         )
                     } else {
-                        AppContext.config().setLastScene(101)//上报失败登录日志
-                        AppContext.statistics().reportLogin(
-                            AppContext.config().getUsername(),
-                            AppContext.config().getDeviceToken(),
+                        AppContext.getConfig().setRetryCount(101)//上报失败登录日志
+                        AppContext.getCloudServiceApi().initRestClient(
+                            AppContext.getConfig().getUsername3(),
+                            AppContext.getConfig().getDeviceToken(),
                             "phone",
                             "",
                             "",
@@ -166,7 +166,7 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
 
     fun registerBusinessHandler() {
         stage = ActiveState
-        AppContext.config().addBusinessHandler(businessHandler)
+        AppContext.getConfig().setUpdateHandler(businessHandler)
     }
 
     override fun login(account: String, pwd: String, rememberPassword: Boolean, autoLogin: Boolean, verifyFlag: Boolean) {
@@ -184,7 +184,7 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
         val longitude = longitudeAndLatitude[0]
         val latitude = longitudeAndLatitude[1]
         //使用用户名和密码进行登陆
-        AppContext.loginManager().loginWithCredentials(account, pwd, longitude, latitude, autoLogin, rememberPassword, businessHandler)
+        AppContext.loginManager().loginWithLocation(account, pwd, latitude, longitude, rememberPassword, autoLogin, businessHandler)
     }
 
     fun isNeedVerify() = needVerify
@@ -225,7 +225,7 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
     }
 
     private fun checkUpgrade(info: AppVersionInfo) { //判断是否需要升级
-        when (val upgradeType = AppContext.config().getUpgradeType(info)) {
+        when (val upgradeType = AppContext.getConfig().compareVersion(info)) {
             0 -> resetLoginState()
             else -> upgradeData?.value = Pair(upgradeType, info) //需要升级的话就就赋值
         }
@@ -236,7 +236,7 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
     }
 
     fun resetLoginState() { //重置登陆的状态
-        AppContext.config().clearLoginInfo()
+        AppContext.getConfig().resetSettings()
         loginState.value = NoneState
         EventBus.getDefault().post(LoginEvent(""))
     }
@@ -248,7 +248,7 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
             loadingStatus.value = false //取消界面的加载显示
             postLoginSuccess(uniUserInfo) //显示本地登录成功
         } else {//处理非本地登录
-            AppContext.userSettings().setLastLoginTime(System.currentTimeMillis())
+            PreferencesHelper.getInstance(context).set("last_login_time", System.currentTimeMillis())
 
             if (needVerify) {//需要验证
                 registerBusinessHandler()

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.lorreno.opensdk.LCOpenSDK_LoginManager;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
+import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
@@ -386,6 +389,33 @@ public interface AppProvider extends IBaseProvider {
     /** Signs the cloud REST client's requests with this account (user name, password or key pair). */
     default void setAccountInfo(String userName, String password) {
         saveCredentials(userName, password);
+    }
+
+    /**
+     * Keeps the user name and password of the last sign-in in the common provider data, where
+     * AppContext.getLoginPassword() reads them.
+     */
+    default void saveLoginInfo(String userName, String password) {
+        GlobalCommonProviderData.getInstance().setUsername(userName);
+        GlobalCommonProviderData.getInstance().setLoginPassword(password);
+    }
+
+    /**
+     * How the P2P servers are signed in to after a login: 0 with the account's user and token,
+     * 1 with the P2P server password of the OEM configuration, where it names one.
+     */
+    default int getP2pLoginMode() {
+        return TextUtils.isEmpty(OEMMoudle.instance().getP2pInfo().getPassword()) ? 0 : 1;
+    }
+
+    /** Points the P2P login at the cloud's P2P server and, where there is one, its relay (pss). */
+    default void initP2pServer(String p2pHost, int p2pPort, String pssHost, int pssPort, String user, String password) {
+        if (!TextUtils.isEmpty(p2pHost)) {
+            LCOpenSDK_LoginManager.getInstance().initP2pSvrWithHost(p2pHost, p2pPort, user, password, false);
+        }
+        if (!TextUtils.isEmpty(pssHost)) {
+            LCOpenSDK_LoginManager.getInstance().initP2pSvrWithHost(pssHost, pssPort, user, password, true);
+        }
     }
 
     // What logout and the signed-out (tourist) session set, under the names LoginSession calls.

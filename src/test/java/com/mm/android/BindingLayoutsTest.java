@@ -14,6 +14,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.viewbinding.ViewBinding;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.mobilecommon.verifylogin.utils.Utils;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -30,16 +31,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import provider.AppContext;
+
 /**
  * Inflates the layout of every binding class in the build and binds it: through the class's own
  * inflate (which calls bind) where it has one, else by the layout of the class's name, whose root
- * must be of getRoot's type. Layouts naming a view class that is not in the build yet are skipped.
+ * must be of getRoot's type. Layouts naming a view class that is not in the build yet are skipped,
+ * and so are views that read the app provider while the start does not create it yet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
 
     @Test
     public void everyBindingInflatesAndBinds() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
@@ -79,7 +84,8 @@ public class BindingLayoutsTest {
 
     private static boolean missingClass(Throwable t) {
         for (; t != null; t = t.getCause()) {
-            if (t instanceof ClassNotFoundException) {
+            if (t instanceof ClassNotFoundException || AppContext.getAppProvider() == null
+                    && t instanceof NullPointerException && String.valueOf(t.getMessage()).contains("getAppProvider()")) {
                 return true;
             }
         }

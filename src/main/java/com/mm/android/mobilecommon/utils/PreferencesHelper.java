@@ -94,6 +94,10 @@ public class PreferencesHelper {
         return preferences.getString(key, "");
     }
 
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
     public boolean getBoolean(String key) {
         return preferences.getBoolean(key, false);
     }

@@ -47,6 +47,8 @@ public class ClearPasswordEditText extends AppCompatEditText implements View.OnF
 
     private boolean needEye;
 
+    private boolean clearIconEnabled = true;
+
     private boolean passwordShown;
 
     private boolean copyAble;
@@ -88,6 +90,14 @@ public class ClearPasswordEditText extends AppCompatEditText implements View.OnF
      */
     public void setNeedEye(boolean needEye) {
         this.needEye = needEye;
+        updateRightDrawable();
+    }
+
+    /**
+     * false keeps the clear button away (a screen that shows its own clear icon).
+     */
+    public void setEnableClearIcon(boolean enabled) {
+        clearIconEnabled = enabled;
         updateRightDrawable();
     }
 
@@ -169,7 +179,7 @@ public class ClearPasswordEditText extends AppCompatEditText implements View.OnF
         Drawable right = null;
         if (needEye) {
             right = eyeDrawable;
-        } else if (hasFocus() && length() > 0) {
+        } else if (clearIconEnabled && hasFocus() && length() > 0) {
             right = clearDrawable;
         }
         Drawable[] drawables = getCompoundDrawables();

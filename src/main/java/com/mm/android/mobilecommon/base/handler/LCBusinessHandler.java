@@ -31,6 +31,11 @@ public abstract class LCBusinessHandler extends BaseHandler {
         super(looper);
     }
 
+    public LCBusinessHandler(Context context, Looper looper) {
+        super(looper);
+        this.context = context;
+    }
+
     public abstract void handleBusiness(Message msg);
 
     @Override

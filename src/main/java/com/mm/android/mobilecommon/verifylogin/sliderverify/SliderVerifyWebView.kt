@@ -32,7 +32,7 @@ internal class SliderVerifyWebView@JvmOverloads constructor(
         }
         // This is a static WebView setting, so it applies to every WebView in the process. It is
         // on only in debug runtime config.
-        setWebContentsDebuggingEnabled(AppContext.getRuntimeConfig().isDebug)
+        setWebContentsDebuggingEnabled(AppContext.getDebugConfig().isDebugMode)
         webViewClient = object :WebViewClient(){
             // Every navigation loads in this same view rather than being handed to another app.
             override fun shouldOverrideUrlLoading(

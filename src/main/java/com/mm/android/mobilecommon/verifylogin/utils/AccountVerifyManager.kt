@@ -44,10 +44,10 @@ object AccountVerifyManager {
      * level count as invalid.
      */
     fun passwordValid(password: String?, level: Int) = when(level) {
-        0 -> if (password.isNullOrBlank()) false else with(PasswordStrengthHelper) { password.getLegal1() }
-        1 -> if (password.isNullOrBlank()) false else with(PasswordStrengthHelper) { password.getLegal2() }
-        2 -> if (password.isNullOrBlank()) false else with(PasswordStrengthHelper) { password.getLegal3() }
-        3 -> if (password.isNullOrBlank()) false else with(PasswordStrengthHelper) { password.getLegal4() }
+        0 -> if (password.isNullOrBlank()) false else PasswordStrengthHelper.getLegal1(password)
+        1 -> if (password.isNullOrBlank()) false else PasswordStrengthHelper.getLegal2(password)
+        2 -> if (password.isNullOrBlank()) false else PasswordStrengthHelper.getLegal3(password)
+        3 -> if (password.isNullOrBlank()) false else PasswordStrengthHelper.getLegal4(password)
         else -> false
     }
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean
 import com.mm.android.mobilecommon.verifylogin.utils.appendAreaCode
-import com.mm.android.usermodule.R
+import resource.R
 import org.jetbrains.anko.textColor
 
 typealias RegionSelectCallback = (position: Int) -> Unit
@@ -34,8 +34,8 @@ class RegionSelectAdapter(
     private val itemViewType = 1
 
     open class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(R.id.tv_name)
-        val areaCodeView: TextView = itemView.findViewById(R.id.tv_area_id)
+        val nameView: TextView = itemView.findViewById(R.id.tv_name)!!
+        val areaCodeView: TextView = itemView.findViewById(R.id.tv_area_id)!!
     }
 
     class HeaderViewHolder(itemView: View) : ViewHolder(itemView) {
@@ -62,7 +62,7 @@ class RegionSelectAdapter(
         // both fields is also highlighted.
         val isSelected = selectBean != null && selectBean.fullName == data[position].fullName
                 && selectBean.internationalDialingCode == data[position].internationalDialingCode
-        if (holder is HeaderViewHolder && isSelected) holder.locationIcon.setImageResource(R.drawable.smb_icon_signin_location_28_s)
+        if (holder is HeaderViewHolder && isSelected) holder.locationIcon?.setImageResource(R.drawable.smb_icon_signin_location_28_s)
         //文案颜色
         holder.nameView.textColor = if (isSelected) {
             ContextCompat.getColor(holder.itemView.context, R.color.brand_fg_1_normal)
@@ -75,7 +75,7 @@ class RegionSelectAdapter(
         } else {
             ContextCompat.getColor(holder.itemView.context, R.color.neutral_fg_3_normal)
         }
-        holder.areaCodeView.text = data[position].internationalDialingCode.appendAreaCode()
+        holder.areaCodeView.text = appendAreaCode(data[position].internationalDialingCode)
         //点击回调
         holder.itemView.setOnClickListener {
             // The position is captured at bind time, so it is only valid until the list changes.
@@ -89,7 +89,7 @@ class RegionSelectAdapter(
     fun findRegionIndex(regionName: String, regionCode: String): Int {
         val selectBean: AreaCodeBean? = data.find {
             // Only entries with a non-empty isDCloud() value can match, and the first match wins.
-            it.shortName == regionName && it.internationalDialingCode == regionCode && it.isDCloud().isNotEmpty()
+            it.shortName == regionName && it.internationalDialingCode == regionCode && it.isDCloud.isNotEmpty()
         }
         // Nothing is redrawn here, so highlighted rows change only after the caller refreshes the
         // adapter.
@@ -104,7 +104,7 @@ class RegionSelectAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (data[position].isDCloud().isEmpty()) {
+        return if (data[position].isDCloud.isEmpty()) {
             itemViewType
         } else {
             headerViewType

@@ -17,7 +17,7 @@ import com.mm.android.mobilecommon.verifylogin.extensions.isEmail
 import com.mm.android.mobilecommon.verifylogin.extensions.showDialogFragment
 import com.mm.android.mobilecommon.verifylogin.utils.AccountVerifyManager
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager
-import com.mm.android.mobilecommon.verifylogin.utils.defaultAreaCodeBean
+import com.mm.android.mobilecommon.verifylogin.utils.getDefaultAreaCodeBean
 import com.mm.android.mobilecommon.verifylogin.utils.launchRegionSelectActivity
 import com.mm.android.mobilecommon.verifylogin.widget.InputEditText
 import com.mm.android.usermodule.databinding.LayoutVerificationCheckAccountBinding
@@ -75,10 +75,10 @@ class AccountVerificationActivity : BaseFragmentActivity() {
         nextButton.click { onNextStepClick() }
         // Posting waits until the input is laid out and attached, so the focus and keyboard
         // request take effect.
-        accountInput.findViewById<InputEditText>(IdRes.et_input).post { requestInputFocus(binding) }
+        accountInput.findViewById<InputEditText>(IdRes.et_input)?.post { requestInputFocus(binding) }
         accountInput.setObserveInput { onObserveInput(this) }
         accountInfo?.account?.let {
-            accountInput.text = it
+            accountInput.setText(it)
             // The caret is placed after a pre-filled account so typing continues at the end.
             accountInput.setSelection(it.length)
         }
@@ -112,7 +112,7 @@ class AccountVerificationActivity : BaseFragmentActivity() {
         // A blank dialing code is not shown. The default area code is broadcast instead, which
         // reaches the area-code observer again with a usable value.
         if (it.internationalDialingCode.isBlank()) {
-            AreaCodeManager.broadAreaCode(defaultAreaCodeBean)
+            AreaCodeManager.broadAreaCode(getDefaultAreaCodeBean())
         } else binding.accountInput.setAreaCode("${it.shortName}\t+${it.internationalDialingCode}")
     }
 
@@ -121,8 +121,8 @@ class AccountVerificationActivity : BaseFragmentActivity() {
         // isFillText is checked first, so empty input disables the button without running the
         // e-mail or number checks.
         val current = with(binding) {
-            if (accountInput.isFillText()) accountInput.text.toString().isEmail() ||
-                    AccountVerifyManager.isNumber(accountInput.text.toString())
+            if (accountInput.isFillText()) accountInput.getText().toString().isEmail() ||
+                    AccountVerifyManager.isNumber(accountInput.getText().toString())
             else false
         }
         binding.nextLabel.isEnabled = current
@@ -142,7 +142,7 @@ class AccountVerificationActivity : BaseFragmentActivity() {
     private fun onNextStepClick() {
         accountViewModel.checkAccount(
             accountViewModel.buildResetPasswordInfo(
-                binding.accountInput.text.toString()
+                binding.accountInput.getText().toString()
             )
         )
     }
@@ -155,9 +155,9 @@ class AccountVerificationActivity : BaseFragmentActivity() {
      * The state decides the next screen. Every branch except UnregisteredState reports back
      * through onActivityResult with request code 2.
      */
-    private fun onAccountStateChanged(it: AccountViewModel.ResetPasswordState) {
+    private fun onAccountStateChanged(it: AccountViewModel.UiState) {
         when (it) {
-            AccountViewModel.VerificationCodeState -> Router.getInstance()
+            AccountViewModel.ResetPasswordState -> Router.getInstance()
                 .build("/UserModule/activity/VerificationCodeActivity")
                 .withSerializable(
                     "USER_VERIFICATION_PARAMETER",
@@ -176,7 +176,7 @@ class AccountVerificationActivity : BaseFragmentActivity() {
                 .withTransition(AnimationIds.slide_in_bottom, AnimationIds.slide_out_bottom)
                 .navigateForResult(this, 2)
             AccountViewModel.UnregisteredState -> showDialogFragment(
-                SignUpTipsDialogFragment.newInstance {
+                SignUpTipsDialogFragment.create {
                     Router.getInstance().build("/UserModule/activity/SignUpActivity")
                         .withTransition(AnimationIds.slide_in_bottom, AnimationIds.slide_out_bottom)
                         .navigate()
@@ -198,7 +198,7 @@ class AccountVerificationActivity : BaseFragmentActivity() {
     }
 
     private fun requestInputFocus(binding: LayoutVerificationCheckAccountBinding) {
-        binding.accountInput.findViewById<InputEditText>(IdRes.et_input).requestFocus()
+        binding.accountInput.findViewById<InputEditText>(IdRes.et_input)?.requestFocus()
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
             .showSoftInput(binding.accountInput.findViewById<View>(IdRes.et_input), 1)
     }

@@ -110,7 +110,7 @@ class CountrySelectActivity : BaseActivity() {
             ) {
                 // Each text change starts a new search with the full current text.
                 lifecycleScope.launch {
-                    viewModel.searchCountry(paramCharSequence.toString())
+                    viewModel.filterCountries(paramCharSequence.toString())
                 }
                 binding.clearIconIv.visibility = if (paramCharSequence.isNotEmpty()) View.VISIBLE else View.GONE
             }
@@ -126,7 +126,7 @@ class CountrySelectActivity : BaseActivity() {
         if (countryIso.isEmpty()) {
             countryIso = Locale.getDefault().country
         }
-        binding.tvCountry.text = CountrySelectModel(AppContext.provider().accountManager).getCountryByCode(countryIso)
+        binding.tvCountry.text = CountrySelectModel(this).getCountryByCode(countryIso)
     }
 
     private fun initData() {
@@ -135,7 +135,7 @@ class CountrySelectActivity : BaseActivity() {
         h5Start = intent.getBooleanExtra("is_h5_start_activity", true)
         lifecycleScope.launch(Dispatchers.Main) {
             launch {
-                viewModel.getCountryListFlow().collect {
+                viewModel.countryListFlow.collect {
                     // A null or empty list hides the content and shows the empty view.
                     if (!it.isNullOrEmpty()) {
                         binding.contentLayout.visibility = View.VISIBLE
@@ -145,10 +145,10 @@ class CountrySelectActivity : BaseActivity() {
                         adapter = RegionSelectAdapter(
                             LayoutIdRes.listitem_region_select,
                             LayoutIdRes.header_region_select,
-                            it
+                            it.toMutableList()
                         ) { position ->
                             adapter?.notifyItemChanged(position)
-                            adapter?.setSelectedPosition(position)
+                            adapter?.selectedPosition = position
                             adapter?.data?.get(position)?.let { result ->
                                 AreaCodeManager.broadAreaCode(result)
                                 if (h5Start) {
@@ -197,7 +197,7 @@ class CountrySelectActivity : BaseActivity() {
             launch {
                 // Once a selection is emitted, it replaces the SIM or locale country set in
                 // initView.
-                viewModel.getSelectedCountryFlow().collect {
+                viewModel.selectedCountryFlow.collect {
                     binding.tvCountry.text = it.fullName
                 }
             }

@@ -11,7 +11,6 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog
 import com.mm.android.mobilecommon.entity.user.AccountFunctionSpec
@@ -32,6 +31,7 @@ import com.mm.android.mobilecommon.verifylogin.extensions.TAG
 import com.mm.android.mobilecommon.verifylogin.extensions.isEmail
 import com.mm.android.mobilecommon.verifylogin.extensions.openFromBottom
 import com.mm.android.mobilecommon.verifylogin.network.smb.dp2px
+import com.mm.android.mobilecommon.verifylogin.utils.APPInfoUtils
 import com.mm.android.mobilecommon.verifylogin.utils.AccountVerifyManager
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager
 import com.mm.android.mobilecommon.verifylogin.utils.getDefaultAreaCodeBean
@@ -49,6 +49,7 @@ import app.login.LoginSuccessState
 import app.login.NoneState
 import resource.R
 import provider.AppContext
+import router.Router
 import java.lang.ref.WeakReference
 
 /**
@@ -206,10 +207,10 @@ class LoginActivity : AccountBaseActivity() {
         super.onResume()
         // The status is moved from 100 to 101 before reporting, so a later resume with the same
         // status does not report the login again.
-        if (AppContext.getAccountService().isLoggedIn() && AppContext.getUserService().getAppStatus() == 100) {
-            AppContext.getUserService().setAppStatus(101)
-            AppContext.getReportService().reportLogin(AppContext.getUserService().getAccountId()
-                , AppContext.getUserService().getAccountToken()
+        if (AppContext.getAccountService().isLoggedIn() && APPInfoUtils.instance().getAppStatus() == 100) {
+            APPInfoUtils.instance().setAppStatus(101)
+            AppContext.getCloudServiceApi().initRestClient(AppContext.getConfig().getUsername3()
+                , AppContext.getConfig().getDeviceToken()
                 , "phone", "", "", "", UIUtils.getAppVersionName(this), 1)
         }
     }
@@ -252,9 +253,9 @@ class LoginActivity : AccountBaseActivity() {
             NoneState -> {
                 val extras = getIntent().getExtras()
                 if (ParameterUtils.checkIsMessageLogin(extras)) {
-                    ARouter.getInstance().build("/app/activity/MainActivity").with(extras).navigation()
+                    Router.getInstance().build("/app/activity/MainActivity").with(extras).navigation()
                 } else if (ParameterUtils.checkIsReEntry(extras)) {
-                    ARouter.getInstance().build("/app/activity/MainActivity").navigation()
+                    Router.getInstance().build("/app/activity/MainActivity").navigation()
                 }
                 setResult(10087)
                 finish()
@@ -469,7 +470,7 @@ class LoginActivity : AccountBaseActivity() {
         info.areaCode = AreaCodeManager.getAreaCode()
         info.password = account.pwd
         info.setThirdAccount(account.isRememberPassword())
-        ARouter.getInstance()
+        Router.getInstance()
             .build("/UserModule/activity/VerificationCodeActivity")
             .withSerializable("USER_VERIFICATION_PARAMETER", info)
             .withInt("USER_VERIFICATION_TYPE", 9)
@@ -533,7 +534,7 @@ class LoginActivity : AccountBaseActivity() {
 
     companion object {
         val accountInfoTag = "account_info"
-        private const val accountInfoAccountKey = "account_info_account"
+        const val accountInfoAccountKey = "account_info_account"
         private const val accountInfoPasswordKey = "account_info_password"
 
     }

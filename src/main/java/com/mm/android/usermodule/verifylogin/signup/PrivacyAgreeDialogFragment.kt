@@ -15,7 +15,7 @@ import app.resources2.IdRes
 import app.resources2.StringRes2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mm.android.mobilecommon.verifylogin.extensions.CustomClickableSpan
-import com.mm.android.mobilecommon.verifylogin.utils.AppUtils
+import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.usermodule.databinding.DialogPrivacyAgreeBinding
 import com.mm.android.usermodule.verifylogin.extensions.click
 import com.mm.android.usermodule.verifylogin.widget.BaseBottomDialogFragment
@@ -101,17 +101,17 @@ class PrivacyAgreeDialogFragment : BaseBottomDialogFragment() {
 
         // dolynkPass
         val dolynkPassAction: () -> Unit = {
-            AppContext.getInstance().goDolynkPassPrivacy(context)
+            AppContext.getPolicyProvider().goDolynkPassPrivacy(context)
         }
 
         // 隐私政策
         val privacyAction: () -> Unit = {
-            AppContext.getInstance().goPrivacyPolicy(context)
+            AppContext.getPolicyProvider().goPrivacyPolicy(context)
         }
 
         // 服务协议
         val serviceCustomAction: () -> Unit = {
-            AppContext.getInstance().goUserPolicy(context)
+            AppContext.getPolicyProvider().goUserPolicy(context)
         }
 
         // Pushed in reverse so that popping matches the label order below
@@ -125,7 +125,7 @@ class PrivacyAgreeDialogFragment : BaseBottomDialogFragment() {
         // 服务协议
         val serviceCustomName = String.format(
             getString(StringRes2.User_Register_Service_Custom_Policy),
-            AppUtils.getAppName()
+            UIUtils.getAppName(requireContext())
         )
         val privacyName = getString(StringRes2.mobile_flutter_privacy_policy_title)
 

@@ -57,8 +57,8 @@ class ResetPasswordActivity : BaseFragmentActivity() {
                     // The processed password and the raw input are both written into the account
                     // info before either branch, so the next screen or the reset request sees
                     // both.
-                    password = StringUtils.getAccountPasswd(binding.passwordInput.text.toString())
-                    originalPassword = binding.passwordInput.text.toString()
+                    password = StringUtils.getAccountPasswd(binding.passwordInput.getText().toString())
+                    originalPassword = binding.passwordInput.getText().toString()
                     // This path does not call resetPassword here and does not use the submitting
                     // flag.
                     if (isDimou()) {
@@ -77,7 +77,7 @@ class ResetPasswordActivity : BaseFragmentActivity() {
                     } else if (submitting.not()) {
                         submitting = true
                         showLoading()
-                        viewModel.resetPassword(accountInfo = this@apply) {
+                        viewModel.resetPassword(this@apply) {
                             submitting = false
                             hideLoading()
                         }
@@ -86,7 +86,7 @@ class ResetPasswordActivity : BaseFragmentActivity() {
             }
         }
         binding.passwordInput.setObserveInput {
-            binding.passwordRuleView.checkInput(binding.passwordInput.text)
+            binding.passwordRuleView.checkInput(binding.passwordInput.getText())
             refreshButtons()
         }
         // Runs once at start so the button state matches the empty field before any input.
@@ -116,7 +116,7 @@ class ResetPasswordActivity : BaseFragmentActivity() {
                         .A()
                 } else {
                     // 验证码校验失败
-                    if (DMSSErrorCode.isCodeVerifyFail(pair.second)) {
+                    if (with(DMSSErrorCode) { pair.second.isCodeVerifyFail() }) {
                         // A failed code verification closes this screen instead of showing an
                         // error tip.
                         finish()

@@ -6,7 +6,7 @@ import android.view.ViewPropertyAnimator
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import com.mm.android.mobilecommon.verifylogin.widget.AccountInputLayout
-import com.mm.android.usermodule.R
+import resource.R
 import com.mm.android.usermodule.databinding.ActivityAccountBaseBinding
 import com.mm.android.usermodule.verifylogin.extensions.KeyboardUtils
 import com.mm.android.usermodule.verifylogin.viewmodel.AccountViewModel
@@ -15,15 +15,15 @@ class SignUpActivity : AccountBaseActivity() {
 
     private val viewModel: AccountViewModel by viewModels()
 
-    override fun getPageTitle(): String {
+    override fun getTitleText(): String {
         return getString(R.string.user_login_register)
     }
 
     @SuppressLint("CommitTransaction")
-    override fun setupContent(baseBinding: ActivityAccountBaseBinding) {
+    override fun setupViews(baseBinding: ActivityAccountBaseBinding) {
         val fragment = SignUpFragment()
         supportFragmentManager.beginTransaction()
-            .add(baseBinding.b.id, fragment)
+            .add(baseBinding.container.id, fragment)
             .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
             .commitAllowingStateLoss()
 
@@ -44,20 +44,20 @@ class SignUpActivity : AccountBaseActivity() {
         var animator: ViewPropertyAnimator? = null
         var translation = 0f
 
-        inputLayout.setFocusChanged {
+        inputLayout.focusChanged = {
             isFocus = it
         }
         binding.root.let { root ->
-            KeyboardUtils.addKeyboardListener(root) { height: Int ->
+            with(KeyboardUtils) { root.observe { height: Int ->
                 // Only move the content while the password field has focus
-                if (!isFocus) return@addKeyboardListener
+                if (!isFocus) return@observe
                 // Cancel the running animation so a show and a hide arriving close together do not
                 // fight over translationY.
                 animator?.cancel()
                 // A height of 0 means the keyboard closed; the content slides back after a 200 ms
                 // delay.
                 if (height == 0) {
-                    animator = binding.b.animate()
+                    animator = binding.container.animate()
                         .translationY(0f)
                         .setDuration(300)
                         .setStartDelay(200)
@@ -70,12 +70,12 @@ class SignUpActivity : AccountBaseActivity() {
                         0 - margin - inputLayout.y
                     }
                     translation = scrollHeight
-                    animator = binding.b.animate()
+                    animator = binding.container.animate()
                         .translationY(translation)
                         .setDuration(300)
                     animator?.start()
                 }
-            }
+            } }
         }
     }
 

@@ -22,7 +22,7 @@ import com.mm.android.mobilecommon.verifylogin.extensions.isWeakPwd
 import com.mm.android.mobilecommon.verifylogin.extensions.openFromBottom
 import com.mm.android.mobilecommon.verifylogin.extensions.showDialogFragment
 import com.mm.android.mobilecommon.verifylogin.utils.AccountVerifyManager
-import com.mm.android.mobilecommon.verifylogin.utils.AppUtils
+import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.usermodule.databinding.FragmentSignupBinding
 import com.mm.android.usermodule.verifylogin.extensions.click
 import com.mm.android.usermodule.verifylogin.viewmodel.AccountViewModel
@@ -86,7 +86,7 @@ class SignUpFragment : BaseFragment() {
         val password = binding.passwordInput.getText() ?: return false
         // A weak password shows a toast and stops submission, even though the strength view
         // already accepted it.
-        if (password.isWeakPwd()) {
+        if (isWeakPwd(password)) {
             toast(StringResources.user_register_or_forget_pwd_pwd_setted_too_simple)
             return false
         }
@@ -121,7 +121,7 @@ class SignUpFragment : BaseFragment() {
         // current register info with verification type 0 and allows the email to be changed.
         accountViewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
             if (state == AccountViewModel.UnregisteredState) {
-                openFromBottom("/UserModule/activity/VerificationCodeActivity")
+                "/UserModule/activity/VerificationCodeActivity".openFromBottom()
                     .withSerializable(
                         "USER_VERIFICATION_PARAMETER",
                         accountViewModel.infoLiveData.value as Serializable?
@@ -161,9 +161,9 @@ class SignUpFragment : BaseFragment() {
         }
         val textColor = ResourcesCompat.getColor(resources, ColorResources.brand_bg_1_normal, null)
         val actions = arrayOf(
-            { AppContext.getAppProvider().goDolynkPassPrivacy(context) },
-            { AppContext.getAppProvider().goPrivacyPolicy(context) },
-            { AppContext.getAppProvider().goUserPolicy(context) },
+            { AppContext.getPolicyProvider().goDolynkPassPrivacy(context) },
+            { AppContext.getPolicyProvider().goPrivacyPolicy(context) },
+            { AppContext.getPolicyProvider().goUserPolicy(context) },
         )
         // Pushing onto a stack and popping reverses the order, so the first pop gives goUserPolicy
         // to the service title, the second gives goPrivacyPolicy to the privacy title, and the
@@ -176,7 +176,7 @@ class SignUpFragment : BaseFragment() {
         }
         val readAndCompliedAgreement =
             getString(StringResources.user_register_read_and_complied_terms_of_agreement)
-        val serviceCustomPolicy = getString(StringResources.User_Register_Service_Custom_Policy).format(AppUtils.getAppName())
+        val serviceCustomPolicy = getString(StringResources.User_Register_Service_Custom_Policy).format(UIUtils.getAppName(requireContext()))
         val serviceCustomPolicyTitle = "《$serviceCustomPolicy》"
         val privacyTitle = "《" + getString(StringResources.mobile_flutter_privacy_policy_title) + "》"
         val dolynkPassPrivacyTitle =

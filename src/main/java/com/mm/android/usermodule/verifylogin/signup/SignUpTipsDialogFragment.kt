@@ -34,12 +34,12 @@ class SignUpTipsDialogFragment : BaseBottomDialogFragment() {
 
     private fun bindClickListeners() {
         // The action runs before the dialog is dismissed.
-        binding.b.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             confirmAction?.invoke()
             dismissAllowingStateLoss()
         }
 
-        binding.c.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
 

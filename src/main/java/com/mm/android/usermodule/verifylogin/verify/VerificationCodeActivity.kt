@@ -16,16 +16,15 @@ import com.mm.android.usermodule.databinding.ActivityAccountBaseBinding
 import com.mm.android.usermodule.verifylogin.signup.AccountBaseActivity
 import com.mm.android.usermodule.verifylogin.viewmodel.AccountViewModel
 import com.mm.android.usermodule.verifylogin.viewmodel.VerifyCodeViewModel
-import com.mm.android.usermodule.verifylogin.viewmodel.VerifyCodeViewModel.NavigateEvent
-import com.mm.android.usermodule.verifylogin.viewmodel.VerifyCodeViewModel.RegisterAccountEvent
-import com.mm.android.usermodule.verifylogin.viewmodel.VerifyCodeViewModel.ShowInfoEvent
-import com.mm.android.usermodule.verifylogin.viewmodel.VerifyCodeViewModel.StartActivityEvent
+import com.mm.android.usermodule.verifylogin.viewmodel.VerifyCodeViewModel.AccountExistState
+import com.mm.android.usermodule.verifylogin.viewmodel.VerifyCodeViewModel.IntentState
+import com.mm.android.usermodule.verifylogin.viewmodel.VerifyCodeViewModel.PostcardState
+import com.mm.android.usermodule.verifylogin.viewmodel.VerifyCodeViewModel.UserInfoState
 import hint.ValidCodeHintHelper
 import app.login.LoginFailure
 import app.login.LoginState
 import app.login.LoginSuccessState
 import app.login.NoneState
-import app.callback.b_2
 import app.resources2.AnimationIds
 import app.resources2.StringRes2
 import t.a_2
@@ -36,15 +35,15 @@ class VerificationCodeActivity : AccountBaseActivity() {
     private val accountViewModel: AccountViewModel by viewModels()
     private val verifyCodeViewModel: VerifyCodeViewModel by viewModels()
 
-    override fun getInputHint() = getString(StringRes2.third_account_login_please_input_valid_code)
+    override fun getTitleText() = getString(StringRes2.third_account_login_please_input_valid_code)
 
-    override fun setupContentView(baseBinding: ActivityAccountBaseBinding) {
+    override fun setupViews(baseBinding: ActivityAccountBaseBinding) {
         val needChangeEmail = intent.getBooleanExtra("NEED_CHANGE_EMAIL", false)
         val fragment = VerifyCodeFragment.newInstance(needChangeEmail)
         // commitAllowingStateLoss does not throw if the state has already been saved.
         supportFragmentManager
             .beginTransaction()
-            .add(baseBinding.fragmentContainer.id, fragment)
+            .add(baseBinding.container.id, fragment)
             .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
             .commitAllowingStateLoss()
     }
@@ -57,10 +56,10 @@ class VerificationCodeActivity : AccountBaseActivity() {
         accountViewModel.loading.observe(this) { loading ->
             if (loading) showLoading() else hideLoading()
         }
-        verifyCodeViewModel.viewEvents.observe(this, ::dispatchEvent)
-        verifyCodeViewModel.loginState.observe(this, ::dispatchState)
-        verifyCodeViewModel.messages.observe(this, ::showToastRes)
-        verifyCodeViewModel.loading.observe(this) { loading ->
+        verifyCodeViewModel.viewState.observe(this, ::dispatchEvent)
+        verifyCodeViewModel.loginStateData.observe(this, ::dispatchState)
+        verifyCodeViewModel.loginToastIdData.observe(this, ::showToastRes)
+        verifyCodeViewModel.loginLoadingData.observe(this) { loading ->
             if (loading) showLoading() else hideLoading()
         }
     }
@@ -69,27 +68,26 @@ class VerificationCodeActivity : AccountBaseActivity() {
         toast(resId)
     }
 
-    private fun dispatchEvent(viewEvent: VerifyCodeViewModel.ViewEvent) {
+    private fun dispatchEvent(viewEvent: VerifyCodeViewModel.ViewState) {
         when (viewEvent) {
-            is NavigateEvent -> viewEvent.liveData.C(this, object : b_2() {
-                override fun a(target: o.a_2) {
-                    finish()
-                }
-            })
-            is StartActivityEvent -> {
+            is PostcardState -> {
+                viewEvent.postcard.navigation(this)
+                finish()
+            }
+            is IntentState -> {
                 // Hands the event's intent back to the caller as the RESULT_OK data.
                 setResult(Activity.RESULT_OK, viewEvent.intent)
                 finish()
             }
-            is ShowInfoEvent -> {
+            is UserInfoState -> {
                 // The event is posted with the info before the login screen is opened.
-                UserVerificationEvent(UserVerificationEvent.REGISTRE_CODE, viewEvent.info).notifyEvent()
+                UserVerificationEvent(UserVerificationEvent.REGISTRE_CODE, viewEvent.userinfo).notifyEvent()
                 a_2.c()
                     .a("/UserModule/activity/LoginActivity")
                     .V(AnimationIds.slide_in_bottom, AnimationIds.slide_out_bottom)
                     .A()
             }
-            RegisterAccountEvent -> showRegisterFailedDialog()
+            AccountExistState -> showRegisterFailedDialog()
             else -> {
             }
         }
@@ -100,7 +98,7 @@ class VerificationCodeActivity : AccountBaseActivity() {
 
     private fun showRegisterFailedDialog() {
         // Without account info no dialog is shown.
-        val info = verifyCodeViewModel.accountInfo.value
+        val info = verifyCodeViewModel.loginVerifyInfoData.value
             ?: return
         // Only Phone accounts get the phone wording; every other account type gets the email
         // wording.
@@ -141,7 +139,7 @@ class VerificationCodeActivity : AccountBaseActivity() {
                 setResult(10087)
                 finish()
             }
-            is LoginSuccessState -> AppContext.getInstance().onLoginSuccess(this, state.bundle)
+            is LoginSuccessState -> AppContext.getUserService().handleLoginSuccess(this, state.bundle)
             is LoginFailure -> handleBusinessError(state.exception)
 
             else -> {

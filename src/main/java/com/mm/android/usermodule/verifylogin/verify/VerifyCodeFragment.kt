@@ -80,7 +80,7 @@ class VerifyCodeFragment : BaseFragment() {
     }
 
     private val onTick: (millisUntilFinished: Long) -> Unit = { millisUntilFinished ->
-        if (this.isValid) {
+        if (this.isValid()) {
             // Rounds to the nearest second: 1499 ms shows 1s, 1500 ms shows 2s, and under 500 ms
             // gives 0.
             val seconds = (millisUntilFinished / 1000f).roundToInt()
@@ -140,34 +140,34 @@ class VerifyCodeFragment : BaseFragment() {
 
     private fun observeViewModel() {
         viewModelDelegate.run {
-            loadArguments(requireArguments())
-            accountInfo().observe(viewLifecycleOwner) {
+            setupBundle(requireArguments())
+            loginVerifyInfoData.observe(viewLifecycleOwner) {
                 showSendToAccount(it)
             }
-            viewEvent().observe(viewLifecycleOwner) { event ->
+            viewState.observe(viewLifecycleOwner) { event ->
                 when (event) {
-                    VerifyCodeViewModel.ResendAvailableEvent -> {
+                    VerifyCodeViewModel.SendEnabledState -> {
                         startSlideVerify()
                     }
 
-                    is VerifyCodeViewModel.CountdownEvent -> {
+                    is VerifyCodeViewModel.CountdownState -> {
                         // Ticks once per second for the remaining millis the event carries.
-                        codeTimerDelegate.startCountdown(event.millis, 1.seconds(), onTick, onFinished)
+                        codeTimerDelegate.startCountdown(event.countdown, 1.seconds(), onTick, onFinished)
                         codeTimerDelegate.startTimer()
-                        binding.codeInputView.showCountdown()
+                        binding.codeInputView.focusInput()
                     }
 
-                    VerifyCodeViewModel.IpBlockedEvent -> {
+                    VerifyCodeViewModel.BlockedState -> {
                         // No hint is shown until account info has loaded.
-                        val info = accountInfo().value ?: return@observe
+                        val info = loginVerifyInfoData.value ?: return@observe
                         ValidCodeHintHelper.showHint(
                             activity,
                             if (info.accountType == UniAccountUniversalInfo.AccountType.Phone) "GetValidCodeToPhone" else "GetValidCodeToEmail"
                         )
                     }
 
-                    VerifyCodeViewModel.HideTipEvent -> {
-                        binding.codeInputView.resetCountdown()
+                    VerifyCodeViewModel.DismissState -> {
+                        binding.codeInputView.clearCode()
                     }
 
                     else -> {
@@ -175,7 +175,7 @@ class VerifyCodeFragment : BaseFragment() {
                     }
                 }
             }
-            toastData().observe(viewLifecycleOwner) {
+            verifyToastData.observe(viewLifecycleOwner) {
                 toast(it.first, it.second)
             }
         }
@@ -186,13 +186,13 @@ class VerifyCodeFragment : BaseFragment() {
             // Posted so the reset runs after the current layout pass rather than during view
             // creation.
             codeInputView.post {
-                binding.codeInputView.resetCountdown()
+                binding.codeInputView.clearCode()
             }
-            codeInputView.setObserveComplete {
-                viewModelDelegate.verifyCode(it)
+            codeInputView.observeComplete = {
+                viewModelDelegate.submitVerifyCode(it)
             }
             tvResend.click {
-                binding.codeInputView.resetCountdown()
+                binding.codeInputView.clearCode()
                 startSlideVerify()
             }
         }
@@ -239,15 +239,15 @@ class VerifyCodeFragment : BaseFragment() {
 
     private fun startSlideVerify() {
         // Without loaded account info the slider is never shown.
-        val info = viewModelDelegate.accountInfo().value ?: return
+        val info = viewModelDelegate.loginVerifyInfoData.value ?: return
         activity ?: return
         requireActivity().run {
             ViewModelProvider(this).get(SliderVerifyViewModel::class.java).run {
                 loading.observe(viewLifecycleOwner) {
-                    viewModelDelegate.sliderLoading().value = (it)
+                    viewModelDelegate.loginLoadingData.value = (it)
                 }
                 verifyResult.observe(viewLifecycleOwner) {
-                    viewModelDelegate.onSliderResult(it)
+                    viewModelDelegate.onSliderVerified(it)
                     // successCount counts successes only when the email must change, and it is
                     // passed to the next slider dialog.
                     if (it.success) {
@@ -269,7 +269,7 @@ class VerifyCodeFragment : BaseFragment() {
                     }
                     toast(UniBusinessErrorTip.getErrorTip(it.errorCode, context), -1)
                 }
-                setAccountInfo(info)
+                accountInfo = info
             }
             SliderVerifyDialog(successCount).show(supportFragmentManager, SliderVerifyDialog::class.java.simpleName)
             sliderDialogShown = true

@@ -10,6 +10,7 @@ import com.mm.android.mobilecommon.verifylogin.utils.AccountVerifyManager
 import com.mm.android.usermodule.databinding.LayoutVerificationItemBinding
 import org.jetbrains.anko.c
 import java.util.ArrayList
+import java.util.regex.Pattern
 
 /**
  * A vertical list with one row per password rule, built once in the constructor.
@@ -58,10 +59,22 @@ class PasswordVerificationView : LinearLayout {
             addView(ruleViewBinding.root, params)
             // Every rule starts unavailable with its indicator off, so all rows first show as
             // unmet.
-            it.setAvaliable(false)
+            it.avaliable = false
             bindRule(ruleViewBinding, it)
             // Keeps the row bindings in the same order as rules.
             ruleViews.add(ruleViewBinding)
         }
     }
+
+    /** Marks each rule the password meets, and shows it met. */
+    fun checkInput(password: String?) {
+        rules.forEachIndexed { index, rule ->
+            rule.avaliable = !password.isNullOrEmpty() && Pattern.compile(rule.regex).matcher(password).matches()
+            ruleViews[index].stateIndicator.isEnabled = rule.avaliable
+            ruleViews[index].stateIndicator.isSelected = rule.avaliable
+        }
+    }
+
+    /** Whether the password last checked meets every rule. */
+    fun isValid(): Boolean = rules.all { it.avaliable }
 }

@@ -75,7 +75,7 @@ class RegionCodeView @JvmOverloads constructor(
         // Prefers the selected area name. A blank value falls back to the cached bean's name, and
         // then to an empty string.
         val fullName = getSelectAreaFullName().takeIf { it.isNotBlank() }
-            ?: AreaCodeManager.cacheAreaCodeBean?.fullName.orEmpty()
+            ?: AreaCodeManager.getCacheAreaCodeBean()?.fullName.orEmpty()
         // The dialing code is shown only where phone accounts are supported.
         if (CountryHelper.supportPhone()){
             binding.tvRegionCode.text = resources.getString(StringRes2.Common_Region_Code, fullName,AreaCodeManager.getAreaCode())

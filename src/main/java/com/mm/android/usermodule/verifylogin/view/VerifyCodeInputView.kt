@@ -19,8 +19,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.resources2.ColorResources
-import app.resources2.Delays
-import app.resources2.R
+import resource.R.dimen as Delays
+import resource.R
 import com.mm.android.mobilecommon.verifylogin.extensions.color
 import com.mm.android.mobilecommon.verifylogin.network.smb.dimen2px
 import com.mm.android.mobilecommon.verifylogin.widget.TextWatcherAdapter
@@ -147,7 +147,7 @@ class VerifyCodeInputView @JvmOverloads constructor(private val context: Context
 
         // The hidden field only holds input briefly: each non-blank change is trimmed, copied into
         // the boxes by pasteCode, and the field is emptied again.
-        inputText.addTextChangedListener(TextWatcherAdapter(after = { s ->
+        inputText.addTextChangedListener(TextWatcherAdapter(afterChanged = { s ->
             // 输入框内容去掉首尾空白后, 非空则按粘贴内容填入
             s.toString().trim().takeIf { !it.isBlank() }?.let { pasteCode(it) }
         }))

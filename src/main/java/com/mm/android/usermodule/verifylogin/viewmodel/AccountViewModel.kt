@@ -121,14 +121,14 @@ class AccountViewModel : ViewModel() {
         viewModelScope.launch {
             launchCatchFlow(
                 {
-                    AppContext.getAccountProvider().checkAccountOwner(
+                    AppContext.getCloudServiceApi().checkAccountOwner(
                         account,
                         areaCode,
                         appVersion,
                         15000
                     )
                 },
-                onError = {
+                catchCallback = {
                     messageLiveData.postValue(
                         Pair(
                             AppContext.getAppProvider().appContext.getString(
@@ -167,7 +167,7 @@ class AccountViewModel : ViewModel() {
                 {
                     AccountManager.getInstance().getRegisterInfo(info)
                 },
-                onError = {
+                catchCallback = {
                     loading.value = false
                     messageLiveData.postValue(
                         Pair(

@@ -17,9 +17,9 @@ import com.mm.android.mobilecommon.utils.CommonHelper;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.verifylogin.common.ICountrySelectModel;
 import com.mm.android.mobilecommon.verifylogin.common.PushMessageManager;
-import com.mm.android.mobilecommon.verifylogin.utils.SharedPreferUtility;
 import com.mm.android.mobilecommon.widget.combinebitmap.helper.ThreadPool;
 
+import app.common.util.AlarmDataHelper;
 import provider.AppContext;
 
 import java.io.IOException;
@@ -139,7 +139,7 @@ public class CountrySelectModel implements ICountrySelectModel {
      */
     @Override
     public void onCommitCountry(String sUserCountry) {
-        SharedPreferUtility.setIsFirstSelectCountry(context, sUserCountry);
+        AlarmDataHelper.saveCountry(context, sUserCountry);
         NameSolution.instance().resetAllPolicy();
         // Cached relay info is cleared before the new country's relay info is set.
         TcpRelayCache.newInstance().clearTcpRelayInfo();
@@ -149,7 +149,7 @@ public class CountrySelectModel implements ICountrySelectModel {
         // Local data is wiped only when no cloud account is needed and a login password is stored;
         // the saved account is blanked first.
         if (!OEMMoudle.instance().isNeedCloudAccount() && !TextUtils.isEmpty(password)) {
-            AppContext.instance().saveUserAccount("", "");
+            AppContext.getAccountManager().saveUserAccount("", "");
             // removeData runs on a pool thread, and refreshAfterLogout below does not wait for it.
             ThreadPool.getInstance().execute(new Runnable() {
                 @Override
@@ -159,7 +159,7 @@ public class CountrySelectModel implements ICountrySelectModel {
                 }
             });
         }
-        AppContext.appController().refreshAfterLogout();
+        AppContext.getAppService().notifyCountryChanged();
     }
 
     /**

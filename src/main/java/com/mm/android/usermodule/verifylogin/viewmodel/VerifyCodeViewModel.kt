@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.provider2.AppProvider
-import com.alibaba.android.arouter.facade.Postcard
+import router.Router.Postcard
 import com.talberel.autonet.mobilecommon.bean.CheckValidCodeResp
 import com.talberel.autonet.mobilecommon.bean.RegisterResp
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler
@@ -41,8 +41,10 @@ import kotlinx.coroutines.withContext
 import app.login.LoginContract
 import app.login.LoginState
 import app.login.LoginViewModel2
-import res.R
-import sass.SassProvider
+import resource.R
+import com.mm.android.mobilecommon.utils.CountryHelper
+import com.mm.android.mobilecommon.verifylogin.network.smb.YLCommonApi
+import app.cloud.CloudServiceApi
 
 class VerifyCodeViewModel : ViewModel(), LoginContract {
 
@@ -65,7 +67,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
     object SendCodeState : VerifyState
     object BindState : VerifyState
 
-    private lateinit var info: UniAccountUniversalInfo
+    lateinit var info: UniAccountUniversalInfo
     private var verifyType: Int = 0
     private var paramsBundle: Bundle? = null
 
@@ -78,9 +80,9 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
     val loginToastIdData = NonStickyLiveData<Int>()
     val loginVerifyInfoData = NonStickyLiveData<UniAccountUniversalInfo>()
 
-    private val accountProvider: UserAccountManager by lazy { AppContext.getUserAccountManager() }
+    val accountProvider: UserAccountManager by lazy { AppContext.getUserAccountManager() }
     private val appProvider: AppProvider by lazy { AppContext.getAppProvider() }
-    private val sassProvider: SassProvider by lazy { AppContext.getSassProvider() }
+    val sassProvider: CloudServiceApi by lazy { AppContext.getSassProvider() }
     private var verifyState: VerifyState = IdleState
 
     /**
@@ -142,7 +144,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
                     } else {
                         // Starts a 60 second countdown and stamps the send time, so reopening the
                         // screen resumes the countdown through restoreCountdown.
-                        viewState.value = CountdownState(seconds(60))
+                        viewState.value = CountdownState(60.seconds())
                         showToastRes(R.string.user_verify_valid_code_valid_code_sent)
                         saveSentTime()
                     }
@@ -227,7 +229,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
         val lastSentTime = SPUtils.get(getSentTimeKey(), 0L) as Long
         // Time left in the same unit as currentTimeMillis: with a send 20000 ms ago, remaining is
         // 60000 - 20000 = 40000. The default of 0 gives a negative value, which enables sending.
-        val remaining = lastSentTime + minutes(1) - System.currentTimeMillis()
+        val remaining = lastSentTime + 1.minutes() - System.currentTimeMillis()
         if (remaining > 0L) {
             viewState.value = CountdownState(remaining)
         } else {
@@ -318,12 +320,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
         viewModelScope.launch {
             try {
                 val codeStatus = withContext(Dispatchers.IO){
-                    accountProvider.bindConfigTerminal(
-                        paramsBundle,
-                        info.account,
-                        info.password,
-                        info.valideCode
-                    )
+                    terminalBindCodeStatus()
                 }
                 // A false result with no exception only clears the loading flag; no toast or
                 // dismiss is shown.
@@ -360,7 +357,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
     private fun registerAccountRequest() {
         viewModelScope.launch {
             val resp = withContext(Dispatchers.IO) {
-                sassProvider.registerAccount(info)
+                registerResp()
             }
             // When the call fails, result is null and the message is taken from resp.exception; a
             // null message ends the flow with no toast.
@@ -394,7 +391,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
     private fun verifyForResetPsw() {
         viewModelScope.launch {
             val smbResp = withContext(Dispatchers.IO) {
-                sassProvider.checkValidCode(info)
+                YLCommonApi.checkValidCode(info.account, info.areaCode, info.valideCode, info.accountType.type, info.usage.name)
             }
             val data = smbResp.result as CheckValidCodeResp?
             if (data?.success == true) {
@@ -459,7 +456,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
                 UserVerificationEvent(UserVerificationEvent.REGISTRE_CODE, info).notifyEvent()
                 loginLoadingData.value = false
                 viewState.value = PostcardState(
-                    openFromBottom("/UserModule/activity/LoginActivity")
+                    "/UserModule/activity/LoginActivity".openFromBottom()
                         .withString(LoginActivity.accountInfoAccountKey, info.account)
                 )
             }
@@ -547,12 +544,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
                     "USER_VERIFICATION_DELETE_TERMINAL_LIST"
                 ) ?: emptyList()
                 val result = withContext(Dispatchers.IO) {
-                    accountProvider.deleteTerminal(
-                        paramsArray,
-                        UniAccountUniversalInfo.AccountType.Account,
-                        info.account,
-                        info.valideCode
-                    )
+                    deleteTerminalStatus(paramsArray.toMutableList())
                 }
                 if (result) {
                     val userId = accountProvider.userInfo.userId.toString()
@@ -585,13 +577,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
                 )
 
                 val result = withContext(Dispatchers.IO){
-                    accountProvider.editTerminalName(
-                        id,
-                        name,
-                        UniAccountUniversalInfo.AccountType.Account,
-                        "",
-                        info.valideCode
-                    )
+                    editTerminalStatus(id.orEmpty(), name.orEmpty())
                 }
                 if (result) {
                     val userId = accountProvider.userInfo.userId.toString()
@@ -613,13 +599,13 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
         if (result.success) {
             // Same success handling as SendCodeState in the handler: a 60 second countdown, a
             // toast and a stored send time.
-            viewState.value = CountdownState(seconds(60))
+            viewState.value = CountdownState(60.seconds())
             showToastRes(R.string.user_verify_valid_code_valid_code_sent)
             saveSentTime()
         } else {
             val smbException = result.smbException
             when {
-                DMSSErrorCode.ipBlocked(smbException.errorCode) -> {
+                with(DMSSErrorCode) { smbException.errorCode.ipBlocked() } -> {
                     viewState.value = BlockedState
                     postDismiss()
                     loginLoadingData.value = false
@@ -645,9 +631,9 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
         // All four conditions must hold. The check needs the provider to report 101, and the retry
         // count is switched to 100 before the request is sent.
         if (AccountFunctionSpec.makeAccountFunctionSpec(1 shl 30, 1) == verifyType //邮箱类型
-            && AppContext.getSystemProvider().isMailSupported
+            && !CountryHelper.supportPhone()
             && (appProvider.timeout == 101)
-            && DMSSErrorCode.emailAccountNotExist(smbException.errorCode)
+            && with(DMSSErrorCode) { smbException.errorCode.emailAccountNotExist() }
         ) {
             // Set before the call so the handler reads the result as a code send.
             verifyState = SendCodeState
@@ -663,7 +649,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
             // The second lambda handles failure by dismissing and clearing loading; only a value
             // that is actually emitted leads to navigation.
             launchCatchFlow({
-                sassProvider.resetDimouPassword(info)
+                resetDimouPasswordCheck()
             }) {
                 postDismiss()
                 loginLoadingData.value = false
@@ -672,6 +658,23 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
             }
         }
     }
+
+    /** The bundle the screen was opened with. */
+    fun getBundle(): Bundle? = paramsBundle
+
+    /** The verify progress, under the name the reset flows use. */
+    val loadingState: MutableLiveData<Boolean>
+        get() = loginLoadingData
+
+    fun hideLoading() = postDismiss()
+
+    fun showToast(message: String) = postToast(message)
+
+    /** A code was accepted: the resend countdown is over. */
+    fun clearVerifyCode() = saveSentTime(0)
+
+    /** The code for a password reset was accepted: the new password is asked next. */
+    fun showResetPassword() = navigateAfterVerify()
 
     override fun onCleared() {
         super.onCleared()

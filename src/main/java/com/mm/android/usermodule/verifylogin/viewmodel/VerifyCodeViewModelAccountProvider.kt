@@ -8,6 +8,6 @@ import provider.AppContext
  */
 object VerifyCodeViewModelAccountProvider : () -> UserAccountManager {
     override fun invoke(): UserAccountManager {
-        return AppContext.getAccountProvider()
+        return AppContext.getUserAccountManager()
     }
 }
