@@ -96,6 +96,11 @@ public final class AppContext {
         return INSTANCE;
     }
 
+    /** The app's environment: the locator itself, which gives the app context ({@link #getContext()}). */
+    public static AppContext getEnvironment() {
+        return INSTANCE;
+    }
+
     public static StartupService getStartupService() {
         return STARTUP_SERVICE;
     }
@@ -308,6 +313,10 @@ public final class AppContext {
         return appProvider;
     }
 
+    public static AppProvider getPlatformModule() {
+        return appProvider;
+    }
+
     /** Hands out the account provider: the signed-in user's names and the policy pages; the names below it hand out the same one. */
     public static AccountProvider getAccountProvider() {
         return accountProvider;
@@ -378,6 +387,10 @@ public final class AppContext {
     }
 
     public static AccountProvider getCloudUserProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getCloudAccountProvider() {
         return accountProvider;
     }
 
@@ -662,6 +675,14 @@ public final class AppContext {
     }
 
     public static CloudServiceApi getCloudMessageService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi deviceProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getStreamService() {
         return cloudServiceApi;
     }
 

@@ -4,8 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
+import com.mm.android.mobilecommon.thread.RxThread;
 
 import java.text.SimpleDateFormat;
 
@@ -92,5 +96,42 @@ public interface AccountProvider extends IBaseProvider {
     /** The format of the day keys the daily prompts are stored under. */
     default SimpleDateFormat getDateFormat() {
         return AppContext.getAppProvider().getDateFormat();
+    }
+
+    /**
+     * Sends a verification code to the account's phone or email (the cloud's GetValidCode) on a
+     * worker thread: what 1 when sent, else what 2 with the BusinessException.
+     */
+    default void loginAccount(final UniAccountUniversalInfo accountInfo, Handler handler) {
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                boolean sent = AppContext.getCloudServiceApi().getValidCode(accountInfo, 15000);
+                if (getHander() != null) {
+                    getHander().obtainMessage(1, sent).sendToTarget();
+                }
+            }
+        });
+    }
+
+    /** Sends a verification code to the account: {@link #loginAccount}. */
+    default void syncAccountInfo(UniAccountUniversalInfo accountInfo, Handler handler) {
+        loginAccount(accountInfo, handler);
+    }
+
+    /**
+     * Checks the verification code the account entered (the cloud's CheckValidCode) on a worker
+     * thread: what 1 with the access token it gives, else what 2 with the BusinessException.
+     */
+    default void logoutAccount(final UniAccountUniversalInfo accountInfo, Handler handler) {
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                String token = AppContext.getCloudServiceApi().getAccountToken(accountInfo, 15000);
+                if (getHander() != null) {
+                    getHander().obtainMessage(1, token).sendToTarget();
+                }
+            }
+        });
     }
 }

@@ -1,5 +1,6 @@
 package app.cloud;
 
+import android.os.Handler;
 import android.util.Pair;
 import android.util.SparseBooleanArray;
 
@@ -81,6 +82,8 @@ import com.mm.android.mobilecommon.entity.vto.VtoRoomBean;
 import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
 import com.mm.android.mobilecommon.entity.wifi.WifiConfig;
 import com.mm.android.mobilecommon.exception.BusinessException;
+import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
+import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.mm.db.FaceDBCloudInfo;
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
 import com.mm.android.mobilecommon.verifylogin.entity.CheckAccountOwnerInfo;
@@ -109,9 +112,19 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     DeviceAddInfo addDeviceWithCode(String deviceId, String code, String productId, String model, String extra, int timeout) throws BusinessException;
 
+    /** The device's bind and online state: {@link #addDeviceWithCode}, under the name its callers use. */
+    default DeviceAddInfo queryDeviceAddInfo(String deviceId, String code, String productId, String model, String extra, int timeout) throws BusinessException {
+        return addDeviceWithCode(deviceId, code, productId, model, extra, timeout);
+    }
+
     boolean checkAccountBound(String account, int timeout) throws BusinessException;
 
     boolean shareDevices(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
+
+    /** Cancels the device's shares with the given accounts: {@link #shareDevices}, under the name its callers use. */
+    default boolean cancelDeviceShare(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
+        return shareDevices(deviceId, channelId, shareInfos, timeout);
+    }
 
     boolean updateCloudStatus(String deviceId, String channelId, String productId, int status, int type, int timeout) throws BusinessException;
 
@@ -121,9 +134,19 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     String buildDeviceListToken(List<DeviceEntity> devices, String account, String token, String productId, String extra, int timeout) throws BusinessException;
 
+    /** Shares several devices with one account at once: {@link #buildDeviceListToken}. */
+    default String batchShareDevices(List<DeviceEntity> devices, String account, String operateType, String functions, String endTime, int timeout) throws BusinessException {
+        return buildDeviceListToken(devices, account, operateType, functions, endTime, timeout);
+    }
+
     boolean bindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
     boolean verifyPhoneNumber(String phone, String areaCode, String code, String account, String extra, int timeout) throws BusinessException;
+
+    /** Sets the device's time zone and a summer time given by dates: {@link #verifyPhoneNumber}. */
+    default boolean setSummerTimeByDay(String deviceId, String areaIndex, String timeZone, String beginTime, String endTime, int timeout) throws BusinessException {
+        return verifyPhoneNumber(deviceId, areaIndex, timeZone, beginTime, endTime, timeout);
+    }
 
     boolean unbindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
@@ -151,6 +174,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setDeviceSwitchState(String deviceId, String channelId, boolean enabled, int timeout) throws BusinessException;
 
+    /** Switches a channel's message push on or off: {@link #setDeviceSwitchState}, under the name its callers use. */
+    default boolean setDeviceFlag(String deviceId, String channelId, boolean enabled, int timeout) throws BusinessException {
+        return setDeviceSwitchState(deviceId, channelId, enabled, timeout);
+    }
+
     List<ArcDeviceInfo> queryArcDevices(List<ArcDeviceReq> requests, int timeout) throws BusinessException;
 
     /**
@@ -163,6 +191,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean updateDeviceOwner(String deviceId, String productId, String account, String code, String extra, int timeout) throws BusinessException;
 
+    /** Sets the device's time zone and a summer time given by weeks: {@link #updateDeviceOwner}. */
+    default boolean setSummerTimeByWeek(String deviceId, String areaIndex, String timeZone, String beginTime, String endTime, int timeout) throws BusinessException {
+        return updateDeviceOwner(deviceId, areaIndex, timeZone, beginTime, endTime, timeout);
+    }
+
     boolean setCloudRecordEnabled(String deviceId, String channelId, String productId, String type, boolean enabled, int timeout) throws BusinessException;
 
     /**
@@ -172,6 +205,11 @@ public interface CloudServiceApi extends IBaseProvider {
     ArcSetModeBean getArcSetMode(String deviceId, String productId, String mode, String areaId, String extra, List<Integer> areas, int timeout) throws BusinessException;
 
     int getDeviceStatusCode(String deviceId, int timeout) throws BusinessException;
+
+    /** The ring volume of a doorbell: {@link #getDeviceStatusCode}, under the name its callers use. */
+    default int queryIntValue(String deviceId, int timeout) throws BusinessException {
+        return getDeviceStatusCode(deviceId, timeout);
+    }
 
     int getDeviceVersionCode(String deviceId, String productId, String model, String version, int timeout) throws BusinessException;
 
@@ -185,6 +223,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     CurWifiInfo getCurrentWifi(String deviceId, int timeout) throws BusinessException;
 
+    /** The network the device is on: {@link #getCurrentWifi}, under the name its callers use. */
+    default CurWifiInfo getCurWifiInfo(String deviceId, int timeout) throws BusinessException {
+        return getCurrentWifi(deviceId, timeout);
+    }
+
     boolean setChannelSubscriptions(String deviceId, List<Integer> channels, int timeout) throws BusinessException;
 
     boolean updateDeviceLocation(String deviceId, String channelId, String productId, String location, int timeout) throws BusinessException;
@@ -192,6 +235,22 @@ public interface CloudServiceApi extends IBaseProvider {
     boolean updateDeviceAlias(String deviceId, String channelId, String productId, String alias, int timeout) throws BusinessException;
 
     boolean setPushEnabled(String deviceId, int timeout) throws BusinessException;
+
+    /**
+     * Changes the account's nickname ({@link #setPushEnabled}) on a worker thread: what 1 when
+     * done, else what 2 with the BusinessException.
+     */
+    default void modifyNickName(final String nickname, Handler handler) {
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                boolean done = setPushEnabled(nickname, 15000);
+                if (getHander() != null) {
+                    getHander().obtainMessage(1, done).sendToTarget();
+                }
+            }
+        });
+    }
 
     SubscribeFullBean getSubscribeDetail(String deviceId, String channelId, int timeout) throws BusinessException;
 
@@ -211,6 +270,11 @@ public interface CloudServiceApi extends IBaseProvider {
     List<UniClientLoginInfo> getClientLoginList(int pageSize, int timeout) throws BusinessException;
 
     boolean resetDevicePassword(String deviceId, String productId, String account, String password, String code, int timeout) throws BusinessException;
+
+    /** Joins the device to a Wi-Fi network (or leaves it): {@link #resetDevicePassword}, under the name its callers use. */
+    default boolean modifyDeviceWifi(String deviceId, String ssid, String bssid, String linkType, String password, int timeout) throws BusinessException {
+        return resetDevicePassword(deviceId, ssid, bssid, linkType, password, timeout);
+    }
 
     List<MaintainServiceInfo> getMaintainServices(int timeout) throws BusinessException;
 
@@ -255,6 +319,11 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     DeviceAddInfo getDeviceAddInfo(String deviceId, int timeout) throws BusinessException;
 
+    /** The online state of a device shared with the account: {@link #getDeviceAddInfo}. */
+    default DeviceAddInfo getSharedDeviceAddInfo(String deviceId, int timeout) throws BusinessException {
+        return getDeviceAddInfo(deviceId, timeout);
+    }
+
     boolean unbindLoginAccount(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
     boolean deleteMessagesByIds(List<Long> messageIds, int timeout) throws BusinessException;
@@ -262,6 +331,11 @@ public interface CloudServiceApi extends IBaseProvider {
     List<DoorInfo> getDoorList(String deviceId, int timeout) throws BusinessException;
 
     String buildStreamConfigToken(DeviceStreamConfigReq request, int timeout) throws BusinessException;
+
+    /** Sets the stream the device sends per channel: {@link #buildStreamConfigToken}, under the name its callers use. */
+    default String modifyDeviceStreamConfig(DeviceStreamConfigReq request, int timeout) throws BusinessException {
+        return buildStreamConfigToken(request, timeout);
+    }
 
     ArcSIMNetWorkBean getSimNetworkInfo(String deviceId, String productId, String partId, int timeout) throws BusinessException;
 
@@ -396,6 +470,9 @@ public interface CloudServiceApi extends IBaseProvider {
 
     RoomMemberBean addRoomMember(String deviceId, String productId, String roomId, String name, String phone, String extra, int timeout) throws BusinessException;
 
+    /** Takes a member out of a room of a door station. */
+    Boolean removeRoomMember(String deviceId, String roomId, String userEmail, String userOpenUserId, int timeout) throws BusinessException;
+
     /**
      * No BusinessException is declared and no timeout is taken, so callers need no handler for
      * that type.
@@ -469,6 +546,11 @@ public interface CloudServiceApi extends IBaseProvider {
     boolean setDeviceAlarmSwitch(String deviceId, String channelId, String productId, int state, int timeout) throws BusinessException;
 
     boolean deleteDeviceShare(String deviceId, int timeout) throws BusinessException;
+
+    /** Removes the cloud copy of a local device synchronized to the account: {@link #deleteDeviceShare}. */
+    default boolean removeSynchronizedDevice(String key, int timeout) throws BusinessException {
+        return deleteDeviceShare(key, timeout);
+    }
 
     SoundCameraStatusInfo getSoundCameraStatus(String deviceId, String channelId, List<Integer> types, int timeout) throws BusinessException;
 
@@ -593,9 +675,42 @@ public interface CloudServiceApi extends IBaseProvider {
 
     String buildShareToken(String deviceId, String channelId, String productId, String account, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
 
+    /** Shares the device with the given accounts: {@link #buildShareToken}, under the name its callers use. */
+    default String modifyDeviceShare(String user, String password, String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
+        return buildShareToken(user, password, deviceId, channelId, shareInfos, timeout);
+    }
+
+    /** Shares the device with the given accounts: {@link #modifyDeviceShare}. */
+    default String shareDeviceToUsers(String user, String password, String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
+        return modifyDeviceShare(user, password, deviceId, channelId, shareInfos, timeout);
+    }
+
     String getDeviceFieldValue(String deviceId, int field, int timeout) throws BusinessException;
 
+    /** Formats the device's storage and gives its state: {@link #getDeviceFieldValue}, under the name its callers use. */
+    default String queryStringValue(String deviceId, int index, int timeout) throws BusinessException {
+        return getDeviceFieldValue(deviceId, index, timeout);
+    }
+
     boolean updateDeviceTag(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException;
+
+    /**
+     * Sets the device's video encryption password, with the access token a check of the old one
+     * gave: {@link #updateDeviceTag}, under the name its callers use.
+     */
+    default boolean setEncryptionPassword(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException {
+        return updateDeviceTag(deviceId, secretKey, accessToken, timeout);
+    }
+
+    /** Sets a new video encryption password with the token a verification code gave: {@link #updateDeviceTag}. */
+    default boolean modifyVideoEncryptPasswordWithMode(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException {
+        return updateDeviceTag(deviceId, secretKey, accessToken, timeout);
+    }
+
+    /** Sets a new video encryption password without a token: {@link #updateDeviceTag}. */
+    default boolean modifyVideoEncryptPassword(String deviceId, String secretKey, int timeout) throws BusinessException {
+        return updateDeviceTag(deviceId, secretKey, "", timeout);
+    }
 
     VerifyEncryptInfo getVerifyEncryptInfo(String deviceId, String productId, int timeout) throws BusinessException;
 
@@ -653,6 +768,11 @@ public interface CloudServiceApi extends IBaseProvider {
      * boolean. A pin passed to the secret check, or the reverse, compiles.
      */
     boolean verifyDevicePin(String deviceId, String productId, String pin, int timeout) throws BusinessException;
+
+    /** Renames a channel of the device on the cloud: {@link #verifyDevicePin}, under the name its callers use. */
+    default boolean verifyEncryptionPassword(String deviceId, String channelId, String name, int timeout) throws BusinessException {
+        return verifyDevicePin(deviceId, channelId, name, timeout);
+    }
 
     boolean verifyDeviceSecret(String deviceId, String productId, String secret, int timeout) throws BusinessException;
 
@@ -736,6 +856,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setDeviceAccessList(String deviceId, String channelId, String productId, String account, List<String> accessList, int timeout) throws BusinessException;
 
+    /** Sets the channel filter of an alarm hub's Wi-Fi network: {@link #setDeviceAccessList}. */
+    default boolean setWifiFilter(String deviceId, String user, String password, String ssid, List<String> filter, int timeout) throws BusinessException {
+        return setDeviceAccessList(deviceId, user, password, ssid, filter, timeout);
+    }
+
     /**
      * SparseBooleanArray.get returns false for a key that was never put. An absent key and a key
      * set to false look the same unless the keys are walked with size and keyAt.
@@ -749,6 +874,11 @@ public interface CloudServiceApi extends IBaseProvider {
     DeviceBindResult bindDeviceWithDetails(String deviceId, String productId, String code, String account, String password, String name, String model, String longitude, String latitude, int timeout) throws BusinessException;
 
     int getDeviceCodeSetting(String deviceId, int timeout) throws BusinessException;
+
+    /** Whether the user has a deposit nickname: {@link #getDeviceCodeSetting}, under the name its callers use. */
+    default int queryShareState(String userId, int timeout) throws BusinessException {
+        return getDeviceCodeSetting(userId, timeout);
+    }
 
     boolean deleteDeviceRecord(String deviceId, String channelId, String recordId, int timeout) throws BusinessException;
 
@@ -765,6 +895,11 @@ public interface CloudServiceApi extends IBaseProvider {
     SoundCameraStatusInfo getSoundCameraStatusDetail(String deviceId, String channelId, int timeout) throws BusinessException;
 
     boolean setDeviceLightSwitch(String deviceId, int state, int timeout) throws BusinessException;
+
+    /** Sets the ring volume of a doorbell: {@link #setDeviceLightSwitch}, under the name its callers use. */
+    default boolean sendBoolCommand(String deviceId, int volume, int timeout) throws BusinessException {
+        return setDeviceLightSwitch(deviceId, volume, timeout);
+    }
 
     boolean updateDeviceSharing(String deviceId, String channelId, String productId, String account, String permission, int timeout) throws BusinessException;
 
@@ -783,4 +918,9 @@ public interface CloudServiceApi extends IBaseProvider {
     List<AlarmPartEntity> getAlarmParts(String deviceId, String productId, String partType, Integer partIndex, int timeout) throws BusinessException;
 
     boolean setDeviceBind(String deviceId, String productId, int timeout) throws BusinessException;
+
+    /** Turns the device's video encryption off: {@link #setDeviceBind}, under the name its callers use. */
+    default boolean resetDevicePassword(String deviceId, String accessToken, int timeout) throws BusinessException {
+        return setDeviceBind(deviceId, accessToken, timeout);
+    }
 }

@@ -8,7 +8,7 @@ public interface ArcSceneEditPresenter extends IBasePresenter {
      * devices and rooms arrive as single Strings, not lists, so both ends must agree on how
      * several entries are packed.
      */
-    void setSceneInfo(String name, String remark, String devices, String rooms, int type);
+    void deleteMember(String name, String remark, String devices, String rooms, int type);
     void saveSceneDetail(String startTime, String endTime, String enterDelay, String exitDelay, String remark, String phone);
     /**
      * days and isAlarm are plain ints; no range is fixed here.

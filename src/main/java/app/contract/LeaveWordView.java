@@ -6,7 +6,7 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
 import java.util.ArrayList;
 
 public interface LeaveWordView extends IBaseView {
-    void showLeaveWordCount(int leaveWordCount);
+    void showLoadError(int errorCode);
     /**
      * Show and append share the (list, pageCount) shape, and pageCount is a long.
      */

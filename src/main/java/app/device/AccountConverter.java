@@ -38,6 +38,10 @@ import com.mm.android.mobilecommon.entity.user.UniClientLoginInfo;
 import com.mm.android.mobilecommon.entity.user.UniImageValidCodeInfo;
 import com.mm.android.mobilecommon.entity.user.UniLoginInfo;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
+import com.mm.android.mobilecommon.entity.vto.RoomMemberBean;
+import com.mm.android.mobilecommon.entity.vto.VtoRoomBean;
+import com.telberen.client.api.dclouduser.room.GetRoomByRoomId;
+import com.telberen.client.api.dclouduser.room.GetRoomList;
 import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
 import com.mm.android.mobilecommon.entity.wifi.WifiConfig;
 import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
@@ -771,5 +775,32 @@ public final class AccountConverter {
         String sseUrl;
         String avatarUrl;
         String avatarMD5;
+    }
+
+    /** The rooms of a door station, in the cloud's order. */
+    public static List<VtoRoomBean> toVtoRooms(GetRoomList.ResponseData data) {
+        List<VtoRoomBean> rooms = new ArrayList<>();
+        for (GetRoomList.ResponseData.ResultElement e : data.result) {
+            VtoRoomBean room = new VtoRoomBean();
+            room.setRoomId(e.roomId);
+            room.setPersonNum(e.userCount);
+            room.setRoomName(e.roomName);
+            rooms.add(room);
+        }
+        return rooms;
+    }
+
+    /** The members of a room of a door station. */
+    public static List<RoomMemberBean> toRoomMembers(GetRoomByRoomId.ResponseData data) {
+        List<RoomMemberBean> members = new ArrayList<>();
+        for (GetRoomByRoomId.ResponseData.ResultElement e : data.result) {
+            RoomMemberBean bean = new RoomMemberBean();
+            bean.setUserId(e.userId);
+            bean.setUserName(e.userName);
+            bean.setUserEmail(e.userEmail);
+            bean.setUserOpenUserId(e.userOpenUserId);
+            members.add(bean);
+        }
+        return members;
     }
 }

@@ -36,6 +36,12 @@ import com.telberen.client.api.common.validcode.CheckValidCode;
 import com.telberen.client.api.common.validcode.GetImageValidCode;
 import com.telberen.client.api.common.validcode.GetValidCode;
 import com.telberen.client.api.dclouduser.account.AccountUpGrade;
+import com.telberen.client.api.dclouduser.devicemanager.SetStreamConfig;
+import com.telberen.client.api.dclouduser.room.AddUserIntoRoom;
+import com.telberen.client.api.dclouduser.room.DelUserIntoRoom;
+import com.telberen.client.api.dclouduser.room.GetRoomByRoomId;
+import com.telberen.client.api.dclouduser.room.GetRoomList;
+import com.telberen.client.api.dclouduser.share.SetBatchShareDevice;
 import com.telberen.client.api.dclouduser.account.CheckAccountOwner;
 import com.telberen.client.api.dclouduser.account.CheckAccountState;
 import com.telberen.client.api.dclouduser.help.AddFeedback;
@@ -240,6 +246,7 @@ import com.mm.android.mobilecommon.verifylogin.network.LogicTPDataAdapter;
 import provider.AppContext;
 import app.cloud.CloudServiceApi;
 
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -358,8 +365,33 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public String buildDeviceListToken(List<DeviceEntity> list, String s, String s1, String s2, String s3, int i) throws BusinessException {
-        return null;
+    public String buildDeviceListToken(List<DeviceEntity> deviceList, String account, String operateType,
+                                       String functions, String endTime, int timeout) throws BusinessException {
+        SetBatchShareDevice request = new SetBatchShareDevice();
+        request.data.account = account;
+        request.data.endTime = endTime;
+        request.data.functions = functions;
+        request.data.operateType = operateType;
+        List<SetBatchShareDevice.RequestData.DeviceListElement> elements = new ArrayList<>();
+        for (DeviceEntity entity : deviceList) {
+            SetBatchShareDevice.RequestData.DeviceListElement element = new SetBatchShareDevice.RequestData.DeviceListElement();
+            element.deviceCode = entity.getSN();
+            element.deviceName = entity.getDeviceName();
+            try {
+                // Each device's credentials are encrypted with its own serial number.
+                element.devName = ApiRequestHelper.encrypt(entity.getUserName(), entity.getSN());
+                element.devPassword = ApiRequestHelper.encrypt(entity.getRealPwd(), entity.getSN());
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            elements.add(element);
+        }
+        request.data.deviceList = elements;
+        SetBatchShareDevice.Response response = (SetBatchShareDevice.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.userId;
     }
 
     /**
@@ -1079,7 +1111,17 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     @Override
     public String buildStreamConfigToken(DeviceStreamConfigReq configReq, int timeout) throws BusinessException {
-        return null;
+        SetStreamConfig request = new SetStreamConfig();
+        request.data.deviceId = configReq.getDeviceId();
+        // A missing channel array or channel id is sent as "".
+        request.data.channelArray = configReq.getChannelArray() == null ? "" : configReq.getChannelArray();
+        request.data.channelId = configReq.getChannelId() != null ? configReq.getChannelId() : "";
+        request.data.enable = configReq.getEnable();
+        SetStreamConfig.Response response = (SetStreamConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.result;
     }
 
     @Override
@@ -1179,8 +1221,26 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public List<VtoRoomBean> getVtoRooms(String s, String s1, String s2, int i, int i1, String s3, int i2, int i3) throws BusinessException {
-        return null;
+    public List<VtoRoomBean> getVtoRooms(String userName, String userPass, String deviceId, int currPage, int pageSize,
+                                         String searchKey, int refresh, int timeout) throws BusinessException {
+        GetRoomList request = new GetRoomList();
+        request.data.deviceId = deviceId;
+        request.data.currPage = currPage;
+        request.data.pageSize = pageSize;
+        request.data.searchKey = searchKey;
+        request.data.refresh = refresh;
+        try {
+            // The user name goes in devName; both are encrypted with the device id.
+            request.data.devName = ApiRequestHelper.encrypt(userName, deviceId);
+            request.data.devPassword = ApiRequestHelper.encrypt(userPass, deviceId);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        GetRoomList.Response response = (GetRoomList.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toVtoRooms(response.data);
     }
 
     @Override
@@ -1543,8 +1603,40 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public RoomMemberBean addRoomMember(String s, String s1, String s2, String s3, String s4, String s5, int i) throws BusinessException {
-        return null;
+    public RoomMemberBean addRoomMember(String deviceId, String roomId, String userName, String userEmail,
+                                       String openUserId, String userId, int timeout) throws BusinessException {
+        AddUserIntoRoom request = new AddUserIntoRoom();
+        request.data.deviceId = deviceId;
+        request.data.roomId = roomId;
+        request.data.userEmail = userEmail;
+        request.data.userOpenUserId = openUserId;
+        request.data.userId = userId;
+        request.data.userName = userName;
+        AddUserIntoRoom.Response response = (AddUserIntoRoom.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        // Email and open user id are the ones given; user id and name are the cloud's.
+        RoomMemberBean bean = new RoomMemberBean();
+        bean.setUserEmail(userEmail);
+        bean.setUserId(response.data.userId);
+        bean.setUserName(response.data.userName);
+        bean.setUserOpenUserId(openUserId);
+        return bean;
+    }
+
+    @Override
+    public Boolean removeRoomMember(String deviceId, String roomId, String userEmail, String userOpenUserId, int timeout) throws BusinessException {
+        DelUserIntoRoom request = new DelUserIntoRoom();
+        request.data.deviceId = deviceId;
+        request.data.roomId = roomId;
+        request.data.userEmail = userEmail;
+        request.data.userOpenUserId = userOpenUserId;
+        DelUserIntoRoom.Response response = (DelUserIntoRoom.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -2066,8 +2158,17 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public List<RoomMemberBean> getRoomMembers(String s, String s1, int i, int i1, int i2) throws BusinessException {
-        return null;
+    public List<RoomMemberBean> getRoomMembers(String deviceId, String roomId, int currPage, int pageSize, int timeout) throws BusinessException {
+        GetRoomByRoomId request = new GetRoomByRoomId();
+        request.data.deviceId = deviceId;
+        request.data.roomId = roomId;
+        request.data.currPage = currPage;
+        request.data.pageSize = pageSize;
+        GetRoomByRoomId.Response response = (GetRoomByRoomId.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toRoomMembers(response.data);
     }
 
     /**

@@ -124,17 +124,17 @@ public class LeaveWordQueryImpl implements DeviceSettingsService2 {
                   LeaveWordInfo leaveWord = new LeaveWordInfo();
                   // trim() strips the NUL padding of the fixed-size SDK buffers, because it drops
                   // every char up to U+0020.
-                  leaveWord.l((new String(pstOutParam[index].szFilePath)).trim());
-                  leaveWord.p(pstOutParam[index].stuStartTime.toString());
-                  leaveWord.j(pstOutParam[index].stuEndTime.toString());
+                  leaveWord.setContentType((new String(pstOutParam[index].szFilePath)).trim());
+                  leaveWord.setSender(pstOutParam[index].stuStartTime.toString());
+                  leaveWord.setReceiver(pstOutParam[index].stuEndTime.toString());
                   // The duration is the end stamp minus the start stamp, both parsed as yyyy-MM-dd
                   // HH:mm:ss. For example, 10:00:00 to 10:00:30 gives the difference of those two
                   // stamps.
-                  leaveWord.k(TimeUtils.changeTimeStrToStamp(pstOutParam[index].stuEndTime.toString(), "yyyy-MM-dd HH:mm:ss") - TimeUtils.changeTimeStrToStamp(pstOutParam[index].stuStartTime.toString(), "yyyy-MM-dd HH:mm:ss"));
+                  leaveWord.setTime(TimeUtils.changeTimeStrToStamp(pstOutParam[index].stuEndTime.toString(), "yyyy-MM-dd HH:mm:ss") - TimeUtils.changeTimeStrToStamp(pstOutParam[index].stuStartTime.toString(), "yyyy-MM-dd HH:mm:ss"));
                   String thumbInfo = (new String(pstOutParam[index].szThumbnail)).trim();
-                  leaveWord.r(thumbInfo);
+                  leaveWord.setAttachment(thumbInfo);
                   if (thumbInfo != null && SDCardUtil.hasSDCardExist()) {
-                    String sdCardDir = AppContext.getStorage().getLocalDir();
+                    String sdCardDir = SDCardUtil.getLeaveWordPath();
                     // Thumbnails of one device go under a local folder named by the MD5 of its IP.
                     String imgDir = sdCardDir + MD5Helper.encode(deviceDetails.getIp());
                     String finalLocaPath = "";
@@ -150,7 +150,7 @@ public class LeaveWordQueryImpl implements DeviceSettingsService2 {
 
                     finalLocaPath = imgDir + finalLocaPath;
                     LogUtil.d("LeaveWord", "finalLocaPath:" + finalLocaPath);
-                    leaveWord.n(finalLocaPath);
+                    leaveWord.setReply(finalLocaPath);
                   }
 
                   leaveWordInfos.add(leaveWord);
@@ -229,14 +229,14 @@ public class LeaveWordQueryImpl implements DeviceSettingsService2 {
 
               for(int index = 0; index < itemCount; ++index) {
                 LeaveWordInfo leaveWord = new LeaveWordInfo();
-                leaveWord.l((new String(pstOutParam[index].szFilePath)).trim());
-                leaveWord.p(pstOutParam[index].stuStartTime.toString());
-                leaveWord.j(pstOutParam[index].stuEndTime.toString());
-                leaveWord.k(TimeUtils.changeTimeStrToStamp(pstOutParam[index].stuEndTime.toString(), "yyyy-MM-dd HH:mm:ss") - TimeUtils.changeTimeStrToStamp(pstOutParam[index].stuStartTime.toString(), "yyyy-MM-dd HH:mm:ss"));
+                leaveWord.setContentType((new String(pstOutParam[index].szFilePath)).trim());
+                leaveWord.setSender(pstOutParam[index].stuStartTime.toString());
+                leaveWord.setReceiver(pstOutParam[index].stuEndTime.toString());
+                leaveWord.setTime(TimeUtils.changeTimeStrToStamp(pstOutParam[index].stuEndTime.toString(), "yyyy-MM-dd HH:mm:ss") - TimeUtils.changeTimeStrToStamp(pstOutParam[index].stuStartTime.toString(), "yyyy-MM-dd HH:mm:ss"));
                 String thumbInfo = (new String(pstOutParam[index].szThumbnail)).trim();
-                leaveWord.r(thumbInfo);
+                leaveWord.setAttachment(thumbInfo);
                 if (thumbInfo != null && SDCardUtil.hasSDCardExist()) {
-                  String sdCardDir = AppContext.getStorage().getLocalDir();
+                  String sdCardDir = SDCardUtil.getLeaveWordPath();
                   String imgDir = sdCardDir + MD5Helper.encode(deviceDetails.getIp());
                   String finalLocaPath = "";
                   if (thumbInfo.contains("LeaveMsg")) {
@@ -248,7 +248,7 @@ public class LeaveWordQueryImpl implements DeviceSettingsService2 {
 
                   finalLocaPath = imgDir + finalLocaPath;
                   LogUtil.d("LeaveWord", "finalLocaPath:" + finalLocaPath);
-                  leaveWord.n(finalLocaPath);
+                  leaveWord.setReply(finalLocaPath);
                 }
 
                 leaveWordInfos.add(leaveWord);

@@ -38,7 +38,7 @@ public class RingtoneRelationImpl implements RingtoneRelationService {
                 String ruleId = channel == -1 ? "" : String.valueOf(channel);
                 // relateType is sent by its enum constant name, so renaming a constant changes the
                 // request. It must be non-null.
-                RingstoneConfig ringId = cloudServiceApi.getRingtoneConfig(devNo, ruleId, relateType.name(), timeoutMs);
+                RingstoneConfig ringId = cloudServiceApi.getRingstoneConfig(devNo, ruleId, relateType.name(), timeoutMs);
                 // With a null handler the request still runs, but its result is dropped.
                 if (handler != null) {
                     handler.obtainMessage(1, ringId).sendToTarget();

@@ -52,7 +52,7 @@ public class SearchHistoryServiceImpl implements SearchHistoryService {
                         ChannelSlot slot = new ChannelSlot();
                         slot.setDevice(likeDeviceItem);
                         // The stream type field carries the history row id.
-                        slot.setStreamType(result.getId());
+                        slot.setStreamType((int) result.getId());
                         list.add(slot);
                     }
                     break;
@@ -66,7 +66,7 @@ public class SearchHistoryServiceImpl implements SearchHistoryService {
                             if (channel.getNum() == result.getChannelNUm()) {
                                 ChannelSlot slot = new ChannelSlot();
                                 slot.setChannel(channel);
-                                slot.setStreamType(result.getId());
+                                slot.setStreamType((int) result.getId());
                                 // The status field carries the device type. windowIndex carries
                                 // the device id, which saveSearchHistory reads back as the device
                                 // id of a channel entry.

@@ -186,6 +186,10 @@ public interface AppProvider extends IBaseProvider {
         return getAppContext();
     }
 
+    default Context getApplicationContext() {
+        return getAppContext();
+    }
+
     default String getErrorString(Context context, int errorCode, String defaultMessage) {
         return AppContext.getInstance().getErrorMessage(context, errorCode, defaultMessage);
     }
@@ -236,6 +240,34 @@ public interface AppProvider extends IBaseProvider {
 
     default int getEncryptType() {
         return getTimeout();
+    }
+
+    /** The key the device-info crypter (LCOpenSDK_Crypter) works with: the app's open API secret, {@link #getUniqueId()}. */
+    default String getEncryptKey() {
+        return getUniqueId();
+    }
+
+    default String getDecryptKey() {
+        return getEncryptKey();
+    }
+
+    default String getCryptKey() {
+        return getEncryptKey();
+    }
+
+    /** The cloud server mode: {@link #getAppType()} (100 standard, 101 DCloud). */
+    default int getServerType() {
+        return getAppType();
+    }
+
+    /** The cloud server mode the account's data lives in: {@link #getAppType()}. */
+    default int getDataCenterType() {
+        return getAppType();
+    }
+
+    /** The platform the account signed in on: {@link #getLoginType()}. */
+    default int getCurrentPlatform() {
+        return getLoginType();
     }
 
     /** Whether the signed-in account is a DCloud one (server mode 101). */

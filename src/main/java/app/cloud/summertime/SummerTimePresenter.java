@@ -225,12 +225,12 @@ public class SummerTimePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTim
      * unchanged.
      */
     public void loadTimeZoneInfo(final String sn) {
-        LogHelper.d("blue", "getTimeZoneInfo start", (Throwable) null);
+        LogHelper.d("blue", "getTimeZoneInfo start", (StackTraceElement) null);
         this.view.onPause();
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                LogHelper.d("blue", "getTimeZoneInfo over", (Throwable) null);
+                LogHelper.d("blue", "getTimeZoneInfo over", (StackTraceElement) null);
                 SummerTimePresenter.this.view.onStop();
                 if (1 == msg.what) {
                     SummerTimeInfo info = (SummerTimeInfo) msg.obj;
@@ -258,29 +258,29 @@ public class SummerTimePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTim
         new RxThread().createThread(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                LogHelper.d("blue", "getTimeZoneInfo doTask1", (Throwable) null);
-                SummerTimeInfo info = AppContext.getInstance().getSummerTimeInfo(sn, 15000);
-                LogHelper.d("blue", "getTimeZoneInfo doTask2", (Throwable) null);
+                LogHelper.d("blue", "getTimeZoneInfo doTask1", (StackTraceElement) null);
+                SummerTimeInfo info = AppContext.getCloudServiceApi().getSummerTimeInfo(sn, 15000);
+                LogHelper.d("blue", "getTimeZoneInfo doTask2", (StackTraceElement) null);
                 Handler hander = getHander();
                 // The handler can be gone by the time the blocking call returns. The result is
                 // then dropped and only logged.
                 if (hander != null) {
-                    LogHelper.d("blue", "getTimeZoneInfo doTask3", (Throwable) null);
+                    LogHelper.d("blue", "getTimeZoneInfo doTask3", (StackTraceElement) null);
                     hander.obtainMessage(1, info).sendToTarget();
                     return;
                 }
-                LogHelper.d("blue", "getTimeZoneInfo doTask3 handler = null", (Throwable) null);
+                LogHelper.d("blue", "getTimeZoneInfo doTask3 handler = null", (StackTraceElement) null);
             }
         });
     }
 
     public void saveTimeZoneByDay(final String sn, final SummerTimeInfo info) {
-        LogHelper.d("blue", "setTimeZoneByDay start", (Throwable) null);
+        LogHelper.d("blue", "setTimeZoneByDay start", (StackTraceElement) null);
         this.view.onPause();
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                LogHelper.d("blue", "setTimeZoneByDay over", (Throwable) null);
+                LogHelper.d("blue", "setTimeZoneByDay over", (StackTraceElement) null);
                 SummerTimePresenter.this.view.onStop();
                 if (1 == msg.what) {
                     SummerTimePresenter.this.view.onPlay();
@@ -292,28 +292,28 @@ public class SummerTimePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTim
         new RxThread().createThread(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                LogHelper.d("blue", "setTimeZoneByDay doTask", (Throwable) null);
+                LogHelper.d("blue", "setTimeZoneByDay doTask", (StackTraceElement) null);
                 // Times are sent exactly as stored in info. saveSettings leaves both empty when
                 // the rule is switched off.
-                boolean result = AppContext.getInstance().setSummerTimeByDay(sn, info.getAreaIndex(), info.getTimeZone() + "", info.getBeginSumTime(), info.getEndSumTime(), 15000);
-                LogHelper.d("blue", "setTimeZoneByDay doTask1", (Throwable) null);
+                boolean result = AppContext.getCloudServiceApi().setSummerTimeByDay(sn, info.getAreaIndex(), info.getTimeZone() + "", info.getBeginSumTime(), info.getEndSumTime(), 15000);
+                LogHelper.d("blue", "setTimeZoneByDay doTask1", (StackTraceElement) null);
                 Handler hander = getHander();
                 if (hander != null) {
                     hander.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
                     return;
                 }
-                LogHelper.d("blue", "setTimeZoneByDay handler = null", (Throwable) null);
+                LogHelper.d("blue", "setTimeZoneByDay handler = null", (StackTraceElement) null);
             }
         });
     }
 
     public void saveTimeZoneByWeek(final String sn, final SummerTimeInfo info) {
-        LogHelper.d("blue", "setTimeZoneByWeek start", (Throwable) null);
+        LogHelper.d("blue", "setTimeZoneByWeek start", (StackTraceElement) null);
         this.view.onPause();
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                LogHelper.d("blue", "setTimeZoneByWeek over", (Throwable) null);
+                LogHelper.d("blue", "setTimeZoneByWeek over", (StackTraceElement) null);
                 SummerTimePresenter.this.view.onStop();
                 if (1 == msg.what) {
                     SummerTimePresenter.this.view.onPlay();
@@ -325,15 +325,15 @@ public class SummerTimePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTim
         new RxThread().createThread(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                LogHelper.d("blue", "setTimeZoneByWeek doTask", (Throwable) null);
-                boolean result = AppContext.getInstance().setSummerTimeByWeek(sn, info.getAreaIndex(), info.getTimeZone() + "", info.getBeginSumTime(), info.getEndSumTime(), 15000);
-                LogHelper.d("blue", "setTimeZoneByWeek doTask1", (Throwable) null);
+                LogHelper.d("blue", "setTimeZoneByWeek doTask", (StackTraceElement) null);
+                boolean result = AppContext.getCloudServiceApi().setSummerTimeByWeek(sn, info.getAreaIndex(), info.getTimeZone() + "", info.getBeginSumTime(), info.getEndSumTime(), 15000);
+                LogHelper.d("blue", "setTimeZoneByWeek doTask1", (StackTraceElement) null);
                 Handler hander = getHander();
                 if (hander != null) {
                     hander.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
                     return;
                 }
-                LogHelper.d("blue", "setTimeZoneByWeek handler null", (Throwable) null);
+                LogHelper.d("blue", "setTimeZoneByWeek handler null", (StackTraceElement) null);
             }
         });
     }

@@ -103,7 +103,7 @@ public class LeaveWordPresenter<T extends LeaveWordView,F extends DeviceSettings
         int endMonth = calendar.get(Calendar.MONTH)+1;
         int endDay = calendar.get(Calendar.DAY_OF_MONTH);
         LogUtil.d("LeaveWord", "getLeaveWordRecords endYear:"+endYear+"--endMonth:"+endMonth+"--endDay:"+endDay);
-        model.getLeaveWordRecords(1970, 1, 1,  endYear, endMonth, endDay, deviceId, handler);
+        model.updateSettings(1970, 1, 1,  endYear, endMonth, endDay, deviceId, handler);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class LeaveWordPresenter<T extends LeaveWordView,F extends DeviceSettings
 
         };
 
-        model.getMoreLeaveWordRecords(deviceId, handler,findHandle);
+        model.queryDeviceStatus(deviceId, handler,findHandle);
     }
 
 
@@ -162,7 +162,7 @@ public class LeaveWordPresenter<T extends LeaveWordView,F extends DeviceSettings
 
         };
 
-        model.deleteLeaveWord(index, handler);
+        model.deleteDevice(index, handler);
     }
 
     @Override

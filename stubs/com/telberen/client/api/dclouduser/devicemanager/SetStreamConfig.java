@@ -26,10 +26,10 @@ public class SetStreamConfig extends SaasApiRequest {
     }
 
     public static class RequestData {
-        public List<String> channelArray = new ArrayList<>();
+        public String channelArray;
         public String channelId;
         public String deviceId;
-        public boolean enable;
+        public String enable;
     }
 
     public static class Response extends SaasApiResponse {
@@ -46,6 +46,6 @@ public class SetStreamConfig extends SaasApiRequest {
     }
 
     public static class ResponseData {
-        public boolean result;
+        public String result;
     }
 }

@@ -25,7 +25,7 @@ public class DelUserIntoRoom extends SaasApiRequest {
 
     public static class RequestData {
         public String deviceId;
-        public int roomId;
+        public String roomId;
         public String userEmail;
         public String userOpenUserId;
     }

@@ -30,7 +30,7 @@ public class GetRoomList extends SaasApiRequest {
         public String devName;
         public String devPassword;
         public String deviceId;
-        public String pageSize;
+        public int pageSize;
         public int refresh;
         public String searchKey;
     }
@@ -52,7 +52,7 @@ public class GetRoomList extends SaasApiRequest {
         public List<ResultElement> result = new ArrayList<>();
 
         public static class ResultElement {
-            public int roomId;
+            public String roomId;
             public String roomName;
             public int userCount;
         }

@@ -49,7 +49,7 @@ public class WifiInfos extends SaasApiRequest {
         public static class WLanElement {
             public String ssid;
             public String bssid;
-            public String intensity;
+            public int intensity;
             public String auth;
             public int linkStatus;
         }

@@ -2,6 +2,7 @@ package com.mm.android.mobilecommon.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,5 +52,19 @@ public class JsonUtil {
         } catch (JSONException e) {
             return -1;
         }
+    }
+
+    /**
+     * A device's time settings as JSON: its serial number, area index, time zone and summer
+     * time begin and end.
+     */
+    public static String makeDeviceTimeInfo(DeviceEntity device) throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("deviceId", device.getSN());
+        json.put("areaIndex", device.getAreaIndex());
+        json.put("timeZone", device.getTimeZone());
+        json.put("beginSunTime", device.getBeginSunTime());
+        json.put("endSunTime", device.getEndSumTime());
+        return json.toString();
     }
 }

@@ -234,6 +234,41 @@ public class TimeUtils {
     /**
      * "MM-dd HH:mm" of the current year in seconds since 1970, or 0 when it does not parse.
      */
+    private static final String[] MONTHS = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
+    private static final String[] WEEK_DAYS = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
+
+    /**
+     * A summer time border given by weeks, from the cloud's form "month-week-day HH:mm:ss" (month
+     * 1-12, week of the month 1-5 with 5 the last, day 0-6 from Sunday) to the form shown,
+     * "Mar 2 Sun 02:00". An empty or malformed value gives "".
+     */
+    public static String changeNumStrToEngStr(String numStr) {
+        try {
+            String[] parts = numStr.trim().split(" ");
+            String[] date = parts[0].split("-");
+            String time = parts.length > 1 ? parts[1] : "00:00";
+            return MONTHS[Integer.parseInt(date[0]) - 1] + " " + Integer.parseInt(date[1]) + " "
+                    + WEEK_DAYS[Integer.parseInt(date[2])] + " " + time.substring(0, Math.min(5, time.length()));
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** The reverse of {@link #changeNumStrToEngStr}: "Mar 2 Sun 02:00" gives "3-2-0 02:00:00"; "" when malformed. */
+    public static String changeEngStrToNumStr(String engStr) {
+        try {
+            String[] parts = engStr.trim().split(" ");
+            int month = java.util.Arrays.asList(MONTHS).indexOf(parts[0]) + 1;
+            int day = java.util.Arrays.asList(WEEK_DAYS).indexOf(parts[2]);
+            if (month < 1 || day < 0) {
+                return "";
+            }
+            return month + "-" + Integer.parseInt(parts[1]) + "-" + day + " " + parts[3] + ":00";
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
     public static long changeDateToUnix(String monthDayTime) {
         Date date = string2Date(Calendar.getInstance().get(Calendar.YEAR) + "-" + monthDayTime, "yyyy-MM-dd HH:mm");
         return date == null ? 0 : date.getTime() / 1000;

@@ -40,7 +40,7 @@ public class DeviceStreamConfigActivity<T extends ItemPresenter> extends BaseMvp
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new PreviewPresenter<>(this, this);
+        this.mPresenter = (T) new PreviewPresenter<>(this, this);
     }
 
     @Override

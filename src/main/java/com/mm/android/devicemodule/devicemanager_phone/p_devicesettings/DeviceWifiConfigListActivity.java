@@ -49,7 +49,7 @@ public class DeviceWifiConfigListActivity<T extends WifiPresenter> extends BaseM
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new WifiListPresenter<>(this);
+        this.mPresenter = (T) new WifiListPresenter<>(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class DeviceWifiPwdActivity<T extends WifiDetailPresenter> extends BaseMv
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new WifiPasswordPresenter<>(this);
+        this.mPresenter = (T) new WifiPasswordPresenter<>(this);
     }
 
     @Override

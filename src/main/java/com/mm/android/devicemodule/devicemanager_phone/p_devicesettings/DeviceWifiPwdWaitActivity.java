@@ -35,7 +35,7 @@ public class DeviceWifiPwdWaitActivity<T extends StatusPresenter> extends BaseMv
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new WifiConnectPresenter<>(this, this);
+        this.mPresenter = (T) new WifiConnectPresenter<>(this, this);
     }
 
     @Override

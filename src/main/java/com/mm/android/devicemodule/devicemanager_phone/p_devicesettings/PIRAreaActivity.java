@@ -20,7 +20,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.PIRAreaView;
 import com.mm.android.mobilecommon.widget.VerticalSeekBar;
 
-import app.AppHolder;
+import provider.AppContext;
 import app.resources.ColorRes2;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
@@ -160,7 +160,7 @@ public class PIRAreaActivity extends BaseMvpActivity implements SeekBar.OnSeekBa
             @Override
             public void doTask() throws BusinessException {
                 // The timeout is 15 * 1000 = 15000 ms.
-                PIRAreaInfo pirInfo = AppHolder.getDeviceService().getPirArea( device.getIp(), 15 * 1000);
+                PIRAreaInfo pirInfo = AppContext.getDeviceService().getPirArea( device.getIp(), 15 * 1000);
                 Handler hander = getHander();
                 // If getHander() returns null, no message is sent. handleMessage then never runs,
                 // so the progress dialog is not hidden here.
@@ -184,7 +184,7 @@ public class PIRAreaActivity extends BaseMvpActivity implements SeekBar.OnSeekBa
         BaseRxOnSubscribe threadPool = new BaseRxOnSubscribe(this.saveHandler) {
             @Override
             public void doTask() throws BusinessException {
-                boolean isSuccess = AppHolder.getDeviceService().setPirArea( device.getIp(), progress, boolArray, 15 * 1000);
+                boolean isSuccess = AppContext.getDeviceService().setPirArea( device.getIp(), progress, boolArray, 15 * 1000);
                 Handler hander = getHander();
                 if (hander != null) {
                     Message msg = hander.obtainMessage();

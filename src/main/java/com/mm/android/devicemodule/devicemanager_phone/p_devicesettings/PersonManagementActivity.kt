@@ -261,7 +261,7 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
     }
 
     override fun initPresenter() {
-        mPresenter = RecordListPresenter(this, this) as T
+        mPresenter = RecordListPresenter<VtoRoomView>(this, this) as T
     }
 
     override fun initView() {

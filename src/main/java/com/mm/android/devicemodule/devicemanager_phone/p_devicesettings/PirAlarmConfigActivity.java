@@ -29,7 +29,7 @@ import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import app.AppHolder;
+import provider.AppContext;
 import app.resources.DrawableRes2;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
@@ -87,7 +87,7 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
                 MotionRegionInfo info = (MotionRegionInfo) msg.obj;
                 if (info != null) {
                     sensitivity = info.getStall();
-                    ChannelDao dao = ChannelDao.getInstance(PirAlarmConfigActivity.this, AppHolder.getUserService().getUsername(3));
+                    ChannelDao dao = ChannelDao.getInstance(PirAlarmConfigActivity.this, AppContext.getUserService().getUsername(3));
                     if (dao == null) {
                         return;
                     }
@@ -170,7 +170,7 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
      */
     private void loadAlarmConfig() {
         motionSwitchError.setVisibility(View.GONE);
-        ChannelDao dao = ChannelDao.getInstance(this, AppHolder.getUserService().getUsername(3));
+        ChannelDao dao = ChannelDao.getInstance(this, AppContext.getUserService().getUsername(3));
         // Channel number 0 of this device is used. If it is missing locally, the error view is
         // shown, and tapping it calls this method again.
         channel = dao.getChannelBySNAndNum(device.getIp(), 0);
@@ -182,13 +182,13 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
         motionSwitchProgress.setVisibility(View.VISIBLE);
         // The task refreshes the stored alarm configs. On success, channel 0 is read again from
         // the database so the switch reflects the fresh data.
-        new GetSingeDeviceAlarmConfigsWithBackTask(this, AppHolder.getUserService().getUsername(3), device.getIp(), new GetSingeDeviceAlarmConfigsWithBackTask.Callback() {
+        new GetSingeDeviceAlarmConfigsWithBackTask(this, AppContext.getUserService().getUsername(3), device.getIp(), new GetSingeDeviceAlarmConfigsWithBackTask.Callback() {
             @Override
             public void result(boolean success) {
                 if (success) {
                     motionSwitchProgress.setVisibility(View.GONE);
                     motionSwitch.setVisibility(View.VISIBLE);
-                    ChannelDao dao = ChannelDao.getInstance(PirAlarmConfigActivity.this, AppHolder.getUserService().getUsername(3));
+                    ChannelDao dao = ChannelDao.getInstance(PirAlarmConfigActivity.this, AppContext.getUserService().getUsername(3));
                     channel = dao.getChannelBySNAndNum(device.getIp(), 0);
                     // The switch shows on if the alarm type string contains either "motionDetect"
                     // or "mobileDetect". Tag 1 means on and -1 means off. onClick reads this tag
@@ -270,7 +270,7 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
                         .withBoolean("is_from_new_area_detect", true).withParcelable("motionDetect", null).navigation(this);
             }
         } else if (v.getId() == IdRes.device_function_stall_value) {
-            ChannelDao dao = ChannelDao.getInstance(this, AppHolder.getUserService().getUsername(3));
+            ChannelDao dao = ChannelDao.getInstance(this, AppContext.getUserService().getUsername(3));
             if (dao == null) {
                 return;
             }
@@ -330,11 +330,11 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
                         if (b) {
                             alarmSubList.add(type);
                         }
-                        ChannelDao dao = ChannelDao.getInstance(PirAlarmConfigActivity.this, AppHolder.getUserService().getUsername(3));
+                        ChannelDao dao = ChannelDao.getInstance(PirAlarmConfigActivity.this, AppContext.getUserService().getUsername(3));
                         // The stored alarm list becomes either just this type or empty. Any other
                         // type previously stored for channel 0 is dropped.
                         dao.updateChannelAlarm(device.getIp(), 0, alarmSubList);
-                        DeviceDao deviceDao = DeviceDao.getInstance(PirAlarmConfigActivity.this, AppHolder.getUserService().getUsername(3));
+                        DeviceDao deviceDao = DeviceDao.getInstance(PirAlarmConfigActivity.this, AppContext.getUserService().getUsername(3));
                         DeviceEntity entity = deviceDao.getDeviceBySN(device.getIp());
                         // Subscription is "1" when the type stayed enabled and "0" otherwise. The
                         // switch image and tag then follow this stored value.

@@ -141,7 +141,7 @@ class RoomMemberActivity<T: ArcSceneEditPresenter> : BaseMvpActivity<T>(), RoomM
         mPresenter.saveSceneDetail(deviceId, parRoomId, memberBean!!.userName, memberBean.userEmail, memberBean.userOpenUserId, memberBean.userId)
     }
 
-    override fun onMemberDeleted(position: Int) {
+    override fun showMemberCount(position: Int) {
         removeItemAt(position)
         sendDeleteMemberEvent()
     }

@@ -320,7 +320,7 @@ public class DeviceShowListFragment<T extends DeviceListPresenter> extends BaseM
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DeviceListPresenter4<>(this);
+        mPresenter = (T) new DeviceListPresenter4<>(this);
     }
 
     @Override

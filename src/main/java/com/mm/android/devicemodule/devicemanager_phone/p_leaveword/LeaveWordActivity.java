@@ -223,7 +223,7 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
     }
 
     @Override
-    public void onLoadFailed(int errorId) {
+    public void showLoadError(int errorId) {
         recyclerView.setVisibility(View.GONE);
         noDeviceTipView.setVisibility(View.VISIBLE);
     }

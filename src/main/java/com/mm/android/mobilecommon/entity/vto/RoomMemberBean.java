@@ -20,8 +20,16 @@ public class RoomMemberBean implements Serializable {
         return userName;
     }
 
+    public String getUserOpenUserId() {
+        return userOpenUserId;
+    }
+
     public void setUserOpenUserId(String userOpenUserId) {
         this.userOpenUserId = userOpenUserId;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 
     public void setUserId(String userId) {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class VtoRoomBean implements Serializable {
     private int personNum;
     private String roomName;
-    private int roomId;
+    private String roomId;
 
     public int getPersonNum() {
         return personNum;
@@ -19,7 +19,11 @@ public class VtoRoomBean implements Serializable {
         this.personNum = personNum;
     }
 
-    public void setRoomId(int roomId) {
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 

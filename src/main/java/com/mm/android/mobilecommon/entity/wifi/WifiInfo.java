@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class WifiInfo implements Serializable {
     private String auth;
     private String bSSID;
-    private String intensity;
+    private int intensity;
     private String sSID;
     private String status;
 
@@ -17,7 +17,7 @@ public class WifiInfo implements Serializable {
         return bSSID;
     }
 
-    public String getIntensity() {
+    public int getIntensity() {
         return intensity;
     }
 
@@ -33,7 +33,7 @@ public class WifiInfo implements Serializable {
         this.bSSID = bSSID;
     }
 
-    public void setIntensity(String intensity) {
+    public void setIntensity(int intensity) {
         this.intensity = intensity;
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DensityUtil;
+import app.common.util.ActivityHelper;
 
 import com.mm.android.devicemodule.devicemanager_base.entity.LeaveWordInfo;
 
@@ -43,13 +43,13 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
             // A non-urgent entry gets no left inset and 2dp on the other sides. An urgent or null
             // entry gets 1dp on left, top and right and 2dp below.
             if (sortMessageInfo != null && !sortMessageInfo.isUrgent()) {
-                outRect.set(0, DensityUtil.dpToPx(context, 2.0F), DensityUtil.dpToPx(context, 2.0F),
-                        DensityUtil.dpToPx(context, 2.0F));
+                outRect.set(0, ActivityHelper.dpToPx(context, 2.0F), ActivityHelper.dpToPx(context, 2.0F),
+                        ActivityHelper.dpToPx(context, 2.0F));
             } else {
-                outRect.set(DensityUtil.dpToPx(context, 1.0F),
-                        DensityUtil.dpToPx(context, 1.0F),
-                        DensityUtil.dpToPx(context, 1.0F),
-                        DensityUtil.dpToPx(context, 2.0F));
+                outRect.set(ActivityHelper.dpToPx(context, 1.0F),
+                        ActivityHelper.dpToPx(context, 1.0F),
+                        ActivityHelper.dpToPx(context, 1.0F),
+                        ActivityHelper.dpToPx(context, 2.0F));
             }
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             // 下面的设置的是间隔

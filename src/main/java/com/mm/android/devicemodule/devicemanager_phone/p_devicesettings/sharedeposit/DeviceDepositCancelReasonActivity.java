@@ -48,7 +48,7 @@ public class DeviceDepositCancelReasonActivity<T extends KeywordPresenter2> exte
 
     @Override
     protected void initPresenter() {
-        mPresenter = new ShareCancelPresenter<>(this, this);
+        mPresenter = (T) new ShareCancelPresenter<>(this, this);
     }
 
     @Override

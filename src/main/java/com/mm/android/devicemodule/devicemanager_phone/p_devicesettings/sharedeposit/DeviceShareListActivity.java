@@ -102,7 +102,7 @@ public class DeviceShareListActivity<T extends ShareFriendPresenter> extends Bas
 
     @Override
     protected void initPresenter() {
-        mPresenter = new app.device.presenter.ShareFriendPresenter<>(this,this,this);
+        mPresenter = (T) new app.device.presenter.ShareFriendPresenter<>(this,this,this);
     }
 
     @Override

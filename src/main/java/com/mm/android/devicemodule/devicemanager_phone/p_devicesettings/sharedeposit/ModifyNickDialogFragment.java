@@ -47,7 +47,7 @@ public class ModifyNickDialogFragment<T extends KeywordPresenter> extends BaseMv
 
     @Override
     protected void initPresenter() {
-        mPresenter = new NickNamePresenter<>(this,getActivity());
+        mPresenter = (T) new NickNamePresenter<>(this,getActivity());
     }
 
     @Override

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.device.presenter.PasswordPresenter;
 
-import util.ToastUtil;
+import com.mm.android.mobilecommon.verifylogin.utils.ToastUtils;
 
 /**
  * Screen for setting a new video-encryption password with a verification code. The presenter
@@ -191,7 +191,7 @@ public class EncryptionForgetPasswordFragment<T extends RefreshPresenter> extend
 
     @Override
     public void showMessageTip(String tip) {
-        ToastUtil.showToast(getActivity(), tip);
+        ToastUtils.showShortText(getActivity(), tip);
     }
 
     // Rejects forbidden characters first, then requires at least 8 characters from more than one character class.

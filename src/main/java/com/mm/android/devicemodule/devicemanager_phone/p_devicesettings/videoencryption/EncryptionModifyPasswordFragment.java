@@ -93,7 +93,7 @@ public class EncryptionModifyPasswordFragment<T extends ArcModePresenter> extend
 
     @Override
     protected void initPresenter() {
-        mPresenter = new CloudPasswordPresenter<>(this);
+        mPresenter = (T) new CloudPasswordPresenter<>(this);
         ((ArcModePresenter) mPresenter).dispatchIntentData(getActivity().getIntent());
     }
 

@@ -61,7 +61,7 @@ public class VideoEncryptionActivity<T extends AlarmDetailPresenter> extends Bas
 
     @Override
     protected void initPresenter() {
-        this.mPresenter = new VideoEncryptPresenter<>(this);
+        this.mPresenter = (T) new VideoEncryptPresenter<>(this);
     }
 
     @Override

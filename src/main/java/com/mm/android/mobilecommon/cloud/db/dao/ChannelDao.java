@@ -165,6 +165,31 @@ public class ChannelDao {
         updateColumn(id, ChannelEntity.COL_VIDEOPLAYSTREAM_SIZE, size);
     }
 
+    /** Sets the preview stream type of every channel of the device. */
+    public void updateChannelsStreamType(String sn, int streamType) {
+        updateColumnBySn(sn, ChannelEntity.COL_PREVIEW_STREAM, streamType);
+    }
+
+    /** Sets the playback stream type of every channel of the device. */
+    public void updateChannelsPlaybackStreamType(String sn, int streamType) {
+        updateColumnBySn(sn, ChannelEntity.COL_PLAYBACK_STREAM, streamType);
+    }
+
+    /** Sets the video size of every channel of the device. */
+    public void updateChannelsVideoSize(String sn, int size) {
+        updateColumnBySn(sn, ChannelEntity.COL_VIDEOPLAYSTREAM_SIZE, size);
+    }
+
+    private void updateColumnBySn(String sn, String column, Object value) {
+        try {
+            UpdateBuilder<ChannelEntity, Integer> builder = dao.updateBuilder();
+            builder.updateColumnValue(column, value).where().eq(ChannelEntity.COL_DSN, sn);
+            builder.update();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
     private void updateColumn(int id, String column, Object value) {
         try {
             UpdateBuilder<ChannelEntity, Integer> builder = dao.updateBuilder();
