@@ -1,12 +1,16 @@
 package provider;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import app.account.AccountProvider;
 import app.bridge.AppSettingsImpl;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
+import app.bridge.AppSettingsImpl;
 import app.cloud.CloudServiceApi;
 import app.device.CloudServiceImpl;
 import app.player.PlayModule;
@@ -23,8 +27,10 @@ import app.provider2.ServerListProvider;
 import app.provider3.AccountCustomProvider;
 import app.provider3.ChannelCustomProvider;
 import app.provider3.ServerInfoProvider;
+import app.message.MessageServices;
 import app.message.store.AlarmPushView;
 import app.message.store.UniMessageView;
+import app.push2.VtoManager;
 
 import com.cloud.provider.DeviceCacheProvider;
 import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
@@ -32,6 +38,8 @@ import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
 import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.mm.params.IN_PushAlarm;
 
 import h6.DeviceManager2;
 
@@ -68,6 +76,8 @@ public final class AppContext {
     private static PlayModule playModule;
     private static final PlayRequestManager PLAY_REQUEST_MANAGER = new PlayRequestManager();
     private static final StatisticsProvider STATISTICS_PROVIDER = new StatisticsProvider();
+    private static final MessageServices MESSAGE_SERVICES = new MessageServices();
+    private static final VtoManager VTO_MANAGER = new VtoManager();
 
     private AppContext() {
     }
@@ -94,6 +104,11 @@ public final class AppContext {
     }
 
     public static AppContext getErrorModule() {
+        return INSTANCE;
+    }
+
+    /** The app's environment: the locator itself, which gives the app context ({@link #getContext()}). */
+    public static AppContext getEnvironment() {
         return INSTANCE;
     }
 
@@ -140,6 +155,15 @@ public final class AppContext {
     /** Whether the app runs as its tablet (HD) edition, which has its own play artwork. */
     public boolean isHdStyle() {
         return isPad();
+    }
+
+    /** Whether this is the build for Huawei phones, which lays out some add-device pages its own way. */
+    public boolean isHuaweiBuild() {
+        return OEMMoudle.instance().isHuaweiVersion();
+    }
+
+    public boolean isCompatLayoutEnabled() {
+        return isHuaweiBuild();
     }
 
     public boolean isTabletMode() {
@@ -322,6 +346,10 @@ public final class AppContext {
         return appProvider;
     }
 
+    public static AppProvider getPlatformModule() {
+        return appProvider;
+    }
+
     /** Hands out the account provider: the signed-in user's names and the policy pages; the names below it hand out the same one. */
     public static AccountProvider getAccountProvider() {
         return accountProvider;
@@ -392,6 +420,10 @@ public final class AppContext {
     }
 
     public static AccountProvider getCloudUserProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getCloudAccountProvider() {
         return accountProvider;
     }
 
@@ -749,6 +781,14 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi deviceProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getStreamService() {
+        return cloudServiceApi;
+    }
+
     /** Told once the cloud service API has pointed its request clients at a new cloud host. */
     public interface HostObserver {
         void onHostChanged();
@@ -773,6 +813,32 @@ public final class AppContext {
 
     public static void addHostObserver(HostObserver observer) {
         HOST_OBSERVERS.add(observer);
+    }
+
+    /** Told once a sign-in has kept the account the user signed in with (the login screen fills it in). */
+    public interface LoginObserver {
+        void onAccountSaved();
+    }
+
+    private static final List<LoginObserver> LOGIN_OBSERVERS = new CopyOnWriteArrayList<>();
+
+    /** Passes the news on to every observer added with {@link #addLoginObserver}. */
+    private static final LoginObserver LOGIN_NOTIFIER = new LoginObserver() {
+        @Override
+        public void onAccountSaved() {
+            for (LoginObserver observer : LOGIN_OBSERVERS) {
+                observer.onAccountSaved();
+            }
+        }
+    };
+
+    /** What the account manager tells when it has kept the signed-in account. */
+    public static LoginObserver getLoginObserver() {
+        return LOGIN_NOTIFIER;
+    }
+
+    public static void addLoginObserver(LoginObserver observer) {
+        LOGIN_OBSERVERS.add(observer);
     }
 
     /** Hands out the device cache: the account's devices by kind and by serial number; the names below it hand out the same one. */
@@ -805,6 +871,105 @@ public final class AppContext {
     /** The push provider: the phone's push channel and token, and the devices' push subscriptions. */
     public static AlarmPushView getPushProvider() {
         return alarmPushView;
+    }
+
+    /** Subscribes the door station of the device id to the phone's pushes (the alarm push provider). */
+    public void subscribePushAlarm(int deviceId, IN_PushAlarm pushAlarm, String extra) {
+        alarmPushView.pushAlarm(deviceId, pushAlarm, extra);
+    }
+
+    /** Cancels the door station's pushes to the phone: the subscription is updated to the given one. */
+    public void cancelPushAlarm(int deviceId, IN_PushAlarm pushAlarm) {
+        alarmPushView.updateAlarm(deviceId, pushAlarm);
+    }
+
+    /** Hands the message store what a push brought (the message tab's new message); the name below hands out the same one. */
+    public static UniMessageView getPushSender() {
+        return messageView;
+    }
+
+    public static UniMessageView messageModule() {
+        return messageView;
+    }
+
+    /** Hands out the message screens' settings and device lookups: filters, last push, picture keys; the names below hand out the same one. */
+    public static MessageServices message() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices environment() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getStateProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getDeviceKeyService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getDeviceNameProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getImageService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices imageModule() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getImageOptionsProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getPermissionService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getDevicePermissionProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getMessageDetailService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getWebProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    /** Door station calls: the calling screen and the in-app VTO client. */
+    public static VtoManager getVtoManager() {
+        return VTO_MANAGER;
+    }
+
+    /** The page layout: a tablet shows the message center in several panes. */
+    public static AppContext getLayoutService() {
+        return INSTANCE;
+    }
+
+    public boolean isMultiPane() {
+        return isPad();
+    }
+
+    /** The tabs of an alarm box event: door preview, live preview, picture and video playback. */
+    public Fragment createAlarmFragment(Bundle args) {
+        return pageProvider.createDoorPreviewFragment(args);
+    }
+
+    public Fragment createLiveFragment(Bundle args) {
+        return pageProvider.createPreviewFragment(args);
+    }
+
+    public Fragment createPhotoFragment(Bundle args) {
+        return pageProvider.createImagePlaybackFragment(args);
+    }
+
+    public Fragment createVideoFragment(Bundle args) {
+        return pageProvider.createVideoPlaybackFragment(args);
     }
 
     /** Hands out the channel provider: the channels of the account's devices; the names below it hand out the same one. */
@@ -867,6 +1032,11 @@ public final class AppContext {
     }
 
     /** The cloud's account calls (countries, sign-in): the cloud service. */
+    /** The cloud's device relation requests (related devices, their info, the push token). */
+    public static CloudServiceApi getServerApi() {
+        return cloudServiceApi;
+    }
+
     public static CloudServiceApi getSassProvider() {
         return cloudServiceApi;
     }
@@ -880,6 +1050,15 @@ public final class AppContext {
         return PLAY_REQUEST_MANAGER;
     }
 
+    public static StatisticsProvider getReportProvider() {
+        return STATISTICS_PROVIDER;
+    }
+
+    /** The signed-in account's password: the account provider. */
+    public static AccountProvider getLoginInfoProvider() {
+        return accountProvider;
+    }
+
     /**
      * Starts the app's services. The application starts it once, from onCreate.
      */
@@ -887,7 +1066,10 @@ public final class AppContext {
         private StartupService() {
         }
 
-        /** Keeps the application context the services work with and creates each service once. */
+        /**
+         * Keeps the application context the services work with and creates each service once; the
+         * application starts it as its services start, and again later, which keeps them.
+         */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             if (accountProvider == null) {
@@ -913,6 +1095,10 @@ public final class AppContext {
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
+            }
+            if (settingsProvider == null) {
+                settingsProvider = new AppSettingsImpl();
+                settingsProvider.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.lorreno.opensdk.LCOpenSDK_LoginManager;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
+import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
@@ -186,6 +189,10 @@ public interface AppProvider extends IBaseProvider {
         return getAppContext();
     }
 
+    default Context getApplicationContext() {
+        return getAppContext();
+    }
+
     /** The message shown for a device SDK or device error code. */
     default String getErrorTip(int errorCode, Context context) {
         return AppContext.getInstance().getErrorTip(errorCode, context);
@@ -256,6 +263,34 @@ public interface AppProvider extends IBaseProvider {
 
     default int getEncryptType() {
         return getTimeout();
+    }
+
+    /** The key the device-info crypter (LCOpenSDK_Crypter) works with: the app's open API secret, {@link #getUniqueId()}. */
+    default String getEncryptKey() {
+        return getUniqueId();
+    }
+
+    default String getDecryptKey() {
+        return getEncryptKey();
+    }
+
+    default String getCryptKey() {
+        return getEncryptKey();
+    }
+
+    /** The cloud server mode: {@link #getAppType()} (100 standard, 101 DCloud). */
+    default int getServerType() {
+        return getAppType();
+    }
+
+    /** The cloud server mode the account's data lives in: {@link #getAppType()}. */
+    default int getDataCenterType() {
+        return getAppType();
+    }
+
+    /** The platform the account signed in on: {@link #getLoginType()}. */
+    default int getCurrentPlatform() {
+        return getLoginType();
     }
 
     /** Whether the signed-in account is a DCloud one (server mode 101). */
@@ -431,6 +466,33 @@ public interface AppProvider extends IBaseProvider {
     /** Signs the cloud REST client's requests with this account (user name, password or key pair). */
     default void setAccountInfo(String userName, String password) {
         saveCredentials(userName, password);
+    }
+
+    /**
+     * Keeps the user name and password of the last sign-in in the common provider data, where
+     * AppContext.getLoginPassword() reads them.
+     */
+    default void saveLoginInfo(String userName, String password) {
+        GlobalCommonProviderData.getInstance().setUsername(userName);
+        GlobalCommonProviderData.getInstance().setLoginPassword(password);
+    }
+
+    /**
+     * How the P2P servers are signed in to after a login: 0 with the account's user and token,
+     * 1 with the P2P server password of the OEM configuration, where it names one.
+     */
+    default int getP2pLoginMode() {
+        return TextUtils.isEmpty(OEMMoudle.instance().getP2pInfo().getPassword()) ? 0 : 1;
+    }
+
+    /** Points the P2P login at the cloud's P2P server and, where there is one, its relay (pss). */
+    default void initP2pServer(String p2pHost, int p2pPort, String pssHost, int pssPort, String user, String password) {
+        if (!TextUtils.isEmpty(p2pHost)) {
+            LCOpenSDK_LoginManager.getInstance().initP2pSvrWithHost(p2pHost, p2pPort, user, password, false);
+        }
+        if (!TextUtils.isEmpty(pssHost)) {
+            LCOpenSDK_LoginManager.getInstance().initP2pSvrWithHost(pssHost, pssPort, user, password, true);
+        }
     }
 
     // What logout and the signed-out (tourist) session set, under the names LoginSession calls.
