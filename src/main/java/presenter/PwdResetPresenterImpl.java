@@ -18,8 +18,8 @@ import contract.PwdResetToolView;
 import provider.AppContext;
 
 /**
- * The reset code of a scanned device: the code its QR carries (pswRst), given only for a device
- * linked to the account (the cloud's linked devices).
+ * The reset code of a scanned device: the relation its QR carries (pswRst's relInfo), given only
+ * for a device linked to the account (the cloud's linked devices).
  */
 public class PwdResetPresenterImpl<T extends PwdResetToolView> extends BasePresenter<T> implements PwdResetPresenter {
 
@@ -37,7 +37,7 @@ public class PwdResetPresenterImpl<T extends PwdResetToolView> extends BasePrese
     static DeviceRelateEncryptInfo parse(String scanResult) {
         try {
             DeviceRelateEncryptInfo info = (DeviceRelateEncryptInfo) JsonUtil.parseJSON(scanResult, DeviceRelateEncryptInfo.class);
-            return info != null && StringUtils.notNullNorEmpty(info.getSn()) ? info : null;
+            return info != null && StringUtils.notNullNorEmpty(info.getSn()) && info.getPswRst() != null ? info : null;
         } catch (Exception e) {
             return null;
         }
@@ -69,7 +69,7 @@ public class PwdResetPresenterImpl<T extends PwdResetToolView> extends BasePrese
                 if (msg.what != 1) {
                     mView.get().onCommonFailure();
                 } else if ((Boolean) msg.obj) {
-                    mView.get().onDeviceRelateCode(info.getPswRst());
+                    mView.get().onDeviceRelateCode(info.getPswRst().getRelInfo());
                 } else {
                     mView.get().onUnbindRequired();
                 }

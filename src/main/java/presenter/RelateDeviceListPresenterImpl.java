@@ -92,7 +92,7 @@ public class RelateDeviceListPresenterImpl<T extends PlaybackAspect> extends Bas
                     return;
                 }
                 if (msg.what == 1 && (Boolean) msg.obj) {
-                    mView.get().goToResetPwd(info.getPswRst());
+                    mView.get().goToResetPwd(info.getPswRst().getRelInfo());
                 } else {
                     mView.get().onConnectFailed();
                 }
