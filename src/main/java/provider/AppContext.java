@@ -928,6 +928,11 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    /** The phone's push config on the cloud: the cloud service. */
+    public static CloudServiceApi getPushService() {
+        return cloudServiceApi;
+    }
+
     /** The cloud's account calls (countries, sign-in): the cloud service. */
     /** The cloud's device relation requests (related devices, their info, the push token). */
     public static CloudServiceApi getServerApi() {

@@ -750,6 +750,17 @@ public interface CloudServiceApi extends IBaseProvider {
 
     UniPushConfigInfo getPushConfig(String deviceId, String channelId, int timeout) throws BusinessException;
 
+    /** The phone's push config on the cloud, by sender id and push token: {@link #getPushConfig}. */
+    default UniPushConfigInfo getClientPushConfig(String appKey, String clientPushId, int timeout) throws BusinessException {
+        return getPushConfig(appKey, clientPushId, timeout);
+    }
+
+    /** Stores the phone's push config on the cloud (UpdateClientPushConfig): {@link #createDeviceBinding}. */
+    default boolean updatePushConfig(String appKey, String clientPushId, String userId, String timeFormat, String tag,
+                                     int status, int timezoneOffset, List<String> deviceSns, int timeout) throws BusinessException {
+        return createDeviceBinding(appKey, clientPushId, userId, timeFormat, tag, status, timezoneOffset, deviceSns, timeout);
+    }
+
     String getCloudToken(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     UniLoginInfo getLoginInfo(int timeout) throws BusinessException;

@@ -456,6 +456,16 @@ public interface AppProvider extends IBaseProvider {
         return getNickname();
     }
 
+    /** The phone's push keys, sender id and push token (null without a token): {@link #getChannelNames()}. */
+    default String[] getMessageKey() {
+        return getChannelNames();
+    }
+
+    /** The signed-in user's id, as the push config is stored under it. */
+    default String getUserId() {
+        return String.valueOf(AppContext.getAccountProvider().getUserId());
+    }
+
     /** The key the open SDK's crypter encrypts device credentials with: the open API app secret, {@link #getUniqueId()}. */
     default String getCryptKey() {
         return getUniqueId();

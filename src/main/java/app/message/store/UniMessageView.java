@@ -108,7 +108,7 @@ public interface UniMessageView extends IBaseProvider {
 
     void refreshMessages();
 
-    void showError(String error);
+    void clearChildMessages(String childId);
 
     void showMessage(String message);
 
