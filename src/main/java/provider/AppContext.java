@@ -1,6 +1,7 @@
 package provider;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -181,6 +182,11 @@ public final class AppContext {
     /** Whether this is the Plus edition (the app type "Plus"), whose keys the reset tool uses. */
     public boolean isPlusApp() {
         return "Plus".equals(settingsProvider.getCodec());
+    }
+
+    /** Whether the scanner hides its flashlight button: the phone has no camera flash. */
+    public boolean shouldHideFlashlight() {
+        return !appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }
 
     /** Toasts use the layout with a result icon (toast_layout_with_error); this build ships it. */
@@ -518,6 +524,11 @@ public final class AppContext {
     }
 
     public static UserAccountManager getLoginManager() {
+        return accountService;
+    }
+
+    /** The cloud client's session (setSessionInfo): the account service. */
+    public static UserAccountManager getSessionProvider() {
         return accountService;
     }
 

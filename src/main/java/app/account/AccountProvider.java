@@ -43,6 +43,11 @@ public interface AccountProvider extends IBaseProvider {
 
     String getLoginUserName();
 
+    /** The signed-in account's country (the account service's). */
+    default String getAccountCountry() {
+        return AppContext.getAccountService().getAccountCountry();
+    }
+
     String getLoginPassword();
 
     String getTokenUsername();

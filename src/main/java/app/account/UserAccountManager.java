@@ -82,6 +82,36 @@ public interface UserAccountManager extends IBaseProvider {
      */
     String getTokenUsername();
 
+    /** The login mode (100 standard, 101 DCloud) the cloud client signs in with (the app provider's). */
+    default void setLoginState(int loginType) {
+        AppContext.getAppProvider().setLoginType(loginType);
+    }
+
+    /** The app's session id (the app provider's). */
+    default String getSessionId() {
+        return AppContext.getAppProvider().getSessionId();
+    }
+
+    default String getClientId() {
+        return getLoginClientId();
+    }
+
+    /** The credentials the cloud clients sign with (the app provider's). */
+    default void setLoginInfo(String userName, String password) {
+        AppContext.getAppProvider().setAccountInfo(userName, password);
+    }
+
+    /**
+     * Points the cloud client at the login mode's host with the client description (type, OS,
+     * model, version, terminal id, https 1 or 0) for the account: {@link #login(int, String,
+     * String, String, String, String, String, int)}.
+     */
+    default void setSessionInfo(String userName, String password, String clientType, String clientOV, String terminalModel,
+                                String clientVersion, String terminalId, int https) {
+        login(AppContext.getAppProvider().getLoginType(), userName, clientType, clientOV, terminalModel, terminalId,
+                clientVersion, https);
+    }
+
     /** The account the login screen starts from: {@link #setLoginInfo}. */
     default void saveLoginInfo(String account, String password, String terminal, String phone, String email,
                                String code, String version, int mode) {

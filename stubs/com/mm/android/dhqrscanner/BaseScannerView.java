@@ -9,9 +9,21 @@ import android.widget.FrameLayout;
 
 public abstract class BaseScannerView extends FrameLayout {
 
-    /** Told of what the scanner decoded. */
+    /**
+     * Told of what the scanner decoded: a listener takes it as handleDecodeResult or as
+     * onDecodeResult (the capture screen's name for it).
+     */
     public interface HandleDecodeResultListener {
-        void handleDecodeResult(String result, byte[] imageData, int width, int height);
+        default void handleDecodeResult(String result, byte[] imageData, int width, int height) {
+            onDecodeResult(result, imageData, width, height);
+        }
+
+        default void onDecodeResult(String result, byte[] imageData, int width, int height) {
+        }
+
+        /** The scanner could not start. */
+        default void onScanFailed() {
+        }
 
         /** The scan was stopped. */
         default void onScanPaused() {

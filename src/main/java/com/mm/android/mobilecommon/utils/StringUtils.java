@@ -38,6 +38,24 @@ public class StringUtils {
     }
 
     /**
+     * The signature of the account an upgrade request carries: HMAC-SHA256 of the account keyed
+     * by the password, lower-case hex.
+     */
+    public static String hmacSHA256Encrypt(String account, String password) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(password.getBytes(java.nio.charset.StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(account.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * The account password as the cloud takes it (see EncryptUtilKt.getAccountPasswd).
      */
     public static String getAccountPasswd(String password) {

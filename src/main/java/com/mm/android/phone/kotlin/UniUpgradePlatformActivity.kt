@@ -59,7 +59,7 @@ class UniUpgradePlatformActivity : BaseActivity(), View.OnClickListener {
             it.visibility = View.VISIBLE
             it.setOnClickListener(this)
         }
-        viewBinding.title.titleText?.let {
+        viewBinding.title.titleCenter?.let {
             it.setText(R.string.upgrade_system)
         }
     }

@@ -159,14 +159,14 @@ class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity
     }
 
     private fun showEmptyView() {
-        viewBinding.noContentImg.setImageResource(R.drawable.common_no_content_image_bg)
-        viewBinding.noSearchResultTip.text = getString(R.string.device_module_no_search_device_tip)
+        viewBinding.ivNoContent.setImageResource(R.drawable.common_no_content_image_bg)
+        viewBinding.tvNoSearchResultTip.text = getString(R.string.device_module_no_search_device_tip)
         emptyView!!.visibility = View.VISIBLE
     }
 
     private fun showNetworkErrorView() {
-        viewBinding.noContentImg.setImageResource(R.drawable.common_no_content_nowifi_bg)
-        viewBinding.noSearchResultTip.text = getString(R.string.common_connect_failed)
+        viewBinding.ivNoContent.setImageResource(R.drawable.common_no_content_nowifi_bg)
+        viewBinding.tvNoSearchResultTip.text = getString(R.string.common_connect_failed)
         emptyView!!.visibility = View.VISIBLE
     }
 
@@ -211,7 +211,7 @@ class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity
     }
 
     override fun initPresenter() {
-        mPresenter = RelateDeviceListPresenterImpl(this, this)
+        mPresenter = RelateDeviceListPresenterImpl(this, this) as T
     }
 
     override fun initView() {
@@ -221,8 +221,8 @@ class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity
         refreshLayout!!.G(true)
         refreshLayout!!.J( this)
         refreshLayout!!.I(this)
-        viewBinding.refreshHeader.setBackgroundColor(resources.getColor(R.color.color_common_all_page_bg))
-        viewBinding.refreshFooter.setBackgroundColor(resources.getColor(R.color.color_common_all_page_bg))
+        viewBinding.srhHead.setBackgroundColor(resources.getColor(R.color.color_common_all_page_bg))
+        viewBinding.srhFoot.setBackgroundColor(resources.getColor(R.color.color_common_all_page_bg))
         titleBar = findViewById<View>(androidx.media.R.id.title) as CommonTitle
         recyclerView = findViewById<View>(R.id.rv) as SwipeRecyclerView
         emptyView = findViewById<View>(R.id.ll_no_device)

@@ -43,7 +43,7 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
 
-import devicelist.PlaybackWindowManager;
+import com.mm.android.deviceaddbase.helper.DeviceImporter;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -384,7 +384,7 @@ public class CaptureActivity extends BaseMvpActivity implements BaseScannerView.
 
                 if (scanType != null && scanType.contains("deviceScan")) {
 
-                    HashMap<Integer, List<Integer>> resultList = PlaybackWindowManager.getInstance().parseDeviceList(result,scanModuleType);
+                    HashMap<Integer, List<Integer>> resultList = DeviceImporter.getInstance().importDevices(result);
                     // Here -11 is tested before -99. The gallery path tests them in the opposite
                     // order, so a result containing both keys is handled differently on the two
                     // paths.
@@ -550,7 +550,7 @@ public class CaptureActivity extends BaseMvpActivity implements BaseScannerView.
                     hideProgressDialog();
                     if (result != null) {
                         if (scanType != null && scanType.contains("deviceScan")) {
-                            HashMap<Integer, List<Integer>> resultList = PlaybackWindowManager.getInstance().parseDeviceList(result, scanModuleType);
+                            HashMap<Integer, List<Integer>> resultList = DeviceImporter.getInstance().importDevices(result);
                             if (resultList.containsKey(-99)) {
                                 Message message = new Message();
                                 message.what = 103;

@@ -14,7 +14,7 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
 
-import playback.PlaybackWindowManager;
+import com.mm.android.deviceaddbase.helper.DeviceImporter;
 
 /**
  * Asks for a device password. On a match it returns result code 99 and closes.
@@ -28,7 +28,7 @@ public class DeviceManagerDeviceCardDePwdActivity extends BaseMvpActivity implem
     protected void verifyPassword() {
         String pwd = passwordEditText.getText().toString().trim();
 
-        Map map = PlaybackWindowManager.getInstance().checkPassword(deviceSerial, pwd);
+        Map map = DeviceImporter.getInstance().importDevicesVerified(deviceSerial, pwd);
         // Only the presence of key -66 counts as a wrong password; any other returned map is
         // treated as success.
         if (map.containsKey(-66)) {

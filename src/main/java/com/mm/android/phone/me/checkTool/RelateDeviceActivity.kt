@@ -34,7 +34,7 @@ class RelateDeviceActivity<T : RelateDevicePresenter?> : BaseMvpActivity<T?>(), 
      * and then passes both flags in.
      */
     private fun setNextEnabled(hasAccountInput: Boolean, hasPasswordInput: Boolean) {
-        viewBinding.rtvNext.isEnabled = hasAccountInput && hasPasswordInput
+        viewBinding.nextButton.isEnabled = hasAccountInput && hasPasswordInput
     }
 
     override fun bindEvent() {
@@ -79,7 +79,7 @@ class RelateDeviceActivity<T : RelateDevicePresenter?> : BaseMvpActivity<T?>(), 
             }
         }
         viewBinding.editPassword.setOnEditorActionListener { v: TextView, actionId: Int, event: KeyEvent? ->
-            if (viewBinding.rtvNext.isEnabled && (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE)) {
+            if (viewBinding.nextButton.isEnabled && (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE)) {
                 val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (imm.isActive) {
                     imm.hideSoftInputFromWindow(v.applicationWindowToken, 0)
@@ -89,7 +89,7 @@ class RelateDeviceActivity<T : RelateDevicePresenter?> : BaseMvpActivity<T?>(), 
             }
             false
         }
-        viewBinding.rtvNext.onClick { v: View? ->
+        viewBinding.nextButton.onClick { v: View? ->
             submitRelate()
         }
         viewBinding.editUsername.setTextChangeListener(object : ClearPasswordEditText.ITextChangeListener {

@@ -30,7 +30,7 @@ class ResetPwdCodeActivity : BaseActivity() {
 	}
 
 	private fun bindEvent(): Unit {
-		viewBinding.rtvKnow.onClick { finish() }
+		viewBinding.knowButton.onClick { finish() }
 	}
 
 	private fun initData(): Unit {
