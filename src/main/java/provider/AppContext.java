@@ -1104,10 +1104,6 @@ public final class AppContext {
                 channelProvider = new ChannelCustomProvider();
                 channelProvider.init(appContext);
             }
-            if (settingsProvider == null) {
-                settingsProvider = new AppSettingsImpl();
-                settingsProvider.init(appContext);
-            }
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
