@@ -11,6 +11,9 @@ import com.mm.android.mobilecommon.entity.UploadInfo;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.exception.BusinessException;
+import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
+import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 
 import app.device.ApiClient2;
@@ -291,6 +294,12 @@ public interface UserAccountManager extends IBaseProvider {
     void fetchPagedList(int page, int pageSize, Handler handler);
 
     /**
+     * Changes the signed-in account's password from the old one to the new one; the handler gets 1
+     * with true.
+     */
+    void resetPassword(String oldPassword, String newPassword, Handler handler);
+
+    /**
      * 修改密码
      * @param universalInfo
      * @param handler
@@ -380,6 +389,38 @@ public interface UserAccountManager extends IBaseProvider {
      * @param handler
      */
     void uploadFile(UploadInfo.UploadType uploadType, byte[] uploadFile, Handler handler);
+
+    /**
+     * Checks the code typed from an image code (codeId) for a use; on a worker thread, the handler
+     * gets 1 with true when it is right.
+     */
+    default void checkImageValidCode(final String codeId, final String code, final String usage, final Handler handler) {
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                boolean result = AppContext.getCloudServiceApi().deleteDeviceRecord(codeId, code, usage, 10000);
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        });
+    }
+
+    /**
+     * Asks the cloud to send the account's data to its e-mail, confirmed by the code in the info;
+     * on a worker thread, the handler gets 1 with true.
+     */
+    default void exportAccountInfo(final UniAccountUniversalInfo info, final Handler handler) {
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                boolean result = AppContext.getCloudServiceApi().unbindLoginAccount(info, 10000);
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        });
+    }
 
     /**
      * 绑定邮箱

@@ -123,7 +123,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public boolean modifyPassword(String newPsw, String oldPsw) throws BusinessException {
-        return AppContext.getCloudServiceApi().deleteRoomMember(oldPsw, newPsw,
+        return AppContext.getCloudServiceApi().deleteRoomMember(newPsw, oldPsw,
                 10000);
     }
 

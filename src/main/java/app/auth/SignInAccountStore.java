@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONException;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 /**
  * Process-wide store that reads Google sign-in accounts from shared preferences.

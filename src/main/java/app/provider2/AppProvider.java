@@ -1,6 +1,7 @@
 package app.provider2;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,17 +11,25 @@ import androidx.fragment.app.Fragment;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.lorreno.opensdk.LCOpenSDK_LoginManager;
+import com.mm.android.DMSSVDP.R;
+import com.mm.android.mobilecommon.entity.user.UniClientLoginInfo;
+import com.mm.android.mobilecommon.exception.BusinessException;
+import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
+import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.utils.CountryHelper;
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 
+import app.account2.AccountManager;
 import app.common.util.AlarmDataHelper;
 import provider.AppContext;
+import router.Router;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -421,6 +430,47 @@ public interface AppProvider extends IBaseProvider {
     /** Sets the server mode the cloud client signs in with (100 standard, 101 DCloud). */
     default void setLoginStatus(int loginType) {
         sendLoginEvent(loginType);
+    }
+
+    /**
+     * 1 where an account may not be switched between e-mail and phone when it is changed: where
+     * phone accounts are not offered.
+     */
+    default int getAccountSwitchFlag() {
+        return CountryHelper.supportPhone() ? 0 : 1;
+    }
+
+    /**
+     * Opens the region list for a result (requestCode); the region picked comes back as
+     * ACCOUNT_COUNTRY (its name) and ACCOUNT_COUNTRY_CODE (its short name). selectCountry also
+     * makes it the area code the account screens use.
+     */
+    default void goCountryList(Activity activity, int requestCode, boolean selectCountry) {
+        Router.getInstance().build("/UserModule/activity/RegionSelectActivity")
+                .withBoolean("is_h5_start_activity", false)
+                .withString("select_area_type", selectCountry ? "select_area_country" : "")
+                .navigation(activity, requestCode);
+    }
+
+    /**
+     * Shows the account's login history as the cloud keeps it (one row per recorded login),
+     * fetched on a worker thread.
+     */
+    default void goLoginRecord(final Activity activity) {
+        new RxThread().createThread(new BaseRxOnSubscribe(null) {
+            @Override
+            public void doTask() throws BusinessException {
+                final List<UniClientLoginInfo> records = AccountManager.getInstance().getClientLoginInfo();
+                activity.runOnUiThread(() -> {
+                    String[] rows = new String[records.size()];
+                    for (int i = 0; i < rows.length; i++) {
+                        rows[i] = String.valueOf(i + 1);
+                    }
+                    new AlertDialog.Builder(activity).setTitle(R.string.user_account_safe_login_history_records)
+                            .setItems(rows, null).setPositiveButton(R.string.common_confirm, null).show();
+                });
+            }
+        });
     }
 
     /** Signs the cloud REST client's requests with this account (user name, password or key pair). */

@@ -111,6 +111,14 @@ public interface SettingsProvider extends IBaseProvider {
 
     String getCachedValue(String key);
 
+    /**
+     * Whether the registration wizard makes its title taller on the phones (one maker's) whose
+     * status bar would cover it; this build lays the title out the same on every phone.
+     */
+    default boolean isTitleAdaptEnabled() {
+        return false;
+    }
+
     // The daily platform upgrade prompt of the main screen (CCTVMainActivity), kept per account.
 
     /** The day key of the account's last upgrade prompt (getCachedValue's store). */

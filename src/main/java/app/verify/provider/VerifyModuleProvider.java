@@ -35,17 +35,17 @@ public class VerifyModuleProvider implements FragmentLauncherProvider {
 
     @Override
     public Class getLauncherClass() {
-        return AppContext.getFragmentLauncherProvider().getLauncherClass();
+        return AppContext.getFragmentProvider().getHostClass();
     }
 
     @Override
     public Class getWidgetClass() {
-        return AppContext.getFragmentLauncherProvider().getWidgetClass();
+        return AppContext.getFragmentProvider().getTargetClass();
     }
 
     @Override
     public Fragment createDeviceFragment(Bundle args) {
-        return AppContext.getFragmentLauncherProvider().createDeviceFragment();
+        return AppContext.getFragmentProvider().getNavFragment();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class VerifyModuleProvider implements FragmentLauncherProvider {
             public void doTask() throws BusinessException {
                 // If this throws BusinessException, nothing below runs and the stored device data
                 // stays unchanged.
-                VerifyEncryptInfo info = AppContext.getVerifyManager().verifyEncryptionPassword(serialNumber, password, 15000);
+                VerifyEncryptInfo info = AppContext.getCloudServiceApi().getVerifyEncryptInfo(serialNumber, password, 15000);
                 LogUtil.d("devtag", "verifyEncryptionPasswordAsync info:" + info + "--" + resultHandler);
                 // This decoded value is the default. It is replaced below only when the encrypt
                 // type setting equals 101.
@@ -95,17 +95,17 @@ public class VerifyModuleProvider implements FragmentLauncherProvider {
 
     @Override
     public Fragment createChannelFragment(Bundle args) {
-       return AppContext.getFragmentLauncherProvider().createChannelFragment();
+       return AppContext.getFragmentProvider().getTabFragment();
     }
 
     @Override
     public Fragment createFragmentWithFlag(Bundle args, boolean isPackage) {
-        return AppContext.getFragmentLauncherProvider().createFragmentWithFlag(isPackage);
+        return AppContext.getFragmentProvider().getFragmentForMode(isPackage);
     }
 
     @Override
     public Fragment createLauncherFragment(Bundle args) {
-        return AppContext.getFragmentLauncherProvider().createLauncherFragment();
+        return AppContext.getFragmentProvider().getOverlayFragment();
     }
 
     @Override

@@ -64,6 +64,11 @@ public class BaseFragmentActivity extends BaseActivity {
         hindSoftKeyboard();
     }
 
+    /** Whether the screen is already destroyed, so a late reply must not touch it. */
+    protected boolean isActivityDestory() {
+        return isDestroyed();
+    }
+
     protected void toast(@StringRes int resId) {
         showToast(resId);
     }

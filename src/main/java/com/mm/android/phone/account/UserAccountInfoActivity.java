@@ -327,7 +327,7 @@ public class UserAccountInfoActivity extends BaseMvpActivity {
         }).start();
         // The result of the server logout is ignored. Local state is cleared by the thread above
         // either way.
-        AppContext.getUserProvider().logout(new LCBusinessHandler() {
+        AppContext.getAccountService().refreshUserInfo(new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
 
@@ -378,7 +378,7 @@ public class UserAccountInfoActivity extends BaseMvpActivity {
         showProgressDialog(getString(R.string.common_msg_wait), false);
         // Base64.DEFAULT wraps lines at 76 characters and adds a trailing newline.
         String imgByte = Base64.encodeToString(file, Base64.DEFAULT);
-        AppContext.getUserProvider().uploadHeadImage(imgByte, new LCBusinessHandler(this) {
+        AppContext.getAccountService().sendVerifyCode(imgByte, new LCBusinessHandler(this) {
             @Override
             public void handleBusiness(Message msg) {
                 hindProgressDialog();
@@ -415,7 +415,7 @@ public class UserAccountInfoActivity extends BaseMvpActivity {
         if ("logout".equals(event)) {
             // Clears the saved username and password before logging out, so they are not reused
             // after this event.
-            AppContext.getUserProvider().saveUserAccount("", "");
+            AppContext.getAccountService().saveUserAccount("", "");
             performLogout();
         }
     }

@@ -61,7 +61,7 @@ public class AccountCancellationFragment extends BaseFragment {
 
     private void requestCancellation(){
         showProgressDialog(LayoutIdRes.user_module_progress_dialog);
-        AppContext.getUserProvider().checkAccountCancellation(new LCBusinessHandler() {
+        AppContext.getAccountService().fetchLoginConfig(new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
                 // Dismissed before branching so the spinner closes on every outcome, including the

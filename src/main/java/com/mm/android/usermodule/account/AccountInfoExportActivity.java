@@ -69,7 +69,7 @@ public class AccountInfoExportActivity extends BaseFragmentActivity implements C
 
     private void loadDeviceList(){
         snCodes=new ArrayList<>();
-        devices = AppContext.getDeviceProvider().getAllDevices(false,false);
+        devices = AppContext.getDeviceManager().getAllDevices(false,false);
         for (UniDeviceInfo device:devices){
             // Only owned devices are listed.
             if (device.getShareState() == 1) {//分享设备
@@ -172,7 +172,7 @@ public class AccountInfoExportActivity extends BaseFragmentActivity implements C
         String countryName = "--";
         // Without an app country code the field shows "--". When a code exists, the name comes
         // from the user's own country, after CountryHelper is initialized.
-        if (!TextUtils.isEmpty(AppContext.getAppProvider().getCountryCode(this))) {
+        if (!TextUtils.isEmpty(AppContext.getAppProvider().getCountryInfo(this))) {
             CountryHelper.init(this);
             countryName = CountryHelper.getCountryName(AppContext.getUserProvider().getUserInfo().getCountry());
         }

@@ -30,6 +30,9 @@ import app.resources2.StringRes2;
 
 import provider.AppContext;
 
+import app.account2.AccountManager;
+import com.mm.android.mobilecommon.verifylogin.utils.IAccountManager;
+
 import fingerauth.FingerAuthHelper;
 
 import fingerprint.FingerprintCallback;
@@ -92,8 +95,27 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
         FingerAuthHelper.showFingerprintDialog(this);
     }
 
-    private FingerprintCallback fingerprintCallback = new FingerprintCallback(){
+    private FingerprintCallback fingerprintCallback = new FingerprintCallback() {
+        @Override
+        public void onSucceed() {
+            saveFingerprintStatus();
+            toast(StringRes2.user_account_safe_fingerprint_login_open_success);
+        }
 
+        @Override
+        public void onNotMatch(int availableTimes) {
+            toast(StringRes2.user_account_safe_fingerprint_try_again);
+        }
+
+        @Override
+        public void onFailed(boolean isDeviceLocked) {
+            toast(StringRes2.user_account_safe_fingerprint_verify_failed);
+        }
+
+        @Override
+        public void onStartFailedByDeviceLocked() {
+            toast(StringRes2.user_account_safe_fingerprint_verify_failed);
+        }
     };
 
     @Override
@@ -101,7 +123,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
         if (v.getId() == IdRes.setting_modify_password) {
             goToUpdatePassword();
         } else if (v.getId() == IdRes.decode_switch) {
-            AppContext.getEventTracker().trackEvent(this, "mine_settings_allow_cloud_decode", "mine_settings_allow_cloud_decode");
+            AppContext.getStatisticsProvider().onEvent(this, "mine_settings_allow_cloud_decode", "mine_settings_allow_cloud_decode");
             if (decodeSwitch.isSelected()) {
                 showCloseDecodeDialog();
             } else {
@@ -157,8 +179,8 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
      * the Boolean permission.
      */
     private void loadEncryptPermission() {
-        showLoading();
-        AppContext.getEncryptProvider().getEncryptPermisson(new LCBusinessHandler() {
+        showPermissionLoading();
+        AppContext.getAccountProvider().getEncryptPermisson(new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 if (isFinishing()) {
@@ -180,7 +202,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
     private void initData() {
         // A limited account cannot open password change or toggle decode permission. Its
         // permission is never loaded, so the switch keeps its default state.
-        if (AppContext.getAccountProvider().isAccountLimited()) {
+        if (AccountManager.getInstance().getAccountType() == IAccountManager.AccountType.Third) {
             modifyPasswordLayout.setEnabled(false);
             modifyPasswordLayout.setOnClickListener(null);
             decodeSwitch.setEnabled(false);
@@ -242,7 +264,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
                     @Override
                     public void onClick(LCAlertDialog dialog, int which, boolean isChecked) {
                         try {
-                            AppContext.getEventTracker().trackEvent(AccountPasswordActivity.this,
+                            AppContext.getStatisticsProvider().onEvent(AccountPasswordActivity.this,
                                     "I05_common_close_cloud_decode", "I05_common_close_cloud_decode");
                             updateEncryptPermission(false);
                         } catch (Exception e) {
@@ -313,8 +335,8 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
      * the previous state stays and an error tip is shown.
      */
     private void updateEncryptPermission(final boolean enable) {
-        showLoading();
-        AppContext.getEncryptProvider().setEncryptPermisson(enable, new LCBusinessHandler() {
+        showPermissionLoading();
+        AppContext.getAccountProvider().setEncryptPermisson(enable, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 if (isFinishing()) {
@@ -335,7 +357,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
         });
     }
 
-    private void showLoading() {
+    private void showPermissionLoading() {
         decodeSwitch.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
     }

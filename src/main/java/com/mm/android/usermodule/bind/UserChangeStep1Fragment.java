@@ -223,7 +223,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<UserChangeStep1Vi
             usage = UniAccountUniversalInfo.Usage.ExportAccountInfo;
         }
 
-        accountInfo.setCountry(AppContext.getUserConfig().getAccountCountry());
+        accountInfo.setCountry(AppContext.getAccountService().getAccountCountry());
         accountInfo.setUsage(usage);
         accountInfo.setAccount(viewModel.getAccount());
 
@@ -256,7 +256,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<UserChangeStep1Vi
         ClickableSpan servicePolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                AppContext.getNavigator().goUserPolicy(getActivity());
+                AppContext.getPolicyProvider().goUserPolicy(getActivity());
             }
 
             @Override
@@ -270,7 +270,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<UserChangeStep1Vi
         ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                AppContext.getNavigator().goPrivacyPolicy(getActivity());
+                AppContext.getPolicyProvider().goPrivacyPolicy(getActivity());
             }
 
             @Override

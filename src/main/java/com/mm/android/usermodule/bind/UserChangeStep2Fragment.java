@@ -182,7 +182,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
 
     private void verifyValidCode() {
         this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
-        AppContext.getAccountService().verifyValidCode(this.accountInfo, new LCBusinessHandler() {
+        AppContext.getAccountService().changeAccountPassword(this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
                 // Service callbacks can arrive after the fragment is detached. Without this guard
@@ -239,7 +239,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
 
     private void bindAccount() {
         this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
-        AppContext.getAccountService().bindAccount(this.accountInfo, new LCBusinessHandler() {
+        AppContext.getAccountService().updateAccountInfo(this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
                 if (UserChangeStep2Fragment.this.isAdded() && UserChangeStep2Fragment.this.getActivity() != null) {
@@ -270,7 +270,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
 
     private void unbindAccount() {
         this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
-        AppContext.getAccountService().unbindAccount(this.accountInfo, new LCBusinessHandler() {
+        AppContext.getAccountService().updateUserProfile(this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
                 if (UserChangeStep2Fragment.this.isAdded() && UserChangeStep2Fragment.this.getActivity() != null) {
@@ -328,7 +328,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
         // holding the typed code.
         UniAccountUniversalInfo arguments = (UniAccountUniversalInfo) (getArguments().getSerializable("USER_VERIFICATION_PARAMETER"));
         this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
-        AppContext.getAccountService().changeAccount(arguments, this.accountInfo, new LCBusinessHandler() {
+        AppContext.getAccountService().updateAccountBinding(arguments, this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
                 if (UserChangeStep2Fragment.this.isAdded() && UserChangeStep2Fragment.this.getActivity() != null) {
@@ -363,7 +363,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
     private void submitCancellation() {
         DisplayUtil.closeInputMethod(this.getActivity());
         this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
-        AppContext.getAccountService().cancelAccount(this.accountInfo, new LCBusinessHandler() {
+        AppContext.getAccountService().verifyAccount(this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
                 if (UserChangeStep2Fragment.this.isAdded() && UserChangeStep2Fragment.this.getActivity() != null) {

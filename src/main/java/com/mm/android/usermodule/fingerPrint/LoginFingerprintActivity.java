@@ -29,6 +29,7 @@ import dialog.FingerprintDialogHelper;
 
 import fingerprint.FingerprintCallback;
 
+import com.mm.android.mobilecommon.utils.PreferencesHelper;
 import provider.AppContext;
 
 /**
@@ -79,9 +80,9 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIdRes.activity_login_fingerprint);
-        // Entry mode 1 decides both exits. When it holds, the password link logs out and opens
+        // Entry mode 1 (the fingerprint login switched on) decides both exits. When it holds, the password link logs out and opens
         // login, and success opens home. Otherwise success returns RESULT_OK to the caller.
-        pwdLoginEnabled = AppContext.getAppService().getEntryMode() == 1;
+        pwdLoginEnabled = "open".equals(PreferencesHelper.getInstance(this).getString("fpSwitchStatus"));
         handler = new ActivityHandler(this);
         initView();
         loadUserInfo();
@@ -192,8 +193,8 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
             startFingerprintAuth();
         } else if (id == IdRes.use_pwd_login) {
             if (pwdLoginEnabled) {
-                AppContext.getUserService().logout();
-                AppContext.getAppService().startLoginActivity(this, null);
+                AppContext.getUserService().logout2();
+                AppContext.getAppService().showLoginPage(this);
             }
             finish();
         }
@@ -232,15 +233,15 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
             String eventCode = event.getCode();
             if (FingerAuthEvent.FP_TO_LOGIN_ACTIVITY.equals(eventCode)) {
                 if (pwdLoginEnabled) {
-                    AppContext.getUserService().logout();
-                    AppContext.getAppService().startLoginActivity(this, null);
+                    AppContext.getUserService().logout2();
+                    AppContext.getAppService().showLoginPage(this);
                 }
                 finish();
             } else if (FingerAuthEvent.FP_LG_SUCCESS_DIALOG_CLOSE_BACK.equals(eventCode)) {
                 if (pwdLoginEnabled) {
                     // This branch opens home without calling finish(), so this activity stays on
                     // the back stack.
-                    AppContext.getAppService().startHomeActivity(this, new Bundle());
+                    AppContext.getAppService().handleIntent(this, new Bundle());
                 } else {
                     setResult(RESULT_OK);
                     finish();

@@ -51,7 +51,7 @@ import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 import com.mm.android.usermodule.register.UserVerificationActivity;
 
 import provider.AppContext;
-import constants.AccountTypes;
+import account.AccountTypes;
 
 import app.resources2.AnimationIds;
 import app.resources2.ColorResources;
@@ -167,7 +167,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
         boolean isIpVisable = PreferencesHelper.getInstance(UserLoginActivity.this).getBoolean("IsIpVisable");
         if (isIpVisable) {
             loginUrlEdit.setVisibility(View.VISIBLE);
-            String defaultUrl = AppContext.getEnvironmentService().getServerUrl();
+            String defaultUrl = AppContext.getAppProvider().getServerHost();
             loginUrlEdit.setText(defaultUrl);
             saveServerUrl();
         } else {
@@ -224,7 +224,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
 
         TextView titleName = findViewById(IdRes.title_name);
         titleName.setText(StringIds.user_module_welcome);
-        if (AppContext.getDeveloperService().isDeveloperMode()) {
+        if (AppContext.getDebugConfig().isDebugMode()) {
             titleName.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -257,7 +257,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
     private void saveServerUrl() {
         String url = loginUrlEdit.getText().toString().trim();
         if (url != null && !"".equals(url)) {
-            AppContext.getEnvironmentService().setServerUrl(url);
+            AppContext.getEnvironmentProvider().setEnvironmentHost(url);
         }
     }
 
@@ -284,7 +284,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
 
     private void thirdPartyLogin(final ThirdAccountType type, final String code) {
         showLoading(true);
-        AppContext.getAccountService().thirdAccountLogin(type, code, new LCBusinessHandler(this) {
+        AppContext.getAccountService().loginThirdParty(type, code, new LCBusinessHandler(this) {
             @Override
             public void handleBusiness(Message msg) {
                 if (isFinishing())
@@ -407,7 +407,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
         setupInputs();
 
         String phoneType = Build.MANUFACTURER;
-        if (AppContext.getAppConfigService().needAdjustLoginLayout() && (phoneType.equals("huawei") || phoneType.equals("HUAWEI"))) {
+        if (AppContext.getConfigProvider().isTitleAdaptEnabled() && (phoneType.equals("huawei") || phoneType.equals("HUAWEI"))) {
             RelativeLayout loginLayout = (RelativeLayout) findViewById(IdRes.login_bg);
             android.widget.RelativeLayout.LayoutParams loginParam = (android.widget.RelativeLayout.LayoutParams) loginLayout
                     .getLayoutParams();
@@ -421,7 +421,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
             showAreaLayout.setLayoutParams(showAreaParam);
         }
 
-        if (CountryHelper.supportPhone(AppContext.getCountryService().getCountry(this))) {
+        if (CountryHelper.supportPhone(AppContext.getLocaleHelper().getCountry(this))) {
             usernameEdit.setHint(StringIds.please_input_email_or_phone);
         } else {
             usernameEdit.setHint(StringIds.user_pwd_login_please_input_phone_or_email);
@@ -514,9 +514,9 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
 
         fromSource = getIntent().getIntExtra("from", -1);
 
-        isCountrySelectMode = (AppContext.getEnvironmentService().getCountrySelectMode() == 1);
+        isCountrySelectMode = AppContext.getEnvironmentProvider().isDCloudEnabled();
         if (isCountrySelectMode) {
-            AppContext.getEnvironmentService().setAccountTypes(AccountTypes.PRIMARY, AccountTypes.SECONDARY);
+            AppContext.getAppProvider().setAccountInfo(AccountTypes.PRIMARY, AccountTypes.SECONDARY);
         }
         bindViews();
         initView();
@@ -552,10 +552,10 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.d(TAG,"onResume is enter isDCloudSelectCountry:" + AppContext.getAppConfigService().isDCloudSelectCountry() + "--getCurrentPlatform:" + AppContext.getEnvironmentService().getCurrentPlatform());
-        if (AppContext.getAppConfigService().isDCloudSelectCountry() && AppContext.getEnvironmentService().getCurrentPlatform() == 100) {
-            AppContext.getEnvironmentService().setCurrentPlatform(101);
-            AppContext.getStatisticsService().reportLogin(AppContext.getEnvironmentService().getServerUrl(), "", "phone", "", "", "", UIUtils.getAppVersionName(UserLoginActivity.this), 1);
+        LogUtil.d(TAG,"onResume is enter isDCloudSelectCountry:" + AppContext.getEnvironmentProvider().isDCloudEnabled() + "--getCurrentPlatform:" + AppContext.getAppProvider().getLoginType());
+        if (AppContext.getEnvironmentProvider().isDCloudEnabled() && AppContext.getAppProvider().getLoginType() == 100) {
+            AppContext.getAppProvider().setLoginType(101);
+            AppContext.getCloudServiceApi().initRestClient(AppContext.getAppProvider().getServerHost(), "", "phone", "", "", "", UIUtils.getAppVersionName(UserLoginActivity.this), 1);
         }
     }
 }

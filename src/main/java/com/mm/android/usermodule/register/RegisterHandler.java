@@ -49,15 +49,15 @@ class RegisterHandler extends LCBusinessHandler {
                     ValidCodeHintHelper.showHint(stepFragment.getActivity(),
                             stepFragment.delegate.getAccountType() == UniAccountUniversalInfo.AccountType.Phone ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
                 }else if (AccountFunctionSpec.makeAccountFunctionSpec(1073741824, 1) == stepFragment.getArguments().getInt("USER_VERIFICATION_TYPE", 0)
-                        && AppContext.getLoginStateProvider().isLogin()&& AppContext.getAppProvider().getRequestMode() == 101
+                        && AppContext.getAccountService().isLogin()&& AppContext.getAppProvider().getRequestMode() == 101
                         && e1.errorCode == 23027) {
                     // 切换请求方式并更新客户端信息后重新获取验证码
                     AppContext.getAppProvider().setRequestMode(100);
                     // The mode is already 100 here, so this branch cannot fire for the repeated
                     // request. ValidCodeHandler receives that result and has no retry path. The
                     // progress dialog stays up until it runs.
-                    AppContext.getClientProvider().updateClientInfo(AppContext.getAppProvider().getAccount(), "", "phone", "", "", "", UIUtils.getAppVersionName(stepFragment.getContext()), 1);
-                    AppContext.getAccountProvider().getValidCode(info, new ValidCodeHandler(this));
+                    AppContext.getCloudServiceApi().updateClientInfo(AppContext.getAppProvider().getAccount(), "", "phone", "", "", "", UIUtils.getAppVersionName(stepFragment.getContext()), 1);
+                    AppContext.getAccountService().registerAccount(info, new ValidCodeHandler(this));
                 } else {
                     stepFragment.dismissProgressDialog();
                     stepFragment.toast(UniBusinessErrorTip.getErrorTip(e1, stepFragment.getActivity(), new int[0]), 0);

@@ -36,7 +36,6 @@ import provider.AppContext;
 import app.resources2.IdRes;
 import app.resources2.LayoutIdRes;
 import app.resources2.StringRes2;
-import resources.DeviceIdHelper;
 
 /**
  * Dialog that asks for the code shown in a server-issued image and checks it; it closes on success
@@ -126,7 +125,7 @@ public class LCImageValidCodeDialog extends BaseDialogFragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(STYLE_NORMAL, DeviceIdHelper.user_module_checks_dialog);
+		setStyle(STYLE_NORMAL, resource.R.style.user_module_checks_dialog);
 	}
 
 	@Override
@@ -186,7 +185,7 @@ public class LCImageValidCodeDialog extends BaseDialogFragment{
 					return;
 				}else {
 					String code = codeInput.getText().toString();
-					AppContext.getUserProvider().checkImageValidCode(codeId,code,token, new LCBusinessHandler() {
+					AppContext.getAccountService().checkImageValidCode(codeId,code,token, new LCBusinessHandler() {
 
 						@Override
 						public void handleBusiness(Message msg) {
@@ -264,7 +263,7 @@ public class LCImageValidCodeDialog extends BaseDialogFragment{
 	private void loadValidImage() {
 		showImageLoading();
 		// Requests a 150 x 50 image; the reply carries it as Base64 text.
-		AppContext.getUserProvider().getImageValidCode(150,50,new LCBusinessHandler() {
+		AppContext.getAccountService().fetchPagedList(150,50,new LCBusinessHandler() {
 					@Override
 					public void handleBusiness(Message message) {
 						if (getActivity() == null ||!isAdded()||!isVisible()) {

@@ -2,6 +2,7 @@ package com.mm.android.usermodule.verifylogin.signup
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.text.Editable
@@ -164,7 +165,12 @@ class CountrySelectActivity : BaseActivity() {
                                 }
                             }
                             // RESULT_OK is set even when no item exists at the tapped position.
-                            setResult(RESULT_OK)
+                            setResult(RESULT_OK, Intent().apply {
+                                adapter?.data?.getOrNull(position)?.let {
+                                    putExtra("ACCOUNT_COUNTRY", it.fullName)
+                                    putExtra("ACCOUNT_COUNTRY_CODE", it.shortName)
+                                }
+                            })
                             finish()
 
                         }
