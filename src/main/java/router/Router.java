@@ -41,6 +41,7 @@ public class Router {
         ACTIVITIES.put("/UserModule/activity/UserAreaCodeSelectActivity", "com.mm.android.usermodule.verifylogin.signup.CountrySelectActivity");
         ACTIVITIES.put("/UserModule/activity/RegionSelectActivity", "com.mm.android.usermodule.verifylogin.signup.CountrySelectActivity");
         ACTIVITIES.put("/UserModule/activity/AccountInfoExportActivity", "com.mm.android.usermodule.account.AccountInfoExportActivity");
+        ACTIVITIES.put("/UserModule/activity/AccountCancellationActivity", "com.mm.android.usermodule.account.AccountCancellationActivity");
         ACTIVITIES.put("/app/activity/MainActivity", "com.mm.android.phone.main.CCTVMainActivity");
         ACTIVITIES.put("/deviceaddmodule/activity/AddDeviceActivity", "com.mm.android.deviceaddphone.AddDeviceActivity");
         ACTIVITIES.put("/DeviceModule/activity/ DeviceFunctionCombineActivity", "com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity");

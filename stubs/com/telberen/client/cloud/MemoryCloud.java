@@ -22,7 +22,9 @@ import org.json.JSONObject;
  * The cloud. call() takes an API name (e.g. "user.account.Register" or "deviceOpenList"; only the
  * last part counts) and its params, and answers {"code": ..., "desc": ..., "data": {...}}.
  * Code "0" is success. Accounts are found from the params' token or from the caller's user and
- * password. Alarm-hub areas and parts are kept per hub. Other Set/Update/Config calls store
+ * password; an account keeps its nickname, avatar, the e-mail or phone bound to it besides the one
+ * it signed up with, and the terminals it logged in from through the gateway (a login from
+ * another terminal needs a code first). Alarm-hub areas and parts are kept per hub. Other Set/Update/Config calls store
  * their params per account, device and channel; the matching Get/Query call returns what was
  * stored.
  */
@@ -39,6 +41,10 @@ public final class MemoryCloud {
     public static final String BOUND_BY_ME = "DV1003";
     public static final String NOT_ALLOWED = "DV1004";
     public static final String BAD_PARAMS = "SN1001";
+    /** The gateway's answer to a login from a terminal the account has not used: a code is needed. */
+    public static final String NEED_CODE = "DC00050525";
+    /** The product the accounts here are registered with, as the register info names it. */
+    public static final String PRODUCT = "memory cloud";
 
     private static final MemoryCloud INSTANCE = new MemoryCloud();
 
@@ -51,6 +57,13 @@ public final class MemoryCloud {
         String token;
         final String salt = UUID.randomUUID().toString().replace("-", "");
         String random;
+        String nickname;
+        String avatarUrl;
+        String avatarMD5;
+        /** The e-mail or phone bound besides the account, by type ("email", "phone"). */
+        final Map<String, String> bound = new HashMap<>();
+        final List<String> terminals = new ArrayList<>();
+        final List<Long> logins = new ArrayList<>();
     }
 
     private static final class Device {
@@ -68,6 +81,8 @@ public final class MemoryCloud {
 
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** The access token a checked code was traded for, by account. */
+    private final Map<String, String> accessTokens = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final List<JSONObject> alarms = new ArrayList<>();
     private final Map<String, JSONObject> settings = new HashMap<>();
@@ -76,6 +91,7 @@ public final class MemoryCloud {
     private final Map<String, Account> appKeys = new HashMap<>();
     private final List<JSONObject> feedback = new ArrayList<>();
     private long nextAlarmId = 1;
+    private long nextUserId = 1;
 
     private MemoryCloud() {
     }
@@ -88,6 +104,7 @@ public final class MemoryCloud {
     public synchronized void reset() {
         accounts.clear();
         codes.clear();
+        accessTokens.clear();
         devices.clear();
         alarms.clear();
         settings.clear();
@@ -95,6 +112,7 @@ public final class MemoryCloud {
         appKeys.clear();
         feedback.clear();
         nextAlarmId = 1;
+        nextUserId = 1;
     }
 
     /** Lets requests signed with this access key and secret act for the app. */
@@ -153,7 +171,11 @@ public final class MemoryCloud {
             case "GetValidCode":
                 return issueCode(p);
             case "CheckValidCode":
-                return codeMatches(p) ? ok(new JSONObject().put("accessToken", UUID.randomUUID().toString())) : fail(CODE_WRONG);
+                if (!codeMatches(p)) {
+                    return fail(CODE_WRONG);
+                }
+                accessTokens.put(p.optString("account"), UUID.randomUUID().toString());
+                return ok(new JSONObject().put("accessToken", accessTokens.get(p.optString("account"))));
             case "Register":
             case "SignUpAccount":
                 return register(p);
@@ -162,6 +184,12 @@ public final class MemoryCloud {
                 return resetPassword(p);
             case "GetSalt":
                 return salt(p.optString("account"));
+            case "GetRegisterInfo": {
+                // The terminal API nests its params in "data"; a known account is this product's.
+                JSONObject data = p.optJSONObject("data");
+                boolean known = data != null && accounts.containsKey(data.optString("account"));
+                return ok(new JSONObject().put("product", known ? PRODUCT : ""));
+            }
             default:
                 break;
         }
@@ -176,8 +204,38 @@ public final class MemoryCloud {
         }
         switch (name) {
             case "Login":
+                if (!knownTerminal(me, p)) {
+                    return fail(NEED_CODE);
+                }
+                me.logins.add(System.currentTimeMillis());
                 // The gateway's login hands the session token back as "salt".
                 return ok(userInfo(me).put("salt", me.token));
+            case "GetLoginHistory": {
+                JSONArray history = new JSONArray();
+                for (Long time : me.logins) {
+                    history.put(new JSONObject().put("time", time));
+                }
+                return ok(new JSONObject().put("count", history.length()).put("loginHistory", history));
+            }
+            case "ModifyUserNickname":
+                me.nickname = p.optString("nickname");
+                return ok(null);
+            case "ModifyUserCountry":
+                me.country = p.optString("country");
+                return ok(null);
+            case "UpdateUserIcon":
+                me.avatarMD5 = Integer.toHexString(p.optString("pic").hashCode());
+                me.avatarUrl = "memory://avatar/" + me.userId + "/" + me.avatarMD5;
+                return ok(new JSONObject().put("avatarUrl", me.avatarUrl).put("avatarMD5", me.avatarMD5));
+            case "BindEmailOrPhone":
+            case "UnbindEmailOrPhone":
+            case "ExchangeEmailOrPhone":
+                return binding(me, name, p);
+            case "ExportAccountInfo":
+                return owns(me, p.optString("account")) && codeMatches(p) ? ok(null) : fail(CODE_WRONG);
+            case "CheckCancellation":
+            case "Cancellation":
+                return cancellation(me, name, p);
             case "GetToken":
             case "GetUserInfo":
                 return ok(userInfo(me));
@@ -277,8 +335,110 @@ public final class MemoryCloud {
     }
 
     private boolean codeMatches(JSONObject p) {
-        String code = codes.get(p.optString("account"));
-        return code != null && code.equals(p.optString("validCode"));
+        return codeMatches(p.optString("account"), p.optString("validCode"));
+    }
+
+    private boolean codeMatches(String account, String code) {
+        String issued = codes.get(account);
+        return issued != null && issued.equals(code);
+    }
+
+    /**
+     * Whether a gateway login (it names its terminal and asks for the check) comes from a terminal
+     * the account used before, or carries the code sent for this login; the first terminal is
+     * taken as known. Other logins need no terminal check.
+     */
+    private boolean knownTerminal(Account me, JSONObject p) {
+        String terminal = p.optString("terminalName", "");
+        if (!p.optBoolean("multiTerminalValidationFlag")) {
+            return true;
+        }
+        if (me.terminals.isEmpty() || me.terminals.contains(terminal)) {
+            if (!me.terminals.contains(terminal)) {
+                me.terminals.add(terminal);
+            }
+            return true;
+        }
+        if (!codeMatches(p.optString("account"), p.optString("checkCode"))) {
+            return false;
+        }
+        codes.remove(p.optString("account"));
+        me.terminals.add(terminal);
+        return true;
+    }
+
+    /** Whether the account (as signed up or bound) is the caller's. */
+    private static boolean owns(Account me, String account) {
+        return me.account.equals(account) || me.bound.containsValue(account);
+    }
+
+    /**
+     * Binds an e-mail or phone to the caller (with the code sent to it), unbinds one (with its
+     * code), or exchanges one for another: the old one proven by the access token its code was
+     * traded for, the new one by its code.
+     */
+    private JSONObject binding(Account me, String name, JSONObject p) throws JSONException {
+        String account = "ExchangeEmailOrPhone".equals(name) ? p.optString("newAccount") : p.optString("account");
+        String code = "ExchangeEmailOrPhone".equals(name) ? p.optString("newValidCode") : p.optString("validCode");
+        if (!codeMatches(account, code)) {
+            return fail(CODE_WRONG);
+        }
+        if ("UnbindEmailOrPhone".equals(name)) {
+            if (!me.bound.containsValue(account)) {
+                return fail(NOT_ALLOWED);
+            }
+            me.bound.values().remove(account);
+            accounts.remove(account);
+        } else {
+            if (accounts.containsKey(account)) {
+                return fail(ACCOUNT_EXISTS);
+            }
+            if ("ExchangeEmailOrPhone".equals(name)) {
+                String old = p.optString("oldAccount");
+                if (!owns(me, old) || !p.optString("accessToken").equals(accessTokens.get(old))) {
+                    return fail(CODE_WRONG);
+                }
+                accessTokens.remove(old);
+                accounts.remove(old);
+                if (me.account.equals(old)) {
+                    me.account = account;
+                } else {
+                    me.bound.values().remove(old);
+                }
+            }
+            if (!me.account.equals(account)) {
+                me.bound.put(account.contains("@") ? "email" : "phone", account);
+            }
+            accounts.put(account, me);
+        }
+        codes.remove(account);
+        return ok(null);
+    }
+
+    /**
+     * What stands in the way of cancelling the account (devices it owns, devices shared with it),
+     * and the cancellation itself: with the code sent to the account, and only when it owns no
+     * device, the account is deleted.
+     */
+    private JSONObject cancellation(Account me, String name, JSONObject p) throws JSONException {
+        boolean owner = false;
+        boolean shared = false;
+        for (Device d : devices.values()) {
+            owner |= me.account.equals(d.owner);
+            shared |= d.shares.containsKey(me.account);
+        }
+        JSONObject state = new JSONObject().put("bHaveBindDev", owner).put("bHaveShareDev", shared).put("bOpenUser", false);
+        if ("CheckCancellation".equals(name)) {
+            return ok(state);
+        }
+        if (!owns(me, p.optString("account")) || !codeMatches(p)) {
+            return fail(CODE_WRONG);
+        }
+        codes.remove(p.optString("account"));
+        if (!owner) {
+            accounts.values().removeIf(a -> a == me);
+        }
+        return ok(state);
     }
 
     private JSONObject register(JSONObject p) throws JSONException {
@@ -295,7 +455,7 @@ public final class MemoryCloud {
         a.password = p.getString("password");
         a.country = p.optString("country");
         a.areaCode = p.optString("areaCode");
-        a.userId = String.valueOf(accounts.size() + 1);
+        a.userId = String.valueOf(nextUserId++);
         a.token = UUID.randomUUID().toString();
         accounts.put(account, a);
         return ok(new JSONObject().put("userId", a.userId));
@@ -371,6 +531,12 @@ public final class MemoryCloud {
         d.put("openUserId", a.userId);
         d.put("openUserToken", a.token);
         d.put(a.account.contains("@") ? "email" : "phone", a.account);
+        for (Map.Entry<String, String> bound : a.bound.entrySet()) {
+            d.put(bound.getKey(), bound.getValue());
+        }
+        d.put("nickname", a.nickname);
+        d.put("avatarUrl", a.avatarUrl);
+        d.put("avatarMD5", a.avatarMD5);
         d.put("country", a.country);
         d.put("areaCode", a.areaCode);
         return d;

@@ -17,13 +17,16 @@ import provider.AppContext
 import api.TerminalApi
 
 /**
- * initApi must run before any request method here, or the lateinit mITerminalApi throws on first
- * use.
+ * The terminal API is made from the account client's Retrofit by initApi, or on the first request
+ * made before it (nothing at the start calls initApi).
  */
 object LogicTPDataAdapter {
     private const val TAG = "LogicTPDataAdapter"
 
-    private lateinit var mITerminalApi: TerminalApi
+    private var terminalApi: TerminalApi? = null
+
+    private val mITerminalApi: TerminalApi
+        get() = terminalApi ?: ApiClient.getInstance().retrofit().create(TerminalApi::class.java).also { terminalApi = it }
 
     @JvmStatic
     @Throws(BusinessException::class)
@@ -124,7 +127,7 @@ object LogicTPDataAdapter {
      * Replaces any earlier proxy with one built from the current ApiClient retrofit instance.
      */
     fun initApi() {
-        mITerminalApi = ApiClient.getInstance().retrofit().create(
+        terminalApi = ApiClient.getInstance().retrofit().create(
             TerminalApi::class.java
         )
     }
