@@ -35,6 +35,7 @@ import com.cloud.provider.DeviceCacheProvider;
 import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
 
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
+import com.mm.android.deviceaddbase.provider.DeviceAddProvider;
 import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
@@ -984,6 +985,10 @@ public final class AppContext {
             if (settingsProvider == null) {
                 settingsProvider = new AppSettingsImpl();
                 settingsProvider.init(appContext);
+            }
+            if (activityNavProvider == null) {
+                activityNavProvider = new DeviceAddProvider();
+                activityNavProvider.init(appContext);
             }
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();

@@ -48,7 +48,8 @@ import provider.AppContext;
  * <p>
  * The string constants are matched by substring against device types, models, SSIDs and account
  * tags. Where the presenters show a family name for a group of them (DB, L26, C26, DS, VTO,
- * TELRILOR, ARC), the group holds that name; every other one holds its own name.
+ * TELRILOR, ARC), the group holds that name; every other one holds its own name. The type grid's
+ * click names (TYPE_K ... TYPE_W) are the types the grid lists (TYPE_LOCAL_FIRST ...).
  */
 public class DeviceSettings implements DeviceService {
 
@@ -183,8 +184,8 @@ public class DeviceSettings implements DeviceService {
     public static final String TYPE_IPC_B = "TYPE_IPC_B";
     public static final String TYPE_IPC_WIRED = "TYPE_IPC_WIRED";
     public static final String TYPE_IPC_WIRELESS = "TYPE_IPC_WIRELESS";
-    public static final String TYPE_K = "TYPE_K";
-    public static final String TYPE_L = "TYPE_L";
+    public static final String TYPE_K = DeviceSettings.TYPE_LOCAL_FIRST;
+    public static final String TYPE_L = DeviceSettings.TYPE_LOCAL_SECOND;
     public static final String TYPE_L26 = "L26";
     public static final String TYPE_LOCAL_FIFTH = "TYPE_LOCAL_FIFTH";
     public static final String TYPE_LOCAL_FIRST = "TYPE_LOCAL_FIRST";
@@ -194,30 +195,30 @@ public class DeviceSettings implements DeviceService {
     public static final String TYPE_LOCAL_SSID = "TYPE_LOCAL_SSID";
     public static final String TYPE_LOCAL_THIRD = "TYPE_LOCAL_THIRD";
     public static final String TYPE_LOGIN_RESTRICTED = "TYPE_LOGIN_RESTRICTED";
-    public static final String TYPE_M = "TYPE_M";
+    public static final String TYPE_M = DeviceSettings.TYPE_LOCAL_THIRD;
     public static final String TYPE_MAGNETISM = "TYPE_MAGNETISM";
-    public static final String TYPE_N = "TYPE_N";
+    public static final String TYPE_N = DeviceSettings.TYPE_LOCAL_FOURTH;
     public static final String TYPE_NONARY = "TYPE_NONARY";
-    public static final String TYPE_O = "TYPE_O";
+    public static final String TYPE_O = DeviceSettings.TYPE_LOCAL_SSID;
     public static final String TYPE_OCTONARY = "TYPE_OCTONARY";
-    public static final String TYPE_P = "TYPE_P";
+    public static final String TYPE_P = DeviceSettings.TYPE_PASSWORD_FIRST;
     public static final String TYPE_PASSWORD_FIRST = "TYPE_PASSWORD_FIRST";
     public static final String TYPE_PASSWORD_SECOND = "TYPE_PASSWORD_SECOND";
     public static final String TYPE_PIR = "TYPE_PIR";
     public static final String TYPE_PRIMARY = "TYPE_PRIMARY";
-    public static final String TYPE_Q = "TYPE_Q";
+    public static final String TYPE_Q = DeviceSettings.TYPE_ADD_RESTRICTED;
     public static final String TYPE_QUATERNARY = "TYPE_QUATERNARY";
     public static final String TYPE_QUINARY = "TYPE_QUINARY";
-    public static final String TYPE_R = "TYPE_R";
-    public static final String TYPE_S = "TYPE_S";
+    public static final String TYPE_R = DeviceSettings.TYPE_LOGIN_RESTRICTED;
+    public static final String TYPE_S = DeviceSettings.TYPE_LOCAL_NO_CLOUD;
     public static final String TYPE_SECONDARY = "TYPE_SECONDARY";
     public static final String TYPE_SENARY = "TYPE_SENARY";
     public static final String TYPE_SEPTENARY = "TYPE_SEPTENARY";
     public static final String TYPE_SWITCH = "TYPE_SWITCH";
     public static final String TYPE_TERTIARY = "TYPE_TERTIARY";
-    public static final String TYPE_V = "TYPE_V";
+    public static final String TYPE_V = DeviceSettings.TYPE_LOCAL_FIFTH;
     public static final String TYPE_VTO = "VTO";
-    public static final String TYPE_W = "TYPE_W";
+    public static final String TYPE_W = DeviceSettings.TYPE_PASSWORD_SECOND;
     public static final String TYPE_WARNING = "TYPE_WARNING";
     public static final String TYPE_XVR = "TYPE_XVR";
     public static final String TYPE_XVR_ALT = "TYPE_XVR_ALT";
@@ -268,7 +269,7 @@ public class DeviceSettings implements DeviceService {
 
     /** Way the add flow was opened with (100 scan, 101 type list, 102 LAN search, 104 from a device). */
     private int addWay = -1;
-    /** 0 local, 1 cloud, as the edit screen sets it; the type list compares it with the add ways too. */
+    /** 0 local, 1 cloud, as the edit screen sets it. */
     private int addType;
     private int configMode = -1;
     private int scanMode;

@@ -144,7 +144,7 @@ public class AddDeviceTypePresenter<T extends ChannelListView, M extends DeviceS
 
     @Override
     public int getIndex() {
-        return DeviceSettings.getInstance().getAddType();
+        return DeviceSettings.getInstance().getAddWay();
     }
 
     @Override
@@ -161,10 +161,10 @@ public class AddDeviceTypePresenter<T extends ChannelListView, M extends DeviceS
         } else if (!TextUtils.isEmpty(DeviceSettings.getInstance().getSsid())) {
             DeviceSettings.getInstance().setType(DeviceSettings.TYPE_LOCAL_SSID);
             ((ChannelListView) this.mView.get()).refresh();
-        } else if (DeviceSettings.getInstance().getAddType() == 102) {
+        } else if (DeviceSettings.getInstance().getAddWay() == 102) {
             DeviceSettings.getInstance().setType(address);
             ((ChannelListView) this.mView.get()).refresh();
-        } else if (DeviceSettings.getInstance().getAddType() == 101) {
+        } else if (DeviceSettings.getInstance().getAddWay() == 101) {
             // Under add type 101 the restricted entries only scroll to the top. This is an exact
             // match, unlike the contains checks above.
             if (address.equals(DeviceSettings.TYPE_ADD_RESTRICTED) || address.equals(DeviceSettings.TYPE_LOGIN_RESTRICTED)) {
@@ -193,7 +193,7 @@ public class AddDeviceTypePresenter<T extends ChannelListView, M extends DeviceS
             ((ChannelListView) this.mView.get()).setChannel(8);
             ((ChannelListView) this.mView.get()).onItemClick2(0);
             ((ChannelListView) this.mView.get()).appendChannels(this.cloudDeviceTypes);//添加云设备的类型
-        } else if (DeviceSettings.getInstance().getAddType() == 101) {
+        } else if (DeviceSettings.getInstance().getAddWay() == 101) {
             ((ChannelListView) this.mView.get()).showChannels(this.localDeviceTypes);
             ((ChannelListView) this.mView.get()).setChannel(8);
             ((ChannelListView) this.mView.get()).onItemClick2(8);

@@ -74,7 +74,7 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
                     // 初始化成功
                     // 将密码写入devicesettings
                     DeviceSettings.getInstance().setDevicePwd(mView.get().getPwd());
-                    if(DeviceSettings.getInstance().getAddType() == 104) {
+                    if(DeviceSettings.getInstance().getAddWay() == 104) {
                         model.updateDevicePwd(DeviceSettings.getInstance().getDeviceSn(), mView.get().getPwd());
                     }
                     // Matches the fixed "admin" user name that InitDeviceThread writes into

@@ -18,4 +18,17 @@ public interface ActivityNavProvider extends IBaseProvider {
      * The request code comes before the extras bundle.
      */
     void startActivityForResult(Activity activity, int requestCode, Bundle extras);
+
+    /** Opens the add-device wizard at the way ("addWay") the device list's add menu chose. */
+    default void startAddDevice(Activity activity, int addWay) {
+        launchPage(activity, addWay);
+    }
+
+    default void goAddDevice(Activity activity, int addWay) {
+        launchPage(activity, addWay);
+    }
+
+    default void goToAddDevice(Activity activity, int addWay) {
+        launchPage(activity, addWay);
+    }
 }
