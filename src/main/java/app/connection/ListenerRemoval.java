@@ -24,8 +24,7 @@ public final class ListenerRemoval extends BaseTask2<Boolean> {
       // request the task completes with FALSE instead of failing.
       PendingRequest removed = (PendingRequest)apiClient.getPendingRequests().remove(this.key);
       if(removed != null) {
-         apiClient.getClient();
-         throw null;
+         removed.unregister(apiClient.getClient(), this.completionSource);
       } else {
          this.completionSource.trySetResult(Boolean.FALSE);
       }
