@@ -10,6 +10,7 @@ import app.account.AccountProvider;
 import app.bridge.AppSettingsImpl;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
+import app.bridge.AppSettingsImpl;
 import app.cloud.CloudServiceApi;
 import app.device.CloudServiceImpl;
 import app.player.PlayModule;
@@ -104,6 +105,11 @@ public final class AppContext {
     }
 
     public static AppContext getErrorModule() {
+        return INSTANCE;
+    }
+
+    /** The app's environment: the locator itself, which gives the app context ({@link #getContext()}). */
+    public static AppContext getEnvironment() {
         return INSTANCE;
     }
 
@@ -328,6 +334,10 @@ public final class AppContext {
         return appProvider;
     }
 
+    public static AppProvider getPlatformModule() {
+        return appProvider;
+    }
+
     /** Hands out the account provider: the signed-in user's names and the policy pages; the names below it hand out the same one. */
     public static AccountProvider getAccountProvider() {
         return accountProvider;
@@ -398,6 +408,10 @@ public final class AppContext {
     }
 
     public static AccountProvider getCloudUserProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getCloudAccountProvider() {
         return accountProvider;
     }
 
@@ -712,6 +726,14 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi deviceProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getStreamService() {
+        return cloudServiceApi;
+    }
+
     /** Told once the cloud service API has pointed its request clients at a new cloud host. */
     public interface HostObserver {
         void onHostChanged();
@@ -736,6 +758,32 @@ public final class AppContext {
 
     public static void addHostObserver(HostObserver observer) {
         HOST_OBSERVERS.add(observer);
+    }
+
+    /** Told once a sign-in has kept the account the user signed in with (the login screen fills it in). */
+    public interface LoginObserver {
+        void onAccountSaved();
+    }
+
+    private static final List<LoginObserver> LOGIN_OBSERVERS = new CopyOnWriteArrayList<>();
+
+    /** Passes the news on to every observer added with {@link #addLoginObserver}. */
+    private static final LoginObserver LOGIN_NOTIFIER = new LoginObserver() {
+        @Override
+        public void onAccountSaved() {
+            for (LoginObserver observer : LOGIN_OBSERVERS) {
+                observer.onAccountSaved();
+            }
+        }
+    };
+
+    /** What the account manager tells when it has kept the signed-in account. */
+    public static LoginObserver getLoginObserver() {
+        return LOGIN_NOTIFIER;
+    }
+
+    public static void addLoginObserver(LoginObserver observer) {
+        LOGIN_OBSERVERS.add(observer);
     }
 
     /** Hands out the device cache: the account's devices by kind and by serial number; the names below it hand out the same one. */
@@ -963,7 +1011,10 @@ public final class AppContext {
         private StartupService() {
         }
 
-        /** Keeps the application context the services work with and creates each service once. */
+        /**
+         * Keeps the application context the services work with and creates each service once; the
+         * application starts it as its services start, and again later, which keeps them.
+         */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             if (accountProvider == null) {
@@ -993,6 +1044,10 @@ public final class AppContext {
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
+            }
+            if (settingsProvider == null) {
+                settingsProvider = new AppSettingsImpl();
+                settingsProvider.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);

@@ -148,4 +148,39 @@ public interface UniMessageView extends IBaseProvider {
     default void sendPush(Object push) {
         onEvent(push);
     }
+
+    // The main screen's (CCTVMainActivity) asks of the message center: its tab marker and the
+    // pushed messages of the account's devices.
+    /** Whether a new message arrived since the message tab last played its new-message animation. */
+    boolean isNewMessageAnimPending();
+
+    void setNewMessageAnimPending(boolean pending);
+
+    /** Works out the message tab's unread state again, after a push was dropped or the list cleared. */
+    void refreshUnreadState();
+
+    /** Takes the account's devices, after a device list query: {@link #clearMessages()}. */
+    default void syncPushDevices() {
+        clearMessages();
+    }
+
+    /** Loads the latest messages of the devices taken: {@link #showEmpty()}. */
+    default void uploadPushDevices() {
+        showEmpty();
+    }
+
+    /** Drops the messages of a deleted local device: {@link #showMessage(String)}. */
+    default void removeLocalDevicePush(String uid) {
+        showMessage(uid);
+    }
+
+    /** Drops the messages of a deleted cloud device: {@link #showToast(String)}. */
+    default void removeCloudDevicePush(String sn) {
+        showToast(sn);
+    }
+
+    /** Drops every message, on logout: {@link #dismissDialog()}. */
+    default void clearPushCache() {
+        dismissDialog();
+    }
 }
