@@ -673,19 +673,6 @@ public interface CloudServiceApi extends IBaseProvider {
 
     ArcDeviceInfo addArcDevice(ArcDeviceReq request, int timeout) throws BusinessException;
 
-    /**
-     * Pairs a detector (or another part) with the alarm hub {@code deviceId}, logged in to with
-     * {@code devUser} and {@code devPassword}: its serial number, class, type and model.
-     */
-    boolean addArcDevice(String deviceId, String devUser, String devPassword, String partSn, String partClass,
-                         String partType, String partModel, int timeout) throws BusinessException;
-
-    /** Takes the part of this serial number off the alarm hub. */
-    boolean deleteAlarmPart(String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException;
-
-    /** Names the part of this serial number on the alarm hub. */
-    boolean renameAlarmPart(String deviceId, String devUser, String devPassword, String partSn, String name, int timeout) throws BusinessException;
-
     boolean updateRoomAreas(String deviceId, String productId, String partId, List<AreaRoomBean> areas, int timeout) throws BusinessException;
 
     boolean setDeviceRoomList(String deviceId, List<String> rooms, int timeout) throws BusinessException;

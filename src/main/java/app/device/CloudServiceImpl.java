@@ -71,8 +71,6 @@ import com.telberen.client.api.device.manager.DeviceVersionGet;
 import com.telberen.client.api.device.manager.UserDeviceBind;
 import com.telberen.client.api.device.manager.UserDeviceInfoToBindGet;
 import com.telberen.client.api.dclouddms.alarmgateway.AddSmartDev;
-import com.telberen.client.api.dclouddms.alarmgateway.DeleteSmartDev;
-import com.telberen.client.api.dclouddms.alarmgateway.UpdateSmartDev;
 import com.telberen.client.api.device.manager.DeviceBindBackup;
 import com.telberen.client.api.device.manager.DeviceErrorCheckSubscribe;
 import com.telberen.client.api.device.manager.DeviceMessageSubscribe;
@@ -1503,9 +1501,22 @@ public class CloudServiceImpl implements CloudServiceApi {
         return false;
     }
 
+    /** Pairs a part (a detector, siren ...) with the alarm hub: its serial number, class, type and model. */
     @Override
-    public boolean updateDeviceInfo(String s, String s1, String s2, String s3, String s4, String s5, String s6, int i) throws BusinessException {
-        return false;
+    public boolean updateDeviceInfo(String deviceId, String devUser, String devPassword, String partSn, String partClass,
+                                    String partType, String partModel, int timeout) throws BusinessException {
+        AddSmartDev request = new AddSmartDev();
+        request.data.deviceId = deviceId;
+        request.data.devUser = devUser;
+        request.data.devPassword = devPassword;
+        request.data.sn = partSn;
+        request.data.type = partClass;
+        request.data.senseMethod = partType;
+        request.data.model = partModel;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2359,49 +2370,6 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
-    @Override
-    public boolean addArcDevice(String deviceId, String devUser, String devPassword, String partSn, String partClass,
-                                String partType, String partModel, int timeout) throws BusinessException {
-        AddSmartDev request = new AddSmartDev();
-        request.data.deviceId = deviceId;
-        request.data.devUser = devUser;
-        request.data.devPassword = devPassword;
-        request.data.sn = partSn;
-        request.data.type = partClass;
-        request.data.senseMethod = partType;
-        request.data.model = partModel;
-        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
-            throw new BusinessException(9);
-        }
-        return true;
-    }
-
-    @Override
-    public boolean deleteAlarmPart(String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException {
-        DeleteSmartDev request = new DeleteSmartDev();
-        request.data.deviceId = deviceId;
-        request.data.devUser = devUser;
-        request.data.devPassword = devPassword;
-        request.data.sn = partSn;
-        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
-            throw new BusinessException(9);
-        }
-        return true;
-    }
-
-    @Override
-    public boolean renameAlarmPart(String deviceId, String devUser, String devPassword, String partSn, String name, int timeout) throws BusinessException {
-        UpdateSmartDev request = new UpdateSmartDev();
-        request.data.deviceId = deviceId;
-        request.data.devUser = devUser;
-        request.data.devPassword = devPassword;
-        request.data.sn = partSn;
-        request.data.name = name;
-        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
-            throw new BusinessException(9);
-        }
-        return true;
-    }
 
     @Override
     public boolean updateRoomAreas(String s, String s1, String s2, List<AreaRoomBean> list, int i) throws BusinessException {
