@@ -188,6 +188,51 @@ public class AlarmPartManager {
         }
     }
 
+    /** Drops the stored cloud part with this serial number. */
+    public void deleteAlarmPart(Context context, String sn) {
+        cloudParts(context).deleteAlarmPartBySn(sn);
+    }
+
+    public void removeDeviceData(Context context, String sn) {
+        deleteAlarmPart(context, sn);
+    }
+
+    /** Keeps whether the stored cloud part with this serial number alarms around the clock. */
+    public void saveDeviceEnabled(Context context, String sn, boolean fullDayAlarm) {
+        AlarmPartDao dao = cloudParts(context);
+        AlarmPartEntity part = dao.getAlarmPartBySn(sn);
+        if (part != null) {
+            part.setFullDayAlarm(fullDayAlarm);
+            dao.insertArcDeviceGateWayPart(part);
+        }
+    }
+
+    /** Keeps whether the stored cloud part with this serial number records on its linked channel. */
+    public void saveDeviceRecord(Context context, String sn, boolean record) {
+        AlarmPartDao dao = cloudParts(context);
+        AlarmPartEntity part = dao.getAlarmPartBySn(sn);
+        if (part != null) {
+            part.setChannelIdOpen(record);
+            dao.insertArcDeviceGateWayPart(part);
+        }
+    }
+
+    /** Links the stored cloud part with this serial number to a camera channel (-1: none). */
+    public void setLinkedChannelId(Context context, String sn, int channelId) {
+        AlarmPartDao dao = cloudParts(context);
+        AlarmPartEntity part = dao.getAlarmPartBySn(sn);
+        if (part != null) {
+            part.setChannelId(channelId);
+            dao.insertArcDeviceGateWayPart(part);
+        }
+    }
+
+    /** The camera channel linked to the stored cloud part with this serial number, or -1. */
+    public int getLinkedChannelId(Context context, String sn) {
+        AlarmPartEntity part = cloudParts(context).getAlarmPartBySn(sn);
+        return part == null ? -1 : part.getChannelId();
+    }
+
     private AlarmPartDao cloudParts(Context context) {
         return AlarmPartDao.getInstance(context, AppContext.getLoginInfo().getUsername(3));
     }

@@ -145,6 +145,15 @@ public final class AppContext {
         return isPad();
     }
 
+    public boolean isCenteredLayout() {
+        return isPad();
+    }
+
+    /** The locator itself, for the callers that ask it whether the app runs in its tablet layout. */
+    public static AppContext getDeviceInfoProvider() {
+        return INSTANCE;
+    }
+
     /** Toasts use the layout with a result icon (toast_layout_with_error); this build ships it. */
     public boolean isToastWithIcon() {
         return true;
@@ -509,6 +518,11 @@ public final class AppContext {
         return fragmentNavProvider;
     }
 
+    /** The alarm hub part detail screen, as the device module's fragment provider names it. */
+    public Class getAlarmPartDetailActivity() {
+        return fragmentNavProvider.getTargetClass();
+    }
+
     /** Hands out the add-device module's page provider; the names below it hand out the same one. */
     public static ActivityNavProvider getDeviceAddProvider() {
         return activityNavProvider;
@@ -642,6 +656,14 @@ public final class AppContext {
     }
 
     public static CloudServiceApi arcConfigService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi arcPhoneService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi deviceSdk() {
         return cloudServiceApi;
     }
 

@@ -9,6 +9,10 @@ public class SearchResult {
     private int index;
     private boolean checked;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -702,7 +702,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setDeviceAudioMode(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
 
-    boolean setDeviceMotion(String deviceId, String channelId, String productId, int sensitivity, int timeout) throws BusinessException;
+    boolean setDeviceMotion(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     /**
      * The order is longitude, latitude, altitude (all double), then time as a long. Swapping any

@@ -2975,7 +2975,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceMotion(String s, String s1, String s2, int i, int i1) throws BusinessException {
+    public boolean setDeviceMotion(String s, String s1, String s2, int i) throws BusinessException {
         return false;
     }
 

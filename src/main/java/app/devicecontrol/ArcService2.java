@@ -33,7 +33,7 @@ public class ArcService2 {
             public void doTask() throws BusinessException {
                 // The local record is removed only after the device reports success, so the local
                 // store never drops a part the device still holds.
-                boolean result =  AppContext.deviceSdk().deleteAlarmPart(req.getDeviceId(), req.getDevUser(), req.getDevPassword(), req.getAlarmPartSn(), 15000);
+                boolean result =  AppContext.deviceSdk().updateDeviceUserInfo(req.getDeviceId(), req.getDevUser(), req.getDevPassword(), req.getAlarmPartSn(), 15000);
                 if (result) {
                     AlarmPartManager.instance().deleteAlarmPart(AppContext.app().getContext(), req.getAlarmPartSn());
                 }
@@ -53,7 +53,7 @@ public class ArcService2 {
             public void doTask() throws BusinessException {
                 String pwd = req.getDevPassword();
                 LogUtil.i("devPassword decode");
-                boolean result = AppContext.deviceSdk().deleteArea(req.getDeviceId(), req.getDevUser(),
+                boolean result = AppContext.deviceSdk().setDeviceAlarmEnabled(req.getDeviceId(), req.getDevUser(),
                         pwd,
                         req.getRoomId(),  15000);
                 handler.obtainMessage(1, result).sendToTarget();
@@ -68,7 +68,7 @@ public class ArcService2 {
             public void doTask() throws BusinessException {
                 String pwd = req.getDevPassword();
                 LogUtil.i("devPassword decode");
-                List<AlarmPartEntity> entities = AppContext.deviceSdk().getAreaAlarmParts(req.getDeviceId(), req.getDevUser(),
+                List<AlarmPartEntity> entities = AppContext.deviceSdk().getAlarmParts(req.getDeviceId(), req.getDevUser(),
                         pwd,
                         req.getRoomId(),  15000);
                 handler.obtainMessage(1, entities).sendToTarget();
@@ -141,7 +141,7 @@ public class ArcService2 {
                 if (oldArea != null) {
                     areas.add(oldArea);
                     areas.add(area);
-                    result = AppContext.deviceSdk().setAreaZones(serialNumber, devUser,
+                    result = AppContext.deviceSdk().updateRoomAreas(serialNumber, devUser,
                             devPass,
                             areas, 15000);
                     handler.obtainMessage(1, result).sendToTarget();
@@ -159,7 +159,7 @@ public class ArcService2 {
             public void doTask() throws BusinessException {
                 String pwd = req.getDevPassword();
                 LogUtil.i("devPassword decode");
-                ArcSetModeBean bean = AppContext.deviceSdk().setAreaMode(req.getDeviceId(), req.getDevUser(),
+                ArcSetModeBean bean = AppContext.deviceSdk().getArcSetMode(req.getDeviceId(), req.getDevUser(),
                         pwd,
                         req.getProfile(), req.getMode(), req.getRoomIds(),  15000);
                 handler.obtainMessage(1, bean).sendToTarget();

@@ -29,7 +29,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().setDeviceState(sn, devID, devSN, ssid, status, 15000);
+        boolean result = AppContext.getDeviceService().updateDeviceCredentials(sn, devID, devSN, ssid, status, 15000);
         if (handler != null) {
           handler.obtainMessage(1, result).sendToTarget();
         }
@@ -44,7 +44,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().setDeviceFlag(sn, devID, devSN, ssid, status, 15000);
+        boolean result = AppContext.getDeviceService().setCloudRecordEnabled(sn, devID, devSN, ssid, status, 15000);
         if (handler != null) {
           handler.obtainMessage(1, result).sendToTarget();
         }
@@ -59,7 +59,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().renameDevice(sn, devID, devSN, ssid, name, 15000);
+        boolean result = AppContext.getDeviceService().updateDeviceSharing(sn, devID, devSN, ssid, name, 15000);
         // The local name is saved only after the remote rename succeeded, so the cache does not
         // take a name the device rejected.
         if (result) {
@@ -80,7 +80,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().setDeviceEnabled(sn, devID, devSN, ssid, enable, 15000);
+        boolean result = AppContext.getDeviceService().updateDeviceConfig(sn, devID, devSN, ssid, enable, 15000);
         if (handler != null) {
           AlarmPartManager.getInstance().saveDeviceEnabled(context, ssid, enable);
           handler.obtainMessage(1, result).sendToTarget();
@@ -96,7 +96,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().setDeviceAlarm(sn, devID, devSN, ssid, status, 15000);
+        boolean result = AppContext.getDeviceService().verifyAccountEmail(sn, devID, devSN, ssid, status, 15000);
         if (handler != null) {
           handler.obtainMessage(1, result).sendToTarget();
         }
@@ -111,7 +111,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().setDeviceVideo(sn, devID, devSN, ssid, status, 15000);
+        boolean result = AppContext.getDeviceService().updateAccountEmail(sn, devID, devSN, ssid, status, 15000);
         if (handler != null) {
           handler.obtainMessage(1, result).sendToTarget();
         }
@@ -126,7 +126,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().bindDevice(sn, devID, devSN, ssid, status, 15000);
+        boolean result = AppContext.getDeviceService().updateDeviceRecordPolicy(sn, devID, devSN, ssid, status, 15000);
         if (handler != null) {
           // The record flag is cached only when a handler is present and the bind succeeded.
           // Without a handler, nothing is saved.
@@ -147,7 +147,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        ArcPartInfo partInfo = AppContext.getDeviceService().getPartInfo(sn, devID, devSN, ssid, 15000);
+        ArcPartInfo partInfo = AppContext.getDeviceService().getArcPartInfo(sn, devID, devSN, ssid, 15000);
         if (handler != null) {
           // A null part info skips the cache but is still posted, so receivers must accept a null
           // obj.
@@ -168,7 +168,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().setDeviceOption(sn, devID, devSN, ssid, status, 15000);
+        boolean result = AppContext.getDeviceService().updateAccountProfile(sn, devID, devSN, ssid, status, 15000);
         if (handler != null) {
           handler.obtainMessage(1, result).sendToTarget();
         }
@@ -206,7 +206,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().removeDevice(sn, devID, devSN, ssid, 15000);
+        boolean result = AppContext.getDeviceService().updateDeviceUserInfo(sn, devID, devSN, ssid, 15000);
         // Local data for ssid is removed only when the remote removal succeeded. This happens
         // before the reply is posted, so the receiver sees the cleaned state.
         if (result) {

@@ -194,7 +194,7 @@ public class ArcPartPresenter3<T extends AlarmPartView2, M extends ArcPartModel>
     }
 
     /**
-     * Tells the view whether any area is armed. onAreasDisarmed is called only for a non-empty
+     * Tells the view whether any area is armed. hidePartLoading is called only for a non-empty
      * list with no armed area. Does nothing when device is null.
      */
     public void checkAreaRoomsEnabled() {
@@ -221,7 +221,7 @@ public class ArcPartPresenter3<T extends AlarmPartView2, M extends ArcPartModel>
                         if (enableList.size() > 0) {
                             mView.get().showToastInfo(StringIds.defence_is_setting_please_dis, Toast.LENGTH_SHORT);
                         } else {
-                            mView.get().onAreasDisarmed();
+                            mView.get().hidePartLoading();
                         }
                     } else {
                         // An empty or null area list gets the same message as a failed fetch.

@@ -7,8 +7,8 @@ import com.mm.android.mobilecommon.base.BaseActivity;
 
 /**
  * Base of the MVP screens. onCreate runs initLayout (sets the content view), initView (finds the
- * views), initPresenter (creates mPresenter with this screen as its view) and initData (hands the
- * presenter the start data), in that order. onDestroy releases the presenter.
+ * views), initPresenter (creates mPresenter with this screen as its view), bindEvent (sets the
+ * listeners) and initData (hands the presenter the start data), in that order. onDestroy releases the presenter.
  *
  * @param <T> the presenter type
  */
@@ -22,6 +22,7 @@ public class BaseMvpActivity<T> extends BaseActivity implements IBaseView {
         initLayout();
         initView();
         initPresenter();
+        bindEvent();
         initData();
     }
 

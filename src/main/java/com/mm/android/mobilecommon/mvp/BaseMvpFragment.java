@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.base.BaseFragment;
 
 /**
  * Base of the MVP fragments. The subclass inflates its view in onCreateView; once it is created,
- * initView(view), initPresenter and initData run in that order. onDestroy releases the presenter.
+ * initView(view), initPresenter, bindEvent and initData run in that order. onDestroy releases the presenter.
  *
  * @param <T> the presenter type
  */
@@ -24,10 +24,14 @@ public class BaseMvpFragment<T> extends BaseFragment implements IBaseView {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
         initPresenter();
+        bindEvent();
         initData();
     }
 
     protected void initView(View view) {
+    }
+
+    protected void bindEvent() {
     }
 
     protected void initPresenter() {

@@ -30,7 +30,12 @@ public class RxThread implements IThread {
         return start(onSubscribe, Schedulers.from(getPool()));
     }
 
-    private Subscription start(BaseRxOnSubscribe onSubscribe, Scheduler scheduler) {
+    /** Runs a plain subscription body on an io thread, as createThread does a BaseRxOnSubscribe. */
+    public Subscription createThread(Observable.OnSubscribe onSubscribe) {
+        return start(onSubscribe, Schedulers.io());
+    }
+
+    private Subscription start(Observable.OnSubscribe onSubscribe, Scheduler scheduler) {
         final Subscription[] started = new Subscription[1];
         started[0] = Observable.create(onSubscribe)
                 .subscribeOn(scheduler)

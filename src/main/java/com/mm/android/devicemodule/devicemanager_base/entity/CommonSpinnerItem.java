@@ -20,4 +20,12 @@ public class CommonSpinnerItem implements Serializable {
         this.title = title;
         this.id = id;
     }
+
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    public void setChecked(boolean checked) {
+        isChecked = checked;
+    }
 }

@@ -97,6 +97,12 @@ public abstract class BaseSingleTypeAdapter<T, VH extends BaseViewHolder> extend
         }
     }
 
+    /** Adds one row at the end. */
+    public void appendData(T item) {
+        datas.add(item);
+        notifyItemInserted(datas.size() - 1);
+    }
+
     public void removeData(int position) {
         if (position >= 0 && position < datas.size()) {
             datas.remove(position);

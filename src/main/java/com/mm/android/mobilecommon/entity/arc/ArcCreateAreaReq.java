@@ -8,6 +8,13 @@ public class ArcCreateAreaReq implements Serializable {
     private String deviceId;
     private String roomName;
 
+    public ArcCreateAreaReq(String deviceId, String devUser, String devPassword, String roomName) {
+        this.deviceId = deviceId;
+        this.devUser = devUser;
+        this.devPassword = devPassword;
+        this.roomName = roomName;
+    }
+
     public String getDevPassword() {
         return devPassword;
     }

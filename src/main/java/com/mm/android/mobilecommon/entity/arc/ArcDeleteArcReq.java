@@ -6,7 +6,14 @@ public class ArcDeleteArcReq implements Serializable {
     private String devPassword;
     private String devUser;
     private String deviceId;
-    private String roomId;
+    private int roomId;
+
+    public ArcDeleteArcReq(String deviceId, String devUser, String devPassword, int roomId) {
+        this.deviceId = deviceId;
+        this.devUser = devUser;
+        this.devPassword = devPassword;
+        this.roomId = roomId;
+    }
 
     public String getDevPassword() {
         return devPassword;
@@ -20,7 +27,7 @@ public class ArcDeleteArcReq implements Serializable {
         return deviceId;
     }
 
-    public String getRoomId() {
+    public int getRoomId() {
         return roomId;
     }
 }

@@ -14,12 +14,12 @@ public class ArcPartInfo implements Serializable {
     private String doorState;
     private int duration;
     private int enableDelay;
-    private String externalAlarm;
+    private int externalAlarm;
     private int heartbeatInterval;
     private int heartbeatOfflineTimes;
-    private String intensity;
+    private int intensity;
     private String name;
-    private boolean online;
+    private int online;
     private int rssi;
     private int sensitivity;
     private List<Integer> subSystems;
@@ -106,7 +106,7 @@ public class ArcPartInfo implements Serializable {
         this.enableDelay = enableDelay;
     }
 
-    public String getExternalAlarm() {
+    public int getExternalAlarm() {
         return externalAlarm;
     }
 
@@ -118,7 +118,7 @@ public class ArcPartInfo implements Serializable {
         return heartbeatOfflineTimes;
     }
 
-    public String getIntensity() {
+    public int getIntensity() {
         return intensity;
     }
 
@@ -130,7 +130,7 @@ public class ArcPartInfo implements Serializable {
         this.name = name;
     }
 
-    public boolean getOnline() {
+    public int getOnline() {
         return online;
     }
 
@@ -242,7 +242,7 @@ public class ArcPartInfo implements Serializable {
         this.enable = enable;
     }
 
-    public void setExternalAlarm(String externalAlarm) {
+    public void setExternalAlarm(int externalAlarm) {
         this.externalAlarm = externalAlarm;
     }
 
@@ -254,7 +254,7 @@ public class ArcPartInfo implements Serializable {
         this.heartbeatOfflineTimes = heartbeatOfflineTimes;
     }
 
-    public void setIntensity(String intensity) {
+    public void setIntensity(int intensity) {
         this.intensity = intensity;
     }
 
@@ -270,7 +270,7 @@ public class ArcPartInfo implements Serializable {
         this.model = model;
     }
 
-    public void setOnline(boolean online) {
+    public void setOnline(int online) {
         this.online = online;
     }
 

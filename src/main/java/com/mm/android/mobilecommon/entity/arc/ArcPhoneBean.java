@@ -4,12 +4,12 @@ import java.util.List;
 import java.io.Serializable;
 
 public class ArcPhoneBean implements Serializable {
-    private String callEventType;
+    private List<String> callEventType;
     private int index;
     private String phoneNum;
-    private String smsEventType;
+    private List<String> smsEventType;
 
-    public String getCallEventType() {
+    public List<String> getCallEventType() {
         return callEventType;
     }
 
@@ -29,15 +29,15 @@ public class ArcPhoneBean implements Serializable {
         this.phoneNum = phoneNum;
     }
 
-    public String getSmsEventType() {
+    public List<String> getSmsEventType() {
         return smsEventType;
     }
 
-    public void setCallEventType(String callEventType) {
+    public void setCallEventType(List<String> callEventType) {
         this.callEventType = callEventType;
     }
 
-    public void setSmsEventType(String smsEventType) {
+    public void setSmsEventType(List<String> smsEventType) {
         this.smsEventType = smsEventType;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class ArcTimeDefenceBean implements Serializable {
     private List<Integer> profileAddress;
-    private String profileAddressName;
+    private List<String> profileAddressName;
     private String profileName;
     private String profileSceneId;
     private String time;
@@ -22,7 +22,7 @@ public class ArcTimeDefenceBean implements Serializable {
         this.profileAddress = profileAddress;
     }
 
-    public String getProfileAddressName() {
+    public List<String> getProfileAddressName() {
         return profileAddressName;
     }
 
@@ -82,7 +82,7 @@ public class ArcTimeDefenceBean implements Serializable {
         this.timeEnable = timeEnable;
     }
 
-    public void setProfileAddressName(String profileAddressName) {
+    public void setProfileAddressName(List<String> profileAddressName) {
         this.profileAddressName = profileAddressName;
     }
 }

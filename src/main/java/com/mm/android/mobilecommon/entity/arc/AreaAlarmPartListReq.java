@@ -6,10 +6,10 @@ public class AreaAlarmPartListReq implements Serializable {
     private String devPassword;
     private String devUser;
     private String deviceId;
-    private String roomId;
+    private Integer roomId;
 
     /** roomId null asks for the parts of every room. */
-    public AreaAlarmPartListReq(String deviceId, String devUser, String devPassword, String roomId) {
+    public AreaAlarmPartListReq(String deviceId, String devUser, String devPassword, Integer roomId) {
         this.deviceId = deviceId;
         this.devUser = devUser;
         this.devPassword = devPassword;
@@ -28,7 +28,7 @@ public class AreaAlarmPartListReq implements Serializable {
         return deviceId;
     }
 
-    public String getRoomId() {
+    public Integer getRoomId() {
         return roomId;
     }
 }

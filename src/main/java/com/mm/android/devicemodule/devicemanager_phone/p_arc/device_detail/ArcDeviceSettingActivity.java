@@ -71,7 +71,7 @@ public class ArcDeviceSettingActivity<T extends PlayPresenter> extends BaseMvpAc
 			public void onRightIconClick(View view) {
 				// The toggle asks for the opposite of its current selection. The selection changes
 				// only when the presenter calls setLoading.
-				mPresenter.setAllDefence(!view.isSelected());
+				mPresenter.setSound(!view.isSelected());
 			}
 		});
 		allDefenceAreaTips = (TextView)findViewById(IdRes.all_defence_area_tips);

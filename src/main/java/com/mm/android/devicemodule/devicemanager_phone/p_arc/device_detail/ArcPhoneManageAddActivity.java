@@ -78,7 +78,7 @@ public class ArcPhoneManageAddActivity<T extends AreaRoomPresenter> extends Base
 
     @Override
     protected void initPresenter() {
-        mPresenter = new ArcPhoneEditPresenter<>(this, this);
+        mPresenter = (T) new ArcPhoneEditPresenter<>(this, this);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ArcTestModeActivity<T extends NamePresenter> extends BaseMvpActivit
 
     @Override
     protected void initPresenter() {
-        mPresenter = new AreaRoomPresenter2<>(this, this);
+        mPresenter = (T) new AreaRoomPresenter2<>(this, this);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ArcTestModeAreaActivity<T extends RefreshPresenter> extends BaseMvp
 
     @Override
     protected void initPresenter() {
-        mPresenter = new AlarmPartPresenter3<>(this, this);
+        mPresenter = (T) new AlarmPartPresenter3<>(this, this);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ArcTimeDefenceActivity<T extends TimeDefencePresenter> extends Base
 
     @Override
     protected void initPresenter() {
-        mPresenter = new ArcTimeDefencePresenter<>(this, this);
+        mPresenter = (T) new ArcTimeDefencePresenter<>(this, this);
     }
 
     @Override

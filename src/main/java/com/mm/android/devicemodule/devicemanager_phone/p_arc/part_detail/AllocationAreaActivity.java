@@ -29,7 +29,7 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
 
-import app.contract.AreaRoomView;
+import app.contract.AreaRoomView2;
 
 import app.device.presenter.ArcPartPresenter;
 
@@ -41,7 +41,7 @@ import java.util.List;
  * added through CreateAllocationAreaActivity. Loading, moving and removing are all done by
  * ArcPartPresenter.
  */
-public class AllocationAreaActivity extends BaseMvpActivity implements View.OnClickListener, AreaRoomView {
+public class AllocationAreaActivity extends BaseMvpActivity implements View.OnClickListener, AreaRoomView2 {
 
     private TextView rightText;
     private TextView createNewAreaText;

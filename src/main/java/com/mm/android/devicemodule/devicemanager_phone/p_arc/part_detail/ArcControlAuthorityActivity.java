@@ -175,7 +175,7 @@ public class ArcControlAuthorityActivity extends BaseMvpActivity implements View
                 String deviceId = deviceEntity.getSN();
                 String name = deviceEntity.getUserName();
                 String pwd = deviceEntity.getRealPwd();
-                ArrayList<AreaRoomBean> list = AppContext.getInstance().getAreaRoomList(deviceId, name, pwd, 15000);
+                ArrayList<AreaRoomBean> list = AppContext.getCloudServiceApi().getAreaRooms(deviceId, name, pwd, 15000);
                 handler.obtainMessage(1, list).sendToTarget();
             }
         };
@@ -218,7 +218,7 @@ public class ArcControlAuthorityActivity extends BaseMvpActivity implements View
                 String pwd = deviceEntity.getRealPwd();
                 // alarmPartEntity must have come from the bundle. Its sn identifies the part being
                 // changed.
-                boolean result = AppContext.getInstance().updatePartSubsystem(deviceId, name, pwd, alarmPartEntity.getSn(), subsystemId, 15000);
+                boolean result = AppContext.getCloudServiceApi().updateCloudPolicy(deviceId, name, pwd, alarmPartEntity.getSn(), subsystemId, 15000);
                 handler.obtainMessage(1, result).sendToTarget();
 
             }

@@ -105,7 +105,7 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
         // Order: intent data is handed over first, then initPart, then the first load request.
         presenter = new ArcPartPresenter3<>(this);
         presenter.dispatchIntentData(getIntent());
-        presenter.initPart();
+        presenter.showPartInfo();
         requestPartInfo();
     }
 
@@ -211,14 +211,14 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
         // The right title image opens the editor through the presenter and the left one closes
         // this screen.
         if (i == IdRes.title_right_image) {
-            presenter.editPart();
+            presenter.checkAreaRoomsEnabled();
         } else if (i == IdRes.title_left_image) {
             finish();
         }
     }
 
     private void requestPartInfo() {
-        presenter.loadPartInfo();
+        presenter.refreshArcPart();
     }
 
     @Override
@@ -230,14 +230,14 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
 
     @Override
     public void hidePartLoading() {
-        Bundle bundle = presenter.getEditBundle();
+        Bundle bundle = presenter.toBundle();
         goToActivity(ArcPartEditActivity.class, bundle);
     }
 
     @Override
     public void j5(@NonNull i_2 refreshLayout) {
         // Pulling to refresh issues the same presenter load as the initial request.
-        presenter.loadPartInfo();
+        presenter.refreshArcPart();
     }
 
     @Override
@@ -498,7 +498,7 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
             DeviceManagerCommonEvent e = (DeviceManagerCommonEvent) event;
             BaseBundle bundle = e.getBundle();
             String name = (String) bundle.get("alarmPartName");
-            presenter.updatePartName(name);
+            presenter.setName(name);
         } else if ("device_arc_part_delete".equals(event.getCode())) {
             finish();
         } else if ("device_arc_part_modify_alarmduration".equalsIgnoreCase(event.getCode())) {  //修改报警时长
@@ -506,61 +506,61 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
             BaseBundle bundle = e.getBundle();
             // The boxing casts take a missing key as null and throw if the stored type differs.
             // The getInt/getBoolean branches below fall back to 0 or false instead.
-            presenter.updateAlarmDuration((Integer) bundle.get("integer_param"));
+            presenter.setDuration((Integer) bundle.get("integer_param"));
         } else if ("device_arc_part_modify_volume_state".equalsIgnoreCase(event.getCode())) {  //修改音量状态
             DeviceManagerCommonEvent e = (DeviceManagerCommonEvent) event;
             BaseBundle bundle = e.getBundle();
-            presenter.updateVolumeState((Integer) bundle.get("integer_param"), (Boolean) bundle.get("bool_param"));
+            presenter.setVolumeAndBeep((Integer) bundle.get("integer_param"), (Boolean) bundle.get("bool_param"));
         } else if ("device_arc_part_modify_ledindication".equalsIgnoreCase(event.getCode())) {  //修改报警指示灯
             DeviceManagerCommonEvent e = (DeviceManagerCommonEvent) event;
             BaseBundle bundle = e.getBundle();
-            presenter.updateLedIndication((Boolean) bundle.get("bool_param"));
+            presenter.setLedIndication((Boolean) bundle.get("bool_param"));
         } else if ("device_arc_part_modify_powerlaunch".equalsIgnoreCase(event.getCode())) {  //修改电源启动设置
             DeviceManagerCommonEvent e = (DeviceManagerCommonEvent) event;
             BaseBundle bundle = e.getBundle();
-            presenter.updatePowerLaunch((Integer) bundle.get("integer_param"));
+            presenter.setRssi((Integer) bundle.get("integer_param"));
         } else if ("device_arc_part_modify_enterexitdelaytime".equalsIgnoreCase(event.getCode())) {  //修改进入/退出延时时间
             DeviceManagerCommonEvent e = (DeviceManagerCommonEvent) event;
             BaseBundle bundle = e.getBundle();
             // integer_param and integer_param2 are passed in this order; the presenter defines
             // which one is the enter time.
-            presenter.updateEnterExitDelayTime(bundle.getInt("integer_param"), bundle.getInt("integer_param2"));
+            presenter.setDelays(bundle.getInt("integer_param"), bundle.getInt("integer_param2"));
         } else if ("device_arc_part_modify_defenceswitch24h".equalsIgnoreCase(event.getCode())) {  //修改24小时布防
             DeviceManagerCommonEvent e = (DeviceManagerCommonEvent) event;
             BaseBundle bundle = e.getBundle();
-            presenter.updateDefenceSwitch24h((Boolean) bundle.get("bool_param"));
+            presenter.setFullDayAlarm((Boolean) bundle.get("bool_param"));
         } else if ("device_arc_part_modify_homemodeswitch".equalsIgnoreCase(event.getCode())) {  //修改在家模式
             DeviceManagerCommonEvent e = (DeviceManagerCommonEvent) event;
             BaseBundle bundle = e.getBundle();
-            presenter.updateHomeModeSwitch((Boolean) bundle.get("bool_param"));
+            presenter.setArmProfile((Boolean) bundle.get("bool_param"));
         } else if ("device_arc_part_modify_homemodestartswitch".equalsIgnoreCase(event.getCode())) {  //修改在家模式设置
             DeviceManagerCommonEvent e = (DeviceManagerCommonEvent) event;
             BaseBundle bundle = e.getBundle();
-            presenter.updateHomeModeStartSwitch((Boolean) bundle.get("bool_param"));
+            presenter.setDelayEnable((Boolean) bundle.get("bool_param"));
         } else if ("device_arc_part_modify_alarmlinkagesingle".equalsIgnoreCase(event.getCode())) {  //修改报警联动单键
             DeviceManagerCommonEvent e = (DeviceManagerCommonEvent) event;
             BaseBundle bundle = e.getBundle();
-            presenter.updateAlarmLinkageSingle((Boolean) bundle.get("bool_param"));
+            presenter.setBellEnable((Boolean) bundle.get("bool_param"));
         } else if ("device_arc_part_modify_alarmlinkagevideo".equalsIgnoreCase(event.getCode())) {  //修改报警联动视频
             DeviceManagerCommonEvent e = (DeviceManagerCommonEvent) event;
             BaseBundle bundle = e.getBundle();
-            presenter.updateAlarmLinkageVideo((Boolean) bundle.get("bool_param"));
+            presenter.setRecordEnable((Boolean) bundle.get("bool_param"));
         } else if ("device_arc_part_modify_externaldetectoraccess".equalsIgnoreCase(event.getCode())) {  //修改外置检测器接入设置
             DeviceManagerCommonEvent e = (DeviceManagerCommonEvent) event;
             BaseBundle bundle = e.getBundle();
-            presenter.updateExternalDetectorAccess((Boolean) bundle.get("bool_param"));
+            presenter.setExtAlarmEnable((Boolean) bundle.get("bool_param"));
         } else if ("device_arc_part_modify_sensitivity".equalsIgnoreCase(event.getCode())) {  //修改灵敏度设置
             DeviceManagerCommonEvent e = (DeviceManagerCommonEvent) event;
             BaseBundle bundle = e.getBundle();
-            presenter.updateSensitivity(bundle.getInt("integer_param"));
+            presenter.setSensitivity(bundle.getInt("integer_param"));
         } else if ("device_arc_part_modify_subsystem".equalsIgnoreCase(event.getCode())) {  //修改防区所属子系统
             DeviceManagerCommonEvent e = (DeviceManagerCommonEvent) event;
             BaseBundle bundle = e.getBundle();
-            presenter.updateSubsystem(bundle.getInt("integer_param"));
+            presenter.setSubSystems(bundle.getInt("integer_param"));
         } else if ("device_arc_part_modify_sosalarm".equalsIgnoreCase(event.getCode())) {  //修改SOS报警设置
             DeviceManagerCommonEvent e = (DeviceManagerCommonEvent) event;
             BaseBundle bundle = e.getBundle();
-            presenter.updateSosAlarm(bundle.getBoolean("bool_param"));
+            presenter.setSosEnable(bundle.getBoolean("bool_param"));
         }
     }
 }

@@ -188,7 +188,7 @@ public class ArcPartEditDetailActivity extends BaseMvpActivity implements View.O
     }
 
     @Override
-    public void showPartName(String name) {
+    public void showPartError(String name) {
 
     }
 

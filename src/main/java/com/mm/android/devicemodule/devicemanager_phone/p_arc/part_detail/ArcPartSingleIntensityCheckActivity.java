@@ -313,11 +313,11 @@ public class ArcPartSingleIntensityCheckActivity extends BaseMvpActivity impleme
                 // alarm_single_check goes through setAlarmSignalCheck, and every other mode goes
                 // through setPartCheck.
                 if ("alarm_single_check".equalsIgnoreCase(ArcPartSingleIntensityCheckActivity.this.checkType)) {
-                    z = AppContext.getInstance().setAlarmSignalCheck(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
+                    z = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
                 } else if ("Sensitivity".equalsIgnoreCase(ArcPartSingleIntensityCheckActivity.this.checkType)) {
-                    z = AppContext.getInstance().setPartCheck(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
+                    z = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
                 } else {
-                    z = AppContext.getInstance().setPartCheck(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
+                    z = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
                 }
                 // what 1 marks a completed call, with the Boolean device result in obj. Other what
                 // values reach handleBusiness as failures.
@@ -346,9 +346,9 @@ public class ArcPartSingleIntensityCheckActivity extends BaseMvpActivity impleme
                     String deviceUserName = ArcPartSingleIntensityCheckActivity.this.deviceEntity.getUserName();
                     String deviceUserPwd = ArcPartSingleIntensityCheckActivity.this.deviceEntity.getRealPwd();
                     if ("alarm_single_check".equalsIgnoreCase(ArcPartSingleIntensityCheckActivity.this.checkType)) {
-                        result = AppContext.getInstance().setAlarmSignalCheck(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
+                        result = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
                     } else {
-                        result = AppContext.getInstance().setPartCheck(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
+                        result = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
                     }
                     if (businessHandler != null) {
                         businessHandler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
@@ -407,7 +407,7 @@ public class ArcPartSingleIntensityCheckActivity extends BaseMvpActivity impleme
                 String deviceId = ArcPartSingleIntensityCheckActivity.this.deviceEntity.getSN();
                 String deviceUserName = ArcPartSingleIntensityCheckActivity.this.deviceEntity.getUserName();
                 String deviceUserPwd = ArcPartSingleIntensityCheckActivity.this.deviceEntity.getRealPwd();
-                ArcGetAccessoryStatus status = AppContext.getInstance().getAccessoryStatus(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), 15000);
+                ArcGetAccessoryStatus status = AppContext.getCloudServiceApi().getAccessoryStatus(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), 15000);
                 if (businessHandler != null) {
                     businessHandler.obtainMessage(1, status).sendToTarget();
                 }

@@ -73,6 +73,16 @@ public class AlarmPartDao {
         }
     }
 
+    public void deleteAlarmPartBySn(String sn) {
+        try {
+            DeleteBuilder<AlarmPartEntity, Integer> builder = dao.deleteBuilder();
+            builder.where().eq(AlarmPartEntity.COL_SN, sn);
+            builder.delete();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void delAllArcDeviceGateWayPartsByDeviceSn(String deviceSn) {
         try {
             DeleteBuilder<AlarmPartEntity, Integer> builder = dao.deleteBuilder();

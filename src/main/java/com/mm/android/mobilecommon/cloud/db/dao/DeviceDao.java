@@ -208,8 +208,16 @@ public class DeviceDao {
         }
     }
 
-    public void updateDeviceAllDefence(String sn, int allDefence) {
-        updateColumn(sn, DeviceEntity.COL_ALL_DEFENCE, allDefence);
+    /** Returns the number of rows changed. */
+    public int updateDeviceAllDefence(String sn, int allDefence) {
+        try {
+            UpdateBuilder<DeviceEntity, Integer> builder = dao.updateBuilder();
+            builder.updateColumnValue(DeviceEntity.COL_ALL_DEFENCE, allDefence).where().eq(DeviceEntity.COL_SN, sn);
+            return builder.update();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 
     public void updateEncryptMode(String sn, int encryptMode) {

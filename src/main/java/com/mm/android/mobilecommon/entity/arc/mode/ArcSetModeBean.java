@@ -4,11 +4,12 @@ import java.util.List;
 import java.io.Serializable;
 
 public class ArcSetModeBean implements Serializable {
-    private String armResult;
+    /** 0 when the areas took the mode; otherwise detail and deviceFault tell what stood in the way. */
+    private int armResult;
     private List<DetailElement> detail;
     private List<DeviceFaultElement> deviceFault;
 
-    public String getArmResult() {
+    public int getArmResult() {
         return armResult;
     }
 
@@ -20,7 +21,7 @@ public class ArcSetModeBean implements Serializable {
         return deviceFault;
     }
 
-    public void setArmResult(String armResult) {
+    public void setArmResult(int armResult) {
         this.armResult = armResult;
     }
 

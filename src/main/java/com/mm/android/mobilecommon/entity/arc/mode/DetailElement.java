@@ -6,7 +6,8 @@ import java.io.Serializable;
 public class DetailElement implements Serializable {
     private List<ZoneAbnormalElement> zoneAbnormal;
     private String alarmSource;
-    private String area;
+    /** The area number, one more than the area's id. */
+    private int area;
 
     public List<ZoneAbnormalElement> getZoneAbnormal() {
         return zoneAbnormal;
@@ -16,7 +17,11 @@ public class DetailElement implements Serializable {
         this.alarmSource = alarmSource;
     }
 
-    public void setArea(String area) {
+    public int getArea() {
+        return area;
+    }
+
+    public void setArea(int area) {
         this.area = area;
     }
 
