@@ -13,8 +13,11 @@ import app.resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 import com.mm.android.devicemodule.devicemanager_base.entity.CommonSpinnerItem;
+import com.mm.android.mobilecommon.mm.db.FaceDBInfo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -27,6 +30,28 @@ public class CommonSpinnerAdapter extends BaseAdapter {
     private List<CommonSpinnerItem> items;
     private boolean multiSelect;
     private LayoutInflater inflater;
+    /** Face-library mode: each row (a channel) also shows the face libraries chosen for it. */
+    private boolean faceDB;
+    private HashMap<Integer, ArrayList<FaceDBInfo>> faceDBMap = new HashMap<>();
+    private CheckListener checkListener;
+
+    /** Told when a row's check changes in multi-select mode, with the row's position. */
+    public interface CheckListener {
+        void onCheckChanged(int index, boolean isChecked);
+    }
+
+    public void setFaceDB(boolean faceDB) {
+        this.faceDB = faceDB;
+    }
+
+    /** The face libraries chosen per channel number. */
+    public void setFaceDBMap(HashMap<Integer, ArrayList<FaceDBInfo>> faceDBMap) {
+        this.faceDBMap = faceDBMap;
+    }
+
+    public void setCheckListener(CheckListener checkListener) {
+        this.checkListener = checkListener;
+    }
 
 
     public CommonSpinnerAdapter(List<CommonSpinnerItem> items, boolean multiSelect, Context context) {
@@ -62,7 +87,7 @@ public class CommonSpinnerAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         SpinnerViewHolder viewHolder;
         final CommonSpinnerItem item = items.get(position);
         // Rows whose item is not visible render as an empty plain View.
@@ -99,6 +124,18 @@ public class CommonSpinnerAdapter extends BaseAdapter {
             } else {
                 viewHolder.arrowView.setSelected(false);
             }
+            // A row that can't be chosen keeps its check as it is.
+            viewHolder.arrowView.setEnabled(item.isEnable);
+            viewHolder.arrowView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    item.isChecked = !item.isChecked;
+                    v.setSelected(item.isChecked);
+                    if (checkListener != null) {
+                        checkListener.onCheckChanged(position, item.isChecked);
+                    }
+                }
+            });
         } else {
             if (item.isChecked) {
                 viewHolder.arrowView.setVisibility(View.VISIBLE);
@@ -106,6 +143,14 @@ public class CommonSpinnerAdapter extends BaseAdapter {
             }
         }
         viewHolder.descText.setText(item.title);
+        ArrayList<FaceDBInfo> faceDBs = faceDB ? faceDBMap.get(item.id) : null;
+        if (faceDBs != null && !faceDBs.isEmpty()) {
+            StringBuilder names = new StringBuilder(item.title);
+            for (FaceDBInfo info : faceDBs) {
+                names.append(names.length() == item.title.length() ? ": " : ", ").append(info.getGroupName());
+            }
+            viewHolder.descText.setText(names.toString());
+        }
 
 
         return convertView;

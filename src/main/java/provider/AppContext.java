@@ -741,10 +741,6 @@ public final class AppContext {
         return messageView;
     }
 
-    public static UniMessageView messageModule() {
-        return messageView;
-    }
-
     /** Hands out the message screens' settings and device lookups: filters, last push, picture keys; the names below hand out the same one. */
     public static MessageServices message() {
         return MESSAGE_SERVICES;
@@ -791,6 +787,10 @@ public final class AppContext {
     }
 
     public static MessageServices getWebProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices mediaModule() {
         return MESSAGE_SERVICES;
     }
 

@@ -74,6 +74,24 @@ public interface AccountProvider extends IBaseProvider {
         AppContext.getAppProvider().sendLoginEvent(platform);
     }
 
+    /** The account signed in last (the name it signed in with). */
+    default String getLastLoginId() {
+        return getLoginUserName();
+    }
+
+    default String getAccountName() {
+        return getLoginUserName();
+    }
+
+    default String getAccountKey() {
+        return getLoginPassword();
+    }
+
+    /** Signs the cloud client's requests with the account again: {@link #setLoginState(String, String)}. */
+    default void updateAccount(String userName, String password) {
+        setLoginState(userName, password);
+    }
+
     /** The cloud host (host:port) of the current server mode. */
     default String getServerHost() {
         return AppContext.getAppProvider().getServerHost();

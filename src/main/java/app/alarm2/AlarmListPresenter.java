@@ -228,7 +228,7 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
      * Fetches messages newer than alarmMessageId, then delivers the stored day list through the
      * handler.
      */
-    public void syncMessagesSince(long alarmMessageId) {
+    public void loadNewerAlarmMessages(long alarmMessageId) {
         LCBusinessHandler handler = new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
@@ -313,9 +313,9 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
 
     /**
      * Without a deviceId the refresh ends at once. A short id returns without touching the view,
-     * because loadLocalPushMessages serves it.
+     * because loadPushMessages serves it.
      */
-    public void loadLocalAlarms() {
+    public void loadAlarmMessages() {
         if (TextUtils.isEmpty(deviceId)) {
             mView.get().showRefreshDone();
             return;
@@ -332,7 +332,7 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
         mView.get().showReplaced(messageInfos);
     }
 
-    public Date getAlarmTime() {
+    public Date getAlarmDay() {
         return alarmTime;
     }
 
@@ -340,7 +340,7 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
      * Serves only short device ids. It reads push messages for alarmTime's date from the start,
      * with a null cursor, up to 100.
      */
-    public void loadLocalPushMessages() {
+    public void loadPushMessages() {
         if (TextUtils.isEmpty(deviceId)) {
             mView.get().showRefreshDone();
             return;
@@ -358,7 +358,7 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
         mView.get().showInserted(messageInfos);
     }
 
-    public boolean hasLongDeviceId() {
+    public boolean isAlarmMessage() {
         // The empty check runs first, so Integer.valueOf is never called on an empty id.
         return StringUtils.notNullNorEmpty(deviceId) && Integer.valueOf(deviceId) >= 1000000;
     }
@@ -366,7 +366,7 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
     /**
      * Loads the page older than alarmMessageInfo, or the newest page when it is null.
      */
-    public void syncMessagesBefore(UniAlarmMessageInfo alarmMessageInfo) {
+    public void loadMoreAlarmMessages(UniAlarmMessageInfo alarmMessageInfo) {
         LCBusinessHandler handler = new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
@@ -466,7 +466,7 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
      * lastId is the paging cursor into the push store. Results are appended below the current
      * list. A missing deviceId shows the empty hint rather than ending a refresh.
      */
-    public void loadPushMessages(String lastId) {
+    public void loadMorePushMessages(String lastId) {
         if (TextUtils.isEmpty(deviceId)) {
             mView.get().showEmptyHint();
             return;

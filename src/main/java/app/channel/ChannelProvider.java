@@ -10,6 +10,11 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 public interface ChannelProvider<T> extends IBaseProvider {
     T getChannelInfo(String deviceId, int channelId);
 
+    /** The channel of the device by its number as text; a number that isn't one throws NumberFormatException. */
+    default T getChannelInfo(String deviceId, String channelId) {
+        return getChannelInfo(deviceId, Integer.parseInt(channelId));
+    }
+
     /** The channel info read from the local store; channelId "-1" is the device itself. */
     T queryChannelInfo(String deviceId, String channelId) throws BusinessException;
 

@@ -7,10 +7,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.dmss.message.MessageCenterEvent;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.utils.LogHelper;
+import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -77,27 +77,21 @@ public class MessageServices {
         return false;
     }
 
-    private DeviceEntity cloudDevice(String deviceSn) {
-        return DeviceDao.getInstance(AppContext.getInstance().getContext(), AppContext.getAccountProvider().getUsername(3))
-                .getDeviceBySN(deviceSn);
-    }
-
     /** The key the cloud device encrypts its pictures with, or null. */
     public String getDeviceKey(String deviceSn) {
-        DeviceEntity device = cloudDevice(deviceSn);
+        DeviceEntity device = AppContext.getDeviceManager().getCloudDevice(deviceSn);
         return device == null ? null : device.getDeviceEncryptPwd();
     }
 
     /** The name of the cloud device, or null when the account has no such device. */
     public String getDisplayName(String deviceSn) {
-        DeviceEntity device = cloudDevice(deviceSn);
+        DeviceEntity device = AppContext.getDeviceManager().getCloudDevice(deviceSn);
         return device == null ? null : device.getDeviceName();
     }
 
     /** A device shared with the account keeps its messages: they can't be deleted. */
     public boolean isDeleteForbidden(String deviceSn) {
-        DeviceEntity device = cloudDevice(deviceSn);
-        return device != null && device.getIsShared() == 1;
+        return AppContext.getDeviceManager().isSharedByOthers(deviceSn);
     }
 
     public boolean isMessageDeleteDisabled(String deviceSn) {
@@ -120,6 +114,14 @@ public class MessageServices {
 
     public ImageLoadingListener getImageOptions(String key, String deviceSn) {
         return createImageLoadingListener(key, deviceSn);
+    }
+
+    /**
+     * The thumbnail the live preview saved of a local device's channel (the device's address, and
+     * its port when it is reached by IP), or of a cloud device's channel.
+     */
+    public String getThumbnailPath(String address, int channelNum, boolean cloud, boolean byIp, String port) {
+        return SDCardUtil.getThumbPath() + address + (byIp ? "_" + port : "") + "_" + channelNum + ".jpg";
     }
 
     /** On a tablet the message detail opens in the message center's third pane. */

@@ -436,6 +436,25 @@ public interface AppProvider extends IBaseProvider {
         return isEasyViewer();
     }
 
+    /** The name of the app's partner edition ("EasyViewerPlus" ...); this build is the standard app, which has none. */
+    default String getAppVariant() {
+        return null;
+    }
+
+    /** Whether the message center lists the cloud's video messages; this build has no video message list. */
+    default boolean isVideoMessageSupported() {
+        return false;
+    }
+
+    /** Opens the cloud's "nice day" page of the message center; this build has no such page. */
+    default void openNiceDayPage(Activity activity) {
+    }
+
+    /** Whether the message history under live preview lies over the video on a see-through window: on a tablet. */
+    default boolean isTransparentWindow() {
+        return isPad();
+    }
+
     /** The cloud address (host:port) of the server mode, 101 DCloud or else standard: {@link #getChannelName(int)}. */
     default String getConfigValue(int serverMode) {
         return getChannelName(serverMode);

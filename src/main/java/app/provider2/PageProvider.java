@@ -164,6 +164,11 @@ public interface PageProvider extends IBaseProvider {
         return createSearchPage(args);
     }
 
+    /** The screen a pushed notice opens (the main screen, which reads "sys_push"): {@link #getSetupClass()}. */
+    default Class getPushTargetActivityClass() {
+        return getSetupClass();
+    }
+
     default Fragment createAccessFragment(Bundle args) {
         return createOverlayPage(args);
     }

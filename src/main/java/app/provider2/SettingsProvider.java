@@ -144,6 +144,21 @@ public interface SettingsProvider extends IBaseProvider {
         saveSettings(context, settings);
     }
 
+    /** The state of a door station call, as the push dispatchers keep it (0 none). */
+    default int getCallState() {
+        String state = getPreference("call_state");
+        return state == null || state.isEmpty() ? 0 : Integer.parseInt(state);
+    }
+
+    default void setCallState(int state) {
+        setPreference("call_state", String.valueOf(state));
+    }
+
+    /** Whether the message pages are shown inside the message center (the tablet's panes) with their own titles. */
+    default boolean isEmbeddedMode() {
+        return isPad();
+    }
+
     /** Whether the app runs in its tablet layout. */
     default boolean isPad() {
         return AppContext.getInstance().isPad();

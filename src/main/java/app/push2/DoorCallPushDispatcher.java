@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import provider.AppContext;
-import app.common.util.DeviceIdHelper;
+import app.common.util.ActivityHelper;
 import app.notification.NotificationChannelFactory;
 import router.Router;
 import com.mm.android.DMSSVDP.R;
@@ -152,7 +152,7 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
         // match.
         Device device = DeviceManager.instance().getDeviceByUID(holder.mStrUID);
         if (device == null)
-            device = DeviceDao.getInstance(AppContext.getSettings().getDbName(), AppContext.getUserManager().getUsername(3)).getDeviceBySN(holder.mStrUID).toDevice();
+            device = DeviceDao.getInstance(AppContext.getInstance().getContext(), AppContext.getUserManager().getUsername(3)).getDeviceBySN(holder.mStrUID).toDevice();
 
         // Only device types 1 and 4 belong; any other type, or no device, marks the message as
         // foreign.
@@ -285,8 +285,8 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
         // From API 26, channels carry the sound and importance; the builder's own sound is ignored
         // there.
         if (Build.VERSION.SDK_INT > 25) {
-            String call_channel = DeviceIdHelper.getPrefix(context) + "VTO";
-            String other_channel = DeviceIdHelper.getPrefix(context) + "Alarm";
+            String call_channel = ActivityHelper.getPrefix(context) + "VTO";
+            String other_channel = ActivityHelper.getPrefix(context) + "Alarm";
             NotificationChannel channel;
             if (isCall) {
                 channel = NotificationChannelFactory.createChannel(call_channel, call_channel, NotificationManager.IMPORTANCE_HIGH);
@@ -301,7 +301,7 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
             notificationManager.createNotificationChannel(channel);
         }
         // Posting again with an id already shown replaces that notification.
-        notificationManager.notify(DeviceIdHelper.getNotificationId(context), notification);
+        notificationManager.notify(ActivityHelper.getNotificationId(context), notification);
     }
 
     // Builds the notification and its channel but only starts the activity
@@ -326,8 +326,8 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
                 .build();
         notification.flags = 16;
         if (Build.VERSION.SDK_INT > 25) {
-            String call_channel = DeviceIdHelper.getPrefix(context) + "VTO";
-            String other_channel = DeviceIdHelper.getPrefix(context) + "Alarm";
+            String call_channel = ActivityHelper.getPrefix(context) + "VTO";
+            String other_channel = ActivityHelper.getPrefix(context) + "Alarm";
             NotificationChannel channel;
             if (isCall) {
                 // Uses the same channel ids as postNotification but with default importance;

@@ -92,6 +92,11 @@ public final class ActivityHelper {
         return NOTIFICATION_ID;
     }
 
+    /** The prefix of the app's notification channel ids: its package name. */
+    public static String getPrefix(Context context) {
+        return context.getPackageName();
+    }
+
     /**
      * The client description (JSON) the cloud SDKs send with each request: client type "phone",
      * app version, OS, phone model and language.

@@ -154,7 +154,7 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
         timeTv.setText(TimeUtils.long2String(alarmInfo.getTime(), "HH:mm:ss"));
         // Style 1 maps the listed types to fixed display keys and leaves any other type name
         // unchanged. Every other style resolves the type through AlarmIconHelper.
-        if (AppContext.getAppSettings().getAlarmMessageStyle() != 1) {
+        if (AppContext.getAppSettings().getAppType() != 1) {
             messageType = AlarmIconHelper.resolveMessageType(context, alarmInfo);
         } else {
             if (UniAlarmMessageType.videoMotion.name().equalsIgnoreCase(messageType)) {
@@ -199,7 +199,7 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
                 }
             });
         } else {
-            messageView.setText(AppContext.getAppSettings().getAlarmMessageDisplayName(messageType));
+            messageView.setText(StringUtility.getAlarmStringByType(context, messageType));
             msgDetail.setVisibility(View.GONE);
         }
         // Runs after the block above, so talk-log rows override the message text chosen there.

@@ -15,6 +15,7 @@ import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.TimeUtils;
+import com.mm.android.mobilecommon.utils.StringUtility;
 import com.mm.android.mobilecommon.widget.BadgeView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -39,7 +40,7 @@ public class AlarmMessageChannelAdapter extends CommonSwipeAdapter<UniChannelLat
         super(resource, dates, context, listener);
         displayOptions = createDisplayOptions();
         // The mode is read once here, so a later change only applies to a newly built adapter.
-        useAlarmTypeNames = AppContext.getMessageService().getAlarmTypeMode() == 1;
+        useAlarmTypeNames = AppContext.getAppProvider().getAppType() == 1;
     }
 
     private DisplayImageOptions createDisplayOptions() {
@@ -89,7 +90,7 @@ public class AlarmMessageChannelAdapter extends CommonSwipeAdapter<UniChannelLat
         } else if (UniAlarmMessageType.alarmPIR.name().equalsIgnoreCase(item.getAlarmMessageType())) {
             alarmMessageType2 = "AlarmPIR";
         }
-        message.setText(AppContext.getMessageService().getAlarmTypeName(alarmMessageType2));
+        message.setText(StringUtility.getAlarmStringByType(mContext, alarmMessageType2));
         BadgeView badgeView = null;
         // The badge is made once per image view and kept in its tag. A recycled row reuses it
         // rather than stacking a new badge.
@@ -116,7 +117,7 @@ public class AlarmMessageChannelAdapter extends CommonSwipeAdapter<UniChannelLat
             // A failed lookup is only printed, and the row then falls through to the thumbnail
             // branch.
             try {
-                deviceInfo = (UniDeviceInfo) AppContext.getDeviceService().getDeviceInfoBySnCode(item.getDeviceId());
+                deviceInfo = (UniDeviceInfo) AppContext.getDeviceManager().getDeviceInfoBySnCode(item.getDeviceId());
             } catch (BusinessException e) {
                 e.printStackTrace();
             }
@@ -155,7 +156,7 @@ public class AlarmMessageChannelAdapter extends CommonSwipeAdapter<UniChannelLat
             UniChannelInfo channelInfo;
             try {
                 if (item.getChildType()==UniChannelLatestMessageInfo.ChildType.Ap.ordinal()){
-                    UniDeviceInfo deviceInfo = (UniDeviceInfo) AppContext.getDeviceService().getDeviceInfoBySnCode(item.getDeviceId());
+                    UniDeviceInfo deviceInfo = (UniDeviceInfo) AppContext.getDeviceManager().getDeviceInfoBySnCode(item.getDeviceId());
                     if (deviceInfo != null)
                         return deviceInfo.getShareState() == 4;
                 }else {

@@ -7,12 +7,18 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.entity.message.BreakMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageParams;
 import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
 
+import app.device.ApiClient2;
 import app.message.AlarmMessageManager;
+import provider.AppContext;
+
+import com.mm.android.mobilecommon.exception.BusinessException;
+import com.telberen.client.api.dclouduser.abnormal.AbnormalScore;
 
 import java.util.Date;
 import java.util.List;
@@ -147,5 +153,48 @@ public interface UniMessageView extends IBaseProvider {
     /** Tells the message center of a push the app received (a holder or a cloud device's id): {@link #onEvent(Object)}. */
     default void sendPush(Object push) {
         onEvent(push);
+    }
+
+    /** The first page of the user's push messages, to the handler as obj of what 1: {@link #loadFirstPage(Handler)}. */
+    default void requestMessages(Handler handler) {
+        loadFirstPage(handler);
+    }
+
+    /** The next page of the user's push messages: {@link #loadPage(Handler)}. */
+    default void requestMoreMessages(Handler handler) {
+        loadPage(handler);
+    }
+
+    /** A page of the account's break (device fault) messages, at most limit from offset, for the contact. */
+    default BreakMessageInfo queryBreakMessages(String limit, String offset, String contact, int timeout) throws BusinessException {
+        return AppContext.getCloudServiceApi().getBreakMessageInfo(limit, offset, contact, timeout);
+    }
+
+    /** Rates the repair of a break message (appraise), as the user of the name and contact. */
+    default boolean evaluateMessage(String id, String appraise, String userName, String userAccount, int timeout) throws BusinessException {
+        AbnormalScore request = new AbnormalScore();
+        request.data.id = id;
+        request.data.appraise = appraise;
+        request.data.userName = userName;
+        request.data.userAccount = userAccount;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    /** The next page of system messages, to the handler as obj of what 1: {@link #loadUnread(Handler)}. */
+    default void loadMoreMessages(Handler handler) {
+        loadUnread(handler);
+    }
+
+    /** The first page of system messages: {@link #loadHistory(Handler)}. */
+    default void refreshMessages(Handler handler) {
+        loadHistory(handler);
+    }
+
+    /** On a tablet a message detail opens in the message center's third pane. */
+    default void showMessageDetail(Bundle detail) {
+        AppContext.getMessageDetailService().openMessageDetail(detail);
     }
 }

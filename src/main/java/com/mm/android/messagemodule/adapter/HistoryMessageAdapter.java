@@ -111,7 +111,7 @@ public class HistoryMessageAdapter extends BaseSingleTypeAdapter<Object, History
     }
 
     private String resolveDeviceName(String deviceId) {
-        String name = AppContext.deviceModule().getDeviceName(deviceId);
+        String name = AppContext.getDeviceNameProvider().getDisplayName(deviceId);
         if (!TextUtils.isEmpty(name)) {
             deviceId = name;
         }
@@ -157,7 +157,7 @@ public class HistoryMessageAdapter extends BaseSingleTypeAdapter<Object, History
             holder.iconView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             holder.timeText.setText(TimeUtils.long2String(alarmInfo.getTime(), "HH:mm:ss"));
             String type = alarmInfo.getAlarmMessageType();
-            if (AppContext.messageModule().getAppType() != 1) {
+            if (AppContext.getAppProvider().getAppType() != 1) {
                 type = AlarmIconHelper.getAlarmType(context, alarmInfo);
             } else if (UniAlarmMessageType.videoMotion.name().equalsIgnoreCase(type) || UniAlarmMessageType.mobileDetect.name().equalsIgnoreCase(type)) {
                 type = "VideoMotion";
@@ -199,7 +199,7 @@ public class HistoryMessageAdapter extends BaseSingleTypeAdapter<Object, History
                     }
                 });
             } else {
-                holder.messageText.setText(AppContext.messageModule().getAlarmTypeText(type));
+                holder.messageText.setText(StringUtility.getAlarmStringByType(context, type));
                 holder.detailText.setVisibility(View.GONE);
             }
 
@@ -280,7 +280,7 @@ public class HistoryMessageAdapter extends BaseSingleTypeAdapter<Object, History
             }
             else if (alarmType.contains("ProfileAlarmTransmit"))
             {
-                message = AppContext.messageModule().getAlarmTypeText(msgInfo.getmSenseMethod());
+                message = StringUtility.getAlarmStringByType(context, msgInfo.getmSenseMethod());
             }
             else
             {

@@ -211,7 +211,6 @@ public class CommonSpinnerFragment extends BaseMvpFragment {
     }
 
 
-    @Override
     public void initTitle(){
         View titleLayout = rootView.findViewById(IdRes.title_layout);
         titleLayout.setBackgroundColor(getResources().getColor(ColorRes.pad_level3_screen_bg));

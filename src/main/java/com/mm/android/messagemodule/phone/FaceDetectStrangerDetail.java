@@ -48,7 +48,7 @@ import router.Router;
  * preview, and the stored message is marked read when the screen is opened from a notification.
  */
 public class FaceDetectStrangerDetail extends BaseMvpActivity
-  implements View.OnClickListener, FacePicDownloadTask.DownloadCallback, DeviceIdHelper.CaptureCallback, DataBaseDownloadTask.DataBaseCallback, OriginalDownloadTask.OriginalCallback
+  implements View.OnClickListener, FacePicDownloadTask.DownloadCallback, DeviceIdHelper.CaptureCallback, DataBaseDownloadTask.DataBaseDownloadListener, OriginalDownloadTask.OriginalCallback
 {
   private TextView titleText;
   private TextView stateText;
@@ -638,7 +638,7 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
   }
 
   @Override
-  public void onDataBaseImageResult(int paramInt, String paramString)
+  public void onDataBaseResult(int paramInt, String paramString)
   {
     if ((paramInt == 0) && (paramString != null)){
       if (!this.isFaceDetection) {

@@ -17,7 +17,7 @@ import java.io.File;
 
 import provider.AppContext;
 
-import task.DeviceImageDownloadTask;
+import download.DeviceImageDownloadTask;
 
 import app.resources4.DrawableRes2;
 import app.resources4.IdRes;

@@ -332,7 +332,7 @@ abstract class BaseActivity<out VB : ViewBinding>(
         SystemUiConfig.isFullScreen = true
     }
 
-    fun showLoading() {
+    open fun showLoading() {
         // The dialog is created once and reused on later calls.
         if (mProgressDialog == null) {
             mProgressDialog = ProgressDialog(this, R.style.wait_dialog_style)
@@ -346,7 +346,7 @@ abstract class BaseActivity<out VB : ViewBinding>(
         }
     }
 
-    fun hideLoading() {
+    open fun hideLoading() {
         if (mProgressDialog != null && mProgressDialog!!.isShowing) {
             // The dialog is made cancelable even if the activity is finishing. In that case the
             // method returns without dismissing it.

@@ -2,7 +2,7 @@ package com.mm.android.mobilecommon.entity;
 
 import java.io.Serializable;
 
-public class UniDeviceInfo implements Serializable {
+public class UniDeviceInfo extends DataInfo implements Serializable {
     public enum Share {
         ShareFunctions
     }

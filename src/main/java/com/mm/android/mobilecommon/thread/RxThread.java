@@ -25,12 +25,17 @@ public class RxThread implements IThread {
         return start(onSubscribe, Schedulers.io());
     }
 
+    /** Runs a plain job (one that reports nothing to a handler) on the io scheduler. */
+    public Subscription createThread(Observable.OnSubscribe<?> onSubscribe) {
+        return start(onSubscribe, Schedulers.io());
+    }
+
     @Override
     public Subscription createThreadWithThreadPool(BaseRxOnSubscribe onSubscribe) {
         return start(onSubscribe, Schedulers.from(getPool()));
     }
 
-    private Subscription start(BaseRxOnSubscribe onSubscribe, Scheduler scheduler) {
+    private Subscription start(Observable.OnSubscribe<?> onSubscribe, Scheduler scheduler) {
         final Subscription[] started = new Subscription[1];
         started[0] = Observable.create(onSubscribe)
                 .subscribeOn(scheduler)

@@ -16,6 +16,9 @@ public class CommonSpinnerItem implements Serializable {
 
     public boolean isVisible = true;
 
+    /** Whether the row can be chosen. */
+    public boolean isEnable = true;
+
     public CommonSpinnerItem(String title, int id) {
         this.title = title;
         this.id = id;

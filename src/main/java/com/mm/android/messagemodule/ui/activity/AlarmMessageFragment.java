@@ -388,7 +388,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
                     } else {
                         if (fromPlaybackView) {
                             android.os.Bundle bundle = new android.os.Bundle();
-                            bundle.putString("msg", baseMessageInfo.getName() + "::" + AppContext.getDeviceService().getDeviceIndex(baseMessageInfo.getDeviceId()) + "::" + baseMessageInfo.getChildId() + "::" + ((UniAlarmMessageInfo) baseMessageInfo).getAlarmMessageType() + "::" + baseMessageInfo.getTimeStr());
+                            bundle.putString("msg", baseMessageInfo.getName() + "::" + AppContext.getDeviceManager().getDeviceIndex(baseMessageInfo.getDeviceId()) + "::" + baseMessageInfo.getChildId() + "::" + ((UniAlarmMessageInfo) baseMessageInfo).getAlarmMessageType() + "::" + baseMessageInfo.getTimeStr());
                             EventBus.getDefault().post(new DMSSCommonEvent(DMSSCommonEvent.ALARM_MESSAGE_ITEM_CLICK, bundle));
                         } else {
                             openPlayback((UniAlarmMessageInfo) baseMessageInfo);
@@ -415,12 +415,12 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
     private void openPlayback(UniAlarmMessageInfo baseMessageInfo) {
         Router.getInstance()
                 .build("/playModule/activity/MessagePlayBackAndPreviewActivity")
-                .withString("msg", baseMessageInfo.getName() + "::" + AppContext.getDeviceService().getDeviceIndex(baseMessageInfo.getDeviceId()) + "::" + baseMessageInfo.getChildId() + "::" + ((UniAlarmMessageInfo) baseMessageInfo).getAlarmMessageType() + "::" + baseMessageInfo.getTimeStr())
+                .withString("msg", baseMessageInfo.getName() + "::" + AppContext.getDeviceManager().getDeviceIndex(baseMessageInfo.getDeviceId()) + "::" + baseMessageInfo.getChildId() + "::" + ((UniAlarmMessageInfo) baseMessageInfo).getAlarmMessageType() + "::" + baseMessageInfo.getTimeStr())
                 .withSerializable(KEY_ALARM_TIME, alarmDate)
                 .withString(KEY_CHILD_ID, childId)
                 .withString("devSN", deviceSn)
                 .withBoolean("from_message_playback_view", fromPlaybackView)
-                .withInt("deviceType", AppContext.getDeviceService().isSingleChannelDevice(baseMessageInfo.getDeviceId()) ? 1 : 0)
+                .withInt("deviceType", AppContext.getDeviceManager().isSingleChannelDevice(baseMessageInfo.getDeviceId()) ? 1 : 0)
                 .navigation();
     }
 
@@ -434,7 +434,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
         if (baseMessageInfo == null) {
             return false;
         }
-        if (AppContext.getDeviceService().isSharedByOthers(baseMessageInfo.getDeviceId())) {
+        if (AppContext.getDeviceManager().isSharedByOthers(baseMessageInfo.getDeviceId())) {
             return false;
         }
         if (fromPlaybackView) {

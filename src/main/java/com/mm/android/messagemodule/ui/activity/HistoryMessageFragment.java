@@ -60,7 +60,7 @@ public class HistoryMessageFragment extends BaseMvpFragment implements ObjectLis
         UniAlarmMessageInfo info = (UniAlarmMessageInfo)this.adapter.getData(position);
         // The msg extra joins name, device name, child id, alarm type and time with "::". The
         // fields are positional, so their order must be kept.
-        a_2.c().a("/playModule/activity/MessagePlayBackAndPreviewActivity").U("msg", info.getName() + "::" + AppContext.getDeviceProvider().getDeviceName(info.getDeviceId()) + "::" + info.getChildId() + "::" + info.getAlarmMessageType() + "::" + info.getTimeStr()).S("alarmTime", presenter.getAlarmDay()).U("childId", info.getChildId()).U("devSN", info.getDeviceId()).J("from_message_playback_view", true).P("deviceType", AppContext.getDeviceProvider().checkDeviceType(info.getDeviceId()) ? 1 : 0).U("deviceType", String.valueOf(0)).A();
+        a_2.c().a("/playModule/activity/MessagePlayBackAndPreviewActivity").U("msg", info.getName() + "::" + AppContext.getDeviceNameProvider().getDisplayName(info.getDeviceId()) + "::" + info.getChildId() + "::" + info.getAlarmMessageType() + "::" + info.getTimeStr()).S("alarmTime", presenter.getAlarmDay()).U("childId", info.getChildId()).U("devSN", info.getDeviceId()).J("from_message_playback_view", true).P("deviceType", AppContext.getDeviceManager().checkDeviceType(info.getDeviceId()) ? 1 : 0).U("deviceType", String.valueOf(0)).A();
     }
 
     private void openPushPlayback(int position) {

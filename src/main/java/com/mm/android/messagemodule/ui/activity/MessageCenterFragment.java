@@ -481,7 +481,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
 
         rxThread.createThread(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(Object node) {
+            public void call(Subscriber<? super Object> node) {
 
                 try {
                     // Waits at most 20 seconds, so the refresh lock and the pull indicator are

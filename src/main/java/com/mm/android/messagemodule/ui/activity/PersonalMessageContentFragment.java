@@ -15,7 +15,7 @@ import app.resources4.LayoutRes;
 
 import t.a_2;
 
-import v.e_2;
+import android.text.TextUtils;
 
 /**
  * Shows one UniUserPushMessageInfo, passed in the arguments under KEY_PUSH_MESSAGE_INFO.
@@ -75,9 +75,9 @@ public class PersonalMessageContentFragment extends BaseFragment implements View
       if (view.getId() == IdRes.buy_strategy_tv) {
          String routePath = (String)view.getTag(this.routePathTagId);
          Bundle routeParams = (Bundle)view.getTag(this.routeParamsTagId);
-         // Navigation happens only when e_2.b(routePath) is false and a params Bundle is tagged on
+         // Navigation happens only when routePath is not empty and a params Bundle is tagged on
          // the view.
-         if (!e_2.b(routePath) && routeParams != null) {
+         if (!TextUtils.isEmpty(routePath) && routeParams != null) {
             a_2.c().a(routePath).I(routeParams).A();
          }
       }

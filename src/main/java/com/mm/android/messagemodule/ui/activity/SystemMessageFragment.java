@@ -15,6 +15,7 @@ import com.mm.android.mobilecommon.base.adapter.CommonSwipeAdapter;
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.entity.message.UniSystemMessageInfo;
 
+import app.message.store.UniMessageView;
 import provider.AppContext;
 
 import app.message.adapter.SystemMessageAdapter;
@@ -37,8 +38,11 @@ public class SystemMessageFragment extends
 
     private LCBusinessHandler eventHandler;
 
-    private void initData() {
+    /** Loads the system messages: the message store. */
+    private UniMessageView presenter;
 
+    private void initData() {
+        presenter = AppContext.getMessageProvider();
     }
 
     /**

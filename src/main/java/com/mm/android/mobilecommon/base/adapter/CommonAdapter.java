@@ -18,43 +18,43 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
     protected int resource;
 
-    protected List<T> list;
+    protected List<T> mList;
 
     protected Context mContext;
 
     public CommonAdapter(int resource, List<T> list, Context context) {
         this.resource = resource;
-        this.list = list == null ? new ArrayList<T>() : list;
+        this.mList = list == null ? new ArrayList<T>() : list;
         this.mContext = context;
     }
 
     public abstract void convert(ViewHolder holder, T item, int position, ViewGroup parent);
 
     public List<T> getData() {
-        return list;
+        return mList;
     }
 
     /**
      * Shows another list (null clears it).
      */
     public void replaceData(List<T> data) {
-        list = data == null ? new ArrayList<T>() : data;
+        mList = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
 
     public void clearData() {
-        list.clear();
+        mList.clear();
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return list.size();
+        return mList.size();
     }
 
     @Override
     public T getItem(int position) {
-        return list.get(position);
+        return mList.get(position);
     }
 
     @Override

@@ -107,6 +107,22 @@ public class UniChannelLatestMessageInfo extends UniMessageInfo {
         return mPicurlArray;
     }
 
+    /** The token of the pushed message the entry was made from. */
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    /** The message's thumbnail: its first picture, or null. */
+    public String getThumbUrl() {
+        return mPicurlArray == null || mPicurlArray.isEmpty() ? null : mPicurlArray.get(0);
+    }
+
     public String getRemark() {
         return remark;
     }

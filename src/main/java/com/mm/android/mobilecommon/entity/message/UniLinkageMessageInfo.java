@@ -3,13 +3,13 @@ package com.mm.android.mobilecommon.entity.message;
 import java.util.List;
 
 public class UniLinkageMessageInfo extends UniMessageInfo {
-    private int channelId;
+    private String channelId;
     private List<String> picurlArray;
     private String thumbUrl;
     private Long time;
     private String token;
 
-    public int getChannelId() {
+    public String getChannelId() {
         return channelId;
     }
 
