@@ -7,8 +7,10 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import app.account.AccountProvider;
+import app.bridge.AppSettingsImpl;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
+import app.bridge.AppSettingsImpl;
 import app.cloud.CloudServiceApi;
 import app.device.CloudServiceImpl;
 import app.player.PlayModule;
@@ -36,6 +38,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
 import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.mm.params.IN_PushAlarm;
 
 import h6.DeviceManager2;
@@ -104,6 +107,11 @@ public final class AppContext {
         return INSTANCE;
     }
 
+    /** The app's environment: the locator itself, which gives the app context ({@link #getContext()}). */
+    public static AppContext getEnvironment() {
+        return INSTANCE;
+    }
+
     public static StartupService getStartupService() {
         return STARTUP_SERVICE;
     }
@@ -147,6 +155,15 @@ public final class AppContext {
     /** Whether the app runs as its tablet (HD) edition, which has its own play artwork. */
     public boolean isHdStyle() {
         return isPad();
+    }
+
+    /** Whether this is the build for Huawei phones, which lays out some add-device pages its own way. */
+    public boolean isHuaweiBuild() {
+        return OEMMoudle.instance().isHuaweiVersion();
+    }
+
+    public boolean isCompatLayoutEnabled() {
+        return isHuaweiBuild();
     }
 
     public boolean isTabletMode() {
@@ -316,6 +333,10 @@ public final class AppContext {
         return appProvider;
     }
 
+    public static AppProvider getPlatformModule() {
+        return appProvider;
+    }
+
     /** Hands out the account provider: the signed-in user's names and the policy pages; the names below it hand out the same one. */
     public static AccountProvider getAccountProvider() {
         return accountProvider;
@@ -386,6 +407,10 @@ public final class AppContext {
     }
 
     public static AccountProvider getCloudUserProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getCloudAccountProvider() {
         return accountProvider;
     }
 
@@ -512,6 +537,10 @@ public final class AppContext {
         return pageProvider;
     }
 
+    public static PageProvider getRouter() {
+        return pageProvider;
+    }
+
     /** Hands out the device module's fragment provider; the names below it hand out the same one. */
     public static FragmentNavProvider getFragmentProvider() {
         return fragmentNavProvider;
@@ -564,6 +593,24 @@ public final class AppContext {
         return settingsProvider;
     }
 
+    public static SettingsProvider getSettingService() {
+        return settingsProvider;
+    }
+
+    /** The main screen's start page setting (getDefaultPageType). */
+    public static SettingsProvider getHomeConfig() {
+        return settingsProvider;
+    }
+
+    /** The page the main screen opens on (-1 home, 0 preview, 3 door, 4 alarm, 8 door access). */
+    public int getDefaultPreviewMode() {
+        return settingsProvider.getDefaultHomePage();
+    }
+
+    public void setDefaultPreviewMode(int page) {
+        settingsProvider.setDefaultHomePage(page);
+    }
+
     /** Hands out the provider of the cloud server list; the names below it hand out the same one. */
     public static ServerListProvider getServerListProvider() {
         return serverListProvider;
@@ -574,6 +621,11 @@ public final class AppContext {
     }
 
     public static ServerListProvider getServerStore() {
+        return serverListProvider;
+    }
+
+    /** Told when the server list was fetched again: the server list provider. */
+    public static ServerListProvider getServerListListener() {
         return serverListProvider;
     }
 
@@ -673,6 +725,14 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi deviceProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getStreamService() {
+        return cloudServiceApi;
+    }
+
     /** Told once the cloud service API has pointed its request clients at a new cloud host. */
     public interface HostObserver {
         void onHostChanged();
@@ -699,6 +759,32 @@ public final class AppContext {
         HOST_OBSERVERS.add(observer);
     }
 
+    /** Told once a sign-in has kept the account the user signed in with (the login screen fills it in). */
+    public interface LoginObserver {
+        void onAccountSaved();
+    }
+
+    private static final List<LoginObserver> LOGIN_OBSERVERS = new CopyOnWriteArrayList<>();
+
+    /** Passes the news on to every observer added with {@link #addLoginObserver}. */
+    private static final LoginObserver LOGIN_NOTIFIER = new LoginObserver() {
+        @Override
+        public void onAccountSaved() {
+            for (LoginObserver observer : LOGIN_OBSERVERS) {
+                observer.onAccountSaved();
+            }
+        }
+    };
+
+    /** What the account manager tells when it has kept the signed-in account. */
+    public static LoginObserver getLoginObserver() {
+        return LOGIN_NOTIFIER;
+    }
+
+    public static void addLoginObserver(LoginObserver observer) {
+        LOGIN_OBSERVERS.add(observer);
+    }
+
     /** Hands out the device cache: the account's devices by kind and by serial number; the names below it hand out the same one. */
     public static DeviceManager2 getDeviceManager() {
         return deviceManager;
@@ -723,6 +809,11 @@ public final class AppContext {
 
     /** Hands out the alarm push provider: pushed alarms, their subscriptions and the push settings pages. */
     public static AlarmPushView getAlarmPushView() {
+        return alarmPushView;
+    }
+
+    /** The push provider: the phone's push channel and token, and the devices' push subscriptions. */
+    public static AlarmPushView getPushProvider() {
         return alarmPushView;
     }
 
@@ -880,7 +971,16 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi getSdkProvider() {
+        return cloudServiceApi;
+    }
+
     /** The cloud's account calls (countries, sign-in): the cloud service. */
+    /** The cloud's device relation requests (related devices, their info, the push token). */
+    public static CloudServiceApi getServerApi() {
+        return cloudServiceApi;
+    }
+
     public static CloudServiceApi getSassProvider() {
         return cloudServiceApi;
     }
@@ -910,7 +1010,10 @@ public final class AppContext {
         private StartupService() {
         }
 
-        /** Keeps the application context the services work with and creates each service once. */
+        /**
+         * Keeps the application context the services work with and creates each service once; the
+         * application starts it as its services start, and again later, which keeps them.
+         */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             if (accountProvider == null) {
@@ -929,9 +1032,17 @@ public final class AppContext {
                 channelProvider = new ChannelCustomProvider();
                 channelProvider.init(appContext);
             }
+            if (settingsProvider == null) {
+                settingsProvider = new AppSettingsImpl();
+                settingsProvider.init(appContext);
+            }
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
+            }
+            if (settingsProvider == null) {
+                settingsProvider = new AppSettingsImpl();
+                settingsProvider.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);

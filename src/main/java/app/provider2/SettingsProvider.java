@@ -159,6 +159,22 @@ public interface SettingsProvider extends IBaseProvider {
         return isPad();
     }
 
+    /**
+     * The page the main screen opens on: -1 home, 0 preview, 3 door, 4 alarm, 8 door access
+     * ({@link #getMaxDevices()}'s store, which {@link #setBitrate(int)} writes).
+     */
+    default int getDefaultHomePage() {
+        return getMaxDevices();
+    }
+
+    default int getDefaultPageType() {
+        return getDefaultHomePage();
+    }
+
+    default void setDefaultHomePage(int page) {
+        setBitrate(page);
+    }
+
     /** Whether the app runs in its tablet layout. */
     default boolean isPad() {
         return AppContext.getInstance().isPad();
@@ -170,5 +186,36 @@ public interface SettingsProvider extends IBaseProvider {
      */
     default boolean useAlternateLogoutState() {
         return AppContext.getAppProvider().isCustomizedVersion();
+    }
+
+    // The main screen's (CCTVMainActivity) and its presenter's switches.
+    /** The pad mode the app provider hands on to the common provider data: {@link #isPad()}. */
+    default boolean isEnabled() {
+        return isPad();
+    }
+
+    /** Whether the daily cloud platform upgrade prompt is offered: this edition's {@link #isPrivacyMode()}. */
+    default boolean isPlatformUpgradeEnabled() {
+        return isPrivacyMode();
+    }
+
+    /** Whether the screen keeps its orientation instead of following the device: the play settings' lock. */
+    default boolean isOrientationLocked() {
+        return AppContext.getPlaySettings().isOrientationLocked();
+    }
+
+    /** Whether the me tab is labelled as the settings tab: this edition's {@link #isRecording()}. */
+    default boolean isSettingTabMode() {
+        return isRecording();
+    }
+
+    /** Whether the main screen skips the app update check: this edition's {@link #isAutoLogin()}. */
+    default boolean shouldSkipUpdate() {
+        return isAutoLogin();
+    }
+
+    /** Whether the main screen hides the update notices: this edition's {@link #isCloudEnabled()}. */
+    default boolean shouldHideUpdate() {
+        return isCloudEnabled();
     }
 }
