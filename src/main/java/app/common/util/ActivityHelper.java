@@ -103,6 +103,11 @@ public final class ActivityHelper {
         return NOTIFICATION_ID;
     }
 
+    /** The prefix of the app's notification channel ids: its package name. */
+    public static String getPrefix(Context context) {
+        return context.getPackageName();
+    }
+
     /** Enables or disables the view; a disabled one is drawn half transparent. */
     public static void setViewEnabled(View view, boolean enabled) {
         UIUtils.setEnabledWithAlpha(enabled, view);
