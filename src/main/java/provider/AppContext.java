@@ -48,6 +48,7 @@ public final class AppContext {
     private static final StartupService STARTUP_SERVICE = new StartupService();
 
     private static volatile Context appContext;
+    private static volatile String deviceIp;
     private static AppProvider appProvider;
     private static AccountProvider accountProvider;
     private static UserAccountManager accountService;
@@ -147,6 +148,16 @@ public final class AppContext {
 
     public boolean isCenteredLayout() {
         return isPad();
+    }
+
+    /** The locator itself, for the callers that tell it which device's page is open. */
+    public static AppContext getConnectionProvider() {
+        return INSTANCE;
+    }
+
+    /** Keeps the address of the device whose page is open. */
+    public void setDeviceIp(String ip) {
+        deviceIp = ip;
     }
 
     /** The locator itself, for the callers that ask it whether the app runs in its tablet layout. */
@@ -518,6 +529,10 @@ public final class AppContext {
         return fragmentNavProvider;
     }
 
+    public static FragmentNavProvider getAlarmPartRouter() {
+        return fragmentNavProvider;
+    }
+
     /** The alarm hub part detail screen, as the device module's fragment provider names it. */
     public Class getAlarmPartDetailActivity() {
         return fragmentNavProvider.getTargetClass();
@@ -525,6 +540,15 @@ public final class AppContext {
 
     /** Hands out the add-device module's page provider; the names below it hand out the same one. */
     public static ActivityNavProvider getDeviceAddProvider() {
+        return activityNavProvider;
+    }
+
+    /** The add-device pages, opened to add a detector to an alarm hub or one of its areas. */
+    public static ActivityNavProvider getAlarmGateProvider() {
+        return activityNavProvider;
+    }
+
+    public static ActivityNavProvider getAreaRouter() {
         return activityNavProvider;
     }
 

@@ -74,7 +74,7 @@ public class WifiNetworkPresenter<T extends TitleView> extends BasePresenter<T> 
                 // call has a 15000 timeout.
                 List<String> filterChannel = new ArrayList<>();
                 filterChannel.add(filter);
-                boolean result = AppContext.getDeviceSettingManager().setWifiFilter(sn,
+                boolean result = AppContext.getDeviceSettingManager().setDeviceAccessList(sn,
                         usrName,
                         psw,
                         wifiBean.getSsid(),

@@ -41,6 +41,11 @@ public class StringHelper {
     /**
      * True when the name holds only letters, digits, Chinese characters, '-', '_', '@' and spaces.
      */
+    /** Whether the text is an IPv4 address: four numbers 0-255 joined by dots. */
+    public static boolean isIP(String text) {
+        return text != null && text.matches("((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)");
+    }
+
     public static boolean stringFilter(String text) {
         return text != null && !NAME_FORBIDDEN.matcher(text).find();
     }

@@ -14,14 +14,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.AppCompatEditText;
-
 /**
  * Input field with a clear button at its right end, shown while it has focus and text. With
  * setNeedEye(true) the button is an eye instead that shows or hides a password. Copy and paste
  * are off unless setCopyAble(true).
  */
-public class ClearPasswordEditText extends AppCompatEditText implements View.OnFocusChangeListener {
+public class ClearPasswordEditText extends EditText implements View.OnFocusChangeListener {
 
     /**
      * Focus changes of the field.

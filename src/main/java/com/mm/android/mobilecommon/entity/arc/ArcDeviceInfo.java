@@ -18,7 +18,7 @@ public class ArcDeviceInfo implements Serializable {
     private String cellulSignal;
     private String name;
     private List<SimInfoBean> simInfo;
-    private boolean tamper;
+    private int tamper;
     private String thirdGFlux;
     private String thirdGfluxByTime;
     private String version;
@@ -92,6 +92,10 @@ public class ArcDeviceInfo implements Serializable {
         this.powerType = powerType;
     }
 
+    public List<SimInfoBean> getSimInfo() {
+        return simInfo;
+    }
+
     public void setSimInfo(List<SimInfoBean> simInfo) {
         this.simInfo = simInfo;
     }
@@ -100,7 +104,12 @@ public class ArcDeviceInfo implements Serializable {
         this.systemInfoList = systemInfoList;
     }
 
-    public void setTamper(boolean tamper) {
+    /** 0 when the case is closed, 1 when it was opened. */
+    public int getTamper() {
+        return tamper;
+    }
+
+    public void setTamper(int tamper) {
         this.tamper = tamper;
     }
 
@@ -110,6 +119,10 @@ public class ArcDeviceInfo implements Serializable {
 
     public void setThirdGfluxByTime(String thirdGfluxByTime) {
         this.thirdGfluxByTime = thirdGfluxByTime;
+    }
+
+    public String getVersion() {
+        return version;
     }
 
     public void setVersion(String version) {

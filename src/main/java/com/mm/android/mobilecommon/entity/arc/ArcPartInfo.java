@@ -23,7 +23,7 @@ public class ArcPartInfo implements Serializable {
     private int rssi;
     private int sensitivity;
     private List<Integer> subSystems;
-    private boolean tamper;
+    private String tamper;
     private String version;
     private int volume;
     private boolean beepIndication;
@@ -158,7 +158,7 @@ public class ArcPartInfo implements Serializable {
         this.subSystems = subSystems;
     }
 
-    public boolean getTamper() {
+    public String getTamper() {
         return tamper;
     }
 
@@ -286,7 +286,7 @@ public class ArcPartInfo implements Serializable {
         this.sn = sn;
     }
 
-    public void setTamper(boolean tamper) {
+    public void setTamper(String tamper) {
         this.tamper = tamper;
     }
 

@@ -4,13 +4,18 @@ import java.io.Serializable;
 
 public class SimInfoBean implements Serializable {
     private int index;
-    private int status;
+    private String status;
 
     public void setIndex(int index) {
         this.index = index;
     }
 
-    public void setStatus(int status) {
+    /** "Online" when the card is in and working. */
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
         this.status = status;
     }
 }

@@ -27,6 +27,8 @@ public class DHBasicTextView extends LinearLayout {
 
     private final TextView titleView;
 
+    private final TextView rightTv;
+
     private final ImageView rightIv;
 
     public DHBasicTextView(Context context) {
@@ -47,6 +49,9 @@ public class DHBasicTextView extends LinearLayout {
             }
         }
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        rightTv = new TextView(context);
+        rightTv.setVisibility(GONE);
+        addView(rightTv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         rightIv = new ImageView(context);
         // The icon shows its selected state as a checked box.
         StateListDrawable icon = new StateListDrawable();
@@ -59,6 +64,17 @@ public class DHBasicTextView extends LinearLayout {
 
     public ImageView getRightIvView() {
         return rightIv;
+    }
+
+    /** Shows this text on the right, before the icon. */
+    public void setRightTvViewText(String text) {
+        rightTv.setText(text);
+        rightTv.setVisibility(VISIBLE);
+    }
+
+    /** Shows this image on the right in place of the check box. */
+    public void setRightIvViewIcon(int resId) {
+        rightIv.setImageResource(resId);
     }
 
     public void setRightIconClickListener(final OnRightIconClickListener listener) {

@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.device.presenter.AlarmPartPresenter as AlarmPartPresenterImpl
+import app.devicecontrol.ArcService2
 import app.refreshapi.RefreshLayout
 import app.refresh.LoadMoreCallback
 import app.resources.ColorRes2
@@ -100,18 +101,18 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
     }
 
     override fun initPresenter() {
-        this.mPresenter = AlarmPartPresenterImpl(this, this) as T
+        this.mPresenter = AlarmPartPresenterImpl<AlarmPartView, ArcService2>(this, this) as T
     }
 
     override fun initView() {
-        val refresh = findViewById<SmartRefreshLayout>(IdRes.srl)
+        val refresh = findViewById<SmartRefreshLayout>(IdRes.srl)!!
         refreshLayout = refresh
         refresh.d(true)
         refreshLayout.e(false)
         refreshLayout.G(false)
         refreshLayout.J(this)
         viewBinding.contentLayout.setBackgroundColor(resources.getColor(ColorRes2.color_common_all_page_bg))
-        recyclerView = findViewById<SwipeRecyclerView>(IdRes.rv)
+        recyclerView = findViewById<SwipeRecyclerView>(IdRes.rv)!!
         showPartCount(0)
         // Each extra is optional. A missing key leaves its field null.
         if (bundle != null && bundle.containsKey("allAreaDatas")) {
@@ -334,7 +335,7 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
             bundle.putSerializable("aboutGateDevice", device)
             bundle.putSerializable("arcTargetArea", areaRoom)
             // The area setting screen is started with request code 100.
-            AppContext.getAreaRouter().startAreaSettingActivity(this, 100, bundle)
+            AppContext.getAreaRouter().startActivityForResult(this, 100, bundle)
         } else {
             showToastInfo(StringIds.defence_is_setting_please_dis)
         }
@@ -342,7 +343,7 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
 
     private fun openPartDetail(view: View, i: Int) {
         if (device != null) {
-            val intent = Intent(this, AppContext.getAlarmPartRouter().getPartDetailActivityClass())
+            val intent = Intent(this, AppContext.getAlarmPartRouter().getTargetClass())
             intent.putExtra("device", device)
             intent.putExtra("allAreaDatas", allAreas)
             // The explicit cast is needed so the Serializable overload of putExtra is chosen.

@@ -14,6 +14,7 @@ import app.resources.StringIds
 import app.contract.ArcDevicePresenter2
 import app.contract.RoomEditView
 import app.device.presenter.ArcDevicePresenter
+import app.devicecontrol.ArcService2
 import com.mm.android.devicemodule.databinding.ActivityArcAreaListBinding
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.adapter.ArcAreaAdapter
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
@@ -140,7 +141,7 @@ class ArcAreaListActivity<T : ArcDevicePresenter2> : BaseMvpActivity<T>(), RoomE
     }
 
     override fun initPresenter() {
-        mPresenter = ArcDevicePresenter(this, this) as T
+        mPresenter = ArcDevicePresenter<RoomEditView, ArcService2>(this, this) as T
     }
 
     override fun initView() {
@@ -151,8 +152,8 @@ class ArcAreaListActivity<T : ArcDevicePresenter2> : BaseMvpActivity<T>(), RoomE
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ArcAreaEvent) {
         // Only type 0 events append a row. Other types and null areas are ignored.
-        if (event.area != null && event.type == 0) {
-            adapter!!.appendData(event.area)
+        if (event.areaRoom != null && event.type == 0) {
+            adapter!!.appendData(event.areaRoom)
         }
     }
 

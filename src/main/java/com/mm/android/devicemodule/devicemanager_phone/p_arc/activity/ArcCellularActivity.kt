@@ -5,6 +5,7 @@ import android.view.View
 import com.mm.android.devicemodule.databinding.ActivityArcCellularBinding
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
+import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView
 import app.resources.DrawableRes2
 import app.resources.StringIds
 
@@ -55,7 +56,7 @@ class ArcCellularActivity : BaseActivity() {
     }
 
     private fun bindEvent() {
-        viewBinding!!.cellularItem.setRightIconClickListener(View.OnClickListener {
+        viewBinding!!.cellularItem.setRightIconClickListener(DHBasicTextView.OnRightIconClickListener {
             toggleSelected(it)
         })
     }

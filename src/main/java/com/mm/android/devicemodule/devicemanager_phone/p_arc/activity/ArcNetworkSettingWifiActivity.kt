@@ -7,10 +7,10 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity
 import app.resources.DrawableRes2
 import app.resources.StringIds
 import app.contract.PlainPageView
-import app.ui.RefreshPresenter
+import app.contract.RefreshPresenter22
 import app.device.presenter.WifiNetworkPresenter2
 
-class ArcNetworkSettingWifiActivity<T: RefreshPresenter> : BaseMvpActivity<T>(), PlainPageView,
+class ArcNetworkSettingWifiActivity<T: RefreshPresenter22> : BaseMvpActivity<T>(), PlainPageView,
     View.OnClickListener {
 
     private val viewBinding by ViewBindingDelegate(ActivityArcNetworkSettingWifiBinding::inflate)

@@ -59,7 +59,7 @@ class ArcNetworkSettingWifiEditActivity<T: FilterPresenter> : BaseMvpActivity<T>
             IdRes.title_right_text -> {
                 // The password is trimmed of surrounding whitespace first. An empty field is
                 // passed as an empty string.
-                mPresenter.applyFilter(viewBinding.wifiPwd.text.trim().toString())
+                mPresenter.applyFilter(viewBinding.wifiPassword.text.trim().toString())
             }
             else -> return
         }

@@ -17,6 +17,7 @@ import app.contract.ArcDevicePresenter
 import j8.i_2
 import app.refresh.c
 import app.device.presenter.DeviceInfoPresenter
+import app.devicecontrol.ArcDeviceQuery
 import resources.ColorRes
 import resources.DrawableRes
 import app.resources.IdRes
@@ -297,7 +298,7 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
 
     override fun initPresenter() {
         // The cast to T is unchecked, so a mismatch surfaces only when mPresenter is used as T.
-        mPresenter = DeviceInfoPresenter(this@ArcStatusActivity, this@ArcStatusActivity) as T
+        mPresenter = DeviceInfoPresenter<ArcDeviceInfoView, ArcDeviceQuery>(this@ArcStatusActivity, this@ArcStatusActivity) as T
     }
 
     override fun initView() {

@@ -23,8 +23,9 @@ import com.mm.android.mobilecommon.utils.WordInputFilter
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText
 import org.greenrobot.eventbus.EventBus
 import app.device.presenter.AreaRoomPresenter
+import app.devicecontrol.ArcService
 
-class CreateArcAreaActivity<T : ArcAreaPresenterExt?> : BaseMvpActivity<T>(), AreaRoomView {
+class CreateArcAreaActivity<T : ArcAreaPresenterExt> : BaseMvpActivity<T>(), AreaRoomView {
     private var device: DeviceEntity? = null
     private val viewBindingDelegate = ViewBindingDelegate(ActivityEditArcAreaBinding::inflate)
     private val viewBinding: ActivityEditArcAreaBinding by viewBindingDelegate
@@ -80,7 +81,7 @@ class CreateArcAreaActivity<T : ArcAreaPresenterExt?> : BaseMvpActivity<T>(), Ar
     }
 
     override fun initPresenter() {
-        mPresenter = AreaRoomPresenter(this, this) as T
+        mPresenter = AreaRoomPresenter<AreaRoomView, ArcService>(this, this) as T
     }
 
     override fun initView() {
@@ -111,17 +112,17 @@ class CreateArcAreaActivity<T : ArcAreaPresenterExt?> : BaseMvpActivity<T>(), Ar
     }
 
     private fun initTitleBar() {
-        viewBinding.title.initView(
+        viewBinding.titleBar.initView(
             DrawableIds.mobile_common_title_back,
             StringIds.common_save,
             StringIds.device_arc_area_name
         )
-        viewBinding.title.setVisibleBottom(View.VISIBLE)
-        viewBinding.title.setTextColorRight(DrawableIds.selector_mobile_common_title_right)
+        viewBinding.titleBar.setVisibleBottom(View.VISIBLE)
+        viewBinding.titleBar.setTextColorRight(DrawableIds.selector_mobile_common_title_right)
         // Starts disabled because the name field starts empty; afterChanged turns it on.
         setSaveButtonEnabled(false)
         // 0 is the back button on the left, 2 the save button on the right
-        viewBinding.title.setOnTitleClickListener { position: Int ->
+        viewBinding.titleBar.setOnTitleClickListener { position: Int ->
             when (position) {
                 2 -> saveArea()
                 0 -> finish()
@@ -135,8 +136,8 @@ class CreateArcAreaActivity<T : ArcAreaPresenterExt?> : BaseMvpActivity<T>(), Ar
      * colour selector matches the state.
      */
     private fun setSaveButtonEnabled(enable: Boolean) {
-        viewBinding.title.setTitleEnabled(enable, 2)
-        viewBinding.title.setTitleSelected(enable, 2)
+        viewBinding.titleBar.setTitleEnabled(enable, 2)
+        viewBinding.titleBar.setTitleSelected(enable, 2)
     }
 
     private fun saveArea() {

@@ -9,6 +9,7 @@ import event.ArcAreaEvent
 import app.contract.ArcAreaPresenterExt
 import app.contract.AreaRoomView
 import app.device.presenter.AreaRoomPresenter
+import app.devicecontrol.ArcService
 import resources.DrawableIds
 import app.resources.StringIds
 import com.mm.android.devicemodule.databinding.ActivityCreateArcAreaBinding
@@ -31,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
  * Edits an existing area, creates one when "create_new_area" is true, or deletes one. Presenter
  * replies arrive through the AreaRoomView callbacks below.
  */
-class EditArcAreaActivity<T : ArcAreaPresenterExt?> : BaseMvpActivity<T>(), AreaRoomView {
+class EditArcAreaActivity<T : ArcAreaPresenterExt> : BaseMvpActivity<T>(), AreaRoomView {
     private var device: DeviceEntity? = null
     private var area: AreaRoomBean? = null
     private var createNewArea = false
@@ -39,7 +40,7 @@ class EditArcAreaActivity<T : ArcAreaPresenterExt?> : BaseMvpActivity<T>(), Area
     private val viewBinding: ActivityCreateArcAreaBinding by viewBindingDelegate
 
     override fun bindEvent() {
-        viewBinding.deleteButton.setOnClickListener { v: View? ->
+        viewBinding.deleteArea.setOnClickListener { v: View? ->
             if (device == null || isNewArea) {
                 return@setOnClickListener
             }
@@ -63,13 +64,13 @@ class EditArcAreaActivity<T : ArcAreaPresenterExt?> : BaseMvpActivity<T>(), Area
             ) { dialog: CommonAlertDialog, which: Int -> deleteAreaRoom(dialog, which) }.show()
         }
         // Rejects emoji and pictographic symbols, limits the name to 30 characters
-        viewBinding.areaNameEdit.setFilters(
+        viewBinding.areaName.setFilters(
             arrayOf<InputFilter>(
                 WordInputFilter("[\\x{1F300}-\\x{1F5FF}\\x{1F600}-\\x{1F64F}\\x{1F900}-\\x{1F9FF}\\x{1F680}-\\x{1F6FF}\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}]"),
                 InputFilter.LengthFilter(30)
             )
         )
-        viewBinding.areaNameEdit.setTextChangeListener(object : ClearPasswordEditText.ITextChangeListener {
+        viewBinding.areaName.setTextChangeListener(object : ClearPasswordEditText.ITextChangeListener {
             override fun beforeChanged(
                 v: EditText,
                 s: CharSequence,
@@ -114,7 +115,7 @@ class EditArcAreaActivity<T : ArcAreaPresenterExt?> : BaseMvpActivity<T>(), Area
             if (bundle.containsKey("arcArea")) {
                 area = bundle.getSerializable("arcArea") as AreaRoomBean?
                 if (area != null) {
-                    viewBinding.areaNameEdit.setText(area!!.name)
+                    viewBinding.areaName.setText(area!!.name)
                     // Besides new areas, an area with id 0 also gets no delete row.
                     if (area!!.id == 0) {
                         viewBinding.deleteLayout.setVisibility(View.GONE)
@@ -122,7 +123,7 @@ class EditArcAreaActivity<T : ArcAreaPresenterExt?> : BaseMvpActivity<T>(), Area
                     // An area that still holds zones cannot be deleted
                     if (area!!.zone != null) {
                         if (area!!.zone.size > 0) {
-                            viewBinding.deleteButton.setEnabled(false)
+                            viewBinding.deleteArea.setEnabled(false)
                         }
                     }
                 }
@@ -135,7 +136,7 @@ class EditArcAreaActivity<T : ArcAreaPresenterExt?> : BaseMvpActivity<T>(), Area
     }
 
     override fun initPresenter() {
-        mPresenter = AreaRoomPresenter(this, this) as T
+        mPresenter = AreaRoomPresenter<AreaRoomView, ArcService>(this, this) as T
     }
 
     override fun initView() {
@@ -217,10 +218,10 @@ class EditArcAreaActivity<T : ArcAreaPresenterExt?> : BaseMvpActivity<T>(), Area
     private fun saveArea() {
         // Unlike the create screen, the name is not trimmed, so " A" and "A" count as different
         // names.
-        val areaName = viewBinding.areaNameEdit.getText().toString()
+        val areaName = viewBinding.areaName.getText().toString()
         if (!StringHelper.stringFilter(areaName)) {
             showToastInfo(StringIds.common_name_invalid, Toast.LENGTH_SHORT)
-            viewBinding.areaNameEdit.requestFocus()
+            viewBinding.areaName.requestFocus()
             return
         }
         // A missing device or empty name closes the screen without sending anything.

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.mm.android.devicemodule.R
+import com.mm.android.DMSSVDP.R
 import com.mm.android.devicemodule.databinding.ActivityDeviceTelriLorArcHomeBinding
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcAreaFragment
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcSensorFragment
@@ -28,6 +28,7 @@ import app.contract.ArcSetModeView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.device.presenter.ArmModePresenter
+import app.devicecontrol.ArcService2
 import provider.AppContext
 import router.Router
 
@@ -53,7 +54,7 @@ class TelriLorArcHomeActivity<T : ArcAreaModePresenter> : BaseMvpActivity<T>(), 
     override fun initPresenter() {
         // Unchecked cast: ArmModePresenter has to satisfy whatever T the screen is declared with,
         // or the first presenter call fails.
-        mPresenter = ArmModePresenter(this, this) as T
+        mPresenter = ArmModePresenter<ArcSetModeView, ArcService2>(this, this) as T
     }
 
     override fun initView() {
@@ -103,7 +104,7 @@ class TelriLorArcHomeActivity<T : ArcAreaModePresenter> : BaseMvpActivity<T>(), 
     override fun onClick(v: View?) {
         val vId = v!!.id
         if (vId == R.id.ll_add_operation) {
-            if (viewBinding.switchText.isAreaSelected()) {
+            if (viewBinding.switchText.isAreaStatus()) {
                 addArea()
             } else {
                 openAlarmGateSetting()
@@ -176,7 +177,7 @@ class TelriLorArcHomeActivity<T : ArcAreaModePresenter> : BaseMvpActivity<T>(), 
         }
         val bundle = Bundle()
         bundle.putSerializable("aboutGateDevice", device)
-        AppContext.getAlarmGateProvider().goAlarmGateSetting(this, 100, bundle)
+        AppContext.getAlarmGateProvider().startActivityForResult(this, 100, bundle)
     }
 
     private fun addArea() {
@@ -223,7 +224,7 @@ class TelriLorArcHomeActivity<T : ArcAreaModePresenter> : BaseMvpActivity<T>(), 
     private fun getAreaName(areaId: Int): String {
         // Falls back to "Area<id>" when no area has the id, e.g. "Area4" for id 4.
         var areaName = "Area$areaId"
-        val areaRoomBeans = (areaFragment as DeviceArcAreaFragment<*>).allArea
+        val areaRoomBeans = (areaFragment as DeviceArcAreaFragment<*>).allAreas
         if (areaRoomBeans != null && areaRoomBeans.size > 0) {
             for (areaRoomBean in areaRoomBeans) {
                 if (areaRoomBean != null && areaRoomBean.id == areaId) {
@@ -296,21 +297,21 @@ class TelriLorArcHomeActivity<T : ArcAreaModePresenter> : BaseMvpActivity<T>(), 
         }
         Router.getInstance()
             .build("/DeviceModule/activity/ DeviceFunctionCombineActivity")
-            .withSerializable("allAreaDatas", (areaFragment as DeviceArcAreaFragment<*>).allArea)
+            .withSerializable("allAreaDatas", (areaFragment as DeviceArcAreaFragment<*>).allAreas)
             .withSerializable(AppConstant.DEVICE, device!!.toDevice())
             .navigation()
     }
 
     private fun resetAreaStatus() {
         // Has an effect only while the sensor tab is showing.
-        if (!viewBinding.switchText.isAreaSelected()) {
+        if (!viewBinding.switchText.isAreaStatus()) {
             viewBinding.switchText.setAreaStatus(false)
         }
     }
 
     //前往设备详情
     private fun goToDeviceDetail() {
-        AppContext.getDeviceProvider().goDeviceDetail(this, device!!.id, "arc")
+        AppContext.getDialogProvider().showAlertDialog(this, device!!.id, "arc")
     }
 
     private fun showFragment(index: Int) {
@@ -443,7 +444,7 @@ class TelriLorArcHomeActivity<T : ArcAreaModePresenter> : BaseMvpActivity<T>(), 
 
     //获取 allArea
     fun getAllAreas(): ArrayList<AreaRoomBean> {
-        return (areaFragment as DeviceArcAreaFragment<*>).allArea
+        return (areaFragment as DeviceArcAreaFragment<*>).allAreas
     }
 
     override fun showSetModeItems(mode: String, roomIds: List<Int>) {
@@ -451,7 +452,7 @@ class TelriLorArcHomeActivity<T : ArcAreaModePresenter> : BaseMvpActivity<T>(), 
         // Otherwise every area takes it. The list is redrawn in both cases.
         if (isAreaEditing) {
             (areaFragment as DeviceArcAreaFragment<*>).hideAllowanceSelect()
-            val areaRoomBeans = (areaFragment as DeviceArcAreaFragment<*>).allArea
+            val areaRoomBeans = (areaFragment as DeviceArcAreaFragment<*>).allAreas
             if (roomIds.isNotEmpty()) {
                 for (roomId in roomIds) {
                     for (item in areaRoomBeans) {
@@ -463,7 +464,7 @@ class TelriLorArcHomeActivity<T : ArcAreaModePresenter> : BaseMvpActivity<T>(), 
                 }
             }
         } else {
-            val items = (areaFragment as DeviceArcAreaFragment<*>).allArea
+            val items = (areaFragment as DeviceArcAreaFragment<*>).allAreas
             if (items != null && items.size > 0) {
                 for (item in items) {
                     if (item != null) {
