@@ -69,7 +69,7 @@ public class PwdResetPresenterImpl<T extends PwdResetToolView> extends BasePrese
                 if (msg.what != 1) {
                     mView.get().onCommonFailure();
                 } else if ((Boolean) msg.obj) {
-                    mView.get().onDeviceRelateCode(info.getPswRst());
+                    mView.get().onDeviceRelateCode(JsonUtil.toJson(info.getPswRst()));
                 } else {
                     mView.get().onUnbindRequired();
                 }

@@ -3,6 +3,7 @@ package presenter;
 import android.content.Context;
 import android.os.Message;
 
+import com.mm.android.mobilecommon.utils.JsonUtil;
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.entity.DeviceRelateEncryptInfo;
 import com.mm.android.mobilecommon.entity.RelateDeviceInfo;
@@ -92,7 +93,7 @@ public class RelateDeviceListPresenterImpl<T extends PlaybackAspect> extends Bas
                     return;
                 }
                 if (msg.what == 1 && (Boolean) msg.obj) {
-                    mView.get().goToResetPwd(info.getPswRst());
+                    mView.get().goToResetPwd(JsonUtil.toJson(info.getPswRst()));
                 } else {
                     mView.get().onConnectFailed();
                 }

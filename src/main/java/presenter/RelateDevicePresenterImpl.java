@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.mm.android.mobilecommon.utils.JsonUtil;
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.entity.DeviceRelateEncryptInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
@@ -56,7 +57,7 @@ public class RelateDevicePresenterImpl<T extends RelateDeviceView> extends BaseP
                     handler.obtainMessage(1, false).sendToTarget();
                     return;
                 }
-                AppContext.getCloudService().notifyAccountChanged(deviceInfo.getSn(), deviceInfo.getPswRst(), 15000);
+                AppContext.getCloudService().notifyAccountChanged(deviceInfo.getSn(), JsonUtil.toJson(deviceInfo.getPswRst()), 15000);
                 handler.obtainMessage(1, true).sendToTarget();
             }
         });

@@ -212,13 +212,6 @@ public interface UserAccountManager extends IBaseProvider {
         GlobalCommonProviderData.getInstance().setLoginPassword(password);
     }
 
-    /** Like {@link #setLoginInfo}, for a login screen that starts from the country instead of an account. */
-    default void initLogin(String country, String password, String terminal, String phone, String email,
-                           String code, String version, int mode) {
-        GlobalCommonProviderData.getInstance().setCountryInfo(country);
-        GlobalCommonProviderData.getInstance().setLoginPassword(password);
-    }
-
     /** Drops the signed-in account's data when the user logs out. */
     default void onLogout() {
         clearAccount();
