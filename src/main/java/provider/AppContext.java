@@ -145,6 +145,49 @@ public final class AppContext {
         return isPad();
     }
 
+    /**
+     * Whether the play screens use their dark (HD) style, which keeps the title bar in landscape
+     * and draws the controls over the video: the tablet edition's style.
+     */
+    public boolean isDarkStyle() {
+        return isHdStyle();
+    }
+
+    public boolean isDarkTheme() {
+        return isDarkStyle();
+    }
+
+    public boolean isLandscapeMode() {
+        return isDarkStyle();
+    }
+
+    public boolean isTitleAlwaysVisible() {
+        return isDarkStyle();
+    }
+
+    /**
+     * The play functions the live view's menus offer (PTZ, fisheye, alarm out, wiper, siren and
+     * light, smart track); each one still checks the selected camera's ability when used.
+     */
+    public String getCapabilities() {
+        return "PTZ,FishEye,AlarmOut,Wiper,LightSound,SmartTrack";
+    }
+
+    /** Whether the play bars offer the door's leave-message (recorded message) function, which the app has. */
+    public boolean isLeaveMessageSupported() {
+        return true;
+    }
+
+    /** Whether the landscape play bar hides the title's back button (the tablet layout has its menu). */
+    public boolean shouldHideTitleLeft() {
+        return isPad();
+    }
+
+    /** Whether the tablet layout's left menu is beside the page. */
+    public boolean isLeftMenuShowing() {
+        return isPad();
+    }
+
     /** Toasts use the layout with a result icon (toast_layout_with_error); this build ships it. */
     public boolean isToastWithIcon() {
         return true;
@@ -740,12 +783,32 @@ public final class AppContext {
         return playSettings;
     }
 
+    public static PlaySettings config() {
+        return playSettings;
+    }
+
+    public static PlaySettings getPlayConfigProvider() {
+        return playSettings;
+    }
+
     /** Hands out the play module: opens the play screen, names the recording files; the name below hands out the same one. */
     public static PlayModule getPlayModule() {
         return playModule;
     }
 
     public static PlayModule getPlayProvider() {
+        return playModule;
+    }
+
+    public static PlayModule getFileProvider() {
+        return playModule;
+    }
+
+    public static PlayModule getMessageHelper() {
+        return playModule;
+    }
+
+    public static PlayModule getMediaModule() {
         return playModule;
     }
 

@@ -413,6 +413,11 @@ public class INetSDK {
         return answer(handle);
     }
 
+    /** Switches the alarm inputs, outputs or trigger modes given; the device takes it. */
+    public static boolean IOControl(long handle, int type, Object[] states, int count) {
+        return answer(handle);
+    }
+
     /** A call on an open login that the device takes without anything to report back. */
     private static boolean answer(long handle) {
         return SdkState.device(handle) != null && SdkState.ok();

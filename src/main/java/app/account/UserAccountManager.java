@@ -3,6 +3,7 @@ package app.account;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 
 import provider.AppContext;
 
@@ -41,6 +42,11 @@ public interface UserAccountManager extends IBaseProvider {
      */
     default void autoLogin(double latitude, double longitude, Handler handler) {
         loginWithLocation(getLoginUserName(), getLoginPassword(), latitude, longitude, true, true, handler);
+    }
+
+    /** Signs in again with the stored account from the page given, where the place is not known. */
+    default void autoLogin(Activity activity) {
+        autoLogin(0, 0, new Handler(Looper.getMainLooper()));
     }
 
     /**

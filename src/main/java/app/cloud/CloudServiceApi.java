@@ -783,4 +783,16 @@ public interface CloudServiceApi extends IBaseProvider {
     List<AlarmPartEntity> getAlarmParts(String deviceId, String productId, String partType, Integer partIndex, int timeout) throws BusinessException;
 
     boolean setDeviceBind(String deviceId, String productId, int timeout) throws BusinessException;
+
+    /** Opens lock doorIndex of the cloud door station, signing in with its account. */
+    boolean openDoor(String deviceId, String userName, String password, int doorIndex, int timeout) throws BusinessException;
+
+    /** The access control groups of the cloud device, as the device reports them; null when it has none. */
+    String getAccessControlGroups(String deviceId, String userName, String password, int timeout) throws BusinessException;
+
+    /** Switches the channel's light of the given ability (white light or search light) on or off. */
+    boolean setLightEnable(String deviceId, String channelId, String ability, boolean enable, int timeout) throws BusinessException;
+
+    /** Whether code is the device code of the cloud channel. */
+    boolean verifyDeviceCode(String deviceId, String channelId, String code, int timeout) throws BusinessException;
 }

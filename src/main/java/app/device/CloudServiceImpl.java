@@ -87,6 +87,10 @@ import com.telberen.client.api.things.media.SecretKeyAdd;
 import com.telberen.client.api.things.media.SecretKeyDelete;
 import com.telberen.client.api.things.media.SecretKeyVerify;
 import com.telberen.client.api.things.ptz.PtzMove;
+import com.telberen.client.api.play.AccessControlGroupsGet;
+import com.telberen.client.api.play.DeviceCodeVerify;
+import com.telberen.client.api.play.DoorOpen;
+import com.telberen.client.api.play.LightEnableSet;
 import com.telberen.client.api.things.record.GetLocalRecordBitmap;
 import com.telberen.client.api.things.record.GetLocalRecords;
 import com.telberen.client.api.transfer.alarm.MotionDetectParamGet;
@@ -3411,5 +3415,57 @@ public class CloudServiceImpl implements CloudServiceApi {
             throw new BusinessException(9);
         }
         return true;
+    }
+
+    @Override
+    public boolean openDoor(String deviceId, String userName, String password, int doorIndex, int timeout) throws BusinessException {
+        DoorOpen request = new DoorOpen();
+        request.data.deviceId = deviceId;
+        request.data.userName = userName;
+        request.data.password = password;
+        request.data.doorIndex = doorIndex;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public String getAccessControlGroups(String deviceId, String userName, String password, int timeout) throws BusinessException {
+        AccessControlGroupsGet request = new AccessControlGroupsGet();
+        request.data.deviceId = deviceId;
+        request.data.userName = userName;
+        request.data.password = password;
+        AccessControlGroupsGet.Response response = (AccessControlGroupsGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return response.data == null ? null : response.data.groups;
+    }
+
+    @Override
+    public boolean setLightEnable(String deviceId, String channelId, String ability, boolean enable, int timeout) throws BusinessException {
+        LightEnableSet request = new LightEnableSet();
+        request.data.deviceId = deviceId;
+        request.data.channelId = channelId;
+        request.data.ability = ability;
+        request.data.enable = enable;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean verifyDeviceCode(String deviceId, String channelId, String code, int timeout) throws BusinessException {
+        DeviceCodeVerify request = new DeviceCodeVerify();
+        request.data.deviceId = deviceId;
+        request.data.channelId = channelId;
+        request.data.code = code;
+        DeviceCodeVerify.Response response = (DeviceCodeVerify.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return response.data != null && response.data.result;
     }
 }

@@ -1,6 +1,7 @@
 package app.encode;
 
 import com.company.NetSDK.CFG_ENCODE_INFO;
+import com.company.NetSDK.CFG_VIDEO_FORMAT;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.params.EncodeCapabilities;
 import com.mm.android.mobilecommon.mm.params.VideoStandar;
@@ -8,7 +9,9 @@ import com.mm.android.mobilecommon.mm.params.VideoStandar;
 import java.util.ArrayList;
 
 /**
- * Forwards results from the load and save tasks to one EncodeListener.
+ * Reads and writes a channel's encode settings on the device through the load and save tasks and
+ * forwards their results to one EncodeConfigListener. It keeps the settings last read, which the
+ * resolution, frame rate and bit rate choices change before they are saved.
  */
 public class EncodeConfigManager implements LoadVideoStandardTask.Callback, LoadEncodeCapsTask.Callback, SaveChannelTitleTask.Callback,
         SaveEncodeConfigTask.Callback, LoadChannelTitleTask.Callback {
@@ -17,10 +20,69 @@ public class EncodeConfigManager implements LoadVideoStandardTask.Callback, Load
      * Only the most recently set listener receives callbacks; while it is null, results are
      * dropped.
      */
-    private EncodeListener listener;
+    private EncodeConfigListener listener;
+    /** The settings, capabilities and standard of the channel last read. */
+    private CFG_ENCODE_INFO encodeInfo;
+    private EncodeCapabilities encodeCapabilities;
+    private VideoStandar videoStandard;
 
-    public void setListener(EncodeListener listener) {
+    public void setListener(EncodeConfigListener listener) {
         this.listener = listener;
+    }
+
+    public void registerListener(EncodeConfigListener listener) {
+        setListener(listener);
+    }
+
+    /** Reads the channel's encode settings and what it can be set to. */
+    public void queryEncodeConfig(Device device, int channel) {
+        loadVideoStandard(device, channel);
+    }
+
+    /**
+     * Gives the main or extra stream the named resolution and reads what the channel can do with
+     * it (frame rates and bit rates depend on it).
+     */
+    public void setResolution(Device device, int channel, boolean mainStream, String resolution) {
+        if (encodeInfo == null) {
+            return;
+        }
+        int[] size = ResolutionUtil.getResolutionSize(resolution, videoStandard != null ? videoStandard.videoStandar : 0);
+        CFG_VIDEO_FORMAT format = streamFormat(mainStream);
+        format.nWidth = size[0];
+        format.nHeight = size[1];
+        loadEncodeCaps(device, channel, encodeInfo);
+    }
+
+    /** Gives the main or extra stream the frame rate and reads the bit rates it allows. */
+    public void setFrameRate(Device device, int channel, boolean mainStream, int frameRate) {
+        if (encodeInfo == null) {
+            return;
+        }
+        streamFormat(mainStream).nFrameRate = frameRate;
+        loadEncodeCaps(device, channel, encodeInfo);
+    }
+
+    /** Gives the main or extra stream the bit rate (kbit/s); it is saved with the settings. */
+    public void setBitRate(boolean mainStream, int bitRate) {
+        if (encodeInfo != null) {
+            streamFormat(mainStream).nBitRate = bitRate;
+        }
+    }
+
+    /** Saves the settings to the channel. */
+    public void setEncodeConfig(Device device, int channel, CFG_ENCODE_INFO encodeInfo) {
+        saveEncodeConfig(device, channel, encodeInfo);
+    }
+
+    private CFG_VIDEO_FORMAT streamFormat(boolean mainStream) {
+        return mainStream ? encodeInfo.stuMainStream[0].stuVideoFormat : encodeInfo.stuExtraStream[0].stuVideoFormat;
+    }
+
+    private void keep(CFG_ENCODE_INFO encodeInfo, EncodeCapabilities encodeCapabilities, VideoStandar videoStandard) {
+        this.encodeInfo = encodeInfo;
+        this.encodeCapabilities = encodeCapabilities;
+        this.videoStandard = videoStandard;
     }
 
     private static EncodeConfigManager instance;
@@ -71,64 +133,71 @@ public class EncodeConfigManager implements LoadVideoStandardTask.Callback, Load
     }
 
     /**
-     * Both this and onEncodeCapsLoaded forward to listener.onEncodeLoaded, so the listener cannot
+     * Both this and onEncodeCapsLoaded forward to listener.onEncodeInfo, so the listener cannot
      * tell them apart. The channel argument is not passed on.
      */
     @Override
-    public void onEncodeLoaded(int streamType, int channel, CFG_ENCODE_INFO encodeInfo,
+    public void onEncodeLoaded(int result, int channel, CFG_ENCODE_INFO encodeInfo,
                                EncodeCapabilities encodeCapabilities, VideoStandar videoVStandar) {
+        keep(encodeInfo, encodeCapabilities, videoVStandar);
         if (listener != null) {
-            listener.onEncodeLoaded(streamType,
+            listener.onEncodeInfo(result,
                     encodeInfo, encodeCapabilities, videoVStandar);
         }
     }
 
     @Override
-    public void onEncodeCapsLoaded(int streamType, int channel, CFG_ENCODE_INFO encodeInfo,
+    public void onEncodeCapsLoaded(int result, int channel, CFG_ENCODE_INFO encodeInfo,
                                    EncodeCapabilities encodeCapabilities, VideoStandar videoVStandar) {
+        keep(encodeInfo, encodeCapabilities, videoVStandar);
         if (listener != null) {
-            listener.onEncodeLoaded(streamType,
+            listener.onEncodeInfo(result,
                     encodeInfo, encodeCapabilities, videoVStandar);
         }
     }
 
     /**
-     * streamType is not passed on; only the compression type reaches the listener.
+     * The channel is not passed on; the result and the channel names reach the listener.
      */
     @Override
-    public void onResolutionsLoaded(int videoCompType, int streamType, CFG_ENCODE_INFO encodeInfo,
-                                    EncodeCapabilities encodeCapabilities, VideoStandar videoVStandar, ArrayList<String> listResolution) {
+    public void onChannelTitlesLoaded(int result, int channel, CFG_ENCODE_INFO encodeInfo,
+                                    EncodeCapabilities encodeCapabilities, VideoStandar videoVStandar, ArrayList<String> channelNames) {
         if (listener != null) {
-            listener.onResolutionsLoaded(videoCompType,
-                    encodeInfo, encodeCapabilities, videoVStandar, listResolution);
+            listener.onEncodeInfoLoaded(result,
+                    encodeInfo, encodeCapabilities, videoVStandar, channelNames);
         }
     }
 
 
     @Override
-    public void onFrameRateChanged(int frameCount) {
+    public void onEncodeConfigSaved(int result) {
         if (listener != null) {
-            listener.onFrameRateChanged(frameCount);
+            listener.onEncodeError(result);
         }
     }
 
     @Override
-    public void onChannelChanged(int CFChNum) {
+    public void onChannelTitleSaved(int result) {
         if (listener != null) {
-            listener.onChannelChanged(CFChNum);
+            listener.onStateChanged(result);
         }
     }
 
 
-    public static interface EncodeListener {
-        void onFrameRateChanged(int FrameCount);
+    /** The answers of the device; each int is 0 or the SDK's error. */
+    public static interface EncodeConfigListener {
+        /** The encode settings were saved (0) or not. */
+        void onEncodeError(int result);
 
-        void onResolutionsLoaded(int videoCompType, CFG_ENCODE_INFO encodeInfo, EncodeCapabilities encodeCapabilities,
-                                 VideoStandar videoVStandar, ArrayList<String> listResolution);
+        /** The channel names were read. */
+        void onEncodeInfoLoaded(int result, CFG_ENCODE_INFO encodeInfo, EncodeCapabilities encodeCapabilities,
+                                 VideoStandar videoVStandar, ArrayList<String> channelNames);
 
-        void onChannelChanged(int nChannel);
+        /** The channel name was saved (0) or not. */
+        void onStateChanged(int result);
 
-        void onEncodeLoaded(int streamType, CFG_ENCODE_INFO encodeInfo,
+        /** The encode settings and what they can be set to were read. */
+        void onEncodeInfo(int result, CFG_ENCODE_INFO encodeInfo,
                             EncodeCapabilities encodeCapabilities, VideoStandar videoVStandar);
     }
 

@@ -577,7 +577,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
                 handleTelriLorPush(bundle);
                 handleVtoPush(bundle);
             }
-        }, PlayWindowPresenter.DISPATCH_DELAY);
+        }, Delays.BUNDLE_DISPATCH_DELAY);
 
     }
 

@@ -244,7 +244,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
 
         // Rings only for a foreground push with the vto flag, ringing enabled and a device that is
         // not sound-only. A fresh Timer and task are needed because earlier ones may be cancelled.
-        if (!statusBackground && vtoPushFlag && AppContext.getPushModule().isCallRingEnabled() && !soundOnly) {
+        if (!statusBackground && vtoPushFlag && AppContext.getPlayModule().isCallRingEnabled() && !soundOnly) {
             setVisible(true);
             timer2 = new Timer();
             countdownTask = new CountdownTask();
@@ -373,12 +373,12 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         if (!isWindowValid(windowIndex)) {
             mView.get().showToastInfo(StringRes2.no_camera_fav_tip, 0);
         } else {
-            mView.get().showSelectChannel(1);
+            mView.get().showFavoritePopWindow(1);
         }
     }
 
     public void openChannelActivity() {
-        Intent intent = new Intent(context, AppContext.getRouterModule().getChannelActivityClass());
+        Intent intent = new Intent(context, AppContext.getNavigator().getChannelActivityClass());
         int windowIndex = windowManager.getSelectedWindowIndex();
         WindowInfo winInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(windowIndex));
         if (winInfo != null && winInfo.getDevice() != null) {
@@ -402,7 +402,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
             }
             mChannelName = model.getDeviceBySn(channelEntity.getDeviceSN()).getDeviceName();
         } else {
-            Device channelEntity = model.getDeviceByChannelId(channelId);
+            Device channelEntity = model.getDeviceByChannel(channelId);
             if (channelEntity == null) {
                 return false;
             }
@@ -515,9 +515,9 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
                 || device.getCloudDevice().getDeviceType() == 12))
                 ||  !checkPaasSupport(windowIndex, true)) {
             if (isCloudDevice) {
-                mView.get().showCloudStreamDialog();
+                mView.get().showDoorLockDialog();
             } else {
-                mView.get().showStreamDialog(0);
+                mView.get().showOpenDoorConfirm(0);
             }
         }
     }
@@ -677,7 +677,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         int windowIndex = windowManager.getSelectedWindowIndex();
         WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(windowIndex));
         int channelId = Integer.parseInt(windowInfo.getChannelId());
-        mView.get().showChannelInfo(channelId);
+        mView.get().showAddGroup(channelId);
     }
 
     /**
@@ -723,7 +723,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
     public void setVisible(boolean visible) {
         isShowing = visible;
 
-        mView.get().setCallViewVisible(visible);
+        mView.get().setCallMode(visible);
 
     }
 
@@ -748,7 +748,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
                     case 1:
 
                         if (msg.arg1 == winInfo.getChannel().getId()) {
-                            mView.get().updateWindowStatus((Boolean) msg.obj);
+                            mView.get().setLeaveMessageVisible((Boolean) msg.obj);
                         }
                         break;
                     default:

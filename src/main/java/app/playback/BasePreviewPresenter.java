@@ -18,6 +18,8 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Channel;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.eventCollection.EventCollectionType;
+import com.mm.android.mobilecommon.mm.db.Group;
+import com.mm.android.mobilecommon.mm.db.GroupManager;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.playmodule.dipatcher.PTZDispatcher;
@@ -28,7 +30,7 @@ import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 import provider.AppContext;
 import event.EventNotifier;
-import app.play.mvp.BasePlayPresenter;
+import app.play.mvp.GroupPlayPresenter;
 import app.play.mvp.BasePlayView;
 import app.player.CameraHolder;
 import app.player.PlayConstants;
@@ -49,7 +51,7 @@ import java.util.List;
  * open windows.
  */
 public abstract class BasePreviewPresenter<T extends BasePlayView, M extends PlaybackControlSource>
-        extends PlayWindowPresenter<T, M> implements BasePlayPresenter, RainBrushTask.Listener {
+        extends PlayWindowPresenter<T, M> implements GroupPlayPresenter, RainBrushTask.Listener {
 
     protected TalkDispatcher talkDispatcher;
     protected StreamDispatcher streamDispatcher;
@@ -88,6 +90,12 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
 
     public boolean isShowSettings() {
         return showSettings;
+    }
+
+    /** Whether the selected window's device is shared with this account, whose settings it may not open. */
+    public boolean isSettingLocked() {
+        WindowInfo info = getWindowInfo(getCurrentWindow());
+        return info != null && PlayHelper.isSharedWindow(info, context);
     }
 
     @Override
@@ -144,7 +152,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
 
     public void setWindowPosition(int windowIndex, int winID) {
         // The currently selected window is passed as the source position.
-        applyWindowPosition(windowManager.getSelectedWindowIndex(), windowIndex, winID);
+        selectFishEyeMode(windowManager.getSelectedWindowIndex(), windowIndex, winID);
     }
 
     @Override
@@ -262,14 +270,14 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
             return;
         }
         if (null != device) {
-            mView.get().setDeviceTitle(device.getDeviceName());
+            mView.get().setPageTitle(device.getDeviceName());
         } else {
             WindowInfo windowData =
                     PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(winIndex));
             if (null != windowData) {
                 Device device_ = PlayHelper.getWindowDevice(windowData);
                 if (null != device_) {
-                    mView.get().setDeviceTitle(device_.getDeviceName());
+                    mView.get().setPageTitle(device_.getDeviceName());
                     if (device_.getId() >= 1000000) {
                         DeviceEntity cloudDevice = device_.getCloudDevice();
                         // Online state is refreshed only for cloud devices. Any value other than
@@ -277,10 +285,10 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
                         mView.get().setOffline(!"true".equalsIgnoreCase(cloudDevice.getIsOnline()));
                     }
                 } else {
-                    mView.get().setDeviceTitle("");
+                    mView.get().setPageTitle("");
                 }
             } else {
-                mView.get().setDeviceTitle("");
+                mView.get().setPageTitle("");
             }
         }
     }
@@ -394,7 +402,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
 
     @Override
     public void onChannelsChanged(List<Integer> channelList) {
-        CameraHolder cameraHolder = PlayHelper.buildPreviewParams(mContext, 0, windowManager, channelList);
+        CameraHolder cameraHolder = PlayHelper.buildPreviewParams(context, 0, windowManager, channelList);
         if (null != cameraHolder) {
             applyStreamInfo(cameraHolder);
         }
@@ -403,7 +411,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
     @Override
     public List<Integer> getChannelIds(String sn) {
         List<Integer> channelsIDs = new ArrayList<Integer>();
-        List<ChannelEntity> list = model.getChannelList(sn);
+        List<ChannelEntity> list = model.getChannelListBySn(sn);
         if (null != list) {
             for (ChannelEntity entity : list) {
                 // Channel ids handed out here are the entity id plus 1000000, so entity id 5
@@ -491,7 +499,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
             mView.get().showToastInfo(R.string.rain_brush_control_success,
                     20000);
         } else {
-            mView.get().showToastInfo(AppContext.getMessageHelper().getErrorText(mView.get().getContextInfo(),
+            mView.get().showToastInfo(AppContext.getMessageHelper().getErrorMessage(mView.get().getContextInfo(),
                     errorCode, ""), 0);
         }
     }
@@ -502,7 +510,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
         }
         if (onPreview) {
             // On preview the user picks a stream first. Elsewhere the switch is applied at once.
-            mView.get().showStreamChooser(isShow, onPreview);
+            mView.get().showSirenSwitchDialog(isShow, onPreview);
         } else {
             applyStreamSwitch(isShow, onPreview);
         }
@@ -541,7 +549,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
                             }
                             errorCode = (Integer) msg.obj;
                             BasePreviewPresenter.this.mView.get().showToastInfo(AppContext.
-                                    getMessageHelper().getErrorText(mContext, errorCode, ""),
+                                    getMessageHelper().getErrorMessage(context, errorCode, ""),
                                     0);
                             break;
                     }
@@ -553,7 +561,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
 
     public DraroVanPanel getDeviceConfig(Context context, Device device, int streamType, int channelNum, View ancorView) {
         // The wait dialog is shown only for cloud login, but onResult hides it in every case.
-        if (AppContext.getAccountHelper().isCloudLogin()) {
+        if (AppContext.getAccountHelper().isLogin()) {
             mView.get().showProgressDialog(R.string.common_msg_wait, false);
         }
         DraroVanPanel encodePanel = new DraroVanPanel(context, device, streamType, channelNum, ancorView);
@@ -664,7 +672,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
         }
         List<Integer> channelIDs = new ArrayList();
         channelIDs.add(Integer.valueOf(channelId));
-        CameraHolder info = PlayHelper.buildPreviewParams(mContext, windowManager.getPlaySpeed(index), windowManager, channelIDs);
+        CameraHolder info = PlayHelper.buildPreviewParams(context, (int) windowManager.getPlaySpeed(index), windowManager, channelIDs);
         if (info != null) {
             applyStreamInfoWithPreview(index, info);
         }
@@ -683,7 +691,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
                     channels.add(Integer.parseInt(pre.getChannelId()));
                 }
             }
-            mView.get().showChannelSelector(channels, deviceSN);
+            mView.get().openChannelPicker(channels, deviceSN);
         }
     }
 
@@ -703,10 +711,68 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
         }
     }
 
+    /**
+     * Switches the auto tracking (LeTrack rule) of the selected window's channel on the device and
+     * tells how it ended: on (4004), off (4005), not supported (4002), failed (4003 or a login
+     * error).
+     */
+    public void reopenPreview() {
+        int winIndex = windowManager.getSelectedWindowIndex();
+        if (!isWindowValid(winIndex)) {
+            return;
+        }
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
+        WindowInfo winInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(winIndex));
+        model.pausePlayback(winInfo, new DHBaseHandler(mView) {
+            @Override
+            protected void handleBussiness(Message msg) {
+                mView.get().hideProgressDialog();
+                int result = msg.obj instanceof Integer ? (Integer) msg.obj : -1;
+                if (result == 4004) {
+                    mView.get().showToastInfo(R.string.auto_track_detect_on, 20000);
+                } else if (result == 4005) {
+                    mView.get().showToastInfo(R.string.auto_track_detect_off, 20000);
+                } else if (result == 4002) {
+                    mView.get().showToastInfo(R.string.auto_track_setting_not_support, 0);
+                } else {
+                    mView.get().showToastInfo(R.string.auto_track_setting_failed, 0);
+                }
+            }
+        });
+    }
+
+    /** Shows whether the selected window's channel is in a favourite group. */
+    public void refreshFavorites() {
+        WindowInfo info = getWindowInfo(getCurrentWindow());
+        boolean favorite = false;
+        if (info != null && info.getChannel() != null) {
+            for (Group group : getGroupList()) {
+                if (group.getChannelMap().containsKey(info.getChannel().getId())) {
+                    favorite = true;
+                }
+            }
+        }
+        mView.get().setFavoriteSelected(favorite);
+    }
+
+    /** Takes the channel out of every favourite group. */
+    public void removeFavoriteChannel(int channelId) {
+        for (Group group : getGroupList()) {
+            if (group.getChannelMap().remove(channelId) != null) {
+                GroupManager.instance().updateGroup(group);
+            }
+        }
+        refreshFavorites();
+    }
+
+    /** Opens lock doorIndex of the window's door station; a camera has none. */
+    public void openDoor(int doorIndex) {
+    }
+
     public void setRecordMode(int mode) {
         int index = windowManager.getSelectedWindowIndex();
         if (isPlaying()) {
-            playDispatcher.setRecordMode(index, mode);
+            playDispatcher.requestImageConfig(index, mode);
         }
     }
 
@@ -751,7 +817,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
                         }
                         int errorCode = (Integer) msg.obj;
                         BasePreviewPresenter.this.mView.get().showToastInfo(AppContext.
-                                getMessageHelper().getErrorText(BasePreviewPresenter.this.mView.get().getContextInfo(), errorCode, ""), 0);
+                                getMessageHelper().getErrorMessage(BasePreviewPresenter.this.mView.get().getContextInfo(), errorCode, ""), 0);
                         return;
                     default:
                         return;
@@ -776,7 +842,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
     public void closeCurrentWindow() {
         if (fishEyeIndex != -1) {
             windowManager.closeAudio(fishEyeIndex);
-            mView.get().onWindowClosed();
+            mView.get().onAudioStateChanged(false);
         }
         windowManager.closeAllAudio();
     }

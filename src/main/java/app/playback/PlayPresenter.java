@@ -38,6 +38,8 @@ import java.util.List;
  */
 public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControlSource> extends BasePreviewPresenter<T, M>
 {
+    private boolean closeAll;
+
     public PlayPresenter(T view)
     {
         super(view);
@@ -116,7 +118,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                 public void run() {
                     onChannelsChanged(channelIds);
                     if (channelIds.size() > 1) {
-                        mView.get().refreshViews();
+                        mView.get().showPageTips();
                     }
                 }
             }, Delays.PLAY_DELAY);
@@ -185,7 +187,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                     public void run() {
                         onChannelsChanged(ids);
                         if (ids.size() > 1) {
-                            mView.get().refreshViews();
+                            mView.get().showPageTips();
                         }
 
                     }
@@ -207,7 +209,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                     public void run() {
                         onChannelsChanged(groupIds);
                         if (groupIds.size() > 1) {
-                            mView.get().refreshViews();
+                            mView.get().showPageTips();
                         }
                     }
                 }, Delays.PLAY_DELAY);
@@ -303,9 +305,9 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                                         }
 
                                     }
-                                    mView.get().refreshViews();
+                                    mView.get().showPageTips();
                                     if (isOpen) {
-                                        mView.get().onMemorySwitchDone();
+                                        mView.get().showPlayGuide();
                                     }
                                 } else {
                                     stopTalk();
@@ -334,7 +336,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                     resetAll();
                 }
                 mView.get().onPlayingChanged(false);
-                mView.get().refreshLayout();
+                mView.get().refreshMessageFragment();
             } else {
                 mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
                 DHBaseHandler refreshHandler =
@@ -347,7 +349,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                                     List<Integer> channelIds = data.getData();
                                     if (channelIds != null && channelIds.size() > 0) {
                                         onChannelsChanged(channelIds);
-                                        mView.get().refreshViews();
+                                        mView.get().showPageTips();
                                     } else {
                                         stopTalk();
                                     }
@@ -360,6 +362,15 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         }
     }
 
+
+    /** Whether the memory switch shows as "close all": turning it off closes every window. */
+    public boolean isCloseAll() {
+        return closeAll;
+    }
+
+    public void setCloseAll(boolean closeAll) {
+        this.closeAll = closeAll;
+    }
 
     public int getMaxChannel(){
         return ((PlaybackControlSource)model).getMaxWindowChannelId();
@@ -410,7 +421,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                         whiteLightOn = soundCameraInfo.isWhiteLightOn();
                     }
 
-                    mView.get().setLightState("", whiteLightOn);
+                    mView.get().setSensorState("", whiteLightOn);
 
                     // The int cast applies to the elapsed milliseconds, which are then turned into
                     // seconds and halved. With 10000 ms elapsed and a count-down of 60, time is
@@ -437,14 +448,14 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         // whose camera has light ability.
         if (info != null && isSupportFeature &&
                 (PlayHelper.hasLightAbility(context,info.getCamera().getCameraParam()))) {
-            mView.get().setLightVisible(true);
+            mView.get().setSirenState(true);
         } else {
-            mView.get().setLightVisible(false);
+            mView.get().setSirenState(false);
         }
 
         refreshSirenLightStatus();
 
-        mView.get().refreshTitle();
+        mView.get().refreshAudioState();
     }
 
     public void saveMaxState(boolean isMax, int curChannel) {
@@ -471,6 +482,25 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
             // -1000 marks a playing window with no window info.
             saveMaxState(true,-1000);
         }
+    }
+
+    /** Leaves the preview: its page is finished. */
+    public void exit() {
+        mView.get().finishPage();
+    }
+
+    /** A double tap maximized or restored the window: the maximized state is remembered. */
+    public void onWindowDoubleClick(int windowIndex) {
+        if (windowManager.isWindowMaximized(windowIndex)) {
+            restoreMaxState();
+        } else {
+            saveMaxState(false, -1000);
+        }
+    }
+
+    /** Plays the channels of the last saved layout without the memory switch. */
+    public void playDefault() {
+        setRecordEnabledInternal(false, false);
     }
 
     public void setSoundEnabled(boolean isOn)
@@ -559,7 +589,6 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         }
     }
 
-    @Override
     public void onPageChanged(int position) {
     }
 
@@ -597,12 +626,12 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         WindowInfo info = getWindowInfo(getCurrentWindow());
         if (info != null) {
             if (info.getChannel().getId() >= 1000000) {//公有云通道切换逻辑
-                mView.get().refreshLayout();
+                mView.get().refreshMessageFragment();
             } else {
-                mView.get().refreshLayout();
+                mView.get().refreshMessageFragment();
             }
         } else {
-            mView.get().refreshLayout();
+            mView.get().refreshMessageFragment();
         }
     }
 
@@ -644,7 +673,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         int valideWindowIndex = windowManager.getSelectedWindowIndex();
         int channelId = Integer.parseInt(PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(valideWindowIndex)).getChannelId());
 
-        mView.get().showChannelInfo(channelId);
+        mView.get().showAddGroup(channelId);
     }
 
     @Override
@@ -655,12 +684,12 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         WindowInfo info = getWindowInfo(getCurrentWindow());
         if (info != null) {
             if (info.getChannel().getId() >= 1000000) {//公有云通道切换逻辑
-                mView.get().refreshLayout();
+                mView.get().refreshMessageFragment();
             } else {
-                mView.get().refreshLayout();
+                mView.get().refreshMessageFragment();
             }
         } else {
-            mView.get().refreshLayout();
+            mView.get().refreshMessageFragment();
         }
     }
 
@@ -675,15 +704,15 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
             mView.get().showProgressDialog(StringRes2.common_msg_get_cfg, false);
             WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(valideWindowIndex));
             int devid = Integer.parseInt(info.getDeviceId());
-            mView.get().showDeviceConfig(devid, getScreenMode() == PlayHelper.ScreenMode.port ? true: false);
-            mView.get().setConfigLoadingVisible(true);
+            mView.get().showAlarmOutPopWindow(devid, getScreenMode() == PlayHelper.ScreenMode.port ? true: false);
+            mView.get().setAlarmOutSelected(true);
         } else {
-            mView.get().setConfigLoadingVisible(false);
+            mView.get().setAlarmOutSelected(false);
         }
     }
 
     public void setToolbarVisible(boolean isShow) {
-        mView.get().setToolbarVisible(isShow);
+        mView.get().setRecordEnabled(isShow);
     }
 
     public void onWindowSwitched(int index)
@@ -711,12 +740,12 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                     UniAlarmMessageType.searchLightOn.name().equals(alarmType)) {
 
 
-                mView.get().setLightState("", true);
+                mView.get().setSensorState("", true);
 
             } else if (UniAlarmMessageType.whiteLightOff.name().equals(alarmType) ||
                     UniAlarmMessageType.searchLightOff.name().equals(alarmType)) {
 
-                mView.get().setLightState("", false);
+                mView.get().setSensorState("", false);
 
             }
         }

@@ -94,6 +94,8 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
      * it.
      */
     protected boolean singleWindow;
+    /** Set while a window is dragged (the delete target is then showing). */
+    protected boolean dragging;
     protected PlayHelper.SpliteMode spliteMode;
     protected PlayHelper.ScreenMode screenMode;
     protected PlayHelper.FunctionMode functionMode;
@@ -372,11 +374,11 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
     }
 
     public void showPlayerTip() {
-        this.mView.get().showTip();
+        this.mView.get().ensurePortrait();
     }
 
     public void hidePlayerTip() {
-        this.mView.get().hideTip();
+        this.mView.get().ensureLandscape();
     }
 
     /**
@@ -472,7 +474,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
 
         // The result reaches subscribers through the DEVICE_LOGIN_RESULT event posted by the
         // handler above.
-        this.model.reLoginDevice(info.getDeviceSn(), reloginUserName, devPwd, handler);
+        this.model.loginDevice(info.getDeviceSn(), reloginUserName, devPwd, handler);
     }
 
     public boolean checkPaasSupport(int windowIndex, boolean showToastTip) {
@@ -698,7 +700,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
     public void resetAll() {
         this.setFishEyeEnabled(true);
         this.resetWindows();
-        this.mView.get().onWindowsReset();
+        this.mView.get().resetControlViews();
     }
 
     /**
@@ -776,6 +778,16 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
             this.windowManager.resumeWindow(windowIndex);
         }
 
+    }
+
+    @Override
+    public void selectWindow(int position) {
+        this.windowManager.selectWindow(this.windowManager.getWindowIndexByPosition(position));
+    }
+
+    @Override
+    public int getSelectedWindowIndex() {
+        return this.windowManager.getSelectedWindowIndex();
     }
 
     @Override
@@ -1032,7 +1044,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
             this.windowManager.pausePlay(windowIndex);
         }
 
-        this.mView.get().setRecordState(false);
+        this.mView.get().resetControlViews();
     }
 
     /**
@@ -1296,9 +1308,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         this.windowManager.stopSinglePlay(windowIndex);
         this.cancelTimer();
         this.exitFishEye(windowIndex);
-        this.mView.get().setRecordState(false);
-        this.mView.get().resetToolbar();
-        this.mView.get().refreshControlBar();
+        this.mView.get().resetControlViews();
     }
 
     @Override
@@ -1407,6 +1417,58 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         }
     }
 
+    /** Whether the selected window's audio is open. */
+    public boolean isAudioOn() {
+        return this.windowManager.isAudioOpen(this.getCurrentWindow());
+    }
+
+    /** Lays the window's view out again over its cell. */
+    public void refreshWindow(int windowIndex) {
+        this.windowManager.refreshWindowView(windowIndex);
+    }
+
+    /** Brings the maximized window back to its place in the split. */
+    public void restoreWindow(int windowIndex) {
+        this.windowManager.resumeWindow(windowIndex);
+    }
+
+    /** Whether a window is being dragged over the windows. */
+    public void setDragging(boolean dragging) {
+        this.dragging = dragging;
+    }
+
+    /** Maximizes the selected window, or brings it back to its place in the split. */
+    public void toggleWindowFullscreen() {
+        setWindowFullscreen(!isFullScreen());
+    }
+
+    public void setWindowFullscreen(boolean fullScreen) {
+        if (fullScreen) {
+            this.windowManager.maximizeWindow(this.getCurrentWindow());
+        } else if (isFullScreen()) {
+            this.windowManager.resumeWindow(this.getCurrentWindow());
+        }
+    }
+
+    /** Turns the page to landscape (full screen), or back to portrait. */
+    public void switchFullScreen() {
+        if (getScreenMode() == PlayHelper.ScreenMode.port) {
+            mView.get().ensureLandscape();
+        } else {
+            mView.get().ensurePortrait();
+        }
+    }
+
+    /** Shows the play speed panel of the page, or hides it. */
+    public void switchSpeed() {
+        mView.get().toggleSpeedView();
+    }
+
+    /** Whether the selected window fills the play window. */
+    public boolean isFullScreen() {
+        return this.windowManager.isWindowMaximized(this.getCurrentWindow());
+    }
+
     public FishEyeComputeHelper getFishEyeHelper() {
         return this.fishEyeComputeHelper;
     }
@@ -1444,14 +1506,14 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
             List<MemoryPreviewEntity> entities = this.model.getMemoryPreviewList2();
             if (entities != null && entities.size() > 0) {
                 for(int i = 0; i < entities.size(); ++i) {
-                    if (this.model.getChannel(entities.get(i).getSn(), entities.get(i).getChannelNum()) != null) {
+                    if (this.model.getChannelBySnAndNum(entities.get(i).getSn(), entities.get(i).getChannelNum()) != null) {
                         return true;
                     }
                 }
             }
         }
 
-        FetchResult deviceResult = this.model.getDeviceList(fromPage);
+        FetchResult deviceResult = this.model.getCloudRecords(fromPage);
         return deviceResult != null && deviceResult.getData().size() > 0;
     }
 
@@ -1547,7 +1609,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
     }
 
     /**
-     * False for a window without channel info; otherwise PlayHelper.isCameraOnPlatformTwo decides
+     * False for a window without channel info; otherwise PlayHelper.isPlatformTwoCamera decides
      * from the camera.
      */
     public boolean isSupportFeature(int windowIndex) {

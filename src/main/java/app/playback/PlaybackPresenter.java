@@ -143,7 +143,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
             }
         }
         if(null != windowManager.getCustomView(currentIndex)) {
-            windowManager.getCustomView(currentIndex).setSpeedText(speedText);
+            windowManager.getCustomView(currentIndex).setPlaySpeed(speedText);
         }
         windowManager.setPlaySpeed(currentIndex, 2, speed);
         int playState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
@@ -190,7 +190,6 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         onPlaybackRequest(index, date, recordType, triggerPlay, reload);
     }
 
-    @Override
     public void refreshDeviceName(int index) {
         WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(index));
         if (windowInfo != null) {
@@ -270,7 +269,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
                             }
                         }
                     };
-                    mView.get().postToUi(queryRecordAtionReq);
+                    mView.get().postRunnable(queryRecordAtionReq);
                 }
             }
         }
@@ -339,7 +338,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
                     applyPlaybackDate(index, extandInfo.getDate(), extandInfo.getPbRecordType(), false, false);
                 }
             };
-            mView.get().postToUi(queryRecordAtionReq);
+            mView.get().postRunnable(queryRecordAtionReq);
         } else {
             dispatcher.startRecordQuery(index, startTime, endTime, channelId, streamType, queryRecordFile);
             PBExtandInfo extandInfo = getExtendInfo(index);
@@ -624,9 +623,9 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         windowManager.addFlag(currentIndex, "framePlay", true);
         windowManager.setPlaySpeed(currentIndex, 2, 1.0F);
         if (windowManager.getCustomView(currentIndex) != null) {
-            windowManager.getCustomView(currentIndex).resetSpeedText();
-            windowManager.getCustomView(currentIndex).showFrameStep();
+            windowManager.getCustomView(currentIndex).clearPlaySpeed();
         }
+        mView.get().refreshFrameControls();
         int state = PlayHelper.PlayState.STATUS_PAUSE.ordinal();
         mView.get().onWinPlayResultChanged(currentIndex, state);
     }
@@ -692,16 +691,14 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
                                 // findRecordPosition before starting it.
                                 RecordFileEntry recordFileEntry = findRecordPosition(recordSession.getBytes(), recordSession);
                                 if (recordFileEntry != null) {
-                                    recordPlayer.playRecordFile(windowIndex, windowInfo, 0, recordFileEntry.getRecordInfo(), false, recordFileEntry.getTimestamp());
+                                    windowManager.seekByTime(windowIndex, recordFileEntry.getTimestamp());
                                 }
                             }
                         }
                     }
                     windowManager.addCameraToWindow(windowIndex, camera);
                     // Assumes windowInfo is non-null whenever channelInfo is.
-                    if (windowInfo.getStreamInfo() != null) {
-                        windowManager.setStreamInfo(windowInfo.getStreamInfo());
-                    }
+                    windowManager.addExtendAttributes(windowInfo.getExtendAttributes());
                     windowManager.playSingle(windowIndex);
                 }
             }
@@ -744,7 +741,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         if (playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
             play(currentIndex);
             if (fishEyeIndex == currentIndex) {
-                windowManager.resetFishEye(currentIndex);
+                windowManager.disableFishEye(currentIndex);
             }
             resetPlayProgress(currentIndex, positionSeconds);
         } else {

@@ -366,7 +366,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                         }
                     }
                 };
-                mView.get().runWhenReady(delayRun);
+                mView.get().postRunnable(delayRun);
             } else {
                 playbackTypes[0] = -1;
                 playbackChannelIds[0] = channelId;
@@ -627,7 +627,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
             LogUtil.d("MessagePlayBackAndPreview", "winSelectedAction getCameraParam:" + windowInfo.getChannelInfo().getCameraParam());
             requestSearchLight();
 
-            mView.get().refreshPreviewViews();
+            mView.get().refreshAudioState();
         }
     }
 
@@ -660,8 +660,6 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                     stopRecord(winIndex);
                 }
                 windowManager.pausePlay(winIndex);
-                mView.get().onPlayPaused();
-                mView.get().refreshToolbar();
             } else if (state == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
                 windowManager.resumePlay(winIndex);
                 toState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
@@ -702,8 +700,6 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                     stopRecord(winIndex);
                 }
                 windowManager.pausePlay(winIndex);
-                mView.get().onPlayPaused();
-                mView.get().refreshToolbar();
             } else if (state == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
                 windowManager.resumePlay(winIndex);
                 toState = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
@@ -717,8 +713,8 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
     }
 
     @Override
-    public List<Group> M6() {
-        return null;
+    public List<Group> getGroupList() {
+        return ((PlaybackControlSource) model).getGroupList(0);
     }
 
     /**
@@ -825,7 +821,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                             // instead of taking a start time.
                             RecordFileEntry recordEntry = findRecordAt(winCell.getBytes(), winCell);
                             if (recordEntry != null) {
-                                playController.seekPlayback(winIndex, cunrWindowInfo, 0, recordEntry.getOffset(), false, recordEntry.getRecordFile());
+                                windowManager.seekByTime(winIndex, recordEntry.getTimestamp());
                             }
                         }
                     }
@@ -833,16 +829,14 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                 }
                 windowManager.addCameraToWindow(winIndex, camera);
 
-                if (cunrWindowInfo.getPlayParam() != null) {
-                    windowManager.setPlayParam(cunrWindowInfo.getPlayParam());
-                }
+                windowManager.addExtendAttributes(cunrWindowInfo.getExtendAttributes());
 
                 windowManager.playSingle(winIndex);
             }
         } else {
             TimeRange recordTime = (TimeRange) windowManager.getFlag(winIndex, "recordRequestCell");
             if (null != recordTime) {
-                startPlaybackFetch(winIndex, recordTime.getStartTime(), recordTime.getEndTime(), recordTime.getChannelId(), recordTime.getRecordType(), recordTime.isForceQuery(), true);
+                startPlaybackFetch(winIndex, recordTime.getStart(), recordTime.getEnd(), recordTime.getChannel(), recordTime.getStreamType(), recordTime.isLocked(), true);
             }
         }
 
@@ -883,10 +877,6 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
     }
 
 
-    public void refreshWindow(final int index) {
-        dispatcher.resetWindow(index);
-    }
-
     /**
      * A stopped window is started first and its audio reopened if it owns audio, then its progress
      * is reset. A paused window is resumed after the reset. The view always gets the playing
@@ -899,7 +889,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         int state = windowManager.getPlayerStatus(winIndex);
         if (state == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
             play(winIndex);
-            if (audioWindowIndex == winIndex)
+            if (fishEyeIndex == winIndex)
                 windowManager.openAudio(winIndex);
             resetPlayProgress(winIndex, time);
         } else {
@@ -941,13 +931,12 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                 || windowInfo.getChannelInfo().cameraParam instanceof HttpPBCamera) {
             RecordFileEntry recordEntry = findRecordAt(seekTime, winCell);
             if (recordEntry != null) {
-                playController.seekPlayback(
-                        windowIndex, windowInfo, recordIndex, recordEntry.getOffset(), false, recordEntry.getRecordFile());
+                windowManager.seekByTime(windowIndex, recordEntry.getTimestamp());
             }
         } else {
             long offset = getSeekOffset(seekTime, winCell);
             if (offset == -1) {
-                mView.get().showNoRecordTip(winCell.getDescription());
+                mView.get().showNoRecordTip();
                 return;
             }
             // Flags the window as seeking and shows loading before playback is restarted at the
@@ -984,7 +973,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         WindowInfo mWindowInfo =
                 PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(currentselectedChannel));
 
-        ((PlaybackControlSource) model).openDoor(mWindowInfo, channleId, handler);
+        ((PlaybackControlSource) model).seekPlayback(mWindowInfo, channleId, handler);
     }
 
 
@@ -1004,9 +993,9 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
             }
         }
         if (hasRecord) {
-            mView.get().openRecordView();
+            mView.get().switchViewType(false);
         } else {
-            mView.get().showNoRecordView(0);
+            mView.get().showNoRecordTip();
         }
     }
 
@@ -1101,7 +1090,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
 
                 }
             };
-            mView.get().runWhenReady(exe);
+            mView.get().postRunnable(exe);
         } else {
             dispatcher.startRecordQuery(winIndex, startTime, endTime, channelId, playbackType, forceQuery);
             PBExtandInfo extInfo = getPlaybackExtInfo(winIndex);
@@ -1166,7 +1155,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         if (!isWindowValid(windowManager.getSelectedWindowIndex()))
             return;
         stopRecord(windowManager.getSelectedWindowIndex());
-        final int channelId = Integer.valueOf(getChannelById(windowManager.getSelectedWindowIndex()).getChannelId());
+        final int channelId = Integer.valueOf(getWindowInfo(windowManager.getSelectedWindowIndex()).getChannelId());
         Bundle bundle = new Bundle();
         bundle.putSerializable("startTime", startTime);
         bundle.putSerializable("endTime", endTime);
@@ -1175,8 +1164,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         dispatchPlaybackData(bundle, -1, 0);
     }
 
-    @Override
-    public void onRefreshWindow() {
+    public void refreshCurrentPage() {
         int page = windowManager.getCurrentPage();
         int pageSize = windowManager.getPageCellCount();
         int last = (page + 1) * pageSize;
@@ -1188,7 +1176,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
     }
 
     public void setControlsVisible(boolean value) {
-        mView.get().setControlVisible(value);
+        mView.get().refreshControlLayout(value);
     }
 
     /**
@@ -1262,7 +1250,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                             }
                         }
                     };
-                    mView.get().runWhenReady(dispatchTask);
+                    mView.get().postRunnable(dispatchTask);
 
                 }
             }

@@ -133,8 +133,8 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         if (isPushEvent)
         {
             // 推送消息
-            mView.get().setWindowSwitchEnabled(false);
-            mView.get().showPushLayout();
+            mView.get().setDateViewVisible(false);
+            mView.get().refreshLandControls();
             autoPlay = false;
             setDeviceType(PlayHelper.PlayDeviceType.common_push);
             LogHelper.d("pbopt", "open push", null);
@@ -163,7 +163,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
                         }
                     }
                 };
-                mView.get().runOnWindowsReady(action);
+                mView.get().postRunnable(action);
             }
             else
             {
@@ -185,8 +185,8 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         } else {
             if (isTelriLorPush) {
                 // 报警云盒推送消息
-                mView.get().setWindowSwitchEnabled(false);
-                mView.get().showPushLayout();
+                mView.get().setDateViewVisible(false);
+                mView.get().refreshLandControls();
                 autoPlay = false;
                 setDeviceType(PlayHelper.PlayDeviceType.telrilor_push);
 
@@ -229,10 +229,10 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
                 channels.add(channelId);
                 // Image adjustment is enabled only for this channel and only when the ability
                 // reports support.
-                if(AppContext.getPlaybackAbility().supportsImageAdjust())
+                if(AppContext.getPlayModule().supportsImageAdjust())
                 {
                     // 只有支持回放支持单独的图像调节时才使能该功能
-                    mView.get().setImageAdjustEnabled(true, channels);
+                    mView.get().showFloatWindow(true, channels);
 
                 }
 
@@ -249,7 +249,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
     }
 
     @Override
-    protected void onWindowChanged(int winIndex) {
+    protected void onWindowClosed(int winIndex) {
     }
 
     public void playPreviousDay()
@@ -297,9 +297,9 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         }
         WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(winIndex));
         if(isCloudStateOk(winIndex)) {
-            mView.get().enablePtz(info.getDeviceSN(), info.getChannelIndex());
+            mView.get().openCloudPage(info.getDeviceSN(), info.getChannelIndex());
         } else {
-            mView.get().disablePtz(info.getDeviceSN(), info.getChannelIndex());
+            mView.get().showNoPackageDialog(info.getDeviceSN(), info.getChannelIndex());
         }
     }
 
@@ -337,7 +337,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
     {
         // When data is not ready, a wait dialog shows and the model reports back. Only what 1 with
         // false shows the timeout toast.
-        if (AppContext.getAppHelper().isDataReady())
+        if (AppContext.getPlayModule().isDataReady())
         {
             refreshWindowDisplay(windowManager.getSelectedWindowIndex());
         }
@@ -686,7 +686,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
 
     public void refreshRecordView()
     {
-        mView.get().refreshRecordList();
+        mView.get().restoreNormalMode();
     }
 
     @Override
@@ -742,12 +742,12 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         // Max-window state is stored only while the current window is playing.
         if (isPlayingWindow(getCurrentWindow()))
         {
-            ((LivePlaybackSource) model).setMaxWindow(true, getCurrentWindow());
+            ((LivePlaybackSource) model).savePlaybackMaxWindow(true, getCurrentWindow());
         }
 
         else
         {
-            ((LivePlaybackSource) model).setMaxWindow(false, 0);
+            ((LivePlaybackSource) model).savePlaybackMaxWindow(false, 0);
         }
     }
 
@@ -768,11 +768,11 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
 
     public void downloadRecord()
     {
-        String[] paths = AppContext.getAppHelper().createDownloadPaths("", true);
+        String[] paths = AppContext.getPlayModule().getRecordFilePaths("", true);
         final int winIndex = windowManager.getSelectedWindowIndex();
         // A nonzero result aborts. paths[1] is the prepared file that gets deleted on failure, and
         // paths[0] goes to the download call, so at least two paths are expected.
-        if (windowManager.prepareRecordFile(winIndex, paths[1], false) != 0)
+        if (windowManager.snapShot(winIndex, paths[1], false) != 0)
         {
             mView.get().showToastInfo(StringRes2.local_file_clould_download_failed, 0);
             return;
@@ -806,7 +806,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
                         else
                         {
                             PlayHelper.deleteFileIfExists(paths[1]);
-                            mView.get().showToastInfo(AppContext.getAppHelper().getErrorMessage(context, INetSDK.GetLastError(), ""), Toast.LENGTH_SHORT);
+                            mView.get().showToastInfo(AppContext.getPlayModule().getErrorMessage(context, INetSDK.GetLastError(), ""), Toast.LENGTH_SHORT);
                         }
                         break;
                     case 2:
@@ -814,7 +814,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
                         if (msg.obj instanceof Integer)
                         {
                             int errorCode = (Integer)msg.obj;
-                            mView.get().showToastInfo(AppContext.getAppHelper().getErrorMessage(context, errorCode, ""), Toast.LENGTH_SHORT);
+                            mView.get().showToastInfo(AppContext.getPlayModule().getErrorMessage(context, errorCode, ""), Toast.LENGTH_SHORT);
                             PlayHelper.deleteFileIfExists(paths[1]);
                         }
 
@@ -853,7 +853,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
             RecordFileEntry entry = findRecordPosition(position, cell);
             if(entry != null)
             {
-                gestureDispatcher.seekRecordFile(winIndex, info, seekOffset, entry.getRecordInfo(), false, entry.getTimestamp());
+                windowManager.seekByTime(winIndex, entry.getTimestamp());
             }
         }
         else {
@@ -905,7 +905,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         // fisheye window exits fisheye.
         if(isFishEyeWindow && !windowMode.equals(PlayHelper.WindowMode.fisheye) && on)
         {
-            if (!windowManager.isFishEyeSupported(winIndex))
+            if (!windowManager.isFishEyeStream(winIndex))
             {
                 mView.get().showToastInfo(StringRes2.livepreview_function_paas_not_support,Toast.LENGTH_SHORT);
                 return;
@@ -923,7 +923,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
                 singleWindow = true;
             }
             this.windowMode = PlayHelper.WindowMode.fisheye;
-            mView.get().setFishEyeMode(true);
+            mView.get().onFishEyeStateChanged(true);
             return;
         }
 

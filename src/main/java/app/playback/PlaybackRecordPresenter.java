@@ -192,7 +192,7 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
                 info.starttime = TimeUtils.Calendar2NetTime(calendar);
                 calendar.setTimeInMillis(recordInfo.getEndTime());
                 info.endtime = TimeUtils.Calendar2NetTime(calendar);
-                info.filename = recordInfo.getFileName().toCharArray();
+                info.filename = String.valueOf(recordInfo.getFileName()).toCharArray();
                 recordInfoList.add(info);
                 index++;
             }
@@ -229,9 +229,9 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
             if (taskMap.containsKey(key)) {
                 AsyncTask task = taskMap.get(key);
                 task.cancel(true);
-                // Cancelling the AsyncTask alone does not end the search; stopSearch is also
+                // Cancelling the AsyncTask alone does not end the search; release is also
                 // called on it.
-                taskMap.get(key).stopSearch();
+                taskMap.get(key).release();
                 taskMap.remove(key);
             }
             if (handlerMap.containsKey(key)) {
@@ -382,7 +382,7 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
             LogUtil.d("PlayBackRecordInfo","uninit is enter");
             for (Map.Entry<Integer, RecordCallbacks> values : taskMap.entrySet()) {
                 values.getValue().cancel(true);
-                values.getValue().stopSearch();
+                values.getValue().release();
             }
             taskMap.clear();
             for (Map.Entry<Integer, LCBusinessHandler> values : handlerMap.entrySet()) {
@@ -600,12 +600,12 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
                 params.setStartTime(result.get(result.size() - 1).getEndTime()+1000);
                 params.setEndTime(endDate.getTime());
                 params.setRecordEventType(mapEventType(recordType.getRecordType()).getDescription());
-                AppContext.getCloudRecordProvider().queryCloudRecords(params, this);
+                CloudRecordQuery.query(params, this);
             }
 
             @Override
             public int getPageSize() {
-               return AppContext.getCloudRecordProvider().getRecordPageSize();
+               return CloudRecordQuery.PAGE_SIZE;
             }
 
             @Override
@@ -631,7 +631,7 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
         params.setStartTime(beginDate.getTime());
         params.setEndTime(endDate.getTime());
         params.setRecordEventType(mapEventType(recordType.getRecordType()).getDescription());
-        AppContext.getCloudRecordProvider().queryCloudRecords(params, callback);
+        CloudRecordQuery.query(params, callback);
         synchronized (lock) {
             handlerMap.put(0, callback);
         }

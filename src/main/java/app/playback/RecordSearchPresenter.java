@@ -131,6 +131,7 @@ public class RecordSearchPresenter<T extends TimeSearchView,M extends LivePlayba
     }
 
     /** 添加视频检索信息 */
+    @Override
     public List<PBRecordType> getRecordTypes(boolean nokey){
         Context ct = mView.get().getContextInfo();
         List<PBRecordType> ret = new ArrayList<>();

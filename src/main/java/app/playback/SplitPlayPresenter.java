@@ -23,7 +23,7 @@ public class SplitPlayPresenter<T extends TalkBasePlayView,M extends PlaybackCon
 
 	public SplitPlayPresenter(T view) {
 		super(view);
-		model = new DeviceFeatureModel();
+		model = (M) new DeviceFeatureModel();
 	}
 
 	@Override
@@ -34,17 +34,17 @@ public class SplitPlayPresenter<T extends TalkBasePlayView,M extends PlaybackCon
 		// The light button needs window info, feature support and light ability on the camera all
 		// at once.
 		if (info != null && support && PlayHelper.hasLightAbility(context, info.getCamera().getCameraParam())) {
-			mView.get().setLightButtonVisible(true);
+			mView.get().setSirenState(true);
 		} else {
-			mView.get().setLightButtonVisible(false);
+			mView.get().setSirenState(false);
 		}
 		// Light status is queried even when the button is hidden.
 		queryLightStatus();
-		mView.get().refreshViews();
+		mView.get().refreshAudioState();
 	}
 	
 	@Override
-	public List<Group> getGroups() {
+	public List<Group> getGroupList() {
 	    return ((PlaybackControlSource)model).getGroupList(0);
 	}
 
@@ -102,7 +102,6 @@ public class SplitPlayPresenter<T extends TalkBasePlayView,M extends PlaybackCon
 		mView.get().setPlayBarVisible(true);
 	}
 	
-	@Override
 	public void onPageChanged(int window) {
 	}
 	
@@ -131,7 +130,7 @@ public class SplitPlayPresenter<T extends TalkBasePlayView,M extends PlaybackCon
 					boolean isOpen = false;
 					// Uses the window info captured when the query was sent, not the window that
 					// is current when the reply arrives.
-					if (PlayHelper.isSupportFeature(
+					if (PlayHelper.cameraHasAbility(
 							context,
 							info.getCamera().getCameraParam(),
 							"SearchLight")) {
@@ -139,7 +138,7 @@ public class SplitPlayPresenter<T extends TalkBasePlayView,M extends PlaybackCon
 					} else {
 						isOpen = soundInfo.isWhiteLightOn();
 					}
-					mView.get().updateLightStatus("", isOpen);
+					mView.get().setSensorState("", isOpen);
 					// The cast binds tighter than division, so the millisecond difference becomes
 					// an int before it is divided; 10000 ms elapsed gives 10000 / 1000 / 2 = 5.
 					int startTime = (int) (System.currentTimeMillis() - soundInfo
@@ -174,7 +173,7 @@ public class SplitPlayPresenter<T extends TalkBasePlayView,M extends PlaybackCon
 		int size = windowManager.getPageCellCount();
 		// Covers only the windows of the current page; page 1 with size 4 visits indices 4 to 7.
 		for (int i = page * size; i < (page + 1) * size; i++) {
-			int channelAt = windowManager.getChannelIdAt(i);
+			int channelAt = windowManager.getWindowIndexByPosition(i);
 			BaseCustomView view = windowManager.getCustomView(channelAt);
 			if (view == null) {
 				view = new BaseCustomView(context, true);
@@ -197,7 +196,7 @@ public class SplitPlayPresenter<T extends TalkBasePlayView,M extends PlaybackCon
 			if (playMode == PlayHelper.PlayMode.file) {
 				view.setBitrateVisible(false);
 			}
-			windowManager.markWindowInitialized(i);
+			windowManager.refreshWindowView(i);
 		}
 	}
 

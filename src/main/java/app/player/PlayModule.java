@@ -8,6 +8,13 @@ import android.view.View;
 
 import androidx.core.app.ActivityOptionsCompat;
 
+import com.mm.android.base.devicemain.MainNativationHelper;
+import com.mm.android.playmodule.views.popwindow.PirPopWindow;
+import com.mm.android.playmodule.views.popwindow.PtzPopWindow;
+import com.mm.android.playmodule.views.popwindow.RainBrushPopWindow;
+
+import java.util.ArrayList;
+
 import provider.AppContext;
 
 /**
@@ -60,13 +67,94 @@ public class PlayModule {
         return intent;
     }
 
+    /** The PIR panel the portrait preview drops down. */
+    public PirPopWindow createPirPopWindow(Activity activity) {
+        return new PirPopWindow(activity);
+    }
+
+    /** The PTZ panel the portrait preview drops down. */
+    public PtzPopWindow createPtzPopWindow(Activity activity) {
+        return new PtzPopWindow(activity);
+    }
+
+    /** The wiper panel the portrait preview drops down. */
+    public RainBrushPopWindow createRainbrushPopWindow(Activity activity) {
+        return new RainBrushPopWindow(activity);
+    }
+
+    /**
+     * Opens the playback page with bundle ("data_form_param" says where from): the main screen's
+     * playback function, or the play screen's video playback when the request comes from there.
+     */
+    public void openPlaybackPage(Bundle bundle) {
+        MainNativationHelper.b(MainNativationHelper.FunctionMode.playback, bundle);
+    }
+
+    /** Shows the snapshot file in the app's photo viewer. */
+    public void openSnapFile(Activity activity, String path) {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(path);
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.mm.android.phone.localfile.ImageActivity");
+        intent.putExtra("index", 0);
+        intent.putStringArrayListExtra("paths", paths);
+        activity.startActivity(intent);
+    }
+
+    /** Opens the cloud storage page (ContainActivity page 5) for a channel's cloud records. */
+    public void openCloudStorage(Activity activity, String sn, int channelId) {
+        openContainPage(activity, 5, sn, channelId);
+    }
+
+    /** Opens the cloud package list (ContainActivity page 11), where a package is bought for the channel. */
+    public void openCloudPackagePurchase(Activity activity, String sn, int channelId) {
+        openContainPage(activity, 11, sn, channelId);
+    }
+
+    private void openContainPage(Activity activity, int indexType, String sn, int channelId) {
+        if (activity == null) {
+            return;
+        }
+        Bundle params = new Bundle();
+        params.putString("device_sn", sn);
+        params.putInt("channel_id", channelId);
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.mm.android.phone.main.ContainActivity");
+        intent.putExtra("index_type", indexType);
+        intent.putExtra("index_params", params);
+        activity.startActivity(intent);
+    }
+
     /** The message for a play error code, or defaultMessage where there is none. */
     public String getErrorMessage(Context context, int errorCode, String defaultMessage) {
         return AppContext.getInstance().getErrorMessage(context, errorCode, defaultMessage);
     }
 
+    /** Whether the devices and channels the play screens read are loaded; they are read from the local database at once. */
+    public boolean isDataReady() {
+        return true;
+    }
+
+    /** Whether playback offers image adjustment for a single channel (off unless the play settings turn it on). */
+    public boolean supportsImageAdjust() {
+        return AppContext.getPlaySettings().isPlaybackImageAdjustEnabled();
+    }
+
+    /** Whether the phone rings for a door station's call while the app is in front. */
+    public boolean isCallRingEnabled() {
+        return AppContext.getPlaySettings().isCallRingEnabled();
+    }
+
     public boolean isPlaySdkLogEnabled() {
         return AppContext.getPlaySettings().isPlaySdkLogEnabled();
+    }
+
+    /**
+     * The file a snapshot is saved to, in the folder of mediaName ("door", "telrilor", or the
+     * common one), as the app's dialog provider names it.
+     */
+    public String getSnapshotPath(String mediaName) {
+        return AppContext.getDialogProvider().getDialogMessage(mediaName);
     }
 
     /**

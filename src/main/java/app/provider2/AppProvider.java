@@ -14,6 +14,7 @@ import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
+import com.mm.android.mobilecommon.verifylogin.utils.EncryptUtil;
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 
 import app.common.util.AlarmDataHelper;
@@ -238,6 +239,23 @@ public interface AppProvider extends IBaseProvider {
         return getTimeout();
     }
 
+    /**
+     * The page that resets a device's video encryption password for the "devSN" extra: the device
+     * module's encryption password page.
+     */
+    default Class getForgetPwdActivityClass() {
+        try {
+            return Class.forName("com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.videoencryption.EncryptionPasswordActivity");
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The key the cloud SDK's crypter encrypts device credentials with (EncryptUtil keeps it). */
+    default String getEncryptKey() {
+        return EncryptUtil.getEncryptKey();
+    }
+
     /** Whether the signed-in account is a DCloud one (server mode 101). */
     default boolean isCloudAccount() {
         return getAppType() == 101;
@@ -319,6 +337,28 @@ public interface AppProvider extends IBaseProvider {
 
     default boolean isPadLayout() {
         return isPad();
+    }
+
+    /** Whether the play screens use their dark (HD) style; see AppContext.isDarkStyle. */
+    default boolean isDarkStyle() {
+        return AppContext.getInstance().isDarkStyle();
+    }
+
+    default boolean isDarkTheme() {
+        return isDarkStyle();
+    }
+
+    default boolean isLandscapeMode() {
+        return isDarkStyle();
+    }
+
+    /** Whether the landscape play bars take the large-screen (HD) layout. */
+    default boolean isLargeScreenMode() {
+        return isDarkStyle();
+    }
+
+    default boolean isPlatformEnabled() {
+        return isDarkStyle();
     }
 
     /** Whether this is a customized build, as the bundled OEM configuration says. */

@@ -138,6 +138,11 @@ public interface PageProvider extends IBaseProvider {
         return getHomeClass();
     }
 
+    /** The page of a channel (its details, from the door's live view): {@link #getDetailClass()}. */
+    default Class getChannelActivityClass() {
+        return getDetailClass();
+    }
+
     /** The page that opens a device: {@link #getClassByFlag(boolean)}. */
     default Class getOpenDeviceClass(boolean flag) {
         return getClassByFlag(flag);

@@ -13,6 +13,8 @@ import com.mm.android.playmodule.helper.WindowInfo;
 
 import provider.AppContext;
 
+import java.util.Date;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -70,5 +72,9 @@ public class BasePlaybackPresenter<T extends IBaseView, M extends PlaybackDataSo
 
     @Override
     public void playDevice(Device device, int winIndex, int channel, int stream, String extInfo) {
+    }
+
+    @Override
+    public void playRecord(int windowIndex, Date startTime, Date endTime, int channelId, int recordType) {
     }
 }

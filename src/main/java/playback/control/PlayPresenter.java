@@ -7,6 +7,7 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mvp.IBasePresenter;
 import com.mm.android.mobilecommon.mvp.IBaseView;
+import app.play.mvp.PlayView;
 import com.mm.android.mobilecommon.utils.FileUtils;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.mm.android.playmodule.dipatcher.PTZDispatcher;
@@ -25,7 +26,7 @@ import java.util.Date;
  * record play, and PlaybackPresenter otherwise. A strategy is replaced only when the needed type
  * differs, so it keeps its state across calls.
  */
-public class PlayPresenter<T extends IBaseView, M extends PlaybackDataSource> {
+public class PlayPresenter<T extends PlayView, M extends PlaybackDataSource> {
     Context context;
     /**
      * new Handler() binds to the constructing thread's Looper, so this presenter must be built on
@@ -68,7 +69,7 @@ public class PlayPresenter<T extends IBaseView, M extends PlaybackDataSource> {
      * The window must have channel info, because its camera decides the strategy type.
      */
     private void chooseStrategyForWindow(int windowIndex) {
-        if (PlayHelper.isCameraOnPlatformTwo(this.controller.getWindowChannelInfo(windowIndex).cameraParam, this.context)) {
+        if (PlayHelper.isPlatformTwoCamera(this.controller.getWindowChannelInfo(windowIndex).cameraParam, this.context)) {
             if (this.strategy == null || (this.strategy != null && !(this.strategy instanceof PlaybackRecordPresenter))) {
                 this.strategy = new PlaybackRecordPresenter<>(this.viewRef, this.basePresenter, this.controller, this.model);
             }

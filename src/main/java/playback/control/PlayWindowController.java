@@ -82,6 +82,11 @@ public class PlayWindowController {
         return this.playManager.getSelectedWindowIndex();
     }
 
+    /** Selects the window, as a tap on it does. */
+    public void selectWindow(int index) {
+        this.playWindow.selectWindow(index);
+    }
+
     public void stopAll() {
         this.playManager.stopAll();
     }
@@ -520,6 +525,12 @@ public class PlayWindowController {
             this.playWindow.enableEZoom(windowIndex);
         }
         return ret;
+    }
+
+    /** Plays the window at the speed and shows the speed's icon on its tool bar item toolbarId. */
+    public void setPlaySpeed(int index, int toolbarId, float speed) {
+        setPlaySpeed(index, speed);
+        setPlaybackSpeedIcon(index, toolbarId, speed);
     }
 
     public void setPlaySpeed(int index, float speed) {

@@ -44,12 +44,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.play.mvp.GroupPresenterExt;
+import app.playback.PlayWindowPresenter;
 import app.play.mvp.PlayPresenter;
 import app.play.mvp.PlaybackView;
 import app.play.mvp.RecordPlayExt;
 import app.play.mvp.TalkBasePlayView;
-import app.play.mvp.TalkPlayPresenter;
 import app.play.mvp.TimeSearchView;
 
 import app.playback.datasource.PlaybackControlSource;
@@ -122,11 +121,11 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
                                 NET_TIME start = ((NET_RECORDFILE_INFO) fileCopy.get(0)).starttime;
                                 Date startDate = TimeUtils.NetTimeToData(start);
                                 Date endDate = TimeUtils.NetTimeToData(endTime);
-                                recordSession.setStartDate(TimeUtils.NetTimeToDataEX(start));
+                                recordSession.setBeginTime(TimeUtils.NetTimeToDataEX(start));
                                 // Offset in seconds of the first file's start from the session
                                 // start date. Example: if the first file starts 90 s after the
                                 // session start, the offset is 90.0.
-                                recordSession.setStartOffset((startDate.getTime() - recordSession.getStartDate().getTime()) / 1000.0F);
+                                recordSession.setProgress((startDate.getTime() - recordSession.getBeginTime().getTime()) / 1000.0F);
                                 // Duration in whole seconds from the first file's start to the
                                 // search end time.
                                 long duration = (endDate.getTime() - startDate.getTime()) / 1000;
@@ -136,15 +135,15 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
                                 // second.
                                 duration = duration == 0L ? 1L : duration;
 
-                                recordSession.setPixelsPerSecond((float) DateSeekBar.totalWidth / duration);//得到一屏幕显示多少秒应该像素
-                                recordSession.setRecordFiles(fileCopy);
+                                recordSession.setPlaybackSpeed((float) DateSeekBar.totalWidth / duration);//得到一屏幕显示多少秒应该像素
+                                recordSession.setFiles(fileCopy);
 
                                 controller.addFlag(winIndex, "winCell", recordSession);
                                 if (viewRef.get() instanceof PlaybackView) {//更新录像列表
-                                    ((PlaybackView) viewRef.get()).refreshRecordList(winIndex);
+                                    ((PlaybackView) viewRef.get()).applyWindowStyle(winIndex);
                                 }
                                 if (viewRef.get() instanceof RecordPlayExt) {//更新录像列表
-                                    ((RecordPlayExt) viewRef.get()).refreshRecordList(winIndex);
+                                    ((RecordPlayExt) viewRef.get()).refreshSeekBarData(winIndex);
                                 }
                                 List<Integer> channelIds = new ArrayList<Integer>();
                                 channelIds.add(Integer.valueOf(channelEntity.getId()));
@@ -162,20 +161,20 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
                                 // pass the search's recordFileType.
                                 CameraHolder pbParam = recordFileSourceType == 4 || recordFileSourceType == 5 ? PlayHelper.buildPlaybackParamsByChannel(context, winIndex, channelIds, startTime, endSenconds, fileName, file.nRecordFileType, file.bRecType, folderRoot, 0) : PlayHelper.buildPlaybackParamsByChannel(context, winIndex, channelIds, startTime, endSenconds, fileName, file.nRecordFileType, recordFileType, folderRoot, 0);
                                 if (pbParam != null) {
-                                    ((PlayPresenter) PlaybackPresenter.this.presenter).startPlayback(winIndex, pbParam);
+                                    ((PlayPresenter) PlaybackPresenter.this.presenter).applyStreamInfoWithPreview(winIndex, pbParam);
                                 }
                             } else {
                                 LogHelper.d("pbopt", "CommonDeviceSpecial.notifyStepResult, try to update time bar, new file count:" + finishedFiles.size(), null);
                                 List<NET_RECORDFILE_INFO> fileCopy = new ArrayList<NET_RECORDFILE_INFO>();
                                 fileCopy.addAll(files);
-                                recordSession.setRecordFiles(fileCopy);
+                                recordSession.setFiles(fileCopy);
                                 controller.addFlag(winIndex, "winCell", recordSession);
 
                                 if (viewRef.get() instanceof PlaybackView) {//更新录像列表
-                                    ((PlaybackView) viewRef.get()).refreshRecordList(winIndex);
+                                    ((PlaybackView) viewRef.get()).applyWindowStyle(winIndex);
                                 }
                                 if (viewRef.get() instanceof RecordPlayExt) {//更新录像列表
-                                    ((RecordPlayExt) viewRef.get()).refreshRecordList(winIndex);
+                                    ((RecordPlayExt) viewRef.get()).refreshSeekBarData(winIndex);
                                 }
 
                             }
@@ -187,10 +186,10 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
                         if (isFinished) {
                             if (processStatus != 0 || files == null || files.size() == 0) {
                                 if (viewRef.get() instanceof PlaybackView) {
-                                    ((PlaybackView) viewRef.get()).onRecordSearchFinished(winIndex, processStatus, channelEntity.getId());
+                                    ((PlaybackView) viewRef.get()).notifyQueryRecordResult(winIndex, processStatus, channelEntity.getId());
                                 }
                                 if (viewRef.get() instanceof RecordPlayExt) {
-                                    ((RecordPlayExt) viewRef.get()).onRecordSearchFinished(winIndex, processStatus, channelEntity.getId());
+                                    ((RecordPlayExt) viewRef.get()).notifyQueryRecordResult(winIndex, processStatus, channelEntity.getId());
                                 }
                             }
                             synchronized (bufferLock) {
@@ -232,7 +231,7 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
     }
 
     @Override
-    public void onSearchComplete() {
+    public void onComplete() {
     }
 
     @Override
@@ -314,19 +313,19 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
                 if (viewRef.get() instanceof  TalkBasePlayView) {
                     // record 0 updates the function state; any other value updates the switch.
                     if(record == 0) {
-                        ((TalkBasePlayView)viewRef.get()).updateFunctionState("", isStart);
+                        ((TalkBasePlayView)viewRef.get()).setSensorState("", isStart);
                     }
                     else {
-                        ((TalkBasePlayView)viewRef.get()).updateFunctionSwitch(isStart);
+                        ((TalkBasePlayView)viewRef.get()).setAlarmOutSelected(isStart);
                     }
                 }
 
                 if (viewRef.get() instanceof RecordPlayExt) {
                     if(record == 0) {
-                        ((RecordPlayExt)viewRef.get()).updateFunctionState("", isStart);
+                        ((RecordPlayExt)viewRef.get()).updateAlarmState("", isStart);
                     }
                     else {
-                        ((RecordPlayExt)viewRef.get()).updateFunctionSwitch(isStart);
+                        ((RecordPlayExt)viewRef.get()).updatePirState(isStart);
                     }
                 }
 
@@ -430,11 +429,8 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
             controller.addCameraToWindow(windowIndex, (Camera)pbParam.getCameras().get(0));
             controller.addExtendAttributes(pbParam.getCameraProps());
             // The presenter's current state is reapplied to the window that was just set up.
-            if(presenter instanceof TalkPlayPresenter) {
-                ((TalkPlayPresenter)presenter).applyState(((TalkPlayPresenter)presenter).getCurrentState());
-            }
-            if (presenter instanceof GroupPresenterExt) {
-                ((GroupPresenterExt)presenter).applyState(((GroupPresenterExt)presenter).getCurrentState());
+            if (presenter instanceof PlayWindowPresenter) {
+                ((PlayWindowPresenter) presenter).setWindowMode(((PlayWindowPresenter) presenter).getWindowMode());
             }
         }
 
@@ -590,7 +586,7 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
                         // channel and stream.
                         boolean[] isSupport = (boolean[])msg.obj;
                         if (viewRef.get() instanceof TimeSearchView){
-                            ((TimeSearchView)viewRef.get()).onSupportResult(channel, stream,isSupport);
+                            ((TimeSearchView)viewRef.get()).setDayState(channel, stream, isSupport);
                         }
                     }
                 }
@@ -604,7 +600,7 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
         super.configureWindow(windowIndex, openSound, sourceType, isMixSpeaker);
         WindowInfo gelWindowInfo = PlayHelper.toWindowInfo(controller.getWindowChannelInfo(windowIndex));
         Device device = PlayHelper.getWindowDevice(gelWindowInfo);
-        new DeviceControlTask(device, openSound, gelWindowInfo.getChannelId(), sourceType, isMixSpeaker, this).execute(new String[0]);
+        new DeviceControlTask(device, openSound, gelWindowInfo.getChannelIndex(), sourceType, isMixSpeaker, this).execute(new String[0]);
     }
     /**
      * The attach callback maps the attach handle back to its channel through a snapshot of
@@ -642,7 +638,7 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
                     public void run() {
                         String VK = StringUtility.getVk(vkInfo.szVKID, vkInfo.szVK);
 
-                        ((PlayPresenter)presenter).startWithVk(windowInfo, VK, true);
+                        ((PlayWindowPresenter) presenter).setEncryptPassword(windowInfo, VK, true);
 
                     }
                 });

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.cloud.buss.ability.GetChannelAbilityStatusTask;
-import com.cloud.buss.ability.SetChannelAbilityStatusTask;
+import com.cloud.buss.ability.SetChannelAbilityStatusByPaasTask;
 import com.company.NetSDK.NET_RECORDFILE_INFO;
 import com.company.NetSDK.NET_TIME;
 import com.mm.android.mobilecommon.base.BaseHandler;
@@ -45,6 +45,8 @@ import app.playback.datasource.PlaybackDataSource;
 import app.playback.datasource.PlaybackPresenter;
 
 import app.recordsearch.RecordSession;
+import app.playback.CloudRecordQuery;
+import app.playback.PlayWindowPresenter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -58,7 +60,7 @@ import java.util.Map;
  * A playback presenter that loads device records page by page into a window session. It also
  * drives white light, talk, PTZ and smart-track toggling.
  */
-public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataSource> extends BasePlaybackPresenter<T, M> implements GetChannelAbilityStatusTask.GetChannelAbilityStatusListener, SetChannelAbilityStatusTask.SetChannelAbilityStatusListener {
+public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataSource> extends BasePlaybackPresenter<T, M> implements GetChannelAbilityStatusTask.GetChannelAbilityStatusListener, SetChannelAbilityStatusByPaasTask.SetChannelAbilityStatusByPaasListener {
     private int smartTrackChannel;
 
     /**
@@ -90,9 +92,9 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                                         || viewRef.get() instanceof RecordPlayExt) {
                                     if (info.isResult()) {
                                         if (viewRef.get() instanceof TalkBasePlayView) {
-                                            ((TalkBasePlayView) viewRef.get()).updateWhiteLightMode(info.getLightMode(), on);
+                                            ((TalkBasePlayView) viewRef.get()).setSensorState(info.getLightMode(), on);
                                         } else if (viewRef.get() instanceof RecordPlayExt) {
-                                            ((RecordPlayExt) viewRef.get()).updateWhiteLightMode(info.getLightMode(), on);
+                                            ((RecordPlayExt) viewRef.get()).updateAlarmState(info.getLightMode(), on);
                                         }
                                     }
                                 }
@@ -105,7 +107,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                     }
                 }
             };
-            ((PlaybackControlSource) model).setWhiteLight(info, on, controlHandler);
+            ((PlaybackControlSource) model).saveSnapshot(info, on, controlHandler);
         }
     }
 
@@ -130,10 +132,10 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                                     // countdown of 60 shows 57.
                                     int distanceTimeBySeconds = (int) (System.currentTimeMillis() - info.getClientLocalTime()) / 1000 / 2;
                                     if (viewRef.get() instanceof TalkBasePlayView) {
-                                        ((TalkBasePlayView) viewRef.get()).updateTalkTime(info.getCountDownTime() - distanceTimeBySeconds);
+                                        ((TalkBasePlayView) viewRef.get()).startSirenCountdown(info.getCountDownTime() - distanceTimeBySeconds);
                                     }
                                     if (viewRef.get() instanceof RecordPlayExt) {
-                                        ((RecordPlayExt) viewRef.get()).updateTalkTime(info.getCountDownTime() - distanceTimeBySeconds);
+                                        ((RecordPlayExt) viewRef.get()).startCountdown(info.getCountDownTime() - distanceTimeBySeconds);
                                     }
                                 }
 
@@ -150,7 +152,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                     }
                 };
                 String startTime = TimeUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d");
-                ((PlaybackControlSource) model).startTalk(info, isDualTalk, startTime, talkHandler);
+                ((PlaybackControlSource) model).setWindowStream(info, isDualTalk, startTime, talkHandler);
             } else {
                 DHBaseHandler audioHandler = new DHBaseHandler(viewRef) {
                     @Override
@@ -161,10 +163,10 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                         switch (msg.what) {
                             case 1:
                                 if (viewRef.get() instanceof TalkBasePlayView) {
-                                    ((TalkBasePlayView) viewRef.get()).onTalkStopped();
+                                    ((TalkBasePlayView) viewRef.get()).stopSirenCountdown();
                                 }
                                 if (viewRef.get() instanceof RecordPlayExt) {
-                                    ((RecordPlayExt) viewRef.get()).onTalkStopped();
+                                    ((RecordPlayExt) viewRef.get()).onCountdownFinish();
                                 }
 
                                 break;
@@ -174,7 +176,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                         }
                     }
                 };
-                ((PlaybackControlSource) model).stopTalk(info, isDualTalk, audioHandler);
+                ((PlaybackControlSource) model).toggleAudio(info, isDualTalk, audioHandler);
             }
         }
     }
@@ -246,7 +248,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                 net_recordfile_info.starttime = TimeUtils.Calendar2NetTime(calendar);
                 calendar.setTimeInMillis(info.getEndTime());
                 net_recordfile_info.endtime = TimeUtils.Calendar2NetTime(calendar);
-                net_recordfile_info.filename = info.getFileName().toCharArray();
+                net_recordfile_info.filename = String.valueOf(info.getFileName()).toCharArray();
                 recordFiles.add(net_recordfile_info);
                 temp++;
             }
@@ -280,10 +282,10 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                 controller.addFlag(window, "winCell", recordSession);
 
                 if (viewRef.get() instanceof PlaybackView) {
-                    ((PlaybackView) viewRef.get()).onRecordFilesUpdated(window);
+                    ((PlaybackView) viewRef.get()).applyWindowStyle(window);
                 }
                 if (viewRef.get() instanceof RecordPlayExt) {
-                    ((RecordPlayExt) viewRef.get()).onRecordFilesUpdated(window);
+                    ((RecordPlayExt) viewRef.get()).refreshSeekBarData(window);
                 }
 
                 List<Integer> channelIds = new ArrayList<>();
@@ -302,9 +304,9 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                 String uuid = "";
                 // Playback opens with the first file's name and the whole span in seconds, on
                 // stream 0 with an empty uuid.
-                CameraHolder tempHolder = PlayHelper.createRecordCameraHolder(context, window, channelIds, start2, end2, recordFile, recordType, streamType, uuid, 0);
+                CameraHolder tempHolder = PlayHelper.buildPlaybackParamsByChannel(context, window, channelIds, start2, end2, recordFile, recordType, streamType, uuid, 0);
                 if (null != tempHolder && (presenter instanceof PlayPresenter)) {
-                    ((PlayPresenter) presenter).playWithCameraHolder(window, tempHolder);
+                    ((PlayPresenter) presenter).applyStreamInfoWithPreview(window, tempHolder);
                 }
             } else {
 
@@ -313,10 +315,10 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                 controller.addFlag(window, "winCell", session);
 
                 if (viewRef.get() instanceof PlaybackView) {
-                    ((PlaybackView) viewRef.get()).onRecordFilesUpdated(window);
+                    ((PlaybackView) viewRef.get()).applyWindowStyle(window);
                 }
                 if (viewRef.get() instanceof RecordPlayExt) {
-                    ((RecordPlayExt) viewRef.get()).onRecordFilesUpdated(window);
+                    ((RecordPlayExt) viewRef.get()).refreshSeekBarData(window);
                 }
             }
         } else {
@@ -324,11 +326,11 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
             // nonzero status. onDataReceived passes false and 0.
             if (isEnd && playRecordStatus != 0) {
                 if (viewRef.get() instanceof PlaybackView) {
-                    ((PlaybackView) viewRef.get()).onPlayRecordError(window, playRecordStatus, channelId);
+                    ((PlaybackView) viewRef.get()).notifyQueryRecordResult(window, playRecordStatus, channelId);
                 }
                 if (viewRef.get() instanceof RecordPlayExt
                         && viewRef.get().isViewActive()) {
-                    ((RecordPlayExt) viewRef.get()).onPlayRecordError(window, playRecordStatus, channelId);
+                    ((RecordPlayExt) viewRef.get()).notifyQueryRecordResult(window, playRecordStatus, channelId);
                 }
             }
         }
@@ -346,7 +348,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                     switch (msg.what) {
                         case 1:
                             if (viewRef.get() instanceof TalkBasePlayView) {
-                                ((TalkBasePlayView) viewRef.get()).onTalkStopped();
+                                ((TalkBasePlayView) viewRef.get()).stopSirenCountdown();
                             }
                             break;
                         default:
@@ -354,7 +356,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                     }
                 }
             };
-            ((PlaybackControlSource) model).stopTalk(info, open, audioHandler);
+            ((PlaybackControlSource) model).toggleAudio(info, open, audioHandler);
         }
     }
 
@@ -396,7 +398,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
 
             @Override
             public int getPageSize() {
-                return AppContext.getInstance().getRecordPageSize();
+                return CloudRecordQuery.PAGE_SIZE;
             }
 
             @Override
@@ -410,7 +412,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                 params.setStartTime(responseDatas2.get(responseDatas2.size() - 1).getEndTime() + 1000L);
                 params.setEndTime(endTime.getTime());
                 params.setRecordEventType(convertRecordEventType(PlaybackRecordPresenter.this, recordType).getDescription());
-                AppContext.getInstance().queryDeviceRecords(params, this);
+                CloudRecordQuery.query(params, this);
             }
 
             @Override
@@ -425,30 +427,30 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                 ) {
                     if (viewRef.get() instanceof PlaybackView
                             && viewRef.get().isViewActive()) {
-                        ((PlaybackView) viewRef.get()).onPlayRecordError(window, 8002, channelId);
+                        ((PlaybackView) viewRef.get()).notifyQueryRecordResult(window, 8002, channelId);
                     }
                     if (viewRef.get() instanceof RecordPlayExt
                             && viewRef.get().isViewActive()) {
-                        ((RecordPlayExt) viewRef.get()).onPlayRecordError(window, 8002, channelId);
+                        ((RecordPlayExt) viewRef.get()).notifyQueryRecordResult(window, 8002, channelId);
                     }
                 } else if (status == 4) {
                     if (viewRef.get() instanceof PlaybackView
                             && viewRef.get().isViewActive()) {
-                        ((PlaybackView) viewRef.get()).onPlayRecordError(window, 8003, channelId);
+                        ((PlaybackView) viewRef.get()).notifyQueryRecordResult(window, 8003, channelId);
                     }
                     if (viewRef.get() instanceof RecordPlayExt
                             && viewRef.get().isViewActive()) {
-                        ((RecordPlayExt) viewRef.get()).onPlayRecordError(window, 8003, channelId);
+                        ((RecordPlayExt) viewRef.get()).notifyQueryRecordResult(window, 8003, channelId);
                     }
                 } else {
                     if (responseDatas.size() <= 0) {
                         if (viewRef.get() instanceof PlaybackView
                                 && viewRef.get().isViewActive()) {
-                            ((PlaybackView) viewRef.get()).onPlayRecordError(window, 8001, channelId);
+                            ((PlaybackView) viewRef.get()).notifyQueryRecordResult(window, 8001, channelId);
                         }
                         if (viewRef.get() instanceof RecordPlayExt
                                 && viewRef.get().isViewActive()) {
-                            ((RecordPlayExt) viewRef.get()).onPlayRecordError(window, 8001, channelId);
+                            ((RecordPlayExt) viewRef.get()).notifyQueryRecordResult(window, 8001, channelId);
                         }
                     } else {
                         recordInfos.clear();
@@ -469,29 +471,29 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
         channelIds.add(channelId);
         // A placeholder holder with file name "temp" gives the window a camera before any record
         // is known. The times are passed as int seconds.
-        CameraHolder tempHolder = PlayHelper.createRecordCameraHolder(context, window, channelIds, (int) (startTime.getTime() / 1000),
+        CameraHolder tempHolder = PlayHelper.buildPlaybackParamsByChannel(context, window, channelIds, (int) (startTime.getTime() / 1000),
                 (int) (endTime.getTime() / 1000), "temp", recordType, 0, "", 0);
         if (null != tempHolder) {
             controller.addCameraToWindow(window, (Camera) tempHolder.getCameras().get(0));
             controller.addExtendAttributes(tempHolder.getCameraProps());
-            if (presenter instanceof TalkPlayPresenter) {
-                ((TalkPlayPresenter) presenter).setWindowMode(((TalkPlayPresenter) presenter).getWindowMode());
+            if (presenter instanceof PlayWindowPresenter) {
+                ((PlayWindowPresenter) presenter).setWindowMode(((PlayWindowPresenter) presenter).getWindowMode());
             }
         }
 
         // Record types 1 and 3 send no query. They report 8001 via mainHandler, so the view hears
         // it after this method returns.
         if (recordType == 1 || recordType == 3) {
-            mainHandler.post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (viewRef.get() instanceof PlaybackView
                             && viewRef.get().isViewActive()) {
-                        ((PlaybackView) viewRef.get()).onPlayRecordError(window, 8001, channelId);
+                        ((PlaybackView) viewRef.get()).notifyQueryRecordResult(window, 8001, channelId);
                     }
                     if (viewRef.get() instanceof RecordPlayExt
                             && viewRef.get().isViewActive()) {
-                        ((RecordPlayExt) viewRef.get()).onPlayRecordError(window, 8001, channelId);
+                        ((RecordPlayExt) viewRef.get()).notifyQueryRecordResult(window, 8001, channelId);
                     }
                 }
             });
@@ -502,7 +504,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
             params.setStartTime(startTime.getTime());
             params.setEndTime(endTime.getTime());
             params.setRecordEventType(toRecordEventType(recordType).getDescription());
-            AppContext.getInstance().queryDeviceRecords(params, handler);
+            CloudRecordQuery.query(params, handler);
             // The handler is stored under the window key so that stopAllWindows or
             // onPlayModeChanged can cancel the pending query.
             synchronized (lock) {
@@ -532,7 +534,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                     final boolean isOpen = responseData.get(smartTrackChannel);
                     HashMap<String, Boolean> map = new HashMap<>();
                     map.put("smartTrack", !isOpen);
-                    new SetChannelAbilityStatusTask(this, deviceSN, smartTrackChannel, map).execute();
+                    new SetChannelAbilityStatusByPaasTask(this, deviceSN, smartTrackChannel, map).execute();
                 } else {
                     viewRef.get().showToastInfo(context.getResources().getString(StringRes2.auto_track_setting_not_support), 0);
                 }
@@ -552,7 +554,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
         // The data source runs PTZ as well, after the base presenter, using the model's PTZ
         // config.
         if (model instanceof PlaybackControlSource) {
-            ((PlaybackControlSource) model).controlPtz(operation, start, info, isDoublePtz, model.getPtzConfig());
+            ((PlaybackControlSource) model).controlPtz(operation, start, info, isDoublePtz, model.getLoginMode());
         }
     }
 
@@ -587,7 +589,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                         // Only a success result reaches the view, and only a TimeSearchView gets
                         // the flags.
                         if (viewRef.get() instanceof TimeSearchView) {
-                            ((TimeSearchView) viewRef.get()).onChannelDataSource(channel, bitStreamId, array);
+                            ((TimeSearchView) viewRef.get()).setDayState(channel, bitStreamId, array);
                         }
                     }
                 }

@@ -13,6 +13,9 @@ public class FishEyeComputeHelper {
     private boolean portrait;
     private int streamHeight;
     private int streamWidth;
+    private int touchX;
+    private int touchY;
+    private float zoom = 1f;
 
     public void setPlayManager(PlayManagerProxy playManager) {
         this.playManager = playManager;
@@ -40,5 +43,31 @@ public class FishEyeComputeHelper {
     public void setPlayWindowResolution(int height, int width) {
         this.streamHeight = height;
         this.streamWidth = width;
+    }
+
+    /** A touch on the fisheye window at (x, y) in window pixels; kept as the touch origin. */
+    public void doUserTouchClick(int x, int y) {
+        touchX = x;
+        touchY = y;
+    }
+
+    public void doUserTouchBegin(int x, int y) {
+        touchX = x;
+        touchY = y;
+    }
+
+    public void doUserTouchMoving(int x, int y) {
+        touchX = x;
+        touchY = y;
+    }
+
+    public void doUserTouchEnd(int x, int y) {
+        touchX = x;
+        touchY = y;
+    }
+
+    /** A pinch on the fisheye window by the given scale. */
+    public void doUserZooming(float scale) {
+        zoom = scale;
     }
 }

@@ -4,5 +4,5 @@ package app.play.mvp;
  * Its only addition to PlayWindowView is the start and end time range callback.
  */
 public interface FishEyePlayView extends PlayWindowView {
-    void onFishEyeTimeRange(long startTime, long endTime);
+    void showTimeRange(long startTime, long endTime);
 }

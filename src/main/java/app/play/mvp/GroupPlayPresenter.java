@@ -6,34 +6,35 @@ import com.mm.android.mobilecommon.mm.db.Group;
 import java.util.List;
 
 /**
+ * The live-preview presenter as the preview fragments and the favourite pop window use it.
  * The abstract modifier has no effect on an interface, so the contract is the same without it.
  */
 public abstract interface GroupPlayPresenter
-        extends PlayPresenter {
-     void selectGroup(int groupId);
+        extends PlayPresenter, BasePlayPresenter {
+     void onTalkStopped(int num);
 
-     void bindDevice(String deviceId,String deviceUuid);
+     void updateDeviceName(String deviceId,String newName);
 
-     void playStream(String deviceId, int windowIndex, int streamType, int groupId, boolean flag);
+     void updateDeviceStream(String deviceId, int streamType, int subStreamType, int playStreamType, boolean isPreview);
      /**
-      * Differs from playStream only in also taking a deviceUuid, placed right after deviceId.
+      * Differs from updateDeviceStream only in also taking a channel, placed right after deviceId.
       */
-     void playGroupStream(String deviceId, String deviceUuid, int windowIndex, int streamType, int groupId, boolean flag);
+     void updateChannelStream(String deviceId, String channelNo, int streamType, int subStreamType, int playStreamType, boolean isPreview);
 
-     void startTalk(String deviceId, int type, String deviceUuid);
+     void updateChannelName(String deviceId, int channelNo, String newName);
 
      void stopTalk();
 
-     void setVolume(int groupId);
+     void setAudio(int mode);
 
-     List<Group> getGroups();
-     List<Integer> getWindowIndexes(String deviceId);
+     List<Group> getGroupList();
+     List<Integer> getChannelIds(String sn);
 
-     void onGroupChanged(int groupId);
+     void updateDeviceTitle(int winIndex);
 
      void onVkEvent(VKEvent vkEvent);
 
-     void setWindowIndexes(List<Integer> windowIndexes);
+     void onChannelsChanged(List<Integer> channelList);
 
-     void setStreamType(int windowIndex, int streamType);
+     void switchChannel(int windowIndex, int channelId);
 }

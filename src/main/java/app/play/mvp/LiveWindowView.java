@@ -1,13 +1,7 @@
 package app.play.mvp;
 
 /**
- * Through PlayWindowView, a live window must also handle every playback event callback.
+ * A window view that plays one file or record.
  */
 public interface LiveWindowView extends PlayWindowView {
-    void setLiveEnabled(boolean enabled);
-
-    void resetLiveWindow();
-
-    void setPtzEnabled(boolean enabled);
-    void setAudioEnabled(boolean enabled);
 }

@@ -9,48 +9,15 @@ import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 
 /**
- * Most methods address one play window by its int index. resumeAll, pauseAll, stopAll and
- * refreshAll act on all windows at once.
+ * Most methods address one play window by its int index.
  */
 public interface PlayPresenter extends IBasePresenter {
-     void openWindow(WindowInfo ret,String deviceId);
-
-     void bindWindow(int windowIndex,int x,PlayWindow callback);
-
-     /**
-      * Takes two window indexes, source first and target second.
-      */
-     void swapWindow(int from,int to);
-
-     void setWindowDevice(int windowIndex,String deviceId,boolean needCall);
-
-     void setWindowChannel(int windowIndex,String deviceId,boolean flag);
-
-     void resumeAll();
-
-     void pauseAll();
-
-     void setWindowPosition(int windowIndex,int row ,boolean flag);
-
-     boolean isWindowAvailable(int windowIndex);
-
-     void resumeWindow(int windowIndex);
-
-     void pauseWindow(int windowIndex);
 
      void stopWindow(int windowIndex);
 
-     void attachCamera(int windowIndex,CameraHolder cameraHolder);
-
      void closeWindow(int windowIndex);
 
-     void updateWindow(WindowInfo windowInfo,String deviceId,boolean flag);
-
      void setFreezeMode(boolean freeze);
-
-     void stopAll();
-
-     void refreshAll();
 
      void selectWindow(int index);
 
@@ -59,10 +26,6 @@ public interface PlayPresenter extends IBasePresenter {
      void play(int windowIndex);
 
      void setScreenMode(PlayHelper.ScreenMode screenMode);
-
-     void selectDevice(String deviceId);
-
-     boolean hasWindowStream(int windowIndex);
 
      boolean isStreamPlayed(int windowIndex);
 
@@ -74,23 +37,12 @@ public interface PlayPresenter extends IBasePresenter {
 
      PlayHelper.PlayMode getPlayMode();
 
-     int getSplitNumber();
-
      int getWindowCount();
 
      float getScale(int windowIndex);
 
      boolean isPlaying();
 
-     boolean isWindowSelected();
-
-     void resetWindow(int windowIndex);
-
-     /**
-      * releaseWindows and uninit are declared separately, so an owner tearing down may need to
-      * call both.
-      */
-     void releaseWindows();
      void uninit();
      WindowInfo getWindowInfo(int windowIndex);
 
@@ -127,4 +79,27 @@ public interface PlayPresenter extends IBasePresenter {
 
      /** Path of the last snapshot file saved from a window. */
      String getSnapFilePath();
+
+     /** Whether the last file the windows saved is a finished recording (false: a snapshot). */
+     boolean isSnapshotFinished();
+
+     int getCurrentPage();
+
+     /** Starts or stops recording on the window (PlayConstants.invalidValue: the selected one). */
+     void startOrStopRecord(int windowIndex);
+
+     /** Puts the camera of holder into the window and starts its preview. */
+     void applyStreamInfoWithPreview(int windowIndex, CameraHolder holder);
+
+     /** Pauses the windows of the current page. */
+     void stopAllWindows();
+
+     /** Stops the windows of the current page. */
+     void stopPlaybackWindows();
+
+     /** Binds the play window, of the given size in pixels, to the windows. */
+     void initPlayManager(int width, int height, PlayWindow playWindow);
+
+     /** Plays the current page again. */
+     void resetViews();
 }

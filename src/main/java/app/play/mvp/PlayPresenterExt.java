@@ -7,5 +7,8 @@ import android.os.Bundle;
  * it.
  */
 public interface PlayPresenterExt extends PlayPresenter {
-    void onPlayExtra(Bundle extras,int windowIndex,int playType);
+    void dispatchPlaybackData(Bundle extras,int windowIndex,int playType);
+
+     /** Plays the current page's windows again. */
+     void refreshCurrentPage();
 }

@@ -14,45 +14,11 @@ import java.util.List;
  * so one view can serve several windows.
  */
 public interface PlayView extends IBaseView {
-    void showError(String message);
-
-    void showWindows(List<Integer> windowIndexes,String deviceId);
-
-    void setTalkVisible(boolean visible);
-
-    void setSoundEnabled(boolean enabled);
-
-    void hideLoading();
-
     void postRunnable(Runnable runnable);
-
-    void onCellWindowUpdate(CellWindow cellWindow,String deviceId,boolean flag);
-
-    void onWindowReady();
-
-    void onWindowClosed(int windowIndex);
-
-    void onDeviceOffline();
-
-    void onStreamStop();
-
-    void setFishEyeEnabled(boolean enabled);
-
-    void onPlayEvent(int windowIndex, int event, Bundle extras);
-
-    void showLoading();
 
     void onStreamStart();
 
-    void onWindowFling(int windowIndex, MotionEvent start, MotionEvent end, float velocityX, float velocityY);
-
-    void onPlayTime(int windowIndex, long time);
-
-    void onWindowStarted(int windowIndex);
-
     void onPlayError(int windowIndex, int errorCode, String message);
-
-    void onRecordTime(int windowIndex, long startTime, long endTime);
 
     void onFileTime(int windowIndex, long startTime, long endTime);
 
@@ -67,6 +33,8 @@ public interface PlayView extends IBaseView {
     void onFishEyeZoomBegin(int windowIndex);
 
     void onFishEyeZooming(int windowIndex, float scale);
+
+    void onFishEyeZoomEnd(int windowIndex);
 
     void onMoveWindowBegin(int windowIndex);
 
@@ -98,8 +66,6 @@ public interface PlayView extends IBaseView {
      */
     void onWindowSelected(int windowIndex);
 
-    void onWindowStateChanged(int windowIndex, int state);
-
     void onWindowClick(int windowIndex, WindowOperationDispatcher.WinClickType clickType);
 
     /**
@@ -121,6 +87,9 @@ public interface PlayView extends IBaseView {
 
     void onFling(int windowIndex, MotionEvent start, MotionEvent end, float velocityX, float velocityY);
 
+    /** A finger scrolls on the window by the distances given. */
+    void handleScrollMoving(int windowIndex, MotionEvent start, MotionEvent end, float distanceX, float distanceY);
+
     void checkWifiAndRun(Runnable runnable);
 
     void onStreamInfo(String info);
@@ -135,6 +104,9 @@ public interface PlayView extends IBaseView {
 
     void hideSpeedView();
 
+    /** Shows the play speed panel, or hides it when it shows. */
+    void toggleSpeedView();
+
     void hideVolumeView();
 
     void ensurePortrait();
@@ -143,4 +115,7 @@ public interface PlayView extends IBaseView {
 
     /** The window entered (true) or left fisheye mode. */
     void onFishEyeStateChanged(boolean open);
+
+    /** Brings the play controls back to their default state. */
+    void resetControlViews();
 }

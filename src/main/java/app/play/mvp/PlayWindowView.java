@@ -8,26 +8,32 @@ import java.util.List;
  * here.
  */
 public interface PlayWindowView extends PlayView {
-    void showPlayWindow();
-
-    void setPlayWindowEnabled(boolean enabled);
-    void onPlayWindowStart(int progress, int state, int type);
-
-    void onPlayWindowState(int windowIndex, int state);
-
-    void onPlayWindowError(int windowIndex);
-
-    void onPlayWindowStop();
-
-    void hidePlayWindow();
-
-    void onPlayWindowTime(Date date);
-
-    void onLiveWindowReady();
-
     void onWinPlayResultChanged(int windowIndex, int playResult);
 
     void showDeviceSelector(List<Integer> selectedWindows, String requestCode);
 
-    void onQueryRecordResult(int windowIndex, int errorCode, int infoCode);
+    /** Shows the play speed of the selected window. */
+    void refreshSpeedView();
+
+    /** Shows the frame-step controls of the selected window. */
+    void refreshFrameControls();
+
+    /** Whether the selected window records. */
+    void setRecordingState(boolean recording);
+
+    /** Whether the controls that recording locks (seeking, the date) can be used. */
+    void setRecordButtonEnabled(boolean enabled);
+
+    /** Tells that the window has no record to play. */
+    void showNoRecordTip();
+
+    /** Shows the selected window as paused. */
+    void showPausedState();
+
+    /** Shows the tool bar of the selected window again. */
+    void refreshToolbar();
+
+    /** Clears the records shown. */
+    void clearRecordView();
+
 }

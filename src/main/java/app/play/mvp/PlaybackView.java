@@ -8,43 +8,7 @@ import java.util.List;
  * implementers must provide both.
  */
 public interface PlaybackView extends PlayWindowView {
-    void showWindows(boolean flag,List<Integer> windowIndexes);
-
-    void setPageIndex(int pageIndex);
-
-    void setScale(float scale);
-
     void setProgress(float progress);
-
-    void setControlsEnabled(boolean enabled);
-
-    void onRecordDate(String date,int recordType);
-
-    void setSpeed(float speed);
-
-    float getSpeed();
-
-    void hideControls();
-
-    void onPlaybackStop();
-
-    void setLoadingState(boolean loading);
-
-    void setPlayTime(String time,int windowIndex);
-
-    void showFileInfo(String name,String path,int type);
-
-    void setFileInfo(String name,String path);
-
-    /**
-     * This one-argument overload is separate from BasePlayView's setWindowMode, which takes a
-     * window index and a mode.
-     */
-    void setWindowMode(int mode);
-
-    void onPlaybackStart();
-
-    Date getTimeAt(float position);
 
     void onWindowSwitched(int windowIndex);
 
@@ -71,4 +35,28 @@ public interface PlaybackView extends PlayWindowView {
     void showSaveRecordDialog(String startTime, String endTime);
 
     void refreshControls();
+
+    /** Whether the date and record list show (hidden while a push is played). */
+    void setDateViewVisible(boolean visible);
+
+    /** Lays the landscape controls out again. */
+    void refreshLandControls();
+
+    /** Plays the linked channels in a small live window over the playback. */
+    void showFloatWindow(boolean link, List<Integer> channelIds);
+
+    /** Opens the cloud storage of the channel, which has a cloud package. */
+    void openCloudPage(String sn, int channelId);
+
+    /** Offers to buy a cloud package for the channel, which has none. */
+    void showNoPackageDialog(String sn, int channelId);
+
+    /** Leaves cut mode and shows the normal controls and records. */
+    void restoreNormalMode();
+
+    /**
+     * A window's record query ended without records: result is the query's status (201: the
+     * device refused), channelId the channel queried.
+     */
+    void notifyQueryRecordResult(int winIndex, int result, int channelId);
 }

@@ -5,29 +5,18 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
 
 import java.util.List;
 
-/**
- * Plain IBaseView, outside the PlayView hierarchy, so it receives no play-window callbacks.
- */
+/** The record list page of one channel and day. */
 public interface RecordListView extends IBaseView {
-    void showRecordInfo(String name, String path, int type);
-
-    void showRecordFiles(List<RecordFileInfo> recordFiles);
-
-    void showPage(int page);
-
-    void setLoadingState(boolean loading);
-
-    void setEmptyState(boolean empty);
-
-    void showRecords(List<RecordFileInfo> records);
-
-    /** No record to list; the code is the search's error (0 when none). */
+    /** No records: errorCode 8001 (type not searchable), 8002 (none found), 8003 (no rights). */
     void showEmptyView(int errorCode);
 
-    /** The searched date, the record type's name and its number. */
-    void showDateInfo(String date, String type, int typeNum);
+    void setRecordTypeEnabled(boolean enabled);
 
     void updateNextEnabled(boolean enabled);
 
-    void setRecordTypeEnabled(boolean enabled);
+    /** The day shown, its record type's name and the type's number (the colour of the name). */
+    void showDateInfo(String date, String type, int typeNum);
+
+    /** The records, grouped under hour titles. */
+    void showRecords(List<RecordFileInfo> records);
 }

@@ -43,4 +43,28 @@ public interface RecordPlayExt extends BasePlayView {
 
     /** Seconds left on the siren. */
     void startCountdown(int seconds);
+
+    /** The countdown of the siren ended (it was switched off). */
+    void onCountdownFinish();
+
+    /** The records of a window changed: the seek bar shows them again. */
+    void refreshSeekBarData(int winIndex);
+
+    /** A window's record query ended without records (result: the status, 201 the device refused). */
+    void notifyQueryRecordResult(int winIndex, int result, int channelId);
+
+    /** The siren (sound) output was switched on or off. */
+    void updatePirState(boolean enable);
+
+    /** The channel's audio may have changed: the sound buttons follow it. */
+    void refreshAudioState();
+
+    /** Shows the live view (true) or the playback (false) of the message's channel. */
+    void switchViewType(boolean isPreview);
+
+    /** Tells that the time chosen has no record. */
+    void showNoRecordTip();
+
+    /** Lays the control bars out for playback (true) or for the live view (false). */
+    void refreshControlLayout(boolean enable);
 }

@@ -12,32 +12,40 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Built on IBasePresenter alone, not PlayPresenter, so implementing it requires none of the
- * window-control methods. Search state and download state are queried separately.
+ * The record list of one channel and day (the playback page's record list): it loads the day's
+ * records, steps to the previous or next day, and gives what the date page and the file player
+ * need.
  */
 public interface RecordPresenter extends IBasePresenter {
-    void setRecordDate(Date date,PBRecordType recordType);
+    /** The "bool_param" the page was opened with: the channel is on a directly connected device. */
+    boolean isBoolParam();
 
-    void refreshRecord();
+    void prevDay();
 
-    boolean isSearching();
+    void nextDay();
 
-    PBExtandInfo getExtandInfo();
-
+    /** The device of the channel. */
     Device getDevice();
 
-    Bundle getExtras();
+    /** The arguments the file player plays the list's records with. */
+    Bundle buildBundle();
 
-    List<NET_RECORDFILE_INFO> getRecordFiles();
-    int getChannel();
+    /** The day and record type shown. */
+    PBExtandInfo getPBExtandInfo();
 
-    boolean isDownloading();
+    /** Shows the records of another day or type (the date page's answer). */
+    void changeDate(Date date, PBRecordType recordType);
 
-    boolean isRecordEnabled();
+    int getChannelNum();
 
-    boolean isRecordPlaying();
+    boolean isNorthAmericaDevice();
 
-    void pauseRecord();
+    /** The records of the day, in the order the list shows them. */
+    List<NET_RECORDFILE_INFO> getRecordFileList();
+
+    boolean isPaas();
+
+    boolean isNeedHideSmdHumanAndVehicle();
 
     void uninit();
 }

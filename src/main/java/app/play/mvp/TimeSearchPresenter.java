@@ -4,7 +4,10 @@ import android.content.Intent;
 
 import com.mm.android.mobilecommon.mvp.IBasePresenter;
 
+import com.mm.android.playmodule.base.PBRecordType;
+
 import java.util.Date;
+import java.util.List;
 
 /**
  * Presenter of the record date search: keeps the chosen day, asks for the days of a month that
@@ -21,4 +24,7 @@ public interface TimeSearchPresenter extends IBasePresenter {
 
     /** Queries which days of the month hold records. */
     void queryRecords(int year, int month);
+
+    /** The record types offered: all of them, or without the smart human/vehicle ones. */
+    List<PBRecordType> getRecordTypes(boolean showAll);
 }

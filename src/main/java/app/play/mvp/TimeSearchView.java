@@ -4,31 +4,23 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
 
 import java.util.Date;
 
-/**
- * Plain IBaseView for date search, with no play-window callbacks to implement.
- */
+/** The playback date page: a month calendar marking the days with records, and the record types. */
 public interface TimeSearchView extends IBaseView {
-    void setLoadingState(boolean loading);
-
-    void setTimeBarVisible(boolean visible);
-
-    void setSearchType(int type);
-
-    void setDayState(int year,int month,boolean[] arrays);
-
-    void setSelectedDate(Date date);
-
-    void showDate(String date);
-
-    void setEmptyState(boolean empty);
+    /** Offers all record types (true) or leaves out the smart human/vehicle ones. */
+    void refreshRecordTypes(boolean showAll);
 
     void selectRecordType(int type);
 
+    /** The month shown, as "yyyy/MM". */
+    void showDate(String date);
+
+    /** Moves the calendar to the day chosen. */
+    void setSelectedDate(Date date);
+
     void setRecordTypeEnabled(boolean enabled);
 
-    /** Disabled when the shown month is the current one or later. */
     void updateNextEnabled(boolean enabled);
 
-    /** False leaves the smart human/vehicle record types out. */
-    void refreshRecordTypes(boolean showAll);
+    /** Marks the days of the month that have records: days[0] is day 1. */
+    void setDayState(int year, int month, boolean[] days);
 }

@@ -215,8 +215,8 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 list.add(windowInfo.getChannelNum());
                 boolean hasAbility = PlayHelper.cameraHasAbility(context2, windowInfo.getCameraInfo().getCameraParam(), "ChnSiren");
                 SoundCameraStatusInfo result = (isOpen && hasAbility) ?
-                        AppContext.deviceService().setChannelSoundStatus(windowInfo.getDeviceSn(),streamType, list, 15000) :
-                        AppContext.deviceService().setSoundStatus(windowInfo.getDeviceSn(), streamType, 15000);
+                        AppContext.deviceService().getSoundCameraStatus(windowInfo.getDeviceSn(),streamType, list, 15000) :
+                        AppContext.deviceService().getSoundCameraStatusDetail(windowInfo.getDeviceSn(), streamType, 15000);
                 Message message = handler.obtainMessage(1, result);
                 message.sendToTarget();
             }
@@ -748,7 +748,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                         v3 = 0;
                     }
                     try {
-                        AppContext.deviceService().controlCloudPtz(windowInfo.getDeviceSn(), "" + windowInfo.getChannelNum(), v1, v2, v3, interval, direction, 15000);
+                        AppContext.deviceService().setDeviceGeoLocation(windowInfo.getDeviceSn(), "" + windowInfo.getChannelNum(), v1, v2, v3, interval, direction, 15000);
                     } catch (BusinessException e) {
                         e.printStackTrace();
                     }
@@ -825,7 +825,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 final boolean hasSearchLight = PlayHelper.cameraHasAbility(context2, windowInfo.getCameraInfo().getCameraParam(), "SearchLight");
                 String searchLightType = "";
                 if (hasSearchLight) {
-                    ResponseMapInfo result = AppContext.deviceService().getSearchLightModes(windowInfo.getDeviceSn(), 15000);
+                    ResponseMapInfo result = AppContext.deviceService().fetchResponseMap(windowInfo.getDeviceSn(), 15000);
                     TreeMap<Integer, String> searchLightTypes = result.getResponseMap();
                     // The mode stays an empty string when the index is -1, the map is null or
                     // empty, or the map has no entry for that index.
@@ -902,7 +902,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                     boolean hasLight = PlayHelper.hasLightAbility(context2, windowInfo.getCameraInfo().getCameraParam());
                     boolean isOnline = PlayHelper.isWindowOnline(windowInfo, context2);
                     if (hasLight && isOnline) {
-                        result = AppContext.deviceService().getSoundStatus(windowInfo.getDeviceSn(), isOpen, 15000);
+                        result = AppContext.deviceService().getSoundCameraStatusByKey(windowInfo.getDeviceSn(), isOpen, 15000);
                     }
                 }
                 Message message = handler.obtainMessage(1, result);
@@ -927,9 +927,9 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 list.add(windowInfo.getChannelNum());
                 boolean hasAbility = PlayHelper.cameraHasAbility(context2,windowInfo.getCameraInfo().getCameraParam(), "ChnSiren");
                 if (isOpen && hasAbility) {
-                    isResult = AppContext.deviceService().setChannelSiren(windowInfo.getDeviceSn(), list, 15000);
+                    isResult = AppContext.deviceService().setChannelSubscriptions(windowInfo.getDeviceSn(), list, 15000);
                 } else {
-                    isResult = AppContext.deviceService().setDeviceSiren(windowInfo.getDeviceSn(), 15000);
+                    isResult = AppContext.deviceService().setDeviceLock(windowInfo.getDeviceSn(), 15000);
                 }
                 Message message = handler.obtainMessage(1, isResult);
                 message.sendToTarget();
@@ -1221,5 +1221,13 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
             }
         };
         taskRunner.createThread(observer);
+    }
+
+    @Override
+    public void resetDevice(String sn) {
+        DeviceEntity device = getDeviceBySn(sn);
+        if (device != null) {
+            LoginModule.instance().logOut(device.toDevice().getId());
+        }
     }
 }

@@ -67,4 +67,7 @@ public interface PlaybackControlSource extends PlaybackDataSource {
 
     void loginChannel(String ip, String username, String passWord, Handler handler);
 
+    /** Drops the login kept for the device with serial sn, so that the next query logs in again. */
+    void resetDevice(String sn);
+
 }

@@ -93,4 +93,7 @@ public interface PlaybackDataSource {
 
     DeviceEntity getDeviceBySn(String deviceSn);
 
+    /** Snapshots a capture takes: 0 one, 1 a burst of three, 2 a burst of five (the local setting). */
+    int getCaptureMode();
+
 }

@@ -8,6 +8,7 @@ import com.mm.android.mobilecommon.cloud.commonmodule.DeviceLoginModeCache;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
+import com.mm.android.mobilecommon.utils.DssConfigPreferencesUtils;
 import com.mm.android.mobilecommon.cloud.db.dao.MemoryDoorPreviewDao;
 import com.mm.android.mobilecommon.cloud.db.dao.MemoryPreviewDao;
 import com.mm.android.mobilecommon.cloud.db.entity.MemoryDoorPreviewEntity;
@@ -117,7 +118,7 @@ public class PlaybackDataSourceImpl implements PlaybackDataSource {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                boolean success = AppContext.getDeviceProvider().loginDevice(ip, username, password, 15000);
+                boolean success = AppContext.getDeviceProvider().checkAccountExists(ip, username, password, 15000);
                 handler.obtainMessage(1, success).sendToTarget();
             }
         };
@@ -269,6 +270,11 @@ public class PlaybackDataSourceImpl implements PlaybackDataSource {
     @Override
     public DeviceEntity getDeviceBySn(String deviceSn) {
         return DeviceDao.getInstance(context, AppContext.getUserProvider().getUsername(3)).getDeviceBySN(deviceSn);
+    }
+
+    @Override
+    public int getCaptureMode() {
+        return DssConfigPreferencesUtils.getInstance(context).getCaptureMode();
     }
 
     public void addMemoryDoorPreview(MemoryDoorPreviewEntity memoryDoorPreviewEntity) {

@@ -72,7 +72,7 @@ public class PlaybackPresenter extends PlaybackDataSourceImpl implements LivePla
             @Override
             public void doTask() throws BusinessException {
                 // The channel id is sent as its decimal string.
-                boolean[] items = AppContext.getDeviceProvider().queryRecordDays(device.getIp(), channelId + "", year, month, RecordInfo.RecordEventType.SaasDeviceAll, 15000);
+                boolean[] items = AppContext.getDeviceProvider().queryRecordEvents(device.getIp(), channelId + "", year, month, RecordInfo.RecordEventType.SaasDeviceAll, 15000);
                 handler.obtainMessage(1, items).sendToTarget();
             }
         };
@@ -94,7 +94,7 @@ public class PlaybackPresenter extends PlaybackDataSourceImpl implements LivePla
                 in_queryRights.nUserName = device.getUserName();
                 in_queryRights.rights = new String[]{"AuthBackup", "Backup"};
                 OUT_QueryRights out_queryRights = new OUT_QueryRights();
-                boolean result = CommonConfigServer.instance().queryRightList(loginHandle, in_queryRights, out_queryRights);
+                boolean result = CommonConfigServer.instance().queryRights(loginHandle, in_queryRights, out_queryRights);
                 // This check comes before the return value. Codes on what=1 are 7003 for error
                 // code -7777, 7001 when the query failed and 7002 when it succeeded.
                 if (out_queryRights.nErrorCode == -7777) {

@@ -29,6 +29,10 @@ public class RecReqParams implements Serializable {
         return count;
     }
 
+    public void setCount(int count) {
+        this.count = count;
+    }
+
     public String getDeviceSn() {
         return deviceSn;
     }
@@ -59,6 +63,10 @@ public class RecReqParams implements Serializable {
 
     public String getRecordEventType() {
         return recordEventType;
+    }
+
+    public void setRecordEventType(String recordEventType) {
+        this.recordEventType = recordEventType;
     }
 
     public long getRecordId() {

@@ -25,12 +25,18 @@ public class RxThread implements IThread {
         return start(onSubscribe, Schedulers.io());
     }
 
+    /** Starts a job that reports through its own handler, such as a device login, on the io scheduler. */
+    @SuppressWarnings("unchecked")
+    public Subscription createThread(Observable.OnSubscribe onSubscribe) {
+        return start(onSubscribe, Schedulers.io());
+    }
+
     @Override
     public Subscription createThreadWithThreadPool(BaseRxOnSubscribe onSubscribe) {
         return start(onSubscribe, Schedulers.from(getPool()));
     }
 
-    private Subscription start(BaseRxOnSubscribe onSubscribe, Scheduler scheduler) {
+    private Subscription start(Observable.OnSubscribe<Object> onSubscribe, Scheduler scheduler) {
         final Subscription[] started = new Subscription[1];
         started[0] = Observable.create(onSubscribe)
                 .subscribeOn(scheduler)

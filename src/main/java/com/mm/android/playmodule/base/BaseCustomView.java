@@ -578,6 +578,20 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         this.helpTxt.setVisibility(visible && this.needShowHelp ? View.VISIBLE : View.GONE);
     }
 
+    /** Shows the window's replay control, for a playback that came to its end. */
+    public void setReplayVisible(boolean visible) {
+        this.playManager.updateWindowState(visible ? PlayHelper.WinState.REPLAY : PlayHelper.WinState.NONE, this.winIndex, "");
+    }
+
+    /** Whether the window's tool bar (its text and close button) shows. */
+    public void setPlayControlVisible(boolean visible) {
+        this.toolBarContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void toggleControlBar() {
+        setPlayControlVisible(this.toolBarContainer.getVisibility() != View.VISIBLE);
+    }
+
     public void setLockVisible(boolean visible) {
         // INVISIBLE keeps the lock's space. The listener is removed while the lock is hidden so it
         // takes no clicks.

@@ -60,6 +60,8 @@ import event.EventNotifier;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.List;
+
 import app.play.mvp.PlayPresenter;
 import app.play.mvp.PlayView;
 import app.play.mvp.TalkPresenter;
@@ -126,6 +128,20 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     };
 
     protected PlayNextLastView nextLastView;
+
+    /** Screen origin of the play window, saved when a fisheye touch begins. */
+    protected int windowLeft;
+    protected int windowTop;
+    /** Whether the page was opened from the home page ("from_home_page"). */
+    protected boolean isHomePage;
+    /** Whether the page is hosted in another module's activity ("attach_external_activity"). */
+    protected boolean attachExternalActivity;
+    /** Set for one selection that must not toggle the landscape controls. */
+    protected boolean skipToggleOnSelect;
+    /** Whether the first preview plays the default layout instead of the remembered one. */
+    protected boolean useDefaultPlay;
+    /** Whether the first preview turns the memory switch (remembered layout) on. */
+    protected boolean recordOnStart;
 
 
     /**
@@ -490,6 +506,111 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     public void onPlayUninit() {
     }
 
+    @Override
+    public void postRunnable(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    /** Closes the window's delete menu if it is open. */
+    protected void closeMenus() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+    }
+
+    @Override
+    public void resetControlViews() {
+    }
+
+    /** Hook: the page title shows title (empty: the page's own title). */
+    public void setPageTitle(String title) {
+    }
+
+    /** Hook: the selected window's cloud device went offline or came back. */
+    public void setOffline(boolean offline) {
+    }
+
+    /** Hook: asks before the window's siren is switched. */
+    public void showSirenSwitchDialog(int windowIndex, boolean open) {
+    }
+
+    /** Hook: the page entered or left full screen. */
+    public void setFullScreen(boolean fullScreen) {
+    }
+
+    /** Hook: a float view (split, stream, zoom ...) opened over the windows or closed. */
+    public void onFloatStateChanged(boolean floatExist) {
+    }
+
+    /** Hook: the selected window's channel is (true) or is not a favourite. */
+    public void setFavoriteSelected(boolean selected) {
+    }
+
+    /** Hook: opens the channel picker with these channels checked. */
+    public void openChannelPicker(List<Integer> channelIds, String devId) {
+    }
+
+    /** Shows the PTZ panel, as entering PTZ mode does. */
+    public void showPtzPanel() {
+        PlayHelper.postEvent(EventNotifier.SHOW_PTZ);
+    }
+
+    /** Hook: opens the encode settings of the selected window's stream. */
+    public void onDeviceReady(int streamType) {
+    }
+
+    /** Hook: a popup of the page (favourites, stream ...) is showing for the window. */
+    public void onPopupWindowShown(int windowIndex) {
+    }
+
+    /** Shows the play speed of the selected window on the speed view. */
+    public void refreshSpeedView() {
+        if (speedSetView != null) {
+            speedSetView.refreshSpeedText();
+        }
+    }
+
+    /** Hook: shows the frame-step controls of the selected window. */
+    public void refreshFrameControls() {
+    }
+
+    /** Hook: whether the selected window records. */
+    public void setRecordingState(boolean recording) {
+    }
+
+    /** Hook: whether the controls that recording locks can be used. */
+    public void setRecordButtonEnabled(boolean enabled) {
+    }
+
+    /** Tells that the window has no record to play. */
+    public void showNoRecordTip() {
+        showToastInfo(R.string.pb_no_record, 0);
+    }
+
+    /** Hook: shows the selected window as paused. */
+    public void showPausedState() {
+    }
+
+    /** Hook: shows the tool bar of the selected window again. */
+    public void refreshToolbar() {
+    }
+
+    /** Hook: clears the records shown. */
+    public void clearRecordView() {
+    }
+
+    /** Hook: adds the channel to a favourite group. */
+    public void showAddGroup(int channelId) {
+    }
+
+    /** Hook: whether the play bar shows. */
+    public void setPlayBarVisible(boolean visible) {
+    }
+
+    /** Hook: shows the stream the selected window plays. */
+    public void refreshStreamState() {
+    }
+
     public void showDeleteMenu() {
         if (!isVisible() || !mPresenter.isWindowValid(mPresenter.getCurrentWindow())) {
             return;
@@ -601,6 +722,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     protected void initView(View rootView) {
         // Order matters: the volume view exists before initPlayerView so subclasses can use it,
         // and the handler is created here before any callback can post to it.
+        isHomePage = getArguments() != null && getArguments().getBoolean("from_home_page");
         initSnapPicture(rootView);
         playWindow = (PlayWindow) rootView.findViewById(R.id.play_window);
         playWindow.setCellWindowBorderWidth(8);
@@ -639,7 +761,8 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
 
     }
 
-    protected void toggleSpeedView() {
+    @Override
+    public void toggleSpeedView() {
         // Cancels any pending hide first, so an older timer cannot hide the view that is about to
         // be shown.
         handler.removeCallbacks(hideSpeedRunnable);
@@ -983,6 +1106,15 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     @Override
     public void onFishEyeZooming(int windowIndex, float scale) {
 
+    }
+
+    @Override
+    public void onFishEyeZoomEnd(int windowIndex) {
+
+    }
+
+    @Override
+    public void handleScrollMoving(int windowIndex, MotionEvent start, MotionEvent end, float distanceX, float distanceY) {
     }
 
     @Override

@@ -142,7 +142,7 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
             if (!repository.isWindowValid(selectIndex)) {
                 return;
             }
-            boolean isPlatform2 = PlayHelper.isCameraOnPlatformTwo(interactor.getWindowChannelInfo(selectIndex).cameraParam,
+            boolean isPlatform2 = PlayHelper.isPlatformTwoCamera(interactor.getWindowChannelInfo(selectIndex).cameraParam,
                     viewRef.get().getContextInfo());
             // pressed becomes action 1 and released becomes action 0 for handlePtzOperation.
             handlePtzOperation(selectIndex, toOperationType(operation), isPlatform2, pressed ? 1 : 0, false);
@@ -260,7 +260,7 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
                     }
                 }
             };
-            model.setWindowStream(windowInfo, query, handler);
+            model.setPlaySpeed(windowInfo, query, handler);
         }
     }
 }

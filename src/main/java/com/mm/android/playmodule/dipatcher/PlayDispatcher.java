@@ -39,7 +39,7 @@ import com.mm.android.playphone.views.FloatPlayWindow;
 import playback.control.PlayPresenter;
 import playback.control.PlayWindowController;
 import app.playback.datasource.PlaybackDataSource;
-import event.EventConstants;
+import event.EventNotifier;
 import app.play.mvp.PlayView;
 import app.playback.PlayWindowPresenter;
 import app.playback.BasePlayPresenter;
@@ -564,7 +564,7 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
         Bundle bundle = new Bundle();
         bundle.putInt("deviceID", deviceID);
         bundle.putInt("deviceType", deviceType);
-        PlayHelper.postEventWithBundle(EventConstants.DEVICE_OFFLINE, bundle);
+        PlayHelper.postEventWithBundle(EventNotifier.CAMERA_LOGIN_TYPE_CHANGED, bundle);
     }
 
 }

@@ -115,7 +115,7 @@ public class StreamDispatcher<T extends BasePlayView, F extends PlaybackDataSour
             return;
         }
         if (interactor.isRecording(runningWindowIndex)) {
-            viewRef.get().onSwitchStreamWhileRecording(runningWindowIndex, curSubStream);
+            viewRef.get().showRecordingConfirm(runningWindowIndex, curSubStream);
         } else {
             setStreamType2(runningWindowIndex, curSubStream, false, true);
         }
@@ -170,7 +170,7 @@ public class StreamDispatcher<T extends BasePlayView, F extends PlaybackDataSour
             if (overrideState) {
                 interactor.playSingle(wi);
             }
-            viewRef.get().onStreamTypeChanged();
+            viewRef.get().refreshStreamState();
         }
     }
 }

@@ -174,7 +174,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
                 // below. That skips the ability check and lets the start branch run even when the
                 // new window has no stream yet.
                 stopTalking();
-                AppContext.getServiceProvider().saveCredentials(
+                AppContext.getStatisticsProvider().reportEvent(
                         EventCollectionType.EventType.dm_home_preview_closeSpeak.type,
                         EventCollectionType.EventType.dm_home_preview_closeSpeak.object,
                         EventCollectionType.EventType.dm_home_preview_closeSpeak.name);
@@ -196,7 +196,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
 
         // With no stream and no ongoing talk, nothing happens and no message is shown.
         if (talking || (hasStream && PlayHelper.cameraHasAbility(viewRef.get().getContextInfo(), camera, DeviceEntity.Ability.AudioTalk.name()))) {
-            AppContext.getServiceProvider().saveCredentials(
+            AppContext.getStatisticsProvider().reportEvent(
                     EventCollectionType.EventType.dm_home_preview_speak.type,
                     EventCollectionType.EventType.dm_home_preview_speak.object,
                     EventCollectionType.EventType.dm_home_preview_speak.name);
@@ -366,7 +366,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
             // An event is reported only while a request id is stored. It is cleared right after,
             // so each request is reported at most once.
             if (!TextUtils.isEmpty(seatType)) {
-                AppContext.getServiceProvider().reportEvent(seatType,
+                AppContext.getStatisticsProvider().reportTalkResult(seatType,
                         currentTalker != null ? currentTalker : "", beginTime, i, s);
             }
             resetTalkRequestId();

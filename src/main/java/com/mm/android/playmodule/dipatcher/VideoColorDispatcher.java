@@ -65,7 +65,7 @@ public class VideoColorDispatcher<T extends PlayView, F extends PlaybackDataSour
      * other mode applies the colour unchanged.
      */
     private void applyColorAdjust() {//调整参数并保存，或还原
-        int selectedWindowIndex = controller.getSelectedWindowIndex();
+        int selectedWindowIndex = interactor.getSelectedWindowIndex();
         ColorAdjuster adjuster = colorAdjusters[selectedWindowIndex];
         AV_CFG_ChannelVideoColor curColor = adjuster.getColor();
         switch (colorType) {
@@ -130,7 +130,7 @@ public class VideoColorDispatcher<T extends PlayView, F extends PlaybackDataSour
     }
 
     public void requestColorConfig(int selectedWin) {//获取窗口的颜色配置
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(controller.getWindowChannelInfo(selectedWin));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(interactor.getWindowChannelInfo(selectedWin));
         Device deviceInfo = PlayHelper.getWindowDevice(windowInfo);
         viewRef.get().showProgressDialog(StringRes.common_msg_wait, false);
         colorAdjusters[selectedWin].load(deviceInfo, windowInfo.getChannel());

@@ -76,8 +76,7 @@ public class WindowOperationDispatcher<T extends PlayView, F extends PlaybackDat
         }
 
         @Override public void onFishEyeZoomEnd(int index) {//鱼眼回调缩放结束
-            // The component's zoom-end maps to the view's onFishEyeZoomFinished.
-            viewRef.get().onFishEyeZoomFinished(index);
+            viewRef.get().onFishEyeZoomEnd(index);
         }
 
         @Override public void onFishEyeZooming(int index, float ratio) {//鱼眼回调缩放中

@@ -29,12 +29,11 @@ public abstract class BasePlaybackFragment<T extends PlayPresenterExt> extends B
      * The speed control starts hidden. The cast requires mPresenter to be a PlaybackPresenter.
      */
     private void initSpeedSetView(View view) {
-        mSpeedSetView = (PlaySpeedSetView) view.findViewById(IdRes.speed_set_container);
-        mSpeedSetView.setVisibility(View.GONE);
-        mSpeedSetView.setSpeedPresenter((PlaybackPresenter) mPresenter);
+        speedSetView = (PlaySpeedSetView) view.findViewById(IdRes.speed_set_container);
+        speedSetView.setVisibility(View.GONE);
+        speedSetView.setSpeedPresenter((PlaybackPresenter) mPresenter);
     }
 
-    @Override
     public void onDateSelected(Date date) {
     }
 
@@ -44,9 +43,8 @@ public abstract class BasePlaybackFragment<T extends PlayPresenterExt> extends B
         initSpeedSetView(view);
     }
 
-    @Override
     public void onDismissControls() {
-        if (mVolumeSetView != null) {
+        if (volumeSetView != null) {
             hideVolumeView();
         }
 
@@ -68,7 +66,7 @@ public abstract class BasePlaybackFragment<T extends PlayPresenterExt> extends B
                     return;
                 }
                 ((PlayPresenterExt) mPresenter).dispatchPlaybackData(bundle, resultCode, 1);
-                setCurrentWindow(((PlayPresenterExt) mPresenter).getCurrentWindow());
+                onWindowSelected(((PlayPresenterExt) mPresenter).getCurrentWindow());
                 break;
 
         }

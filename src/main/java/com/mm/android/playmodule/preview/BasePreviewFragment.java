@@ -15,6 +15,7 @@ import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.playmodule.base.BasePlayFragment;
 import com.mm.android.playmodule.helper.PlayHelper;
+import com.mm.android.playmodule.helper.WindowInfo;
 import com.mm.android.playmodule.views.popwindow.BasePopWindow;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.playmodule.views.popwindow.StreamPopWindow;
@@ -22,6 +23,7 @@ import com.mm.android.playmodule.views.popwindow.StreamSettingPopWindow;
 
 import app.play.mvp.BasePlayView;
 import app.play.mvp.GroupPlayPresenter;
+import app.playback.BasePreviewPresenter;
 import app.player.PlayConstants;
 import app.res.ids.DimenRes2;
 import app.res.ids.StringRes2;
@@ -45,8 +47,8 @@ public abstract class BasePreviewFragment<T extends GroupPlayPresenter> extends 
      * views.
      */
     protected boolean                  mFirstStart  = true;
-    protected BasePopWindow            mPopWindow;
-    protected BasePopWindow            mStreamPopWindow;
+    protected BasePopWindow            popWindow;
+    protected BasePopWindow            streamPopWindow;
     protected boolean                  mStateFlag   = false;
     protected boolean                  mModeFlag    = false;
 
@@ -57,12 +59,12 @@ public abstract class BasePreviewFragment<T extends GroupPlayPresenter> extends 
         if (UIUtils.isFastDoubleClick()) {
             return;
         }
-        if (mPopWindow != null) {
-            mPopWindow.dismiss();
-            mPopWindow = null;
+        if (popWindow != null) {
+            popWindow.dismiss();
+            popWindow = null;
         }
 
-        mPopWindow = popWindowFactory.showFavoritePopWindow(getActivity(), PopWindowFactory.PopWindowType.fav,
+        popWindow = popWindowFactory.showFavoritePopWindow(getActivity(), PopWindowFactory.PopWindowType.fav,
                 ((GroupPlayPresenter) mPresenter).getScreenMode() == PlayHelper.ScreenMode.port,
                 (GroupPlayPresenter) mPresenter, currentWindow);
 
@@ -80,13 +82,13 @@ public abstract class BasePreviewFragment<T extends GroupPlayPresenter> extends 
         // gravity placement.
         if (((GroupPlayPresenter) mPresenter).getScreenMode() == PlayHelper.ScreenMode.port
                 && !AppContext.getInstance().isLeftMenuShowing()) {
-            mPopWindow.showAsDropDown(playWindow);
+            popWindow.showAsDropDown(playWindow);
         } else {
-            mPopWindow.showAtLocation(playWindow, y, x, 0);
+            popWindow.showAtLocation(playWindow, y, x, 0);
         }
         // Content is prepared after the popup is shown, with the same portrait flag used to create
         // it.
-        mPopWindow.prepareContent(getActivity(),
+        popWindow.prepareContent(getActivity(),
                 ((GroupPlayPresenter) mPresenter).getScreenMode() == PlayHelper.ScreenMode.port);
     }
 
@@ -109,10 +111,10 @@ public abstract class BasePreviewFragment<T extends GroupPlayPresenter> extends 
     public void setStreamConfigVisible(boolean isSupport) {
         // A StreamPopWindow toggles its config part. A StreamSettingPopWindow is closed when
         // config is unsupported. Null or any other popup is left alone.
-        if (mStreamPopWindow instanceof StreamPopWindow) {
-            ((StreamPopWindow) mStreamPopWindow).setConfigVisible(isSupport);
-        } else if (mStreamPopWindow instanceof StreamSettingPopWindow && !isSupport) {
-            mStreamPopWindow.dismiss();
+        if (streamPopWindow instanceof StreamPopWindow) {
+            ((StreamPopWindow) streamPopWindow).setConfigVisible(isSupport);
+        } else if (streamPopWindow instanceof StreamSettingPopWindow && !isSupport) {
+            streamPopWindow.dismiss();
         }
     }
 
@@ -131,7 +133,7 @@ public abstract class BasePreviewFragment<T extends GroupPlayPresenter> extends 
                             @Override
                             public void run() {
                                 ((GroupPlayPresenter) mPresenter).startOrStopRecord(windowIndex);
-                                ((GroupPlayPresenter) mPresenter).updateRecordState(channelIndex);
+                                ((GroupPlayPresenter) mPresenter).setAudio(channelIndex);
                             }
                         });
 
@@ -161,7 +163,7 @@ public abstract class BasePreviewFragment<T extends GroupPlayPresenter> extends 
         if (requestCode == 120 && resultCode != Activity.RESULT_CANCELED) {
             if (resultCode == Activity.RESULT_OK) {
                 int channelId = data.getIntExtra("channelId", -1);
-                ((GroupPlayPresenter) mPresenter).openChannel(PlayConstants.invalidValue, channelId);
+                ((GroupPlayPresenter) mPresenter).switchChannel(PlayConstants.invalidValue, channelId);
             } else if (resultCode == 1) {
                 String previewType = data.getStringExtra("previewType");
                 List<Integer> list = new ArrayList();
@@ -169,18 +171,18 @@ public abstract class BasePreviewFragment<T extends GroupPlayPresenter> extends 
                 // the gIds extra.
                 if (null != previewType && "cloud".equals(previewType)) {
                     String sn = data.getStringExtra("deviceSN");
-                    list.addAll(((GroupPlayPresenter) mPresenter).getDeviceChannelIds(sn));
+                    list.addAll(((GroupPlayPresenter) mPresenter).getChannelIds(sn));
                 } else {
                     list = data.getIntegerArrayListExtra("gIds");
                 }
 
-                ((GroupPlayPresenter) mPresenter).setCurrentPage(((GroupPlayPresenter) mPresenter).getCurrentPage());
-                ((GroupPlayPresenter) mPresenter).refreshGroupWindows(list);
+                ((GroupPlayPresenter) mPresenter).stopPageWindows(((GroupPlayPresenter) mPresenter).getCurrentPage());
+                ((GroupPlayPresenter) mPresenter).onChannelsChanged(list);
             }
         } else if (requestCode == 122 && resultCode == Activity.RESULT_OK) {
             // The talk id is -1 when the extra is absent.
             int result = data.getIntExtra("talkId", -1);
-            ((GroupPlayPresenter) mPresenter).onTalkResult(result);
+            ((GroupPlayPresenter) mPresenter).onTalkStopped(result);
         }
     }
 
@@ -189,14 +191,14 @@ public abstract class BasePreviewFragment<T extends GroupPlayPresenter> extends 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VKEvent event) {
-        ((GroupPlayPresenter) mPresenter).handleVKEvent(event);
+        ((GroupPlayPresenter) mPresenter).onVkEvent(event);
     }
 
     @Override
     public void onSelectWinIndexChange(int newIndex, int oldIndex) {
         // Keeps the shown device name in step with the newly selected window.
         super.onSelectWinIndexChange(newIndex, oldIndex);
-        ((GroupPlayPresenter) mPresenter).refreshDeviceName(newIndex);
+        ((GroupPlayPresenter) mPresenter).updateDeviceTitle(newIndex);
     }
 
     @Override
@@ -222,6 +224,33 @@ public abstract class BasePreviewFragment<T extends GroupPlayPresenter> extends 
     @Override
     public void onRecordStateChanged(int playWinIndex, boolean isRecording) {
 
+    }
+
+    /** Shows the record state of the selected window again. */
+    protected void resetRecordState() {
+        int windowIndex = ((GroupPlayPresenter) mPresenter).getCurrentWindow();
+        onRecordStateChanged(windowIndex, ((GroupPlayPresenter) mPresenter).getWindowView(windowIndex) != null
+                && ((GroupPlayPresenter) mPresenter).getWindowView(windowIndex).isRecording());
+    }
+
+    /**
+     * Opens the encode settings of the selected window's stream: the stream pop window with the
+     * resolution, frame rate and bit rate wheels, filled from the device.
+     */
+    @Override
+    public void onDeviceReady(int streamType) {
+        WindowInfo info = ((GroupPlayPresenter) mPresenter).getWindowInfo(((GroupPlayPresenter) mPresenter).getCurrentWindow());
+        if (info == null || getActivity() == null) {
+            return;
+        }
+        if (streamPopWindow != null) {
+            streamPopWindow.dismiss();
+        }
+        streamPopWindow = popWindowFactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.stream, true, mPresenter);
+        streamPopWindow.initContent(getActivity());
+        streamPopWindow.showAtLocation(playWindow, Gravity.BOTTOM, 0, 0);
+        ((BasePreviewPresenter) mPresenter).getDeviceConfig(getActivity(), info.getDevice(), info.getChannelNum(),
+                streamType, streamPopWindow.getContentView());
     }
 
     public void setStateFlag(boolean flag){
@@ -255,10 +284,10 @@ public abstract class BasePreviewFragment<T extends GroupPlayPresenter> extends 
                 // channelNum arrives as a string. A value of -1 selects whole-device preview
                 // instead of a single channel.
                 if (Integer.valueOf(channelNum) != -1) {
-                    ((GroupPlayPresenter) mPresenter).startChannelPreview(deviceId, channelNum, devPreviewType,
+                    ((GroupPlayPresenter) mPresenter).updateChannelStream(deviceId, channelNum, devPreviewType,
                             devPlaybackType, playVideoSize, isAutoMatchScreen);
                 } else {
-                    ((GroupPlayPresenter) mPresenter).startDevicePreview(deviceId, devPreviewType, devPlaybackType,
+                    ((GroupPlayPresenter) mPresenter).updateDeviceStream(deviceId, devPreviewType, devPlaybackType,
                             playVideoSize, isAutoMatchScreen);
                 }
             }

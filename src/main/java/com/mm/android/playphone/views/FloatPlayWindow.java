@@ -398,7 +398,7 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
     }
 
     @Override
-    public void notifyPlayResult(int index, int errorID, Bundle errorData) {
+    public void onPlayResult(int index, int errorID, Bundle errorData) {
         LogUtil.d(tag, "notifyPlayResult is enter winIndex:" + index + "--errorCode:" + errorID + "--bundle:" + errorData);
         // Copies are kept for the posted Runnable. The Handler was created on the thread that
         // constructed the view, so the UI work runs there, in posting order.
@@ -414,20 +414,20 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
                     // string.
                     if (errorCode != 1000) {
                         presenter.closeWindow(winIndex);
-                        presenter.getWindowView(winIndex).showErrorLayout();
-                        String errorInfo = AppContext.getErrorHelper().getErrorMessage(AppContext.getDeviceManager().getCurrentMode(), errorCode, "") + "-" + bundle.getString("deviceInfo");
-                        presenter.getWindowView(winIndex).setErrorInfo(errorInfo);
+                        presenter.getWindowView(winIndex).setHelpVisible(true);
+                        String errorInfo = AppContext.getErrorHelper().getErrorMessage(context, errorCode, "") + "-" + bundle.getString("deviceInfo");
+                        presenter.getWindowView(winIndex).setToolBarText(errorInfo);
                     }
                 }
             }
         });
         // The int overload posts its own Runnable. The same handler runs the two in order, so this
         // error layout is set before the code-specific handling.
-        notifyPlayResult(winIndex, errorCode);
+        onWinPlayResult(winIndex, errorCode);
     }
 
     @Override
-    public void notifyPlayResult(int index, int errorID, String errorInfo) {
+    public void onPlayError(int index, int errorID, String errorInfo) {
         LogUtil.d(tag, "notifyPlayResult is enter winIndex:" + index + "--errorCode:" + errorID + "--errorInfo:" + errorInfo);
         final int winIndex = index;
         final int errorCode = errorID;
@@ -436,38 +436,25 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
             @Override
             public void run() {
                 if (presenter.getWindowView(winIndex) != null) {
-                    // Retry is disabled in file play mode and enabled otherwise. It is only shown
-                    // for codes other than 1000, but the error text is set for every code.
-                    if (presenter.getPlayMode() == PlayHelper.PlayMode.file) {
-                        presenter.getWindowView(winIndex).setRetryEnabled(false);
-                    } else {
-                        presenter.getWindowView(winIndex).setRetryEnabled(true);
-                    }
+                    // The help (retry) layer shows for codes other than 1000; the error text is set
+                    // for every code.
                     if (errorCode != 1000) {
-                        presenter.getWindowView(winIndex).showRetry();
+                        presenter.getWindowView(winIndex).setHelpVisible(true);
                     }
-                    presenter.getWindowView(winIndex).setErrorInfo(info);
+                    presenter.getWindowView(winIndex).setToolBarText(info);
                 }
                 // Code 1000 hides the password and error layers and shows the cover.
                 if (errorCode == 1000 && presenter.getWindowView(winIndex) != null) {
-                    presenter.getWindowView(winIndex).setPasswordVisible(false);
-                    presenter.getWindowView(winIndex).setErrorVisible(false);
-                    presenter.getWindowView(winIndex).setCoverVisible(true);
+                    presenter.getWindowView(winIndex).setPasswordLock(false, 0);
+                    presenter.getWindowView(winIndex).setHelpVisible(false);
+                    presenter.getWindowView(winIndex).refreshCover(true);
                 }
             }
         });
-        notifyPlayResult(winIndex, errorCode);
+        onWinPlayResult(winIndex, errorCode);
     }
 
-    @Override
-    public void onPlayTime(int winIndex, long time) {
 
-    }
-
-    @Override
-    public void onCellWindowAction(CellWindow cellWindow, String f, boolean isLongtouch) {
-
-    }
 
     @Override
     public boolean onMoveWindowEnd(int winIndex, float moveStartX, float moveEndX) {
@@ -514,7 +501,7 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
     }
 
     @Override
-    public void notifyPlayResult(int index, int errorID) {
+    public void onWinPlayResult(int index, int errorID) {
         LogUtil.d(tag, "notifyPlayResult is enter winIndex:" + index + "--errorCode:" + errorID);
         final int winIndex = index;
         final int errorCode = errorID;
@@ -523,12 +510,10 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
             public void run() {
                 if (presenter.getWindowView(winIndex) != null) {
                     if (errorCode != 1000) {
-                        presenter.getWindowView(winIndex).setLoadingVisible(false);
-                        presenter.getWindowView(winIndex).setCoverVisible(true);
+                        presenter.getWindowView(winIndex).hideLoading();
+                        presenter.getWindowView(winIndex).refreshCover(true);
                     }
                 }
-                // Play state is refreshed for every code, before the per-code handling.
-                updatePlayState(presenter.isPlaying());
 
                 switch (errorCode) {
                     case 1000:
@@ -541,32 +526,30 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
                     // The negative code gets the same handling as 1007.
                     case -2147483269:
                         if (presenter.getWindowView(winIndex) != null) {
-                            presenter.getWindowView(winIndex).setErrorVisible(true);
+                            presenter.getWindowView(winIndex).setHelpVisible(true);
                         }
                         break;
                     // 1003 closes the window before showing the error layer, while 1001 shows the
-                    // layer first and then closes. Both then call onWindowClosed.
+                    // layer first and then closes.
                     case 1003:
                         presenter.closeWindow(winIndex);
                         if (presenter.getWindowView(winIndex) != null) {
-                            presenter.getWindowView(winIndex).setErrorVisible(true);
+                            presenter.getWindowView(winIndex).setHelpVisible(true);
                         }
-                        onWindowClosed();
                         break;
                     case 1001:
                         if (presenter.getWindowView(winIndex) != null) {
-                            presenter.getWindowView(winIndex).setErrorVisible(true);
+                            presenter.getWindowView(winIndex).setHelpVisible(true);
                         }
                         presenter.closeWindow(winIndex);
-                        onWindowClosed();
                         break;
                     // 1004 and 1005 close the window and pass the code to the connect-fail view.
-                    // They do not call onWindowClosed.
+                    //
                     case 1004:
                     case 1005:
                         presenter.closeWindow(winIndex);
                         if (presenter.getWindowView(winIndex) != null) {
-                            presenter.getWindowView(winIndex).setConnectFailVisible(true, errorCode);
+                            presenter.getWindowView(winIndex).setPasswordLock(true, errorCode);
                         }
                         break;
                 }
@@ -574,17 +557,10 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
         });
     }
 
-    @Override
-    public void onWindowStatusChanged(int index, int status) {
 
-    }
 
     @Override
-    public void onFullscreenChanged(boolean isFullscreen) {
-    }
-
-    @Override
-    public void runOnView(Runnable runnable) {
+    public void postRunnable(Runnable runnable) {
         // Unlike notifyPlayResult, this runs at once on the caller's thread rather than being
         // posted.
         runnable.run();
@@ -599,10 +575,6 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
         }
     }
 
-    @Override
-    public void onPlayProgress(int winIndex, long time, long totalTime) {
-
-    }
 
     @Override
     public void onWindowIndexChanged(int winIndex) {
@@ -639,7 +611,7 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
                         // update every window on the channel.
                         if (windowInfo.getCameraType().equals(WindowInfo.CameraType.cloud)) {
                             presenter.setEncryptPassword(windowInfo, encryptPassword, true);
-                            ((TalkPresenter) presenter).updateTalkPassword(encryptPassword);
+                            ((TalkPresenter) presenter).setTalkTarget(encryptPassword);
                         } else {
                             presenter.setEncryptPasswordAll(Integer.parseInt(windowInfo.getChannelId()), encryptPassword, true);
                         }
@@ -653,7 +625,7 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
                     }
 
                     if (presenter.getWindowView(winIndex) != null) { //解除密码弹框显示
-                        presenter.getWindowView(winIndex).setPasswordVisible(false);
+                        presenter.getWindowView(winIndex).setPasswordLock(false, 0);
                     }
                 } else {
                     if (windowInfo != null) {
@@ -704,7 +676,7 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
     }
 
     @Override
-    public void onLoginOut(int channelId) {
+    public void sendLoginOut(int channelId) {
         SendBroadcastActionUtil.sendLoginOutAction(context, channelId);
     }
 
@@ -718,10 +690,6 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
 
     }
 
-    @Override
-    public void requestDevicePassword(Device device, int channelId) {
-
-    }
 
     @Override
     public void onSelectWinIndexChange(int windowsNum, int currentPageIndex) {
@@ -760,138 +728,214 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
 
     }
 
+    // ---- Page hooks. The float window is a bare play window over another page: it has no title,
+    // control bars, panels, menus or dialogs of its own, and plays one channel in its own
+    // orientation, so the hooks of those parts leave it as it is. ----
+
     @Override
-    public void onWindowNumChanged(int windowNumId) {
+    public void checkWifiAndRun(Runnable runnable) {
+        // The page under the window asked about mobile data before it opened the window.
+        runnable.run();
     }
 
     @Override
-    public void onPlayStarted() {
+    public void ensureLandscape() {
     }
 
     @Override
-    public void onWindowClosed() {
+    public void ensurePortrait() {
     }
 
     @Override
-    public void onWindowScroll(int winIndex, MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+    public void finishPage() {
+        stopPlaying();
     }
 
     @Override
-    public void updateIcrList(List<Integer> icrList, String icrString) {
+    public void handleScrollMoving(int windowIndex, MotionEvent start, MotionEvent end, float distanceX, float distanceY) {
     }
 
     @Override
-    public void updateFullState(boolean isFull) {
+    public void hideSpeedView() {
     }
 
     @Override
-    public void onNumIdChanged(int mNumId) {
+    public void toggleSpeedView() {
     }
 
     @Override
-    public void onViewReset() {
+    public void hideVolumeView() {
     }
 
     @Override
-    public void onFishEyeClosed() {
+    public void onAudioStateChanged(boolean open) {
     }
 
     @Override
-    public void onPlayStopped() {
+    public void onDeviceReady(int streamType) {
     }
 
     @Override
-    public void onSoundClosed() {
+    public void onFishEyeStateChanged(boolean open) {
     }
 
     @Override
-    public void updateRecordState(boolean isViewRecord) {
+    public void onFishEyeZoomEnd(int windowIndex) {
     }
 
     @Override
-    public void onWindowRemoved(int windowIndex) {
+    public void onFling(int windowIndex, MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
     }
 
     @Override
-    public void onRecordStateChanged(boolean isRecording) {
+    public void onPlaybackRecordChanged(boolean playing) {
     }
 
     @Override
-    public void onTalkStateChanged(boolean isRs485, boolean isStart, PlayHelper.TalkMode talkMode) {
+    public void onPlayingChanged(boolean playing) {
     }
 
     @Override
-    public void setWindowTipVisible(int winIndex, boolean isShow) {
+    public void onPositionChanged(int windowIndex, long position) {
     }
 
     @Override
-    public void onRemoteRecordPaused(boolean remoteRecordPause) {
+    public void onProgressChanged2(int windowIndex, long progress, long total) {
     }
 
     @Override
-    public void onFileSaved(String f, boolean needToast) {
+    public void onRecordStateChanged(int windowIndex, boolean recording) {
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onSnapshotReady(CellWindow window, String filePath, boolean success) {
     }
 
     @Override
-    public void onScreenNumShown(int screenNum, boolean bShow) {
-
+    public void onSpeedModeChanged(boolean speedMode) {
     }
 
     @Override
-    public void updateTalkState(boolean isViewTalking) {
+    public void onStreamInfo(String info) {
     }
 
     @Override
-    public void updatePlayState(boolean isPlaying) {
-
+    public void onStreamStart() {
     }
 
     @Override
-    public void setOnceCaptureSupported(boolean isSupportOnceCapture) {
-
+    public void openChannelPicker(List<Integer> channelIds, String devId) {
     }
 
     @Override
-    public void updatePlayButton(boolean isPlaying) {
-
+    public void openDeviceFunction(Device device, int channelNum) {
     }
 
     @Override
-    public void onPlaybackPaused() {
-
+    public void refreshAudioState() {
     }
 
     @Override
-    public void setOnceRecordSupported(boolean isSupportOnceRecord) {
-
+    public void refreshMessageFragment() {
     }
 
     @Override
-    public void onRecordStarted() {
-
+    public void refreshStreamState() {
     }
 
     @Override
-    public void onPtzClosed() {
+    public void resetControlViews() {
     }
 
     @Override
-    public void onStreamChanged() {
+    public void setAlarmOutSelected(boolean selected) {
     }
 
     @Override
-    public void onTalkStopped() {
+    public void setFavoriteSelected(boolean selected) {
     }
 
     @Override
-    public void onRecordStopped() {
+    public void setFullScreen(boolean full) {
     }
 
     @Override
-    public void onCaptureFinished() {
+    public void setOffline(boolean offline) {
+    }
+
+    @Override
+    public void setPageTitle(String title) {
+    }
+
+    @Override
+    public void setPlayBarVisible(boolean visible) {
+    }
+
+    @Override
+    public void setRecordEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void setSensorState(String type, boolean open) {
+    }
+
+    @Override
+    public void setSirenState(boolean visible) {
+    }
+
+    @Override
+    public void setStreamConfigVisible(boolean supported) {
+    }
+
+    @Override
+    public void setTalkMode(boolean talking, boolean enabled, PlayHelper.TalkMode talkMode) {
+    }
+
+    @Override
+    public void showAddGroup(int channelId) {
+    }
+
+    @Override
+    public void showAlarmOutPopWindow(int deviceId, boolean portrait) {
+    }
+
+    @Override
+    public void showFavoritePopWindow(int currentWindow) {
+    }
+
+    @Override
+    public void showPageTips() {
+    }
+
+    @Override
+    public void showPlayControls() {
+    }
+
+    @Override
+    public void showPlayGuide() {
+    }
+
+    @Override
+    public void showPtzPanel() {
+    }
+
+    @Override
+    public void showRecordingConfirm(int windowIndex, int channelIndex) {
+    }
+
+    @Override
+    public void showSirenSwitchDialog(int windowIndex, boolean open) {
+    }
+
+    @Override
+    public void showTelriLorControls() {
+    }
+
+    @Override
+    public void startSirenCountdown(int seconds) {
+    }
+
+    @Override
+    public void stopSirenCountdown() {
     }
 }

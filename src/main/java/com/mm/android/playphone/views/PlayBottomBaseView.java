@@ -28,7 +28,7 @@ public class PlayBottomBaseView extends BaseView {
         super(context);
     }
 
-    public void setListener(BasePreviewPresenter listener) {
+    public void setPresenter(BasePreviewPresenter listener) {
         this.listener = listener;
     }
 

@@ -21,6 +21,14 @@ public class StatisticsProvider {
         LogHelper.i(TAG, "event " + eventId + ": " + label, null);
     }
 
+    /**
+     * The result of the talk request requestId (the talker it was made with, when it began, the
+     * talk SDK's result type and code).
+     */
+    public void reportTalkResult(String requestId, Object talker, long beginTime, int type, String code) {
+        LogHelper.i(TAG, "talk " + requestId + " " + talker + " " + beginTime + " " + type + "/" + code, null);
+    }
+
     public void reportProgressStatus(String status) {
         LogHelper.i(TAG, "progress " + status, null);
     }

@@ -19,4 +19,10 @@ public interface PermissionExCallback {
      * The request could not be shown (no screen to ask from).
      */
     void onClose();
+
+    /**
+     * One permission of a request was granted (the per-permission answer of a multi-permission
+     * request; a single request answers with onFinish).
+     */
+    void onGuarantee(String permission, int requestCode);
 }

@@ -25,7 +25,7 @@ import app.play.mvp.LiveWindowExt;
 
 import app.playback.datasource.LivePlaybackSource;
 
-import playback.control.BasePlaybackPresenter;
+import app.playback.PlaybackPresenter;
 
 import app.player.PlayConstants;
 
@@ -36,36 +36,83 @@ import app.recordsearch.RecordFileEntry;
  * Per-window state is kept in window tags: "winCell" holds the RecordSession, "framePlay" the
  * frame-mode flag and "status_seek" the seek flag.
  */
-public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlaybackSource> extends BasePlaybackPresenter<T, M> {
+public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlaybackSource> extends PlaybackPresenter<T, M> {
+
+    /** What the file is: a PlayHelper.VideoType ordinal (mp4, dav, online_dav ...). */
+    private int videoType = PlayHelper.VideoType.mp4.ordinal();
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public void setVideoType(int videoType) {
+        this.videoType = videoType;
+    }
 
     public FilePlaybackPresenter(T view) {
         super(view);
     }
 
-    @Override
     protected void onPlaybackReset() {
     }
 
     @Override
-    protected void onRecordFileSelected(int left, Date date, PBRecordType type, boolean sdCardClicked, boolean showTitle) {
+    protected void onPlaybackRequest(int left, Date date, PBRecordType type, boolean sdCardClicked, boolean showTitle) {
 
     }
 
     @Override
-    protected void onPlayStopped(int action) {
+    protected void onWindowStopped(int windowIndex) {
     }
 
     private void stopFramePlay(int mCurrentPlayPage) {
         // The tag may be absent. Frame mode is exited only when the tag is present and true, and
         // the tag is then reset to false.
-        if (playManager.getWindowTag(mCurrentPlayPage, "framePlay") != null && ((Boolean) playManager.getWindowTag(mCurrentPlayPage, "framePlay")).booleanValue()) {
-            playManager.exitFrameMode(mCurrentPlayPage);
-            playManager.setWindowTag(mCurrentPlayPage, "framePlay", Boolean.valueOf(false));
+        if (windowManager.getFlag(mCurrentPlayPage, "framePlay") != null && ((Boolean) windowManager.getFlag(mCurrentPlayPage, "framePlay")).booleanValue()) {
+            windowManager.playContinuous(mCurrentPlayPage);
+            windowManager.addFlag(mCurrentPlayPage, "framePlay", Boolean.valueOf(false));
         }
     }
 
     @Override
-    protected void onPlayWindowChanged(int left) {
+    protected void onWindowClosed(int windowIndex) {
+    }
+
+    /** Plays the record file before the one playing, of the window's record session. */
+    public void playPrevious() {
+        playAdjacentFile(-1);
+    }
+
+    /** Plays the record file after the one playing, of the window's record session. */
+    public void playNext() {
+        playAdjacentFile(1);
+    }
+
+    /**
+     * Moves the play position of the selected window to the start of the record file step files
+     * away from the one playing; nothing happens past either end of the session's files.
+     */
+    private void playAdjacentFile(int step) {
+        int page = windowManager.getSelectedWindowIndex();
+        RecordSession session = (RecordSession) windowManager.getFlag(page, "winCell");
+        if (session == null || session.getFiles() == null || session.getBeginTime() == null) {
+            return;
+        }
+        List<NET_RECORDFILE_INFO> files = session.getFiles();
+        long begin = session.getBeginTime().getTime() / 1000;
+        int playing = 0;
+        for (int i = 0; i < files.size(); i++) {
+            if (TimeUtils.NetTimeToData(files.get(i).starttime).getTime() / 1000 - begin <= session.getBytes()) {
+                playing = i;
+            }
+        }
+        int target = playing + step;
+        if (target < 0 || target >= files.size()) {
+            return;
+        }
+        long start = TimeUtils.NetTimeToData(files.get(target).starttime).getTime() / 1000 - begin;
+        session.setBytes(start);
+        resetPlayProgress(page, start);
     }
 
     /**
@@ -74,15 +121,15 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
      * 1060 s give offset 60.
      */
     public void updateWinCellTime(long progressSeconds) {
-        int currentPlayPage = playManager.getSelectedWindow();
-        RecordSession cell = (RecordSession) playManager.getWindowTag(currentPlayPage, "winCell");
+        int currentPlayPage = windowManager.getSelectedWindowIndex();
+        RecordSession cell = (RecordSession) windowManager.getFlag(currentPlayPage, "winCell");
         if (cell == null) {
             return;
         }
         long startTime = cell.getBeginTime().getTime() / 1000;
         long currentTime = progressSeconds;
-        cell.setProgressOffset(currentTime - startTime);
-        cell.setCurrentSeconds(progressSeconds);
+        cell.setBytes(currentTime - startTime);
+        cell.setBytes(progressSeconds);
     }
 
     /**
@@ -129,17 +176,16 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
      * This works as a toggle. Playing or requesting pauses, paused resumes, and stopped restarts
      * from the session's saved position.
      */
-    @Override
     public void resumePlayback() {
-        int currentPage = playManager.getSelectedWindow();
-        if (!isPageValid(currentPage)) {
+        int currentPage = windowManager.getSelectedWindowIndex();
+        if (!isWindowValid(currentPage)) {
             return;
         }
         boolean isFrameMode = false;
-        if (playManager.getWindowTag(currentPage, "framePlay") != null) {
-            isFrameMode = (boolean) playManager.getWindowTag(currentPage, "framePlay");
+        if (windowManager.getFlag(currentPage, "framePlay") != null) {
+            isFrameMode = (boolean) windowManager.getFlag(currentPage, "framePlay");
         }
-        int preStatus = playManager.getPlayStatus(currentPage);
+        int preStatus = windowManager.getPlayerStatus(currentPage);
         int playStatus = PlayHelper.PlayState.STATUS_STOPED.ordinal();
         LogUtil.d("FilePlayFragment", "remsumePlayBackCurPage preStatus:" + preStatus + "--playStatus:" + playStatus + "--isFrameMode:" + isFrameMode);
         // In frame mode, leaving frame mode is the whole action. Playback restarts only if it was
@@ -154,32 +200,32 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
         if (preStatus == PlayHelper.PlayState.STATUS_PLAYING.ordinal() || preStatus == PlayHelper.PlayState.STATUS_REQUESTING.ordinal()) {
             playStatus = PlayHelper.PlayState.STATUS_PAUSE.ordinal();
             // Recording is stopped before the pause, and the view is told about both.
-            if (playManager.isRecording(currentPage)) {
-                stopRecording(currentPage);
+            if (windowManager.isRecording(currentPage)) {
+                stopRecord(currentPage);
             }
-            playManager.pause(currentPage);
+            windowManager.pausePlay(currentPage);
             mView.get().onRecordStopped();
             mView.get().onPlayPaused();
         } else if (preStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-            playManager.resume(currentPage);
+            windowManager.resumePlay(currentPage);
             playStatus = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
         } else if (preStatus == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
-            int itemStatus = playManager.getPlayStatus(currentPage);
-            RecordSession winCell = (RecordSession) playManager.getWindowTag(currentPage, "winCell");
+            int itemStatus = windowManager.getPlayerStatus(currentPage);
+            RecordSession winCell = (RecordSession) windowManager.getFlag(currentPage, "winCell");
             // A saved position of 0 means there is nothing to resume from, and the status shown is
             // left as it was.
-            if (winCell == null || winCell.getCurrentSeconds() == 0) {
+            if (winCell == null || winCell.getBytes() == 0) {
                 return;
             }
-            WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getWindowChannelInfo(currentPage));
-            long seekTime = winCell.getCurrentSeconds();
+            WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(currentPage));
+            long seekTime = winCell.getBytes();
             // RTSP and HTTP record cameras are restarted on the matching record file at its
             // offset. Other cameras use the offset computed from the file list.
             if (windowInfo != null && (windowInfo.getChannelInfo().cameraParam instanceof RTSPPBCamera ||
                     windowInfo.getChannelInfo().cameraParam instanceof HttpPBCamera)) {
-                RecordFileEntry windowCurrentInfo = this.computeTimeEntry(seekTime, winCell);
+                RecordFileEntry windowCurrentInfo = this.findRecordPosition(seekTime, winCell);
                 if (windowCurrentInfo != null) {
-                    recordPlayer.playRecord(currentPage, windowInfo, 0, windowCurrentInfo.getRecordFile(), false, windowCurrentInfo.getSeekOffset());
+                    windowManager.seekByTime(currentPage, windowCurrentInfo.getTimestamp());
                 }
             } else {
                 long time = computeSeekOffset(seekTime, winCell);
@@ -189,16 +235,16 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
                 if (time == -1) {
                     return;
                 }
-                playManager.setWindowTag(currentPage, "status_seek", Boolean.valueOf(true));
+                windowManager.addFlag(currentPage, "status_seek", Boolean.valueOf(true));
                 stopFramePlay(currentPage);
                 if (itemStatus == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                     startPlayWithSeek(currentPage);
                     LogUtil.d("FilePlayFragment", "remsumePlayBackCurPage STATUS_STOPED play and seek:" + time + "--curSeconds:" + seekTime);
                 } else {
-                    seekPlayback(currentPage, time);
+                    resetPlayProgress(currentPage, time);
                 }
                 if (itemStatus == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                    playManager.resume(currentPage);
+                    windowManager.resumePlay(currentPage);
                 }
                 playStatus = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
             }
@@ -211,117 +257,112 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
      * With a saved position, each camera type is prepared before the camera is added and started.
      * Without one, default play is used.
      */
-    @Override
     public void startPlayWithSeek(int mCurrentPlayPage) {
-        RecordSession winCell = (RecordSession) playManager.getWindowTag(mCurrentPlayPage, "winCell");
-        if (winCell != null && winCell.getCurrentSeconds() != 0) {
-            WindowChannelInfo windowChannelInfo = playManager.getWindowChannelInfo(mCurrentPlayPage);
+        RecordSession winCell = (RecordSession) windowManager.getFlag(mCurrentPlayPage, "winCell");
+        if (winCell != null && winCell.getBytes() != 0) {
+            WindowChannelInfo windowChannelInfo = windowManager.getWindowChannelInfo(mCurrentPlayPage);
             WindowInfo windowInfo = PlayHelper.toWindowInfo(windowChannelInfo);
             if (windowChannelInfo != null) {
                 Camera camera = windowChannelInfo.cameraParam;
                 if (camera != null) {
                     if (camera instanceof DirectPBCamera ||
                             camera instanceof RTSPPBCamera || camera instanceof HttpPBCamera) {
-                        RecordSession session = (RecordSession) playManager.getWindowTag(mCurrentPlayPage, "winCell");
+                        RecordSession session = (RecordSession) windowManager.getFlag(mCurrentPlayPage, "winCell");
                         DirectPBCameraParam cameraParam;
                         if (camera instanceof DirectPBCamera) {
                             cameraParam = (DirectPBCameraParam) ((DirectPBCamera) camera).getCameraParam();
                             // For a direct camera the offset is measured from the camera's own
                             // start time. For example, a saved position of 1060 and a start of
                             // 1000 give an offset of 60. The seconds value is narrowed to int.
-                            cameraParam.setOffsetTime((int) session.getCurrentSeconds() - cameraParam.getStartTime());
+                            cameraParam.setOffsetTime((int) session.getBytes() - cameraParam.getStartTime());
                         }
 
                         if (camera instanceof RTSPPBCamera || camera instanceof HttpPBCamera) {
                             // For RTSP and HTTP cameras, the record player is started here, and
                             // the camera is still added and started below.
-                            RecordFileEntry recordFileEntry = computeTimeEntry(session.getCurrentSeconds(), session);
+                            RecordFileEntry recordFileEntry = findRecordPosition(session.getBytes(), session);
                             if (recordFileEntry != null) {
-                                recordPlayer.playRecord(mCurrentPlayPage, windowInfo, 0, recordFileEntry.getRecordFile(), false, recordFileEntry.getSeekOffset());
+                                windowManager.seekByTime(mCurrentPlayPage, recordFileEntry.getTimestamp());
                             }
                         }
                     }
                 }
-                playManager.addCamera(mCurrentPlayPage, camera);
-                if (windowInfo.getExtraParam() != null) {
-                    playManager.applyExtraParam(windowInfo.getExtraParam());
-                }
-                playManager.startPlay(mCurrentPlayPage);
+                windowManager.addCameraToWindow(mCurrentPlayPage, camera);
+                windowManager.addExtendAttributes(windowInfo.getExtendAttributes());
+                windowManager.playSingle(mCurrentPlayPage);
 
             }
         } else {
-            startDefaultPlay();
+            play(mCurrentPlayPage);
         }
     }
 
 
-    @Override
     public void toggleFisheye(int currentPlayPage, boolean haveFisherMode) {
         // An invalid page value means "use the selected window".
         if (currentPlayPage == PlayConstants.invalidValue) {
-            currentPlayPage = playManager.getSelectedWindow();
+            currentPlayPage = windowManager.getSelectedWindowIndex();
         }
-        if (!isPageValid(currentPlayPage)) {
+        if (!isWindowValid(currentPlayPage)) {
             return;
         }
         // Fisheye is ignored for direct preview channels and for windows that are not playing.
-        if (PlayHelper.isDirectPreviewAvailable(playManager.getWindowChannelInfo(currentPlayPage))) {
+        if (PlayHelper.isDirectPreviewAvailable(windowManager.getWindowChannelInfo(currentPlayPage))) {
             return;
         }
-        if (!playManager.isPlaying(currentPlayPage)) {
+        if (!windowManager.isStreamPlayed(currentPlayPage)) {
             return;
         }
         // When haveFisherMode is false, the exit path always runs, even when fisheye is not
         // active.
         if (!this.windowMode.equals(PlayHelper.WindowMode.fisheye) && haveFisherMode) {
-            if (!playManager.supportsFisheye(currentPlayPage)) {
+            if (!windowManager.isFishEyeStream(currentPlayPage)) {
                 mView.get().showToastInfo(StringRes2.livepreview_function_paas_not_support, Toast.LENGTH_SHORT);
                 return;
             }
-            playManager.startFisheye(currentPlayPage);
+            windowManager.enableFishEye(currentPlayPage);
             mView.get().showToastInfo(StringRes2.fisheye_start, 20000);
             // In a split layout, the window is maximized and the fisheye is marked as not general.
             // With a single window, it is marked general.
-            if (playManager.getSplitCount() != 1) {
-                isGeneralFisheye = false;
-                playManager.maximizeWindow(currentPlayPage);
+            if (windowManager.getSplitMode() != 1) {
+                singleWindow = false;
+                windowManager.maximizeWindow(currentPlayPage);
             } else {
-                isGeneralFisheye = true;
+                singleWindow = true;
             }
             this.windowMode = PlayHelper.WindowMode.fisheye;
             mView.get().showFisheyeMode(true);
         } else {
-            exitFisheye(currentPlayPage);
+            exitFishEye(currentPlayPage);
             mView.get().showToastInfo(StringRes2.fisheye_end, 20000);
         }
     }
 
-    @Override
     public void seekPlayback(long time) {
-        int currentPage = playManager.getSelectedWindow();
-        if (!isPageValid(currentPage)) {
+        int currentPage = windowManager.getSelectedWindowIndex();
+        if (!isWindowValid(currentPage)) {
             return;
         }
         //before seek ,stop the frame mode
         stopFramePlay(currentPage);
-        int playState = playManager.getPlayStatus(currentPage);
+        int playState = windowManager.getPlayerStatus(currentPage);
         // Only online_dav playback maps the time through the session's record files. Other types
         // pass the time straight to the seek.
         if (getVideoType() == PlayHelper.VideoType.online_dav.ordinal()) {
-            RecordSession winCell = (RecordSession) playManager.getWindowTag(currentPage, "winCell");
+            RecordSession winCell = (RecordSession) windowManager.getFlag(currentPage, "winCell");
             if (winCell == null) {
                 return;
             }
-            WindowInfo windowInfo = PlayHelper.toWindowInfo(playManager.getWindowChannelInfo(currentPage));
+            WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(currentPage));
             LogUtil.d("FilePlayFragment", "seeking state:" + playState
-                    + "--time:" + time + "--cell:" + winCell + "--:" + windowInfo + "--cell.getTime():" + winCell.getCurrentSeconds());
+                    + "--time:" + time + "--cell:" + winCell + "--:" + windowInfo + "--cell.getTime():" + winCell.getBytes());
             if (windowInfo != null && (windowInfo.getChannelInfo().cameraParam instanceof RTSPPBCamera ||
                     windowInfo.getChannelInfo().cameraParam instanceof HttpPBCamera)) {
                 LogUtil.d("FilePlayFragment", "windowInfo cameraParam RTSPPBCamera or cameraParam");
-                RecordFileEntry info = this.computeTimeEntry(time, winCell);
+                RecordFileEntry info = this.findRecordPosition(time, winCell);
 
                 if (info != null) {
-                    recordPlayer.playRecord(currentPage, windowInfo, 0, info.getRecordFile(), false, info.getSeekOffset());
+                    windowManager.seekByTime(currentPage, info.getTimestamp());
                 }
             } else {
                 long newTime = computeSeekOffset(time, winCell);
@@ -329,28 +370,28 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
                 if (newTime == -1) {
                     // An out-of-range time snaps the progress back to the saved position and
                     // leaves playback untouched.
-                    mView.get().restoreProgress((int) winCell.getCurrentSeconds());
+                    mView.get().restoreProgress((int) winCell.getBytes());
                     return;
                 }
-                BaseCustomView baseCustomView = getCustomView(currentPage);
+                BaseCustomView baseCustomView = getWindowView(currentPage);
                 if (baseCustomView != null) {
                     baseCustomView.showLoading();
                 }
-                playManager.setWindowTag(currentPage, "status_seek", Boolean.valueOf(true));
+                windowManager.addFlag(currentPage, "status_seek", Boolean.valueOf(true));
                 stopFramePlay(currentPage);
                 // A stopped window is started before the seek is applied. The window is refreshed
                 // first if it has focus.
                 if (playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                     play(currentPage);
-                    if (focusedWindow == currentPage) {
-                        playManager.refreshWindow(currentPage);
+                    if (getCurrentWindow() == currentPage) {
+                        windowManager.refreshWindowView(currentPage);
                     }
-                    this.seekPlayback(currentPage, newTime);
+                    this.resetPlayProgress(currentPage, newTime);
                 } else {
-                    this.seekPlayback(currentPage, newTime);
+                    this.resetPlayProgress(currentPage, newTime);
                 }
                 if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                    playManager.resume(currentPage);
+                    windowManager.resumePlay(currentPage);
                 }
             }
 
@@ -359,10 +400,10 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
             if (playState == PlayHelper.PlayState.STATUS_STOPED.ordinal()) {
                 play(currentPage);
             } else {
-                this.seekPlayback(currentPage, time);
+                this.resetPlayProgress(currentPage, time);
             }
             if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
-                playManager.resume(currentPage);
+                windowManager.resumePlay(currentPage);
             }
         }
         // This is reached even when the RTSP or HTTP path found no matching record file.

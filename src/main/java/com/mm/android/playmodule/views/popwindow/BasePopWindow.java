@@ -11,6 +11,8 @@ import res.AnimRes;
 
 public abstract class BasePopWindow extends PopupWindow
 {
+    /** The activity dimBackground dimmed, until the popup is dismissed. */
+    private Activity dimmedActivity;
 
     protected BasePopWindow(View contentView, int width, int height) {
         super(contentView, width, height);
@@ -23,6 +25,25 @@ public abstract class BasePopWindow extends PopupWindow
     }
 
     public abstract void initContent(Activity activity);
+
+    /** Dims the activity behind the popup to half until the popup is dismissed. */
+    public void dimBackground(Activity activity) {
+        WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
+        attributes.alpha = 0.5f;
+        activity.getWindow().setAttributes(attributes);
+        dimmedActivity = activity;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (dimmedActivity != null) {
+            WindowManager.LayoutParams attributes = dimmedActivity.getWindow().getAttributes();
+            attributes.alpha = 1.0f;
+            dimmedActivity.getWindow().setAttributes(attributes);
+            dimmedActivity = null;
+        }
+    }
 
     /**
      * Hook that receives the activity; it does nothing by default.

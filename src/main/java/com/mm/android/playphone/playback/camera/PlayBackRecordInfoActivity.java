@@ -37,7 +37,6 @@ import router.Router;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import com.mm.android.devicemodule.devicemanager_phone.adapter.base.GridDividerItemDecoration;
 
 /**
  * Screen that lists recordings in a grid with a date bar. Previous and next are passed to the
@@ -121,15 +120,14 @@ public class PlayBackRecordInfoActivity<T extends RecordPresenter> extends BaseM
         });
         manager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new GridDividerItemDecoration(this, records));
         recyclerView.setAdapter(adapter);
         adapter.setListener(new PlayBackRecordInfoAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(int pos) {
-                Bundle b = mPresenter.getPlayBundle();
+                Bundle b = mPresenter.buildBundle();
                 // pos counts title rows, so it is mapped to the item's index in the presenter's
                 // full list. indexOf gives -1 when the info is not there.
-                b.putInt("pos", mPresenter.getRecordInfos().indexOf(records.get(pos).getInfo()));
+                b.putInt("pos", mPresenter.getRecordFileList().indexOf(records.get(pos).getInfo()));
                 Router.getInstance().build("/DMSSPlayModule/activity/ DMSSFilePlayActivity").withBundle("play_param", b).navigation(PlayBackRecordInfoActivity.this);
             }
         });
@@ -145,12 +143,12 @@ public class PlayBackRecordInfoActivity<T extends RecordPresenter> extends BaseM
 
     @Override
     public void previous() {
-        this.mPresenter.loadPrevious();
+        this.mPresenter.prevDay();
     }
 
     @Override
     public void next() {
-        this.mPresenter.loadNext();
+        this.mPresenter.nextDay();
     }
 
     @Override
@@ -189,14 +187,14 @@ public class PlayBackRecordInfoActivity<T extends RecordPresenter> extends BaseM
     @Override
     public void onInfoClick() {
         Intent intent = new Intent(this, PlaybackDateActivity.class);
-        PBExtandInfo info = this.mPresenter.getExtandInfo();
+        PBExtandInfo info = this.mPresenter.getPBExtandInfo();
         boolean is_paas = this.mPresenter.isPaas();
         boolean is_north_america = this.mPresenter.isNorthAmericaDevice();
         Bundle b = new Bundle();
         b.putSerializable("seria_param", info.getDate());
         b.putSerializable("type", info.getPbRecordType());
-        b.putBoolean("bool_param", this.mPresenter.getBoolParam());
-        b.putSerializable("devSN", this.mPresenter.getDeviceSn());
+        b.putBoolean("bool_param", this.mPresenter.isBoolParam());
+        b.putSerializable("devSN", this.mPresenter.getDevice());
         b.putBoolean("is_paas", is_paas);
         b.putBoolean("is_northAmerica_device", is_north_america);
         b.putInt("channelNum", this.mPresenter.getChannelNum());
@@ -234,7 +232,7 @@ public class PlayBackRecordInfoActivity<T extends RecordPresenter> extends BaseM
         if (requestCode == 307 && null != data) {
             PBRecordType type = (PBRecordType) data.getSerializableExtra("type");
             Date date = (Date) data.getSerializableExtra("seria_param");
-            ((RecordPresenter) this.mPresenter).onDateSelected(date, type);
+            ((RecordPresenter) this.mPresenter).changeDate(date, type);
         }
     }
 

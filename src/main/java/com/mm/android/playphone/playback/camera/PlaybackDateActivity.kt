@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.mm.android.mobilecommon.base.BaseFragmentActivity
 import com.mm.android.mobilecommon.utils.ConstantHelper
 import com.mm.android.mobilecommon.utils.UIUtils
-import com.mm.android.playphone.R
+import com.mm.android.DMSSVDP.R
 import provider.AppContext
 
 /**
@@ -22,9 +22,9 @@ class PlaybackDateActivity :
         // The exit animation is set after super.finish() so it replaces the default one: tablets
         // fade and phones slide down.
         if (AppContext.getInstance().isTablet()) {
-            overridePendingTransition(com.mm.android.playphone.R.anim.fade_in, com.mm.android.playphone.R.anim.fade_out)
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         } else {
-            overridePendingTransition(com.mm.android.playphone.R.anim.slide_in_bottom, com.mm.android.playphone.R.anim.slide_out_bottom)
+            overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
         }
     }
 

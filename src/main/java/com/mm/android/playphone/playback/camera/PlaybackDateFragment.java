@@ -30,7 +30,7 @@ import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
 import app.res.ids.StringRes2;
 
-import app.play.mvp.PlaybackPresenter;
+import app.play.mvp.TimeSearchPresenter;
 import app.play.mvp.TimeSearchView;
 
 import app.playback.RecordSearchPresenter;
@@ -44,7 +44,7 @@ import java.util.HashMap;
  * Date picker page. It marks days that have recordings, lets a record type be chosen, and on OK
  * returns the presenter's result intent to the hosting activity.
  */
-public class PlaybackDateFragment<T extends PlaybackPresenter> extends BaseMvpFragment<T> implements TimeSearchView, PBDateControlView.DateControlListener, View.OnClickListener, CommonTitle.OnTitleClickListener, CalendarView.k_2, CalendarView.m_2, YearMonthDaySelectDialog.PeriodSelectListener {
+public class PlaybackDateFragment<T extends TimeSearchPresenter> extends BaseMvpFragment<T> implements TimeSearchView, PBDateControlView.DateControlListener, View.OnClickListener, CommonTitle.OnTitleClickListener, CalendarView.k_2, CalendarView.m_2, YearMonthDaySelectDialog.PeriodSelectListener {
     CommonTitle title;
     PBDateControlView dateControlView;
     CalendarView calendarView;
@@ -104,11 +104,11 @@ public class PlaybackDateFragment<T extends PlaybackPresenter> extends BaseMvpFr
         this.year = calendar.getYear();
         LogHelper.d("alex", "onCalendarSelect year:" + year + "--month:" + this.month + "--day:" + day, null);
         Date date = new Date(calendar.getTimeInMillis());
-        ((PlaybackPresenter) mPresenter).selectDate(date);
+        ((TimeSearchPresenter) mPresenter).setDate(date);
     }
 
     @Override
-    public void showRecordDays(int year, int month, boolean[] dates) {
+    public void setDayState(int year, int month, boolean[] dates) {
         HashMap<String, Calendar> map = new HashMap<>();
         int dateTmp = 0;
         // dates[0] is day 1; only true entries are marked. Example: {false, true, true} marks days
@@ -150,9 +150,9 @@ public class PlaybackDateFragment<T extends PlaybackPresenter> extends BaseMvpFr
     }
 
     private void confirmSelection() {
-        ((PlaybackPresenter) this.mPresenter).saveSelection();
+        ((TimeSearchPresenter) this.mPresenter).saveSelection();
         // saveSelection runs before the result intent is fetched and the activity finishes.
-        this.getActivity().setResult(Activity.RESULT_OK, ((PlaybackPresenter) this.mPresenter).getResultIntent());
+        this.getActivity().setResult(Activity.RESULT_OK, ((TimeSearchPresenter) this.mPresenter).buildResultIntent());
         this.getActivity().finish();
     }
 
@@ -179,7 +179,7 @@ public class PlaybackDateFragment<T extends PlaybackPresenter> extends BaseMvpFr
     }
 
     @Override
-    public void scrollToDate(Date date) {
+    public void setSelectedDate(Date date) {
         java.util.Calendar calendar = TimeUtils.date2Calendar(date);
         // java.util.Calendar months are 0-based and this view's are 1-based. For example, MONTH 2
         // is passed as 3.
@@ -189,7 +189,7 @@ public class PlaybackDateFragment<T extends PlaybackPresenter> extends BaseMvpFr
     @Override
     protected void initData() {
         Bundle b = getArguments();
-        ((PlaybackPresenter) this.mPresenter).dispatchBundleData(b);
+        ((TimeSearchPresenter) this.mPresenter).dispatchBundleData(b);
     }
 
     @Override
@@ -209,8 +209,10 @@ public class PlaybackDateFragment<T extends PlaybackPresenter> extends BaseMvpFr
 
     private void initDateControl(View v) {
         this.dateControlView = v.findViewById(IdRes.date_view);
-        this.dateControlView.applyMonthMode();
-        this.dateControlView.applyPickerStyle();
+        // The month picker steps months with the arrows and names no record type.
+        this.dateControlView.showPrevNext();
+        this.dateControlView.hideRecordType();
+        this.dateControlView.resetDateStyle();
         this.dateControlView.setListener(this);
         this.calendarView = v.findViewById(IdRes.calendarView);
         this.calendarView.setOnMonthChangeListener(this);
@@ -224,7 +226,7 @@ public class PlaybackDateFragment<T extends PlaybackPresenter> extends BaseMvpFr
 
     private void initRecordTypeList(View v) {
         this.recordTypeList = (RecyclerView) v.findViewById(IdRes.record_type_list);
-        this.recordTypeAdapter = new PBRecordTypeAdapter(getActivity(), ((PlaybackPresenter) this.mPresenter).getRecordTypes(true));
+        this.recordTypeAdapter = new PBRecordTypeAdapter(getActivity(), this.mPresenter.getRecordTypes(true));
         // The cast requires mPresenter to be a RecordSearchPresenter, which initPresenter creates.
         this.recordTypeAdapter.setListener((RecordSearchPresenter) this.mPresenter);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
@@ -276,7 +278,7 @@ public class PlaybackDateFragment<T extends PlaybackPresenter> extends BaseMvpFr
         calendar.setDay(day);
         calendarView.k(this.year, this.month, this.day);
         Date date = new Date(calendar.getTimeInMillis());
-        ((PlaybackPresenter) mPresenter).selectDate(date);
+        ((TimeSearchPresenter) mPresenter).setDate(date);
         // Shows year and month only, with no zero padding.
         showDate(year + "/" + month);
         // The dialog is dismissed only after the date has been applied and passed to the
@@ -299,6 +301,6 @@ public class PlaybackDateFragment<T extends PlaybackPresenter> extends BaseMvpFr
         // Subtract 1 to convert the view's 1-based month to java.util.Calendar's 0-based one.
         c.set(java.util.Calendar.MONTH, month - 1);
         this.updateNextEnabled(TimeUtils.isCurrentMonthOrLater(c));
-        ((PlaybackPresenter) this.mPresenter).queryMonthRecords(year, month);
+        ((TimeSearchPresenter) this.mPresenter).queryRecords(year, month);
     }
 }

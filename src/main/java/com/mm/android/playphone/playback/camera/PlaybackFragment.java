@@ -54,13 +54,12 @@ import app.res.ids.StringRes2;
 
 import app.playback.PlaybackPresenter3;
 import app.play.mvp.PlaybackView;
-import player.EventNotifier;
+import event.EventNotifier;
 import app.player.LoginGuard;
 import app.player.PlayConstants;
 import recordsearch.PlayResultNotifier;
 import app.recordsearch.RecordSearchResult;
 import provider.AppContext;
-import event.PlayEvent;
 import statistics.ClickEvent;
 import statistics.ClickEventMarker;
 
@@ -169,7 +168,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         int totalPages = ((PlaybackPresenter3) mPresenter).getWindowCount();
         LogUtil.d(TAG, "setPageTips currentPage:" + currentPage + "--totalPages:" + totalPages);
 
-        pageTips.setPages(totalPages, currentPage, (((PlaybackPresenter3) mPresenter).getScreenMode() ==
+        pageTips.showPageText(totalPages, currentPage, (((PlaybackPresenter3) mPresenter).getScreenMode() ==
                 PlayHelper.ScreenMode.port));
         // The pending hide is cancelled before reposting, so the timeout always counts from the
         // latest update.
@@ -184,7 +183,6 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
             pageTips.setVisibility(View.VISIBLE);
             handler.postDelayed(hideTipsRunnable, PlayConstants.timeoutMillis);
         }
-        onPageTipsUpdated();
     }
 
     public void updatePageTips() {
@@ -193,7 +191,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         int totalPages = ((PlaybackPresenter3) mPresenter).getWindowCount();
         LogUtil.d(TAG, "setPageTips currentPage:" + currentPage + "--totalPages:" + totalPages);
 
-        pageTips.setPages(totalPages, currentPage, (((PlaybackPresenter3) mPresenter).getScreenMode() ==
+        pageTips.showPageText(totalPages, currentPage, (((PlaybackPresenter3) mPresenter).getScreenMode() ==
                 PlayHelper.ScreenMode.port));
         handler.removeCallbacks(hideTipsRunnable);
 
@@ -203,7 +201,6 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
             pageTips.setVisibility(View.VISIBLE);
             handler.postDelayed(hideTipsRunnable, PlayConstants.timeoutMillis);
         }
-        onPageTipsUpdated();
     }
 
     private void initSeekBar(View rootView) {
@@ -268,9 +265,9 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
 
         updateContainerSize();
         centerControlView = rootView.findViewById(IdRes.center_control_view);
-        centerControlView.setPresenter((PlaybackPresenter3)mPresenter);
+        centerControlView.setPlayController((PlaybackPresenter3)mPresenter);
         bottomControlView = rootView.findViewById(IdRes.bottom_control_view);
-        bottomControlView.setPresenter((PlaybackPresenter3)mPresenter);
+        bottomControlView.setPlayController((PlaybackPresenter3)mPresenter);
         controlScrollLayout = rootView.findViewById(IdRes.playback_control_scroll_layout);
         landControlContainer = rootView.findViewById(IdRes.land_control_container);
 
@@ -298,10 +295,9 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     private void initDateView(View rootView){
 
         dateControlView = rootView.findViewById(IdRes.date_view);
-        dateControlView.initViews();
         dateControlView.setListener(this);
-        dateControlView.reset();
-        ((PlaybackPresenter3)mPresenter).queryRecords(((PlaybackPresenter3)mPresenter).getCurrentWindow(),
+        dateControlView.resetDateStyle();
+        ((PlaybackPresenter3)mPresenter).applyPlaybackDate(((PlaybackPresenter3)mPresenter).getCurrentWindow(),
                 new Date(), new PBRecordType(getString(StringRes2.pb_record_all), -1), false, false);
     }
 
@@ -322,7 +318,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
 
         playWindowContainer = rootView.findViewById(IdRes.play_window_container);
         landBottomControlView = rootView.findViewById(IdRes.land_bottom_control_view);
-        landBottomControlView.setPresenter((PlaybackPresenter3) mPresenter);
+        landBottomControlView.setPlayController((PlaybackPresenter3) mPresenter);
     }
 
     private void updateContainerSize(){
@@ -405,7 +401,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE){
 
             ((PlaybackPresenter3)mPresenter).setScreenMode(PlayHelper.ScreenMode.land);
-            AppContext.getBusinessProvider().onLandscape(this);
+            AppContext.getDialogProvider().dismissFragmentDialog(this);
 
             cloudStorageLayout.setVisibility(View.GONE);
             titleView.setVisibility(View.GONE);
@@ -416,13 +412,13 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
 
             // The light theme hides the float window in landscape; the dark theme keeps it
             // visible. showFloatWindow applies the same rule.
-            if(floatWindow != null && !AppContext.getConfig().isDarkTheme()){
-                floatWindow.setVisibility(View.INVISIBLE);
-                floatWindow.setPlayWindowVisibility(View.INVISIBLE);
+            if(mFloatWindow != null && !AppContext.getConfig().isDarkTheme()){
+                mFloatWindow.setVisibility(View.INVISIBLE);
+                mFloatWindow.setPlayWindowVisibility(View.INVISIBLE);
             }else {
-                if(floatWindow != null) {
-                    floatWindow.setVisibility(View.VISIBLE);
-                    floatWindow.setPlayWindowVisibility(View.VISIBLE);
+                if(mFloatWindow != null) {
+                    mFloatWindow.setVisibility(View.VISIBLE);
+                    mFloatWindow.setPlayWindowVisibility(View.VISIBLE);
                 }
             }
         }
@@ -437,9 +433,9 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
 
             cloudStorageLayout.setVisibility(View.GONE);
 
-            if(floatWindow != null){
-                floatWindow.setVisibility(View.VISIBLE);
-                floatWindow.setPlayWindowVisibility(View.VISIBLE);
+            if(mFloatWindow != null){
+                mFloatWindow.setVisibility(View.VISIBLE);
+                mFloatWindow.setPlayWindowVisibility(View.VISIBLE);
             }
         }
 
@@ -491,9 +487,9 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
             // Extra controls stay visible only for a dialog entry that carried playback
             // parameters.
             if (!isFromDialog || emptyPbParam) {
-                this.bottomControlView.hideExtraControls();
+                this.bottomControlView.lockControls();
                 this.landBottomControlView.hideExtraControls();
-                this.centerControlView.hideExtraControls();
+                this.centerControlView.disableCut();
             }
         }
 
@@ -637,12 +633,12 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((PlaybackPresenter3) mPresenter).cancelRecordCut();
+                        restoreNormalMode();
                     }
                 });
             }
         }
-        ((PlaybackPresenter3) mPresenter).refreshPageState();
+        ((PlaybackPresenter3) mPresenter).refreshCurrentPage();
         refreshPageTips();
     }
 
@@ -650,7 +646,6 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     protected void initView(View rootView) {
 
         super.initView(rootView);
-        EventNotifier.getInstance().init();
         // Arguments must be set here. A fragment made by newInstance(null) has none.
         isFromIndex = getArguments().getBoolean("fromIndex", false);
         this.rootView = rootView.findViewById(IdRes.root_view);
@@ -678,7 +673,6 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         ((PlaybackPresenter3)mPresenter).dispatchBundleData(getArguments());
     }
 
-    @Override
     public void refreshSeekBars(int winIndex) {
         if (dateSeekBar != null) {
             dateSeekBar.clear();
@@ -686,12 +680,13 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         if(landBottomControlView.getLandDateSeekBar() != null) {
             landBottomControlView.getLandDateSeekBar().clear();
         }
-        centerControlView.setPlaying(((PlaybackPresenter3)mPresenter).isPlaying());
+        centerControlView.setPlayPauseState(((PlaybackPresenter3)mPresenter).isPlaying());
     }
 
     @Override
     protected void startPlayback() {
-        ((PlaybackPresenter3)mPresenter).setSuspended(false);
+        // The first start plays nothing yet: onLayoutReady hands the arguments to the presenter
+        // once the windows have their size, and that starts the record query and playback.
     }
 
     @Override
@@ -703,15 +698,15 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     @Override
     public void onWinPlayResultChanged(final int winIndex, int playResult) {
         ((PlaybackPresenter3)mPresenter).setWindowAudio(winIndex, ((PlaybackPresenter3)mPresenter).isPlaying());
-        centerControlView.setPlaying(((PlaybackPresenter3)mPresenter).isPlaying());
+        centerControlView.setPlayPauseState(((PlaybackPresenter3)mPresenter).isPlaying());
         landBottomControlView.setPlaying(((PlaybackPresenter3)mPresenter).isPlaying());
-        centerControlView.refresh();
+        centerControlView.setSpeedState();
         landBottomControlView.refresh();
         // The cast truncates the speed, so 1.5x also counts as 1 and resets the window's speed
         // display.
         if ((int)((PlaybackPresenter3) mPresenter).getCurrentSpeed() == 1 &&
                 ((PlaybackPresenter3) mPresenter).getWindowView(winIndex) != null) {
-            ((PlaybackPresenter3) mPresenter).getWindowView(winIndex).resetSpeed();
+            ((PlaybackPresenter3) mPresenter).getWindowView(winIndex).setPlaySpeed("");
         }
     }
 
@@ -746,7 +741,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
             ((PlaybackPresenter3)mPresenter).requestRecordLoad();
         } else if (id == IdRes.playback_record){
 
-            ((PlaybackPresenter3)mPresenter).refreshRecordView();
+            openRecordInfo();
         }
     }
 
@@ -756,7 +751,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         // A drag blocks progress updates and the cut-stop button until the seek finishes.
         seekDragging = true;
         cutStopView.setEnabled(false);
-        ((PlaybackPresenter3) mPresenter).startSeek();
+        ((PlaybackPresenter3) mPresenter).setDragging(true);
     }
 
     @Override
@@ -806,7 +801,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     @Override
     public void onAudioStateChanged(boolean state) {
         super.onAudioStateChanged(state);
-        bottomControlView.setAudioState(state);
+        bottomControlView.setAudioIcon(state);
         landBottomControlView.setAudioState(state);
 
     }
@@ -818,7 +813,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         refreshSeekBars(PlayConstants.invalidValue);
         ((PlaybackPresenter3)mPresenter).exitFishEye(((PlaybackPresenter3)mPresenter).getCurrentWindow());
         boolean isFishEyeShowing = ((PlaybackPresenter3)mPresenter).isSupportFeature(((PlaybackPresenter3)mPresenter).getCurrentWindow());
-        bottomControlView.updateSpeedMode(false, isFishEyeShowing);
+        bottomControlView.setCutAndFisheyeEnabled(false);
         landBottomControlView.updateSpeedMode(false, isFishEyeShowing);
         ((PlaybackPresenter3)mPresenter).setWindowMode(PlayHelper.WindowMode.common);
         refreshPlayControls();
@@ -830,11 +825,11 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     public void onPlayingChanged(boolean isPlaying) {
 
         super.onPlayingChanged(isPlaying);
-        centerControlView.setPlaying(((PlaybackPresenter3)mPresenter).isPlaying());
-        bottomControlView.updatePlayState(((PlaybackPresenter3)mPresenter).isCurrentPlaying());
+        centerControlView.setPlayPauseState(((PlaybackPresenter3)mPresenter).isPlaying());
+        bottomControlView.setCutEnabled(!((PlaybackPresenter3)mPresenter).isCurrentPlaying());
         onSpeedModeChanged(((PlaybackPresenter3)mPresenter).isCurrentRecording());
         updateCloudButton();
-        setRecordEnabled(((PlaybackPresenter3)mPresenter).canRecord(PlayConstants.invalidValue));
+        setRecordEnabled(((PlaybackPresenter3)mPresenter).hasRecordCell(((PlaybackPresenter3)mPresenter).getCurrentWindow()));
         landBottomControlView.setPlaying(((PlaybackPresenter3)mPresenter).isPlaying());
         landBottomControlView.updatePlayState(((PlaybackPresenter3)mPresenter).isCurrentPlaying());
     }
@@ -844,27 +839,27 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
 
         super.onSpeedModeChanged(frontMode);
         boolean isFishEyeShowing = ((PlaybackPresenter3)mPresenter).isSupportFeature(((PlaybackPresenter3)mPresenter).getCurrentWindow());
-        bottomControlView.updateSpeedMode(frontMode, isFishEyeShowing);
+        bottomControlView.setCutAndFisheyeEnabled(frontMode);
         landBottomControlView.updateSpeedMode(frontMode, isFishEyeShowing);
     }
 
 
     private void refreshPlayControls(){
 
-        bottomControlView.updatePlayState(((PlaybackPresenter3)mPresenter).isCurrentPlaying());
+        bottomControlView.setCutEnabled(!((PlaybackPresenter3)mPresenter).isCurrentPlaying());
         landBottomControlView.updatePlayState(((PlaybackPresenter3)mPresenter).isCurrentPlaying());
     }
 
     @Override
     public void refreshControls() {
-        centerControlView.refresh();
+        centerControlView.setSpeedState();
         landBottomControlView.refresh();
     }
 
     @Override
-    public void onProgressChanged(final int winIndex, long offsetSec, long offsetBytes) {
+    public void onProgressChanged2(final int winIndex, long offsetSec, long offsetBytes) {
 
-        super.onProgressChanged(winIndex, offsetSec, offsetBytes);
+        super.onProgressChanged2(winIndex, offsetSec, offsetBytes);
 
         // While either seek bar is pressed, player progress is ignored so it cannot pull the thumb
         // away from the user's finger.
@@ -898,7 +893,6 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
             lp.topMargin = UIUtils.dp2px(getContext(), 34);
             dateSeekBar.setLayoutParams(lp);
         }
-        bottomControlView.setDateViewVisible(isVisible);
     }
 
     @Override
@@ -931,7 +925,6 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
 
     @Override
     public void onDateChanged(Date date) {
-        super.onDateChanged(date);
         // A copy is made so the caller's Date is not changed by the midnight adjustment.
         Date startDate = new Date(date.getTime());
         startDate.setHours(0);
@@ -956,13 +949,11 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         dateControlView.setNextEnabled(isToday);
     }
 
-    @Override
     public void setSeekEnabled(boolean canTouch) {
         dateSeekBar.setCanTouch(canTouch);
         landBottomControlView.getLandDateSeekBar().setCanTouch(canTouch);
     }
 
-    @Override
     public void openDatePage() {
         Intent intent = new Intent(getActivity(), PlaybackDateActivity.class);
         PBExtandInfo extandInfo = ((PlaybackPresenter3)mPresenter).getExtendInfo(PlayConstants.invalidValue);
@@ -974,14 +965,14 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         // hides it when it lacks "VideoMotionSMD". A non-cloud channel never hides it. No window
         // info, or no channel, always hides it. isPaas is set only for cloud devices with platform
         // 2 or higher.
-        if (windowInfo != null && windowInfo.getChannelInfo() != null && windowInfo.getChannelInfo().isFromCloud()) {
-            DeviceEntity device = windowInfo.getChannelInfo().getCloudDevice();
+        if (windowInfo != null && windowInfo.getDeviceInfo() != null && windowInfo.getDeviceInfo().isFromCloud()) {
+            DeviceEntity device = windowInfo.getDeviceInfo().getCloudDevice();
             if (device.getDevPlatform() >= 2) {
                 isPaas = true;
             }
-            isNeedHideSmdHumanAndVehicle = !hasAnyAbility(device, windowInfo.getDeviceInfo().getChannelEntity(),
+            isNeedHideSmdHumanAndVehicle = !hasAnyAbility(device, windowInfo.getChannel() == null ? null : windowInfo.getChannel().getChannelEntity(),
                     "VideoMotionSMD");
-        } else if(windowInfo != null && windowInfo.getChannelInfo() != null && !windowInfo.getChannelInfo().isFromCloud()){
+        } else if(windowInfo != null && windowInfo.getDeviceInfo() != null && !windowInfo.getDeviceInfo().isFromCloud()){
             isNeedHideSmdHumanAndVehicle = false;
         } else {
             isNeedHideSmdHumanAndVehicle = true;
@@ -996,7 +987,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         bundle.putBoolean("bool_param", ((PlaybackPresenter3)mPresenter).isDirectDevice(PlayConstants.invalidValue));
         bundle.putBoolean("is_need_hide_smdHumanAndVehicle", isNeedHideSmdHumanAndVehicle);
         if(windowInfo != null){
-            bundle.putSerializable("devSN",windowInfo.getChannelInfo());
+            bundle.putSerializable("devSN", windowInfo.getDevice());
             bundle.putBoolean("is_paas",isPaas);
             bundle.putBoolean("is_northAmerica_device", isNorthAmerica);
             bundle.putInt("channelNum",windowInfo.getChannelNum());
@@ -1017,7 +1008,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     }
 
     @Override
-    public void onDateClick() {
+    public void onInfoClick() {
         openDatePage();
     }
 
@@ -1030,12 +1021,11 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         if (requestCode == 307 && data != null) {
             PBRecordType recordType = (PBRecordType) data.getSerializableExtra("type");
             Date date = (Date) data.getSerializableExtra("seria_param");
-            ((PlaybackPresenter3) mPresenter).clearRecords();
-            ((PlaybackPresenter3) mPresenter).queryRecords(PlayConstants.invalidValue, date, recordType, true, false);
+            refreshSeekBars(PlayConstants.invalidValue);
+            ((PlaybackPresenter3) mPresenter).applyPlaybackDate(PlayConstants.invalidValue, date, recordType, true, false);
         }
     }
 
-    @Override
     public void openRecordInfo() {
         Intent intent = new Intent(mContext, PlayBackRecordInfoActivity.class);
         PBExtandInfo extandInfo = ((PlaybackPresenter3)mPresenter).getExtendInfo(PlayConstants.invalidValue);
@@ -1044,14 +1034,14 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         boolean isNeedHideSmdHumanAndVehicle = false;
         boolean isNorthAmerica = ((PlaybackPresenter3)mPresenter).isCloudDevice(((PlaybackPresenter3)mPresenter).getCurrentWindow());
 
-        if (windowInfo != null && windowInfo.getChannelInfo() != null && windowInfo.getChannelInfo().isFromCloud()) {
-            DeviceEntity device = windowInfo.getChannelInfo().getCloudDevice();
+        if (windowInfo != null && windowInfo.getDeviceInfo() != null && windowInfo.getDeviceInfo().isFromCloud()) {
+            DeviceEntity device = windowInfo.getDeviceInfo().getCloudDevice();
             if ((device.getDevPlatform() >= 2)) {
                 isPaas = true;
             }
-            isNeedHideSmdHumanAndVehicle = !hasAnyAbility(device, windowInfo.getDeviceInfo().getChannelEntity(),
+            isNeedHideSmdHumanAndVehicle = !hasAnyAbility(device, windowInfo.getChannel() == null ? null : windowInfo.getChannel().getChannelEntity(),
                     "VideoMotionSMD");
-        } else if(windowInfo != null && windowInfo.getChannelInfo() != null && !windowInfo.getChannelInfo().isFromCloud()){
+        } else if(windowInfo != null && windowInfo.getDeviceInfo() != null && !windowInfo.getDeviceInfo().isFromCloud()){
             isNeedHideSmdHumanAndVehicle = false;
         } else {
             isNeedHideSmdHumanAndVehicle = true;
@@ -1066,7 +1056,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
 
         if(windowInfo != null){
             bundle.putInt("channelId", Integer.valueOf(windowInfo.getChannelId()));
-            bundle.putSerializable("devSN",windowInfo.getChannelInfo());
+            bundle.putSerializable("devSN", windowInfo.getDevice());
             bundle.putBoolean("is_paas",isPaas);
             bundle.putBoolean("is_northAmerica_device", isNorthAmerica);
             bundle.putInt("channelNum",windowInfo.getChannelNum());
@@ -1074,7 +1064,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
             // The record list is copied and handed over through WeakDataHolder under
             // "playback_record_infos" instead of the bundle. This happens only when window info
             // exists and the list is non-empty; otherwise nothing is saved here.
-            List<NET_RECORDFILE_INFO> listRecords = ((PlaybackPresenter3)mPresenter).getRecordList();
+            List<NET_RECORDFILE_INFO> listRecords = ((PlaybackPresenter3)mPresenter).getCurrentRecordFiles();
             if (listRecords != null && listRecords.size() > 0) {
                 List<NET_RECORDFILE_INFO> records = new ArrayList<>();
                 for (NET_RECORDFILE_INFO record : listRecords) {
@@ -1094,13 +1084,13 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     @Override
     public void openCloudPage(String sn, int channelId) {
 
-        AppContext.getBusinessProvider().openCloudStorage(getActivity(), sn, channelId);
+        AppContext.getPlayModule().openCloudStorage(getActivity(), sn, channelId);
     }
 
     public void updateCloudButton(){
 
         // A disabled cloud button is shown at half opacity, the same as its initial state.
-        if(((PlaybackPresenter3)mPresenter).isCloudStorageEnabled(PlayConstants.invalidValue)){
+        if(((PlaybackPresenter3)mPresenter).isCloudDevice(PlayConstants.invalidValue)){
             goCloudStorageView.setEnabled(true);
             goCloudStorageView.setAlpha(1.0f);
         } else {
@@ -1118,7 +1108,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
                 .setPositiveButton(StringRes2.cloud_no_package_go_buy, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int whichButton) {
-                        AppContext.getBusinessProvider().goBuyCloudPackage(getActivity(), SN, channelId);
+                        AppContext.getPlayModule().openCloudPackagePurchase(getActivity(), SN, channelId);
                     }
                 })
                 .setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
@@ -1143,8 +1133,8 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     @Override
     public void showFloatWindow(boolean link, List<Integer> channelIds){
 
-        floatWindow = new FloatPlayWindow(getActivity());
-        floatWindow.setChannelIds(channelIds);
+        mFloatWindow = new FloatPlayWindow(getActivity());
+        mFloatWindow.setChannelIds(channelIds);
         RelativeLayout.LayoutParams lp;
 
         if (AppContext.getConfig().isDarkTheme()) {
@@ -1154,15 +1144,15 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         }
         lp.addRule(RelativeLayout.ALIGN_BOTTOM, IdRes.play_window_container);
         lp.addRule(RelativeLayout.ALIGN_RIGHT, IdRes.play_window_container);
-        rootView.addView(floatWindow, lp);
+        rootView.addView(mFloatWindow, lp);
 
         if((getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) && !AppContext.getConfig().isDarkTheme()){
-            floatWindow.setVisibility(View.INVISIBLE);
-            floatWindow.setPlayWindowVisibility(View.INVISIBLE);
+            mFloatWindow.setVisibility(View.INVISIBLE);
+            mFloatWindow.setPlayWindowVisibility(View.INVISIBLE);
 
         }else{
-            floatWindow.setVisibility(View.VISIBLE);
-            floatWindow.setPlayWindowVisibility(View.VISIBLE);
+            mFloatWindow.setVisibility(View.VISIBLE);
+            mFloatWindow.setPlayWindowVisibility(View.VISIBLE);
         }
     }
 
@@ -1170,10 +1160,10 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     public void onDestroy() {
         super.onDestroy();
         // The float window is removed only when rootView exists. Otherwise the reference is kept.
-        if (floatWindow != null) {
+        if (mFloatWindow != null) {
             if (rootView != null) {
-                rootView.removeView(floatWindow);
-                floatWindow = null;
+                rootView.removeView(mFloatWindow);
+                mFloatWindow = null;
             }
         }
     }
@@ -1182,43 +1172,13 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     public void onMessageEvent(BaseEvent event) {
         super.onMessageEvent(event);
         String code = event.getCode();
-        if (event instanceof PlayEvent) {
-            if (PlayEvent.MULTI_OPEN.equalsIgnoreCase(code)) {
-                // Rapid repeated events are dropped, so the selector opens only once.
-                if (UIUtils.isFastDoubleClick()) {
-                    return;
-                }
-                ((PlaybackPresenter3) mPresenter).notifyWindowIds("multiopen");
-            } else if (PlayEvent.CLOSE_PICTURE_IN_PICTURE.equalsIgnoreCase(code)) {
-                if (UIUtils.isFastDoubleClick()) {
-                    return;
-                }
-                // The float window is removed before the tip is shown. The tip appears until it is
-                // acknowledged once, after which the config flag stays off.
-                if (floatWindow != null) {
-                    rootView.removeView(floatWindow);
-                    floatWindow = null;
-                }
-                if (AppContext.getConfig().isShowPipCloseTip()) {
-                    CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(mActivity);
-                    builder.setCancelable(false);
-                    builder.setMessage(StringRes2.picture_in_picture_close_tip);
-                    builder.setPositiveButton(StringRes2.common_button_know, new CommonAlertDialog.OnClickListener() {
-                        @Override
-                        public void onClick(CommonAlertDialog dialog, int whichButton) {
-                            dialog.dismiss();
-                            AppContext.getConfig().setShowPipCloseTip(false);
-                        }
-                    }).show();
-                }
-            }
-        } else if ("CODE_QUERY_OVER".equals(code)) {
+        if ("CODE_QUERY_OVER".equals(code)) {
             hideProgressDialog();
             // The waiting flag is cleared before playing, so a repeated query-over event does not
             // start playback again.
-            if (((PlaybackPresenter3) mPresenter).isWaitingQuery()) {
-                ((PlaybackPresenter3) mPresenter).clearWaitingQuery();
-                ((PlaybackPresenter3) mPresenter).playAfterQuery(PlayConstants.invalidValue);
+            if (((PlaybackPresenter3) mPresenter).isLoading()) {
+                ((PlaybackPresenter3) mPresenter).resetLoadState();
+                ((PlaybackPresenter3) mPresenter).refreshWindowDisplay(PlayConstants.invalidValue);
             }
         }
     }
@@ -1232,19 +1192,18 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     public void onWindowSwitched(int index) {
         updateCloudButton();
         boolean isFishEyeShowing = ((PlaybackPresenter3)mPresenter).isSupportFeature(index);
-        centerControlView.setFishEyeEnabled(isFishEyeShowing);
         bottomControlView.setFishEyeEnabled(isFishEyeShowing);
         landBottomControlView.setFishEyeEnabled(isFishEyeShowing);
 
         boolean isSupport = ((PlaybackPresenter3)mPresenter).isCloudDevice(index);
-        centerControlView.setCloudDevice(isSupport);
-        bottomControlView.setCloudDevice(isFishEyeShowing);
-        landBottomControlView.setCloudDevice(isFishEyeShowing);
+        centerControlView.setControlsEnabled(isSupport);
+        bottomControlView.setCutVisible(!isSupport);
+        landBottomControlView.setCloudDevice(isSupport);
     }
 
     @Override
     public void showDeviceSelector(List<Integer> selectedWins, String reqCode) {
-        AppContext.getBusinessProvider().openDeviceSelector(this, selectedWins, reqCode, true);
+        AppContext.getDialogProvider().showListDialog(this, selectedWins, reqCode, true);
         // The orientation is locked to the current screen mode while the device selector is open.
         getActivity().setRequestedOrientation(((PlaybackPresenter3)mPresenter).getScreenMode() != PlayHelper.ScreenMode.port ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
@@ -1360,11 +1319,11 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     }
 
     @Override
-    public void onQueryRecordResult(final int winIndex, final int errorCode, final int infoCode){
+    public void notifyQueryRecordResult(final int winIndex, final int errorCode, final int infoCode){
 
         LogHelper.d(TAG, "enter PlaybackFragment.notifyQueryRecordResult, winIndex:" + winIndex + ", result:" + errorCode + ", channelId:" + infoCode, null);
         ((PlaybackPresenter3) mPresenter).refreshWindow(winIndex);
-        String errorMessage = AppContext.getBusinessProvider().getErrorMessage(getActivity(), errorCode, "");
+        String errorMessage = AppContext.getPlayModule().getErrorMessage(getActivity(), errorCode, "");
         WindowInfo windowInfo = ((PlaybackPresenter3) mPresenter).getWindowInfo(winIndex);
         if (windowInfo != null) {
             Device device = PlayHelper.getWindowDevice(windowInfo);
@@ -1384,9 +1343,9 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     }
 
     @Override
-    public void notifyPlayResult(final int winIndex, final int errorCode) {
+    public void onWinPlayResult(final int winIndex, final int errorCode) {
         LogHelper.d(TAG, "enter PlaybackFragment.notifyPlayResult, winIndex:" + winIndex + ", errorCode:" + errorCode, null);
-        super.notifyPlayResult(winIndex, errorCode);
+        super.onWinPlayResult(winIndex, errorCode);
         // All of this runs later on the handler's thread, not inside the caller. Window audio is
         // switched on only when errorCode is 1000. Codes -2147483269 and 1007 skip the switch and
         // only show the replay button, if the window view exists.
@@ -1408,11 +1367,11 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
                         // button is made visible before the window is released, and the result
                         // listener is told afterwards.
                         case 1001:
-                            if (((PlaybackPresenter3) mPresenter).isWindowActive(winIndex)) {
+                            if (((PlaybackPresenter3) mPresenter).isWindowValid(winIndex)) {
                                 if (((PlaybackPresenter3) mPresenter).getWindowView(winIndex) != null) {
                                     ((PlaybackPresenter3) mPresenter).getWindowView(winIndex).setReplayVisible(true);
                                 }
-                                ((PlaybackPresenter3) mPresenter).releaseWindow(winIndex);
+                                ((PlaybackPresenter3) mPresenter).stopWindow(winIndex);
                                 PlayResultNotifier.Listener listener = PlayResultNotifier.listener;
                                 if (listener != null) {
                                     listener.onResult();
@@ -1423,17 +1382,15 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
                             break;
                         case 1002:
                             hideVolumeView();
-                            centerControlView.refresh();
+                            centerControlView.setSpeedState();
                             landBottomControlView.refresh();
-                            if (playSpeedView != null) {
-                                playSpeedView.reset();
-                                hideSpeedView();
-                            }
+                            refreshSpeedView();
+                            hideSpeedView();
                             break;
                         // Here the window is released first and the replay button shown
                         // afterwards. No listener is notified, unlike 1000 and 1001.
                         case 1003:
-                            ((PlaybackPresenter3) mPresenter).releaseWindow(winIndex);
+                            ((PlaybackPresenter3) mPresenter).stopWindow(winIndex);
                             if (((PlaybackPresenter3) mPresenter).getWindowView(winIndex) != null) {
                                 ((PlaybackPresenter3) mPresenter).getWindowView(winIndex).setReplayVisible(true);
                             }
@@ -1444,9 +1401,9 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
                         // overlay carrying the same code.
                         case 1004:
                         case 1005:
-                            ((PlaybackPresenter3) mPresenter).releaseWindow(winIndex);
+                            ((PlaybackPresenter3) mPresenter).stopWindow(winIndex);
                             if (((PlaybackPresenter3) mPresenter).getWindowView(winIndex) != null) {
-                                ((PlaybackPresenter3) mPresenter).getWindowView(winIndex).showError(true, errorCode);
+                                ((PlaybackPresenter3) mPresenter).getWindowView(winIndex).setPasswordLock(true, errorCode);
                             }
                             break;
                         default:
@@ -1475,7 +1432,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         } else if (clickType == WindowOperationDispatcher.WinClickType.refresh) {
             ((PlaybackPresenter3)mPresenter).queryOrPlayWindow(winIndex);
         } else if (clickType == WindowOperationDispatcher.WinClickType.replay) {
-            ((PlaybackPresenter3) mPresenter).replay();
+            ((PlaybackPresenter3) mPresenter).queryOrPlayWindow(winIndex);
         }
     }
 

@@ -32,9 +32,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.player.PlayConstants;
 import event.EventNotifier;
-import playpopup.PirPopWindow;
-import playpopup.PtzPopWindow;
-import playpopup.RainBrushPopWindow;
 import app.play.mvp.TalkBasePlayView;
 import app.playback.PlayPresenter;
 import provider.AppContext;
@@ -71,7 +68,10 @@ import com.mm.android.playmodule.preview.BasePreviewFragment;
 import com.mm.android.playmodule.views.pageTips.PageTips;
 import com.mm.android.playmodule.views.popwindow.CalendarPopWindow;
 import com.mm.android.playmodule.views.popwindow.FavoritePopWindow;
+import com.mm.android.playmodule.views.popwindow.PirPopWindow;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PtzPopWindow;
+import com.mm.android.playmodule.views.popwindow.RainBrushPopWindow;
 import com.mm.android.playphone.preview.camera.controlviews.AlarmPopWindow;
 import com.mm.android.playphone.preview.camera.controlviews.PlayBottomConfigView;
 import com.mm.android.playphone.preview.camera.controlviews.PlayBottomExpandView;
@@ -240,14 +240,14 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 childControlView.setControlType(type);
                 break;
             case 17:
-                floatView.showFloat(PlayFloatView.FloatMode.preset);
+                floatView.togglePresetForMode(PlayFloatView.FloatMode.preset);
                 break;
             case 19:
                 // The fisheye view always goes over the play window, whatever the style.
                 // getViewParams receives the type, so the params are rebuilt for each show.
                 if (!(boolean) fishEyeChildControlView.getTag()){
                     playWindowContainer.removeView(fishEyeChildControlView);
-                    playWindowContainer.addView(fishEyeChildControlView,fishEyeChildControlView.getViewParams(type));
+                    playWindowContainer.addView(fishEyeChildControlView,fishEyeChildControlView.computeViewParams(type));
                     fishEyeChildControlView.setTag(true);
                 }
                 fishEyeChildControlView.setControlType(type);
@@ -273,7 +273,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             if (!AppContext.config().isDarkStyle()) {
                 titleBar.setVisibility(View.GONE);
             }
-            landBottomControlView.enterLandscape();
+            landBottomControlView.resetBottomState();
             // The tips are hidden at once in landscape, so any pending auto-hide is cancelled to
             // keep it from firing later.
             handler.removeCallbacks(hidePageTipsTask);
@@ -313,7 +313,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
      */
     private void dismissPopWindows(){
         if(alarmPopWindow != null){
-            alarmPopWindow.hide();
+            alarmPopWindow.dismissPopup();
         }
         if(popWindow != null){
             popWindow.dismiss();
@@ -409,7 +409,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         bottomConfigView = view.findViewById(IdRes.bottom_config_control_view);
         bottomConfigView.setPresenter(mPresenter);
         floatView = view.findViewById(IdRes.float_container);
-        floatView.setPresenter(mPresenter);
+        floatView.setController(mPresenter);
 
         // These child views are not in the layout. showChildView adds them to a container when
         // they are needed.
@@ -543,7 +543,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     }
 
     /**
-     * With null args no arguments are set. initData and doMemoryPlay then take the plain-launch
+     * With null args no arguments are set. initData and startPreview then take the plain-launch
      * path: size tip, then default or memory play.
      */
     public static PreviewFragment newInstance(Bundle args){
@@ -602,7 +602,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         boolean hasGroupFavo = !TextUtils.isEmpty(groupFavoName);
 
         if (hasGroupFavo)
-            mPresenter.setFavoriteGroupName(groupFavoName);
+            mPresenter.setWinTitle(groupFavoName);
 
         if (isPushEvent || isPushTelriLor || isTelriLorPushEvent || isPushWireAlarm) {
             // This is the same as !isPushWireAlarm || isWireAlarmSingle. Every push except a
@@ -613,24 +613,24 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                     // A missing linkChannelNums array and a one-entry array both count as a single
                     // channel. Two or more entries keep the current split.
                     if (linkChannels == null || linkChannels.length <= 1) {
-                        mPresenter.changeSplit(1, 1, playWindow);
+                        mPresenter.initPlayManager(1, 1, playWindow);
                         mPresenter.setFreezeMode(true);
                     }
                 } else {
-                    mPresenter.changeSplit(1, 1, playWindow);
+                    mPresenter.initPlayManager(1, 1, playWindow);
                     mPresenter.setFreezeMode(true);
                 }
             }
 
             // A wire alarm that is not single uses changeSplit(4, 4, ...) instead.
             if (isPushWireAlarm && !isWireAlarmSingle) {
-                mPresenter.changeSplit(4, 4, playWindow);
+                mPresenter.initPlayManager(4, 4, playWindow);
             }
 
-            bottomControlView.setPushMode();
-            topControlView.setPushMode();
-            centerControlView.setPushMode();
-            landBottomControlView.setPushMode();
+            bottomControlView.disableFavorite();
+            topControlView.disableControls();
+            centerControlView.disableFunctionButtons();
+            landBottomControlView.disableBottomButtons();
 
             // Event pushes hide the whole title bar. Alarm box and wire alarm pushes keep it but
             // drop both right-hand items.
@@ -668,7 +668,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             }
 
             if (playSingle) {
-                mPresenter.changeSplit(1, 4, playWindow);
+                mPresenter.initPlayManager(1, 4, playWindow);
             }
         }
 
@@ -726,8 +726,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     @Override
     public void showPageTips() {
         int currentPageIndex = mPresenter.getCurrentPage() + 1;
-        int currentPageCount = mPresenter.getPageCount();
-        pageTips.update(currentPageCount, currentPageIndex, mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
+        int currentPageCount = mPresenter.getWindowCount();
+        pageTips.showPageText(currentPageCount, currentPageIndex, mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
         handler.removeCallbacks(hidePageTipsTask);
         if (currentPageCount == 1) {
             pageTips.setVisibility(View.GONE);
@@ -744,8 +744,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
      */
     public void updatePageTips() {
         int currentPageIndex = mPresenter.getCurrentPage() + 1;
-        int currentPageCount = mPresenter.getPageCount();
-        pageTips.update(currentPageCount, currentPageIndex,mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
+        int currentPageCount = mPresenter.getWindowCount();
+        pageTips.showPageText(currentPageCount, currentPageIndex,mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
         handler.removeCallbacks(hidePageTipsTask);
         if (currentPageCount == 1) {
             pageTips.setVisibility(View.GONE);
@@ -796,13 +796,13 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     }
 
     private void setFullScreenControls(boolean isFullScreen) {
-        topControlView.setFloatMode(isFullScreen);
-        landBottomControlView.setFloatMode(isFullScreen);
+        topControlView.setSplitSelected(isFullScreen);
+        landBottomControlView.setSplitFavoriteSelected(isFullScreen);
     }
 
     private void refreshControlState() {
-        topControlView.setSplitNumber(mPresenter.getSpliteCount());
-        landBottomControlView.setSplitNumber(mPresenter.getSpliteCount());
+        topControlView.setSplitMode(mPresenter.getSplitMode());
+        landBottomControlView.setSplitIcon(mPresenter.getSplitMode());
     }
 
     @Override
@@ -820,30 +820,29 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
 
     @Override
     public void stopSirenCountdown() {
-        bottomControlView.stopCountdown(mHandler);
-        landBottomControlView.stopCountdown(mHandler);
+        bottomControlView.resetSirenCountdown(mHandler);
+        landBottomControlView.resetSirenCount(mHandler);
     }
 
-    @Override
     public void setCenterControlState(boolean agree) {
-        centerControlView.setControlState(agree);
+        centerControlView.setMemoryState(agree);
     }
 
     @Override
     public void refreshStreamState() {
-        topControlView.setSubStream(mPresenter.getStreamState() == StreamDispatcher.SUB_STREAM);
-        landBottomControlView.setSubStream(mPresenter.getStreamState() == StreamDispatcher.SUB_STREAM);
+        topControlView.setStreamSelected(mPresenter.getStreamState() == StreamDispatcher.SUB_STREAM);
+        landBottomControlView.setStreamIcon(mPresenter.getStreamState() == StreamDispatcher.SUB_STREAM);
     }
 
     @Override
     public void refreshAudioState() {
-        topControlView.setAudioState(mPresenter.getAudioState());
-        landBottomControlView.setAudioState(mPresenter.getAudioState());
+        topControlView.setSoundSelected(mPresenter.isAudioOn());
+        landBottomControlView.setSoundOn(mPresenter.isAudioOn());
     }
 
     @Override
     public void setAlarmOutSelected(boolean isSound) {
-        landBottomControlView.setAlarmOutSelected(isSound);
+        landBottomControlView.setSirenLightEnabled(isSound);
     }
 
     @Override
@@ -857,28 +856,36 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     public void onFishEyeStateChanged(boolean isOpen) {
         super.onFishEyeStateChanged(isOpen);
         if(isOpen){
-            mPresenter.clearControlMode();
+            mPresenter.exitPtzMode();
         }
         if(!isOpen && fishEyeChildControlView != null){
-            fishEyeChildControlView.reset();
+            fishEyeChildControlView.clearSelection();
         }
-        bottomControlView.setFishEyeState(isOpen);
-        landBottomControlView.setFishEyeState(isOpen);
+        bottomControlView.setFisheyeSelected(isOpen);
+        landBottomControlView.setFisheyeSelected(isOpen);
     }
 
     @Override
     public void setSirenState(boolean allow) {
-        bottomControlView.setSirenState(allow, mHandler);
-        landBottomControlView.setSirenState(allow,mHandler);
+        bottomControlView.showControls(allow, mHandler);
+        landBottomControlView.setSirenMenuVisible(allow,mHandler);
     }
 
-    @Override
     public void openDeviceManager() {
-        AppContext.deviceModule().openDeviceManager(this);
+        AppContext.getDialogProvider().showFragmentDialog(this);
+    }
+
+    public void onAddWindow(int windowIndex) {
     }
 
     @Override
-    public void onAddWindow(int windowIndex) {
+    public void showPlayControls() {
+        showBottomView(BottomViewType.orginal);
+    }
+
+    @Override
+    public void showTelriLorControls() {
+        showBottomView(BottomViewType.pir);
     }
 
     @Override
@@ -895,8 +902,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
      */
     @Override
     public void showAlarmOutPopWindow(int windowIndex, boolean isPortScreen) {
-        alarmPopWindow.setWindowIndex(windowIndex);
-        alarmPopWindow.setPortrait(isPortScreen);
+        alarmPopWindow.setDeviceId(windowIndex);
+        alarmPopWindow.setLightTheme(isPortScreen);
         int showWidth = 0;
         int showHeight = 0;
         int offsetX = 0;
@@ -912,7 +919,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             offsetY = landBottomControlView.getMeasuredHeight();
             showHeight = -1;
         }
-        alarmPopWindow.setAlarmOutListener(new AlarmPopWindow.AlarmOutListener() {
+        alarmPopWindow.setListener(new AlarmPopWindow.AlarmOutListener() {
             @Override
             public void onResponse() {
                 hideProgressDialog();
@@ -923,8 +930,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 setAlarmOutSelected(false);
             }
         });
-        alarmPopWindow.refresh();
-        alarmPopWindow.show(contentView, showWidth, showHeight, offsetX, -offsetY);
+        alarmPopWindow.register();
+        alarmPopWindow.show2(contentView, showWidth, showHeight, offsetX, -offsetY);
     }
 
     @Override
@@ -935,11 +942,11 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             Bundle bundle = new Bundle();
             bundle.putInt("type", 51);
             bundle.putInt("channel_id", channelId);
-            DialogFragment addGroupDialogFragment = AppContext.deviceModule().createAddGroupLandDialog();
+            DialogFragment addGroupDialogFragment = AppContext.getDialogProvider().getDialogFragment();
             addGroupDialogFragment.setArguments(bundle);
             addGroupDialogFragment.show(this.getFragmentManager(), "AddGroupLandDialogFragment");
         } else {
-            AppContext.deviceModule().startAddGroup(getActivity(), channelId, 0);
+            AppContext.getDialogProvider().showDialogAt(getActivity(), channelId, 0);
         }
     }
 
@@ -948,28 +955,27 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
      */
     @Override
     public void startSirenCountdown(int second) {
-        bottomControlView.startCountdown(second, mHandler);
-        landBottomControlView.startCountdown(second, mHandler);
+        bottomControlView.showSirenCountdown(second, mHandler);
+        landBottomControlView.startSirenCountdown(second, mHandler);
     }
 
-    @Override
     public void setPirState(boolean isOpen) {
         // The PIR pop window may not exist, because the factory can return null. The landscape PIR
         // view is always updated.
         if(pirPopWindow != null){
             pirPopWindow.setPirState(isOpen);
         }
-        landPirView.setPirState(isOpen);
+        landPirView.setPirSoundSelected(isOpen);
     }
 
     @Override
     public void setSensorState(String selectWindowSensorVal, boolean physicsState) {
-        bottomControlView.setSensorState(selectWindowSensorVal,physicsState);
-        landBottomControlView.setSensorState(selectWindowSensorVal,physicsState);
+        bottomControlView.setLightSelected(selectWindowSensorVal,physicsState);
+        landBottomControlView.setLightSelected(selectWindowSensorVal,physicsState);
         if(pirPopWindow != null){
             pirPopWindow.setSensorState(physicsState);
         }
-        landPirView.setSensorState(physicsState);
+        landPirView.setPirLightSelected(physicsState);
     }
 
     /**
@@ -1026,12 +1032,12 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         if (mPresenter.getDeviceType2() != PlayHelper.PlayDeviceType.telrilor_push
                 && mPresenter.getDeviceType2() != PlayHelper.PlayDeviceType.common_push
                 && mPresenter.getWindowMode() == PlayHelper.WindowMode.common && !dragLayout.isExpand()) {
-            showDeletePopupWindow();
+            showDeleteMenu();
         }
     }
 
     @Override
-    public void onTalkStateChanged(boolean isEnable, boolean isOpen, PlayHelper.TalkMode talkMode) {
+    public void setTalkMode(boolean isEnable, boolean isOpen, PlayHelper.TalkMode talkMode) {
         // Toasts only while the view is active, but the control state below is always updated.
         // Enabled and open means talk started. Not enabled but open means it stopped. When not
         // open there is no toast and no audio refresh.
@@ -1041,8 +1047,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             else if (!isEnable && isOpen)
                 toast(talkMode == PlayHelper.TalkMode.channel ? StringRes2.channel_talk_close : StringRes2.device_talk_close, 20000);
         }
-        centerControlView.setTalkOpen(isEnable && isOpen);
-        landBottomControlView.setTalkOpen(isEnable && isOpen);
+        centerControlView.setTalkState(isEnable && isOpen);
+        landBottomControlView.setTalkSelected(isEnable && isOpen);
         if (isOpen)
             refreshAudioState();
     }
@@ -1089,17 +1095,17 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         if(event instanceof EventNotifier){
             String code = event.getCode();
             if(EventNotifier.UPDATE_CENTER_CONTROL.equalsIgnoreCase(code)){
-                centerControlView.refresh();
+                centerControlView.updateMemoryIcon();
             }else if(EventNotifier.SHOW_STREAM.equalsIgnoreCase(code)){
-                floatView.showFloat(PlayFloatView.FloatMode.stream);
+                floatView.togglePresetForMode(PlayFloatView.FloatMode.stream);
             }else if(EventNotifier.SHOW_SPLIT.equalsIgnoreCase(code)){
-                floatView.showFloat(PlayFloatView.FloatMode.split);
+                floatView.togglePresetForMode(PlayFloatView.FloatMode.split);
             }else if(EventNotifier.SHOW_ZOOM.equalsIgnoreCase(code)){
-                floatView.showFloat(PlayFloatView.FloatMode.zoom);
+                floatView.togglePresetForMode(PlayFloatView.FloatMode.zoom);
             }else if(EventNotifier.SHOW_ROTATE.equalsIgnoreCase(code)){
-                floatView.showFloat(PlayFloatView.FloatMode.rotate);
+                floatView.togglePresetForMode(PlayFloatView.FloatMode.rotate);
             }else if(EventNotifier.SHOW_NET_ADAPT.equalsIgnoreCase(code)){
-                floatView.showFloat(PlayFloatView.FloatMode.netadapt);
+                floatView.togglePresetForMode(PlayFloatView.FloatMode.netadapt);
             }else if(EventNotifier.FAVORITE_CHANGED.equalsIgnoreCase(code)){
                 mPresenter.refreshFavorites();
             }else if(EventNotifier.FAVORITE_CHANNEL_REMOVED.equalsIgnoreCase(code)){
@@ -1107,14 +1113,14 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 // missing. The cast below requires popWindow to be the favorite pop window.
                 int removeChannlId = ((EventNotifier) event).getBundle().getInt("integer_param");
                 mPresenter.removeFavoriteChannel(removeChannlId);
-                ((FavoritePopWindow)popWindow).updateGroups(mPresenter.getFavoriteGroups());
+                ((FavoritePopWindow)popWindow).updateGroups(mPresenter.getGroupList());
             }else if(EventNotifier.SHOW_FAVORITE.equalsIgnoreCase(code)){
                 showFavoritePopWindow(0);
             }else if(EventNotifier.RESET_ACTION_STATE.equalsIgnoreCase(code)){
-                topControlView.setActionState(false);
-                landBottomControlView.setActionState(false);
+                topControlView.setStartSelected(false);
+                landBottomControlView.setPlaySelected(false);
             }else if(EventNotifier.OPEN_DEVICE_TALK.equalsIgnoreCase(code)){
-                t.a_2.c().a("/DMSSDeviceModule/provider/DeviceTalkActivity").P("talkId",mPresenter.getTalkId()).D(getActivity(),122);
+                t.a_2.c().a("/DMSSDeviceModule/provider/DeviceTalkActivity").P("talkId",mPresenter.getTalkWindow()).D(getActivity(),122);
                 // Locks the orientation to the current screen mode while the talk page is open.
                 // onResume sets it back to sensor in non-dark style.
                 getActivity().setRequestedOrientation(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port ?
@@ -1127,7 +1133,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                     showBottomView(BottomViewType.ptz);
                 }else{
                     landBottomControlView.setMode(PlayBottomControlViewHor.Mode.ptz);
-                    landBottomControlView.setPtzExpanded(true);
+                    landBottomControlView.setPtzSelected(true);
                 }
 
             }else if(EventNotifier.SHOW_PTZ_CHILD.equalsIgnoreCase(code) || EventNotifier.SHOW_PRESET_CHILD.equalsIgnoreCase(code)){
@@ -1188,7 +1194,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 if(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port){
                     showBottomView(BottomViewType.config);
                 }else{
-                    floatView.showFloat(PlayFloatView.FloatMode.color);
+                    floatView.togglePresetForMode(PlayFloatView.FloatMode.color);
                 }
             }else if(EventNotifier.SHOW_RAIN_BRUSH.equalsIgnoreCase(code)){
                 if(!isResumed()){return;}
@@ -1207,19 +1213,19 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                     showBottomView(BottomViewType.pir);
                     // In portrait the PIR popup also puts the bottom view into its PIR centre
                     // mode.
-                    bottomControlView.setCenterMode(PlayCenterControlView.CenterMode.pir);
+                    bottomControlView.selectMode(PlayCenterControlView.CenterMode.pir);
                 }else{
                     showBottomView(BottomViewType.pir);
                 }
             }else if(EventNotifier.FAVORITE_SUCCESS.equalsIgnoreCase(code)){
-                ((FavoritePopWindow)popWindow).updateGroupsAndScroll(mPresenter.getFavoriteGroups(), true);
+                ((FavoritePopWindow)popWindow).updateGroupsAndScroll(mPresenter.getGroupList(), true);
                 popWindow.dismiss();
                 toast(StringRes2.fav_channel_success, 20000);
             }
         }else if(event instanceof DMSSCommonEvent){
             String code = event.getCode();
             if(DMSSCommonEvent.LIST_REFRESH_ACTION.equalsIgnoreCase(code)){
-                mPresenter.refreshDevices();
+                mPresenter.restartMemorySwitch();
             } else if(DMSSCommonEvent.DEVICE_PWD_MODIFY.equalsIgnoreCase(code)){
                 Bundle bundle = ((DMSSCommonEvent)event).getBundle();
                 int deviceId = bundle.getInt("deviceId");
@@ -1229,10 +1235,10 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 Bundle bundle = ((DMSSCommonEvent)event).getBundle();
                 String sn = bundle.getString("msgType");
                 String status = bundle.getString("did");
-                mPresenter.onSirenLightMessage(sn, status);
+                mPresenter.handleAlarmMessage(sn, status);
             }
         }else if(event instanceof LogoutSuccessEvent){
-            mPresenter.refreshDevices();
+            mPresenter.restartMemorySwitch();
         }else if(event instanceof CommonPlayEvent){
             String  code = event.getCode();
             if(CommonPlayEvent.MESSAGE_DATE_CHANGE_ACTION.equalsIgnoreCase(code)){
@@ -1257,7 +1263,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     @Override
     public void onPageChange(int num, int curPage, int pageType) {
         super.onPageChange(num, curPage, pageType);
-        LogUtil.d(logTag,"onPageChange is enter newPage:"+num + "--prePage:"+curPage+"--type:"+pageType+ "--"+mPresenter.getCurrentWindow() +"--"+mPresenter.getWindowState(mPresenter.getCurrentWindow()));
+        LogUtil.d(logTag,"onPageChange is enter newPage:"+num + "--prePage:"+curPage+"--type:"+pageType+ "--"+mPresenter.getCurrentWindow() +"--"+mPresenter.isPlayingWindow(mPresenter.getCurrentWindow()));
         if (pageType == PlayHelper.PageChangeType.page_resume.ordinal()) {
             if(mPresenter.getWindowMode() != PlayHelper.WindowMode.common){
                 handler.post(new Runnable() {
@@ -1269,10 +1275,10 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                     }
                 });
             }
-            mPresenter.updateSplitNumber(mPresenter.getSpliteCount());
-            mPresenter.updatePlayState(false, -1000);
+            mPresenter.setSplitMode(mPresenter.getSplitMode());
+            mPresenter.saveMaxState(false, -1000);
         }
-        mPresenter.refreshPage();
+        mPresenter.refreshScreen();
         updatePageTips();
     }
 
@@ -1295,7 +1301,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 mPresenter.goSettings();
                 break;
             case 2:
-                mPresenter.openDeviceList("multiopen",false);
+                mPresenter.showChannelSelector("multiopen",false);
                 break;
         }
     }
@@ -1307,7 +1313,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         // The screen mode must be set before updateVideoLayout and updateLayoutForOrientation,
         // because both read it from the presenter.
         if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE){
-            AppContext.deviceModule().onLandscape(this);
+            AppContext.getDialogProvider().dismissFragmentDialog(this);
             mPresenter.setScreenMode(PlayHelper.ScreenMode.land);
             // Fullscreen is set only in non-dark landscape. Portrait clears it every time.
             if(!AppContext.config().isDarkStyle()){
@@ -1331,7 +1337,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         // and attached again so it fits the new orientation.
         if(mPresenter.getWindowMode().equals(PlayHelper.WindowMode.fisheye)){
             hideChildView(19);
-            mPresenter.resetFishEye();
+            mPresenter.refreshScreen();
             showChildView(19);
         }
     }
@@ -1361,7 +1367,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 // PSK change takes priority, and only one is applied per pass. The flag is cleared
                 // so it is not applied twice.
                 if (activity.isChangePsk()) {
-                    mPresenter.updateDevicePsk(activity.getDeviceId(), activity.getPsk(), false);
+                    mPresenter.setEncryptPasswordAll(activity.getDeviceId(), activity.getPsk(), false);
                     activity.setChangePsk(false);
                 } else if (activity.isChangePwd()) {
                     mPresenter.updateDevicePassword(activity.getDeviceId(), activity.getPwd(), false);
@@ -1412,7 +1418,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         if (resultCode == 1) {
             resetControlViews();
         } else if (requestCode == 5 && resultCode == -1) {
-            ((FavoritePopWindow) popWindow).updateGroupsAndScroll(mPresenter.getFavoriteGroups(), true);
+            ((FavoritePopWindow) popWindow).updateGroupsAndScroll(mPresenter.getGroupList(), true);
             toast(StringRes2.fav_channel_success, 20000);
         }
     }
@@ -1427,28 +1433,28 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         playWindow.getLocationOnScreen(locations);
         windowLeft = locations[0];
         windowTop = locations[1];
-        mPresenter.getFishEyeController().doUserTouchClick((int) (x - windowLeft), (int) (y - windowTop));
+        mPresenter.getFishEyeHelper().doUserTouchClick((int) (x - windowLeft), (int) (y - windowTop));
     }
 
     @Override
     public void onFishEyeWindowUserMoveBegin(int windowIndex, float x, float y) {
         super.onFishEyeWindowUserMoveBegin(windowIndex, x, y);
         LogUtil.d(logTag, "onFishEyeWindowUserMoveBegin x: " + (int) (x - windowLeft) + " y: " + (int) (y - windowTop));
-        mPresenter.getFishEyeController().doUserTouchBegin((int) (x - windowLeft), (int) (y - windowTop));
+        mPresenter.getFishEyeHelper().doUserTouchBegin((int) (x - windowLeft), (int) (y - windowTop));
     }
 
     @Override
     public void onFishEyeWindowUserMoveEnd(int windowIndex, float x, float y) {
         super.onFishEyeWindowUserMoveEnd(windowIndex, x, y);
         LogUtil.d(logTag, "onFishEyeWindowUserMoveEnd x: " + (int) (x - windowLeft) + " y: " + (int) (y - windowTop));
-        mPresenter.getFishEyeController().doUserTouchEnd((int) (x - windowLeft), (int) (y - windowTop));
+        mPresenter.getFishEyeHelper().doUserTouchEnd((int) (x - windowLeft), (int) (y - windowTop));
     }
 
     @Override
     public void onFishEyeWindowUserMoving(int windowIndex, float x, float y) {
         super.onFishEyeWindowUserMoving(windowIndex, x, y);
         LogUtil.d(logTag, "onFishEyeWindowUserMoving x: " + (int) (x - windowLeft) + " y: " + (int) (y - windowTop));
-        mPresenter.getFishEyeController().doUserTouchMoving((int) (x - windowLeft), (int) (y - windowTop));
+        mPresenter.getFishEyeHelper().doUserTouchMoving((int) (x - windowLeft), (int) (y - windowTop));
     }
 
     @Override
@@ -1460,7 +1466,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     public void onFishEyeZooming(int windowIndex, float scale) {
         super.onFishEyeZooming(windowIndex, scale);
         LogUtil.d(logTag, "onFishEyeZooming scale: " + scale);
-        mPresenter.getFishEyeController().doUserZooming(scale);
+        mPresenter.getFishEyeHelper().doUserZooming(scale);
     }
 
     @Override
@@ -1476,7 +1482,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     public void onSplitNumber(int selectedWindow, int splitNumber, int currentPage, int pageCount) {
         super.onSplitNumber(selectedWindow, splitNumber, currentPage, pageCount);
         showPageTips();
-        topControlView.setSplitNumber(mPresenter.getSpliteCount());
+        topControlView.setSplitMode(mPresenter.getSplitMode());
     }
 
     @Override
@@ -1487,8 +1493,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     }
 
     @Override
-    public void notifyPlayResult(final int windowIndex, final int errorCode) {
-        super.notifyPlayResult(windowIndex, errorCode);
+    public void onWinPlayResult(final int windowIndex, final int errorCode) {
+        super.onWinPlayResult(windowIndex, errorCode);
         // The result is handled in a posted task, so view changes run on the handler rather than
         // inside the callback. Codes not listed are ignored. The window cell is null-checked
         // because the index may have no cell.
@@ -1499,7 +1505,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                     case -2147483269:
                     case 1007:
                         if (mPresenter.getWindowView(windowIndex) != null) {
-                            mPresenter.getWindowView(windowIndex).setErrorVisible(true);
+                            mPresenter.getWindowView(windowIndex).setHelpVisible(true);
                         }
                         break;
                     case 1000:
@@ -1508,7 +1514,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                         break;
                     case 1001:
                         if (mPresenter.getWindowView(windowIndex) != null) {
-                            mPresenter.getWindowView(windowIndex).setErrorVisible(true);
+                            mPresenter.getWindowView(windowIndex).setHelpVisible(true);
                         }
                         mPresenter.stopWindow(windowIndex);
                         resetRecordState();
@@ -1516,7 +1522,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                     case 1003:
                         mPresenter.stopWindow(windowIndex);
                         if (mPresenter.getWindowView(windowIndex) != null) {
-                            mPresenter.getWindowView(windowIndex).setErrorVisible(true);
+                            mPresenter.getWindowView(windowIndex).setHelpVisible(true);
                         }
                         resetRecordState();
                         break;
@@ -1529,7 +1535,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                             LogHelper.i("4x8",
                                     "PreviewFragment.notifyPlayResult, going to show LockImg, winIndex:" + windowIndex
                                     + ", errorCode:" + errorCode, null);
-                            mPresenter.getWindowView(windowIndex).showLockImage(true, errorCode);
+                            mPresenter.getWindowView(windowIndex).setPasswordLock(true, errorCode);
                         }
                         break;
                     default:
@@ -1544,13 +1550,13 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
      * plays window 0 after 150 ms. Arguments without that flag start nothing here.
      */
     @Override
-    protected void doMemoryPlay() {
+    protected void startPreview() {
         LogHelper.d(logTag, "before do memory play....", null);
         if (getArguments() == null) {
             if (useDefaultPlay) {
                 mPresenter.playDefault();
             } else {
-                mPresenter.playMemory(mPresenter.getMemoryPlayInfo());
+                mPresenter.restartMemorySwitch();
             }
         } else if (getArguments().getBoolean("play_with_single_window", false)) {
             playWindow.postDelayed(new Runnable() {
@@ -1566,15 +1572,15 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
      * Stops both countdowns, so no further ticks reach views that have been released.
      */
     @Override
-    public void releaseViews() {
-        super.releaseViews();
+    public void onPlayUninit() {
+        super.onPlayUninit();
         if (alarmPopWindow != null) {
-            alarmPopWindow.release();
+            alarmPopWindow.unregister();
             alarmPopWindow = null;
         }
         if (mHandler != null) {
-            bottomControlView.stopCountdown(mHandler);
-            landBottomControlView.stopCountdown(mHandler);
+            bottomControlView.resetSirenCountdown(mHandler);
+            landBottomControlView.resetSirenCount(mHandler);
         }
     }
 
@@ -1629,8 +1635,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             switch (show){
                 case orginal:
                     bottomControlView.setVisibility(View.VISIBLE);
-                    bottomConfigView.reset();
-                    mPresenter.clearControlMode();
+                    bottomConfigView.resetPanel();
+                    mPresenter.exitPtzMode();
                     break;
                 case ptz:
                     ptzPopWindow.showAsDropDown(topControlView);
@@ -1672,7 +1678,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
 
     @Override
     public void openChannelPicker(List<Integer> channelIds, String devId) {
-        AppContext.deviceModule().openChannelPicker(this, channelIds, devId, false);
+        AppContext.getDialogProvider().showListDialog(this, channelIds, devId, false);
         // Locks the current orientation while the picker is open. onResume sets it back to sensor
         // in non-dark style.
         getActivity().setRequestedOrientation(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1680,8 +1686,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     }
 
     @Override
-    public void onWindowChanged(int winIndex) {
-        super.onWindowChanged(winIndex);
+    public void onWindowIndexChanged(int winIndex) {
+        super.onWindowIndexChanged(winIndex);
     }
 
 
@@ -1713,8 +1719,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         if (winInfo != null) {
             Device dev = winInfo.getDevice();
             if (dev != null) {
-                messageFragment = AppContext.messageModule().
-                        createMessageFragment("" + dev.getId(), dev.getIp(), dev.getUid(), "" + winInfo.getChannelNum(), messageDate, true);
+                messageFragment = AppContext.getMessageProvider().
+                        createChannelFragment("" + dev.getId(), dev.getIp(), dev.getUid(), "" + winInfo.getChannelNum(), messageDate, true);
                 FragmentManager fragmentManager = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(IdRes.message_fl, messageFragment);
@@ -1722,8 +1728,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 fragmentTransaction.commitAllowingStateLoss();
             }
         } else {
-            messageFragment = AppContext.messageModule().
-                    createMessageFragment("", "", "", "", messageDate, true);
+            messageFragment = AppContext.getMessageProvider().
+                    createChannelFragment("", "", "", "", messageDate, true);
             FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(IdRes.message_fl, messageFragment);
@@ -1734,8 +1740,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     }
 
     @Override
-    protected void onSplitClick(View view) {
-        mPresenter.changeSplit(0, 4, playWindow);
+    protected void initPlayerView(View view) {
+        mPresenter.initPlayManager(0, 4, playWindow);
     }
 
     @Override
@@ -1816,7 +1822,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
 
     public void enableCurrentWindow(){
         // Assumes the selected window has a cell.
-        mPresenter.getWindowView(mPresenter.getCurrentWindow()).setWindowEnabled(true);
+        mPresenter.getWindowView(mPresenter.getCurrentWindow()).setEnabled(true);
     }
 
     /**
@@ -1828,14 +1834,14 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         super.resetControlViews();
         showBottomView(BottomViewType.orginal);
         hideAllChildViews();
-        floatView.reset();
-        centerControlView.reset();
-        mPresenter.clearControlMode();
-        topControlView.reset();
-        bottomControlView.reset();
-        updateFullScreenState(mPresenter.isFullScreen());
-        landBottomControlView.reset();
-        landPirView.reset();
+        floatView.hidePresetContainer();
+        centerControlView.show();
+        mPresenter.exitPtzMode();
+        topControlView.refreshState();
+        bottomControlView.clearSelection();
+        setFullScreen(mPresenter.isFullScreen());
+        landBottomControlView.resetBottomState();
+        landPirView.resetSelection();
 
         showPageTips();
         dismissPopWindows();
@@ -1847,24 +1853,24 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     public void setFavoriteSelected(boolean selectFaovrite) {
         super.setFavoriteSelected(selectFaovrite);
         bottomControlView.setFavoriteSelected(selectFaovrite);
-        landBottomControlView.setFavoriteSelected(selectFaovrite);
+        landBottomControlView.setSplitFavoriteSelected(selectFaovrite);
     }
 
     @Override
     public void onWindowClick(int index, WindowOperationDispatcher.WinClickType opType) {
         super.onWindowClick(index,opType);
         if (WindowOperationDispatcher.WinClickType.open == opType) {
-            mPresenter.openDeviceList("singleopen",true);
+            mPresenter.showChannelSelector("singleopen",true);
         } else if (WindowOperationDispatcher.WinClickType.refresh == opType) {
             mPresenter.play(index);
         }
     }
 
     @Override
-    public void updateFullScreenState(boolean isFullScreen) {
-        super.updateFullScreenState(isFullScreen);
+    public void setFullScreen(boolean isFullScreen) {
+        super.setFullScreen(isFullScreen);
         centerControlView.setFullScreen(isFullScreen);
-        landBottomControlView.setFullScreen(isFullScreen);
+        landBottomControlView.onPlaceholder(isFullScreen);
     }
 
     /**
@@ -1876,7 +1882,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         setFullScreenControls(floatExist);
         refreshAudioState();
         refreshControlState();
-        updateFullScreenState(mPresenter.isFullScreen());
+        setFullScreen(mPresenter.isFullScreen());
     }
 
     /**
@@ -1920,7 +1926,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 }
                 break;
             case 17:
-                floatView.hideFloat(PlayFloatView.FloatMode.preset);
+                floatView.hidePresetForMode(PlayFloatView.FloatMode.preset);
                 break;
             case 19:
                 playWindowContainer.removeView(fishEyeChildControlView);

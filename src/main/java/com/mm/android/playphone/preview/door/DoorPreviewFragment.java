@@ -272,7 +272,7 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
     }
 
     @Override
-    public void onPlayIndexChanged(int index) {
+    public void setStreamType(int streamType) {
 
     }
 
@@ -284,19 +284,17 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
         this.popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                DoorPreviewFragment.this.popWindowFactory.onPopWindowDismiss(DoorPreviewFragment.this.getActivity());
+                DoorPreviewFragment.this.popWindowFactory.resetWindowAlpha(DoorPreviewFragment.this.getActivity());
             }
         });
     }
 
-    @Override
     public void onWindowEmpty(int index) {
     }
 
-    @Override
     public void refreshControlStates() {
-        bottomControlView.updatePlayState(mPresenter.getPlayState());
-        bottomControlViewHor.updatePlayState(mPresenter.getPlayState());
+        bottomControlView.setRecordSelected(mPresenter.isCurrentRecording());
+        bottomControlViewHor.setRecordSelected(mPresenter.isCurrentRecording());
     }
 
     @Override
@@ -304,8 +302,8 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
         // Also runs after every orientation change. It resets both bars, reloads the play state
         // and closes open popups.
         super.onStreamStart();
-        bottomControlView.resetControls();
-        bottomControlViewHor.resetControls();
+        bottomControlView.refreshStreamState();
+        bottomControlViewHor.refreshStreamState();
         refreshControlStates();
         dismissPopupWindows();
     }
@@ -334,12 +332,11 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
         onSpeedModeChanged(mPresenter.isCurrentRecording());
     }
 
-    @Override
     public void exitPreview() {
         if (mPresenter.getDeviceType2() == PlayHelper.PlayDeviceType.telrilor) {
-            AppContext.getRouteProvider().exitTelriLorPreview(getActivity(), null);
+            AppContext.getDialogProvider().restoreDialog(getActivity(), null);
         } else {
-            AppContext.getRouteProvider().exitPreview(this);
+            AppContext.getDialogProvider().showFragmentDialog(this);
         }
     }
 
@@ -392,12 +389,11 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
     }
 
     public void setCoverEnabled() {
-        mPresenter.getWindowView(mPresenter.getCurrentWindow()).showCover(true);
+        mPresenter.getWindowView(mPresenter.getCurrentWindow()).refreshCover(true);
     }
 
-    @Override
     public void onDoorOpenRequest(int index) {
-        AppContext.getRouteProvider().openDoorPage(getActivity(), index, 1);
+        mPresenter.openDoor(index);
     }
 
     @Override
@@ -421,14 +417,13 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
         this.bottomControlViewHor.setMode(callMode ? PlayBottomControlViewHor.Mode.call : PlayBottomControlViewHor.Mode.common);
     }
 
-    @Override
     public void setAudioTalkState(boolean selected) {
         bottomControlView.setSoundSelected(selected);
         bottomControlViewHor.setSoundState(selected);
     }
 
     @Override
-    public void onTalkModeChanged(boolean talking, boolean success, PlayHelper.TalkMode mode) {
+    public void setTalkMode(boolean talking, boolean success, PlayHelper.TalkMode mode) {
         if (success) {
             this.setCallMode(false);
         }
@@ -687,7 +682,7 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
     public void onStart() {
         super.onStart();
         // The window status is queried only while firstStart is false.
-        if (!firstStart) {
+        if (!mFirstStart) {
             mPresenter.queryWindowStatus();
         }
     }
@@ -730,20 +725,20 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
                         mPresenter.closeWindow(winIndex);
                         // The window view can be null for this index, so every access is checked.
                         if (mPresenter.getWindowView(winIndex) != null) {
-                            mPresenter.getWindowView(winIndex).showRetry(true);
+                            mPresenter.getWindowView(winIndex).setHelpVisible(true);
                         }
                         break;
                     case 1004:
                     case 1005:
                         mPresenter.closeWindow(winIndex);
                         if (mPresenter.getWindowView(winIndex) != null) {
-                            mPresenter.getWindowView(winIndex).showError(true, resultCode);
+                            mPresenter.getWindowView(winIndex).setPasswordLock(true, resultCode);
                         }
                         break;
                     // Unlike 1003, this code shows retry before the window is closed.
                     case 1001:
                         if (mPresenter.getWindowView(winIndex) != null) {
-                            mPresenter.getWindowView(winIndex).showRetry(true);
+                            mPresenter.getWindowView(winIndex).setHelpVisible(true);
                         }
                         mPresenter.closeWindow(winIndex);
                         break;
@@ -751,7 +746,7 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
                     case -2147483269:
                     case 1007:
                         if (mPresenter.getWindowView(winIndex) != null) {
-                            mPresenter.getWindowView(winIndex).showRetry(true);
+                            mPresenter.getWindowView(winIndex).setHelpVisible(true);
                         }
                         break;
                     default:
@@ -763,8 +758,8 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
     }
 
     @Override
-    public void openChannelSelect(List<Integer> history, String fromWhere) {
-        AppContext.getRouteProvider().openChannelSelect(DoorPreviewFragment.this,
+    public void openChannelPicker(List<Integer> history, String fromWhere) {
+        AppContext.getDialogProvider().showListDialog(DoorPreviewFragment.this,
                 history, fromWhere, false);
         // Locks the current orientation while the selector is open, so coming back does not
         // rotate.
@@ -773,7 +768,7 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
     }
 
     @Override
-    public void updateFullScreenControls(boolean isFullScreen) {
+    public void setSubStreamChecked(boolean isFullScreen) {
         bottomControlView.setStreamSelected(mPresenter.getStreamState() == StreamType.SUB_STREAM);
         bottomControlViewHor.setStreamImage(mPresenter.getStreamState() == StreamType.SUB_STREAM);
     }
@@ -801,6 +796,11 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
         super.onSpeedModeChanged(mode);
         bottomControlView.setRecordSelected(mode);
         bottomControlViewHor.setRecordSelected(mode);
+    }
+
+    @Override
+    public void setLeaveMessageVisible(boolean visible) {
+        bottomControlViewHor.setLeaveMessageVisible(visible);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class PBBottomControlView extends LinearLayout implements View.OnClickLis
 
         // The fisheye button is shown only when the app abilities contain "FishEye". This is
         // checked once, at construction.
-        if (AppContext.getInstance().getAbilities().contains("FishEye")) {
+        if (AppContext.getInstance().getCapabilities().contains("FishEye")) {
             fisheyeView.setVisibility(VISIBLE);
         } else {
             fisheyeView.setVisibility(GONE);
@@ -96,7 +96,7 @@ public class PBBottomControlView extends LinearLayout implements View.OnClickLis
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_openVoice)
     private void audioAction(boolean isAudioOn) {
 
-        playController.switchAudio(PlayConstants.invalidValue);
+        playController.togglePlay(PlayConstants.invalidValue);
         // The icon is set from the controller's state after the switch, not from the flag passed
         // in, so it matches whatever state the switch actually left.
         setAudioIcon(playController.isAudioOn());
@@ -164,6 +164,11 @@ public class PBBottomControlView extends LinearLayout implements View.OnClickLis
 
     public void setCutVisible(boolean visible) {
         cutView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** Shows the fisheye button for a fisheye camera and hides it otherwise. */
+    public void setFishEyeEnabled(boolean enabled) {
+        fisheyeView.setVisibility(enabled && AppContext.getInstance().getCapabilities().contains("FishEye") ? VISIBLE : GONE);
     }
 
     public void setFisheyeSelected(boolean selected) {

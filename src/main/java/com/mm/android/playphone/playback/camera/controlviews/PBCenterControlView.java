@@ -95,7 +95,7 @@ public class PBCenterControlView extends LinearLayout implements View.OnClickLis
     @ClickEvent(type = EventCollectionType.EventType.dm_home_playback_openVoice)
     private void audioAction(boolean isAudioOn) {
 
-        playController.switchAudio(PlayConstants.invalidValue);
+        playController.togglePlay(PlayConstants.invalidValue);
         // Icon follows the controller's state after switching, not the argument.
         setSoundIcon(playController.isAudioOn());
     }
@@ -158,7 +158,7 @@ public class PBCenterControlView extends LinearLayout implements View.OnClickLis
      */
     public void setPlayPauseState(boolean playing) {
         playPauseView.setSelected(playing);
-        if (playController.isStopped(PlayConstants.invalidValue)) {
+        if (!playController.isPlayingWindow(playController.getCurrentWindow())) {
             playPauseView.setImageResource(DrawableRes.playback_play_s);
         } else {
             if (playing) {

@@ -234,7 +234,7 @@ public class PlayBottomControlView extends BaseView {
       // Opens fisheye unless the window is already in fisheye mode, then closes the menu either
       // way.
       boolean open = this.presenter.getWindowMode() != PlayHelper.WindowMode.fisheye;
-      this.presenter.toggleFishEye(PlayConstants.FISHEYE_MODE, open);
+      this.presenter.toggleFishEye(PlayConstants.invalidValue, open);
       PlayHelper.postEvent(EventNotifier.CLOSE_MENU);
     } else if (id == IdRes.menu_canvas_change) {
       this.presenter.stopAudio();

@@ -1,5 +1,6 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
+import aspect.ValueBoxer;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -29,7 +30,7 @@ public class PlayBottomExpandView extends BaseView {
 
     private Context context;
     private ImageView favoriteSwitch;
-    private playpresenter.PlayPresenter presenter;
+    private app.playback.PlayPresenter presenter;
     private ImageView ptzButton;
     private ImageView fisheyeButton;
     private ImageView wiperButton;
@@ -142,6 +143,10 @@ public class PlayBottomExpandView extends BaseView {
         }
     }
 
+    public void setFavoriteSelected(boolean selected) {
+        favoriteSwitch.setSelected(selected);
+    }
+
     public void disableFavorite() {
         favoriteSwitch.setEnabled(false);
         favoriteSwitch.setAlpha(0.5f);
@@ -189,7 +194,7 @@ public class PlayBottomExpandView extends BaseView {
         }
     }
 
-    public void setPresenter(playpresenter.PlayPresenter presenter) {
+    public void setPresenter(app.playback.PlayPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -241,22 +246,22 @@ public class PlayBottomExpandView extends BaseView {
             // This assignment only compiles while PlayPresenter is a PlayWindowPresenter. The
             // second argument is true when not already in fisheye mode, so each click toggles it.
             app.playback.PlayWindowPresenter windowPresenter = presenter;
-            windowPresenter.setFisheyeMode(app.player.PlayConstants.invalidValue, windowPresenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
+            windowPresenter.toggleFishEye(app.player.PlayConstants.invalidValue, windowPresenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
         } else if (id == app.res.ids.IdRes.menu_canvas_change) {
-            presenter.changeCanvas();
+            presenter.stopAudio();
         } else if (id == app.res.ids.IdRes.menu_autotrack) {
-            presenter.toggleAutoTrack();
+            presenter.reopenPreview();
         } else if (id == app.res.ids.IdRes.menu_wiper) {
             // Clicking an already selected wiper or PIR button posts resetMode rather than calling
             // the presenter again.
             if (!v.isSelected()) {
-                presenter.onWiperClicked();
+                presenter.startRainBrush();
             } else {
                 PlayHelper.postEvent(event.EventNotifier.resetMode);
             }
         } else if (id == app.res.ids.IdRes.menu_pir) {
             if (!v.isSelected()) {
-                presenter.onPirClicked();
+                presenter.requestDeviceSetting();
             } else {
                 PlayHelper.postEvent(event.EventNotifier.resetMode);
             }
@@ -397,7 +402,7 @@ public class PlayBottomExpandView extends BaseView {
             // this, the flag and the join point, in that order.
             org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(sirenJoinPoint, this, this, aspect.ValueBoxer.booleanObject(isOpen));
             ClickEventAspect aspect = ClickEventAspect.aspectOf();
-            args[1] = aspect.ValueBoxer.booleanObject(isOpen);
+            args[1] = ValueBoxer.booleanObject(isOpen);
             args[2] = linkMethodJoinPointCJ;
             aspect.handleAnnotatedMethod(new PlayBottomExpandViewQCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -418,7 +423,7 @@ public class PlayBottomExpandView extends BaseView {
             args[0] = this;
             org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(lightJoinPoint, this, this, aspect.ValueBoxer.booleanObject(isOpen));
             ClickEventAspect aspect = ClickEventAspect.aspectOf();
-            args[1] = aspect.ValueBoxer.booleanObject(isOpen);
+            args[1] = ValueBoxer.booleanObject(isOpen);
             args[2] = linkMethodJoinPointCJ;
             aspect.handleAnnotatedMethod(new PlayBottomExpandViewMCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {

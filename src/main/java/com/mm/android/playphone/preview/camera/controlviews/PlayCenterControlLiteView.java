@@ -1,5 +1,6 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
+import aspect.ValueBoxer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -24,7 +25,7 @@ import app.res.ids.LayoutRes;
  */
 public class PlayCenterControlLiteView extends BaseView{
     private Context context;
-    private playpresenter.PlayPresenter presenter;
+    private app.playback.PlayPresenter presenter;
     private View centerContainer;
     private ImageView playbackButton;
     private ImageView memorySwitch;
@@ -108,7 +109,7 @@ public class PlayCenterControlLiteView extends BaseView{
         initViews();
     }
 
-    static playpresenter.PlayPresenter presenterOf(PlayCenterControlLiteView controlLiteView) {
+    static app.playback.PlayPresenter presenterOf(PlayCenterControlLiteView controlLiteView) {
         return controlLiteView.presenter;
     }
 
@@ -134,8 +135,8 @@ public class PlayCenterControlLiteView extends BaseView{
             @Override
             public boolean onLongClick(View v) {
                 // Push device types skip long-press talk.
-                if (presenterOf(PlayCenterControlLiteView.this).getPlayDeviceType() == PlayHelper.PlayDeviceType.common_push ||
-                        presenterOf(PlayCenterControlLiteView.this).getPlayDeviceType() == PlayHelper.PlayDeviceType.telrilor_push)
+                if (presenterOf(PlayCenterControlLiteView.this).getDeviceType2() == PlayHelper.PlayDeviceType.common_push ||
+                        presenterOf(PlayCenterControlLiteView.this).getDeviceType2() == PlayHelper.PlayDeviceType.telrilor_push)
                     return false;
                 CommonHelper.longClickVibrator(contextOf(PlayCenterControlLiteView.this));
                 presenterOf(PlayCenterControlLiteView.this).startDeviceTalk();
@@ -157,7 +158,7 @@ public class PlayCenterControlLiteView extends BaseView{
     }
 
     static final void applyPlaybackStop(PlayCenterControlLiteView controlLiteView, org.aspectj.lang.JoinPoint joinPoint) {
-        controlLiteView.presenter.snapshot(app.player.PlayConstants.invalidValue);
+        controlLiteView.presenter.startCaptureOrSnapshot(app.player.PlayConstants.invalidValue);
     }
 
     @statistics.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_screenshot)
@@ -177,7 +178,7 @@ public class PlayCenterControlLiteView extends BaseView{
             args[0] = this;
             org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(recordJoinPoint, this, this, aspect.ValueBoxer.booleanObject(recording));
             ClickEventAspect aspect = ClickEventAspect.aspectOf();
-            args[1] = aspect.ValueBoxer.booleanObject(recording);
+            args[1] = ValueBoxer.booleanObject(recording);
             args[2] = linkMethodJoinPointCJ;
             aspect.handleAnnotatedMethod(new PlayCenterControlLiteViewPCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -195,7 +196,7 @@ public class PlayCenterControlLiteView extends BaseView{
     static final void applyStreamMode(PlayCenterControlLiteView controlLiteView, boolean recording, org.aspectj.lang.JoinPoint joinPoint) {
         // The recording flag passed in is unused; toggleRecord flips the state on the presenter
         // side.
-        controlLiteView.presenter.toggleRecord(app.player.PlayConstants.invalidValue);
+        controlLiteView.presenter.startOrStopRecord(app.player.PlayConstants.invalidValue);
     }
 
     public void disableFunctionButtons() {
@@ -208,14 +209,14 @@ public class PlayCenterControlLiteView extends BaseView{
     public void updateMemoryIcon() {
         // The open icon shows only when memory is open and close-all is off; every other case
         // shows close-all.
-        if (presenter.isMemoryOpen(false) && !presenter.isCloseAll()) {
+        if (presenter.isMaxState() && !presenter.isCloseAll()) {
             memorySwitch.setImageResource(app.res.ids.DrawableRes2.livepreview_body_memoryopen_n);
         } else {
             memorySwitch.setImageResource(app.res.ids.DrawableRes2.livepreview_body_closeall_n);
         }
     }
 
-    public void setPresenter(playpresenter.PlayPresenter presenter) {
+    public void setPresenter(app.playback.PlayPresenter presenter) {
         this.presenter = presenter;
         // updateMemoryIcon uses the presenter at once, so a null presenter throws here.
         updateMemoryIcon();
@@ -230,15 +231,15 @@ public class PlayCenterControlLiteView extends BaseView{
             captureAction();
         } else if (app.res.ids.IdRes.home_menu_record == id) {
             // The current recording state is sent along; the toggle itself ignores it.
-            recordAction(presenter.isRecording());
+            recordAction(presenter.isCurrentRecording());
         } else if (app.res.ids.IdRes.menu_talk == id) {
-            presenter.onTalkClicked();
+            presenter.startChannelTalk();
         } else if (app.res.ids.IdRes.home_memory_switch == id) {
             // Rapid repeat taps are dropped so switchMemory fires once per burst.
             if (UIUtils.isFastDoubleClick()) {
                 return;
             }
-            presenter.switchMemory(false, presenter.isCloseAll());
+            presenter.setRecordEnabledInternal(false, presenter.isCloseAll());
         }
     }
 
@@ -248,6 +249,11 @@ public class PlayCenterControlLiteView extends BaseView{
 
     public void showContainer() {
         centerContainer.setVisibility(VISIBLE);
+    }
+
+    /** The buttons give way while the selected window fills the play window. */
+    public void setFullScreen(boolean fullScreen) {
+        centerContainer.setVisibility(fullScreen ? GONE : VISIBLE);
     }
 
 

@@ -414,13 +414,13 @@ public class PlayCenterControlView extends BaseView {
         pirLight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.setPirOption(0, true);
+                presenter.applyStreamSwitch(0, true);
             }
         });
         pirSound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.setPirOption(1, true);
+                presenter.applyStreamSwitch(1, true);
             }
         });
     }

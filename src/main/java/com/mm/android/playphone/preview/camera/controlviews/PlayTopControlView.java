@@ -61,7 +61,7 @@ public class PlayTopControlView extends BaseView {
         // The next mode is fetched again rather than taken from the argument. The icon is then
         // drawn from the mode the player actually reports, and fullscreen is left after every
         // split change.
-        player.changeSplitMode(player.getNextSplitMode());
+        player.setSpliteMode(player.getNextSplitMode());
         setSplitMode(player.getSplitMode());
         player.setWindowFullscreen(false);
     }
@@ -69,7 +69,7 @@ public class PlayTopControlView extends BaseView {
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openVoice)
     private void audioChangeAction(boolean isAudioOn) {
         // The icon follows player.isAudioOn() read after the switch, not the pre-click argument.
-        player.switchAudio(PlayConstants.invalidValue);
+        player.togglePlay(PlayConstants.invalidValue);
         setSoundSelected(player.isAudioOn());
     }
 
@@ -80,11 +80,11 @@ public class PlayTopControlView extends BaseView {
         if (!player.isPlaying()) {
             return;
         }
-        int streamType = player.getStreamType();
+        int streamType = player.getStreamState();
         int newStream = streamType == StreamDispatcher.MAIN_STREAM ?
                 StreamDispatcher.SUB_STREAM :
                 StreamDispatcher.MAIN_STREAM;
-        player.switchStream(newStream);
+        player.setAudio(newStream);
     }
 
     private void inflateLayout(Context context) {
@@ -132,7 +132,7 @@ public class PlayTopControlView extends BaseView {
 
     public void refreshState() {
         setStartSelected(player.isPlaying());
-        setStreamSelected(player.getStreamType() == StreamDispatcher.SUB_STREAM);
+        setStreamSelected(player.getStreamState() == StreamDispatcher.SUB_STREAM);
     }
 
     public void setStartSelected(boolean selected) {

@@ -126,7 +126,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
      * The icon follows isCurrentPlaying after the toggle, not the state before the click.
      */
     private void toggleSound() {
-        presenter.toggleAudio(PlayConstants.invalidValue);
+        presenter.togglePlay(PlayConstants.invalidValue);
         this.setSoundOn(presenter.isCurrentPlaying());
     }
 
@@ -162,7 +162,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
 
         // Abilities are matched by substring, so any ability text that contains "PTZ", "Wiper" and
         // so on turns that button on.
-        deviceAbility = AppContext.getDeviceProvider().getDeviceAbility();
+        deviceAbility = AppContext.getInstance().getCapabilities();
         titleLeftImage = findViewById(IdRes.title_left_image);
         // In large-screen mode the playback entry takes the place of the title image.
         if (AppContext.getAppProvider().isLargeScreenMode()) {

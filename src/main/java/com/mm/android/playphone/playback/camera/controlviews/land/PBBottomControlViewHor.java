@@ -1,0 +1,163 @@
+package com.mm.android.playphone.playback.camera.controlviews.land;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.mm.android.playmodule.helper.PlayHelper;
+import com.mm.android.playmodule.views.timebar.DateSeekBar;
+
+import app.player.PlayConstants;
+import app.playback.PlaybackPresenter3;
+import app.res.ids.IdRes;
+import app.res.ids.LayoutRes;
+import provider.AppContext;
+import res.DrawableRes;
+
+/**
+ * The landscape control bar of the playback page: its own time bar over one row with play/pause,
+ * sound, snapshot, local recording, cut, fisheye, speed and the way back to portrait. The page
+ * keeps it in step with the portrait bars; a tap on the play window shows or hides it.
+ */
+public class PBBottomControlViewHor extends LinearLayout implements View.OnClickListener {
+    private DateSeekBar landDateSeekBar;
+    private ImageView playPauseView;
+    private ImageView soundView;
+    private ImageView cameraView;
+    private ImageView recordView;
+    private ImageView cutView;
+    private ImageView fisheyeView;
+    private ImageView speedView;
+    private ImageView portraitView;
+    private PlaybackPresenter3 playController;
+    /** Set by hideExtraControls: cutting stays off for this page. */
+    private boolean locked;
+
+    public PBBottomControlViewHor(Context context) {
+        this(context, null);
+    }
+
+    public PBBottomControlViewHor(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        LayoutInflater.from(context).inflate(LayoutRes.play_playback_land_bottom_control, this);
+        landDateSeekBar = findViewById(IdRes.land_playBackSeekBar);
+        playPauseView = findViewById(IdRes.playBackPlay);
+        soundView = findViewById(IdRes.playback_menusound);
+        cameraView = findViewById(IdRes.playback_menucamera);
+        recordView = findViewById(IdRes.playback_menurecord);
+        cutView = findViewById(IdRes.playback_menucut);
+        fisheyeView = findViewById(IdRes.playback_menufisheye);
+        speedView = findViewById(IdRes.playBackspeed);
+        portraitView = findViewById(IdRes.window_fullscreen);
+        for (View v : new View[]{playPauseView, soundView, cameraView, recordView, cutView, fisheyeView, speedView, portraitView}) {
+            v.setOnClickListener(this);
+        }
+        setFishEyeEnabled(true);
+    }
+
+    public void setPlayController(PlaybackPresenter3 controller) {
+        this.playController = controller;
+    }
+
+    public DateSeekBar getLandDateSeekBar() {
+        return landDateSeekBar;
+    }
+
+    /** The page turned to landscape: the bar shows with the current states. */
+    public void onEnterLandscape() {
+        setVisibility(VISIBLE);
+        if (playController != null) {
+            setPlaying(playController.isPlaying());
+            setAudioState(playController.isAudioOn());
+        }
+        refresh();
+    }
+
+    public void toggleVisibility() {
+        setVisibility(getVisibility() == VISIBLE ? GONE : VISIBLE);
+    }
+
+    /** Pages opened from a message play one record: cutting is not offered. */
+    public void hideExtraControls() {
+        locked = true;
+        setEnabled(cutView, false);
+    }
+
+    /** Shows the speed state of the selected window. */
+    public void refresh() {
+        if (playController != null) {
+            speedView.setSelected((int) playController.getCurrentSpeed() != 1);
+        }
+    }
+
+    public void setPlaying(boolean playing) {
+        playPauseView.setSelected(playing);
+        playPauseView.setImageResource(playing ? DrawableRes.playback_pause_s : DrawableRes.playback_play_s);
+    }
+
+    public void setAudioState(boolean on) {
+        soundView.setImageResource(on ? DrawableRes.playback_body_audioon_n : DrawableRes.playback_body_audiooff_n);
+    }
+
+    /** Cloud channels play their records without cutting. */
+    public void setCloudDevice(boolean cloud) {
+        cutView.setVisibility(cloud ? GONE : VISIBLE);
+    }
+
+    public void setFishEyeEnabled(boolean enabled) {
+        fisheyeView.setVisibility(enabled && AppContext.getInstance().getCapabilities().contains("FishEye") ? VISIBLE : GONE);
+    }
+
+    /** Cutting needs a window that plays. */
+    public void updatePlayState(boolean playing) {
+        setEnabled(cutView, playing && !locked);
+    }
+
+    /** While recording (front mode), cut and fisheye are off. */
+    public void updateSpeedMode(boolean frontMode, boolean fishEye) {
+        setEnabled(cutView, !frontMode && !locked);
+        setEnabled(fisheyeView, !frontMode);
+    }
+
+    /** The dark theme draws the bar on the page's dark background. */
+    public void refreshTheme() {
+        setBackgroundColor(AppContext.getConfig().isDarkTheme() ? 0xff1a1a1a : 0x99000000);
+    }
+
+    private static void setEnabled(View view, boolean enabled) {
+        view.setEnabled(enabled);
+        view.setAlpha(enabled ? 1f : 0.5f);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (playController == null) {
+            return;
+        }
+        int id = v.getId();
+        if (id == IdRes.playBackPlay) {
+            playController.togglePlayPause();
+        } else if (id == IdRes.playback_menusound) {
+            playController.togglePlay(PlayConstants.invalidValue);
+            setAudioState(playController.isAudioOn());
+        } else if (id == IdRes.playback_menucamera) {
+            playController.startCaptureOrSnapshot(PlayConstants.invalidValue);
+        } else if (id == IdRes.playback_menurecord) {
+            playController.startOrStopRecord(PlayConstants.invalidValue);
+        } else if (id == IdRes.playback_menucut) {
+            playController.startRecordCut();
+        } else if (id == IdRes.playback_menufisheye) {
+            playController.toggleFishEye(PlayConstants.invalidValue, playController.getWindowMode() != PlayHelper.WindowMode.fisheye);
+        } else if (id == IdRes.playBackspeed) {
+            playController.switchSpeed();
+        } else if (id == IdRes.window_fullscreen) {
+            playController.switchFullScreen();
+        }
+    }
+}

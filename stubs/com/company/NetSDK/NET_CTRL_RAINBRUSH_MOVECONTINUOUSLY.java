@@ -1,0 +1,8 @@
+// Stand-in for the device SDK's NET_CTRL_RAINBRUSH_MOVECONTINUOUSLY structure (vendor JNI library, not available): only the members the app uses.
+package com.company.NetSDK;
+
+public class NET_CTRL_RAINBRUSH_MOVECONTINUOUSLY implements java.io.Serializable {
+    public int nChannel;
+    /** Seconds between two wipes. */
+    public int nInterval;
+}
