@@ -293,6 +293,18 @@ public interface AppProvider extends IBaseProvider {
         return getLoginType();
     }
 
+    /**
+     * The page that resets a device's video encryption password for the "devSN" extra: the device
+     * module's encryption password page.
+     */
+    default Class getForgetPwdActivityClass() {
+        try {
+            return Class.forName("com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.videoencryption.EncryptionPasswordActivity");
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
     /** Whether the signed-in account is a DCloud one (server mode 101). */
     default boolean isCloudAccount() {
         return getAppType() == 101;
@@ -399,6 +411,28 @@ public interface AppProvider extends IBaseProvider {
     /** Whether the settings pages sit inside the main screen (the tablet layout), with no back button. */
     default boolean isEmbedded() {
         return isPad();
+    }
+
+    /** Whether the play screens use their dark (HD) style; see AppContext.isDarkStyle. */
+    default boolean isDarkStyle() {
+        return AppContext.getInstance().isDarkStyle();
+    }
+
+    default boolean isDarkTheme() {
+        return isDarkStyle();
+    }
+
+    default boolean isLandscapeMode() {
+        return isDarkStyle();
+    }
+
+    /** Whether the landscape play bars take the large-screen (HD) layout. */
+    default boolean isLargeScreenMode() {
+        return isDarkStyle();
+    }
+
+    default boolean isPlatformEnabled() {
+        return isDarkStyle();
     }
 
     /** Whether this is a customized build, as the bundled OEM configuration says. */
