@@ -6,5 +6,5 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
  * Progress is passed as a plain int; no range is enforced by this contract.
  */
 public interface ProgressView extends IBaseView {
-    void setProgress(int progress);
+    void onSaveResult(int result);
 }

@@ -9,6 +9,24 @@ import android.util.SparseBooleanArray;
 import com.talberel.autonet.dhplaysdkmodule.bean.GetCountriesResp;
 import com.talberel.autonet.dhplaysdkmodule.bean.GetRegisterInfoResp;
 import com.google.gson.reflect.TypeToken;
+import com.telberen.client.api.dclouddms.alarmgateway.AddCommunicationList;
+import com.telberen.client.api.dclouddms.alarmgateway.AddRoom;
+import com.telberen.client.api.dclouddms.alarmgateway.AddScenseMode;
+import com.telberen.client.api.dclouddms.alarmgateway.DeleteCommunicationList;
+import com.telberen.client.api.dclouddms.alarmgateway.DeleteRoom;
+import com.telberen.client.api.dclouddms.alarmgateway.DeleteScenseMode;
+import com.telberen.client.api.dclouddms.alarmgateway.DeleteSmartDev;
+import com.telberen.client.api.dclouddms.alarmgateway.SetAllAreaAlarmMode;
+import com.telberen.client.api.dclouddms.alarmgateway.SetWiredNetwork;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateCommunicationList;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateRoom;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateScenseMode;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateSmartDev;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetAllAreaRoomInfo;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetCommunicationList;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetScenseMode;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetSmartDevInfo;
+import com.telberen.client.api.dclouddms.alarmgateway.GetWiredNetwork;
 import com.telberen.client.api.cloud.file.GetFileToken;
 import com.telberen.client.api.cloud.message.DeleteApAlarmMessage;
 import com.telberen.client.api.cloud.message.DeleteApAlarmMessageByTime;
@@ -240,6 +258,7 @@ import com.mm.android.mobilecommon.verifylogin.network.LogicTPDataAdapter;
 import provider.AppContext;
 import app.cloud.CloudServiceApi;
 
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -427,14 +446,27 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toSummerTimeInfo(response.data);
     }
 
+    /** Whether the part s3 records on its linked camera when it alarms. */
     @Override
     public boolean updateDeviceRecordPolicy(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListRecordEnable = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
+    /** Deletes the hub's area i. */
     @Override
     public boolean setDeviceAlarmEnabled(String s, String s1, String s2, int i, int i1) throws BusinessException {
-        return false;
+        DeleteRoom request = new DeleteRoom();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.roomId = i;
+        DeleteRoom.Response response = (DeleteRoom.Response) ApiClient2.getClient().sendRequest(request, i1);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -465,9 +497,21 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toDeviceShareInfo(response.data);
     }
 
+    /** Adds the alarm phone number s3, with the events it gets as SMS and as calls. */
     @Override
     public boolean updateShareMembers(String s, String s1, String s2, String s3, List<String> list, List<String> list1, int i) throws BusinessException {
-        return false;
+        AddCommunicationList request = new AddCommunicationList();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.mobile = s3;
+        request.data.smsEventType = list;
+        request.data.callEventType = list1;
+        AddCommunicationList.Response response = (AddCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -585,14 +629,34 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
 
+    /** Whether the part s3 lights its indicator. */
     @Override
     public boolean setCloudRecordEnabled(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListLedIndication = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
+    /**
+     * Sets the areas roomIds (every area when empty) to mode s4 ("T" away, "p1" home, "D" disarm) with
+     * profile s3 ("Auto", or "Force" to arm despite faults). armResult 0: the areas took the mode.
+     */
     @Override
     public ArcSetModeBean getArcSetMode(String s, String s1, String s2, String s3, String s4, List<Integer> list, int i) throws BusinessException {
-        return null;
+        SetAllAreaAlarmMode request = new SetAllAreaAlarmMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.profile = s3;
+        request.data.mode = s4;
+        request.data.roomIds = list;
+        request.data.name = s1;
+        request.data.pwd = s2;
+        SetAllAreaAlarmMode.Response response = (SetAllAreaAlarmMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArcSetModeBean) AccountConverter.convertByJson(response.data, ArcSetModeBean.class);
     }
 
     /**
@@ -609,9 +673,21 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response.data.percent;
     }
 
+    /** Adds an area named s3 to the hub; returns its id. */
     @Override
     public int getDeviceVersionCode(String s, String s1, String s2, String s3, int i) throws BusinessException {
-        return 0;
+        AddRoom request = new AddRoom();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.roomName = s3;
+        request.data.name = s1;
+        request.data.pwd = s2;
+        AddRoom.Response response = (AddRoom.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.roomId;
     }
 
     @Override
@@ -721,14 +797,27 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+    /** Removes the part s3 from the hub. */
     @Override
     public boolean updateDeviceUserInfo(String s, String s1, String s2, String s3, int i) throws BusinessException {
-        return false;
+        DeleteSmartDev request = new DeleteSmartDev();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.sn = s3;
+        DeleteSmartDev.Response response = (DeleteSmartDev.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.result;
     }
 
+    /** The launch (radio) power of the part s3. */
     @Override
     public boolean updateDeviceSecurity(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListRssi = i;
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
     /**
@@ -1126,14 +1215,36 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** The volume of the part s3 and whether it beeps. */
     @Override
     public boolean updateDeviceTimeSchedule(String s, String s1, String s2, String s3, int i, boolean b, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListVolume = i;
+        request.data.smartDevListBeepIndication = b;
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
+    /** The hub's alarm phone numbers; each one's index is its position in the list. */
     @Override
     public ArrayList<ArcPhoneBean> getArcPhoneList(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetCommunicationList request = new GetCommunicationList();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetCommunicationList.Response response = (GetCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        ArrayList<ArcPhoneBean> phones = new ArrayList<>();
+        for (GetCommunicationList.ResponseData.MobilesElement mobile : response.data.mobiles) {
+            ArcPhoneBean phone = new ArcPhoneBean();
+            phone.setIndex(phones.size());
+            phone.setPhoneNum(mobile.mobile);
+            phone.setSmsEventType(mobile.smsEventType);
+            phone.setCallEventType(mobile.callEventType);
+            phones.add(phone);
+        }
+        return phones;
     }
 
     @Override
@@ -1247,14 +1358,21 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response != null ? true : false;
     }
 
+    /** Whether the part s3 alarms around the clock. */
     @Override
     public boolean updateDeviceConfig(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.wirelessDevConfigFullDayAlarm = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
+    /** Turns the test s4 ("Sensitivity", "SignalCheck" ...) of the part s3 on or off. */
     @Override
     public boolean updateDeviceCredential(String s, String s1, String s2, String s3, String s4, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.testFunctionType = s4;
+        request.data.testEnable = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     @Override
@@ -1382,9 +1500,13 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toLoginUserInfo(response);
     }
 
+    /** Whether an alarm of the part s3 sounds the sirens (-1 on, -2 off). */
     @Override
     public boolean updateAccountEmail(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.wirelessDevConfigBellEnable = new ArrayList<>();
+        request.data.wirelessDevConfigBellEnable.add(b ? -1 : -2);
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     /**
@@ -1409,9 +1531,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return list;
     }
 
+    /** Whether the part s3 alarms after the entry delay in home mode. */
     @Override
     public boolean verifyAccountEmail(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.alarmDelayEnable = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     /**
@@ -1452,9 +1577,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toPirAreaInfo(response);
     }
 
+    /** The hub's areas, each with its mode and the zero-based zones (part short address - 1) it holds. */
     @Override
     public ArrayList<AreaRoomBean> getAreaRooms(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetAllAreaRoomInfo request = new GetAllAreaRoomInfo();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetAllAreaRoomInfo.Response response = (GetAllAreaRoomInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArrayList<AreaRoomBean>) AccountConverter.convertByJson(response.data.results, new TypeToken<ArrayList<AreaRoomBean>>() {}.getType());
     }
 
     /**
@@ -1516,14 +1650,27 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+    /** The settings and state of the hub's part s3. */
     @Override
     public ArcPartInfo getArcPartInfo(String s, String s1, String s2, String s3, int i) throws BusinessException {
-        return null;
+        GetSmartDevInfo request = new GetSmartDevInfo();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.sn = s3;
+        GetSmartDevInfo.Response response = (GetSmartDevInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        if (response.data.results.isEmpty()) {
+            throw new BusinessException(9);
+        }
+        return (ArcPartInfo) AccountConverter.convertByJson(response.data.results.get(0), ArcPartInfo.class);
     }
 
     @Override
     public ArcSetModeBean getArcSetModeDetail(String s, String s1, String s2, String s3, String s4, List<Integer> list, int i) throws BusinessException {
-        return null;
+        return getArcSetMode(s, s1, s2, s3, s4, list, i);
     }
 
     @Override
@@ -1576,9 +1723,15 @@ public class CloudServiceImpl implements CloudServiceApi {
         }
     }
 
+    /** Whether the part s3 is armed in home mode. */
     @Override
     public boolean updateAccountProfile(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.alarmArmProfile = new ArrayList<>();
+        if (b) {
+            request.data.alarmArmProfile.add("Home");
+        }
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     @Override
@@ -1720,9 +1873,13 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toDeviceAlarmMessages(response);
     }
 
+    /** The subsystem (area) the part s3 answers to. */
     @Override
     public boolean updateCloudPolicy(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListSubSystems = new ArrayList<>();
+        request.data.smartDevListSubSystems.add(i);
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
     /**
@@ -1795,9 +1952,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toLightTimeSectionInfo(response);
     }
 
+    /** Whether the siren s3 sounds a volume test. */
     @Override
     public boolean updateDeviceSchedule(String s, String s1, String s2, String s3, String s4, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListVolumeTest = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     /**
@@ -1819,9 +1979,26 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toUpdatePlatformInfo(response.data);
     }
 
+    /** Adds a timed-arming plan to the hub. */
     @Override
     public boolean setArcTimeDefence(String s, String s1, String s2, ArcTimeDefenceBean arcTimeDefenceBean, int i) throws BusinessException {
-        return false;
+        AddScenseMode request = new AddScenseMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.timeEnable = arcTimeDefenceBean.isTimeEnable();
+        request.data.timeName = arcTimeDefenceBean.getTimeName();
+        request.data.time = arcTimeDefenceBean.getTime();
+        request.data.timeRepeatDay = arcTimeDefenceBean.getTimeRepeatDay();
+        request.data.profileName = arcTimeDefenceBean.getProfileName();
+        request.data.profileAddress = arcTimeDefenceBean.getProfileAddress();
+        request.data.timeProfileId = arcTimeDefenceBean.getTimeProfileId();
+        request.data.profileSceneId = arcTimeDefenceBean.getProfileSceneId();
+        AddScenseMode.Response response = (AddScenseMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -1943,9 +2120,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return false;
     }
 
+    /** How long the siren s3 sounds, in seconds. */
     @Override
     public boolean updateDeviceProperty(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListDuration = i;
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
     /**
@@ -2041,9 +2221,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+    /** The hub's timed-arming plans. */
     @Override
     public ArrayList<ArcTimeDefenceBean> getArcTimeDefenceList(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetScenseMode request = new GetScenseMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetScenseMode.Response response = (GetScenseMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArrayList<ArcTimeDefenceBean>) AccountConverter.convertByJson(response.data.results, new TypeToken<ArrayList<ArcTimeDefenceBean>>() {}.getType());
     }
 
     /**
@@ -2251,9 +2440,26 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+    /** Writes the name, switch and zones of each area in list. */
     @Override
     public boolean updateRoomAreas(String s, String s1, String s2, List<AreaRoomBean> list, int i) throws BusinessException {
-        return false;
+        UpdateRoom request = new UpdateRoom();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        for (AreaRoomBean area : list) {
+            UpdateRoom.RequestData.RoomsElement room = new UpdateRoom.RequestData.RoomsElement();
+            room.enable = area.isEnable();
+            room.roomId = area.getId();
+            room.roomName = area.getName();
+            room.zone = area.getZone();
+            request.data.rooms.add(room);
+        }
+        UpdateRoom.Response response = (UpdateRoom.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2321,9 +2527,13 @@ public class CloudServiceImpl implements CloudServiceApi {
         return (UploadInfo) AccountConverter.convertByJson(response.data, new TypeToken<UploadInfo>() {}.getType());
     }
 
+    /** The exit (disable) and entry (enable) delays of the part s3, in seconds. */
     @Override
     public boolean setDeviceAccess(String s, String s1, String s2, String s3, int i, int i1, int i2) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.alarmDisableDelay = i;
+        request.data.alarmEnableDelay = i1;
+        return updateSmartDev(request, s, s1, s2, s3, i2);
     }
 
     /**
@@ -2475,9 +2685,25 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** Changes the hub's timed-arming plan of the bean's timeProfileId. */
     @Override
     public boolean setArcTimeDefenceById(String s, String s1, String s2, ArcTimeDefenceBean arcTimeDefenceBean, int i) throws BusinessException {
-        return false;
+        UpdateScenseMode request = new UpdateScenseMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.timeEnable = arcTimeDefenceBean.isTimeEnable();
+        request.data.timeName = arcTimeDefenceBean.getTimeName();
+        request.data.time = arcTimeDefenceBean.getTime();
+        request.data.timeRepeatDay = arcTimeDefenceBean.getTimeRepeatDay();
+        request.data.profileName = arcTimeDefenceBean.getProfileName();
+        request.data.profileAddress = arcTimeDefenceBean.getProfileAddress();
+        request.data.profileId = arcTimeDefenceBean.getTimeProfileId();
+        UpdateScenseMode.Response response = (UpdateScenseMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -2560,9 +2786,22 @@ public class CloudServiceImpl implements CloudServiceApi {
         return verifyEncryptInfo;
     }
 
+    /** Changes the hub's alarm phone number i to s3, with its SMS and call events. */
     @Override
     public boolean updatePushRules(String s, String s1, String s2, int i, String s3, List<String> list, List<String> list1, int i1) throws BusinessException {
-        return false;
+        UpdateCommunicationList request = new UpdateCommunicationList();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.index = i;
+        request.data.mobile = s3;
+        request.data.smsEventType = list;
+        request.data.callEventType = list1;
+        UpdateCommunicationList.Response response = (UpdateCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i1);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2576,9 +2815,23 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toRingsInfos(response);
     }
 
+    /** Writes the hub's wired network settings. */
     @Override
     public boolean setArcWiredNetwork(String s, String s1, String s2, ArcWiredNetWorkBean arcWiredNetWorkBean, int i) throws BusinessException {
-        return false;
+        SetWiredNetwork request = new SetWiredNetwork();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.dhcpEnable = arcWiredNetWorkBean.isDhcpEnable();
+        request.data.ipAddress = arcWiredNetWorkBean.getIpAddress();
+        request.data.subnetMask = arcWiredNetWorkBean.getSubnetMask();
+        request.data.defaultGateway = arcWiredNetWorkBean.getDefaultGateway();
+        request.data.dnsServers = arcWiredNetWorkBean.getDnsServers();
+        SetWiredNetwork.Response response = (SetWiredNetwork.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2668,9 +2921,19 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** Deletes the hub's timed-arming plan i. */
     @Override
     public boolean setDeviceIdleMode(String s, String s1, String s2, int i, int i1) throws BusinessException {
-        return false;
+        DeleteScenseMode request = new DeleteScenseMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.scenseId = i;
+        DeleteScenseMode.Response response = (DeleteScenseMode.Response) ApiClient2.getClient().sendRequest(request, i1);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2969,9 +3232,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toTokenLoginInfo(response);
     }
 
+    /** The sensitivity of the detector s3. */
     @Override
     public boolean setDeviceAudioMode(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListSensitivity = i;
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
     @Override
@@ -3074,9 +3340,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** The hub's wired network settings. */
     @Override
     public ArcWiredNetWorkBean getArcWiredNetwork(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetWiredNetwork request = new GetWiredNetwork();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetWiredNetwork.Response response = (GetWiredNetwork.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArcWiredNetWorkBean) AccountConverter.convertByJson(response.data, ArcWiredNetWorkBean.class);
     }
 
     @Override
@@ -3320,9 +3595,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return internalId;
     }
 
+    /** Whether the part s3 takes an external detector. */
     @Override
     public boolean updateDeviceCredentials(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListExtAlarmEnable = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     @Override
@@ -3355,9 +3633,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** Renames the hub's part s3 to s4. */
     @Override
     public boolean updateDeviceSharing(String s, String s1, String s2, String s3, String s4, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.name = s4;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     @Override
@@ -3365,9 +3646,19 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+    /** Deletes the hub's alarm phone number i. */
     @Override
     public boolean setDeviceAlarmMode(String s, String s1, String s2, int i, int i1) throws BusinessException {
-        return false;
+        DeleteCommunicationList request = new DeleteCommunicationList();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.index = i;
+        DeleteCommunicationList.Response response = (DeleteCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i1);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -3393,9 +3684,23 @@ public class CloudServiceImpl implements CloudServiceApi {
         return false;
     }
 
+    /** The parts of the hub's area integer, or of every area when integer is null. */
     @Override
     public List<AlarmPartEntity> getAlarmParts(String s, String s1, String s2, Integer integer, int i) throws BusinessException {
-        return null;
+        GetSmartDevInfo request = new GetSmartDevInfo();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.roomId = integer;
+        GetSmartDevInfo.Response response = (GetSmartDevInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        List<AlarmPartEntity> parts = (List<AlarmPartEntity>) AccountConverter.convertByJson(response.data.results, new TypeToken<List<AlarmPartEntity>>() {}.getType());
+        for (AlarmPartEntity part : parts) {
+            part.setDeviceSn(s);
+        }
+        return parts;
     }
 
     /**
@@ -3411,5 +3716,27 @@ public class CloudServiceImpl implements CloudServiceApi {
             throw new BusinessException(9);
         }
         return true;
+    }
+
+    /** The hub's account as the alarm-hub requests carry it: encrypted with the hub's serial number. */
+    private static String hubAuth(String text, String deviceId) throws BusinessException {
+        try {
+            return ApiRequestHelper.encryptDeviceAuth(text, deviceId);
+        } catch (UnsupportedEncodingException e) {
+            throw new BusinessException(9);
+        }
+    }
+
+    /** Sends a change of the hub's part partSn; the fields request already holds are what change. */
+    private boolean updateSmartDev(UpdateSmartDev request, String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException {
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.sn = partSn;
+        UpdateSmartDev.Response response = (UpdateSmartDev.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.result;
     }
 }

@@ -3,12 +3,15 @@
 // answers the requests of the REST SDKs from what it was told before.
 package com.telberen.client.cloud;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -57,10 +60,13 @@ public final class MemoryCloud {
         final Map<String, String> channelNames = new LinkedHashMap<>();
         /** Accounts the device is shared with, and the functions shared. */
         final Map<String, String> shares = new LinkedHashMap<>();
-        /** Alarm hub: areas by id, and parts by serial number. */
+        /** Alarm hub: areas by id, parts by serial number, timed-arming plans and alarm phone numbers. */
         final Map<String, JSONObject> areas = new LinkedHashMap<>();
         final Map<String, JSONObject> parts = new LinkedHashMap<>();
-        int nextAreaId = 1;
+        final List<JSONObject> plans = new ArrayList<>();
+        final List<JSONObject> phones = new ArrayList<>();
+        int nextAreaId = 0;
+        int nextPlanId = 1;
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -238,6 +244,16 @@ public final class MemoryCloud {
             case "UpdateSmartDev":
             case "GetSmartDevInfo":
                 return parts(me, name, p);
+            case "AddScenseMode":
+            case "UpdateScenseMode":
+            case "DeleteScenseMode":
+            case "GetScenseMode":
+                return plans(me, name, p);
+            case "AddCommunicationList":
+            case "UpdateCommunicationList":
+            case "DeleteCommunicationList":
+            case "GetCommunicationList":
+                return phones(me, name, p);
             default:
                 return setting(me, name, p);
         }
@@ -386,6 +402,7 @@ public final class MemoryCloud {
         d.owner = me.account;
         d.name = name == null || name.isEmpty() ? deviceId : name;
         devices.put(deviceId, d);
+        seedHub(me, d);
         return ok(new JSONObject().put("bindStatus", "bindByMe").put("deviceName", d.name).put("userAccount", me.account));
     }
 
@@ -573,7 +590,12 @@ public final class MemoryCloud {
         return ok(null);
     }
 
-    /** Areas of an alarm hub: added, deleted, renamed or switched on and off, armed by mode. */
+    /**
+     * Areas of an alarm hub (ids from 0): added, deleted, renamed or switched on and off, given
+     * zones (a part's short address - 1), armed by mode ("T" away, "p1" home, "D" disarmed). An
+     * "Auto" arm is refused while a part in a chosen area has a fault (door open, case opened):
+     * armResult 1 and the faults by area, and no area changes; "Force" arms anyway.
+     */
     private JSONObject areas(Account me, String name, JSONObject p) throws JSONException {
         Device hub = visible(me, p.optString("deviceId"));
         if (hub == null) {
@@ -581,14 +603,14 @@ public final class MemoryCloud {
         }
         switch (name) {
             case "AddRoom": {
-                String id = String.valueOf(hub.nextAreaId++);
+                int id = hub.nextAreaId++;
                 String areaName = p.has("roomName") ? p.optString("roomName") : p.optString("name");
-                hub.areas.put(id, new JSONObject().put("id", id).put("name", areaName).put("mode", "disarm")
-                        .put("enable", true).put("zone", ""));
+                hub.areas.put(String.valueOf(id), new JSONObject().put("id", id).put("name", areaName).put("mode", "D")
+                        .put("enable", true).put("zone", new JSONArray()));
                 return ok(new JSONObject().put("roomId", id));
             }
             case "DeleteRoom":
-                return hub.areas.remove(p.optString("roomId")) == null ? fail(BAD_PARAMS) : ok(null);
+                return hub.areas.remove(p.optString("roomId")) == null ? fail(BAD_PARAMS) : ok(new JSONObject());
             case "UpdateRoom": {
                 JSONArray rooms = p.optJSONArray("rooms");
                 for (int i = 0; rooms != null && i < rooms.length(); i++) {
@@ -599,22 +621,41 @@ public final class MemoryCloud {
                     }
                     area.put("name", r.optString("roomName", area.optString("name")));
                     area.put("enable", r.optBoolean("enable", area.optBoolean("enable")));
-                    area.put("zone", r.optString("zone", area.optString("zone")));
+                    if (r.has("zone")) {
+                        area.put("zone", r.getJSONArray("zone"));
+                    }
                 }
-                return ok(null);
+                return ok(new JSONObject());
             }
             case "SetAllAreaAlarmMode": {
                 JSONArray ids = p.optJSONArray("roomIds");
+                String mode = p.optString("mode");
+                List<JSONObject> chosen = new ArrayList<>();
                 for (JSONObject area : hub.areas.values()) {
-                    boolean chosen = ids == null;
+                    boolean wanted = ids == null || ids.length() == 0;
                     for (int i = 0; ids != null && i < ids.length(); i++) {
-                        chosen |= ids.optString(i).equals(area.optString("id"));
+                        wanted |= ids.optInt(i) == area.optInt("id");
                     }
-                    if (chosen && area.optBoolean("enable")) {
-                        area.put("mode", p.optString("mode"));
+                    if (wanted && area.optBoolean("enable")) {
+                        chosen.add(area);
                     }
                 }
-                return ok(new JSONObject().put("armResult", "success"));
+                JSONArray detail = new JSONArray();
+                if (!"D".equals(mode) && !"Force".equals(p.optString("profile"))) {
+                    for (JSONObject area : chosen) {
+                        JSONArray faults = faults(hub, area);
+                        if (faults.length() > 0) {
+                            detail.put(new JSONObject().put("area", area.optInt("id") + 1).put("zoneAbnormal", faults));
+                        }
+                    }
+                }
+                if (detail.length() > 0) {
+                    return ok(new JSONObject().put("armResult", 1).put("detail", detail));
+                }
+                for (JSONObject area : chosen) {
+                    area.put("mode", mode);
+                }
+                return ok(new JSONObject().put("armResult", 0));
             }
             default: {
                 JSONArray out = new JSONArray();
@@ -626,24 +667,64 @@ public final class MemoryCloud {
         }
     }
 
-    /** Parts (detectors, sirens...) of an alarm hub, by serial number. */
+    /** The faults of the parts in an area that keep it from arming: a door left open, a case opened. */
+    private static JSONArray faults(Device hub, JSONObject area) throws JSONException {
+        JSONArray out = new JSONArray();
+        for (JSONObject part : hub.parts.values()) {
+            if (!inArea(part, area)) {
+                continue;
+            }
+            String reason = "Open".equalsIgnoreCase(part.optString("doorState")) ? "Door open"
+                    : "on".equalsIgnoreCase(part.optString("tamper")) ? "Tamper" : null;
+            if (reason != null) {
+                out.put(new JSONObject().put("index", part.optInt("shortAddr")).put("name", part.optString("name"))
+                        .put("reason", reason));
+            }
+        }
+        return out;
+    }
+
+    private static boolean inArea(JSONObject part, JSONObject area) {
+        JSONArray zone = area.optJSONArray("zone");
+        for (int i = 0; zone != null && i < zone.length(); i++) {
+            if (zone.optInt(i) == part.optInt("shortAddr") - 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Parts (detectors, sirens, keypads...) of an alarm hub, by serial number, each with a short
+     * address from 1. An update keeps its fields under the part's own names (smartDevListVolume is
+     * the part's volume).
+     */
     private JSONObject parts(Account me, String name, JSONObject p) throws JSONException {
         Device hub = visible(me, p.optString("deviceId"));
         if (hub == null) {
             return fail(NO_DEVICE);
         }
         String sn = p.optString("sn", "");
-        JSONObject values = new JSONObject(p.toString());
-        for (String k : new String[]{"token", "deviceId", "devUser", "devPassword"}) {
-            values.remove(k);
+        JSONObject values = new JSONObject();
+        for (Iterator<String> it = p.keys(); it.hasNext(); ) {
+            String k = it.next();
+            if (!k.equals("token") && !k.equals("deviceId") && !k.equals("devUser") && !k.equals("devPassword")) {
+                String field = k.replaceFirst("^(smartDevList|wirelessDevConfig|alarm)(?=[A-Z])", "");
+                values.put(Character.toLowerCase(field.charAt(0)) + field.substring(1), p.get(k));
+            }
         }
         switch (name) {
-            case "AddSmartDev":
+            case "AddSmartDev": {
                 if (sn.isEmpty() || hub.parts.containsKey(sn)) {
                     return fail(BAD_PARAMS);
                 }
-                hub.parts.put(sn, values.put("online", true));
+                int shortAddr = 1;
+                for (JSONObject part : hub.parts.values()) {
+                    shortAddr = Math.max(shortAddr, part.optInt("shortAddr") + 1);
+                }
+                hub.parts.put(sn, values.put("shortAddr", shortAddr).put("online", 2));
                 return ok(new JSONObject().put("result", true));
+            }
             case "DeleteSmartDev":
                 return hub.parts.remove(sn) == null ? fail(BAD_PARAMS) : ok(new JSONObject().put("result", true));
             case "UpdateSmartDev": {
@@ -658,14 +739,156 @@ public final class MemoryCloud {
                 return ok(new JSONObject().put("result", true));
             }
             default: {
+                JSONObject area = p.has("roomId") ? hub.areas.get(p.optString("roomId")) : null;
+                if (p.has("roomId") && area == null) {
+                    return fail(BAD_PARAMS);
+                }
                 JSONArray out = new JSONArray();
                 for (JSONObject part : hub.parts.values()) {
-                    if (sn.isEmpty() || sn.equals(part.optString("sn"))) {
+                    if ((sn.isEmpty() || sn.equals(part.optString("sn"))) && (area == null || inArea(part, area))) {
                         out.put(new JSONObject(part.toString()));
                     }
                 }
                 return ok(new JSONObject().put("results", out));
             }
+        }
+    }
+
+    /** Timed-arming plans of an alarm hub, by timeProfileId (profileId, scenseId in the requests). */
+    private JSONObject plans(Account me, String name, JSONObject p) throws JSONException {
+        Device hub = visible(me, p.optString("deviceId"));
+        if (hub == null) {
+            return fail(NO_DEVICE);
+        }
+        int id = p.optInt("AddScenseMode".equals(name) ? "timeProfileId" : "UpdateScenseMode".equals(name) ? "profileId" : "scenseId");
+        JSONObject plan = null;
+        for (JSONObject each : hub.plans) {
+            if (each.optInt("timeProfileId") == id) {
+                plan = each;
+            }
+        }
+        switch (name) {
+            case "AddScenseMode":
+                hub.plans.add(plan(p, new JSONObject().put("timeProfileId", id > 0 ? id : hub.nextPlanId++)));
+                return ok(new JSONObject());
+            case "UpdateScenseMode":
+                return plan == null ? fail(BAD_PARAMS) : ok(new JSONObject().put("result", plan(p, plan) != null));
+            case "DeleteScenseMode":
+                return hub.plans.remove(plan) ? ok(new JSONObject()) : fail(BAD_PARAMS);
+            default: {
+                JSONArray out = new JSONArray();
+                for (JSONObject each : hub.plans) {
+                    out.put(new JSONObject(each.toString()));
+                }
+                return ok(new JSONObject().put("results", out));
+            }
+        }
+    }
+
+    /** Copies a plan's fields from the request into the plan, naming the areas it covers. */
+    private JSONObject plan(JSONObject p, JSONObject plan) throws JSONException {
+        Device hub = devices.get(p.optString("deviceId"));
+        for (String k : new String[]{"timeEnable", "timeName", "time", "timeRepeatDay", "profileName", "profileSceneId", "profileAddress"}) {
+            if (p.has(k)) {
+                plan.put(k, p.get(k));
+            }
+        }
+        JSONArray names = new JSONArray();
+        JSONArray address = plan.optJSONArray("profileAddress");
+        for (int i = 0; address != null && i < address.length(); i++) {
+            JSONObject area = hub.areas.get(address.optString(i));
+            names.put(area == null ? address.optString(i) : area.optString("name"));
+        }
+        return plan.put("profileAddressName", names);
+    }
+
+    /** Alarm phone numbers of an alarm hub, by their position in the list. */
+    private JSONObject phones(Account me, String name, JSONObject p) throws JSONException {
+        Device hub = visible(me, p.optString("deviceId"));
+        if (hub == null) {
+            return fail(NO_DEVICE);
+        }
+        int index = p.optInt("index", -1);
+        if (!"AddCommunicationList".equals(name) && !"GetCommunicationList".equals(name)
+                && (index < 0 || index >= hub.phones.size())) {
+            return fail(BAD_PARAMS);
+        }
+        JSONObject phone = new JSONObject().put("mobile", p.optString("mobile"))
+                .put("smsEventType", p.optJSONArray("smsEventType")).put("callEventType", p.optJSONArray("callEventType"));
+        switch (name) {
+            case "AddCommunicationList":
+                hub.phones.add(phone);
+                return ok(new JSONObject());
+            case "UpdateCommunicationList":
+                hub.phones.set(index, phone);
+                return ok(new JSONObject());
+            case "DeleteCommunicationList":
+                hub.phones.remove(index);
+                return ok(new JSONObject());
+            default: {
+                JSONArray out = new JSONArray();
+                for (JSONObject each : hub.phones) {
+                    out.put(new JSONObject(each.toString()));
+                }
+                return ok(new JSONObject().put("mobiles", out));
+            }
+        }
+    }
+
+    /**
+     * A hub the device stand-in's settings file lists (by serial number) brings its areas, parts
+     * and wired network to the cloud when it is bound: "&lt;id&gt;.areas" names the areas,
+     * "&lt;id&gt;.parts" lists "sn/name/type/area[/fault]" entries (area index from 0; fault
+     * "open" for a door left open, "tamper" for an opened case), "&lt;id&gt;.wired" is
+     * "ip/mask/gateway/dns,dns".
+     */
+    private void seedHub(Account owner, Device hub) throws JSONException {
+        Properties file = new Properties();
+        try (InputStream in = MemoryCloud.class.getClassLoader().getResourceAsStream("stubs-devices.properties")) {
+            if (in == null) {
+                return;
+            }
+            file.load(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String id = null;
+        for (String each : file.getProperty("devices", "").split(",")) {
+            if (hub.deviceId.equals(file.getProperty(each.trim() + ".serial"))) {
+                id = each.trim();
+            }
+        }
+        if (id == null) {
+            return;
+        }
+        for (String areaName : file.getProperty(id + ".areas", "").split(",")) {
+            if (!areaName.trim().isEmpty()) {
+                int areaId = hub.nextAreaId++;
+                hub.areas.put(String.valueOf(areaId), new JSONObject().put("id", areaId).put("name", areaName.trim())
+                        .put("mode", "D").put("enable", true).put("zone", new JSONArray()));
+            }
+        }
+        for (String entry : file.getProperty(id + ".parts", "").split(";")) {
+            String[] f = entry.trim().split("/");
+            if (f.length < 4) {
+                continue;
+            }
+            int shortAddr = hub.parts.size() + 1;
+            JSONObject part = new JSONObject().put("sn", f[0]).put("name", f[1]).put("type", f[2]).put("model", f[2])
+                    .put("shortAddr", shortAddr).put("online", 2).put("batteryPercent", 100).put("intensity", 4)
+                    .put("tamper", f.length > 4 && f[4].equals("tamper") ? "on" : "off")
+                    .put("doorState", f.length > 4 && f[4].equals("open") ? "Open" : "Close");
+            hub.parts.put(f[0], part);
+            JSONObject area = hub.areas.get(f[3]);
+            if (area != null) {
+                area.getJSONArray("zone").put(shortAddr - 1);
+            }
+        }
+        String[] wired = file.getProperty(id + ".wired", "").split("/");
+        if (wired.length == 4) {
+            settings.put("WiredNetwork/" + owner.account + "/" + hub.deviceId + "/", new JSONObject().put("dhcpEnable", false)
+                    .put("ipAddress", wired[0]).put("subnetMask", wired[1]).put("defaultGateway", wired[2])
+                    .put("dnsServers", new JSONArray(java.util.Arrays.asList(wired[3].split(",")))));
         }
     }
 

@@ -9,13 +9,13 @@ import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
 
 import app.contract.ProgressView;
-import app.contract.SolarItemEditPresenter;
+import app.contract.SolarSystemPresenter2;
 import app.devicecontrol.SolarRenamer;
 
 /**
  * Renames a solar system item and reports progress to the view.
  */
-public class SolarItemPresenter extends BasePresenter<ProgressView> implements SolarItemEditPresenter {
+public class SolarItemPresenter extends BasePresenter<ProgressView> implements SolarSystemPresenter2 {
 
 	private SolarRenamer renamer;
 	
@@ -31,19 +31,19 @@ public class SolarItemPresenter extends BasePresenter<ProgressView> implements S
 		DHBaseHandler handler = new DHBaseHandler(mView) {
 			@Override
 			protected void handleBussiness(Message msg) {
-				// Both known codes are passed straight to setProgress. Any other code, including
+				// Both known codes are passed straight to onSaveResult. Any other code, including
 				// unknown ones, is reported as 3149882.
 				switch (msg.what) {
 					case 3149880:
-						mView.get().setProgress(3149880);
+						mView.get().onSaveResult(3149880);
 						break;
 						
 					case 3149881:
-						mView.get().setProgress(3149881);
+						mView.get().onSaveResult(3149881);
 						break;
 
 					default:
-						mView.get().setProgress(3149882);
+						mView.get().onSaveResult(3149882);
 						break;
 				}
 			}

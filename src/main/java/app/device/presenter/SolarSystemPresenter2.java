@@ -11,14 +11,14 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import java.util.ArrayList;
 
 import app.contract.MemberListView;
-import app.contract.SolarListPresenter;
+import app.contract.DeviceInfoPresenter;
 import app.devicecontrol.DeviceSelector;
 import app.devicecontrol.SolarListLoader;
 
 /**
  * Shows the member list of the solar system Device passed in through the intent.
  */
-public class SolarSystemPresenter2 extends BasePresenter<MemberListView> implements SolarListPresenter {
+public class SolarSystemPresenter2 extends BasePresenter<MemberListView> implements DeviceInfoPresenter {
 	
 	private DeviceSelector selector;
 	

@@ -7,6 +7,7 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.List;
 import org.json.JSONObject;
 
 public class AddScenseMode extends SaasApiRequest {
@@ -27,14 +28,14 @@ public class AddScenseMode extends SaasApiRequest {
         public String devPassword;
         public String devUser;
         public String deviceId;
-        public String profileAddress;
+        public List<Integer> profileAddress;
         public String profileName;
         public String profileSceneId;
         public String time;
         public boolean timeEnable;
         public String timeName;
-        public String timeProfileId;
-        public String timeRepeatDay;
+        public int timeProfileId;
+        public int timeRepeatDay;
     }
 
     public static class Response extends SaasApiResponse {

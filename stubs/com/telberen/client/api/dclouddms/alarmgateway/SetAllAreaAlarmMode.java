@@ -50,13 +50,13 @@ public class SetAllAreaAlarmMode extends SaasApiRequest {
     }
 
     public static class ResponseData {
-        public String armResult;
+        public int armResult;
         public List<DetailElement> detail = new ArrayList<>();
         public List<com.telberen.client.api.dclouddms.alarmgateway.SetAllAreaAlarmMode.ResponseData.DeviceFaultElement> deviceFault = new ArrayList<>();
 
         public static class DetailElement {
             public String alarmSource;
-            public String area;
+            public int area;
             public List<com.telberen.client.api.dclouddms.alarmgateway.SetAllAreaAlarmMode.ResponseData.DetailElement.ZoneAbnormalElement> zoneAbnormal = new ArrayList<>();
 
             public static class ZoneAbnormalElement {

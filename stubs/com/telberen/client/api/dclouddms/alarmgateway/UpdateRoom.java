@@ -35,7 +35,7 @@ public class UpdateRoom extends SaasApiRequest {
             public boolean enable;
             public int roomId;
             public String roomName;
-            public String zone;
+            public List<Integer> zone;
         }
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.JsonParseException;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
 import com.telberen.client.TelberenResponse;
+import java.util.List;
 import org.json.JSONObject;
 
 public class UpdateScenseMode extends SaasApiRequest {
@@ -27,13 +28,13 @@ public class UpdateScenseMode extends SaasApiRequest {
         public String devPassword;
         public String devUser;
         public String deviceId;
-        public String profileAddress;
-        public String profileId;
+        public List<Integer> profileAddress;
+        public int profileId;
         public String profileName;
         public String time;
         public boolean timeEnable;
         public String timeName;
-        public String timeRepeatDay;
+        public int timeRepeatDay;
     }
 
     public static class Response extends SaasApiResponse {

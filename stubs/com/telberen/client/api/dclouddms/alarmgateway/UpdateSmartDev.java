@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
 
+/** Only the fields a caller sets are sent (Gson leaves out nulls), so only those change on the part. */
 public class UpdateSmartDev extends SaasApiRequest {
 
     public RequestData data = new RequestData();
@@ -26,30 +27,30 @@ public class UpdateSmartDev extends SaasApiRequest {
     }
 
     public static class RequestData {
-        public List<String> alarmArmProfile = new ArrayList<>();
-        public boolean alarmDelayEnable;
-        public int alarmDisableDelay;
-        public int alarmEnableDelay;
+        public List<String> alarmArmProfile;
+        public Boolean alarmDelayEnable;
+        public Integer alarmDisableDelay;
+        public Integer alarmEnableDelay;
         public String devPassword;
         public String devUser;
         public String deviceId;
         public String name;
-        public boolean smartDevListBeepIndication;
-        public int smartDevListDuration;
-        public boolean smartDevListExtAlarmEnable;
-        public boolean smartDevListLedIndication;
-        public boolean smartDevListRecordEnable;
-        public int smartDevListRssi;
-        public int smartDevListSensitivity;
-        public boolean smartDevListSosEnable;
-        public List<Integer> smartDevListSubSystems = new ArrayList<>();
-        public int smartDevListVolume;
-        public boolean smartDevListVolumeTest;
+        public Boolean smartDevListBeepIndication;
+        public Integer smartDevListDuration;
+        public Boolean smartDevListExtAlarmEnable;
+        public Boolean smartDevListLedIndication;
+        public Boolean smartDevListRecordEnable;
+        public Integer smartDevListRssi;
+        public Integer smartDevListSensitivity;
+        public Boolean smartDevListSosEnable;
+        public List<Integer> smartDevListSubSystems;
+        public Integer smartDevListVolume;
+        public Boolean smartDevListVolumeTest;
         public String sn;
-        public boolean testEnable;
+        public Boolean testEnable;
         public String testFunctionType;
         public ArrayList<Integer> wirelessDevConfigBellEnable;
-        public boolean wirelessDevConfigFullDayAlarm;
+        public Boolean wirelessDevConfigFullDayAlarm;
     }
 
     public static class Response extends SaasApiResponse {

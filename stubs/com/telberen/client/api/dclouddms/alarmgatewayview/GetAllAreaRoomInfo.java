@@ -49,10 +49,10 @@ public class GetAllAreaRoomInfo extends SaasApiRequest {
 
         public static class ResultsElement {
             public boolean enable;
-            public String id;
+            public int id;
             public String mode;
             public String name;
-            public String zone;
+            public List<Integer> zone;
         }
     }
 }

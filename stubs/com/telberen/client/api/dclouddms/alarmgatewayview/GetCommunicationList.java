@@ -48,9 +48,9 @@ public class GetCommunicationList extends SaasApiRequest {
         public List<MobilesElement> mobiles = new ArrayList<>();
 
         public static class MobilesElement {
-            public String callEventType;
+            public List<String> callEventType;
             public String mobile;
-            public String smsEventType;
+            public List<String> smsEventType;
         }
     }
 }

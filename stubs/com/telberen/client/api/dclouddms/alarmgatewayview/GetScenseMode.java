@@ -48,15 +48,15 @@ public class GetScenseMode extends SaasApiRequest {
         public List<ResultsElement> results = new ArrayList<>();
 
         public static class ResultsElement {
-            public String profileAddress;
-            public String profileAddressName;
+            public List<Integer> profileAddress;
+            public List<String> profileAddressName;
             public String profileName;
             public String profileSceneId;
             public String time;
             public boolean timeEnable;
             public String timeName;
-            public String timeProfileId;
-            public String timeRepeatDay;
+            public int timeProfileId;
+            public int timeRepeatDay;
         }
     }
 }

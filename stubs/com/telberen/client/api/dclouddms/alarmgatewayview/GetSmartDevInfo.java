@@ -29,7 +29,7 @@ public class GetSmartDevInfo extends SaasApiRequest {
         public String devPassword;
         public String devUser;
         public String deviceId;
-        public int roomId;
+        public Integer roomId;
         public String sn;
     }
 
@@ -51,10 +51,10 @@ public class GetSmartDevInfo extends SaasApiRequest {
 
         public static class ResultsElement {
             public int ambientTemperature;
-            public String armProfile;
+            public List<String> armProfile;
             public int batteryPercent;
             public String beepIndication;
-            public boolean bellEnable;
+            public List<Integer> bellEnable;
             public String defenceAreaType;
             public boolean delayEnable;
             public String disableDelay;
@@ -73,7 +73,7 @@ public class GetSmartDevInfo extends SaasApiRequest {
             public String mac;
             public String model;
             public String name;
-            public boolean online;
+            public int online;
             public List<String> recordChannels = new ArrayList<>();
             public boolean recordEnable;
             public int rssi;
@@ -81,8 +81,8 @@ public class GetSmartDevInfo extends SaasApiRequest {
             public String shortAddr;
             public String sn;
             public boolean sosEnable;
-            public List<String> subSystems = new ArrayList<>();
-            public boolean tamper;
+            public List<Integer> subSystems;
+            public String tamper;
             public int temperature;
             public boolean testEnable;
             public String testFunctionType;

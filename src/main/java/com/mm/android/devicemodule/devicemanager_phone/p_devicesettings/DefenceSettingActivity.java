@@ -191,7 +191,7 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
             public void doTask() throws BusinessException {
                 // Reads channel "0" with a 15000 timeout. Nothing is sent from here when the
                 // result is null.
-                MotionRegionInfo motionRegionInfo = AppContext.getDeviceProvider().getMotionRegionInfo(DefenceSettingActivity.this.device.getIp(), "0", 15000);
+                MotionRegionInfo motionRegionInfo = AppContext.getDeviceProvider().getMotionRegion(DefenceSettingActivity.this.device.getIp(), "0", 15000);
                 Handler handler = getHander();
                 if (handler != null && motionRegionInfo != null) {
                     handler.obtainMessage(1, motionRegionInfo).sendToTarget();

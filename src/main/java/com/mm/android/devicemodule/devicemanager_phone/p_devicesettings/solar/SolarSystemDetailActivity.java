@@ -557,7 +557,7 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
         stFdlTitle = findViewById(IdRes.solar_st_fdl_title);
         ydlChart = (LineChartView) findViewById(IdRes.solar_ydl_linechart_view);
         fdlChart = (LineChartView) findViewById(IdRes.solar_fdl_linechart_view);
-        fdlChart.setGradientColors("#FF1E2C3C", "#FF2590FF");
+        fdlChart.setPathColors("#FF1E2C3C", "#FF2590FF");
     }
 
     private void initRealtimeViews() {
