@@ -166,6 +166,26 @@ public class INetSDK {
         return SdkState.fail(SdkState.ERROR_CONNECT);
     }
 
+    /**
+     * The rule an uninitialised device (found by its MAC address in {@code in}) sets for its first
+     * password: 8 to 32 characters of at least two kinds among lower case, upper case, digits and
+     * the device's special characters.
+     */
+    public static boolean GetPwdSpecification(NET_IN_PWD_SPECI in, NET_OUT_PWD_SPECI out, int waitTime, String localIp) {
+        String mac = SdkState.text(in.szMac);
+        for (SdkDevices.Device d : SdkDevices.all()) {
+            if (d.mac.equalsIgnoreCase(mac)) {
+                out.nMinPwdLen = 8;
+                out.nMaxPwdLen = 32;
+                out.nCombine = 2;
+                SdkState.put("Lower,Upper,Number,Char", out.szType);
+                SdkState.put("!#$%()*+,-./:;<=>?@[]^_{|}~", out.szCharList);
+                return SdkState.ok();
+            }
+        }
+        return SdkState.fail(SdkState.ERROR_CONNECT);
+    }
+
     private static synchronized boolean initAccount(SdkDevices.Device d, NET_IN_INIT_DEVICE_ACCOUNT in) {
         String password = SdkState.text(in.szPwd);
         if (d.hasAccount() || password.isEmpty()) {
@@ -311,7 +331,8 @@ public class INetSDK {
 
     /**
      * Fills {@code out} with state number {@code type}: the version query gives the device type from the
-     * settings file; any other state is the structure as it came (the device reports nothing more).
+     * settings file, the alarm state whether the device's alarm is on; any other state is the structure
+     * as it came (the device reports nothing more).
      */
     public static boolean QueryDevState(long handle, int type, Object out, int waitTime) {
         SdkDevices.Device d = SdkState.device(handle);
@@ -320,6 +341,8 @@ public class INetSDK {
         }
         if (out instanceof SDKDEV_VERSION_INFO) {
             SdkState.put(d.type, ((SDKDEV_VERSION_INFO) out).szDevType);
+        } else if (out instanceof NET_CLIENT_ALARM_STATE) {
+            ((NET_CLIENT_ALARM_STATE) out).bAlarm = d.alarm;
         }
         return SdkState.ok();
     }
@@ -420,8 +443,16 @@ public class INetSDK {
 
     // ---- control ----
 
+    /** A control the device takes; clearing the alarm turns the device's alarm off. */
     public static boolean ControlDevice(long handle, int type, Object param, int waitTime) {
-        return answer(handle);
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (param instanceof NET_CTRL_CLEAR_ALARM) {
+            d.alarm = false;
+        }
+        return SdkState.ok();
     }
 
     public static boolean SDKPTZControl(long handle, int channel, int command, byte param1, byte param2, byte param3,

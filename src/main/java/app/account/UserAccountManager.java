@@ -2,6 +2,7 @@ package app.account;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.content.Context;
 import android.os.Handler;
 
 import provider.AppContext;
@@ -10,8 +11,10 @@ import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.UploadInfo;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
+import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 
+import app.common.util.AlarmDataHelper;
 import app.device.ApiClient2;
 
 /**
@@ -78,6 +81,42 @@ public interface UserAccountManager extends IBaseProvider {
      * @return String
      */
     String getTokenUsername();
+
+    /**
+     * Readies the cloud client for a sign-in of the account: the login with the app's login type,
+     * the client description and the account ({@link #login(int, String, String, String, String,
+     * String, String, int)}).
+     */
+    default void initLogin(String userName, String password, String clientType, String clientOV, String terminalModel,
+                           String clientVersion, String terminalId, int https) {
+        login(AppContext.getAppProvider().getLoginType(), userName, clientType, clientOV, terminalModel, terminalId,
+                clientVersion, https);
+    }
+
+    default void saveLoginInfo(String userName, String password, String clientType, String clientOV, String terminalModel,
+                               String clientVersion, String terminalId, int https) {
+        initLogin(userName, password, clientType, clientOV, terminalModel, clientVersion, terminalId, https);
+    }
+
+    /** The client key pair the cloud clients sign with before a user signs in (the app provider's). */
+    default void setAccountTypes(String accessKey, String secretKey) {
+        AppContext.getAppProvider().setAccountInfo(accessKey, secretKey);
+    }
+
+    /** The server mode the account signed in with: 100 standard, 101 DCloud (the app provider's). */
+    default int getLoginType() {
+        return AppContext.getAppProvider().getLoginType();
+    }
+
+    /** The country code the app is set to. */
+    default String getCountryCode(Context context) {
+        return AlarmDataHelper.getCountryCode(context);
+    }
+
+    /** The account's token name, which the cloud's help requests carry: {@link #getTokenUsername()}. */
+    default String getToken() {
+        return getTokenUsername();
+    }
 
     /** The signed-in user's name of the given kind (3: token name, 4: uuid-qualified). */
     default String getUsername(int type) {
@@ -162,6 +201,23 @@ public interface UserAccountManager extends IBaseProvider {
 
     /** Forgets the stored login password; the user name stays. */
     void clearLoginPassword();
+
+    /**
+     * Prepares the login screen an add step opens: the account it shows and the password it
+     * starts with (the rest are the login page's terminal, version and mode, which it reads itself).
+     */
+    default void setLoginInfo(String account, String password, String terminal, String phone, String email,
+                              String code, String version, int mode) {
+        GlobalCommonProviderData.getInstance().setUsername(account);
+        GlobalCommonProviderData.getInstance().setLoginPassword(password);
+    }
+
+    /** Like {@link #setLoginInfo}, for a login screen that starts from the country instead of an account. */
+    default void initLogin(String country, String password, String terminal, String phone, String email,
+                           String code, String version, int mode) {
+        GlobalCommonProviderData.getInstance().setCountryInfo(country);
+        GlobalCommonProviderData.getInstance().setLoginPassword(password);
+    }
 
     /** Drops the signed-in account's data when the user logs out. */
     default void onLogout() {

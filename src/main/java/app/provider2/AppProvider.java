@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.lorreno.opensdk.LCOpenSDK_LoginManager;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
+import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
@@ -186,6 +189,15 @@ public interface AppProvider extends IBaseProvider {
         return getAppContext();
     }
 
+    default Context getApplicationContext() {
+        return getAppContext();
+    }
+
+    /** The message shown for a device SDK or device error code. */
+    default String getErrorTip(int errorCode, Context context) {
+        return AppContext.getInstance().getErrorTip(errorCode, context);
+    }
+
     default String getErrorString(Context context, int errorCode, String defaultMessage) {
         return AppContext.getInstance().getErrorMessage(context, errorCode, defaultMessage);
     }
@@ -206,6 +218,21 @@ public interface AppProvider extends IBaseProvider {
 
     default void setLoginType(int loginType) {
         setRetryCount(loginType);
+    }
+
+    /** The login mode (100 standard, 101 DCloud) the next sign-in uses: {@link #setLoginType(int)}. */
+    default void setLoginMode(int loginMode) {
+        setLoginType(loginMode);
+    }
+
+    /** The account last signed in with (the account service's login user name). */
+    default String getLoginAccount() {
+        return AppContext.getAccountService().getLoginUserName();
+    }
+
+    /** The client key pair the cloud clients sign with before a user signs in: {@link #setAccountInfo}. */
+    default void setLoginConfig(String accessKey, String secretKey) {
+        setAccountInfo(accessKey, secretKey);
     }
 
     /**
@@ -236,6 +263,34 @@ public interface AppProvider extends IBaseProvider {
 
     default int getEncryptType() {
         return getTimeout();
+    }
+
+    /** The key the device-info crypter (LCOpenSDK_Crypter) works with: the app's open API secret, {@link #getUniqueId()}. */
+    default String getEncryptKey() {
+        return getUniqueId();
+    }
+
+    default String getDecryptKey() {
+        return getEncryptKey();
+    }
+
+    default String getCryptKey() {
+        return getEncryptKey();
+    }
+
+    /** The cloud server mode: {@link #getAppType()} (100 standard, 101 DCloud). */
+    default int getServerType() {
+        return getAppType();
+    }
+
+    /** The cloud server mode the account's data lives in: {@link #getAppType()}. */
+    default int getDataCenterType() {
+        return getAppType();
+    }
+
+    /** The platform the account signed in on: {@link #getLoginType()}. */
+    default int getCurrentPlatform() {
+        return getLoginType();
     }
 
     /** Whether the signed-in account is a DCloud one (server mode 101). */
@@ -321,6 +376,31 @@ public interface AppProvider extends IBaseProvider {
         return isPad();
     }
 
+    /** The cloud platform: 100 standard, 101 DCloud ({@link #getAppType()}). */
+    default int getPlatformType() {
+        return getAppType();
+    }
+
+    /** Whether this is the EasyViewer edition (AppContext's isEasyView). */
+    default boolean isEasyView() {
+        return AppContext.getInstance().isEasyView();
+    }
+
+    /** Whether titles get the wide (240dp) layout: the OEM build's wide layout flag. */
+    default boolean isWideTitle() {
+        return isWideSplash();
+    }
+
+    /** Whether pages open side by side in the main screen (the tablet layout) instead of a screen of their own. */
+    default boolean isTwoPageMode() {
+        return isPad();
+    }
+
+    /** Whether the settings pages sit inside the main screen (the tablet layout), with no back button. */
+    default boolean isEmbedded() {
+        return isPad();
+    }
+
     /** Whether this is a customized build, as the bundled OEM configuration says. */
     default boolean isCustomizedVersion() {
         return OEMMoudle.instance().isCustomVersion();
@@ -388,6 +468,33 @@ public interface AppProvider extends IBaseProvider {
         saveCredentials(userName, password);
     }
 
+    /**
+     * Keeps the user name and password of the last sign-in in the common provider data, where
+     * AppContext.getLoginPassword() reads them.
+     */
+    default void saveLoginInfo(String userName, String password) {
+        GlobalCommonProviderData.getInstance().setUsername(userName);
+        GlobalCommonProviderData.getInstance().setLoginPassword(password);
+    }
+
+    /**
+     * How the P2P servers are signed in to after a login: 0 with the account's user and token,
+     * 1 with the P2P server password of the OEM configuration, where it names one.
+     */
+    default int getP2pLoginMode() {
+        return TextUtils.isEmpty(OEMMoudle.instance().getP2pInfo().getPassword()) ? 0 : 1;
+    }
+
+    /** Points the P2P login at the cloud's P2P server and, where there is one, its relay (pss). */
+    default void initP2pServer(String p2pHost, int p2pPort, String pssHost, int pssPort, String user, String password) {
+        if (!TextUtils.isEmpty(p2pHost)) {
+            LCOpenSDK_LoginManager.getInstance().initP2pSvrWithHost(p2pHost, p2pPort, user, password, false);
+        }
+        if (!TextUtils.isEmpty(pssHost)) {
+            LCOpenSDK_LoginManager.getInstance().initP2pSvrWithHost(pssHost, pssPort, user, password, true);
+        }
+    }
+
     // What logout and the signed-out (tourist) session set, under the names LoginSession calls.
     /** The server mode the client signs in with after logout (100 standard, 101 DCloud): {@link #setLoginStatus}. */
     default void setLogoutState(int loginType) {
@@ -436,6 +543,25 @@ public interface AppProvider extends IBaseProvider {
         return isEasyViewer();
     }
 
+    /** The name of the app's partner edition ("EasyViewerPlus" ...); this build is the standard app, which has none. */
+    default String getAppVariant() {
+        return null;
+    }
+
+    /** Whether the message center lists the cloud's video messages; this build has no video message list. */
+    default boolean isVideoMessageSupported() {
+        return false;
+    }
+
+    /** Opens the cloud's "nice day" page of the message center; this build has no such page. */
+    default void openNiceDayPage(Activity activity) {
+    }
+
+    /** Whether the message history under live preview lies over the video on a see-through window: on a tablet. */
+    default boolean isTransparentWindow() {
+        return isPad();
+    }
+
     /** The cloud address (host:port) of the server mode, 101 DCloud or else standard: {@link #getChannelName(int)}. */
     default String getConfigValue(int serverMode) {
         return getChannelName(serverMode);
@@ -449,6 +575,16 @@ public interface AppProvider extends IBaseProvider {
     /** The open API app id of the OEM configuration: {@link #getNickname()}. */
     default String getAppId() {
         return getNickname();
+    }
+
+    /** The phone's push keys, sender id and push token (null without a token): {@link #getChannelNames()}. */
+    default String[] getMessageKey() {
+        return getChannelNames();
+    }
+
+    /** The signed-in user's id, as the push config is stored under it. */
+    default String getUserId() {
+        return String.valueOf(AppContext.getAccountProvider().getUserId());
     }
 
     /**

@@ -114,6 +114,10 @@ public final class AlarmDataHelper {
         return isFlurryEnabled(context);
     }
 
+    public static void setUserExperienceEnabled(Context context, boolean enabled) {
+        prefs(context, DSS_FILE).edit().putBoolean(AppDefine.IntentKey.SHSRED_ENABLE_FLURRY, enabled).commit();
+    }
+
     public static boolean isMotionDetectOn(Context context) {
         return prefs(context, DSS_FILE).getBoolean(AppDefine.IntentKey.MOTION_DETECT, false);
     }
@@ -132,6 +136,11 @@ public final class AlarmDataHelper {
 
     public static void setPushType(Context context, String pushType) {
         prefs(context, ALARM_FILE).edit().putString("pushType", pushType).commit();
+    }
+
+    /** The push channel setPushType stored; "" before the application chose one. */
+    public static String getPushType(Context context) {
+        return prefs(context, ALARM_FILE).getString("pushType", "");
     }
 
     public static void setAlarmFlag(Context context, boolean flag) {

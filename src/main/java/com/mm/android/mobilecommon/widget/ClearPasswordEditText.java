@@ -45,6 +45,8 @@ public class ClearPasswordEditText extends EditText implements View.OnFocusChang
 
     private boolean needEye;
 
+    private boolean clearIconEnabled = true;
+
     private boolean passwordShown;
 
     private boolean copyAble;
@@ -86,6 +88,14 @@ public class ClearPasswordEditText extends EditText implements View.OnFocusChang
      */
     public void setNeedEye(boolean needEye) {
         this.needEye = needEye;
+        updateRightDrawable();
+    }
+
+    /**
+     * false keeps the clear button away (a screen that shows its own clear icon).
+     */
+    public void setEnableClearIcon(boolean enabled) {
+        clearIconEnabled = enabled;
         updateRightDrawable();
     }
 
@@ -167,7 +177,7 @@ public class ClearPasswordEditText extends EditText implements View.OnFocusChang
         Drawable right = null;
         if (needEye) {
             right = eyeDrawable;
-        } else if (hasFocus() && length() > 0) {
+        } else if (clearIconEnabled && hasFocus() && length() > 0) {
             right = clearDrawable;
         }
         Drawable[] drawables = getCompoundDrawables();
