@@ -1555,8 +1555,8 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean checkDeviceOnline(String s, int i) throws BusinessException {
-        return false;
+    public boolean checkDeviceOnline(String deviceId, int timeout) throws BusinessException {
+        return DeviceAddInfo.Status.online.name().equals(addDeviceWithCode(deviceId, "", "", "", "", timeout).getStatus());
     }
 
     @Override

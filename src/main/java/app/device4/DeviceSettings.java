@@ -140,7 +140,11 @@ public class DeviceSettings implements DeviceService {
     public static final String REMOTE_CONTROL_TYPE = "REMOTE_CONTROL_TYPE";
     public static final String SELF_NAMED_TYPE = "SELF_NAMED_TYPE";
     public static final String SOFT_AP_TYPE = "SOFT_AP_TYPE";
-    public static final String SUPPORTED_TYPE = "SUPPORTED_TYPE";
+    /**
+     * What marks the models and catalogs the cloud add takes: the cloud names only devices the app
+     * supports, so every model and catalog holds it.
+     */
+    public static final String SUPPORTED_TYPE = "";
     public static final String SWITCH = "SWITCH";
     public static final String TAG_HIDE_OPTIONS = "TAG_HIDE_OPTIONS";
     public static final String TAG_MAIN = "TAG_MAIN";
@@ -260,6 +264,10 @@ public class DeviceSettings implements DeviceService {
 
     /** The key the local database encrypts device passwords with. */
     private static final String DB_KEY = "PLACEHOLDER_AES_KEY";
+
+    /** The SDK's login errors of a device that answered: wrong password, unknown user. */
+    private static final int ERROR_PASSWORD = -2147483548;
+    private static final int ERROR_USER = -2147483547;
 
     /** Port the device SDK logs in on when the flow knows no other. */
     private static final int DEFAULT_PORT = 37777;
@@ -757,8 +765,9 @@ public class DeviceSettings implements DeviceService {
 
     /**
      * Logs in to the device of the shared instance (address, port, account) on a worker thread and
-     * logs out again. The handler gets what 0 with the serial number when the device answered,
-     * else what -1 with the SDK's error code in arg1.
+     * logs out again. The handler gets what 0 with the serial number when the device answered (it
+     * took the account, or refused the user or the password), else what -1 with the SDK's error
+     * code in arg1.
      */
     public void checkLocalOnline(final Handler handler) {
         final DeviceSettings device = getInstance();
@@ -769,11 +778,14 @@ public class DeviceSettings implements DeviceService {
                 Integer error = 0;
                 long handle = INetSDK.LoginEx2(device.ip, devicePort, device.userName, device.password, 0, null,
                         new NET_DEVICEINFO_Ex(), error);
+                int code = handle != 0 ? 0 : INetSDK.GetLastError();
                 if (handle != 0) {
                     INetSDK.Logout(handle);
+                }
+                if (code == 0 || code == ERROR_PASSWORD || code == ERROR_USER) {
                     handler.obtainMessage(0, device.sn).sendToTarget();
                 } else {
-                    handler.obtainMessage(-1, INetSDK.GetLastError(), 0).sendToTarget();
+                    handler.obtainMessage(-1, code, 0).sendToTarget();
                 }
             }
         }).start();
