@@ -58,6 +58,7 @@ public final class AppContext {
     private static final StartupService STARTUP_SERVICE = new StartupService();
 
     private static volatile Context appContext;
+    private static volatile String deviceIp;
     private static AppProvider appProvider;
     private static AccountProvider accountProvider;
     private static UserAccountManager accountService;
@@ -175,9 +176,32 @@ public final class AppContext {
         return isPad();
     }
 
+    /** The locator itself, for the callers that tell it which device's page is open. */
+    public static AppContext getConnectionProvider() {
+        return INSTANCE;
+    }
+
+    /** Keeps the address of the device whose page is open. */
+    public void setDeviceIp(String ip) {
+        deviceIp = ip;
+    }
+
     /** The locator itself, for the callers that ask it whether the app runs in its tablet layout. */
     public static AppContext getDeviceInfoProvider() {
         return INSTANCE;
+    }
+
+    /**
+     * Whether this is the EasyViewer edition, which has help pages of its own: the app type the
+     * settings keep ("VDP" for this app).
+     */
+    public boolean isEasyView() {
+        return settingsProvider.getCodec().startsWith("EasyViewer");
+    }
+
+    /** Whether this is the Plus edition (the app type "Plus"), whose keys the reset tool uses. */
+    public boolean isPlusApp() {
+        return "Plus".equals(settingsProvider.getCodec());
     }
 
     /** Toasts use the layout with a result icon (toast_layout_with_error); this build ships it. */
@@ -518,6 +542,11 @@ public final class AppContext {
         return accountService;
     }
 
+    /** The cloud client's login setup (initLogin): the account service. */
+    public static UserAccountManager loginModule() {
+        return accountService;
+    }
+
     public static UserAccountManager loginManager() {
         return accountService;
     }
@@ -556,6 +585,10 @@ public final class AppContext {
         return fragmentNavProvider;
     }
 
+    public static FragmentNavProvider getAlarmPartRouter() {
+        return fragmentNavProvider;
+    }
+
     /** The alarm hub part detail screen, as the device module's fragment provider names it. */
     public Class getAlarmPartDetailActivity() {
         return fragmentNavProvider.getTargetClass();
@@ -566,11 +599,25 @@ public final class AppContext {
         return activityNavProvider;
     }
 
+    /** The add-device pages, opened to add a detector to an alarm hub or one of its areas. */
+    public static ActivityNavProvider getAlarmGateProvider() {
+        return activityNavProvider;
+    }
+
+    public static ActivityNavProvider getAreaRouter() {
+        return activityNavProvider;
+    }
+
     public static ActivityNavProvider deviceAddProvider() {
         return activityNavProvider;
     }
 
     public static ActivityNavProvider getDeviceAddModule() {
+        return activityNavProvider;
+    }
+
+    /** The Wi-Fi check (getWifiCheckActivityClass): the add-device module's page provider. */
+    public static ActivityNavProvider getWifiCheckProvider() {
         return activityNavProvider;
     }
 
@@ -647,6 +694,35 @@ public final class AppContext {
     /** The cloud environment (host) the app talks to. */
     public static EnvironmentProvider getEnvironmentProvider() {
         return ENVIRONMENT_PROVIDER;
+    }
+
+    /** The cloud environment, as the about page's debug panel names it. */
+    public static EnvironmentProvider getEnvironmentConfig() {
+        return ENVIRONMENT_PROVIDER;
+    }
+
+    /** The app's cloud platform (getPlatformType: 100 standard, 101 DCloud): the app provider. */
+    public static AppProvider getPlatformConfig() {
+        return appProvider;
+    }
+
+    /** The edition's switches (cloud mode, exemptions, platform upgrade, setting tab): the app settings. */
+    public static SettingsProvider getVersionConfig() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider versionModule() {
+        return settingsProvider;
+    }
+
+    /** The page layout switches (isLayoutAdjustEnabled): the app settings. */
+    public static SettingsProvider getLayoutProvider() {
+        return settingsProvider;
+    }
+
+    /** The app's local data (first country, user-experience switch): the app settings. */
+    public static SettingsProvider getDMSSLocalDataProvider() {
+        return settingsProvider;
     }
 
     /** The app settings the app provider keeps (tablet layout, account kind). */
@@ -741,6 +817,10 @@ public final class AppContext {
     }
 
     public static CloudServiceApi businessService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getBusinessService() {
         return cloudServiceApi;
     }
 
@@ -855,10 +935,6 @@ public final class AppContext {
         return messageView;
     }
 
-    public static UniMessageView messageModule() {
-        return messageView;
-    }
-
     /** Hands out the message screens' settings and device lookups: filters, last push, picture keys; the names below hand out the same one. */
     public static MessageServices message() {
         return MESSAGE_SERVICES;
@@ -905,6 +981,10 @@ public final class AppContext {
     }
 
     public static MessageServices getWebProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices mediaModule() {
         return MESSAGE_SERVICES;
     }
 
@@ -995,6 +1075,11 @@ public final class AppContext {
     }
 
     public static CloudServiceApi getSdkProvider() {
+        return cloudServiceApi;
+    }
+
+    /** The phone's push config on the cloud: the cloud service. */
+    public static CloudServiceApi getPushService() {
         return cloudServiceApi;
     }
 

@@ -869,6 +869,17 @@ public interface CloudServiceApi extends IBaseProvider {
 
     UniPushConfigInfo getPushConfig(String deviceId, String channelId, int timeout) throws BusinessException;
 
+    /** The phone's push config on the cloud, by sender id and push token: {@link #getPushConfig}. */
+    default UniPushConfigInfo getClientPushConfig(String appKey, String clientPushId, int timeout) throws BusinessException {
+        return getPushConfig(appKey, clientPushId, timeout);
+    }
+
+    /** Stores the phone's push config on the cloud (UpdateClientPushConfig): {@link #createDeviceBinding}. */
+    default boolean updatePushConfig(String appKey, String clientPushId, String userId, String timeFormat, String tag,
+                                     int status, int timezoneOffset, List<String> deviceSns, int timeout) throws BusinessException {
+        return createDeviceBinding(appKey, clientPushId, userId, timeFormat, tag, status, timezoneOffset, deviceSns, timeout);
+    }
+
     String getCloudToken(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     UniLoginInfo getLoginInfo(int timeout) throws BusinessException;
@@ -959,6 +970,28 @@ public interface CloudServiceApi extends IBaseProvider {
     /** Saves the phone's settings (an UpdatePhoneConfig as JSON) on the account: {@link #getDeviceAccessCode}. */
     default String updatePhone(String config, int timeout) throws BusinessException {
         return getDeviceAccessCode(config, timeout);
+    }
+
+    /**
+     * A help document (Base64 HTML) by type, with the keyword highlighted, in the language, for
+     * the account of the token: {@link #getShareLink} (language, item, keyword, account).
+     */
+    default String queryInfo(String token, String documentType, String keyword, String language, int timeout) throws BusinessException {
+        return getShareLink(language, documentType, keyword, token, timeout);
+    }
+
+    /** The help topics that match the keyword in the language: {@link #searchHelperResults} (language, keyword, account). */
+    default List<HelperSearchResultWrap> searchHelpers(String token, String keyword, String language, int timeout) throws BusinessException {
+        return searchHelperResults(language, keyword, token, timeout);
+    }
+
+    /**
+     * Sends feedback (text, account, country, email, app version, picture URLs, phone and model):
+     * {@link #getDeviceErrorCode}; returns the cloud's result code.
+     */
+    default int submitFeedback(String content, String account, String country, String email, String appVersion,
+                               String picUrls, String system, String model, int timeout) throws BusinessException {
+        return getDeviceErrorCode(content, account, country, email, appVersion, picUrls, system, model, timeout);
     }
 
     /**

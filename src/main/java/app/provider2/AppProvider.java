@@ -193,6 +193,11 @@ public interface AppProvider extends IBaseProvider {
         return getAppContext();
     }
 
+    /** The message shown for a device SDK or device error code. */
+    default String getErrorTip(int errorCode, Context context) {
+        return AppContext.getInstance().getErrorTip(errorCode, context);
+    }
+
     default String getErrorString(Context context, int errorCode, String defaultMessage) {
         return AppContext.getInstance().getErrorMessage(context, errorCode, defaultMessage);
     }
@@ -213,6 +218,21 @@ public interface AppProvider extends IBaseProvider {
 
     default void setLoginType(int loginType) {
         setRetryCount(loginType);
+    }
+
+    /** The login mode (100 standard, 101 DCloud) the next sign-in uses: {@link #setLoginType(int)}. */
+    default void setLoginMode(int loginMode) {
+        setLoginType(loginMode);
+    }
+
+    /** The account last signed in with (the account service's login user name). */
+    default String getLoginAccount() {
+        return AppContext.getAccountService().getLoginUserName();
+    }
+
+    /** The client key pair the cloud clients sign with before a user signs in: {@link #setAccountInfo}. */
+    default void setLoginConfig(String accessKey, String secretKey) {
+        setAccountInfo(accessKey, secretKey);
     }
 
     /**
@@ -353,6 +373,26 @@ public interface AppProvider extends IBaseProvider {
     }
 
     default boolean isPadLayout() {
+        return isPad();
+    }
+
+    /** The cloud platform: 100 standard, 101 DCloud ({@link #getAppType()}). */
+    default int getPlatformType() {
+        return getAppType();
+    }
+
+    /** Whether this is the EasyViewer edition (AppContext's isEasyView). */
+    default boolean isEasyView() {
+        return AppContext.getInstance().isEasyView();
+    }
+
+    /** Whether titles get the wide (240dp) layout: the OEM build's wide layout flag. */
+    default boolean isWideTitle() {
+        return isWideSplash();
+    }
+
+    /** Whether pages open side by side in the main screen (the tablet layout) instead of a screen of their own. */
+    default boolean isTwoPageMode() {
         return isPad();
     }
 
@@ -503,6 +543,25 @@ public interface AppProvider extends IBaseProvider {
         return isEasyViewer();
     }
 
+    /** The name of the app's partner edition ("EasyViewerPlus" ...); this build is the standard app, which has none. */
+    default String getAppVariant() {
+        return null;
+    }
+
+    /** Whether the message center lists the cloud's video messages; this build has no video message list. */
+    default boolean isVideoMessageSupported() {
+        return false;
+    }
+
+    /** Opens the cloud's "nice day" page of the message center; this build has no such page. */
+    default void openNiceDayPage(Activity activity) {
+    }
+
+    /** Whether the message history under live preview lies over the video on a see-through window: on a tablet. */
+    default boolean isTransparentWindow() {
+        return isPad();
+    }
+
     /** The cloud address (host:port) of the server mode, 101 DCloud or else standard: {@link #getChannelName(int)}. */
     default String getConfigValue(int serverMode) {
         return getChannelName(serverMode);
@@ -516,6 +575,16 @@ public interface AppProvider extends IBaseProvider {
     /** The open API app id of the OEM configuration: {@link #getNickname()}. */
     default String getAppId() {
         return getNickname();
+    }
+
+    /** The phone's push keys, sender id and push token (null without a token): {@link #getChannelNames()}. */
+    default String[] getMessageKey() {
+        return getChannelNames();
+    }
+
+    /** The signed-in user's id, as the push config is stored under it. */
+    default String getUserId() {
+        return String.valueOf(AppContext.getAccountProvider().getUserId());
     }
 
     /**
