@@ -59,6 +59,10 @@ public final class AccountTypes {
 
     public static final String ACCOUNT_TYPE = secretKey;
 
+    public static final String emailType = accessKey;
+
+    public static final String telType = secretKey;
+
     private AccountTypes() {
     }
 }

@@ -8,8 +8,10 @@ import provider.AppContext;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.UploadInfo;
+import com.mm.android.mobilecommon.entity.user.UniImageValidCodeInfo;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 
@@ -226,12 +228,9 @@ public interface UserAccountManager extends IBaseProvider {
     void refreshUserInfo(Handler handler);
 
     /**
-     * 登录
-     * @param userName
-     * @param password
-     * @param handler
+     * Changes the signed-in account's password; the handler gets what 1 with the result.
      */
-    void login(String userName, String password, Handler handler);
+    void resetPassword(String oldPassword, String newPassword, Handler handler);
 
     /**
      * Signs the cloud client in for a server mode (100 standard, 101 DCloud) without a password,
@@ -393,4 +392,28 @@ public interface UserAccountManager extends IBaseProvider {
      * Records the MD5 of the previous avatar icon.
      */
     void setOldIconMD5(String md5);
+
+    // The account's cloud asks the account service makes on its worker threads.
+    /** Where a file of the type is uploaded: the cloud service's upload info. */
+    default UploadInfo getUploadInfo(UploadInfo.UploadType type, int count, int timeout) throws BusinessException {
+        return AppContext.getCloudService().getUploadInfo(type, count, timeout);
+    }
+
+    /** A picture check code of the given size from the cloud. */
+    default UniImageValidCodeInfo getImageValidCode(int width, int height, int timeout) throws BusinessException {
+        return AppContext.getCloudService().getImageValidCode(width, height, timeout);
+    }
+
+    /** Sets a new password for the phone account with the code the cloud sent it (the cloud's ForgetPassword). */
+    default boolean resetPasswordByCode(String phone, String verifyCode, String newPassword, int timeout) throws BusinessException {
+        UniAccountUniversalInfo info = UniAccountUniversalInfo.createChangePhoneInfo(phone, UniAccountUniversalInfo.Usage.ResetPassword);
+        info.setValideCode(verifyCode);
+        info.setPassword(newPassword);
+        return AppContext.getCloudService().checkAccountValidity(info, timeout);
+    }
+
+    /** The saved login account: user name, then password. */
+    default String[] getLoginAccount() {
+        return getSavedAccounts();
+    }
 }

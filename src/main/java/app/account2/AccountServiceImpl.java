@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.thread.BusinessRunnable;
 import com.mm.android.mobilecommon.thread.RxThread;
 
 import provider.AppContext;
-import app.config.AccountTypes;
+import account.AccountTypes;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
