@@ -36,6 +36,7 @@ import com.cloud.provider.DeviceCacheProvider;
 import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
 
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
+import com.mm.android.deviceaddbase.provider.DeviceAddProvider;
 import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
@@ -57,6 +58,7 @@ public final class AppContext {
     private static final StartupService STARTUP_SERVICE = new StartupService();
 
     private static volatile Context appContext;
+    private static volatile String deviceIp;
     private static AppProvider appProvider;
     private static AccountProvider accountProvider;
     private static UserAccountManager accountService;
@@ -104,6 +106,11 @@ public final class AppContext {
     }
 
     public static AppContext getErrorModule() {
+        return INSTANCE;
+    }
+
+    /** The app's environment: the locator itself, which gives the app context ({@link #getContext()}). */
+    public static AppContext getEnvironment() {
         return INSTANCE;
     }
 
@@ -163,6 +170,38 @@ public final class AppContext {
 
     public boolean isTabletMode() {
         return isPad();
+    }
+
+    public boolean isCenteredLayout() {
+        return isPad();
+    }
+
+    /** The locator itself, for the callers that tell it which device's page is open. */
+    public static AppContext getConnectionProvider() {
+        return INSTANCE;
+    }
+
+    /** Keeps the address of the device whose page is open. */
+    public void setDeviceIp(String ip) {
+        deviceIp = ip;
+    }
+
+    /** The locator itself, for the callers that ask it whether the app runs in its tablet layout. */
+    public static AppContext getDeviceInfoProvider() {
+        return INSTANCE;
+    }
+
+    /**
+     * Whether this is the EasyViewer edition, which has help pages of its own: the app type the
+     * settings keep ("VDP" for this app).
+     */
+    public boolean isEasyView() {
+        return settingsProvider.getCodec().startsWith("EasyViewer");
+    }
+
+    /** Whether this is the Plus edition (the app type "Plus"), whose keys the reset tool uses. */
+    public boolean isPlusApp() {
+        return "Plus".equals(settingsProvider.getCodec());
     }
 
     /** Toasts use the layout with a result icon (toast_layout_with_error); this build ships it. */
@@ -328,6 +367,10 @@ public final class AppContext {
         return appProvider;
     }
 
+    public static AppProvider getPlatformModule() {
+        return appProvider;
+    }
+
     /** Hands out the account provider: the signed-in user's names and the policy pages; the names below it hand out the same one. */
     public static AccountProvider getAccountProvider() {
         return accountProvider;
@@ -398,6 +441,10 @@ public final class AppContext {
     }
 
     public static AccountProvider getCloudUserProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getCloudAccountProvider() {
         return accountProvider;
     }
 
@@ -495,6 +542,11 @@ public final class AppContext {
         return accountService;
     }
 
+    /** The cloud client's login setup (initLogin): the account service. */
+    public static UserAccountManager loginModule() {
+        return accountService;
+    }
+
     public static UserAccountManager loginManager() {
         return accountService;
     }
@@ -533,8 +585,26 @@ public final class AppContext {
         return fragmentNavProvider;
     }
 
+    public static FragmentNavProvider getAlarmPartRouter() {
+        return fragmentNavProvider;
+    }
+
+    /** The alarm hub part detail screen, as the device module's fragment provider names it. */
+    public Class getAlarmPartDetailActivity() {
+        return fragmentNavProvider.getTargetClass();
+    }
+
     /** Hands out the add-device module's page provider; the names below it hand out the same one. */
     public static ActivityNavProvider getDeviceAddProvider() {
+        return activityNavProvider;
+    }
+
+    /** The add-device pages, opened to add a detector to an alarm hub or one of its areas. */
+    public static ActivityNavProvider getAlarmGateProvider() {
+        return activityNavProvider;
+    }
+
+    public static ActivityNavProvider getAreaRouter() {
         return activityNavProvider;
     }
 
@@ -543,6 +613,11 @@ public final class AppContext {
     }
 
     public static ActivityNavProvider getDeviceAddModule() {
+        return activityNavProvider;
+    }
+
+    /** The Wi-Fi check (getWifiCheckActivityClass): the add-device module's page provider. */
+    public static ActivityNavProvider getWifiCheckProvider() {
         return activityNavProvider;
     }
 
@@ -621,6 +696,35 @@ public final class AppContext {
         return ENVIRONMENT_PROVIDER;
     }
 
+    /** The cloud environment, as the about page's debug panel names it. */
+    public static EnvironmentProvider getEnvironmentConfig() {
+        return ENVIRONMENT_PROVIDER;
+    }
+
+    /** The app's cloud platform (getPlatformType: 100 standard, 101 DCloud): the app provider. */
+    public static AppProvider getPlatformConfig() {
+        return appProvider;
+    }
+
+    /** The edition's switches (cloud mode, exemptions, platform upgrade, setting tab): the app settings. */
+    public static SettingsProvider getVersionConfig() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider versionModule() {
+        return settingsProvider;
+    }
+
+    /** The page layout switches (isLayoutAdjustEnabled): the app settings. */
+    public static SettingsProvider getLayoutProvider() {
+        return settingsProvider;
+    }
+
+    /** The app's local data (first country, user-experience switch): the app settings. */
+    public static SettingsProvider getDMSSLocalDataProvider() {
+        return settingsProvider;
+    }
+
     /** The app settings the app provider keeps (tablet layout, account kind). */
     public static AppProvider getConfigService() {
         return appProvider;
@@ -692,6 +796,14 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi arcPhoneService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi deviceSdk() {
+        return cloudServiceApi;
+    }
+
     public static CloudServiceApi getAlarmApi() {
         return cloudServiceApi;
     }
@@ -708,7 +820,19 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi getBusinessService() {
+        return cloudServiceApi;
+    }
+
     public static CloudServiceApi getCloudMessageService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi deviceProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getStreamService() {
         return cloudServiceApi;
     }
 
@@ -811,10 +935,6 @@ public final class AppContext {
         return messageView;
     }
 
-    public static UniMessageView messageModule() {
-        return messageView;
-    }
-
     /** Hands out the message screens' settings and device lookups: filters, last push, picture keys; the names below hand out the same one. */
     public static MessageServices message() {
         return MESSAGE_SERVICES;
@@ -861,6 +981,10 @@ public final class AppContext {
     }
 
     public static MessageServices getWebProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices mediaModule() {
         return MESSAGE_SERVICES;
     }
 
@@ -1019,6 +1143,10 @@ public final class AppContext {
             if (settingsProvider == null) {
                 settingsProvider = new AppSettingsImpl();
                 settingsProvider.init(appContext);
+            }
+            if (activityNavProvider == null) {
+                activityNavProvider = new DeviceAddProvider();
+                activityNavProvider.init(appContext);
             }
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();

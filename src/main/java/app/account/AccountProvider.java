@@ -4,8 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
+import com.mm.android.mobilecommon.thread.RxThread;
 
 import java.text.SimpleDateFormat;
 
@@ -47,6 +51,16 @@ public interface AccountProvider extends IBaseProvider {
 
     UniUserInfo getUserInfo();
 
+    /** Keeps the MD5 of the avatar last saved (the account service's). */
+    default void setOldIconMD5(String md5) {
+        AppContext.getAccountService().setOldIconMD5(md5);
+    }
+
+    /** The signed-in user's type (100 for the accounts the password reset tool serves). */
+    default int getUserType() {
+        return getUserInfo().getUserType();
+    }
+
     /** The signed-in user's avatar (address and MD5). */
     default UniUserInfo.UserIcon getUserIcon() {
         return getUserInfo().getUserIcon();
@@ -74,6 +88,24 @@ public interface AccountProvider extends IBaseProvider {
         AppContext.getAppProvider().sendLoginEvent(platform);
     }
 
+    /** The account signed in last (the name it signed in with). */
+    default String getLastLoginId() {
+        return getLoginUserName();
+    }
+
+    default String getAccountName() {
+        return getLoginUserName();
+    }
+
+    default String getAccountKey() {
+        return getLoginPassword();
+    }
+
+    /** Signs the cloud client's requests with the account again: {@link #setLoginState(String, String)}. */
+    default void updateAccount(String userName, String password) {
+        setLoginState(userName, password);
+    }
+
     /** Sets the cloud environment the next sign-in uses: its host and server mode ("100" or "101"). */
     default void setEnvironment(String host, String mode) {
         AppContext.getEnvironmentProvider().setEnvironmentHost(host);
@@ -98,5 +130,42 @@ public interface AccountProvider extends IBaseProvider {
     /** The format of the day keys the daily prompts are stored under. */
     default SimpleDateFormat getDateFormat() {
         return AppContext.getAppProvider().getDateFormat();
+    }
+
+    /**
+     * Sends a verification code to the account's phone or email (the cloud's GetValidCode) on a
+     * worker thread: what 1 when sent, else what 2 with the BusinessException.
+     */
+    default void loginAccount(final UniAccountUniversalInfo accountInfo, Handler handler) {
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                boolean sent = AppContext.getCloudServiceApi().getValidCode(accountInfo, 15000);
+                if (getHander() != null) {
+                    getHander().obtainMessage(1, sent).sendToTarget();
+                }
+            }
+        });
+    }
+
+    /** Sends a verification code to the account: {@link #loginAccount}. */
+    default void syncAccountInfo(UniAccountUniversalInfo accountInfo, Handler handler) {
+        loginAccount(accountInfo, handler);
+    }
+
+    /**
+     * Checks the verification code the account entered (the cloud's CheckValidCode) on a worker
+     * thread: what 1 with the access token it gives, else what 2 with the BusinessException.
+     */
+    default void logoutAccount(final UniAccountUniversalInfo accountInfo, Handler handler) {
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                String token = AppContext.getCloudServiceApi().getAccountToken(accountInfo, 15000);
+                if (getHander() != null) {
+                    getHander().obtainMessage(1, token).sendToTarget();
+                }
+            }
+        });
     }
 }

@@ -189,6 +189,15 @@ public interface AppProvider extends IBaseProvider {
         return getAppContext();
     }
 
+    default Context getApplicationContext() {
+        return getAppContext();
+    }
+
+    /** The message shown for a device SDK or device error code. */
+    default String getErrorTip(int errorCode, Context context) {
+        return AppContext.getInstance().getErrorTip(errorCode, context);
+    }
+
     default String getErrorString(Context context, int errorCode, String defaultMessage) {
         return AppContext.getInstance().getErrorMessage(context, errorCode, defaultMessage);
     }
@@ -209,6 +218,21 @@ public interface AppProvider extends IBaseProvider {
 
     default void setLoginType(int loginType) {
         setRetryCount(loginType);
+    }
+
+    /** The login mode (100 standard, 101 DCloud) the next sign-in uses: {@link #setLoginType(int)}. */
+    default void setLoginMode(int loginMode) {
+        setLoginType(loginMode);
+    }
+
+    /** The account last signed in with (the account service's login user name). */
+    default String getLoginAccount() {
+        return AppContext.getAccountService().getLoginUserName();
+    }
+
+    /** The client key pair the cloud clients sign with before a user signs in: {@link #setAccountInfo}. */
+    default void setLoginConfig(String accessKey, String secretKey) {
+        setAccountInfo(accessKey, secretKey);
     }
 
     /**
@@ -239,6 +263,34 @@ public interface AppProvider extends IBaseProvider {
 
     default int getEncryptType() {
         return getTimeout();
+    }
+
+    /** The key the device-info crypter (LCOpenSDK_Crypter) works with: the app's open API secret, {@link #getUniqueId()}. */
+    default String getEncryptKey() {
+        return getUniqueId();
+    }
+
+    default String getDecryptKey() {
+        return getEncryptKey();
+    }
+
+    default String getCryptKey() {
+        return getEncryptKey();
+    }
+
+    /** The cloud server mode: {@link #getAppType()} (100 standard, 101 DCloud). */
+    default int getServerType() {
+        return getAppType();
+    }
+
+    /** The cloud server mode the account's data lives in: {@link #getAppType()}. */
+    default int getDataCenterType() {
+        return getAppType();
+    }
+
+    /** The platform the account signed in on: {@link #getLoginType()}. */
+    default int getCurrentPlatform() {
+        return getLoginType();
     }
 
     /** Whether the signed-in account is a DCloud one (server mode 101). */
@@ -321,6 +373,26 @@ public interface AppProvider extends IBaseProvider {
     }
 
     default boolean isPadLayout() {
+        return isPad();
+    }
+
+    /** The cloud platform: 100 standard, 101 DCloud ({@link #getAppType()}). */
+    default int getPlatformType() {
+        return getAppType();
+    }
+
+    /** Whether this is the EasyViewer edition (AppContext's isEasyView). */
+    default boolean isEasyView() {
+        return AppContext.getInstance().isEasyView();
+    }
+
+    /** Whether titles get the wide (240dp) layout: the OEM build's wide layout flag. */
+    default boolean isWideTitle() {
+        return isWideSplash();
+    }
+
+    /** Whether pages open side by side in the main screen (the tablet layout) instead of a screen of their own. */
+    default boolean isTwoPageMode() {
         return isPad();
     }
 
@@ -471,6 +543,25 @@ public interface AppProvider extends IBaseProvider {
         return isEasyViewer();
     }
 
+    /** The name of the app's partner edition ("EasyViewerPlus" ...); this build is the standard app, which has none. */
+    default String getAppVariant() {
+        return null;
+    }
+
+    /** Whether the message center lists the cloud's video messages; this build has no video message list. */
+    default boolean isVideoMessageSupported() {
+        return false;
+    }
+
+    /** Opens the cloud's "nice day" page of the message center; this build has no such page. */
+    default void openNiceDayPage(Activity activity) {
+    }
+
+    /** Whether the message history under live preview lies over the video on a see-through window: on a tablet. */
+    default boolean isTransparentWindow() {
+        return isPad();
+    }
+
     /** The cloud address (host:port) of the server mode, 101 DCloud or else standard: {@link #getChannelName(int)}. */
     default String getConfigValue(int serverMode) {
         return getChannelName(serverMode);
@@ -494,11 +585,6 @@ public interface AppProvider extends IBaseProvider {
     /** The signed-in user's id, as the push config is stored under it. */
     default String getUserId() {
         return String.valueOf(AppContext.getAccountProvider().getUserId());
-    }
-
-    /** The key the open SDK's crypter encrypts device credentials with: the open API app secret, {@link #getUniqueId()}. */
-    default String getCryptKey() {
-        return getUniqueId();
     }
 
     /**

@@ -103,6 +103,11 @@ public final class ActivityHelper {
         return NOTIFICATION_ID;
     }
 
+    /** The prefix of the app's notification channel ids: its package name. */
+    public static String getPrefix(Context context) {
+        return context.getPackageName();
+    }
+
     /** Enables or disables the view; a disabled one is drawn half transparent. */
     public static void setViewEnabled(View view, boolean enabled) {
         UIUtils.setEnabledWithAlpha(enabled, view);
@@ -141,9 +146,9 @@ public final class ActivityHelper {
         return getDeviceId(context);
     }
 
-    /** The client type the cloud's help and sign-in requests carry. */
+    /** The language the cloud's help documents are asked in: {@link #getLanguage(Context)}. */
     public static String getClientType(Context context) {
-        return "phone";
+        return getLanguage(context);
     }
 
     /** The language of the app's current locale ("en", "zh" ...). */

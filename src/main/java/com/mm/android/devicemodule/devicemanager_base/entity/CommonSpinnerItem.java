@@ -16,8 +16,19 @@ public class CommonSpinnerItem implements Serializable {
 
     public boolean isVisible = true;
 
+    /** Whether the row can be chosen. */
+    public boolean isEnable = true;
+
     public CommonSpinnerItem(String title, int id) {
         this.title = title;
         this.id = id;
+    }
+
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    public void setChecked(boolean checked) {
+        isChecked = checked;
     }
 }
