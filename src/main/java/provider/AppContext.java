@@ -118,6 +118,23 @@ public final class AppContext {
         return appContext;
     }
 
+    /**
+     * A device settings screen was created. The locator keeps nothing per screen: the services
+     * the screens use live as long as the app.
+     */
+    public void onActivityCreate() {
+    }
+
+    /** A picker screen of the device settings was created: {@link #onActivityCreate()}. */
+    public void prepare() {
+        onActivityCreate();
+    }
+
+    /** An alarm config screen of the device settings was created: {@link #onActivityCreate()}. */
+    public void initialize() {
+        onActivityCreate();
+    }
+
     /** The looper of the app's main thread. */
     public Looper getLooper() {
         return appContext.getMainLooper();

@@ -10,10 +10,10 @@ public class CFG_ALARM_MSG_HANDLE implements java.io.Serializable {
     public boolean bFlashEnable;
     public boolean bRecordEnable;
     public boolean bSnapshotEn;
-    public int dwAlarmOutMask;
-    public int dwExAlarmOutMask;
-    public int dwRecordMask;
-    public int dwSnapshot;
+    public int[] dwAlarmOutMask = new int[8];
+    public int[] dwExAlarmOutMask = new int[8];
+    public int[] dwRecordMask = new int[8];
+    public int[] dwSnapshot = new int[8];
     public int nAlarmOutLatch;
     public int nEventLatch;
     public int nFlashLatch;

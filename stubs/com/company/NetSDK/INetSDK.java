@@ -92,6 +92,29 @@ public class INetSDK {
         return SdkState.ok();
     }
 
+    /**
+     * Changes the password of the device account {@code user} from {@code oldPassword} to
+     * {@code newPassword}; refuses an unknown user or a wrong old password with the login's codes.
+     */
+    public static synchronized boolean ModifyPassword(long handle, String user, String oldPassword, String newPassword,
+                                                      int waitTime) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (!d.hasAccount() || !d.user.equals(user)) {
+            return SdkState.fail(SdkState.ERROR_USER);
+        }
+        if (!d.password.equals(oldPassword)) {
+            return SdkState.fail(SdkState.ERROR_PASSWORD);
+        }
+        if (newPassword == null || newPassword.isEmpty()) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        d.password = newPassword;
+        return SdkState.ok();
+    }
+
     // ---- device search and first-time setup ----
 
     /** Reports every listed device to {@code callBack} from a search thread, until stopped. */

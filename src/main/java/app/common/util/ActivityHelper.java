@@ -1,6 +1,7 @@
 package app.common.util;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
@@ -16,6 +17,8 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
+
+import provider.AppContext;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -48,6 +51,13 @@ public final class ActivityHelper {
 
     public static String getVersionName(Context context) {
         return AlarmDataHelper.getAppVersionName(context);
+    }
+
+    /** A screen of the app keeps the portrait orientation, except in the tablet edition. */
+    public static void setup(Activity activity) {
+        if (!AppContext.getInstance().isPad()) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
     }
 
     /** The launcher's window: full screen, without the status bar. */

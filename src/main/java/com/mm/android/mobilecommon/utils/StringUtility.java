@@ -46,23 +46,24 @@ public class StringUtility {
     /**
      * Writes the channels into a device channel mask: bit (channel % 32) of word (channel / 32)
      * is set for each listed channel, every other bit is cleared. Channels beyond the mask are
-     * ignored.
+     * ignored. Returns the mask.
      */
-    public static void intArrayToMask(int[] channels, int[] mask) {
+    public static int[] intArrayToMask(int[] channels, int[] mask) {
         if (mask == null) {
-            return;
+            return null;
         }
         for (int i = 0; i < mask.length; i++) {
             mask[i] = 0;
         }
         if (channels == null) {
-            return;
+            return mask;
         }
         for (int channel : channels) {
             if (channel >= 0 && channel / 32 < mask.length) {
                 mask[channel / 32] |= 1 << (channel % 32);
             }
         }
+        return mask;
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.mm.android.devicemodule.devicemanager_phone.bean;
 
+import java.io.Serializable;
+
 /**
  * One period of a weekly schedule: its time as "HH:mm - HH:mm" and whether it is switched on
  * (open 1) or off (0). The device gives the switch as an enable flag or as a record mask.
  */
-public class DetectWeekTimeBean {
+public class DetectWeekTimeBean implements Serializable {
     private int open;
     private String time;
 

@@ -28,7 +28,6 @@ import java.util.Locale;
 import app.device.presenter.DiskStatePresenter;
 import app.contract.RightsView;
 
-import presenter.DiskStatePresenterImpl;
 
 public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActivity<T> implements View.OnClickListener, RightsView {
     public enum FormatStatus{
@@ -55,7 +54,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DiskStatePresenterImpl<>(this);
+        mPresenter = (T) new DiskStatePresenter<>(this);
     }
 
     @Override
@@ -185,9 +184,9 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
                                 && device.getChannelList() != null
                                 && device.getCloudDevice().getDevPlatform() == 2
                                 && device.getChannelCount() == 1) {
-                            mPresenter.formatCloudDisk(device.getCloudDevice().getSN(), 0);
+                            mPresenter.updateIndex(device.getCloudDevice().getSN(), 0);
                         } else {
-                            mPresenter.queryRights(device, action,version);
+                            mPresenter.updateDevice(device, action,version);
                         }
                     } else {
                         showToast(getResources().getString(Strings.mobile_common_bec_account_password_error));
@@ -219,7 +218,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
             // One format request is sent per disk, and each reports back through setRightsCount or
             // showRightsError.
             for (int i = 0; i < diskState.dwDiskNum; i++)
-                mPresenter.formatDisk(i, device, diskState.stDisks[i]);
+                mPresenter.updateDiskState(i, device, diskState.stDisks[i]);
         } else {
             hideProgressDialog();
             showToast(getString(Strings.common_msg_no_permission));

@@ -107,7 +107,7 @@ public class RecordPlanSettingActivity
     }
   }
   
-  private void dismissProgressDialog() {
+  protected void dismissProgressDialog() {
     if ((progressDialog != null) && (progressDialog.isShowing()))
     {
       progressDialog.dismiss();
