@@ -219,6 +219,8 @@ public final class AppContext {
     /** Whether this is the Plus edition (the app type "Plus"), whose keys the reset tool uses. */
     public boolean isPlusApp() {
         return "Plus".equals(settingsProvider.getCodec());
+    }
+
     /**
      * Whether the play screens use their dark (HD) style, which keeps the title bar in landscape
      * and draws the controls over the video: the tablet edition's style.

@@ -320,12 +320,6 @@ public interface UserAccountManager extends IBaseProvider {
     void fetchPagedList(int page, int pageSize, Handler handler);
 
     /**
-     * Changes the signed-in account's password from the old one to the new one; the handler gets 1
-     * with true.
-     */
-    void resetPassword(String oldPassword, String newPassword, Handler handler);
-
-    /**
      * 修改密码
      * @param universalInfo
      * @param handler

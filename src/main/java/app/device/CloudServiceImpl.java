@@ -3943,6 +3943,8 @@ public class CloudServiceImpl implements CloudServiceApi {
             throw new BusinessException(9);
         }
         return response.data != null && response.data.result;
+    }
+
     /** The hub's account as the alarm-hub requests carry it: encrypted with the hub's serial number. */
     private static String hubAuth(String text, String deviceId) throws BusinessException {
         try {
