@@ -51,6 +51,16 @@ public interface AccountProvider extends IBaseProvider {
 
     UniUserInfo getUserInfo();
 
+    /** Keeps the MD5 of the avatar last saved (the account service's). */
+    default void setOldIconMD5(String md5) {
+        AppContext.getAccountService().setOldIconMD5(md5);
+    }
+
+    /** The signed-in user's type (100 for the accounts the password reset tool serves). */
+    default int getUserType() {
+        return getUserInfo().getUserType();
+    }
+
     /** The signed-in user's avatar (address and MD5). */
     default UniUserInfo.UserIcon getUserIcon() {
         return getUserInfo().getUserIcon();
@@ -76,6 +86,24 @@ public interface AccountProvider extends IBaseProvider {
     /** Sets the server mode the next sign-in uses (100 or 101). */
     default void setLoginPlatform(int platform) {
         AppContext.getAppProvider().sendLoginEvent(platform);
+    }
+
+    /** The account signed in last (the name it signed in with). */
+    default String getLastLoginId() {
+        return getLoginUserName();
+    }
+
+    default String getAccountName() {
+        return getLoginUserName();
+    }
+
+    default String getAccountKey() {
+        return getLoginPassword();
+    }
+
+    /** Signs the cloud client's requests with the account again: {@link #setLoginState(String, String)}. */
+    default void updateAccount(String userName, String password) {
+        setLoginState(userName, password);
     }
 
     /** Sets the cloud environment the next sign-in uses: its host and server mode ("100" or "101"). */

@@ -9,6 +9,24 @@ import android.util.SparseBooleanArray;
 import com.talberel.autonet.dhplaysdkmodule.bean.GetCountriesResp;
 import com.talberel.autonet.dhplaysdkmodule.bean.GetRegisterInfoResp;
 import com.google.gson.reflect.TypeToken;
+import com.telberen.client.api.dclouddms.alarmgateway.AddCommunicationList;
+import com.telberen.client.api.dclouddms.alarmgateway.AddRoom;
+import com.telberen.client.api.dclouddms.alarmgateway.AddScenseMode;
+import com.telberen.client.api.dclouddms.alarmgateway.DeleteCommunicationList;
+import com.telberen.client.api.dclouddms.alarmgateway.DeleteRoom;
+import com.telberen.client.api.dclouddms.alarmgateway.DeleteScenseMode;
+import com.telberen.client.api.dclouddms.alarmgateway.DeleteSmartDev;
+import com.telberen.client.api.dclouddms.alarmgateway.SetAllAreaAlarmMode;
+import com.telberen.client.api.dclouddms.alarmgateway.SetWiredNetwork;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateCommunicationList;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateRoom;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateScenseMode;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateSmartDev;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetAllAreaRoomInfo;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetCommunicationList;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetScenseMode;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetSmartDevInfo;
+import com.telberen.client.api.dclouddms.alarmgateway.GetWiredNetwork;
 import com.telberen.client.api.cloud.file.GetFileToken;
 import com.telberen.client.api.cloud.message.DeleteApAlarmMessage;
 import com.telberen.client.api.cloud.message.DeleteApAlarmMessageByTime;
@@ -71,8 +89,6 @@ import com.telberen.client.api.device.manager.DeviceVersionGet;
 import com.telberen.client.api.device.manager.UserDeviceBind;
 import com.telberen.client.api.device.manager.UserDeviceInfoToBindGet;
 import com.telberen.client.api.dclouddms.alarmgateway.AddSmartDev;
-import com.telberen.client.api.dclouddms.alarmgateway.DeleteSmartDev;
-import com.telberen.client.api.dclouddms.alarmgateway.UpdateSmartDev;
 import com.telberen.client.api.device.manager.DeviceBindBackup;
 import com.telberen.client.api.device.manager.DeviceErrorCheckSubscribe;
 import com.telberen.client.api.device.manager.DeviceMessageSubscribe;
@@ -100,6 +116,10 @@ import com.telberen.client.api.things.media.SecretKeyAdd;
 import com.telberen.client.api.things.media.SecretKeyDelete;
 import com.telberen.client.api.things.media.SecretKeyVerify;
 import com.telberen.client.api.things.ptz.PtzMove;
+import com.telberen.client.api.play.AccessControlGroupsGet;
+import com.telberen.client.api.play.DeviceCodeVerify;
+import com.telberen.client.api.play.DoorOpen;
+import com.telberen.client.api.play.LightEnableSet;
 import com.telberen.client.api.things.record.GetLocalRecordBitmap;
 import com.telberen.client.api.things.record.GetLocalRecords;
 import com.telberen.client.api.transfer.alarm.MotionDetectParamGet;
@@ -466,14 +486,27 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toSummerTimeInfo(response.data);
     }
 
+    /** Whether the part s3 records on its linked camera when it alarms. */
     @Override
     public boolean updateDeviceRecordPolicy(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListRecordEnable = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
+    /** Deletes the hub's area i. */
     @Override
     public boolean setDeviceAlarmEnabled(String s, String s1, String s2, int i, int i1) throws BusinessException {
-        return false;
+        DeleteRoom request = new DeleteRoom();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.roomId = i;
+        DeleteRoom.Response response = (DeleteRoom.Response) ApiClient2.getClient().sendRequest(request, i1);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -504,9 +537,21 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toDeviceShareInfo(response.data);
     }
 
+    /** Adds the alarm phone number s3, with the events it gets as SMS and as calls. */
     @Override
     public boolean updateShareMembers(String s, String s1, String s2, String s3, List<String> list, List<String> list1, int i) throws BusinessException {
-        return false;
+        AddCommunicationList request = new AddCommunicationList();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.mobile = s3;
+        request.data.smsEventType = list;
+        request.data.callEventType = list1;
+        AddCommunicationList.Response response = (AddCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -624,14 +669,34 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
 
+    /** Whether the part s3 lights its indicator. */
     @Override
     public boolean setCloudRecordEnabled(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListLedIndication = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
+    /**
+     * Sets the areas roomIds (every area when empty) to mode s4 ("T" away, "p1" home, "D" disarm) with
+     * profile s3 ("Auto", or "Force" to arm despite faults). armResult 0: the areas took the mode.
+     */
     @Override
     public ArcSetModeBean getArcSetMode(String s, String s1, String s2, String s3, String s4, List<Integer> list, int i) throws BusinessException {
-        return null;
+        SetAllAreaAlarmMode request = new SetAllAreaAlarmMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.profile = s3;
+        request.data.mode = s4;
+        request.data.roomIds = list;
+        request.data.name = s1;
+        request.data.pwd = s2;
+        SetAllAreaAlarmMode.Response response = (SetAllAreaAlarmMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArcSetModeBean) AccountConverter.convertByJson(response.data, ArcSetModeBean.class);
     }
 
     /**
@@ -648,9 +713,21 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response.data.percent;
     }
 
+    /** Adds an area named s3 to the hub; returns its id. */
     @Override
     public int getDeviceVersionCode(String s, String s1, String s2, String s3, int i) throws BusinessException {
-        return 0;
+        AddRoom request = new AddRoom();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.roomName = s3;
+        request.data.name = s1;
+        request.data.pwd = s2;
+        AddRoom.Response response = (AddRoom.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.roomId;
     }
 
     @Override
@@ -760,14 +837,27 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+    /** Removes the part s3 from the hub. */
     @Override
     public boolean updateDeviceUserInfo(String s, String s1, String s2, String s3, int i) throws BusinessException {
-        return false;
+        DeleteSmartDev request = new DeleteSmartDev();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.sn = s3;
+        DeleteSmartDev.Response response = (DeleteSmartDev.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.result;
     }
 
+    /** The launch (radio) power of the part s3. */
     @Override
     public boolean updateDeviceSecurity(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListRssi = i;
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
     /**
@@ -1175,14 +1265,36 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** The volume of the part s3 and whether it beeps. */
     @Override
     public boolean updateDeviceTimeSchedule(String s, String s1, String s2, String s3, int i, boolean b, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListVolume = i;
+        request.data.smartDevListBeepIndication = b;
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
+    /** The hub's alarm phone numbers; each one's index is its position in the list. */
     @Override
     public ArrayList<ArcPhoneBean> getArcPhoneList(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetCommunicationList request = new GetCommunicationList();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetCommunicationList.Response response = (GetCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        ArrayList<ArcPhoneBean> phones = new ArrayList<>();
+        for (GetCommunicationList.ResponseData.MobilesElement mobile : response.data.mobiles) {
+            ArcPhoneBean phone = new ArcPhoneBean();
+            phone.setIndex(phones.size());
+            phone.setPhoneNum(mobile.mobile);
+            phone.setSmsEventType(mobile.smsEventType);
+            phone.setCallEventType(mobile.callEventType);
+            phones.add(phone);
+        }
+        return phones;
     }
 
     @Override
@@ -1314,14 +1426,21 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response != null ? true : false;
     }
 
+    /** Whether the part s3 alarms around the clock. */
     @Override
     public boolean updateDeviceConfig(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.wirelessDevConfigFullDayAlarm = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
+    /** Turns the test s4 ("Sensitivity", "SignalCheck" ...) of the part s3 on or off. */
     @Override
     public boolean updateDeviceCredential(String s, String s1, String s2, String s3, String s4, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.testFunctionType = s4;
+        request.data.testEnable = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     @Override
@@ -1449,9 +1568,13 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toLoginUserInfo(response);
     }
 
+    /** Whether an alarm of the part s3 sounds the sirens (-1 on, -2 off). */
     @Override
     public boolean updateAccountEmail(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.wirelessDevConfigBellEnable = new ArrayList<>();
+        request.data.wirelessDevConfigBellEnable.add(b ? -1 : -2);
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     /**
@@ -1476,9 +1599,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return list;
     }
 
+    /** Whether the part s3 alarms after the entry delay in home mode. */
     @Override
     public boolean verifyAccountEmail(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.alarmDelayEnable = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     /**
@@ -1503,9 +1629,22 @@ public class CloudServiceImpl implements CloudServiceApi {
         return false;
     }
 
+    /** Pairs a part (a detector, siren ...) with the alarm hub: its serial number, class, type and model. */
     @Override
-    public boolean updateDeviceInfo(String s, String s1, String s2, String s3, String s4, String s5, String s6, int i) throws BusinessException {
-        return false;
+    public boolean updateDeviceInfo(String deviceId, String devUser, String devPassword, String partSn, String partClass,
+                                    String partType, String partModel, int timeout) throws BusinessException {
+        AddSmartDev request = new AddSmartDev();
+        request.data.deviceId = deviceId;
+        request.data.devUser = devUser;
+        request.data.devPassword = devPassword;
+        request.data.sn = partSn;
+        request.data.type = partClass;
+        request.data.senseMethod = partType;
+        request.data.model = partModel;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -1519,9 +1658,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toPirAreaInfo(response);
     }
 
+    /** The hub's areas, each with its mode and the zero-based zones (part short address - 1) it holds. */
     @Override
     public ArrayList<AreaRoomBean> getAreaRooms(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetAllAreaRoomInfo request = new GetAllAreaRoomInfo();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetAllAreaRoomInfo.Response response = (GetAllAreaRoomInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArrayList<AreaRoomBean>) AccountConverter.convertByJson(response.data.results, new TypeToken<ArrayList<AreaRoomBean>>() {}.getType());
     }
 
     /**
@@ -1544,8 +1692,8 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean checkDeviceOnline(String s, int i) throws BusinessException {
-        return false;
+    public boolean checkDeviceOnline(String deviceId, int timeout) throws BusinessException {
+        return DeviceAddInfo.Status.online.name().equals(addDeviceWithCode(deviceId, "", "", "", "", timeout).getStatus());
     }
 
     @Override
@@ -1583,14 +1731,27 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+    /** The settings and state of the hub's part s3. */
     @Override
     public ArcPartInfo getArcPartInfo(String s, String s1, String s2, String s3, int i) throws BusinessException {
-        return null;
+        GetSmartDevInfo request = new GetSmartDevInfo();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.sn = s3;
+        GetSmartDevInfo.Response response = (GetSmartDevInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        if (response.data.results.isEmpty()) {
+            throw new BusinessException(9);
+        }
+        return (ArcPartInfo) AccountConverter.convertByJson(response.data.results.get(0), ArcPartInfo.class);
     }
 
     @Override
     public ArcSetModeBean getArcSetModeDetail(String s, String s1, String s2, String s3, String s4, List<Integer> list, int i) throws BusinessException {
-        return null;
+        return getArcSetMode(s, s1, s2, s3, s4, list, i);
     }
 
     @Override
@@ -1675,9 +1836,15 @@ public class CloudServiceImpl implements CloudServiceApi {
         }
     }
 
+    /** Whether the part s3 is armed in home mode. */
     @Override
     public boolean updateAccountProfile(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.alarmArmProfile = new ArrayList<>();
+        if (b) {
+            request.data.alarmArmProfile.add("Home");
+        }
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     @Override
@@ -1819,9 +1986,13 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toDeviceAlarmMessages(response);
     }
 
+    /** The subsystem (area) the part s3 answers to. */
     @Override
     public boolean updateCloudPolicy(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListSubSystems = new ArrayList<>();
+        request.data.smartDevListSubSystems.add(i);
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
     /**
@@ -1894,9 +2065,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toLightTimeSectionInfo(response);
     }
 
+    /** Whether the siren s3 sounds a volume test. */
     @Override
     public boolean updateDeviceSchedule(String s, String s1, String s2, String s3, String s4, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListVolumeTest = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     /**
@@ -1918,9 +2092,26 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toUpdatePlatformInfo(response.data);
     }
 
+    /** Adds a timed-arming plan to the hub. */
     @Override
     public boolean setArcTimeDefence(String s, String s1, String s2, ArcTimeDefenceBean arcTimeDefenceBean, int i) throws BusinessException {
-        return false;
+        AddScenseMode request = new AddScenseMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.timeEnable = arcTimeDefenceBean.isTimeEnable();
+        request.data.timeName = arcTimeDefenceBean.getTimeName();
+        request.data.time = arcTimeDefenceBean.getTime();
+        request.data.timeRepeatDay = arcTimeDefenceBean.getTimeRepeatDay();
+        request.data.profileName = arcTimeDefenceBean.getProfileName();
+        request.data.profileAddress = arcTimeDefenceBean.getProfileAddress();
+        request.data.timeProfileId = arcTimeDefenceBean.getTimeProfileId();
+        request.data.profileSceneId = arcTimeDefenceBean.getProfileSceneId();
+        AddScenseMode.Response response = (AddScenseMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2042,9 +2233,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return false;
     }
 
+    /** How long the siren s3 sounds, in seconds. */
     @Override
     public boolean updateDeviceProperty(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListDuration = i;
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
     /**
@@ -2140,9 +2334,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+    /** The hub's timed-arming plans. */
     @Override
     public ArrayList<ArcTimeDefenceBean> getArcTimeDefenceList(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetScenseMode request = new GetScenseMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetScenseMode.Response response = (GetScenseMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArrayList<ArcTimeDefenceBean>) AccountConverter.convertByJson(response.data.results, new TypeToken<ArrayList<ArcTimeDefenceBean>>() {}.getType());
     }
 
     /**
@@ -2359,53 +2562,27 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
-    @Override
-    public boolean addArcDevice(String deviceId, String devUser, String devPassword, String partSn, String partClass,
-                                String partType, String partModel, int timeout) throws BusinessException {
-        AddSmartDev request = new AddSmartDev();
-        request.data.deviceId = deviceId;
-        request.data.devUser = devUser;
-        request.data.devPassword = devPassword;
-        request.data.sn = partSn;
-        request.data.type = partClass;
-        request.data.senseMethod = partType;
-        request.data.model = partModel;
-        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
-            throw new BusinessException(9);
-        }
-        return true;
-    }
 
-    @Override
-    public boolean deleteAlarmPart(String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException {
-        DeleteSmartDev request = new DeleteSmartDev();
-        request.data.deviceId = deviceId;
-        request.data.devUser = devUser;
-        request.data.devPassword = devPassword;
-        request.data.sn = partSn;
-        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
-            throw new BusinessException(9);
-        }
-        return true;
-    }
-
-    @Override
-    public boolean renameAlarmPart(String deviceId, String devUser, String devPassword, String partSn, String name, int timeout) throws BusinessException {
-        UpdateSmartDev request = new UpdateSmartDev();
-        request.data.deviceId = deviceId;
-        request.data.devUser = devUser;
-        request.data.devPassword = devPassword;
-        request.data.sn = partSn;
-        request.data.name = name;
-        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
-            throw new BusinessException(9);
-        }
-        return true;
-    }
-
+    /** Writes the name, switch and zones of each area in list. */
     @Override
     public boolean updateRoomAreas(String s, String s1, String s2, List<AreaRoomBean> list, int i) throws BusinessException {
-        return false;
+        UpdateRoom request = new UpdateRoom();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        for (AreaRoomBean area : list) {
+            UpdateRoom.RequestData.RoomsElement room = new UpdateRoom.RequestData.RoomsElement();
+            room.enable = area.isEnable();
+            room.roomId = area.getId();
+            room.roomName = area.getName();
+            room.zone = area.getZone();
+            request.data.rooms.add(room);
+        }
+        UpdateRoom.Response response = (UpdateRoom.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2473,9 +2650,13 @@ public class CloudServiceImpl implements CloudServiceApi {
         return (UploadInfo) AccountConverter.convertByJson(response.data, new TypeToken<UploadInfo>() {}.getType());
     }
 
+    /** The exit (disable) and entry (enable) delays of the part s3, in seconds. */
     @Override
     public boolean setDeviceAccess(String s, String s1, String s2, String s3, int i, int i1, int i2) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.alarmDisableDelay = i;
+        request.data.alarmEnableDelay = i1;
+        return updateSmartDev(request, s, s1, s2, s3, i2);
     }
 
     /**
@@ -2627,9 +2808,25 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** Changes the hub's timed-arming plan of the bean's timeProfileId. */
     @Override
     public boolean setArcTimeDefenceById(String s, String s1, String s2, ArcTimeDefenceBean arcTimeDefenceBean, int i) throws BusinessException {
-        return false;
+        UpdateScenseMode request = new UpdateScenseMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.timeEnable = arcTimeDefenceBean.isTimeEnable();
+        request.data.timeName = arcTimeDefenceBean.getTimeName();
+        request.data.time = arcTimeDefenceBean.getTime();
+        request.data.timeRepeatDay = arcTimeDefenceBean.getTimeRepeatDay();
+        request.data.profileName = arcTimeDefenceBean.getProfileName();
+        request.data.profileAddress = arcTimeDefenceBean.getProfileAddress();
+        request.data.profileId = arcTimeDefenceBean.getTimeProfileId();
+        UpdateScenseMode.Response response = (UpdateScenseMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -2712,9 +2909,22 @@ public class CloudServiceImpl implements CloudServiceApi {
         return verifyEncryptInfo;
     }
 
+    /** Changes the hub's alarm phone number i to s3, with its SMS and call events. */
     @Override
     public boolean updatePushRules(String s, String s1, String s2, int i, String s3, List<String> list, List<String> list1, int i1) throws BusinessException {
-        return false;
+        UpdateCommunicationList request = new UpdateCommunicationList();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.index = i;
+        request.data.mobile = s3;
+        request.data.smsEventType = list;
+        request.data.callEventType = list1;
+        UpdateCommunicationList.Response response = (UpdateCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i1);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2728,9 +2938,23 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toRingsInfos(response);
     }
 
+    /** Writes the hub's wired network settings. */
     @Override
     public boolean setArcWiredNetwork(String s, String s1, String s2, ArcWiredNetWorkBean arcWiredNetWorkBean, int i) throws BusinessException {
-        return false;
+        SetWiredNetwork request = new SetWiredNetwork();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.dhcpEnable = arcWiredNetWorkBean.isDhcpEnable();
+        request.data.ipAddress = arcWiredNetWorkBean.getIpAddress();
+        request.data.subnetMask = arcWiredNetWorkBean.getSubnetMask();
+        request.data.defaultGateway = arcWiredNetWorkBean.getDefaultGateway();
+        request.data.dnsServers = arcWiredNetWorkBean.getDnsServers();
+        SetWiredNetwork.Response response = (SetWiredNetwork.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2820,9 +3044,19 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** Deletes the hub's timed-arming plan i. */
     @Override
     public boolean setDeviceIdleMode(String s, String s1, String s2, int i, int i1) throws BusinessException {
-        return false;
+        DeleteScenseMode request = new DeleteScenseMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.scenseId = i;
+        DeleteScenseMode.Response response = (DeleteScenseMode.Response) ApiClient2.getClient().sendRequest(request, i1);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -3121,13 +3355,16 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toTokenLoginInfo(response);
     }
 
+    /** The sensitivity of the detector s3. */
     @Override
     public boolean setDeviceAudioMode(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListSensitivity = i;
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
     @Override
-    public boolean setDeviceMotion(String s, String s1, String s2, int i, int i1) throws BusinessException {
+    public boolean setDeviceMotion(String s, String s1, String s2, int i) throws BusinessException {
         return false;
     }
 
@@ -3226,9 +3463,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** The hub's wired network settings. */
     @Override
     public ArcWiredNetWorkBean getArcWiredNetwork(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetWiredNetwork request = new GetWiredNetwork();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetWiredNetwork.Response response = (GetWiredNetwork.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArcWiredNetWorkBean) AccountConverter.convertByJson(response.data, ArcWiredNetWorkBean.class);
     }
 
     @Override
@@ -3524,9 +3770,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response.data.result;
     }
 
+    /** Whether the part s3 takes an external detector. */
     @Override
     public boolean updateDeviceCredentials(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListExtAlarmEnable = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     @Override
@@ -3559,9 +3808,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** Renames the hub's part s3 to s4. */
     @Override
     public boolean updateDeviceSharing(String s, String s1, String s2, String s3, String s4, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.name = s4;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     @Override
@@ -3569,9 +3821,19 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+    /** Deletes the hub's alarm phone number i. */
     @Override
     public boolean setDeviceAlarmMode(String s, String s1, String s2, int i, int i1) throws BusinessException {
-        return false;
+        DeleteCommunicationList request = new DeleteCommunicationList();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.index = i;
+        DeleteCommunicationList.Response response = (DeleteCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i1);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -3597,9 +3859,23 @@ public class CloudServiceImpl implements CloudServiceApi {
         return false;
     }
 
+    /** The parts of the hub's area integer, or of every area when integer is null. */
     @Override
     public List<AlarmPartEntity> getAlarmParts(String s, String s1, String s2, Integer integer, int i) throws BusinessException {
-        return null;
+        GetSmartDevInfo request = new GetSmartDevInfo();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.roomId = integer;
+        GetSmartDevInfo.Response response = (GetSmartDevInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        List<AlarmPartEntity> parts = (List<AlarmPartEntity>) AccountConverter.convertByJson(response.data.results, new TypeToken<List<AlarmPartEntity>>() {}.getType());
+        for (AlarmPartEntity part : parts) {
+            part.setDeviceSn(s);
+        }
+        return parts;
     }
 
     /**
@@ -3615,5 +3891,79 @@ public class CloudServiceImpl implements CloudServiceApi {
             throw new BusinessException(9);
         }
         return true;
+    }
+
+    @Override
+    public boolean openDoor(String deviceId, String userName, String password, int doorIndex, int timeout) throws BusinessException {
+        DoorOpen request = new DoorOpen();
+        request.data.deviceId = deviceId;
+        request.data.userName = userName;
+        request.data.password = password;
+        request.data.doorIndex = doorIndex;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public String getAccessControlGroups(String deviceId, String userName, String password, int timeout) throws BusinessException {
+        AccessControlGroupsGet request = new AccessControlGroupsGet();
+        request.data.deviceId = deviceId;
+        request.data.userName = userName;
+        request.data.password = password;
+        AccessControlGroupsGet.Response response = (AccessControlGroupsGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return response.data == null ? null : response.data.groups;
+    }
+
+    @Override
+    public boolean setLightEnable(String deviceId, String channelId, String ability, boolean enable, int timeout) throws BusinessException {
+        LightEnableSet request = new LightEnableSet();
+        request.data.deviceId = deviceId;
+        request.data.channelId = channelId;
+        request.data.ability = ability;
+        request.data.enable = enable;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean verifyDeviceCode(String deviceId, String channelId, String code, int timeout) throws BusinessException {
+        DeviceCodeVerify request = new DeviceCodeVerify();
+        request.data.deviceId = deviceId;
+        request.data.channelId = channelId;
+        request.data.code = code;
+        DeviceCodeVerify.Response response = (DeviceCodeVerify.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return response.data != null && response.data.result;
+    }
+
+    /** The hub's account as the alarm-hub requests carry it: encrypted with the hub's serial number. */
+    private static String hubAuth(String text, String deviceId) throws BusinessException {
+        try {
+            return ApiRequestHelper.encryptDeviceAuth(text, deviceId);
+        } catch (UnsupportedEncodingException e) {
+            throw new BusinessException(9);
+        }
+    }
+
+    /** Sends a change of the hub's part partSn; the fields request already holds are what change. */
+    private boolean updateSmartDev(UpdateSmartDev request, String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException {
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.sn = partSn;
+        UpdateSmartDev.Response response = (UpdateSmartDev.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.result;
     }
 }

@@ -202,6 +202,11 @@ public interface AppProvider extends IBaseProvider {
         return getAppContext();
     }
 
+    /** The message shown for a device SDK or device error code. */
+    default String getErrorTip(int errorCode, Context context) {
+        return AppContext.getInstance().getErrorTip(errorCode, context);
+    }
+
     default String getErrorString(Context context, int errorCode, String defaultMessage) {
         return AppContext.getInstance().getErrorMessage(context, errorCode, defaultMessage);
     }
@@ -222,6 +227,21 @@ public interface AppProvider extends IBaseProvider {
 
     default void setLoginType(int loginType) {
         setRetryCount(loginType);
+    }
+
+    /** The login mode (100 standard, 101 DCloud) the next sign-in uses: {@link #setLoginType(int)}. */
+    default void setLoginMode(int loginMode) {
+        setLoginType(loginMode);
+    }
+
+    /** The account last signed in with (the account service's login user name). */
+    default String getLoginAccount() {
+        return AppContext.getAccountService().getLoginUserName();
+    }
+
+    /** The client key pair the cloud clients sign with before a user signs in: {@link #setAccountInfo}. */
+    default void setLoginConfig(String accessKey, String secretKey) {
+        setAccountInfo(accessKey, secretKey);
     }
 
     /**
@@ -280,6 +300,18 @@ public interface AppProvider extends IBaseProvider {
     /** The platform the account signed in on: {@link #getLoginType()}. */
     default int getCurrentPlatform() {
         return getLoginType();
+    }
+
+    /**
+     * The page that resets a device's video encryption password for the "devSN" extra: the device
+     * module's encryption password page.
+     */
+    default Class getForgetPwdActivityClass() {
+        try {
+            return Class.forName("com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.videoencryption.EncryptionPasswordActivity");
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 
     /** Whether the signed-in account is a DCloud one (server mode 101). */
@@ -365,9 +397,51 @@ public interface AppProvider extends IBaseProvider {
         return isPad();
     }
 
+    /** The cloud platform: 100 standard, 101 DCloud ({@link #getAppType()}). */
+    default int getPlatformType() {
+        return getAppType();
+    }
+
+    /** Whether this is the EasyViewer edition (AppContext's isEasyView). */
+    default boolean isEasyView() {
+        return AppContext.getInstance().isEasyView();
+    }
+
+    /** Whether titles get the wide (240dp) layout: the OEM build's wide layout flag. */
+    default boolean isWideTitle() {
+        return isWideSplash();
+    }
+
+    /** Whether pages open side by side in the main screen (the tablet layout) instead of a screen of their own. */
+    default boolean isTwoPageMode() {
+        return isPad();
+    }
+
     /** Whether the settings pages sit inside the main screen (the tablet layout), with no back button. */
     default boolean isEmbedded() {
         return isPad();
+    }
+
+    /** Whether the play screens use their dark (HD) style; see AppContext.isDarkStyle. */
+    default boolean isDarkStyle() {
+        return AppContext.getInstance().isDarkStyle();
+    }
+
+    default boolean isDarkTheme() {
+        return isDarkStyle();
+    }
+
+    default boolean isLandscapeMode() {
+        return isDarkStyle();
+    }
+
+    /** Whether the landscape play bars take the large-screen (HD) layout. */
+    default boolean isLargeScreenMode() {
+        return isDarkStyle();
+    }
+
+    default boolean isPlatformEnabled() {
+        return isDarkStyle();
     }
 
     /** Whether this is a customized build, as the bundled OEM configuration says. */
@@ -553,6 +627,25 @@ public interface AppProvider extends IBaseProvider {
         return isEasyViewer();
     }
 
+    /** The name of the app's partner edition ("EasyViewerPlus" ...); this build is the standard app, which has none. */
+    default String getAppVariant() {
+        return null;
+    }
+
+    /** Whether the message center lists the cloud's video messages; this build has no video message list. */
+    default boolean isVideoMessageSupported() {
+        return false;
+    }
+
+    /** Opens the cloud's "nice day" page of the message center; this build has no such page. */
+    default void openNiceDayPage(Activity activity) {
+    }
+
+    /** Whether the message history under live preview lies over the video on a see-through window: on a tablet. */
+    default boolean isTransparentWindow() {
+        return isPad();
+    }
+
     /** The cloud address (host:port) of the server mode, 101 DCloud or else standard: {@link #getChannelName(int)}. */
     default String getConfigValue(int serverMode) {
         return getChannelName(serverMode);
@@ -566,6 +659,16 @@ public interface AppProvider extends IBaseProvider {
     /** The open API app id of the OEM configuration: {@link #getNickname()}. */
     default String getAppId() {
         return getNickname();
+    }
+
+    /** The phone's push keys, sender id and push token (null without a token): {@link #getChannelNames()}. */
+    default String[] getMessageKey() {
+        return getChannelNames();
+    }
+
+    /** The signed-in user's id, as the push config is stored under it. */
+    default String getUserId() {
+        return String.valueOf(AppContext.getAccountProvider().getUserId());
     }
 
     /**

@@ -140,6 +140,11 @@ public interface PageProvider extends IBaseProvider {
         return getHomeClass();
     }
 
+    /** The page of a channel (its details, from the door's live view): {@link #getDetailClass()}. */
+    default Class getChannelActivityClass() {
+        return getDetailClass();
+    }
+
     /** The page that opens a device: {@link #getClassByFlag(boolean)}. */
     default Class getOpenDeviceClass(boolean flag) {
         return getClassByFlag(flag);
@@ -164,6 +169,11 @@ public interface PageProvider extends IBaseProvider {
 
     default Fragment createDoorPreviewFragment(Bundle args) {
         return createSearchPage(args);
+    }
+
+    /** The screen a pushed notice opens (the main screen, which reads "sys_push"): {@link #getSetupClass()}. */
+    default Class getPushTargetActivityClass() {
+        return getSetupClass();
     }
 
     default Fragment createAccessFragment(Bundle args) {

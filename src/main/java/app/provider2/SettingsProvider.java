@@ -152,6 +152,21 @@ public interface SettingsProvider extends IBaseProvider {
         saveSettings(context, settings);
     }
 
+    /** The state of a door station call, as the push dispatchers keep it (0 none). */
+    default int getCallState() {
+        String state = getPreference("call_state");
+        return state == null || state.isEmpty() ? 0 : Integer.parseInt(state);
+    }
+
+    default void setCallState(int state) {
+        setPreference("call_state", String.valueOf(state));
+    }
+
+    /** Whether the message pages are shown inside the message center (the tablet's panes) with their own titles. */
+    default boolean isEmbeddedMode() {
+        return isPad();
+    }
+
     /**
      * The page the main screen opens on: -1 home, 0 preview, 3 door, 4 alarm, 8 door access
      * ({@link #getMaxDevices()}'s store, which {@link #setBitrate(int)} writes).
@@ -200,6 +215,39 @@ public interface SettingsProvider extends IBaseProvider {
     /** Whether the me tab is labelled as the settings tab: this edition's {@link #isRecording()}. */
     default boolean isSettingTabMode() {
         return isRecording();
+    }
+
+    /** The country chosen at the first start (the app's local data). */
+    default String getIsFirstSelectCountry() {
+        return AlarmDataHelper.getIsFirstSelectCountry(AppContext.getInstance().getAppContext());
+    }
+
+    /** Turns the user-experience program on or off (the app's local data). */
+    default void setUserExperienceEnabled(boolean enabled) {
+        AlarmDataHelper.setUserExperienceEnabled(AppContext.getInstance().getAppContext(), enabled);
+    }
+
+    /** Whether pages take the tablet spacing (the check tools' layout adjustment): {@link #isPad()}. */
+    default boolean isLayoutAdjustEnabled() {
+        return isPad();
+    }
+
+    /** Whether the app signs in to the DCloud platform: a cloud host is in place. */
+    default boolean isCloudMode() {
+        return AppContext.getEnvironmentProvider().isDCloudEnabled();
+    }
+
+    /**
+     * Whether this build is exempt from the online privacy policy (it shows the bundled one
+     * instead); this edition is not.
+     */
+    default boolean isExempt() {
+        return false;
+    }
+
+    /** Whether the chosen region is exempt from the online privacy policy; no region is. */
+    default boolean isRegionExempt() {
+        return false;
     }
 
     /** Whether the main screen skips the app update check: this edition's {@link #isAutoLogin()}. */
