@@ -451,12 +451,92 @@ public class INetSDK {
         return SdkState.ok();
     }
 
+    /**
+     * A wired alarm box's areas and zones (the zones listed for it in the settings file): arming
+     * state per area (6 disarmed, 1 total, 2 p1, 3 p2, 4 p1 and p2), zones and their states per
+     * area, bypass mode per zone (2 active unless set). Other devices answer with nothing.
+     */
     public static boolean GetAlarmRegionInfo(long handle, int type, Object in, Object out, int waitTime) {
-        return answer(handle);
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (out instanceof NET_OUT_GET_ALARMMODE) {
+            NET_OUT_GET_ALARMMODE modes = (NET_OUT_GET_ALARMMODE) out;
+            for (int i = 0; i < modes.stuArmMode.length; i++) {
+                modes.stuArmMode[i].emArmState = armState(d, i + 1);
+            }
+            modes.nArmModeRet = modes.stuArmMode.length;
+        } else if (out instanceof NET_OUT_GET_AREAS_STATUS) {
+            NET_OUT_GET_AREAS_STATUS status = (NET_OUT_GET_AREAS_STATUS) out;
+            for (int i = 0; i < status.stuAreaStatus.length; i++) {
+                NET_AREA_STATUS area = status.stuAreaStatus[i];
+                area.nArea = i + 1;
+                area.nZoneRet = 0;
+                for (SdkDevices.Zone z : d.zones) {
+                    if (z.area == i + 1 && area.nZoneRet < area.stuZoneStatus.length) {
+                        area.stuZoneStatus[area.nZoneRet].nIndex = z.number;
+                        area.stuZoneStatus[area.nZoneRet++].emStatus = z.status;
+                    }
+                }
+            }
+            status.nAreaRet = status.stuAreaStatus.length;
+        } else if (out instanceof NET_OUT_GET_AREAZONES) {
+            NET_IN_GET_AREAZONES wanted = (NET_IN_GET_AREAZONES) in;
+            NET_OUT_GET_AREAZONES zones = (NET_OUT_GET_AREAZONES) out;
+            int n = Math.min(wanted.nAreaNum, Math.min(wanted.arrArea.length, zones.stuAreaInfo.length));
+            for (int i = 0; i < n; i++) {
+                NET_AREA_INFO area = zones.stuAreaInfo[i];
+                area.nZoneRet = 0;
+                for (SdkDevices.Zone z : d.zones) {
+                    if (z.area == wanted.arrArea[i] && area.nZoneRet < area.arrZones.length) {
+                        area.arrZones[area.nZoneRet++] = z.number;
+                    }
+                }
+            }
+            zones.nAreaRet = n;
+        } else if (out instanceof NET_OUT_GET_BYPASSMODE) {
+            NET_IN_GET_BYPASSMODE wanted = (NET_IN_GET_BYPASSMODE) in;
+            NET_OUT_GET_BYPASSMODE modes = (NET_OUT_GET_BYPASSMODE) out;
+            int n = Math.min(wanted.nZoneNum, Math.min(wanted.arrZones.length, modes.arrModes.length));
+            for (int i = 0; i < n; i++) {
+                Integer mode = d.bypassModes.get(wanted.arrZones[i]);
+                modes.arrModes[i] = mode == null ? 2 : mode;
+            }
+            modes.nZoneRet = n;
+        }
+        return SdkState.ok();
     }
 
+    /**
+     * Arms or disarms areas of a wired alarm box (1 total, 2 p1, 3 p2, 4 disarm; p1 on p2 or p2 on
+     * p1 makes state 4, disarming state 6), or bypasses its zones (the mode given).
+     */
     public static boolean SetAlarmRegionInfo(long handle, int type, Object in, Object out, int waitTime) {
-        return answer(handle);
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (in instanceof NET_IN_SET_ALARMMODE) {
+            NET_IN_SET_ALARMMODE arm = (NET_IN_SET_ALARMMODE) in;
+            for (int i = 0; i < Math.min(arm.nAreaNum, arm.arrAreas.length); i++) {
+                int area = arm.arrAreas[i];
+                int now = armState(d, area);
+                int next = arm.emArmType == 4 ? 6 : arm.emArmType == 2 && now == 3 || arm.emArmType == 3 && now == 2 ? 4 : arm.emArmType;
+                d.armStates.put(area, next);
+            }
+        } else if (in instanceof NET_IN_SET_BYPASSMODE) {
+            NET_IN_SET_BYPASSMODE bypass = (NET_IN_SET_BYPASSMODE) in;
+            for (int i = 0; i < Math.min(bypass.nZoneNum, bypass.arrZones.length); i++) {
+                d.bypassModes.put(bypass.arrZones[i], bypass.emType);
+            }
+        }
+        return SdkState.ok();
+    }
+
+    private static int armState(SdkDevices.Device d, int area) {
+        Integer state = d.armStates.get(area);
+        return state == null ? 6 : state;
     }
 
     /** Switches the alarm inputs, outputs or trigger modes given; the device takes it. */

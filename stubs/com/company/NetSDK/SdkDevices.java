@@ -11,7 +11,9 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** The devices listed in the settings file, each with its account, channels and recordings. */
 final class SdkDevices {
@@ -43,6 +45,19 @@ final class SdkDevices {
         }
     }
 
+    /** One zone of a wired alarm box: its number, the area (from 1) it belongs to and its state. */
+    static final class Zone {
+        final int number;
+        final int area;
+        final int status;
+
+        Zone(int number, int area, int status) {
+            this.number = number;
+            this.area = area;
+            this.status = status;
+        }
+    }
+
     /** One device of the settings file; one without an account waits for InitDevAccount to get one. */
     static final class Device {
         String address;
@@ -55,6 +70,10 @@ final class SdkDevices {
         final List<String> channels = new ArrayList<>();
         final List<List<Record>> records = new ArrayList<>();
         final List<Wlan> wlans = new ArrayList<>();
+        /** Wired alarm box: its zones, the arming state of each area and the bypass mode of each zone. */
+        final List<Zone> zones = new ArrayList<>();
+        final Map<Integer, Integer> armStates = new ConcurrentHashMap<>();
+        final Map<Integer, Integer> bypassModes = new ConcurrentHashMap<>();
         /** Whether the device's alarm is on: as the settings file starts it, until the app clears it. */
         volatile boolean alarm;
 
@@ -129,6 +148,13 @@ final class SdkDevices {
                 String[] parts = entry.trim().split("/");
                 if (parts.length == 3) {
                     d.wlans.add(new Wlan(parts[0], Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim())));
+                }
+            }
+            for (String entry : p.getProperty(id + ".zones", "").split(",")) {
+                String[] parts = entry.trim().split("/");
+                if (parts.length == 3) {
+                    d.zones.add(new Zone(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()),
+                            Integer.parseInt(parts[2].trim())));
                 }
             }
             out.add(d);
