@@ -66,7 +66,7 @@ public interface DeviceManager2 extends IBaseProvider {
     }
 
     /** Whether the phone has a network connection (a failed lookup was the cloud's, not the network's). */
-    default boolean isOnline() {
+    default boolean isOnline() throws BusinessException {
         ConnectivityManager manager = (ConnectivityManager) AppContext.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();

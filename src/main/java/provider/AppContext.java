@@ -885,6 +885,10 @@ public final class AppContext {
         return MESSAGE_SERVICES;
     }
 
+    public static MessageServices getModeProvider() {
+        return MESSAGE_SERVICES;
+    }
+
     /** Door station calls: the calling screen and the in-app VTO client. */
     public static VtoManager getVtoManager() {
         return VTO_MANAGER;

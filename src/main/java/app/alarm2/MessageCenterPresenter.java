@@ -116,7 +116,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
         super(tView);
         this.activity = activity;
         refreshing.set(true);
-        messageStore = (AppContext.getMessageService());
+        messageStore = (AppContext.getMessageProvider());
         rxThread = new RxThread();
     }
 
@@ -417,16 +417,16 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 // list empty, which shows the empty state.
                 switch (currentType) {
                     case 0:
-                        deviceInfos.addAll(AppContext.getDeviceService().getAllDevices(true, true));
+                        deviceInfos.addAll(AppContext.getDeviceManager().getAllDevices(true, true));
                         break;
                     case 1:
-                        deviceInfos.addAll(AppContext.getDeviceService().getCCTVDevices(true, true));
+                        deviceInfos.addAll(AppContext.getDeviceManager().getCCTVDevices(true, true));
                         break;
                     case 2:
-                        deviceInfos.addAll(AppContext.getDeviceService().getDBDevices(true, true));
+                        deviceInfos.addAll(AppContext.getDeviceManager().getDBDevices(true, true));
                         break;
                     case 3:
-                        deviceInfos.addAll(AppContext.getDeviceService().getBoxDevices(true, true));
+                        deviceInfos.addAll(AppContext.getDeviceManager().getBoxDevices(true, true));
                         break;
                 }
                 if (deviceInfos.size() == 0) {
@@ -559,9 +559,9 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
         }
         for (int i = curIndex; i < endIndex; i++) {
             UniDeviceInfo deviceInfo = deviceInfos.get(i);
-            containAp = AppContext.getDeviceService().isCanLinkAp(deviceInfo);
+            containAp = AppContext.getDeviceManager().isCanLinkAp(deviceInfo);
             UniChannelLatestMessageParams channelMessageParams
-                    = AppContext.getMessageParamsService().buildLatestMessageParams(deviceInfo.getSnCode(), containAp);
+                    = AppContext.getChannelProvider().getLatestMessageParams(deviceInfo.getSnCode(), containAp);
             params.add(channelMessageParams);
             collectDeviceKeys(channelMessageParams, containAp);
         }
@@ -652,7 +652,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             public void onResult(int result, LoginHandle handle, CFG_LOCAL_EXT_ALARME_INFO info) {
                 dismissProgress();
                 if (result != 0) {
-                    String message = AppContext.getAppService().getErrorMessage(result, activity);
+                    String message = AppContext.getInstance().getErrorMessage(result, activity);
                     mView.get().showToastInfo(message,Toast.LENGTH_SHORT);
                 } else {
                     linkChannelNums = StringUtility.getUseFulChns(info.stuEventHandler.dwRecordMask);
@@ -691,7 +691,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             public void onAlarmInfoResult(int result, CFG_ALARMIN_INFO info) {
                 dismissProgress();
                 if (result != 0) {
-                    String message = AppContext.getAppService().getErrorMessage(result, activity);
+                    String message = AppContext.getInstance().getErrorMessage(result, activity);
                     mView.get().showToastInfo(message,Toast.LENGTH_SHORT);
                 } else {
                     linkChannelNums = StringUtility.getUseFulChns(info.stuEventHandler.dwRecordMask);
@@ -789,7 +789,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
     @Override
     public void loadMessages() {
         currentType = 0;
-        AppContext.getAppService().setMessageType(currentType);
+        AppContext.message().setCloudFilterType(currentType);
         if (!AppContext.getLoginService().isLogin()) {
             showMessageList(null);
             mView.get().hideMessages();
@@ -1012,7 +1012,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
      */
     @Override
     public void markAllRead() {
-        int type = AppContext.getAppService().getMessageType();
+        int type = AppContext.message().getMessageFrom();
         currentType = type;
         mView.get().showUnreadCount(type);
         List<Object> objects = MessageCenterManager.getInstance().getMessagesByType(type);
@@ -1147,7 +1147,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
      */
     @Override
     public void refresh() {
-        final int type = AppContext.getAppService().getMessageType();
+        final int type = AppContext.message().getMessageFrom();
         currentType = type;
         mView.get().showUnreadCount(type);
         mView.get().showMessages(MessageCenterManager.getInstance().getMessagesByType(currentType));
@@ -1196,7 +1196,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
     public void onTabSelected(int type) {
         currentType = type;
         clearMessageList();
-        AppContext.getAppService().setMessageType(type);
+        AppContext.message().setCloudFilterType(type);
         List<Object> objects = MessageCenterManager.getInstance().getMessagesByType(type);
         mView.get().showMessages(objects);
         MessageCenterManager.getInstance().updateTabRedPoint(objects);

@@ -42,6 +42,13 @@ public class DeviceConfigManager {
         return new boolean[]{caps.bEnablePush, caps.bAddNotification, caps.bDelNotification, caps.bSupportPriority};
     }
 
+    /** The device's pusher capabilities as it reports them (an empty structure when it can't be asked). */
+    public NET_OUT_GET_MOBILE_PUSHER_CAPS getDeviceConfig(long loginHandle) {
+        NET_OUT_GET_MOBILE_PUSHER_CAPS caps = new NET_OUT_GET_MOBILE_PUSHER_CAPS();
+        INetSDK.GetMobilePusherCaps(loginHandle, new NET_IN_GET_MOBILE_PUSHER_CAPS(), caps, WAIT_TIME);
+        return caps;
+    }
+
     /** Turns the device's push on or off. */
     public boolean enablePush(long loginHandle, boolean enable) {
         PushEnable config = new PushEnable();

@@ -77,6 +77,11 @@ public class MessageServices {
         return false;
     }
 
+    /** Restricted mode leaves the cameras out of the push list, as the filters would hide their messages. */
+    public boolean isRestrictedMode() {
+        return isCameraMessageHidden();
+    }
+
     /** The key the cloud device encrypts its pictures with, or null. */
     public String getDeviceKey(String deviceSn) {
         DeviceEntity device = AppContext.getDeviceManager().getCloudDevice(deviceSn);

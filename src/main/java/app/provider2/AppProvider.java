@@ -508,6 +508,29 @@ public interface AppProvider extends IBaseProvider {
         return null;
     }
 
+    /** Whether this is the full edition, which pushes every alarm type: the standard app, no partner edition. */
+    default boolean isFullVersion() {
+        return getAppVariant() == null;
+    }
+
+    /** Whether the phone's push id reached the cloud (the state the app provider keeps with isFirstRun). */
+    default boolean isPushIdSent() {
+        return isFirstRun();
+    }
+
+    default void setPushIdSent(boolean sent) {
+        setDebugMode(sent);
+    }
+
+    /** Whether the user answered the prompt to push the devices' alarms again. */
+    default boolean isRepushConfirmed(Context context) {
+        return context.getSharedPreferences("push_settings", Context.MODE_PRIVATE).getBoolean("repush_confirmed", false);
+    }
+
+    default void confirmRepush(Context context) {
+        context.getSharedPreferences("push_settings", Context.MODE_PRIVATE).edit().putBoolean("repush_confirmed", true).apply();
+    }
+
     /** Whether the message center lists the cloud's video messages; this build has no video message list. */
     default boolean isVideoMessageSupported() {
         return false;

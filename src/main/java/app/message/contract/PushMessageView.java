@@ -35,6 +35,12 @@ public interface PushMessageView extends IBaseView {
 
     void openIntent(Intent intent);
 
+    /** Opens the user push message (a pushed notice of the account). */
+    void openUserPushMessage(UniPushCenterMessageInfo info);
+
+    /** Opens the system message. */
+    void openSystemMessage(UniPushCenterMessageInfo info);
+
     void hideMessages();
 
     void showEmpty();

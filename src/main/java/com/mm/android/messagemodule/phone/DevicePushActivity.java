@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import config.DeviceConfigManager;
+import app.device.DeviceConfigManager;
 import provider.AppContext;
 import resources.Colors;
 import resources.Drawables;
@@ -94,20 +94,20 @@ public class DevicePushActivity extends BaseMvpActivity
     private boolean cancelDevicePush(Device device) {
         LoginHandle loginHandle = LoginModule.instance().getLoginHandle(device);
         if (loginHandle.handle == 0) {
-            showToastInfo(AppContext.getAppProvider().getErrorMessage(loginHandle.errorCode, DevicePushActivity.this), 0);
+            showToastInfo(AppContext.getInstance().getErrorMessage(loginHandle.errorCode, DevicePushActivity.this), 0);
             return false;
         }
 
         // Without a push registration id there is nothing to unregister, so the call fails quietly
         // without a toast.
-        String registerId = AppContext.getAppProvider().getPushRegistrationId(getBaseContext());
+        String registerId = AppContext.getAppProvider().getPushInfo(getBaseContext());
         if (TextUtils.isEmpty(registerId)) {
             return false;
         }
 
         // An empty event map with 1000 clears the device's subscription; subscribing instead
         // passes 500654080L with a non-empty map.
-        boolean isSuccess = PushAlarmManager.getInstance().setPushConfig(loginHandle.handle, registerId, getPackageName(), 1000,
+        boolean isSuccess = PushAlarmManager.getInstance().startPushAlarmCfg(loginHandle.handle, registerId, getPackageName(), 1000,
             new HashMap<String, ArrayList<Integer>>(), device.getUid(), device.getDeviceName(), 1);
 
         // Released before the result is checked, so the session is freed on success and failure
@@ -355,8 +355,9 @@ public class DevicePushActivity extends BaseMvpActivity
             configIntent.putExtra("uid", uid);
             configIntent.putExtra("alarmInCount", alarmInCount);
 
-            // The cloud intent carries no supportPushEventSchedule extra.
-            configIntent.setClass(DevicePushActivity.this, PushCloudConfigActivity.class);
+            // The cloud intent carries no supportPushEventSchedule extra. The push configuration
+            // page serves cloud devices (ids of 1000000 and more) too.
+            configIntent.setClass(DevicePushActivity.this, PushConfigActivity.class);
 
             startActivityForResult(configIntent, 0);
         }
@@ -528,10 +529,10 @@ public class DevicePushActivity extends BaseMvpActivity
                         if (isSilent) {
                             PushListItem item = findPushItemById(deviceId);
                             if (item != null)
-                                item.setPrompt(AppContext.getAppProvider().getErrorMessage(INetSDK.GetLastError(), DevicePushActivity.this));
+                                item.setPrompt(AppContext.getInstance().getErrorMessage(INetSDK.GetLastError(), DevicePushActivity.this));
                         }
                         else {
-                            showToastInfo(AppContext.getAppProvider().getErrorMessage(tmpLogin.errorCode, DevicePushActivity.this),
+                            showToastInfo(AppContext.getInstance().getErrorMessage(tmpLogin.errorCode, DevicePushActivity.this),
                                 0);
                             hideProgressDialogFragment();
                         }
@@ -556,10 +557,10 @@ public class DevicePushActivity extends BaseMvpActivity
                         if (isSilent) {
                             PushListItem item = findPushItemById(deviceId);
                             if (item != null)
-                                item.setPrompt(AppContext.getAppProvider().getErrorMessage(INetSDK.GetLastError(), DevicePushActivity.this));
+                                item.setPrompt(AppContext.getInstance().getErrorMessage(INetSDK.GetLastError(), DevicePushActivity.this));
                         }
                         else {
-                            showToastInfo(AppContext.getAppProvider().getErrorMessage(loginHandle.errorCode, DevicePushActivity.this),
+                            showToastInfo(AppContext.getInstance().getErrorMessage(loginHandle.errorCode, DevicePushActivity.this),
                                 0);
                             hideProgressDialogFragment();
                         }
@@ -619,8 +620,8 @@ public class DevicePushActivity extends BaseMvpActivity
         // The registration id and time offset are read when the task is built; the result arrives
         // in onSendPushIdResult.
         SendPushIdTask sendPushId =
-            new SendPushIdTask(OEMMoudle.instance().getSenderID(), AppContext.getAppProvider().getPushRegistrationId(getBaseContext()),
-                AppContext.getAppProvider().getPushType(), TimeUtils.getTimeOffset(), this);
+            new SendPushIdTask(OEMMoudle.instance().getSenderID(), AppContext.getAppProvider().getPushInfo(getBaseContext()),
+                AppContext.getAppProvider().getDeviceToken(), TimeUtils.getTimeOffset(), this);
         sendPushId.execute("");
     }
 
@@ -634,11 +635,11 @@ public class DevicePushActivity extends BaseMvpActivity
     private boolean pushDevice(Device device) {
         LoginHandle loginHandle = LoginModule.instance().getLoginHandle(device);
         if (loginHandle.handle == 0) {
-            showToastInfo(AppContext.getAppProvider().getErrorMessage(loginHandle.errorCode, DevicePushActivity.this), 0);
+            showToastInfo(AppContext.getInstance().getErrorMessage(loginHandle.errorCode, DevicePushActivity.this), 0);
             return false;
         }
 
-        String registerId = AppContext.getAppProvider().getPushRegistrationId(getBaseContext());
+        String registerId = AppContext.getAppProvider().getPushInfo(getBaseContext());
         if (TextUtils.isEmpty(registerId)) {
             return false;
         }
@@ -649,13 +650,13 @@ public class DevicePushActivity extends BaseMvpActivity
         // is used.
         if (doorDevice.getmRoomNo() != null && !"".equals(doorDevice.getmRoomNo())) {
             isSuccess =
-                PushAlarmManager.getInstance().setPushConfig(loginHandle.handle, registerId, getPackageName(), 500654080L,
-                    PushAlarmManager.getInstance().buildRoomEventMap(doorDevice.getmRoomNo()), device.getUid(), device.getDeviceName(), 1);
+                PushAlarmManager.getInstance().startPushAlarmCfg(loginHandle.handle, registerId, getPackageName(), 500654080L,
+                    PushAlarmManager.getInstance().buildProfilePushList(doorDevice.getmRoomNo()), device.getUid(), device.getDeviceName(), 1);
         }
         else {
             isSuccess =
-                PushAlarmManager.getInstance().setPushConfig(loginHandle.handle, registerId, getPackageName(), 500654080L,
-                    PushAlarmManager.getInstance().buildDefaultEventMap(), device.getUid(), device.getDeviceName(), 1);
+                PushAlarmManager.getInstance().startPushAlarmCfg(loginHandle.handle, registerId, getPackageName(), 500654080L,
+                    PushAlarmManager.getInstance().buildDefaultPushList(), device.getUid(), device.getDeviceName(), 1);
         }
 
         // The session is released whether or not the push config succeeded.
@@ -692,7 +693,7 @@ public class DevicePushActivity extends BaseMvpActivity
                 showProgressDialog(getString(Strings.common_msg_wait), false);
 
                 // check RegistrationId
-                if (TextUtils.isEmpty(AppContext.getAppProvider().getPushRegistrationId(getBaseContext()))) {
+                if (TextUtils.isEmpty(AppContext.getAppProvider().getPushInfo(getBaseContext()))) {
                     hideProgressDialog();
                     return;
                 }
@@ -780,7 +781,7 @@ public class DevicePushActivity extends BaseMvpActivity
                 LoginHandle loginHandle = LoginModule.instance().getLoginHandle(telriLor);
                 if (loginHandle.handle == 0) {
                     DevicePushActivity.this.showToastInfo(
-                        AppContext.getAppProvider().getErrorMessage(loginHandle.errorCode, DevicePushActivity.this.getBaseContext()),
+                        AppContext.getInstance().getErrorMessage(loginHandle.errorCode, DevicePushActivity.this.getBaseContext()),
                         0);
                 }
 
@@ -845,7 +846,7 @@ public class DevicePushActivity extends BaseMvpActivity
      */
     public boolean pushTelriLor(TelriLorDevice telriLor, long handle) {
         // check RegistrationId
-        String registrationId = AppContext.getAppProvider().getPushRegistrationId(getBaseContext());
+        String registrationId = AppContext.getAppProvider().getPushInfo(getBaseContext());
         if (TextUtils.isEmpty(registrationId)) {
             return false;
         }
@@ -861,7 +862,7 @@ public class DevicePushActivity extends BaseMvpActivity
         packageName += "_telrilor";
         // Push type 2 is used for alarm boxes, 1 for other devices.
         boolean result =
-            PushAlarmManager.getInstance().setPushConfig(handle, registrationId, packageName, 500654080L, alarmEvent, telriLor.getUid(),
+            PushAlarmManager.getInstance().startPushAlarmCfg(handle, registrationId, packageName, 500654080L, alarmEvent, telriLor.getUid(),
                 telriLor.getDeviceName(), 2);
         if (result) {
             telriLor.setAlarm(true);
@@ -891,7 +892,7 @@ public class DevicePushActivity extends BaseMvpActivity
      */
     public boolean cancelTelriLorPush(TelriLorDevice telriLor, long handle) {
         // check RegistrationId
-        String registrationId = AppContext.getAppProvider().getPushRegistrationId(getBaseContext());
+        String registrationId = AppContext.getAppProvider().getPushInfo(getBaseContext());
         if (TextUtils.isEmpty(registrationId)) {
             return false;
         }
@@ -901,7 +902,7 @@ public class DevicePushActivity extends BaseMvpActivity
         packageName += "_telrilor";
 
         boolean isSuccess =
-            PushAlarmManager.getInstance().setPushConfig(handle, registrationId, packageName, 0x3E8,
+            PushAlarmManager.getInstance().startPushAlarmCfg(handle, registrationId, packageName, 0x3E8,
                 new HashMap<String, ArrayList<Integer>>(), telriLor.getUid(), telriLor.getDeviceName(),
                 2);
 

@@ -424,7 +424,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
                   // and kept for later saves. If the provider returns null, no box numbers are
                   // added.
                   if (this.telriLorChannelSizes == null) {
-                    this.telriLorChannelSizes = AppContext.getDeviceProvider().getChannelIds(this.device.getDeviceName(), this);
+                    this.telriLorChannelSizes = AppContext.getAppProvider().getChannelIds(this.device.getDeviceName(), this);
                   }
 
                   if (this.telriLorChannelSizes != null && grandChild.getNum() < this.telriLorChannelSizes.size()) {
@@ -496,7 +496,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
     }
 
     if ("AlarmLocal".equals(nodes.get(0).getType())) {
-      AppContext.getDeviceProvider().loadChannels(this, this.device.getDeviceName(), checkedIndexes);
+      AppContext.getAppProvider().loadChannels(this, this.device.getDeviceName(), checkedIndexes);
     }
 
     this.adapter.notifyDataSetChanged();
@@ -852,7 +852,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
 
         if ("AlarmLocal".equals(child.getType())) {
           for (int alarmIndex = 0; alarmIndex < this.alarmInCount; ++alarmIndex) {
-            HashSet<String> savedNums = AppContext.getDeviceProvider().getCachedDevices(this, this.device.getDeviceName());
+            HashSet<String> savedNums = AppContext.getAppProvider().getCachedDevices(this, this.device.getDeviceName());
             if (savedNums.size() > 0) {
               for (String savedNum : savedNums) {
                 PushNode matchedNode = child.getPushChildByChildNum(Integer.valueOf(savedNum));
@@ -867,7 +867,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
 
         if ("AlarmNet".equals(child.getType())) {
           for (int alarmIndex = 0; alarmIndex < this.alarmInCount; ++alarmIndex) {
-            HashSet<String> savedNums = AppContext.getDeviceProvider().getLocalDevices(this, this.device.getDeviceName());
+            HashSet<String> savedNums = AppContext.getAppProvider().getLocalDevices(this, this.device.getDeviceName());
             if (savedNums.size() > 0) {
               for (String savedNum : savedNums) {
                 PushNode matchedNode = child.getPushChildByChildNum(Integer.valueOf(savedNum));
@@ -911,7 +911,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
       }
     } else if ("AlarmLocal".equals(groupNode.getType())) {
       for (int alarmIndex = 0; alarmIndex < this.alarmInCount; ++alarmIndex) {
-        HashSet<String> savedNums = AppContext.getDeviceProvider().getCachedDevices(this, this.device.getDeviceName());
+        HashSet<String> savedNums = AppContext.getAppProvider().getCachedDevices(this, this.device.getDeviceName());
         if (savedNums.size() > 0) {
           for (String savedNum : savedNums) {
             PushNode matchedNode = groupNode.getPushChildByChildNum(Integer.valueOf(savedNum));
@@ -1144,7 +1144,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
                     if (loginHandle.handle == 0L) {
                       PushConfigActivity.this.hideProgressDialog();
                     } else {
-                      String pushClientId = AppContext.getDeviceProvider().getDeviceName(PushConfigActivity.this);
+                      String pushClientId = AppContext.getAppProvider().getDeviceName(PushConfigActivity.this);
                       if (pushClientId == null) {
                         PushConfigActivity.this.hideProgressDialog();
                       } else {
@@ -1159,7 +1159,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
                               new ArrayList<Integer>().add(deviceId);
                               clearPushItems();
                               PushManager.instance().delPushByDeviceId(deviceId);
-                              AppContext.getDeviceProvider().loadChannels(PushConfigActivity.this, device.getDeviceName(), new ArrayList<Integer>());
+                              AppContext.getAppProvider().loadChannels(PushConfigActivity.this, device.getDeviceName(), new ArrayList<Integer>());
                               enableImage.setSelected(false);
                               switchOpenLayout.setVisibility(View.GONE);
                               saveButton.setVisibility(View.GONE);
@@ -1451,7 +1451,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
         this.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            PushConfigActivity.this.showToastInfo(AppContext.getDeviceProvider().getChannelStatus(cloudHandle.errorCode, PushConfigActivity.this), 0);
+            PushConfigActivity.this.showToastInfo(AppContext.getAppProvider().getChannelStatus(cloudHandle.errorCode, PushConfigActivity.this), 0);
           }
         });
       }
@@ -1463,7 +1463,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
         this.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            PushConfigActivity.this.showToastInfo(AppContext.getDeviceProvider().getChannelStatus(localHandle.errorCode, PushConfigActivity.this), 0);
+            PushConfigActivity.this.showToastInfo(AppContext.getAppProvider().getChannelStatus(localHandle.errorCode, PushConfigActivity.this), 0);
           }
         });
       }
@@ -1987,7 +1987,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
    */
   public static String buildSupportedFeatures() {
     StringBuilder features = new StringBuilder();
-    String appType = AppContext.getAppInfoProvider().getAppType();
+    String appType = AppContext.getAppInfoProvider().getAppVariant();
     if (!"Plus".equals(appType) && !"EasyViewerPlus".equals(appType) && !"Pad".equals(appType) && !"PadLite".equals(appType) && !AppContext.getAppInfoProvider().isFullVersion()) {
       if ("Lite".equals(appType) || "EasyViewerLite".equals(appType)) {
         features.append("IVS,");
@@ -2138,7 +2138,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
           }
         }
       } else {
-        AppContext.getDeviceProvider().syncChannels(this.device.getDeviceName(), this, this.telriLorChannelCounts);
+        AppContext.getAppProvider().updateChannels(this.device.getDeviceName(), this, this.telriLorChannelCounts);
       }
 
       this.openPushSelect(otherAlarmNode.getPushItems(), otherAlarmNode.getTitle(), 0);
@@ -2212,8 +2212,8 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
           }
         }
 
-        AppContext.getDeviceProvider().loadChannels(this, this.device.getDeviceName(), alarmLocalNums);
-        AppContext.getDeviceProvider().saveChannels(this, this.device.getDeviceName(), alarmNetNums);
+        AppContext.getAppProvider().loadChannels(this, this.device.getDeviceName(), alarmLocalNums);
+        AppContext.getAppProvider().saveChannels(this, this.device.getDeviceName(), alarmNetNums);
       }
     } else if (requestCode == 216 && resultCode == -1) {
       ArrayList<FaceDBInfo> faceDbList = (ArrayList<FaceDBInfo>) intent.getSerializableExtra("faceDBInfoList");

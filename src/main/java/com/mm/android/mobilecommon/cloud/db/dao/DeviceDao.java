@@ -108,6 +108,11 @@ public class DeviceDao {
     }
 
     /** The devices that are not door stations. */
+    /** The account's devices that the push list offers: every device. */
+    public List<DeviceEntity> getALLPreviewDeviceList() {
+        return getALLDeviceList();
+    }
+
     public List<DeviceEntity> getDeviceList() {
         try {
             return dao.queryBuilder().orderBy(DeviceEntity.COL_ID, true).where().notIn(DeviceEntity.COL_DEV_TYPE, (Object[]) DOOR_TYPES).query();
