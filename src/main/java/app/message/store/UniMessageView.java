@@ -116,6 +116,11 @@ public interface UniMessageView extends IBaseProvider {
 
     void clearChildMessages(String childId);
 
+    /** The message center's name for {@link #clearChildMessages}: drops the messages of the uuid. */
+    default void showError(String uuid) {
+        clearChildMessages(uuid);
+    }
+
     void showMessage(String message);
 
     boolean checkPermission(int requestCode, String permission);
