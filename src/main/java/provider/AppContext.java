@@ -183,6 +183,14 @@ public final class AppContext {
         return isPad();
     }
 
+    /**
+     * Whether the play pages name their tabs in text with an underline (phones, which go back
+     * through the back stack) rather than with icons beside the tablet layout's menu button.
+     */
+    public boolean isTextTabStyle() {
+        return !isPad();
+    }
+
     /** Whether the tablet layout's left menu is beside the page. */
     public boolean isLeftMenuShowing() {
         return isPad();

@@ -60,8 +60,7 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
         }
         if (deviceId < 1000000) {
             LogHelper.d("blue","uid = " + device2.getUid() + ", mStrDateTime = " + dateTime, null);
-            AppContext.getDoorModule().saveCallRecord(device2.getUid(), dateTime);
-            AppContext.getRecordModule().notifyRecordChanged();
+            AppContext.getPlayModule().saveDoorCallRecord(device2.getUid(), dateTime);
         }
     }
 
@@ -169,7 +168,7 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
                             playDoorDevice(doorDevice);
                             updateStreamType();
                         }
-                        windowController.updateWindowState(PlayHelper.WinState.NONE, 0, "");
+                        windowManager.updateWindowState(PlayHelper.WinState.NONE, 0, "");
                     }
                 }
 

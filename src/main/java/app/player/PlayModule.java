@@ -101,6 +101,18 @@ public class PlayModule {
         activity.startActivity(intent);
     }
 
+    /**
+     * Keeps a call of a door station that was not answered here (its uid and the call's time as
+     * the push gave it), in the private "door_call_records" preferences, newest last.
+     */
+    public void saveDoorCallRecord(String uid, String dateTime) {
+        android.content.SharedPreferences preferences =
+                context.getSharedPreferences("door_call_records", Context.MODE_PRIVATE);
+        String records = preferences.getString(uid, "");
+        records = records.isEmpty() ? dateTime : records + "\n" + dateTime;
+        preferences.edit().putString(uid, records).apply();
+    }
+
     /** Opens the cloud storage page (ContainActivity page 5) for a channel's cloud records. */
     public void openCloudStorage(Activity activity, String sn, int channelId) {
         openContainPage(activity, 5, sn, channelId);

@@ -116,11 +116,9 @@ public class PlayParentFragment extends BaseMvpFragment implements View.OnClickL
             } else if (isTelriLorMode) {
                 bundle.putBoolean("isTelriLorPushEvent", true);
             }
-            if (tab == TAB_PREVIEW) {
-                currentFragment = AppContext.playModule().createPreviewFragment(bundle);
-            } else {
-                currentFragment = AppContext.mainModule().createTelriLorFragment(bundle);
-            }
+            // The alarm box view is the live view opened with "isTelriLorPushEvent": its presenter
+            // shows the alarm box controls.
+            currentFragment = AppContext.playModule().createPreviewFragment(bundle);
             updateTabState(videoPlaybackTab, false);
             updateTabState(picturePlaybackTab, false);
             // The alarm box view reuses the preview tab highlight.
@@ -129,7 +127,7 @@ public class PlayParentFragment extends BaseMvpFragment implements View.OnClickL
         } else {
             // Any other tab value opens the alarm box view.
             bundle.putBoolean("isTelriLorPushEvent", true);
-            currentFragment = AppContext.mainModule().createTelriLorFragment(bundle);
+            currentFragment = AppContext.playModule().createPreviewFragment(bundle);
         }
         FragmentTransaction transcation = getChildFragmentManager().beginTransaction();
         transcation.replace(IdRes.child_content, currentFragment);
@@ -149,7 +147,7 @@ public class PlayParentFragment extends BaseMvpFragment implements View.OnClickL
         // Text style sets the label, colour and underline. Icon style sets the image and uses the
         // view's selected state. Any view other than preview or video is treated as the picture
         // tab.
-        if (AppContext.mainModule().isTextTabStyle()) {
+        if (AppContext.getInstance().isTextTabStyle()) {
             TextView textView = view.findViewById(IdRes.tab_txt);
             if (view == previewTab) {
                 textView.setText(StringRes2.fun_preview);
@@ -185,7 +183,7 @@ public class PlayParentFragment extends BaseMvpFragment implements View.OnClickL
         // A missing key reads as 0, which is MODE_PREVIEW.
         modeType = arguments.getInt("integer_param");
         if (modeType == MODE_PREVIEW) {
-            if (!AppContext.mainModule().isTextTabStyle()) {
+            if (!AppContext.getInstance().isTextTabStyle()) {
                 backImg.setVisibility(View.VISIBLE);
                 backImg.setImageResource(DrawableRes2.title_menu_btn);
             } else {
@@ -321,11 +319,11 @@ public class PlayParentFragment extends BaseMvpFragment implements View.OnClickL
         } else if (id == IdRes.back_img) {
             // In text tab style, back pops the parent's fragment manager. In icon style it opens
             // the menu only in preview mode, and otherwise does nothing.
-            if (AppContext.mainModule().isTextTabStyle()) {
+            if (AppContext.getInstance().isTextTabStyle()) {
                 getFragmentManager().popBackStack();
             } else {
                 if (modeType == MODE_PREVIEW) {
-                    AppContext.menuModule().openMenu(this);
+                    PlayHelper.postEvent(EventNotifier.menuClick);
                 }
             }
         }

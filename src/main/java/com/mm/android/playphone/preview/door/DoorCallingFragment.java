@@ -153,19 +153,8 @@ public class DoorCallingFragment <T extends DoorPushPresenter> extends BasePrevi
 
     }
 
-    @Override
-    public void setAudio(int audio) {
-    }
 
-    @Override
-    public void onAudioTypeChanged(int type) {
 
-    }
-
-    @Override
-    public void onPlayStopped() {
-
-    }
 
     @Override
     public void onStreamInfo(String deviceName) {
@@ -185,7 +174,7 @@ public class DoorCallingFragment <T extends DoorPushPresenter> extends BasePrevi
     }
 
     @Override
-    public void showLockDialog() {
+    public void showDoorLockDialog() {
         // The dialog is built once and reused; the presenter is attached only when it is created.
         if (lockDialogFragment == null) {
             lockDialogFragment = new DoorLockDialogFragment();
@@ -195,9 +184,29 @@ public class DoorCallingFragment <T extends DoorPushPresenter> extends BasePrevi
 
     }
 
-    @Override
-    public void onTalkError(int errorCode) {
 
+    /**
+     * The calling page offers no stream choice, call-mode bar or leave-message button: the door
+     * rings with its own stream until the call is answered, so these hooks leave the page as it is.
+     */
+    @Override
+    public void refreshView() {
+    }
+
+    @Override
+    public void setStreamType(int streamType) {
+    }
+
+    @Override
+    public void setSubStreamChecked(boolean checked) {
+    }
+
+    @Override
+    public void setCallMode(boolean callMode) {
+    }
+
+    @Override
+    public void setLeaveMessageVisible(boolean visible) {
     }
 
     @Override
@@ -206,7 +215,7 @@ public class DoorCallingFragment <T extends DoorPushPresenter> extends BasePrevi
     }
 
     @Override
-    public void confirmOpenDoor(final int doorIndex) {
+    public void showOpenDoorConfirm(final int doorIndex) {
         // The dialog is not cancelable, so only its two buttons close it. The door index is
         // captured for the confirm action.
         new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.door_open_makesure)
@@ -224,17 +233,10 @@ public class DoorCallingFragment <T extends DoorPushPresenter> extends BasePrevi
         }).show();
     }
 
-    @Override
-    public void onSnapEnabledChanged(boolean enable) {
-    }
+
 
     @Override
-    public void onMuteChanged(boolean muteOn) {
-
-    }
-
-    @Override
-    public void onTalkStateChanged(boolean enable, boolean openEnable, PlayHelper.TalkMode talkMode) {
+    public void setTalkMode(boolean enable, boolean openEnable, PlayHelper.TalkMode talkMode) {
         // The incoming-call buttons are hidden only once talk opens. Then the answered controls
         // appear for the current orientation and the back arrow becomes visible. If openEnable is
         // false the containers keep their state.
@@ -401,15 +403,7 @@ public class DoorCallingFragment <T extends DoorPushPresenter> extends BasePrevi
         }
     }
 
-    @Override
-    public void onChannelsUpdated(List<Integer> list, String s) {
 
-    }
-
-    @Override
-    public void onSnapStateChanged(boolean state) {
-
-    }
 
     @Override
     public void onWindowClick(int index, WindowOperationDispatcher.WinClickType clickType) {
