@@ -37,6 +37,7 @@ import com.cloud.provider.DeviceCacheProvider;
 import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
 
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
+import com.mm.android.deviceaddbase.provider.DeviceAddProvider;
 import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
@@ -58,6 +59,7 @@ public final class AppContext {
     private static final StartupService STARTUP_SERVICE = new StartupService();
 
     private static volatile Context appContext;
+    private static volatile String deviceIp;
     private static AppProvider appProvider;
     private static AccountProvider accountProvider;
     private static UserAccountManager accountService;
@@ -130,6 +132,23 @@ public final class AppContext {
         return appContext;
     }
 
+    /**
+     * A device settings screen was created. The locator keeps nothing per screen: the services
+     * the screens use live as long as the app.
+     */
+    public void onActivityCreate() {
+    }
+
+    /** A picker screen of the device settings was created: {@link #onActivityCreate()}. */
+    public void prepare() {
+        onActivityCreate();
+    }
+
+    /** An alarm config screen of the device settings was created: {@link #onActivityCreate()}. */
+    public void initialize() {
+        onActivityCreate();
+    }
+
     /** The looper of the app's main thread. */
     public Looper getLooper() {
         return appContext.getMainLooper();
@@ -171,6 +190,25 @@ public final class AppContext {
         return isPad();
     }
 
+    public boolean isCenteredLayout() {
+        return isPad();
+    }
+
+    /** The locator itself, for the callers that tell it which device's page is open. */
+    public static AppContext getConnectionProvider() {
+        return INSTANCE;
+    }
+
+    /** Keeps the address of the device whose page is open. */
+    public void setDeviceIp(String ip) {
+        deviceIp = ip;
+    }
+
+    /** The locator itself, for the callers that ask it whether the app runs in its tablet layout. */
+    public static AppContext getDeviceInfoProvider() {
+        return INSTANCE;
+    }
+
     /**
      * Whether this is the EasyViewer edition, which has help pages of its own: the app type the
      * settings keep ("VDP" for this app).
@@ -187,6 +225,57 @@ public final class AppContext {
     /** Whether the scanner hides its flashlight button: the phone has no camera flash. */
     public boolean shouldHideFlashlight() {
         return !appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+    }
+
+    /**
+     * Whether the play screens use their dark (HD) style, which keeps the title bar in landscape
+     * and draws the controls over the video: the tablet edition's style.
+     */
+    public boolean isDarkStyle() {
+        return isHdStyle();
+    }
+
+    public boolean isDarkTheme() {
+        return isDarkStyle();
+    }
+
+    public boolean isLandscapeMode() {
+        return isDarkStyle();
+    }
+
+    public boolean isTitleAlwaysVisible() {
+        return isDarkStyle();
+    }
+
+    /**
+     * The play functions the live view's menus offer (PTZ, fisheye, alarm out, wiper, siren and
+     * light, smart track); each one still checks the selected camera's ability when used.
+     */
+    public String getCapabilities() {
+        return "PTZ,FishEye,AlarmOut,Wiper,LightSound,SmartTrack";
+    }
+
+    /** Whether the play bars offer the door's leave-message (recorded message) function, which the app has. */
+    public boolean isLeaveMessageSupported() {
+        return true;
+    }
+
+    /** Whether the landscape play bar hides the title's back button (the tablet layout has its menu). */
+    public boolean shouldHideTitleLeft() {
+        return isPad();
+    }
+
+    /**
+     * Whether the play pages name their tabs in text with an underline (phones, which go back
+     * through the back stack) rather than with icons beside the tablet layout's menu button.
+     */
+    public boolean isTextTabStyle() {
+        return !isPad();
+    }
+
+    /** Whether the tablet layout's left menu is beside the page. */
+    public boolean isLeftMenuShowing() {
+        return isPad();
     }
 
     /** Toasts use the layout with a result icon (toast_layout_with_error); this build ships it. */
@@ -575,8 +664,26 @@ public final class AppContext {
         return fragmentNavProvider;
     }
 
+    public static FragmentNavProvider getAlarmPartRouter() {
+        return fragmentNavProvider;
+    }
+
+    /** The alarm hub part detail screen, as the device module's fragment provider names it. */
+    public Class getAlarmPartDetailActivity() {
+        return fragmentNavProvider.getTargetClass();
+    }
+
     /** Hands out the add-device module's page provider; the names below it hand out the same one. */
     public static ActivityNavProvider getDeviceAddProvider() {
+        return activityNavProvider;
+    }
+
+    /** The add-device pages, opened to add a detector to an alarm hub or one of its areas. */
+    public static ActivityNavProvider getAlarmGateProvider() {
+        return activityNavProvider;
+    }
+
+    public static ActivityNavProvider getAreaRouter() {
         return activityNavProvider;
     }
 
@@ -768,6 +875,14 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi arcPhoneService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi deviceSdk() {
+        return cloudServiceApi;
+    }
+
     public static CloudServiceApi getAlarmApi() {
         return cloudServiceApi;
     }
@@ -899,10 +1014,6 @@ public final class AppContext {
         return messageView;
     }
 
-    public static UniMessageView messageModule() {
-        return messageView;
-    }
-
     /** Hands out the message screens' settings and device lookups: filters, last push, picture keys; the names below hand out the same one. */
     public static MessageServices message() {
         return MESSAGE_SERVICES;
@@ -949,6 +1060,14 @@ public final class AppContext {
     }
 
     public static MessageServices getWebProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices mediaModule() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getModeProvider() {
         return MESSAGE_SERVICES;
     }
 
@@ -1005,12 +1124,32 @@ public final class AppContext {
         return playSettings;
     }
 
+    public static PlaySettings config() {
+        return playSettings;
+    }
+
+    public static PlaySettings getPlayConfigProvider() {
+        return playSettings;
+    }
+
     /** Hands out the play module: opens the play screen, names the recording files; the name below hands out the same one. */
     public static PlayModule getPlayModule() {
         return playModule;
     }
 
     public static PlayModule getPlayProvider() {
+        return playModule;
+    }
+
+    public static PlayModule getFileProvider() {
+        return playModule;
+    }
+
+    public static PlayModule getMessageHelper() {
+        return playModule;
+    }
+
+    public static PlayModule getMediaModule() {
         return playModule;
     }
 
@@ -1104,13 +1243,17 @@ public final class AppContext {
                 channelProvider = new ChannelCustomProvider();
                 channelProvider.init(appContext);
             }
-            if (cloudServiceApi == null) {
-                cloudServiceApi = new CloudServiceImpl();
-                cloudServiceApi.init(appContext);
-            }
             if (settingsProvider == null) {
                 settingsProvider = new AppSettingsImpl();
                 settingsProvider.init(appContext);
+            }
+            if (activityNavProvider == null) {
+                activityNavProvider = new DeviceAddProvider();
+                activityNavProvider.init(appContext);
+            }
+            if (cloudServiceApi == null) {
+                cloudServiceApi = new CloudServiceImpl();
+                cloudServiceApi.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);

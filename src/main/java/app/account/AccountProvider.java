@@ -93,6 +93,24 @@ public interface AccountProvider extends IBaseProvider {
         AppContext.getAppProvider().sendLoginEvent(platform);
     }
 
+    /** The account signed in last (the name it signed in with). */
+    default String getLastLoginId() {
+        return getLoginUserName();
+    }
+
+    default String getAccountName() {
+        return getLoginUserName();
+    }
+
+    default String getAccountKey() {
+        return getLoginPassword();
+    }
+
+    /** Signs the cloud client's requests with the account again: {@link #setLoginState(String, String)}. */
+    default void updateAccount(String userName, String password) {
+        setLoginState(userName, password);
+    }
+
     /** Sets the cloud environment the next sign-in uses: its host and server mode ("100" or "101"). */
     default void setEnvironment(String host, String mode) {
         AppContext.getEnvironmentProvider().setEnvironmentHost(host);

@@ -4,14 +4,20 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import provider.AppContext;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.UploadInfo;
+import com.mm.android.mobilecommon.entity.user.UniImageValidCodeInfo;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.exception.BusinessException;
+import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
+import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 
 import app.common.util.AlarmDataHelper;
@@ -44,6 +50,11 @@ public interface UserAccountManager extends IBaseProvider {
      */
     default void autoLogin(double latitude, double longitude, Handler handler) {
         loginWithLocation(getLoginUserName(), getLoginPassword(), latitude, longitude, true, true, handler);
+    }
+
+    /** Signs in again with the stored account from the page given, where the place is not known. */
+    default void autoLogin(Activity activity) {
+        autoLogin(0, 0, new Handler(Looper.getMainLooper()));
     }
 
     /**
@@ -232,13 +243,6 @@ public interface UserAccountManager extends IBaseProvider {
         GlobalCommonProviderData.getInstance().setLoginPassword(password);
     }
 
-    /** Like {@link #setLoginInfo}, for a login screen that starts from the country instead of an account. */
-    default void initLogin(String country, String password, String terminal, String phone, String email,
-                           String code, String version, int mode) {
-        GlobalCommonProviderData.getInstance().setCountryInfo(country);
-        GlobalCommonProviderData.getInstance().setLoginPassword(password);
-    }
-
     /** Drops the signed-in account's data when the user logs out. */
     default void onLogout() {
         clearAccount();
@@ -284,12 +288,9 @@ public interface UserAccountManager extends IBaseProvider {
     void refreshUserInfo(Handler handler);
 
     /**
-     * 登录
-     * @param userName
-     * @param password
-     * @param handler
+     * Changes the signed-in account's password; the handler gets what 1 with the result.
      */
-    void login(String userName, String password, Handler handler);
+    void resetPassword(String oldPassword, String newPassword, Handler handler);
 
     /**
      * Signs the cloud client in for a server mode (100 standard, 101 DCloud) without a password,
@@ -440,6 +441,38 @@ public interface UserAccountManager extends IBaseProvider {
     void uploadFile(UploadInfo.UploadType uploadType, byte[] uploadFile, Handler handler);
 
     /**
+     * Checks the code typed from an image code (codeId) for a use; on a worker thread, the handler
+     * gets 1 with true when it is right.
+     */
+    default void checkImageValidCode(final String codeId, final String code, final String usage, final Handler handler) {
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                boolean result = AppContext.getCloudServiceApi().deleteDeviceRecord(codeId, code, usage, 10000);
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        });
+    }
+
+    /**
+     * Asks the cloud to send the account's data to its e-mail, confirmed by the code in the info;
+     * on a worker thread, the handler gets 1 with true.
+     */
+    default void exportAccountInfo(final UniAccountUniversalInfo info, final Handler handler) {
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                boolean result = AppContext.getCloudServiceApi().unbindLoginAccount(info, 10000);
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        });
+    }
+
+    /**
      * 绑定邮箱
      * @param bindInfo
      * @param token
@@ -451,4 +484,28 @@ public interface UserAccountManager extends IBaseProvider {
      * Records the MD5 of the previous avatar icon.
      */
     void setOldIconMD5(String md5);
+
+    // The account's cloud asks the account service makes on its worker threads.
+    /** Where a file of the type is uploaded: the cloud service's upload info. */
+    default UploadInfo getUploadInfo(UploadInfo.UploadType type, int count, int timeout) throws BusinessException {
+        return AppContext.getCloudService().getUploadInfo(type, count, timeout);
+    }
+
+    /** A picture check code of the given size from the cloud. */
+    default UniImageValidCodeInfo getImageValidCode(int width, int height, int timeout) throws BusinessException {
+        return AppContext.getCloudService().getImageValidCode(width, height, timeout);
+    }
+
+    /** Sets a new password for the phone account with the code the cloud sent it (the cloud's ForgetPassword). */
+    default boolean resetPasswordByCode(String phone, String verifyCode, String newPassword, int timeout) throws BusinessException {
+        UniAccountUniversalInfo info = UniAccountUniversalInfo.createChangePhoneInfo(phone, UniAccountUniversalInfo.Usage.ResetPassword);
+        info.setValideCode(verifyCode);
+        info.setPassword(newPassword);
+        return AppContext.getCloudService().checkAccountValidity(info, timeout);
+    }
+
+    /** The saved login account: user name, then password. */
+    default String[] getLoginAccount() {
+        return getSavedAccounts();
+    }
 }

@@ -673,19 +673,6 @@ public interface CloudServiceApi extends IBaseProvider {
 
     ArcDeviceInfo addArcDevice(ArcDeviceReq request, int timeout) throws BusinessException;
 
-    /**
-     * Pairs a detector (or another part) with the alarm hub {@code deviceId}, logged in to with
-     * {@code devUser} and {@code devPassword}: its serial number, class, type and model.
-     */
-    boolean addArcDevice(String deviceId, String devUser, String devPassword, String partSn, String partClass,
-                         String partType, String partModel, int timeout) throws BusinessException;
-
-    /** Takes the part of this serial number off the alarm hub. */
-    boolean deleteAlarmPart(String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException;
-
-    /** Names the part of this serial number on the alarm hub. */
-    boolean renameAlarmPart(String deviceId, String devUser, String devPassword, String partSn, String name, int timeout) throws BusinessException;
-
     boolean updateRoomAreas(String deviceId, String productId, String partId, List<AreaRoomBean> areas, int timeout) throws BusinessException;
 
     boolean setDeviceRoomList(String deviceId, List<String> rooms, int timeout) throws BusinessException;
@@ -899,7 +886,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setDeviceAudioMode(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
 
-    boolean setDeviceMotion(String deviceId, String channelId, String productId, int sensitivity, int timeout) throws BusinessException;
+    boolean setDeviceMotion(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     /**
      * The order is longitude, latitude, altitude (all double), then time as a long. Swapping any
@@ -1093,4 +1080,15 @@ public interface CloudServiceApi extends IBaseProvider {
     default boolean resetDevicePassword(String deviceId, String accessToken, int timeout) throws BusinessException {
         return setDeviceBind(deviceId, accessToken, timeout);
     }
+    /** Opens lock doorIndex of the cloud door station, signing in with its account. */
+    boolean openDoor(String deviceId, String userName, String password, int doorIndex, int timeout) throws BusinessException;
+
+    /** The access control groups of the cloud device, as the device reports them; null when it has none. */
+    String getAccessControlGroups(String deviceId, String userName, String password, int timeout) throws BusinessException;
+
+    /** Switches the channel's light of the given ability (white light or search light) on or off. */
+    boolean setLightEnable(String deviceId, String channelId, String ability, boolean enable, int timeout) throws BusinessException;
+
+    /** Whether code is the device code of the cloud channel. */
+    boolean verifyDeviceCode(String deviceId, String channelId, String code, int timeout) throws BusinessException;
 }

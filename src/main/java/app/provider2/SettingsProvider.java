@@ -111,6 +111,14 @@ public interface SettingsProvider extends IBaseProvider {
 
     String getCachedValue(String key);
 
+    /**
+     * Whether the registration wizard makes its title taller on the phones (one maker's) whose
+     * status bar would cover it; this build lays the title out the same on every phone.
+     */
+    default boolean isTitleAdaptEnabled() {
+        return false;
+    }
+
     // The daily platform upgrade prompt of the main screen (CCTVMainActivity), kept per account.
 
     /** The day key of the account's last upgrade prompt (getCachedValue's store). */
@@ -142,6 +150,21 @@ public interface SettingsProvider extends IBaseProvider {
 
     default void saveSummerTimeConfig(Context context, HashMap<String, String> settings) {
         saveSettings(context, settings);
+    }
+
+    /** The state of a door station call, as the push dispatchers keep it (0 none). */
+    default int getCallState() {
+        String state = getPreference("call_state");
+        return state == null || state.isEmpty() ? 0 : Integer.parseInt(state);
+    }
+
+    default void setCallState(int state) {
+        setPreference("call_state", String.valueOf(state));
+    }
+
+    /** Whether the message pages are shown inside the message center (the tablet's panes) with their own titles. */
+    default boolean isEmbeddedMode() {
+        return isPad();
     }
 
     /**
