@@ -11,7 +11,6 @@ import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.UploadInfo;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
-import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 
 import app.common.util.AlarmDataHelper;
@@ -201,23 +200,6 @@ public interface UserAccountManager extends IBaseProvider {
 
     /** Forgets the stored login password; the user name stays. */
     void clearLoginPassword();
-
-    /**
-     * Prepares the login screen an add step opens: the account it shows and the password it
-     * starts with (the rest are the login page's terminal, version and mode, which it reads itself).
-     */
-    default void setLoginInfo(String account, String password, String terminal, String phone, String email,
-                              String code, String version, int mode) {
-        GlobalCommonProviderData.getInstance().setUsername(account);
-        GlobalCommonProviderData.getInstance().setLoginPassword(password);
-    }
-
-    /** Like {@link #setLoginInfo}, for a login screen that starts from the country instead of an account. */
-    default void initLogin(String country, String password, String terminal, String phone, String email,
-                           String code, String version, int mode) {
-        GlobalCommonProviderData.getInstance().setCountryInfo(country);
-        GlobalCommonProviderData.getInstance().setLoginPassword(password);
-    }
 
     /** Drops the signed-in account's data when the user logs out. */
     default void onLogout() {

@@ -426,7 +426,7 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                 }
                 // The login info is reset with the current user name and blank fields before
                 // routing. Pads and phones open different login screens.
-                AppContext.getLoginService().setLoginInfo(account, "", "phone", "", "", "", versionCode, 1);
+                AppContext.getLoginService().initLogin(account, "", "phone", "", "", "", versionCode, 1);
                 String[] values = AppContext.getEnvironmentProvider().getEnvironment();
                 AppContext.getAccountProvider().setEnvironment(values[0], values[1]);
                 if (AppContext.getAppProvider().isPad()) {
