@@ -131,6 +131,23 @@ public final class AppContext {
         return appContext;
     }
 
+    /**
+     * A device settings screen was created. The locator keeps nothing per screen: the services
+     * the screens use live as long as the app.
+     */
+    public void onActivityCreate() {
+    }
+
+    /** A picker screen of the device settings was created: {@link #onActivityCreate()}. */
+    public void prepare() {
+        onActivityCreate();
+    }
+
+    /** An alarm config screen of the device settings was created: {@link #onActivityCreate()}. */
+    public void initialize() {
+        onActivityCreate();
+    }
+
     /** The looper of the app's main thread. */
     public Looper getLooper() {
         return appContext.getMainLooper();
@@ -202,6 +219,49 @@ public final class AppContext {
     /** Whether this is the Plus edition (the app type "Plus"), whose keys the reset tool uses. */
     public boolean isPlusApp() {
         return "Plus".equals(settingsProvider.getCodec());
+    }
+
+    /**
+     * Whether the play screens use their dark (HD) style, which keeps the title bar in landscape
+     * and draws the controls over the video: the tablet edition's style.
+     */
+    public boolean isDarkStyle() {
+        return isHdStyle();
+    }
+
+    public boolean isDarkTheme() {
+        return isDarkStyle();
+    }
+
+    public boolean isLandscapeMode() {
+        return isDarkStyle();
+    }
+
+    public boolean isTitleAlwaysVisible() {
+        return isDarkStyle();
+    }
+
+    /**
+     * The play functions the live view's menus offer (PTZ, fisheye, alarm out, wiper, siren and
+     * light, smart track); each one still checks the selected camera's ability when used.
+     */
+    public String getCapabilities() {
+        return "PTZ,FishEye,AlarmOut,Wiper,LightSound,SmartTrack";
+    }
+
+    /** Whether the play bars offer the door's leave-message (recorded message) function, which the app has. */
+    public boolean isLeaveMessageSupported() {
+        return true;
+    }
+
+    /** Whether the landscape play bar hides the title's back button (the tablet layout has its menu). */
+    public boolean shouldHideTitleLeft() {
+        return isPad();
+    }
+
+    /** Whether the tablet layout's left menu is beside the page. */
+    public boolean isLeftMenuShowing() {
+        return isPad();
     }
 
     /** Toasts use the layout with a result icon (toast_layout_with_error); this build ships it. */
@@ -988,6 +1048,10 @@ public final class AppContext {
         return MESSAGE_SERVICES;
     }
 
+    public static MessageServices getModeProvider() {
+        return MESSAGE_SERVICES;
+    }
+
     /** Door station calls: the calling screen and the in-app VTO client. */
     public static VtoManager getVtoManager() {
         return VTO_MANAGER;
@@ -1041,12 +1105,32 @@ public final class AppContext {
         return playSettings;
     }
 
+    public static PlaySettings config() {
+        return playSettings;
+    }
+
+    public static PlaySettings getPlayConfigProvider() {
+        return playSettings;
+    }
+
     /** Hands out the play module: opens the play screen, names the recording files; the name below hands out the same one. */
     public static PlayModule getPlayModule() {
         return playModule;
     }
 
     public static PlayModule getPlayProvider() {
+        return playModule;
+    }
+
+    public static PlayModule getFileProvider() {
+        return playModule;
+    }
+
+    public static PlayModule getMessageHelper() {
+        return playModule;
+    }
+
+    public static PlayModule getMediaModule() {
         return playModule;
     }
 

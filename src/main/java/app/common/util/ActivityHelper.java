@@ -1,6 +1,7 @@
 package app.common.util;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
@@ -22,6 +23,8 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import provider.AppContext;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,6 +62,13 @@ public final class ActivityHelper {
 
     public static String getVersionName(Context context) {
         return AlarmDataHelper.getAppVersionName(context);
+    }
+
+    /** A screen of the app keeps the portrait orientation, except in the tablet edition. */
+    public static void setup(Activity activity) {
+        if (!AppContext.getInstance().isPad()) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
     }
 
     /** The launcher's window: full screen, without the status bar. */
