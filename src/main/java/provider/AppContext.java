@@ -12,7 +12,9 @@ import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
 import app.bridge.AppSettingsImpl;
 import app.cloud.CloudServiceApi;
+import app.account2.AccountServiceImpl;
 import app.device.CloudServiceImpl;
+import app.provider.AppProviderImpl;
 import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
@@ -1204,6 +1206,10 @@ public final class AppContext {
          */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (appProvider == null) {
+                appProvider = new AppProviderImpl();
+                appProvider.init(appContext);
+            }
             if (accountProvider == null) {
                 accountProvider = new AccountCustomProvider();
                 accountProvider.init(appContext);
@@ -1231,6 +1237,10 @@ public final class AppContext {
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
+            }
+            if (accountService == null) {
+                accountService = new AccountServiceImpl();
+                accountService.init(appContext);
             }
             if (settingsProvider == null) {
                 settingsProvider = new AppSettingsImpl();

@@ -47,7 +47,6 @@ import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.verifylogin.utils.ChildHostManager;
 import com.mm.android.mobilecommon.verifylogin.utils.SPUtils;
-import com.mm.android.phone.main.CCTVMainActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -126,7 +125,9 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 				|| exts.getInt("from") == 5) {
 			// The intent goes through the context given to init, which need not be an Activity, so
 			// FLAG_ACTIVITY_NEW_TASK is required to start it.
-			Intent intent = new Intent(context, CCTVMainActivity.class);
+			// By name, as the router starts it, so the provider does not wait for the main screen's build.
+			Intent intent = new Intent();
+			intent.setClassName(context, "com.mm.android.phone.main.CCTVMainActivity");
 			intent.putExtras(exts);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
