@@ -27,6 +27,7 @@ import app.provider2.ServerListProvider;
 import app.provider3.AccountCustomProvider;
 import app.provider3.ChannelCustomProvider;
 import app.provider3.ServerInfoProvider;
+import app.message.MessageProvider;
 import app.message.MessageServices;
 import app.message.store.AlarmPushView;
 import app.message.store.UniMessageView;
@@ -1047,6 +1048,10 @@ public final class AppContext {
             if (settingsProvider == null) {
                 settingsProvider = new AppSettingsImpl();
                 settingsProvider.init(appContext);
+            }
+            if (messageView == null) {
+                messageView = new MessageProvider();
+                messageView.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);

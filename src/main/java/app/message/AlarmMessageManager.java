@@ -265,6 +265,17 @@ public class AlarmMessageManager {
         }
     }
 
+    /** The child's messages were read: its latest entry has no unread messages left. */
+    public void clearChild(String uuid) {
+        synchronized (latestLock) {
+            for (UniChannelLatestMessageInfo info : (List<UniChannelLatestMessageInfo>) ((BaseMemoryCache) latestCache).getList()) {
+                if (info.getUuid() != null && info.getUuid().equals(uuid)) {
+                    info.setUnReadCount(0);
+                }
+            }
+        }
+    }
+
     public void removeChild(String deviceSn) {
         LatestMessageDbCache.getInstance().removeByDeviceSn(deviceSn);
 

@@ -14,7 +14,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_telrilor.box.PartEditFr
 import com.mm.android.devicemodule.devicemanager_phone.p_telrilor.wired_alarm.activity.WiredPreviewActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_telrilor.wired_alarm.fragment.SecurityFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_devlist.DeviceListActivity;
-import com.mm.android.messagemodulephone.p_center.MessageCenterFragment;
+import com.mm.android.messagemodule.phone.PushCenterFragment;
 import com.mm.android.mobilecommon.utils.AppConstant;
 import com.mm.android.phone.cloud.AddGroupLandDialogFragment;
 import com.mm.android.phone.cloudstorage.EncryptionForgetPwdActivity;
@@ -50,7 +50,7 @@ import provider.AppContext;
  */
 public class ModuleNavigatorImpl implements PageProvider {
 
-    private MessageCenterFragment messageCenterFragment;
+    private PushCenterFragment messageCenterFragment;
     private UniSettingFragment uniSettingFragment;
 
     /**
@@ -275,10 +275,10 @@ public class ModuleNavigatorImpl implements PageProvider {
     @Override
     public Fragment getRecordFragment() {
         // The fragment is built lazily and the same instance is returned until refreshPage clears
-        // it.
+        // it. The message tab is the push center (local pushes and the cloud message centre).
         if (messageCenterFragment == null) {
             messageCenterFragment =
-                    new MessageCenterFragment<>();
+                    new PushCenterFragment();
         }
         return messageCenterFragment;
     }

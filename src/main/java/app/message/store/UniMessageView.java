@@ -114,7 +114,13 @@ public interface UniMessageView extends IBaseProvider {
 
     void refreshMessages();
 
-    void showError(String error);
+    /** The messages of the child (its uuid "serial$childId$childType") were read: its unread mark goes. */
+    void clearChildMessages(String childUuid);
+
+    /** Clears the child's unread mark: {@link #clearChildMessages(String)}. */
+    default void showError(String childUuid) {
+        clearChildMessages(childUuid);
+    }
 
     void showMessage(String message);
 
