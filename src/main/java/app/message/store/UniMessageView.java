@@ -114,11 +114,12 @@ public interface UniMessageView extends IBaseProvider {
 
     void refreshMessages();
 
-    void clearChildMessages(String childId);
+    /** The messages of the child (its uuid "serial$childId$childType") were read: its unread mark goes. */
+    void clearChildMessages(String childUuid);
 
-    /** The message center's name for {@link #clearChildMessages}: drops the messages of the uuid. */
-    default void showError(String uuid) {
-        clearChildMessages(uuid);
+    /** Clears the child's unread mark: {@link #clearChildMessages(String)}. */
+    default void showError(String childUuid) {
+        clearChildMessages(childUuid);
     }
 
     void showMessage(String message);
