@@ -1,6 +1,7 @@
 package provider;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -273,6 +274,11 @@ public final class AppContext {
     /** Whether the tablet layout's left menu is beside the page. */
     public boolean isLeftMenuShowing() {
         return isPad();
+    }
+
+    /** Whether the scanner hides its flashlight button: the phone has no camera flash. */
+    public boolean shouldHideFlashlight() {
+        return !appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }
 
     /** Toasts use the layout with a result icon (toast_layout_with_error); this build ships it. */
@@ -610,6 +616,11 @@ public final class AppContext {
     }
 
     public static UserAccountManager getLoginManager() {
+        return accountService;
+    }
+
+    /** The cloud client's session (setSessionInfo): the account service. */
+    public static UserAccountManager getSessionProvider() {
         return accountService;
     }
 
