@@ -7,6 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.Fragment;
+
+import com.mm.android.playmodule.base.BasePlayFragment;
+import com.mm.android.playmodule.base.PlayParentFragment;
+import com.mm.android.playphone.preview.door.DoorCallingFragment;
 
 import com.mm.android.base.devicemain.MainNativationHelper;
 import com.mm.android.playmodule.views.popwindow.PirPopWindow;
@@ -176,5 +181,15 @@ public class PlayModule {
      */
     public String[] getRecordFilePaths(String mediaName, boolean isDav) {
         return AppContext.getDialogProvider().splitDialogText(mediaName, isDav);
+    }
+
+    /** Whether the fragment is one of the play pages, which follow the device's rotation. */
+    public boolean isRotatableFragment(Fragment fragment) {
+        return fragment instanceof BasePlayFragment || fragment instanceof PlayParentFragment;
+    }
+
+    /** Whether the fragment is a play page kept upright: the door call, which is answered in portrait. */
+    public boolean isPortraitOnlyFragment(Fragment fragment) {
+        return fragment instanceof DoorCallingFragment;
     }
 }
