@@ -93,6 +93,17 @@ public interface UserAccountManager extends IBaseProvider {
      */
     String getTokenUsername();
 
+    /**
+     * Readies the cloud client for a sign-in of the account: the login with the app's login type,
+     * the client description and the account ({@link #login(int, String, String, String, String,
+     * String, String, int)}).
+     */
+    default void initLogin(String userName, String password, String clientType, String clientOV, String terminalModel,
+                           String clientVersion, String terminalId, int https) {
+        login(AppContext.getAppProvider().getLoginType(), userName, clientType, clientOV, terminalModel, terminalId,
+                clientVersion, https);
+    }
+
     /** The account the login screen starts from: {@link #setLoginInfo}. */
     default void saveLoginInfo(String account, String password, String terminal, String phone, String email,
                                String code, String version, int mode) {
