@@ -114,11 +114,20 @@ public interface UserAccountManager extends IBaseProvider {
 
     /**
      * Points the cloud client at the login mode's host with the client description (type, OS,
-     * model, version, terminal id, https 1 or 0) for the account: {@link #login(int, String,
-     * String, String, String, String, String, int)}.
+     * model, version, terminal id, https 1 or 0) for the account: {@link #initLogin}.
      */
     default void setSessionInfo(String userName, String password, String clientType, String clientOV, String terminalModel,
                                 String clientVersion, String terminalId, int https) {
+        initLogin(userName, password, clientType, clientOV, terminalModel, clientVersion, terminalId, https);
+    }
+
+    /**
+     * Readies the cloud client for a sign-in of the account: the login with the app's login type,
+     * the client description and the account ({@link #login(int, String, String, String, String,
+     * String, String, int)}).
+     */
+    default void initLogin(String userName, String password, String clientType, String clientOV, String terminalModel,
+                           String clientVersion, String terminalId, int https) {
         login(AppContext.getAppProvider().getLoginType(), userName, clientType, clientOV, terminalModel, terminalId,
                 clientVersion, https);
     }
