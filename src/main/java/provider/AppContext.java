@@ -37,6 +37,7 @@ import com.cloud.provider.DeviceCacheProvider;
 import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
 
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
+import com.mm.android.deviceaddbase.provider.DeviceAddProvider;
 import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
@@ -58,6 +59,7 @@ public final class AppContext {
     private static final StartupService STARTUP_SERVICE = new StartupService();
 
     private static volatile Context appContext;
+    private static volatile String deviceIp;
     private static AppProvider appProvider;
     private static AccountProvider accountProvider;
     private static UserAccountManager accountService;
@@ -130,6 +132,23 @@ public final class AppContext {
         return appContext;
     }
 
+    /**
+     * A device settings screen was created. The locator keeps nothing per screen: the services
+     * the screens use live as long as the app.
+     */
+    public void onActivityCreate() {
+    }
+
+    /** A picker screen of the device settings was created: {@link #onActivityCreate()}. */
+    public void prepare() {
+        onActivityCreate();
+    }
+
+    /** An alarm config screen of the device settings was created: {@link #onActivityCreate()}. */
+    public void initialize() {
+        onActivityCreate();
+    }
+
     /** The looper of the app's main thread. */
     public Looper getLooper() {
         return appContext.getMainLooper();
@@ -168,6 +187,89 @@ public final class AppContext {
     }
 
     public boolean isTabletMode() {
+        return isPad();
+    }
+
+    public boolean isCenteredLayout() {
+        return isPad();
+    }
+
+    /** The locator itself, for the callers that tell it which device's page is open. */
+    public static AppContext getConnectionProvider() {
+        return INSTANCE;
+    }
+
+    /** Keeps the address of the device whose page is open. */
+    public void setDeviceIp(String ip) {
+        deviceIp = ip;
+    }
+
+    /** The locator itself, for the callers that ask it whether the app runs in its tablet layout. */
+    public static AppContext getDeviceInfoProvider() {
+        return INSTANCE;
+    }
+
+    /**
+     * Whether this is the EasyViewer edition, which has help pages of its own: the app type the
+     * settings keep ("VDP" for this app).
+     */
+    public boolean isEasyView() {
+        return settingsProvider.getCodec().startsWith("EasyViewer");
+    }
+
+    /** Whether this is the Plus edition (the app type "Plus"), whose keys the reset tool uses. */
+    public boolean isPlusApp() {
+        return "Plus".equals(settingsProvider.getCodec());
+    }
+
+    /**
+     * Whether the play screens use their dark (HD) style, which keeps the title bar in landscape
+     * and draws the controls over the video: the tablet edition's style.
+     */
+    public boolean isDarkStyle() {
+        return isHdStyle();
+    }
+
+    public boolean isDarkTheme() {
+        return isDarkStyle();
+    }
+
+    public boolean isLandscapeMode() {
+        return isDarkStyle();
+    }
+
+    public boolean isTitleAlwaysVisible() {
+        return isDarkStyle();
+    }
+
+    /**
+     * The play functions the live view's menus offer (PTZ, fisheye, alarm out, wiper, siren and
+     * light, smart track); each one still checks the selected camera's ability when used.
+     */
+    public String getCapabilities() {
+        return "PTZ,FishEye,AlarmOut,Wiper,LightSound,SmartTrack";
+    }
+
+    /** Whether the play bars offer the door's leave-message (recorded message) function, which the app has. */
+    public boolean isLeaveMessageSupported() {
+        return true;
+    }
+
+    /** Whether the landscape play bar hides the title's back button (the tablet layout has its menu). */
+    public boolean shouldHideTitleLeft() {
+        return isPad();
+    }
+
+    /**
+     * Whether the play pages name their tabs in text with an underline (phones, which go back
+     * through the back stack) rather than with icons beside the tablet layout's menu button.
+     */
+    public boolean isTextTabStyle() {
+        return !isPad();
+    }
+
+    /** Whether the tablet layout's left menu is beside the page. */
+    public boolean isLeftMenuShowing() {
         return isPad();
     }
 
@@ -509,6 +611,11 @@ public final class AppContext {
         return accountService;
     }
 
+    /** The cloud client's login setup (initLogin): the account service. */
+    public static UserAccountManager loginModule() {
+        return accountService;
+    }
+
     public static UserAccountManager loginManager() {
         return accountService;
     }
@@ -547,8 +654,26 @@ public final class AppContext {
         return fragmentNavProvider;
     }
 
+    public static FragmentNavProvider getAlarmPartRouter() {
+        return fragmentNavProvider;
+    }
+
+    /** The alarm hub part detail screen, as the device module's fragment provider names it. */
+    public Class getAlarmPartDetailActivity() {
+        return fragmentNavProvider.getTargetClass();
+    }
+
     /** Hands out the add-device module's page provider; the names below it hand out the same one. */
     public static ActivityNavProvider getDeviceAddProvider() {
+        return activityNavProvider;
+    }
+
+    /** The add-device pages, opened to add a detector to an alarm hub or one of its areas. */
+    public static ActivityNavProvider getAlarmGateProvider() {
+        return activityNavProvider;
+    }
+
+    public static ActivityNavProvider getAreaRouter() {
         return activityNavProvider;
     }
 
@@ -557,6 +682,11 @@ public final class AppContext {
     }
 
     public static ActivityNavProvider getDeviceAddModule() {
+        return activityNavProvider;
+    }
+
+    /** The Wi-Fi check (getWifiCheckActivityClass): the add-device module's page provider. */
+    public static ActivityNavProvider getWifiCheckProvider() {
         return activityNavProvider;
     }
 
@@ -635,6 +765,35 @@ public final class AppContext {
         return ENVIRONMENT_PROVIDER;
     }
 
+    /** The cloud environment, as the about page's debug panel names it. */
+    public static EnvironmentProvider getEnvironmentConfig() {
+        return ENVIRONMENT_PROVIDER;
+    }
+
+    /** The app's cloud platform (getPlatformType: 100 standard, 101 DCloud): the app provider. */
+    public static AppProvider getPlatformConfig() {
+        return appProvider;
+    }
+
+    /** The edition's switches (cloud mode, exemptions, platform upgrade, setting tab): the app settings. */
+    public static SettingsProvider getVersionConfig() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider versionModule() {
+        return settingsProvider;
+    }
+
+    /** The page layout switches (isLayoutAdjustEnabled): the app settings. */
+    public static SettingsProvider getLayoutProvider() {
+        return settingsProvider;
+    }
+
+    /** The app's local data (first country, user-experience switch): the app settings. */
+    public static SettingsProvider getDMSSLocalDataProvider() {
+        return settingsProvider;
+    }
+
     /** The app settings the app provider keeps (tablet layout, account kind). */
     public static AppProvider getConfigService() {
         return appProvider;
@@ -706,6 +865,14 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi arcPhoneService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi deviceSdk() {
+        return cloudServiceApi;
+    }
+
     public static CloudServiceApi getAlarmApi() {
         return cloudServiceApi;
     }
@@ -719,6 +886,10 @@ public final class AppContext {
     }
 
     public static CloudServiceApi businessService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getBusinessService() {
         return cloudServiceApi;
     }
 
@@ -943,12 +1114,32 @@ public final class AppContext {
         return playSettings;
     }
 
+    public static PlaySettings config() {
+        return playSettings;
+    }
+
+    public static PlaySettings getPlayConfigProvider() {
+        return playSettings;
+    }
+
     /** Hands out the play module: opens the play screen, names the recording files; the name below hands out the same one. */
     public static PlayModule getPlayModule() {
         return playModule;
     }
 
     public static PlayModule getPlayProvider() {
+        return playModule;
+    }
+
+    public static PlayModule getFileProvider() {
+        return playModule;
+    }
+
+    public static PlayModule getMessageHelper() {
+        return playModule;
+    }
+
+    public static PlayModule getMediaModule() {
         return playModule;
     }
 
@@ -977,6 +1168,11 @@ public final class AppContext {
     }
 
     public static CloudServiceApi getSdkProvider() {
+        return cloudServiceApi;
+    }
+
+    /** The phone's push config on the cloud: the cloud service. */
+    public static CloudServiceApi getPushService() {
         return cloudServiceApi;
     }
 
@@ -1040,6 +1236,10 @@ public final class AppContext {
             if (settingsProvider == null) {
                 settingsProvider = new AppSettingsImpl();
                 settingsProvider.init(appContext);
+            }
+            if (activityNavProvider == null) {
+                activityNavProvider = new DeviceAddProvider();
+                activityNavProvider.init(appContext);
             }
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();

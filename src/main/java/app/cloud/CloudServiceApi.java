@@ -673,19 +673,6 @@ public interface CloudServiceApi extends IBaseProvider {
 
     ArcDeviceInfo addArcDevice(ArcDeviceReq request, int timeout) throws BusinessException;
 
-    /**
-     * Pairs a detector (or another part) with the alarm hub {@code deviceId}, logged in to with
-     * {@code devUser} and {@code devPassword}: its serial number, class, type and model.
-     */
-    boolean addArcDevice(String deviceId, String devUser, String devPassword, String partSn, String partClass,
-                         String partType, String partModel, int timeout) throws BusinessException;
-
-    /** Takes the part of this serial number off the alarm hub. */
-    boolean deleteAlarmPart(String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException;
-
-    /** Names the part of this serial number on the alarm hub. */
-    boolean renameAlarmPart(String deviceId, String devUser, String devPassword, String partSn, String name, int timeout) throws BusinessException;
-
     boolean updateRoomAreas(String deviceId, String productId, String partId, List<AreaRoomBean> areas, int timeout) throws BusinessException;
 
     boolean setDeviceRoomList(String deviceId, List<String> rooms, int timeout) throws BusinessException;
@@ -882,13 +869,24 @@ public interface CloudServiceApi extends IBaseProvider {
 
     UniPushConfigInfo getPushConfig(String deviceId, String channelId, int timeout) throws BusinessException;
 
+    /** The phone's push config on the cloud, by sender id and push token: {@link #getPushConfig}. */
+    default UniPushConfigInfo getClientPushConfig(String appKey, String clientPushId, int timeout) throws BusinessException {
+        return getPushConfig(appKey, clientPushId, timeout);
+    }
+
+    /** Stores the phone's push config on the cloud (UpdateClientPushConfig): {@link #createDeviceBinding}. */
+    default boolean updatePushConfig(String appKey, String clientPushId, String userId, String timeFormat, String tag,
+                                     int status, int timezoneOffset, List<String> deviceSns, int timeout) throws BusinessException {
+        return createDeviceBinding(appKey, clientPushId, userId, timeFormat, tag, status, timezoneOffset, deviceSns, timeout);
+    }
+
     String getCloudToken(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     UniLoginInfo getLoginInfo(int timeout) throws BusinessException;
 
     boolean setDeviceAudioMode(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
 
-    boolean setDeviceMotion(String deviceId, String channelId, String productId, int sensitivity, int timeout) throws BusinessException;
+    boolean setDeviceMotion(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     /**
      * The order is longitude, latitude, altitude (all double), then time as a long. Swapping any
@@ -972,6 +970,28 @@ public interface CloudServiceApi extends IBaseProvider {
     /** Saves the phone's settings (an UpdatePhoneConfig as JSON) on the account: {@link #getDeviceAccessCode}. */
     default String updatePhone(String config, int timeout) throws BusinessException {
         return getDeviceAccessCode(config, timeout);
+    }
+
+    /**
+     * A help document (Base64 HTML) by type, with the keyword highlighted, in the language, for
+     * the account of the token: {@link #getShareLink} (language, item, keyword, account).
+     */
+    default String queryInfo(String token, String documentType, String keyword, String language, int timeout) throws BusinessException {
+        return getShareLink(language, documentType, keyword, token, timeout);
+    }
+
+    /** The help topics that match the keyword in the language: {@link #searchHelperResults} (language, keyword, account). */
+    default List<HelperSearchResultWrap> searchHelpers(String token, String keyword, String language, int timeout) throws BusinessException {
+        return searchHelperResults(language, keyword, token, timeout);
+    }
+
+    /**
+     * Sends feedback (text, account, country, email, app version, picture URLs, phone and model):
+     * {@link #getDeviceErrorCode}; returns the cloud's result code.
+     */
+    default int submitFeedback(String content, String account, String country, String email, String appVersion,
+                               String picUrls, String system, String model, int timeout) throws BusinessException {
+        return getDeviceErrorCode(content, account, country, email, appVersion, picUrls, system, model, timeout);
     }
 
     /**
@@ -1060,4 +1080,15 @@ public interface CloudServiceApi extends IBaseProvider {
     default boolean resetDevicePassword(String deviceId, String accessToken, int timeout) throws BusinessException {
         return setDeviceBind(deviceId, accessToken, timeout);
     }
+    /** Opens lock doorIndex of the cloud door station, signing in with its account. */
+    boolean openDoor(String deviceId, String userName, String password, int doorIndex, int timeout) throws BusinessException;
+
+    /** The access control groups of the cloud device, as the device reports them; null when it has none. */
+    String getAccessControlGroups(String deviceId, String userName, String password, int timeout) throws BusinessException;
+
+    /** Switches the channel's light of the given ability (white light or search light) on or off. */
+    boolean setLightEnable(String deviceId, String channelId, String ability, boolean enable, int timeout) throws BusinessException;
+
+    /** Whether code is the device code of the cloud channel. */
+    boolean verifyDeviceCode(String deviceId, String channelId, String code, int timeout) throws BusinessException;
 }

@@ -1,6 +1,7 @@
 package app.provider2;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,17 +11,25 @@ import androidx.fragment.app.Fragment;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.lorreno.opensdk.LCOpenSDK_LoginManager;
+import com.mm.android.DMSSVDP.R;
+import com.mm.android.mobilecommon.entity.user.UniClientLoginInfo;
+import com.mm.android.mobilecommon.exception.BusinessException;
+import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
+import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.utils.CountryHelper;
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 
+import app.account2.AccountManager;
 import app.common.util.AlarmDataHelper;
 import provider.AppContext;
+import router.Router;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -193,6 +202,11 @@ public interface AppProvider extends IBaseProvider {
         return getAppContext();
     }
 
+    /** The message shown for a device SDK or device error code. */
+    default String getErrorTip(int errorCode, Context context) {
+        return AppContext.getInstance().getErrorTip(errorCode, context);
+    }
+
     default String getErrorString(Context context, int errorCode, String defaultMessage) {
         return AppContext.getInstance().getErrorMessage(context, errorCode, defaultMessage);
     }
@@ -213,6 +227,21 @@ public interface AppProvider extends IBaseProvider {
 
     default void setLoginType(int loginType) {
         setRetryCount(loginType);
+    }
+
+    /** The login mode (100 standard, 101 DCloud) the next sign-in uses: {@link #setLoginType(int)}. */
+    default void setLoginMode(int loginMode) {
+        setLoginType(loginMode);
+    }
+
+    /** The account last signed in with (the account service's login user name). */
+    default String getLoginAccount() {
+        return AppContext.getAccountService().getLoginUserName();
+    }
+
+    /** The client key pair the cloud clients sign with before a user signs in: {@link #setAccountInfo}. */
+    default void setLoginConfig(String accessKey, String secretKey) {
+        setAccountInfo(accessKey, secretKey);
     }
 
     /**
@@ -271,6 +300,18 @@ public interface AppProvider extends IBaseProvider {
     /** The platform the account signed in on: {@link #getLoginType()}. */
     default int getCurrentPlatform() {
         return getLoginType();
+    }
+
+    /**
+     * The page that resets a device's video encryption password for the "devSN" extra: the device
+     * module's encryption password page.
+     */
+    default Class getForgetPwdActivityClass() {
+        try {
+            return Class.forName("com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.videoencryption.EncryptionPasswordActivity");
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 
     /** Whether the signed-in account is a DCloud one (server mode 101). */
@@ -356,9 +397,51 @@ public interface AppProvider extends IBaseProvider {
         return isPad();
     }
 
+    /** The cloud platform: 100 standard, 101 DCloud ({@link #getAppType()}). */
+    default int getPlatformType() {
+        return getAppType();
+    }
+
+    /** Whether this is the EasyViewer edition (AppContext's isEasyView). */
+    default boolean isEasyView() {
+        return AppContext.getInstance().isEasyView();
+    }
+
+    /** Whether titles get the wide (240dp) layout: the OEM build's wide layout flag. */
+    default boolean isWideTitle() {
+        return isWideSplash();
+    }
+
+    /** Whether pages open side by side in the main screen (the tablet layout) instead of a screen of their own. */
+    default boolean isTwoPageMode() {
+        return isPad();
+    }
+
     /** Whether the settings pages sit inside the main screen (the tablet layout), with no back button. */
     default boolean isEmbedded() {
         return isPad();
+    }
+
+    /** Whether the play screens use their dark (HD) style; see AppContext.isDarkStyle. */
+    default boolean isDarkStyle() {
+        return AppContext.getInstance().isDarkStyle();
+    }
+
+    default boolean isDarkTheme() {
+        return isDarkStyle();
+    }
+
+    default boolean isLandscapeMode() {
+        return isDarkStyle();
+    }
+
+    /** Whether the landscape play bars take the large-screen (HD) layout. */
+    default boolean isLargeScreenMode() {
+        return isDarkStyle();
+    }
+
+    default boolean isPlatformEnabled() {
+        return isDarkStyle();
     }
 
     /** Whether this is a customized build, as the bundled OEM configuration says. */
@@ -421,6 +504,47 @@ public interface AppProvider extends IBaseProvider {
     /** Sets the server mode the cloud client signs in with (100 standard, 101 DCloud). */
     default void setLoginStatus(int loginType) {
         sendLoginEvent(loginType);
+    }
+
+    /**
+     * 1 where an account may not be switched between e-mail and phone when it is changed: where
+     * phone accounts are not offered.
+     */
+    default int getAccountSwitchFlag() {
+        return CountryHelper.supportPhone() ? 0 : 1;
+    }
+
+    /**
+     * Opens the region list for a result (requestCode); the region picked comes back as
+     * ACCOUNT_COUNTRY (its name) and ACCOUNT_COUNTRY_CODE (its short name). selectCountry also
+     * makes it the area code the account screens use.
+     */
+    default void goCountryList(Activity activity, int requestCode, boolean selectCountry) {
+        Router.getInstance().build("/UserModule/activity/RegionSelectActivity")
+                .withBoolean("is_h5_start_activity", false)
+                .withString("select_area_type", selectCountry ? "select_area_country" : "")
+                .navigation(activity, requestCode);
+    }
+
+    /**
+     * Shows the account's login history as the cloud keeps it (one row per recorded login),
+     * fetched on a worker thread.
+     */
+    default void goLoginRecord(final Activity activity) {
+        new RxThread().createThread(new BaseRxOnSubscribe(null) {
+            @Override
+            public void doTask() throws BusinessException {
+                final List<UniClientLoginInfo> records = AccountManager.getInstance().getClientLoginInfo();
+                activity.runOnUiThread(() -> {
+                    String[] rows = new String[records.size()];
+                    for (int i = 0; i < rows.length; i++) {
+                        rows[i] = String.valueOf(i + 1);
+                    }
+                    new AlertDialog.Builder(activity).setTitle(R.string.user_account_safe_login_history_records)
+                            .setItems(rows, null).setPositiveButton(R.string.common_confirm, null).show();
+                });
+            }
+        });
     }
 
     /** Signs the cloud REST client's requests with this account (user name, password or key pair). */
@@ -558,6 +682,16 @@ public interface AppProvider extends IBaseProvider {
     /** The open API app id of the OEM configuration: {@link #getNickname()}. */
     default String getAppId() {
         return getNickname();
+    }
+
+    /** The phone's push keys, sender id and push token (null without a token): {@link #getChannelNames()}. */
+    default String[] getMessageKey() {
+        return getChannelNames();
+    }
+
+    /** The signed-in user's id, as the push config is stored under it. */
+    default String getUserId() {
+        return String.valueOf(AppContext.getAccountProvider().getUserId());
     }
 
     /**

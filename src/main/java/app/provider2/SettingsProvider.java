@@ -111,6 +111,14 @@ public interface SettingsProvider extends IBaseProvider {
 
     String getCachedValue(String key);
 
+    /**
+     * Whether the registration wizard makes its title taller on the phones (one maker's) whose
+     * status bar would cover it; this build lays the title out the same on every phone.
+     */
+    default boolean isTitleAdaptEnabled() {
+        return false;
+    }
+
     // The daily platform upgrade prompt of the main screen (CCTVMainActivity), kept per account.
 
     /** The day key of the account's last upgrade prompt (getCachedValue's store). */
@@ -207,6 +215,39 @@ public interface SettingsProvider extends IBaseProvider {
     /** Whether the me tab is labelled as the settings tab: this edition's {@link #isRecording()}. */
     default boolean isSettingTabMode() {
         return isRecording();
+    }
+
+    /** The country chosen at the first start (the app's local data). */
+    default String getIsFirstSelectCountry() {
+        return AlarmDataHelper.getIsFirstSelectCountry(AppContext.getInstance().getAppContext());
+    }
+
+    /** Turns the user-experience program on or off (the app's local data). */
+    default void setUserExperienceEnabled(boolean enabled) {
+        AlarmDataHelper.setUserExperienceEnabled(AppContext.getInstance().getAppContext(), enabled);
+    }
+
+    /** Whether pages take the tablet spacing (the check tools' layout adjustment): {@link #isPad()}. */
+    default boolean isLayoutAdjustEnabled() {
+        return isPad();
+    }
+
+    /** Whether the app signs in to the DCloud platform: a cloud host is in place. */
+    default boolean isCloudMode() {
+        return AppContext.getEnvironmentProvider().isDCloudEnabled();
+    }
+
+    /**
+     * Whether this build is exempt from the online privacy policy (it shows the bundled one
+     * instead); this edition is not.
+     */
+    default boolean isExempt() {
+        return false;
+    }
+
+    /** Whether the chosen region is exempt from the online privacy policy; no region is. */
+    default boolean isRegionExempt() {
+        return false;
     }
 
     /** Whether the main screen skips the app update check: this edition's {@link #isAutoLogin()}. */
