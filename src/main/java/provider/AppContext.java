@@ -1266,10 +1266,6 @@ public final class AppContext {
                 accountService = new AccountServiceImpl();
                 accountService.init(appContext);
             }
-            if (settingsProvider == null) {
-                settingsProvider = new AppSettingsImpl();
-                settingsProvider.init(appContext);
-            }
             if (messageView == null) {
                 messageView = new MessageProvider();
                 messageView.init(appContext);
