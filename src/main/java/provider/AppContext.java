@@ -13,7 +13,9 @@ import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
 import app.bridge.AppSettingsImpl;
 import app.cloud.CloudServiceApi;
+import app.account2.AccountServiceImpl;
 import app.device.CloudServiceImpl;
+import app.provider.AppProviderImpl;
 import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
@@ -28,6 +30,7 @@ import app.provider2.ServerListProvider;
 import app.provider3.AccountCustomProvider;
 import app.provider3.ChannelCustomProvider;
 import app.provider3.ServerInfoProvider;
+import app.message.MessageProvider;
 import app.message.MessageServices;
 import app.message.store.AlarmPushView;
 import app.message.store.UniMessageView;
@@ -222,11 +225,6 @@ public final class AppContext {
         return "Plus".equals(settingsProvider.getCodec());
     }
 
-    /** Whether the scanner hides its flashlight button: the phone has no camera flash. */
-    public boolean shouldHideFlashlight() {
-        return !appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
-    }
-
     /**
      * Whether the play screens use their dark (HD) style, which keeps the title bar in landscape
      * and draws the controls over the video: the tablet edition's style.
@@ -276,6 +274,11 @@ public final class AppContext {
     /** Whether the tablet layout's left menu is beside the page. */
     public boolean isLeftMenuShowing() {
         return isPad();
+    }
+
+    /** Whether the scanner hides its flashlight button: the phone has no camera flash. */
+    public boolean shouldHideFlashlight() {
+        return !appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }
 
     /** Toasts use the layout with a result icon (toast_layout_with_error); this build ships it. */
@@ -1227,6 +1230,10 @@ public final class AppContext {
          */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (appProvider == null) {
+                appProvider = new AppProviderImpl();
+                appProvider.init(appContext);
+            }
             if (accountProvider == null) {
                 accountProvider = new AccountCustomProvider();
                 accountProvider.init(appContext);
@@ -1254,6 +1261,14 @@ public final class AppContext {
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
+            }
+            if (accountService == null) {
+                accountService = new AccountServiceImpl();
+                accountService.init(appContext);
+            }
+            if (messageView == null) {
+                messageView = new MessageProvider();
+                messageView.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);
