@@ -50,11 +50,16 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     }
 
     /**
-     * Sets the left icon, the right icon and the centre text; 0 hides that part.
+     * Sets the left icon, the right button (an icon, or a text when a string resource is given)
+     * and the centre text; 0 hides that part.
      */
     public void initView(int leftIconId, int rightIconId, int centerTextId) {
         setIconLeft(leftIconId);
-        setIconRight(rightIconId);
+        if (rightIconId != 0 && "string".equals(getResources().getResourceTypeName(rightIconId))) {
+            setTitleRight(rightIconId);
+        } else {
+            setIconRight(rightIconId);
+        }
         setTitleCenter(centerTextId);
     }
 

@@ -298,7 +298,7 @@ class UniSettingFragment : BaseFragment(), AvatarLoader.AvatarCallback {
                     val thumbPath = SDCardUtil.getThumbPath()
                     // The cached avatar name is the lowercased user id plus a fixed suffix, e.g.
                     // user id "12AB" gives "12ab.jpg.xxxx".
-                    val fileName = AppContext.userModule().userId.toString().toLowerCase() + ".jpg.xxxx"
+                    val fileName = AppContext.userModule().userId.toString().lowercase() + ".jpg.xxxx"
                     val file = File(thumbPath, fileName)
                     if (file.exists()) {
                         LogHelper.d("blue", "mPhotoFile exist", null)
