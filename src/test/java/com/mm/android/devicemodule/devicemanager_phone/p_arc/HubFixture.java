@@ -3,6 +3,7 @@ package com.mm.android.devicemodule.devicemanager_phone.p_arc;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
@@ -18,12 +22,15 @@ import com.mm.easy4IpApi.Easy4IpComponentApi;
 import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import app.cloud.CloudServiceApi;
 import app.device.ApiClient2;
+import app.resources.IdRes;
 import provider.AppContext;
 
 /**
@@ -69,6 +76,42 @@ public final class HubFixture {
     /** The intent the device list's hub card opens a hub screen with. */
     public static Intent open(Class<?> screen, Bundle extras) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("bundle_key", extras);
+    }
+
+    /**
+     * The hub home as the device list's hub card opens it, showing the tab the switch names
+     * (area tab true, part tab false).
+     */
+    public static TelriLorArcHomeActivity<?> home(DeviceEntity hub, boolean areaTab) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("from_home_page", false);
+        extras.putSerializable("device", hub);
+        TelriLorArcHomeActivity<?> home = Robolectric.buildActivity(TelriLorArcHomeActivity.class,
+                open(TelriLorArcHomeActivity.class, extras)).setup().get();
+        if (!areaTab) {
+            home.findViewById(IdRes.stv_switch).performClick();
+            // the switch turns over at the end of its 300 ms animation
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+        return home;
+    }
+
+    /** Starts the screen the activity last started, with its intent; lays it out. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started", next != null);
+        try {
+            return (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The items a recycler view shows, laid out on a phone-sized screen. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** Runs the main looper until the condition holds (the cloud answers on worker threads). */

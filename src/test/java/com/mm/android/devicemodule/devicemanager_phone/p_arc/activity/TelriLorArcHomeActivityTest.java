@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Bundle;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +16,6 @@ import com.telberen.client.cloud.CloudServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,11 +39,7 @@ public class TelriLorArcHomeActivityTest {
     @Test
     public void armsAndDisarmsAnAreaAndTellsWhyAnArmIsRefused() throws Exception {
         DeviceEntity hub = HubFixture.hubOnAccount();
-        Bundle extras = new Bundle();
-        extras.putBoolean("from_home_page", false);
-        extras.putSerializable("device", hub);
-        TelriLorArcHomeActivity<?> home = Robolectric.buildActivity(TelriLorArcHomeActivity.class,
-                HubFixture.open(TelriLorArcHomeActivity.class, extras)).setup().get();
+        TelriLorArcHomeActivity<?> home = HubFixture.home(hub, true);
         DeviceArcAreaFragment<?> areas = (DeviceArcAreaFragment<?>) home.getSupportFragmentManager().findFragmentById(IdRes.fl_content);
         HubFixture.waitFor(() -> areas.getAreaCount() == 2);
 
@@ -62,9 +55,7 @@ public class TelriLorArcHomeActivityTest {
 
     /** Taps the status of the area at position, then the mode's button in the dialog it opens. */
     private static void chooseMode(DeviceArcAreaFragment<?> areas, int position, int modeButton) {
-        RecyclerView list = areas.getView().findViewById(IdRes.rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = HubFixture.laidOut(areas.getView().findViewById(IdRes.rv));
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(IdRes.rtv_area_status).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
