@@ -208,9 +208,14 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         }
     }
 
+    /** Shows the icon; an id of a string shows that text instead (a save button, say). */
     private static void setIcon(View button, TextView view, int iconId) {
         if (iconId == 0) {
             button.setVisibility(GONE);
+            return;
+        }
+        if ("string".equals(view.getResources().getResourceTypeName(iconId))) {
+            setText(button, view, iconId);
             return;
         }
         view.setText(null);

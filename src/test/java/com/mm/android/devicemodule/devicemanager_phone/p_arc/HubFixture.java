@@ -107,6 +107,13 @@ public final class HubFixture {
         }
     }
 
+    /** Hands the result the child screen finished with to the screen that started it for one. */
+    public static void returnResult(Activity parent, Activity child) {
+        assertTrue("still open", child.isFinishing());
+        Intent started = shadowOf(parent).getNextStartedActivityForResult().intent;
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
     /** The items a recycler view shows, laid out on a phone-sized screen. */
     public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -117,7 +124,7 @@ public final class HubFixture {
     /** Runs the main looper until the condition holds (the cloud answers on worker threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.call()) {
                 return;
             }
