@@ -22,6 +22,7 @@ import com.mm.easy4IpApi.Easy4IpComponentApi;
 import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,6 +72,13 @@ public final class HubFixture {
         DeviceDao dao = DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3));
         dao.add(hub);
         return dao.getDeviceBySN(HUB);
+    }
+
+    /** The part as the hub keeps it (all its settings, also those no screen reads back). */
+    public static JSONObject hubPart(String sn) throws Exception {
+        JSONObject params = new JSONObject().put("deviceId", HUB).put("sn", sn);
+        return MemoryCloud.get().call("GetSmartDevInfo", params, ACCOUNT, PASSWORD).getJSONObject("data")
+                .getJSONArray("results").getJSONObject(0);
     }
 
     /** The intent the device list's hub card opens a hub screen with. */
