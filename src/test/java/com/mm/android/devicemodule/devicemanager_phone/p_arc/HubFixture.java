@@ -122,6 +122,16 @@ public final class HubFixture {
         shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
+    /** Taps the view as a finger does: the nearest view from it up that hears taps gets the click. */
+    public static void tap(View view) {
+        View target = view;
+        while (!target.hasOnClickListeners()) {
+            assertTrue("nothing hears a tap there", target.getParent() instanceof View);
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
     /** The items a recycler view shows, laid out on a phone-sized screen. */
     public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
