@@ -16,8 +16,9 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 
 /**
- * The page of a wired alarm box: shows the box's areas (SecurityFragment) for the "device" in its
- * arguments, and keeps the device and group the box's settings last returned.
+ * The page of a wired alarm box: shows the box's areas (SecurityFragment) for the box in its
+ * arguments ("telriLorInfo", as the device page gives it, or "device"), and keeps the device and
+ * group the box's settings last returned.
  */
 public class TelriLorFragment extends BaseFragment {
     private Device device;
@@ -33,7 +34,9 @@ public class TelriLorFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getArguments() != null) {
-            device = (Device) getArguments().getSerializable("device");
+            // The device page hands the box over as "telriLorInfo"; "device" is the older key.
+            Object box = getArguments().getSerializable("telriLorInfo");
+            device = (Device) (box != null ? box : getArguments().getSerializable("device"));
         }
         if (savedInstanceState == null) {
             Bundle args = new Bundle();

@@ -1,0 +1,103 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_telrilor.wired_alarm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_telrilor.TelriLorFragment;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.login.LoginModule;
+import com.mm.android.mobilecommon.mm.db.DBHelper;
+import com.mm.android.mobilecommon.widget.SwitchButton;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.resources.IdRes;
+import app.wired.WiredDeviceManager;
+
+/**
+ * The wired alarm box of the device file (10.20.0.15) on its page: an area opened from the area
+ * list shows its zones; a zone, opened from there, is renamed and bypassed, and the area's zone
+ * list shows both when the zone page is left.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyZoneConfigActivityTest {
+
+    @After
+    public void tearDown() {
+        LoginModule.instance().logOutAll();
+    }
+
+    @Test
+    public void renamesAndBypassesAZone() throws Exception {
+        Device box = localBox();
+        Bundle args = new Bundle();
+        args.putSerializable("telriLorInfo", box);
+        TelriLorFragment page = new TelriLorFragment();
+        page.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView areas = page.getView().findViewById(IdRes.wired_device_list);
+        HubFixture.waitFor(() -> areas.getAdapter().getItemCount() == 2);
+        HubFixture.tap(HubFixture.laidOut(areas).findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.tv_area_name));
+
+        Activity area = HubFixture.follow(host);
+        ListView zones = area.findViewById(IdRes.zones_list);
+        assertEquals(2, zones.getAdapter().getCount());
+        assertTrue(HubFixture.text(zones.getAdapter().getView(1, null, zones)).contains("Zone2"));
+        zones.performItemClick(null, 1, 1);
+
+        Activity zone = HubFixture.follow(area);
+        zone.findViewById(IdRes.unwired_alarm_box_rl).performClick();
+        Activity name = HubFixture.follow(zone);
+        ((EditText) name.findViewById(IdRes.et_name)).setText("Back door");
+        name.findViewById(IdRes.title_right_text).performClick();
+        HubFixture.returnResult(zone, name);
+        assertEquals("Back door", ((TextView) zone.findViewById(IdRes.zone_name_et)).getText().toString());
+
+        SwitchButton bypass = zone.findViewById(IdRes.bypass_btn);
+        bypass.performClick();
+        HubFixture.waitFor(bypass::isChecked);
+        assertTrue(WiredDeviceManager.getInstance().getBypassMode());
+        assertEquals(3, WiredDeviceManager.bypassModeResult.arrModes[1]);
+
+        zone.findViewById(IdRes.title_left_image).performClick();
+        HubFixture.returnResult(area, zone);
+        String shown = HubFixture.text(zones.getAdapter().getView(1, null, zones));
+        assertTrue(shown, shown.contains("Back door") && shown.contains(zone.getString(app.resources.StringIds.bypass_state_bypassed)));
+    }
+
+    /** The box as added to the phone by its address (a wired alarm box: type 2). */
+    private static Device localBox() {
+        Context app = RuntimeEnvironment.getApplication();
+        GlobalCommonProviderData.getInstance().setContext(app);
+        DBHelper.instance().init(app);
+        DBHelper.instance().initDataBase(app, DBHelper.DB_TYPE.PHONE);
+        Device box = new Device();
+        box.setType(2);
+        box.setIp("10.20.0.15");
+        box.setPort("37777");
+        box.setUserName("admin");
+        box.setPassWord("box13579");
+        box.setDeviceName("Alarm box");
+        assertTrue(DeviceManager.instance().addDevice(box));
+        return DeviceManager.instance().getDeviceByID(DBHelper.instance().getSequence("devices"));
+    }
+}
