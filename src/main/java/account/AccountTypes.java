@@ -55,6 +55,14 @@ public final class AccountTypes {
 
     public static final String SERVER_USER_PASSWORD = secretKey;
 
+    public static final String DEVICE_SERIAL = accessKey;
+
+    public static final String ACCOUNT_TYPE = secretKey;
+
+    public static final String emailType = accessKey;
+
+    public static final String telType = secretKey;
+
     private AccountTypes() {
     }
 }

@@ -1,11 +1,16 @@
 package provider;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import app.account.AccountProvider;
+import app.bridge.AppSettingsImpl;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
+import app.bridge.AppSettingsImpl;
 import app.cloud.CloudServiceApi;
 import app.device.CloudServiceImpl;
 import app.player.PlayModule;
@@ -22,15 +27,20 @@ import app.provider2.ServerListProvider;
 import app.provider3.AccountCustomProvider;
 import app.provider3.ChannelCustomProvider;
 import app.provider3.ServerInfoProvider;
+import app.message.MessageServices;
 import app.message.store.AlarmPushView;
 import app.message.store.UniMessageView;
+import app.push2.VtoManager;
 
 import com.cloud.provider.DeviceCacheProvider;
 import com.mm.android.unifiedapimodule.evnetstatistics.StatisticsProvider;
 
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
+import com.mm.android.deviceaddbase.provider.DeviceAddProvider;
 import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.mm.params.IN_PushAlarm;
 
 import h6.DeviceManager2;
 
@@ -48,6 +58,7 @@ public final class AppContext {
     private static final StartupService STARTUP_SERVICE = new StartupService();
 
     private static volatile Context appContext;
+    private static volatile String deviceIp;
     private static AppProvider appProvider;
     private static AccountProvider accountProvider;
     private static UserAccountManager accountService;
@@ -67,6 +78,8 @@ public final class AppContext {
     private static PlayModule playModule;
     private static final PlayRequestManager PLAY_REQUEST_MANAGER = new PlayRequestManager();
     private static final StatisticsProvider STATISTICS_PROVIDER = new StatisticsProvider();
+    private static final MessageServices MESSAGE_SERVICES = new MessageServices();
+    private static final VtoManager VTO_MANAGER = new VtoManager();
 
     private AppContext() {
     }
@@ -96,6 +109,11 @@ public final class AppContext {
         return INSTANCE;
     }
 
+    /** The app's environment: the locator itself, which gives the app context ({@link #getContext()}). */
+    public static AppContext getEnvironment() {
+        return INSTANCE;
+    }
+
     public static StartupService getStartupService() {
         return STARTUP_SERVICE;
     }
@@ -111,6 +129,23 @@ public final class AppContext {
 
     public Context applicationContext() {
         return appContext;
+    }
+
+    /**
+     * A device settings screen was created. The locator keeps nothing per screen: the services
+     * the screens use live as long as the app.
+     */
+    public void onActivityCreate() {
+    }
+
+    /** A picker screen of the device settings was created: {@link #onActivityCreate()}. */
+    public void prepare() {
+        onActivityCreate();
+    }
+
+    /** An alarm config screen of the device settings was created: {@link #onActivityCreate()}. */
+    public void initialize() {
+        onActivityCreate();
     }
 
     /** The looper of the app's main thread. */
@@ -141,8 +176,49 @@ public final class AppContext {
         return isPad();
     }
 
+    /** Whether this is the build for Huawei phones, which lays out some add-device pages its own way. */
+    public boolean isHuaweiBuild() {
+        return OEMMoudle.instance().isHuaweiVersion();
+    }
+
+    public boolean isCompatLayoutEnabled() {
+        return isHuaweiBuild();
+    }
+
     public boolean isTabletMode() {
         return isPad();
+    }
+
+    public boolean isCenteredLayout() {
+        return isPad();
+    }
+
+    /** The locator itself, for the callers that tell it which device's page is open. */
+    public static AppContext getConnectionProvider() {
+        return INSTANCE;
+    }
+
+    /** Keeps the address of the device whose page is open. */
+    public void setDeviceIp(String ip) {
+        deviceIp = ip;
+    }
+
+    /** The locator itself, for the callers that ask it whether the app runs in its tablet layout. */
+    public static AppContext getDeviceInfoProvider() {
+        return INSTANCE;
+    }
+
+    /**
+     * Whether this is the EasyViewer edition, which has help pages of its own: the app type the
+     * settings keep ("VDP" for this app).
+     */
+    public boolean isEasyView() {
+        return settingsProvider.getCodec().startsWith("EasyViewer");
+    }
+
+    /** Whether this is the Plus edition (the app type "Plus"), whose keys the reset tool uses. */
+    public boolean isPlusApp() {
+        return "Plus".equals(settingsProvider.getCodec());
     }
 
     /**
@@ -359,6 +435,10 @@ public final class AppContext {
         return appProvider;
     }
 
+    public static AppProvider getPlatformModule() {
+        return appProvider;
+    }
+
     /** Hands out the account provider: the signed-in user's names and the policy pages; the names below it hand out the same one. */
     public static AccountProvider getAccountProvider() {
         return accountProvider;
@@ -429,6 +509,10 @@ public final class AppContext {
     }
 
     public static AccountProvider getCloudUserProvider() {
+        return accountProvider;
+    }
+
+    public static AccountProvider getCloudAccountProvider() {
         return accountProvider;
     }
 
@@ -526,6 +610,11 @@ public final class AppContext {
         return accountService;
     }
 
+    /** The cloud client's login setup (initLogin): the account service. */
+    public static UserAccountManager loginModule() {
+        return accountService;
+    }
+
     public static UserAccountManager loginManager() {
         return accountService;
     }
@@ -555,13 +644,35 @@ public final class AppContext {
         return pageProvider;
     }
 
+    public static PageProvider getRouter() {
+        return pageProvider;
+    }
+
     /** Hands out the device module's fragment provider; the names below it hand out the same one. */
     public static FragmentNavProvider getFragmentProvider() {
         return fragmentNavProvider;
     }
 
+    public static FragmentNavProvider getAlarmPartRouter() {
+        return fragmentNavProvider;
+    }
+
+    /** The alarm hub part detail screen, as the device module's fragment provider names it. */
+    public Class getAlarmPartDetailActivity() {
+        return fragmentNavProvider.getTargetClass();
+    }
+
     /** Hands out the add-device module's page provider; the names below it hand out the same one. */
     public static ActivityNavProvider getDeviceAddProvider() {
+        return activityNavProvider;
+    }
+
+    /** The add-device pages, opened to add a detector to an alarm hub or one of its areas. */
+    public static ActivityNavProvider getAlarmGateProvider() {
+        return activityNavProvider;
+    }
+
+    public static ActivityNavProvider getAreaRouter() {
         return activityNavProvider;
     }
 
@@ -570,6 +681,11 @@ public final class AppContext {
     }
 
     public static ActivityNavProvider getDeviceAddModule() {
+        return activityNavProvider;
+    }
+
+    /** The Wi-Fi check (getWifiCheckActivityClass): the add-device module's page provider. */
+    public static ActivityNavProvider getWifiCheckProvider() {
         return activityNavProvider;
     }
 
@@ -607,6 +723,24 @@ public final class AppContext {
         return settingsProvider;
     }
 
+    public static SettingsProvider getSettingService() {
+        return settingsProvider;
+    }
+
+    /** The main screen's start page setting (getDefaultPageType). */
+    public static SettingsProvider getHomeConfig() {
+        return settingsProvider;
+    }
+
+    /** The page the main screen opens on (-1 home, 0 preview, 3 door, 4 alarm, 8 door access). */
+    public int getDefaultPreviewMode() {
+        return settingsProvider.getDefaultHomePage();
+    }
+
+    public void setDefaultPreviewMode(int page) {
+        settingsProvider.setDefaultHomePage(page);
+    }
+
     /** Hands out the provider of the cloud server list; the names below it hand out the same one. */
     public static ServerListProvider getServerListProvider() {
         return serverListProvider;
@@ -620,9 +754,43 @@ public final class AppContext {
         return serverListProvider;
     }
 
+    /** Told when the server list was fetched again: the server list provider. */
+    public static ServerListProvider getServerListListener() {
+        return serverListProvider;
+    }
+
     /** The cloud environment (host) the app talks to. */
     public static EnvironmentProvider getEnvironmentProvider() {
         return ENVIRONMENT_PROVIDER;
+    }
+
+    /** The cloud environment, as the about page's debug panel names it. */
+    public static EnvironmentProvider getEnvironmentConfig() {
+        return ENVIRONMENT_PROVIDER;
+    }
+
+    /** The app's cloud platform (getPlatformType: 100 standard, 101 DCloud): the app provider. */
+    public static AppProvider getPlatformConfig() {
+        return appProvider;
+    }
+
+    /** The edition's switches (cloud mode, exemptions, platform upgrade, setting tab): the app settings. */
+    public static SettingsProvider getVersionConfig() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider versionModule() {
+        return settingsProvider;
+    }
+
+    /** The page layout switches (isLayoutAdjustEnabled): the app settings. */
+    public static SettingsProvider getLayoutProvider() {
+        return settingsProvider;
+    }
+
+    /** The app's local data (first country, user-experience switch): the app settings. */
+    public static SettingsProvider getDMSSLocalDataProvider() {
+        return settingsProvider;
     }
 
     /** The app settings the app provider keeps (tablet layout, account kind). */
@@ -696,6 +864,14 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi arcPhoneService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi deviceSdk() {
+        return cloudServiceApi;
+    }
+
     public static CloudServiceApi getAlarmApi() {
         return cloudServiceApi;
     }
@@ -712,7 +888,19 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi getBusinessService() {
+        return cloudServiceApi;
+    }
+
     public static CloudServiceApi getCloudMessageService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi deviceProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getStreamService() {
         return cloudServiceApi;
     }
 
@@ -742,6 +930,32 @@ public final class AppContext {
         HOST_OBSERVERS.add(observer);
     }
 
+    /** Told once a sign-in has kept the account the user signed in with (the login screen fills it in). */
+    public interface LoginObserver {
+        void onAccountSaved();
+    }
+
+    private static final List<LoginObserver> LOGIN_OBSERVERS = new CopyOnWriteArrayList<>();
+
+    /** Passes the news on to every observer added with {@link #addLoginObserver}. */
+    private static final LoginObserver LOGIN_NOTIFIER = new LoginObserver() {
+        @Override
+        public void onAccountSaved() {
+            for (LoginObserver observer : LOGIN_OBSERVERS) {
+                observer.onAccountSaved();
+            }
+        }
+    };
+
+    /** What the account manager tells when it has kept the signed-in account. */
+    public static LoginObserver getLoginObserver() {
+        return LOGIN_NOTIFIER;
+    }
+
+    public static void addLoginObserver(LoginObserver observer) {
+        LOGIN_OBSERVERS.add(observer);
+    }
+
     /** Hands out the device cache: the account's devices by kind and by serial number; the names below it hand out the same one. */
     public static DeviceManager2 getDeviceManager() {
         return deviceManager;
@@ -767,6 +981,110 @@ public final class AppContext {
     /** Hands out the alarm push provider: pushed alarms, their subscriptions and the push settings pages. */
     public static AlarmPushView getAlarmPushView() {
         return alarmPushView;
+    }
+
+    /** The push provider: the phone's push channel and token, and the devices' push subscriptions. */
+    public static AlarmPushView getPushProvider() {
+        return alarmPushView;
+    }
+
+    /** Subscribes the door station of the device id to the phone's pushes (the alarm push provider). */
+    public void subscribePushAlarm(int deviceId, IN_PushAlarm pushAlarm, String extra) {
+        alarmPushView.pushAlarm(deviceId, pushAlarm, extra);
+    }
+
+    /** Cancels the door station's pushes to the phone: the subscription is updated to the given one. */
+    public void cancelPushAlarm(int deviceId, IN_PushAlarm pushAlarm) {
+        alarmPushView.updateAlarm(deviceId, pushAlarm);
+    }
+
+    /** Hands the message store what a push brought (the message tab's new message); the name below hands out the same one. */
+    public static UniMessageView getPushSender() {
+        return messageView;
+    }
+
+    /** Hands out the message screens' settings and device lookups: filters, last push, picture keys; the names below hand out the same one. */
+    public static MessageServices message() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices environment() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getStateProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getDeviceKeyService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getDeviceNameProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getImageService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices imageModule() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getImageOptionsProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getPermissionService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getDevicePermissionProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getMessageDetailService() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices getWebProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    public static MessageServices mediaModule() {
+        return MESSAGE_SERVICES;
+    }
+
+    /** Door station calls: the calling screen and the in-app VTO client. */
+    public static VtoManager getVtoManager() {
+        return VTO_MANAGER;
+    }
+
+    /** The page layout: a tablet shows the message center in several panes. */
+    public static AppContext getLayoutService() {
+        return INSTANCE;
+    }
+
+    public boolean isMultiPane() {
+        return isPad();
+    }
+
+    /** The tabs of an alarm box event: door preview, live preview, picture and video playback. */
+    public Fragment createAlarmFragment(Bundle args) {
+        return pageProvider.createDoorPreviewFragment(args);
+    }
+
+    public Fragment createLiveFragment(Bundle args) {
+        return pageProvider.createPreviewFragment(args);
+    }
+
+    public Fragment createPhotoFragment(Bundle args) {
+        return pageProvider.createImagePlaybackFragment(args);
+    }
+
+    public Fragment createVideoFragment(Bundle args) {
+        return pageProvider.createVideoPlaybackFragment(args);
     }
 
     /** Hands out the channel provider: the channels of the account's devices; the names below it hand out the same one. */
@@ -844,7 +1162,21 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi getSdkProvider() {
+        return cloudServiceApi;
+    }
+
+    /** The phone's push config on the cloud: the cloud service. */
+    public static CloudServiceApi getPushService() {
+        return cloudServiceApi;
+    }
+
     /** The cloud's account calls (countries, sign-in): the cloud service. */
+    /** The cloud's device relation requests (related devices, their info, the push token). */
+    public static CloudServiceApi getServerApi() {
+        return cloudServiceApi;
+    }
+
     public static CloudServiceApi getSassProvider() {
         return cloudServiceApi;
     }
@@ -858,6 +1190,15 @@ public final class AppContext {
         return PLAY_REQUEST_MANAGER;
     }
 
+    public static StatisticsProvider getReportProvider() {
+        return STATISTICS_PROVIDER;
+    }
+
+    /** The signed-in account's password: the account provider. */
+    public static AccountProvider getLoginInfoProvider() {
+        return accountProvider;
+    }
+
     /**
      * Starts the app's services. The application starts it once, from onCreate.
      */
@@ -865,7 +1206,10 @@ public final class AppContext {
         private StartupService() {
         }
 
-        /** Keeps the application context the services work with and creates each service once. */
+        /**
+         * Keeps the application context the services work with and creates each service once; the
+         * application starts it as its services start, and again later, which keeps them.
+         */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             if (accountProvider == null) {
@@ -884,9 +1228,21 @@ public final class AppContext {
                 channelProvider = new ChannelCustomProvider();
                 channelProvider.init(appContext);
             }
+            if (settingsProvider == null) {
+                settingsProvider = new AppSettingsImpl();
+                settingsProvider.init(appContext);
+            }
+            if (activityNavProvider == null) {
+                activityNavProvider = new DeviceAddProvider();
+                activityNavProvider.init(appContext);
+            }
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
+            }
+            if (settingsProvider == null) {
+                settingsProvider = new AppSettingsImpl();
+                settingsProvider.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);

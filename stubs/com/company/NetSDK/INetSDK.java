@@ -92,6 +92,29 @@ public class INetSDK {
         return SdkState.ok();
     }
 
+    /**
+     * Changes the password of the device account {@code user} from {@code oldPassword} to
+     * {@code newPassword}; refuses an unknown user or a wrong old password with the login's codes.
+     */
+    public static synchronized boolean ModifyPassword(long handle, String user, String oldPassword, String newPassword,
+                                                      int waitTime) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (!d.hasAccount() || !d.user.equals(user)) {
+            return SdkState.fail(SdkState.ERROR_USER);
+        }
+        if (!d.password.equals(oldPassword)) {
+            return SdkState.fail(SdkState.ERROR_PASSWORD);
+        }
+        if (newPassword == null || newPassword.isEmpty()) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        d.password = newPassword;
+        return SdkState.ok();
+    }
+
     // ---- device search and first-time setup ----
 
     /** Reports every listed device to {@code callBack} from a search thread, until stopped. */
@@ -161,6 +184,26 @@ public class INetSDK {
         for (SdkDevices.Device d : SdkDevices.all()) {
             if (d.address.equals(deviceIp)) {
                 return initAccount(d, in);
+            }
+        }
+        return SdkState.fail(SdkState.ERROR_CONNECT);
+    }
+
+    /**
+     * The rule an uninitialised device (found by its MAC address in {@code in}) sets for its first
+     * password: 8 to 32 characters of at least two kinds among lower case, upper case, digits and
+     * the device's special characters.
+     */
+    public static boolean GetPwdSpecification(NET_IN_PWD_SPECI in, NET_OUT_PWD_SPECI out, int waitTime, String localIp) {
+        String mac = SdkState.text(in.szMac);
+        for (SdkDevices.Device d : SdkDevices.all()) {
+            if (d.mac.equalsIgnoreCase(mac)) {
+                out.nMinPwdLen = 8;
+                out.nMaxPwdLen = 32;
+                out.nCombine = 2;
+                SdkState.put("Lower,Upper,Number,Char", out.szType);
+                SdkState.put("!#$%()*+,-./:;<=>?@[]^_{|}~", out.szCharList);
+                return SdkState.ok();
             }
         }
         return SdkState.fail(SdkState.ERROR_CONNECT);
@@ -311,7 +354,8 @@ public class INetSDK {
 
     /**
      * Fills {@code out} with state number {@code type}: the version query gives the device type from the
-     * settings file; any other state is the structure as it came (the device reports nothing more).
+     * settings file, the alarm state whether the device's alarm is on; any other state is the structure
+     * as it came (the device reports nothing more).
      */
     public static boolean QueryDevState(long handle, int type, Object out, int waitTime) {
         SdkDevices.Device d = SdkState.device(handle);
@@ -320,6 +364,8 @@ public class INetSDK {
         }
         if (out instanceof SDKDEV_VERSION_INFO) {
             SdkState.put(d.type, ((SDKDEV_VERSION_INFO) out).szDevType);
+        } else if (out instanceof NET_CLIENT_ALARM_STATE) {
+            ((NET_CLIENT_ALARM_STATE) out).bAlarm = d.alarm;
         }
         return SdkState.ok();
     }
@@ -425,8 +471,16 @@ public class INetSDK {
 
     // ---- control ----
 
+    /** A control the device takes; clearing the alarm turns the device's alarm off. */
     public static boolean ControlDevice(long handle, int type, Object param, int waitTime) {
-        return answer(handle);
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (param instanceof NET_CTRL_CLEAR_ALARM) {
+            d.alarm = false;
+        }
+        return SdkState.ok();
     }
 
     public static boolean SDKPTZControl(long handle, int channel, int command, byte param1, byte param2, byte param3,

@@ -2,6 +2,7 @@ package app.account;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,10 +10,17 @@ import provider.AppContext;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.UploadInfo;
+import com.mm.android.mobilecommon.entity.user.UniImageValidCodeInfo;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
+import com.mm.android.mobilecommon.exception.BusinessException;
+import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.exception.BusinessException;
+import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
+import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 
+import app.common.util.AlarmDataHelper;
 import app.device.ApiClient2;
 
 /**
@@ -84,6 +92,32 @@ public interface UserAccountManager extends IBaseProvider {
      * @return String
      */
     String getTokenUsername();
+
+    /** The account the login screen starts from: {@link #setLoginInfo}. */
+    default void saveLoginInfo(String account, String password, String terminal, String phone, String email,
+                               String code, String version, int mode) {
+        setLoginInfo(account, password, terminal, phone, email, code, version, mode);
+    }
+
+    /** The client key pair the cloud clients sign with before a user signs in (the app provider's). */
+    default void setAccountTypes(String accessKey, String secretKey) {
+        AppContext.getAppProvider().setAccountInfo(accessKey, secretKey);
+    }
+
+    /** The server mode the account signed in with: 100 standard, 101 DCloud (the app provider's). */
+    default int getLoginType() {
+        return AppContext.getAppProvider().getLoginType();
+    }
+
+    /** The country code the app is set to. */
+    default String getCountryCode(Context context) {
+        return AlarmDataHelper.getCountryCode(context);
+    }
+
+    /** The account's token name, which the cloud's help requests carry: {@link #getTokenUsername()}. */
+    default String getToken() {
+        return getTokenUsername();
+    }
 
     /** The signed-in user's name of the given kind (3: token name, 4: uuid-qualified). */
     default String getUsername(int type) {
@@ -169,6 +203,16 @@ public interface UserAccountManager extends IBaseProvider {
     /** Forgets the stored login password; the user name stays. */
     void clearLoginPassword();
 
+    /**
+     * Prepares the login screen an add step opens: the account it shows and the password it
+     * starts with (the rest are the login page's terminal, version and mode, which it reads itself).
+     */
+    default void setLoginInfo(String account, String password, String terminal, String phone, String email,
+                              String code, String version, int mode) {
+        GlobalCommonProviderData.getInstance().setUsername(account);
+        GlobalCommonProviderData.getInstance().setLoginPassword(password);
+    }
+
     /** Drops the signed-in account's data when the user logs out. */
     default void onLogout() {
         clearAccount();
@@ -212,14 +256,6 @@ public interface UserAccountManager extends IBaseProvider {
      * @param handler
      */
     void refreshUserInfo(Handler handler);
-
-    /**
-     * 登录
-     * @param userName
-     * @param password
-     * @param handler
-     */
-    void login(String userName, String password, Handler handler);
 
     /**
      * Signs the cloud client in for a server mode (100 standard, 101 DCloud) without a password,
@@ -277,6 +313,12 @@ public interface UserAccountManager extends IBaseProvider {
      * @param handler
      */
     void fetchPagedList(int page, int pageSize, Handler handler);
+
+    /**
+     * Changes the signed-in account's password from the old one to the new one; the handler gets 1
+     * with true.
+     */
+    void resetPassword(String oldPassword, String newPassword, Handler handler);
 
     /**
      * 修改密码
@@ -370,6 +412,38 @@ public interface UserAccountManager extends IBaseProvider {
     void uploadFile(UploadInfo.UploadType uploadType, byte[] uploadFile, Handler handler);
 
     /**
+     * Checks the code typed from an image code (codeId) for a use; on a worker thread, the handler
+     * gets 1 with true when it is right.
+     */
+    default void checkImageValidCode(final String codeId, final String code, final String usage, final Handler handler) {
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                boolean result = AppContext.getCloudServiceApi().deleteDeviceRecord(codeId, code, usage, 10000);
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        });
+    }
+
+    /**
+     * Asks the cloud to send the account's data to its e-mail, confirmed by the code in the info;
+     * on a worker thread, the handler gets 1 with true.
+     */
+    default void exportAccountInfo(final UniAccountUniversalInfo info, final Handler handler) {
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                boolean result = AppContext.getCloudServiceApi().unbindLoginAccount(info, 10000);
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        });
+    }
+
+    /**
      * 绑定邮箱
      * @param bindInfo
      * @param token
@@ -381,4 +455,28 @@ public interface UserAccountManager extends IBaseProvider {
      * Records the MD5 of the previous avatar icon.
      */
     void setOldIconMD5(String md5);
+
+    // The account's cloud asks the account service makes on its worker threads.
+    /** Where a file of the type is uploaded: the cloud service's upload info. */
+    default UploadInfo getUploadInfo(UploadInfo.UploadType type, int count, int timeout) throws BusinessException {
+        return AppContext.getCloudService().getUploadInfo(type, count, timeout);
+    }
+
+    /** A picture check code of the given size from the cloud. */
+    default UniImageValidCodeInfo getImageValidCode(int width, int height, int timeout) throws BusinessException {
+        return AppContext.getCloudService().getImageValidCode(width, height, timeout);
+    }
+
+    /** Sets a new password for the phone account with the code the cloud sent it (the cloud's ForgetPassword). */
+    default boolean resetPasswordByCode(String phone, String verifyCode, String newPassword, int timeout) throws BusinessException {
+        UniAccountUniversalInfo info = UniAccountUniversalInfo.createChangePhoneInfo(phone, UniAccountUniversalInfo.Usage.ResetPassword);
+        info.setValideCode(verifyCode);
+        info.setPassword(newPassword);
+        return AppContext.getCloudService().checkAccountValidity(info, timeout);
+    }
+
+    /** The saved login account: user name, then password. */
+    default String[] getLoginAccount() {
+        return getSavedAccounts();
+    }
 }

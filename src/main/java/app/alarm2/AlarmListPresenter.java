@@ -211,10 +211,12 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
     private List<UniAlarmMessageInfo> fetchMessages(int msgType, String devSN, String channelNum, String startTime, String endTime, long olderId, long newerId) throws BusinessException {
         List<UniAlarmMessageInfo>  msgList = null;
         // Ap channels use a separate endpoint. Both calls request at most 100 messages.
+        // The cloud service reads an accessory's messages with getAlarmMessages and a channel's
+        // with getAlarmMessagesByRange.
         if(UniChannelLatestMessageInfo.ChildType.Ap.ordinal() == msgType){
-            msgList = AppContext.getAlarmApi().getApAlarmMessages(devSN, channelNum, startTime, endTime, olderId, newerId, 100, MessageManager.REQUEST_TIMEOUT);
-        }else{
             msgList = AppContext.getAlarmApi().getAlarmMessages(devSN, channelNum, startTime, endTime, olderId, newerId, 100, MessageManager.REQUEST_TIMEOUT);
+        }else{
+            msgList = AppContext.getAlarmApi().getAlarmMessagesByRange(devSN, channelNum, startTime, endTime, olderId, newerId, 100, MessageManager.REQUEST_TIMEOUT);
         }
         // The serial is stored as the device id, the channel as the child id, and the name is left
         // empty. A null result passes through unchanged.
@@ -226,7 +228,7 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
      * Fetches messages newer than alarmMessageId, then delivers the stored day list through the
      * handler.
      */
-    public void syncMessagesSince(long alarmMessageId) {
+    public void loadNewerAlarmMessages(long alarmMessageId) {
         LCBusinessHandler handler = new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
@@ -274,9 +276,9 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
                     // The prefix must parse as a long. Only this single id is marked read, under
                     // message type 0.
                     readIds.add(Long.valueOf(readRecord.split("::")[0]));
-                    AppContext.getMessageService().setMessagesRead(0, readIds);
+                    AppContext.getMessageManager().setMessagesRead(0, readIds);
                 }
-                AppContext.getMessageService().subscribeAlarmMessages(0, deviceSerial, channelNum, startTimeStr, endTimeStr, new Subscriber<List<UniAlarmMessageInfo>>() {
+                AppContext.getMessageManager().queryLocalAlarmMessages(0, deviceSerial, channelNum, startTimeStr, endTimeStr, new Subscriber<List<UniAlarmMessageInfo>>() {
                     @Override
                     public void onCompleted() {
 
@@ -311,9 +313,9 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
 
     /**
      * Without a deviceId the refresh ends at once. A short id returns without touching the view,
-     * because loadLocalPushMessages serves it.
+     * because loadPushMessages serves it.
      */
-    public void loadLocalAlarms() {
+    public void loadAlarmMessages() {
         if (TextUtils.isEmpty(deviceId)) {
             mView.get().showRefreshDone();
             return;
@@ -330,7 +332,7 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
         mView.get().showReplaced(messageInfos);
     }
 
-    public Date getAlarmTime() {
+    public Date getAlarmDay() {
         return alarmTime;
     }
 
@@ -338,7 +340,7 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
      * Serves only short device ids. It reads push messages for alarmTime's date from the start,
      * with a null cursor, up to 100.
      */
-    public void loadLocalPushMessages() {
+    public void loadPushMessages() {
         if (TextUtils.isEmpty(deviceId)) {
             mView.get().showRefreshDone();
             return;
@@ -356,7 +358,7 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
         mView.get().showInserted(messageInfos);
     }
 
-    public boolean hasLongDeviceId() {
+    public boolean isAlarmMessage() {
         // The empty check runs first, so Integer.valueOf is never called on an empty id.
         return StringUtils.notNullNorEmpty(deviceId) && Integer.valueOf(deviceId) >= 1000000;
     }
@@ -364,7 +366,7 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
     /**
      * Loads the page older than alarmMessageInfo, or the newest page when it is null.
      */
-    public void syncMessagesBefore(UniAlarmMessageInfo alarmMessageInfo) {
+    public void loadMoreAlarmMessages(UniAlarmMessageInfo alarmMessageInfo) {
         LCBusinessHandler handler = new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
@@ -431,7 +433,7 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
                         }
                     }
                 }
-                AppContext.getMessageService().subscribeAlarmMessages(0, deviceSerial, channelNum, startTimeStr, endTimeStr, new Subscriber<List<UniAlarmMessageInfo>>() {
+                AppContext.getMessageManager().queryLocalAlarmMessages(0, deviceSerial, channelNum, startTimeStr, endTimeStr, new Subscriber<List<UniAlarmMessageInfo>>() {
                     @Override
                     public void onCompleted() {
 
@@ -464,7 +466,7 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
      * lastId is the paging cursor into the push store. Results are appended below the current
      * list. A missing deviceId shows the empty hint rather than ending a refresh.
      */
-    public void loadPushMessages(String lastId) {
+    public void loadMorePushMessages(String lastId) {
         if (TextUtils.isEmpty(deviceId)) {
             mView.get().showEmptyHint();
             return;

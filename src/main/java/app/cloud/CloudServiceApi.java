@@ -1,9 +1,16 @@
 package app.cloud;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.util.Pair;
 import android.util.SparseBooleanArray;
 
+import app.devicecontrol.DeviceQueryManager;
+
+import com.mm.android.base.devicemain.DeviceSdkInitializer;
 import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.cloud.bean.AccountState;
 import com.mm.android.mobilecommon.entity.GearInfo;
 import com.mm.android.mobilecommon.entity.HelperSearchResultWrap;
@@ -81,14 +88,20 @@ import com.mm.android.mobilecommon.entity.vto.VtoRoomBean;
 import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
 import com.mm.android.mobilecommon.entity.wifi.WifiConfig;
 import com.mm.android.mobilecommon.exception.BusinessException;
+import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
+import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.mm.db.FaceDBCloudInfo;
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
+import com.mm.android.mobilecommon.utils.SDCardUtil;
+import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
 import com.mm.android.mobilecommon.verifylogin.entity.CheckAccountOwnerInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import provider.AppContext;
 
 /**
  * Every method that declares BusinessException reports failure through it, so callers must handle
@@ -109,9 +122,19 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     DeviceAddInfo addDeviceWithCode(String deviceId, String code, String productId, String model, String extra, int timeout) throws BusinessException;
 
+    /** The device's bind and online state: {@link #addDeviceWithCode}, under the name its callers use. */
+    default DeviceAddInfo queryDeviceAddInfo(String deviceId, String code, String productId, String model, String extra, int timeout) throws BusinessException {
+        return addDeviceWithCode(deviceId, code, productId, model, extra, timeout);
+    }
+
     boolean checkAccountBound(String account, int timeout) throws BusinessException;
 
     boolean shareDevices(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
+
+    /** Cancels the device's shares with the given accounts: {@link #shareDevices}, under the name its callers use. */
+    default boolean cancelDeviceShare(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
+        return shareDevices(deviceId, channelId, shareInfos, timeout);
+    }
 
     boolean updateCloudStatus(String deviceId, String channelId, String productId, int status, int type, int timeout) throws BusinessException;
 
@@ -121,9 +144,19 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     String buildDeviceListToken(List<DeviceEntity> devices, String account, String token, String productId, String extra, int timeout) throws BusinessException;
 
+    /** Shares several devices with one account at once: {@link #buildDeviceListToken}. */
+    default String batchShareDevices(List<DeviceEntity> devices, String account, String operateType, String functions, String endTime, int timeout) throws BusinessException {
+        return buildDeviceListToken(devices, account, operateType, functions, endTime, timeout);
+    }
+
     boolean bindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
     boolean verifyPhoneNumber(String phone, String areaCode, String code, String account, String extra, int timeout) throws BusinessException;
+
+    /** Sets the device's time zone and a summer time given by dates: {@link #verifyPhoneNumber}. */
+    default boolean setSummerTimeByDay(String deviceId, String areaIndex, String timeZone, String beginTime, String endTime, int timeout) throws BusinessException {
+        return verifyPhoneNumber(deviceId, areaIndex, timeZone, beginTime, endTime, timeout);
+    }
 
     boolean unbindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
@@ -151,6 +184,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setDeviceSwitchState(String deviceId, String channelId, boolean enabled, int timeout) throws BusinessException;
 
+    /** Switches a channel's message push on or off: {@link #setDeviceSwitchState}, under the name its callers use. */
+    default boolean setDeviceFlag(String deviceId, String channelId, boolean enabled, int timeout) throws BusinessException {
+        return setDeviceSwitchState(deviceId, channelId, enabled, timeout);
+    }
+
     List<ArcDeviceInfo> queryArcDevices(List<ArcDeviceReq> requests, int timeout) throws BusinessException;
 
     /**
@@ -163,6 +201,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean updateDeviceOwner(String deviceId, String productId, String account, String code, String extra, int timeout) throws BusinessException;
 
+    /** Sets the device's time zone and a summer time given by weeks: {@link #updateDeviceOwner}. */
+    default boolean setSummerTimeByWeek(String deviceId, String areaIndex, String timeZone, String beginTime, String endTime, int timeout) throws BusinessException {
+        return updateDeviceOwner(deviceId, areaIndex, timeZone, beginTime, endTime, timeout);
+    }
+
     boolean setCloudRecordEnabled(String deviceId, String channelId, String productId, String type, boolean enabled, int timeout) throws BusinessException;
 
     /**
@@ -172,6 +215,11 @@ public interface CloudServiceApi extends IBaseProvider {
     ArcSetModeBean getArcSetMode(String deviceId, String productId, String mode, String areaId, String extra, List<Integer> areas, int timeout) throws BusinessException;
 
     int getDeviceStatusCode(String deviceId, int timeout) throws BusinessException;
+
+    /** The ring volume of a doorbell: {@link #getDeviceStatusCode}, under the name its callers use. */
+    default int queryIntValue(String deviceId, int timeout) throws BusinessException {
+        return getDeviceStatusCode(deviceId, timeout);
+    }
 
     int getDeviceVersionCode(String deviceId, String productId, String model, String version, int timeout) throws BusinessException;
 
@@ -185,6 +233,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     CurWifiInfo getCurrentWifi(String deviceId, int timeout) throws BusinessException;
 
+    /** The network the device is on: {@link #getCurrentWifi}, under the name its callers use. */
+    default CurWifiInfo getCurWifiInfo(String deviceId, int timeout) throws BusinessException {
+        return getCurrentWifi(deviceId, timeout);
+    }
+
     boolean setChannelSubscriptions(String deviceId, List<Integer> channels, int timeout) throws BusinessException;
 
     boolean updateDeviceLocation(String deviceId, String channelId, String productId, String location, int timeout) throws BusinessException;
@@ -192,6 +245,22 @@ public interface CloudServiceApi extends IBaseProvider {
     boolean updateDeviceAlias(String deviceId, String channelId, String productId, String alias, int timeout) throws BusinessException;
 
     boolean setPushEnabled(String deviceId, int timeout) throws BusinessException;
+
+    /**
+     * Changes the account's nickname ({@link #setPushEnabled}) on a worker thread: what 1 when
+     * done, else what 2 with the BusinessException.
+     */
+    default void modifyNickName(final String nickname, Handler handler) {
+        new RxThread().createThread(new BaseRxOnSubscribe(handler) {
+            @Override
+            public void doTask() throws BusinessException {
+                boolean done = setPushEnabled(nickname, 15000);
+                if (getHander() != null) {
+                    getHander().obtainMessage(1, done).sendToTarget();
+                }
+            }
+        });
+    }
 
     SubscribeFullBean getSubscribeDetail(String deviceId, String channelId, int timeout) throws BusinessException;
 
@@ -211,6 +280,11 @@ public interface CloudServiceApi extends IBaseProvider {
     List<UniClientLoginInfo> getClientLoginList(int pageSize, int timeout) throws BusinessException;
 
     boolean resetDevicePassword(String deviceId, String productId, String account, String password, String code, int timeout) throws BusinessException;
+
+    /** Joins the device to a Wi-Fi network (or leaves it): {@link #resetDevicePassword}, under the name its callers use. */
+    default boolean modifyDeviceWifi(String deviceId, String ssid, String bssid, String linkType, String password, int timeout) throws BusinessException {
+        return resetDevicePassword(deviceId, ssid, bssid, linkType, password, timeout);
+    }
 
     List<MaintainServiceInfo> getMaintainServices(int timeout) throws BusinessException;
 
@@ -255,6 +329,11 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     DeviceAddInfo getDeviceAddInfo(String deviceId, int timeout) throws BusinessException;
 
+    /** The online state of a device shared with the account: {@link #getDeviceAddInfo}. */
+    default DeviceAddInfo getSharedDeviceAddInfo(String deviceId, int timeout) throws BusinessException {
+        return getDeviceAddInfo(deviceId, timeout);
+    }
+
     boolean unbindLoginAccount(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
     boolean deleteMessagesByIds(List<Long> messageIds, int timeout) throws BusinessException;
@@ -262,6 +341,11 @@ public interface CloudServiceApi extends IBaseProvider {
     List<DoorInfo> getDoorList(String deviceId, int timeout) throws BusinessException;
 
     String buildStreamConfigToken(DeviceStreamConfigReq request, int timeout) throws BusinessException;
+
+    /** Sets the stream the device sends per channel: {@link #buildStreamConfigToken}, under the name its callers use. */
+    default String modifyDeviceStreamConfig(DeviceStreamConfigReq request, int timeout) throws BusinessException {
+        return buildStreamConfigToken(request, timeout);
+    }
 
     ArcSIMNetWorkBean getSimNetworkInfo(String deviceId, String productId, String partId, int timeout) throws BusinessException;
 
@@ -289,6 +373,37 @@ public interface CloudServiceApi extends IBaseProvider {
      * pair compiles.
      */
     List<UniAlarmMessageInfo> getAlarmMessages(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
+
+    // The alarm lists delete by these names; times are "yyyy-MM-dd HH:mm:ss" (request time) texts.
+
+    /** Deletes a channel's alarm messages in the time range: {@link #updateDeviceServer}. */
+    default boolean deleteAllAlarmMessages(String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException {
+        return updateDeviceServer(deviceId, channelId, beginTime, endTime, timeout);
+    }
+
+    /** Deletes an accessory's alarm messages in the time range: {@link #unbindDeviceAccount}. */
+    default boolean deleteAllApAlarmMessages(String deviceId, String apId, String beginTime, String endTime, int timeout) throws BusinessException {
+        return unbindDeviceAccount(deviceId, apId, beginTime, endTime, timeout);
+    }
+
+    /** Deletes a channel's alarm messages of the ids: {@link #updateDeviceChannels}. */
+    default boolean deleteAlarmMessages(String deviceId, String channelId, List<Long> alarmIds, int timeout, String beginTime) throws BusinessException {
+        return updateDeviceChannels(deviceId, channelId, alarmIds, timeout, beginTime);
+    }
+
+    /** Deletes an accessory's alarm messages of the ids: {@link #removeMessageIds}. */
+    default boolean deleteApAlarmMessages(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
+        return removeMessageIds(deviceId, apId, alarmIds, timeout);
+    }
+
+    /** Deletes the listed alarm messages of a channel (none listed: none deleted). */
+    default boolean syncChannelMessages(String deviceId, String channelId, List<Long> alarmIds, int timeout, String beginTime) throws BusinessException {
+        return updateDeviceChannels(deviceId, channelId, alarmIds, timeout, beginTime);
+    }
+
+    default boolean syncApMessages(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
+        return removeMessageIds(deviceId, apId, alarmIds, timeout);
+    }
 
     /**
      * roomType, pageIndex, pageSize and timeout are all int, with keyword between pageIndex and
@@ -396,6 +511,9 @@ public interface CloudServiceApi extends IBaseProvider {
 
     RoomMemberBean addRoomMember(String deviceId, String productId, String roomId, String name, String phone, String extra, int timeout) throws BusinessException;
 
+    /** Takes a member out of a room of a door station. */
+    Boolean removeRoomMember(String deviceId, String roomId, String userEmail, String userOpenUserId, int timeout) throws BusinessException;
+
     /**
      * No BusinessException is declared and no timeout is taken, so callers need no handler for
      * that type.
@@ -469,6 +587,11 @@ public interface CloudServiceApi extends IBaseProvider {
     boolean setDeviceAlarmSwitch(String deviceId, String channelId, String productId, int state, int timeout) throws BusinessException;
 
     boolean deleteDeviceShare(String deviceId, int timeout) throws BusinessException;
+
+    /** Removes the cloud copy of a local device synchronized to the account: {@link #deleteDeviceShare}. */
+    default boolean removeSynchronizedDevice(String key, int timeout) throws BusinessException {
+        return deleteDeviceShare(key, timeout);
+    }
 
     SoundCameraStatusInfo getSoundCameraStatus(String deviceId, String channelId, List<Integer> types, int timeout) throws BusinessException;
 
@@ -593,9 +716,42 @@ public interface CloudServiceApi extends IBaseProvider {
 
     String buildShareToken(String deviceId, String channelId, String productId, String account, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
 
+    /** Shares the device with the given accounts: {@link #buildShareToken}, under the name its callers use. */
+    default String modifyDeviceShare(String user, String password, String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
+        return buildShareToken(user, password, deviceId, channelId, shareInfos, timeout);
+    }
+
+    /** Shares the device with the given accounts: {@link #modifyDeviceShare}. */
+    default String shareDeviceToUsers(String user, String password, String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
+        return modifyDeviceShare(user, password, deviceId, channelId, shareInfos, timeout);
+    }
+
     String getDeviceFieldValue(String deviceId, int field, int timeout) throws BusinessException;
 
+    /** Formats the device's storage and gives its state: {@link #getDeviceFieldValue}, under the name its callers use. */
+    default String queryStringValue(String deviceId, int index, int timeout) throws BusinessException {
+        return getDeviceFieldValue(deviceId, index, timeout);
+    }
+
     boolean updateDeviceTag(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException;
+
+    /**
+     * Sets the device's video encryption password, with the access token a check of the old one
+     * gave: {@link #updateDeviceTag}, under the name its callers use.
+     */
+    default boolean setEncryptionPassword(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException {
+        return updateDeviceTag(deviceId, secretKey, accessToken, timeout);
+    }
+
+    /** Sets a new video encryption password with the token a verification code gave: {@link #updateDeviceTag}. */
+    default boolean modifyVideoEncryptPasswordWithMode(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException {
+        return updateDeviceTag(deviceId, secretKey, accessToken, timeout);
+    }
+
+    /** Sets a new video encryption password without a token: {@link #updateDeviceTag}. */
+    default boolean modifyVideoEncryptPassword(String deviceId, String secretKey, int timeout) throws BusinessException {
+        return updateDeviceTag(deviceId, secretKey, "", timeout);
+    }
 
     VerifyEncryptInfo getVerifyEncryptInfo(String deviceId, String productId, int timeout) throws BusinessException;
 
@@ -654,6 +810,11 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     boolean verifyDevicePin(String deviceId, String productId, String pin, int timeout) throws BusinessException;
 
+    /** Renames a channel of the device on the cloud: {@link #verifyDevicePin}, under the name its callers use. */
+    default boolean verifyEncryptionPassword(String deviceId, String channelId, String name, int timeout) throws BusinessException {
+        return verifyDevicePin(deviceId, channelId, name, timeout);
+    }
+
     boolean verifyDeviceSecret(String deviceId, String productId, String secret, int timeout) throws BusinessException;
 
     String getDeviceSecret(String deviceId, int timeout) throws BusinessException;
@@ -679,6 +840,18 @@ public interface CloudServiceApi extends IBaseProvider {
         initRestClient(host, appId, clientType, clientOV, terminalModel, clientVersion, appKey, https);
     }
 
+    /** Points the REST client at a server with the client's description: {@link #initRestClient}. */
+    default void initClient(String host, String appId, String clientType, String clientOV, String terminalModel,
+                            String clientVersion, String appKey, int https) {
+        initRestClient(host, appId, clientType, clientOV, terminalModel, clientVersion, appKey, https);
+    }
+
+    /** Points the REST client at a server with the client's description: {@link #initRestClient}. */
+    default void setClientInfo(String host, String appId, String clientType, String clientOV, String terminalModel,
+                               String clientVersion, String appKey, int https) {
+        initRestClient(host, appId, clientType, clientOV, terminalModel, clientVersion, appKey, https);
+    }
+
     /**
      * Signs in again with the stored account and the phone's time zone offset, as the login
      * screen does for a linked (dimou) account: {@link #updateUserLocation}.
@@ -696,13 +869,24 @@ public interface CloudServiceApi extends IBaseProvider {
 
     UniPushConfigInfo getPushConfig(String deviceId, String channelId, int timeout) throws BusinessException;
 
+    /** The phone's push config on the cloud, by sender id and push token: {@link #getPushConfig}. */
+    default UniPushConfigInfo getClientPushConfig(String appKey, String clientPushId, int timeout) throws BusinessException {
+        return getPushConfig(appKey, clientPushId, timeout);
+    }
+
+    /** Stores the phone's push config on the cloud (UpdateClientPushConfig): {@link #createDeviceBinding}. */
+    default boolean updatePushConfig(String appKey, String clientPushId, String userId, String timeFormat, String tag,
+                                     int status, int timezoneOffset, List<String> deviceSns, int timeout) throws BusinessException {
+        return createDeviceBinding(appKey, clientPushId, userId, timeFormat, tag, status, timezoneOffset, deviceSns, timeout);
+    }
+
     String getCloudToken(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     UniLoginInfo getLoginInfo(int timeout) throws BusinessException;
 
     boolean setDeviceAudioMode(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
 
-    boolean setDeviceMotion(String deviceId, String channelId, String productId, int sensitivity, int timeout) throws BusinessException;
+    boolean setDeviceMotion(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     /**
      * The order is longitude, latitude, altitude (all double), then time as a long. Swapping any
@@ -736,6 +920,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setDeviceAccessList(String deviceId, String channelId, String productId, String account, List<String> accessList, int timeout) throws BusinessException;
 
+    /** Sets the channel filter of an alarm hub's Wi-Fi network: {@link #setDeviceAccessList}. */
+    default boolean setWifiFilter(String deviceId, String user, String password, String ssid, List<String> filter, int timeout) throws BusinessException {
+        return setDeviceAccessList(deviceId, user, password, ssid, filter, timeout);
+    }
+
     /**
      * SparseBooleanArray.get returns false for a key that was never put. An absent key and a key
      * set to false look the same unless the keys are walked with size and keyAt.
@@ -748,7 +937,25 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     DeviceBindResult bindDeviceWithDetails(String deviceId, String productId, String code, String account, String password, String name, String model, String longitude, String latitude, int timeout) throws BusinessException;
 
+    /** Keeps a bound device's serial number and password on the backup bind server. */
+    boolean backupBindDevice(String deviceId, String devicePassword, int timeout) throws BusinessException;
+
+    /** Switches the account's messages of a device on or off ("on", "off"). */
+    boolean subscribeDeviceMessage(String userId, String deviceId, String status, HashMap<String, String> channelTypes,
+                                   HashMap<String, String> extras, int timeout) throws BusinessException;
+
+    /** Registers the phone's push token for the messages of the devices related to the account. */
+    boolean registerPushToken(String pushToken, int timeout) throws BusinessException;
+
+    /** Has the cloud check a bound device for errors, with the device's RTSP account. */
+    boolean subscribeDeviceErrorCheck(String deviceId, String userName, String password, int timeout) throws BusinessException;
+
     int getDeviceCodeSetting(String deviceId, int timeout) throws BusinessException;
+
+    /** Whether the user has a deposit nickname: {@link #getDeviceCodeSetting}, under the name its callers use. */
+    default int queryShareState(String userId, int timeout) throws BusinessException {
+        return getDeviceCodeSetting(userId, timeout);
+    }
 
     boolean deleteDeviceRecord(String deviceId, String channelId, String recordId, int timeout) throws BusinessException;
 
@@ -760,11 +967,56 @@ public interface CloudServiceApi extends IBaseProvider {
 
     String getDeviceAccessCode(String deviceId, int timeout) throws BusinessException;
 
+    /** Saves the phone's settings (an UpdatePhoneConfig as JSON) on the account: {@link #getDeviceAccessCode}. */
+    default String updatePhone(String config, int timeout) throws BusinessException {
+        return getDeviceAccessCode(config, timeout);
+    }
+
+    /**
+     * A help document (Base64 HTML) by type, with the keyword highlighted, in the language, for
+     * the account of the token: {@link #getShareLink} (language, item, keyword, account).
+     */
+    default String queryInfo(String token, String documentType, String keyword, String language, int timeout) throws BusinessException {
+        return getShareLink(language, documentType, keyword, token, timeout);
+    }
+
+    /** The help topics that match the keyword in the language: {@link #searchHelperResults} (language, keyword, account). */
+    default List<HelperSearchResultWrap> searchHelpers(String token, String keyword, String language, int timeout) throws BusinessException {
+        return searchHelperResults(language, keyword, token, timeout);
+    }
+
+    /**
+     * Sends feedback (text, account, country, email, app version, picture URLs, phone and model):
+     * {@link #getDeviceErrorCode}; returns the cloud's result code.
+     */
+    default int submitFeedback(String content, String account, String country, String email, String appVersion,
+                               String picUrls, String system, String model, int timeout) throws BusinessException {
+        return getDeviceErrorCode(content, account, country, email, appVersion, picUrls, system, model, timeout);
+    }
+
+    /**
+     * Turns the account's message push on (1) or off (0) for the period "HH:mm-HH:mm": the alarm
+     * push provider's queryAlarm, which answers the handler.
+     */
+    default void setSubscribeState(int state, String period, Handler handler) {
+        AppContext.getAlarmPushView().queryAlarm(state, period, handler);
+    }
+
+    /** Keeps the push state the cloud accepted: the alarm push provider's setAlarmEnabled. */
+    default void saveSubscribeState(boolean subscribed) {
+        AppContext.getAlarmPushView().setAlarmEnabled(subscribed);
+    }
+
     boolean updateDeviceCredentials(String deviceId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
 
     SoundCameraStatusInfo getSoundCameraStatusDetail(String deviceId, String channelId, int timeout) throws BusinessException;
 
     boolean setDeviceLightSwitch(String deviceId, int state, int timeout) throws BusinessException;
+
+    /** Sets the ring volume of a doorbell: {@link #setDeviceLightSwitch}, under the name its callers use. */
+    default boolean sendBoolCommand(String deviceId, int volume, int timeout) throws BusinessException {
+        return setDeviceLightSwitch(deviceId, volume, timeout);
+    }
 
     boolean updateDeviceSharing(String deviceId, String channelId, String productId, String account, String permission, int timeout) throws BusinessException;
 
@@ -784,6 +1036,50 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setDeviceBind(String deviceId, String productId, int timeout) throws BusinessException;
 
+    // The device module's part of the start (MyApplication, DeviceSdkInitializer, PushAlarmManager).
+    /** Whether the app runs in its tablet layout. */
+    default boolean isPad() {
+        return AppContext.getInstance().isPad();
+    }
+
+    /**
+     * Loads the stream configs of the account's cloud devices in the background
+     * ({@link DeviceQueryManager#initDevices}) and stores them in the device and channel tables.
+     */
+    default void initDevices() {
+        final DeviceQueryManager queryManager = new DeviceQueryManager();
+        queryManager.initDevices(new DHBaseHandler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1) {
+                    handleBussiness(msg);
+                }
+            }
+
+            @Override
+            protected void handleBussiness(Message msg) {
+                queryManager.setStreamConfigs(AppContext.getInstance().getAppContext(), (List<DeviceStreamConfig>) msg.obj);
+            }
+        });
+    }
+
+    /**
+     * The file of a channel's preview thumbnail, SN_channel.jpg in the thumbnail folder, as the
+     * channel list shows it; the same for a cloud (channel id above 1000000) and a local channel.
+     */
+    default String getPreviewImagePath(String deviceSn, int channel, boolean cloudChannel, boolean hd, String extra) {
+        return SDCardUtil.getThumbPath() + deviceSn + "_" + channel + ".jpg";
+    }
+
+    /** Told once the Easy4Ip SDK is set up: points it at the cloud servers the last sign-in stored. */
+    default void onEasy4IpInit() {
+        DeviceSdkInitializer.getInstance().applyServerAddresses(SharedPreferAppUtility.getServiceAddress());
+    }
+
+    /** Turns the device's video encryption off: {@link #setDeviceBind}, under the name its callers use. */
+    default boolean resetDevicePassword(String deviceId, String accessToken, int timeout) throws BusinessException {
+        return setDeviceBind(deviceId, accessToken, timeout);
+    }
     /** Opens lock doorIndex of the cloud door station, signing in with its account. */
     boolean openDoor(String deviceId, String userName, String password, int doorIndex, int timeout) throws BusinessException;
 

@@ -9,6 +9,24 @@ import android.util.SparseBooleanArray;
 import com.talberel.autonet.dhplaysdkmodule.bean.GetCountriesResp;
 import com.talberel.autonet.dhplaysdkmodule.bean.GetRegisterInfoResp;
 import com.google.gson.reflect.TypeToken;
+import com.telberen.client.api.dclouddms.alarmgateway.AddCommunicationList;
+import com.telberen.client.api.dclouddms.alarmgateway.AddRoom;
+import com.telberen.client.api.dclouddms.alarmgateway.AddScenseMode;
+import com.telberen.client.api.dclouddms.alarmgateway.DeleteCommunicationList;
+import com.telberen.client.api.dclouddms.alarmgateway.DeleteRoom;
+import com.telberen.client.api.dclouddms.alarmgateway.DeleteScenseMode;
+import com.telberen.client.api.dclouddms.alarmgateway.DeleteSmartDev;
+import com.telberen.client.api.dclouddms.alarmgateway.SetAllAreaAlarmMode;
+import com.telberen.client.api.dclouddms.alarmgateway.SetWiredNetwork;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateCommunicationList;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateRoom;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateScenseMode;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateSmartDev;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetAllAreaRoomInfo;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetCommunicationList;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetScenseMode;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetSmartDevInfo;
+import com.telberen.client.api.dclouddms.alarmgateway.GetWiredNetwork;
 import com.telberen.client.api.cloud.file.GetFileToken;
 import com.telberen.client.api.cloud.message.DeleteApAlarmMessage;
 import com.telberen.client.api.cloud.message.DeleteApAlarmMessageByTime;
@@ -36,12 +54,19 @@ import com.telberen.client.api.common.validcode.CheckValidCode;
 import com.telberen.client.api.common.validcode.GetImageValidCode;
 import com.telberen.client.api.common.validcode.GetValidCode;
 import com.telberen.client.api.dclouduser.account.AccountUpGrade;
+import com.telberen.client.api.dclouduser.devicemanager.SetStreamConfig;
+import com.telberen.client.api.dclouduser.room.AddUserIntoRoom;
+import com.telberen.client.api.dclouduser.room.DelUserIntoRoom;
+import com.telberen.client.api.dclouduser.room.GetRoomByRoomId;
+import com.telberen.client.api.dclouduser.room.GetRoomList;
+import com.telberen.client.api.dclouduser.share.SetBatchShareDevice;
 import com.telberen.client.api.dclouduser.account.CheckAccountOwner;
 import com.telberen.client.api.dclouduser.account.CheckAccountState;
 import com.telberen.client.api.dclouduser.help.AddFeedback;
 import com.telberen.client.api.dclouduser.help.GetKeywordQueryNum;
 import com.telberen.client.api.dclouduser.help.SetKeywordHighLight;
 import com.telberen.client.api.dclouduser.help.UploadImageForFeedback;
+import com.telberen.client.api.dclouduser.info.UpdatePhoneConfig;
 import com.telberen.client.api.dclouduseroperate.reminder.MessagePush;
 import com.telberen.client.api.device.ability.AbilityEnableConfig;
 import com.telberen.client.api.device.ability.AbilityEnableQuery;
@@ -63,6 +88,10 @@ import com.telberen.client.api.device.manager.DeviceNameModify;
 import com.telberen.client.api.device.manager.DeviceVersionGet;
 import com.telberen.client.api.device.manager.UserDeviceBind;
 import com.telberen.client.api.device.manager.UserDeviceInfoToBindGet;
+import com.telberen.client.api.dclouddms.alarmgateway.AddSmartDev;
+import com.telberen.client.api.device.manager.DeviceBindBackup;
+import com.telberen.client.api.device.manager.DeviceErrorCheckSubscribe;
+import com.telberen.client.api.device.manager.DeviceMessageSubscribe;
 import com.telberen.client.api.device.password.PasswordModify;
 import com.telberen.client.api.device.password.VerifyPassword;
 import com.telberen.client.api.device.time.TimeZoneConfigByDay;
@@ -244,6 +273,7 @@ import com.mm.android.mobilecommon.verifylogin.network.LogicTPDataAdapter;
 import provider.AppContext;
 import app.cloud.CloudServiceApi;
 
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -362,8 +392,33 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public String buildDeviceListToken(List<DeviceEntity> list, String s, String s1, String s2, String s3, int i) throws BusinessException {
-        return null;
+    public String buildDeviceListToken(List<DeviceEntity> deviceList, String account, String operateType,
+                                       String functions, String endTime, int timeout) throws BusinessException {
+        SetBatchShareDevice request = new SetBatchShareDevice();
+        request.data.account = account;
+        request.data.endTime = endTime;
+        request.data.functions = functions;
+        request.data.operateType = operateType;
+        List<SetBatchShareDevice.RequestData.DeviceListElement> elements = new ArrayList<>();
+        for (DeviceEntity entity : deviceList) {
+            SetBatchShareDevice.RequestData.DeviceListElement element = new SetBatchShareDevice.RequestData.DeviceListElement();
+            element.deviceCode = entity.getSN();
+            element.deviceName = entity.getDeviceName();
+            try {
+                // Each device's credentials are encrypted with its own serial number.
+                element.devName = ApiRequestHelper.encrypt(entity.getUserName(), entity.getSN());
+                element.devPassword = ApiRequestHelper.encrypt(entity.getRealPwd(), entity.getSN());
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            elements.add(element);
+        }
+        request.data.deviceList = elements;
+        SetBatchShareDevice.Response response = (SetBatchShareDevice.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.userId;
     }
 
     /**
@@ -431,14 +486,27 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toSummerTimeInfo(response.data);
     }
 
+    /** Whether the part s3 records on its linked camera when it alarms. */
     @Override
     public boolean updateDeviceRecordPolicy(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListRecordEnable = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
+    /** Deletes the hub's area i. */
     @Override
     public boolean setDeviceAlarmEnabled(String s, String s1, String s2, int i, int i1) throws BusinessException {
-        return false;
+        DeleteRoom request = new DeleteRoom();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.roomId = i;
+        DeleteRoom.Response response = (DeleteRoom.Response) ApiClient2.getClient().sendRequest(request, i1);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -469,9 +537,21 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toDeviceShareInfo(response.data);
     }
 
+    /** Adds the alarm phone number s3, with the events it gets as SMS and as calls. */
     @Override
     public boolean updateShareMembers(String s, String s1, String s2, String s3, List<String> list, List<String> list1, int i) throws BusinessException {
-        return false;
+        AddCommunicationList request = new AddCommunicationList();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.mobile = s3;
+        request.data.smsEventType = list;
+        request.data.callEventType = list1;
+        AddCommunicationList.Response response = (AddCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -589,14 +669,34 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
 
+    /** Whether the part s3 lights its indicator. */
     @Override
     public boolean setCloudRecordEnabled(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListLedIndication = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
+    /**
+     * Sets the areas roomIds (every area when empty) to mode s4 ("T" away, "p1" home, "D" disarm) with
+     * profile s3 ("Auto", or "Force" to arm despite faults). armResult 0: the areas took the mode.
+     */
     @Override
     public ArcSetModeBean getArcSetMode(String s, String s1, String s2, String s3, String s4, List<Integer> list, int i) throws BusinessException {
-        return null;
+        SetAllAreaAlarmMode request = new SetAllAreaAlarmMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.profile = s3;
+        request.data.mode = s4;
+        request.data.roomIds = list;
+        request.data.name = s1;
+        request.data.pwd = s2;
+        SetAllAreaAlarmMode.Response response = (SetAllAreaAlarmMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArcSetModeBean) AccountConverter.convertByJson(response.data, ArcSetModeBean.class);
     }
 
     /**
@@ -613,9 +713,21 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response.data.percent;
     }
 
+    /** Adds an area named s3 to the hub; returns its id. */
     @Override
     public int getDeviceVersionCode(String s, String s1, String s2, String s3, int i) throws BusinessException {
-        return 0;
+        AddRoom request = new AddRoom();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.roomName = s3;
+        request.data.name = s1;
+        request.data.pwd = s2;
+        AddRoom.Response response = (AddRoom.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.roomId;
     }
 
     @Override
@@ -725,14 +837,27 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+    /** Removes the part s3 from the hub. */
     @Override
     public boolean updateDeviceUserInfo(String s, String s1, String s2, String s3, int i) throws BusinessException {
-        return false;
+        DeleteSmartDev request = new DeleteSmartDev();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.sn = s3;
+        DeleteSmartDev.Response response = (DeleteSmartDev.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.result;
     }
 
+    /** The launch (radio) power of the part s3. */
     @Override
     public boolean updateDeviceSecurity(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListRssi = i;
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
     /**
@@ -1083,7 +1208,17 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     @Override
     public String buildStreamConfigToken(DeviceStreamConfigReq configReq, int timeout) throws BusinessException {
-        return null;
+        SetStreamConfig request = new SetStreamConfig();
+        request.data.deviceId = configReq.getDeviceId();
+        // A missing channel array or channel id is sent as "".
+        request.data.channelArray = configReq.getChannelArray() == null ? "" : configReq.getChannelArray();
+        request.data.channelId = configReq.getChannelId() != null ? configReq.getChannelId() : "";
+        request.data.enable = configReq.getEnable();
+        SetStreamConfig.Response response = (SetStreamConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.result;
     }
 
     @Override
@@ -1130,14 +1265,36 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** The volume of the part s3 and whether it beeps. */
     @Override
     public boolean updateDeviceTimeSchedule(String s, String s1, String s2, String s3, int i, boolean b, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListVolume = i;
+        request.data.smartDevListBeepIndication = b;
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
+    /** The hub's alarm phone numbers; each one's index is its position in the list. */
     @Override
     public ArrayList<ArcPhoneBean> getArcPhoneList(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetCommunicationList request = new GetCommunicationList();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetCommunicationList.Response response = (GetCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        ArrayList<ArcPhoneBean> phones = new ArrayList<>();
+        for (GetCommunicationList.ResponseData.MobilesElement mobile : response.data.mobiles) {
+            ArcPhoneBean phone = new ArcPhoneBean();
+            phone.setIndex(phones.size());
+            phone.setPhoneNum(mobile.mobile);
+            phone.setSmsEventType(mobile.smsEventType);
+            phone.setCallEventType(mobile.callEventType);
+            phones.add(phone);
+        }
+        return phones;
     }
 
     @Override
@@ -1183,8 +1340,26 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public List<VtoRoomBean> getVtoRooms(String s, String s1, String s2, int i, int i1, String s3, int i2, int i3) throws BusinessException {
-        return null;
+    public List<VtoRoomBean> getVtoRooms(String userName, String userPass, String deviceId, int currPage, int pageSize,
+                                         String searchKey, int refresh, int timeout) throws BusinessException {
+        GetRoomList request = new GetRoomList();
+        request.data.deviceId = deviceId;
+        request.data.currPage = currPage;
+        request.data.pageSize = pageSize;
+        request.data.searchKey = searchKey;
+        request.data.refresh = refresh;
+        try {
+            // The user name goes in devName; both are encrypted with the device id.
+            request.data.devName = ApiRequestHelper.encrypt(userName, deviceId);
+            request.data.devPassword = ApiRequestHelper.encrypt(userPass, deviceId);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        GetRoomList.Response response = (GetRoomList.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toVtoRooms(response.data);
     }
 
     @Override
@@ -1251,14 +1426,21 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response != null ? true : false;
     }
 
+    /** Whether the part s3 alarms around the clock. */
     @Override
     public boolean updateDeviceConfig(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.wirelessDevConfigFullDayAlarm = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
+    /** Turns the test s4 ("Sensitivity", "SignalCheck" ...) of the part s3 on or off. */
     @Override
     public boolean updateDeviceCredential(String s, String s1, String s2, String s3, String s4, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.testFunctionType = s4;
+        request.data.testEnable = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     @Override
@@ -1386,9 +1568,13 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toLoginUserInfo(response);
     }
 
+    /** Whether an alarm of the part s3 sounds the sirens (-1 on, -2 off). */
     @Override
     public boolean updateAccountEmail(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.wirelessDevConfigBellEnable = new ArrayList<>();
+        request.data.wirelessDevConfigBellEnable.add(b ? -1 : -2);
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     /**
@@ -1413,9 +1599,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return list;
     }
 
+    /** Whether the part s3 alarms after the entry delay in home mode. */
     @Override
     public boolean verifyAccountEmail(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.alarmDelayEnable = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     /**
@@ -1440,9 +1629,22 @@ public class CloudServiceImpl implements CloudServiceApi {
         return false;
     }
 
+    /** Pairs a part (a detector, siren ...) with the alarm hub: its serial number, class, type and model. */
     @Override
-    public boolean updateDeviceInfo(String s, String s1, String s2, String s3, String s4, String s5, String s6, int i) throws BusinessException {
-        return false;
+    public boolean updateDeviceInfo(String deviceId, String devUser, String devPassword, String partSn, String partClass,
+                                    String partType, String partModel, int timeout) throws BusinessException {
+        AddSmartDev request = new AddSmartDev();
+        request.data.deviceId = deviceId;
+        request.data.devUser = devUser;
+        request.data.devPassword = devPassword;
+        request.data.sn = partSn;
+        request.data.type = partClass;
+        request.data.senseMethod = partType;
+        request.data.model = partModel;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -1456,9 +1658,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toPirAreaInfo(response);
     }
 
+    /** The hub's areas, each with its mode and the zero-based zones (part short address - 1) it holds. */
     @Override
     public ArrayList<AreaRoomBean> getAreaRooms(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetAllAreaRoomInfo request = new GetAllAreaRoomInfo();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetAllAreaRoomInfo.Response response = (GetAllAreaRoomInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArrayList<AreaRoomBean>) AccountConverter.convertByJson(response.data.results, new TypeToken<ArrayList<AreaRoomBean>>() {}.getType());
     }
 
     /**
@@ -1481,8 +1692,8 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean checkDeviceOnline(String s, int i) throws BusinessException {
-        return false;
+    public boolean checkDeviceOnline(String deviceId, int timeout) throws BusinessException {
+        return DeviceAddInfo.Status.online.name().equals(addDeviceWithCode(deviceId, "", "", "", "", timeout).getStatus());
     }
 
     @Override
@@ -1520,14 +1731,27 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+    /** The settings and state of the hub's part s3. */
     @Override
     public ArcPartInfo getArcPartInfo(String s, String s1, String s2, String s3, int i) throws BusinessException {
-        return null;
+        GetSmartDevInfo request = new GetSmartDevInfo();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.sn = s3;
+        GetSmartDevInfo.Response response = (GetSmartDevInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        if (response.data.results.isEmpty()) {
+            throw new BusinessException(9);
+        }
+        return (ArcPartInfo) AccountConverter.convertByJson(response.data.results.get(0), ArcPartInfo.class);
     }
 
     @Override
     public ArcSetModeBean getArcSetModeDetail(String s, String s1, String s2, String s3, String s4, List<Integer> list, int i) throws BusinessException {
-        return null;
+        return getArcSetMode(s, s1, s2, s3, s4, list, i);
     }
 
     @Override
@@ -1547,8 +1771,40 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public RoomMemberBean addRoomMember(String s, String s1, String s2, String s3, String s4, String s5, int i) throws BusinessException {
-        return null;
+    public RoomMemberBean addRoomMember(String deviceId, String roomId, String userName, String userEmail,
+                                       String openUserId, String userId, int timeout) throws BusinessException {
+        AddUserIntoRoom request = new AddUserIntoRoom();
+        request.data.deviceId = deviceId;
+        request.data.roomId = roomId;
+        request.data.userEmail = userEmail;
+        request.data.userOpenUserId = openUserId;
+        request.data.userId = userId;
+        request.data.userName = userName;
+        AddUserIntoRoom.Response response = (AddUserIntoRoom.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        // Email and open user id are the ones given; user id and name are the cloud's.
+        RoomMemberBean bean = new RoomMemberBean();
+        bean.setUserEmail(userEmail);
+        bean.setUserId(response.data.userId);
+        bean.setUserName(response.data.userName);
+        bean.setUserOpenUserId(openUserId);
+        return bean;
+    }
+
+    @Override
+    public Boolean removeRoomMember(String deviceId, String roomId, String userEmail, String userOpenUserId, int timeout) throws BusinessException {
+        DelUserIntoRoom request = new DelUserIntoRoom();
+        request.data.deviceId = deviceId;
+        request.data.roomId = roomId;
+        request.data.userEmail = userEmail;
+        request.data.userOpenUserId = userOpenUserId;
+        DelUserIntoRoom.Response response = (DelUserIntoRoom.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -1580,9 +1836,15 @@ public class CloudServiceImpl implements CloudServiceApi {
         }
     }
 
+    /** Whether the part s3 is armed in home mode. */
     @Override
     public boolean updateAccountProfile(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.alarmArmProfile = new ArrayList<>();
+        if (b) {
+            request.data.alarmArmProfile.add("Home");
+        }
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     @Override
@@ -1724,9 +1986,13 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toDeviceAlarmMessages(response);
     }
 
+    /** The subsystem (area) the part s3 answers to. */
     @Override
     public boolean updateCloudPolicy(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListSubSystems = new ArrayList<>();
+        request.data.smartDevListSubSystems.add(i);
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
     /**
@@ -1799,9 +2065,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toLightTimeSectionInfo(response);
     }
 
+    /** Whether the siren s3 sounds a volume test. */
     @Override
     public boolean updateDeviceSchedule(String s, String s1, String s2, String s3, String s4, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListVolumeTest = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     /**
@@ -1823,9 +2092,26 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toUpdatePlatformInfo(response.data);
     }
 
+    /** Adds a timed-arming plan to the hub. */
     @Override
     public boolean setArcTimeDefence(String s, String s1, String s2, ArcTimeDefenceBean arcTimeDefenceBean, int i) throws BusinessException {
-        return false;
+        AddScenseMode request = new AddScenseMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.timeEnable = arcTimeDefenceBean.isTimeEnable();
+        request.data.timeName = arcTimeDefenceBean.getTimeName();
+        request.data.time = arcTimeDefenceBean.getTime();
+        request.data.timeRepeatDay = arcTimeDefenceBean.getTimeRepeatDay();
+        request.data.profileName = arcTimeDefenceBean.getProfileName();
+        request.data.profileAddress = arcTimeDefenceBean.getProfileAddress();
+        request.data.timeProfileId = arcTimeDefenceBean.getTimeProfileId();
+        request.data.profileSceneId = arcTimeDefenceBean.getProfileSceneId();
+        AddScenseMode.Response response = (AddScenseMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -1947,9 +2233,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return false;
     }
 
+    /** How long the siren s3 sounds, in seconds. */
     @Override
     public boolean updateDeviceProperty(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListDuration = i;
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
     /**
@@ -2045,9 +2334,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+    /** The hub's timed-arming plans. */
     @Override
     public ArrayList<ArcTimeDefenceBean> getArcTimeDefenceList(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetScenseMode request = new GetScenseMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetScenseMode.Response response = (GetScenseMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArrayList<ArcTimeDefenceBean>) AccountConverter.convertByJson(response.data.results, new TypeToken<ArrayList<ArcTimeDefenceBean>>() {}.getType());
     }
 
     /**
@@ -2070,8 +2368,17 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public List<RoomMemberBean> getRoomMembers(String s, String s1, int i, int i1, int i2) throws BusinessException {
-        return null;
+    public List<RoomMemberBean> getRoomMembers(String deviceId, String roomId, int currPage, int pageSize, int timeout) throws BusinessException {
+        GetRoomByRoomId request = new GetRoomByRoomId();
+        request.data.deviceId = deviceId;
+        request.data.roomId = roomId;
+        request.data.currPage = currPage;
+        request.data.pageSize = pageSize;
+        GetRoomByRoomId.Response response = (GetRoomByRoomId.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return AccountConverter.toRoomMembers(response.data);
     }
 
     /**
@@ -2255,9 +2562,27 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+
+    /** Writes the name, switch and zones of each area in list. */
     @Override
     public boolean updateRoomAreas(String s, String s1, String s2, List<AreaRoomBean> list, int i) throws BusinessException {
-        return false;
+        UpdateRoom request = new UpdateRoom();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        for (AreaRoomBean area : list) {
+            UpdateRoom.RequestData.RoomsElement room = new UpdateRoom.RequestData.RoomsElement();
+            room.enable = area.isEnable();
+            room.roomId = area.getId();
+            room.roomName = area.getName();
+            room.zone = area.getZone();
+            request.data.rooms.add(room);
+        }
+        UpdateRoom.Response response = (UpdateRoom.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2325,9 +2650,13 @@ public class CloudServiceImpl implements CloudServiceApi {
         return (UploadInfo) AccountConverter.convertByJson(response.data, new TypeToken<UploadInfo>() {}.getType());
     }
 
+    /** The exit (disable) and entry (enable) delays of the part s3, in seconds. */
     @Override
     public boolean setDeviceAccess(String s, String s1, String s2, String s3, int i, int i1, int i2) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.alarmDisableDelay = i;
+        request.data.alarmEnableDelay = i1;
+        return updateSmartDev(request, s, s1, s2, s3, i2);
     }
 
     /**
@@ -2479,9 +2808,25 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** Changes the hub's timed-arming plan of the bean's timeProfileId. */
     @Override
     public boolean setArcTimeDefenceById(String s, String s1, String s2, ArcTimeDefenceBean arcTimeDefenceBean, int i) throws BusinessException {
-        return false;
+        UpdateScenseMode request = new UpdateScenseMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.timeEnable = arcTimeDefenceBean.isTimeEnable();
+        request.data.timeName = arcTimeDefenceBean.getTimeName();
+        request.data.time = arcTimeDefenceBean.getTime();
+        request.data.timeRepeatDay = arcTimeDefenceBean.getTimeRepeatDay();
+        request.data.profileName = arcTimeDefenceBean.getProfileName();
+        request.data.profileAddress = arcTimeDefenceBean.getProfileAddress();
+        request.data.profileId = arcTimeDefenceBean.getTimeProfileId();
+        UpdateScenseMode.Response response = (UpdateScenseMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -2564,9 +2909,22 @@ public class CloudServiceImpl implements CloudServiceApi {
         return verifyEncryptInfo;
     }
 
+    /** Changes the hub's alarm phone number i to s3, with its SMS and call events. */
     @Override
     public boolean updatePushRules(String s, String s1, String s2, int i, String s3, List<String> list, List<String> list1, int i1) throws BusinessException {
-        return false;
+        UpdateCommunicationList request = new UpdateCommunicationList();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.index = i;
+        request.data.mobile = s3;
+        request.data.smsEventType = list;
+        request.data.callEventType = list1;
+        UpdateCommunicationList.Response response = (UpdateCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i1);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2580,9 +2938,23 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toRingsInfos(response);
     }
 
+    /** Writes the hub's wired network settings. */
     @Override
     public boolean setArcWiredNetwork(String s, String s1, String s2, ArcWiredNetWorkBean arcWiredNetWorkBean, int i) throws BusinessException {
-        return false;
+        SetWiredNetwork request = new SetWiredNetwork();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.dhcpEnable = arcWiredNetWorkBean.isDhcpEnable();
+        request.data.ipAddress = arcWiredNetWorkBean.getIpAddress();
+        request.data.subnetMask = arcWiredNetWorkBean.getSubnetMask();
+        request.data.defaultGateway = arcWiredNetWorkBean.getDefaultGateway();
+        request.data.dnsServers = arcWiredNetWorkBean.getDnsServers();
+        SetWiredNetwork.Response response = (SetWiredNetwork.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2672,9 +3044,19 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** Deletes the hub's timed-arming plan i. */
     @Override
     public boolean setDeviceIdleMode(String s, String s1, String s2, int i, int i1) throws BusinessException {
-        return false;
+        DeleteScenseMode request = new DeleteScenseMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.scenseId = i;
+        DeleteScenseMode.Response response = (DeleteScenseMode.Response) ApiClient2.getClient().sendRequest(request, i1);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2973,13 +3355,16 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toTokenLoginInfo(response);
     }
 
+    /** The sensitivity of the detector s3. */
     @Override
     public boolean setDeviceAudioMode(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListSensitivity = i;
+        return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
     @Override
-    public boolean setDeviceMotion(String s, String s1, String s2, int i, int i1) throws BusinessException {
+    public boolean setDeviceMotion(String s, String s1, String s2, int i) throws BusinessException {
         return false;
     }
 
@@ -3078,9 +3463,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** The hub's wired network settings. */
     @Override
     public ArcWiredNetWorkBean getArcWiredNetwork(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetWiredNetwork request = new GetWiredNetwork();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetWiredNetwork.Response response = (GetWiredNetwork.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArcWiredNetWorkBean) AccountConverter.convertByJson(response.data, ArcWiredNetWorkBean.class);
     }
 
     @Override
@@ -3221,6 +3615,52 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    @Override
+    public boolean backupBindDevice(String deviceId, String devicePassword, int timeout) throws BusinessException {
+        DeviceBindBackup request = new DeviceBindBackup();
+        request.data.deviceId = deviceId;
+        request.data.devicePassword = devicePassword;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean subscribeDeviceMessage(String userId, String deviceId, String status, HashMap<String, String> channelTypes,
+                                          HashMap<String, String> extras, int timeout) throws BusinessException {
+        DeviceMessageSubscribe request = new DeviceMessageSubscribe();
+        request.data.userId = userId;
+        request.data.deviceId = deviceId;
+        request.data.status = status;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean registerPushToken(String pushToken, int timeout) throws BusinessException {
+        SetClientPushConfig request = new SetClientPushConfig();
+        request.data.clientPushId = pushToken;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean subscribeDeviceErrorCheck(String deviceId, String userName, String password, int timeout) throws BusinessException {
+        DeviceErrorCheckSubscribe request = new DeviceErrorCheckSubscribe();
+        request.data.deviceId = deviceId;
+        request.data.userName = userName;
+        request.data.password = password;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
     /**
      * Binds the device to the current user with the given code, device key, IMEI, location and
      * device credentials, then copies the bind result fields. Only a null response raises
@@ -3320,13 +3760,22 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Returns internalId unchanged without sending any request.
      */
     @Override
-    public String getDeviceAccessCode(String internalId, int timeout) throws BusinessException {
-        return internalId;
+    public String getDeviceAccessCode(String configContent, int timeout) throws BusinessException {
+        UpdatePhoneConfig request = new UpdatePhoneConfig();
+        request.data.configContent = configContent;
+        UpdatePhoneConfig.Response response = (UpdatePhoneConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.result;
     }
 
+    /** Whether the part s3 takes an external detector. */
     @Override
     public boolean updateDeviceCredentials(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.smartDevListExtAlarmEnable = b;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     @Override
@@ -3359,9 +3808,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** Renames the hub's part s3 to s4. */
     @Override
     public boolean updateDeviceSharing(String s, String s1, String s2, String s3, String s4, int i) throws BusinessException {
-        return false;
+        UpdateSmartDev request = new UpdateSmartDev();
+        request.data.name = s4;
+        return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
     @Override
@@ -3369,9 +3821,19 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+    /** Deletes the hub's alarm phone number i. */
     @Override
     public boolean setDeviceAlarmMode(String s, String s1, String s2, int i, int i1) throws BusinessException {
-        return false;
+        DeleteCommunicationList request = new DeleteCommunicationList();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.index = i;
+        DeleteCommunicationList.Response response = (DeleteCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i1);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -3397,9 +3859,23 @@ public class CloudServiceImpl implements CloudServiceApi {
         return false;
     }
 
+    /** The parts of the hub's area integer, or of every area when integer is null. */
     @Override
     public List<AlarmPartEntity> getAlarmParts(String s, String s1, String s2, Integer integer, int i) throws BusinessException {
-        return null;
+        GetSmartDevInfo request = new GetSmartDevInfo();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.roomId = integer;
+        GetSmartDevInfo.Response response = (GetSmartDevInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        List<AlarmPartEntity> parts = (List<AlarmPartEntity>) AccountConverter.convertByJson(response.data.results, new TypeToken<List<AlarmPartEntity>>() {}.getType());
+        for (AlarmPartEntity part : parts) {
+            part.setDeviceSn(s);
+        }
+        return parts;
     }
 
     /**
@@ -3467,5 +3943,27 @@ public class CloudServiceImpl implements CloudServiceApi {
             throw new BusinessException(9);
         }
         return response.data != null && response.data.result;
+    }
+
+    /** The hub's account as the alarm-hub requests carry it: encrypted with the hub's serial number. */
+    private static String hubAuth(String text, String deviceId) throws BusinessException {
+        try {
+            return ApiRequestHelper.encryptDeviceAuth(text, deviceId);
+        } catch (UnsupportedEncodingException e) {
+            throw new BusinessException(9);
+        }
+    }
+
+    /** Sends a change of the hub's part partSn; the fields request already holds are what change. */
+    private boolean updateSmartDev(UpdateSmartDev request, String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException {
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.sn = partSn;
+        UpdateSmartDev.Response response = (UpdateSmartDev.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.result;
     }
 }

@@ -51,6 +51,8 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     private MessageManager manager;
     private AlarmMessageManager channelCache;
     private LCBusinessHandler handler;
+    /** Set when a message arrives, cleared once the main screen's message tab has played its animation. */
+    private volatile boolean newMessageAnimPending;
 
     @Override
     public void subscribeEvents(int childType, String deviceId, String deviceSN, String channelId, String extra, Subscriber subscriber) {
@@ -107,7 +109,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
 
     @Override
     public void clearChildMessages(String childId) {
-        channelCache.clearChild(childId);
+        channelCache.removeChildByUuid(childId);
     }
 
     @Override
@@ -488,6 +490,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
 
     @Override
     public void onEvent(Object event) {
+        newMessageAnimPending = true;
         // Any event that is not a PushMsgHolder is cast to String. Other types throw
         // ClassCastException, while null passes the cast and is handed on as a null String.
         if(event instanceof PushMsgHolder){
@@ -497,5 +500,18 @@ public class MessageProvider extends BaseProvider implements UniMessageView
         }
     }
 
+    @Override
+    public boolean isNewMessageAnimPending() {
+        return newMessageAnimPending;
+    }
 
+    @Override
+    public void setNewMessageAnimPending(boolean pending) {
+        newMessageAnimPending = pending;
+    }
+
+    @Override
+    public void refreshUnreadState() {
+        MessageCenterManager.getInstance().reloadLocalMessages();
+    }
 }

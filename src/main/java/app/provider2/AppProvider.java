@@ -1,24 +1,35 @@
 package app.provider2;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.lorreno.opensdk.LCOpenSDK_LoginManager;
+import com.mm.android.DMSSVDP.R;
+import com.mm.android.mobilecommon.entity.user.UniClientLoginInfo;
+import com.mm.android.mobilecommon.exception.BusinessException;
+import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
+import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
+import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.utils.CountryHelper;
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
-import com.mm.android.mobilecommon.verifylogin.utils.EncryptUtil;
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 
+import app.account2.AccountManager;
 import app.common.util.AlarmDataHelper;
 import provider.AppContext;
+import router.Router;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -187,6 +198,15 @@ public interface AppProvider extends IBaseProvider {
         return getAppContext();
     }
 
+    default Context getApplicationContext() {
+        return getAppContext();
+    }
+
+    /** The message shown for a device SDK or device error code. */
+    default String getErrorTip(int errorCode, Context context) {
+        return AppContext.getInstance().getErrorTip(errorCode, context);
+    }
+
     default String getErrorString(Context context, int errorCode, String defaultMessage) {
         return AppContext.getInstance().getErrorMessage(context, errorCode, defaultMessage);
     }
@@ -207,6 +227,21 @@ public interface AppProvider extends IBaseProvider {
 
     default void setLoginType(int loginType) {
         setRetryCount(loginType);
+    }
+
+    /** The login mode (100 standard, 101 DCloud) the next sign-in uses: {@link #setLoginType(int)}. */
+    default void setLoginMode(int loginMode) {
+        setLoginType(loginMode);
+    }
+
+    /** The account last signed in with (the account service's login user name). */
+    default String getLoginAccount() {
+        return AppContext.getAccountService().getLoginUserName();
+    }
+
+    /** The client key pair the cloud clients sign with before a user signs in: {@link #setAccountInfo}. */
+    default void setLoginConfig(String accessKey, String secretKey) {
+        setAccountInfo(accessKey, secretKey);
     }
 
     /**
@@ -239,6 +274,34 @@ public interface AppProvider extends IBaseProvider {
         return getTimeout();
     }
 
+    /** The key the device-info crypter (LCOpenSDK_Crypter) works with: the app's open API secret, {@link #getUniqueId()}. */
+    default String getEncryptKey() {
+        return getUniqueId();
+    }
+
+    default String getDecryptKey() {
+        return getEncryptKey();
+    }
+
+    default String getCryptKey() {
+        return getEncryptKey();
+    }
+
+    /** The cloud server mode: {@link #getAppType()} (100 standard, 101 DCloud). */
+    default int getServerType() {
+        return getAppType();
+    }
+
+    /** The cloud server mode the account's data lives in: {@link #getAppType()}. */
+    default int getDataCenterType() {
+        return getAppType();
+    }
+
+    /** The platform the account signed in on: {@link #getLoginType()}. */
+    default int getCurrentPlatform() {
+        return getLoginType();
+    }
+
     /**
      * The page that resets a device's video encryption password for the "devSN" extra: the device
      * module's encryption password page.
@@ -249,11 +312,6 @@ public interface AppProvider extends IBaseProvider {
         } catch (ClassNotFoundException e) {
             return null;
         }
-    }
-
-    /** The key the cloud SDK's crypter encrypts device credentials with (EncryptUtil keeps it). */
-    default String getEncryptKey() {
-        return EncryptUtil.getEncryptKey();
     }
 
     /** Whether the signed-in account is a DCloud one (server mode 101). */
@@ -336,6 +394,31 @@ public interface AppProvider extends IBaseProvider {
     }
 
     default boolean isPadLayout() {
+        return isPad();
+    }
+
+    /** The cloud platform: 100 standard, 101 DCloud ({@link #getAppType()}). */
+    default int getPlatformType() {
+        return getAppType();
+    }
+
+    /** Whether this is the EasyViewer edition (AppContext's isEasyView). */
+    default boolean isEasyView() {
+        return AppContext.getInstance().isEasyView();
+    }
+
+    /** Whether titles get the wide (240dp) layout: the OEM build's wide layout flag. */
+    default boolean isWideTitle() {
+        return isWideSplash();
+    }
+
+    /** Whether pages open side by side in the main screen (the tablet layout) instead of a screen of their own. */
+    default boolean isTwoPageMode() {
+        return isPad();
+    }
+
+    /** Whether the settings pages sit inside the main screen (the tablet layout), with no back button. */
+    default boolean isEmbedded() {
         return isPad();
     }
 
@@ -423,9 +506,77 @@ public interface AppProvider extends IBaseProvider {
         sendLoginEvent(loginType);
     }
 
+    /**
+     * 1 where an account may not be switched between e-mail and phone when it is changed: where
+     * phone accounts are not offered.
+     */
+    default int getAccountSwitchFlag() {
+        return CountryHelper.supportPhone() ? 0 : 1;
+    }
+
+    /**
+     * Opens the region list for a result (requestCode); the region picked comes back as
+     * ACCOUNT_COUNTRY (its name) and ACCOUNT_COUNTRY_CODE (its short name). selectCountry also
+     * makes it the area code the account screens use.
+     */
+    default void goCountryList(Activity activity, int requestCode, boolean selectCountry) {
+        Router.getInstance().build("/UserModule/activity/RegionSelectActivity")
+                .withBoolean("is_h5_start_activity", false)
+                .withString("select_area_type", selectCountry ? "select_area_country" : "")
+                .navigation(activity, requestCode);
+    }
+
+    /**
+     * Shows the account's login history as the cloud keeps it (one row per recorded login),
+     * fetched on a worker thread.
+     */
+    default void goLoginRecord(final Activity activity) {
+        new RxThread().createThread(new BaseRxOnSubscribe(null) {
+            @Override
+            public void doTask() throws BusinessException {
+                final List<UniClientLoginInfo> records = AccountManager.getInstance().getClientLoginInfo();
+                activity.runOnUiThread(() -> {
+                    String[] rows = new String[records.size()];
+                    for (int i = 0; i < rows.length; i++) {
+                        rows[i] = String.valueOf(i + 1);
+                    }
+                    new AlertDialog.Builder(activity).setTitle(R.string.user_account_safe_login_history_records)
+                            .setItems(rows, null).setPositiveButton(R.string.common_confirm, null).show();
+                });
+            }
+        });
+    }
+
     /** Signs the cloud REST client's requests with this account (user name, password or key pair). */
     default void setAccountInfo(String userName, String password) {
         saveCredentials(userName, password);
+    }
+
+    /**
+     * Keeps the user name and password of the last sign-in in the common provider data, where
+     * AppContext.getLoginPassword() reads them.
+     */
+    default void saveLoginInfo(String userName, String password) {
+        GlobalCommonProviderData.getInstance().setUsername(userName);
+        GlobalCommonProviderData.getInstance().setLoginPassword(password);
+    }
+
+    /**
+     * How the P2P servers are signed in to after a login: 0 with the account's user and token,
+     * 1 with the P2P server password of the OEM configuration, where it names one.
+     */
+    default int getP2pLoginMode() {
+        return TextUtils.isEmpty(OEMMoudle.instance().getP2pInfo().getPassword()) ? 0 : 1;
+    }
+
+    /** Points the P2P login at the cloud's P2P server and, where there is one, its relay (pss). */
+    default void initP2pServer(String p2pHost, int p2pPort, String pssHost, int pssPort, String user, String password) {
+        if (!TextUtils.isEmpty(p2pHost)) {
+            LCOpenSDK_LoginManager.getInstance().initP2pSvrWithHost(p2pHost, p2pPort, user, password, false);
+        }
+        if (!TextUtils.isEmpty(pssHost)) {
+            LCOpenSDK_LoginManager.getInstance().initP2pSvrWithHost(pssHost, pssPort, user, password, true);
+        }
     }
 
     // What logout and the signed-out (tourist) session set, under the names LoginSession calls.
@@ -476,6 +627,25 @@ public interface AppProvider extends IBaseProvider {
         return isEasyViewer();
     }
 
+    /** The name of the app's partner edition ("EasyViewerPlus" ...); this build is the standard app, which has none. */
+    default String getAppVariant() {
+        return null;
+    }
+
+    /** Whether the message center lists the cloud's video messages; this build has no video message list. */
+    default boolean isVideoMessageSupported() {
+        return false;
+    }
+
+    /** Opens the cloud's "nice day" page of the message center; this build has no such page. */
+    default void openNiceDayPage(Activity activity) {
+    }
+
+    /** Whether the message history under live preview lies over the video on a see-through window: on a tablet. */
+    default boolean isTransparentWindow() {
+        return isPad();
+    }
+
     /** The cloud address (host:port) of the server mode, 101 DCloud or else standard: {@link #getChannelName(int)}. */
     default String getConfigValue(int serverMode) {
         return getChannelName(serverMode);
@@ -489,6 +659,16 @@ public interface AppProvider extends IBaseProvider {
     /** The open API app id of the OEM configuration: {@link #getNickname()}. */
     default String getAppId() {
         return getNickname();
+    }
+
+    /** The phone's push keys, sender id and push token (null without a token): {@link #getChannelNames()}. */
+    default String[] getMessageKey() {
+        return getChannelNames();
+    }
+
+    /** The signed-in user's id, as the push config is stored under it. */
+    default String getUserId() {
+        return String.valueOf(AppContext.getAccountProvider().getUserId());
     }
 
     /**

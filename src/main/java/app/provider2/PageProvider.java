@@ -1,12 +1,14 @@
 package app.provider2;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.utils.AppConstant;
 
 /**
  * Supplies page fragments and activity classes by role, plus queries and actions on page state.
@@ -169,8 +171,24 @@ public interface PageProvider extends IBaseProvider {
         return createSearchPage(args);
     }
 
+    /** The screen a pushed notice opens (the main screen, which reads "sys_push"): {@link #getSetupClass()}. */
+    default Class getPushTargetActivityClass() {
+        return getSetupClass();
+    }
+
     default Fragment createAccessFragment(Bundle args) {
         return createOverlayPage(args);
+    }
+
+    /**
+     * Opens the main screen ({@link #getSetupClass()}) on the page of a device just added: its
+     * position (4 an alarm box, 14 an access-control device) and the page's extras.
+     */
+    default void startDevicePage(Activity activity, Bundle extras, int position) {
+        Intent intent = new Intent(activity, getSetupClass());
+        intent.putExtra("Position", position);
+        intent.putExtra(AppConstant.BUNDLE_KEY, extras);
+        activity.startActivity(intent);
     }
 
     Fragment getFragmentByFlag(boolean flag);
@@ -181,6 +199,10 @@ public interface PageProvider extends IBaseProvider {
 
     /** Opens the main screen with the launcher's bundle as its extras. */
     void startMainActivity(Activity activity, Bundle bundle);
+
+    default void startMain(Activity activity, Bundle bundle) {
+        startMainActivity(activity, bundle);
+    }
 
     /**
      * Whether the launcher goes on to the main screen when the country is offered again: once

@@ -25,9 +25,8 @@ public class RxThread implements IThread {
         return start(onSubscribe, Schedulers.io());
     }
 
-    /** Starts a job that reports through its own handler, such as a device login, on the io scheduler. */
-    @SuppressWarnings("unchecked")
-    public Subscription createThread(Observable.OnSubscribe onSubscribe) {
+    /** Runs a plain job (one that reports nothing to a handler) on the io scheduler. */
+    public Subscription createThread(Observable.OnSubscribe<?> onSubscribe) {
         return start(onSubscribe, Schedulers.io());
     }
 
@@ -36,7 +35,7 @@ public class RxThread implements IThread {
         return start(onSubscribe, Schedulers.from(getPool()));
     }
 
-    private Subscription start(Observable.OnSubscribe<Object> onSubscribe, Scheduler scheduler) {
+    private Subscription start(Observable.OnSubscribe<?> onSubscribe, Scheduler scheduler) {
         final Subscription[] started = new Subscription[1];
         started[0] = Observable.create(onSubscribe)
                 .subscribeOn(scheduler)

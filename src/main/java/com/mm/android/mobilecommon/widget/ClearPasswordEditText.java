@@ -14,14 +14,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.AppCompatEditText;
-
 /**
  * Input field with a clear button at its right end, shown while it has focus and text. With
  * setNeedEye(true) the button is an eye instead that shows or hides a password. Copy and paste
  * are off unless setCopyAble(true).
  */
-public class ClearPasswordEditText extends AppCompatEditText implements View.OnFocusChangeListener {
+public class ClearPasswordEditText extends EditText implements View.OnFocusChangeListener {
 
     /**
      * Focus changes of the field.
@@ -46,6 +44,8 @@ public class ClearPasswordEditText extends AppCompatEditText implements View.OnF
     private final Drawable eyeDrawable;
 
     private boolean needEye;
+
+    private boolean clearIconEnabled = true;
 
     private boolean passwordShown;
 
@@ -88,6 +88,14 @@ public class ClearPasswordEditText extends AppCompatEditText implements View.OnF
      */
     public void setNeedEye(boolean needEye) {
         this.needEye = needEye;
+        updateRightDrawable();
+    }
+
+    /**
+     * false keeps the clear button away (a screen that shows its own clear icon).
+     */
+    public void setEnableClearIcon(boolean enabled) {
+        clearIconEnabled = enabled;
         updateRightDrawable();
     }
 
@@ -169,7 +177,7 @@ public class ClearPasswordEditText extends AppCompatEditText implements View.OnF
         Drawable right = null;
         if (needEye) {
             right = eyeDrawable;
-        } else if (hasFocus() && length() > 0) {
+        } else if (clearIconEnabled && hasFocus() && length() > 0) {
             right = clearDrawable;
         }
         Drawable[] drawables = getCompoundDrawables();

@@ -47,7 +47,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import messagehelper.AlarmIconHelper;
+import helper.AlarmIconHelper;
 import helper.AlarmMessageHelper;
 import messagehelper.MessageKeys;
 import messagehelper.PushMessageParser;
@@ -481,7 +481,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
 
         rxThread.createThread(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(Object node) {
+            public void call(Subscriber<? super Object> node) {
 
                 try {
                     // Waits at most 20 seconds, so the refresh lock and the pull indicator are
