@@ -40,7 +40,7 @@ public class CloudPlaybackPresenter<T extends FishEyePlayView, M extends LivePla
     }
 
     @Override
-    public void setCloudPassword(String password) {
+    public void setTalkTarget(String password) {
         this.password = password;
     }
 
@@ -110,7 +110,7 @@ public class CloudPlaybackPresenter<T extends FishEyePlayView, M extends LivePla
                 // An empty argument makes playback use the stored password.
                 startCloudPlayback("");
             }
-        }, PlayWindowPresenter.DELAY_TIME);
+        }, Delays.START_DELAY);
 
     }
 

@@ -1,11 +1,12 @@
 package app.playback.model;
 
-import core.BaseModel;
+import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 
 /**
- * Base for playback models; the name is passed to BaseModel unchanged.
+ * A playback event posted on the event bus under a code, such as "checkShare" from the device
+ * list; the code is passed to BaseEvent unchanged.
  */
-public class PlaybackModelBase extends BaseModel {
+public class PlaybackModelBase extends BaseEvent {
 
     public PlaybackModelBase(String name) {
         super(name);

@@ -22,6 +22,8 @@ import com.mm.android.playphone.preview.door.DoorPreviewFragment;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
 import event.EventNotifier;
+import com.mm.android.playphone.pfile.FilePlayFragment;
+import com.mm.android.playphone.preview.door.DoorCallingFragment;
 import provider.AppContext;
 
 /**
@@ -54,17 +56,17 @@ public class PlayActivity extends BasePlayActivity {
         } else if (type == AppDefine.PlayType.door.ordinal()) {
             currentFragment = AppContext.playModule().createDoorPreviewFragment(bundle);
         } else if (type == AppDefine.PlayType.door_calling.ordinal()) {
-            currentFragment = AppContext.playModule().createDoorCallingFragment(bundle);
+            currentFragment = DoorCallingFragment.newInstance(bundle);
         } else if (type == AppDefine.PlayType.cloud.ordinal()) {
-            currentFragment = AppContext.playModule().createCloudFragment(null);
+            currentFragment = AppContext.playModule().getAlarmFragment();
         } else if (type == AppDefine.PlayType.file.ordinal()) {
-            currentFragment = AppContext.playModule().createFileFragment("");
+            currentFragment = FilePlayFragment.newInstanceWithPath("");
         } else if (type == AppDefine.PlayType.message.ordinal()) {
             currentFragment = AppContext.playModule().createPlayParentFragment(bundle, PlayParentFragment.MODE_PUSH);
         } else if (type == AppDefine.PlayType.access.ordinal()) {
             currentFragment = AppContext.playModule().createAccessFragment(bundle);
         } else if (type == AppDefine.PlayType.config_preview.ordinal()) {
-            currentFragment = AppContext.playModule().createConfigPreviewFragment(bundle);
+            currentFragment = AppContext.playModule().createPreviewFragment(bundle);
             // Portrait is locked on phones only. In pad mode the current orientation is kept.
             if (!AppContext.appModule().isPadMode()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -117,7 +119,7 @@ public class PlayActivity extends BasePlayActivity {
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
-        if (AppContext.playModule().isPortraitFragment(fragment)) {
+        if (fragment instanceof DoorCallingFragment) {
             if (!AppContext.appModule().isPadMode()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }

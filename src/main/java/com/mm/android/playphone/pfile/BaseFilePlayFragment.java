@@ -6,14 +6,14 @@ import java.util.List;
 
 import app.play.mvp.LiveWindowView;
 
-public abstract class BaseFilePlayFragment<T> extends BasePlayFragment<T> implements LiveWindowView {
+public abstract class BaseFilePlayFragment<T extends app.play.mvp.PlayPresenter> extends BasePlayFragment<T> implements LiveWindowView {
 
 
     /**
-     * Does nothing when a window is selected; subclasses may override.
+     * A local file plays in its one window: there is no device selector to open.
      */
     @Override
-    public void onWindowSelected(List<Integer> position,String tag) {
+    public void showDeviceSelector(List<Integer> position,String tag) {
 
     }
 

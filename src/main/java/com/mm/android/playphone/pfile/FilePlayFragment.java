@@ -151,26 +151,12 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         }
     }
 
-    @Override
-    public void onPlayViewRefresh() {
-    }
+
+
+
 
     @Override
-    public void onLoadingChanged(boolean loading) {
-    }
-
-    @Override
-    public void onPlayTimeChanged(int winIndex, long time) {
-        super.onPlayTimeChanged(winIndex, time);
-    }
-
-    @Override
-    public void onWindowStopped(int winIndex) {
-        super.onWindowStopped(winIndex);
-    }
-
-    @Override
-    public void onWindowPlayStateChanged(int winIndex, int state) {
+    public void updatePlayStatus(int winIndex, int state) {
         bottomControlView.updatePlayState(state);
         bottomControlViewHor.updatePlayState(state);
         nextLastView.setPlayState(state);
@@ -178,18 +164,11 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         bottomControlViewHor.updatePlaySpeedState();
         // The cast truncates, so any speed from 1.0 up to below 2.0 counts as 1 (1.5 -> 1). The
         // window is refreshed only then, and only if it exists.
-        if ((int) mPresenter.getPlaySpeed() == 1 && mPresenter.getPlayWindow(winIndex) != null) {
-            mPresenter.getPlayWindow(winIndex).refreshState();
+        if ((int) mPresenter.getCurrentSpeed() == 1 && mPresenter.getWindowView(winIndex) != null) {
+            mPresenter.getWindowView(winIndex).clearPlaySpeed();
         }
     }
 
-    @Override
-    public void onWindowRefresh() {
-        if(volumeSetView != null){
-            hideVolumeView();
-        }
-        hidePopViews();
-    }
 
 
     public static FilePlayFragment newInstance(Bundle bundle){
@@ -209,7 +188,6 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     }
 
 
-    @Override
     public void resetControls(){
         bottomControlView.updatePlaySpeedState();
         bottomControlViewHor.updatePlaySpeedState();
@@ -226,9 +204,9 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     @Override
     public void onPlayingChanged(boolean currntPlaying) {
         super.onPlayingChanged(currntPlaying);
-        // While the selected window's operation is locked, the play/pause indicators keep their
+        // While the selected window steps frame by frame, the play/pause indicators keep their
         // previous state.
-        if(!mPresenter.isOperationLocked(mPresenter.getSelectedWinIndex())) {
+        if(!mPresenter.isFramePlay(mPresenter.getSelectedWindowIndex())) {
             bottomControlView.setPlaying(currntPlaying);
             bottomControlViewHor.setPlaying(currntPlaying);
             nextLastView.setPauseState(currntPlaying);
@@ -250,8 +228,36 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         bottomControlViewHor.updateSeekPosition(playSpan,totalSpan);
     }
 
+    /** The name of the file playing, which the window's tool bar shows. */
+    private String getPlayInfo() {
+        String filePath = getArguments() == null ? null : getArguments().getString(filePathKey);
+        return filePath == null ? "" : new java.io.File(filePath).getName();
+    }
+
     @Override
-    public void setProgress(int progress) {
+    public void onWinPlayResultChanged(int winIndex, int playState) {
+        updatePlayStatus(winIndex, playState);
+    }
+
+    @Override
+    public void onRecordStopped() {
+        bottomControlView.setRecordSelected(false);
+        bottomControlViewHor.setRecordSelected(false);
+    }
+
+    @Override
+    public void onPlayPaused() {
+        onPlayingChanged(false);
+    }
+
+    @Override
+    public void showFisheyeMode(boolean fisheye) {
+        bottomControlView.setFisheyeSelected(fisheye);
+        bottomControlViewHor.setFisheyeSelected(fisheye);
+    }
+
+    @Override
+    public void restoreProgress(int progress) {
         bottomControlView.setProgress(progress);
         bottomControlViewHor.setProgress(progress);
     }
@@ -342,9 +348,9 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
      */
     private void updateBottomControlsData(boolean isPort){
         if(isPort){
-            bottomControlView.setRecordSelected(mPresenter.isRecording());
+            bottomControlView.setRecordSelected(mPresenter.isCurrentRecording());
         }else{
-            bottomControlViewHor.setRecordSelected(mPresenter.isRecording());
+            bottomControlViewHor.setRecordSelected(mPresenter.isCurrentRecording());
         }
     }
 
@@ -363,7 +369,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     @Override
     protected void initPlayerView(View root) {
         // A single 1x1 window. Freeze mode is set only after the window is initialised.
-        mPresenter.initPlayWindow(1, 1, playWindow);
+        mPresenter.initPlayManager(1, 1, playWindow);
         mPresenter.setFreezeMode(true);
     }
 
@@ -426,7 +432,6 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         bottomControlViewHor.setTimeRange(fileTimeStart, fileTimeEnd);
     }
 
-    @Override
     public void hideControls() {
         bottomControlView.hideFisheyeButton();
         bottomControlViewHor.hideFisheyeButton();
@@ -442,7 +447,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         // touch at (300, 500) -> (300, 260).
         leftWinIndex = locations[0];
         rightWinIndex = locations[1];
-        mPresenter.getFishEyeController().doUserTouchClick((int) (x - leftWinIndex), (int) (y - rightWinIndex));
+        mPresenter.getFishEyeHelper().doUserTouchClick((int) (x - leftWinIndex), (int) (y - rightWinIndex));
     }
 
     @Override
@@ -450,14 +455,14 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         super.onFishEyeWindowUserMoveBegin(window, x, y);
         LogUtil.d("FilePlayFragment", "onFishEyeWindowUserMoveBegin x: " + (int) (x - leftWinIndex) + " y: " + (int) (y - rightWinIndex));
         // Uses the offsets stored by the last click. They are not re-read here.
-        mPresenter.getFishEyeController().doUserTouchBegin((int) (x - leftWinIndex), (int) (y - rightWinIndex));
+        mPresenter.getFishEyeHelper().doUserTouchBegin((int) (x - leftWinIndex), (int) (y - rightWinIndex));
     }
 
     @Override
     public void onFishEyeWindowUserMoveEnd(int window, float x, float y) {
         super.onFishEyeWindowUserMoveEnd(window, x, y);
         LogUtil.d("FilePlayFragment", "onFishEyeWindowUserMoveEnd x: " + (int) (x - leftWinIndex) + " y: " + (int) (y - rightWinIndex));
-        mPresenter.getFishEyeController().doUserTouchEnd((int) (x - leftWinIndex), (int) (y - rightWinIndex));
+        mPresenter.getFishEyeHelper().doUserTouchEnd((int) (x - leftWinIndex), (int) (y - rightWinIndex));
     }
 
 
@@ -465,7 +470,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     public void onFishEyeWindowUserMoving(int window, float x, float y) {
         super.onFishEyeWindowUserMoving(window, x, y);
         LogUtil.d("FilePlayFragment", "onFishEyeWindowUserMoving x: " + (int) (x - leftWinIndex) + " y: " + (int) (y - rightWinIndex));
-        mPresenter.getFishEyeController().doUserTouchMoving((int) (x - leftWinIndex), (int) (y - rightWinIndex));
+        mPresenter.getFishEyeHelper().doUserTouchMoving((int) (x - leftWinIndex), (int) (y - rightWinIndex));
     }
 
     @Override
@@ -477,7 +482,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     public void onFishEyeZooming(int window, float scale) {
         super.onFishEyeZooming(window, scale);
         LogUtil.d("FilePlayFragment", "onFishEyeZooming scale: " + scale);
-        mPresenter.getFishEyeController().doUserZooming(scale);
+        mPresenter.getFishEyeHelper().doUserZooming(scale);
     }
 
     @Override
@@ -512,11 +517,11 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
                 // play/pause with isPlaying. The chain below is independent, and 1002 matches none
                 // of its branches.
                 if((errorCode == 1002)) {
-                    mPresenter.resetPlayState(winIndex);
+                    mPresenter.stopWindow(winIndex);
                     bottomControlView.updatePlaySpeedState();
                     bottomControlViewHor.updatePlaySpeedState();
                     onPlayingChanged(false);
-                    onSpeedModeChanged(mPresenter.isRecording());
+                    onSpeedModeChanged(mPresenter.isCurrentRecording());
                     if (volumeSetView != null) {
                         hideVolumeView();
                     }
@@ -526,8 +531,8 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
                     }
                     bottomControlView.resetPlayback();
                     bottomControlViewHor.resetPlayback();
-                    if(mPresenter.getPlayWindow(winIndex)!=null) {
-                        mPresenter.getPlayWindow(winIndex).refreshState();
+                    if(mPresenter.getWindowView(winIndex)!=null) {
+                        mPresenter.getWindowView(winIndex).clearPlaySpeed();
                     }
                 }else{
                     onPlayingChanged(mPresenter.isPlaying());
@@ -535,21 +540,21 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
                 // Each branch null-checks the window, because getPlayWindow can return null for
                 // the index.
                 if (errorCode == -2147483269 || errorCode == 1007) {
-                    if(mPresenter.getPlayWindow(winIndex)!=null) {
-                        mPresenter.getPlayWindow(winIndex).setErrorViewVisible(true);
+                    if(mPresenter.getWindowView(winIndex)!=null) {
+                        mPresenter.getWindowView(winIndex).setHelpVisible(true);
                     }
                 }else if(errorCode == 1000){
-                    if(mPresenter.getPlayWindow(winIndex)!=null) {
-                        mPresenter.getPlayWindow(winIndex).showPlayInfo(mPresenter.getPlayInfo());
+                    if(mPresenter.getWindowView(winIndex)!=null) {
+                        mPresenter.getWindowView(winIndex).setToolBarText(getPlayInfo());
                     }
                     // Resets the speed state on both bars after the play info is shown.
                     resetControls();
                 }else if(errorCode == 1001){
-                    if(mPresenter.getPlayWindow(winIndex)!=null) {
-                        mPresenter.getPlayWindow(winIndex).setErrorViewVisible(false);
+                    if(mPresenter.getWindowView(winIndex)!=null) {
+                        mPresenter.getWindowView(winIndex).setHelpVisible(false);
                     }
                     // Stops the window and closes any open volume or speed panel.
-                    mPresenter.stopPlay(winIndex);
+                    mPresenter.stopWindow(winIndex);
                     if(volumeSetView!=null){
                         hideVolumeView();
                     }
@@ -557,17 +562,17 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
                         hideSpeedView();
                     }
                 }else if(errorCode == 1003){
-                    mPresenter.stopPlay(winIndex);
-                    if(mPresenter.getPlayWindow(winIndex)!=null) {
-                        mPresenter.getPlayWindow(winIndex).setErrorViewVisible(true);
+                    mPresenter.stopWindow(winIndex);
+                    if(mPresenter.getWindowView(winIndex)!=null) {
+                        mPresenter.getWindowView(winIndex).setHelpVisible(true);
                     }
                     hideVolumeView();
                 }else if( errorCode == 1004 || errorCode == 1005){
-                    mPresenter.stopPlay(winIndex);
-                    if(mPresenter.getPlayWindow(winIndex)!=null) {
+                    mPresenter.stopWindow(winIndex);
+                    if(mPresenter.getWindowView(winIndex)!=null) {
                         LogHelper.i("4x8", "PreviewFragment.notifyPlayResult, going to show LockImg, winIndex:" + winIndex + ", errorCode:" + errorCode, null);
                         // Passes errorCode so the window can tell 1004 from 1005.
-                        mPresenter.getPlayWindow(winIndex).showLockImage(true, errorCode);
+                        mPresenter.getWindowView(winIndex).setPasswordLock(true, errorCode);
                     }
                 }
 
@@ -576,7 +581,6 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
 
     }
 
-    @Override
     public void setPlayCenterVisible(boolean visible){
         bottomControlViewHor.setPlayCenterControlVisible(visible);
         // Remembered here because portrait taps in onWindowSelected toggle the next/last view only
@@ -590,17 +594,15 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         if(type == WindowOperationDispatcher.WinClickType.refresh) {
             mPresenter.startPlayWithSeek(win);
         }else if(type == WindowOperationDispatcher.WinClickType.replay){
-            mPresenter.replay();
+            mPresenter.startPlayWithSeek(win);
         }
     }
 
-    @Override
     public void setRecordControlsVisible(boolean visible){
         bottomControlViewHor.setLastEnabled(visible);
         nextLastView.setLastEnabled(visible);
     }
 
-    @Override
     public void setSnapshotControlsVisible(boolean visible){
         bottomControlViewHor.setNextEnabled(visible);
         nextLastView.setNextEnabled(visible);
@@ -610,7 +612,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     protected void releasePlayer() {
         hideSpeedView();
         hideVolumeView();
-        mPresenter.stopAllPlay();
+        mPresenter.stopAllWindows();
     }
 
     @Override
@@ -640,13 +642,6 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         }
     }
 
-    @Override
-    public void onWindowSoundChanged(int index) {
-        // The fisheye button state comes from the presenter for this window index.
-        boolean isOpen = mPresenter.isFishEyeEnabled(index);
-        bottomControlView.setFisheyeEnabled(isOpen);
-        bottomControlViewHor.setFisheyeEnabled(isOpen);
-    }
 
     private void initPlayNextLast(View rootView){
         nextLastView = (PlayNextLastView) rootView.findViewById(IdRes.play_next_last_container);

@@ -53,6 +53,16 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
         super(view);
     }
 
+    /**
+     * Plays a local record file in the one window: a .dav file with the device's own format,
+     * anything else (.mp4) as mp4.
+     */
+    public void loadFilePath(String filePath) {
+        videoType = filePath.toLowerCase(java.util.Locale.US).endsWith(".dav")
+                ? PlayHelper.VideoType.dav.ordinal() : PlayHelper.VideoType.mp4.ordinal();
+        applyStreamInfoWithPreview(0, PlayHelper.buildFilePlaybackParams(filePath, videoType));
+    }
+
     protected void onPlaybackReset() {
     }
 

@@ -11,6 +11,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
 
+import com.mm.android.playphone.preview.door.DoorCallingFragment;
 import provider.AppContext;
 
 /**
@@ -27,7 +28,7 @@ public class DoorCallingActivity extends BaseMvpFragmentActivity {
         if (currentFragment != null) {
             transaction.remove(currentFragment);
         }
-        Fragment fragment = AppContext.getFragmentFactory().createFragment(bundle);
+        Fragment fragment = DoorCallingFragment.newInstance(bundle);
         transaction.replace(IdRes.content, fragment);
         transaction.commitAllowingStateLoss();
     }

@@ -112,7 +112,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
         fisheyeButton = findViewById(IdRes.fisheye_btn);
         fisheyeButton.setOnClickListener(this);
         // 根据设备能力集控制鱼眼按钮的显示
-        if (AppContext.getDeviceProvider().getCapabilities().contains("FishEye")) {
+        if (AppContext.getInstance().getCapabilities().contains("FishEye")) {
             fisheyeButton.setVisibility(VISIBLE);
         } else {
             fisheyeButton.setVisibility(GONE);
@@ -186,7 +186,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
     public void updatePlaySpeedState() {
         // The speed is truncated before the compare. So 1.5 counts as normal and leaves the button
         // unselected, while 0.5 or 2 selects it.
-        playBackspeedButton.setSelected((int) presenter.getPlaySpeed() != 1);
+        playBackspeedButton.setSelected((int) presenter.getCurrentSpeed() != 1);
     }
 
     /**
@@ -254,18 +254,18 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
     public void onClick(View view) {
         int id = view.getId();
         if (id == IdRes.capture_btn) {
-            presenter.capture(PlayConstants.CURRENT_WINDOW);
+            presenter.startCaptureOrSnapshot(PlayConstants.invalidValue);
 
         } else if (id == IdRes.sound_btn || id == IdRes.play_sound_btn) {
             // Selection follows isSoundOn() after the toggle rather than flipping locally, so both
             // sound buttons match the real state.
-            presenter.toggleSound(PlayConstants.CURRENT_WINDOW);
-            setSoundSelected(presenter.isSoundOn());
+            presenter.togglePlay(PlayConstants.invalidValue);
+            setSoundSelected(presenter.isAudioOn());
 
         } else if (id == IdRes.fisheye_btn) {
-            presenter.toggleFisheye(PlayConstants.CURRENT_WINDOW, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
+            presenter.toggleFisheye(PlayConstants.invalidValue, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
         } else if (id == IdRes.play_btn) {
-            presenter.togglePlay();
+            presenter.togglePlayPause();
 
         } else if (id == IdRes.play_slow_btn) {
             presenter.changeSpeed(false);
@@ -274,18 +274,18 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
             presenter.changeSpeed(true);
 
         } else if (id == IdRes.play_frame_btn) {
-            presenter.playFrame();
+            presenter.enterFramePlay();
         } else if (id == IdRes.playBackspeed) {
-            presenter.switchPlaySpeed();
+            presenter.switchSpeed();
         } else if (id == IdRes.window_fullscreen) {
             presenter.switchFullScreen();
         } else if (id == IdRes.menurecord_btn) {
-            recordAction(presenter.isRecording());
+            recordAction(presenter.isCurrentRecording());
         }
     }
 
     private void recordAction(boolean isRecording) {
-        presenter.toggleRecord(PlayConstants.CURRENT_WINDOW);
+        presenter.startOrStopRecord(PlayConstants.invalidValue);
     }
 
     private void showSeekProgress(long position) {
@@ -311,12 +311,12 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
             this.seekBar.setProgress(position);
         }
         this.startTimeView.setTag(position);
-        this.startTimeView.setText(TimeUtils.change2TotalTime(progress));
+        this.startTimeView.setText(TimeUtils.change2TotalTime((int) progress));
     }
 
     private void resetSeekBar(long length) {
         seekBar.setMax(length);
-        String end = TimeUtils.change2TotalTime(length);
+        String end = TimeUtils.change2TotalTime((int) length);
         seekBar.setDVR(false);
         seekBar.setProgress(0.0f);
         startTimeView.setText("00:00:00");
@@ -349,7 +349,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
         if (progress == dvrSeekBar.getMax()) {
             progress--;
         }
-        presenter.setSeeking(true);
+        presenter.setDragging(true);
         // online_dav seeks by absolute position, so the start time is added back: start 1000 with
         // progress 500 seeks to 1500. Other types seek by offset.
         if (presenter.getVideoType() == PlayHelper.VideoType.online_dav.ordinal()) {
@@ -386,7 +386,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
         int popWindowY =seekLocation[1] - 26 - seekThumbWidth;
         this.popWindowY = popWindowY;
         this.popWindow.showAtLocation(this.anchorView, Gravity.TOP | Gravity.LEFT, popWindowX + (seekThumbWidth / 2), popWindowY);
-        popWindow.bindData(null);
+        popWindow.initContent(null);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
         int popWindowX = (int) x + seekLocation[0] - timeBgHalfWidth;
         long progress = (long) dvrSeekBar.getProgress();
         // mp4 shows elapsed duration, and other types show a clock time.
-        String showTime = presenter.getVideoType()==PlayHelper.VideoType.mp4.ordinal()?TimeUtils.change2TotalTime(progress + startTime):new Time(progress + startTime).toShortString();
+        String showTime = presenter.getVideoType()==PlayHelper.VideoType.mp4.ordinal()?TimeUtils.change2TotalTime((int) (progress + startTime)):new Time(progress + startTime).toShortString();
         popWindow.showSeekTime(showTime, popWindowX + (seekThumbWidth / 2), popWindowY);
         int progressInt = (int) dvrSeekBar.getProgress();
         // Same end pull-back as onSeekUp, so the shaded part matches where the seek will land.

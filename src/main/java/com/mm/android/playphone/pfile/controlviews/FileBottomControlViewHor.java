@@ -113,7 +113,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         fisheyeButton = findViewById(IdRes.fisheye_btn);
         fisheyeButton.setOnClickListener(this);
         // 根据设备能力集控制鱼眼按钮的显示
-        if (AppContext.getDeviceProvider().getCapabilities().contains("FishEye")) {
+        if (AppContext.getInstance().getCapabilities().contains("FishEye")) {
             fisheyeButton.setVisibility(VISIBLE);
         } else {
             fisheyeButton.setVisibility(GONE);
@@ -140,7 +140,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         pauseButton.setOnClickListener(this);
 
         // Hidden when the app provider asks for it; the click branch for it then never fires.
-        if (AppContext.getAppProvider().isBackButtonHidden()) {
+        if (AppContext.getInstance().shouldHideTitleLeft()) {
             backButton.setVisibility(GONE);
         }
     }
@@ -216,7 +216,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
     public void updatePlaySpeedState() {
         // The speed is truncated before the compare. So 1.5 counts as normal and leaves the button
         // unselected, while 0.5 or 2 selects it.
-        playBackspeedButton.setSelected((int) presenter.getPlaySpeed() != 1);
+        playBackspeedButton.setSelected((int) presenter.getCurrentSpeed() != 1);
     }
 
     /**
@@ -284,17 +284,17 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
     public void onClick(View view) {
         int id = view.getId();
         if (id == IdRes.capture_btn) {
-            presenter.capture(PlayConstants.CURRENT_WINDOW);
+            presenter.startCaptureOrSnapshot(PlayConstants.invalidValue);
         } else if (id == IdRes.sound_btn) {
-            presenter.toggleSound(PlayConstants.CURRENT_WINDOW);
+            presenter.togglePlay(PlayConstants.invalidValue);
             // Selection follows isSoundOn() after the toggle rather than flipping locally.
-            setSoundSelected(presenter.isSoundOn());
+            setSoundSelected(presenter.isAudioOn());
         } else if (id == IdRes.fisheye_btn) {
             // Asks for fisheye when the window is not already in fisheye mode, and to leave it
             // otherwise.
-            presenter.toggleFisheye(PlayConstants.CURRENT_WINDOW, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
+            presenter.toggleFisheye(PlayConstants.invalidValue, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
         } else if (id == IdRes.play_btn) {
-            presenter.togglePlay();
+            presenter.togglePlayPause();
 
         } else if (id == IdRes.play_slow_btn) {
             presenter.changeSpeed(false);
@@ -303,20 +303,20 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
             presenter.changeSpeed(true);
 
         } else if (id == IdRes.play_frame_btn) {
-            presenter.playFrame();
+            presenter.enterFramePlay();
         } else if (id == IdRes.playBackspeed_hor) {
-            presenter.switchPlaySpeed();
+            presenter.switchSpeed();
         } else if (id == IdRes.title_left_image) {
-            presenter.goBack();
+            presenter.switchFullScreen();
         } else if (id == IdRes.play_last) {
-            presenter.playLast();
+            presenter.playPrevious();
         } else if (id == IdRes.play_next) {
             presenter.playNext();
         } else if (id == IdRes.play_pause) {
             // The centre pause button toggles playback exactly like play_btn.
-            presenter.togglePlay();
+            presenter.togglePlayPause();
         } else if (id == IdRes.menurecord_btn) {
-            presenter.toggleRecord(PlayConstants.CURRENT_WINDOW);
+            presenter.startOrStopRecord(PlayConstants.invalidValue);
         }
     }
 
@@ -343,12 +343,12 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
             this.seekBar.setProgress(position);
         }
         this.startTimeView.setTag(position);
-        this.startTimeView.setText(TimeUtils.change2TotalTime(progress));
+        this.startTimeView.setText(TimeUtils.change2TotalTime((int) progress));
     }
 
     private void resetSeekBar(long length) {
         seekBar.setMax(length);
-        String end = TimeUtils.change2TotalTime(length);
+        String end = TimeUtils.change2TotalTime((int) length);
         seekBar.setDVR(false);
         seekBar.setProgress(0.0f);
         startTimeView.setText("00:00:00");
@@ -381,7 +381,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         if (progress == dvrSeekBar.getMax()) {
             progress--;
         }
-        presenter.setSeeking(true);
+        presenter.setDragging(true);
         // online_dav seeks by absolute position, so the start time is added back: start 1000 with
         // progress 500 seeks to 1500. Other types seek by offset.
         if (presenter.getVideoType() == PlayHelper.VideoType.online_dav.ordinal()) {
@@ -418,7 +418,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         int popWindowY =seekLocation[1] - 26 - seekThumbWidth;
         this.popWindowY = popWindowY;
         this.popWindow.showAtLocation(this.anchorView, Gravity.TOP | Gravity.LEFT, popWindowX + (seekThumbWidth / 2), popWindowY);
-        popWindow.bindData(null);
+        popWindow.initContent(null);
         // The shaded part is also updated on press, so a plain tap shows the target at once, using
         // the same end pull-back as onSeekUp.
         int progressInt = (int) dvrSeekBar.getProgress();
@@ -437,7 +437,7 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         int popWindowX = (int) x + seekLocation[0] - timeBgHalfWidth;
         long progress = (long) dvrSeekBar.getProgress();
         // mp4 shows elapsed duration, and other types show a clock time.
-        String showTime = presenter.getVideoType()==PlayHelper.VideoType.mp4.ordinal()?TimeUtils.change2TotalTime(progress + startTime):new Time(progress + startTime).toShortString();
+        String showTime = presenter.getVideoType()==PlayHelper.VideoType.mp4.ordinal()?TimeUtils.change2TotalTime((int) (progress + startTime)):new Time(progress + startTime).toShortString();
         popWindow.showSeekTime(showTime, popWindowX + (seekThumbWidth / 2), popWindowY);
         int progressInt = (int) dvrSeekBar.getProgress();
         if (progressInt == dvrSeekBar.getMax()) {

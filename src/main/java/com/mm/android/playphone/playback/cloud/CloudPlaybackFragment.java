@@ -157,17 +157,8 @@ public class CloudPlaybackFragment<T extends CloudPlaybackPresenter> extends Bas
         controlView.updateTimeRange(i, i2);
     }
 
-    @Override
-    public void refreshView() {
 
-    }
 
-    @Override
-    public void resetView() {
-
-    }
-
-    @Override
     public void setSeekEnabled(boolean canSeek) {
         controlView.setSeekbarCanTouch(canSeek);
     }
@@ -215,7 +206,7 @@ public class CloudPlaybackFragment<T extends CloudPlaybackPresenter> extends Bas
     }
 
     @Override
-    public void onPlayStateUpdate(int winId, int resultCode) {
+    public void onWinPlayResultChanged(int winId, int resultCode) {
         controlView.updatePlayState();
     }
 
@@ -306,7 +297,7 @@ public class CloudPlaybackFragment<T extends CloudPlaybackPresenter> extends Bas
             mPresenter.closeWindow(winIndex);
 
             if (mPresenter.getWindowView(winIndex) != null) {
-                mPresenter.getWindowView(winIndex).setPasswordRequired(true);
+                mPresenter.getWindowView(winIndex).setPasswordLock(true, bussnessCode);
             }
             mPresenter.openPasswordInput(winIndex);
         }
@@ -323,8 +314,9 @@ public class CloudPlaybackFragment<T extends CloudPlaybackPresenter> extends Bas
         }
     }
 
+    /** A cloud record plays in its one window: there is no device selector to open. */
     @Override
-    public void onWindowsResult(List<Integer> list, String msg) {
+    public void showDeviceSelector(List<Integer> list, String msg) {
 
     }
 
@@ -337,10 +329,6 @@ public class CloudPlaybackFragment<T extends CloudPlaybackPresenter> extends Bas
         }
     }
 
-    @Override
-    public void onWindowStateChanged(int i) {
-
-    }
 
 
 }

@@ -145,7 +145,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
         this.bottomContainer = this.findViewById(IdRes.bottom_container);
         // Abilities are read once, at construction, so later changes are not reflected. They must
         // not be null, because the contains checks below dereference them.
-        this.deviceAbilities = AppContext.getDeviceProvider().getAbilities();
+        this.deviceAbilities = AppContext.getInstance().getCapabilities();
         this.titleLeftImage = this.findViewById(IdRes.title_left_image);
         this.playBtn = this.findViewById(IdRes.play_btn);
         this.playBtn.setOnClickListener(this);
@@ -363,7 +363,9 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
             this.setPreviewMode(true);
             this.presenter.refreshWindow(this.presenter.getCurrentWindow());
             this.presenter.playPushChannel();
-            this.presenter.showLoading(false);
+            if (this.presenter.getWindowView(this.presenter.getCurrentWindow()) != null) {
+                this.presenter.getWindowView(this.presenter.getCurrentWindow()).hideLoading();
+            }
         } else if (id == IdRes.title_left_image) {
             this.presenter.showPlayerTip();
         } else if (id == IdRes.play_btn) {
@@ -378,7 +380,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
             int type;
             type = this.presenter.getStreamState() == StreamDispatcher.MAIN_STREAM ? StreamDispatcher.SUB_STREAM : StreamDispatcher.MAIN_STREAM;
 
-            this.presenter.setStreamType(type);
+            this.presenter.setStreamSize(type);
         } else if (id == IdRes.sound_btn) {
             this.onSoundClick();
         } else if (id == IdRes.home_menu_playback) {

@@ -317,7 +317,7 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if (visibility == View.GONE && AppContext.getInstance().isModeActive()) {
+        if (visibility == View.GONE && selectedView != null) {
             PlayHelper.postEvent(EventNotifier.PANEL_CHANGED);
         }
     }
