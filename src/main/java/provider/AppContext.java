@@ -10,12 +10,15 @@ import app.account.AccountProvider;
 import app.bridge.AppSettingsImpl;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
+import app.account2.AccountServiceImpl;
 import app.bridge.AppSettingsImpl;
 import app.cloud.CloudServiceApi;
 import app.device.CloudServiceImpl;
 import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
+import app.message.MessageProvider;
+import app.provider.AppProviderImpl;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
 import app.provider2.FragmentNavProvider;
@@ -1216,6 +1219,15 @@ public final class AppContext {
          */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            // The app provider first: the others read the app context and its settings from it.
+            if (appProvider == null) {
+                appProvider = new AppProviderImpl();
+                appProvider.init(appContext);
+            }
+            if (accountService == null) {
+                accountService = new AccountServiceImpl();
+                accountService.init(appContext);
+            }
             if (accountProvider == null) {
                 accountProvider = new AccountCustomProvider();
                 accountProvider.init(appContext);
@@ -1244,9 +1256,9 @@ public final class AppContext {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
             }
-            if (settingsProvider == null) {
-                settingsProvider = new AppSettingsImpl();
-                settingsProvider.init(appContext);
+            if (messageView == null) {
+                messageView = new MessageProvider();
+                messageView.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);
