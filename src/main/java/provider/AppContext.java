@@ -11,6 +11,7 @@ import app.account.AccountProvider;
 import app.bridge.AppSettingsImpl;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
+import app.account2.AccountServiceImpl;
 import app.bridge.AppSettingsImpl;
 import app.cloud.CloudServiceApi;
 import app.account2.AccountServiceImpl;
@@ -19,6 +20,8 @@ import app.provider.AppProviderImpl;
 import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
+import app.message.MessageProvider;
+import app.provider.AppProviderImpl;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
 import app.provider2.FragmentNavProvider;
@@ -1230,9 +1233,14 @@ public final class AppContext {
          */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            // The app provider first: the others read the app context and its settings from it.
             if (appProvider == null) {
                 appProvider = new AppProviderImpl();
                 appProvider.init(appContext);
+            }
+            if (accountService == null) {
+                accountService = new AccountServiceImpl();
+                accountService.init(appContext);
             }
             if (accountProvider == null) {
                 accountProvider = new AccountCustomProvider();
@@ -1261,10 +1269,6 @@ public final class AppContext {
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
-            }
-            if (accountService == null) {
-                accountService = new AccountServiceImpl();
-                accountService.init(appContext);
             }
             if (messageView == null) {
                 messageView = new MessageProvider();
