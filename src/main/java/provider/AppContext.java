@@ -1208,8 +1208,9 @@ public final class AppContext {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             if (appProvider == null) {
                 appProvider = new AppProviderImpl();
-                appProvider.init(appContext);
             }
+            // The app provider opens screens from this context, so it gets the one started last.
+            appProvider.init(appContext);
             if (accountProvider == null) {
                 accountProvider = new AccountCustomProvider();
                 accountProvider.init(appContext);

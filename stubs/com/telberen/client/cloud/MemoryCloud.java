@@ -519,7 +519,32 @@ public final class MemoryCloud {
             return expected.equals(p.optString("password")) ? a : null;
         }
         Account a = user == null ? null : accounts.get(user);
-        return a != null && a.password.equals(password) ? a : null;
+        return a != null && password != null && (a.password.equals(password) || a.password.equals(gatewayForm(password))) ? a : null;
+    }
+
+    /**
+     * A password as the gateway's doors take it (the app sends it so to sign up, reset and change
+     * it): AES of its lowercase MD5, keyed by the app's account key, Base64. A password signed up
+     * that way is then also found from the plain one the REST SDK signs with.
+     */
+    private static String gatewayForm(String password) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(md5Hex("ACCOUNT_KEY_PLACEHOLDER").getBytes("UTF-8"), "AES"),
+                    new javax.crypto.spec.IvParameterSpec("0a52uuEvqlOLc5TO".getBytes("UTF-8")));
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(md5Hex(password).getBytes("UTF-8")));
+        } catch (java.security.GeneralSecurityException | java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String md5Hex(String text) throws java.security.GeneralSecurityException, java.io.UnsupportedEncodingException {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
     }
 
     private static String hmacHex(String key, String text) {

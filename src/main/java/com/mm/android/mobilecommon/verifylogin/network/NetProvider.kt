@@ -121,7 +121,8 @@ class NetProvider : INetProvider {
                 .getUserInfo().getAreaCode() + "+" + AppContext.getUserAccountManager()
                     .getUserInfo().getPhone()
         }
-        return AppContext.getUserAccountManager().getUserInfo().getEmail()
+        // Signed out, there is no email yet.
+        return AppContext.getUserAccountManager().getUserInfo().getEmail() ?: ""
     }
 
     companion object {

@@ -69,11 +69,12 @@ object InterfaceCacheManager {
     }
 
     val localCountries: MutableList<AreaCodeBean> get() {
-        return Gsoner.getInstance().fromJson(getInterfaceCacheSP().getString("local_countries", ""), object : TypeToken<List<AreaCodeBean>>() {}.type)
+        // Empty (nothing saved yet) reads as no countries.
+        return Gsoner.getInstance().fromJson(getInterfaceCacheSP().getString("local_countries", ""), object : TypeToken<List<AreaCodeBean>>() {}.type) ?: mutableListOf()
     }
 
     val localSupportCountries: MutableList<String> get() {
-        return Gsoner.getInstance().fromJson(getInterfaceCacheSP().getString("local_support_countries", ""), object : TypeToken<List<String>>() {}.type)
+        return Gsoner.getInstance().fromJson(getInterfaceCacheSP().getString("local_support_countries", ""), object : TypeToken<List<String>>() {}.type) ?: mutableListOf()
     }
 
     val localCountriesSaveTime: Long get() {
