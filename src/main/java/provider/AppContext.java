@@ -1236,8 +1236,9 @@ public final class AppContext {
             // The app provider first: the others read the app context and its settings from it.
             if (appProvider == null) {
                 appProvider = new AppProviderImpl();
-                appProvider.init(appContext);
             }
+            // The app provider opens screens from this context, so it gets the one started last.
+            appProvider.init(appContext);
             if (accountService == null) {
                 accountService = new AccountServiceImpl();
                 accountService.init(appContext);
