@@ -815,6 +815,11 @@ public interface CloudServiceApi extends IBaseProvider {
         return verifyDevicePin(deviceId, channelId, name, timeout);
     }
 
+    /** Renames the device (channel "" or null) or one of its channels: {@link #verifyDevicePin}. */
+    default boolean modifyDeviceName(String deviceId, String name, String channelId, int timeout) throws BusinessException {
+        return verifyDevicePin(deviceId, channelId, name, timeout);
+    }
+
     boolean verifyDeviceSecret(String deviceId, String productId, String secret, int timeout) throws BusinessException;
 
     String getDeviceSecret(String deviceId, int timeout) throws BusinessException;

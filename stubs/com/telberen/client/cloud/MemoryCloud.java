@@ -207,6 +207,7 @@ public final class MemoryCloud {
             case "BindDeviceInfo":
                 return deviceInfo(me, p.optString("deviceId"));
             case "ModifyDeviceName":
+            case "DeviceNameModify":
                 return rename(me, p);
             case "DeviceOpenList":
             case "UserDevicesGet":

@@ -226,12 +226,12 @@ public class SummerTimePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTim
      */
     public void loadTimeZoneInfo(final String sn) {
         LogHelper.d("blue", "getTimeZoneInfo start", (StackTraceElement) null);
-        this.view.onPause();
+        this.view.showLoading();
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 LogHelper.d("blue", "getTimeZoneInfo over", (StackTraceElement) null);
-                SummerTimePresenter.this.view.onStop();
+                SummerTimePresenter.this.view.hideLoading();
                 if (1 == msg.what) {
                     SummerTimeInfo info = (SummerTimeInfo) msg.obj;
                     if (info != null) {
@@ -276,12 +276,12 @@ public class SummerTimePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTim
 
     public void saveTimeZoneByDay(final String sn, final SummerTimeInfo info) {
         LogHelper.d("blue", "setTimeZoneByDay start", (StackTraceElement) null);
-        this.view.onPause();
+        this.view.showLoading();
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 LogHelper.d("blue", "setTimeZoneByDay over", (StackTraceElement) null);
-                SummerTimePresenter.this.view.onStop();
+                SummerTimePresenter.this.view.hideLoading();
                 if (1 == msg.what) {
                     SummerTimePresenter.this.view.onPlay();
                 } else {
@@ -309,12 +309,12 @@ public class SummerTimePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTim
 
     public void saveTimeZoneByWeek(final String sn, final SummerTimeInfo info) {
         LogHelper.d("blue", "setTimeZoneByWeek start", (StackTraceElement) null);
-        this.view.onPause();
+        this.view.showLoading();
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 LogHelper.d("blue", "setTimeZoneByWeek over", (StackTraceElement) null);
-                SummerTimePresenter.this.view.onStop();
+                SummerTimePresenter.this.view.hideLoading();
                 if (1 == msg.what) {
                     SummerTimePresenter.this.view.onPlay();
                 } else {
@@ -535,7 +535,7 @@ public class SummerTimePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTim
      */
     @Override
     public void onSetDeviceTimeZoneResult(int result) {
-        this.view.onStop();
+        this.view.hideLoading();
         if (result == 20000) {
             this.view.onPlay();
         } else {
@@ -550,7 +550,7 @@ public class SummerTimePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTim
      */
     @Override
     public void onGetDeviceTimeZoneResult(int result, DeviceEntity de) {
-        this.view.onStop();
+        this.view.hideLoading();
         if (result == 20000) {
             for (CityHelper.City city : CityHelper.getHelper().getCityList(this.activity)) {
                 if (city.getId() == de.getAreaIndex()) {
@@ -580,7 +580,7 @@ public class SummerTimePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTim
      */
     @Override
     public void onGetDeviceTimeInfoResult(int result, DeviceEntity de) {
-        this.view.onStop();
+        this.view.hideLoading();
         if (result == 20000) {
             for (CityHelper.City city : CityHelper.getHelper().getCityList(this.activity)) {
                 if (city.getId() == de.getAreaIndex()) {

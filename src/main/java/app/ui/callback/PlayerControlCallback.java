@@ -7,9 +7,11 @@ public interface PlayerControlCallback {
 
     void onPlay();
 
-    void onPause();
+    /** A request to the cloud started: the screen shows that it waits. */
+    void showLoading();
 
-    void onStop();
+    /** The request ended. */
+    void hideLoading();
 
     /**
      * Passes both a start string and an integer position, so the receiver can use either one.

@@ -145,7 +145,7 @@ public class CloudDeviceTimeZoneActivity extends BaseMvpActivity implements Play
                     CityHelper.City city = (CityHelper.City) data.getSerializableExtra("city");
                     // The city id goes to both the presenter and the device, so the next time zone
                     // picker opens at this city.
-                    presenter.setAreaIndex2(city.getId());
+                    presenter.setAreaIndex(city.getId());
                     device.setAreaIndex(city.getId());
                     // 刷新时区显示
                     onErrorMessage(StringUtility.appendStr(new String[]{

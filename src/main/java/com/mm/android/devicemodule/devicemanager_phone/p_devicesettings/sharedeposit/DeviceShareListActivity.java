@@ -135,8 +135,8 @@ public class DeviceShareListActivity<T extends ShareFriendPresenter> extends Bas
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogHelper.d("blue", "smart onRefresh",null);
         // Both adapters stay flagged as refreshing until refreshList clears them.
-        shareAdapter.setRefreshing(true);
-        companyAdapter.setRefreshing(true);
+        shareAdapter.setLocked(true);
+        companyAdapter.setSelectable(true);
         mPresenter.setSelectAll(false);
     }
 
@@ -428,8 +428,8 @@ public class DeviceShareListActivity<T extends ShareFriendPresenter> extends Bas
                 if (refreshLayout != null) {
                     refreshLayout.w();
                 }
-                shareAdapter.setRefreshing(false);
-                companyAdapter.setRefreshing(false);
+                shareAdapter.setLocked(false);
+                companyAdapter.setSelectable(false);
             }
         });
     }

@@ -1,0 +1,64 @@
+package com.mm.android.devicemodule;
+
+import android.content.Context;
+
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.mobilecommon.mm.db.DBHelper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import provider.AppContext;
+
+/**
+ * The device screens' common ground in the tests: the app's services and local database, the
+ * recorder of the device stand-in (stubs-devices.properties: "nvr") stored as a local device,
+ * and waiting for work the screens hand to worker threads.
+ */
+public final class DeviceFixture {
+    private DeviceFixture() {
+    }
+
+    public static Context start() {
+        Context context = RuntimeEnvironment.getApplication();
+        GlobalCommonProviderData.getInstance().setContext(context);
+        DBHelper.instance().init(context);
+        DBHelper.instance().initDataBase(context, DBHelper.DB_TYPE.PHONE);
+        AppContext.getStartupService().start(context);
+        return context;
+    }
+
+    /** Stores the stand-in recorder (4 channels) as a local device and gives its id. */
+    public static int addRecorder(String password) {
+        Device device = new Device();
+        device.setIp("10.20.0.11");
+        device.setPort("37777");
+        device.setUserName("admin");
+        device.setPassWord(password);
+        device.setDeviceName("Recorder");
+        device.setChannelCount(4);
+        DeviceManager.instance().addDevice(device);
+        int id = DBHelper.instance().getSequence("devices");
+        ChannelManager.instance().insertChannelsByDid(id, new String[]{"Gate", "Yard", "Garage", "Hall"});
+        return id;
+    }
+
+    /** Runs the main looper until the condition holds (at most about five seconds). */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
