@@ -354,6 +354,11 @@ public interface UserAccountManager extends IBaseProvider {
     void fetchPagedList(int page, int pageSize, Handler handler);
 
     /**
+     * Changes the signed-in account's password; the handler gets what 1 with the result.
+     */
+    void resetPassword(String oldPassword, String newPassword, Handler handler);
+
+    /**
      * 修改密码
      * @param universalInfo
      * @param handler
