@@ -22,14 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The start command's host (not a test: it checks nothing and presses nothing). Robolectric brings up
  * the Application and the launcher activity from the manifest's launcher intent, as Android does. The
  * launcher runs its chain up to the app-signature check, which refuses this build; the host then
  * begins behind the check, at the step the launcher takes once the check has passed, and follows
- * each screen the app opens from there. It prints each activity shown and saves a picture of it
- * under target/start/.
+ * each screen the app opens from there; a step the launcher waits on is closed after its picture, as
+ * its user closes it. It prints each activity shown and saves a picture of it under target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,7 +68,15 @@ public class StartHost {
 
         Intent opened;
         while (shown < MAX_SCREENS && (opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            show(opened);
+            Activity screen = show(opened);
+            // A step the launcher opened for a result (guide, country select) is then closed as its
+            // user closes it, picking nothing, so that the launcher goes on to its next step.
+            ShadowActivity.IntentForResult forResult = Shadows.shadowOf(splash).getNextStartedActivityForResult();
+            if (forResult != null && !splash.isDestroyed()) {
+                screen.finish();
+                Shadows.shadowOf(splash).receiveResult(forResult.intent, Activity.RESULT_CANCELED, null);
+                idle();
+            }
         }
         System.out.println("[start] " + shown + " screens shown; pictures in " + pictures.getAbsolutePath());
     }
