@@ -1,6 +1,7 @@
 package provider;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -10,9 +11,9 @@ import app.account.AccountProvider;
 import app.bridge.AppSettingsImpl;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
-import app.account2.AccountServiceImpl;
 import app.bridge.AppSettingsImpl;
 import app.cloud.CloudServiceApi;
+import app.account2.AccountServiceImpl;
 import app.device.CloudServiceImpl;
 import app.player.PlayModule;
 import app.player.PlayRequestManager;
@@ -30,6 +31,7 @@ import app.provider2.ServerListProvider;
 import app.provider3.AccountCustomProvider;
 import app.provider3.ChannelCustomProvider;
 import app.provider3.ServerInfoProvider;
+import app.message.MessageProvider;
 import app.message.MessageServices;
 import app.message.store.AlarmPushView;
 import app.message.store.UniMessageView;
@@ -273,6 +275,11 @@ public final class AppContext {
     /** Whether the tablet layout's left menu is beside the page. */
     public boolean isLeftMenuShowing() {
         return isPad();
+    }
+
+    /** Whether the scanner hides its flashlight button: the phone has no camera flash. */
+    public boolean shouldHideFlashlight() {
+        return !appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }
 
     /** Toasts use the layout with a result icon (toast_layout_with_error); this build ships it. */
@@ -610,6 +617,11 @@ public final class AppContext {
     }
 
     public static UserAccountManager getLoginManager() {
+        return accountService;
+    }
+
+    /** The cloud client's session (setSessionInfo): the account service. */
+    public static UserAccountManager getSessionProvider() {
         return accountService;
     }
 
@@ -1222,8 +1234,9 @@ public final class AppContext {
             // The app provider first: the others read the app context and its settings from it.
             if (appProvider == null) {
                 appProvider = new AppProviderImpl();
-                appProvider.init(appContext);
             }
+            // The app provider opens screens from this context, so it gets the one started last.
+            appProvider.init(appContext);
             if (accountService == null) {
                 accountService = new AccountServiceImpl();
                 accountService.init(appContext);
