@@ -267,6 +267,9 @@ public final class MemoryCloud {
             case "ModifyDeviceName":
             case "DeviceNameModify":
                 return rename(me, p);
+            case "TimeZoneConfigByDay":
+            case "TimeZoneConfigByWeek":
+                return timeZone(me, name, p);
             case "DeviceOpenList":
             case "UserDevicesGet":
             case "DeviceBasicListPageGet":
@@ -1101,6 +1104,24 @@ public final class MemoryCloud {
                     .put("ipAddress", wired[0]).put("subnetMask", wired[1]).put("defaultGateway", wired[2])
                     .put("dnsServers", new JSONArray(java.util.Arrays.asList(wired[3].split(",")))));
         }
+    }
+
+    /**
+     * A device's time zone with its summer time given by dates ("day") or by weeks ("week"): kept
+     * where the time zone query (TimeZoneQueryByDay) reads it, with the mode and, by weeks, the
+     * begin and end under their week names.
+     */
+    private JSONObject timeZone(Account me, String name, JSONObject p) throws JSONException {
+        JSONObject stored = new JSONObject().put("deviceId", p.optString("deviceId"))
+                .put("areaIndex", p.optString("areaIndex")).put("timeZone", p.optString("timeZone"));
+        if (name.endsWith("ByWeek")) {
+            stored.put("mode", "week").put("beginWeekSunTime", p.optString("beginSunTime"))
+                    .put("endWeekSunTime", p.optString("endSunTime"));
+        } else {
+            stored.put("mode", "day").put("beginSunTime", p.optString("beginSunTime"))
+                    .put("endSunTime", p.optString("endSunTime"));
+        }
+        return setting(me, "SetTimeZoneByDay", stored);
     }
 
     /**

@@ -2,6 +2,13 @@ package com.mm.android.devicemodule;
 
 import android.content.Context;
 
+import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
+import com.mm.android.mobilecommon.exception.BusinessException;
+import com.telberen.client.cloud.CloudServer;
+import com.telberen.client.cloud.MemoryCloud;
+
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
@@ -13,6 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import app.cloud.CloudServiceApi;
+import app.device.ApiClient2;
 import provider.AppContext;
 
 /**
@@ -46,6 +55,33 @@ public final class DeviceFixture {
         int id = DBHelper.instance().getSequence("devices");
         ChannelManager.instance().insertChannelsByDid(id, new String[]{"Gate", "Yard", "Garage", "Hall"});
         return id;
+    }
+
+    /**
+     * Points the cloud client at the in-memory cloud (on HTTP) and signs the account up there,
+     * signed in as the client's user; gives the cloud service API.
+     */
+    public static CloudServiceApi signUp(String account, String password) throws Exception {
+        MemoryCloud.get().reset();
+        ApiClient2.getClient().setHost(CloudServer.start(), 0);
+        CloudServiceApi cloud = AppContext.getCloudServiceApi();
+        UniAccountUniversalInfo info = UniAccountUniversalInfo.createChangeEmailInfo(account, UniAccountUniversalInfo.Usage.Register);
+        info.setPassword(password);
+        cloud.logoutCurrentAccount(info, 5000);
+        info.setValideCode(MemoryCloud.get().issuedCode(account));
+        cloud.bindAccountEmail(info, "DE", 5000);
+        ApiClient2.getClient().setAuth(account, password);
+        return cloud;
+    }
+
+    /** Binds the device to the signed-in account and stores it as the account's cloud device. */
+    public static DeviceEntity bindCloudDevice(String serial, String name) throws BusinessException {
+        AppContext.getCloudServiceApi().bindDeviceWithDetails(serial, "", "", "", "", "", "admin", "admin", "", 5000);
+        DeviceEntity entity = new DeviceEntity();
+        entity.setSN(serial);
+        entity.setDeviceName(name);
+        DeviceDao.getInstance(RuntimeEnvironment.getApplication(), AppContext.getAccountProvider().getUsername(3)).add(entity);
+        return DeviceDao.getInstance(RuntimeEnvironment.getApplication(), AppContext.getAccountProvider().getUsername(3)).getDeviceBySN(serial);
     }
 
     /** Runs the main looper until the condition holds (at most about five seconds). */

@@ -1,0 +1,49 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.ChannelListActivity;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.entity.db.Channel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.resources.IdRes;
+
+/** A channel renamed on its settings screen is renamed on the recorder and in the channel list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ModifyChannelNameActivityTest {
+
+    @Test
+    public void theRenamedChannelShowsInTheChannelList() {
+        Application app = (Application) DeviceFixture.start();
+        int deviceId = DeviceFixture.addRecorder("admin1234");
+        ChannelListActivity list = Robolectric.buildActivity(ChannelListActivity.class,
+                new Intent(app, ChannelListActivity.class).putExtra("deviceId", deviceId)).setup().get();
+        assertEquals(4, ((ListView) list.findViewById(IdRes.list)).getAdapter().getCount());
+
+        ModifyChannelNameActivity rename = Robolectric.buildActivity(ModifyChannelNameActivity.class,
+                new Intent(app, ModifyChannelNameActivity.class)
+                        .putExtra("device", DeviceManager.instance().getDeviceByID(deviceId)).putExtra("channelNum", 1)).setup().get();
+        assertEquals("Yard", ((EditText) rename.findViewById(IdRes.area_name_edit)).getText().toString());
+        ((EditText) rename.findViewById(IdRes.area_name_edit)).setText("Driveway");
+        rename.findViewById(IdRes.title_right_text).performClick();
+        DeviceFixture.waitUntil(rename::isFinishing);
+
+        list = Robolectric.buildActivity(ChannelListActivity.class,
+                new Intent(app, ChannelListActivity.class).putExtra("deviceId", deviceId)).setup().get();
+        Channel second = (Channel) ((ListView) list.findViewById(IdRes.list)).getAdapter().getItem(1);
+        assertEquals("Driveway", second.getName());
+    }
+}

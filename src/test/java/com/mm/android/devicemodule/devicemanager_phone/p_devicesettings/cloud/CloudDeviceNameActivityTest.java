@@ -1,0 +1,56 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
+import com.telberen.client.cloud.CloudServer;
+import com.telberen.client.cloud.MemoryCloud;
+
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.resources.IdRes;
+import provider.AppContext;
+
+/** A cloud device renamed on its name screen is renamed on the cloud account and in the stored list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CloudDeviceNameActivityTest {
+
+    @After
+    public void tearDown() {
+        CloudServer.stop();
+    }
+
+    @Test
+    public void theNewNameReachesTheCloudAndTheStoredDevice() throws Exception {
+        Application app = (Application) DeviceFixture.start();
+        DeviceFixture.signUp("owner@example.com", "secret9");
+        Intent intent = new Intent(app, CloudDeviceNameActivity.class)
+                .putExtra("device", DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder"));
+        CloudDeviceNameActivity activity = Robolectric.buildActivity(CloudDeviceNameActivity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(IdRes.name_text)).setText("Front recorder");
+        activity.findViewById(IdRes.title_right_text).performClick();
+        DeviceFixture.waitUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Front recorder", DeviceDao.getInstance(app, AppContext.getAccountProvider().getUsername(3))
+                .getDeviceBySN("8L0000NVR0001").getDeviceName());
+        JSONObject listed = MemoryCloud.get().call("DeviceOpenList", null, "owner@example.com", "secret9");
+        assertEquals("Front recorder", listed.getJSONObject("data").getJSONArray("deviceList").getJSONObject(0).getString("name"));
+    }
+}

@@ -1,0 +1,77 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.telberen.client.cloud.CloudServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.resources.IdRes;
+
+/**
+ * A cloud device's time zone and summer time, picked on its time zone screen and the summer time
+ * screen it opens, are saved on the cloud and shown again when the screen reads them back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CloudDeviceTimeZoneActivityTest {
+
+    @After
+    public void tearDown() {
+        CloudServer.stop();
+    }
+
+    @Test
+    public void theChosenZoneAndSummerTimeAreSavedAndReadBack() throws Exception {
+        Application app = (Application) DeviceFixture.start();
+        DeviceFixture.signUp("owner@example.com", "secret9");
+        DeviceEntity device = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder");
+        CloudDeviceTimeZoneActivity zone = open(app, device);
+
+        zone.findViewById(IdRes.add_device_time_zone).performClick();
+        Intent picker = shadowOf(zone).getNextStartedActivityForResult().intent;
+        CityHelper.City berlin = CityHelper.getHelper().getCityByIndex(app, 3);
+        shadowOf(zone).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("city", berlin));
+        zone.findViewById(IdRes.add_device_summer_time_switch).performClick();
+        zone.findViewById(IdRes.add_device_summer_time_select).performClick();
+        Intent summerIntent = shadowOf(zone).getNextStartedActivityForResult().intent;
+        assertEquals(SummerTimeActivity.class.getName(), summerIntent.getComponent().getClassName());
+        SummerTimeActivity summer = Robolectric.buildActivity(SummerTimeActivity.class, summerIntent).setup().get();
+        ((EditText) summer.findViewById(IdRes.summer_time_from)).setText("03-29 02:00");
+        ((EditText) summer.findViewById(IdRes.summer_time_to)).setText("10-25 03:00");
+        summer.findViewById(IdRes.title_right_text).performClick();
+        shadowOf(zone).receiveResult(summerIntent, shadowOf(summer).getResultCode(), shadowOf(summer).getResultIntent());
+        zone.findViewById(IdRes.title_right_text).performClick();
+        DeviceFixture.waitUntil(zone::isFinishing);
+        assertTrue(zone.isFinishing());
+
+        CloudDeviceTimeZoneActivity reread = open(app, device);
+        assertEquals("(GMT+01:00)Berlin", ((TextView) reread.findViewById(IdRes.add_device_timezone_utc)).getText().toString());
+        assertTrue(reread.findViewById(IdRes.add_device_summer_time_switch).isSelected());
+        assertEquals("03-29 02:00", ((TextView) reread.findViewById(IdRes.add_device_date_time_from)).getText().toString());
+        assertEquals("10-25 03:00", ((TextView) reread.findViewById(IdRes.add_device_date_time_to)).getText().toString());
+    }
+
+    private static CloudDeviceTimeZoneActivity open(Application app, DeviceEntity device) {
+        CloudDeviceTimeZoneActivity activity = Robolectric.buildActivity(CloudDeviceTimeZoneActivity.class,
+                new Intent(app, CloudDeviceTimeZoneActivity.class).putExtra("deviceEntity", device).putExtra("type", 1)).setup().get();
+        DeviceFixture.waitUntil(() -> !((TextView) activity.findViewById(IdRes.add_device_timezone_utc)).getText().toString().isEmpty());
+        return activity;
+    }
+}
