@@ -1,0 +1,142 @@
+package com.mm.android.messagemodule.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.company.NetSDK.INetSDK;
+import com.company.NetSDK.NET_CLIENT_ALARM_STATE;
+import com.company.NetSDK.NET_DEVICEINFO_Ex;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.mm.db.DBHelper;
+import com.mm.db.PushMsgHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.resources4.IdRes;
+import app.resources4.StringRes2;
+import provider.AppContext;
+import push.PushMessageStore;
+import router.Router;
+
+/**
+ * The message tab's local list (the push center as the main screen shows it with "usca") lists the
+ * pushes local devices sent, and cancels an alarm hub's alarm: refused by the hub for a wrong
+ * account, then cleared on the hub.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushCenterFragmentTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // The services the application starts (MyApplication's initServices and local database).
+        Router.init(app);
+        AppContext.getStartupService().start(app);
+        GlobalCommonProviderData.getInstance().setContext(app);
+        DBHelper.instance().init(app);
+        DBHelper.instance().initDataBase(app, DBHelper.DB_TYPE.PHONE);
+    }
+
+    private static Device hub(String name, String password) {
+        Device hub = new Device();
+        hub.setType(2);
+        hub.setUid("8L0000ARC0004");
+        hub.setIp("10.20.0.14");
+        hub.setPort("37777");
+        hub.setUserName("admin");
+        hub.setPassWord(password);
+        hub.setDeviceName(name);
+        hub.setChannelCount(2);
+        DeviceManager.instance().addDevice(hub);
+        return hub;
+    }
+
+    /** A pushed message as the push dispatchers store it (store type: 0 camera, 1 door, 2 alarm box). */
+    private static void pushed(String device, int type, String alarmType, String time) {
+        PushMsgHolder holder = new PushMsgHolder();
+        holder.mStrDevName = device;
+        holder.mStrUID = device;
+        holder.mStrChnNum = "0";
+        holder.mBelongType = type;
+        holder.mStrAlarmType = alarmType;
+        holder.mStrDateTime = time;
+        holder.mParseMsg = device + "::1::0::" + alarmType + "::" + time + "::0::0::0";
+        PushMessageStore.getInstance().save(holder);
+    }
+
+    private FragmentActivity showMessageTab() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PushCenterFragment tab = new PushCenterFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("usca", true);
+        tab.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitForWork();
+        return activity;
+    }
+
+    private static void waitForWork() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void theLocalListShowsThePushesOfLocalDevices() {
+        pushed("Yard camera", 0, "VideoMotion", "2024-05-01 12:00:00");
+        pushed("Front door", 1, "ProfileAlarmTransmit", "2024-05-01 12:05:00");
+        pushed("Hub", 2, "AlarmLocal", "2024-05-01 12:10:00");
+
+        FragmentActivity activity = showMessageTab();
+
+        ListView list = (ListView) activity.findViewById(IdRes.device_listview);
+        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void aHubAlarmIsCancelledOnceTheHubTakesTheAccount() {
+        hub("Hub (old password)", "wrong-pass");
+        hub("Hub", "hub24680");
+        pushed("Hub", 2, "AlarmLocal", "2024-05-01 12:10:00");
+        FragmentActivity activity = showMessageTab();
+        activity.findViewById(IdRes.alarm_cancle).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ListView devices = (ListView) popup.getContentView().findViewById(IdRes.alarmcancel_list);
+
+        devices.performItemClick(null, 1, 1);
+        waitForWork();
+        assertEquals(app.getString(StringRes2.telrilor_message_cancel_alarm_failed), ShadowToast.getTextOfLatestToast());
+
+        devices.performItemClick(null, 2, 2);
+        waitForWork();
+        assertEquals(app.getString(StringRes2.telrilor_message_cancel_alarm_success), ShadowToast.getTextOfLatestToast());
+        long handle = INetSDK.LoginEx2("10.20.0.14", 37777, "admin", "hub24680", 0, null, new NET_DEVICEINFO_Ex(), 0);
+        NET_CLIENT_ALARM_STATE state = new NET_CLIENT_ALARM_STATE();
+        INetSDK.QueryDevState(handle, 0, state, 1000);
+        assertFalse(state.bAlarm);
+    }
+}
