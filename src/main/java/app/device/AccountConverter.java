@@ -700,6 +700,8 @@ public final class AccountConverter {
         info.setChildId(childId);
         info.setAlarmMessageType(type);
         info.setTime(TimeUtils.getResponseStamp(time));
+        // The alarm lists store and page by this text ("yyyy-MM-dd HH:mm:ss").
+        info.setTimeStr(TimeUtils.changeTimeFormat2Standard(time));
         info.setPicurlArray(picUrl);
         info.setThumbUrl(thumbUrl);
         info.setToken(token);
