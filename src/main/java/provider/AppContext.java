@@ -1,6 +1,7 @@
 package provider;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -12,10 +13,13 @@ import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
 import app.bridge.AppSettingsImpl;
 import app.cloud.CloudServiceApi;
+import app.account2.AccountServiceImpl;
 import app.device.CloudServiceImpl;
 import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
+import app.message.MessageProvider;
+import app.provider.AppProviderImpl;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
 import app.provider2.FragmentNavProvider;
@@ -271,6 +275,11 @@ public final class AppContext {
     /** Whether the tablet layout's left menu is beside the page. */
     public boolean isLeftMenuShowing() {
         return isPad();
+    }
+
+    /** Whether the scanner hides its flashlight button: the phone has no camera flash. */
+    public boolean shouldHideFlashlight() {
+        return !appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }
 
     /** Toasts use the layout with a result icon (toast_layout_with_error); this build ships it. */
@@ -608,6 +617,11 @@ public final class AppContext {
     }
 
     public static UserAccountManager getLoginManager() {
+        return accountService;
+    }
+
+    /** The cloud client's session (setSessionInfo): the account service. */
+    public static UserAccountManager getSessionProvider() {
         return accountService;
     }
 
@@ -1217,6 +1231,16 @@ public final class AppContext {
          */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            // The app provider first: the others read the app context and its settings from it.
+            if (appProvider == null) {
+                appProvider = new AppProviderImpl();
+            }
+            // The app provider opens screens from this context, so it gets the one started last.
+            appProvider.init(appContext);
+            if (accountService == null) {
+                accountService = new AccountServiceImpl();
+                accountService.init(appContext);
+            }
             if (accountProvider == null) {
                 accountProvider = new AccountCustomProvider();
                 accountProvider.init(appContext);
@@ -1244,10 +1268,6 @@ public final class AppContext {
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
-            }
-            if (settingsProvider == null) {
-                settingsProvider = new AppSettingsImpl();
-                settingsProvider.init(appContext);
             }
             if (messageView == null) {
                 messageView = new MessageProvider();
