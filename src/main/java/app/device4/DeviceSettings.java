@@ -1161,7 +1161,7 @@ public class DeviceSettings implements DeviceService {
         private int deviceType;
         private int forceMode;
         private int roomFlag;
-        private String accountTag;
+        private String accountTag = "";
         private String roomConfig;
         private String pageTag;
         private boolean checked;

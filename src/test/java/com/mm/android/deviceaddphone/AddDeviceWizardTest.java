@@ -1,0 +1,163 @@
+package com.mm.android.deviceaddphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.mm.android.deviceaddphone.p_deivceType.AddDeviceTypeSelectFragment;
+import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
+import com.mm.android.deviceaddphone.p_deviceDetail.DeviceDetailFragment;
+import com.mm.android.deviceaddphone.p_onlinesearch.OnlineSearchFragment;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.login.LoginModule;
+import com.mm.android.mobilecommon.mm.db.DBHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import provider.AppContext;
+import router.Router;
+import res.IdRes;
+
+/**
+ * The add-device wizard as the device list's add menu opens it (AppContext's add-device provider,
+ * the router path), through its real steps on the device and cloud stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceWizardTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // What the application's start does for the wizard: the router, the local database, the services.
+        Router.init(app);
+        GlobalCommonProviderData.getInstance().setContext(app);
+        DBHelper.instance().init(app);
+        DBHelper.instance().initDataBase(app, DBHelper.DB_TYPE.PHONE);
+        AppContext.getStartupService().start(app);
+        // Logins are kept by device id, which starts again with each test's new database.
+        LoginModule.instance().logOutAll();
+    }
+
+    @Test
+    public void recorderAddedByAddressAfterAWrongPasswordIsRefused() throws Exception {
+        AddDeviceActivity<?> activity = open(101);
+        AddDeviceTypeSelectFragment<?> types = (AddDeviceTypeSelectFragment<?>) step(activity);
+        AdapterView<?> grid = types.getView().findViewById(IdRes.add_select_type_grid);
+        grid.performItemClick(null, 0, 0);
+        final DeviceDetailFragment<?> detail = (DeviceDetailFragment<?>) step(activity);
+        View form = detail.getView();
+        type(form, IdRes.device_edit_name, "Recorder");
+        type(form, IdRes.device_edit_address, "10.20.0.11");
+        type(form, IdRes.device_edit_port, "37777");
+        type(form, IdRes.device_edit_user_name, "admin");
+        type(form, IdRes.device_edit_password, "wrong");
+
+        form.findViewById(IdRes.title_right_text).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(stored("10.20.0.11").isEmpty());
+
+        type(form, IdRes.device_edit_password, "admin1234");
+        form.findViewById(IdRes.title_right_text).performClick();
+        waitUntil(activity::isFinishing);
+
+        List<Device> added = stored("10.20.0.11");
+        assertEquals(1, added.size());
+        assertEquals("Recorder", added.get(0).getDeviceName());
+        assertEquals(4, added.get(0).getChannelCount());
+    }
+
+    @Test
+    public void lanSearchListsTheStandInDevicesAndAddsOne() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AddDeviceActivity<?> activity = open(102);
+        final OnlineSearchFragment<?> search = (OnlineSearchFragment<?>) step(activity);
+        final AdapterView<?> list = search.getView().findViewById(IdRes.device_listview);
+        waitUntil(() -> list.getAdapter() != null);
+        List<String> found = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            found.add(((DeviceSearchInfo) list.getAdapter().getItem(i)).getSn());
+        }
+        assertTrue(found.containsAll(Arrays.asList("8L0000NVR0001", "8L0000VTO0002")));
+
+        list.performItemClick(null, found.indexOf("8L0000VTO0002"), 0);
+        step(activity).getView().findViewById(IdRes.offline_tye_again_btn).performClick();
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        View form = step(activity).getView();
+        assertEquals("10.20.0.12", ((TextView) form.findViewById(IdRes.device_edit_address)).getText().toString());
+        type(form, IdRes.device_edit_name, "Front door");
+        type(form, IdRes.device_edit_port, "37777");
+        type(form, IdRes.device_edit_password, "door5678");
+        form.findViewById(IdRes.title_right_text).performClick();
+        waitUntil(activity::isFinishing);
+
+        assertEquals(1, stored("10.20.0.12").size());
+    }
+
+    /** Opens the wizard the way the device list's add menu does, at way {@code addWay}. */
+    private AddDeviceActivity<?> open(int addWay) {
+        AppContext.getDeviceAddProvider().launchPage(app, addWay);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(AddDeviceActivity.class, intent).setup().get();
+    }
+
+    private Fragment step(AddDeviceActivity<?> activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.adddevice_framelayout);
+    }
+
+    private static void type(View form, int id, String text) {
+        ((TextView) form.findViewById(id)).setText(text);
+    }
+
+    /** Runs the main looper until the condition holds, while the steps' worker threads answer. */
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        fail("timed out");
+    }
+
+    /** The devices of the local database at this address. */
+    private static List<Device> stored(String address) {
+        List<Device> devices = DeviceManager.instance().getAllDevice(0);
+        devices.removeIf(d -> !address.equals(d.getIp()));
+        return devices;
+    }
+}
