@@ -289,13 +289,12 @@ public class DeviceSettings implements DeviceService {
     private String port;
     private String userName;
     private String password;
-    private String type;
     private String subType;
     private String deviceType;
     private String deviceModel;
     private String deviceName;
     private String deviceId;
-    private String ssid;
+    private String ssid = "";
     private String mac;
     private String sessionId;
     private String roomNumber;
@@ -533,13 +532,16 @@ public class DeviceSettings implements DeviceService {
         return password;
     }
 
-    /** The type picked on the type list (or given by the device the flow was opened with). */
+    /**
+     * The type picked on the type list (or given by the device the flow was opened with): the
+     * device type, as the type list clears it.
+     */
     public String getType() {
-        return type;
+        return deviceType;
     }
 
     public void setType(String type) {
-        this.type = type;
+        this.deviceType = type;
     }
 
     public void setSubType(String subType) {

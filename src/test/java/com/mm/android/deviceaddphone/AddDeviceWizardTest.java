@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -21,6 +23,12 @@ import com.mm.android.deviceaddphone.p_deivceType.AddDeviceTypeSelectFragment;
 import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
 import com.mm.android.deviceaddphone.p_deviceDetail.DeviceDetailFragment;
 import com.mm.android.deviceaddphone.p_onlinesearch.OnlineSearchFragment;
+import com.mm.android.deviceaddphone.p_scan.AddEditFragment;
+import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep0Fragment;
+import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep1Fragment;
+import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep2Fragment;
+import com.mm.android.deviceaddphone.p_softap.SoftAPStep1GuideFragment;
+import com.mm.android.deviceaddphone.p_softap.SoftAPStep2ManualWifiFragment;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
@@ -98,9 +106,7 @@ public class AddDeviceWizardTest {
 
     @Test
     public void lanSearchListsTheStandInDevicesAndAddsOne() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        wifiConnected();
         AddDeviceActivity<?> activity = open(102);
         final OnlineSearchFragment<?> search = (OnlineSearchFragment<?>) step(activity);
         final AdapterView<?> list = search.getView().findViewById(IdRes.device_listview);
@@ -123,6 +129,59 @@ public class AddDeviceWizardTest {
         waitUntil(activity::isFinishing);
 
         assertEquals(1, stored("10.20.0.12").size());
+    }
+
+    @Test
+    public void smartConfigReachesItsConnectStep() throws Exception {
+        AddDeviceActivity<?> activity = toSmartConfigGuide();
+        step(activity).getView().findViewById(IdRes.wifi_step0_next).performClick();
+        waitUntil(() -> step(activity) instanceof SmartConfigStep1Fragment);
+        type(step(activity).getView(), IdRes.wifi_pwd, "home-secret");
+        step(activity).getView().findViewById(IdRes.next).performClick();
+        waitUntil(() -> step(activity) instanceof SmartConfigStep2Fragment);
+    }
+
+    @Test
+    public void softApReachesItsConnectStep() throws Exception {
+        AddDeviceActivity<?> activity = toSmartConfigGuide();
+        // the guide's menu offers the device's other ways onto the network: wired, soft AP, leave
+        step(activity).getView().findViewById(IdRes.title_right_image).performClick();
+        AdapterView<?> menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.option_list);
+        menu.performItemClick(null, 1, 0);
+        waitUntil(() -> step(activity) instanceof SoftAPStep1GuideFragment);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        step(activity).getView().findViewById(IdRes.deivce_soft_ap_step_prepare_next).performClick();
+        waitUntil(() -> step(activity) instanceof SoftAPStep2ManualWifiFragment);
+    }
+
+    /** A typed serial of unknown type, a type picked: the device is offline and joins by smart config. */
+    private AddDeviceActivity<?> toSmartConfigGuide() throws Exception {
+        wifiConnected();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddDeviceActivity<?> activity = typeSerial("8L0000IPC0003");
+        waitUntil(() -> step(activity) instanceof AddDeviceTypeSelectFragment);
+        AdapterView<?> grid = step(activity).getView().findViewById(IdRes.add_select_type_grid);
+        grid.performItemClick(null, 0, 0);
+        waitUntil(() -> step(activity) instanceof SmartConfigStep0Fragment);
+        return activity;
+    }
+
+    /** The scan step's typed serial number, as its manual input takes it. */
+    private AddDeviceActivity<?> typeSerial(String sn) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        AddDeviceActivity<?> activity = open(100);
+        step(activity).getView().findViewById(IdRes.input_sn_btn).performClick();
+        waitUntil(() -> step(activity) instanceof AddEditFragment);
+        type(step(activity).getView(), IdRes.enter_code, sn);
+        step(activity).getView().findViewById(IdRes.enter_code_next).performClick();
+        return activity;
+    }
+
+    private void wifiConnected() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Opens the wizard the way the device list's add menu does, at way {@code addWay}. */
