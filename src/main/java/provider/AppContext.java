@@ -1,6 +1,7 @@
 package provider;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -14,10 +15,11 @@ import app.bridge.AppSettingsImpl;
 import app.cloud.CloudServiceApi;
 import app.account2.AccountServiceImpl;
 import app.device.CloudServiceImpl;
-import app.provider.AppProviderImpl;
 import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
+import app.message.MessageProvider;
+import app.provider.AppProviderImpl;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
 import app.provider2.FragmentNavProvider;
@@ -29,6 +31,7 @@ import app.provider2.ServerListProvider;
 import app.provider3.AccountCustomProvider;
 import app.provider3.ChannelCustomProvider;
 import app.provider3.ServerInfoProvider;
+import app.message.MessageProvider;
 import app.message.MessageServices;
 import app.message.store.AlarmPushView;
 import app.message.store.UniMessageView;
@@ -261,9 +264,22 @@ public final class AppContext {
         return isPad();
     }
 
+    /**
+     * Whether the play pages name their tabs in text with an underline (phones, which go back
+     * through the back stack) rather than with icons beside the tablet layout's menu button.
+     */
+    public boolean isTextTabStyle() {
+        return !isPad();
+    }
+
     /** Whether the tablet layout's left menu is beside the page. */
     public boolean isLeftMenuShowing() {
         return isPad();
+    }
+
+    /** Whether the scanner hides its flashlight button: the phone has no camera flash. */
+    public boolean shouldHideFlashlight() {
+        return !appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }
 
     /** Toasts use the layout with a result icon (toast_layout_with_error); this build ships it. */
@@ -601,6 +617,11 @@ public final class AppContext {
     }
 
     public static UserAccountManager getLoginManager() {
+        return accountService;
+    }
+
+    /** The cloud client's session (setSessionInfo): the account service. */
+    public static UserAccountManager getSessionProvider() {
         return accountService;
     }
 
@@ -1050,6 +1071,10 @@ public final class AppContext {
         return MESSAGE_SERVICES;
     }
 
+    public static MessageServices getModeProvider() {
+        return MESSAGE_SERVICES;
+    }
+
     /** Door station calls: the calling screen and the in-app VTO client. */
     public static VtoManager getVtoManager() {
         return VTO_MANAGER;
@@ -1206,9 +1231,15 @@ public final class AppContext {
          */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            // The app provider first: the others read the app context and its settings from it.
             if (appProvider == null) {
                 appProvider = new AppProviderImpl();
-                appProvider.init(appContext);
+            }
+            // The app provider opens screens from this context, so it gets the one started last.
+            appProvider.init(appContext);
+            if (accountService == null) {
+                accountService = new AccountServiceImpl();
+                accountService.init(appContext);
             }
             if (accountProvider == null) {
                 accountProvider = new AccountCustomProvider();
@@ -1238,13 +1269,9 @@ public final class AppContext {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
             }
-            if (accountService == null) {
-                accountService = new AccountServiceImpl();
-                accountService.init(appContext);
-            }
-            if (settingsProvider == null) {
-                settingsProvider = new AppSettingsImpl();
-                settingsProvider.init(appContext);
+            if (messageView == null) {
+                messageView = new MessageProvider();
+                messageView.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);

@@ -93,6 +93,45 @@ public interface UserAccountManager extends IBaseProvider {
      */
     String getTokenUsername();
 
+    /** The login mode (100 standard, 101 DCloud) the cloud client signs in with (the app provider's). */
+    default void setLoginState(int loginType) {
+        AppContext.getAppProvider().setLoginType(loginType);
+    }
+
+    /** The app's session id (the app provider's). */
+    default String getSessionId() {
+        return AppContext.getAppProvider().getSessionId();
+    }
+
+    default String getClientId() {
+        return getLoginClientId();
+    }
+
+    /** The credentials the cloud clients sign with (the app provider's). */
+    default void setLoginInfo(String userName, String password) {
+        AppContext.getAppProvider().setAccountInfo(userName, password);
+    }
+
+    /**
+     * Points the cloud client at the login mode's host with the client description (type, OS,
+     * model, version, terminal id, https 1 or 0) for the account: {@link #initLogin}.
+     */
+    default void setSessionInfo(String userName, String password, String clientType, String clientOV, String terminalModel,
+                                String clientVersion, String terminalId, int https) {
+        initLogin(userName, password, clientType, clientOV, terminalModel, clientVersion, terminalId, https);
+    }
+
+    /**
+     * Readies the cloud client for a sign-in of the account: the login with the app's login type,
+     * the client description and the account ({@link #login(int, String, String, String, String,
+     * String, String, int)}).
+     */
+    default void initLogin(String userName, String password, String clientType, String clientOV, String terminalModel,
+                           String clientVersion, String terminalId, int https) {
+        login(AppContext.getAppProvider().getLoginType(), userName, clientType, clientOV, terminalModel, terminalId,
+                clientVersion, https);
+    }
+
     /** The account the login screen starts from: {@link #setLoginInfo}. */
     default void saveLoginInfo(String account, String password, String terminal, String phone, String email,
                                String code, String version, int mode) {
@@ -258,11 +297,6 @@ public interface UserAccountManager extends IBaseProvider {
     void refreshUserInfo(Handler handler);
 
     /**
-     * Changes the signed-in account's password; the handler gets what 1 with the result.
-     */
-    void resetPassword(String oldPassword, String newPassword, Handler handler);
-
-    /**
      * Signs the cloud client in for a server mode (100 standard, 101 DCloud) without a password,
      * as after a country change: the client is pointed at that mode's host with the client
      * description (type, OS, model, terminal id, app version; https 1 or 0) and the account
@@ -318,6 +352,11 @@ public interface UserAccountManager extends IBaseProvider {
      * @param handler
      */
     void fetchPagedList(int page, int pageSize, Handler handler);
+
+    /**
+     * Changes the signed-in account's password; the handler gets what 1 with the result.
+     */
+    void resetPassword(String oldPassword, String newPassword, Handler handler);
 
     /**
      * 修改密码
