@@ -15,10 +15,11 @@ import app.bridge.AppSettingsImpl;
 import app.cloud.CloudServiceApi;
 import app.account2.AccountServiceImpl;
 import app.device.CloudServiceImpl;
-import app.provider.AppProviderImpl;
 import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
+import app.message.MessageProvider;
+import app.provider.AppProviderImpl;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
 import app.provider2.FragmentNavProvider;
@@ -1230,9 +1231,15 @@ public final class AppContext {
          */
         public void start(Context context) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            // The app provider first: the others read the app context and its settings from it.
             if (appProvider == null) {
                 appProvider = new AppProviderImpl();
-                appProvider.init(appContext);
+            }
+            // The app provider opens screens from this context, so it gets the one started last.
+            appProvider.init(appContext);
+            if (accountService == null) {
+                accountService = new AccountServiceImpl();
+                accountService.init(appContext);
             }
             if (accountProvider == null) {
                 accountProvider = new AccountCustomProvider();
@@ -1261,10 +1268,6 @@ public final class AppContext {
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
-            }
-            if (accountService == null) {
-                accountService = new AccountServiceImpl();
-                accountService.init(appContext);
             }
             if (messageView == null) {
                 messageView = new MessageProvider();

@@ -297,11 +297,6 @@ public interface UserAccountManager extends IBaseProvider {
     void refreshUserInfo(Handler handler);
 
     /**
-     * Changes the signed-in account's password; the handler gets what 1 with the result.
-     */
-    void resetPassword(String oldPassword, String newPassword, Handler handler);
-
-    /**
      * Signs the cloud client in for a server mode (100 standard, 101 DCloud) without a password,
      * as after a country change: the client is pointed at that mode's host with the client
      * description (type, OS, model, terminal id, app version; https 1 or 0) and the account
@@ -357,6 +352,11 @@ public interface UserAccountManager extends IBaseProvider {
      * @param handler
      */
     void fetchPagedList(int page, int pageSize, Handler handler);
+
+    /**
+     * Changes the signed-in account's password; the handler gets what 1 with the result.
+     */
+    void resetPassword(String oldPassword, String newPassword, Handler handler);
 
     /**
      * 修改密码

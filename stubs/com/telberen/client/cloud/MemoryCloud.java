@@ -265,7 +265,11 @@ public final class MemoryCloud {
             case "BindDeviceInfo":
                 return deviceInfo(me, p.optString("deviceId"));
             case "ModifyDeviceName":
+            case "DeviceNameModify":
                 return rename(me, p);
+            case "TimeZoneConfigByDay":
+            case "TimeZoneConfigByWeek":
+                return timeZone(me, name, p);
             case "DeviceOpenList":
             case "UserDevicesGet":
             case "DeviceBasicListPageGet":
@@ -519,7 +523,32 @@ public final class MemoryCloud {
             return expected.equals(p.optString("password")) ? a : null;
         }
         Account a = user == null ? null : accounts.get(user);
-        return a != null && a.password.equals(password) ? a : null;
+        return a != null && password != null && (a.password.equals(password) || a.password.equals(gatewayForm(password))) ? a : null;
+    }
+
+    /**
+     * A password as the gateway's doors take it (the app sends it so to sign up, reset and change
+     * it): AES of its lowercase MD5, keyed by the app's account key, Base64. A password signed up
+     * that way is then also found from the plain one the REST SDK signs with.
+     */
+    private static String gatewayForm(String password) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(md5Hex("ACCOUNT_KEY_PLACEHOLDER").getBytes("UTF-8"), "AES"),
+                    new javax.crypto.spec.IvParameterSpec("0a52uuEvqlOLc5TO".getBytes("UTF-8")));
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(md5Hex(password).getBytes("UTF-8")));
+        } catch (java.security.GeneralSecurityException | java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String md5Hex(String text) throws java.security.GeneralSecurityException, java.io.UnsupportedEncodingException {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
     }
 
     private static String hmacHex(String key, String text) {
@@ -1100,6 +1129,24 @@ public final class MemoryCloud {
                     .put("ipAddress", wired[0]).put("subnetMask", wired[1]).put("defaultGateway", wired[2])
                     .put("dnsServers", new JSONArray(java.util.Arrays.asList(wired[3].split(",")))));
         }
+    }
+
+    /**
+     * A device's time zone with its summer time given by dates ("day") or by weeks ("week"): kept
+     * where the time zone query (TimeZoneQueryByDay) reads it, with the mode and, by weeks, the
+     * begin and end under their week names.
+     */
+    private JSONObject timeZone(Account me, String name, JSONObject p) throws JSONException {
+        JSONObject stored = new JSONObject().put("deviceId", p.optString("deviceId"))
+                .put("areaIndex", p.optString("areaIndex")).put("timeZone", p.optString("timeZone"));
+        if (name.endsWith("ByWeek")) {
+            stored.put("mode", "week").put("beginWeekSunTime", p.optString("beginSunTime"))
+                    .put("endWeekSunTime", p.optString("endSunTime"));
+        } else {
+            stored.put("mode", "day").put("beginSunTime", p.optString("beginSunTime"))
+                    .put("endSunTime", p.optString("endSunTime"));
+        }
+        return setting(me, "SetTimeZoneByDay", stored);
     }
 
     /**
