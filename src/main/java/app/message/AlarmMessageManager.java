@@ -127,7 +127,8 @@ public class AlarmMessageManager {
                 // Sorted newest first, the same order getAlarmList(true) gives callers.
                 List<UniAlarmMessageInfo> cacheInfos = getAlarmList(true);
                 if (cacheInfos.size() != 0) {
-                    subscriber.onNext(cacheInfos);
+                    // A copy: the list goes to the screen while later tasks change the cache.
+                    subscriber.onNext(new ArrayList<>(cacheInfos));
                 } else {
                     // Completing without an item is what lets concat move on to the DAO
                     // observable.

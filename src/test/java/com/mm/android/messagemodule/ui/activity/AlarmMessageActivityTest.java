@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import app.cloud.CloudServiceApi;
@@ -74,7 +75,8 @@ public class AlarmMessageActivityTest {
 
     private static void waitForWork() {
         for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Runs what is due on the main thread, the pull-to-refresh delay included.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -85,7 +87,7 @@ public class AlarmMessageActivityTest {
 
     private static ListAdapter listOf(AlarmMessageActivity activity) {
         ListView list = ((PullToRefreshListView) activity.findViewById(IdRes.refresh_layout)).getRefreshableView();
-        return list.getAdapter() == null ? null : ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        return list.getAdapter();
     }
 
     @Test
