@@ -11,8 +11,9 @@ import com.mm.android.mobilecommon.base.BaseFragment;
 
 /**
  * Base of the MVP fragments. The subclass inflates its view in onCreateView; once it is created,
- * initView(view), initTitle, initPresenter, bindEvent and initData run in that order. onDestroy
- * releases the presenter.
+ * initPresenter, initView(view), initTitle, bindEvent and initData run in that order: the
+ * presenter exists when the views are bound (the play pages hand their play window to it in
+ * initView). onDestroy releases the presenter.
  *
  * @param <T> the presenter type
  */
@@ -23,9 +24,9 @@ public class BaseMvpFragment<T> extends BaseFragment implements IBaseView {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initPresenter();
         initView(view);
         initTitle();
-        initPresenter();
         bindEvent();
         initData();
     }
