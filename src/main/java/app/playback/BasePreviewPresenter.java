@@ -665,14 +665,14 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
 
     @Override
     public void switchChannel(int index, int channelId) {
-        // PLAYER_INVALID_VALUE stands for the selected window. The new channel plays at that
-        // window's current speed.
+        // PLAYER_INVALID_VALUE stands for the selected window. The window props are keyed by the
+        // window's position, as buildPreviewParams maps positions to windows.
         if (index == PlayConstants.invalidValue) {
             index = windowManager.getSelectedWindowIndex();
         }
         List<Integer> channelIDs = new ArrayList();
         channelIDs.add(Integer.valueOf(channelId));
-        CameraHolder info = PlayHelper.buildPreviewParams(context, (int) windowManager.getPlaySpeed(index), windowManager, channelIDs);
+        CameraHolder info = PlayHelper.buildPreviewParams(context, windowManager.getWindowPosition(index), windowManager, channelIDs);
         if (info != null) {
             applyStreamInfoWithPreview(index, info);
         }
