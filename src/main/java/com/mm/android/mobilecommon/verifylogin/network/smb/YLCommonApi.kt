@@ -44,12 +44,11 @@ object YLCommonApi {
     }
 
     /**
-     * Built once, on first use, from the gateway client's Retrofit, and shared by every function
-     * here. Because it is lazy, signUpAccount can use it even though it is declared further down.
+     * Made from the gateway client's current Retrofit on each use, so that requests follow the
+     * gateway when it is pointed at another server.
      */
-    private val smbCommonApi: SmbCommonService by lazy {
-        GatewayClient.getInstance().getRetrofit().create(SmbCommonService::class.java)
-    }
+    private val smbCommonApi: SmbCommonService
+        get() = GatewayClient.getInstance().getRetrofit().create(SmbCommonService::class.java)
 
     /**
      * 获取验证码

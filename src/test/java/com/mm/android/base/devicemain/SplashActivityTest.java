@@ -1,0 +1,88 @@
+package com.mm.android.base.devicemain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.mm.android.base.views.PwdDialogActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.util.AlarmDataHelper;
+
+/**
+ * The start: the launcher stops at the app-signature check; begun behind the check (the launcher
+ * storing the loaded device lists, as it does once the check has passed), a logged-out user is
+ * sent to the login screen, and the app lock asks for its password first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // Past the first run: photo access granted, country chosen, guide seen; the app lock is
+        // off by default.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        AlarmDataHelper.saveCountry(app, "DE");
+        AlarmDataHelper.setGuideShown(app, true);
+    }
+
+    @Test
+    public void launcherStopsAtTheSignatureCheck() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void loggedOutUserReachesTheLoginScreen() throws Exception {
+        Intent next = behindTheCheck();
+
+        assertEquals("com.mm.android.usermodule.verifylogin.signup.LoginActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void appLockAsksForThePasswordBeforeAnyScreen() throws Exception {
+        app.getSharedPreferences("dss_password", Context.MODE_PRIVATE).edit()
+                .putInt("isOpen", 1).putString("password", "2468").commit();
+        Intent next = behindTheCheck();
+
+        assertEquals(PwdDialogActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2468", next.getStringExtra("password"));
+    }
+
+    /** Starts the launcher and continues it as after a passed check; returns what it opens. */
+    private Intent behindTheCheck() throws Exception {
+        SplashActivity<?> splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+        Method storeDevices = SplashActivity.class.getDeclaredMethod("storeDevices", List.class, List.class, long.class);
+        storeDevices.setAccessible(true);
+        storeDevices.invoke(splash, new ArrayList<>(), new ArrayList<>(), 0L);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
