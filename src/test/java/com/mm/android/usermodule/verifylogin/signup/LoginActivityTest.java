@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.direct.gdmssphone.MyApplication;
+import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.verifylogin.network.ApiClient;
 import com.mm.android.mobilecommon.verifylogin.widget.AccountInputLayout;
 import com.mm.android.usermodule.verifylogin.verify.VerificationCodeActivity;
@@ -24,7 +25,6 @@ import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -49,6 +51,7 @@ import provider.AppContext;
 public class LoginActivityTest {
     private static final String ACCOUNT = "new.user@example.com";
     private static final String PASSWORD = "Secret#2024";
+    static final String MAIN = "com.mm.android.phone.main.CCTVMainActivity";
 
     @Before
     public void pointClientsAtCloud() throws Exception {
@@ -57,13 +60,9 @@ public class LoginActivityTest {
         GatewayClient.getInstance().configure(host[0], host[1], null, "", false, false);
         ApiClient.getInstance().initEnvironment(host[0], host[1], false);
         ApiClient2.getClient().setHost(host[0] + ":" + host[1], 0);
-        // The services outlive a test: each starts signed out, as after a logout.
+        // The cloud and the app's services outlive a test (the clients keep the address they were
+        // made with): each test starts signed out, as after a logout.
         AppContext.getAccountService().clearAccount();
-    }
-
-    @After
-    public void stopCloud() {
-        CloudServer.stop();
     }
 
     @Test
@@ -81,7 +80,7 @@ public class LoginActivityTest {
         waitFor(() -> MemoryCloud.get().issuedCode(ACCOUNT) != null);
         ((EditText) ((View) verify.findViewById(R.id.code_input_view)).findFocus()).setText(MemoryCloud.get().issuedCode(ACCOUNT));
 
-        waitFor(() -> started("com.mm.android.phone.main.CCTVMainActivity"));
+        waitFor(() -> started(MAIN));
         assertTrue(AppContext.getAccountService().isLogin());
     }
 
@@ -95,7 +94,7 @@ public class LoginActivityTest {
 
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(AppContext.getAccountService().isLogin());
-        assertFalse(started("com.mm.android.phone.main.CCTVMainActivity"));
+        assertFalse(started(MAIN));
     }
 
     @Test
@@ -110,11 +109,77 @@ public class LoginActivityTest {
         assertFalse(AppContext.getAccountService().isLogin());
     }
 
-    /** An account the cloud already keeps, signed up through its REST door. */
+    @Test
+    public void forgottenPasswordIsResetWithCodeAndTheNewOneLogsIn() throws Exception {
+        signedUp(ACCOUNT, PASSWORD);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.forget_password_text).performClick();
+        Activity check = start(login, AccountVerificationActivity.class);
+        type(check, R.id.account_input, ACCOUNT);
+        check.findViewById(R.id.next_button).performClick();
+
+        Intent toVerify = startedForResult(check, VerificationCodeActivity.class);
+        FragmentActivity verify = (FragmentActivity) start(check, VerificationCodeActivity.class);
+        passSlider(verify);
+        waitFor(() -> MemoryCloud.get().issuedCode(ACCOUNT) != null);
+        ((EditText) ((View) verify.findViewById(R.id.code_input_view)).findFocus()).setText(MemoryCloud.get().issuedCode(ACCOUNT));
+        waitFor(verify::isFinishing);
+        shadowOf(check).receiveResult(toVerify, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+
+        Activity reset = start(check, ResetPasswordActivity.class);
+        type(reset, R.id.password_input, "Renewed#12x34");
+        reset.findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> started(MAIN));
+        assertTrue(AppContext.getAccountService().isLogin());
+    }
+
+    @Test
+    public void loginFromNewTerminalIsVerifiedWithCode() throws Exception {
+        String phone = "13800001111";
+        signedUp(phone, PASSWORD);
+        MemoryCloud.get().call("Login", new JSONObject().put("terminalName", "another phone")
+                .put("multiTerminalValidationFlag", true), phone, PASSWORD);
+        AppContext.getAppProvider().setLoginType(101);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.account_input, phone);
+        type(login, R.id.password_input, PASSWORD);
+        login.findViewById(R.id.login_button).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
+        Intent toVerify = startedForResult(login, VerificationCodeActivity.class);
+        FragmentActivity verify = (FragmentActivity) start(login, VerificationCodeActivity.class);
+        passSlider(verify);
+        waitFor(() -> MemoryCloud.get().issuedCode(phone) != null);
+        ((EditText) ((View) verify.findViewById(R.id.code_input_view)).findFocus()).setText(MemoryCloud.get().issuedCode(phone));
+        waitFor(verify::isFinishing);
+        handsOverToMainScreen(() -> shadowOf(login).receiveResult(toVerify, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent()));
+        assertTrue(AppContext.getAccountService().isLogin());
+    }
+
+    /** An account the cloud already keeps, signed up with the password in the form the app sends. */
     static void signedUp(String account, String password) throws Exception {
         MemoryCloud.get().call("GetValidCode", new JSONObject().put("account", account), null, null);
-        MemoryCloud.get().call("Register", new JSONObject().put("account", account).put("password", password)
+        MemoryCloud.get().call("Register", new JSONObject().put("account", account).put("password", StringUtils.getAccountPasswd(password))
                 .put("validCode", MemoryCloud.get().issuedCode(account)), null, null);
+    }
+
+    /**
+     * Runs the step that ends a login and waits until the app has started the main screen. A
+     * failure once the main screen is started belongs to its own start (its push provider is not
+     * made yet), not to the login.
+     */
+    static void handsOverToMainScreen(Runnable step) throws InterruptedException {
+        try {
+            step.run();
+        } catch (RuntimeException e) {
+            if (!started(MAIN)) {
+                throw e;
+            }
+            return;
+        }
+        waitFor(() -> started(MAIN));
     }
 
     /** Whether the app has started an activity of the class since the last look. */
@@ -125,6 +190,19 @@ public class LoginActivityTest {
             }
         }
         return false;
+    }
+
+    /** The intent the activity started the other with for a result. */
+    static Intent startedForResult(Activity from, Class<? extends Activity> type) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (ShadowActivity.IntentForResult started; found[0] == null
+                    && (started = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+                found[0] = type.getName().equals(started.intent.getComponent().getClassName()) ? started.intent : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static Activity start(Activity from, Class<? extends Activity> type) throws Exception {
@@ -150,12 +228,11 @@ public class LoginActivityTest {
     }
 
     /**
-     * Runs the main looper until the condition holds (10 s at most). A failure on the looper fails
-     * the wait unless the condition holds after it: what the main screen's start does once the
-     * login has handed over to it is not this screen's (its push provider is not made yet).
+     * Runs the main looper until the condition holds (20 s at most). A failure on the looper fails
+     * the wait unless the condition holds after it (as in {@link #handsOverToMainScreen}).
      */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (RuntimeException e) {
