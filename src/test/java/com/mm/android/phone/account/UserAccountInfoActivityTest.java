@@ -1,0 +1,96 @@
+package com.mm.android.phone.account;
+
+import static com.mm.android.usermodule.AccountScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import com.mm.android.DMSSVDP.R;
+import com.mm.android.direct.gdmssphone.MyApplication;
+import com.mm.android.usermodule.account.AccountNickNameActivity;
+import com.mm.android.usermodule.account.UpdatePasswordActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import provider.AppContext;
+
+/**
+ * The account profile and its screens against the in-memory cloud, signed in: password, nickname
+ * and avatar are changed on the cloud, and the user logs out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class UserAccountInfoActivityTest {
+    private static final String ACCOUNT = "profile@example.com";
+    private static final String PASSWORD = "Secret#2024";
+
+    @Before
+    public void signIn() throws Exception {
+        pointClientsAtCloud();
+        loggedIn(ACCOUNT, PASSWORD);
+    }
+
+    @Test
+    public void passwordIsChanged() throws Exception {
+        Activity screen = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.user_module_modify_passwd_old_et)).setText(PASSWORD);
+        ((EditText) screen.findViewById(R.id.user_module_modify_passwd_new_et)).setText("Changed#56x78");
+        screen.findViewById(R.id.user_module_modify_passwd_done_btn).performClick();
+
+        waitFor(() -> "0".equals(cloud("Changed#56x78").optString("code")));
+        assertNotEquals("0", cloud(PASSWORD).optString("code"));
+    }
+
+    @Test
+    public void nicknameIsChanged() throws Exception {
+        Activity profile = Robolectric.buildActivity(UserAccountInfoActivity.class).setup().get();
+        profile.findViewById(R.id.account_nick_name_layout).performClick();
+        Activity screen = start(profile, AccountNickNameActivity.class);
+        ((EditText) screen.findViewById(R.id.acc_modify_nickname_confirm)).setText("Holiday");
+        screen.findViewById(R.id.title_right_text).performClick();
+
+        waitFor(() -> "Holiday".equals(cloud(PASSWORD).optJSONObject("data").optString("nickname")));
+        assertEquals("Holiday", AppContext.getAccountService().getUserInfo().getNickName());
+    }
+
+    @Test
+    public void avatarIsChangedFromCameraPicture() throws Exception {
+        Activity profile = Robolectric.buildActivity(UserAccountInfoActivity.class).setup().get();
+        Intent picture = new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        shadowOf(profile).callOnActivityResult(0x7101, Activity.RESULT_OK, picture);
+
+        waitFor(() -> !cloud(PASSWORD).optJSONObject("data").optString("avatarUrl").isEmpty());
+        assertEquals(cloud(PASSWORD).optJSONObject("data").optString("avatarUrl"),
+                AppContext.getAccountService().getUserInfo().getUserIcon().avatarUrl);
+    }
+
+    @Test
+    public void userLogsOut() throws Exception {
+        Activity profile = Robolectric.buildActivity(UserAccountInfoActivity.class).setup().get();
+        profile.findViewById(R.id.account_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
+
+        waitFor(profile::isFinishing);
+        assertFalse(AppContext.getAccountService().isLogin());
+    }
+
+    private static org.json.JSONObject cloud(String password) {
+        try {
+            return cloudUser(ACCOUNT, password);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
