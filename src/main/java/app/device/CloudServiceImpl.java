@@ -1161,9 +1161,10 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
+    /** A device's bind and online state, as the bind check reads it (UserDeviceInfoToBindGet). */
     @Override
-    public DeviceAddInfo getDeviceAddInfo(String s, int i) throws BusinessException {
-        return null;
+    public DeviceAddInfo getDeviceAddInfo(String deviceId, int timeout) throws BusinessException {
+        return addDeviceWithCode(deviceId, "", "", "", "", timeout);
     }
 
     @Override

@@ -1,5 +1,6 @@
 // Stand-in for the vendor's cloud servers (accounts and sign-in, device binding and sharing, device
-// lists, alarm messages, push and device settings, alarm-hub areas and parts): one in-memory store that
+// lists, alarm messages, push and device settings, alarm-hub areas and parts, the Wi-Fi networks of
+// registered devices): one in-memory store that
 // answers the requests of the REST SDKs from what it was told before.
 package com.telberen.client.cloud;
 
@@ -80,6 +81,8 @@ public final class MemoryCloud {
         final List<JSONObject> phones = new ArrayList<>();
         int nextAreaId = 0;
         int nextPlanId = 1;
+        /** The Wi-Fi network the device is on (the first it sees, until told to join another). */
+        String wifi = "";
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -261,12 +264,16 @@ public final class MemoryCloud {
                 return unbind(me, p.has("SN") ? p.optString("SN") : p.optString("deviceId"));
             case "UnBindDeviceInfo":
             case "UserDeviceInfoToBindGet":
-                return bindState(me, p.optString("deviceId"));
+                return bindState(me, name, p.optString("deviceId"));
             case "BindDeviceInfo":
                 return deviceInfo(me, p.optString("deviceId"));
             case "ModifyDeviceName":
             case "DeviceNameModify":
                 return rename(me, p);
+            case "WifiInfos":
+            case "WifiCurrentConnectionInfo":
+            case "WifiOperate":
+                return wifi(me, name, p);
             case "TimeZoneConfigByDay":
             case "TimeZoneConfigByWeek":
                 return timeZone(me, name, p);
@@ -600,6 +607,8 @@ public final class MemoryCloud {
         for (int i = 0; i < channels.length; i++) {
             d.channelNames.put(String.valueOf(i), channels[i].trim());
         }
+        String[] networks = registeredNetworks(deviceId);
+        d.wifi = networks.length > 0 ? networks[0].split("/")[0] : "";
         devices.put(deviceId, d);
         seedHub(me, d);
         return ok(new JSONObject().put("bindStatus", "bindByMe").put("deviceName", d.name).put("userAccount", me.account));
@@ -617,20 +626,78 @@ public final class MemoryCloud {
         return ok(null);
     }
 
-    private JSONObject bindState(Account me, String deviceId) throws JSONException {
+    /**
+     * Whether the device exists, is online and to whom it is bound. The older UnBindDeviceInfo
+     * answers a bound device with the code BOUND_BY_ME or BOUND_BY_OTHER; UserDeviceInfoToBindGet
+     * answers it as a success and names the binding in bindStatus.
+     */
+    private JSONObject bindState(Account me, String name, String deviceId) throws JSONException {
         Device d = devices.get(deviceId);
         String type = registeredType(deviceId);
         JSONObject data = new JSONObject().put("deviceExist", d != null || type != null ? "exist" : "notExist");
+        if (type != null) {
+            data.put("status", "online").put("accessType", "PaaS").put("deviceModel", type)
+                    .put("catalog", type.replaceAll("[^A-Z].*$", ""));
+        }
         if (d == null) {
-            if (type != null) {
-                data.put("status", "online").put("accessType", "PaaS").put("deviceModel", type)
-                        .put("catalog", type.replaceAll("[^A-Z].*$", ""));
-            }
             return ok(data.put("bindStatus", "unbind"));
         }
         boolean mine = me.account.equals(d.owner);
         data.put("bindStatus", mine ? "bindByMe" : "bindByOther").put("owner", d.owner);
-        return answer(mine ? BOUND_BY_ME : BOUND_BY_OTHER, "", data);
+        return answer("UserDeviceInfoToBindGet".equals(name) ? OK : mine ? BOUND_BY_ME : BOUND_BY_OTHER, "", data);
+    }
+
+    /**
+     * The Wi-Fi networks a device sees (as registered, "ssid/authMode/encryption"; auth mode 0 is
+     * open), the one it is on, and joining one (link "connect", a password needed unless open) or
+     * leaving it (any other link).
+     */
+    private JSONObject wifi(Account me, String name, JSONObject p) throws JSONException {
+        Device d = visible(me, p.optString("deviceId"));
+        if (d == null) {
+            return fail(NO_DEVICE);
+        }
+        String[] networks = registeredNetworks(d.deviceId);
+        if ("WifiCurrentConnectionInfo".equals(name)) {
+            return ok(new JSONObject().put("ssid", d.wifi).put("linkEnable", !d.wifi.isEmpty())
+                    .put("intensity", d.wifi.isEmpty() ? "0" : "4").put("sigStrength", d.wifi.isEmpty() ? 0 : 80));
+        }
+        if ("WifiInfos".equals(name)) {
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < networks.length; i++) {
+                String[] n = networks[i].trim().split("/");
+                list.put(new JSONObject().put("ssid", n[0]).put("bssid", String.format("02:00:00:00:00:%02x", i + 1))
+                        .put("intensity", Math.max(1, 4 - i)).put("auth", open(n) ? "OPEN" : "WPA2-PSK")
+                        .put("linkStatus", n[0].equals(d.wifi) ? 1 : 0));
+            }
+            return ok(new JSONObject().put("enable", "true").put("wLan", list));
+        }
+        JSONObject content = p.optJSONObject("content");
+        String ssid = content == null ? "" : content.optString("SSID");
+        if (!"connect".equals(content == null ? "" : content.optString("link"))) {
+            d.wifi = "";
+            return ok(null);
+        }
+        for (String network : networks) {
+            String[] n = network.trim().split("/");
+            if (n[0].equals(ssid)) {
+                if (!open(n) && content.optString("password").isEmpty()) {
+                    return fail(BAD_PARAMS);
+                }
+                d.wifi = ssid;
+                return ok(null);
+            }
+        }
+        return fail(BAD_PARAMS);
+    }
+
+    private static boolean open(String[] network) {
+        return network.length < 2 || "0".equals(network[1]);
+    }
+
+    private static String[] registeredNetworks(String deviceId) {
+        String wlan = registered(deviceId, "wlan");
+        return wlan == null || wlan.isEmpty() ? new String[0] : wlan.split(",");
     }
 
     private JSONObject deviceInfo(Account me, String deviceId) throws JSONException {
