@@ -21,7 +21,11 @@ import androidx.fragment.app.Fragment;
 
 import com.mm.android.deviceaddphone.p_deivceType.AddDeviceTypeSelectFragment;
 import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
+import com.company.NetSDK.INetSDK;
+import com.company.NetSDK.NET_DEVICEINFO_Ex;
 import com.mm.android.deviceaddphone.p_deviceDetail.DeviceDetailFragment;
+import com.mm.android.deviceaddphone.p_init.InitCloudAccessFragment;
+import com.mm.android.deviceaddphone.p_init.InitPwdFragment;
 import com.mm.android.deviceaddphone.p_onlinesearch.OnlineSearchFragment;
 import com.mm.android.deviceaddphone.p_scan.AddEditFragment;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep0Fragment;
@@ -34,22 +38,27 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
+import com.mm.android.mobilecommon.utils.UIUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import provider.AppContext;
 import router.Router;
@@ -62,9 +71,10 @@ import res.IdRes;
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceWizardTest {
     private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // What the application's start does for the wizard: the router, the local database, the services.
         Router.init(app);
@@ -74,6 +84,24 @@ public class AddDeviceWizardTest {
         AppContext.getStartupService().start(app);
         // Logins are kept by device id, which starts again with each test's new database.
         LoginModule.instance().logOutAll();
+        // Nobody signed in to the cloud (tests before may have signed in): a typed serial takes the local path.
+        AppContext.getAccountInfo().clearAccount();
+        // The steps ignore a tap too soon after the last one; UIUtils keeps that time from the tests before.
+        // The device stand-ins start again from their settings file (tests before may have changed a password).
+        Field devices = Class.forName("com.company.NetSDK.SdkDevices").getDeclaredField("devices");
+        devices.setAccessible(true);
+        devices.set(null, null);
+        Field lastClick = UIUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+    }
+
+    /** The wizards opened end, so that no step of one test answers the next test's events. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -90,12 +118,12 @@ public class AddDeviceWizardTest {
         type(form, IdRes.device_edit_user_name, "admin");
         type(form, IdRes.device_edit_password, "wrong");
 
-        form.findViewById(IdRes.title_right_text).performClick();
+        tap(form.findViewById(IdRes.title_right_text));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(stored("10.20.0.11").isEmpty());
 
         type(form, IdRes.device_edit_password, "admin1234");
-        form.findViewById(IdRes.title_right_text).performClick();
+        tap(form.findViewById(IdRes.title_right_text));
         waitUntil(activity::isFinishing);
 
         List<Device> added = stored("10.20.0.11");
@@ -118,41 +146,53 @@ public class AddDeviceWizardTest {
         assertTrue(found.containsAll(Arrays.asList("8L0000NVR0001", "8L0000VTO0002")));
 
         list.performItemClick(null, found.indexOf("8L0000VTO0002"), 0);
-        step(activity).getView().findViewById(IdRes.offline_tye_again_btn).performClick();
+        tap(step(activity).getView().findViewById(IdRes.offline_tye_again_btn));
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
         View form = step(activity).getView();
         assertEquals("10.20.0.12", ((TextView) form.findViewById(IdRes.device_edit_address)).getText().toString());
         type(form, IdRes.device_edit_name, "Front door");
         type(form, IdRes.device_edit_port, "37777");
         type(form, IdRes.device_edit_password, "door5678");
-        form.findViewById(IdRes.title_right_text).performClick();
+        tap(form.findViewById(IdRes.title_right_text));
         waitUntil(activity::isFinishing);
 
         assertEquals(1, stored("10.20.0.12").size());
     }
 
     @Test
-    public void smartConfigReachesItsConnectStep() throws Exception {
+    public void smartConfigConnectsAnUninitialisedCameraThatTakesItsFirstPassword() throws Exception {
         AddDeviceActivity<?> activity = toSmartConfigGuide();
-        step(activity).getView().findViewById(IdRes.wifi_step0_next).performClick();
+        tap(step(activity).getView().findViewById(IdRes.wifi_step0_next));
         waitUntil(() -> step(activity) instanceof SmartConfigStep1Fragment);
         type(step(activity).getView(), IdRes.wifi_pwd, "home-secret");
-        step(activity).getView().findViewById(IdRes.next).performClick();
-        waitUntil(() -> step(activity) instanceof SmartConfigStep2Fragment);
+        tap(step(activity).getView().findViewById(IdRes.next));
+        // the connect step sends the Wi-Fi, then the search finds the camera waiting for its first account
+        waitUntil(() -> step(activity) instanceof InitPwdFragment);
+        assertTrue(passed(activity, SmartConfigStep2Fragment.class));
+
+        type(step(activity).getView(), IdRes.device_init_password, "Garden2024!");
+        tap(step(activity).getView().findViewById(IdRes.device_init_sure));
+        waitUntil(() -> step(activity) instanceof InitCloudAccessFragment);
+        tap(step(activity).getView().findViewById(IdRes.confirm));
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+
+        long login = INetSDK.LoginEx2("10.20.0.13", 37777, "admin", "Garden2024!", 0, null, new NET_DEVICEINFO_Ex(), 0);
+        assertTrue(login != 0);
+        INetSDK.Logout(login);
     }
 
     @Test
     public void softApReachesItsConnectStep() throws Exception {
         AddDeviceActivity<?> activity = toSmartConfigGuide();
         // the guide's menu offers the device's other ways onto the network: wired, soft AP, leave
-        step(activity).getView().findViewById(IdRes.title_right_image).performClick();
+        tap(step(activity).getView().findViewById(IdRes.title_right_image));
         AdapterView<?> menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.option_list);
         menu.performItemClick(null, 1, 0);
         waitUntil(() -> step(activity) instanceof SoftAPStep1GuideFragment);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        step(activity).getView().findViewById(IdRes.deivce_soft_ap_step_prepare_next).performClick();
-        waitUntil(() -> step(activity) instanceof SoftAPStep2ManualWifiFragment);
+        tap(step(activity).getView().findViewById(IdRes.deivce_soft_ap_step_prepare_next));
+        waitUntil(() -> passed(activity, SoftAPStep2ManualWifiFragment.class));
     }
 
     /** A typed serial of unknown type, a type picked: the device is offline and joins by smart config. */
@@ -171,10 +211,10 @@ public class AddDeviceWizardTest {
     private AddDeviceActivity<?> typeSerial(String sn) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         AddDeviceActivity<?> activity = open(100);
-        step(activity).getView().findViewById(IdRes.input_sn_btn).performClick();
+        tap(step(activity).getView().findViewById(IdRes.input_sn_btn));
         waitUntil(() -> step(activity) instanceof AddEditFragment);
         type(step(activity).getView(), IdRes.enter_code, sn);
-        step(activity).getView().findViewById(IdRes.enter_code_next).performClick();
+        tap(step(activity).getView().findViewById(IdRes.enter_code_next));
         return activity;
     }
 
@@ -184,11 +224,23 @@ public class AddDeviceWizardTest {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /** Whether the wizard went through the step (it is on the back stack). */
+    private static boolean passed(AddDeviceActivity<?> activity, Class<?> step) {
+        for (int i = 0; i < activity.getSupportFragmentManager().getBackStackEntryCount(); i++) {
+            if (step.getSimpleName().equals(activity.getSupportFragmentManager().getBackStackEntryAt(i).getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Opens the wizard the way the device list's add menu does, at way {@code addWay}. */
     private AddDeviceActivity<?> open(int addWay) {
         AppContext.getDeviceAddProvider().launchPage(app, addWay);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(AddDeviceActivity.class, intent).setup().get();
+        ActivityController<AddDeviceActivity> controller = Robolectric.buildActivity(AddDeviceActivity.class, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private Fragment step(AddDeviceActivity<?> activity) {
@@ -197,20 +249,31 @@ public class AddDeviceWizardTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.adddevice_framelayout);
     }
 
+    /** A user's tap, a second after the last (the steps ignore a tap that follows another too closely). */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
     private static void type(View form, int id, String text) {
         ((TextView) form.findViewById(id)).setText(text);
     }
 
-    /** Runs the main looper until the condition holds, while the steps' worker threads answer. */
+    /**
+     * Runs the main looper until the condition holds, while the steps' worker threads answer: 60 s at most,
+     * for a loaded machine. The looper's clock moves no faster than the real one, so that a step's own
+     * countdown (two minutes) cannot run out while a worker thread is still on its way.
+     */
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
-            Thread.sleep(25);
+            Thread.sleep(10);
         }
-        fail("timed out");
+        fail("timed out: " + condition);
     }
 
     /** The devices of the local database at this address. */
