@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import com.mm.android.deviceaddphone.p_init.InitCloudAccessFragment;
 import com.mm.android.deviceaddphone.p_init.InitPwdFragment;
 import com.mm.android.deviceaddphone.p_onlinesearch.OnlineSearchFragment;
 import com.mm.android.deviceaddphone.p_scan.AddEditFragment;
+import com.mm.android.deviceaddphone.p_scan.AddScanFragment;
+import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep0Fragment;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep1Fragment;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep2Fragment;
@@ -40,6 +43,8 @@ import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +56,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +66,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.DeflaterOutputStream;
 
 import provider.AppContext;
 import router.Router;
@@ -193,6 +201,31 @@ public class AddDeviceWizardTest {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         tap(step(activity).getView().findViewById(IdRes.deivce_soft_ap_step_prepare_next));
         waitUntil(() -> passed(activity, SoftAPStep2ManualWifiFragment.class));
+    }
+
+    /** A scanned device card lists the recorder already stored and a new camera: only the camera is added. */
+    @Test
+    public void importedCardOfTwoDevicesAddsTheOneNotYetStored() throws Exception {
+        DeviceFixture.addRecorder("admin1234");
+        JSONArray card = new JSONArray()
+                .put(new JSONObject().put("deviceName", "Recorder").put("ip", "10.20.0.11").put("port", "37777")
+                        .put("userName", "admin").put("passWord", "admin1234").put("deviceType", 1).put("channelCount", 4))
+                .put(new JSONObject().put("deviceName", "Garden").put("ip", "10.20.0.13").put("port", "37777")
+                        .put("userName", "admin").put("passWord", "Garden2024!").put("deviceType", 1).put("channelCount", 1));
+        ByteArrayOutputStream packed = new ByteArrayOutputStream();
+        try (DeflaterOutputStream out = new DeflaterOutputStream(packed)) {
+            out.write(card.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        AddDeviceActivity<?> activity = open(100);
+        // what the scanner hands on once it has read the card's code
+        ((AddScanFragment<?>) step(activity)).handleDecodeResult(Base64.encodeToString(packed.toByteArray(), Base64.NO_WRAP), null, 0, 0);
+        waitUntil(activity::isFinishing);
+
+        assertEquals(1, stored("10.20.0.11").size());
+        List<Device> garden = stored("10.20.0.13");
+        assertEquals(1, garden.size());
+        assertEquals("Garden", garden.get(0).getDeviceName());
     }
 
     /** A typed serial of unknown type, a type picked: the device is offline and joins by smart config. */
