@@ -88,6 +88,11 @@ public class UserChangeStep1ViewModel extends BaseDelegate {
         return accountEdit.getText().toString().trim();
     }
 
+    /** Shows an account the step does not let the user type (the export's own account). */
+    public void setAccount(String account) {
+        accountEdit.setText(account);
+    }
+
     public void setInputEnabled(boolean enabled) {
         accountEdit.setEnabled(enabled);
     }

@@ -235,7 +235,11 @@ public final class MemoryCloud {
             case "ExchangeEmailOrPhone":
                 return binding(me, name, p);
             case "ExportAccountInfo":
-                return owns(me, p.optString("account")) && codeMatches(p) ? ok(null) : fail(CODE_WRONG);
+                if (!owns(me, p.optString("account")) || !codeMatches(p)) {
+                    return fail(CODE_WRONG);
+                }
+                codes.remove(p.optString("account"));
+                return ok(null);
             case "CheckCancellation":
             case "Cancellation":
                 return cancellation(me, name, p);
@@ -569,6 +573,9 @@ public final class MemoryCloud {
         d.put("openUserId", a.userId);
         d.put("openUserToken", a.token);
         d.put(a.account.contains("@") ? "email" : "phone", a.account);
+        // The account it signs in with.
+        d.put(a.account.contains("@") ? "loginEmail" : "loginPhone", a.account);
+        d.put("loginAreaCode", a.areaCode);
         for (Map.Entry<String, String> bound : a.bound.entrySet()) {
             d.put(bound.getKey(), bound.getValue());
         }

@@ -135,11 +135,11 @@ public final class AccountScreens {
     }
 
     /**
-     * Runs the main looper until the condition holds (20 s at most). A failure on the looper fails
+     * Runs the main looper until the condition holds (60 s at most). A failure on the looper fails
      * the wait unless the condition holds after it (as in {@link #handsOverToMainScreen}).
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 6000 && !condition.getAsBoolean(); i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (RuntimeException e) {

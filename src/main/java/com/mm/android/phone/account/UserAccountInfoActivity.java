@@ -28,6 +28,7 @@ import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.android.mobilecommon.entity.user.AccountFunctionSpec;
 import com.mm.android.mobilecommon.entity.user.UniUserInfo;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.eventbus.event.LogoutSuccessEvent;
@@ -47,6 +48,7 @@ import com.mm.android.mobilecommon.widget.TakePhotoSimple;
 import com.mm.android.mobilecommon.widget.popwindow.PopWindowFactory;
 import com.mm.android.usermodule.account.AccountNickNameActivity;
 import com.mm.android.usermodule.account.UpdatePasswordActivity;
+import com.mm.android.usermodule.bind.UserChangeActivity;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import provider.AppContext;
@@ -181,6 +183,16 @@ public class UserAccountInfoActivity extends BaseMvpActivity {
         exportView = this.findViewById(R.id.account_info_export);
         this.findViewById(R.id.account_info_export).setOnClickListener(UserAccountInfoActivity::openAccountInfoExport);
         this.findViewById(R.id.account_cancellation).setOnClickListener(UserAccountInfoActivity::openAccountCancellation);
+        emailText.setOnClickListener(this::openAccountBinding);
+    }
+
+    /**
+     * The e-mail/phone row binds the kind the account lacks (a phone to an account without one,
+     * else an e-mail) through the verification wizard: a code goes to what is bound.
+     */
+    private void openAccountBinding(View view) {
+        int accountType = TextUtils.isEmpty(userInfo.getPhone()) ? 0 : 1 << 30;
+        UserChangeActivity.startWithType(this, AccountFunctionSpec.makeAccountFunctionSpec(accountType, 2));
     }
 
     private static void openAccountCancellation(View view) {

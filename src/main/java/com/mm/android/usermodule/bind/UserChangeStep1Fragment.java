@@ -251,6 +251,8 @@ public class UserChangeStep1Fragment extends FragmentPresenter<UserChangeStep1Vi
         } else if (accountFunction == 7) {
             viewModel.setTitle(StringRes2.user_account_apply_export);
             viewModel.setNextButtonText(StringRes2.common_button_next_step);
+            // The data goes to the account's own e-mail, which the code is sent to.
+            viewModel.setAccount(AppContext.getAccountService().getAccountEmail());
         }
 
         ClickableSpan servicePolicySpan = new ClickableSpan() {
