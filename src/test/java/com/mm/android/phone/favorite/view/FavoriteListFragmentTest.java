@@ -24,6 +24,7 @@ import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.mobilecommon.mm.db.Group;
 import com.mm.android.mobilecommon.mm.db.GroupManager;
+import com.mm.android.mobilecommon.utils.UIUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,10 @@ public class FavoriteListFragmentTest {
         GlobalCommonProviderData.getInstance().setContext(app);
         DBHelper.instance().init(app);
         DBHelper.instance().initDataBase(app, DBHelper.DB_TYPE.PHONE);
+        // The tree drops taps within 500 ms of the last one, kept in a static field. Robolectric
+        // restarts the clock for each test, so a tap of an earlier test class can lie ahead of
+        // this clock and drop every tap here: an interval no gap is under records the tap now.
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
         Device camera = new Device();
         camera.setIp("10.20.0.11");
         camera.setPort("37777");
