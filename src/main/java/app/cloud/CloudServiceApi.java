@@ -168,6 +168,14 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean deleteChannelShare(String deviceId, String channelId, int timeout) throws BusinessException;
 
+    /**
+     * Starts the device's firmware upgrade from the package the version query offered:
+     * {@link #deleteChannelShare}, which sends the upgrade request (UpgradeExcute) under that name.
+     */
+    default boolean upgradeDevice(String deviceId, String packageUrl, int timeout) throws BusinessException {
+        return deleteChannelShare(deviceId, packageUrl, timeout);
+    }
+
     DeviceShareInfo getDeviceShareInfo(String deviceId, String channelId, int timeout) throws BusinessException;
 
     /**
@@ -263,6 +271,11 @@ public interface CloudServiceApi extends IBaseProvider {
     }
 
     SubscribeFullBean getSubscribeDetail(String deviceId, String channelId, int timeout) throws BusinessException;
+
+    /** The account's subscriptions on a device: {@link #getSubscribeDetail}, under the name its callers use. */
+    default SubscribeFullBean getSubscribeInfo(String userId, String deviceId, int timeout) throws BusinessException {
+        return getSubscribeDetail(userId, deviceId, timeout);
+    }
 
     boolean updateDeviceUserInfo(String deviceId, String productId, String userName, String userInfo, int timeout) throws BusinessException;
 
@@ -473,6 +486,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     ArrayList<AreaRoomBean> getAreaRooms(String deviceId, String productId, String partId, int timeout) throws BusinessException;
 
+    /** The areas and rooms of a hub, read with its user and password: {@link #getAreaRooms}. */
+    default ArrayList<AreaRoomBean> getAreaRoomList(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
+        return getAreaRooms(deviceId, devUser, devPassword, timeout);
+    }
+
     boolean bindAccountEmail(UniAccountUniversalInfo accountInfo, String code, int timeout) throws BusinessException;
 
     boolean checkDeviceOnline(String deviceId, int timeout) throws BusinessException;
@@ -535,6 +553,11 @@ public interface CloudServiceApi extends IBaseProvider {
     UniUserInfo getCurrentUserInfo(int timeout) throws BusinessException;
 
     FaceDBCloudInfo getFaceDbInfo(String deviceId, String productId, String faceDbId, int timeout) throws BusinessException;
+
+    /** The device's face library on the cloud, read with its user and password: {@link #getFaceDbInfo}. */
+    default FaceDBCloudInfo getFaceDBCloudInfo(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
+        return getFaceDbInfo(deviceId, devUser, devPassword, timeout);
+    }
 
     boolean createDeviceBinding(String deviceId, String channelId, String productId, String name, String extra, int type, int index, List<String> values, int timeout) throws BusinessException;
 
@@ -786,6 +809,11 @@ public interface CloudServiceApi extends IBaseProvider {
      * differ, so they cannot be swapped by mistake.
      */
     AbilityStatusInfo getAbilityStatusByMap(String deviceId, List<String> abilities, Map<String, List<String>> channelAbilities, int timeout) throws BusinessException;
+
+    /** Whether device and channel abilities are switched on: {@link #getAbilityStatusByMap}. */
+    default AbilityStatusInfo getAbilityStatus(String deviceId, List<String> abilities, Map<String, List<String>> channelAbilities, int timeout) throws BusinessException {
+        return getAbilityStatusByMap(deviceId, abilities, channelAbilities, timeout);
+    }
 
     UniUserInfo.UserIcon getUserIcon(String account, int timeout) throws BusinessException;
 

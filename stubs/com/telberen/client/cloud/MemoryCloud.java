@@ -1,5 +1,5 @@
 // Stand-in for the vendor's cloud servers (accounts and sign-in, device binding and sharing, device
-// lists, alarm messages, push and device settings, alarm-hub areas and parts, the Wi-Fi networks of
+// lists, alarm messages, push and device settings, alarm-hub areas and parts, the Wi-Fi networks and firmware of
 // registered devices): one in-memory store that
 // answers the requests of the REST SDKs from what it was told before.
 package com.telberen.client.cloud;
@@ -83,6 +83,9 @@ public final class MemoryCloud {
         int nextPlanId = 1;
         /** The Wi-Fi network the device is on (the first it sees, until told to join another). */
         String wifi = "";
+        /** The firmware version it runs, and how far its upgrade has gone (-1: none running). */
+        String version = "";
+        int upgradeStep = -1;
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -274,6 +277,10 @@ public final class MemoryCloud {
             case "WifiCurrentConnectionInfo":
             case "WifiOperate":
                 return wifi(me, name, p);
+            case "DeviceVersionGet":
+            case "UpgradeExcute":
+            case "UpgradePercentGet":
+                return firmware(me, name, p);
             case "TimeZoneConfigByDay":
             case "TimeZoneConfigByWeek":
                 return timeZone(me, name, p);
@@ -609,6 +616,8 @@ public final class MemoryCloud {
         }
         String[] networks = registeredNetworks(deviceId);
         d.wifi = networks.length > 0 ? networks[0].split("/")[0] : "";
+        String version = registered(deviceId, "version");
+        d.version = version == null ? "" : version;
         devices.put(deviceId, d);
         seedHub(me, d);
         return ok(new JSONObject().put("bindStatus", "bindByMe").put("deviceName", d.name).put("userAccount", me.account));
@@ -689,6 +698,54 @@ public final class MemoryCloud {
             }
         }
         return fail(BAD_PARAMS);
+    }
+
+    /**
+     * A device's firmware: the version it runs and the one offered (registered "firmware"), an
+     * upgrade started with the offered package, and its progress: each progress query moves it on
+     * (downloading 50, upgrading 100), after which the device runs the new version and is idle.
+     */
+    private JSONObject firmware(Account me, String name, JSONObject p) throws JSONException {
+        Device d = visible(me, p.optString("deviceId"));
+        if (d == null) {
+            return fail(NO_DEVICE);
+        }
+        String offered = registered(d.deviceId, "firmware");
+        String[] firmware = offered == null ? new String[0] : offered.split("/", 2);
+        boolean newer = firmware.length > 0 && !firmware[0].equals(d.version);
+        String packageUrl = newer ? "memory://firmware/" + d.deviceId + "/" + firmware[0] : "";
+        switch (name) {
+            case "DeviceVersionGet": {
+                JSONObject data = new JSONObject().put("version", d.version).put("canBeUpgrade", newer);
+                if (newer) {
+                    data.put("upgradeInfo", new JSONObject().put("version", firmware[0])
+                            .put("description", firmware.length > 1 ? firmware[1] : "").put("packageUrl", packageUrl));
+                }
+                return ok(data);
+            }
+            case "UpgradeExcute": {
+                JSONObject content = p.optJSONObject("content");
+                if (!newer || content == null || !packageUrl.equals(content.optString("packageUrl"))) {
+                    return fail(BAD_PARAMS);
+                }
+                d.upgradeStep = 0;
+                return ok(new JSONObject());
+            }
+            default: {
+                String status = "idle";
+                int percent = 0;
+                if (d.upgradeStep >= 0) {
+                    d.upgradeStep++;
+                    status = d.upgradeStep == 1 ? "downloading" : "upgrading";
+                    percent = d.upgradeStep == 1 ? 50 : 100;
+                    if (d.upgradeStep >= 2) {
+                        d.version = firmware[0];
+                        d.upgradeStep = -1;
+                    }
+                }
+                return ok(new JSONObject().put("status", status).put("percent", String.valueOf(percent)));
+            }
+        }
     }
 
     private static boolean open(String[] network) {

@@ -28,4 +28,24 @@ public class UpgradeInfo implements Serializable {
     public void setUpgradeVersion(String upgradeVersion) {
         this.upgradeVersion = upgradeVersion;
     }
+
+    public boolean isCanBeUpgrade() {
+        return canBeUpgrade;
+    }
+
+    public String getCurrentVersion() {
+        return currentVersion;
+    }
+
+    public String getUpgradeDescription() {
+        return upgradeDescription;
+    }
+
+    public String getUpgradeUrl() {
+        return upgradeUrl;
+    }
+
+    public String getUpgradeVersion() {
+        return upgradeVersion;
+    }
 }
