@@ -77,7 +77,7 @@ public class PartDetailActivity extends BaseFragmentActivity implements View.OnC
                 FragmentManager fm = getSupportFragmentManager();
                 if (null != fm) {
                     Fragment target = fm.findFragmentById(IdRes.part_detail_fragment_content);
-                    if (!AppContext.getPlayProvider().isPlayFragment(target)) {
+                    if (!AppContext.getPlayProvider().isRotatableFragment(target)) {
                         if (!AppContext.getDeviceInfoProvider().isTablet()) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -113,7 +113,7 @@ public class PartDetailActivity extends BaseFragmentActivity implements View.OnC
         super.onAttachFragment(fragment);
         // Play fragments allow sensor rotation on phones and keep the screen on everywhere. Other
         // fragments reset only phones, so tablets keep the flag.
-        if (AppContext.getPlayProvider().isPlayFragment(fragment)) {
+        if (AppContext.getPlayProvider().isRotatableFragment(fragment)) {
             if (!AppContext.getDeviceInfoProvider().isTablet()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }
