@@ -11,6 +11,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.base.views.PwdDialogActivity;
 
@@ -30,7 +35,8 @@ import app.common.util.AlarmDataHelper;
 /**
  * The start: the launcher stops at the app-signature check; begun behind the check (the launcher
  * storing the loaded device lists, as it does once the check has passed), a logged-out user is
- * sent to the login screen, and the app lock asks for its password first.
+ * sent to the login screen, the app lock asks for its password first, and a first run shows the
+ * guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -72,6 +78,23 @@ public class SplashActivityTest {
 
         assertEquals(PwdDialogActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2468", next.getStringExtra("password"));
+    }
+
+    @Test
+    public void firstRunShowsTheGuideWhoseLastPageClosesIt() throws Exception {
+        AlarmDataHelper.setGuideShown(app, false);
+        Intent next = behindTheCheck();
+        assertEquals(NewSplashGuideActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity guide = Robolectric.buildActivity(NewSplashGuideActivity.class, next).setup().get();
+        ViewPager pages = guide.findViewById(R.id.vp);
+        View nextButton = guide.findViewById(R.id.iv_next);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(View.GONE, nextButton.getVisibility());
+        pages.setCurrentItem(2);
+        assertEquals(View.VISIBLE, nextButton.getVisibility());
+        nextButton.performClick();
+        assertTrue(guide.isFinishing());
     }
 
     /** Starts the launcher and continues it as after a passed check; returns what it opens. */
