@@ -127,7 +127,8 @@ public class AlarmMessageManager {
                 // Sorted newest first, the same order getAlarmList(true) gives callers.
                 List<UniAlarmMessageInfo> cacheInfos = getAlarmList(true);
                 if (cacheInfos.size() != 0) {
-                    subscriber.onNext(cacheInfos);
+                    // A copy: the list goes to the screen while later tasks change the cache.
+                    subscriber.onNext(new ArrayList<>(cacheInfos));
                 } else {
                     // Completing without an item is what lets concat move on to the DAO
                     // observable.
@@ -262,6 +263,17 @@ public class AlarmMessageManager {
 
         synchronized (latestLock) {
             ((LatestMessageMemoryCache) latestCache).clear(messageInfo);
+        }
+    }
+
+    /** The child's messages were read: its latest entry has no unread messages left. */
+    public void clearChild(String uuid) {
+        synchronized (latestLock) {
+            for (UniChannelLatestMessageInfo info : (List<UniChannelLatestMessageInfo>) ((BaseMemoryCache) latestCache).getList()) {
+                if (info.getUuid() != null && info.getUuid().equals(uuid)) {
+                    info.setUnReadCount(0);
+                }
+            }
         }
     }
 

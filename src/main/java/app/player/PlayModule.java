@@ -7,6 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.Fragment;
+
+import com.mm.android.playmodule.base.BasePlayFragment;
+import com.mm.android.playmodule.base.PlayParentFragment;
+import com.mm.android.playphone.preview.door.DoorCallingFragment;
 
 import com.mm.android.base.devicemain.MainNativationHelper;
 import com.mm.android.playmodule.views.popwindow.PirPopWindow;
@@ -101,6 +106,18 @@ public class PlayModule {
         activity.startActivity(intent);
     }
 
+    /**
+     * Keeps a call of a door station that was not answered here (its uid and the call's time as
+     * the push gave it), in the private "door_call_records" preferences, newest last.
+     */
+    public void saveDoorCallRecord(String uid, String dateTime) {
+        android.content.SharedPreferences preferences =
+                context.getSharedPreferences("door_call_records", Context.MODE_PRIVATE);
+        String records = preferences.getString(uid, "");
+        records = records.isEmpty() ? dateTime : records + "\n" + dateTime;
+        preferences.edit().putString(uid, records).apply();
+    }
+
     /** Opens the cloud storage page (ContainActivity page 5) for a channel's cloud records. */
     public void openCloudStorage(Activity activity, String sn, int channelId) {
         openContainPage(activity, 5, sn, channelId);
@@ -164,5 +181,15 @@ public class PlayModule {
      */
     public String[] getRecordFilePaths(String mediaName, boolean isDav) {
         return AppContext.getDialogProvider().splitDialogText(mediaName, isDav);
+    }
+
+    /** Whether the fragment is one of the play pages, which follow the device's rotation. */
+    public boolean isRotatableFragment(Fragment fragment) {
+        return fragment instanceof BasePlayFragment || fragment instanceof PlayParentFragment;
+    }
+
+    /** Whether the fragment is a play page kept upright: the door call, which is answered in portrait. */
+    public boolean isPortraitOnlyFragment(Fragment fragment) {
+        return fragment instanceof DoorCallingFragment;
     }
 }
