@@ -3,6 +3,8 @@ package logging;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.selnovel.sdk.devops.log.data.LogDatabase;
+
 import logger.Logger;
 
 public class LogPrinter {
@@ -64,8 +66,11 @@ public class LogPrinter {
         if (enabled) {
             Logger.init();
         }
+        String text = stringify(value);
+        // The whole text is stored for the log console (while logging is on), before chunking.
+        LogDatabase.record(level, tag, message, text);
         // Tag and message are joined with "|" into one tag before chunking.
-        printChunked(level, tag + "|" + message, stringify(value));
+        printChunked(level, tag + "|" + message, text);
     }
 
     private static void printChunked(int level, String tag, String text) {

@@ -5,5 +5,5 @@ public class LOG_SET_PRINT_INFO implements java.io.Serializable {
     public boolean bSetFilePath;
     public boolean bSetPrintStrategy;
     public int nPrintStrategy;
-    public byte[] szLogFilePath = new byte[64];
+    public byte[] szLogFilePath = new byte[260];
 }

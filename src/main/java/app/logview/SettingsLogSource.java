@@ -1,7 +1,7 @@
 package app.logview;
 
 import provider.AppContext;
-import fileio.TextFileWriter;
+import common.TextFileWriter;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -18,7 +18,7 @@ public class SettingsLogSource extends FoldableLogAdapter{
 	}
 
 	@Override
-	public File exportToFile() {
+	public File getFile() {
 		// Exports the summary, not the message that the constructor passed on for display.
 		String content = options.getSummary();
 		String fileName = "MDP-"+new SimpleDateFormat("yyyyMMdd-HHmmss-SSS")
@@ -32,7 +32,7 @@ public class SettingsLogSource extends FoldableLogAdapter{
 	}
 
 	@Override
-	public LogEntry getOptions() {
+	public LogEntry getEntry() {
 		return options;
 	}
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import provider.AppContext;
 
-import ui.LoadingDialog;
+import common.LoadingDialog;
 
 import java.util.List;
 

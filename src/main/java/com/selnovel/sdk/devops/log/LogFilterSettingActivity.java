@@ -23,7 +23,7 @@ import app.resources3.ResId;
 import com.selnovel.sdk.devops.log.data.LogDatabase;
 import com.selnovel.sdk.devops.log.data.LogSettingStore;
 
-import ui.LoadingDialog;
+import common.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;

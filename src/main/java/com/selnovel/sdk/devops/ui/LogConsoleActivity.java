@@ -318,7 +318,7 @@ public class LogConsoleActivity extends Activity {
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int index) {
                 View itemView = holder.itemView;
                 final LogEntry entry = logItems.get(index);
-                String timeText = timeFormat.format(entry.getTime());
+                String timeText = timeFormat.format(entry.getTimestamp());
                 // The click and long-click handlers read the entry id from this tag.
                 itemView.setTag(entry.getId());
 
@@ -859,7 +859,7 @@ public class LogConsoleActivity extends Activity {
         // types.
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType(URLConnection.guessContentTypeFromName(info.getName()));
-        shareIntent.putExtra("android.intent.extra.STREAM", FileUtil.getShareUri(this, info));
+        shareIntent.putExtra("android.intent.extra.STREAM", FileUtil.getUriForFile(this, info));
         shareIntent.putExtra("android.intent.extra.SUBJECT", "分享日志文件");
         Intent chooser = Intent.createChooser(shareIntent, "日志文件");
         chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

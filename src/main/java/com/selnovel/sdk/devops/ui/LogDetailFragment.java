@@ -471,7 +471,7 @@ public class LogDetailFragment extends Fragment {
         // The time and tag header appears only for sources opened by log id.
         if (intent.hasExtra("KEY_LOG_ID")) {
             long id = intent.getLongExtra("KEY_LOG_ID", -1);
-            DbLogItem log = LogDatabase.findById(id);
+            DbLogItem log = LogDatabase.getById(id);
             infoText.setVisibility(View.VISIBLE);
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
             infoText.setText("Time:" + formatter.format(log.time) + " Tag:" + log.tag + "|" + log.subTag);
@@ -534,7 +534,7 @@ public class LogDetailFragment extends Fragment {
     private void loadFromIntent(Intent intent) {
         long id = intent.getLongExtra("KEY_LOG_ID", -1);
         if (id != -1) {
-            DbLogItem log = LogDatabase.findById(id);
+            DbLogItem log = LogDatabase.getById(id);
             data = LogSources.createFromSettings(LogEntryFactory.create(log));
         } else if (intent.hasExtra("KEY_HTTP_ITEM")) {
             data = LogSources.createFromSettings(LogEntryFactory.create((DbLogItem) intent.getParcelableExtra("KEY_HTTP_ITEM")));

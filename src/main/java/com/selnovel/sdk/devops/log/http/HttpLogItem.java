@@ -175,7 +175,7 @@ public class HttpLogItem implements LogEntry {
                 : String.valueOf(body);
     }
 
-    public XHttpInfo getInfo() {
+    public XHttpInfo getHttpInfo() {
         return this.info;
     }
 
@@ -183,7 +183,7 @@ public class HttpLogItem implements LogEntry {
      * Builds a Postman v2.1 collection holding a single request, as JSON. Any exception returns
      * the raw content with the parse-error prefix instead.
      */
-    public String toPostmanJson() {
+    public String getPostmanJson() {
         try {
             if (null == info) {
                 return "解析异常，原始数据：\n" + item.content;

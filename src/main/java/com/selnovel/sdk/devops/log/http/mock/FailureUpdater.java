@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import util.LoadingDialog;
+import common.LoadingDialog;
 
 /**
  * Main-thread end of a failed send. It shows the exception's stack trace in the response view,

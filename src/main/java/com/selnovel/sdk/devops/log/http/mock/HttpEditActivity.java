@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.selnovel.sdk.devops.log.http.XHttpInfo;
 
 import util.ClipboardUtil;
-import util.LoadingDialog;
+import common.LoadingDialog;
 
 import app.resources3.ResId;
 import app.resources3.LayoutIds;
@@ -151,7 +151,7 @@ public class HttpEditActivity extends Activity {
         .show();
   }
 
-  public static void start2(Context context, XHttpInfo httpInfo) {
+  public static void start(Context context, XHttpInfo httpInfo) {
     Intent intent = new Intent(context, HttpEditActivity.class);
     intent.putExtra("XHttpInfo", httpInfo);
     context.startActivity(intent);

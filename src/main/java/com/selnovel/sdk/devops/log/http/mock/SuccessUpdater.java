@@ -2,7 +2,7 @@ package com.selnovel.sdk.devops.log.http.mock;
 
 import android.widget.Toast;
 
-import util.LoadingDialog;
+import common.LoadingDialog;
 
 /**
  * Main-thread end of a successful send. It closes the loading dialog, shows the body with

@@ -17,7 +17,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
 
 import util.GsonProvider;
-import util.TipDialog;
+import common.TipDialog;
 
 import java.io.File;
 import java.io.StringReader;

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * The listener FloatingMagnetView.setMagnetViewListener is handed (it keeps none; no member is
+ * called).
+ */
+public interface MagnetViewListener {
+}

@@ -1,0 +1,147 @@
+package com.selnovel.sdk.devops.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.android.DMSSVDP.R;
+import com.mm.android.direct.gdmssphone.MyApplication;
+import com.mm.android.mobilecommon.utils.StringUtils;
+import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
+import com.mm.android.mobilecommon.verifylogin.utils.AccountDataManager;
+import com.selnovel.sdk.devops.log.LogFilterSettingActivity;
+import com.talberel.retrofitlib.api.GatewayClient;
+import com.telberen.client.cloud.CloudServer;
+import com.telberen.client.cloud.MemoryCloud;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import logging.LogEntry;
+import logging.LogPrinter;
+
+/**
+ * The debug log console of an app started with logging on: it lists the HTTP calls of a sign-in
+ * against the in-memory cloud and opens one with its request and answer, and its level filter
+ * keeps only the records of the chosen level.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LogConsoleActivityTest.LoggingOnApplication.class)
+public class LogConsoleActivityTest {
+
+    /** The app as a user starts it after turning logging on (the switch is read at start). */
+    public static class LoggingOnApplication extends MyApplication {
+        @Override
+        public void onCreate() {
+            SharedPreferAppUtility.init(this);
+            SharedPreferAppUtility.setLogEnable(true);
+            super.onCreate();
+        }
+    }
+
+    @After
+    public void stopCloud() {
+        CloudServer.stop();
+        // The switch's store outlives this test's app until the next app start reads it.
+        SharedPreferAppUtility.setLogEnable(false);
+    }
+
+    @Test
+    public void signInCallsAreListedAndOneOpensWithRequestAndAnswer() throws Exception {
+        MemoryCloud.get().reset();
+        String[] host = CloudServer.start().split(":");
+        GatewayClient.getInstance().configure(host[0], host[1], null, "", false, false);
+        MemoryCloud.get().call("GetValidCode", new JSONObject().put("account", "log.viewer@example.com"), null, null);
+        MemoryCloud.get().call("Register", new JSONObject().put("account", "log.viewer@example.com").put("password", StringUtils.getAccountPasswd("Secret#2024"))
+                .put("validCode", MemoryCloud.get().issuedCode("log.viewer@example.com")), null, null);
+        AccountDataManager.smbLogin("log.viewer@example.com", "Secret#2024", "", null, false);
+
+        LogConsoleActivity console = Robolectric.buildActivity(LogConsoleActivity.class).setup().visible().get();
+        waitFor(() -> !console.logItems.isEmpty());
+        List<String> types = new ArrayList<>();
+        for (LogEntry entry : console.logItems) {
+            types.add(entry.getType());
+        }
+        assertTrue(types.toString(), types.size() >= 2 && !types.contains(null) && types.stream().allMatch("HTTP"::equals));
+
+        RecyclerView list = console.findViewById(R.id.pullToRefreshRecyclerView).findViewById(View.NO_ID) == null
+                ? ((com.selnovel.sdk.devops.log.display.widget.PullToRefresh.YPullToRefreshRecyclerView)
+                console.findViewById(R.id.pullToRefreshRecyclerView)).getRefreshableView() : null;
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LogDetailActivity.class.getName(), opened.getComponent().getClassName());
+        LogDetailActivity detail = Robolectric.buildActivity(LogDetailActivity.class, opened).setup().visible().get();
+        LogDetailFragment fragment = (LogDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        waitFor(() -> fragment.recyclerView.getAdapter() != null);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < fragment.getData().size(); i++) {
+            text.append(fragment.getData().getLine(i)).append('\n');
+        }
+        assertTrue(text.toString(), text.toString().startsWith("Request-->\nPOST http://" + host[0] + ":" + host[1] + "/"));
+        assertTrue(text.toString(), text.toString().contains("responseCode:200\nresponseObject:\n"));
+    }
+
+    @Test
+    public void levelFilterKeepsOnlyTheChosenLevel() throws Exception {
+        LogPrinter.info("CODE", "Checker", "all is well");
+        LogPrinter.errorWithTag("CODE", "Checker", "it broke");
+        LogConsoleActivity console = Robolectric.buildActivity(LogConsoleActivity.class).setup().visible().get();
+        waitFor(() -> messages(console).contains("all is well") && messages(console).contains("it broke"));
+
+        console.onClickTypeFilter(null);
+        ShadowActivity.IntentForResult request = shadowOf(console).getNextStartedActivityForResult();
+        LogFilterSettingActivity filter = Robolectric.buildActivity(LogFilterSettingActivity.class, request.intent).setup().visible().get();
+        RecyclerView levels = filter.findViewById(R.id.log_level_recycler);
+        waitFor(() -> levels.getChildCount() == 6);
+        for (int i = 0; i < levels.getChildCount(); i++) {
+            CheckBox level = (CheckBox) levels.getChildAt(i);
+            if ("错误日志".equals(level.getText().toString())) {
+                level.performClick();
+            }
+        }
+        filter.onBackPressed();
+        shadowOf(console).receiveResult(request.intent, shadowOf(filter).getResultCode(), null);
+
+        waitFor(() -> !messages(console).contains("all is well"));
+        assertTrue(messages(console).contains("it broke"));
+        for (LogEntry entry : console.logItems) {
+            assertEquals(4, entry.getCount());
+        }
+    }
+
+    private static List<String> messages(LogConsoleActivity console) {
+        List<String> messages = new ArrayList<>();
+        for (LogEntry entry : console.logItems) {
+            messages.add(entry.getMessage());
+        }
+        return messages;
+    }
+
+    /** Runs the main looper (and the time its delayed steps wait) until the condition holds, about 60 s at most. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
