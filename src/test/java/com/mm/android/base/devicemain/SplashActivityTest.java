@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.util.AlarmDataHelper;
+import provider.AppContext;
 
 /**
  * The start: the launcher stops at the app-signature check; begun behind the check (the launcher
@@ -51,6 +52,9 @@ public class SplashActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         AlarmDataHelper.saveCountry(app, "DE");
         AlarmDataHelper.setGuideShown(app, true);
+        // The stored login outlives Robolectric's application (PreferencesHelper keeps the first
+        // one's preferences), so a user an earlier test class signed in is signed out here.
+        AppContext.getAccountInfo().clearLoginPassword();
     }
 
     @Test
