@@ -625,6 +625,10 @@ public final class AppContext {
         return accountService;
     }
 
+    public static UserAccountManager getUpgradeService() {
+        return accountService;
+    }
+
     /** The cloud client's login setup (initLogin): the account service. */
     public static UserAccountManager loginModule() {
         return accountService;

@@ -98,6 +98,11 @@ public interface UserAccountManager extends IBaseProvider {
         AppContext.getAppProvider().setLoginType(loginType);
     }
 
+    /** The login mode, as the account upgrade screen names it: {@link #setLoginState}. */
+    default void setLoginType(int loginType) {
+        setLoginState(loginType);
+    }
+
     /** The app's session id (the app provider's). */
     default String getSessionId() {
         return AppContext.getAppProvider().getSessionId();
@@ -110,6 +115,17 @@ public interface UserAccountManager extends IBaseProvider {
     /** The credentials the cloud clients sign with (the app provider's). */
     default void setLoginInfo(String userName, String password) {
         AppContext.getAppProvider().setAccountInfo(userName, password);
+    }
+
+    /** The signing credentials, as the account upgrade screen names them: {@link #setLoginInfo(String, String)}. */
+    default void setLoginCredentials(String userName, String password) {
+        setLoginInfo(userName, password);
+    }
+
+    /** The client set-up around an account upgrade, as the upgrade screen names it: {@link #setSessionInfo}. */
+    default void upgradeAccount(String userName, String password, String clientType, String clientOV, String terminalModel,
+                                String clientVersion, String terminalId, int https) {
+        setSessionInfo(userName, password, clientType, clientOV, terminalModel, clientVersion, terminalId, https);
     }
 
     /**
@@ -260,9 +276,11 @@ public interface UserAccountManager extends IBaseProvider {
     /**
      * Tourist mode: no user account is signed in, so the cloud client runs on the app's own key
      * pair (the tourist token), which is refreshed instead of asking the user to sign in again.
+     * A signed-out user still has the account name kept, so is not a tourist.
      */
     default boolean isTouristMode() {
-        return !isLogin();
+        String account = getLoginUserName();
+        return account == null || account.isEmpty();
     }
 
     /** Whether a user is signed in: {@link #isLogin}, under the name the login screen calls. */

@@ -26,7 +26,7 @@ import com.mm.android.mobilecommon.utils.TimeUtils
 
 import app.common.util.ActivityHelper
 
-import upgrade.AccountUpgradeModel
+import model.UpgradePlatformModel as AccountUpgradeModel
 
 import provider.AppContext
 
@@ -220,7 +220,7 @@ class AccountUpgradeActivity : BaseActivity() {
                         PushAlarmManager.getInstance().getRegisterInfo(context)
                 val mBaiduPushSender = SendPushIdTask(
                         OEMMoudle.instance().getSenderID(), registrationID,
-                        AppContext.getLoginProvider().getUserId(),
+                        AppContext.getLoginProvider().getUserId().toString(),
                         TimeUtils.getTimeOffset(), null
                 )
                 mBaiduPushSender.execute("")

@@ -54,10 +54,15 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void launcherStopsAtTheSignatureCheck() {
+    public void launcherStopsAtTheSignatureCheck() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The device lists load on a worker thread; the check follows their answer.
+        long end = System.currentTimeMillis() + 60_000;
+        while (!splash.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
