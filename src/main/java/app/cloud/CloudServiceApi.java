@@ -478,6 +478,12 @@ public interface CloudServiceApi extends IBaseProvider {
     boolean checkDeviceOnline(String deviceId, int timeout) throws BusinessException;
 
     /**
+     * Unbinds the device of the serial number from the account; deleteCloudService tells whether
+     * its cloud storage service goes with it.
+     */
+    boolean unbindDevice(String deviceId, String account, String productType, boolean deleteCloudService, int timeout) throws BusinessException;
+
+    /**
      * The result is a boxed Boolean, so the type allows null; guard before unboxing. No timeout is
      * passed.
      */

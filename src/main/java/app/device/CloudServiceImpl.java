@@ -55,6 +55,7 @@ import com.telberen.client.api.common.validcode.GetImageValidCode;
 import com.telberen.client.api.common.validcode.GetValidCode;
 import com.telberen.client.api.dclouduser.account.AccountUpGrade;
 import com.telberen.client.api.dclouduser.devicemanager.SetStreamConfig;
+import com.telberen.client.api.dclouduser.devicemanager.UnBindDevice;
 import com.telberen.client.api.dclouduser.room.AddUserIntoRoom;
 import com.telberen.client.api.dclouduser.room.DelUserIntoRoom;
 import com.telberen.client.api.dclouduser.room.GetRoomByRoomId;
@@ -1695,6 +1696,17 @@ public class CloudServiceImpl implements CloudServiceApi {
     @Override
     public boolean checkDeviceOnline(String deviceId, int timeout) throws BusinessException {
         return DeviceAddInfo.Status.online.name().equals(addDeviceWithCode(deviceId, "", "", "", "", timeout).getStatus());
+    }
+
+    @Override
+    public boolean unbindDevice(String deviceId, String account, String productType, boolean deleteCloudService, int timeout) throws BusinessException {
+        UnBindDevice request = new UnBindDevice();
+        request.data.deviceId = deviceId;
+        UnBindDevice.Response response = (UnBindDevice.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
