@@ -266,6 +266,14 @@ public interface AppProvider extends IBaseProvider {
         setLoginType(requestMode);
     }
 
+    /**
+     * Whether the signed-in account can be upgraded: one of login type 100 (the kind the home
+     * page offers the account upgrade to).
+     */
+    default boolean canUpgrade() {
+        return isLogin() && getTimeout() == 100;
+    }
+
     default int getClientType() {
         return getTimeout();
     }

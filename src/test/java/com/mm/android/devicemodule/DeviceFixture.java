@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import app.account2.AccountManager;
 import app.cloud.CloudServiceApi;
 import app.device.ApiClient2;
 import provider.AppContext;
@@ -64,6 +65,11 @@ public final class DeviceFixture {
     public static CloudServiceApi signUp(String account, String password) throws Exception {
         MemoryCloud.get().reset();
         ApiClient2.getClient().setHost(CloudServer.start(), 0);
+        return register(account, password);
+    }
+
+    /** Signs one more account up on the in-memory cloud and signs in as it; gives the cloud service API. */
+    public static CloudServiceApi register(String account, String password) throws Exception {
         CloudServiceApi cloud = AppContext.getCloudServiceApi();
         UniAccountUniversalInfo info = UniAccountUniversalInfo.createChangeEmailInfo(account, UniAccountUniversalInfo.Usage.Register);
         info.setPassword(password);
@@ -71,6 +77,7 @@ public final class DeviceFixture {
         info.setValideCode(MemoryCloud.get().issuedCode(account));
         cloud.bindAccountEmail(info, "DE", 5000);
         ApiClient2.getClient().setAuth(account, password);
+        AccountManager.getInstance().setAccountEmail(account);
         return cloud;
     }
 

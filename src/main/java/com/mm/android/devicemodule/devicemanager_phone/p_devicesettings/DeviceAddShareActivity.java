@@ -86,7 +86,7 @@ public class DeviceAddShareActivity<T extends ConnectPresenter> extends BaseMvpA
                 }).setPositiveButton(StringIds.upgreade, new CommonAlertDialog.OnClickListener() {
             @Override
             public void onClick(CommonAlertDialog alertDialog, int i) {
-                goToActivity(AppContext.getActivityProvider().getUpgradeTarget());
+                goToActivity(AppContext.getMainProvider().getDetailClass());
             }
         }).show();
     }

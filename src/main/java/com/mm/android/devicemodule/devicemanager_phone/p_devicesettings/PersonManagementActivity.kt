@@ -265,7 +265,7 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
     }
 
     override fun initView() {
-        smartRefreshLayout = findViewById(IdRes.srl)
+        smartRefreshLayout = findViewById<SmartRefreshLayout>(IdRes.srl)!!
         smartRefreshLayout.d(true)
         smartRefreshLayout.e(true)
         smartRefreshLayout.G(true)
