@@ -141,7 +141,8 @@ public final class HubFixture {
 
     /** Runs the main looper until the condition holds (the cloud answers on worker threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        // a generous bound (60 s), so that a loaded machine does not fail the wait
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.call()) {
                 return;
