@@ -56,6 +56,11 @@ public final class ActivityHelper {
         ActivityTaskManager.getInstance().getActivityListener(application);
     }
 
+    /** Puts a screen on the app's activity list (ActivityTaskManager), so that it is closed with the rest. */
+    public static void register(Activity activity) {
+        ActivityTaskManager.getInstance().addActivityToTask(activity);
+    }
+
     public static String getAppName(Context context) {
         return UIUtils.getAppName(context);
     }
