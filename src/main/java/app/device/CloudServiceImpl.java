@@ -17,12 +17,18 @@ import com.telberen.client.api.dclouddms.alarmgateway.DeleteRoom;
 import com.telberen.client.api.dclouddms.alarmgateway.DeleteScenseMode;
 import com.telberen.client.api.dclouddms.alarmgateway.DeleteSmartDev;
 import com.telberen.client.api.dclouddms.alarmgateway.SetAllAreaAlarmMode;
+import com.telberen.client.api.dclouddms.alarmgateway.SetDisableBeepLinkage;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateAreaArmMode;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateChassisIntrusion;
 import com.telberen.client.api.dclouddms.alarmgateway.SetWiredNetwork;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateCommunicationList;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateRoom;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateScenseMode;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateSmartDev;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetAllAreaRoomInfo;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetAreaArmModeInfo;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetChassisIntrusion;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetDisableBeepLinkage;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetCommunicationList;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetScenseMode;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetSmartDevInfo;
@@ -887,9 +893,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return false;
     }
 
+    /** Whether the hub checks its system before arming. */
     @Override
     public boolean verifyAccountPassword(String s, String s1, String s2, int i) throws BusinessException {
-        return false;
+        GetAreaArmModeInfo request = new GetAreaArmModeInfo();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetAreaArmModeInfo.Response response = (GetAreaArmModeInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return response.data != null && response.data.systemStatusCheckEnable;
     }
 
     /**
@@ -1444,9 +1459,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
+    /** Turns the hub's tamper alarm (its case opened) on or off. */
     @Override
     public boolean setDeviceWakeup(String s, String s1, String s2, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateChassisIntrusion request = new UpdateChassisIntrusion();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.alarmBellEnable = b;
+        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2229,9 +2253,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toImageValidCodeInfo(response);
     }
 
+    /** Whether the hub's beep is off (its sound switch). */
     @Override
     public boolean sendSmsCode(String s, String s1, String s2, int i) throws BusinessException {
-        return false;
+        GetDisableBeepLinkage request = new GetDisableBeepLinkage();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetDisableBeepLinkage.Response response = (GetDisableBeepLinkage.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return response.data != null && response.data.enable;
     }
 
     /** How long the siren s3 sounds, in seconds. */
@@ -2489,9 +2522,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return upgradeStatusInfo;
     }
 
+    /** Turns the hub's system check before arming on or off. */
     @Override
     public boolean updateDeviceIp(String s, String s1, String s2, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateAreaArmMode request = new UpdateAreaArmMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.systemStatusCheckEnable = b;
+        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -3364,9 +3406,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
+    /** Whether the hub's tamper alarm is on. */
     @Override
     public boolean setDeviceMotion(String s, String s1, String s2, int i) throws BusinessException {
-        return false;
+        GetChassisIntrusion request = new GetChassisIntrusion();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetChassisIntrusion.Response response = (GetChassisIntrusion.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return response.data != null && response.data.alarmBellEnable;
     }
 
     @Override
@@ -3752,9 +3803,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response.data.addr;
     }
 
+    /** Turns the hub's beep (its sound switch) off when b is true. */
     @Override
     public boolean setDeviceZone(String s, String s1, String s2, boolean b, int i) throws BusinessException {
-        return false;
+        SetDisableBeepLinkage request = new SetDisableBeepLinkage();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.enable = b;
+        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**

@@ -85,7 +85,7 @@ public class ArcDeviceSettingActivity<T extends PlayPresenter> extends BaseMvpAc
 			public void onRightIconClick(View view) {
 				// Same pattern as the all-defence toggle. The selection is updated later through
 				// setVisibleState.
-				mPresenter.setSound(!view.isSelected());
+				mPresenter.setMute(!view.isSelected());
 			}
 		});
 		View phoneManageArea = findViewById(IdRes.phone_manage_area);
