@@ -16,7 +16,9 @@ import com.telberen.client.api.dclouddms.alarmgateway.DeleteCommunicationList;
 import com.telberen.client.api.dclouddms.alarmgateway.DeleteRoom;
 import com.telberen.client.api.dclouddms.alarmgateway.DeleteScenseMode;
 import com.telberen.client.api.dclouddms.alarmgateway.DeleteSmartDev;
+import com.telberen.client.api.dclouddms.alarmgateway.GetCellular;
 import com.telberen.client.api.dclouddms.alarmgateway.SetAllAreaAlarmMode;
+import com.telberen.client.api.dclouddms.alarmgateway.SetCellular;
 import com.telberen.client.api.dclouddms.alarmgateway.SetDisableBeepLinkage;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateAreaArmMode;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateChassisIntrusion;
@@ -1237,9 +1239,43 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response.data.result;
     }
 
+    /** The hub's cellular network: the switch and the SIM cards' dial-up settings. */
     @Override
     public ArcSIMNetWorkBean getSimNetworkInfo(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetCellular request = new GetCellular();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetCellular.Response response = (GetCellular.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        GetCellular.ResponseData d = response.data;
+        ArcSIMNetWorkBean bean = new ArcSIMNetWorkBean();
+        bean.setAllEnable(d.enable);
+        if (d.w3g != null) {
+            bean.setSimBean(simCard(d.w3g.activate, d.w3g.apn, d.w3g.authMode, d.w3g.userName, d.w3g.password, d.w3g.dailNumber));
+        }
+        if (d.w3g1 != null) {
+            bean.setSim1Bean(simCard(d.w3g1.activate, d.w3g1.apn, d.w3g1.authMode, d.w3g1.userName, d.w3g1.password, d.w3g1.dailNumber));
+        }
+        if (d.w3g2 != null) {
+            bean.setSim2Bean(simCard(d.w3g2.activate, d.w3g2.apn, d.w3g2.authMode, d.w3g2.userName, d.w3g2.password, d.w3g2.dailNumber));
+        }
+        return bean;
+    }
+
+    /** One SIM card's dial-up settings as the cellular answer gives them (ResponseConverter.convertCellular's form). */
+    private static ArcSIMNetWorkBean.ArcSIMBean simCard(boolean enable, String apn, String authMode, String userName,
+                                                       String password, String dailNumber) {
+        ArcSIMNetWorkBean.ArcSIMBean sim = new ArcSIMNetWorkBean.ArcSIMBean();
+        sim.setEnable(enable);
+        sim.setApn(apn);
+        sim.setAuthMode(authMode);
+        sim.setUserName(userName);
+        sim.setPassword(password);
+        sim.setDailNumber(dailNumber);
+        return sim;
     }
 
     /**
@@ -1649,9 +1685,41 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toVideoMessages(response);
     }
 
+    /** Sets the hub's cellular switch and the dial-up settings of each SIM card the bean holds. */
     @Override
     public boolean updateSimNetwork(String s, String s1, String s2, ArcSIMNetWorkBean arcSIMNetWorkBean, int i) throws BusinessException {
-        return false;
+        SetCellular request = new SetCellular();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        if (arcSIMNetWorkBean.getSimBean() != null) {
+            request.data.w3g = new SetCellular.RequestData.W3g();
+            request.data.w3g.activate = arcSIMNetWorkBean.getSimBean().isEnable();
+        }
+        ArcSIMNetWorkBean.ArcSIMBean sim1 = arcSIMNetWorkBean.getSim1Bean();
+        if (sim1 != null) {
+            request.data.w3g1 = new SetCellular.RequestData.W3g1();
+            request.data.w3g1.activate = sim1.isEnable();
+            request.data.w3g1.apn = sim1.getApn();
+            request.data.w3g1.authMode = sim1.getAuthMode();
+            request.data.w3g1.userName = sim1.getUserName();
+            request.data.w3g1.password = sim1.getPassword();
+            request.data.w3g1.dailNumber = sim1.getDailNumber();
+        }
+        ArcSIMNetWorkBean.ArcSIMBean sim2 = arcSIMNetWorkBean.getSim2Bean();
+        if (sim2 != null) {
+            request.data.w3g2 = new SetCellular.RequestData.W3g2();
+            request.data.w3g2.activate = sim2.isEnable();
+            request.data.w3g2.apn = sim2.getApn();
+            request.data.w3g2.authMode = sim2.getAuthMode();
+            request.data.w3g2.userName = sim2.getUserName();
+            request.data.w3g2.password = sim2.getPassword();
+            request.data.w3g2.dailNumber = sim2.getDailNumber();
+        }
+        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /** Pairs a part (a detector, siren ...) with the alarm hub: its serial number, class, type and model. */

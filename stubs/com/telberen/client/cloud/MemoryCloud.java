@@ -1196,6 +1196,11 @@ public final class MemoryCloud {
                     .put("ipAddress", wired[0]).put("subnetMask", wired[1]).put("defaultGateway", wired[2])
                     .put("dnsServers", new JSONArray(java.util.Arrays.asList(wired[3].split(",")))));
         }
+        String apn = file.getProperty(id + ".cellular");
+        if (apn != null) {
+            settings.put("Cellular/" + owner.account + "/" + hub.deviceId + "/", new JSONObject().put("enable", true)
+                    .put("w3g", new JSONObject().put("activate", false)).put("w3g1", new JSONObject().put("apn", apn)));
+        }
     }
 
     /**
