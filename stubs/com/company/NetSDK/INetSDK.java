@@ -454,7 +454,7 @@ public class INetSDK {
     /**
      * A wired alarm box's areas and zones (the zones listed for it in the settings file): arming
      * state per area (6 disarmed, 1 total, 2 p1, 3 p2, 4 p1 and p2), zones and their states per
-     * area, bypass mode per zone (2 active unless set). Other devices answer with nothing.
+     * area, bypass mode per zone (2 active unless set), outputs switched on. Other devices answer with nothing.
      */
     public static boolean GetAlarmRegionInfo(long handle, int type, Object in, Object out, int waitTime) {
         SdkDevices.Device d = SdkState.device(handle);
@@ -504,13 +504,19 @@ public class INetSDK {
                 modes.arrModes[i] = mode == null ? 2 : mode;
             }
             modes.nZoneRet = n;
+        } else if (out instanceof NET_OUT_GET_OUTPUT_STATE) {
+            NET_OUT_GET_OUTPUT_STATE outputs = (NET_OUT_GET_OUTPUT_STATE) out;
+            for (int i = 0; i < outputs.arrStates.length; i++) {
+                outputs.arrStates[i] = d.outputsOn.contains(((NET_IN_GET_OUTPUT_STATE) in).emType + "/" + i);
+            }
+            outputs.nStateRet = outputs.arrStates.length;
         }
         return SdkState.ok();
     }
 
     /**
      * Arms or disarms areas of a wired alarm box (1 total, 2 p1, 3 p2, 4 disarm; p1 on p2 or p2 on
-     * p1 makes state 4, disarming state 6), or bypasses its zones (the mode given).
+     * p1 makes state 4, disarming state 6), bypasses its zones (the mode given) or switches an output.
      */
     public static boolean SetAlarmRegionInfo(long handle, int type, Object in, Object out, int waitTime) {
         SdkDevices.Device d = SdkState.device(handle);
@@ -529,6 +535,13 @@ public class INetSDK {
             NET_IN_SET_BYPASSMODE bypass = (NET_IN_SET_BYPASSMODE) in;
             for (int i = 0; i < Math.min(bypass.nZoneNum, bypass.arrZones.length); i++) {
                 d.bypassModes.put(bypass.arrZones[i], bypass.emType);
+            }
+        } else if (in instanceof NET_IN_SET_OUTPUT_STATE) {
+            NET_IN_SET_OUTPUT_STATE output = (NET_IN_SET_OUTPUT_STATE) in;
+            if (output.action) {
+                d.outputsOn.add(output.emType + "/" + output.nChannel);
+            } else {
+                d.outputsOn.remove(output.emType + "/" + output.nChannel);
             }
         }
         return SdkState.ok();

@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -74,6 +75,8 @@ final class SdkDevices {
         final List<Zone> zones = new ArrayList<>();
         final Map<Integer, Integer> armStates = new ConcurrentHashMap<>();
         final Map<Integer, Integer> bypassModes = new ConcurrentHashMap<>();
+        /** Wired alarm box: the outputs switched on, as "type/channel" (type 1 siren outputs, 2 switch outputs). */
+        final Set<String> outputsOn = ConcurrentHashMap.newKeySet();
         /** Whether the device's alarm is on: as the settings file starts it, until the app clears it. */
         volatile boolean alarm;
 
