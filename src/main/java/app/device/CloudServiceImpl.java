@@ -16,13 +16,21 @@ import com.telberen.client.api.dclouddms.alarmgateway.DeleteCommunicationList;
 import com.telberen.client.api.dclouddms.alarmgateway.DeleteRoom;
 import com.telberen.client.api.dclouddms.alarmgateway.DeleteScenseMode;
 import com.telberen.client.api.dclouddms.alarmgateway.DeleteSmartDev;
+import com.telberen.client.api.dclouddms.alarmgateway.GetCellular;
 import com.telberen.client.api.dclouddms.alarmgateway.SetAllAreaAlarmMode;
+import com.telberen.client.api.dclouddms.alarmgateway.SetCellular;
+import com.telberen.client.api.dclouddms.alarmgateway.SetDisableBeepLinkage;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateAreaArmMode;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateChassisIntrusion;
 import com.telberen.client.api.dclouddms.alarmgateway.SetWiredNetwork;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateCommunicationList;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateRoom;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateScenseMode;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateSmartDev;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetAllAreaRoomInfo;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetAreaArmModeInfo;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetChassisIntrusion;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetDisableBeepLinkage;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetCommunicationList;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetScenseMode;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetSmartDevInfo;
@@ -888,9 +896,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return false;
     }
 
+    /** Whether the hub checks its system before arming. */
     @Override
     public boolean verifyAccountPassword(String s, String s1, String s2, int i) throws BusinessException {
-        return false;
+        GetAreaArmModeInfo request = new GetAreaArmModeInfo();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetAreaArmModeInfo.Response response = (GetAreaArmModeInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return response.data != null && response.data.systemStatusCheckEnable;
     }
 
     /**
@@ -1223,9 +1240,43 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response.data.result;
     }
 
+    /** The hub's cellular network: the switch and the SIM cards' dial-up settings. */
     @Override
     public ArcSIMNetWorkBean getSimNetworkInfo(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetCellular request = new GetCellular();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetCellular.Response response = (GetCellular.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        GetCellular.ResponseData d = response.data;
+        ArcSIMNetWorkBean bean = new ArcSIMNetWorkBean();
+        bean.setAllEnable(d.enable);
+        if (d.w3g != null) {
+            bean.setSimBean(simCard(d.w3g.activate, d.w3g.apn, d.w3g.authMode, d.w3g.userName, d.w3g.password, d.w3g.dailNumber));
+        }
+        if (d.w3g1 != null) {
+            bean.setSim1Bean(simCard(d.w3g1.activate, d.w3g1.apn, d.w3g1.authMode, d.w3g1.userName, d.w3g1.password, d.w3g1.dailNumber));
+        }
+        if (d.w3g2 != null) {
+            bean.setSim2Bean(simCard(d.w3g2.activate, d.w3g2.apn, d.w3g2.authMode, d.w3g2.userName, d.w3g2.password, d.w3g2.dailNumber));
+        }
+        return bean;
+    }
+
+    /** One SIM card's dial-up settings as the cellular answer gives them (ResponseConverter.convertCellular's form). */
+    private static ArcSIMNetWorkBean.ArcSIMBean simCard(boolean enable, String apn, String authMode, String userName,
+                                                       String password, String dailNumber) {
+        ArcSIMNetWorkBean.ArcSIMBean sim = new ArcSIMNetWorkBean.ArcSIMBean();
+        sim.setEnable(enable);
+        sim.setApn(apn);
+        sim.setAuthMode(authMode);
+        sim.setUserName(userName);
+        sim.setPassword(password);
+        sim.setDailNumber(dailNumber);
+        return sim;
     }
 
     /**
@@ -1445,9 +1496,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
+    /** Turns the hub's tamper alarm (its case opened) on or off. */
     @Override
     public boolean setDeviceWakeup(String s, String s1, String s2, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateChassisIntrusion request = new UpdateChassisIntrusion();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.alarmBellEnable = b;
+        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -1626,9 +1686,41 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toVideoMessages(response);
     }
 
+    /** Sets the hub's cellular switch and the dial-up settings of each SIM card the bean holds. */
     @Override
     public boolean updateSimNetwork(String s, String s1, String s2, ArcSIMNetWorkBean arcSIMNetWorkBean, int i) throws BusinessException {
-        return false;
+        SetCellular request = new SetCellular();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        if (arcSIMNetWorkBean.getSimBean() != null) {
+            request.data.w3g = new SetCellular.RequestData.W3g();
+            request.data.w3g.activate = arcSIMNetWorkBean.getSimBean().isEnable();
+        }
+        ArcSIMNetWorkBean.ArcSIMBean sim1 = arcSIMNetWorkBean.getSim1Bean();
+        if (sim1 != null) {
+            request.data.w3g1 = new SetCellular.RequestData.W3g1();
+            request.data.w3g1.activate = sim1.isEnable();
+            request.data.w3g1.apn = sim1.getApn();
+            request.data.w3g1.authMode = sim1.getAuthMode();
+            request.data.w3g1.userName = sim1.getUserName();
+            request.data.w3g1.password = sim1.getPassword();
+            request.data.w3g1.dailNumber = sim1.getDailNumber();
+        }
+        ArcSIMNetWorkBean.ArcSIMBean sim2 = arcSIMNetWorkBean.getSim2Bean();
+        if (sim2 != null) {
+            request.data.w3g2 = new SetCellular.RequestData.W3g2();
+            request.data.w3g2.activate = sim2.isEnable();
+            request.data.w3g2.apn = sim2.getApn();
+            request.data.w3g2.authMode = sim2.getAuthMode();
+            request.data.w3g2.userName = sim2.getUserName();
+            request.data.w3g2.password = sim2.getPassword();
+            request.data.w3g2.dailNumber = sim2.getDailNumber();
+        }
+        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /** Pairs a part (a detector, siren ...) with the alarm hub: its serial number, class, type and model. */
@@ -2241,9 +2333,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toImageValidCodeInfo(response);
     }
 
+    /** Whether the hub's beep is off (its sound switch). */
     @Override
     public boolean sendSmsCode(String s, String s1, String s2, int i) throws BusinessException {
-        return false;
+        GetDisableBeepLinkage request = new GetDisableBeepLinkage();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetDisableBeepLinkage.Response response = (GetDisableBeepLinkage.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return response.data != null && response.data.enable;
     }
 
     /** How long the siren s3 sounds, in seconds. */
@@ -2501,9 +2602,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return upgradeStatusInfo;
     }
 
+    /** Turns the hub's system check before arming on or off. */
     @Override
     public boolean updateDeviceIp(String s, String s1, String s2, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateAreaArmMode request = new UpdateAreaArmMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.systemStatusCheckEnable = b;
+        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -3376,9 +3486,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
+    /** Whether the hub's tamper alarm is on. */
     @Override
     public boolean setDeviceMotion(String s, String s1, String s2, int i) throws BusinessException {
-        return false;
+        GetChassisIntrusion request = new GetChassisIntrusion();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetChassisIntrusion.Response response = (GetChassisIntrusion.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return response.data != null && response.data.alarmBellEnable;
     }
 
     @Override
@@ -3764,9 +3883,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response.data.addr;
     }
 
+    /** Turns the hub's beep (its sound switch) off when b is true. */
     @Override
     public boolean setDeviceZone(String s, String s1, String s2, boolean b, int i) throws BusinessException {
-        return false;
+        SetDisableBeepLinkage request = new SetDisableBeepLinkage();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.enable = b;
+        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
