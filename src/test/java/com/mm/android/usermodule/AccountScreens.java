@@ -53,6 +53,14 @@ public final class AccountScreens {
         AppContext.getAccountService().clearAccount();
     }
 
+    /**
+     * Signs out after a test: the account's stored password outlives the test in the app's
+     * preferences helper, and another class's start would find the user still signed in.
+     */
+    public static void signOut() {
+        AppContext.getAccountService().clearAccount();
+    }
+
     /** Signs up and signs the account in through the account service, as the app's auto-login does. */
     public static void loggedIn(String account, String password) throws Exception {
         signedUp(account, password);

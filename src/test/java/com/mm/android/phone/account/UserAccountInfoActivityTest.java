@@ -16,6 +16,7 @@ import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.usermodule.account.AccountNickNameActivity;
 import com.mm.android.usermodule.account.UpdatePasswordActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class UserAccountInfoActivityTest {
     public void signIn() throws Exception {
         pointClientsAtCloud();
         loggedIn(ACCOUNT, PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        signOut();
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.mm.android.usermodule.account.AccountCancellationActivity;
 import com.mm.android.usermodule.account.AccountInfoExportActivity;
 import com.telberen.client.cloud.MemoryCloud;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class UserChangeActivityTest {
         pointClientsAtCloud();
         loggedIn(ACCOUNT, PASSWORD);
         profile = Robolectric.buildActivity(UserAccountInfoActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        signOut();
     }
 
     @Test

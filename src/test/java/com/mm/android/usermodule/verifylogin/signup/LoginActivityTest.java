@@ -20,6 +20,7 @@ import com.mm.android.usermodule.verifylogin.verify.VerificationCodeActivity;
 import com.telberen.client.cloud.MemoryCloud;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class LoginActivityTest {
     @Before
     public void startSignedOut() throws Exception {
         pointClientsAtCloud();
+    }
+
+    @After
+    public void tearDown() {
+        signOut();
     }
 
     @Test
