@@ -27,6 +27,7 @@ import com.telberen.client.api.dclouddms.alarmgateway.UpdateCommunicationList;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateRoom;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateScenseMode;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateSmartDev;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetAccessoryStatus;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetAllAreaRoomInfo;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetAreaArmModeInfo;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetChassisIntrusion;
@@ -2431,9 +2432,19 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toLinkageMessages(response);
     }
 
+    /** The status part s3 reports: its signal, battery, tamper, door and online state. */
     @Override
     public ArcGetAccessoryStatus getAccessoryStatus(String s, String s1, String s2, String s3, int i) throws BusinessException {
-        return null;
+        GetAccessoryStatus request = new GetAccessoryStatus();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.sn = s3;
+        GetAccessoryStatus.Response response = (GetAccessoryStatus.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArcGetAccessoryStatus) AccountConverter.convertByJson(response.data, ArcGetAccessoryStatus.class);
     }
 
     /** The hub's timed-arming plans. */

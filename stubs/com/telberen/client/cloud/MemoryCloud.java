@@ -312,6 +312,7 @@ public final class MemoryCloud {
             case "DeleteSmartDev":
             case "UpdateSmartDev":
             case "GetSmartDevInfo":
+            case "GetAccessoryStatus":
                 return parts(me, name, p);
             case "AddScenseMode":
             case "UpdateScenseMode":
@@ -1033,6 +1034,11 @@ public final class MemoryCloud {
             }
             case "DeleteSmartDev":
                 return hub.parts.remove(sn) == null ? fail(BAD_PARAMS) : ok(new JSONObject().put("result", true));
+            case "GetAccessoryStatus": {
+                // a part's status as it reports it: signal, battery, tamper, door ...
+                JSONObject part = hub.parts.get(sn);
+                return part == null ? fail(BAD_PARAMS) : ok(new JSONObject(part.toString()));
+            }
             case "UpdateSmartDev": {
                 JSONObject part = hub.parts.get(sn);
                 if (part == null) {

@@ -44,15 +44,15 @@ public class GetAccessoryStatus extends SaasApiRequest {
     }
 
     public static class ResponseData {
-        public int ambientTemperature;
-        public int batteryPercent;
+        public String ambientTemperature;
+        public String batteryPercent;
         public String doorState;
-        public String intensity;
+        public int intensity;
         public String lockStatus;
         public String model;
         public String name;
-        public boolean online;
+        public String online;
         public String sn;
-        public boolean tamper;
+        public String tamper;
     }
 }

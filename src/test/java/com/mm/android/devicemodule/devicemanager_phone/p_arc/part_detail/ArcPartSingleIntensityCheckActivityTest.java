@@ -1,0 +1,75 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_arc.part_detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.adapter.DeviceArcSensorAdapter;
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcSensorFragment;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.telberen.client.cloud.CloudServer;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.resources.DrawableRes2;
+import app.resources.IdRes;
+
+/**
+ * The signal check of a part, opened from the part's edit page: started, the hub runs the part's
+ * signal test and the page shows the signal the part reports (level 4 of 5: the third bar icon);
+ * stopped, the hub ends the test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArcPartSingleIntensityCheckActivityTest {
+
+    @After
+    public void tearDown() {
+        CloudServer.stop();
+    }
+
+    @Test
+    public void showsThePartsSignalWhileTheHubChecksIt() throws Exception {
+        DeviceEntity hub = HubFixture.hubOnAccount();
+        TelriLorArcHomeActivity<?> home = HubFixture.home(hub, false);
+        SwipeRecyclerView list = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceArcSensorFragment) {
+                list = f.getView().findViewById(IdRes.rv);
+            }
+        }
+        SwipeRecyclerView parts = list;
+        HubFixture.waitFor(() -> parts.getAdapter().getItemCount() == 5);
+        Intent row = new Intent(home, ArcPartActivity.class)
+                .putExtra("allAreaDatas", home.getAllAreas())
+                .putExtra("device", hub)
+                .putExtra("device_part", ((DeviceArcSensorAdapter) parts.getOriginAdapter()).getData(0));
+        Activity part = Robolectric.buildActivity(ArcPartActivity.class, row).setup().get();
+        part.findViewById(IdRes.title_right_image).performClick();
+        HubFixture.waitFor(() -> shadowOf(part).peekNextStartedActivity() != null);
+        Activity edit = HubFixture.follow(part);
+        edit.findViewById(IdRes.arc_part_rl_single_intensity_check).performClick();
+        Activity check = HubFixture.follow(edit);
+
+        check.findViewById(IdRes.btn_next_ll).performClick();
+        View icon = check.findViewById(IdRes.single_check_iv);
+        HubFixture.waitFor(() -> shadowOf(icon.getBackground()).getCreatedFromResId() == DrawableRes2.detection_signal_3_n);
+        assertTrue(HubFixture.hubPart("PIR00001").getBoolean("testEnable"));
+        assertEquals("SignalStrength", HubFixture.hubPart("PIR00001").getString("testFunctionType"));
+
+        check.findViewById(IdRes.btn_next_ll).performClick();
+        HubFixture.waitFor(() -> !HubFixture.hubPart("PIR00001").getBoolean("testEnable"));
+    }
+}
