@@ -29,6 +29,7 @@ import com.telberen.client.api.dclouddms.alarmgateway.UpdateScenseMode;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateSmartDev;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetAccessoryStatus;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetAllAreaRoomInfo;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetOneNetworkInfo;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetAreaArmModeInfo;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetChassisIntrusion;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetDisableBeepLinkage;
@@ -2691,9 +2692,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return (RingstoneConfig) AccountConverter.convertByJson(response.data, new TypeToken<RingstoneConfig>() {}.getType());
     }
 
+    /** The hub's state: power, battery, tamper, links and their signal, SIM cards and firmware. */
     @Override
     public ArcDeviceInfo addArcDevice(ArcDeviceReq req, int timeout) throws BusinessException {
-        return null;
+        GetOneNetworkInfo request = new GetOneNetworkInfo();
+        request.data.deviceId = req.getDeviceId();
+        request.data.devUser = hubAuth(req.getDevUser(), req.getDeviceId());
+        request.data.devPassword = hubAuth(req.getDevPassword(), req.getDeviceId());
+        GetOneNetworkInfo.Response response = (GetOneNetworkInfo.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArcDeviceInfo) AccountConverter.convertByJson(response.data, ArcDeviceInfo.class);
     }
 
 

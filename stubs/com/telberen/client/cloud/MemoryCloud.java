@@ -325,6 +325,8 @@ public final class MemoryCloud {
             case "GetSmartDevInfo":
             case "GetAccessoryStatus":
                 return parts(me, name, p);
+            case "GetOneNetworkInfo":
+                return hubStatus(me, p);
             case "AddScenseMode":
             case "UpdateScenseMode":
             case "DeleteScenseMode":
@@ -1271,6 +1273,32 @@ public final class MemoryCloud {
             settings.put("Cellular/" + owner.account + "/" + hub.deviceId + "/", new JSONObject().put("enable", true)
                     .put("w3g", new JSONObject().put("activate", false)).put("w3g1", new JSONObject().put("apn", apn)));
         }
+    }
+
+    /**
+     * A hub's state as it reports it: mains and a full battery, its firmware, wired link up when it
+     * has a wired network, Wi-Fi up when it is on one, cellular up when its modem is on, and its SIM
+     * cards online where their settings are given.
+     */
+    private JSONObject hubStatus(Account me, JSONObject p) throws JSONException {
+        Device hub = visible(me, p.optString("deviceId"));
+        if (hub == null) {
+            return fail(NO_DEVICE);
+        }
+        String key = "/" + me.account + "/" + hub.deviceId + "/";
+        JSONObject cellular = settings.get("Cellular" + key);
+        boolean modem = cellular != null && cellular.optJSONObject("w3g") != null && cellular.getJSONObject("w3g").optBoolean("activate");
+        JSONArray sims = new JSONArray();
+        for (int i = 1; i <= 2; i++) {
+            boolean given = cellular != null && cellular.optJSONObject("w3g" + i) != null;
+            sims.put(new JSONObject().put("index", i).put("status", given ? "Online" : "Offline"));
+        }
+        return ok(new JSONObject().put("deviceId", hub.deviceId).put("name", hub.name).put("version", hub.version)
+                .put("powerType", 2).put("batteryPercent", 100).put("tamper", 0)
+                .put("ethState", settings.containsKey("WiredNetwork" + key) ? "Connect" : "Disconnect")
+                .put("wifiState", hub.wifi.isEmpty() ? "Disconnect" : "Connect").put("wifiIntensity", hub.wifi.isEmpty() ? 0 : 4)
+                .put("cellularState", modem ? "Connect" : "Disconnect").put("cellulIntensity", modem ? 4 : 0)
+                .put("simInfo", sims));
     }
 
     /**

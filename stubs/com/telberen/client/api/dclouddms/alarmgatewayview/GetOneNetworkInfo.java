@@ -46,7 +46,7 @@ public class GetOneNetworkInfo extends SaasApiRequest {
 
     public static class ResponseData {
         public int batteryPercent;
-        public String cellulIntensity;
+        public int cellulIntensity;
         public String cellulSignal;
         public String cellularState;
         public String deviceId;
@@ -54,17 +54,17 @@ public class GetOneNetworkInfo extends SaasApiRequest {
         public String name;
         public int powerType;
         public List<com.telberen.client.api.dclouddms.alarmgatewayview.GetOneNetworkInfo.ResponseData.SimInfoElement> simInfo = new ArrayList<>();
-        public boolean tamper;
+        public int tamper;
         public String thirdGFlux;
         public String thirdGfluxByTime;
         public String version;
-        public String wifiIntensity;
+        public int wifiIntensity;
         public String wifiSignal;
         public String wifiState;
 
         public static class SimInfoElement {
             public int index;
-            public int status;
+            public String status;
         }
     }
 }
