@@ -22,6 +22,7 @@ import com.telberen.client.api.dclouddms.alarmgateway.SetCellular;
 import com.telberen.client.api.dclouddms.alarmgateway.SetDisableBeepLinkage;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateAreaArmMode;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateChassisIntrusion;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateGateway;
 import com.telberen.client.api.dclouddms.alarmgateway.SetWiredNetwork;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateCommunicationList;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateRoom;
@@ -397,9 +398,19 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** The hub's heartbeat: its interval i (seconds) and the missed beats i1 after which it counts as offline. */
     @Override
     public boolean updateCloudStatus(String s, String s1, String s2, int i, int i1, int i2) throws BusinessException {
-        return false;
+        UpdateGateway request = new UpdateGateway();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.heartbeatInterval = i;
+        request.data.heartbeatOfflineTimes = i1;
+        if (ApiClient2.getClient().sendRequest(request, i2) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override

@@ -86,6 +86,9 @@ public final class MemoryCloud {
         /** The firmware version it runs, and how far its upgrade has gone (-1: none running). */
         String version = "";
         int upgradeStep = -1;
+        /** Alarm hub: its heartbeat interval (seconds) and the missed beats after which it is offline. */
+        int heartbeatInterval = 60;
+        int heartbeatOfflineTimes = 3;
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -327,6 +330,15 @@ public final class MemoryCloud {
                 return parts(me, name, p);
             case "GetOneNetworkInfo":
                 return hubStatus(me, p);
+            case "UpdateGateway": {
+                Device hub = visible(me, p.optString("deviceId"));
+                if (hub == null) {
+                    return fail(NO_DEVICE);
+                }
+                hub.heartbeatInterval = p.optInt("heartbeatInterval", hub.heartbeatInterval);
+                hub.heartbeatOfflineTimes = p.optInt("heartbeatOfflineTimes", hub.heartbeatOfflineTimes);
+                return ok(null);
+            }
             case "AddScenseMode":
             case "UpdateScenseMode":
             case "DeleteScenseMode":
@@ -1124,7 +1136,9 @@ public final class MemoryCloud {
                 JSONArray out = new JSONArray();
                 for (JSONObject part : hub.parts.values()) {
                     if ((sn.isEmpty() || sn.equals(part.optString("sn"))) && (area == null || inArea(part, area))) {
-                        out.put(new JSONObject(part.toString()));
+                        // a part reports the hub's heartbeat with its own settings
+                        out.put(new JSONObject(part.toString()).put("heartbeatInterval", hub.heartbeatInterval)
+                                .put("heartbeatOfflineTimes", hub.heartbeatOfflineTimes));
                     }
                 }
                 return ok(new JSONObject().put("results", out));
