@@ -22,12 +22,15 @@ import com.telberen.client.api.dclouddms.alarmgateway.SetCellular;
 import com.telberen.client.api.dclouddms.alarmgateway.SetDisableBeepLinkage;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateAreaArmMode;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateChassisIntrusion;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateGateway;
 import com.telberen.client.api.dclouddms.alarmgateway.SetWiredNetwork;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateCommunicationList;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateRoom;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateScenseMode;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateSmartDev;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetAccessoryStatus;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetAllAreaRoomInfo;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetOneNetworkInfo;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetAreaArmModeInfo;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetChassisIntrusion;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetDisableBeepLinkage;
@@ -395,9 +398,19 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** The hub's heartbeat: its interval i (seconds) and the missed beats i1 after which it counts as offline. */
     @Override
     public boolean updateCloudStatus(String s, String s1, String s2, int i, int i1, int i2) throws BusinessException {
-        return false;
+        UpdateGateway request = new UpdateGateway();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.heartbeatInterval = i;
+        request.data.heartbeatOfflineTimes = i1;
+        if (ApiClient2.getClient().sendRequest(request, i2) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2443,9 +2456,19 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toLinkageMessages(response);
     }
 
+    /** The status part s3 reports: its signal, battery, tamper, door and online state. */
     @Override
     public ArcGetAccessoryStatus getAccessoryStatus(String s, String s1, String s2, String s3, int i) throws BusinessException {
-        return null;
+        GetAccessoryStatus request = new GetAccessoryStatus();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.sn = s3;
+        GetAccessoryStatus.Response response = (GetAccessoryStatus.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArcGetAccessoryStatus) AccountConverter.convertByJson(response.data, ArcGetAccessoryStatus.class);
     }
 
     /** The hub's timed-arming plans. */
@@ -2680,9 +2703,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return (RingstoneConfig) AccountConverter.convertByJson(response.data, new TypeToken<RingstoneConfig>() {}.getType());
     }
 
+    /** The hub's state: power, battery, tamper, links and their signal, SIM cards and firmware. */
     @Override
     public ArcDeviceInfo addArcDevice(ArcDeviceReq req, int timeout) throws BusinessException {
-        return null;
+        GetOneNetworkInfo request = new GetOneNetworkInfo();
+        request.data.deviceId = req.getDeviceId();
+        request.data.devUser = hubAuth(req.getDevUser(), req.getDeviceId());
+        request.data.devPassword = hubAuth(req.getDevPassword(), req.getDeviceId());
+        GetOneNetworkInfo.Response response = (GetOneNetworkInfo.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArcDeviceInfo) AccountConverter.convertByJson(response.data, ArcDeviceInfo.class);
     }
 
 

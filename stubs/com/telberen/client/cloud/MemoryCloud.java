@@ -86,6 +86,9 @@ public final class MemoryCloud {
         /** The firmware version it runs, and how far its upgrade has gone (-1: none running). */
         String version = "";
         int upgradeStep = -1;
+        /** Alarm hub: its heartbeat interval (seconds) and the missed beats after which it is offline. */
+        int heartbeatInterval = 60;
+        int heartbeatOfflineTimes = 3;
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -323,7 +326,19 @@ public final class MemoryCloud {
             case "DeleteSmartDev":
             case "UpdateSmartDev":
             case "GetSmartDevInfo":
+            case "GetAccessoryStatus":
                 return parts(me, name, p);
+            case "GetOneNetworkInfo":
+                return hubStatus(me, p);
+            case "UpdateGateway": {
+                Device hub = visible(me, p.optString("deviceId"));
+                if (hub == null) {
+                    return fail(NO_DEVICE);
+                }
+                hub.heartbeatInterval = p.optInt("heartbeatInterval", hub.heartbeatInterval);
+                hub.heartbeatOfflineTimes = p.optInt("heartbeatOfflineTimes", hub.heartbeatOfflineTimes);
+                return ok(null);
+            }
             case "AddScenseMode":
             case "UpdateScenseMode":
             case "DeleteScenseMode":
@@ -1097,6 +1112,11 @@ public final class MemoryCloud {
             }
             case "DeleteSmartDev":
                 return hub.parts.remove(sn) == null ? fail(BAD_PARAMS) : ok(new JSONObject().put("result", true));
+            case "GetAccessoryStatus": {
+                // a part's status as it reports it: signal, battery, tamper, door ...
+                JSONObject part = hub.parts.get(sn);
+                return part == null ? fail(BAD_PARAMS) : ok(new JSONObject(part.toString()));
+            }
             case "UpdateSmartDev": {
                 JSONObject part = hub.parts.get(sn);
                 if (part == null) {
@@ -1116,7 +1136,9 @@ public final class MemoryCloud {
                 JSONArray out = new JSONArray();
                 for (JSONObject part : hub.parts.values()) {
                     if ((sn.isEmpty() || sn.equals(part.optString("sn"))) && (area == null || inArea(part, area))) {
-                        out.put(new JSONObject(part.toString()));
+                        // a part reports the hub's heartbeat with its own settings
+                        out.put(new JSONObject(part.toString()).put("heartbeatInterval", hub.heartbeatInterval)
+                                .put("heartbeatOfflineTimes", hub.heartbeatOfflineTimes));
                     }
                 }
                 return ok(new JSONObject().put("results", out));
@@ -1265,6 +1287,32 @@ public final class MemoryCloud {
             settings.put("Cellular/" + owner.account + "/" + hub.deviceId + "/", new JSONObject().put("enable", true)
                     .put("w3g", new JSONObject().put("activate", false)).put("w3g1", new JSONObject().put("apn", apn)));
         }
+    }
+
+    /**
+     * A hub's state as it reports it: mains and a full battery, its firmware, wired link up when it
+     * has a wired network, Wi-Fi up when it is on one, cellular up when its modem is on, and its SIM
+     * cards online where their settings are given.
+     */
+    private JSONObject hubStatus(Account me, JSONObject p) throws JSONException {
+        Device hub = visible(me, p.optString("deviceId"));
+        if (hub == null) {
+            return fail(NO_DEVICE);
+        }
+        String key = "/" + me.account + "/" + hub.deviceId + "/";
+        JSONObject cellular = settings.get("Cellular" + key);
+        boolean modem = cellular != null && cellular.optJSONObject("w3g") != null && cellular.getJSONObject("w3g").optBoolean("activate");
+        JSONArray sims = new JSONArray();
+        for (int i = 1; i <= 2; i++) {
+            boolean given = cellular != null && cellular.optJSONObject("w3g" + i) != null;
+            sims.put(new JSONObject().put("index", i).put("status", given ? "Online" : "Offline"));
+        }
+        return ok(new JSONObject().put("deviceId", hub.deviceId).put("name", hub.name).put("version", hub.version)
+                .put("powerType", 2).put("batteryPercent", 100).put("tamper", 0)
+                .put("ethState", settings.containsKey("WiredNetwork" + key) ? "Connect" : "Disconnect")
+                .put("wifiState", hub.wifi.isEmpty() ? "Disconnect" : "Connect").put("wifiIntensity", hub.wifi.isEmpty() ? 0 : 4)
+                .put("cellularState", modem ? "Connect" : "Disconnect").put("cellulIntensity", modem ? 4 : 0)
+                .put("simInfo", sims));
     }
 
     /**
