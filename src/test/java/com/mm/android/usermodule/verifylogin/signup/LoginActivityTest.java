@@ -1,5 +1,6 @@
 package com.mm.android.usermodule.verifylogin.signup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.mm.android.usermodule.AccountScreens.*;
@@ -11,8 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.direct.gdmssphone.MyApplication;
@@ -144,5 +147,32 @@ public class LoginActivityTest {
         waitFor(verify::isFinishing);
         handsOverToMainScreen(() -> shadowOf(login).receiveResult(toVerify, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent()));
         assertTrue(AppContext.getAccountService().isLogin());
+    }
+
+    @Test
+    public void areaCodeIsPickedFromTheRegionList() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.account_input, "13800002222");
+        TextView areaCode = login.findViewById(R.id.account_input).findViewById(R.id.tv_region_number);
+        areaCode.performClick();
+        Activity picker = start(login, CountrySelectActivity.class);
+        EditText search = picker.findViewById(R.id.et_search);
+        RecyclerView regions = picker.findViewById(R.id.rv_region);
+        View[] germany = new View[1];
+        // The picker's first, unfiltered list may come after the search's: the search is typed again then.
+        waitFor(() -> {
+            for (int i = 0; i < regions.getChildCount() && germany[0] == null; i++) {
+                TextView name = regions.getChildAt(i).findViewById(R.id.tv_name);
+                germany[0] = "Germany".equals(name.getText().toString()) ? regions.getChildAt(i) : null;
+            }
+            if (germany[0] == null) {
+                search.setText("Germany");
+            }
+            return germany[0] != null;
+        });
+        germany[0].performClick();
+
+        waitFor(picker::isFinishing);
+        assertEquals("DE\t+49", areaCode.getText().toString());
     }
 }
