@@ -29,6 +29,7 @@ import com.telberen.client.api.dclouddms.alarmgateway.UpdateRoom;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateScenseMode;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateSmartDev;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetAccessoryStatus;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetAddApInfo;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetAllAreaRoomInfo;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetOneNetworkInfo;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetAreaArmModeInfo;
@@ -3989,9 +3990,17 @@ public class CloudServiceImpl implements CloudServiceApi {
         return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
+    /** The firmware part s1 of hub s runs, and the newer one offered for it, if any. */
     @Override
     public ArcPartUpgrade getArcPartUpgrade(String s, String s1, int i) throws BusinessException {
-        return null;
+        GetAddApInfo request = new GetAddApInfo();
+        request.data.deviceId = s;
+        request.data.sn = s1;
+        GetAddApInfo.Response response = (GetAddApInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArcPartUpgrade) AccountConverter.convertByJson(response.data, ArcPartUpgrade.class);
     }
 
     /** Deletes the hub's alarm phone number i. */

@@ -330,6 +330,10 @@ public final class MemoryCloud {
                 return parts(me, name, p);
             case "GetOneNetworkInfo":
                 return hubStatus(me, p);
+            case "GetAddApInfo":
+            case "ExecuteApUpgrade":
+            case "GetApUpgradeProgress":
+                return partFirmware(me, name, p);
             case "UpdateGateway": {
                 Device hub = visible(me, p.optString("deviceId"));
                 if (hub == null) {
@@ -1286,6 +1290,53 @@ public final class MemoryCloud {
         if (apn != null) {
             settings.put("Cellular/" + owner.account + "/" + hub.deviceId + "/", new JSONObject().put("enable", true)
                     .put("w3g", new JSONObject().put("activate", false)).put("w3g1", new JSONObject().put("apn", apn)));
+        }
+    }
+
+    /**
+     * A hub part's firmware: the version it runs (the device file's "partVersion" of the hub until
+     * upgraded) and the one the cloud offers for the hub's parts ("partFirmware", as
+     * "version/description"); an upgrade started with the offered package moves on with each
+     * progress query (downloading 50, upgrading 100), after which the part runs the new version.
+     */
+    private JSONObject partFirmware(Account me, String name, JSONObject p) throws JSONException {
+        Device hub = visible(me, p.optString("deviceId"));
+        String sn = p.has("apId") ? p.optString("apId") : p.optString("sn");
+        JSONObject part = hub == null ? null : hub.parts.get(sn);
+        if (part == null) {
+            return fail(hub == null ? NO_DEVICE : BAD_PARAMS);
+        }
+        String offered = registered(hub.deviceId, "partFirmware");
+        String[] firmware = offered == null ? new String[0] : offered.split("/", 2);
+        String running = part.optString("version", String.valueOf(registered(hub.deviceId, "partVersion")));
+        boolean newer = firmware.length > 0 && !firmware[0].equals(running);
+        String packageUrl = newer ? "memory://firmware/" + hub.deviceId + "/" + sn + "/" + firmware[0] : "";
+        switch (name) {
+            case "GetAddApInfo":
+                return ok(new JSONObject().put("apVersion", running).put("canBeUpgrade", newer).put("isExist", true)
+                        .put("upgradeVersion", newer ? firmware[0] : "").put("upgradeUrl", packageUrl)
+                        .put("upgradeDescription", newer && firmware.length > 1 ? firmware[1] : ""));
+            case "ExecuteApUpgrade":
+                if (!newer || !packageUrl.equals(p.optString("packageUrl"))) {
+                    return fail(BAD_PARAMS);
+                }
+                part.put("upgradeStep", 0);
+                return ok(new JSONObject());
+            default: {
+                int step = part.optInt("upgradeStep", -1);
+                String status = "idle";
+                int percent = 0;
+                if (step >= 0) {
+                    step++;
+                    status = step == 1 ? "downloading" : "upgrading";
+                    percent = step == 1 ? 50 : 100;
+                    part.put("upgradeStep", step >= 2 ? -1 : step);
+                    if (step >= 2) {
+                        part.put("version", firmware[0]);
+                    }
+                }
+                return ok(new JSONObject().put("status", status).put("percent", String.valueOf(percent)).put("version", part.optString("version", running)));
+            }
         }
     }
 
