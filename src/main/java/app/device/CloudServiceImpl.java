@@ -16,13 +16,25 @@ import com.telberen.client.api.dclouddms.alarmgateway.DeleteCommunicationList;
 import com.telberen.client.api.dclouddms.alarmgateway.DeleteRoom;
 import com.telberen.client.api.dclouddms.alarmgateway.DeleteScenseMode;
 import com.telberen.client.api.dclouddms.alarmgateway.DeleteSmartDev;
+import com.telberen.client.api.dclouddms.alarmgateway.GetCellular;
 import com.telberen.client.api.dclouddms.alarmgateway.SetAllAreaAlarmMode;
+import com.telberen.client.api.dclouddms.alarmgateway.SetCellular;
+import com.telberen.client.api.dclouddms.alarmgateway.SetDisableBeepLinkage;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateAreaArmMode;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateChassisIntrusion;
+import com.telberen.client.api.dclouddms.alarmgateway.UpdateGateway;
 import com.telberen.client.api.dclouddms.alarmgateway.SetWiredNetwork;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateCommunicationList;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateRoom;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateScenseMode;
 import com.telberen.client.api.dclouddms.alarmgateway.UpdateSmartDev;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetAccessoryStatus;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetAddApInfo;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetAllAreaRoomInfo;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetOneNetworkInfo;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetAreaArmModeInfo;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetChassisIntrusion;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetDisableBeepLinkage;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetCommunicationList;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetScenseMode;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetSmartDevInfo;
@@ -55,6 +67,7 @@ import com.telberen.client.api.common.validcode.GetImageValidCode;
 import com.telberen.client.api.common.validcode.GetValidCode;
 import com.telberen.client.api.dclouduser.account.AccountUpGrade;
 import com.telberen.client.api.dclouduser.devicemanager.SetStreamConfig;
+import com.telberen.client.api.dclouduser.devicemanager.UnBindDevice;
 import com.telberen.client.api.dclouduser.room.AddUserIntoRoom;
 import com.telberen.client.api.dclouduser.room.DelUserIntoRoom;
 import com.telberen.client.api.dclouduser.room.GetRoomByRoomId;
@@ -386,9 +399,19 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** The hub's heartbeat: its interval i (seconds) and the missed beats i1 after which it counts as offline. */
     @Override
     public boolean updateCloudStatus(String s, String s1, String s2, int i, int i1, int i2) throws BusinessException {
-        return false;
+        UpdateGateway request = new UpdateGateway();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.heartbeatInterval = i;
+        request.data.heartbeatOfflineTimes = i1;
+        if (ApiClient2.getClient().sendRequest(request, i2) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -887,9 +910,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return false;
     }
 
+    /** Whether the hub checks its system before arming. */
     @Override
     public boolean verifyAccountPassword(String s, String s1, String s2, int i) throws BusinessException {
-        return false;
+        GetAreaArmModeInfo request = new GetAreaArmModeInfo();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetAreaArmModeInfo.Response response = (GetAreaArmModeInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return response.data != null && response.data.systemStatusCheckEnable;
     }
 
     /**
@@ -1222,9 +1254,43 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response.data.result;
     }
 
+    /** The hub's cellular network: the switch and the SIM cards' dial-up settings. */
     @Override
     public ArcSIMNetWorkBean getSimNetworkInfo(String s, String s1, String s2, int i) throws BusinessException {
-        return null;
+        GetCellular request = new GetCellular();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetCellular.Response response = (GetCellular.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        GetCellular.ResponseData d = response.data;
+        ArcSIMNetWorkBean bean = new ArcSIMNetWorkBean();
+        bean.setAllEnable(d.enable);
+        if (d.w3g != null) {
+            bean.setSimBean(simCard(d.w3g.activate, d.w3g.apn, d.w3g.authMode, d.w3g.userName, d.w3g.password, d.w3g.dailNumber));
+        }
+        if (d.w3g1 != null) {
+            bean.setSim1Bean(simCard(d.w3g1.activate, d.w3g1.apn, d.w3g1.authMode, d.w3g1.userName, d.w3g1.password, d.w3g1.dailNumber));
+        }
+        if (d.w3g2 != null) {
+            bean.setSim2Bean(simCard(d.w3g2.activate, d.w3g2.apn, d.w3g2.authMode, d.w3g2.userName, d.w3g2.password, d.w3g2.dailNumber));
+        }
+        return bean;
+    }
+
+    /** One SIM card's dial-up settings as the cellular answer gives them (ResponseConverter.convertCellular's form). */
+    private static ArcSIMNetWorkBean.ArcSIMBean simCard(boolean enable, String apn, String authMode, String userName,
+                                                       String password, String dailNumber) {
+        ArcSIMNetWorkBean.ArcSIMBean sim = new ArcSIMNetWorkBean.ArcSIMBean();
+        sim.setEnable(enable);
+        sim.setApn(apn);
+        sim.setAuthMode(authMode);
+        sim.setUserName(userName);
+        sim.setPassword(password);
+        sim.setDailNumber(dailNumber);
+        return sim;
     }
 
     /**
@@ -1444,9 +1510,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
+    /** Turns the hub's tamper alarm (its case opened) on or off. */
     @Override
     public boolean setDeviceWakeup(String s, String s1, String s2, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateChassisIntrusion request = new UpdateChassisIntrusion();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.alarmBellEnable = b;
+        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -1625,9 +1700,41 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toVideoMessages(response);
     }
 
+    /** Sets the hub's cellular switch and the dial-up settings of each SIM card the bean holds. */
     @Override
     public boolean updateSimNetwork(String s, String s1, String s2, ArcSIMNetWorkBean arcSIMNetWorkBean, int i) throws BusinessException {
-        return false;
+        SetCellular request = new SetCellular();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        if (arcSIMNetWorkBean.getSimBean() != null) {
+            request.data.w3g = new SetCellular.RequestData.W3g();
+            request.data.w3g.activate = arcSIMNetWorkBean.getSimBean().isEnable();
+        }
+        ArcSIMNetWorkBean.ArcSIMBean sim1 = arcSIMNetWorkBean.getSim1Bean();
+        if (sim1 != null) {
+            request.data.w3g1 = new SetCellular.RequestData.W3g1();
+            request.data.w3g1.activate = sim1.isEnable();
+            request.data.w3g1.apn = sim1.getApn();
+            request.data.w3g1.authMode = sim1.getAuthMode();
+            request.data.w3g1.userName = sim1.getUserName();
+            request.data.w3g1.password = sim1.getPassword();
+            request.data.w3g1.dailNumber = sim1.getDailNumber();
+        }
+        ArcSIMNetWorkBean.ArcSIMBean sim2 = arcSIMNetWorkBean.getSim2Bean();
+        if (sim2 != null) {
+            request.data.w3g2 = new SetCellular.RequestData.W3g2();
+            request.data.w3g2.activate = sim2.isEnable();
+            request.data.w3g2.apn = sim2.getApn();
+            request.data.w3g2.authMode = sim2.getAuthMode();
+            request.data.w3g2.userName = sim2.getUserName();
+            request.data.w3g2.password = sim2.getPassword();
+            request.data.w3g2.dailNumber = sim2.getDailNumber();
+        }
+        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /** Pairs a part (a detector, siren ...) with the alarm hub: its serial number, class, type and model. */
@@ -1695,6 +1802,17 @@ public class CloudServiceImpl implements CloudServiceApi {
     @Override
     public boolean checkDeviceOnline(String deviceId, int timeout) throws BusinessException {
         return DeviceAddInfo.Status.online.name().equals(addDeviceWithCode(deviceId, "", "", "", "", timeout).getStatus());
+    }
+
+    @Override
+    public boolean unbindDevice(String deviceId, String account, String productType, boolean deleteCloudService, int timeout) throws BusinessException {
+        UnBindDevice request = new UnBindDevice();
+        request.data.deviceId = deviceId;
+        UnBindDevice.Response response = (UnBindDevice.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override
@@ -2229,9 +2347,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toImageValidCodeInfo(response);
     }
 
+    /** Whether the hub's beep is off (its sound switch). */
     @Override
     public boolean sendSmsCode(String s, String s1, String s2, int i) throws BusinessException {
-        return false;
+        GetDisableBeepLinkage request = new GetDisableBeepLinkage();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetDisableBeepLinkage.Response response = (GetDisableBeepLinkage.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return response.data != null && response.data.enable;
     }
 
     /** How long the siren s3 sounds, in seconds. */
@@ -2330,9 +2457,19 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toLinkageMessages(response);
     }
 
+    /** The status part s3 reports: its signal, battery, tamper, door and online state. */
     @Override
     public ArcGetAccessoryStatus getAccessoryStatus(String s, String s1, String s2, String s3, int i) throws BusinessException {
-        return null;
+        GetAccessoryStatus request = new GetAccessoryStatus();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.sn = s3;
+        GetAccessoryStatus.Response response = (GetAccessoryStatus.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArcGetAccessoryStatus) AccountConverter.convertByJson(response.data, ArcGetAccessoryStatus.class);
     }
 
     /** The hub's timed-arming plans. */
@@ -2489,9 +2626,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return upgradeStatusInfo;
     }
 
+    /** Turns the hub's system check before arming on or off. */
     @Override
     public boolean updateDeviceIp(String s, String s1, String s2, boolean b, int i) throws BusinessException {
-        return false;
+        UpdateAreaArmMode request = new UpdateAreaArmMode();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.systemStatusCheckEnable = b;
+        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -2558,9 +2704,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return (RingstoneConfig) AccountConverter.convertByJson(response.data, new TypeToken<RingstoneConfig>() {}.getType());
     }
 
+    /** The hub's state: power, battery, tamper, links and their signal, SIM cards and firmware. */
     @Override
     public ArcDeviceInfo addArcDevice(ArcDeviceReq req, int timeout) throws BusinessException {
-        return null;
+        GetOneNetworkInfo request = new GetOneNetworkInfo();
+        request.data.deviceId = req.getDeviceId();
+        request.data.devUser = hubAuth(req.getDevUser(), req.getDeviceId());
+        request.data.devPassword = hubAuth(req.getDevPassword(), req.getDeviceId());
+        GetOneNetworkInfo.Response response = (GetOneNetworkInfo.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArcDeviceInfo) AccountConverter.convertByJson(response.data, ArcDeviceInfo.class);
     }
 
 
@@ -3364,9 +3519,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return updateSmartDev(request, s, s1, s2, s3, i1);
     }
 
+    /** Whether the hub's tamper alarm is on. */
     @Override
     public boolean setDeviceMotion(String s, String s1, String s2, int i) throws BusinessException {
-        return false;
+        GetChassisIntrusion request = new GetChassisIntrusion();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        GetChassisIntrusion.Response response = (GetChassisIntrusion.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return response.data != null && response.data.alarmBellEnable;
     }
 
     @Override
@@ -3752,9 +3916,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response.data.addr;
     }
 
+    /** Turns the hub's beep (its sound switch) off when b is true. */
     @Override
     public boolean setDeviceZone(String s, String s1, String s2, boolean b, int i) throws BusinessException {
-        return false;
+        SetDisableBeepLinkage request = new SetDisableBeepLinkage();
+        request.data.deviceId = s;
+        request.data.devUser = hubAuth(s1, s);
+        request.data.devPassword = hubAuth(s2, s);
+        request.data.enable = b;
+        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -3817,9 +3990,17 @@ public class CloudServiceImpl implements CloudServiceApi {
         return updateSmartDev(request, s, s1, s2, s3, i);
     }
 
+    /** The firmware part s1 of hub s runs, and the newer one offered for it, if any. */
     @Override
     public ArcPartUpgrade getArcPartUpgrade(String s, String s1, int i) throws BusinessException {
-        return null;
+        GetAddApInfo request = new GetAddApInfo();
+        request.data.deviceId = s;
+        request.data.sn = s1;
+        GetAddApInfo.Response response = (GetAddApInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return (ArcPartUpgrade) AccountConverter.convertByJson(response.data, ArcPartUpgrade.class);
     }
 
     /** Deletes the hub's alarm phone number i. */
