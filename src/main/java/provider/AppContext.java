@@ -45,6 +45,7 @@ import com.mm.android.deviceaddbase.provider.DeviceAddProvider;
 import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.mm.db.DoorDetailManager;
 import com.mm.android.mobilecommon.mm.params.IN_PushAlarm;
 
 import h6.DeviceManager2;
@@ -211,6 +212,18 @@ public final class AppContext {
     /** The locator itself, for the callers that ask it whether the app runs in its tablet layout. */
     public static AppContext getDeviceInfoProvider() {
         return INSTANCE;
+    }
+
+    /** The locator itself, for the callers that drop a deleted device's own data. */
+    public static AppContext getDeviceDataProvider() {
+        return INSTANCE;
+    }
+
+    /** Drops what is kept for a deleted device beside its row and channels: a door station's (type 1) call details. */
+    public void deleteDeviceData(int deviceId, int type) {
+        if (type == 1) {
+            DoorDetailManager.instance().delDetailByDeviceId(deviceId);
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import com.company.NetSDK.NET_IN_GET_MOBILE_PUSHER_CAPS;
 import com.company.NetSDK.NET_OUT_GET_MOBILE_PUSHER_CAPS;
 import com.mm.android.mobilecommon.mm.commonconfig.CommonConfigServer;
 import com.mm.android.mobilecommon.mm.params.IN_PushAlarm;
+import com.mm.android.mobilecommon.mm.params.IN_PushAlarmStop;
 import com.mm.android.mobilecommon.mm.params.IN_SetNewDevConfig;
 import com.mm.android.mobilecommon.mm.params.OUT_SetNewDevConfig;
 
@@ -86,6 +87,13 @@ public class DeviceConfigManager {
     /** Writes the subscription as the device's push config; 0 on success, else the SDK error. */
     public int setPushAlarmConfig(long loginHandle, IN_PushAlarm inParam) {
         return setConfig(loginHandle, PUSH_SUBSCRIPTION, inParam);
+    }
+
+    /** Stops the device's pushes to the phone registered under inParam's id: its subscription keeps nothing to push. */
+    public boolean stopAlarmPush(long loginHandle, IN_PushAlarmStop inParam) {
+        IN_PushAlarm empty = new IN_PushAlarm();
+        empty.strRegisterId = inParam.strRegisterID;
+        return setConfig(loginHandle, PUSH_SUBSCRIPTION, empty) == 0;
     }
 
     private int setConfig(long loginHandle, String command, Object config) {

@@ -28,7 +28,7 @@ import alarm.AlarmPartManager;
 import localpush.LocalDeviceRegistry;
 import push.PushMessageStore;
 import app.flag.FlagSingleton;
-import app.deviceconfig.DeviceConfigManager;
+import app.device.DeviceConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;

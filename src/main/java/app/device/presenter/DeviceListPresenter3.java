@@ -33,7 +33,7 @@ import app.devicecontrol.DeviceListSource;
 import app.devicecontrol.DeviceRepositoryImpl;
 import app.resources.StringIds;
 import provider.AppContext;
-import config.DeviceConfigManager;
+import app.device.DeviceConfigManager;
 
 /**
  * Several interface methods do other work than their names suggest. For example, setDeviceEnabled
@@ -202,7 +202,7 @@ public class DeviceListPresenter3<T extends DeviceListView,M extends DeviceListS
         // Play is opened with its settings panel hidden.
         args.putBoolean("play_show_settings", false);
         args.putBoolean("play_show_none", true);
-        AppContext.playService().openPlay(args, requestCode);
+        AppContext.getPlayModule().startPlay(args, requestCode);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class DeviceListPresenter3<T extends DeviceListView,M extends DeviceListS
                         if (!TextUtils.isEmpty(AppContext.loginService().getLoginPassword())) {
                             repository.selectIndex(device.getCloudDevice().getId());
                             repository.setKeyword(device.getCloudDevice().getSN());
-                            AppContext.deviceService().updateDeviceState(device.getId(), 0);
+                            com.mm.android.mobilecommon.cloud.db.DeviceManager.instance().updateDeviceAlarm(device.getId(), false);
                             
                             // The push record is removed on the calling thread first. The
                             // alarm-push stop and logout then run on a new thread.
@@ -277,7 +277,7 @@ public class DeviceListPresenter3<T extends DeviceListView,M extends DeviceListS
                                 new Thread() {
                                     @Override
                                     public void run() {
-                                        String mRegisterID = AppContext.pushService().getRegisterId();
+                                        String mRegisterID = AppContext.getPushProvider().getPushRegisterId();
                                         LoginHandle loginHandle = LoginModule.instance().getLoginHandle(device);
                                         IN_PushAlarmStop inStop = new IN_PushAlarmStop();
                                         inStop.strRegisterID = mRegisterID;

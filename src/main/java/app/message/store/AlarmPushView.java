@@ -6,7 +6,11 @@ import android.os.Handler;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.mm.params.IN_PushAlarm;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 import app.common.util.AlarmDataHelper;
+import app.download.PushAlarmManager;
 import provider.AppContext;
 
 /**
@@ -64,5 +68,20 @@ public interface AlarmPushView extends IBaseProvider {
     /** Whether Huawei push is off: this build has no Huawei push service. */
     default boolean isHwPushDisabled() {
         return true;
+    }
+
+    /** The id the phone's push is registered under at its devices: {@link PushAlarmManager#getRegisterInfo}. */
+    default String getPushRegisterId() {
+        return PushAlarmManager.getInstance().getRegisterInfo(AppContext.getInstance().getAppContext());
+    }
+
+    /**
+     * Stops an alarm box's pushes to the phone: its subscription under appId is written with an
+     * empty push list. extra is not sent.
+     */
+    default boolean stopTelriLorPush(long loginHandle, String registerId, String appId, long periodOfValidity,
+                                     int pushInterval, String devId, String devName, String extra) {
+        return PushAlarmManager.getInstance().startPushAlarmCfg(loginHandle, registerId, appId, periodOfValidity,
+                new HashMap<String, ArrayList<Integer>>(), devId, devName, pushInterval);
     }
 }

@@ -18,43 +18,43 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
     protected int resource;
 
-    protected List<T> mList;
+    protected List<T> list;
 
     protected Context mContext;
 
     public CommonAdapter(int resource, List<T> list, Context context) {
         this.resource = resource;
-        this.mList = list == null ? new ArrayList<T>() : list;
+        this.list = list == null ? new ArrayList<T>() : list;
         this.mContext = context;
     }
 
     public abstract void convert(ViewHolder holder, T item, int position, ViewGroup parent);
 
     public List<T> getData() {
-        return mList;
+        return list;
     }
 
     /**
      * Shows another list (null clears it).
      */
     public void replaceData(List<T> data) {
-        mList = data == null ? new ArrayList<T>() : data;
+        list = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
 
     public void clearData() {
-        mList.clear();
+        list.clear();
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return mList.size();
+        return list.size();
     }
 
     @Override
     public T getItem(int position) {
-        return mList.get(position);
+        return list.get(position);
     }
 
     @Override

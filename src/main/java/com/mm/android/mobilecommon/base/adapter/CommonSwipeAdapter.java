@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.mm.android.mobilecommon.common.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,6 +28,9 @@ public abstract class CommonSwipeAdapter<T> extends CommonAdapter<T> {
 
     private final OnMenuItemClickListener menuListener;
 
+    /** The rows, under the name the swipe adapters read: the same list as {@link #list}, kept in step. */
+    protected List<T> mList;
+
     /** Position of the open row, or -1. */
     private int openPosition = -1;
 
@@ -36,7 +40,14 @@ public abstract class CommonSwipeAdapter<T> extends CommonAdapter<T> {
 
     public CommonSwipeAdapter(int resource, List<T> list, Context context, OnMenuItemClickListener listener) {
         super(resource, list, context);
+        this.mList = this.list;
         this.menuListener = listener;
+    }
+
+    @Override
+    public void replaceData(List<T> data) {
+        mList = data == null ? new ArrayList<T>() : data;
+        super.replaceData(mList);
     }
 
     public abstract int getSwipeLayoutResourceId(int position);
