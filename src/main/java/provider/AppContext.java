@@ -22,6 +22,8 @@ import app.message.MessageProvider;
 import app.provider.AppProviderImpl;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
+import app.provider2.FragmentLauncherProvider;
+import app.verify.provider.VerifyModuleProvider;
 import app.provider2.FragmentNavProvider;
 import app.provider2.ActivityNavProvider;
 import app.provider2.DialogProvider;
@@ -72,6 +74,7 @@ public final class AppContext {
     private static ActivityNavProvider activityNavProvider;
     private static DialogProvider dialogProvider;
     private static SettingsProvider settingsProvider;
+    private static FragmentLauncherProvider fragmentLauncherProvider;
     private static ServerListProvider serverListProvider;
     private static CloudServiceApi cloudServiceApi;
     private static DeviceManager2 deviceManager;
@@ -687,6 +690,15 @@ public final class AppContext {
         return activityNavProvider;
     }
 
+    /** Hands out the video encryption password checks (VerifyModuleProvider); the name below hands out the same one. */
+    public static FragmentLauncherProvider encryptionProvider() {
+        return fragmentLauncherProvider;
+    }
+
+    public static FragmentLauncherProvider passwordModule() {
+        return fragmentLauncherProvider;
+    }
+
     public static ActivityNavProvider getAreaRouter() {
         return activityNavProvider;
     }
@@ -1264,6 +1276,10 @@ public final class AppContext {
             if (activityNavProvider == null) {
                 activityNavProvider = new DeviceAddProvider();
                 activityNavProvider.init(appContext);
+            }
+            if (fragmentLauncherProvider == null) {
+                fragmentLauncherProvider = new VerifyModuleProvider();
+                fragmentLauncherProvider.init(appContext);
             }
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();

@@ -267,6 +267,14 @@ public interface AppProvider extends IBaseProvider {
     }
 
     /**
+     * The rule a new device password follows: 1, at least 8 characters (the length the
+     * encryption password screens check on saving).
+     */
+    default int getPasswordRuleType() {
+        return 1;
+    }
+
+    /**
      * Whether the signed-in account can be upgraded: one of login type 100 (the kind the home
      * page offers the account upgrade to).
      */

@@ -29,4 +29,17 @@ public interface FragmentLauncherProvider extends IBaseProvider {
     void clearDevices();
 
     void sendMessage(String target, String message, Handler handler);
+
+    /**
+     * Checks the device's video encryption password on the cloud and keeps it for the device
+     * (what 1 with the VerifyEncryptInfo): {@link #sendMessage}.
+     */
+    default void verifyEncryptionPassword(String deviceId, String password, Handler handler) {
+        sendMessage(deviceId, password, handler);
+    }
+
+    /** The video encryption password check as the device's password module names it: {@link #sendMessage}. */
+    default void changePassword(String deviceId, String password, Handler handler) {
+        sendMessage(deviceId, password, handler);
+    }
 }

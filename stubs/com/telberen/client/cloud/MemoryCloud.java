@@ -1,6 +1,6 @@
 // Stand-in for the vendor's cloud servers (accounts and sign-in, device binding and sharing, device
 // lists, alarm messages, push and device settings, alarm-hub areas and parts, the Wi-Fi networks and firmware of
-// registered devices): one in-memory store that
+// registered devices, video encryption keys): one in-memory store that
 // answers the requests of the REST SDKs from what it was told before.
 package com.telberen.client.cloud;
 
@@ -86,6 +86,9 @@ public final class MemoryCloud {
         /** The firmware version it runs, and how far its upgrade has gone (-1: none running). */
         String version = "";
         int upgradeStep = -1;
+        /** The video encryption key ("" while encryption is off) and the token its last check gave. */
+        String secretKey = "";
+        String keyToken = "";
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -277,6 +280,10 @@ public final class MemoryCloud {
             case "WifiCurrentConnectionInfo":
             case "WifiOperate":
                 return wifi(me, name, p);
+            case "SecretKeyAdd":
+            case "SecretKeyVerify":
+            case "SecretKeyDelete":
+                return secretKey(me, name, p);
             case "DeviceVersionGet":
             case "UpgradeExcute":
             case "UpgradePercentGet":
@@ -698,6 +705,37 @@ public final class MemoryCloud {
             }
         }
         return fail(BAD_PARAMS);
+    }
+
+    /**
+     * A device's video encryption key, kept by its owner: set, changed or removed only with the
+     * token a check of the current key (the empty one while encryption is off) gave.
+     */
+    private JSONObject secretKey(Account me, String name, JSONObject p) throws JSONException {
+        Device d = devices.get(p.optString("deviceId"));
+        if (d == null || !me.account.equals(d.owner)) {
+            return fail(d == null ? NO_DEVICE : NOT_ALLOWED);
+        }
+        if ("SecretKeyVerify".equals(name)) {
+            // while encryption is off, the empty key checks (the app asks a token for the first key so)
+            boolean valid = d.secretKey.equals(p.optString("secretKey"));
+            JSONObject data = new JSONObject().put("valid", valid);
+            if (valid) {
+                d.keyToken = UUID.randomUUID().toString();
+                data.put("accessToken", d.keyToken);
+            }
+            return ok(data);
+        }
+        if (d.keyToken.isEmpty() || !d.keyToken.equals(p.optString("accessToken"))) {
+            return fail(NOT_ALLOWED);
+        }
+        String key = "SecretKeyAdd".equals(name) ? p.optString("secretKey") : "";
+        if ("SecretKeyAdd".equals(name) && key.isEmpty()) {
+            return fail(BAD_PARAMS);
+        }
+        d.secretKey = key;
+        d.keyToken = "";
+        return ok(new JSONObject());
     }
 
     /**

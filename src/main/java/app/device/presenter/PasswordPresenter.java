@@ -56,7 +56,7 @@ public class PasswordPresenter<T extends MessageView2, F extends UniAccountServi
         // This value is sent unless mode 101 replaces it with the SDK-encrypted form.
         String sAuthPwd = StringUtils.getRTSPAuthPassword(password, sn);
         // mode 101: the RTSP auth password is encrypted by the SDK
-        if (AppContext.d().Y5() == 101)
+        if (AppContext.getAppSettings().getEncryptType() == 101)
         {
             // Sized for the password rounded up to a whole 16-byte block plus one more block,
             // grown by 4/3 for encoding, plus 5 spare. For a 10-char password: (0*16+16)*4/3+5 =
@@ -65,7 +65,7 @@ public class PasswordPresenter<T extends MessageView2, F extends UniAccountServi
             // Receives the count of bytes actually written; only that prefix of pwdOut becomes the
             // string.
             int[] Ivalue = new int[1];
-            LCOpenSDK_Crypter.encryptDeviceInfo(password.getBytes(), password.getBytes().length, sn, AppContext.d().u(), pwdOut, Ivalue);
+            LCOpenSDK_Crypter.encryptDeviceInfo(password.getBytes(), password.getBytes().length, sn, AppContext.getAppSettings().getDecryptKey(), pwdOut, Ivalue);
             try {
                 // If this throws, sAuthPwd keeps the StringUtils value. UTF-8 is always available
                 // on Java, so that path is not expected.

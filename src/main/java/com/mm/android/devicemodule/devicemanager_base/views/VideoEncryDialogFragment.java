@@ -179,7 +179,7 @@ public class VideoEncryDialogFragment extends DialogFragment implements DialogIn
         if (inputCloudPwd) {
             Intent intent = new Intent();
             intent.putExtra("devSN", deviceSn);
-            intent.setClass(getActivity(), AppContext.getAppProvider().getModifyDevicePwdActivityClass());
+            intent.setClass(getActivity(), AppContext.getMainProvider().getPageClass());
             getActivity().startActivityForResult(intent, 161);
         }
     }

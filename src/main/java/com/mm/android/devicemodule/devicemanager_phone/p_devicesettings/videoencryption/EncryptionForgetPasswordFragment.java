@@ -37,8 +37,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-import app.ui.RefreshPresenter;
-import app.contract.MessageView;
+import app.contract.RefreshPresenter3;
+import app.contract.MessageView2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,7 +50,7 @@ import com.mm.android.mobilecommon.verifylogin.utils.ToastUtils;
  * Screen for setting a new video-encryption password with a verification code. The presenter
  * receives the code and new password through updateItem, and requests a code through refreshList.
  */
-public class EncryptionForgetPasswordFragment<T extends RefreshPresenter> extends BaseMvpFragment<T> implements MessageView, View.OnClickListener, TextWatcher, ValidEditTextView.OnValidClickListener {
+public class EncryptionForgetPasswordFragment<T extends RefreshPresenter3> extends BaseMvpFragment<T> implements MessageView2, View.OnClickListener, TextWatcher, ValidEditTextView.OnValidClickListener {
     private ClearPasswordEditText passwordEditText;
     private ValidEditTextView validCodeView;
     private TextView submitButton;
@@ -69,7 +69,7 @@ public class EncryptionForgetPasswordFragment<T extends RefreshPresenter> extend
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                         if (EncryptionForgetPasswordFragment.this.isPasswordValid()) {
-                            ((RefreshPresenter) EncryptionForgetPasswordFragment.this.mPresenter).updateItem(validCodeView.getValidCode().toString().trim(), passwordEditText.getText().toString().trim());
+                            ((RefreshPresenter3) EncryptionForgetPasswordFragment.this.mPresenter).updateItem(validCodeView.getValidCode().toString().trim(), passwordEditText.getText().toString().trim());
                         }
                         // The action is consumed even when validation fails, because
                         // isPasswordValid has already shown a toast explaining why.
@@ -89,14 +89,14 @@ public class EncryptionForgetPasswordFragment<T extends RefreshPresenter> extend
 
     @Override
     protected void initPresenter() {
-        mPresenter = new PasswordPresenter<>(this);
+        mPresenter = (T) new PasswordPresenter<>(this);
     }
 
     @Override
     protected void initData() {
         // The presenter gets the activity's intent before the first code countdown starts.
         Intent intent = getActivity().getIntent();
-        ((RefreshPresenter) mPresenter).dispatchIntentData(intent);
+        ((RefreshPresenter3) mPresenter).dispatchIntentData(intent);
         // The countdown starts when the screen opens, before any tap on the code button.
         refreshValidCode();
     }
@@ -133,7 +133,7 @@ public class EncryptionForgetPasswordFragment<T extends RefreshPresenter> extend
         validCodeView.setTextPadding(0);
 
         sendToMailTip = container.findViewById(IdRes.video_encry_forget_send_to_mail_tip);
-        UniUserInfo userInfo = AppContext.getInstance().getUserInfo();
+        UniUserInfo userInfo = AppContext.getUserModule().getUserInfo();
         String sendToMailText;
         // With no logged-in user, the tip falls back to the string without the email argument.
         if(userInfo != null) {
@@ -152,7 +152,7 @@ public class EncryptionForgetPasswordFragment<T extends RefreshPresenter> extend
         } else if (id == IdRes.submit_button) {
             hideSoftKeyBoard();
             if (isPasswordValid()) {
-                ((RefreshPresenter) mPresenter).updateItem(validCodeView.getValidCode().toString().trim(), passwordEditText.getText().toString().trim());
+                ((RefreshPresenter3) mPresenter).updateItem(validCodeView.getValidCode().toString().trim(), passwordEditText.getText().toString().trim());
             }
         }
     }
@@ -277,7 +277,7 @@ public class EncryptionForgetPasswordFragment<T extends RefreshPresenter> extend
     }
 
     @Override
-    public void onValidCodeClick() {
-        ((RefreshPresenter) mPresenter).refreshList();
+    public void onValidClick() {
+        ((RefreshPresenter3) mPresenter).refreshList();
     }
 }

@@ -176,7 +176,7 @@ public class EncryptionSettingPwdFragment<T extends ChannelConfigPresenter> exte
 
     @Override
     public void initPresenter() {
-        this.mPresenter = new DevicePasswordPresenter<>(this);
+        this.mPresenter = (T) new DevicePasswordPresenter<>(this);
     }
 
     /**
