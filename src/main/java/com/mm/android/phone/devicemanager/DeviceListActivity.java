@@ -918,7 +918,7 @@ public class DeviceListActivity extends BaseActivity implements SwipeRefreshLayo
 	class ItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			if (ActivityHelper.isFastDoubleClick()) {
+			if (ActivityHelper.isDoubleClick()) {
 				return;
 			}
 
