@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.util.AlarmDataHelper;
+import provider.AppContext;
 
 /**
  * The start: the launcher stops at the app-signature check; begun behind the check (the launcher
@@ -51,13 +52,21 @@ public class SplashActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         AlarmDataHelper.saveCountry(app, "DE");
         AlarmDataHelper.setGuideShown(app, true);
+        // The stored login outlives Robolectric's application (PreferencesHelper keeps the first
+        // one's preferences), so a user an earlier test class signed in is signed out here.
+        AppContext.getAccountInfo().clearLoginPassword();
     }
 
     @Test
-    public void launcherStopsAtTheSignatureCheck() {
+    public void launcherStopsAtTheSignatureCheck() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The device lists load on a worker thread; the check follows their answer.
+        long end = System.currentTimeMillis() + 60_000;
+        while (!splash.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
