@@ -68,7 +68,7 @@ public class HttpEditActivity extends Activity {
 
     LinearLayout requestLayout = findViewById(ResId.request_layout);
 
-    // Start this screen through start2 or with an intent carrying "XHttpInfo", because the fields
+    // Start this screen through start or with an intent carrying "XHttpInfo", because the fields
     // below are read without null checks.
     httpInfo = (XHttpInfo) getIntent().getSerializableExtra("XHttpInfo");
 
