@@ -266,6 +266,22 @@ public interface AppProvider extends IBaseProvider {
         setLoginType(requestMode);
     }
 
+    /**
+     * The rule a new device password follows: 1, at least 8 characters (the length the
+     * encryption password screens check on saving).
+     */
+    default int getPasswordRuleType() {
+        return 1;
+    }
+
+    /**
+     * Whether the signed-in account can be upgraded: one of login type 100 (the kind the home
+     * page offers the account upgrade to).
+     */
+    default boolean canUpgrade() {
+        return isLogin() && getTimeout() == 100;
+    }
+
     default int getClientType() {
         return getTimeout();
     }

@@ -1,6 +1,6 @@
 // Stand-in for the vendor's cloud servers (accounts and sign-in, device binding and sharing, device
 // lists, alarm messages, push and device settings, alarm-hub areas and parts, the Wi-Fi networks and firmware of
-// registered devices): one in-memory store that
+// registered devices, video encryption keys): one in-memory store that
 // answers the requests of the REST SDKs from what it was told before.
 package com.telberen.client.cloud;
 
@@ -86,6 +86,12 @@ public final class MemoryCloud {
         /** The firmware version it runs, and how far its upgrade has gone (-1: none running). */
         String version = "";
         int upgradeStep = -1;
+        /** The video encryption key ("" while encryption is off) and the token its last check gave. */
+        String secretKey = "";
+        String keyToken = "";
+        /** Alarm hub: its heartbeat interval (seconds) and the missed beats after which it is offline. */
+        int heartbeatInterval = 60;
+        int heartbeatOfflineTimes = 3;
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -241,7 +247,11 @@ public final class MemoryCloud {
             case "ExchangeEmailOrPhone":
                 return binding(me, name, p);
             case "ExportAccountInfo":
-                return owns(me, p.optString("account")) && codeMatches(p) ? ok(null) : fail(CODE_WRONG);
+                if (!owns(me, p.optString("account")) || !codeMatches(p)) {
+                    return fail(CODE_WRONG);
+                }
+                codes.remove(p.optString("account"));
+                return ok(null);
             case "CheckCancellation":
             case "Cancellation":
                 return cancellation(me, name, p);
@@ -277,6 +287,10 @@ public final class MemoryCloud {
             case "WifiCurrentConnectionInfo":
             case "WifiOperate":
                 return wifi(me, name, p);
+            case "SecretKeyAdd":
+            case "SecretKeyVerify":
+            case "SecretKeyDelete":
+                return secretKey(me, name, p);
             case "DeviceVersionGet":
             case "UpgradeExcute":
             case "UpgradePercentGet":
@@ -319,7 +333,23 @@ public final class MemoryCloud {
             case "DeleteSmartDev":
             case "UpdateSmartDev":
             case "GetSmartDevInfo":
+            case "GetAccessoryStatus":
                 return parts(me, name, p);
+            case "GetOneNetworkInfo":
+                return hubStatus(me, p);
+            case "GetAddApInfo":
+            case "ExecuteApUpgrade":
+            case "GetApUpgradeProgress":
+                return partFirmware(me, name, p);
+            case "UpdateGateway": {
+                Device hub = visible(me, p.optString("deviceId"));
+                if (hub == null) {
+                    return fail(NO_DEVICE);
+                }
+                hub.heartbeatInterval = p.optInt("heartbeatInterval", hub.heartbeatInterval);
+                hub.heartbeatOfflineTimes = p.optInt("heartbeatOfflineTimes", hub.heartbeatOfflineTimes);
+                return ok(null);
+            }
             case "AddScenseMode":
             case "UpdateScenseMode":
             case "DeleteScenseMode":
@@ -587,6 +617,9 @@ public final class MemoryCloud {
         d.put("openUserId", a.userId);
         d.put("openUserToken", a.token);
         d.put(a.account.contains("@") ? "email" : "phone", a.account);
+        // The account it signs in with.
+        d.put(a.account.contains("@") ? "loginEmail" : "loginPhone", a.account);
+        d.put("loginAreaCode", a.areaCode);
         for (Map.Entry<String, String> bound : a.bound.entrySet()) {
             d.put(bound.getKey(), bound.getValue());
         }
@@ -698,6 +731,37 @@ public final class MemoryCloud {
             }
         }
         return fail(BAD_PARAMS);
+    }
+
+    /**
+     * A device's video encryption key, kept by its owner: set, changed or removed only with the
+     * token a check of the current key (the empty one while encryption is off) gave.
+     */
+    private JSONObject secretKey(Account me, String name, JSONObject p) throws JSONException {
+        Device d = devices.get(p.optString("deviceId"));
+        if (d == null || !me.account.equals(d.owner)) {
+            return fail(d == null ? NO_DEVICE : NOT_ALLOWED);
+        }
+        if ("SecretKeyVerify".equals(name)) {
+            // while encryption is off, the empty key checks (the app asks a token for the first key so)
+            boolean valid = d.secretKey.equals(p.optString("secretKey"));
+            JSONObject data = new JSONObject().put("valid", valid);
+            if (valid) {
+                d.keyToken = UUID.randomUUID().toString();
+                data.put("accessToken", d.keyToken);
+            }
+            return ok(data);
+        }
+        if (d.keyToken.isEmpty() || !d.keyToken.equals(p.optString("accessToken"))) {
+            return fail(NOT_ALLOWED);
+        }
+        String key = "SecretKeyAdd".equals(name) ? p.optString("secretKey") : "";
+        if ("SecretKeyAdd".equals(name) && key.isEmpty()) {
+            return fail(BAD_PARAMS);
+        }
+        d.secretKey = key;
+        d.keyToken = "";
+        return ok(new JSONObject());
     }
 
     /**
@@ -1090,6 +1154,11 @@ public final class MemoryCloud {
             }
             case "DeleteSmartDev":
                 return hub.parts.remove(sn) == null ? fail(BAD_PARAMS) : ok(new JSONObject().put("result", true));
+            case "GetAccessoryStatus": {
+                // a part's status as it reports it: signal, battery, tamper, door ...
+                JSONObject part = hub.parts.get(sn);
+                return part == null ? fail(BAD_PARAMS) : ok(new JSONObject(part.toString()));
+            }
             case "UpdateSmartDev": {
                 JSONObject part = hub.parts.get(sn);
                 if (part == null) {
@@ -1109,7 +1178,9 @@ public final class MemoryCloud {
                 JSONArray out = new JSONArray();
                 for (JSONObject part : hub.parts.values()) {
                     if ((sn.isEmpty() || sn.equals(part.optString("sn"))) && (area == null || inArea(part, area))) {
-                        out.put(new JSONObject(part.toString()));
+                        // a part reports the hub's heartbeat with its own settings
+                        out.put(new JSONObject(part.toString()).put("heartbeatInterval", hub.heartbeatInterval)
+                                .put("heartbeatOfflineTimes", hub.heartbeatOfflineTimes));
                     }
                 }
                 return ok(new JSONObject().put("results", out));
@@ -1253,6 +1324,84 @@ public final class MemoryCloud {
                     .put("ipAddress", wired[0]).put("subnetMask", wired[1]).put("defaultGateway", wired[2])
                     .put("dnsServers", new JSONArray(java.util.Arrays.asList(wired[3].split(",")))));
         }
+        String apn = file.getProperty(id + ".cellular");
+        if (apn != null) {
+            settings.put("Cellular/" + owner.account + "/" + hub.deviceId + "/", new JSONObject().put("enable", true)
+                    .put("w3g", new JSONObject().put("activate", false)).put("w3g1", new JSONObject().put("apn", apn)));
+        }
+    }
+
+    /**
+     * A hub part's firmware: the version it runs (the device file's "partVersion" of the hub until
+     * upgraded) and the one the cloud offers for the hub's parts ("partFirmware", as
+     * "version/description"); an upgrade started with the offered package moves on with each
+     * progress query (downloading 50, upgrading 100), after which the part runs the new version.
+     */
+    private JSONObject partFirmware(Account me, String name, JSONObject p) throws JSONException {
+        Device hub = visible(me, p.optString("deviceId"));
+        String sn = p.has("apId") ? p.optString("apId") : p.optString("sn");
+        JSONObject part = hub == null ? null : hub.parts.get(sn);
+        if (part == null) {
+            return fail(hub == null ? NO_DEVICE : BAD_PARAMS);
+        }
+        String offered = registered(hub.deviceId, "partFirmware");
+        String[] firmware = offered == null ? new String[0] : offered.split("/", 2);
+        String running = part.optString("version", String.valueOf(registered(hub.deviceId, "partVersion")));
+        boolean newer = firmware.length > 0 && !firmware[0].equals(running);
+        String packageUrl = newer ? "memory://firmware/" + hub.deviceId + "/" + sn + "/" + firmware[0] : "";
+        switch (name) {
+            case "GetAddApInfo":
+                return ok(new JSONObject().put("apVersion", running).put("canBeUpgrade", newer).put("isExist", true)
+                        .put("upgradeVersion", newer ? firmware[0] : "").put("upgradeUrl", packageUrl)
+                        .put("upgradeDescription", newer && firmware.length > 1 ? firmware[1] : ""));
+            case "ExecuteApUpgrade":
+                if (!newer || !packageUrl.equals(p.optString("packageUrl"))) {
+                    return fail(BAD_PARAMS);
+                }
+                part.put("upgradeStep", 0);
+                return ok(new JSONObject());
+            default: {
+                int step = part.optInt("upgradeStep", -1);
+                String status = "idle";
+                int percent = 0;
+                if (step >= 0) {
+                    step++;
+                    status = step == 1 ? "downloading" : "upgrading";
+                    percent = step == 1 ? 50 : 100;
+                    part.put("upgradeStep", step >= 2 ? -1 : step);
+                    if (step >= 2) {
+                        part.put("version", firmware[0]);
+                    }
+                }
+                return ok(new JSONObject().put("status", status).put("percent", String.valueOf(percent)).put("version", part.optString("version", running)));
+            }
+        }
+    }
+
+    /**
+     * A hub's state as it reports it: mains and a full battery, its firmware, wired link up when it
+     * has a wired network, Wi-Fi up when it is on one, cellular up when its modem is on, and its SIM
+     * cards online where their settings are given.
+     */
+    private JSONObject hubStatus(Account me, JSONObject p) throws JSONException {
+        Device hub = visible(me, p.optString("deviceId"));
+        if (hub == null) {
+            return fail(NO_DEVICE);
+        }
+        String key = "/" + me.account + "/" + hub.deviceId + "/";
+        JSONObject cellular = settings.get("Cellular" + key);
+        boolean modem = cellular != null && cellular.optJSONObject("w3g") != null && cellular.getJSONObject("w3g").optBoolean("activate");
+        JSONArray sims = new JSONArray();
+        for (int i = 1; i <= 2; i++) {
+            boolean given = cellular != null && cellular.optJSONObject("w3g" + i) != null;
+            sims.put(new JSONObject().put("index", i).put("status", given ? "Online" : "Offline"));
+        }
+        return ok(new JSONObject().put("deviceId", hub.deviceId).put("name", hub.name).put("version", hub.version)
+                .put("powerType", 2).put("batteryPercent", 100).put("tamper", 0)
+                .put("ethState", settings.containsKey("WiredNetwork" + key) ? "Connect" : "Disconnect")
+                .put("wifiState", hub.wifi.isEmpty() ? "Disconnect" : "Connect").put("wifiIntensity", hub.wifi.isEmpty() ? 0 : 4)
+                .put("cellularState", modem ? "Connect" : "Disconnect").put("cellulIntensity", modem ? 4 : 0)
+                .put("simInfo", sims));
     }
 
     /**
