@@ -1,6 +1,7 @@
 // Stand-in for the Easy4Ip cloud component (vendor native library, not available): the calls the app
 // makes. It keeps the settings it is given in memory, encrypts with AES keyed by the given key, and
-// answers the cloud queries with what it holds, which is nothing bought and no reset codes.
+// answers the cloud queries with what it holds: no reset codes, and the cloud storage the in-memory
+// cloud (com.telberen.client.cloud.MemoryCloud) holds for a device, which is none unless a test bought it.
 package com.mm.easy4IpApi;
 
 import org.json.JSONException;
@@ -151,13 +152,9 @@ public class Easy4IpComponentApi {
         }
     }
 
-    /** The cloud storage channels bought for a device; the stand-in cloud has sold none. */
+    /** The cloud storage channels bought for a device, as the in-memory cloud holds them. */
     public String GetCloudPackage(String serial, int channel, String extra) {
-        try {
-            return new JSONObject().put("Result", 20000).put("Channels", new org.json.JSONArray()).toString();
-        } catch (JSONException e) {
-            return "";
-        }
+        return com.telberen.client.cloud.MemoryCloud.get().cloudStorage(serial);
     }
 
     /** Resets a device's security code through the cloud; the stand-in cloud holds no codes to check against. */

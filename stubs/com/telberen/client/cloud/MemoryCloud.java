@@ -83,6 +83,8 @@ public final class MemoryCloud {
         int nextPlanId = 1;
         /** The Wi-Fi network the device is on (the first it sees, until told to join another). */
         String wifi = "";
+        /** Cloud storage bought for a channel: its remaining days, by channel number. */
+        final Map<Integer, Integer> cloudStorage = new LinkedHashMap<>();
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -151,6 +153,39 @@ public final class MemoryCloud {
         }
         alarms.add(a);
         return nextAlarmId++;
+    }
+
+    /**
+     * Cloud storage is bought outside the app (a store page): only a test's own call buys it, for
+     * the channel of a bound device, with the days it has left.
+     */
+    public synchronized void buyCloudStorage(String deviceId, int channel, int remainingDays) {
+        Device d = devices.get(deviceId);
+        if (d == null) {
+            throw new IllegalArgumentException("no device " + deviceId);
+        }
+        d.cloudStorage.put(channel, remainingDays);
+    }
+
+    /**
+     * The cloud storage bought for the device's channels, as the cloud component answers it:
+     * {"Result": 20000, "Channels": [{"ChannelID": n, "Package": {"RemainingDays": "d"}}]}; a
+     * device the cloud does not hold has none.
+     */
+    public synchronized String cloudStorage(String deviceId) {
+        try {
+            JSONArray channels = new JSONArray();
+            Device d = devices.get(deviceId);
+            if (d != null) {
+                for (Map.Entry<Integer, Integer> e : d.cloudStorage.entrySet()) {
+                    channels.put(new JSONObject().put("ChannelID", e.getKey())
+                            .put("Package", new JSONObject().put("RemainingDays", String.valueOf(e.getValue()))));
+                }
+            }
+            return new JSONObject().put("Result", 20000).put("Channels", channels).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

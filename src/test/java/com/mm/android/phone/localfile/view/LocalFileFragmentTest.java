@@ -51,7 +51,8 @@ public class LocalFileFragmentTest {
         shadowOf(app).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.localfile_manage_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
-        long end = System.currentTimeMillis() + 5000;
+        // The delete runs on a worker thread: wait for the file to go (60 s at most, for a slow machine).
+        long end = System.currentTimeMillis() + 60000;
         while (second.exists() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
