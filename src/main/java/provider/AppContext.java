@@ -1273,6 +1273,10 @@ public final class AppContext {
                 messageView = new MessageProvider();
                 messageView.init(appContext);
             }
+            if (alarmPushView == null) {
+                alarmPushView = new app.push.PushConfigProvider();
+                alarmPushView.init(appContext);
+            }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);
         }

@@ -408,8 +408,16 @@ public class INetSDK {
         return answer(handle);
     }
 
+    /** A device that pushes to phones can switch it, add and delete a subscription and keep push results. */
     public static boolean GetMobilePusherCaps(long handle, NET_IN_GET_MOBILE_PUSHER_CAPS in,
                                               NET_OUT_GET_MOBILE_PUSHER_CAPS out, int waitTime) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d != null && d.push) {
+            out.bEnablePush = true;
+            out.bAddNotification = true;
+            out.bDelNotification = true;
+            out.bVTOPushErrorCode = true;
+        }
         return answer(handle);
     }
 

@@ -76,6 +76,8 @@ final class SdkDevices {
         final Map<Integer, Integer> bypassModes = new ConcurrentHashMap<>();
         /** Whether the device's alarm is on: as the settings file starts it, until the app clears it. */
         volatile boolean alarm;
+        /** Whether the device pushes to phones (a door station's mobile pusher, with push result codes). */
+        boolean push;
 
         boolean hasAccount() {
             return !password.isEmpty();
@@ -129,6 +131,7 @@ final class SdkDevices {
             d.type = p.getProperty(id + ".type", "");
             d.mac = p.getProperty(id + ".mac", "");
             d.alarm = Boolean.parseBoolean(p.getProperty(id + ".alarm", "false"));
+            d.push = Boolean.parseBoolean(p.getProperty(id + ".push", "false"));
             for (String name : p.getProperty(id + ".channels", "").split(",")) {
                 if (!name.trim().isEmpty()) {
                     d.channels.add(name.trim());

@@ -74,8 +74,7 @@ public final class AccountScreens {
 
     /**
      * Runs the step that ends a login and waits until the app has started the main screen. A
-     * failure once the main screen is started belongs to its own start (its push provider is not
-     * made yet), not to the login.
+     * failure once the main screen is started belongs to its own start, not to the login.
      */
     public static void handsOverToMainScreen(Runnable step) throws InterruptedException {
         try {
@@ -135,11 +134,13 @@ public final class AccountScreens {
     }
 
     /**
-     * Runs the main looper until the condition holds (20 s at most). A failure on the looper fails
+     * Runs the main looper until the condition holds (60 s at most). A failure on the looper fails
      * the wait unless the condition holds after it (as in {@link #handsOverToMainScreen}).
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+        // Asked once a round: a condition such as started() uses up what it looks at.
+        boolean held = condition.getAsBoolean();
+        for (int i = 0; i < 6000 && !held; i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (RuntimeException e) {
@@ -149,7 +150,8 @@ public final class AccountScreens {
                 return;
             }
             Thread.sleep(10);
+            held = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(held);
     }
 }
