@@ -1293,6 +1293,10 @@ public final class AppContext {
                 messageView = new MessageProvider();
                 messageView.init(appContext);
             }
+            if (alarmPushView == null) {
+                alarmPushView = new app.push.PushConfigProvider();
+                alarmPushView.init(appContext);
+            }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);
         }
