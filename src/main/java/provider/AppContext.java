@@ -19,6 +19,7 @@ import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
 import app.message.MessageProvider;
+import app.push.PushConfigProvider;
 import app.provider.AppProviderImpl;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
@@ -1276,6 +1277,10 @@ public final class AppContext {
             if (messageView == null) {
                 messageView = new MessageProvider();
                 messageView.init(appContext);
+            }
+            if (alarmPushView == null) {
+                alarmPushView = new PushConfigProvider();
+                alarmPushView.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);

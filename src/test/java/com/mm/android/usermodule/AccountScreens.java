@@ -139,7 +139,9 @@ public final class AccountScreens {
      * the wait unless the condition holds after it (as in {@link #handsOverToMainScreen}).
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+        // The condition is asked once a round: it may take what it looks at (started screens).
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 2000 && !met; i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (RuntimeException e) {
@@ -149,7 +151,8 @@ public final class AccountScreens {
                 return;
             }
             Thread.sleep(10);
+            met = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 }
