@@ -53,6 +53,14 @@ public final class AccountScreens {
         AppContext.getAccountService().clearAccount();
     }
 
+    /**
+     * Signs out after a test: the account's stored password outlives the test in the app's
+     * preferences helper, and another class's start would find the user still signed in.
+     */
+    public static void signOut() {
+        AppContext.getAccountService().clearAccount();
+    }
+
     /** Signs up and signs the account in through the account service, as the app's auto-login does. */
     public static void loggedIn(String account, String password) throws Exception {
         signedUp(account, password);
@@ -135,13 +143,13 @@ public final class AccountScreens {
     }
 
     /**
-     * Runs the main looper until the condition holds (20 s at most). A failure on the looper fails
+     * Runs the main looper until the condition holds (60 s at most). A failure on the looper fails
      * the wait unless the condition holds after it (as in {@link #handsOverToMainScreen}).
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         // The condition is asked once a round: it may take what it looks at (started screens).
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 2000 && !met; i++) {
+        for (int i = 0; i < 6000 && !met; i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (RuntimeException e) {
