@@ -19,6 +19,7 @@ import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
 import app.message.MessageProvider;
+import app.push.PushConfigProvider;
 import app.provider.AppProviderImpl;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
@@ -1294,7 +1295,7 @@ public final class AppContext {
                 messageView.init(appContext);
             }
             if (alarmPushView == null) {
-                alarmPushView = new app.push.PushConfigProvider();
+                alarmPushView = new PushConfigProvider();
                 alarmPushView.init(appContext);
             }
             playSettings = new PlaySettings(appContext);

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import provider.AppContext;
+import app.common.util.AlarmDataHelper;
 
 /**
  * Check tools: the push check of a subscribed door station (the stand-in's "door") logs in, reads
@@ -39,6 +40,8 @@ public class CheckToolPushActivityTest {
         DBHelper.instance().initDataBase(app, DBHelper.DB_TYPE.PHONE);
         AppContext.getStartupService().start(app);
         LoginModule.instance().logOutAll();
+        // The phone's push channel, as the application picks it where Google's push service is.
+        AlarmDataHelper.setPushType(app, "google");
         DoorDevice door = new DoorDevice();
         door.setIp("10.20.0.12");
         door.setPort("37777");
