@@ -116,8 +116,17 @@ public class PlayManager {
         return channels.get(index);
     }
 
+    /**
+     * The windows that hold a camera, in window order.
+     */
     public List<WindowChannelInfo> getAllWindowChannelInfos() {
-        return new ArrayList<WindowChannelInfo>(channels.values());
+        List<WindowChannelInfo> infos = new ArrayList<WindowChannelInfo>();
+        for (WindowChannelInfo info : channels.values()) {
+            if (info.getCameraParam() != null) {
+                infos.add(info);
+            }
+        }
+        return infos;
     }
 
     public void addCamera(int index, Camera camera) {
