@@ -15,12 +15,17 @@ import com.android.dahua.dhplaycomponent.camera.PBCamera.DirectPBCamera;
 import com.android.dahua.dhplaycomponent.camera.PBCamera.FileCamera;
 import com.android.dahua.dhplaycomponent.camera.PBCamera.HttpPBCamera;
 import com.android.dahua.dhplaycomponent.camera.PBCamera.RTSPPBCamera;
+import com.android.dahua.dhplaycomponent.camera.RTCamera.DirectRTCamera;
+import com.android.dahua.dhplaycomponent.camera.RTCamera.DirectRTCameraParam;
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+import com.android.dahua.dhplaycomponent.common.LoginExtInfo;
 import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 import com.android.dahua.dhplaycomponent.playManagerInner.WindowChannelInfo;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellWindow;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.company.NetSDK.INetSDK;
+import com.company.NetSDK.NET_DEVICEINFO_Ex;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -181,6 +186,11 @@ public class PlayManager {
         }
         if (info.getCameraParam() == null) {
             reportStatus(index, PlayStatusType.ePlayFailed, -1);
+            return;
+        }
+        int loginError = login(info.getCameraParam());
+        if (loginError != 0) {
+            reportStatus(index, PlayStatusType.ePlayFailed, loginError);
             return;
         }
         info.setCloseByUser(false);
@@ -595,6 +605,28 @@ public class PlayManager {
         }
         info.setTalking(true);
         return true;
+    }
+
+    /**
+     * A live camera of a device reached by its address logs in to the device (the device SDK
+     * stand-in) before it plays: 0, or the device's login error code. Other cameras play as they are.
+     */
+    private static int login(Camera camera) {
+        if (!(camera instanceof DirectRTCamera)) {
+            return 0;
+        }
+        DirectRTCameraParam param = ((DirectRTCamera) camera).getCameraParam();
+        LoginExtInfo address = param.getLoginExtInfo();
+        if (address == null || address.getIP() == null || address.getIP().isEmpty()) {
+            return 0;
+        }
+        long handle = INetSDK.LoginEx2(address.getIP(), address.getPort(), param.getUserName(), param.getPwd(), 0, null,
+                new NET_DEVICEINFO_Ex(), null);
+        if (handle == 0) {
+            return INetSDK.GetLastError();
+        }
+        INetSDK.Logout(handle);
+        return 0;
     }
 
     private void reportStatus(int index, PlayStatusType type, int code) {

@@ -17,6 +17,14 @@ public class LoginExtInfo implements Serializable {
         this.loginType = loginType;
     }
 
+    public int getPort() {
+        return port;
+    }
+
+    public String getIP() {
+        return IP;
+    }
+
     public void setPort(int port) {
         this.port = port;
     }

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.dmss.AppDefine;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.playmodule.base.PlayActivity;
 
@@ -26,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.res.ids.IdRes;
+import app.res.ids.StringRes2;
 import provider.AppContext;
 
 /**
@@ -43,6 +48,28 @@ public class PreviewFragmentTest {
         waitUntil(() -> window.getPlayerStatus(1) == PlayWindow.STATUS_PLAYING);
 
         assertEquals(PlayWindow.STATUS_PLAYING, window.getPlayerStatus(0));
+    }
+
+    @Test
+    public void aDeviceThatRefusesTheLoginShowsItsPasswordLock() {
+        PlayActivity activity = open(addRecorderByAddress("wrong"), 1);
+        View lock = activity.findViewById(IdRes.lock_view);
+        waitUntil(() -> lock.getVisibility() == View.VISIBLE);
+
+        TextView tip = activity.findViewById(IdRes.dev_pwd_lock_tip_txt);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(activity.getString(StringRes2.common_msg_pwd_modify_login_error), tip.getText().toString());
+        assertEquals(PlayWindow.STATUS_STOPPED, ((PlayWindow) activity.findViewById(IdRes.play_window)).getPlayerStatus(0));
+    }
+
+    /** The stand-in recorder stored by its address (an IP-type device), with the password given. */
+    private static int addRecorderByAddress(String password) {
+        DeviceFixture.start();
+        int id = DeviceFixture.addRecorder(password);
+        Device device = DeviceManager.instance().getDeviceByID(id);
+        device.setDeviceType(1);
+        DeviceManager.instance().updateDevice(device);
+        return id;
     }
 
     /**
