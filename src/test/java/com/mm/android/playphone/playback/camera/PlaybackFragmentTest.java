@@ -1,0 +1,80 @@
+package com.mm.android.playphone.playback.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.playmodule.base.PlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.res.ids.IdRes;
+import provider.AppContext;
+
+/**
+ * Playback of a recorder channel's day (stubs-devices.properties: "nvr" records on 2024-05-01),
+ * with the bundle the play module's startPlay hands the video playback page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackFragmentTest {
+
+    @Test
+    public void theDaysRecordsPlayAndPlayFaster() throws Exception {
+        PlayActivity activity = open();
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+
+        activity.findViewById(IdRes.playBackfast).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2X", ((TextView) activity.findViewById(IdRes.play_speed_txt)).getText().toString().trim());
+    }
+
+    /**
+     * Opens the play screen on the recorder's first channel for 2024-05-01; the playback page goes
+     * in as PlayActivity puts the page provider's createVideoPlaybackFragment (the provider,
+     * ModuleNavigatorImpl, is not in the build).
+     */
+    private static PlayActivity open() throws Exception {
+        DeviceFixture.start();
+        int deviceId = DeviceFixture.addRecorder("admin1234");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        Bundle bundle = new Bundle();
+        bundle.putInt("channelId", ChannelManager.instance().getNormalChannelIdsByDid(deviceId).get(0));
+        bundle.putSerializable("startTime", format.parse("2024-05-01 00:00:00"));
+        bundle.putSerializable("endTime", format.parse("2024-05-01 23:59:59"));
+        bundle.putInt("playbackType", -1);
+        AppContext.getPlayProvider().startPlay(bundle, -1, RuntimeEnvironment.getApplication());
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(IdRes.content, PlaybackFragment.newInstance(intent.getBundleExtra("play_param"))).commitNow();
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds, while the record queries answer on worker threads. */
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.yield();
+        }
+    }
+}
