@@ -19,9 +19,12 @@ import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
 import app.message.MessageProvider;
+import app.push.PushConfigProvider;
 import app.provider.AppProviderImpl;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
+import app.provider2.FragmentLauncherProvider;
+import app.verify.provider.VerifyModuleProvider;
 import app.provider2.FragmentNavProvider;
 import app.provider2.ActivityNavProvider;
 import app.provider2.DialogProvider;
@@ -73,6 +76,7 @@ public final class AppContext {
     private static ActivityNavProvider activityNavProvider;
     private static DialogProvider dialogProvider;
     private static SettingsProvider settingsProvider;
+    private static FragmentLauncherProvider fragmentLauncherProvider;
     private static ServerListProvider serverListProvider;
     private static CloudServiceApi cloudServiceApi;
     private static DeviceManager2 deviceManager;
@@ -704,6 +708,15 @@ public final class AppContext {
         return activityNavProvider;
     }
 
+    /** Hands out the video encryption password checks (VerifyModuleProvider); the name below hands out the same one. */
+    public static FragmentLauncherProvider encryptionProvider() {
+        return fragmentLauncherProvider;
+    }
+
+    public static FragmentLauncherProvider passwordModule() {
+        return fragmentLauncherProvider;
+    }
+
     public static ActivityNavProvider getAreaRouter() {
         return activityNavProvider;
     }
@@ -1282,6 +1295,10 @@ public final class AppContext {
                 activityNavProvider = new DeviceAddProvider();
                 activityNavProvider.init(appContext);
             }
+            if (fragmentLauncherProvider == null) {
+                fragmentLauncherProvider = new VerifyModuleProvider();
+                fragmentLauncherProvider.init(appContext);
+            }
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
@@ -1289,6 +1306,10 @@ public final class AppContext {
             if (messageView == null) {
                 messageView = new MessageProvider();
                 messageView.init(appContext);
+            }
+            if (alarmPushView == null) {
+                alarmPushView = new PushConfigProvider();
+                alarmPushView.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);
