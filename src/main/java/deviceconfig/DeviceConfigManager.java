@@ -33,6 +33,26 @@ public class DeviceConfigManager {
         this.listener = listener;
     }
 
+    /** {@link #setListener(DeviceConfigCallback)}. */
+    public void registerListener(DeviceConfigCallback listener) {
+        setListener(listener);
+    }
+
+    /**
+     * Reads the config of alarm-box input {@code channel} for the remote config list, which opens the
+     * input's screen with it; the listener gets it in onTelriLorConfigResult.
+     */
+    public void fetchConfig(Device device, int channel) {
+        new TelriLorSubscribeTask(device, channel, new TelriLorSubscribeTask.OnResultListener() {
+            @Override
+            public void onResult(int result, LoginHandle handle, CFG_LOCAL_EXT_ALARME_INFO info) {
+                if (listener != null) {
+                    listener.onTelriLorConfigResult(result, handle, info);
+                }
+            }
+        }).execute();
+    }
+
     /** Reads the config of alarm-box input {@code channel}; the listener gets it in onGetConfigResult. */
     public void getAlarmConfig(Device device, int channel) {
         new TelriLorSubscribeTask(device, channel, new TelriLorSubscribeTask.OnResultListener() {
@@ -82,6 +102,9 @@ public class DeviceConfigManager {
         }
 
         default void onSaveResult(int resultCode) {
+        }
+
+        default void onTelriLorConfigResult(int resultCode, LoginHandle handle, CFG_LOCAL_EXT_ALARME_INFO alarmInfo) {
         }
     }
 }

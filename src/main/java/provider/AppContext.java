@@ -153,6 +153,11 @@ public final class AppContext {
         onActivityCreate();
     }
 
+    /** The alarm-net config screen was created: {@link #onActivityCreate()}. */
+    public void getDeviceData() {
+        onActivityCreate();
+    }
+
     /** The looper of the app's main thread. */
     public Looper getLooper() {
         return appContext.getMainLooper();

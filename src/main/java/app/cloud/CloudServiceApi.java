@@ -484,6 +484,16 @@ public interface CloudServiceApi extends IBaseProvider {
 
     PIRAreaInfo getPirAreaInfo(String deviceId, int timeout) throws BusinessException;
 
+    /** {@link #getPirAreaInfo}. */
+    default PIRAreaInfo getPirArea(String deviceId, int timeout) throws BusinessException {
+        return getPirAreaInfo(deviceId, timeout);
+    }
+
+    /** Sets the PIR radius and which of its zones are on: {@link #setDeviceSparseFlags}. */
+    default boolean setPirArea(String deviceId, int radius, SparseBooleanArray zones, int timeout) throws BusinessException {
+        return setDeviceSparseFlags(deviceId, radius, zones, timeout);
+    }
+
     ArrayList<AreaRoomBean> getAreaRooms(String deviceId, String productId, String partId, int timeout) throws BusinessException;
 
     /** The areas and rooms of a hub, read with its user and password: {@link #getAreaRooms}. */

@@ -1385,7 +1385,7 @@ public final class MemoryCloud {
     }
 
     /**
-     * Set/Update/Config/Operation calls store their params under the call's subject (the name
+     * Set/Update/Config/Operation calls store their params (or their "content") under the call's subject (the name
      * without Set, Get, Update, Query, Config, Operation, Modify, Info), the account, the device and
      * the channel; Get/Query calls answer what was stored. Any other call is a command passed on
      * to the device: it is recorded and answered with no data.
@@ -1405,6 +1405,10 @@ public final class MemoryCloud {
         }
         JSONObject values = new JSONObject(p.toString());
         values.remove("token");
+        if (writes && p.optJSONObject("content") != null) {
+            // a setting sent as "content" is the device's config itself: the matching Get answers its fields
+            values = new JSONObject(p.optJSONObject("content").toString());
+        }
         if (writes) {
             JSONObject stored = settings.get(key);
             if (stored == null) {

@@ -61,6 +61,16 @@ public final class ActivityHelper {
         ActivityTaskManager.getInstance().addActivityToTask(activity);
     }
 
+    /** {@link #register(Activity)}. */
+    public static void addActivity(Activity activity) {
+        register(activity);
+    }
+
+    /** {@link #register(Activity)}. */
+    public static void init(Activity activity) {
+        register(activity);
+    }
+
     public static String getAppName(Context context) {
         return UIUtils.getAppName(context);
     }

@@ -8,11 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.company.NetSDK.INetSDK;
+import com.company.NetSDK.NET_DEVICEINFO_Ex;
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.login.LoginModule;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ModifyPasswordActivityTest {
+
+    /** Gives the recorder its listed password back: the device stand-in keeps it for the test classes after this one. */
+    @After
+    public void restorePassword() {
+        long handle = INetSDK.LoginEx2("10.20.0.11", 37777, "admin", "newpass123", 0, null, new NET_DEVICEINFO_Ex(), Integer.valueOf(0));
+        if (handle != 0) {
+            INetSDK.ModifyPassword(handle, "admin", "newpass123", "admin1234", 5000);
+        }
+    }
 
     @Test
     public void aWrongOldPasswordIsRefusedAndTheRightOneChangesIt() {
