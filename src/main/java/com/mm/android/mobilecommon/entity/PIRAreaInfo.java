@@ -24,6 +24,10 @@ public class PIRAreaInfo implements Serializable {
         return result;
     }
 
+    public void setResult(int result) {
+        this.result = result;
+    }
+
     public void setRadius(int radius) {
         this.radius = radius;
     }

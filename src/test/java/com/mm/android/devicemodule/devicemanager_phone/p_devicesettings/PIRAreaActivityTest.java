@@ -3,9 +3,11 @@ package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import app.resources.IdRes;
 import provider.AppContext;
@@ -62,7 +66,11 @@ public class PIRAreaActivityTest {
         area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 150, 50, 0));
         ((SeekBar) activity.findViewById(IdRes.pir_area_range)).setProgress(60);
         activity.findViewById(IdRes.pir_area_setting_save_btn).performClick();
-        DeviceFixture.waitUntil(activity::isFinishing);
+        // the screen closes half a second after the save is taken
+        DeviceFixture.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return activity.isFinishing();
+        });
 
         PIRAreaInfo read = AppContext.getDeviceService().getPirArea("8L0000IPC0003", 5000);
         assertEquals(60, read.getRadius());
