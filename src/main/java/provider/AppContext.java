@@ -848,6 +848,10 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi getService() {
+        return cloudServiceApi;
+    }
+
     public static CloudServiceApi getCloudApi() {
         return cloudServiceApi;
     }

@@ -812,6 +812,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setLightTimeSection(String deviceId, LightTimeSectionInfo timeSection, int timeout) throws BusinessException;
 
+    /** {@link #setLightTimeSection}. */
+    default boolean setLightTimeSectionInfo(String deviceId, LightTimeSectionInfo timeSection, int timeout) throws BusinessException {
+        return setLightTimeSection(deviceId, timeSection, timeout);
+    }
+
     boolean setDeviceIdleMode(String deviceId, String channelId, String productId, int mode, int timeout) throws BusinessException;
 
     boolean queryDeviceVersion(String deviceId, String productId, String version, int timeout) throws BusinessException;

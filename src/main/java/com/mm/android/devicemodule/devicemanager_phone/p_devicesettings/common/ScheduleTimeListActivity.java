@@ -258,7 +258,7 @@ public class ScheduleTimeListActivity extends BaseActivity {
                     // Only the channel whose id equals channelId gets the rebuilt rules; other
                     // channels are sent as they came.
                     for (ChannelsElement channelsElement : timeSectionInfo.getChannels()) {
-                        if (channelsElement.getChannelId() == channelId) {
+                        if (String.valueOf(channelId).equals(channelsElement.getChannelId())) {
                             channelsElement.setRules(weeks);
                         }
                     }
@@ -322,7 +322,7 @@ public class ScheduleTimeListActivity extends BaseActivity {
         });
         periodAdapter.setDeleteListener(new ScheduleTimePeriodAdapter.ScheduleTimePeriodDeleteListener() {
             @Override
-            public void onDelete(int position) {
+            public void onItemDelete(int position) {
                 String week = DefenceStringUtils.getWeekDayKey(weekAdapter.getSelectedIndex());
                 ArrayList<DetectWeekTimeBean> weeks = detectTimeMap.get(week);
                 // Removal uses equals and drops the first matching element.
