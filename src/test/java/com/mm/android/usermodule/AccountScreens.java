@@ -82,8 +82,7 @@ public final class AccountScreens {
 
     /**
      * Runs the step that ends a login and waits until the app has started the main screen. A
-     * failure once the main screen is started belongs to its own start (its push provider is not
-     * made yet), not to the login.
+     * failure once the main screen is started belongs to its own start, not to the login.
      */
     public static void handsOverToMainScreen(Runnable step) throws InterruptedException {
         try {
@@ -147,7 +146,9 @@ public final class AccountScreens {
      * the wait unless the condition holds after it (as in {@link #handsOverToMainScreen}).
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 6000 && !condition.getAsBoolean(); i++) {
+        // Asked once a round: a condition such as started() uses up what it looks at.
+        boolean held = condition.getAsBoolean();
+        for (int i = 0; i < 6000 && !held; i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (RuntimeException e) {
@@ -157,7 +158,8 @@ public final class AccountScreens {
                 return;
             }
             Thread.sleep(10);
+            held = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(held);
     }
 }
