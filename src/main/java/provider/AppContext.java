@@ -158,6 +158,11 @@ public final class AppContext {
         onActivityCreate();
     }
 
+    /** The alarm-net config screen was created: {@link #onActivityCreate()}. */
+    public void getDeviceData() {
+        onActivityCreate();
+    }
+
     /** The looper of the app's main thread. */
     public Looper getLooper() {
         return appContext.getMainLooper();
@@ -854,6 +859,10 @@ public final class AppContext {
     }
 
     public static CloudServiceApi getCloudService() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi getService() {
         return cloudServiceApi;
     }
 
