@@ -48,10 +48,14 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void launcherStopsAtTheSignatureCheck() {
+    public void launcherStopsAtTheSignatureCheck() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The check runs once the device lists are loaded and filtered on worker threads.
+        for (int i = 0; i < 6000 && !splash.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
 
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -1,9 +1,11 @@
 package com.mm.android.phone.storage.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
@@ -15,9 +17,11 @@ import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.android.mobilecommon.eventbus.event.QueryDeviceListEvent;
 import com.mm.android.usermodule.AccountScreens;
 import com.telberen.client.cloud.MemoryCloud;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import com.telberen.client.cloud.CloudServer;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.LinkedList;
 
@@ -50,12 +55,13 @@ public class CloudStorageFragmentTest {
     @Test
     public void channelsWithCloudStorageAreListed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppContext.getStartupService().start(app);
         AccountScreens.pointClientsAtCloud();
         AccountScreens.loggedIn("keeper@example.com", "secret9");
         AppContext.getCloudServiceApi().bindDeviceWithDetails(RECORDER, "", "", "", "", "", "admin", "admin1234", "", 5000);
         MemoryCloud.get().buyCloudStorage(RECORDER, 1, 30);
         // What the main screen's device list fetch keeps of the account's recorder: the device
-        // and its channels, and that the fetch is over.
+        // and its channels.
         String user = AppContext.getUserProvider().getUsername(3);
         DeviceEntity recorder = new DeviceEntity();
         recorder.setSN(RECORDER);
@@ -71,7 +77,6 @@ public class CloudStorageFragmentTest {
             channels.add(channel);
         }
         ChannelDao.getInstance(app, user).updateAll(channels);
-        MyApplication.getInstance().setDeviceListQueryOver(true);
 
         // The page the app's navigator (ModuleNavigatorImpl.getPhotoFragment) hands the main
         // screen's container for a signed-in user.
@@ -79,7 +84,12 @@ public class CloudStorageFragmentTest {
         CloudStorageFragment<?> page = new CloudStorageFragment<>();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         GridView grid = page.getView().findViewById(R.id.cloud_storage_gv);
-        AccountScreens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        // The fetch reports its end as DeviceListTask does; the page loads then.
+        EventBus.getDefault().post(new QueryDeviceListEvent("CODE_QUERY_DEVICE_OVER", new Bundle()));
+        for (int i = 0; i < 6000 && (grid.getAdapter() == null || grid.getAdapter().getCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
 
         assertEquals(1, grid.getAdapter().getCount());
         ChannelEntity channel = (ChannelEntity) grid.getAdapter().getItem(0);
