@@ -19,9 +19,12 @@ import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
 import app.message.MessageProvider;
+import app.push.PushConfigProvider;
 import app.provider.AppProviderImpl;
 import app.provider2.AppProvider;
 import app.provider2.PageProvider;
+import app.provider2.FragmentLauncherProvider;
+import app.verify.provider.VerifyModuleProvider;
 import app.provider2.FragmentNavProvider;
 import app.provider2.ActivityNavProvider;
 import app.provider2.DialogProvider;
@@ -72,6 +75,7 @@ public final class AppContext {
     private static ActivityNavProvider activityNavProvider;
     private static DialogProvider dialogProvider;
     private static SettingsProvider settingsProvider;
+    private static FragmentLauncherProvider fragmentLauncherProvider;
     private static ServerListProvider serverListProvider;
     private static CloudServiceApi cloudServiceApi;
     private static DeviceManager2 deviceManager;
@@ -625,6 +629,10 @@ public final class AppContext {
         return accountService;
     }
 
+    public static UserAccountManager getUpgradeService() {
+        return accountService;
+    }
+
     /** The cloud client's login setup (initLogin): the account service. */
     public static UserAccountManager loginModule() {
         return accountService;
@@ -685,6 +693,15 @@ public final class AppContext {
     /** The add-device pages, opened to add a detector to an alarm hub or one of its areas. */
     public static ActivityNavProvider getAlarmGateProvider() {
         return activityNavProvider;
+    }
+
+    /** Hands out the video encryption password checks (VerifyModuleProvider); the name below hands out the same one. */
+    public static FragmentLauncherProvider encryptionProvider() {
+        return fragmentLauncherProvider;
+    }
+
+    public static FragmentLauncherProvider passwordModule() {
+        return fragmentLauncherProvider;
     }
 
     public static ActivityNavProvider getAreaRouter() {
@@ -1265,6 +1282,10 @@ public final class AppContext {
                 activityNavProvider = new DeviceAddProvider();
                 activityNavProvider.init(appContext);
             }
+            if (fragmentLauncherProvider == null) {
+                fragmentLauncherProvider = new VerifyModuleProvider();
+                fragmentLauncherProvider.init(appContext);
+            }
             if (cloudServiceApi == null) {
                 cloudServiceApi = new CloudServiceImpl();
                 cloudServiceApi.init(appContext);
@@ -1274,7 +1295,7 @@ public final class AppContext {
                 messageView.init(appContext);
             }
             if (alarmPushView == null) {
-                alarmPushView = new app.push.PushConfigProvider();
+                alarmPushView = new PushConfigProvider();
                 alarmPushView.init(appContext);
             }
             playSettings = new PlaySettings(appContext);

@@ -11,6 +11,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.base.views.PwdDialogActivity;
 
@@ -26,11 +31,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.util.AlarmDataHelper;
+import provider.AppContext;
 
 /**
  * The start: the launcher stops at the app-signature check; begun behind the check (the launcher
  * storing the loaded device lists, as it does once the check has passed), a logged-out user is
- * sent to the login screen, and the app lock asks for its password first.
+ * sent to the login screen, the app lock asks for its password first, and a first run shows the
+ * guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -45,16 +52,20 @@ public class SplashActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         AlarmDataHelper.saveCountry(app, "DE");
         AlarmDataHelper.setGuideShown(app, true);
+        // The stored login outlives Robolectric's application (PreferencesHelper keeps the first
+        // one's preferences), so a user an earlier test class signed in is signed out here.
+        AppContext.getAccountInfo().clearLoginPassword();
     }
 
     @Test
     public void launcherStopsAtTheSignatureCheck() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        // The check runs once the device lists are loaded and filtered on worker threads.
-        for (int i = 0; i < 6000 && !splash.isFinishing(); i++) {
+        // The device lists load on a worker thread; the check follows their answer.
+        long end = System.currentTimeMillis() + 60_000;
+        while (!splash.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
         }
 
         assertTrue(splash.isFinishing());
@@ -76,6 +87,23 @@ public class SplashActivityTest {
 
         assertEquals(PwdDialogActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2468", next.getStringExtra("password"));
+    }
+
+    @Test
+    public void firstRunShowsTheGuideWhoseLastPageClosesIt() throws Exception {
+        AlarmDataHelper.setGuideShown(app, false);
+        Intent next = behindTheCheck();
+        assertEquals(NewSplashGuideActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity guide = Robolectric.buildActivity(NewSplashGuideActivity.class, next).setup().get();
+        ViewPager pages = guide.findViewById(R.id.vp);
+        View nextButton = guide.findViewById(R.id.iv_next);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(View.GONE, nextButton.getVisibility());
+        pages.setCurrentItem(2);
+        assertEquals(View.VISIBLE, nextButton.getVisibility());
+        nextButton.performClick();
+        assertTrue(guide.isFinishing());
     }
 
     /** Starts the launcher and continues it as after a passed check; returns what it opens. */

@@ -49,6 +49,7 @@ public class CloudStorageFragmentTest {
 
     @After
     public void tearDown() {
+        AccountScreens.signOut();
         CloudServer.stop();
     }
 
@@ -60,6 +61,8 @@ public class CloudStorageFragmentTest {
         AccountScreens.loggedIn("keeper@example.com", "secret9");
         AppContext.getCloudServiceApi().bindDeviceWithDetails(RECORDER, "", "", "", "", "", "admin", "admin1234", "", 5000);
         MemoryCloud.get().buyCloudStorage(RECORDER, 1, 30);
+        // The login's own events reach the main thread before the page opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // What the main screen's device list fetch keeps of the account's recorder: the device
         // and its channels.
         String user = AppContext.getUserProvider().getUsername(3);

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.selnovel.sdk.devops.log.http.XHttpInfo;
 
 import util.ClipboardUtil;
-import util.LoadingDialog;
+import common.LoadingDialog;
 
 import app.resources3.ResId;
 import app.resources3.LayoutIds;
@@ -68,7 +68,7 @@ public class HttpEditActivity extends Activity {
 
     LinearLayout requestLayout = findViewById(ResId.request_layout);
 
-    // Start this screen through start2 or with an intent carrying "XHttpInfo", because the fields
+    // Start this screen through start or with an intent carrying "XHttpInfo", because the fields
     // below are read without null checks.
     httpInfo = (XHttpInfo) getIntent().getSerializableExtra("XHttpInfo");
 
@@ -151,7 +151,7 @@ public class HttpEditActivity extends Activity {
         .show();
   }
 
-  public static void start2(Context context, XHttpInfo httpInfo) {
+  public static void start(Context context, XHttpInfo httpInfo) {
     Intent intent = new Intent(context, HttpEditActivity.class);
     intent.putExtra("XHttpInfo", httpInfo);
     context.startActivity(intent);
