@@ -354,8 +354,8 @@ public class INetSDK {
 
     /**
      * Fills {@code out} with state number {@code type}: the version query gives the device type from the
-     * settings file, the alarm state whether the device's alarm is on; any other state is the structure
-     * as it came (the device reports nothing more).
+     * settings file, the alarm state whether the device's alarm is on, the disk state its storage card
+     * (if it has one); any other state is the structure as it came (the device reports nothing more).
      */
     public static boolean QueryDevState(long handle, int type, Object out, int waitTime) {
         SdkDevices.Device d = SdkState.device(handle);
@@ -366,6 +366,11 @@ public class INetSDK {
             SdkState.put(d.type, ((SDKDEV_VERSION_INFO) out).szDevType);
         } else if (out instanceof NET_CLIENT_ALARM_STATE) {
             ((NET_CLIENT_ALARM_STATE) out).bAlarm = d.alarm;
+        } else if (out instanceof SDK_HARDDISK_STATE) {
+            SDK_HARDDISK_STATE disks = (SDK_HARDDISK_STATE) out;
+            disks.dwDiskNum = d.diskVolume > 0 ? 1 : 0;
+            disks.stDisks[0].dwVolume = d.diskVolume;
+            disks.stDisks[0].dwFreeSpace = d.diskFree;
         }
         return SdkState.ok();
     }
@@ -564,7 +569,7 @@ public class INetSDK {
 
     // ---- control ----
 
-    /** A control the device takes; clearing the alarm turns the device's alarm off. */
+    /** A control the device takes; clearing the alarm turns the device's alarm off, formatting its disk frees it. */
     public static boolean ControlDevice(long handle, int type, Object param, int waitTime) {
         SdkDevices.Device d = SdkState.device(handle);
         if (d == null) {
@@ -572,6 +577,11 @@ public class INetSDK {
         }
         if (param instanceof NET_CTRL_CLEAR_ALARM) {
             d.alarm = false;
+        } else if (param instanceof DISKCTRL_PARAM && ((DISKCTRL_PARAM) param).ctrlType == 0) {
+            if (d.diskVolume == 0) {
+                return SdkState.fail(SdkState.ERROR_INVALID);
+            }
+            d.diskFree = d.diskVolume;
         }
         return SdkState.ok();
     }

@@ -79,6 +79,9 @@ final class SdkDevices {
         final Set<String> outputsOn = ConcurrentHashMap.newKeySet();
         /** Whether the device's alarm is on: as the settings file starts it, until the app clears it. */
         volatile boolean alarm;
+        /** Its storage card: size and free space in MB (size 0: no card). Formatting frees it all. */
+        volatile int diskVolume;
+        volatile int diskFree;
 
         boolean hasAccount() {
             return !password.isEmpty();
@@ -97,9 +100,10 @@ final class SdkDevices {
         return devices;
     }
 
+    /** The device at that address and port; a cloud device is reached by its serial number in place of the address. */
     static Device byAddress(String address, int port) {
         for (Device d : all()) {
-            if (d.address.equals(address) && d.port == port) {
+            if ((d.address.equals(address) || d.serial.equals(address)) && d.port == port) {
                 return d;
             }
         }
@@ -132,6 +136,9 @@ final class SdkDevices {
             d.type = p.getProperty(id + ".type", "");
             d.mac = p.getProperty(id + ".mac", "");
             d.alarm = Boolean.parseBoolean(p.getProperty(id + ".alarm", "false"));
+            String[] disk = p.getProperty(id + ".disk", "0/0").split("/");
+            d.diskVolume = Integer.parseInt(disk[0].trim());
+            d.diskFree = Integer.parseInt(disk[1].trim());
             for (String name : p.getProperty(id + ".channels", "").split(",")) {
                 if (!name.trim().isEmpty()) {
                     d.channels.add(name.trim());

@@ -19,12 +19,12 @@ public class SummerTimeRuleValidator {
     }
 
     /**
-     * Reads the begin time from the subtitle and the end time from the title. On failure it shows
+     * Reads the begin time from the subtitle and the end time from getToTime. On failure it shows
      * the rule text and returns false.
      */
     public boolean validateSummerTime() {
         long beginMillis = TimeUtils.changeDateToUnix(view.getSubtitle());
-        long endMillis = TimeUtils.changeDateToUnix(view.getTitle());
+        long endMillis = TimeUtils.changeDateToUnix(view.getToTime());
         long diffMillis = endMillis - beginMillis;
         long absDiff = Math.abs(diffMillis);
         // Begin and end must be more than one hour (3,600,000 ms) apart in either order. Exactly

@@ -1,11 +1,11 @@
 package app.ui.callback;
 
 /**
- * Supplies the title and subtitle text for a list, and receives the chosen item together with its
- * position.
+ * Supplies a time range to check, the end (getToTime, an Activity's final getTitle can't carry it)
+ * and the begin (subtitle), and receives the message about it together with a code.
  */
 public interface StringSource {
-    String getTitle();
+    String getToTime();
 
     String getSubtitle();
 

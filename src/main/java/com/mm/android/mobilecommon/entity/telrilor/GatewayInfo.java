@@ -21,6 +21,11 @@ public class GatewayInfo implements Serializable {
         this.deviceIp = deviceIp;
     }
 
+    /** A row with only a name and a type, such as a group header (type -1) in a part list. */
+    public GatewayInfo(String sn, String name, int type) {
+        this(sn, name, 0, type, null);
+    }
+
     public String getName() {
         return name;
     }
