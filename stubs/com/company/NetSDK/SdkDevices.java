@@ -82,6 +82,8 @@ final class SdkDevices {
         /** Its storage card: size and free space in MB (size 0: no card). Formatting frees it all. */
         volatile int diskVolume;
         volatile int diskFree;
+        /** Whether the device pushes to phones (a door station's mobile pusher, with push result codes). */
+        boolean push;
 
         boolean hasAccount() {
             return !password.isEmpty();
@@ -139,6 +141,7 @@ final class SdkDevices {
             String[] disk = p.getProperty(id + ".disk", "0/0").split("/");
             d.diskVolume = Integer.parseInt(disk[0].trim());
             d.diskFree = Integer.parseInt(disk[1].trim());
+            d.push = Boolean.parseBoolean(p.getProperty(id + ".push", "false"));
             for (String name : p.getProperty(id + ".channels", "").split(",")) {
                 if (!name.trim().isEmpty()) {
                     d.channels.add(name.trim());
