@@ -159,6 +159,16 @@ public interface UserAccountManager extends IBaseProvider {
         AppContext.getAppProvider().setAccountInfo(accessKey, secretKey);
     }
 
+    /** The client key pair, as the dialog provider names it: {@link #setAccountTypes(String, String)}. */
+    default void setAccount(String accessKey, String secretKey) {
+        setAccountTypes(accessKey, secretKey);
+    }
+
+    /** The signed-in user's type (the account provider's). */
+    default int getUserType() {
+        return AppContext.getAccountProvider().getUserType();
+    }
+
     /** The server mode the account signed in with: 100 standard, 101 DCloud (the app provider's). */
     default int getLoginType() {
         return AppContext.getAppProvider().getLoginType();

@@ -37,7 +37,7 @@ import app.common.util.ErrorMessages;
 
 import provider.AppContext;
 
-import motion.MotionInfoManager;
+import app.device.motion.MotionConfigHelper;
 
 import account.AccountTypes;
 
@@ -155,7 +155,7 @@ public class NavigationImpl implements DialogProvider {
         // The Bundle must hold a CFG_MOTION_INFO under "seria_param". Any other type throws
         // ClassCastException, and a missing entry passes null on.
         CFG_MOTION_INFO params = (CFG_MOTION_INFO) w.getSerializable("seria_param");
-        MotionInfoManager.getInstance().setMotionInfo(params, h);
+        MotionConfigHelper.getInstance().setRegion(params, h);
     }
 
     @Override

@@ -145,6 +145,21 @@ public interface PageProvider extends IBaseProvider {
         return getDetailClass();
     }
 
+    /** The page that plays from the index_type and index_params extras: {@link #getPlayerClass()}. */
+    default Class getPlaybackActivityClass() {
+        return getPlayerClass();
+    }
+
+    /** The device list a door station's channel is picked from ("source" door): {@link #getLoginClass()}. */
+    default Class getDoorActivityClass() {
+        return getLoginClass();
+    }
+
+    /** The device list an access-control channel is picked from ("source" access): {@link #getSettingsClass()}. */
+    default Class getAccessActivityClass() {
+        return getSettingsClass();
+    }
+
     /** The page that opens a device: {@link #getClassByFlag(boolean)}. */
     default Class getOpenDeviceClass(boolean flag) {
         return getClassByFlag(flag);

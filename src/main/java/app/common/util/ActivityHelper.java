@@ -61,6 +61,21 @@ public final class ActivityHelper {
         ActivityTaskManager.getInstance().addActivityToTask(activity);
     }
 
+    /** The app's name, read with the app context. */
+    public static String getAppName() {
+        return getAppName(AppContext.getInstance().getContext());
+    }
+
+    /** Whether a launch is to be skipped because the tap repeats the last one: {@link #isDoubleClick()}. */
+    public static boolean isBusy() {
+        return isDoubleClick();
+    }
+
+    /** Closes every screen of the app. */
+    public static void hideAll(Context context) {
+        ActivityTaskManager.getInstance().finishAllActivities();
+    }
+
     public static String getAppName(Context context) {
         return UIUtils.getAppName(context);
     }

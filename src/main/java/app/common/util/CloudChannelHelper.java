@@ -33,6 +33,16 @@ public final class CloudChannelHelper {
         notAvailable(activity);
     }
 
+    /** A cloud storage page the dialog provider opens: not available either. */
+    public static void dismissDialog(Activity activity) {
+        notAvailable(activity);
+    }
+
+    /** The channel's package, as the dialog provider names it: {@link #showPurchaseInfo}. */
+    public static void showDialog(Activity activity, int channelNum, String deviceSn) {
+        showPurchaseInfo(activity, channelNum, deviceSn);
+    }
+
     private static void notAvailable(Activity activity) {
         Toast.makeText(activity, R.string.livepreview_function_paas_not_support, Toast.LENGTH_SHORT).show();
     }
