@@ -680,6 +680,11 @@ public final class AppContext {
         return fragmentNavProvider;
     }
 
+    /** The channel push lists (getChannelMap), as the dialog provider names the device module's fragment provider. */
+    public static FragmentNavProvider getChannelInfo() {
+        return fragmentNavProvider;
+    }
+
     /** The alarm hub part detail screen, as the device module's fragment provider names it. */
     public Class getAlarmPartDetailActivity() {
         return fragmentNavProvider.getTargetClass();

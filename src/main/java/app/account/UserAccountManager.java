@@ -184,6 +184,11 @@ public interface UserAccountManager extends IBaseProvider {
         return getTokenUsername();
     }
 
+    /** The signed-in user's login name, as the dialog provider names it: {@link #getLoginUserName()}. */
+    default String getUsername() {
+        return getLoginUserName();
+    }
+
     /** The signed-in user's name of the given kind (3: token name, 4: uuid-qualified). */
     default String getUsername(int type) {
         return AppContext.getAccountProvider().getUsername(type);

@@ -122,6 +122,12 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     DeviceAddInfo addDeviceWithCode(String deviceId, String code, String productId, String model, String extra, int timeout) throws BusinessException;
 
+    /** A sign-in, reported to the statistics provider (reportLogin) with the user type in place of the server. */
+    default void reportLoginInfo(String account, int userType, String client, String model, String system, String extra,
+                                 String key, int result) {
+        AppContext.getReportProvider().reportLogin(account, String.valueOf(userType), client, model, system, extra, key, result);
+    }
+
     /** The device's bind and online state: {@link #addDeviceWithCode}, under the name its callers use. */
     default DeviceAddInfo queryDeviceAddInfo(String deviceId, String code, String productId, String model, String extra, int timeout) throws BusinessException {
         return addDeviceWithCode(deviceId, code, productId, model, extra, timeout);

@@ -32,6 +32,11 @@ public interface FragmentNavProvider extends IBaseProvider {
      */
     HashMap<String, ArrayList<Integer>> getParamsMap();
 
+    /** The push list of the current channels, as the dialog provider names it: {@link #getParamsMap()}. */
+    default HashMap<String, ArrayList<Integer>> getChannelMap() {
+        return getParamsMap();
+    }
+
     Fragment getTabFragment();
 
     Fragment getFragmentForMode(boolean useSecondary);

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.mm.android.mobilecommon.base.IBaseProvider;
 import com.mm.android.mobilecommon.utils.AppConstant;
 
+import provider.AppContext;
+
 /**
  * Supplies page fragments and activity classes by role, plus queries and actions on page state.
  */
@@ -158,6 +160,21 @@ public interface PageProvider extends IBaseProvider {
     /** The device list an access-control channel is picked from ("source" access): {@link #getSettingsClass()}. */
     default Class getAccessActivityClass() {
         return getSettingsClass();
+    }
+
+    /** The alarm hub page the main screen shows when a hub's live view is left: {@link #getSearchFragment()}. */
+    default Fragment createFragment() {
+        return getSearchFragment();
+    }
+
+    /** The alarm hub (TelriLor) home screen: the device module's {@link FragmentNavProvider#getSecondaryClass()}. */
+    default Class getTelrilorActivityClass() {
+        return AppContext.getFragmentProvider().getSecondaryClass();
+    }
+
+    /** Whether the app runs without the cloud (local mode): {@link #isPageLocked()}, which answers false. */
+    default boolean isLocalMode() {
+        return isPageLocked();
     }
 
     /** The page that opens a device: {@link #getClassByFlag(boolean)}. */
