@@ -400,7 +400,21 @@ public class INetSDK {
         return SdkState.ok();
     }
 
+    /**
+     * Capabilities; for the encode caps (type 2) each stream of every stand-in device encodes H.264
+     * and H.265 in the first ten resolutions at up to 25 fps, at 256 to 4096 kbit/s.
+     */
     public static boolean GetDevCaps(long handle, int type, Object in, Object out, int waitTime) {
+        if (type == 2 && out instanceof NET_OUT_ENCODE_CFG_CAPS) {
+            NET_OUT_ENCODE_CFG_CAPS caps = (NET_OUT_ENCODE_CFG_CAPS) out;
+            for (EncodeFormatCaps format : new EncodeFormatCaps[]{caps.stuMainFormatCaps[0], caps.stuExtraFormatCaps[0]}) {
+                format.dwEncodeModeMask = (1 << 7) | (1 << 8);
+                format.nFPSMax = 25;
+                format.nMinBitRateOptions = 256;
+                format.nMaxBitRateOptions = 4096;
+                java.util.Arrays.fill(format.nResolutionFPSMax, 0, 10, 25);
+            }
+        }
         return answer(handle);
     }
 

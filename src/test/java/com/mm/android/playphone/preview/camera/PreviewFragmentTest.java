@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.company.NetSDK.CFG_ENCODE_INFO;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.mobilecommon.mm.params.EncodeCapabilities;
+import com.mm.android.mobilecommon.mm.params.VideoStandar;
 import com.mm.android.playmodule.base.PlayActivity;
 
 import org.junit.Test;
@@ -23,12 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.encode.EncodeConfigManager;
 import app.res.ids.IdRes;
 import app.res.ids.StringRes2;
 import provider.AppContext;
@@ -48,6 +54,47 @@ public class PreviewFragmentTest {
         waitUntil(() -> window.getPlayerStatus(1) == PlayWindow.STATUS_PLAYING);
 
         assertEquals(PlayWindow.STATUS_PLAYING, window.getPlayerStatus(0));
+    }
+
+    @Test
+    public void encodeSettingsAreReadAndSavedBack() {
+        int deviceId = DeviceFixture.addRecorder("admin1234");
+        PlayActivity activity = open(deviceId, 1);
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        // The stream bar's edit button of the main stream: its presenter's setStreamSize ends in the page's onDeviceReady.
+        ((PreviewFragment<?>) activity.getSupportFragmentManager().findFragmentById(IdRes.content)).onDeviceReady(2);
+        View panel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitUntil(() -> panel.findViewById(IdRes.content_view).getVisibility() == View.VISIBLE
+                && panel.findViewById(IdRes.progress_bar).getVisibility() == View.GONE);
+
+        // The bit rates run 256, 320 ... 4096 kbit/s: one step down the wheel picks 320, and confirm saves it.
+        View bitRate = panel.findViewById(IdRes.wheel_bit_rate);
+        int item = bitRate.getHeight() / 3 + 1;
+        bitRate.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, item, 0));
+        bitRate.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        panel.findViewById(IdRes.conform).performClick();
+        waitUntil(() -> activity.getString(app.res.R.string.common_msg_save_cfg_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        int[] saved = {-1};
+        EncodeConfigManager.getInstance().setListener(new EncodeConfigManager.EncodeConfigListener() {
+            public void onEncodeError(int result) {
+            }
+
+            public void onEncodeInfoLoaded(int result, CFG_ENCODE_INFO info, EncodeCapabilities caps, VideoStandar standard,
+                                           ArrayList<String> names) {
+            }
+
+            public void onStateChanged(int result) {
+            }
+
+            public void onEncodeInfo(int result, CFG_ENCODE_INFO info, EncodeCapabilities caps, VideoStandar standard) {
+                saved[0] = info.stuMainStream[0].stuVideoFormat.nBitRate;
+            }
+        });
+        EncodeConfigManager.getInstance().queryEncodeConfig(DeviceManager.instance().getDeviceByID(deviceId), 0);
+        waitUntil(() -> saved[0] != -1);
+        assertEquals(320, saved[0]);
     }
 
     @Test
