@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.playmodule.base.PlayActivity;
+import com.mm.android.playmodule.views.timebar.DateSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -26,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.res.ids.IdRes;
+import app.res.ids.StringRes2;
 import provider.AppContext;
 
 /**
@@ -44,6 +48,26 @@ public class PlaybackFragmentTest {
         activity.findViewById(IdRes.playBackfast).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2X", ((TextView) activity.findViewById(IdRes.play_speed_txt)).getText().toString().trim());
+    }
+
+    @Test
+    public void aCutOfTheRecordIsMarkedAndOfferedForSaving() throws Exception {
+        PlayActivity activity = open();
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        activity.findViewById(IdRes.playback_menucut).performClick();
+        waitUntil(() -> activity.findViewById(IdRes.playBackMenu).getVisibility() == View.VISIBLE);
+
+        // 08:05 to 08:10 on the day's bar (its progress counts seconds from midnight).
+        DateSeekBar bar = activity.findViewById(IdRes.playBackSeekBar);
+        bar.setProgress(8 * 3600 + 300);
+        activity.findViewById(IdRes.cut_start).performClick();
+        bar.setProgress(8 * 3600 + 600);
+        activity.findViewById(IdRes.cut_stop).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // Confirming downloads the range; that needs AppContext.getDialogProvider() (NavigationImpl), not yet in the build.
+        TextView message = ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_msg);
+        assertEquals(activity.getString(StringRes2.device_record_save_tip, "08:05:00", "08:10:00"), message.getText().toString());
     }
 
     /**
