@@ -1,17 +1,8 @@
 package config;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.company.NetSDK.CFG_NET_MONITOR_ABORT_INFO;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.LoginHandle;
-import com.mm.android.mobilecommon.login.LoginModule;
-import com.mm.android.mobilecommon.mm.commonconfig.CommonConfigServer;
-import com.mm.android.mobilecommon.mm.params.IN_GetNewDevConfig;
-import com.mm.android.mobilecommon.mm.params.IN_SetNewDevConfig;
-import com.mm.android.mobilecommon.mm.params.OUT_GetNewDevConfig;
-import com.mm.android.mobilecommon.mm.params.OUT_SetNewDevConfig;
 
 /**
  * Reads and writes a device's network-disconnection alarm config ("NetAbort", one per channel) on a
@@ -21,7 +12,6 @@ public class RemoteConfigManager {
     private static final String COMMAND = "NetAbort";
     private static final RemoteConfigManager INSTANCE = new RemoteConfigManager();
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile ConfigListener listener;
 
     public static RemoteConfigManager getInstance() {
@@ -34,61 +24,29 @@ public class RemoteConfigManager {
 
     /** Reads the config of {@code channel}; the listener also gets the device's alarm input and output counts. */
     public void getConfig(final Device device, final int channel) {
-        new Thread(new Runnable() {
+        final CFG_NET_MONITOR_ABORT_INFO info = new CFG_NET_MONITOR_ABORT_INFO();
+        NewDevConfigCalls.get(device, channel, COMMAND, info, new NewDevConfigCalls.GetDone() {
             @Override
-            public void run() {
-                final CFG_NET_MONITOR_ABORT_INFO info = new CFG_NET_MONITOR_ABORT_INFO();
-                final LoginHandle loginHandle = LoginModule.instance().getLoginHandle(device);
-                int result = loginHandle.errorCode;
-                if (loginHandle.handle != 0) {
-                    IN_GetNewDevConfig in = new IN_GetNewDevConfig();
-                    in.nStrCommand = COMMAND;
-                    in.nChannelID = channel;
-                    OUT_GetNewDevConfig out = new OUT_GetNewDevConfig();
-                    out.outData = info;
-                    result = CommonConfigServer.instance().getNewDevConfig(loginHandle.handle, in, out) ? 0 : out.nErrorCode;
+            public void onGot(int result, LoginHandle loginHandle) {
+                ConfigListener l = listener;
+                if (l != null) {
+                    l.onGetConfigResult(result, loginHandle, loginHandle.alarmInNumber, loginHandle.alarmOutNumber, info);
                 }
-                final int code = result;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        ConfigListener l = listener;
-                        if (l != null) {
-                            l.onGetConfigResult(code, loginHandle, loginHandle.alarmInNumber, loginHandle.alarmOutNumber, info);
-                        }
-                    }
-                });
             }
-        }).start();
+        });
     }
 
     /** Writes the config of {@code channel}. */
     public void setConfig(final Device device, final int channel, final CFG_NET_MONITOR_ABORT_INFO info) {
-        new Thread(new Runnable() {
+        NewDevConfigCalls.set(device, channel, COMMAND, info, new NewDevConfigCalls.SetDone() {
             @Override
-            public void run() {
-                LoginHandle loginHandle = LoginModule.instance().getLoginHandle(device);
-                int result = loginHandle.errorCode;
-                if (loginHandle.handle != 0) {
-                    IN_SetNewDevConfig in = new IN_SetNewDevConfig();
-                    in.nCommand = COMMAND;
-                    in.nChannelID = channel;
-                    in.nCommandObject = info;
-                    OUT_SetNewDevConfig out = new OUT_SetNewDevConfig();
-                    result = CommonConfigServer.instance().setNewDevConfig(loginHandle.handle, in, out) ? 0 : out.nErrorCode;
+            public void onSet(int result) {
+                ConfigListener l = listener;
+                if (l != null) {
+                    l.onSaveConfigResult(result);
                 }
-                final int code = result;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        ConfigListener l = listener;
-                        if (l != null) {
-                            l.onSaveConfigResult(code);
-                        }
-                    }
-                });
             }
-        }).start();
+        });
     }
 
     public interface ConfigListener {
