@@ -12,8 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.adapter.DeviceArcSensorAdapter;
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.part_detail.ArcPartActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcSensorFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
@@ -21,6 +25,7 @@ import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
 import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -102,6 +107,27 @@ public final class HubFixture {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         }
         return home;
+    }
+
+    /** From the hub's home, its part list's first part, then that part's edit page (its title bar's button). */
+    public static Activity firstPartEditPage(DeviceEntity hub) throws Exception {
+        TelriLorArcHomeActivity<?> home = home(hub, false);
+        SwipeRecyclerView list = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceArcSensorFragment) {
+                list = f.getView().findViewById(IdRes.rv);
+            }
+        }
+        SwipeRecyclerView parts = list;
+        waitFor(() -> parts.getAdapter().getItemCount() == 5);
+        Intent row = new Intent(home, ArcPartActivity.class)
+                .putExtra("allAreaDatas", home.getAllAreas())
+                .putExtra("device", hub)
+                .putExtra("device_part", ((DeviceArcSensorAdapter) parts.getOriginAdapter()).getData(0));
+        Activity part = Robolectric.buildActivity(ArcPartActivity.class, row).setup().get();
+        part.findViewById(IdRes.title_right_image).performClick();
+        waitFor(() -> shadowOf(part).peekNextStartedActivity() != null);
+        return follow(part);
     }
 
     /** Starts the screen the activity last started, with its intent; lays it out. */

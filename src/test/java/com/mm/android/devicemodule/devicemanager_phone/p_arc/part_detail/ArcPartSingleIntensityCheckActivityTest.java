@@ -5,23 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
-import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
-import com.mm.android.devicemodule.devicemanager_phone.p_arc.adapter.DeviceArcSensorAdapter;
-import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcSensorFragment;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.telberen.client.cloud.CloudServer;
-import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.resources.DrawableRes2;
@@ -43,23 +35,7 @@ public class ArcPartSingleIntensityCheckActivityTest {
     @Test
     public void showsThePartsSignalWhileTheHubChecksIt() throws Exception {
         DeviceEntity hub = HubFixture.hubOnAccount();
-        TelriLorArcHomeActivity<?> home = HubFixture.home(hub, false);
-        SwipeRecyclerView list = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DeviceArcSensorFragment) {
-                list = f.getView().findViewById(IdRes.rv);
-            }
-        }
-        SwipeRecyclerView parts = list;
-        HubFixture.waitFor(() -> parts.getAdapter().getItemCount() == 5);
-        Intent row = new Intent(home, ArcPartActivity.class)
-                .putExtra("allAreaDatas", home.getAllAreas())
-                .putExtra("device", hub)
-                .putExtra("device_part", ((DeviceArcSensorAdapter) parts.getOriginAdapter()).getData(0));
-        Activity part = Robolectric.buildActivity(ArcPartActivity.class, row).setup().get();
-        part.findViewById(IdRes.title_right_image).performClick();
-        HubFixture.waitFor(() -> shadowOf(part).peekNextStartedActivity() != null);
-        Activity edit = HubFixture.follow(part);
+        Activity edit = HubFixture.firstPartEditPage(hub);
         edit.findViewById(IdRes.arc_part_rl_single_intensity_check).performClick();
         Activity check = HubFixture.follow(edit);
 
