@@ -447,6 +447,10 @@ public final class AppContext {
         return appProvider;
     }
 
+    public static AppProvider serverProvider() {
+        return appProvider;
+    }
+
     public static AppProvider getDebugConfig() {
         return appProvider;
     }
@@ -782,6 +786,10 @@ public final class AppContext {
         return settingsProvider;
     }
 
+    public static SettingsProvider tipProvider() {
+        return settingsProvider;
+    }
+
     /** The main screen's start page setting (getDefaultPageType). */
     public static SettingsProvider getHomeConfig() {
         return settingsProvider;
@@ -904,6 +912,14 @@ public final class AppContext {
     }
 
     public static CloudServiceApi getCloudDeviceProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi cloudDeviceProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi localDeviceSync() {
         return cloudServiceApi;
     }
 

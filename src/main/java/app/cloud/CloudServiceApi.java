@@ -958,6 +958,16 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean unbindLocalDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException;
 
+    /** Saves a local device's changed login to the account's copy: {@link #unbindLocalDevice} sends that modify request. */
+    default boolean modifyLocalDeviceToCloud(LocalDeviceToCloudEntity device, int timeout) throws BusinessException {
+        return unbindLocalDevice(device, timeout);
+    }
+
+    /** Same as {@link #modifyLocalDeviceToCloud}, for a door station. */
+    default boolean modifyDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException {
+        return unbindLocalDevice(device, timeout);
+    }
+
     ArcWiredNetWorkBean getArcWiredNetwork(String deviceId, String productId, String partId, int timeout) throws BusinessException;
 
     DeviceAddInfo getDeviceAddDetail(String deviceId, int timeout) throws BusinessException;
@@ -1085,6 +1095,11 @@ public interface CloudServiceApi extends IBaseProvider {
     boolean setDeviceAlarmMode(String deviceId, String channelId, String productId, int mode, int timeout) throws BusinessException;
 
     List<Long> getMessageIds(String deviceId, int timeout) throws BusinessException;
+
+    /** A device's cloud storage, total and used bytes: {@link #getMessageIds} asks for it. */
+    default List<Long> getRecordTimes(String deviceId, int timeout) throws BusinessException {
+        return getMessageIds(deviceId, timeout);
+    }
 
     boolean verifyDeviceOwnership(String deviceId, String productId, String account, int timeout) throws BusinessException;
 

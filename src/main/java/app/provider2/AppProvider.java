@@ -705,6 +705,28 @@ public interface AppProvider extends IBaseProvider {
         return getChannelNames();
     }
 
+    /** The id this phone's pushes are registered under at the devices: {@link app.download.PushAlarmManager#getRegisterInfo}. */
+    default String getPushRegisterId() {
+        return app.download.PushAlarmManager.getInstance().getRegisterInfo(AppContext.getInstance().getAppContext());
+    }
+
+    /**
+     * Writes a door station's pushes to this phone: mode 1 the alarms of roomNo, mode 2 the default
+     * alarms, any other mode none (cancels).
+     */
+    default boolean configurePush(long loginHandle, String registerId, String appId, long periodOfValidity, int mode,
+                                  String devId, String devName, String roomNo) {
+        app.download.PushAlarmManager manager = app.download.PushAlarmManager.getInstance();
+        java.util.HashMap<String, ArrayList<Integer>> pushList = mode == 1 ? manager.buildProfilePushList(roomNo)
+                : mode == 2 ? manager.buildDefaultPushList() : new java.util.HashMap<String, ArrayList<Integer>>();
+        return manager.startPushAlarmCfg(loginHandle, registerId, appId, periodOfValidity, pushList, devId, devName, 1);
+    }
+
+    /** The cloud server the REST client is set up with: {@link #getServerHost()}. */
+    default String getServerUrl() {
+        return getServerHost();
+    }
+
     /** The signed-in user's id, as the push config is stored under it. */
     default String getUserId() {
         return String.valueOf(AppContext.getAccountProvider().getUserId());

@@ -130,6 +130,11 @@ public interface SettingsProvider extends IBaseProvider {
         setPreference(account, dateKey);
     }
 
+    /** Whether the device edit screen's tip is still to be shown. */
+    default void setTipVisible(boolean visible) {
+        setPreference("tip_visible", String.valueOf(visible));
+    }
+
     /**
      * The country chosen at the first start, which the platform upgrade notice and the account
      * upgrade are asked for.

@@ -1,6 +1,7 @@
 package com.mm.android.mobilecommon.channelname;
 
 import com.company.NetSDK.AV_CFG_ChannelName;
+import com.mm.android.mobilecommon.login.LoginHandle;
 import com.mm.android.mobilecommon.mm.commonconfig.CommonConfigServer;
 import com.mm.android.mobilecommon.mm.params.IN_GetNewDevConfig;
 import com.mm.android.mobilecommon.mm.params.OUT_GetNewDevConfig;
@@ -44,5 +45,10 @@ public class ChannelNameModule {
             read++;
         }
         return 0;
+    }
+
+    /** Same as {@link #getChannelNames(long, int, List)}, with the handle of a device login. */
+    public int getChannelNames(LoginHandle loginHandle, int channel, List<String> names) {
+        return getChannelNames(loginHandle.handle, channel, names);
     }
 }
