@@ -218,6 +218,20 @@ public final class AppContext {
         deviceIp = ip;
     }
 
+    /** The locator itself, for the access control page, which keeps the address of the access device it shows. */
+    public static AppContext accessConfig() {
+        return INSTANCE;
+    }
+
+    /** The access control device last shown: the address of the device whose page is open. */
+    public String getAccessDeviceIp() {
+        return deviceIp;
+    }
+
+    public void setAccessDeviceIp(String ip) {
+        setDeviceIp(ip);
+    }
+
     /** The locator itself, for the callers that ask it whether the app runs in its tablet layout. */
     public static AppContext getDeviceInfoProvider() {
         return INSTANCE;
@@ -693,6 +707,10 @@ public final class AppContext {
         return pageProvider;
     }
 
+    public static PageProvider getRouteProvider() {
+        return pageProvider;
+    }
+
     /** Hands out the device module's fragment provider; the names below it hand out the same one. */
     public static FragmentNavProvider getFragmentProvider() {
         return fragmentNavProvider;
@@ -779,6 +797,10 @@ public final class AppContext {
     }
 
     public static SettingsProvider getConfigProvider() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider getPreferences() {
         return settingsProvider;
     }
 
@@ -1096,6 +1118,11 @@ public final class AppContext {
     }
 
     public static MessageServices getDeviceNameProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    /** Names the channel thumbnails the device cards show. */
+    public static MessageServices getFileHelper() {
         return MESSAGE_SERVICES;
     }
 

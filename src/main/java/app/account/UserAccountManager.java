@@ -103,6 +103,11 @@ public interface UserAccountManager extends IBaseProvider {
         setLoginState(loginType);
     }
 
+    /** The server mode the account signed in on (100 standard, 101 DCloud): the app provider's login type. */
+    default int getAccountType() {
+        return AppContext.getAppProvider().getLoginType();
+    }
+
     /** The app's session id (the app provider's). */
     default String getSessionId() {
         return AppContext.getAppProvider().getSessionId();

@@ -6,6 +6,8 @@ import android.os.Message;
 import android.util.Pair;
 import android.util.SparseBooleanArray;
 
+import androidx.fragment.app.Fragment;
+
 import app.devicecontrol.DeviceQueryManager;
 
 import com.mm.android.base.devicemain.DeviceSdkInitializer;
@@ -966,6 +968,38 @@ public interface CloudServiceApi extends IBaseProvider {
     /** Same as {@link #modifyLocalDeviceToCloud}, for a door station. */
     default boolean modifyDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException {
         return unbindLocalDevice(device, timeout);
+    }
+
+    /** Uploads a local device to the account (the device list's synchronize dialog): {@link #bindLocalDevice}. */
+    default boolean syncLocalDeviceToCloud(LocalDeviceToCloudEntity device, int timeout) throws BusinessException {
+        return bindLocalDevice(device, timeout);
+    }
+
+    /** The serial numbers of the devices the account already deposited with others: {@link #getDeviceTagList}. */
+    default List<String> getRingSNList(String account, int timeout) throws BusinessException {
+        return getDeviceTagList(account, timeout);
+    }
+
+    /** Keeps the address of the alarm hub whose page is open. */
+    default void setCurrentDeviceSn(String ip) {
+        AppContext.getConnectionProvider().setDeviceIp(ip);
+    }
+
+    /** Leaves the page the fragment shows (its title's back button). */
+    default void goBack(Fragment fragment) {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().finish();
+        }
+    }
+
+    /**
+     * Opens the device picker of the kind given ("singleopen_access": one access control device)
+     * for the fragment's result 120, with the device of the given id picked.
+     */
+    default void openDeviceList(Fragment fragment, int deviceId, String type) {
+        ArrayList<Integer> picked = new ArrayList<>();
+        picked.add(deviceId);
+        AppContext.getDialogProvider().showListDialog(fragment, picked, type, false);
     }
 
     ArcWiredNetWorkBean getArcWiredNetwork(String deviceId, String productId, String partId, int timeout) throws BusinessException;

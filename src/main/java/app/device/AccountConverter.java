@@ -18,7 +18,9 @@ import com.mm.android.mobilecommon.entity.RestApiUtil;
 import com.mm.android.mobilecommon.entity.SummerTimeInfo;
 import com.mm.android.mobilecommon.entity.TimeSlice;
 import com.mm.android.mobilecommon.entity.UploadImageInfo;
+import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceAndChannelEntityList;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.device.DHDeviceLite;
 import com.mm.android.mobilecommon.entity.deviceadd.Channel;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
@@ -600,9 +602,32 @@ public final class AccountConverter {
         return info;
     }
 
-    /** The listed devices and their channels. */
+    /** The listed devices and their channels; a device shared with the account is marked shared. */
     public static DeviceAndChannelEntityList toDeviceAndChannelList(DeviceDetailsInfoGetByDeviceIds.ResponseData data) {
-        return (DeviceAndChannelEntityList) convertByJson(data, DeviceAndChannelEntityList.class);
+        DeviceAndChannelEntityList list = new DeviceAndChannelEntityList();
+        if (data == null || data.deviceList == null) {
+            return list;
+        }
+        for (DeviceDetailsInfoGetByDeviceIds.ResponseData.DeviceListElement element : data.deviceList) {
+            DeviceEntity device = new DeviceEntity();
+            device.setSN(element.deviceId);
+            device.setDeviceName(element.name);
+            device.setIsShared("share".equals(element.shareStatus) ? 1 : 0);
+            int count = 0;
+            if (element.channels != null) {
+                for (DeviceDetailsInfoGetByDeviceIds.ResponseData.ChannelElement c : element.channels) {
+                    ChannelEntity channel = new ChannelEntity();
+                    channel.setDeviceSN(element.deviceId);
+                    channel.setNum(Integer.parseInt(c.channelId));
+                    channel.setName(c.channelName);
+                    list.getChannelEntities().add(channel);
+                    count++;
+                }
+            }
+            device.setChannelCount(count);
+            list.getDeviceEntities().add(device);
+        }
+        return list;
     }
 
     /** The doorbell's rings; the one in use is checked. */

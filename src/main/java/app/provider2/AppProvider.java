@@ -744,4 +744,9 @@ public interface AppProvider extends IBaseProvider {
 
     // 返回DB接口
     OrmLiteSqliteOpenHelper getDatabaseHelper(Context context);
+
+    /** Keeps the address of the access control device whose page is open. */
+    default void setDeviceIp(String ip) {
+        AppContext.getConnectionProvider().setDeviceIp(ip);
+    }
 }

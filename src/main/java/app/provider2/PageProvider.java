@@ -236,6 +236,16 @@ public interface PageProvider extends IBaseProvider {
         startMainActivity(activity, bundle);
     }
 
+    /** The main screen, which opens a device's page from the index_type and index_params extras: {@link #getSetupClass()}. */
+    default Class getMainActivityClass() {
+        return getSetupClass();
+    }
+
+    /** The account upgrade page: {@link #getDetailClass()}. */
+    default Class getAccountUpgradeActivity() {
+        return getDetailClass();
+    }
+
     /**
      * Whether the launcher goes on to the main screen when the country is offered again: once
      * the main screen has been entered before.

@@ -3,6 +3,7 @@ package app.provider2;
 import android.content.Context;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
+import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 
 import app.common.util.AlarmDataHelper;
 import provider.AppContext;
@@ -263,5 +264,54 @@ public interface SettingsProvider extends IBaseProvider {
     /** Whether the main screen hides the update notices: this edition's {@link #isCloudEnabled()}. */
     default boolean shouldHideUpdate() {
         return isCloudEnabled();
+    }
+
+    // The device tab's switches (HomeFragment, HomeDeviceAdapter, DeviceListFragment).
+
+    /** Whether the device cards take their tablet sizes: {@link #isPad()}. */
+    default boolean isTabletLayout() {
+        return isPad();
+    }
+
+    /** Whether the home page offers signed-in accounts the upgrade: {@link #isPlatformUpgradeEnabled()}. */
+    default boolean isAccountUpgradeSupported() {
+        return isPlatformUpgradeEnabled();
+    }
+
+    /** Whether the add menu takes its wide (200 dp) list: {@link #isPad()}. */
+    default boolean isWideAddMenu() {
+        return isPad();
+    }
+
+    /** Whether the add menu offers the import from a DDNS account: unless the build leaves DDNS out. */
+    default boolean isCloudImportSupported() {
+        return !OEMMoudle.instance().isDdnsRestricted();
+    }
+
+    default boolean isDeviceImportSupported() {
+        return isCloudImportSupported();
+    }
+
+    default boolean isDeviceImportEnabled() {
+        return isCloudImportSupported();
+    }
+
+    /** Whether the device list's add tip was shown: {@link #isGuest()}'s store, which {@link #setAudioEnabled} writes. */
+    default boolean isAddTipShown() {
+        return isGuest();
+    }
+
+    default void setAddTipShown(boolean shown) {
+        setAudioEnabled(shown);
+    }
+
+    /** Keeps the address of the alarm hub whose page is open. */
+    default void saveArcDevice(String ip) {
+        AppContext.getConnectionProvider().setDeviceIp(ip);
+    }
+
+    /** The day the account's upgrade tip was last shown: {@link #getPreference(String)}'s store. */
+    default String getRefreshDate(String account) {
+        return getPreference(account);
     }
 }

@@ -117,7 +117,7 @@ public class DeviceListPresenter2<T extends DeviceStreamView, M extends DeviceOp
         if (result == 20000) {
             fetchAllDevices(isCacheOrg);
             // 刷新成功、已登录且账号类型为101时，获取分路配置信息
-            if (AppContext.getAppConfig().isLogin() && AppContext.getAppConfig().getAccountType() == 101) {
+            if (AppContext.getAppConfig().isLogin() && AppContext.getAppConfig().getLoginType() == 101) {
                 LogUtil.i("getVideoPlaySizeConfig");
                 loadVideoPlaySizeConfig();
             }
@@ -125,7 +125,7 @@ public class DeviceListPresenter2<T extends DeviceStreamView, M extends DeviceOp
             mView.get().setStreamEnabled(false);
             // The refreshing indicator is stopped only for calls that came from the list task.
             if (isCacheOrg) {
-                mView.get().setStreamRefreshing(false);
+                mView.get().setStreamListVisible(false);
             }
         }
     }
@@ -164,7 +164,7 @@ public class DeviceListPresenter2<T extends DeviceStreamView, M extends DeviceOp
         String str_password = AppContext.getAccountService().getLoginPassword();
         // Each manual refresh runs on a new cached pool. The result returns through
         // deviceListResult.
-        DeviceListTask orgTask = new DeviceListTask(AppContext.getAppConfig().getLoginType(), str_user,  str_password, this);
+        DeviceListTask orgTask = new DeviceListTask(AppContext.getAppConfig().getContext(), str_user,  str_password, this);
         orgTask.setIsManualRefresh(true);
         orgTask.executeOnExecutor(Executors.newCachedThreadPool());
     }

@@ -49,5 +49,19 @@ public class DeviceDetailsInfoGetByDeviceIds extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public List<DeviceListElement> deviceList;
+
+        public static class DeviceListElement {
+            public String deviceId;
+            public String name;
+            /** "owner" or "share". */
+            public String shareStatus;
+            public List<ChannelElement> channels;
+        }
+
+        public static class ChannelElement {
+            public String channelId;
+            public String channelName;
+        }
     }
 }

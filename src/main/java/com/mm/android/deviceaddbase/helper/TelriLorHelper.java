@@ -17,9 +17,20 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 public class TelriLorHelper {
     public TelriLorHelper() {
+    }
+
+    /**
+     * The push list an alarm box subscribes with (the dialog provider's "current channels" list):
+     * its local alarm inputs, with no channel named.
+     */
+    public static HashMap<String, ArrayList<Integer>> g() {
+        HashMap<String, ArrayList<Integer>> list = new HashMap<>();
+        list.put("AlarmLocal", new ArrayList<Integer>());
+        return list;
     }
 
     /**

@@ -654,7 +654,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                     List<String> imgUrl = new ArrayList<>();
                     List<Channel> channelList = device.getChannelList();
                     for (int i = 0; i < channelList.size(); i++) {
-                        imgUrl.add(AppContext.getFileHelper().getChannelImagePath(device.getIp(), channelList.get(i).getNum(), device.isFromCloud(), CommonHelper.isIPType(device), device.getPort()));
+                        imgUrl.add(AppContext.getFileHelper().getThumbnailPath(device.getIp(), channelList.get(i).getNum(), device.isFromCloud(), CommonHelper.isIPType(device), device.getPort()));
                     }
                     ChannelImgAdapter channelImgAdapter = new ChannelImgAdapter(context, imgUrl);
                     holder.getChannelList().setAdapter(channelImgAdapter);
@@ -670,7 +670,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                     } else {
                         channelImgAdapter.setOfflineHidden(true);
                     }
-                    channelImgAdapter.setListener(new ChannelImgAdapter.OnItemClickListener2() {
+                    channelImgAdapter.setListener(new ChannelImgAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position, View view) {
                             if (listener != null) {
@@ -683,7 +683,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                     // Only the first channel is previewed; a device with no channels gets no image
                     // and no click.
                     if (channelList != null && channelList.size() > 0) {
-                        String imgUrl = AppContext.getFileHelper().getChannelImagePath(device.getIp(), channelList.get(0).getNum(), device.isFromCloud(), CommonHelper.isIPType(device), device.getPort());
+                        String imgUrl = AppContext.getFileHelper().getThumbnailPath(device.getIp(), channelList.get(0).getNum(), device.isFromCloud(), CommonHelper.isIPType(device), device.getPort());
                         final int defaultImage = DrawableRes.menu_list_default_bg;
                         // RGB_565 stores 2 bytes per pixel instead of the 4 of ARGB_8888, halving
                         // bitmap memory for these previews.
@@ -712,14 +712,14 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                     List<Channel> channelList = device.getChannelList();
                     List<String> imgUrl = new ArrayList<>();
                     for (int i = 0; i < channelList.size(); i++) {
-                        imgUrl.add(AppContext.getFileHelper().getChannelImagePath(device.getIp(), channelList.get(i).getNum(), device.isFromCloud(), CommonHelper.isIPType(device), device.getPort()));
+                        imgUrl.add(AppContext.getFileHelper().getThumbnailPath(device.getIp(), channelList.get(i).getNum(), device.isFromCloud(), CommonHelper.isIPType(device), device.getPort()));
                     }
                     ChannelImgAdapter channelImgAdapter = new ChannelImgAdapter(context, imgUrl);
                     holder.getChannelList().setAdapter(channelImgAdapter);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                     linearLayoutManager.setRecycleChildrenOnDetach(true);
                     holder.getChannelList().setLayoutManager(linearLayoutManager);
-                    channelImgAdapter.setListener(new ChannelImgAdapter.OnItemClickListener2() {
+                    channelImgAdapter.setListener(new ChannelImgAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position, View view) {
                             if (listener != null) {

@@ -21,7 +21,7 @@ import app.resources.IdRes;
 
 import java.util.Collections;
 
-import touch.ItemTouchListener;
+import recycler.ItemTouchListener;
 
 /**
  * Adapter for the home menu row. Entries can be removed or dragged to a new place, and each move
@@ -62,7 +62,7 @@ public class HomeMenuAdapter extends BaseSingleTypeAdapter<NewMenuItem, HomeMenu
             params.leftMargin = 0;
             holder.getRootLayout().setLayoutParams(params);
         }
-        if(AppContext.getAppProvider().isTabletLayout()){
+        if(AppContext.getAppProvider().isTablet()){
             // Seven menu entries share the available row width
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.getRootLayout().getLayoutParams();
             // Example with 1000px and dp2px(7) = 14: (1000 - 28) / 7 - 14 = 138 - 14 = 124px. The

@@ -16,7 +16,7 @@ import app.channel.model.DeviceSummary;
 
 import java.util.Collections;
 
-import touch.ItemTouchListener;
+import recycler.ItemTouchListener;
 
 /**
  * Adapter for a row of DeviceSummary entries that can be removed or reordered. Unlike the menu

@@ -15,7 +15,7 @@ import com.mm.android.mobilecommon.entity.telrilor.GatewayInfo;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One row per gateway. Every row shows the same icon, given by iconResId, with the gateway's name.
@@ -24,11 +24,11 @@ public class XVRPartAdapter extends RecyclerView.Adapter<XVRPartAdapter.ViewHold
 
     private LayoutInflater inflater;
     private Context context;
-    private ArrayList<GatewayInfo> gateways;
+    private List<GatewayInfo> gateways;
     private int iconResId;
     private XVRPartItemClickListener itemClickListener;
 
-    public XVRPartAdapter(Context context, ArrayList<GatewayInfo> gateways, int iconResId) {
+    public XVRPartAdapter(Context context, List<GatewayInfo> gateways, int iconResId) {
         this.context = context;
         this.gateways = gateways;
         this.inflater = LayoutInflater.from(context);
@@ -57,7 +57,7 @@ public class XVRPartAdapter extends RecyclerView.Adapter<XVRPartAdapter.ViewHold
     }
 
     public interface XVRPartItemClickListener {
-        void onItemClick(int position);
+        void onPartClick(int position);
     }
 
     public void setItemClickListener(XVRPartItemClickListener listener) {
@@ -83,7 +83,7 @@ public class XVRPartAdapter extends RecyclerView.Adapter<XVRPartAdapter.ViewHold
                     if(itemClickListener != null) {
                         // Reports the holder's current position, or -1 (NO_POSITION) while an
                         // adapter change is still waiting for layout.
-                        itemClickListener.onItemClick(getAdapterPosition());
+                        itemClickListener.onPartClick(getAdapterPosition());
                     }
                 }
             });

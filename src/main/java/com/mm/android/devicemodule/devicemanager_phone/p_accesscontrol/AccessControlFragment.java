@@ -328,7 +328,7 @@ public class AccessControlFragment<T extends DevicePresenter> extends BaseMvpFra
 
     @Override
     protected void initPresenter() {
-        mPresenter = new DeviceAccessPresenter<>(this);
+        mPresenter = (T) new DeviceAccessPresenter<>(this);
     }
 
     @Override

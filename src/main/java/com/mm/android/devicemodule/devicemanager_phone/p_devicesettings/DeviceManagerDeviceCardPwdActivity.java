@@ -19,7 +19,7 @@ import app.resources.StringIds;
 
 import java.util.ArrayList;
 
-import devicecard.PlaybackWindowManager;
+import devicecard.DeviceCardCodec;
 
 /**
  * Takes one password, then opens the QR screen that encodes all devices with it. Only the first
@@ -153,7 +153,7 @@ public class DeviceManagerDeviceCardPwdActivity extends BaseMvpActivity implemen
         if (id == IdRes.title_left_image) {
             finish();
         } else if (id == IdRes.title_right_text && checkPasswordValid()) {
-            String encodeString = PlaybackWindowManager.getInstance().encodeDevices(deviceList, oldPwdEdit.getText().toString().trim());
+            String encodeString = DeviceCardCodec.getInstance().encode(deviceList, oldPwdEdit.getText().toString().trim());
             Intent intent2QR = new Intent(this, QRCodeActivity.class);
             intent2QR.putExtra("encodeResult", encodeString);
             startActivityForResult(intent2QR, 88);

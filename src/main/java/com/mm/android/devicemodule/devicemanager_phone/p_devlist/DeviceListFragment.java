@@ -29,7 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.flag.AnimationHelper;
 import app.contract.DeviceListView;
 import app.contract.DeviceSettingsPresenter;
-import devicecode.PlaybackWindowManager;
+import devicecard.DeviceCardCodec;
 import app.device.presenter.DeviceListPresenter3;
 import app.resources.ColorRes2;
 import app.resources.DrawableRes2;
@@ -427,7 +427,7 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
                 Device deviceBean = DeviceManager.instance().getDeviceByID(data.getIntExtra("box_id", -1));
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("telriLorInfo", deviceBean);
-                AppContext.alarmProvider().goTelriLorDetail(getActivity(), bundle, 4);
+                AppContext.getPlayProvider().startPlay(bundle, 4, getActivity());
             } else if ("Door".equals(data.getStringExtra("DeviceType"))) {
                 ((DeviceSettingsPresenter) mPresenter).restoreDeviceState(data.getExtras(), AppDefine.PlayType.door.ordinal());
             } else {
@@ -439,7 +439,7 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
             Device deviceBean = DeviceManager.instance().getDeviceByID(data.getIntExtra("box_id", -1));
             Bundle bundle = new Bundle();
             bundle.putSerializable("telriLorInfo", deviceBean);
-            AppContext.alarmProvider().goTelriLorDetail(getActivity(), bundle, 4);
+            AppContext.getPlayProvider().startPlay(bundle, 4, getActivity());
         } else if (reqCode == 303 && resultCode == 101) {
             ((DeviceSettingsPresenter) mPresenter).restoreDeviceState(data.getExtras(), AppDefine.PlayType.preview.ordinal());
         } else if (reqCode == 1001 && resultCode == -1) {
@@ -575,7 +575,7 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
                 }).setNegativeButton(StringIds.common_cancel, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
-                        String sn = PlaybackWindowManager.getInstance().encodeDevices(selected, "");
+                        String sn = DeviceCardCodec.getInstance().encode(selected, "");
                         Intent intent = new Intent(getActivity(), QRCodeActivity.class);
                         intent.putExtra("encodeResult", sn);
                         goToActivity(intent);

@@ -373,6 +373,6 @@ public class HomeDeviceSearchActivity<T extends DeviceGroupPresenter> extends Ba
         bundle.putBoolean("play_show_none", false);
         // Settings are shown in the alarm box view and play_show_none is off. The last argument is
         // passed as 4.
-        AppContext.getTelriLorPlayProvider().openTelriLor(this, bundle, 4);
+        AppContext.getPlayProvider().startPlay(bundle, 4, this);
     }
 }

@@ -223,7 +223,7 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
         deviceList.setAdapter(deviceAdapter);
         // topDevices stays null when this is not the first entry. The no-device tip then shows
         // until the presenter delivers data.
-        showDeviceData(topDevices,false,false);
+        showStreamList(topDevices,false,false);
     }
 
     /**
@@ -443,7 +443,7 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
             b.putBoolean("play_show_settings",true);
             b.putBoolean("play_show_none", false);
             b.putBoolean("only_play_show_settings",true);
-            AppContext.getTelriLorProvider().openTelriLorPlay(this.getActivity(), b, 4);
+            AppContext.getPlayProvider().startPlay(b, 4, this.getActivity());
 
         } else if (device.getType() == 1) {
             Bundle b = new Bundle();
@@ -922,7 +922,7 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
     }
 
     @Override
-    public void showDeviceData(List<Device> devices, boolean allowCacheAgain, boolean fromPull) {
+    public void showStreamList(List<Device> devices, boolean allowCacheAgain, boolean fromPull) {
 
         LogHelper.d("yizhou", "showDeviceData is enter", null);
         if (fromPull) {

@@ -139,7 +139,7 @@ public class MultiDepositActivity<T extends DevicePresenter2> extends BaseMvpAct
     }
 
     @Override
-    public void onItemCheckClick(int position) {
+    public void onItemClick(int position) {
         Device device = mPresenter.getDevices().get(position);
         // Enforces the 20-device cap. At 20 or more checked, a checked device can still be
         // unchecked, but checking another one only shows the limit toast. For example, with 20

@@ -4,8 +4,8 @@ import java.util.LinkedList;
 import java.io.Serializable;
 
 public class DeviceAndChannelEntityList implements Serializable {
-    private LinkedList<ChannelEntity> channelEntities;
-    private LinkedList<DeviceEntity> deviceEntities;
+    private LinkedList<ChannelEntity> channelEntities = new LinkedList<>();
+    private LinkedList<DeviceEntity> deviceEntities = new LinkedList<>();
 
     public LinkedList<ChannelEntity> getChannelEntities() {
         return channelEntities;
