@@ -25,6 +25,9 @@ public class AlarmStateManager {
     /** QueryIOControlState / IOControl kinds: the alarm outputs, and their trigger modes. */
     private static final int ALARM_OUTPUT = 2;
     private static final int ALARM_TRIGGER_MODE = 3;
+    /** QueryIOControlState kinds of an alarm box: its extended outputs, and its alarm lights (horns). */
+    private static final int EX_ALARM_OUTPUT = 5;
+    private static final int ALARM_LIGHT = 6;
     private static final int WAIT_TIME = 5000;
 
     /** The answers of the device. */
@@ -122,6 +125,52 @@ public class AlarmStateManager {
                     public void run() {
                         if (listener != null) {
                             listener.onTriggerControlsSet(result, controls);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /** Asks for an alarm box's extended outputs, one entry each. */
+    public void queryTelrilorOutputs(final Device device) {
+        run(device, new Call() {
+            @Override
+            public void call(long handle) {
+                int count = count(handle, EX_ALARM_OUTPUT);
+                final int result = count >= 0 ? 0 : INetSDK.GetLastError();
+                final ArrayList<TelrilorAlarmOutInfo> outputs = new ArrayList<>();
+                for (int i = 0; i < count; i++) {
+                    outputs.add(new TelrilorAlarmOutInfo());
+                }
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onAlarmOutInfoReceived(result, outputs);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /** Asks for the device's alarm lights (horns), one entry each; the label names them on screen. */
+    public void queryAlarmLights(final Device device, final String label) {
+        run(device, new Call() {
+            @Override
+            public void call(long handle) {
+                int count = count(handle, ALARM_LIGHT);
+                final int result = count >= 0 ? 0 : INetSDK.GetLastError();
+                final ArrayList<AlarmHornInfo> lights = new ArrayList<>();
+                for (int i = 0; i < count; i++) {
+                    lights.add(new AlarmHornInfo());
+                }
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onAlarmHornInfoReceived(result, lights);
                         }
                     }
                 });

@@ -459,9 +459,66 @@ public class INetSDK {
         return answer(handle);
     }
 
+    /** The firmware check: state 2 and the offered version when the device has newer firmware, else state 1. */
     public static boolean CheckCloudUpgrader(long handle, NET_IN_CHECK_CLOUD_UPGRADER in,
                                              NET_OUT_CHECK_CLOUD_UPGRADER out, int waitTime) {
-        return answer(handle);
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        String[] offered = d.firmware.split("/", 2);
+        boolean newer = !offered[0].isEmpty() && !offered[0].equals(d.version);
+        out.emState = newer ? 2 : 1;
+        copy(d.version, out.szOldVersion);
+        copy(newer ? offered[0] : "", out.szNewVersion);
+        copy(newer && offered.length > 1 ? offered[1] : "", out.szAttention);
+        return SdkState.ok();
+    }
+
+    /** Starts the upgrade to the offered firmware; refused when there is none newer. */
+    public static boolean ExecuteCloudUpgrader(long handle, NET_IN_EXECUTE_CLOUD_UPGRADER in,
+                                               NET_OUT_EXECUTE_CLOUD_UPGRADER out, int waitTime) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        String offered = d.firmware.split("/", 2)[0];
+        if (offered.isEmpty() || offered.equals(d.version)) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        d.upgradeStep = 0;
+        return SdkState.ok();
+    }
+
+    /**
+     * The running upgrade's state: downloading at 50 % on the first query, then done (state 8, 100 %),
+     * the device running the offered version; state 1 when no upgrade runs.
+     */
+    public static boolean GetCloudUpgraderState(long handle, NET_IN_GET_CLOUD_UPGRADER_STATE in,
+                                                NET_OUT_GET_CLOUD_UPGRADER_STATE out, int waitTime) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (d.upgradeStep < 0) {
+            out.emState = 1;
+            out.nProgress = 0;
+        } else if (d.upgradeStep++ == 0) {
+            out.emState = 3;
+            out.nProgress = 50;
+        } else {
+            d.version = d.firmware.split("/", 2)[0];
+            d.upgradeStep = -1;
+            out.emState = 8;
+            out.nProgress = 100;
+        }
+        return SdkState.ok();
+    }
+
+    private static void copy(String text, byte[] into) {
+        byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        Arrays.fill(into, (byte) 0);
+        System.arraycopy(bytes, 0, into, 0, Math.min(bytes.length, into.length - 1));
     }
 
     public static boolean GetSCADADeviceStatus(long handle, NET_IN_GET_SCADA_STATUS in, NET_OUT_GET_SCADA_STATUS out,

@@ -84,6 +84,10 @@ final class SdkDevices {
         volatile int diskFree;
         /** Whether the device pushes to phones (a door station's mobile pusher, with push result codes). */
         boolean push;
+        /** Its firmware version, the firmware offered for it ("version/description"), and its upgrade's steps so far (-1: none). */
+        volatile String version;
+        String firmware;
+        volatile int upgradeStep = -1;
 
         boolean hasAccount() {
             return !password.isEmpty();
@@ -142,6 +146,8 @@ final class SdkDevices {
             d.diskVolume = Integer.parseInt(disk[0].trim());
             d.diskFree = Integer.parseInt(disk[1].trim());
             d.push = Boolean.parseBoolean(p.getProperty(id + ".push", "false"));
+            d.version = p.getProperty(id + ".version", "");
+            d.firmware = p.getProperty(id + ".firmware", "");
             for (String name : p.getProperty(id + ".channels", "").split(",")) {
                 if (!name.trim().isEmpty()) {
                     d.channels.add(name.trim());

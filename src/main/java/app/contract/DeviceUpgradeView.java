@@ -16,7 +16,7 @@ import java.util.List;
  * value, giving the presenter an Activity from the view.
  */
 public interface DeviceUpgradeView extends IBaseView {
-    void showAlarmOutList(int column, int row);
+    void showAlarmOutPosition(int status, int errCode);
     void showAlarmOutMessage(String text);
     /**
      * showAlarmOutRange and showUpgradeRange share the same (position, offset) shape.
@@ -26,7 +26,7 @@ public interface DeviceUpgradeView extends IBaseView {
     void showAlarmOutInfo(AllAlarmOutInfo allAlarmOutInfo);
     void showUpgradeRange(int position, int offset);
     void setAlarmOutEnabled(boolean enable);
-    void showAlarmOutItem(int index);
+    void showAlarmOutIndex(int visibility);
     /**
      * Both start calls pass the target Class with the Intent, and only startAlarmOutForResult
      * carries a requestCode.
@@ -46,7 +46,7 @@ public interface DeviceUpgradeView extends IBaseView {
     void showDeviceVersion(String model, String version, DeviceVersion deviceVersion);
     void showDeviceName(String deviceName);
     void showAlarmOutName(String alarmOutName);
-    void showAlarmOutStatus(String status);
+    void showEncryptionText(String text);
     void showAlarmOutEmpty();
     void showAlarmOutCount(int alarmOutCount);
     void startAlarmOutForResult(Intent intent, int requestCode, Class<?> cls);

@@ -68,14 +68,14 @@ import app.resources.StringIds;
 import alarm.AlarmPartManager;
 import localpush.LocalDeviceRegistry;
 import push.PushMessageStore;
-import app.netsdk.DeviceConfigManager;
+import app.device.DeviceConfigManager;
 import app.devicecontrol.DeviceCommandService;
 import app.devicecontrol.FillLightConfig;
 import app.devicecontrol.SearchCondition;
 import app.devicesettings.telrilor.TelriLorSettingsPresenter;
-import app.devicesettings.CloudSettingsPresenter;
 import app.contract.DeviceUpgradeView;
 import app.contract.WifiDevicePresenter;
+import app.model.DeviceSettingsModel;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -85,11 +85,11 @@ import org.greenrobot.eventbus.EventBus;
  * created only in dispatchIntentData, so that must run before any other call.
  */
 public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends DeviceCommandService>
-        extends BasePresenter<T> implements WifiDevicePresenter, UnShareConfigTask.OnShareConfigResultListener {
+        extends BasePresenter<T> implements WifiDevicePresenter, DeviceSettingsModel, UnShareConfigTask.OnShareConfigResultListener {
     private Device device;
     private M model;
     private TelriLorSettingsPresenter alarmControl;
-    private CloudSettingsPresenter cloudControl;
+    private app.devicesettings.telrilor.DeviceSettingsPresenter cloudControl;
     private int channelNum = -1;
     private boolean supportPushEventSchedule = false;
     private boolean supportRPCPush = false;
@@ -146,7 +146,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             // Example: a single-channel device passed channelNum 0 keeps channelNum -1 but
             // noChannelSelected is false.
             noChannelSelected = intent.getIntExtra("channelNum", -1) == -1;
-            cloudControl = new CloudSettingsPresenter<>(this.mView.get(), this, deviceHandler);
+            cloudControl = new app.devicesettings.telrilor.DeviceSettingsPresenter<>(this.mView.get(), this, deviceHandler);
             alarmControl = new TelriLorSettingsPresenter<>(this.mView.get(), this, dialogHandler);
         }
     }
@@ -156,7 +156,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         // Only local type 1 devices go through the alarm-box local upgrade check. Cloud devices
         // and all other local types go through cloudControl.
         if (this.device.getType() == 1 && this.device.getId() < 1000000) {
-            alarmControl.checkLocalUpgrade(device, false);
+            alarmControl.checkUpgradeState(device);
         } else {
             cloudControl.openUpgradePage(device);
         }
@@ -274,7 +274,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
 
     @Override
     public void stopWifiScan() {
-        alarmControl.openAlarmOutSetting(device);
+        alarmControl.reloadTelriLorData(device);
     }
 
     @Override
@@ -300,12 +300,12 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                         AppContext.getAppModule().getAppContext(), AppContext.getUserModule().getUsername(3))
                     .getChannelBySNAndNum(device.getIp(), getWifiIndex());
                 if (channel != null) {
-                    mView.get().showAlarmOutStatus(channel.getName());
+                    mView.get().showAlarmOutTitle(channel.getName());
                 }
             } else {
                 Channel channel = ChannelManager.instance().getChannelByDIDAndNum(device.getId(), getWifiIndex());
                 if (channel != null) {
-                    mView.get().showAlarmOutStatus(channel.getName());
+                    mView.get().showAlarmOutTitle(channel.getName());
                 }
             }
         }
@@ -556,7 +556,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             mView.get().showUpgradeRange(404, View.VISIBLE);
             // The status text is the localized "open" string when encrypt mode is 1, and empty for
             // any other mode.
-            mView.get().showAlarmOutName(
+            mView.get().showEncryptionText(
                     device.getCloudDevice().getEncryptMode() == 1
                             ? mView.get().getContextInfo().getString(StringIds.common_button_open) : "");
         } else {
@@ -698,13 +698,13 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
 
     @Override
     public void showWifiList() {
-        alarmControl.openAlarmInSetting(device);
+        alarmControl.loadTelriLorInfo(device);
     }
 
     @Override
     public void forgetWifi() {
         if (device.getType() == 1 && device.getId() < 1000000) {
-            alarmControl.requestLocalUpgradeState(device);
+            alarmControl.checkLocalUpgrade(device, false);
         } else {
             cloudControl.requestUpgradeState(device);
         }
@@ -755,7 +755,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
 
     @Override
     public void selectWifiChannel(int position) {
-        alarmControl.selectAlarmChannel(position, device);
+        alarmControl.openWiredCommonPage(position, device);
     }
 
     @Override
@@ -862,6 +862,22 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     @Override
     public Device getWifiDevice() {
         return device;
+    }
+
+    @Override
+    public Device getDevice() {
+        return device;
+    }
+
+    @Override
+    public int getChannelNum() {
+        return channelNum;
+    }
+
+    /** A device with more than one channel is a recorder. */
+    @Override
+    public boolean isXvrDevice() {
+        return device.getChannelCount() > 1;
     }
 
     @Override

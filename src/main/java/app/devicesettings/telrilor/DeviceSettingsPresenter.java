@@ -226,7 +226,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
         // A device shared to this account only gets the "be shared" title and never queries its
         // friend list.
         if (device.getCloudDevice() != null && device.getCloudDevice().getIsShared() == 1) {
-            viewRef.get().showAlarmOutTitle(viewRef.get().getContextInfo().getString(StringIds.device_function_share_be_shared));
+            viewRef.get().showAlarmOutMessage(viewRef.get().getContextInfo().getString(StringIds.device_function_share_be_shared));
             return;
         }
         if (device.getId() < 1000000) {
@@ -259,11 +259,11 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
                                 hasShare = true;
                             }
                             if (hasShare) {
-                                viewRef.get().showAlarmOutTitle(viewRef.get().getContextInfo().getString(StringIds.device_function_share_has_share));
+                                viewRef.get().showAlarmOutMessage(viewRef.get().getContextInfo().getString(StringIds.device_function_share_has_share));
                             }
                         } else {
                             // A null or empty friend list clears the title.
-                            viewRef.get().showAlarmOutTitle("");
+                            viewRef.get().showAlarmOutMessage("");
                         }
                         break;
                 }

@@ -4,7 +4,7 @@ import alarmtasks.TelriLorInfoTask;
 import alarmtasks.AlarmOutQueryTask;
 import alarmtasks.ArmScheduleQueryTask;
 import linkage.LinkageConfigTask;
-import alarmstate.AlarmStateManager;
+import alarm.AlarmStateManager;
 import router.Router;
 import provider.AppContext;
 import app.devicesettings.upgrade.QueryProgressTask;
@@ -332,7 +332,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
             if (DeviceAbilityCache.newInstance().hasAbility(device.getId(), 
                     "ArmDisArm")) {
                 LogHelper.d("blue", "queryXVRProtectStateCap cache", null);
-                viewRef.get().onXvrProtectCapResult(0);
+                viewRef.get().setAlarmOutState(0);
                 return;
             }
             new RxThread()
@@ -364,7 +364,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
                             }
                             if (viewRef.get() != null) {
                                 LogHelper.d("blue", "queryXVRProtectStateCap", null);
-                                viewRef.get().onXvrProtectCapResult(cap);
+                                viewRef.get().setAlarmOutState(cap);
                                 if (cap == 0) {
                                     DeviceAbilityCache.newInstance()
                                             .setAbility(device.getId(),
@@ -395,24 +395,24 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
                     public void call(Object o) {
                         LoginHandle handle = LoginModule.instance().getLoginHandle(device);
                         if (handle.handle == 0) {
-                            viewRef.get().onSetDisableLinkageResult(-1);
+                            viewRef.get().showAlarmOutCount(-1);
                             return;
                         }
                         NET_CFG_DISABLE_LINKAGE netCfgDisableLinkage = new NET_CFG_DISABLE_LINKAGE();
                         if (!INetSDK.GetConfig(handle.handle, 9300,
                                 -1, netCfgDisableLinkage, 5000, null)) {
                             LogHelper.d("blue", "error = " + INetSDK.GetLastError(), null);
-                            viewRef.get().onSetDisableLinkageResult(-1);
+                            viewRef.get().showAlarmOutCount(-1);
                             return;
                         } else {
                             netCfgDisableLinkage.bEnable = isEnabled;
                             if (!INetSDK.SetConfig(handle.handle, 9300,
                                     -1, netCfgDisableLinkage, 5000, null, null)) {
-                                viewRef.get().onSetDisableLinkageResult(-1);
+                                viewRef.get().showAlarmOutCount(-1);
                                 return;
                             }
                         }
-                        viewRef.get().onSetDisableLinkageResult(0);
+                        viewRef.get().showAlarmOutCount(0);
                     }
                 });
     }
@@ -439,7 +439,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
     }
 
     @Override
-    public void onAlarmControlResult(final int result, final ALARM_CONTROL[] data) {
+    public void onAlarmOutControlsReceived(final int result, final ALARM_CONTROL[] data) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -457,7 +457,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
     }
 
     @Override
-    public void onTriggerModeChanged(int result, TRIGGER_MODE_CONTROL[] data) {
+    public void onTriggerControlsSet(int result, TRIGGER_MODE_CONTROL[] data) {
     }
 
     @Override
@@ -531,11 +531,11 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
     }
 
     @Override
-    public void onThreeModeResult(final int result, final TRIGGER_MODE_CONTROL[] data) {
+    public void onTriggerControlsReceived(final int result, final TRIGGER_MODE_CONTROL[] data) {
         // The not-supported code also checked in checkLocalUpgrade switches to the fallback
         // trigger-mode query instead of recording a result here.
         if (result == -2147483569) {
-            AlarmStateManager.getInstance().queryTriggerModeFallback(deviceModel.getDevice());
+            AlarmStateManager.getInstance().queryAlarmControls(deviceModel.getDevice());
         } else {
             new Thread(new Runnable() {
                 @Override
@@ -555,7 +555,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
     }
 
     @Override
-    public void onAlarmOutputStates(final int result,
+    public void onAlarmOutInfoReceived(final int result,
                                     final ArrayList<TelrilorAlarmOutInfo> exAlarmOutputStates) {
         // Next step is the alarm light query, labelled with the horn string from the view.
         new Thread(new Runnable() {
@@ -575,7 +575,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
     }
 
     @Override
-    public void onAlarmLightResult(final int result, final ArrayList<AlarmHornInfo> data) {
+    public void onAlarmHornInfoReceived(final int result, final ArrayList<AlarmHornInfo> data) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -612,11 +612,11 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
         alarmOutInfo = new AllAlarmOutInfo();
         localCyclicBarrier.reset();
         AlarmStateManager.getInstance().setListener(this);
-        AlarmStateManager.getInstance().startQuery(device);
+        AlarmStateManager.getInstance().queryAlarmOut(device);
     }
 
     @Override
-    public void onAlarmControlChanged(int result, ALARM_CONTROL[] data) {
+    public void onAlarmControlsSet(int result, ALARM_CONTROL[] data) {
     }
 
     /**
@@ -624,7 +624,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
      * latest-version page or the progress page and reports failures as a toast. Without it, only
      * the view's upgrade display is updated, on success.
      */
-    void checkLocalUpgrade(final Device device, final boolean needProgress) {
+    public void checkLocalUpgrade(final Device device, final boolean needProgress) {
         LogHelper.d("blue", "getLocalUpgrade", null);
         localUpgradeInProgress = true;
         final Handler mHandle = new Handler() {
@@ -699,7 +699,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
                         LoginHandle handle = LoginModule.instance().getLoginHandle(device);
                         if (handle.handle == 0) {
                             if (viewRef != null && viewRef.get() != null) {
-                                viewRef.get().onDisableLinkageState(-1, -1);
+                                viewRef.get().showAlarmOutRange(-1, -1);
                             }
                             return;
                         }
@@ -708,18 +708,18 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
                                 9300, -1, netCfgDisableLinkage, 5000, null)) {
                             if (netCfgDisableLinkage.bEnable) {
                                 if (viewRef != null && viewRef.get() != null) {
-                                    viewRef.get().onDisableLinkageState(0, 1);
+                                    viewRef.get().showAlarmOutRange(0, 1);
                                     return;
                                 }
                             } else {
                                 if (viewRef != null && viewRef.get() != null) {
-                                    viewRef.get().onDisableLinkageState(0, 0);
+                                    viewRef.get().showAlarmOutRange(0, 0);
                                     return;
                                 }
                             }
                         } else {
                             if (viewRef != null && viewRef.get() != null) {
-                                viewRef.get().onDisableLinkageState(-1, -1);
+                                viewRef.get().showAlarmOutRange(-1, -1);
                                 return;
                             }
                         }

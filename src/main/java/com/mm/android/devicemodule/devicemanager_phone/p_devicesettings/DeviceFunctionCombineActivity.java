@@ -614,13 +614,13 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutIndex(int status) {
+    public void showUpgradeVersion(int status) {
         // The status value is used directly as a View visibility constant.
         subscribeSwitch.setVisibility(status);
     }
 
     @Override
-    public void showSubscribeArrow(int visibility) {
+    public void showAlarmOutIndex(int visibility) {
         subscribeArrowView.setVisibility(visibility);
     }
 
@@ -640,7 +640,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showErrorToast(int errCode) {
+    public void selectAlarmOut(int errCode) {
         if (errCode != 0) {
             // Code 0 shows nothing.
             showToastInfo(AppContext.getErrorProvider().getErrorMessage(this, errCode, ""), Toast.LENGTH_SHORT);
@@ -681,7 +681,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void startAlarmOutDialog() {
+    public void showAlarmOutDialog() {
         showToast(StringIds.wifi_config_failed);
     }
 
@@ -890,7 +890,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutState(int status) {
+    public void setAlarmOutState(int status) {
         if (status == 0) {
             // Only status 0 reveals the protect row and asks the presenter to go on; other
             // statuses change nothing.
@@ -910,7 +910,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void setSubscribeSelected(boolean flag) {
+    public void setAlarmOutEnabled(boolean flag) {
         subscribeSwitch.setSelected(flag);
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for the device SDK's NET_IN_EXECUTE_CLOUD_UPGRADER structure (vendor JNI library, not available): only the members the app uses.
+package com.company.NetSDK;
+
+public class NET_IN_EXECUTE_CLOUD_UPGRADER implements java.io.Serializable {
+    public byte[] szNewVersion = new byte[64];
+}
