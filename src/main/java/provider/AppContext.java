@@ -235,6 +235,11 @@ public final class AppContext {
         }
     }
 
+    /** Whether a device's settings hide the remote-config row: this app offers it wherever the device has it. */
+    public boolean isAlarmSwitchHidden() {
+        return false;
+    }
+
     /**
      * Whether this is the EasyViewer edition, which has help pages of its own: the app type the
      * settings keep ("VDP" for this app).

@@ -459,6 +459,15 @@ public class INetSDK {
         return answer(handle);
     }
 
+    /** The device's face groups: the stand-in devices hold none. */
+    public static boolean FindGroupInfo(long handle, NET_IN_FIND_GROUP_INFO in, NET_OUT_FIND_GROUP_INFO out, int waitTime) {
+        if (!answer(handle)) {
+            return false;
+        }
+        out.nRetGroupNum = 0;
+        return true;
+    }
+
     /** The firmware check: state 2 and the offered version when the device has newer firmware, else state 1. */
     public static boolean CheckCloudUpgrader(long handle, NET_IN_CHECK_CLOUD_UPGRADER in,
                                              NET_OUT_CHECK_CLOUD_UPGRADER out, int waitTime) {

@@ -3,7 +3,9 @@ package app.cloud;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Pair;
+import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
 import app.devicecontrol.DeviceQueryManager;
@@ -97,6 +99,7 @@ import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
 import com.mm.android.mobilecommon.verifylogin.entity.CheckAccountOwnerInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -808,6 +811,16 @@ public interface CloudServiceApi extends IBaseProvider {
 
     List<RingsInfo> getRingsInfo(String deviceId, int timeout) throws BusinessException;
 
+    /** The index of the ring a chime plays: the checked one of {@link #getRingsInfo}, 0 when none is. */
+    default int getChimeRingIndex(String deviceId, int timeout) throws BusinessException {
+        for (RingsInfo ring : getRingsInfo(deviceId, timeout)) {
+            if (ring.isChecked()) {
+                return ring.getIndex();
+            }
+        }
+        return 0;
+    }
+
     boolean setArcWiredNetwork(String deviceId, String productId, String partId, ArcWiredNetWorkBean network, int timeout) throws BusinessException;
 
     boolean updateRoomDevices(int roomId, List<String> deviceIds, int timeout) throws BusinessException;
@@ -1163,6 +1176,33 @@ public interface CloudServiceApi extends IBaseProvider {
 
     /** Switches the channel's light of the given ability (white light or search light) on or off. */
     boolean setLightEnable(String deviceId, String channelId, String ability, boolean enable, int timeout) throws BusinessException;
+
+    /**
+     * Switches an ability (e.g. "linkDevAlarm", the siren sounding with the alarms) of the device
+     * (channelId empty) or of one channel on or off: {@link #setAbilityStatus}.
+     */
+    default boolean setAlarmLinkEnable(String deviceId, String channelId, String ability, boolean enable, int timeout) throws BusinessException {
+        AbilityStatusInfo info = new AbilityStatusInfo();
+        HashMap<String, String> state = new HashMap<>();
+        state.put(ability, enable ? "on" : "off");
+        if (TextUtils.isEmpty(channelId)) {
+            info.setDeviceMap(state);
+        } else {
+            SparseArray<HashMap<String, String>> channels = new SparseArray<>();
+            channels.put(Integer.parseInt(channelId), state);
+            info.setChannelArray(channels);
+        }
+        return setAbilityStatus(deviceId, channelId, info, timeout);
+    }
+
+    /** Whether an ability of one channel is on: {@link #getAbilityStatusByMap}. */
+    default boolean getAlarmLinkEnable(String deviceId, String channelId, String ability, int timeout) throws BusinessException {
+        Map<String, List<String>> wanted = new HashMap<>();
+        wanted.put(channelId, Collections.singletonList(ability));
+        AbilityStatusInfo info = getAbilityStatusByMap(deviceId, null, wanted, timeout);
+        HashMap<String, String> state = info.getChannelArray() == null ? null : info.getChannelArray().get(Integer.parseInt(channelId));
+        return state != null && "on".equalsIgnoreCase(state.get(ability));
+    }
 
     /** Whether code is the device code of the cloud channel. */
     boolean verifyDeviceCode(String deviceId, String channelId, String code, int timeout) throws BusinessException;

@@ -1,13 +1,19 @@
 package app.device;
 
 import com.company.NetSDK.INetSDK;
+import com.company.NetSDK.NET_IN_FIND_GROUP_INFO;
 import com.company.NetSDK.NET_IN_GET_MOBILE_PUSHER_CAPS;
+import com.company.NetSDK.NET_OUT_FIND_GROUP_INFO;
 import com.company.NetSDK.NET_OUT_GET_MOBILE_PUSHER_CAPS;
 import com.mm.android.mobilecommon.mm.commonconfig.CommonConfigServer;
+import com.mm.android.mobilecommon.mm.params.IN_GetNewDevConfig;
 import com.mm.android.mobilecommon.mm.params.IN_PushAlarm;
 import com.mm.android.mobilecommon.mm.params.IN_PushAlarmStop;
 import com.mm.android.mobilecommon.mm.params.IN_SetNewDevConfig;
+import com.mm.android.mobilecommon.mm.params.OUT_GetNewDevConfig;
 import com.mm.android.mobilecommon.mm.params.OUT_SetNewDevConfig;
+
+import java.util.Arrays;
 
 /**
  * A logged-in device's push to this phone, through the device SDK: what the device's pusher can
@@ -25,6 +31,16 @@ public class DeviceConfigManager {
     /** The device's push switch, as written to it. */
     static class PushEnable {
         public boolean bEnable;
+    }
+
+    /** A door station's own numbers (config "VTOInfo"): its short number. */
+    static class VtoInfo {
+        public String ShortNumber = "";
+    }
+
+    /** What a channel's video analysis can detect (query "devVideoAnalyse.getCaps"). */
+    static class AnalyseCaps {
+        public String[] SupportedRules = new String[0];
     }
 
     public static DeviceConfigManager getInstance() {
@@ -94,6 +110,39 @@ public class DeviceConfigManager {
         IN_PushAlarm empty = new IN_PushAlarm();
         empty.strRegisterId = inParam.strRegisterID;
         return setConfig(loginHandle, PUSH_SUBSCRIPTION, empty) == 0;
+    }
+
+    /** The door station's short number; empty when it has none or can't be asked. */
+    public String getVtoShortNumber(long loginHandle) {
+        VtoInfo info = new VtoInfo();
+        IN_GetNewDevConfig in = new IN_GetNewDevConfig();
+        in.nStrCommand = "VTOInfo";
+        in.nChannelID = -1;
+        OUT_GetNewDevConfig out = new OUT_GetNewDevConfig();
+        out.outData = info;
+        return CommonConfigServer.instance().getNewDevConfig(loginHandle, in, out) && info.ShortNumber != null ? info.ShortNumber : "";
+    }
+
+    /** Whether any of the device's first channelCount channels can detect the rule (e.g. "FaceComparision"). */
+    public boolean isChannelAbilitySupported(long loginHandle, int channelCount, String rule) {
+        for (int channel = 0; channel < channelCount; channel++) {
+            AnalyseCaps caps = new AnalyseCaps();
+            IN_GetNewDevConfig in = new IN_GetNewDevConfig();
+            in.nStrCommand = "devVideoAnalyse.getCaps";
+            in.nChannelID = channel;
+            OUT_GetNewDevConfig out = new OUT_GetNewDevConfig();
+            out.outData = caps;
+            if (CommonConfigServer.instance().queryNewSystemInfo(loginHandle, in, out)
+                    && caps.SupportedRules != null && Arrays.asList(caps.SupportedRules).contains(rule)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Fills groups with the device's face groups; false when it can't be asked. */
+    public boolean findFaceGroupInfo(long loginHandle, NET_OUT_FIND_GROUP_INFO groups) {
+        return INetSDK.FindGroupInfo(loginHandle, new NET_IN_FIND_GROUP_INFO(), groups, WAIT_TIME);
     }
 
     private int setConfig(long loginHandle, String command, Object config) {

@@ -156,7 +156,7 @@ public class ChannelSettingPresenter<T extends LightTimeView> extends BasePresen
                     // When several channels match channelId, the rules of the last one win. With
                     // no match, slices stays the empty list.
                     for (ChannelsElement channelsElement : sectionInfo.getChannels()) {
-                        if (channelsElement.getChannelId() == channelId) {
+                        if (String.valueOf(channelId).equals(channelsElement.getChannelId())) {
                             slices = channelsElement.getRules();
                         }
                     }
@@ -187,7 +187,7 @@ public class ChannelSettingPresenter<T extends LightTimeView> extends BasePresen
             @Override
             public void doTask() throws BusinessException {
                 try {
-                    AppContext.getInstance().setLightTimeSectionIndex(device.getIp(), index, 15000);
+                    AppContext.getDeviceApi().setDeviceVolume(device.getIp(), index, 15000);
                     // getHander() may return null, in which case the result is dropped without any
                     // view update.
                     Handler handler = getHander();
@@ -222,7 +222,7 @@ public class ChannelSettingPresenter<T extends LightTimeView> extends BasePresen
                 @Override
                 public void doTask() throws BusinessException {
                     try {
-                        ResponseMapInfo mapInfo = AppContext.getInstance().getLightTimeSectionMap(device.getIp(), 15000);
+                        ResponseMapInfo mapInfo = AppContext.getDeviceApi().fetchResponseMap(device.getIp(), 15000);
                         Handler handler = getHander();
                         if (null != handler) {
                             handler.obtainMessage(1, mapInfo).sendToTarget();
@@ -262,7 +262,7 @@ public class ChannelSettingPresenter<T extends LightTimeView> extends BasePresen
             @Override
             public void doTask() {
                 try {
-                    ResponseMapInfo mapInfo = AppContext.getInstance().getLightTimeNameMap(device.getIp(), 15000);
+                    ResponseMapInfo mapInfo = AppContext.getDeviceApi().fetchSecondaryResponseMap(device.getIp(), 15000);
                     Handler handler = getHander();
                     if (null != handler) {
                         handler.obtainMessage(1, mapInfo).sendToTarget();
@@ -288,7 +288,7 @@ public class ChannelSettingPresenter<T extends LightTimeView> extends BasePresen
                 List<Integer> indexs = new ArrayList<>();
                 // Only index 0 is requested.
                 indexs.add(0);
-                LightTimeSectionInfo sectionInfo = AppContext.getInstance().getLightTimeSections(device.getIp(), indexs, 15000);
+                LightTimeSectionInfo sectionInfo = AppContext.getDeviceApi().getLightTimeSection(device.getIp(), indexs, 15000);
                 // This task posts straight to lightTimeHandler rather than getHander(). It has no
                 // catch, so an exception from getLightTimeSections leaves doTask.
                 if (lightTimeHandler != null) {
@@ -327,7 +327,7 @@ public class ChannelSettingPresenter<T extends LightTimeView> extends BasePresen
             @Override
             public void doTask() throws BusinessException {
                 try {
-                    AppContext.getInstance().setLightTimeNameIndex(device.getIp(), index, 15000);
+                    AppContext.getDeviceApi().setDeviceParam(device.getIp(), index, 15000);
                     Handler handler = getHander();
                     if (null != handler) {
                         handler.obtainMessage(1, index).sendToTarget();

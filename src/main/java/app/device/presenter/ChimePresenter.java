@@ -75,7 +75,7 @@ public class ChimePresenter<T extends DoorbellListView> extends BasePresenter<T>
                 boolean result = false;
                 // The steps run in order and stop at the first false, posting what 2. Steps
                 // already done are not undone.
-                result = AppContext.w().n4(deviceEntity.getSN(), selectedIndex,60000);
+                result = AppContext.getDeviceApi().setDeviceCapability(deviceEntity.getSN(), selectedIndex,60000);
                 if (!result) {
                     lcBusinessHandler.obtainMessage(2, result).sendToTarget();
                     return;
@@ -84,7 +84,7 @@ public class ChimePresenter<T extends DoorbellListView> extends BasePresenter<T>
 
                 // An empty related list skips this step.
                 if (relatedBellSns.size()>0) {
-                    result = AppContext.w().j0(deviceEntity.getSN(), relatedBellSns,10000);
+                    result = AppContext.getDeviceApi().setDeviceRoomList(deviceEntity.getSN(), relatedBellSns,10000);
                     if (!result) {
                         lcBusinessHandler.obtainMessage(2, result).sendToTarget();
                         return;
@@ -101,7 +101,7 @@ public class ChimePresenter<T extends DoorbellListView> extends BasePresenter<T>
                         }
                     }
                     if (ipcSns.size()>0) {
-                        result = AppContext.w().P3(deviceEntity.getSN(), ipcSns,60000);
+                        result = AppContext.getDeviceApi().setDeviceGroups(deviceEntity.getSN(), ipcSns,60000);
                         if (!result) {
                             lcBusinessHandler.obtainMessage(2, result).sendToTarget();
                             return;
@@ -148,8 +148,8 @@ public class ChimePresenter<T extends DoorbellListView> extends BasePresenter<T>
             public void doTask() throws BusinessException {
                 // selectedIndex is replaced by the device value, and the handler shows it after
                 // the message arrives.
-                selectedIndex = AppContext.w().L6(deviceEntity.getSN(), 60000);
-                List<RelateChimeInfo> relateChimeInfos = AppContext.w().U6(deviceEntity.getSN(), 10000);
+                selectedIndex = AppContext.getDeviceApi().getChimeRingIndex(deviceEntity.getSN(), 60000);
+                List<RelateChimeInfo> relateChimeInfos = AppContext.getDeviceApi().getRelatedChimes(deviceEntity.getSN(), 10000);
                 // Rebuilt on every refresh; a null reply leaves it empty.
                 relatedBellSns = new ArrayList<>();
                 if (relateChimeInfos != null) {
@@ -158,7 +158,7 @@ public class ChimePresenter<T extends DoorbellListView> extends BasePresenter<T>
                     }
                 }
 
-                List<DeviceEntity> doorbellEntityList = DeviceDao.getInstance(AppContext.d().e3(), AppContext.b().getUsername(3)).getDoorDeviceList();
+                List<DeviceEntity> doorbellEntityList = DeviceDao.getInstance(AppContext.getAppModule().getAppContext(), AppContext.getUserModule().getUsername(3)).getDoorDeviceList();
                 List<AboutDSInfo> aboutInfoList = new ArrayList<>();
                 for (int i = 0; i < doorbellEntityList.size(); i++) {
                     // Only entities with device type 6 are listed.

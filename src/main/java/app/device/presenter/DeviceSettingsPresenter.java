@@ -182,29 +182,29 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             // subscribe or unsubscribe explicitly.
             if (isSecure) {
                 if (device.getId() >= 1000000) {
-                    AppContext.getPushModule().setCloudDoorPush(device.getId(), isSecure);
+                    AppContext.getPushProvider().setAlarmRead(device.getId(), isSecure);
                 } else {
-                    AppContext.getPushModule().subscribeDoorPush(device.getId(), new IN_PushAlarm(), "");
+                    AppContext.getPushProvider().pushAlarm(device.getId(), new IN_PushAlarm(), "");
                 }
             } else {
                 if (device.getId() >= 1000000) {
-                    AppContext.getPushModule().setCloudDoorPush(device.getId(), isSecure);
+                    AppContext.getPushProvider().setAlarmRead(device.getId(), isSecure);
                 } else {
-                    AppContext.getPushModule().unsubscribeDoorPush(device.getId(), new IN_PushAlarm());
+                    AppContext.getPushProvider().updateAlarm(device.getId(), new IN_PushAlarm());
                 }
             }
         } else if (device.getType() == 2 || device.getType() == 3) {
             if (isSecure) {
-                AppContext.getPushModule().subscribeTelriLorPush(device.getId());
+                AppContext.getPushProvider().selectAlarm(device.getId());
             } else {
-                AppContext.getPushModule().unsubscribeTelriLorPush(device.getId());
+                AppContext.getPushProvider().removeAlarm(device.getId());
             }
         }
         else if (device.getType() == 4) {
             if (isSecure) {
-                AppContext.getPushModule().subscribeAccessPush(device.getId());
+                AppContext.getPushProvider().onAlarmCount(device.getId());
             } else {
-                AppContext.getPushModule().unsubscribeAccessPush(device.getId());
+                AppContext.getPushProvider().dismissAlarm(device.getId());
             }
         }
     }
@@ -622,7 +622,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
 
         // This must stay after the row 501 blocks above, or they would show the row again. Row 502
         // is not affected by this switch.
-        if (AppContext.getDeviceListModule().isAlarmSwitchHidden()) {
+        if (AppContext.getInstance().isAlarmSwitchHidden()) {
             mView.get().showUpgradeRange(501, View.GONE);
         }
 
@@ -929,7 +929,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     }
                 }
             };
-            model.loadDeviceConfig(device, getWifiIndex(), businessHandle);
+            model.sendDeviceCommand(device, getWifiIndex(), businessHandle);
         }
     }
 
@@ -975,24 +975,24 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     bundle.putString("uid", device.getUid());
                     new DeviceManagerCommonEvent("device_delete_local_action", bundle).notifyEvent();
 
-                    String token = AppContext.getDeviceModule().getPushRegisterId();
+                    String token = AppContext.getPushProvider().getPushRegisterId();
                     LoginHandle loginHandle = LoginModule.instance().getLoginHandle(device);
                     if (device.getType() == 2) {
                         // The push key is the package name with dots replaced by underscores plus
                         // "_telrilor". Example: "a.b.c" becomes "a_b_c_telrilor".
-                        AppContext.getDeviceModule().cancelTelriLorPush(loginHandle.handle, token, mView.get().getActivity().getPackageName().replace(".", "_") + "_telrilor", 1000L, 3, device.getUid(), device.getDeviceName(), "");
+                        AppContext.getPushProvider().stopTelriLorPush(loginHandle.handle, token, mView.get().getActivity().getPackageName().replace(".", "_") + "_telrilor", 1000L, 3, device.getUid(), device.getDeviceName(), "");
                     } else {
                         IN_PushAlarmStop inPushAlarmStop = new IN_PushAlarmStop();
                         inPushAlarmStop.strRegisterID = token;
-                        DeviceConfigManager.instance().stopPushAlarm(loginHandle.handle, inPushAlarmStop);
+                        DeviceConfigManager.instance().stopAlarmPush(loginHandle.handle, inPushAlarmStop);
                     }
                     ChannelManager.instance().deleteChannelsByDid(device.getId());
                     PushManager.instance().delPushByDeviceId(device.getId());
 
                     if (device.getType() == 0) {
-                        AppContext.getDeviceListModule().removeDevice(device.getId(), device.getType());
+                        AppContext.getInstance().deleteDeviceData(device.getId(), device.getType());
                     } else if (device.getType() == 1) {
-                        AppContext.getDeviceListModule().removeDevice(device.getId(), device.getType());
+                        AppContext.getInstance().deleteDeviceData(device.getId(), device.getType());
                     } else if (device.getType() == 2) {
                         // Alarm-box parts and the registry entry are keyed by ip, not device id.
                         AlarmPartManager.instance().deleteAlarmParts(device.getIp());
@@ -1038,9 +1038,9 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     new DeviceManagerCommonEvent("device_delete_local_action", bundle).notifyEvent();
 
                     if (device.getType() == 0) {
-                        AppContext.getDeviceListModule().removeDevice(device.getId(), device.getType());
+                        AppContext.getInstance().deleteDeviceData(device.getId(), device.getType());
                     } else if (device.getType() == 1) {
-                        AppContext.getDeviceListModule().removeDevice(device.getId(), device.getType());
+                        AppContext.getInstance().deleteDeviceData(device.getId(), device.getType());
                     } else if (device.getType() == 2) {
                         AlarmPartManager.instance().deleteAlarmParts(device.getIp());
 
@@ -1119,7 +1119,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                                         }).setCancelable(false).show();
                                     } else {
                                         int errorCode = loginHandle.errorCode;
-                                        String errorMsg = AppContext.getDeviceModule().getLoginErrorTip(mView.get().getActivity(), errorCode, "");
+                                        String errorMsg = AppContext.getErrorHelper().getErrorMessage(mView.get().getActivity(), errorCode, "");
                                         new CommonAlertDialog.Builder(mView.get().getActivity()).setMessage(errorMsg).setNegativeButton(StringIds.device_add_kown_tag, new CommonAlertDialog.OnClickListener() {
                                             @Override
                                             public void onClick(CommonAlertDialog dialog, int which) {
@@ -1149,7 +1149,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                                     break;
                                 }
                                 default:
-                                    String errorMsg = AppContext.getDeviceModule().getLoginErrorTip(mView.get().getActivity(), loginHandle.errorCode, "");
+                                    String errorMsg = AppContext.getErrorHelper().getErrorMessage(mView.get().getActivity(), loginHandle.errorCode, "");
                                     mView.get().showToastInfo(errorMsg, 0);
                                     break;
                             }
@@ -1159,7 +1159,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     if (device.getType() == 2 && device instanceof TelriLorDevice) {
                         // Loaded parts are saved only when the list is non-empty. The
                         // TelrilorEvent is posted either way before the alarm-box player starts.
-                        final ArrayList<AlarmPart> mAlarmPartArray = TelriLorHelper.loadAlarmParts(mView.get().getActivity(), loginHandle, (TelriLorDevice) device);
+                        final ArrayList<AlarmPart> mAlarmPartArray = TelriLorHelper.getAlarmParts(mView.get().getActivity(), loginHandle, (TelriLorDevice) device);
                         if (mAlarmPartArray != null && mAlarmPartArray.size() > 0) {
                             AlarmPartManager.instance().saveAlarmParts(mAlarmPartArray);
                         }
@@ -1169,7 +1169,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                         bundle.putSerializable("telriLorInfo", device);
                         bundle.putBoolean("play_show_settings", false);
                         bundle.putBoolean("play_show_none", true);
-                        AppContext.getDeviceModule().startTelriLorPlay(mView.get().getActivity(), bundle, 4);
+                        AppContext.getPlayModule().startPlay(bundle, 4);
                     } else if (device.getType() == 1) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("gIds", device.getId());
@@ -1282,7 +1282,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 LogHelper.d("blue", "INetSDK.GetLastError = " + INetSDK.GetLastError(), null);
                 LogHelper.i("blue", "login devcie failed:" + fDeviceId, null);
                 int errorCode = loginHandle.errorCode;
-                mView.get().showToastInfo(AppContext.getAppModule().getLoginErrorMsg(errorCode, AppContext.getAppModule().getAppContext()));
+                mView.get().showToastInfo(AppContext.getErrorHelper().getErrorMessage(errorCode, AppContext.getAppModule().getAppContext()));
             }
         } else {
             Device fDevice = DeviceManager.instance().getDeviceByID(fDeviceId);
@@ -1291,7 +1291,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             if (fLoginHandle == 0) {
                 LogHelper.i("blue", "login devcie failed:" + fDeviceId, null);
                 int errorCode = loginHandle.errorCode;
-                mView.get().showToastInfo(AppContext.getAppModule().getLoginErrorMsg(errorCode, AppContext.getAppModule().getAppContext()));
+                mView.get().showToastInfo(AppContext.getErrorHelper().getErrorMessage(errorCode, AppContext.getAppModule().getAppContext()));
             }
         }
 
@@ -1373,7 +1373,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                             intent.putExtra("deviceId", tmpId);
                             intent.putExtra("RPCCaps", caps);
                             intent.putExtra("VTOShortNumber", vtoShortNumber);
-                            mView.get().startAlarmOutForResult(intent, 0, AppContext.getPushModule().getDoorAlarmSettingClass());
+                            mView.get().startAlarmOutForResult(intent, 0, AppContext.getPushProvider().getDetailClass());
                         } else {
                             mView.get().hideProgressDialog();
                         }
@@ -1383,7 +1383,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 // Type 4 devices open access settings directly, with no login or progress dialog.
                 Intent it = new Intent();
                 it.putExtra("deviceId", tmpId);
-                mView.get().startAlarmOutActivity(it, AppContext.getPushModule().getAccessAlarmSettingClass());
+                mView.get().startAlarmOutActivity(it, AppContext.getPushProvider().getPlayerClass());
             }
         }
     }
@@ -1418,7 +1418,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             @Override
             public void run() {
                 try {
-                    AppContext.getCloudService().removeDeviceBySn(deviceSN, 15000);
+                    AppContext.getCloudService().resetCloudSession(deviceSN, 15000);
                 } catch (BusinessException e) {
                     e.printStackTrace();
                 }
@@ -1455,7 +1455,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 it.putExtra("uid", (device).getUid());
                 it.putExtra("alarmInCount", status);
                 it.putExtra("channelNum", channelNum);
-                mView.get().startAlarmOutForResult(it, 0, AppContext.getPushModule().getCloudAlarmSettingClass());
+                mView.get().startAlarmOutForResult(it, 0, AppContext.getPushProvider().getSettingsClass());
             }
         } else {
             Device device = DeviceManager.instance().getDeviceByID(tmpId);
@@ -1475,7 +1475,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             it.putExtra("faceDBInfo", faceDBInfo);
             it.putExtra("channelNum", channelNum);
 
-            mView.get().startAlarmOutForResult(it, 0, AppContext.getPushModule().getLocalAlarmSettingClass());
+            mView.get().startAlarmOutForResult(it, 0, AppContext.getPushProvider().getListClass());
         }
     }
 
@@ -1507,8 +1507,8 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                             AlarmPartDao.getInstance(mView.get().getActivity(), username).delAllArcDeviceGateWayPartsByDeviceSn(fDevice.getCloudDevice().getSN());
                         }
 
-                        AppContext.getDeviceListModule().removeDevice(fDevice.getId(), 0);
-                        AppContext.getMessageModule().deleteMessages(0, fDevice.getCloudDevice().getSN());
+                        AppContext.getInstance().deleteDeviceData(fDevice.getId(), 0);
+                        AppContext.getMessageManager().removeDevices(Collections.singletonList(fDevice.getCloudDevice().getSN()));
 
                         Bundle bundle = new Bundle();
                         bundle.putString("sn", fDevice.getCloudDevice().getSN());

@@ -86,7 +86,7 @@ public class LinkagePresenter<T extends RecordPlanView> extends BasePresenter<T>
                 // The switch state is sent as the string "on" or "off".
                 deviceMap.put("linkageWhiteLight",selectAll ? "on" : "off");
                 abilityStatusInfo.setDeviceMap(deviceMap);
-                boolean isSuc = AppContext.w().l1(device.getIp(),"",abilityStatusInfo,15000);
+                boolean isSuc = AppContext.getDeviceApi().setAbilityStatus(device.getIp(),"",abilityStatusInfo,15000);
                 Handler hander = getHander();
                 // If getHander returns null, the result is never posted.
                 if (hander != null) {
@@ -108,7 +108,7 @@ public class LinkagePresenter<T extends RecordPlanView> extends BasePresenter<T>
             public void doTask() throws BusinessException {
                 List<String> itemList = new ArrayList<>();
                 itemList.add("linkageWhiteLight");
-                AbilityStatusInfo abilityInfo = AppContext.w().p8(device.getIp(),itemList,null,15000);
+                AbilityStatusInfo abilityInfo = AppContext.getDeviceApi().getAbilityStatusByMap(device.getIp(),itemList,null,15000);
                 Handler hander = getHander();
                 // No message is posted when the handler, the reply or its map is null.
                 if (hander != null && abilityInfo != null && abilityInfo.getDeviceMap() != null) {
@@ -133,7 +133,7 @@ public class LinkagePresenter<T extends RecordPlanView> extends BasePresenter<T>
             public void doTask() throws BusinessException {
                 List<String> itemList = new ArrayList<String>();
                 itemList.add("bright");
-                List<GearInfo> infoList = AppContext.w().T3(device.getIp(),itemList,15000);
+                List<GearInfo> infoList = AppContext.getDeviceApi().getGearInfoList(device.getIp(),itemList,15000);
                 Handler hander = getHander();
                 if (hander != null) {
                     hander.obtainMessage(1,infoList).sendToTarget();

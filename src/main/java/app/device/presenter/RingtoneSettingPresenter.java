@@ -102,7 +102,7 @@ public class RingtoneSettingPresenter<T extends SimpleInfoView> extends BasePres
             @Override
             public void doTask() throws BusinessException {
                 // Channel -1 is sent as an empty string.
-                boolean result = AppContext.getInstance().setAlarmLinkEnable(device.getIp(), channelNum == -1 ? "" : String.valueOf(channelNum), "linkDevAlarm", show, 15000);
+                boolean result = AppContext.getDeviceApi().setAlarmLinkEnable(device.getIp(), channelNum == -1 ? "" : String.valueOf(channelNum), "linkDevAlarm", show, 15000);
                 Handler handler = getHander();
                 if (null != handler) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -124,7 +124,7 @@ public class RingtoneSettingPresenter<T extends SimpleInfoView> extends BasePres
             @Override
             public void doTask() throws BusinessException {
                 // Unlike the other calls, channel -1 is sent here as "0".
-                boolean result = AppContext.getInstance().getAlarmLinkEnable(device.getIp(), String.valueOf(channelNum == -1 ? 0 : channelNum), "linkDevAlarm", 15000);
+                boolean result = AppContext.getDeviceApi().getAlarmLinkEnable(device.getIp(), String.valueOf(channelNum == -1 ? 0 : channelNum), "linkDevAlarm", 15000);
                 Handler handler = getHander();
                 if (null != handler) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -140,7 +140,7 @@ public class RingtoneSettingPresenter<T extends SimpleInfoView> extends BasePres
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(ringtoneConfigHandler) {
             @Override
             public void doTask() throws BusinessException {
-                RingstoneConfig result = AppContext.getInstance().getRingstoneConfig(device.getIp(), channelNum == -1 ? "" : String.valueOf(channelNum), "device", 15000);
+                RingstoneConfig result = AppContext.getDeviceApi().getRingstoneConfig(device.getIp(), channelNum == -1 ? "" : String.valueOf(channelNum), "device", 15000);
                 Handler handler = getHander();
                 if (null != handler) {
                     handler.obtainMessage(1, result).sendToTarget();

@@ -28,7 +28,7 @@ import com.company.NetSDK.TRIGGER_MODE_CONTROL;
 import com.mm.android.devicemodule.devicemanager_phone.bean.DetectWeekTimeBean;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudUpgradeLatestActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.LocalUpgradeActivity;
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.SoundSpinnerActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.CommonSpinnerActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.WeekDetectTimeListActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.TeleConfigListActivity;
 import com.mm.android.mobilecommon.cache.DeviceAbilityCache;
@@ -293,7 +293,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
                     resultIntent.putExtra("id", deviceModel.getDevice().getId());
                     resultIntent.putExtra("channelNum", deviceModel.getChannelNum());
                     resultIntent.putExtra("device", deviceModel.getDevice());
-                    viewRef.get().goToActivityForResult(resultIntent,
+                    viewRef.get().startAlarmOutForResult(resultIntent,
                             204,
                             TeleConfigListActivity.class);
                 } else {
@@ -515,8 +515,8 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
             dialogIntent.putStringArrayListExtra("item_titles", contentList);
             dialogIntent.putIntegerArrayListExtra("item_selected_ids", selectedIds);
             dialogIntent.putExtra("eventId", 154);
-            viewRef.get().goToActivityForResult(dialogIntent, 118,
-                    SoundSpinnerActivity.class);
+            viewRef.get().startAlarmOutForResult(dialogIntent, 118,
+                    CommonSpinnerActivity.class);
         } else {
             String errorMsg = AppContext.getErrorHelper()
                     .getErrorDescription(AppContext.getAppProvider().getAppContext(), result, "");

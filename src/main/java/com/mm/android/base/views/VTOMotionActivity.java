@@ -14,6 +14,7 @@ import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.utils.LogUtil;
+import com.mm.android.mobilecommon.widget.PIRAreaView;
 import com.mm.android.mobilecommon.widget.VerticalSeekBar;
 
 import provider.AppContext;
@@ -26,10 +27,10 @@ import app.devicesettings.presenter.PirAreaPresenter;
  * Screen for choosing the three motion (PIR) areas and their range. The seek bar reports to the
  * presenter, and this activity implements the SeekBarView callbacks.
  */
-public class VTOMotionActivity extends BaseActivity implements SeekBarView, MotionAreaRingView.MotionAreaListener {
+public class VTOMotionActivity extends BaseActivity implements SeekBarView, PIRAreaView.MotionAreaRingListener {
     private DeviceEntity device;
     private VerticalSeekBar rangeSeekBar;
-    private MotionAreaRingView motionRingView;
+    private PIRAreaView motionRingView;
     private TextView currentProgressText;
     private TextView minimumValueText;
 
@@ -80,7 +81,7 @@ public class VTOMotionActivity extends BaseActivity implements SeekBarView, Moti
 
     private void initView() {
         rangeSeekBar = (VerticalSeekBar) findViewById(R.id.motion_range);
-        motionRingView = (MotionAreaRingView) findViewById(R.id.motion_view);
+        motionRingView = (PIRAreaView) findViewById(R.id.motion_view);
         currentProgressText = (TextView) findViewById(R.id.current_progress_value);
         minimumValueText = (TextView) findViewById(R.id.seek_bar_minimum_value);
 
@@ -117,7 +118,7 @@ public class VTOMotionActivity extends BaseActivity implements SeekBarView, Moti
     }
 
     @Override
-    public void onStatesChanged(SparseBooleanArray states) {
+    public void onMotionAreaRingChangeResult(SparseBooleanArray states, boolean isFull) {
         if (states.size() <= 0) {
             return;
         }
@@ -144,7 +145,7 @@ public class VTOMotionActivity extends BaseActivity implements SeekBarView, Moti
             // The ring, the seek bar and the label all take the same radius. For example, 40 shows
             // as "40%".
             rangeSeekBar.setProgress(radius);
-            motionRingView.updateProgress(radius);
+            motionRingView.setMotionAreaRadius(radius);
 
             currentProgressText.setText(radius + "%");
             currentProgressText.setVisibility(View.VISIBLE);
@@ -165,7 +166,7 @@ public class VTOMotionActivity extends BaseActivity implements SeekBarView, Moti
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         LogUtil.d("32752", "PIR seekBar progress -> " + progress);
-        motionRingView.updateProgress(progress);
+        motionRingView.setMotionAreaRadius(progress);
 
         currentProgressText.setText("" + progress + "%");
         currentProgressText.setVisibility(View.VISIBLE);

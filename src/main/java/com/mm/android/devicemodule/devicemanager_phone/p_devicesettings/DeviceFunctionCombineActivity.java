@@ -1230,7 +1230,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             // platform 2 with exactly one channel. Otherwise the click does nothing.
             if (mPresenter.isWifiConnected() && AppContext.getAccountProvider().isLogin()) {
                 if (mPresenter.getWifiDevice().getCloudDevice() != null && mPresenter.getWifiDevice().getCloudDevice().getDevPlatform() == 2 && mPresenter.getWifiDevice().getChannelCount() == 1) {
-                    mPresenter.loadDeviceStorage(mPresenter.getWifiDevice().getCloudDevice().getSN());
+                    mPresenter.setWifiSsid(mPresenter.getWifiDevice().getCloudDevice().getSN());
                 }
             }
         } else if (i == IdRes.device_function_cloud_alarm_out) {
@@ -1264,13 +1264,13 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         /**
          * 计算补光灯配置列表
          */
-        if (functionInfo.getIntelligentModes() != null && functionInfo.getIntelligentModes().size() > 0) {
+        if (functionInfo.getDeviceIds() != null && functionInfo.getDeviceIds().size() > 0) {
             bh_configList.add(modeList[0]);
         }
-        if (functionInfo.getWhiteLightModes() != null && functionInfo.getWhiteLightModes().size() > 0) {
+        if (functionInfo.getSelectedIds() != null && functionInfo.getSelectedIds().size() > 0) {
             bh_configList.add(modeList[1]);
         }
-        if (functionInfo.getInfraredModes() != null && functionInfo.getInfraredModes().size() > 0) {
+        if (functionInfo.getChannelIds() != null && functionInfo.getChannelIds().size() > 0) {
             bh_configList.add(modeList[2]);
         }
 
@@ -1282,17 +1282,17 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         switch (functionInfo.getType()) {
             case 2://白灯模式
                 initwl_position = bh_configList.indexOf(modeList[1]);
-                mPresenter.pushWifiConfig(li_configList, functionInfo.getWhiteLightModes(), statusList);
+                mPresenter.pushWifiConfig(li_configList, functionInfo.getSelectedIds(), statusList);
                 initlm_position = mPresenter.applyWifiConfig(functionInfo, li_configList, statusList);
                 break;
             case 4://红外模式
                 initwl_position = bh_configList.indexOf(modeList[2]);
-                mPresenter.pushWifiConfig(li_configList, functionInfo.getInfraredModes(), statusList);
+                mPresenter.pushWifiConfig(li_configList, functionInfo.getChannelIds(), statusList);
                 initlm_position = mPresenter.applyWifiConfig(functionInfo, li_configList, statusList);
                 break;
             case 5://智能模式
                 initwl_position = bh_configList.indexOf(modeList[0]);
-                mPresenter.pushWifiConfig(li_configList, functionInfo.getIntelligentModes(), statusList);
+                mPresenter.pushWifiConfig(li_configList, functionInfo.getDeviceIds(), statusList);
                 initlm_position = mPresenter.applyWifiConfig(functionInfo, li_configList, statusList);
                 break;
         }
@@ -1308,13 +1308,13 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 ArrayList< String > lgs2 = new ArrayList<>();
                 switch (wl) {
                     case 2://白灯模式
-                        mPresenter.pushWifiConfig(lgs2, functionInfo.getWhiteLightModes(), statusList);
+                        mPresenter.pushWifiConfig(lgs2, functionInfo.getSelectedIds(), statusList);
                         break;
                     case 4://红外模式
-                        mPresenter.pushWifiConfig(lgs2, functionInfo.getInfraredModes(), statusList);
+                        mPresenter.pushWifiConfig(lgs2, functionInfo.getChannelIds(), statusList);
                         break;
                     case 5://智能模式
-                        mPresenter.pushWifiConfig(lgs2, functionInfo.getIntelligentModes(), statusList);
+                        mPresenter.pushWifiConfig(lgs2, functionInfo.getDeviceIds(), statusList);
                         break;
                 }
                 whitelightConfigDialog.getVerticalWheel2().setDataList(lgs2);

@@ -298,7 +298,7 @@ public class SearchlightConfigActivity<T extends TimeSectionPresenter> extends B
                     if (UIUtils.isFastDoubleClick())
                         return;
                     int seletedIndex = dialog.getCurrentSelectedIndex();
-                    mPresenter.setSearchlightMode(seletedIndex);
+                    mPresenter.setTimeSectionIndex(seletedIndex);
                 }
             });
             dialog.show(getSupportFragmentManager(), "SingleWheelPickerDialog");

@@ -1,0 +1,97 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
+
+import app.contract.SimpleInfoView;
+import app.device.presenter.RingtoneSettingPresenter;
+import app.resources.DrawableRes2;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+import app.resources.StringIds;
+
+/**
+ * Siren settings of a cloud device or one of its channels, opened from the settings hub (extras
+ * "device" and, for a channel, "channelNum"): whether the siren sounds with the device's alarms,
+ * and the siren's sound. The presenter's calls read as a ringtone player's: playRingtone reads the
+ * switch, stopRingtone the sound, setRingtoneEnabled writes the switch; refreshInfo tells that a
+ * write was taken, hideInfo that it failed.
+ */
+public class SirenConfigActivity extends BaseMvpActivity<RingtoneSettingPresenter<SimpleInfoView>>
+        implements SimpleInfoView, View.OnClickListener {
+    private ImageView sirenSwitch;
+    private TextView soundText;
+    /** The switch state asked for by the last tap, shown once the cloud has taken it. */
+    private boolean requested;
+
+    @Override
+    protected void initLayout() {
+        setContentView(LayoutRes.device_module_siren_config);
+    }
+
+    @Override
+    protected void initPresenter() {
+        mPresenter = new RingtoneSettingPresenter<SimpleInfoView>(this);
+    }
+
+    @Override
+    protected void initView() {
+        ImageView back = findViewById(IdRes.title_left_image);
+        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        back.setOnClickListener(this);
+        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.device_function_bell_setting);
+        sirenSwitch = findViewById(IdRes.siren_switch);
+        sirenSwitch.setOnClickListener(this);
+        soundText = findViewById(IdRes.siren_sound_value);
+    }
+
+    @Override
+    protected void initData() {
+        mPresenter.dispatchIntentData(getIntent());
+        mPresenter.playRingtone();
+        mPresenter.stopRingtone();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == IdRes.title_left_image) {
+            finish();
+        } else if (v.getId() == IdRes.siren_switch) {
+            requested = !sirenSwitch.isSelected();
+            mPresenter.setRingtoneEnabled(requested);
+        }
+    }
+
+    @Override
+    public void refreshInfo() {
+        sirenSwitch.setSelected(requested);
+    }
+
+    @Override
+    public void hideInfo() {
+        showToastInfo(StringIds.device_function_siren_switch_setfail);
+    }
+
+    @Override
+    public void setInfoVisible(boolean on) {
+        sirenSwitch.setSelected(on);
+    }
+
+    @Override
+    public void showInfoEmpty() {
+        sirenSwitch.setSelected(false);
+    }
+
+    @Override
+    public void showInfoText(String text) {
+        soundText.setText(text);
+    }
+
+    @Override
+    public void showInfoLoading() {
+        soundText.setText("");
+    }
+}

@@ -1,0 +1,98 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.bell;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mm.android.mobilecommon.entity.doorbell.AboutDSInfo;
+import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.contract.DoorbellListView;
+import app.device.presenter.ChimePresenter;
+import app.resources.DrawableRes2;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+import app.resources.StringIds;
+
+/**
+ * A chime's doorbells, opened from the chime's settings hub with its cloud device ("deviceEntity"):
+ * the chime's ring (an index the presenter keeps) and the doorbells of the account (by serial), those rung
+ * with the chime checked. Tapping a doorbell checks or unchecks it; save writes the ring and the
+ * checked doorbells to the cloud.
+ */
+public class AboutDBConfig1x7Activity extends BaseMvpActivity<ChimePresenter<DoorbellListView>>
+        implements DoorbellListView, View.OnClickListener {
+    private TextView ringText;
+    private ListView doorbellList;
+    private final List<AboutDSInfo> doorbells = new ArrayList<>();
+
+    @Override
+    protected void initLayout() {
+        setContentView(LayoutRes.device_module_about_db_config);
+    }
+
+    @Override
+    protected void initPresenter() {
+        mPresenter = new ChimePresenter<DoorbellListView>(this, this);
+    }
+
+    @Override
+    protected void initView() {
+        ImageView back = findViewById(IdRes.title_left_image);
+        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        back.setOnClickListener(this);
+        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.devcei_function_about_ring);
+        ringText = findViewById(IdRes.chime_ring_value);
+        doorbellList = findViewById(IdRes.chime_doorbell_list);
+        doorbellList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        doorbellList.setOnItemClickListener((parent, view, position, id) ->
+                doorbells.get(position).setChecked(doorbellList.isItemChecked(position)));
+        findViewById(IdRes.chime_save).setOnClickListener(this);
+    }
+
+    @Override
+    protected void initData() {
+        mPresenter.dispatchIntentData(getIntent());
+        mPresenter.refreshDoorbell();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == IdRes.title_left_image) {
+            finish();
+        } else if (v.getId() == IdRes.chime_save) {
+            mPresenter.showDoorbellInfos(doorbells);
+        }
+    }
+
+    @Override
+    public void showDoorbellCount(int ringIndex) {
+        ringText.setText(String.valueOf(ringIndex));
+    }
+
+    @Override
+    public void showDoorbellList(List<AboutDSInfo> list) {
+        doorbells.clear();
+        doorbells.addAll(list);
+        List<String> names = new ArrayList<>();
+        for (AboutDSInfo info : list) {
+            names.add(info.getSn());
+        }
+        doorbellList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
+        for (int i = 0; i < list.size(); i++) {
+            doorbellList.setItemChecked(i, list.get(i).isChecked());
+        }
+        findViewById(IdRes.chime_empty).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The presenter's answer to a save that the cloud took. */
+    @Override
+    public void showEmptyDoorbell() {
+        mPresenter.refreshDoorbell();
+    }
+}
