@@ -225,6 +225,11 @@ public class Router {
             return this;
         }
 
+        /** A number given where a string is named is kept as the number (the receiver reads an int). */
+        public Postcard withString(String key, int value) {
+            return withInt(key, value);
+        }
+
         public Postcard putString(String key, String value) {
             return withString(key, value);
         }

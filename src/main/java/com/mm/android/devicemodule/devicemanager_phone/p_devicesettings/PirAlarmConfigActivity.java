@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import rx.Observable;
+import rx.Subscriber;
 
 /**
  * PIR 类型报警管理页面：PIR区域、动检区域、灵敏度及动检订阅开关
@@ -313,7 +314,7 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
         showProgressDialog(StringIds.common_msg_wait, false);
         new RxThread().createThread(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(Object o) {
+            public void call(Subscriber<? super Object> o) {
                 // The request maps channel 0 to a single entry of type name → requested state.
                 HashMap<Integer, HashMap<String, Boolean>> map = new HashMap<>();
                 HashMap<String, Boolean> m = new HashMap<>();
