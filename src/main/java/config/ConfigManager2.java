@@ -22,6 +22,16 @@ public class ConfigManager2 {
         this.listener = listener;
     }
 
+    /** Same as {@link #setListener}. */
+    public void registerListener(ConfigListener listener) {
+        setListener(listener);
+    }
+
+    /** Same as {@link #requestConfig}. */
+    public void fetchConfig(Device device, int channel) {
+        requestConfig(device, channel);
+    }
+
     /** Reads the config of {@code channel}; the listener also gets the device's alarm input and output counts. */
     public void requestConfig(final Device device, final int channel) {
         final CFG_EXALARMINPUT_INFO info = new CFG_EXALARMINPUT_INFO();
@@ -51,9 +61,16 @@ public class ConfigManager2 {
 
     public interface ConfigListener {
         /** result 0 or the SDK error; the device's alarm input and output counts; the config read. */
-        void onGetConfigResult(int result, LoginHandle loginHandle, Integer alarmInCount, Integer alarmOutCount, CFG_EXALARMINPUT_INFO info);
+        default void onGetConfigResult(int result, LoginHandle loginHandle, Integer alarmInCount, Integer alarmOutCount, CFG_EXALARMINPUT_INFO info) {
+            onAlarmIpcOutsideResult(result, loginHandle, alarmInCount, alarmOutCount, info);
+        }
+
+        /** The config read, under the name the remote-config list (TeleConfigListActivity) hears it. */
+        default void onAlarmIpcOutsideResult(int result, LoginHandle loginHandle, Integer alarmInCount, Integer alarmOutCount, CFG_EXALARMINPUT_INFO info) {
+        }
 
         /** 0 or the SDK error. */
-        void onSaveResult(int result);
+        default void onSaveResult(int result) {
+        }
     }
 }

@@ -16,14 +16,14 @@ import com.mm.android.mobilecommon.mm.params.OUT_SetNewDevConfig;
  * Reads or writes one named config of a device's channel on a worker thread (logging in to the
  * device first) and hands the result, 0 or the SDK error, to the main thread.
  */
-final class NewDevConfigCalls {
+public final class NewDevConfigCalls {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    interface GetDone {
+    public interface GetDone {
         void onGot(int result, LoginHandle loginHandle);
     }
 
-    interface SetDone {
+    public interface SetDone {
         void onSet(int result);
     }
 
@@ -31,7 +31,7 @@ final class NewDevConfigCalls {
     }
 
     /** Reads {@code command} of {@code channel} into {@code info}. */
-    static void get(final Device device, final int channel, final String command, final Object info, final GetDone done) {
+    public static void get(final Device device, final int channel, final String command, final Object info, final GetDone done) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -57,7 +57,7 @@ final class NewDevConfigCalls {
     }
 
     /** Writes {@code info} as {@code command} of {@code channel}. */
-    static void set(final Device device, final int channel, final String command, final Object info, final SetDone done) {
+    public static void set(final Device device, final int channel, final String command, final Object info, final SetDone done) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -22,6 +22,16 @@ public class RemoteConfigManager {
         this.listener = listener;
     }
 
+    /** Same as {@link #addConfigListener}. */
+    public void registerListener(ConfigListener listener) {
+        addConfigListener(listener);
+    }
+
+    /** Same as {@link #getConfig}. */
+    public void fetchConfig(Device device, int channel) {
+        getConfig(device, channel);
+    }
+
     /** Reads the config of {@code channel}; the listener also gets the device's alarm input and output counts. */
     public void getConfig(final Device device, final int channel) {
         final CFG_NET_MONITOR_ABORT_INFO info = new CFG_NET_MONITOR_ABORT_INFO();
@@ -51,7 +61,13 @@ public class RemoteConfigManager {
 
     public interface ConfigListener {
         /** result 0 or the SDK error; the device's alarm input and output counts; the config read. */
-        void onGetConfigResult(int result, LoginHandle loginHandle, Integer alarmInCount, Integer alarmOutCount, CFG_NET_MONITOR_ABORT_INFO info);
+        default void onGetConfigResult(int result, LoginHandle loginHandle, Integer alarmInCount, Integer alarmOutCount, CFG_NET_MONITOR_ABORT_INFO info) {
+            onAlarmIpcOutlineResult(result, loginHandle, alarmInCount, alarmOutCount, info);
+        }
+
+        /** The config read, under the name the remote-config list (TeleConfigListActivity) hears it. */
+        default void onAlarmIpcOutlineResult(int result, LoginHandle loginHandle, Integer alarmInCount, Integer alarmOutCount, CFG_NET_MONITOR_ABORT_INFO info) {
+        }
 
         /** 0 or the SDK error. */
         void onSaveConfigResult(int result);

@@ -102,6 +102,11 @@ public class DeviceConfigManager {
         }
 
         default void onSaveResult(int resultCode) {
+            onTelriLorSet(resultCode);
+        }
+
+        /** The alarm-box input config was saved (0) or not, under the name the remote-config list hears it. */
+        default void onTelriLorSet(int resultCode) {
         }
 
         default void onTelriLorConfigResult(int resultCode, LoginHandle handle, CFG_LOCAL_EXT_ALARME_INFO alarmInfo) {

@@ -685,6 +685,10 @@ public final class AppContext {
         return pageProvider;
     }
 
+    public static PageProvider getActivityRouter() {
+        return pageProvider;
+    }
+
     public static PageProvider playModule() {
         return pageProvider;
     }

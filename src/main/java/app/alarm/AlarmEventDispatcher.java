@@ -16,7 +16,13 @@ public class AlarmEventDispatcher implements GetAlarmTask.GetAlarmCallback, SetA
     private AlarmListener listener = null;
 
     public interface AlarmListener{
-        void onAlarmGet(int errorCode, LoginHandle loginHandle, Integer alarmInState, Integer alarmOutState, CFG_NETALARMIN_INFO alarmInfo);
+        default void onAlarmGet(int errorCode, LoginHandle loginHandle, Integer alarmInState, Integer alarmOutState, CFG_NETALARMIN_INFO alarmInfo) {
+            onAlarmNetConfigResult(errorCode, loginHandle, alarmInState, alarmOutState, alarmInfo);
+        }
+
+        /** The config read, under the name the remote-config list (TeleConfigListActivity) hears it. */
+        default void onAlarmNetConfigResult(int errorCode, LoginHandle loginHandle, Integer alarmInState, Integer alarmOutState, CFG_NETALARMIN_INFO alarmInfo) {
+        }
         void onAlarmSet(int errorCode);
     }
 
@@ -50,6 +56,11 @@ public class AlarmEventDispatcher implements GetAlarmTask.GetAlarmCallback, SetA
      */
     public void setListener(AlarmListener listener){
         this.listener = listener;
+    }
+
+    /** Same as {@link #setListener}. */
+    public void registerListener(AlarmListener listener) {
+        setListener(listener);
     }
     public static AlarmEventDispatcher getInstance(){
         return AlarmInstanceHolder.get();

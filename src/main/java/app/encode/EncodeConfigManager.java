@@ -34,6 +34,11 @@ public class EncodeConfigManager implements LoadVideoStandardTask.Callback, Load
         setListener(listener);
     }
 
+    /** Same as {@link #queryEncodeConfig}. */
+    public void requestEncodeConfig(Device device, int channel) {
+        queryEncodeConfig(device, channel);
+    }
+
     /** Reads the channel's encode settings and what it can be set to. */
     public void queryEncodeConfig(Device device, int channel) {
         loadVideoStandard(device, channel);
@@ -187,18 +192,38 @@ public class EncodeConfigManager implements LoadVideoStandardTask.Callback, Load
     /** The answers of the device; each int is 0 or the SDK's error. */
     public static interface EncodeConfigListener {
         /** The encode settings were saved (0) or not. */
-        void onEncodeError(int result);
+        default void onEncodeError(int result) {
+            onSetResult(result);
+        }
 
         /** The channel names were read. */
-        void onEncodeInfoLoaded(int result, CFG_ENCODE_INFO encodeInfo, EncodeCapabilities encodeCapabilities,
-                                 VideoStandar videoVStandar, ArrayList<String> channelNames);
+        default void onEncodeInfoLoaded(int result, CFG_ENCODE_INFO encodeInfo, EncodeCapabilities encodeCapabilities,
+                                 VideoStandar videoVStandar, ArrayList<String> channelNames) {
+            onChannelNamesResult(result, encodeInfo, encodeCapabilities, videoVStandar, channelNames);
+        }
 
         /** The channel name was saved (0) or not. */
-        void onStateChanged(int result);
+        default void onStateChanged(int result) {
+        }
 
         /** The encode settings and what they can be set to were read. */
-        void onEncodeInfo(int result, CFG_ENCODE_INFO encodeInfo,
-                            EncodeCapabilities encodeCapabilities, VideoStandar videoVStandar);
+        default void onEncodeInfo(int result, CFG_ENCODE_INFO encodeInfo,
+                            EncodeCapabilities encodeCapabilities, VideoStandar videoVStandar) {
+            onEncodeConfigResult(result, encodeInfo, encodeCapabilities, videoVStandar);
+        }
+
+        // The same results under the names the remote-config list (TeleConfigListActivity) hears them.
+
+        default void onSetResult(int result) {
+        }
+
+        default void onChannelNamesResult(int result, CFG_ENCODE_INFO encodeInfo, EncodeCapabilities encodeCapabilities,
+                                          VideoStandar videoVStandar, ArrayList<String> channelNames) {
+        }
+
+        default void onEncodeConfigResult(int result, CFG_ENCODE_INFO encodeInfo,
+                                          EncodeCapabilities encodeCapabilities, VideoStandar videoVStandar) {
+        }
     }
 
 }

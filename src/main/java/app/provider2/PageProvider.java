@@ -203,6 +203,11 @@ public interface PageProvider extends IBaseProvider {
         return createSearchPage(args);
     }
 
+    /** The encoding screen of one channel (extras deviceId, channelNum), from the remote-config list. */
+    default Class getConfigActivityClass() {
+        return com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.encode.ChannelConfigActivity.class;
+    }
+
     /** The screen a pushed notice opens (the main screen, which reads "sys_push"): {@link #getSetupClass()}. */
     default Class getPushTargetActivityClass() {
         return getSetupClass();

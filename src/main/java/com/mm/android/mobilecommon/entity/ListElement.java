@@ -123,6 +123,10 @@ public class ListElement implements Serializable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public int getNum() {
         return num;
     }

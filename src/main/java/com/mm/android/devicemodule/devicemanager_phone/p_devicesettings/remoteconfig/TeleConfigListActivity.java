@@ -79,9 +79,9 @@ import app.resources.LayoutRes;
 import app.resources.MiscRes;
 import app.resources.StringIds;
 
-import alarm.AlarmConfigManager;
+import alarmconfig.AlarmConfigManager;
 import app.alarm.AlarmEventDispatcher;
-import configs.ConfigManager2;
+import config.ConfigManager2;
 import app.contract.DeviceInfoPresenter2;
 import app.contract.DiskView;
 import deviceconfig.DeviceConfigManager;
@@ -91,7 +91,7 @@ import playback.PlaybackWindowManager;
 import app.device.presenter.DevicePlayPresenter;
 import provider.AppContext;
 import record.RecordConfigHelper;
-import remote.RemoteConfigManager;
+import config.RemoteConfigManager;
 import router.Router;
 import sensor.SensorConfigManager;
 import app.shelter.ShelterManager;
@@ -1067,6 +1067,11 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
     @Override
     public void onSaveConfigResult(int i) {
 
+    }
+
+    /** The extension alarm input or alarm-box config was saved; the editors opened from here report it themselves. */
+    @Override
+    public void onSaveResult(int result) {
     }
 
     /**

@@ -1,0 +1,85 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.pir;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.company.NetSDK.NET_CFG_COAXIAL_LIGHT_INFO;
+import com.company.NetSDK.NET_OUT_GET_COAXIAL_CONTROL_IO_CAPS;
+import com.company.NetSDK.NET_OUT_GET_PIR_ALARM_PARAM;
+import com.mm.android.mobilecommon.base.BaseActivity;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.entity.db.Device;
+
+import app.resources.DrawableRes2;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+import app.resources.StringIds;
+import light.LightConfigManager;
+
+/**
+ * A channel's warning light ("channelID"; "LightPara" the settings the remote-config list read):
+ * switched on or off on the device here.
+ */
+public class LightConfigActivity extends BaseActivity implements LightConfigManager.LightConfigListener {
+    private ImageView enableSwitch;
+    private boolean lightOn;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.device_module_light_config);
+        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.remote_type_alarm_light);
+        ((TextView) findViewById(IdRes.config_name)).setText(StringIds.remote_type_alarm_light);
+        findViewById(IdRes.title_left_image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(IdRes.title_right_text).setVisibility(View.GONE);
+        enableSwitch = findViewById(IdRes.config_enable);
+        enableSwitch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Device device = DeviceManager.instance().getDeviceByID(getIntent().getIntExtra("deviceId", -1));
+                int channel = getIntent().getIntExtra("channelID", 0);
+                showProgressDialog(StringIds.common_msg_wait, false);
+                LightConfigManager.getInstance().registerListener(LightConfigActivity.this);
+                if (lightOn) {
+                    LightConfigManager.getInstance().disableLight(device, channel);
+                } else {
+                    LightConfigManager.getInstance().enableLight(device, channel);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onEnableSet(int errorCode) {
+        hindProgressDialog();
+        if (errorCode == 0) {
+            lightOn = !lightOn;
+            enableSwitch.setImageResource(lightOn ? DrawableRes2.common_body_switchon_n : DrawableRes2.common_body_switchoff_n);
+        } else {
+            showToast(StringIds.motion_area_save_failed);
+        }
+    }
+
+    @Override
+    public void onCoaxialCapsResult(int errorCode, NET_OUT_GET_COAXIAL_CONTROL_IO_CAPS caps) {
+    }
+
+    @Override
+    public void onCoaxialLightResult(int errorCode, NET_CFG_COAXIAL_LIGHT_INFO light) {
+    }
+
+    @Override
+    public void onPirParamResult(int errorCode, NET_OUT_GET_PIR_ALARM_PARAM param) {
+    }
+
+    @Override
+    public void onAlarmSwitchSet(int errorCode, int switchFlag) {
+    }
+}
