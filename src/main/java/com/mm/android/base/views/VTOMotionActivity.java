@@ -14,7 +14,6 @@ import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.utils.LogUtil;
-import com.mm.android.mobilecommon.widget.PIRAreaView;
 import com.mm.android.mobilecommon.widget.VerticalSeekBar;
 
 import provider.AppContext;
@@ -27,10 +26,10 @@ import app.devicesettings.presenter.PirAreaPresenter;
  * Screen for choosing the three motion (PIR) areas and their range. The seek bar reports to the
  * presenter, and this activity implements the SeekBarView callbacks.
  */
-public class VTOMotionActivity extends BaseActivity implements SeekBarView, PIRAreaView.MotionAreaRingListener {
+public class VTOMotionActivity extends BaseActivity implements SeekBarView, MotionAreaRingView.MotionAreaListener {
     private DeviceEntity device;
     private VerticalSeekBar rangeSeekBar;
-    private PIRAreaView motionRingView;
+    private MotionAreaRingView motionRingView;
     private TextView currentProgressText;
     private TextView minimumValueText;
 
@@ -81,7 +80,7 @@ public class VTOMotionActivity extends BaseActivity implements SeekBarView, PIRA
 
     private void initView() {
         rangeSeekBar = (VerticalSeekBar) findViewById(R.id.motion_range);
-        motionRingView = (PIRAreaView) findViewById(R.id.motion_view);
+        motionRingView = (MotionAreaRingView) findViewById(R.id.motion_view);
         currentProgressText = (TextView) findViewById(R.id.current_progress_value);
         minimumValueText = (TextView) findViewById(R.id.seek_bar_minimum_value);
 
@@ -118,7 +117,7 @@ public class VTOMotionActivity extends BaseActivity implements SeekBarView, PIRA
     }
 
     @Override
-    public void onMotionAreaRingChangeResult(SparseBooleanArray states, boolean isFull) {
+    public void onStatesChanged(SparseBooleanArray states) {
         if (states.size() <= 0) {
             return;
         }
@@ -145,7 +144,7 @@ public class VTOMotionActivity extends BaseActivity implements SeekBarView, PIRA
             // The ring, the seek bar and the label all take the same radius. For example, 40 shows
             // as "40%".
             rangeSeekBar.setProgress(radius);
-            motionRingView.setMotionAreaRadius(radius);
+            motionRingView.updateProgress(radius);
 
             currentProgressText.setText(radius + "%");
             currentProgressText.setVisibility(View.VISIBLE);
@@ -166,7 +165,7 @@ public class VTOMotionActivity extends BaseActivity implements SeekBarView, PIRA
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         LogUtil.d("32752", "PIR seekBar progress -> " + progress);
-        motionRingView.setMotionAreaRadius(progress);
+        motionRingView.updateProgress(progress);
 
         currentProgressText.setText("" + progress + "%");
         currentProgressText.setVisibility(View.VISIBLE);

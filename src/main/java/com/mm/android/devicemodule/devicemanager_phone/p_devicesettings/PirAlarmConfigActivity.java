@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import rx.Observable;
+import rx.Subscriber;
 
 /**
  * PIR 类型报警管理页面：PIR区域、动检区域、灵敏度及动检订阅开关
@@ -266,7 +267,7 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
             // Only the first channel of the device is opened. Nothing happens when the device has
             // no channels.
             if (channels != null && channels.size() > 0) {
-                Router.getInstance().build("/DMSSPlayModule/activity/ DetectAreaPlayActivity").withString("channel_id", String.valueOf(channels.get(0).getId()))
+                Router.getInstance().build("/DMSSPlayModule/activity/ DetectAreaPlayActivity").withString("channel_id", channels.get(0).getId())
                         .withBoolean("is_from_new_area_detect", true).withParcelable("motionDetect", null).navigation(this);
             }
         } else if (v.getId() == IdRes.device_function_stall_value) {
@@ -311,9 +312,9 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
      */
     private void setMotionDetect(final String type, final boolean enabled) {
         showProgressDialog(StringIds.common_msg_wait, false);
-        new RxThread().createThread(new Observable.OnSubscribe() {
+        new RxThread().createThread(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(Object o) {
+            public void call(Subscriber<? super Object> o) {
                 // The request maps channel 0 to a single entry of type name → requested state.
                 HashMap<Integer, HashMap<String, Boolean>> map = new HashMap<>();
                 HashMap<String, Boolean> m = new HashMap<>();
