@@ -26,6 +26,7 @@ import app.provider2.PageProvider;
 import app.provider2.FragmentLauncherProvider;
 import app.verify.provider.VerifyModuleProvider;
 import app.provider2.FragmentNavProvider;
+import app.devicemodule.DeviceModuleEntry;
 import app.provider2.ActivityNavProvider;
 import app.provider2.DialogProvider;
 import app.provider2.EnvironmentProvider;
@@ -247,6 +248,11 @@ public final class AppContext {
         if (type == 1) {
             DoorDetailManager.instance().delDetailByDeviceId(deviceId);
         }
+    }
+
+    /** Whether a device's settings hide the remote-config row: this app offers it wherever the device has it. */
+    public boolean isAlarmSwitchHidden() {
+        return false;
     }
 
     /**
@@ -696,6 +702,10 @@ public final class AppContext {
     }
 
     public static PageProvider pageProvider() {
+        return pageProvider;
+    }
+
+    public static PageProvider getActivityRouter() {
         return pageProvider;
     }
 
@@ -1367,6 +1377,10 @@ public final class AppContext {
             if (alarmPushView == null) {
                 alarmPushView = new PushConfigProvider();
                 alarmPushView.init(appContext);
+            }
+            if (fragmentNavProvider == null) {
+                fragmentNavProvider = new DeviceModuleEntry();
+                fragmentNavProvider.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);
