@@ -65,6 +65,8 @@ public final class MemoryCloud {
         final Map<String, String> bound = new HashMap<>();
         final List<String> terminals = new ArrayList<>();
         final List<Long> logins = new ArrayList<>();
+        /** The phone's local devices saved to the account (UserDeviceAdd), by their did, as UserDevicesGet lists them. */
+        final Map<String, JSONObject> localDevices = new LinkedHashMap<>();
     }
 
     private static final class Device {
@@ -333,8 +335,12 @@ public final class MemoryCloud {
             case "TimeZoneConfigByDay":
             case "TimeZoneConfigByWeek":
                 return timeZone(me, name, p);
-            case "DeviceOpenList":
             case "UserDevicesGet":
+                return ok(new JSONObject().put("deviceList", new JSONArray(me.localDevices.values())));
+            case "UserDeviceAdd":
+            case "UserDeviceModify":
+                return saveLocalDevice(me, p);
+            case "DeviceOpenList":
             case "DeviceBasicListPageGet":
                 return ok(new JSONObject().put("deviceList", deviceList(me, null)));
             case "DeviceOpenDetailList":
@@ -1463,6 +1469,17 @@ public final class MemoryCloud {
      * the channel; Get/Query calls answer what was stored. Any other call is a command passed on
      * to the device: it is recorded and answered with no data.
      */
+    /** Keeps a local device the phone saves to the account, under the names UserDevicesGet gives its fields. */
+    private JSONObject saveLocalDevice(Account me, JSONObject p) throws JSONException {
+        JSONObject device = new JSONObject(p.toString());
+        device.remove("token");
+        device.put("deviceSN", device.remove("deviceSerialNumber"));
+        device.put("deviceUser", device.remove("deviceUserName"));
+        device.put("hasVTO", device.remove("hasVto"));
+        me.localDevices.put(p.optString("did"), device);
+        return ok(new JSONObject());
+    }
+
     private JSONObject setting(Account me, String name, JSONObject p) throws JSONException {
         String subject = name.replaceAll("Set|Get|Update|Query|Config|Operation|Modify|Info", "");
         String deviceId = p.optString("deviceId", "");

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -64,7 +65,8 @@ public class HomeFragmentTest {
         Bundle args = new Bundle();
         args.putBoolean("firstEnter", true);
         tab.setArguments(args);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView list = host.findViewById(IdRes.rv_devices_list);
         DeviceFixture.waitUntil(() -> shown(list).contains("Recorder"));
@@ -77,5 +79,7 @@ public class HomeFragmentTest {
         DeviceFixture.waitUntil(() -> shown(list).contains("8L0000IPC0003"));
         assertEquals(true, shown(list).contains("Recorder"));
         assertEquals(true, shown(list).contains("8L0000IPC0003"));
+        // the page leaves the app's events to the pages of the next tests
+        controller.pause().stop().destroy();
     }
 }
