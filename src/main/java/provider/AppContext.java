@@ -182,6 +182,38 @@ public final class AppContext {
         return isPad();
     }
 
+    // A search light's work modes and light-on times, kept by the cloud (the searchlight settings' presenter calls these).
+
+    /** The light's work modes, with the index now in use: {@link CloudServiceApi#fetchResponseMap}. */
+    public com.mm.android.mobilecommon.entity.ResponseMapInfo getLightTimeNameMap(String deviceId, int timeout)
+            throws com.mm.android.mobilecommon.exception.BusinessException {
+        return cloudServiceApi.fetchResponseMap(deviceId, timeout);
+    }
+
+    /** Puts the light in the work mode of that index: {@link CloudServiceApi#setDeviceVolume} sends it. */
+    public boolean setLightTimeNameIndex(String deviceId, int index, int timeout)
+            throws com.mm.android.mobilecommon.exception.BusinessException {
+        return cloudServiceApi.setDeviceVolume(deviceId, index, timeout);
+    }
+
+    /** The light-on times in minutes, with the index now in use: {@link CloudServiceApi#fetchSecondaryResponseMap}. */
+    public com.mm.android.mobilecommon.entity.ResponseMapInfo getLightTimeSectionMap(String deviceId, int timeout)
+            throws com.mm.android.mobilecommon.exception.BusinessException {
+        return cloudServiceApi.fetchSecondaryResponseMap(deviceId, timeout);
+    }
+
+    /** Chooses the light-on time of that index: {@link CloudServiceApi#setDeviceParam} sends it. */
+    public boolean setLightTimeSectionIndex(String deviceId, int index, int timeout)
+            throws com.mm.android.mobilecommon.exception.BusinessException {
+        return cloudServiceApi.setDeviceParam(deviceId, index, timeout);
+    }
+
+    /** The light's weekly schedule of the listed sections: {@link CloudServiceApi#getLightTimeSection}. */
+    public com.mm.android.mobilecommon.entity.LightTimeSectionInfo getLightTimeSections(String deviceId, List<Integer> sections, int timeout)
+            throws com.mm.android.mobilecommon.exception.BusinessException {
+        return cloudServiceApi.getLightTimeSection(deviceId, sections, timeout);
+    }
+
     public boolean isTablet() {
         return isPad();
     }

@@ -19,6 +19,11 @@ public interface TimeSectionPresenter extends IBasePresenter {
     TreeMap<Integer, String> getTimeSections();
     ResponseMapInfo getResponseMap2();
     void setTimeSectionIndex(int index);
+
+    /** Puts the search light in the work mode of that index: {@link #setTimeSectionIndex}. */
+    default void setSearchlightMode(int index) {
+        setTimeSectionIndex(index);
+    }
     int getTimeSectionCount();
     void clearTimeSections();
     Device getTimeSectionDevice();

@@ -156,7 +156,7 @@ public class ChannelSettingPresenter<T extends LightTimeView> extends BasePresen
                     // When several channels match channelId, the rules of the last one win. With
                     // no match, slices stays the empty list.
                     for (ChannelsElement channelsElement : sectionInfo.getChannels()) {
-                        if (channelsElement.getChannelId() == channelId) {
+                        if (String.valueOf(channelId).equals(channelsElement.getChannelId())) {
                             slices = channelsElement.getRules();
                         }
                     }
