@@ -10,4 +10,7 @@ public interface ActionCallback {
     void onConfirm();
 
     void onRetry();
+
+    /** The user asked to reset a forgotten password (the password dialog's "forget" link). */
+    void onForgetPassword();
 }

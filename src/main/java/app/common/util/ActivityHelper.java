@@ -125,6 +125,10 @@ public final class ActivityHelper {
         return UIUtils.isFastDoubleClick();
     }
 
+    public static boolean isFastDoubleClick() {
+        return isDoubleClick();
+    }
+
     /** Density-independent pixels to pixels, rounded (UIUtils.dip2px). */
     public static int dip2px(Context context, float dp) {
         return UIUtils.dip2px(context, dp);
