@@ -1201,6 +1201,10 @@ public final class AppContext {
         return playModule;
     }
 
+    public static PlayModule getFileModule() {
+        return playModule;
+    }
+
     /** Gives play and talk requests their ids and logs them and their outcome; the name below hands out the same one. */
     public static PlayRequestManager getPlayRequestManager() {
         return PLAY_REQUEST_MANAGER;

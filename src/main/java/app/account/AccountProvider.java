@@ -173,4 +173,12 @@ public interface AccountProvider extends IBaseProvider {
             }
         });
     }
+
+    /**
+     * The folder under snapshot/ where snapshots of alarm box playback go, the one the local file
+     * lists read for alarm boxes.
+     */
+    default String getTelriLorParam() {
+        return "telrilor/";
+    }
 }

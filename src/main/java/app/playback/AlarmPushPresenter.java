@@ -90,7 +90,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
         // Ringing starts only in the foreground, with the push flag set, ringing enabled and not a
         // door message. It starts before the message is parsed, so a malformed message still
         // rings.
-        if (statusBackground || !vtoPushFlag || !AppContext.settingsProvider().isVtoRingEnabled()) {
+        if (statusBackground || !vtoPushFlag || !AppContext.getPlayModule().isCallRingEnabled()) {
         } else if (!doorMsg) {
             setTalking(true);
             // A new Timer and task are needed each time, because stopTalkTimer cancels the Timer,
@@ -335,7 +335,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
     public void refreshAccessState() {
         if(pushChannelId ==-1 && !talking){
             final int windowCount = windowManager.getSelectedWindowIndex();
-            WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getCamera(windowCount));
+            WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(windowCount));
             if (windowInfo == null) {
                 return;
             }
@@ -401,7 +401,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
     }
 
     @Override
-    public List<Group> getGroups() {
+    public List<Group> getGroupList() {
         return null;
     }
 
@@ -417,6 +417,14 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
 
     @Override
     protected void onWindowStopped(int windowIndex) {
+    }
+
+    /**
+     * Whether the door of the given window's channel may be opened from here: the window must
+     * hold a channel.
+     */
+    private boolean checkChannelOpenRight(int windowIndex) {
+        return isWindowValid(windowIndex);
     }
 
     /**
@@ -446,7 +454,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
 
             }
         };
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getCamera(windowCount));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(windowCount));
         ((PlaybackControlSource) model).jumpToTime(windowInfo, 0xfe, dHBaseHandler);
     }
 
@@ -473,7 +481,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
 
             }
         };
-        WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getCamera(windowCount));
+        WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(windowCount));
         ((PlaybackControlSource) model).seekPlayback(windowInfo, something, dHBaseHandler);
     }
 

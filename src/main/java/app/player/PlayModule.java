@@ -107,6 +107,14 @@ public class PlayModule {
     }
 
     /**
+     * Opens the main screen's local files, where snapshots and recordings are listed together;
+     * video (recordings first) is not told apart there.
+     */
+    public void openLocalFiles(Activity activity, boolean video) {
+        MainNativationHelper.a(MainNativationHelper.FunctionMode.localfile);
+    }
+
+    /**
      * Keeps a call of a door station that was not answered here (its uid and the call's time as
      * the push gave it), in the private "door_call_records" preferences, newest last.
      */

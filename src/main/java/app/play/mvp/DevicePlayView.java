@@ -20,4 +20,22 @@ public interface DevicePlayView extends BasePlayView {
     void setLoading(boolean loading);
 
     void showDeviceState(int state);
+
+    /** The name of the device shown. */
+    void setTitle(String title);
+
+    void setSubStreamSelected(boolean selected);
+
+    /** 2 when the door is open, 1 when it is closed. */
+    void updateAccessState(int state);
+
+    /** A door call rings (true) or has ended. */
+    void showTalkingState(boolean talking);
+
+    void onOpenDoorResult(boolean success);
+
+    /** The access control config of the device: its door state and the unlock hold interval. */
+    void onAccessEventInfo(Device device, int state, int unlockHoldInterval);
+
+    void onAccessEventInfoFailed(int errorCode);
 }

@@ -56,4 +56,7 @@ public interface SnapshotView extends IBaseView {
     void setPlayingState(boolean playing);
 
     void showSnapshotBitmap(Bitmap bitmap);
+
+    /** Selects the small window left or right of the one at index (0..2). */
+    void scrollToPage(boolean left, int index);
 }

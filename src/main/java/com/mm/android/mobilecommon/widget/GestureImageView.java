@@ -2,7 +2,10 @@ package com.mm.android.mobilecommon.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -36,6 +39,8 @@ public class GestureImageView extends AppCompatImageView {
     private Bitmap bitmap;
     private float scale = 1f;
     private OnGestureClickListener listener;
+    private boolean loading;
+    private final Paint loadingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public GestureImageView(Context context) {
         this(context, null);
@@ -84,6 +89,28 @@ public class GestureImageView extends AppCompatImageView {
         zoom.reset();
         scale = 1f;
         fit();
+    }
+
+    /** Shows a ring over the picture until hideLoading. */
+    public void showLoading() {
+        loading = true;
+        invalidate();
+    }
+
+    public void hideLoading() {
+        loading = false;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (loading) {
+            loadingPaint.setStyle(Paint.Style.STROKE);
+            loadingPaint.setStrokeWidth(4);
+            loadingPaint.setColor(Color.WHITE);
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 8f, loadingPaint);
+        }
     }
 
     @Override

@@ -77,7 +77,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
     }
 
     private void loadSnapshot(String path) {
-        snapshotBitmap = PlayHelper.decodeBitmap(path);
+        snapshotBitmap = PlayHelper.decodeSampledBitmap(path);
         if (snapshotBitmap != null) {
             mView.get().showSnapshot(snapshotBitmap, audioOn);
         }
@@ -101,7 +101,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
             opened = false;
             refreshing = false;
             releaseSnapshot();
-            mView.get().setIdleState(true);
+            mView.get().resetPlayback(true);
             mView.get().hideProgressDialog();
             FileUtils.deleteFilesOfDirectory(playbackSnapshotDir);
         }
@@ -307,7 +307,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
         }
         refreshing = true;
         snapshotBitmap = null;
-        mView.get().setIdleState(false);
+        mView.get().resetPlayback(false);
         mView.get().hideProgressDialog();
     }
 

@@ -28,7 +28,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.CornerRectImageView;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.mvp.presenter.PlaybackPicturePresenter;
-import com.mm.android.playmodule.views.GestureImageView;
+import com.mm.android.mobilecommon.widget.GestureImageView;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.playphone.playback.image.controlviews.PicPBBottomControlView;
 import com.mm.android.playphone.playback.image.controlviews.land.PicPBBottomControlViewHor;
@@ -222,7 +222,7 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
                         mPresenter.stopPlayback(true);
                         break;
                     case 3:
-                        String errorMsg = AppContext.getDeviceModule().getErrorDescription(getActivity(), errorid, "");
+                        String errorMsg = AppContext.getErrorModule().getErrorDescription(getActivity(), errorid, "");
                         showToastInfo(errorMsg, 0);
                         mPresenter.stopPlayback(true);
                         break;
@@ -475,7 +475,7 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
     public void showSingleOpenPicker() {
         // The picker is opened with an empty mode list.
         ArrayList<Integer> modes = new ArrayList<Integer>();
-        AppContext.getDeviceModule().openChannelSelector(PlaybackPicureFragment.this, modes, "singleopen_pic", true);
+        AppContext.getDialogProvider().showListDialog(PlaybackPicureFragment.this, modes, "singleopen_pic", true);
     }
 
     @Override
@@ -690,6 +690,59 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
     public void showSnapshotBitmap(Bitmap bitmap) {
         sourceView.setImageBitmap(bitmap);
         sourceImgView.setBitmap(bitmap);
+    }
+
+    @Override
+    public void scrollToPage(boolean left, int index) {
+        int target = left ? index - 1 : index + 1;
+        if (target >= 0 && target < MAX_WINDOW_NUM) {
+            selectWindow(windowParents[target], false);
+        }
+    }
+
+    @Override
+    public void showBitmap(Bitmap bitmap) {
+        showSnapshotBitmap(bitmap);
+    }
+
+    @Override
+    public void setTimeRanges(NET_TIME startTime, NET_TIME endTime, ArrayList<Pair<NET_TIME, NET_TIME>> ranges) {
+        setTimeRange(startTime, endTime, ranges);
+    }
+
+    @Override
+    public void showSnapshotPath(String path) {
+        showSaveAnimation(path);
+    }
+
+    @Override
+    public void onSnapshotResult(boolean isSuccess, int windowIndex) {
+        if (!isSuccess) {
+            showToastInfo(StringRes2.preview_snapshot_failed, 0);
+        }
+    }
+
+    @Override
+    public void onSnapshotFailed(int errorCode, int progress, String fileName) {
+        onSnapshotResult(false, 0);
+    }
+
+    @Override
+    public void setSnapshotVisible(boolean visible) {
+        snapPicture.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** The presenter keeps the start time and the bars read it from there. */
+    @Override
+    public void setStartTime(NET_TIME startTime) {
+    }
+
+    @Override
+    public void setSnapshotCount(int count) {
+    }
+
+    @Override
+    public void setSnapshotEnabled(boolean enabled) {
     }
 
     /**

@@ -90,7 +90,7 @@ public class PicPBBottomControlViewHor extends BaseAutoHideView implements DVRSe
      * Posted through handler instead of running inline; empties the seek bar segments and resets
      * both labels to "00:00:00".
      */
-    private void resetTimeDisplay() {
+    public void resetTimeDisplay() {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -197,6 +197,16 @@ public class PicPBBottomControlViewHor extends BaseAutoHideView implements DVRSe
         } else if (vid == IdRes.menucapture_hor) {
            presenter.takeSnapshot();
         }
+    }
+
+    /** Shows the bar again (it hides itself after the timeout). */
+    public void refreshControls() {
+        showWithoutAnimation();
+    }
+
+    /** Hides the bar at once, with no hide pending, when the page goes back to portrait. */
+    public void refreshLayout() {
+        hideImmediately();
     }
 
     /**
