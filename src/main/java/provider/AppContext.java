@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.account.AccountProvider;
 import app.bridge.AppSettingsImpl;
+import app.bridge.NavigationImpl;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
 import app.bridge.AppSettingsImpl;
@@ -727,6 +728,11 @@ public final class AppContext {
         return fragmentLauncherProvider;
     }
 
+    /** The fragments the page provider builds from arguments (VerifyModuleProvider). */
+    public static FragmentLauncherProvider fragmentProvider() {
+        return fragmentLauncherProvider;
+    }
+
     public static ActivityNavProvider getAreaRouter() {
         return activityNavProvider;
     }
@@ -1304,6 +1310,10 @@ public final class AppContext {
             if (settingsProvider == null) {
                 settingsProvider = new AppSettingsImpl();
                 settingsProvider.init(appContext);
+            }
+            if (dialogProvider == null) {
+                dialogProvider = new NavigationImpl();
+                dialogProvider.init(appContext);
             }
             if (activityNavProvider == null) {
                 activityNavProvider = new DeviceAddProvider();

@@ -19,6 +19,7 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.verifylogin.utils.APPInfoUtils;
 
 import app.common.util.AlarmDataHelper;
 import app.device.ApiClient2;
@@ -110,6 +111,11 @@ public interface UserAccountManager extends IBaseProvider {
 
     default String getClientId() {
         return getLoginClientId();
+    }
+
+    /** This phone's terminal id, which the cloud knows the phone by. */
+    default String getDeviceKey() {
+        return APPInfoUtils.getTerminalID();
     }
 
     /** The credentials the cloud clients sign with (the app provider's). */

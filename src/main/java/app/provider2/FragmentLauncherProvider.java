@@ -26,6 +26,26 @@ public interface FragmentLauncherProvider extends IBaseProvider {
      */
     Fragment createFragmentWithFlag(Bundle args, boolean flag);
 
+    /** The page provider's fragment by flag: {@link #createFragmentWithFlag}, under the name it calls. */
+    default Fragment createFragmentByFlag(Bundle args, boolean flag) {
+        return createFragmentWithFlag(args, flag);
+    }
+
+    /** The page provider's settings page (the device list): {@link #createDeviceFragment}. */
+    default Fragment createSettingsFragment(Bundle args) {
+        return createDeviceFragment(args);
+    }
+
+    /** The page provider's timeline page: {@link #createChannelFragment}. */
+    default Fragment createTimelineFragment(Bundle args) {
+        return createChannelFragment(args);
+    }
+
+    /** The page provider's playback page: {@link #createLauncherFragment}. */
+    default Fragment createPlaybackFragment(Bundle args) {
+        return createLauncherFragment(args);
+    }
+
     void clearDevices();
 
     void sendMessage(String target, String message, Handler handler);

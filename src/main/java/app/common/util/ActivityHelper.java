@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.ActivityTaskManager;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.utils.MD5Helper;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
 import org.json.JSONException;
@@ -179,6 +180,11 @@ public final class ActivityHelper {
     /** This phone's id (AlarmDataHelper.getDeviceId). */
     public static String getDeviceId(Context context) {
         return AlarmDataHelper.getDeviceId(context);
+    }
+
+    /** A phone id as reports carry it: its MD5 digest, "" for none. */
+    public static String encodeDeviceId(String deviceId) {
+        return deviceId == null || deviceId.isEmpty() ? "" : MD5Helper.encode(deviceId);
     }
 
     /** The client info the sign-in sends: this phone's id. */
