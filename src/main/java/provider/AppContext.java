@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.account.AccountProvider;
 import app.bridge.AppSettingsImpl;
 import app.bridge.NavigationImpl;
+import com.mm.android.playphone.pfile.FilePlayFragment;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
 import app.bridge.AppSettingsImpl;
@@ -1154,6 +1155,71 @@ public final class AppContext {
 
     public Fragment createVideoFragment(Bundle args) {
         return pageProvider.createVideoPlaybackFragment(args);
+    }
+
+    // The pages of the left-menu main screen (BaseCCTVMainActivity), from the page providers.
+
+    /** A wired alarm box's page (SecurityFragment). */
+    public Fragment getAlarmControlFragment() {
+        return pageProvider.getSearchFragment();
+    }
+
+    /** An alarm hub's page (TelriLorFragment). */
+    public Fragment getTelriLorFragment() {
+        return fragmentNavProvider.getTabFragment();
+    }
+
+    public Fragment getCloudFragment() {
+        return pageProvider.getPhotoFragment();
+    }
+
+    public Fragment getDeviceManagerFragment() {
+        return fragmentNavProvider.getNavFragment();
+    }
+
+    public Fragment getDoorFragment(Bundle args) {
+        return pageProvider.createDoorPreviewFragment(args);
+    }
+
+    public Fragment getFavoriteFragment() {
+        return pageProvider.getListFragment();
+    }
+
+    public Fragment getLocalFileFragment() {
+        return pageProvider.getMenuFragment();
+    }
+
+    /** The play page in the given mode (PlayParentFragment.MODE_PREVIEW ...). */
+    public Fragment getPlaybackFragment(Bundle args, int mode) {
+        return pageProvider.createPlayParentFragment(args, mode);
+    }
+
+    public Fragment getPreviewFragment(Bundle args) {
+        return pageProvider.createPreviewFragment(args);
+    }
+
+    /** The me page (UniSettingFragment). */
+    public Fragment getSettingsFragment() {
+        return pageProvider.getLiveFragment();
+    }
+
+    public Fragment getNavFragment(Bundle args) {
+        return fragmentNavProvider.getMainFragment(args);
+    }
+
+    public Fragment getCloudPlaybackFragment(Bundle args) {
+        Fragment fragment = pageProvider.getAlarmFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** The local file player on the file at the path. */
+    public Fragment getFilePlayFragment(String filePath) {
+        return FilePlayFragment.newInstanceWithPath(filePath);
+    }
+
+    public Fragment getMessageFragment() {
+        return fragmentNavProvider.getMessageFragment();
     }
 
     /** Hands out the channel provider: the channels of the account's devices; the names below it hand out the same one. */

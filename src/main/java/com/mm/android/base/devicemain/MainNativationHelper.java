@@ -14,7 +14,7 @@ public final class MainNativationHelper {
     /** The main screen's functions (pages). */
     public enum FunctionMode {
         preivew, playback, cloud, devicemanager, message, favorite, localfile, door, telrilor, user,
-        file_play, cloud_playback, message_playback
+        file_play, cloud_playback, message_playback, settings
     }
 
     private MainNativationHelper() {
