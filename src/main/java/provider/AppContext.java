@@ -50,6 +50,8 @@ import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.mm.db.DoorDetailManager;
 import com.mm.android.mobilecommon.mm.params.IN_PushAlarm;
+import com.mm.android.phone.storage.DownloadService;
+import com.mm.android.phone.storage.RecordService;
 
 import h6.DeviceManager2;
 
@@ -89,6 +91,8 @@ public final class AppContext {
     private static final PlayRequestManager PLAY_REQUEST_MANAGER = new PlayRequestManager();
     private static final StatisticsProvider STATISTICS_PROVIDER = new StatisticsProvider();
     private static final MessageServices MESSAGE_SERVICES = new MessageServices();
+    private static final RecordService RECORD_SERVICE = new RecordService();
+    private static final DownloadService DOWNLOAD_SERVICE = new DownloadService();
     private static final VtoManager VTO_MANAGER = new VtoManager();
 
     private AppContext() {
@@ -961,6 +965,15 @@ public final class AppContext {
 
     public static CloudServiceApi getStreamService() {
         return cloudServiceApi;
+    }
+
+    /** The record list pages' record queries and deletes, through the cloud service API. */
+    public static RecordService getRecordService() {
+        return RECORD_SERVICE;
+    }
+
+    public static DownloadService getDownloadService() {
+        return DOWNLOAD_SERVICE;
     }
 
     /** Told once the cloud service API has pointed its request clients at a new cloud host. */

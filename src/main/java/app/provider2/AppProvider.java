@@ -433,6 +433,14 @@ public interface AppProvider extends IBaseProvider {
         return isPad();
     }
 
+    /**
+     * How a record list loads the device's own records: 1 fetches page after page by itself, any
+     * other value waits for a pull up for each next page (as here).
+     */
+    default int getLocalRecordLoadMode() {
+        return 0;
+    }
+
     /** Whether the settings pages sit inside the main screen (the tablet layout), with no back button. */
     default boolean isEmbedded() {
         return isPad();

@@ -57,6 +57,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float downY;
     private boolean pulling;
     private boolean fromStart;
+    private CharSequence startPullLabel;
+    private CharSequence endPullLabel;
 
     public PullToRefreshBase(Context context) {
         this(context, null);
@@ -83,6 +85,21 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public final Mode getMode() {
         return mode;
+    }
+
+    /** The labels of the start and/or end loading layouts, as one. */
+    public final ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
+        return new ILoadingLayout() {
+            @Override
+            public void setPullLabel(CharSequence label) {
+                if (includeStart) {
+                    startPullLabel = label;
+                }
+                if (includeEnd) {
+                    endPullLabel = label;
+                }
+            }
+        };
     }
 
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {

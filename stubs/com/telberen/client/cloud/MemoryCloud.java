@@ -1,16 +1,20 @@
 // Stand-in for the vendor's cloud servers (accounts and sign-in, device binding and sharing, device
 // lists, alarm messages, push and device settings, alarm-hub areas and parts, the Wi-Fi networks and firmware of
-// registered devices, video encryption keys): one in-memory store that
+// registered devices, video encryption keys, cloud storage records): one in-memory store that
 // answers the requests of the REST SDKs from what it was told before.
 package com.telberen.client.cloud;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
@@ -94,6 +98,8 @@ public final class MemoryCloud {
         int heartbeatOfflineTimes = 3;
         /** Cloud storage bought for a channel: its remaining days, by channel number. */
         final Map<Integer, Integer> cloudStorage = new LinkedHashMap<>();
+        /** The records its channels uploaded to cloud storage (recordId, channel, begin, end, size). */
+        final List<JSONObject> records = new ArrayList<>();
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -108,6 +114,7 @@ public final class MemoryCloud {
     private final Map<String, Account> appKeys = new HashMap<>();
     private final List<JSONObject> feedback = new ArrayList<>();
     private long nextAlarmId = 1;
+    private long nextRecordId = 1;
     private long nextUserId = 1;
 
     private MemoryCloud() {
@@ -129,6 +136,7 @@ public final class MemoryCloud {
         appKeys.clear();
         feedback.clear();
         nextAlarmId = 1;
+        nextRecordId = 1;
         nextUserId = 1;
     }
 
@@ -174,6 +182,24 @@ public final class MemoryCloud {
             throw new IllegalArgumentException("no device " + deviceId);
         }
         d.cloudStorage.put(channel, remainingDays);
+    }
+
+    /**
+     * A channel of a bound device uploads a record (times in ms) to its cloud storage; returns
+     * the record's id. Devices upload outside the app, so only a test's own call adds one.
+     */
+    public synchronized long addCloudRecord(String deviceId, int channel, long begin, long end) {
+        Device d = devices.get(deviceId);
+        if (d == null) {
+            throw new IllegalArgumentException("no device " + deviceId);
+        }
+        try {
+            d.records.add(new JSONObject().put("recordId", nextRecordId).put("channel", String.valueOf(channel))
+                    .put("begin", begin).put("end", end).put("size", 1024));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return nextRecordId++;
     }
 
     /**
@@ -358,6 +384,10 @@ public final class MemoryCloud {
             case "DeleteDeviceAlarmMessageByTime":
             case "DeleteDCloudDeviceAlarmMessageByTime":
                 return deleteAlarms(me, p);
+            case "QueryCloudRecords":
+            case "DeleteCloudRecordByTime":
+            case "DeleteCloudRecordByRecordIds":
+                return cloudRecords(me, name, p);
             case "AddRoom":
             case "DeleteRoom":
             case "UpdateRoom":
@@ -876,6 +906,56 @@ public final class MemoryCloud {
             d.channelNames.put(channel, p.optString("name"));
         }
         return ok(null);
+    }
+
+    /**
+     * A channel's cloud storage records: the query answers those that begin between the local
+     * times given, newest first, at most "count"; the deletes remove those between the times or
+     * with the ids given.
+     */
+    private JSONObject cloudRecords(Account me, String name, JSONObject p) throws JSONException {
+        Device d = visible(me, p.optString("deviceId"));
+        if (d == null) {
+            return fail(NO_DEVICE);
+        }
+        String channel = p.optString("channelId");
+        long from = localTime(p.optString("localBeginTime"));
+        long to = localTime(p.optString("localEndTime"));
+        List<Long> ids = new ArrayList<>();
+        JSONArray given = p.optJSONArray("records");
+        for (int i = 0; given != null && i < given.length(); i++) {
+            ids.add(given.getJSONObject(i).getLong("recordId"));
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject r : d.records) {
+            boolean wanted = "DeleteCloudRecordByRecordIds".equals(name) ? ids.contains(r.getLong("recordId"))
+                    : r.getString("channel").equals(channel) && r.getLong("begin") >= from && r.getLong("begin") <= to;
+            if (wanted) {
+                found.add(r);
+            }
+        }
+        if (!"QueryCloudRecords".equals(name)) {
+            d.records.removeAll(found);
+            return ok(null);
+        }
+        found.sort((a, b) -> Long.compare(b.optLong("begin"), a.optLong("begin")));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        JSONArray records = new JSONArray();
+        for (JSONObject r : found.subList(0, Math.min(found.size(), p.optInt("count", found.size())))) {
+            records.put(new JSONObject().put("recordId", r.getLong("recordId")).put("region", "memory")
+                    .put("beginTime", format.format(new Date(r.getLong("begin"))))
+                    .put("endTime", format.format(new Date(r.getLong("end")))).put("size", r.getInt("size")));
+        }
+        return ok(new JSONObject().put("records", records));
+    }
+
+    /** A request's local time ("yyyyMMdd'T'HHmmss") in ms. */
+    private static long localTime(String time) throws JSONException {
+        try {
+            return new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US).parse(time).getTime();
+        } catch (ParseException e) {
+            throw new JSONException("bad time " + time);
+        }
     }
 
     /** Owned devices and devices shared with the account. */

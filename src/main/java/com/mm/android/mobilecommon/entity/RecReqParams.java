@@ -96,4 +96,9 @@ public class RecReqParams implements Serializable {
     public int getType() {
         return type;
     }
+
+    /** The record type by its description: the number of that RecordInfo.RecordEventType. */
+    public void setType(String description) {
+        this.type = RecordInfo.RecordEventType.valueOf(description).ordinal();
+    }
 }
