@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.account.AccountProvider;
 import app.bridge.AppSettingsImpl;
 import app.bridge.NavigationImpl;
+import app.navigation.ModuleNavigatorImpl;
 import com.mm.android.playphone.pfile.FilePlayFragment;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
@@ -1393,6 +1394,10 @@ public final class AppContext {
             if (settingsProvider == null) {
                 settingsProvider = new AppSettingsImpl();
                 settingsProvider.init(appContext);
+            }
+            if (pageProvider == null) {
+                pageProvider = new ModuleNavigatorImpl();
+                pageProvider.init(appContext);
             }
             if (dialogProvider == null) {
                 dialogProvider = new NavigationImpl();
