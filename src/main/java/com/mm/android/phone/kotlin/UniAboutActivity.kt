@@ -13,6 +13,7 @@ import com.mm.android.direct.gdmssphone.databinding.AboutBinding
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.mm.android.mobilecommon.utils.UIUtils
+import com.mm.android.phone.opensource.OpenSourceActivity
 import app.common.util.AlarmDataHelper
 import provider.AppContext
 import java.util.Locale
@@ -219,10 +220,9 @@ class UniAboutActivity : BaseActivity() {
     }
 
     fun openOpenSourceInfo(context: Context) {
-        val intent = Intent()
-        intent.putExtra("title_center", R.string.open_source_info)
-        intent.putExtra("URL", "file:///android_asset/declare/opensource.htm")
-        intent.setClass(context, WebViewActivity::class.java)
+        // The licence list is OpenSourceActivity's; no bundled page of it (declare/opensource.htm)
+        // is in the app.
+        val intent = Intent(context, OpenSourceActivity::class.java)
         startActivity(intent)
         overridePendingTransition(R.anim.activity_right, R.anim.activity_left)
     }

@@ -1,13 +1,17 @@
 package com.mm.android.phone.kotlin;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.phone.opensource.OpenSourceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import provider.AppContext;
 
-/** The about page, opened as the me tab opens it, shows the app's version. */
+/** The about page, opened as the me tab opens it, shows the app's version and opens the open-source licences. */
 @RunWith(RobolectricTestRunner.class)
 public class UniAboutActivityTest {
 
@@ -31,5 +35,20 @@ public class UniAboutActivityTest {
 
         String version = ((TextView) about.findViewById(R.id.version)).getText().toString();
         assertEquals(app.getString(R.string.help_version_code) + "1.0", version);
+    }
+
+    @Test
+    public void openSourceRowListsTheLibraries() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.getStartupService().start(app);
+        Intent intent = new Intent(app, UniAboutActivity.class).putExtra("needShowUpgrade", false);
+        Activity about = Robolectric.buildActivity(UniAboutActivity.class, intent).setup().get();
+
+        about.findViewById(R.id.rl_open_source_info).performClick();
+        Intent opened = shadowOf(about).getNextStartedActivity();
+        assertEquals(OpenSourceActivity.class.getName(), opened.getComponent().getClassName());
+        Activity licences = Robolectric.buildActivity(OpenSourceActivity.class, opened).setup().get();
+        RecyclerView list = licences.findViewById(R.id.rv_open_source);
+        assertEquals(24, list.getAdapter().getItemCount());
     }
 }
