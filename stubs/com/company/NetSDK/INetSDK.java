@@ -20,6 +20,9 @@ public class INetSDK {
     private static final Map<Long, Boolean> RUNNING = new ConcurrentHashMap<>();
     /** Open finds (files, records, SCADA points), by find handle; the stand-in devices hold none of these. */
     private static final Map<Long, Boolean> FINDS = new ConcurrentHashMap<>();
+    /** The record type of a find over an access control device's door-open records, and the records each such find has left. */
+    private static final int DOOR_OPEN_RECORDS = 4;
+    private static final Map<Long, List<NET_RECORDSET_ACCESS_CTL_CARDREC>> DOOR_OPEN_FINDS = new ConcurrentHashMap<>();
     private static volatile CB_fMessageCallBack messageCallBack;
 
     private INetSDK() {
@@ -33,6 +36,7 @@ public class INetSDK {
         SdkState.LOGINS.clear();
         RUNNING.clear();
         FINDS.clear();
+        DOOR_OPEN_FINDS.clear();
         messageCallBack = null;
     }
 
@@ -657,7 +661,7 @@ public class INetSDK {
 
     // ---- control ----
 
-    /** A control the device takes; clearing the alarm turns the device's alarm off, formatting its disk frees it. */
+    /** A control the device takes; clearing the alarm turns the device's alarm off, formatting its disk frees it, an access open records a remote door open. */
     public static boolean ControlDevice(long handle, int type, Object param, int waitTime) {
         SdkDevices.Device d = SdkState.device(handle);
         if (d == null) {
@@ -665,6 +669,8 @@ public class INetSDK {
         }
         if (param instanceof NET_CTRL_CLEAR_ALARM) {
             d.alarm = false;
+        } else if (param instanceof NET_CTRL_ACCESS_OPEN) {
+            d.doorOpens.add(SdkDevices.doorOpen(System.currentTimeMillis(), "", d.user, 2));
         } else if (param instanceof DISKCTRL_PARAM && ((DISKCTRL_PARAM) param).ctrlType == 0) {
             if (d.diskVolume == 0) {
                 return SdkState.fail(SdkState.ERROR_INVALID);
@@ -844,9 +850,15 @@ public class INetSDK {
         return closeFind(find);
     }
 
-    /** Opens a find over the device's records (push results and the like); out.lFindeHandle gets its handle. */
+    /**
+     * Opens a find over the device's records (push results and the like); out.lFindeHandle gets its handle.
+     * A find of the door-open records (type 4) lists an access control device's records, oldest first.
+     */
     public static boolean FindRecord(long handle, NET_IN_FIND_RECORD_PARAM in, NET_OUT_FIND_RECORD_PARAM out, int waitTime) {
         out.lFindeHandle = openFind(handle);
+        if (out.lFindeHandle != 0 && in.emType == DOOR_OPEN_RECORDS) {
+            DOOR_OPEN_FINDS.put(out.lFindeHandle, new ArrayList<>(SdkState.device(handle).doorOpens));
+        }
         return out.lFindeHandle != 0;
     }
 
@@ -856,6 +868,13 @@ public class INetSDK {
             return 0;
         }
         out.nRetRecordNum = 0;
+        List<NET_RECORDSET_ACCESS_CTL_CARDREC> left = DOOR_OPEN_FINDS.get(in.lFindeHandle);
+        if (left != null) {
+            NET_RECORDSET_ACCESS_CTL_CARDREC[] list = (NET_RECORDSET_ACCESS_CTL_CARDREC[]) out.pRecordList;
+            while (!left.isEmpty() && out.nRetRecordNum < Math.min(in.nFileCount, out.nMaxRecordNum)) {
+                list[out.nRetRecordNum++] = left.remove(0);
+            }
+        }
         SdkState.ok();
         return 1;
     }
@@ -896,6 +915,7 @@ public class INetSDK {
     }
 
     private static boolean closeFind(long find) {
+        DOOR_OPEN_FINDS.remove(find);
         return FINDS.remove(find) != null ? SdkState.ok() : SdkState.fail(SdkState.ERROR_INVALID);
     }
 

@@ -4,6 +4,7 @@ package com.company.NetSDK;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The devices listed in the settings file, each with its account, channels and recordings. */
 final class SdkDevices {
@@ -84,6 +86,8 @@ final class SdkDevices {
         volatile int diskFree;
         /** Whether the device pushes to phones (a door station's mobile pusher, with push result codes). */
         boolean push;
+        /** Access control device: its door-open records, oldest first (the settings file's, then each remote open). */
+        final List<NET_RECORDSET_ACCESS_CTL_CARDREC> doorOpens = new CopyOnWriteArrayList<>();
         /** Its firmware version, the firmware offered for it ("version/description"), and its upgrade's steps so far (-1: none). */
         volatile String version;
         String firmware;
@@ -169,6 +173,12 @@ final class SdkDevices {
                     d.wlans.add(new Wlan(parts[0], Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim())));
                 }
             }
+            for (String entry : p.getProperty(id + ".opens", "").split(";")) {
+                String[] parts = entry.trim().split("/");
+                if (parts.length == 3) {
+                    d.doorOpens.add(doorOpen(parse(parts[0]), parts[1].trim(), parts[2].trim(), 0));
+                }
+            }
             for (String entry : p.getProperty(id + ".zones", "").split(",")) {
                 String[] parts = entry.trim().split("/");
                 if (parts.length == 3) {
@@ -179,6 +189,19 @@ final class SdkDevices {
             out.add(d);
         }
         return out;
+    }
+
+    /** A successful door-open record of door 0 at that time, by card (method 0) or remotely from the app (method 2). */
+    static NET_RECORDSET_ACCESS_CTL_CARDREC doorOpen(long millis, String card, String user, int method) {
+        NET_RECORDSET_ACCESS_CTL_CARDREC rec = new NET_RECORDSET_ACCESS_CTL_CARDREC();
+        toNetTime(millis, rec.stuTime);
+        byte[] cardBytes = card.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(cardBytes, 0, rec.szCardNo, 0, Math.min(cardBytes.length, rec.szCardNo.length));
+        byte[] userBytes = user.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(userBytes, 0, rec.szUserID, 0, Math.min(userBytes.length, rec.szUserID.length));
+        rec.bStatus = true;
+        rec.emMethod = method;
+        return rec;
     }
 
     private static long parse(String text) {

@@ -1,5 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol.adapter;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -10,8 +12,8 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import java.util.Date;
 
 /**
- * The door-open record pages of one access-control device, one page per day of the date bar
- * (30 days); each page built shows the day last set with setDate.
+ * The pages of the door-open record screen, one for each day of its date bar (30 days): each
+ * page lists the device's records of the day last set with {@link #setDate(Date)}.
  */
 public class AccessRecordFragmentPagerAdapter extends FragmentStatePagerAdapter {
     private static final int DAYS = 30;
@@ -29,7 +31,12 @@ public class AccessRecordFragmentPagerAdapter extends FragmentStatePagerAdapter 
 
     @Override
     public Fragment getItem(int position) {
-        return AccessRecordFragment.newInstance(device, date);
+        Fragment fragment = new AccessRecordFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("device", device);
+        args.putSerializable("date", date);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
