@@ -51,6 +51,7 @@ public class Router {
         // The file player reads "play_param"; the area editor reads "channel_id" and "is_from_new_area_detect".
         ACTIVITIES.put("/DMSSPlayModule/activity/ DMSSFilePlayActivity", "com.mm.android.playphone.pfile.FilePlayActivity");
         ACTIVITIES.put("/DMSSPlayModule/activity/ DetectAreaPlayActivity", "com.mm.android.playmodule.p_areadetect.DetectAreaActivity");
+        ACTIVITIES.put("/playModule/activity/MessagePlayBackAndPreviewActivity", "com.mm.android.playmodule.base.MessagePlayBackAndPreviewActivity");
         PARTS.put("/request/params/provider", "com.mm.android.mobilecommon.verifylogin.network.NetProvider");
     }
 

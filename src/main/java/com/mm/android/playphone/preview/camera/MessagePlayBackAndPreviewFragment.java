@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import callback.PlayCallbackHolder;
 
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;
@@ -34,11 +33,14 @@ import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.playmodule.base.BasePlayFragment;
-import com.mm.android.playmodule.dipatcher.DispatchState;
+import com.mm.android.playmodule.dipatcher.StreamDispatcher;
 import com.mm.android.playmodule.dipatcher.WindowOperationDispatcher;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
+import com.mm.android.playmodule.views.popwindow.PirPopWindow;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
+import com.mm.android.playmodule.views.popwindow.PtzPopWindow;
+import com.mm.android.playmodule.views.popwindow.RainBrushPopWindow;
 import com.mm.android.playphone.preview.camera.controlviews.PlayBottomConfigView;
 import com.mm.android.playphone.preview.camera.controlviews.PlayChildControlView;
 import com.mm.android.playphone.preview.camera.controlviews.PlayColorChildControlView;
@@ -56,18 +58,17 @@ import com.mm.android.playphone.views.MeessageSeekbarView;
 
 import app.play.mvp.RecordPlayExt;
 
-import event.PlayEvent;
+import event.EventNotifier;
 
 import java.util.List;
 
-import popwindow.PirPopWindow;
-import popwindow.PtzPopWindow;
-import popwindow.RainBrushPopWindow;
 
 import app.playback.BasePreviewPresenter;
 import app.playback.PlaybackPresenter2;
+import app.recordsearch.RecordListeners;
 
 import provider.AppContext;
+import router.Router;
 
 import app.res.ids.ColorRes2;
 import app.res.ids.DrawableRes2;
@@ -132,8 +133,8 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
                     onCountdownFinish();
                 }
             } else {
-                topControlView.updateCountdown(this);
-                bottomControlViewHor.updateCountdown(this);
+                topControlView.tickCountdown(this);
+                bottomControlViewHor.tickCountdown(this);
             }
         }
     };
@@ -196,14 +197,14 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
                 // The fish-eye control takes layout params that depend on the control type.
                 if (!(Boolean) fishEyeChildControl.getTag()) {
                     playWindowContainer.removeView(fishEyeChildControl);
-                    playWindowContainer.addView(fishEyeChildControl, fishEyeChildControl.getViewParams(controlType));
+                    playWindowContainer.addView(fishEyeChildControl, fishEyeChildControl.computeViewParams(controlType));
                     fishEyeChildControl.setTag(Boolean.TRUE);
                 }
                 fishEyeChildControl.setControlType(controlType);
             }
         } else {
             // Preset is a float view, not a child control, so nothing is attached here.
-            floatContainerView.showFloat(PlayFloatView.FloatMode.preset);
+            floatContainerView.togglePresetForMode(PlayFloatView.FloatMode.preset);
         }
     }
 
@@ -256,13 +257,13 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         seekBar = (MeessageSeekbarView) view.findViewById(IdRes.seek_bar);
         seekBar.setOnMessageSeekBarListener(this);
         floatContainerView = (PlayFloatLiteView) view.findViewById(IdRes.float_container);
-        floatContainerView.setPresenter((BasePreviewPresenter) mPresenter);
+        floatContainerView.setController((BasePreviewPresenter) mPresenter);
         ptzChildControl = new PlayPtzChildControlView(getActivity());
-        ptzChildControl.setPresenter((BasePreviewPresenter) mPresenter);
+        ptzChildControl.setController((BasePreviewPresenter) mPresenter);
         colorChildControl = new PlayColorChildControlView(getActivity());
-        colorChildControl.setPresenter((BasePreviewPresenter) mPresenter);
+        colorChildControl.setController((BasePreviewPresenter) mPresenter);
         fishEyeChildControl = new PlayFishEyeChildControlView(getActivity());
-        fishEyeChildControl.setPresenter((BasePreviewPresenter) mPresenter);
+        fishEyeChildControl.setController((BasePreviewPresenter) mPresenter);
         pirBottomView = (PlayBottomPIRViewHor) view.findViewById(IdRes.land_pir_control_view);
         pirBottomView.setPresenter((BasePreviewPresenter) mPresenter);
         rainBrushBottomView = (PlayBottomRainBrushViewHor) view.findViewById(IdRes.land_rainbrush_control_view);
@@ -275,7 +276,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      * updateAlarmState check for that.
      */
     private void initPirPopWindow() {
-        PirPopWindow popWindow = (PirPopWindow) PopWindowCreator.create(getActivity(), PopWindowFactory.PopWindowType.pir, true, null);
+        PirPopWindow popWindow = (PirPopWindow) popWindowFactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.pir, true, null);
         pirPopWindow = popWindow;
         if (popWindow != null) {
             popWindow.setPresenter((BasePreviewPresenter) mPresenter);
@@ -297,7 +298,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      * Same pattern as the PIR popup, but dismissing only resets the control views.
      */
     private void initPtzPopWindow() {
-        PtzPopWindow popWindow = (PtzPopWindow) PopWindowCreator.create(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
+        PtzPopWindow popWindow = (PtzPopWindow) popWindowFactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.ptz, true, null);
         ptzPopWindow = popWindow;
         if (popWindow != null) {
             popWindow.setPresenter((BasePreviewPresenter) mPresenter);
@@ -311,7 +312,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     }
 
     private void initRainBrushPopWindow() {
-        RainBrushPopWindow popWindow = (RainBrushPopWindow) PopWindowCreator.create(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
+        RainBrushPopWindow popWindow = (RainBrushPopWindow) popWindowFactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.rainbrush, true, null);
         rainBrushPopWindow = popWindow;
         if (popWindow != null) {
             popWindow.setPresenter((BasePreviewPresenter) mPresenter);
@@ -381,7 +382,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
                     }
                 }
             } else if (controlType == 17) {
-                floatContainerView.hideFloat(PlayFloatView.FloatMode.preset);
+                floatContainerView.hidePresetForMode(PlayFloatView.FloatMode.preset);
             } else if (controlType == 19) {
                 playWindowContainer.removeView(fishEyeChildControl);
                 fishEyeChildControl.setTag(Boolean.FALSE);
@@ -431,13 +432,13 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
             bottomConfigView.setVisibility(View.GONE);
             switch (type) {
                 case orginal:
-                    bottomConfigView.reset();
-                    ((PlaybackPresenter2) mPresenter).resetOperation();
+                    bottomConfigView.resetPanel();
+                    ((PlaybackPresenter2) mPresenter).exitPtzMode();
                     break;
                 case ptz:
                     ptzPopWindow.showAsDropDown(topControlView);
                     ptzPopWindow.dimBackground(getActivity());
-                    ptzPopWindow.updateView();
+                    ptzPopWindow.refresh();
                     break;
                 case config:
                     bottomConfigView.setVisibility(View.VISIBLE);
@@ -457,16 +458,16 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
             switch (type) {
                 case orginal:
                     bottomControlViewHor.setVisibility(View.VISIBLE);
-                    bottomControlViewHor.setMode(PlayBottomControlViewHor.Mode.normal);
+                    bottomControlViewHor.setControlMode(PlayBottomControlViewHor.Mode.normal);
                     pirBottomView.setVisibility(View.GONE);
                     rainBrushBottomView.setVisibility(View.GONE);
                     break;
                 case rainbrush:
-                    bottomControlViewHor.setMode(PlayBottomControlViewHor.Mode.rainbrush);
+                    bottomControlViewHor.setControlMode(PlayBottomControlViewHor.Mode.rainbrush);
                     rainBrushBottomView.setVisibility(View.VISIBLE);
                     break;
                 case pir:
-                    bottomControlViewHor.setMode(PlayBottomControlViewHor.Mode.pir);
+                    bottomControlViewHor.setControlMode(PlayBottomControlViewHor.Mode.pir);
                     pirBottomView.setVisibility(View.VISIBLE);
                     break;
                 default:
@@ -487,20 +488,18 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     }
 
     private void updatePlayingState(boolean isPlaying) {
-        topControlView.setPlaying(isPlaying);
-        bottomControlViewHor.setPlaying(isPlaying);
+        topControlView.setStartSelected(isPlaying);
+        bottomControlViewHor.setPlaySelected(isPlaying);
     }
 
-    @Override
     public void onChannelSelected(int index) {}
 
     @Override
     public void refreshAudioState() {
-        topControlView.setAudioState(((PlaybackPresenter2) mPresenter).isAudioOn());
-        bottomControlViewHor.setAudioState(((PlaybackPresenter2) mPresenter).isAudioOn());
+        topControlView.setSoundSelected(((PlaybackPresenter2) mPresenter).isAudioOn());
+        bottomControlViewHor.setAudioOn(((PlaybackPresenter2) mPresenter).isAudioOn());
     }
 
-    @Override
     public void updateSeekProgress(float progress) {
         seekBar.setProgress(progress);
     }
@@ -515,49 +514,48 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         super.resetControlViews();
         showBottomView(BottomViewType.orginal);
         hideAllChildControls();
-        ((PlaybackPresenter2) mPresenter).resetOperation();
-        updateRecordState(((PlaybackPresenter2) mPresenter).isRecording());
-        topControlView.reset();
-        bottomControlViewHor.reset();
-        pirBottomView.reset();
+        ((PlaybackPresenter2) mPresenter).exitPtzMode();
+        setRecordingState(((PlaybackPresenter2) mPresenter).isCurrentRecording());
+        topControlView.updateStreamState();
+        bottomControlViewHor.resetControls();
+        pirBottomView.resetSelection();
         refreshAudioState();
-        refreshWindowState();
+        refreshToolbar();
     }
 
-    @Override
     public void onFullScreenChanged(boolean enable) {}
 
     @Override
-    public void onPlayStateChanged(boolean isPlaying) {
-        super.onPlayStateChanged(isPlaying);
+    public void onPlayingChanged(boolean isPlaying) {
+        super.onPlayingChanged(isPlaying);
         updatePlayingState(isPlaying);
         refreshAudioState();
-        updateRecordState(((PlaybackPresenter2) mPresenter).isRecording());
+        setRecordingState(((PlaybackPresenter2) mPresenter).isCurrentRecording());
     }
 
     /**
      * One window in a 1x1 grid with freeze mode on.
      */
     @Override
-    protected void initPlayWindow(View view) {
-        ((PlaybackPresenter2) mPresenter).initWindow(1, 1, playWindow);
+    protected void initPlayerView(View view) {
+        ((PlaybackPresenter2) mPresenter).initPlayManager(1, 1, playWindow);
         ((PlaybackPresenter2) mPresenter).setFreezeMode(true);
-        ((PlaybackPresenter2) mPresenter).setWindowSplit(1, -1);
+        ((PlaybackPresenter2) mPresenter).setSpliteMode(PlayHelper.SpliteMode.one);
     }
 
     /**
      * The null checks allow calls before initControlViews has bound the views.
      */
     @Override
-    public void updateRecordState(boolean isRecording) {
-        super.updateRecordState(isRecording);
+    public void setRecordingState(boolean isRecording) {
+        super.setRecordingState(isRecording);
         PlayTopMessageControlView topView = topControlView;
         if (topView != null) {
-            topView.setRecording(isRecording);
+            topView.setRecordSelected(isRecording);
         }
         PlayMessageBottomControlViewHor bottomView = bottomControlViewHor;
         if (bottomView != null) {
-            bottomView.setRecording(isRecording);
+            bottomView.setRecordSelected(isRecording);
         }
     }
 
@@ -570,14 +568,14 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     public void jumpToPlayFragment(boolean isPreview, Bundle bundle) {
         if (isPreview) {
             bundle.putBoolean("from_message_playback_view", true);
-            Fragment fragment = AppContext.getFragmentProvider().createPreviewFragment(bundle);
+            Fragment fragment = AppContext.getMessageProvider().createListFragment(bundle);
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(IdRes.message_fl, fragment);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
         } else {
             bundle.putBoolean("from_message_playback_view", true);
-            Fragment fragment = AppContext.getFragmentProvider().createPlaybackFragment(bundle);
+            Fragment fragment = AppContext.getMessageProvider().createDetailFragment(bundle);
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(IdRes.message_fl, fragment);
             transaction.addToBackStack(null);
@@ -588,7 +586,6 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     /**
      * One dialog instance is kept and reused. The presenter is set only when it is created.
      */
-    @Override
     public void showDoorLockDialog() {
         if (doorLockDialog == null) {
             doorLockDialog = new DoorLockDialogFragment();
@@ -602,25 +599,22 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      */
     @Override
     public void onCountdownFinish() {
-        topControlView.finishCountdown(messageHandler);
-        bottomControlViewHor.finishCountdown(messageHandler);
+        topControlView.resetCountdown(messageHandler);
+        bottomControlViewHor.resetCountdown(messageHandler);
     }
 
-    @Override
     public void onSplitModeChanged(int splitCount) {
-        super.onSplitModeChanged(splitCount);
     }
 
     @Override
     public void updatePirState(boolean enable) {
         PirPopWindow popWindow = pirPopWindow;
         if (popWindow != null) {
-            popWindow.setPirEnabled(enable);
+            popWindow.setPirState(enable);
         }
-        pirBottomView.setPirEnabled(enable);
+        pirBottomView.setPirSoundSelected(enable);
     }
 
-    @Override
     public void onDeviceUpdated(Device device, int channelIndex) {}
 
     /**
@@ -629,11 +623,10 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      */
     @Override
     public void startCountdown(int seconds) {
-        topControlView.startCountdown(seconds, messageHandler);
+        topControlView.showCountdown(seconds, messageHandler);
         bottomControlViewHor.startCountdown(seconds, messageHandler);
     }
 
-    @Override
     public void onLightStateChanged(boolean enable) {}
 
     /**
@@ -641,10 +634,10 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      * already queued then sees it and does not move the bar back to the old position.
      */
     @Override
-    public void onStopTrackingTouch(SeekBar bar, long curSeconds, int winIndex) {
+    public void onStopTracking(SeekBar bar, long curSeconds, int winIndex) {
         LogUtil.d(logTag, "onStopTrackingTouch, curSeconds:" + curSeconds + ", winIndex:" + winIndex);
         ((PlaybackPresenter2) mPresenter).seekTo(curSeconds);
-        mainHandler.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 isSeeking = false;
@@ -654,7 +647,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     }
 
     @Override
-    public void onProgressChanged(SeekBar bar, int progress, boolean fromUser, long curSeconds) {
+    public void onSeekProgressChanged(SeekBar bar, int progress, boolean fromUser, long curSeconds) {
         // Progress text shows only during a drag. Seconds become milliseconds for formatting, so
         // 90 s is passed as 90000.
         if (isSeeking) {
@@ -669,7 +662,6 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         seekBar.reset();
     }
 
-    @Override
     public void showOpenDoorConfirm(int doorIndex) {
         new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.door_open_makesure).setCancelable(false)
                 .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
@@ -689,10 +681,9 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      * isSeeking is set before the presenter is told, so progress updates stop at once.
      */
     @Override
-    public void onStartTrackingTouch(SeekBar bar, long curSeconds) {
+    public void onStartTracking(SeekBar bar, long curSeconds) {
         LogUtil.d(logTag, "onStartTrackingTouch, curSeconds:" + curSeconds);
         isSeeking = true;
-        ((PlaybackPresenter2) mPresenter).onSeekStart();
     }
 
     /**
@@ -704,20 +695,19 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         LogHelper.d(logTag,
                 "enter PlaybackFragment.notifyQueryRecordResult, winIndex:" + winIndex + ", result:" + result + ", channelId:"
                 + channelId, null);
-        ((PlaybackPresenter2) mPresenter).onRecordQueried(winIndex);
         String message = AppContext.getPlayProvider().getErrorMessage(getActivity(), result, "");
         WindowInfo info = ((PlaybackPresenter2) mPresenter).getWindowInfo(winIndex);
         if (info != null) {
-            Device device = PlayHelper.getDevice(info);
-            Channel channel = PlayHelper.getChannel(info);
+            Device device = PlayHelper.getWindowDevice(info);
+            Channel channel = PlayHelper.getWindowChannel(info);
             if (device != null && channel != null) {
                 message = message + "-" + device.getDeviceName() + "-" + channel.getName();
             }
         }
         if (201 == result) {
-            showWindowError(winIndex, 1005, message);
+            onPlayError(winIndex, 1005, message);
         } else {
-            showWindowError(winIndex, 8002, message);
+            onPlayError(winIndex, 8002, message);
         }
     }
 
@@ -731,42 +721,41 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
             ((PlaybackPresenter2) mPresenter).setViewType(AppConstant.ViewType.preview);
             titleBar.setTitleCenter(StringRes2.common_device_permission_preview);
             returnPreviewButton.setVisibility(View.INVISIBLE);
-            if (((PlaybackPresenter2) mPresenter).getDeviceType() == 1) {
-                topControlView.switchChannelLayout(false, UIUtils.getWindowWidth(getActivity()));
-                bottomControlViewHor.switchChannelLayout(false, UIUtils.getWindowWidth(getActivity()));
-            } else if (((PlaybackPresenter2) mPresenter).isLockDevice()) {
-                topControlView.switchLockLayout(false, UIUtils.getWindowWidth(getActivity()));
-                bottomControlViewHor.switchLockLayout(false, UIUtils.getWindowWidth(getActivity()));
+            if (((PlaybackPresenter2) mPresenter).getDeviceTypeValue() == 1) {
+                topControlView.changeToL26C26PlaybackMode(false, UIUtils.getWindowWidth(getActivity()));
+                bottomControlViewHor.showCctvPlaybackControlsAlt(false, UIUtils.getWindowWidth(getActivity()));
+            } else if (((PlaybackPresenter2) mPresenter).isSpecialDeviceType()) {
+                topControlView.changeToDoorPlaybackMode(false, UIUtils.getWindowWidth(getActivity()));
+                bottomControlViewHor.showDoorPlaybackControls(false, UIUtils.getWindowWidth(getActivity()));
             } else {
-                topControlView.switchDefaultLayout(false, UIUtils.getWindowWidth(getActivity()));
-                bottomControlViewHor.switchDefaultLayout(false, UIUtils.getWindowWidth(getActivity()));
+                topControlView.changeToCctvPlaybackMode(false, UIUtils.getWindowWidth(getActivity()));
+                bottomControlViewHor.showCctvPlaybackControls(false, UIUtils.getWindowWidth(getActivity()));
             }
             seekBar.setVisibility(View.GONE);
         } else {
             ((PlaybackPresenter2) mPresenter).setViewType(AppConstant.ViewType.playback);
             titleBar.setTitleCenter(StringRes2.video_title);
             returnPreviewButton.setVisibility(View.VISIBLE);
-            if (((PlaybackPresenter2) mPresenter).getDeviceType() == 1) {
-                topControlView.switchChannelLayout(true, UIUtils.getWindowWidth(getActivity()));
-                bottomControlViewHor.switchChannelLayout(true, UIUtils.getWindowWidth(getActivity()));
-            } else if (((PlaybackPresenter2) mPresenter).isLockDevice()) {
-                topControlView.switchLockLayout(true, UIUtils.getWindowWidth(getActivity()));
-                bottomControlViewHor.switchLockLayout(true, UIUtils.getWindowWidth(getActivity()));
+            if (((PlaybackPresenter2) mPresenter).getDeviceTypeValue() == 1) {
+                topControlView.changeToL26C26PlaybackMode(true, UIUtils.getWindowWidth(getActivity()));
+                bottomControlViewHor.showCctvPlaybackControlsAlt(true, UIUtils.getWindowWidth(getActivity()));
+            } else if (((PlaybackPresenter2) mPresenter).isSpecialDeviceType()) {
+                topControlView.changeToDoorPlaybackMode(true, UIUtils.getWindowWidth(getActivity()));
+                bottomControlViewHor.showDoorPlaybackControls(true, UIUtils.getWindowWidth(getActivity()));
             } else {
-                topControlView.switchDefaultLayout(true, UIUtils.getWindowWidth(getActivity()));
-                bottomControlViewHor.switchDefaultLayout(true, UIUtils.getWindowWidth(getActivity()));
+                topControlView.changeToCctvPlaybackMode(true, UIUtils.getWindowWidth(getActivity()));
+                bottomControlViewHor.showCctvPlaybackControls(true, UIUtils.getWindowWidth(getActivity()));
             }
             seekBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void refreshDispatchState() {
-        topControlView.setDispatchEnabled(((PlaybackPresenter2) mPresenter).getDispatchState() == DispatchState.ENABLED);
-        bottomControlViewHor.setDispatchEnabled(((PlaybackPresenter2) mPresenter).getDispatchState() == DispatchState.ENABLED);
+    public void refreshStreamState() {
+        topControlView.updateStreamState();
+        bottomControlViewHor.setStreamSmooth(((PlaybackPresenter2) mPresenter).getStreamState() == StreamDispatcher.SUB_STREAM);
     }
 
-    @Override
     public void onStreamChanged(int winIndex, int streamType) {}
 
     /**
@@ -774,7 +763,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      * Any failure shows talking as off.
      */
     @Override
-    public void onTalkResult(boolean isOpen, boolean success, PlayHelper.TalkMode mode) {
+    public void setTalkMode(boolean isOpen, boolean success, PlayHelper.TalkMode mode) {
         if (isViewActive()) {
             if (isOpen && success) {
                 toast(mode == PlayHelper.TalkMode.channel ? StringRes2.channel_talk_open : StringRes2.device_talk_open, 20000);
@@ -782,16 +771,35 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
                 toast(mode == PlayHelper.TalkMode.channel ? StringRes2.channel_talk_close : StringRes2.device_talk_close, 20000);
             }
         }
-        topControlView.setTalking(isOpen && success);
-        bottomControlViewHor.setTalking(isOpen && success);
+        topControlView.setTalkSelected(isOpen && success);
+        bottomControlViewHor.setTalkSelected(isOpen && success);
         if (success) {
             refreshAudioState();
         }
     }
 
     @Override
+    protected void onLayoutReady() {
+    }
+
+    /**
+     * Runs the confirmed siren switch (SirenConfirmListener) on the presenter.
+     */
+    void applyStreamSwitch(int winIndex, boolean enable) {
+        ((PlaybackPresenter2) mPresenter).applyStreamSwitch(winIndex, enable);
+    }
+
+    /**
+     * Stops the local recording of the selected window.
+     */
+    @Override
+    public void stopRecord() {
+        ((PlaybackPresenter2) mPresenter).stopRecord(((PlaybackPresenter2) mPresenter).getSelectedWindowIndex());
+    }
+
+    @Override
     protected void initPresenter() {
-        mPresenter = new PlaybackPresenter2<>(this, getContext());
+        mPresenter = (T) new PlaybackPresenter2<>(this, getContext());
     }
 
     /**
@@ -805,7 +813,6 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         initTitle(view);
         initControlViews(view);
         initExtraViews(view);
-        initWindowListener();
         initPtzPopWindow();
         initRainBrushPopWindow();
         initPirPopWindow();
@@ -813,7 +820,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
 
     @Override
     public void onWindowPlayStateChanged(int winIndex, int state) {
-        ((PlaybackPresenter2) mPresenter).updateWindowPlayState(winIndex, ((PlaybackPresenter2) mPresenter).isPlaying());
+        updatePlayingState(((PlaybackPresenter2) mPresenter).isPlaying());
     }
 
     /**
@@ -822,15 +829,15 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     @Override
     protected void initData() {
         ((PlaybackPresenter2) mPresenter).dispatchBundleData(getArguments());
-        if (((PlaybackPresenter2) mPresenter).getDeviceType() == 1) {
-            topControlView.switchChannelLayout(true, UIUtils.getWindowWidth(getActivity()));
-            bottomControlViewHor.switchChannelLayout(true, UIUtils.getWindowWidth(getActivity()));
-        } else if (((PlaybackPresenter2) mPresenter).isLockDevice()) {
-            topControlView.switchLockLayout(true, UIUtils.getWindowWidth(getActivity()));
-            bottomControlViewHor.switchLockLayout(true, UIUtils.getWindowWidth(getActivity()));
+        if (((PlaybackPresenter2) mPresenter).getDeviceTypeValue() == 1) {
+            topControlView.changeToL26C26PlaybackMode(true, UIUtils.getWindowWidth(getActivity()));
+            bottomControlViewHor.showCctvPlaybackControlsAlt(true, UIUtils.getWindowWidth(getActivity()));
+        } else if (((PlaybackPresenter2) mPresenter).isSpecialDeviceType()) {
+            topControlView.changeToDoorPlaybackMode(true, UIUtils.getWindowWidth(getActivity()));
+            bottomControlViewHor.showDoorPlaybackControls(true, UIUtils.getWindowWidth(getActivity()));
         } else {
-            topControlView.switchDefaultLayout(true, UIUtils.getWindowWidth(getActivity()));
-            bottomControlViewHor.switchDefaultLayout(true, UIUtils.getWindowWidth(getActivity()));
+            topControlView.changeToCctvPlaybackMode(true, UIUtils.getWindowWidth(getActivity()));
+            bottomControlViewHor.showCctvPlaybackControls(true, UIUtils.getWindowWidth(getActivity()));
         }
     }
 
@@ -839,13 +846,13 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      * post and its run. Only the selected window moves the bar, and only in playback mode.
      */
     @Override
-    public void onPlayTimeUpdate(int windowIndex, long time, long duration) {
-        super.onPlayTimeUpdate(windowIndex, time, duration);
+    public void onFileTime(int windowIndex, long time, long duration) {
+        super.onFileTime(windowIndex, time, duration);
         if (isSeeking) {
             return;
         }
-        float progress = ((PlaybackPresenter2) mPresenter).getProgressRate(time);
-        mainHandler.post(new Runnable() {
+        float progress = ((PlaybackPresenter2) mPresenter).updateWinCellTime(time);
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (windowIndex == playWindow.getSelectedWindowIndex()) {
@@ -868,8 +875,8 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         }
         if (view.getId() == IdRes.return_preview_btn) {
             switchViewType(true);
-            ((PlaybackPresenter2) mPresenter).stopPlayback(((PlaybackPresenter2) mPresenter).getSelectedWindowIndex());
-            ((PlaybackPresenter2) mPresenter).startPreview();
+            ((PlaybackPresenter2) mPresenter).stopWindow(((PlaybackPresenter2) mPresenter).getSelectedWindowIndex());
+            ((PlaybackPresenter2) mPresenter).playPushChannel();
         }
     }
 
@@ -894,7 +901,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         LogUtil.d(logTag, "onConfigurationChanged is enter");
         int orientation = configuration.orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            AppContext.getPlayProvider().onScreenLandscape(this);
+            AppContext.getDialogProvider().dismissFragmentDialog(this);
             ((PlaybackPresenter2) mPresenter).setScreenMode(PlayHelper.ScreenMode.land);
             if (!AppContext.getAppProvider().isTabletMode()) {
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -907,7 +914,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         updateLayoutByScreenMode();
         if (((PlaybackPresenter2) mPresenter).getWindowMode().equals(PlayHelper.WindowMode.fisheye)) {
             hideChildControl(19);
-            ((PlaybackPresenter2) mPresenter).resetFishEye();
+            ((PlaybackPresenter2) mPresenter).refreshScreen();
             showChildControl(19);
         }
     }
@@ -941,9 +948,9 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         super.onFishEyeWindowUserClick(winIndex, x, y);
         int[] location = new int[2];
         playWindow.getLocationOnScreen(location);
-        playWindowLeft = location[0];
-        playWindowTop = location[1];
-        ((PlaybackPresenter2) mPresenter).getFishEyeController().doUserTouchClick((int) (x - playWindowLeft), (int) (y - playWindowTop));
+        windowLeft = location[0];
+        windowTop = location[1];
+        ((PlaybackPresenter2) mPresenter).getFishEyeHelper().doUserTouchClick((int) (x - windowLeft), (int) (y - windowTop));
     }
 
     /**
@@ -952,22 +959,22 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     @Override
     public void onFishEyeWindowUserMoveBegin(int winIndex, float x, float y) {
         super.onFishEyeWindowUserMoveBegin(winIndex, x, y);
-        LogUtil.d(logTag, "onFishEyeWindowUserMoveBegin x: " + (int) (x - playWindowLeft) + " y: " + (int) (y - playWindowTop));
-        ((PlaybackPresenter2) mPresenter).getFishEyeController().doUserTouchBegin((int) (x - playWindowLeft), (int) (y - playWindowTop));
+        LogUtil.d(logTag, "onFishEyeWindowUserMoveBegin x: " + (int) (x - windowLeft) + " y: " + (int) (y - windowTop));
+        ((PlaybackPresenter2) mPresenter).getFishEyeHelper().doUserTouchBegin((int) (x - windowLeft), (int) (y - windowTop));
     }
 
     @Override
     public void onFishEyeWindowUserMoveEnd(int winIndex, float x, float y) {
         super.onFishEyeWindowUserMoveEnd(winIndex, x, y);
-        LogUtil.d(logTag, "onFishEyeWindowUserMoveEnd x: " + (int) (x - playWindowLeft) + " y: " + (int) (y - playWindowTop));
-        ((PlaybackPresenter2) mPresenter).getFishEyeController().doUserTouchEnd((int) (x - playWindowLeft), (int) (y - playWindowTop));
+        LogUtil.d(logTag, "onFishEyeWindowUserMoveEnd x: " + (int) (x - windowLeft) + " y: " + (int) (y - windowTop));
+        ((PlaybackPresenter2) mPresenter).getFishEyeHelper().doUserTouchEnd((int) (x - windowLeft), (int) (y - windowTop));
     }
 
     @Override
     public void onFishEyeWindowUserMoving(int winIndex, float x, float y) {
         super.onFishEyeWindowUserMoving(winIndex, x, y);
-        LogUtil.d(logTag, "onFishEyeWindowUserMoving x: " + (int) (x - playWindowLeft) + " y: " + (int) (y - playWindowTop));
-        ((PlaybackPresenter2) mPresenter).getFishEyeController().doUserTouchMoving((int) (x - playWindowLeft), (int) (y - playWindowTop));
+        LogUtil.d(logTag, "onFishEyeWindowUserMoving x: " + (int) (x - windowLeft) + " y: " + (int) (y - windowTop));
+        ((PlaybackPresenter2) mPresenter).getFishEyeHelper().doUserTouchMoving((int) (x - windowLeft), (int) (y - windowTop));
     }
 
     @Override
@@ -979,7 +986,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     public void onFishEyeZooming(int winIndex, float scale) {
         super.onFishEyeZooming(winIndex, scale);
         LogUtil.d(logTag, "onFishEyeZooming scale: " + scale);
-        ((PlaybackPresenter2) mPresenter).getFishEyeController().doUserZooming(scale);
+        ((PlaybackPresenter2) mPresenter).getFishEyeHelper().doUserZooming(scale);
     }
 
     /**
@@ -996,24 +1003,25 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
             // the seek bar.
             if (DMSSCommonEvent.ALARM_MESSAGE_ITEM_CLICK.equalsIgnoreCase(event.getCode())) {
                 String message = ((DMSSCommonEvent) event).getBundle().getString("msg");
-                ((PlaybackPresenter2) mPresenter).setAlarmMessage(message);
+                ((PlaybackPresenter2) mPresenter).setPushMessage(message);
                 switchViewType(false);
                 resetSeekBar();
             }
-        } else if (event instanceof PlayEvent) {
-            if (PlayEvent.PTZ_CONTROL.equalsIgnoreCase(code)) {
+        } else if (event instanceof EventNotifier) {
+            if (EventNotifier.SHOW_PTZ.equalsIgnoreCase(code)) {
                 if (((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.port) {
                     showBottomView(BottomViewType.ptz);
                 } else {
-                    bottomControlViewHor.setMode(PlayBottomControlViewHor.Mode.ptz);
-                    bottomControlViewHor.showPtzControl(true);
+                    bottomControlViewHor.setControlMode(PlayBottomControlViewHor.Mode.ptz);
+                    bottomControlViewHor.setPtzSelected(true);
                 }
-            } else if (PlayEvent.SHOW_CHILD_CONTROL.equalsIgnoreCase(code)) {
+            } else if (EventNotifier.SHOW_PTZ_CHILD.equalsIgnoreCase(code) || EventNotifier.SHOW_PRESET_CHILD.equalsIgnoreCase(code)
+                    || EventNotifier.SHOW_COLOR_CHILD.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
                     return;
                 }
-                showChildControl(((PlayEvent) event).getBundle().getInt("integer_param"));
-            } else if (PlayEvent.RAIN_BRUSH_CONTROL.equalsIgnoreCase(code)) {
+                showChildControl(((EventNotifier) event).getBundle().getInt("integer_param"));
+            } else if (EventNotifier.SHOW_RAIN_BRUSH.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
                     return;
                 }
@@ -1023,21 +1031,21 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
                 } else {
                     showBottomView(BottomViewType.rainbrush);
                 }
-            } else if (PlayEvent.PIR_CONTROL.equalsIgnoreCase(code)) {
+            } else if (EventNotifier.SHOW_PIR.equalsIgnoreCase(code)) {
                 if (((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.port) {
                     resetControlViews();
                     showBottomView(BottomViewType.pir);
                 } else {
                     showBottomView(BottomViewType.pir);
                 }
-            } else if (PlayEvent.RESET_CONTROL.equalsIgnoreCase(code)) {
+            } else if (EventNotifier.RESET_CONTROLS.equalsIgnoreCase(code)) {
                 resetControlViews();
-            } else if (PlayEvent.SHOW_FISHEYE_CONTROL.equalsIgnoreCase(code)) {
+            } else if (EventNotifier.SHOW_FISHEYE_CHILD.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
                     return;
                 }
-                showChildControl(((PlayEvent) event).getBundle().getInt("integer_param"));
-            } else if (PlayEvent.HIDE_FISHEYE_CONTROL.equalsIgnoreCase(code)) {
+                showChildControl(((EventNotifier) event).getBundle().getInt("integer_param"));
+            } else if (EventNotifier.HIDE_FISHEYE_CHILD.equalsIgnoreCase(code)) {
                 if (!isResumed()) {
                     return;
                 }
@@ -1061,9 +1069,9 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         if (isFirstStart) {
             isFirstStart = false;
         } else if (((PlaybackPresenter2) mPresenter).getViewType() == AppConstant.ViewType.preview) {
-            ((PlaybackPresenter2) mPresenter).resumePreview();
+            ((PlaybackPresenter2) mPresenter).refreshWindow(((PlaybackPresenter2) mPresenter).getCurrentWindow());
         } else {
-            ((PlaybackPresenter2) mPresenter).resumePlayback();
+            ((PlaybackPresenter2) mPresenter).fetchWindowRecords(((PlaybackPresenter2) mPresenter).getCurrentWindow());
         }
     }
 
@@ -1090,9 +1098,9 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     @Override
     public void onWindowSelected(int winIndex) {
         super.onWindowSelected(winIndex);
-        // While ignoreWindowSelect is set, landscape sub views stay as they are.
-        if (!ignoreWindowSelect && ((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
-            bottomControlViewHor.hideSubViews();
+        // While skipToggleOnSelect is set, landscape sub views stay as they are.
+        if (!skipToggleOnSelect && ((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
+            bottomControlViewHor.toggleVisibility();
         }
     }
 
@@ -1103,86 +1111,81 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      * cover.
      */
     @Override
-    public void notifyPlayResult(int winIndex, int errorCode) {
+    public void onWinPlayResult(int winIndex, int errorCode) {
         LogHelper.d(logTag, "notifyPlayResult, winIndex:" + winIndex + ", errorCode:" + errorCode, null);
-        super.notifyPlayResult(winIndex, errorCode);
-        mainHandler.post(new Runnable() {
+        super.onWinPlayResult(winIndex, errorCode);
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 // 1000 means the window is playing
-                ((PlaybackPresenter2) mPresenter).updateWindowPlayState(winIndex, errorCode == 1000);
+                updatePlayingState(errorCode == 1000);
                 if (errorCode != -2147483269 && errorCode != 1007) {
                     switch (errorCode) {
                         case 1000:
                             {
-                                PlayCallbackHolder.Callback callback = PlayCallbackHolder.callback;
+                                RecordListeners.CompletionCallback callback = RecordListeners.completion;
                                 if (callback != null) {
-                                    callback.onPlayResult();
+                                    callback.onComplete();
                                 }
                                 break;
                             }
                         case 1001:
-                            if (((PlaybackPresenter2) mPresenter).isPlaybackWindow(winIndex)) {
-                                if (((PlaybackPresenter2) mPresenter).getWindowCover(winIndex) != null) {
-                                    ((PlaybackPresenter2) mPresenter).getWindowCover(winIndex).showReplay(true);
+                            if (((PlaybackPresenter2) mPresenter).hasWinCell(winIndex)) {
+                                if (((PlaybackPresenter2) mPresenter).getWindowView(winIndex) != null) {
+                                    ((PlaybackPresenter2) mPresenter).getWindowView(winIndex).setReplayVisible(true);
                                 }
-                                ((PlaybackPresenter2) mPresenter).stopPlay(winIndex);
-                                PlayCallbackHolder.Callback callback = PlayCallbackHolder.callback;
+                                ((PlaybackPresenter2) mPresenter).stopWindow(winIndex);
+                                RecordListeners.CompletionCallback callback = RecordListeners.completion;
                                 if (callback != null) {
-                                    callback.onPlayResult();
+                                    callback.onComplete();
                                 }
-                                refreshWindowState();
+                                refreshToolbar();
                                 stopRecord();
                             }
                             break;
                         case 1002:
-                            refreshWindowState();
-                            // stopRecord runs here only when playStateController exists.
-                            if (playStateController != null) {
-                                playStateController.reset();
-                                stopRecord();
-                            }
+                            refreshToolbar();
+                            stopRecord();
                             if (seekBar != null) {
-                                seekBar.stopProgress();
+                                seekBar.completeProgress();
                             }
                             break;
                         case 1003:
-                            ((PlaybackPresenter2) mPresenter).stopPlay(winIndex);
-                            if (((PlaybackPresenter2) mPresenter).getWindowCover(winIndex) != null) {
-                                ((PlaybackPresenter2) mPresenter).getWindowCover(winIndex).showReplay(true);
+                            ((PlaybackPresenter2) mPresenter).stopWindow(winIndex);
+                            if (((PlaybackPresenter2) mPresenter).getWindowView(winIndex) != null) {
+                                ((PlaybackPresenter2) mPresenter).getWindowView(winIndex).setReplayVisible(true);
                             }
-                            refreshWindowState();
+                            refreshToolbar();
                             stopRecord();
                             break;
                         case 1004:
                         case 1005:
-                            ((PlaybackPresenter2) mPresenter).stopPlay(winIndex);
-                            if (((PlaybackPresenter2) mPresenter).getWindowCover(winIndex) != null) {
-                                ((PlaybackPresenter2) mPresenter).getWindowCover(winIndex).showError(true, errorCode);
+                            ((PlaybackPresenter2) mPresenter).stopWindow(winIndex);
+                            if (((PlaybackPresenter2) mPresenter).getWindowView(winIndex) != null) {
+                                ((PlaybackPresenter2) mPresenter).getWindowView(winIndex).setToolBarText(String.valueOf(errorCode));
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (((PlaybackPresenter2) mPresenter).getWindowCover(winIndex) != null) {
-                    ((PlaybackPresenter2) mPresenter).getWindowCover(winIndex).showReplay(true);
+                } else if (((PlaybackPresenter2) mPresenter).getWindowView(winIndex) != null) {
+                    ((PlaybackPresenter2) mPresenter).getWindowView(winIndex).setReplayVisible(true);
                 }
             }
         });
     }
 
-    @Override
     public void onChannelListUpdated(List<Integer> list, String text) {}
 
     @Override
     public void updateAlarmState(String state, boolean enable) {
-        topControlView.setAlarmState(state, enable);
-        bottomControlViewHor.setAlarmState(state, enable);
+        topControlView.setLightSelected(state, enable);
+        bottomControlViewHor.setLightSelected(state, enable);
         PirPopWindow popWindow = pirPopWindow;
         if (popWindow != null) {
-            popWindow.setAlarmEnabled(enable);
+            popWindow.setSensorState(enable);
         }
-        pirBottomView.setAlarmEnabled(enable);
+        pirBottomView.setPirLightSelected(enable);
     }
 
     @Override
@@ -1191,7 +1194,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         if (type == WindowOperationDispatcher.WinClickType.refresh) {
             ((PlaybackPresenter2) mPresenter).refreshWindow(winIndex);
         } else if (type == WindowOperationDispatcher.WinClickType.replay) {
-            ((PlaybackPresenter2) mPresenter).replay();
+            ((PlaybackPresenter2) mPresenter).fetchWindowRecords(winIndex);
         }
     }
 
@@ -1200,15 +1203,15 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      * stopping all playback.
      */
     @Override
-    protected void stopPlayAll() {
+    protected void releasePlayer() {
         if (((PlaybackPresenter2) mPresenter).getViewType() == AppConstant.ViewType.preview) {
-            ((PlaybackPresenter2) mPresenter).stopPreview();
+            ((PlaybackPresenter2) mPresenter).stopWindow(((PlaybackPresenter2) mPresenter).getCurrentWindow());
             ((PlaybackPresenter2) mPresenter).stopTalk();
             resetControlViews();
         } else {
             stopRecord();
-            refreshWindowState();
-            ((PlaybackPresenter2) mPresenter).stopAllPlayback();
+            refreshToolbar();
+            ((PlaybackPresenter2) mPresenter).stopPlaybackWindows();
         }
     }
 
@@ -1216,7 +1219,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      * The confirm button hands this fragment, the window and the flag to SirenConfirmListener.
      */
     @Override
-    public void showSirenSwitchConfirm(int winIndex, boolean enable) {
+    public void showSirenSwitchDialog(int winIndex, boolean enable) {
         new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.device_function_siren_switch_tag)
                 .setCancelable(false)
                 .setPositiveButton(StringRes2.common_confirm, new SirenConfirmListener(this, winIndex, enable))
@@ -1234,16 +1237,16 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      */
     @Override
     public void refreshControlLayout(boolean enable) {
-        refreshDispatchState();
-        if (((PlaybackPresenter2) mPresenter).getDeviceType() == 1) {
-            topControlView.switchChannelLayout(enable, UIUtils.getWindowWidth(getActivity()));
-            bottomControlViewHor.switchChannelLayout(enable, UIUtils.getWindowWidth(getActivity()));
-        } else if (((PlaybackPresenter2) mPresenter).isLockDevice()) {
-            topControlView.switchLockLayout(enable, UIUtils.getWindowWidth(getActivity()));
-            bottomControlViewHor.switchLockLayout(enable, UIUtils.getWindowWidth(getActivity()));
+        refreshStreamState();
+        if (((PlaybackPresenter2) mPresenter).getDeviceTypeValue() == 1) {
+            topControlView.changeToL26C26PlaybackMode(enable, UIUtils.getWindowWidth(getActivity()));
+            bottomControlViewHor.showCctvPlaybackControlsAlt(enable, UIUtils.getWindowWidth(getActivity()));
+        } else if (((PlaybackPresenter2) mPresenter).isSpecialDeviceType()) {
+            topControlView.changeToDoorPlaybackMode(enable, UIUtils.getWindowWidth(getActivity()));
+            bottomControlViewHor.showDoorPlaybackControls(enable, UIUtils.getWindowWidth(getActivity()));
         } else {
-            topControlView.switchDefaultLayout(enable, UIUtils.getWindowWidth(getActivity()));
-            bottomControlViewHor.switchDefaultLayout(enable, UIUtils.getWindowWidth(getActivity()));
+            topControlView.changeToCctvPlaybackMode(enable, UIUtils.getWindowWidth(getActivity()));
+            bottomControlViewHor.showCctvPlaybackControls(enable, UIUtils.getWindowWidth(getActivity()));
         }
     }
 
@@ -1255,8 +1258,72 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         if (winIndex != ((PlaybackPresenter2) mPresenter).getSelectedWindowIndex()) {
             return;
         }
-        seekBar.setRecordData(((PlaybackPresenter2) mPresenter).getRecordData(winIndex));
+        seekBar.setPlaybackProgress(((PlaybackPresenter2) mPresenter).getPlaybackProgress(winIndex));
     }
+
+    @Override
+    public void onRecordStateChanged(int winIndex, boolean isRecording) {
+        setRecordingState(isRecording);
+    }
+
+    /**
+     * The presenter's settings jump: the device's settings page for the channel.
+     */
+    @Override
+    public void openDeviceFunction(Device device, int channelNum) {
+        Router.getInstance().build("/DeviceModule/activity/ DeviceFunctionCombineActivity").withObject("device", device)
+                .withInt("channelNum", channelNum).withBoolean("is_from_play_page", true).navigate();
+    }
+
+    // This page has no record list, speed bar, favourites or stream popup: the presenter's calls
+    // for them change nothing here.
+    @Override
+    public void setStreamConfigVisible(boolean isSupport) {}
+
+    @Override
+    public void showFavoritePopWindow(int currentWindow) {}
+
+    @Override
+    public void onPlaybackRecordChanged(boolean isPlay) {}
+
+    @Override
+    public void showRecordingConfirm(int windowIndex, int channelIndex) {}
+
+    @Override
+    public void resetRecord() {}
+
+    @Override
+    public void setRecordEnabled(boolean enabled) {}
+
+    @Override
+    public void setRecordFile(String fileName, boolean flag) {}
+
+    @Override
+    public void setRecordVisible(boolean visible) {}
+
+    @Override
+    public void onRecordResult(boolean isSuccess, Bundle extras) {}
+
+    @Override
+    public void setRecordSpeed(int speed) {}
+
+    @Override
+    public void setRecordType(int type) {}
+
+    @Override
+    public void setRecordDate(int year, int month, int day) {}
+
+    @Override
+    public void setPlaySpeed(float speed) {}
+
+    @Override
+    public void clearRecord() {}
+
+    @Override
+    public void setRecordIndex(int index) {}
+
+    @Override
+    public void setRecordPosition(int windowIndex, int position) {}
 
     /**
      * orginal is the default layout with no extra panel.

@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 
 /**
  * Confirm button of the siren switch dialog: closes the dialog, then has the fragment's presenter
- * switch the window's stream (PresenterCallRunnable) on the main thread.
+ * switch the window's stream on the main thread.
  */
 class SirenConfirmListener implements CommonAlertDialog.OnClickListener {
     final MessagePlayBackAndPreviewFragment fragment;
@@ -23,6 +23,11 @@ class SirenConfirmListener implements CommonAlertDialog.OnClickListener {
     @Override
     public void onClick(CommonAlertDialog dialog, int which) {
         dialog.dismiss();
-        new Handler(Looper.getMainLooper()).post(new PresenterCallRunnable(this));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                fragment.applyStreamSwitch(winIndex, enable);
+            }
+        });
     }
 }
