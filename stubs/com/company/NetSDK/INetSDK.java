@@ -724,7 +724,25 @@ public class INetSDK {
         if (SdkState.device(handle) == null) {
             return false;
         }
-        return emptyFile(in.pszFileDst) ? SdkState.ok() : SdkState.fail(SdkState.ERROR_INVALID);
+        boolean saved = in.pszFileName != null && in.pszFileName.toLowerCase().endsWith(".jpg")
+                ? picture(in.pszFileDst) : emptyFile(in.pszFileDst);
+        return saved ? SdkState.ok() : SdkState.fail(SdkState.ERROR_INVALID);
+    }
+
+    /** A picture the device keeps (an alarm snapshot): a small grey JPEG. */
+    private static boolean picture(String path) {
+        if (!emptyFile(path)) {
+            return false;
+        }
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(64, 36, android.graphics.Bitmap.Config.ARGB_8888);
+        frame.eraseColor(android.graphics.Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return frame.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return false;
+        } finally {
+            frame.recycle();
+        }
     }
 
     private static long startDownload(String savedFile) {
