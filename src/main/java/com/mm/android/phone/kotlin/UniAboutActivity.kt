@@ -13,6 +13,7 @@ import com.mm.android.direct.gdmssphone.databinding.AboutBinding
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.mm.android.mobilecommon.utils.UIUtils
+import com.selnovel.sdk.devops.ui.LogConsoleActivity
 import app.common.util.AlarmDataHelper
 import provider.AppContext
 import java.util.Locale
@@ -87,10 +88,11 @@ class UniAboutActivity : BaseActivity() {
         logEnter.setImageResource(R.drawable.about_icon_base_plus)
         // Five taps on the logo reveal the platform and environment details
         logEnter.setOnClickListener {
-            // While the debug panel is already visible, taps only reset the counter, so an extra
-            // tap cannot re-run the reveal or leave a partial count behind.
+            // While the debug panel is already visible, a tap resets the counter, so it cannot
+            // re-run the reveal or leave a partial count behind, and opens the log console.
             if (viewBinding.debugContainer.isShown) {
                 debugClickCount = 0
+                startActivity(Intent(this, LogConsoleActivity::class.java))
             } else {
                 debugClickCount++
                 if (debugClickCount >= 5) {
@@ -145,7 +147,7 @@ class UniAboutActivity : BaseActivity() {
         }
         viewBinding.newFunIntroduction.visibility = View.GONE
         // This runs after the tap listener is set, and it may show the debug panel at once if
-        // debug mode is already on, in which case logo taps only reset the counter.
+        // debug mode is already on, in which case logo taps open the log console.
         initDebugModeView()
         viewBinding.buildDate.text =
             getString(R.string.about_build_date) + " 2026.03.20"

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.mobilecommon.utils.StringUtils;
+import com.mm.android.phone.kotlin.UniAboutActivity;
 import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
 import com.mm.android.mobilecommon.verifylogin.utils.AccountDataManager;
 import com.selnovel.sdk.devops.log.LogFilterSettingActivity;
@@ -40,9 +41,9 @@ import logging.LogEntry;
 import logging.LogPrinter;
 
 /**
- * The debug log console of an app started with logging on: it lists the HTTP calls of a sign-in
- * against the in-memory cloud and opens one with its request and answer, and its level filter
- * keeps only the records of the chosen level.
+ * The debug log console of an app started with logging on: opened from the about page, it lists
+ * the HTTP calls of a sign-in against the in-memory cloud and opens one with its request and
+ * answer, and its level filter keeps only the records of the chosen level.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LogConsoleActivityTest.LoggingOnApplication.class)
@@ -75,7 +76,7 @@ public class LogConsoleActivityTest {
                 .put("validCode", MemoryCloud.get().issuedCode("log.viewer@example.com")), null, null);
         AccountDataManager.smbLogin("log.viewer@example.com", "Secret#2024", "", null, false);
 
-        LogConsoleActivity console = Robolectric.buildActivity(LogConsoleActivity.class).setup().visible().get();
+        LogConsoleActivity console = Robolectric.buildActivity(LogConsoleActivity.class, openedFromAboutPage()).setup().visible().get();
         waitFor(() -> !console.logItems.isEmpty());
         List<String> types = new ArrayList<>();
         for (LogEntry entry : console.logItems) {
@@ -126,6 +127,21 @@ public class LogConsoleActivityTest {
         for (LogEntry entry : console.logItems) {
             assertEquals(4, entry.getCount());
         }
+    }
+
+    /**
+     * The console as the app opens it: the about page (as the me tab opens it), five taps on its
+     * logo show the debug panel, and one more opens the console.
+     */
+    private static Intent openedFromAboutPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UniAboutActivity.class).putExtra("needShowUpgrade", false);
+        UniAboutActivity about = Robolectric.buildActivity(UniAboutActivity.class, intent).setup().get();
+        for (int i = 0; i < 6; i++) {
+            about.findViewById(R.id.log_enter).performClick();
+        }
+        Intent opened = shadowOf(about).getNextStartedActivity();
+        assertEquals(LogConsoleActivity.class.getName(), opened.getComponent().getClassName());
+        return opened;
     }
 
     private static List<String> messages(LogConsoleActivity console) {
