@@ -323,9 +323,9 @@ public final class DeviceAddNavigator {
         show(from, BindByOtherFragment.newInstance(message));
     }
 
-    /** The device is known (by the serial, or found by the search): its online state is checked. */
+    /** The device is reachable (online by its serial, or found by the search): on to its detail. */
     public static void goToDoneStep(Fragment from) {
-        show(from, OfflineTipFragment.newInstance());
+        show(from, DeviceDetailFragment.newInstance());
     }
 
     /** The device's type stays unknown (the search found no model, or the login was declined). */

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +33,8 @@ import com.mm.android.deviceaddphone.p_scan.AddEditFragment;
 import com.mm.android.deviceaddphone.p_scan.AddScanFragment;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep0Fragment;
+import com.mm.android.deviceaddphone.p_timezone.TimeZoneConfigActivity;
+import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep1Fragment;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep2Fragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep1GuideFragment;
@@ -42,6 +45,9 @@ import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.usermodule.AccountScreens;
+import com.telberen.client.cloud.CloudServer;
+import com.telberen.client.cloud.MemoryCloud;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -94,22 +100,33 @@ public class AddDeviceWizardTest {
         LoginModule.instance().logOutAll();
         // Nobody signed in to the cloud (tests before may have signed in): a typed serial takes the local path.
         AppContext.getAccountInfo().clearAccount();
-        // The steps ignore a tap too soon after the last one; UIUtils keeps that time from the tests before.
         // The device stand-ins start again from their settings file (tests before may have changed a password).
         Field devices = Class.forName("com.company.NetSDK.SdkDevices").getDeclaredField("devices");
         devices.setAccessible(true);
         devices.set(null, null);
-        Field lastClick = UIUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+        forgetLastTap();
     }
 
     /** The wizards opened end, so that no step of one test answers the next test's events. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
+        // A cloud test signs out again, so that the account is not signed in for the next class.
+        AccountScreens.signOut();
+        CloudServer.stop();
+        forgetLastTap();
+    }
+
+    /**
+     * The steps ignore a tap too soon after the last one; UIUtils keeps that time (on the clock a
+     * test moves on, which starts again with the next test) from one test to the next.
+     */
+    private static void forgetLastTap() throws Exception {
+        Field lastClick = UIUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     @Test
@@ -154,7 +171,6 @@ public class AddDeviceWizardTest {
         assertTrue(found.containsAll(Arrays.asList("8L0000NVR0001", "8L0000VTO0002")));
 
         list.performItemClick(null, found.indexOf("8L0000VTO0002"), 0);
-        tap(step(activity).getView().findViewById(IdRes.offline_tye_again_btn));
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
         View form = step(activity).getView();
         assertEquals("10.20.0.12", ((TextView) form.findViewById(IdRes.device_edit_address)).getText().toString());
@@ -201,6 +217,53 @@ public class AddDeviceWizardTest {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         tap(step(activity).getView().findViewById(IdRes.deivce_soft_ap_step_prepare_next));
         waitUntil(() -> passed(activity, SoftAPStep2ManualWifiFragment.class));
+    }
+
+    /** Signed in, a typed serial of a device online on the cloud goes to its details and is bound to the account. */
+    @Test
+    public void serialIsAddedToTheSignedInCloudAccount() throws Exception {
+        recorderAddedBySerialSignedIn();
+
+        JSONObject state = MemoryCloud.get().call("UserDeviceInfoToBindGet", new JSONObject().put("deviceId", "8L0000NVR0001"),
+                "adder@example.com", "Secret#2024");
+        assertEquals("bindByMe", state.getJSONObject("data").getString("bindStatus"));
+    }
+
+    /** The time zone step a cloud add ends with: the city picked is set on the cloud, and the wizard closes. */
+    @Test
+    public void timeZonePickedAfterACloudAddIsSetForTheDevice() throws Exception {
+        Intent zoneStep = recorderAddedBySerialSignedIn();
+        Activity wizard = opened.get(0).get();
+        TimeZoneConfigActivity<?> zone = Robolectric.buildActivity(TimeZoneConfigActivity.class, zoneStep).setup().get();
+        zone.findViewById(IdRes.add_device_time_zone).performClick();
+        Intent picker = shadowOf(zone).getNextStartedActivityForResult().intent;
+        shadowOf(zone).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("city", CityHelper.getHelper().getCityByIndex(app, 3)));
+        zone.findViewById(IdRes.add_device_tiem_zone_preview).performClick();
+        waitUntil(zone::isFinishing);
+        shadowOf(wizard).receiveResult(zoneStep, shadowOf(zone).getResultCode(), shadowOf(zone).getResultIntent());
+        waitUntil(wizard::isFinishing);
+
+        JSONObject zoneSet = MemoryCloud.get().call("TimeZoneQueryByDay", new JSONObject().put("deviceId", "8L0000NVR0001"),
+                "adder@example.com", "Secret#2024").getJSONObject("data");
+        assertEquals("3", zoneSet.getString("areaIndex"));
+        assertEquals(CityHelper.getHelper().getCityByIndex(app, 3).getTimeZone(), zoneSet.getString("timeZone"));
+    }
+
+    /**
+     * Signed in to the in-memory cloud, the recorder's serial typed on the scan step, its details
+     * saved: the cloud add binds it and opens the time zone step (the intent it is opened with).
+     */
+    private Intent recorderAddedBySerialSignedIn() throws Exception {
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn("adder@example.com", "Secret#2024");
+        AddDeviceActivity<?> activity = typeSerial("8L0000NVR0001");
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        View form = step(activity).getView();
+        assertEquals("8L0000NVR0001", ((TextView) form.findViewById(IdRes.device_edit_sn)).getText().toString());
+        type(form, IdRes.device_edit_name, "Recorder");
+        type(form, IdRes.device_edit_password, "admin1234");
+        tap(form.findViewById(IdRes.title_right_text));
+        return AccountScreens.startedForResult(activity, TimeZoneConfigActivity.class);
     }
 
     /** A scanned device card lists the recorder already stored and a new camera: only the camera is added. */
