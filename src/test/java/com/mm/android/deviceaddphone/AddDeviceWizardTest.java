@@ -34,6 +34,13 @@ import com.mm.android.deviceaddphone.p_scan.AddScanFragment;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep0Fragment;
 import com.mm.android.deviceaddphone.p_timezone.TimeZoneConfigActivity;
+import com.mm.android.deviceaddphone.p_detector.AddDetectorStep1GuideFragment;
+import com.mm.android.deviceaddphone.p_detector.AddDetectorStep3UnPairFragment;
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
+import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.easy4IpApi.Easy4IpComponentApi;
 import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep1Fragment;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep2Fragment;
@@ -266,6 +273,50 @@ public class AddDeviceWizardTest {
         return AccountScreens.startedForResult(activity, TimeZoneConfigActivity.class);
     }
 
+    /**
+     * Signed in to a DCloud account (server mode 101, as its sign-in sets it) with the alarm hub
+     * bound: from the hub's home (its parts tab, the add button), a detector's typed serial and its
+     * kind picked, the detector steps pair it with that hub on the cloud.
+     */
+    @Test
+    public void detectorIsAddedToTheHubTheWizardWasOpenedFrom() throws Exception {
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn("hub.owner@example.com", "Secret#2024");
+        int serverMode = AppContext.getAccountProvider().getLoginType();
+        AppContext.getAppProvider().sendLoginEvent(101);
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+            HubFixture.home(boundHub(), false).findViewById(R.id.ll_add_operation).performClick();
+            AddDeviceActivity<?> activity = typeSerial(start(shadowOf(app).getNextStartedActivity()), "PIR00002");
+            waitUntil(() -> step(activity) instanceof AddDeviceTypeSelectFragment);
+            AdapterView<?> detectors = step(activity).getView().findViewById(IdRes.add_select_detector_type_grid);
+            detectors.performItemClick(null, 0, 0);
+            waitUntil(() -> step(activity) instanceof AddDetectorStep1GuideFragment);
+            tap(step(activity).getView().findViewById(IdRes.add_detector_step1_next));
+            waitUntil(() -> step(activity) instanceof AddDetectorStep3UnPairFragment);
+        } finally {
+            AppContext.getAppProvider().sendLoginEvent(serverMode);
+        }
+
+        JSONObject part = MemoryCloud.get().call("GetSmartDevInfo", new JSONObject().put("deviceId", "8L0000ARC0004").put("sn", "PIR00002"),
+                "hub.owner@example.com", "Secret#2024").getJSONObject("data").getJSONArray("results").getJSONObject(0);
+        assertEquals("PassiveInfrared", part.getString("senseMethod"));
+    }
+
+    /** The stand-ins' alarm hub bound to the signed-in account and kept with its devices, as the device list keeps it. */
+    private DeviceEntity boundHub() throws Exception {
+        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000ARC0004", "", "", "", "", "", "admin", "hub24680", "", 5000);
+        DeviceEntity hub = new DeviceEntity();
+        hub.setSN("8L0000ARC0004");
+        hub.setDeviceName("Hub");
+        hub.setUserName("admin");
+        hub.setDecodeAes256Token("token");
+        hub.setPassWord(Easy4IpComponentApi.instance().AesEncrypt256("token", "hub24680"));
+        DeviceDao devices = DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3));
+        devices.add(hub);
+        return devices.getDeviceBySN("8L0000ARC0004");
+    }
+
     /** A scanned device card lists the recorder already stored and a new camera: only the camera is added. */
     @Test
     public void importedCardOfTwoDevicesAddsTheOneNotYetStored() throws Exception {
@@ -306,7 +357,10 @@ public class AddDeviceWizardTest {
     /** The scan step's typed serial number, as its manual input takes it. */
     private AddDeviceActivity<?> typeSerial(String sn) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        AddDeviceActivity<?> activity = open(100);
+        return typeSerial(open(100), sn);
+    }
+
+    private AddDeviceActivity<?> typeSerial(AddDeviceActivity<?> activity, String sn) throws Exception {
         tap(step(activity).getView().findViewById(IdRes.input_sn_btn));
         waitUntil(() -> step(activity) instanceof AddEditFragment);
         type(step(activity).getView(), IdRes.enter_code, sn);
@@ -333,7 +387,11 @@ public class AddDeviceWizardTest {
     /** Opens the wizard the way the device list's add menu does, at way {@code addWay}. */
     private AddDeviceActivity<?> open(int addWay) {
         AppContext.getDeviceAddProvider().launchPage(app, addWay);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        return start(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Starts the wizard with the intent the app started it with. */
+    private AddDeviceActivity<?> start(Intent intent) {
         ActivityController<AddDeviceActivity> controller = Robolectric.buildActivity(AddDeviceActivity.class, intent).setup();
         opened.add(controller);
         return controller.get();
