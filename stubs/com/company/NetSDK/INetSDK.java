@@ -20,6 +20,9 @@ public class INetSDK {
     private static final Map<Long, Boolean> RUNNING = new ConcurrentHashMap<>();
     /** Open finds (files, records, SCADA points), by find handle; the stand-in devices hold none of these. */
     private static final Map<Long, Boolean> FINDS = new ConcurrentHashMap<>();
+    /** The record type of a find over an access control device's door-open records, and the records each such find has left. */
+    private static final int DOOR_OPEN_RECORDS = 4;
+    private static final Map<Long, List<NET_RECORDSET_ACCESS_CTL_CARDREC>> DOOR_OPEN_FINDS = new ConcurrentHashMap<>();
     private static volatile CB_fMessageCallBack messageCallBack;
 
     private INetSDK() {
@@ -33,6 +36,7 @@ public class INetSDK {
         SdkState.LOGINS.clear();
         RUNNING.clear();
         FINDS.clear();
+        DOOR_OPEN_FINDS.clear();
         messageCallBack = null;
     }
 
@@ -459,9 +463,75 @@ public class INetSDK {
         return answer(handle);
     }
 
+    /** The device's face groups: the stand-in devices hold none. */
+    public static boolean FindGroupInfo(long handle, NET_IN_FIND_GROUP_INFO in, NET_OUT_FIND_GROUP_INFO out, int waitTime) {
+        if (!answer(handle)) {
+            return false;
+        }
+        out.nRetGroupNum = 0;
+        return true;
+    }
+
+    /** The firmware check: state 2 and the offered version when the device has newer firmware, else state 1. */
     public static boolean CheckCloudUpgrader(long handle, NET_IN_CHECK_CLOUD_UPGRADER in,
                                              NET_OUT_CHECK_CLOUD_UPGRADER out, int waitTime) {
-        return answer(handle);
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        String[] offered = d.firmware.split("/", 2);
+        boolean newer = !offered[0].isEmpty() && !offered[0].equals(d.version);
+        out.emState = newer ? 2 : 1;
+        copy(d.version, out.szOldVersion);
+        copy(newer ? offered[0] : "", out.szNewVersion);
+        copy(newer && offered.length > 1 ? offered[1] : "", out.szAttention);
+        return SdkState.ok();
+    }
+
+    /** Starts the upgrade to the offered firmware; refused when there is none newer. */
+    public static boolean ExecuteCloudUpgrader(long handle, NET_IN_EXECUTE_CLOUD_UPGRADER in,
+                                               NET_OUT_EXECUTE_CLOUD_UPGRADER out, int waitTime) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        String offered = d.firmware.split("/", 2)[0];
+        if (offered.isEmpty() || offered.equals(d.version)) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        d.upgradeStep = 0;
+        return SdkState.ok();
+    }
+
+    /**
+     * The running upgrade's state: downloading at 50 % on the first query, then done (state 8, 100 %),
+     * the device running the offered version; state 1 when no upgrade runs.
+     */
+    public static boolean GetCloudUpgraderState(long handle, NET_IN_GET_CLOUD_UPGRADER_STATE in,
+                                                NET_OUT_GET_CLOUD_UPGRADER_STATE out, int waitTime) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (d.upgradeStep < 0) {
+            out.emState = 1;
+            out.nProgress = 0;
+        } else if (d.upgradeStep++ == 0) {
+            out.emState = 3;
+            out.nProgress = 50;
+        } else {
+            d.version = d.firmware.split("/", 2)[0];
+            d.upgradeStep = -1;
+            out.emState = 8;
+            out.nProgress = 100;
+        }
+        return SdkState.ok();
+    }
+
+    private static void copy(String text, byte[] into) {
+        byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        Arrays.fill(into, (byte) 0);
+        System.arraycopy(bytes, 0, into, 0, Math.min(bytes.length, into.length - 1));
     }
 
     public static boolean GetSCADADeviceStatus(long handle, NET_IN_GET_SCADA_STATUS in, NET_OUT_GET_SCADA_STATUS out,
@@ -591,7 +661,7 @@ public class INetSDK {
 
     // ---- control ----
 
-    /** A control the device takes; clearing the alarm turns the device's alarm off, formatting its disk frees it. */
+    /** A control the device takes; clearing the alarm turns the device's alarm off, formatting its disk frees it, an access open records a remote door open. */
     public static boolean ControlDevice(long handle, int type, Object param, int waitTime) {
         SdkDevices.Device d = SdkState.device(handle);
         if (d == null) {
@@ -599,6 +669,8 @@ public class INetSDK {
         }
         if (param instanceof NET_CTRL_CLEAR_ALARM) {
             d.alarm = false;
+        } else if (param instanceof NET_CTRL_ACCESS_OPEN) {
+            d.doorOpens.add(SdkDevices.doorOpen(System.currentTimeMillis(), "", d.user, 2));
         } else if (param instanceof DISKCTRL_PARAM && ((DISKCTRL_PARAM) param).ctrlType == 0) {
             if (d.diskVolume == 0) {
                 return SdkState.fail(SdkState.ERROR_INVALID);
@@ -724,7 +796,25 @@ public class INetSDK {
         if (SdkState.device(handle) == null) {
             return false;
         }
-        return emptyFile(in.pszFileDst) ? SdkState.ok() : SdkState.fail(SdkState.ERROR_INVALID);
+        boolean saved = in.pszFileName != null && in.pszFileName.toLowerCase().endsWith(".jpg")
+                ? picture(in.pszFileDst) : emptyFile(in.pszFileDst);
+        return saved ? SdkState.ok() : SdkState.fail(SdkState.ERROR_INVALID);
+    }
+
+    /** A picture the device keeps (an alarm snapshot): a small grey JPEG. */
+    private static boolean picture(String path) {
+        if (!emptyFile(path)) {
+            return false;
+        }
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(64, 36, android.graphics.Bitmap.Config.ARGB_8888);
+        frame.eraseColor(android.graphics.Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return frame.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return false;
+        } finally {
+            frame.recycle();
+        }
     }
 
     private static long startDownload(String savedFile) {
@@ -778,9 +868,15 @@ public class INetSDK {
         return closeFind(find);
     }
 
-    /** Opens a find over the device's records (push results and the like); out.lFindeHandle gets its handle. */
+    /**
+     * Opens a find over the device's records (push results and the like); out.lFindeHandle gets its handle.
+     * A find of the door-open records (type 4) lists an access control device's records, oldest first.
+     */
     public static boolean FindRecord(long handle, NET_IN_FIND_RECORD_PARAM in, NET_OUT_FIND_RECORD_PARAM out, int waitTime) {
         out.lFindeHandle = openFind(handle);
+        if (out.lFindeHandle != 0 && in.emType == DOOR_OPEN_RECORDS) {
+            DOOR_OPEN_FINDS.put(out.lFindeHandle, new ArrayList<>(SdkState.device(handle).doorOpens));
+        }
         return out.lFindeHandle != 0;
     }
 
@@ -790,6 +886,13 @@ public class INetSDK {
             return 0;
         }
         out.nRetRecordNum = 0;
+        List<NET_RECORDSET_ACCESS_CTL_CARDREC> left = DOOR_OPEN_FINDS.get(in.lFindeHandle);
+        if (left != null) {
+            NET_RECORDSET_ACCESS_CTL_CARDREC[] list = (NET_RECORDSET_ACCESS_CTL_CARDREC[]) out.pRecordList;
+            while (!left.isEmpty() && out.nRetRecordNum < Math.min(in.nFileCount, out.nMaxRecordNum)) {
+                list[out.nRetRecordNum++] = left.remove(0);
+            }
+        }
         SdkState.ok();
         return 1;
     }
@@ -830,6 +933,7 @@ public class INetSDK {
     }
 
     private static boolean closeFind(long find) {
+        DOOR_OPEN_FINDS.remove(find);
         return FINDS.remove(find) != null ? SdkState.ok() : SdkState.fail(SdkState.ERROR_INVALID);
     }
 
