@@ -312,7 +312,7 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
      */
     private void setMotionDetect(final String type, final boolean enabled) {
         showProgressDialog(StringIds.common_msg_wait, false);
-        new RxThread().createThread(new Observable.OnSubscribe() {
+        new RxThread().createThread(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> o) {
                 // The request maps channel 0 to a single entry of type name → requested state.
