@@ -267,7 +267,7 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
             // Only the first channel of the device is opened. Nothing happens when the device has
             // no channels.
             if (channels != null && channels.size() > 0) {
-                Router.getInstance().build("/DMSSPlayModule/activity/ DetectAreaPlayActivity").withString("channel_id", String.valueOf(channels.get(0).getId()))
+                Router.getInstance().build("/DMSSPlayModule/activity/ DetectAreaPlayActivity").withString("channel_id", channels.get(0).getId())
                         .withBoolean("is_from_new_area_detect", true).withParcelable("motionDetect", null).navigation(this);
             }
         } else if (v.getId() == IdRes.device_function_stall_value) {
@@ -312,7 +312,7 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
      */
     private void setMotionDetect(final String type, final boolean enabled) {
         showProgressDialog(StringIds.common_msg_wait, false);
-        new RxThread().createThread(new Observable.OnSubscribe() {
+        new RxThread().createThread(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> o) {
                 // The request maps channel 0 to a single entry of type name → requested state.
