@@ -53,9 +53,13 @@ import router.Router;
 public class MessagePlayBackAndPreviewActivityTest {
 
     @Test
-    public void aMessagesPictureAndClipOpen() {
+    public void aMessagesPictureAndClipOpen() throws Exception {
         Application app = (Application) DeviceFixture.start();
         Router.init(app);
+        // The device stand-ins start again from their settings file (tests before may have changed a password).
+        java.lang.reflect.Field devices = Class.forName("com.company.NetSDK.SdkDevices").getDeclaredField("devices");
+        devices.setAccessible(true);
+        devices.set(null, null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Device recorder = new Device();
         recorder.setUid("8L0000NVR0001");
