@@ -9,6 +9,9 @@ import androidx.fragment.app.Fragment;
 
 import app.account.AccountProvider;
 import app.bridge.AppSettingsImpl;
+import app.bridge.NavigationImpl;
+import app.navigation.ModuleNavigatorImpl;
+import com.mm.android.playphone.pfile.FilePlayFragment;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
 import app.bridge.AppSettingsImpl;
@@ -50,6 +53,8 @@ import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.mm.db.DoorDetailManager;
 import com.mm.android.mobilecommon.mm.params.IN_PushAlarm;
+import com.mm.android.phone.storage.DownloadService;
+import com.mm.android.phone.storage.RecordService;
 
 import h6.DeviceManager2;
 
@@ -89,6 +94,8 @@ public final class AppContext {
     private static final PlayRequestManager PLAY_REQUEST_MANAGER = new PlayRequestManager();
     private static final StatisticsProvider STATISTICS_PROVIDER = new StatisticsProvider();
     private static final MessageServices MESSAGE_SERVICES = new MessageServices();
+    private static final RecordService RECORD_SERVICE = new RecordService();
+    private static final DownloadService DOWNLOAD_SERVICE = new DownloadService();
     private static final VtoManager VTO_MANAGER = new VtoManager();
 
     private AppContext() {
@@ -216,6 +223,20 @@ public final class AppContext {
     /** Keeps the address of the device whose page is open. */
     public void setDeviceIp(String ip) {
         deviceIp = ip;
+    }
+
+    /** The locator itself, for the access control page, which keeps the address of the access device it shows. */
+    public static AppContext accessConfig() {
+        return INSTANCE;
+    }
+
+    /** The access control device last shown: the address of the device whose page is open. */
+    public String getAccessDeviceIp() {
+        return deviceIp;
+    }
+
+    public void setAccessDeviceIp(String ip) {
+        setDeviceIp(ip);
     }
 
     /** The locator itself, for the callers that ask it whether the app runs in its tablet layout. */
@@ -702,6 +723,10 @@ public final class AppContext {
         return pageProvider;
     }
 
+    public static PageProvider getRouteProvider() {
+        return pageProvider;
+    }
+
     /** Hands out the device module's fragment provider; the names below it hand out the same one. */
     public static FragmentNavProvider getFragmentProvider() {
         return fragmentNavProvider;
@@ -737,6 +762,11 @@ public final class AppContext {
     }
 
     public static FragmentLauncherProvider passwordModule() {
+        return fragmentLauncherProvider;
+    }
+
+    /** The fragments the page provider builds from arguments (VerifyModuleProvider). */
+    public static FragmentLauncherProvider fragmentProvider() {
         return fragmentLauncherProvider;
     }
 
@@ -788,6 +818,10 @@ public final class AppContext {
     }
 
     public static SettingsProvider getConfigProvider() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider getPreferences() {
         return settingsProvider;
     }
 
@@ -988,6 +1022,15 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    /** The record list pages' record queries and deletes, through the cloud service API. */
+    public static RecordService getRecordService() {
+        return RECORD_SERVICE;
+    }
+
+    public static DownloadService getDownloadService() {
+        return DOWNLOAD_SERVICE;
+    }
+
     /** Told once the cloud service API has pointed its request clients at a new cloud host. */
     public interface HostObserver {
         void onHostChanged();
@@ -1108,6 +1151,11 @@ public final class AppContext {
         return MESSAGE_SERVICES;
     }
 
+    /** Names the channel thumbnails the device cards show. */
+    public static MessageServices getFileHelper() {
+        return MESSAGE_SERVICES;
+    }
+
     public static MessageServices getImageService() {
         return MESSAGE_SERVICES;
     }
@@ -1175,6 +1223,71 @@ public final class AppContext {
         return pageProvider.createVideoPlaybackFragment(args);
     }
 
+    // The pages of the left-menu main screen (BaseCCTVMainActivity), from the page providers.
+
+    /** A wired alarm box's page (SecurityFragment). */
+    public Fragment getAlarmControlFragment() {
+        return pageProvider.getSearchFragment();
+    }
+
+    /** An alarm hub's page (TelriLorFragment). */
+    public Fragment getTelriLorFragment() {
+        return fragmentNavProvider.getTabFragment();
+    }
+
+    public Fragment getCloudFragment() {
+        return pageProvider.getPhotoFragment();
+    }
+
+    public Fragment getDeviceManagerFragment() {
+        return fragmentNavProvider.getNavFragment();
+    }
+
+    public Fragment getDoorFragment(Bundle args) {
+        return pageProvider.createDoorPreviewFragment(args);
+    }
+
+    public Fragment getFavoriteFragment() {
+        return pageProvider.getListFragment();
+    }
+
+    public Fragment getLocalFileFragment() {
+        return pageProvider.getMenuFragment();
+    }
+
+    /** The play page in the given mode (PlayParentFragment.MODE_PREVIEW ...). */
+    public Fragment getPlaybackFragment(Bundle args, int mode) {
+        return pageProvider.createPlayParentFragment(args, mode);
+    }
+
+    public Fragment getPreviewFragment(Bundle args) {
+        return pageProvider.createPreviewFragment(args);
+    }
+
+    /** The me page (UniSettingFragment). */
+    public Fragment getSettingsFragment() {
+        return pageProvider.getLiveFragment();
+    }
+
+    public Fragment getNavFragment(Bundle args) {
+        return fragmentNavProvider.getMainFragment(args);
+    }
+
+    public Fragment getCloudPlaybackFragment(Bundle args) {
+        Fragment fragment = pageProvider.getAlarmFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** The local file player on the file at the path. */
+    public Fragment getFilePlayFragment(String filePath) {
+        return FilePlayFragment.newInstanceWithPath(filePath);
+    }
+
+    public Fragment getMessageFragment() {
+        return fragmentNavProvider.getMessageFragment();
+    }
+
     /** Hands out the channel provider: the channels of the account's devices; the names below it hand out the same one. */
     public static ChannelProvider<UniChannelInfo> getChannelProvider() {
         return channelProvider;
@@ -1223,6 +1336,10 @@ public final class AppContext {
     }
 
     public static PlayModule getMediaModule() {
+        return playModule;
+    }
+
+    public static PlayModule getFileModule() {
         return playModule;
     }
 
@@ -1329,6 +1446,14 @@ public final class AppContext {
             if (settingsProvider == null) {
                 settingsProvider = new AppSettingsImpl();
                 settingsProvider.init(appContext);
+            }
+            if (pageProvider == null) {
+                pageProvider = new ModuleNavigatorImpl();
+                pageProvider.init(appContext);
+            }
+            if (dialogProvider == null) {
+                dialogProvider = new NavigationImpl();
+                dialogProvider.init(appContext);
             }
             if (activityNavProvider == null) {
                 activityNavProvider = new DeviceAddProvider();

@@ -19,6 +19,7 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
+import com.mm.android.mobilecommon.verifylogin.utils.APPInfoUtils;
 
 import app.common.util.AlarmDataHelper;
 import app.device.ApiClient2;
@@ -103,6 +104,11 @@ public interface UserAccountManager extends IBaseProvider {
         setLoginState(loginType);
     }
 
+    /** The server mode the account signed in on (100 standard, 101 DCloud): the app provider's login type. */
+    default int getAccountType() {
+        return AppContext.getAppProvider().getLoginType();
+    }
+
     /** The app's session id (the app provider's). */
     default String getSessionId() {
         return AppContext.getAppProvider().getSessionId();
@@ -110,6 +116,11 @@ public interface UserAccountManager extends IBaseProvider {
 
     default String getClientId() {
         return getLoginClientId();
+    }
+
+    /** This phone's terminal id, which the cloud knows the phone by. */
+    default String getDeviceKey() {
+        return APPInfoUtils.getTerminalID();
     }
 
     /** The credentials the cloud clients sign with (the app provider's). */
