@@ -1,17 +1,19 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.company.NetSDK.INetSDK;
-import com.company.NetSDK.NET_IN_CHECK_CLOUD_UPGRADER;
-import com.company.NetSDK.NET_OUT_CHECK_CLOUD_UPGRADER;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.login.LoginModule;
+import com.mm.android.mobilecommon.mm.db.DBHelper;
+import com.mm.android.mobilecommon.mm.db.DoorDevice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +27,10 @@ import app.resources.IdRes;
 import app.resources.StringIds;
 
 /**
- * Firmware upgrade of a local recorder through CloudUpgradePresenter: the device's check offers
- * V4.002 over the V4.001 it runs; the upgrade page shows both, the upgrade runs to completion, and
- * the device's next check offers nothing newer.
+ * Firmware upgrade of the local door station from its settings hub: the hub's check finds the
+ * newer firmware the door station is offered, its upgrade row opens the upgrade page
+ * (CloudUpgradePresenter), the upgrade runs to completion, and the hub opened again finds nothing
+ * newer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,33 +43,47 @@ public class LocalUpgradeActivityTest {
         Field devices = Class.forName("com.company.NetSDK.SdkDevices").getDeclaredField("devices");
         devices.setAccessible(true);
         devices.set(null, null);
-        int deviceId = DeviceFixture.addRecorder("admin1234");
-        NET_OUT_CHECK_CLOUD_UPGRADER check = check(deviceId);
-        assertEquals(2, check.emState);
+        Intent hubIntent = new Intent(app, DeviceFunctionCombineActivity.class).putExtra("device", addDoorStation());
 
-        LocalUpgradeActivity activity = Robolectric.buildActivity(LocalUpgradeActivity.class,
-                new Intent(app, LocalUpgradeActivity.class).putExtra("deviceId", deviceId)
-                        .putExtra("upgradeInfo", check).putExtra("stout_state", false)).setup().get();
-        assertEquals("V4.001.0000000.1", text(activity, IdRes.current_version));
-        assertEquals("V4.002.0000000.0", text(activity, IdRes.latest_version));
+        Activity hub = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, hubIntent).setup().get();
+        String hasNew = app.getString(StringIds.device_function_upgrade_has_new);
+        DeviceFixture.waitUntil(() -> hasNew.equals(text(hub, IdRes.device_function_cloud_upgrade_value)));
+        hub.findViewById(IdRes.device_function_cloud_upgrade).performClick();
+        DeviceFixture.waitUntil(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(hub).getNextStartedActivity();
+        assertEquals(LocalUpgradeActivity.class.getName(), opened.getComponent().getClassName());
 
-        activity.findViewById(IdRes.upgrade).performClick();
+        LocalUpgradeActivity page = Robolectric.buildActivity(LocalUpgradeActivity.class, opened).setup().get();
+        assertEquals("V1.000.0000000.0", text(page, IdRes.current_version));
+        assertEquals("V1.001.0000000.0", text(page, IdRes.latest_version));
+        page.findViewById(IdRes.upgrade).performClick();
         String done = app.getString(StringIds.device_settings_cloud_upgrade_complete);
-        DeviceFixture.waitUntil(() -> done.equals(text(activity, IdRes.progress_text)));
+        DeviceFixture.waitUntil(() -> done.equals(text(page, IdRes.progress_text)));
+        assertEquals(done, text(page, IdRes.progress_text));
+        page.finish();
 
-        assertEquals(done, text(activity, IdRes.progress_text));
-        assertEquals(1, check(deviceId).emState);
-        activity.finish();
+        Activity again = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, hubIntent).setup().get();
+        String noNew = app.getString(StringIds.device_function_upgrade_no_new);
+        DeviceFixture.waitUntil(() -> noNew.equals(text(again, IdRes.device_function_cloud_upgrade_value)));
+        assertEquals(noNew, text(again, IdRes.device_function_cloud_upgrade_value));
     }
 
-    private static NET_OUT_CHECK_CLOUD_UPGRADER check(int deviceId) {
-        NET_OUT_CHECK_CLOUD_UPGRADER out = new NET_OUT_CHECK_CLOUD_UPGRADER();
-        long handle = LoginModule.instance().getLoginHandle(DeviceManager.instance().getDeviceByID(deviceId)).handle;
-        INetSDK.CheckCloudUpgrader(handle, new NET_IN_CHECK_CLOUD_UPGRADER(), out, 5000);
-        return out;
+    /** The door station of the device stand-in, stored as a local device. */
+    private static DoorDevice addDoorStation() {
+        DoorDevice door = new DoorDevice();
+        door.setType(1);
+        door.setUid("8L0000VTO0002");
+        door.setIp("10.20.0.12");
+        door.setPort("37777");
+        door.setUserName("admin");
+        door.setPassWord("door5678");
+        door.setDeviceName("Front door");
+        door.setChannelCount(1);
+        DeviceManager.instance().addDevice(door);
+        return (DoorDevice) DeviceManager.instance().getDeviceByID(DBHelper.instance().getSequence("devices"));
     }
 
-    private static String text(LocalUpgradeActivity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
