@@ -4,7 +4,7 @@ package com.company.NetSDK;
 public class CFG_MOTION_INFO implements java.io.Serializable {
     public boolean abDetectRegion;
     public boolean bEnable;
-    public byte[][] byRegion = new byte[8][64];
+    public byte[][] byRegion = new byte[32][32];
     public int nChannelID;
     public int nMotionCol;
     public int nMotionRow;

@@ -2,7 +2,7 @@
 package com.company.NetSDK;
 
 public class MotionRegion implements java.io.Serializable {
-    public byte[][] byRegion = new byte[8][64];
+    public byte[][] byRegion = new byte[32][32];
     public int nMotionCol;
     public int nMotionRow;
     public int nSenseLevel;

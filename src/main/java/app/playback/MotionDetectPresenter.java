@@ -51,7 +51,7 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
      */
     private void loadRegionFromWindow() {
         if (this.isMotionEnabled()) {
-            WindowInfo window = PlayHelper.toWindowInfo(this.windowManager.getCamera(0));
+            WindowInfo window = PlayHelper.toWindowInfo(this.windowManager.getWindowChannelInfo(0));
             if (window == null) {
                 return;
             }
@@ -59,6 +59,32 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
             channelCode = String.valueOf(window.getChannelNum());
             loadMotionRegion();
         }
+    }
+
+    /** The editor has no play controls. */
+    @Override
+    public boolean isPlayControlsShown() {
+        return false;
+    }
+
+    @Override
+    public void refreshControls() {
+    }
+
+    @Override
+    public boolean isRecording() {
+        return isCurrentRecording();
+    }
+
+    /** The editor plays one window. */
+    @Override
+    public int[] getWindowIndexes() {
+        return new int[]{0};
+    }
+
+    @Override
+    public Intent buildShareIntent(byte[][] areas) {
+        return buildResultIntent(areas);
     }
 
     @Override
@@ -151,7 +177,7 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
             this.regionGrid = bArr;
             Bundle bundle = new Bundle();
             bundle.putSerializable("seria_param", this.motionInfo);
-            AppContext.motionProvider().saveMotionRegion(bundle, this.regionGrid);
+            AppContext.getDialogProvider().restoreDialogBytes(bundle, this.regionGrid);
             intent.putExtra("motionDetect", this.motionInfo);
         } else if (this.detectMode == PlayConstants.modeFirst) {
             this.regionGrid = bArr;
@@ -212,11 +238,11 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
             public void run() {
                 MotionDetectPresenter.this.openChannelPreview();
             }
-        }, PlayWindowPresenter.DISPATCH_DELAY);
+        }, Delays.BUNDLE_DISPATCH_DELAY);
     }
 
     @Override
-    protected void onPlayFinished() {
+    protected void onPlayStopped() {
     }
 
     @Override
@@ -224,12 +250,12 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
     }
 
     @Override
-    protected void onPlaySuccess() {
+    protected void onStreamApplied() {
         loadRegionFromWindow();
     }
 
     @Override
-    protected void onPlayFailed(int i) {
+    protected void onRecordStatusChanged(int i) {
     }
 
     @Override

@@ -159,7 +159,7 @@ public class PlayPresenter<T extends PlayView, M extends PlaybackDataSource> {
         chooseStrategyForWindow(windowIndex);
         // The strategy opens playback for the device channel before recording to the SD card
         // starts. The result is startRecordToSdCard's code.
-        this.strategy.openPlayback(windowInfo.getDeviceSn(), windowInfo.getChannelIndex(), this.context);
+        this.strategy.openPlayback(windowInfo.getDeviceId(), windowInfo.getChannelIndex(), this.context);
         return startRecordToSdCard(windowIndex, mediaName, isDav);
     }
 

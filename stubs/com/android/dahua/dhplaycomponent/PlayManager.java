@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.android.dahua.dhplaycomponent.camera.PBCamera.CloudPBCamera;
 import com.android.dahua.dhplaycomponent.camera.PBCamera.DirectPBCamera;
+import com.android.dahua.dhplaycomponent.camera.PBCamera.DirectPBCameraParam;
 import com.android.dahua.dhplaycomponent.camera.PBCamera.FileCamera;
 import com.android.dahua.dhplaycomponent.camera.PBCamera.HttpPBCamera;
 import com.android.dahua.dhplaycomponent.camera.PBCamera.RTSPPBCamera;
@@ -298,7 +299,24 @@ public class PlayManager {
         info.setCurrentProgress(time);
         if (mediaPlayListener != null) {
             mediaPlayListener.onPlayTime(index, time);
+            if (info.getCameraParam() instanceof DirectPBCamera) {
+                mediaPlayListener.onPlayerTimeAndStamp(index, recordTime((DirectPBCamera) info.getCameraParam(), time),
+                        System.currentTimeMillis());
+            }
         }
+    }
+
+    /**
+     * The time (seconds since the epoch) a device recording shows at the given seconds into it:
+     * they count from the start of its first record file, or from its start time when it plays a
+     * time span.
+     */
+    private static long recordTime(DirectPBCamera camera, long offset) {
+        DirectPBCameraParam param = camera.getCameraParam();
+        if (param.recordFileList != null && !param.recordFileList.isEmpty()) {
+            return param.recordFileList.get(0).beginTime + offset;
+        }
+        return param.getStartTime() + offset;
     }
 
     private static boolean isPlayback(Camera camera) {

@@ -1,17 +1,20 @@
 package app.play.mvp;
 
+import com.mm.android.playmodule.base.BaseCustomView;
+
 /**
  * Built directly on PlayView, not BasePlayView, so no device, talk or full-screen setters are
  * required.
  */
 public interface RecordPlayView extends PlayView {
-    void setRecordEnabled(boolean enabled);
+    void setButtonsEnabled(boolean enabled);
 
-    void refresh();
+    void closeActivity();
 
     void setRecordVisible(boolean visible);
 
-    void onRecordDataReady(byte[][] data,boolean flag);
+    /** Shows the grid; clearDetect shows the area view in the new (cloud) mode, false hides it. */
+    void updateAreas(byte[][] data,boolean clearDetect);
 
     byte[][] getRecordData();
 
@@ -19,4 +22,13 @@ public interface RecordPlayView extends PlayView {
     byte[][] getAreas();
 
     void switchMotionMode(boolean newMotionMode);
+
+    /** The grid to show over the given window. */
+    void showRegion(byte[][] areas, BaseCustomView window);
+
+    /** Whether there is an edit to save. */
+    void setEditing(boolean editing);
+
+    /** The device now has the grid as drawn. */
+    void onRegionSaved();
 }

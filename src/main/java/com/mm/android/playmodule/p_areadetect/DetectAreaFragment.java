@@ -18,6 +18,7 @@ import com.company.NetSDK.CFG_MOTION_INFO;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.entity.RegionInfo;
 import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.playmodule.base.BaseCustomView;
 import com.mm.android.playmodule.base.BasePlayFragment;
 import com.mm.android.playmodule.dipatcher.WindowOperationDispatcher;
 import com.mm.android.playmodule.views.CustomHScrollView;
@@ -28,6 +29,7 @@ import com.mm.android.playmodule.views.NewMotionAreaView;
 import app.play.mvp.PlayControlView;
 import app.play.mvp.RecordPlayView;
 import app.playback.MotionDetectPresenter;
+import app.playback.datasource.PlaybackControlSource;
 import app.player.PlayConstants;
 import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
@@ -179,6 +181,32 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
     }
 
     @Override
+    public void showRegion(byte[][] areas, BaseCustomView window) {
+        updateAreas(areas, true);
+    }
+
+    @Override
+    public void setEditing(boolean editing) {
+        setSaveEnabled(editing);
+    }
+
+    /** The saved grid is the device's now: the editor closes, as back does with nothing changed. */
+    @Override
+    public void onRegionSaved() {
+        closeActivity();
+    }
+
+    @Override
+    public void setRecordVisible(boolean visible) {
+        setMotionVisible(!visible);
+    }
+
+    @Override
+    public byte[][] getRecordData() {
+        return getAreas();
+    }
+
+    @Override
     public void onAreasChanged(byte[][] newAreas) {
         // Any edit enables save, and nothing here disables it again.
         setSaveEnabled(true);
@@ -237,7 +265,7 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
 
     @Override
     protected void initPresenter() {
-        mPresenter = (T) new MotionDetectPresenter<RecordPlayView>(this);
+        mPresenter = (T) new MotionDetectPresenter<RecordPlayView, PlaybackControlSource>(this);
     }
 
     @Override
@@ -304,7 +332,7 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
     }
 
     @Override
-    protected void initBundleData() {
+    protected void onLayoutReady() {
         ((PlayControlView) mPresenter).dispatchBundleData(getArguments());
     }
 
@@ -422,7 +450,7 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
             case 1005:
                 ((PlayControlView) mPresenter).closeWindow(winIndex);
                 if (((PlayControlView) mPresenter).getWindowView(winIndex) != null) {
-                    ((PlayControlView) mPresenter).getWindowView(winIndex).showPlayError(true, msg);
+                    ((PlayControlView) mPresenter).getWindowView(winIndex).setPasswordLock(true, msg);
                 }
 
                 break;

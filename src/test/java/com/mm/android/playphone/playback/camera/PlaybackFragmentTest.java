@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,6 +69,27 @@ public class PlaybackFragmentTest {
         // Confirming downloads the range; that needs AppContext.getDialogProvider() (NavigationImpl), not yet in the build.
         TextView message = ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_msg);
         assertEquals(activity.getString(StringRes2.device_record_save_tip, "08:05:00", "08:10:00"), message.getText().toString());
+    }
+
+    @Test
+    public void aSeekMovesThePlayPosition() throws Exception {
+        PlayActivity activity = open();
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        DateSeekBar bar = activity.findViewById(IdRes.playBackSeekBar);
+        // The bar counts seconds from the first record (08:00): 08:10.
+        drag(bar, 600);
+        // Past the day's last record the bar goes back to where the player is.
+        drag(bar, 15 * 3600);
+        assertEquals(600, bar.getProgress(), 0.5);
+    }
+
+    /** Drags the day bar to the given second and lets it go. */
+    private static void drag(DateSeekBar bar, int second) {
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        bar.setProgress(second);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
     }
 
     /**

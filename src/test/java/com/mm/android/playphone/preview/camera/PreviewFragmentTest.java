@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +20,9 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.params.EncodeCapabilities;
 import com.mm.android.mobilecommon.mm.params.VideoStandar;
+import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.mm.android.playmodule.base.PlayActivity;
+import com.mm.android.playmodule.views.popwindow.PtzPopWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -107,6 +113,55 @@ public class PreviewFragmentTest {
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals(activity.getString(StringRes2.common_msg_pwd_modify_login_error), tip.getText().toString());
         assertEquals(PlayWindow.STATUS_STOPPED, ((PlayWindow) activity.findViewById(IdRes.play_window)).getPlayerStatus(0));
+    }
+
+    @Test
+    public void aSnapshotIsSavedAsAFile() {
+        PlayActivity activity = open(DeviceFixture.addRecorder("admin1234"), 1);
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(SDCardUtil.getSDCardPath(), "snapshot");
+        int before = files(folder, ".jpg");
+
+        activity.findViewById(IdRes.home_menu_capture).performClick();
+        waitUntil(() -> files(folder, ".jpg") > before);
+    }
+
+    @Test
+    public void aRecordingIsSavedAsAFile() throws InterruptedException {
+        PlayActivity activity = open(DeviceFixture.addRecorder("admin1234"), 1);
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        // A phone with a card of 4 GB free.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        File folder = new File(SDCardUtil.getSDCardPath(), "snapshot/video");
+        int before = files(folder, ".mp4");
+
+        activity.findViewById(IdRes.home_menu_record).performClick();
+        // The page ignores a stop within a second of the start.
+        Thread.sleep(1100);
+        activity.findViewById(IdRes.home_menu_record).performClick();
+        waitUntil(() -> files(folder, ".mp4") > before);
+    }
+
+    @Test
+    public void thePtzPanelOpensWhereTheDeviceAllowsIt() {
+        PlayActivity activity = open(DeviceFixture.addRecorder("admin1234"), 1);
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+
+        // After the recorder grants the PTZ right, the window goes into PTZ mode with its panel.
+        activity.findViewById(IdRes.menu_cloud).performClick();
+        waitUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PtzPopWindow
+                && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** The files in the folder whose names end so. */
+    private static int files(File folder, String ending) {
+        String[] names = folder.list((dir, name) -> name.endsWith(ending) && new File(dir, name).isFile());
+        return names == null ? 0 : names.length;
     }
 
     /** The stand-in recorder stored by its address (an IP-type device), with the password given. */

@@ -1,0 +1,68 @@
+package com.mm.android.playphone.preview.access;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.playmodule.base.PlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.res.ids.IdRes;
+import app.res.ids.StringRes2;
+import provider.AppContext;
+
+/**
+ * The access control live view, opened with the bundle the access control page gives the play
+ * module's startPlay (the device id in "gIds"), on the stand-in recorder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccessPreviewFragmentTest {
+
+    @Test
+    public void theDoorOpensFromTheLiveView() {
+        DeviceFixture.start();
+        Bundle bundle = new Bundle();
+        bundle.putInt("gIds", DeviceFixture.addRecorder("admin1234"));
+        bundle.putBoolean("play_show_settings", false);
+        bundle.putBoolean("play_show_none", true);
+        // The page goes in as PlayActivity puts the page provider's createAccessFragment (the provider,
+        // ModuleNavigatorImpl, is not in the build).
+        AppContext.getPlayProvider().startPlay(bundle, -1, RuntimeEnvironment.getApplication());
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(IdRes.content, AccessPreviewFragment.newInstance(intent.getBundleExtra("play_param"))).commitNow();
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+
+        activity.findViewById(IdRes.lock_btn).performClick();
+        waitUntil(() -> activity.getString(StringRes2.open_access_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Recorder", ((TextView) activity.findViewById(IdRes.tv_title_center)).getText().toString());
+    }
+
+    /** Runs the main looper until the condition holds, while the login and door control answer on worker threads. */
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.yield();
+        }
+    }
+}
