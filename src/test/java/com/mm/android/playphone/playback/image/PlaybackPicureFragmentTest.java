@@ -1,0 +1,68 @@
+package com.mm.android.playphone.playback.image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.playmodule.base.PlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.res.ids.IdRes;
+import provider.AppContext;
+
+/**
+ * Picture playback of a recorder channel's half hour (stubs-devices.properties: "nvr" records
+ * from 08:00 on 2024-05-01), with the bundle the play module's startPlay hands the picture page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackPicureFragmentTest {
+
+    @Test
+    public void theChannelsPicturesPlayOverTheRange() throws Exception {
+        DeviceFixture.start();
+        int deviceId = DeviceFixture.addRecorder("admin1234");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        Bundle bundle = new Bundle();
+        bundle.putInt("channelId", ChannelManager.instance().getNormalChannelIdsByDid(deviceId).get(0));
+        bundle.putSerializable("startTime", format.parse("2024-05-01 08:00:00"));
+        bundle.putSerializable("endTime", format.parse("2024-05-01 08:30:00"));
+        // The page goes in as PlayActivity puts the page provider's createImagePlaybackFragment (the
+        // provider, ModuleNavigatorImpl, is not in the build).
+        AppContext.getPlayProvider().startPlay(bundle, -1, RuntimeEnvironment.getApplication());
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(IdRes.content, PlaybackPicureFragment.newInstance(intent.getBundleExtra("play_param"))).commitNow();
+
+        TextView title = activity.findViewById(IdRes.smartpic_text);
+        waitUntil(() -> "Recorder-Gate".equals(title.getText().toString()));
+        assertEquals("08:30:00", ((TextView) activity.findViewById(IdRes.playBackEndTime)).getText().toString());
+    }
+
+    /** Runs the main looper until the condition holds, while the pictures download on worker threads. */
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.yield();
+        }
+    }
+}
