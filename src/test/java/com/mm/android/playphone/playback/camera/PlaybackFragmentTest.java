@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playmodule.views.timebar.DateSeekBar;
 
@@ -23,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -66,9 +69,15 @@ public class PlaybackFragmentTest {
         bar.setProgress(8 * 3600 + 600);
         activity.findViewById(IdRes.cut_stop).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        // Confirming downloads the range; that needs AppContext.getDialogProvider() (NavigationImpl), not yet in the build.
         TextView message = ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_msg);
         assertEquals(activity.getString(StringRes2.device_record_save_tip, "08:05:00", "08:10:00"), message.getText().toString());
+
+        // Confirming downloads the range into the phone's video folder.
+        File folder = new File(SDCardUtil.getSDCardPath(), "snapshot/video");
+        ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_confirm).performClick();
+        waitUntil(() -> activity.getString(StringRes2.pb_start_download_record).equals(ShadowToast.getTextOfLatestToast()));
+        String[] clips = folder.list((dir, name) -> name.endsWith(".dav"));
+        assertEquals(1, clips.length);
     }
 
     @Test
