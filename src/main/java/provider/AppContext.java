@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.account.AccountProvider;
 import app.bridge.AppSettingsImpl;
 import app.bridge.NavigationImpl;
+import app.navigation.ModuleNavigatorImpl;
 import com.mm.android.playphone.pfile.FilePlayFragment;
 import app.channel.ChannelProvider;
 import app.account.UserAccountManager;
@@ -52,6 +53,8 @@ import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.mm.db.DoorDetailManager;
 import com.mm.android.mobilecommon.mm.params.IN_PushAlarm;
+import com.mm.android.phone.storage.DownloadService;
+import com.mm.android.phone.storage.RecordService;
 
 import h6.DeviceManager2;
 
@@ -91,6 +94,8 @@ public final class AppContext {
     private static final PlayRequestManager PLAY_REQUEST_MANAGER = new PlayRequestManager();
     private static final StatisticsProvider STATISTICS_PROVIDER = new StatisticsProvider();
     private static final MessageServices MESSAGE_SERVICES = new MessageServices();
+    private static final RecordService RECORD_SERVICE = new RecordService();
+    private static final DownloadService DOWNLOAD_SERVICE = new DownloadService();
     private static final VtoManager VTO_MANAGER = new VtoManager();
 
     private AppContext() {
@@ -184,6 +189,38 @@ public final class AppContext {
         return isPad();
     }
 
+    // A search light's work modes and light-on times, kept by the cloud (the searchlight settings' presenter calls these).
+
+    /** The light's work modes, with the index now in use: {@link CloudServiceApi#fetchResponseMap}. */
+    public com.mm.android.mobilecommon.entity.ResponseMapInfo getLightTimeNameMap(String deviceId, int timeout)
+            throws com.mm.android.mobilecommon.exception.BusinessException {
+        return cloudServiceApi.fetchResponseMap(deviceId, timeout);
+    }
+
+    /** Puts the light in the work mode of that index: {@link CloudServiceApi#setDeviceVolume} sends it. */
+    public boolean setLightTimeNameIndex(String deviceId, int index, int timeout)
+            throws com.mm.android.mobilecommon.exception.BusinessException {
+        return cloudServiceApi.setDeviceVolume(deviceId, index, timeout);
+    }
+
+    /** The light-on times in minutes, with the index now in use: {@link CloudServiceApi#fetchSecondaryResponseMap}. */
+    public com.mm.android.mobilecommon.entity.ResponseMapInfo getLightTimeSectionMap(String deviceId, int timeout)
+            throws com.mm.android.mobilecommon.exception.BusinessException {
+        return cloudServiceApi.fetchSecondaryResponseMap(deviceId, timeout);
+    }
+
+    /** Chooses the light-on time of that index: {@link CloudServiceApi#setDeviceParam} sends it. */
+    public boolean setLightTimeSectionIndex(String deviceId, int index, int timeout)
+            throws com.mm.android.mobilecommon.exception.BusinessException {
+        return cloudServiceApi.setDeviceParam(deviceId, index, timeout);
+    }
+
+    /** The light's weekly schedule of the listed sections: {@link CloudServiceApi#getLightTimeSection}. */
+    public com.mm.android.mobilecommon.entity.LightTimeSectionInfo getLightTimeSections(String deviceId, List<Integer> sections, int timeout)
+            throws com.mm.android.mobilecommon.exception.BusinessException {
+        return cloudServiceApi.getLightTimeSection(deviceId, sections, timeout);
+    }
+
     public boolean isTablet() {
         return isPad();
     }
@@ -220,6 +257,20 @@ public final class AppContext {
         deviceIp = ip;
     }
 
+    /** The locator itself, for the access control page, which keeps the address of the access device it shows. */
+    public static AppContext accessConfig() {
+        return INSTANCE;
+    }
+
+    /** The access control device last shown: the address of the device whose page is open. */
+    public String getAccessDeviceIp() {
+        return deviceIp;
+    }
+
+    public void setAccessDeviceIp(String ip) {
+        setDeviceIp(ip);
+    }
+
     /** The locator itself, for the callers that ask it whether the app runs in its tablet layout. */
     public static AppContext getDeviceInfoProvider() {
         return INSTANCE;
@@ -235,6 +286,11 @@ public final class AppContext {
         if (type == 1) {
             DoorDetailManager.instance().delDetailByDeviceId(deviceId);
         }
+    }
+
+    /** Whether a device's settings hide the remote-config row: this app offers it wherever the device has it. */
+    public boolean isAlarmSwitchHidden() {
+        return false;
     }
 
     /**
@@ -446,6 +502,10 @@ public final class AppContext {
     }
 
     public static AppProvider commonProvider() {
+        return appProvider;
+    }
+
+    public static AppProvider serverProvider() {
         return appProvider;
     }
 
@@ -683,11 +743,19 @@ public final class AppContext {
         return pageProvider;
     }
 
+    public static PageProvider getActivityRouter() {
+        return pageProvider;
+    }
+
     public static PageProvider playModule() {
         return pageProvider;
     }
 
     public static PageProvider getRouter() {
+        return pageProvider;
+    }
+
+    public static PageProvider getRouteProvider() {
         return pageProvider;
     }
 
@@ -785,7 +853,15 @@ public final class AppContext {
         return settingsProvider;
     }
 
+    public static SettingsProvider getPreferences() {
+        return settingsProvider;
+    }
+
     public static SettingsProvider getSettingService() {
+        return settingsProvider;
+    }
+
+    public static SettingsProvider tipProvider() {
         return settingsProvider;
     }
 
@@ -914,6 +990,14 @@ public final class AppContext {
         return cloudServiceApi;
     }
 
+    public static CloudServiceApi cloudDeviceProvider() {
+        return cloudServiceApi;
+    }
+
+    public static CloudServiceApi localDeviceSync() {
+        return cloudServiceApi;
+    }
+
     public static CloudServiceApi getArcService() {
         return cloudServiceApi;
     }
@@ -968,6 +1052,15 @@ public final class AppContext {
 
     public static CloudServiceApi getStreamService() {
         return cloudServiceApi;
+    }
+
+    /** The record list pages' record queries and deletes, through the cloud service API. */
+    public static RecordService getRecordService() {
+        return RECORD_SERVICE;
+    }
+
+    public static DownloadService getDownloadService() {
+        return DOWNLOAD_SERVICE;
     }
 
     /** Told once the cloud service API has pointed its request clients at a new cloud host. */
@@ -1087,6 +1180,11 @@ public final class AppContext {
     }
 
     public static MessageServices getDeviceNameProvider() {
+        return MESSAGE_SERVICES;
+    }
+
+    /** Names the channel thumbnails the device cards show. */
+    public static MessageServices getFileHelper() {
         return MESSAGE_SERVICES;
     }
 
@@ -1380,6 +1478,10 @@ public final class AppContext {
             if (settingsProvider == null) {
                 settingsProvider = new AppSettingsImpl();
                 settingsProvider.init(appContext);
+            }
+            if (pageProvider == null) {
+                pageProvider = new ModuleNavigatorImpl();
+                pageProvider.init(appContext);
             }
             if (dialogProvider == null) {
                 dialogProvider = new NavigationImpl();

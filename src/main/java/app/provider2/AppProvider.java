@@ -433,6 +433,14 @@ public interface AppProvider extends IBaseProvider {
         return isPad();
     }
 
+    /**
+     * How a record list loads the device's own records: 1 fetches page after page by itself, any
+     * other value waits for a pull up for each next page (as here).
+     */
+    default int getLocalRecordLoadMode() {
+        return 0;
+    }
+
     /** Whether the settings pages sit inside the main screen (the tablet layout), with no back button. */
     default boolean isEmbedded() {
         return isPad();
@@ -705,6 +713,28 @@ public interface AppProvider extends IBaseProvider {
         return getChannelNames();
     }
 
+    /** The id this phone's pushes are registered under at the devices: {@link app.download.PushAlarmManager#getRegisterInfo}. */
+    default String getPushRegisterId() {
+        return app.download.PushAlarmManager.getInstance().getRegisterInfo(AppContext.getInstance().getAppContext());
+    }
+
+    /**
+     * Writes a door station's pushes to this phone: mode 1 the alarms of roomNo, mode 2 the default
+     * alarms, any other mode none (cancels).
+     */
+    default boolean configurePush(long loginHandle, String registerId, String appId, long periodOfValidity, int mode,
+                                  String devId, String devName, String roomNo) {
+        app.download.PushAlarmManager manager = app.download.PushAlarmManager.getInstance();
+        java.util.HashMap<String, ArrayList<Integer>> pushList = mode == 1 ? manager.buildProfilePushList(roomNo)
+                : mode == 2 ? manager.buildDefaultPushList() : new java.util.HashMap<String, ArrayList<Integer>>();
+        return manager.startPushAlarmCfg(loginHandle, registerId, appId, periodOfValidity, pushList, devId, devName, 1);
+    }
+
+    /** The cloud server the REST client is set up with: {@link #getServerHost()}. */
+    default String getServerUrl() {
+        return getServerHost();
+    }
+
     /** The signed-in user's id, as the push config is stored under it. */
     default String getUserId() {
         return String.valueOf(AppContext.getAccountProvider().getUserId());
@@ -722,4 +752,9 @@ public interface AppProvider extends IBaseProvider {
 
     // 返回DB接口
     OrmLiteSqliteOpenHelper getDatabaseHelper(Context context);
+
+    /** Keeps the address of the access control device whose page is open. */
+    default void setDeviceIp(String ip) {
+        AppContext.getConnectionProvider().setDeviceIp(ip);
+    }
 }

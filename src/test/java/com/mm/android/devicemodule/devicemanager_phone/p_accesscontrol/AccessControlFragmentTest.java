@@ -1,0 +1,77 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_base.entity.AccessControlOpenRecord;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.entity.db.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.resources.IdRes;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccessControlFragmentTest {
+
+    /** The names (person, else card) the access page's record list shows, top down. */
+    private static List<String> shown(ListView list) {
+        List<String> names = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof AccessControlOpenRecord) {
+                names.add(((AccessControlOpenRecord) item).personName);
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void thePageListsTheDoorOpenRecordsNewestFirstAndAnOpenFromTheAppIsAdded() {
+        DeviceFixture.start();
+        Device door = new Device();
+        door.setType(4);
+        door.setIp("10.20.0.16");
+        door.setPort("37777");
+        door.setUserName("admin");
+        door.setPassWord("access2468");
+        door.setDeviceName("Office door");
+        door.setChannelCount(1);
+        DeviceManager.instance().addDevice(door);
+        door = DeviceManager.instance().getAllDevice(4).get(0);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AccessControlFragment<?> page = new AccessControlFragment<>();
+        Bundle args = new Bundle();
+        args.putSerializable("device", door);
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ListView records = ((PullToRefreshListView) host.findViewById(IdRes.access_control_recyclerview)).getRefreshableView();
+        DeviceFixture.waitUntil(() -> shown(records).size() == 2);
+        assertEquals(List.of("Bob", "Alice"), shown(records));
+
+        host.findViewById(IdRes.access_control_btn_open_close).performClick();
+        // the page reads the records again half a second after the door opened
+        DeviceFixture.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shown(records).size() == 3;
+        });
+        assertEquals(List.of("admin", "Bob", "Alice"), shown(records));
+    }
+}
