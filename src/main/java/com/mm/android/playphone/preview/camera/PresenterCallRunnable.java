@@ -1,7 +1,5 @@
 package com.mm.android.playphone.preview.camera;
 
-import app.playback.PlaybackPresenter2;
-
 /**
  * Runs the stream switch on the presenter of the listener's fragment.
  */
@@ -18,6 +16,6 @@ class PresenterCallRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((PlaybackPresenter2) listener.fragment.mPresenter).applyStreamSwitch(listener.winIndex, listener.enable);
+        listener.fragment.applyStreamSwitch(listener.winIndex, listener.enable);
     }
 }

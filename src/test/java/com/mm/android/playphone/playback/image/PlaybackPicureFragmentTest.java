@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.playmodule.base.PlayActivity;
 
@@ -29,7 +30,7 @@ import provider.AppContext;
 
 /**
  * Picture playback of a recorder channel's half hour (stubs-devices.properties: "nvr" records
- * from 08:00 on 2024-05-01), with the bundle the play module's startPlay hands the picture page.
+ * from 08:00 on 2024-05-01), opened through the play module's startPlay as play type playback_img.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPicureFragmentTest {
@@ -43,13 +44,9 @@ public class PlaybackPicureFragmentTest {
         bundle.putInt("channelId", ChannelManager.instance().getNormalChannelIdsByDid(deviceId).get(0));
         bundle.putSerializable("startTime", format.parse("2024-05-01 08:00:00"));
         bundle.putSerializable("endTime", format.parse("2024-05-01 08:30:00"));
-        // The page goes in as PlayActivity puts the page provider's createImagePlaybackFragment (the
-        // provider, ModuleNavigatorImpl, is not in the build).
-        AppContext.getPlayProvider().startPlay(bundle, -1, RuntimeEnvironment.getApplication());
+        AppContext.getPlayProvider().startPlay(bundle, AppDefine.PlayType.playback_img.ordinal(), RuntimeEnvironment.getApplication());
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(IdRes.content, PlaybackPicureFragment.newInstance(intent.getBundleExtra("play_param"))).commitNow();
 
         TextView title = activity.findViewById(IdRes.smartpic_text);
         waitUntil(() -> "Recorder-Gate".equals(title.getText().toString()));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.playmodule.base.PlayActivity;
 
 import org.junit.Test;
@@ -28,8 +29,8 @@ import app.res.ids.StringRes2;
 import provider.AppContext;
 
 /**
- * The access control live view, opened with the bundle the access control page gives the play
- * module's startPlay (the device id in "gIds"), on the stand-in recorder.
+ * The access control live view, opened as the access control page opens it (the device id in
+ * "gIds", play type access), on the stand-in recorder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessPreviewFragmentTest {
@@ -41,13 +42,9 @@ public class AccessPreviewFragmentTest {
         bundle.putInt("gIds", DeviceFixture.addRecorder("admin1234"));
         bundle.putBoolean("play_show_settings", false);
         bundle.putBoolean("play_show_none", true);
-        // The page goes in as PlayActivity puts the page provider's createAccessFragment (the provider,
-        // ModuleNavigatorImpl, is not in the build).
-        AppContext.getPlayProvider().startPlay(bundle, -1, RuntimeEnvironment.getApplication());
+        AppContext.getPlayProvider().startPlay(bundle, AppDefine.PlayType.access.ordinal(), RuntimeEnvironment.getApplication());
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(IdRes.content, AccessPreviewFragment.newInstance(intent.getBundleExtra("play_param"))).commitNow();
         PlayWindow window = activity.findViewById(IdRes.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
