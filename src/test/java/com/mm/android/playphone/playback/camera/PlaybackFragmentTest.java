@@ -62,11 +62,11 @@ public class PlaybackFragmentTest {
         activity.findViewById(IdRes.playback_menucut).performClick();
         waitUntil(() -> activity.findViewById(IdRes.playBackMenu).getVisibility() == View.VISIBLE);
 
-        // 08:05 to 08:10 on the day's bar (its progress counts seconds from midnight).
+        // 08:05 to 08:10 on the day's bar (its progress counts seconds from the first record, 08:00).
         DateSeekBar bar = activity.findViewById(IdRes.playBackSeekBar);
-        bar.setProgress(8 * 3600 + 300);
+        bar.setProgress(300);
         activity.findViewById(IdRes.cut_start).performClick();
-        bar.setProgress(8 * 3600 + 600);
+        bar.setProgress(600);
         activity.findViewById(IdRes.cut_stop).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         TextView message = ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_msg);
