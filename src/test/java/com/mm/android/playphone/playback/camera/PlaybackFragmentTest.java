@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playmodule.views.timebar.DateSeekBar;
 
@@ -22,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -58,16 +62,43 @@ public class PlaybackFragmentTest {
         activity.findViewById(IdRes.playback_menucut).performClick();
         waitUntil(() -> activity.findViewById(IdRes.playBackMenu).getVisibility() == View.VISIBLE);
 
-        // 08:05 to 08:10 on the day's bar (its progress counts seconds from midnight).
+        // 08:05 to 08:10 on the day's bar (its progress counts seconds from the first record, 08:00).
         DateSeekBar bar = activity.findViewById(IdRes.playBackSeekBar);
-        bar.setProgress(8 * 3600 + 300);
+        bar.setProgress(300);
         activity.findViewById(IdRes.cut_start).performClick();
-        bar.setProgress(8 * 3600 + 600);
+        bar.setProgress(600);
         activity.findViewById(IdRes.cut_stop).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        // Confirming downloads the range; that needs AppContext.getDialogProvider() (NavigationImpl), not yet in the build.
         TextView message = ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_msg);
         assertEquals(activity.getString(StringRes2.device_record_save_tip, "08:05:00", "08:10:00"), message.getText().toString());
+
+        // Confirming downloads the range into the phone's video folder.
+        File folder = new File(SDCardUtil.getSDCardPath(), "snapshot/video");
+        ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_confirm).performClick();
+        waitUntil(() -> activity.getString(StringRes2.pb_start_download_record).equals(ShadowToast.getTextOfLatestToast()));
+        String[] clips = folder.list((dir, name) -> name.endsWith(".dav"));
+        assertEquals(1, clips.length);
+    }
+
+    @Test
+    public void aSeekMovesThePlayPosition() throws Exception {
+        PlayActivity activity = open();
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        DateSeekBar bar = activity.findViewById(IdRes.playBackSeekBar);
+        // The bar counts seconds from the first record (08:00): 08:10.
+        drag(bar, 600);
+        // Past the day's last record the bar goes back to where the player is.
+        drag(bar, 15 * 3600);
+        assertEquals(600, bar.getProgress(), 0.5);
+    }
+
+    /** Drags the day bar to the given second and lets it go. */
+    private static void drag(DateSeekBar bar, int second) {
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        bar.setProgress(second);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
     }
 
     /**
