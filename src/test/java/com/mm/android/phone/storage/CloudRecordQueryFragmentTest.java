@@ -7,8 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.GridView;
-
-import androidx.fragment.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.direct.gdmssphone.MyApplication;
@@ -34,7 +33,8 @@ import provider.AppContext;
 
 /**
  * Cloud records: the page a cloud storage channel opens lists that channel's records of today
- * from the in-memory cloud, newest first, and a tapped record opens in cloud playback.
+ * from the in-memory cloud, newest first, and a tapped record opens in cloud playback (its end time
+ * on the play bar).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -66,15 +66,16 @@ public class CloudRecordQueryFragmentTest {
         MemoryCloud.get().addCloudRecord(RECORDER, 1, midnight - 3600_000L, midnight - 3000_000L);
         MemoryCloud.get().addCloudRecord(RECORDER, 0, midnight + 3600_000L, midnight + 3660_000L);
 
-        // What a cloud storage channel hands the page (ChannelListAdapter, ContainActivity type 12).
+        // What a cloud storage channel starts (ChannelListAdapter): ContainActivity's page 12.
         Bundle args = new Bundle();
         args.putString("CHANNEL_INDEX", "1");
         args.putString("DEVICE_SNCODE", RECORDER);
         args.putInt("CLOUD_STORAGE_PARENT_INDEX", 0);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CloudRecordQueryFragment page = new CloudRecordQueryFragment();
-        page.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainActivity.class)
+                .putExtra("index_type", 12).putExtra("index_params", args);
+        ContainActivity host = Robolectric.buildActivity(ContainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CloudRecordQueryFragment page = (CloudRecordQueryFragment) host.getSupportFragmentManager().findFragmentById(R.id.content);
         GridView grid = page.getView().findViewById(R.id.pull_to_refresh_record_grid_view).findViewById(android.R.id.list);
         for (int i = 0; i < 6000 && grid.getAdapter().getCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -93,6 +94,8 @@ public class CloudRecordQueryFragmentTest {
         Intent playback = shadowOf(host).getNextStartedActivity();
         assertEquals(ContainActivity.class.getName(), playback.getComponent().getClassName());
         assertEquals(13, playback.getIntExtra("index_type", -1));
-        assertEquals(eight, ((RecordInfo) playback.getBundleExtra("index_params").getSerializable("record_param")).getId());
+        ContainActivity player = Robolectric.buildActivity(ContainActivity.class, playback).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("08:01:00", ((TextView) player.findViewById(R.id.playback_cloud_all_time)).getText().toString());
     }
 }
