@@ -918,9 +918,10 @@ public final class MemoryCloud {
         if (d == null) {
             return fail(NO_DEVICE);
         }
+        boolean byIds = "DeleteCloudRecordByRecordIds".equals(name);
         String channel = p.optString("channelId");
-        long from = localTime(p.optString("localBeginTime"));
-        long to = localTime(p.optString("localEndTime"));
+        long from = byIds ? 0 : localTime(p.optString("localBeginTime"));
+        long to = byIds ? 0 : localTime(p.optString("localEndTime"));
         List<Long> ids = new ArrayList<>();
         JSONArray given = p.optJSONArray("records");
         for (int i = 0; given != null && i < given.length(); i++) {
@@ -928,7 +929,7 @@ public final class MemoryCloud {
         }
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject r : d.records) {
-            boolean wanted = "DeleteCloudRecordByRecordIds".equals(name) ? ids.contains(r.getLong("recordId"))
+            boolean wanted = byIds ? ids.contains(r.getLong("recordId"))
                     : r.getString("channel").equals(channel) && r.getLong("begin") >= from && r.getLong("begin") <= to;
             if (wanted) {
                 found.add(r);
