@@ -29,6 +29,7 @@ import app.provider2.PageProvider;
 import app.provider2.FragmentLauncherProvider;
 import app.verify.provider.VerifyModuleProvider;
 import app.provider2.FragmentNavProvider;
+import app.devicemodule.DeviceModuleEntry;
 import app.provider2.ActivityNavProvider;
 import app.provider2.DialogProvider;
 import app.provider2.EnvironmentProvider;
@@ -1474,6 +1475,10 @@ public final class AppContext {
             if (alarmPushView == null) {
                 alarmPushView = new PushConfigProvider();
                 alarmPushView.init(appContext);
+            }
+            if (fragmentNavProvider == null) {
+                fragmentNavProvider = new DeviceModuleEntry();
+                fragmentNavProvider.init(appContext);
             }
             playSettings = new PlaySettings(appContext);
             playModule = new PlayModule(appContext);
