@@ -1,6 +1,7 @@
 package com.mm.android.base.devicemain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.base.views.PwdDialogActivity;
+import com.mm.android.phone.main.CCTVMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -36,8 +39,8 @@ import provider.AppContext;
 /**
  * The start: the launcher stops at the app-signature check; begun behind the check (the launcher
  * storing the loaded device lists, as it does once the check has passed), a logged-out user is
- * sent to the login screen, the app lock asks for its password first, and a first run shows the
- * guide.
+ * sent to the login screen and a logged-in one to the main screen on its device list tab, the app
+ * lock asks for its password first, and a first run shows the guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -77,6 +80,26 @@ public class SplashActivityTest {
         Intent next = behindTheCheck();
 
         assertEquals("com.mm.android.usermodule.verifylogin.signup.LoginActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInUserReachesTheDeviceListTab() throws Exception {
+        AppContext.getAccountManager().saveLoginAccount("user@example.com", "secret");
+        Intent next = behindTheCheck();
+        assertEquals(CCTVMainActivity.class.getName(), next.getComponent().getClassName());
+        // The provider keeps the device tab's page; one another test left on its own host is renewed.
+        AppContext.getFragmentProvider().getIndexFragment(true);
+        // A new message another test left would play the tab's GIF, whose native decoder the host lacks.
+        AppContext.getMessageProvider().setNewMessageAnimPending(false);
+
+        ActivityController<CCTVMainActivity> main = Robolectric.buildActivity(CCTVMainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        CCTVMainActivity activity = main.get();
+
+        assertTrue(activity.findViewById(R.id.menu_index).isSelected());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_content_fragment));
+        // The page providers keep their pages for the next main screen.
+        main.pause().stop().destroy();
     }
 
     @Test
