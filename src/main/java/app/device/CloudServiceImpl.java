@@ -37,6 +37,7 @@ import com.telberen.client.api.dclouddms.alarmgatewayview.GetChassisIntrusion;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetDisableBeepLinkage;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetCommunicationList;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetScenseMode;
+import com.telberen.client.api.dclouddms.alarmgatewayview.GetListInfo;
 import com.telberen.client.api.dclouddms.alarmgatewayview.GetSmartDevInfo;
 import com.telberen.client.api.dclouddms.alarmgateway.GetWiredNetwork;
 import com.telberen.client.api.cloud.file.GetFileToken;
@@ -645,9 +646,28 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** The listed hubs' state, each with its parts (tagged with the hub's serial). */
     @Override
     public List<ArcDeviceInfo> queryArcDevices(List<ArcDeviceReq> list, int i) throws BusinessException {
-        return null;
+        GetListInfo request = new GetListInfo();
+        for (ArcDeviceReq req : list) {
+            GetListInfo.RequestData.ParamElement param = new GetListInfo.RequestData.ParamElement();
+            param.deviceId = req.getDeviceId();
+            param.devUser = hubAuth(req.getDevUser(), req.getDeviceId());
+            param.devPassword = hubAuth(req.getDevPassword(), req.getDeviceId());
+            request.data.param.add(param);
+        }
+        GetListInfo.Response response = (GetListInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        List<ArcDeviceInfo> hubs = (List<ArcDeviceInfo>) AccountConverter.convertByJson(response.data.results, new TypeToken<List<ArcDeviceInfo>>() {}.getType());
+        for (ArcDeviceInfo hub : hubs) {
+            for (AlarmPartEntity part : hub.getSystemInfoList()) {
+                part.setDeviceSn(hub.getDeviceId());
+            }
+        }
+        return hubs;
     }
 
     @Override

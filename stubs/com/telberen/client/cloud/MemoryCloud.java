@@ -402,6 +402,20 @@ public final class MemoryCloud {
                 return parts(me, name, p);
             case "GetOneNetworkInfo":
                 return hubStatus(me, p);
+            case "GetListInfo": {
+                // each hub asked for: its status with its parts
+                JSONArray hubs = p.optJSONArray("param");
+                JSONArray out = new JSONArray();
+                for (int i = 0; hubs != null && i < hubs.length(); i++) {
+                    JSONObject status = hubStatus(me, hubs.getJSONObject(i));
+                    if (!OK.equals(status.getString("code"))) {
+                        return status;
+                    }
+                    JSONObject parts = parts(me, "GetSmartDevInfo", new JSONObject().put("deviceId", hubs.getJSONObject(i).optString("deviceId")));
+                    out.put(status.getJSONObject("data").put("systemInfoList", parts.getJSONObject("data").getJSONArray("results")));
+                }
+                return ok(new JSONObject().put("results", out));
+            }
             case "GetAddApInfo":
             case "ExecuteApUpgrade":
             case "GetApUpgradeProgress":

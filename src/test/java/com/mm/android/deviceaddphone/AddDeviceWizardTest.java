@@ -36,6 +36,8 @@ import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep0Fragment;
 import com.mm.android.deviceaddphone.p_timezone.TimeZoneConfigActivity;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep1GuideFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep3UnPairFragment;
+import com.mm.android.deviceaddphone.p_detector.AddDetectorStep5PairSuccessFragment;
+import com.mm.android.deviceaddphone.p_detector.AddDetectorStep6DistributionAreaFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
@@ -276,7 +278,8 @@ public class AddDeviceWizardTest {
     /**
      * Signed in to a DCloud account (server mode 101, as its sign-in sets it) with the alarm hub
      * bound: from the hub's home (its parts tab, the add button), a detector's typed serial and its
-     * kind picked, the detector steps pair it with that hub on the cloud.
+     * kind picked, the detector steps pair it with that hub on the cloud, the pairing wait finds it among
+     * the hub's parts and the wizard asks for its name and area.
      */
     @Test
     public void detectorIsAddedToTheHubTheWizardWasOpenedFrom() throws Exception {
@@ -294,6 +297,11 @@ public class AddDeviceWizardTest {
             waitUntil(() -> step(activity) instanceof AddDetectorStep1GuideFragment);
             tap(step(activity).getView().findViewById(IdRes.add_detector_step1_next));
             waitUntil(() -> step(activity) instanceof AddDetectorStep3UnPairFragment);
+            // the pairing wait finds the detector among the hub's parts; its name and area are asked next
+            tap(step(activity).getView().findViewById(IdRes.add_detector_step3_unpair_next));
+            waitUntil(() -> step(activity) instanceof AddDetectorStep5PairSuccessFragment);
+            tap(step(activity).getView().findViewById(R.id.area_item));
+            waitUntil(() -> step(activity) instanceof AddDetectorStep6DistributionAreaFragment);
         } finally {
             AppContext.getAppProvider().sendLoginEvent(serverMode);
         }

@@ -61,7 +61,7 @@ public class GetListInfo extends SaasApiRequest {
             public String name;
             public int powerType;
             public List<com.telberen.client.api.dclouddms.alarmgatewayview.GetListInfo.ResponseData.ResultsElement.SystemInfoListElement> systemInfoList = new ArrayList<>();
-            public boolean tamper;
+            public int tamper;
             public String wifiIntensity;
             public String wifiSignal;
             public String wifiState;
@@ -79,12 +79,12 @@ public class GetListInfo extends SaasApiRequest {
                 public String mac;
                 public String model;
                 public String name;
-                public boolean online;
+                public int online;
                 public int sensitivity;
                 public String shortAddr;
                 public String sn;
                 public boolean sosEnable;
-                public boolean tamper;
+                public String tamper;
                 public int temperature;
                 public String type;
                 public String version;
