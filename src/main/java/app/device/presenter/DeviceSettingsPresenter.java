@@ -693,7 +693,10 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
 
     @Override
     public void disconnectWifi() {
-        cloudControl.loadAudioEncodeAbility(device);
+        // Only cloud devices have the audio-recording row (105) whose switch this loads.
+        if (device.getId() >= 1000000) {
+            cloudControl.loadAudioEncodeAbility(device);
+        }
     }
 
     @Override
