@@ -1,10 +1,14 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mm.android.mobilecommon.entity.ring.RingstoneConfig;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.alarmsound.CustomRingConfigActivity;
 
 import app.contract.SimpleInfoView;
 import app.device.presenter.RingtoneSettingPresenter;
@@ -18,7 +22,8 @@ import app.resources.StringIds;
  * "device" and, for a channel, "channelNum"): whether the siren sounds with the device's alarms,
  * and the siren's sound. The presenter's calls read as a ringtone player's: playRingtone reads the
  * switch, stopRingtone the sound, setRingtoneEnabled writes the switch; refreshInfo tells that a
- * write was taken, hideInfo that it failed.
+ * write was taken, hideInfo that it failed. A tap on the sound opens the ring list
+ * (CustomRingConfigActivity) for the device, the channel and the sound read here.
  */
 public class SirenConfigActivity extends BaseMvpActivity<RingtoneSettingPresenter<SimpleInfoView>>
         implements SimpleInfoView, View.OnClickListener {
@@ -26,6 +31,7 @@ public class SirenConfigActivity extends BaseMvpActivity<RingtoneSettingPresente
     private TextView soundText;
     /** The switch state asked for by the last tap, shown once the cloud has taken it. */
     private boolean requested;
+    private static final int RING_REQUEST = 10001;
 
     @Override
     protected void initLayout() {
@@ -46,6 +52,7 @@ public class SirenConfigActivity extends BaseMvpActivity<RingtoneSettingPresente
         sirenSwitch = findViewById(IdRes.siren_switch);
         sirenSwitch.setOnClickListener(this);
         soundText = findViewById(IdRes.siren_sound_value);
+        soundText.setOnClickListener(this);
     }
 
     @Override
@@ -62,6 +69,21 @@ public class SirenConfigActivity extends BaseMvpActivity<RingtoneSettingPresente
         } else if (v.getId() == IdRes.siren_switch) {
             requested = !sirenSwitch.isSelected();
             mPresenter.setRingtoneEnabled(requested);
+        } else if (v.getId() == IdRes.siren_sound_value && mPresenter.getRingtoneDevice() != null) {
+            Intent intent = new Intent(this, CustomRingConfigActivity.class);
+            intent.putExtra("deviceSN", mPresenter.getRingtoneDevice().getIp());
+            intent.putExtra("channelNum", mPresenter.getRingtoneIndex());
+            intent.putExtra("config", mPresenter.getRingtoneConfig());
+            startActivityForResult(intent, RING_REQUEST);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RING_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
+            mPresenter.saveRingtoneConfig((RingstoneConfig) data.getSerializableExtra("config"));
+            showInfoText(data.getStringExtra("RINGTONE_NAME"));
         }
     }
 
