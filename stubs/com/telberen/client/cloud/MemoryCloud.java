@@ -100,6 +100,9 @@ public final class MemoryCloud {
         final Map<Integer, Integer> cloudStorage = new LinkedHashMap<>();
         /** The records its channels uploaded to cloud storage (recordId, channel, begin, end, size). */
         final List<JSONObject> records = new ArrayList<>();
+        /** Its alarm rings (index, name, ringMode: "custom" for uploaded ones; null until first asked) and the one it plays. */
+        List<JSONObject> rings;
+        int ringIndex;
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -344,6 +347,11 @@ public final class MemoryCloud {
             case "ModifyDeviceName":
             case "DeviceNameModify":
                 return rename(me, p);
+            case "BellSoundQuery":
+            case "AddSound":
+            case "DeleteSound":
+            case "BellMusicConfig":
+                return rings(me, name, p);
             case "WifiInfos":
             case "WifiCurrentConnectionInfo":
             case "WifiOperate":
@@ -827,6 +835,50 @@ public final class MemoryCloud {
         d.secretKey = key;
         d.keyToken = "";
         return ok(new JSONObject());
+    }
+
+    /**
+     * A device's alarm rings: first the built-in ones its file names ("rings", comma separated), then
+     * those uploaded (AddSound, custom); the list with the one it plays (BellSoundQuery), the one to
+     * play chosen by index (BellMusicConfig), or one removed by index (DeleteSound).
+     */
+    private JSONObject rings(Account me, String name, JSONObject p) throws JSONException {
+        Device d = visible(me, p.optString("deviceId"));
+        if (d == null) {
+            return fail(NO_DEVICE);
+        }
+        if (d.rings == null) {
+            d.rings = new ArrayList<>();
+            String builtIn = registered(d.deviceId, "rings");
+            for (String ring : builtIn == null || builtIn.isEmpty() ? new String[0] : builtIn.split(",")) {
+                d.rings.add(new JSONObject().put("index", d.rings.size()).put("name", ring).put("ringMode", "default"));
+            }
+        }
+        JSONObject content = p.optJSONObject("content") == null ? new JSONObject() : p.optJSONObject("content");
+        int index = content.optInt("index", -1);
+        switch (name) {
+            case "AddSound": {
+                int next = 0;
+                for (JSONObject ring : d.rings) {
+                    next = Math.max(next, ring.getInt("index") + 1);
+                }
+                d.rings.add(new JSONObject().put("index", next).put("name", content.optString("name"))
+                        .put("ringMode", "custom").put("url", content.optString("url")));
+                return ok(new JSONObject());
+            }
+            case "BellMusicConfig":
+                d.ringIndex = index;
+                return ok(new JSONObject());
+            case "DeleteSound":
+                for (Iterator<JSONObject> it = d.rings.iterator(); it.hasNext(); ) {
+                    if (it.next().getInt("index") == index) {
+                        it.remove();
+                    }
+                }
+                return ok(new JSONObject());
+            default:
+                return ok(new JSONObject().put("ringIndex", d.ringIndex).put("list", new JSONArray(d.rings)));
+        }
     }
 
     /**

@@ -48,5 +48,13 @@ public class BellSoundQuery extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public int ringIndex;
+        public java.util.List<Ring> list;
+    }
+
+    public static class Ring {
+        public int index;
+        public String name;
+        public String ringMode;
     }
 }
