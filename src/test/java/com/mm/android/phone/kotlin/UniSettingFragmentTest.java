@@ -74,5 +74,7 @@ public class UniSettingFragmentTest {
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
         }
+        // The provider keeps this page for the main screen's me tab: free it from this host.
+        main.getSupportFragmentManager().beginTransaction().remove(me).commitNow();
     }
 }
