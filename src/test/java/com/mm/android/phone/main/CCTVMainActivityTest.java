@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.common.util.AlarmDataHelper;
+import app.provider2.FragmentNavProvider;
 import provider.AppContext;
 
 /**
@@ -45,8 +46,7 @@ public class CCTVMainActivityTest {
         AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
         AccountScreens.pointClientsAtCloud();
         AccountScreens.loggedIn("tabs@example.com", "Secret123");
-        // The provider keeps the device tab's page; one another test left on its own host is renewed.
-        AppContext.getFragmentProvider().getIndexFragment(true);
+        freePages();
         // A new message another test left would play the tab's GIF, whose native decoder the host lacks.
         AppContext.getMessageProvider().setNewMessageAnimPending(false);
         ActivityController<CCTVMainActivity> screen = Robolectric.buildActivity(CCTVMainActivity.class, splashIntent()).setup();
@@ -75,6 +75,16 @@ public class CCTVMainActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CCTVMainActivity.class.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** The providers keep the tabs' pages: those another test left on its own screen are taken off it. */
+    private static void freePages() {
+        FragmentNavProvider pages = AppContext.getFragmentProvider();
+        for (Fragment page : new Fragment[]{pages.getIndexFragment(false), pages.getMessageFragment(), pages.getMeFragment()}) {
+            if (page.isAdded()) {
+                page.getParentFragmentManager().beginTransaction().remove(page).commitNow();
+            }
+        }
     }
 
     private static Fragment page(CCTVMainActivity main) {
