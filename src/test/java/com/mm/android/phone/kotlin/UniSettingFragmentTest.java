@@ -1,6 +1,7 @@
 package com.mm.android.phone.kotlin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,7 +9,6 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.base.views.SplashCountrySelectActivity;
@@ -16,6 +16,7 @@ import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.messagemodule.phone.PersonMessageActivity;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.account.UserAccountInfoActivity;
+import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.me.checkTool.CheckToolActivity;
 import com.mm.android.phone.more.PasswordSettingActivity;
 import com.mm.android.usermodule.AccountScreens;
@@ -27,13 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import app.common.util.AlarmDataHelper;
+
 import provider.AppContext;
 
-/** The me tab's page, for a signed-in user: each of its rows opens its screen. */
+/** The main screen's me tab, for a signed-in user: each of its rows opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class UniSettingFragmentTest {
@@ -49,15 +53,28 @@ public class UniSettingFragmentTest {
         AppContext.getStartupService().start(RuntimeEnvironment.getApplication());
         AccountScreens.pointClientsAtCloud();
         AccountScreens.loggedIn("me@example.com", "secret9");
-        // The me page the main screen's me tab shows (FragmentNavProvider.getMeFragment: the page
-        // provider's live fragment), with the arguments the tab gives it.
-        Fragment me = AppContext.getMainProvider().getLiveFragment();
-        Bundle args = new Bundle();
-        args.putBoolean("needShowUpgrade", false);
-        me.setArguments(args);
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        // What the splash starts for a signed-in user (ModuleNavigatorImpl.startMainActivity); then
+        // the me tab.
+        Bundle extras = new Bundle();
+        extras.putString("Position", "-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCTVMainActivity.class).putExtras(extras);
+        // As the main screen's own test: privacy agreed, the device tab's kept page renewed, no
+        // new-message animation pending from another test.
+        AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
+        AppContext.getFragmentProvider().getIndexFragment(true);
+        AppContext.getMessageProvider().setNewMessageAnimPending(false);
+        ActivityController<CCTVMainActivity> screen = Robolectric.buildActivity(CCTVMainActivity.class, intent).setup();
+        CCTVMainActivity main = screen.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.menu_me).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment me = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UniSettingFragment) {
+                me = f;
+            }
+        }
+        assertNotNull(me);
 
         int[] rows = {R.id.logined_name, R.id.local_config, R.id.general_setting, R.id.sys_msg, R.id.country_select_change,
                 R.id.pwd_protect, R.id.ll_maintain_service, R.id.help, R.id.about, R.id.more_func, R.id.check_tool};
@@ -74,5 +91,7 @@ public class UniSettingFragmentTest {
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
         }
+        // The page providers keep the me page for the next main screen.
+        screen.pause().stop().destroy();
     }
 }
