@@ -65,6 +65,7 @@ import com.telberen.client.api.common.validcode.CheckImageValidCode;
 import com.telberen.client.api.common.validcode.CheckValidCode;
 import com.telberen.client.api.common.validcode.GetImageValidCode;
 import com.telberen.client.api.common.validcode.GetValidCode;
+import com.telberen.client.api.dclouduser.share.getShareDeviceByOwnerEmail;
 import com.telberen.client.api.dclouduser.account.AccountUpGrade;
 import com.telberen.client.api.dclouduser.devicemanager.SetStreamConfig;
 import com.telberen.client.api.dclouduser.devicemanager.UnBindDevice;
@@ -1827,7 +1828,13 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     @Override
     public List<String> getDeviceTagList(String s, int i) throws BusinessException {
-        return null;
+        getShareDeviceByOwnerEmail request = new getShareDeviceByOwnerEmail();
+        request.data.ownerEmail = s;
+        getShareDeviceByOwnerEmail.Response response = (getShareDeviceByOwnerEmail.Response) ApiClient2.getClient().sendRequest(request, i);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.deviceCodeList;
     }
 
     /**

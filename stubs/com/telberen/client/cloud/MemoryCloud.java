@@ -363,6 +363,8 @@ public final class MemoryCloud {
                 return timeZone(me, name, p);
             case "UserDevicesGet":
                 return ok(new JSONObject().put("deviceList", new JSONArray(me.localDevices.values())));
+            case "getShareDeviceByOwnerEmail":
+                return ok(new JSONObject().put("deviceCodeList", sharedBy(p.optString("ownerEmail"))));
             case "UserDeviceAdd":
             case "UserDeviceModify":
                 return saveLocalDevice(me, p);
@@ -1549,6 +1551,17 @@ public final class MemoryCloud {
      * the channel; Get/Query calls answer what was stored. Any other call is a command passed on
      * to the device: it is recorded and answered with no data.
      */
+    /** The devices the owner shares with other accounts, by serial number. */
+    private JSONArray sharedBy(String owner) {
+        JSONArray out = new JSONArray();
+        for (Device d : devices.values()) {
+            if (owner.equals(d.owner) && !d.shares.isEmpty()) {
+                out.put(d.deviceId);
+            }
+        }
+        return out;
+    }
+
     /** Keeps a local device the phone saves to the account, under the names UserDevicesGet gives its fields. */
     private JSONObject saveLocalDevice(Account me, JSONObject p) throws JSONException {
         JSONObject device = new JSONObject(p.toString());
