@@ -102,6 +102,9 @@ public final class MemoryCloud {
         final Map<Integer, Integer> cloudStorage = new LinkedHashMap<>();
         /** The records its channels uploaded to cloud storage (recordId, channel, begin, end, size). */
         final List<JSONObject> records = new ArrayList<>();
+        /** Its alarm rings (index, name, ringMode: "custom" for uploaded ones; null until first asked) and the one it plays. */
+        List<JSONObject> rings;
+        int ringIndex;
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -346,6 +349,11 @@ public final class MemoryCloud {
             case "ModifyDeviceName":
             case "DeviceNameModify":
                 return rename(me, p);
+            case "BellSoundQuery":
+            case "AddSound":
+            case "DeleteSound":
+            case "BellMusicConfig":
+                return rings(me, name, p);
             case "WifiInfos":
             case "WifiCurrentConnectionInfo":
             case "WifiOperate":
@@ -410,6 +418,20 @@ public final class MemoryCloud {
                 return parts(me, name, p);
             case "GetOneNetworkInfo":
                 return hubStatus(me, p);
+            case "GetListInfo": {
+                // each hub asked for: its status with its parts
+                JSONArray hubs = p.optJSONArray("param");
+                JSONArray out = new JSONArray();
+                for (int i = 0; hubs != null && i < hubs.length(); i++) {
+                    JSONObject status = hubStatus(me, hubs.getJSONObject(i));
+                    if (!OK.equals(status.getString("code"))) {
+                        return status;
+                    }
+                    JSONObject parts = parts(me, "GetSmartDevInfo", new JSONObject().put("deviceId", hubs.getJSONObject(i).optString("deviceId")));
+                    out.put(status.getJSONObject("data").put("systemInfoList", parts.getJSONObject("data").getJSONArray("results")));
+                }
+                return ok(new JSONObject().put("results", out));
+            }
             case "GetAddApInfo":
             case "ExecuteApUpgrade":
             case "GetApUpgradeProgress":
@@ -838,6 +860,50 @@ public final class MemoryCloud {
     }
 
     /**
+     * A device's alarm rings: first the built-in ones its file names ("rings", comma separated), then
+     * those uploaded (AddSound, custom); the list with the one it plays (BellSoundQuery), the one to
+     * play chosen by index (BellMusicConfig), or one removed by index (DeleteSound).
+     */
+    private JSONObject rings(Account me, String name, JSONObject p) throws JSONException {
+        Device d = visible(me, p.optString("deviceId"));
+        if (d == null) {
+            return fail(NO_DEVICE);
+        }
+        if (d.rings == null) {
+            d.rings = new ArrayList<>();
+            String builtIn = registered(d.deviceId, "rings");
+            for (String ring : builtIn == null || builtIn.isEmpty() ? new String[0] : builtIn.split(",")) {
+                d.rings.add(new JSONObject().put("index", d.rings.size()).put("name", ring).put("ringMode", "default"));
+            }
+        }
+        JSONObject content = p.optJSONObject("content") == null ? new JSONObject() : p.optJSONObject("content");
+        int index = content.optInt("index", -1);
+        switch (name) {
+            case "AddSound": {
+                int next = 0;
+                for (JSONObject ring : d.rings) {
+                    next = Math.max(next, ring.getInt("index") + 1);
+                }
+                d.rings.add(new JSONObject().put("index", next).put("name", content.optString("name"))
+                        .put("ringMode", "custom").put("url", content.optString("url")));
+                return ok(new JSONObject());
+            }
+            case "BellMusicConfig":
+                d.ringIndex = index;
+                return ok(new JSONObject());
+            case "DeleteSound":
+                for (Iterator<JSONObject> it = d.rings.iterator(); it.hasNext(); ) {
+                    if (it.next().getInt("index") == index) {
+                        it.remove();
+                    }
+                }
+                return ok(new JSONObject());
+            default:
+                return ok(new JSONObject().put("ringIndex", d.ringIndex).put("list", new JSONArray(d.rings)));
+        }
+    }
+
+    /**
      * A device's firmware: the version it runs and the one offered (registered "firmware"), an
      * upgrade started with the offered package, and its progress: each progress query moves it on
      * (downloading 50, upgrading 100), after which the device runs the new version and is idle.
@@ -926,9 +992,10 @@ public final class MemoryCloud {
         if (d == null) {
             return fail(NO_DEVICE);
         }
+        boolean byIds = "DeleteCloudRecordByRecordIds".equals(name);
         String channel = p.optString("channelId");
-        long from = localTime(p.optString("localBeginTime"));
-        long to = localTime(p.optString("localEndTime"));
+        long from = byIds ? 0 : localTime(p.optString("localBeginTime"));
+        long to = byIds ? 0 : localTime(p.optString("localEndTime"));
         List<Long> ids = new ArrayList<>();
         JSONArray given = p.optJSONArray("records");
         for (int i = 0; given != null && i < given.length(); i++) {
@@ -936,7 +1003,7 @@ public final class MemoryCloud {
         }
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject r : d.records) {
-            boolean wanted = "DeleteCloudRecordByRecordIds".equals(name) ? ids.contains(r.getLong("recordId"))
+            boolean wanted = byIds ? ids.contains(r.getLong("recordId"))
                     : r.getString("channel").equals(channel) && r.getLong("begin") >= from && r.getLong("begin") <= to;
             if (wanted) {
                 found.add(r);

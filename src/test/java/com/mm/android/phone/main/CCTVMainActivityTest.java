@@ -1,0 +1,83 @@
+package com.mm.android.phone.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.devicemanager_phone.p_home.HomeFragment;
+import com.mm.android.messagemodule.phone.PushCenterFragment;
+import com.mm.android.phone.kotlin.UniSettingFragment;
+import com.mm.android.usermodule.AccountScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.common.util.AlarmDataHelper;
+import provider.AppContext;
+
+/**
+ * The main screen of a signed-in user, opened as the splash opens it (the main provider's
+ * startMainActivity): the device list tab first, then the message and me tabs, each tab's page
+ * from the app's page providers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CCTVMainActivityTest {
+
+    @After
+    public void tearDown() {
+        AccountScreens.signOut();
+    }
+
+    @Test
+    public void signedInUserSwitchesBetweenTheThreeTabs() throws Exception {
+        AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn("tabs@example.com", "Secret123");
+        // The provider keeps the device tab's page; one another test left on its own host is renewed.
+        AppContext.getFragmentProvider().getIndexFragment(true);
+        // A new message another test left would play the tab's GIF, whose native decoder the host lacks.
+        AppContext.getMessageProvider().setNewMessageAnimPending(false);
+        ActivityController<CCTVMainActivity> screen = Robolectric.buildActivity(CCTVMainActivity.class, splashIntent()).setup();
+        CCTVMainActivity main = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(main.findViewById(R.id.menu_index).isSelected());
+        assertTrue(page(main) instanceof HomeFragment);
+
+        main.findViewById(R.id.menu_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.menu_message).isSelected());
+        assertTrue(page(main) instanceof PushCenterFragment);
+
+        main.findViewById(R.id.menu_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(main) instanceof UniSettingFragment);
+        // The page providers keep their pages for the next main screen.
+        screen.pause().stop().destroy();
+    }
+
+    /** The intent the splash's call to the main provider starts the main screen with. */
+    private static Intent splashIntent() {
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AppContext.mainProvider().startMainActivity(from, new Bundle());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CCTVMainActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static Fragment page(CCTVMainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content_fragment);
+    }
+}
