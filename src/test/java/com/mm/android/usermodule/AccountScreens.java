@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 
@@ -61,11 +62,23 @@ public final class AccountScreens {
         AppContext.getAccountService().clearAccount();
     }
 
-    /** Signs up and signs the account in through the account service, as the app's auto-login does. */
+    /**
+     * Signs up and signs the account in through the account service, as the app's auto-login does,
+     * and waits for the login's answer: the login goes on storing the account after the password is
+     * kept, so a test that went on once {@code isLogin()} holds would race it.
+     */
     public static void loggedIn(String account, String password) throws Exception {
         signedUp(account, password);
-        AppContext.getAccountService().loginWithLocation(account, password, 0, 0, false, false, new Handler(Looper.getMainLooper()));
-        waitFor(() -> AppContext.getAccountService().isLogin());
+        Message[] answer = new Message[1];
+        AppContext.getAccountService().loginWithLocation(account, password, 0, 0, false, false, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answer[0] = Message.obtain(msg);
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        assertEquals(1, answer[0].what);
+        assertTrue(AppContext.getAccountService().isLogin());
     }
 
     /** What the cloud keeps for the account, asked with its password. */

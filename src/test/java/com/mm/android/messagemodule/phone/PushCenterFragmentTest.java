@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
+
 import app.resources4.IdRes;
 import app.resources4.StringRes2;
 import provider.AppContext;
@@ -90,12 +92,13 @@ public class PushCenterFragmentTest {
         args.putBoolean("usca", true);
         tab.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        waitForWork();
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    private static void waitForWork() {
-        for (int i = 0; i < 50; i++) {
+    /** Runs the main looper until the condition holds (the hubs answer on worker threads; 60 s at most). */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -114,6 +117,7 @@ public class PushCenterFragmentTest {
         FragmentActivity activity = showMessageTab();
 
         ListView list = (ListView) activity.findViewById(IdRes.device_listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
         assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
@@ -128,11 +132,13 @@ public class PushCenterFragmentTest {
         ListView devices = (ListView) popup.getContentView().findViewById(IdRes.alarmcancel_list);
 
         devices.performItemClick(null, 1, 1);
-        waitForWork();
+        String failed = app.getString(StringRes2.telrilor_message_cancel_alarm_failed);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getString(StringRes2.telrilor_message_cancel_alarm_failed), ShadowToast.getTextOfLatestToast());
 
         devices.performItemClick(null, 2, 2);
-        waitForWork();
+        String cancelled = app.getString(StringRes2.telrilor_message_cancel_alarm_success);
+        waitFor(() -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getString(StringRes2.telrilor_message_cancel_alarm_success), ShadowToast.getTextOfLatestToast());
         long handle = INetSDK.LoginEx2("10.20.0.14", 37777, "admin", "hub24680", 0, null, new NET_DEVICEINFO_Ex(), 0);
         NET_CLIENT_ALARM_STATE state = new NET_CLIENT_ALARM_STATE();

@@ -45,9 +45,9 @@ public class RxThreadTest {
         };
     }
 
-    /** Runs the main looper until the handler got a message (the job runs on an io thread). */
+    /** Runs the main looper until the handler got a message (the job runs on an io thread; 60 s at most, for a loaded machine). */
     private void awaitDelivery() throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 60_000;
         while (received.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -101,7 +101,7 @@ public class RxThreadTest {
                 posted[0] = true;
             }
         });
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!posted[0] && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }

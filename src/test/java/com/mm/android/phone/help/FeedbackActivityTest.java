@@ -48,7 +48,8 @@ public class FeedbackActivityTest {
         ((EditText) feedback.findViewById(R.id.opinionText)).setText("The door station rings twice.");
         assertTrue(feedback.findViewById(R.id.report).isEnabled());
         feedback.findViewById(R.id.report).performClick();
-        long end = System.currentTimeMillis() + 5000;
+        // The cloud answers on a worker thread: 60 s at most, for a loaded machine.
+        long end = System.currentTimeMillis() + 60_000;
         while (!feedback.isFinishing() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();

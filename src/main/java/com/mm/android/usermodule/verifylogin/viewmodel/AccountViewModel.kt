@@ -81,7 +81,9 @@ class AccountViewModel : ViewModel() {
 
     /**
      * Same as buildResetPasswordInfo's Register counterpart, except that no password is set,
-     * because the new one is supplied later.
+     * because the new one is supplied later. The info is set at once (this runs on the main
+     * thread): the check that follows reads it back when its answer comes, and that answer may
+     * come before a posted value would land.
      */
     fun buildResetPasswordInfo(account: String): UniAccountUniversalInfo {
         val info = UniAccountUniversalInfo()
@@ -108,7 +110,7 @@ class AccountViewModel : ViewModel() {
             }
         }
         info.areaCode = areaCode
-        infoLiveData.postValue(info)
+        infoLiveData.value = info
         return info
     }
 

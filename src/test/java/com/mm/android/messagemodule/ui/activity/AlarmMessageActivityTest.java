@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 
 import app.cloud.CloudServiceApi;
 import app.device.ApiClient2;
@@ -73,8 +74,9 @@ public class AlarmMessageActivityTest {
         return MemoryCloud.get().addAlarm(DEVICE, channel, "videoMotion", TimeUtils.getNewRequestTime(time.getTimeInMillis()));
     }
 
-    private static void waitForWork() {
-        for (int i = 0; i < 60; i++) {
+    /** Runs the main looper until the list shows what is asked (the cloud answers on worker threads; 60 s at most). */
+    private static void waitForWork(BooleanSupplier done) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             // Runs what is due on the main thread, the pull-to-refresh delay included.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
@@ -83,6 +85,12 @@ public class AlarmMessageActivityTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Whether the list shows just the alarm with this id. */
+    private static boolean listsOnly(AlarmMessageActivity activity, long id) {
+        ListAdapter list = listOf(activity);
+        return list != null && list.getCount() == 1 && ((UniAlarmMessageInfo) list.getItem(0)).getId() == id;
     }
 
     private static ListAdapter listOf(AlarmMessageActivity activity) {
@@ -100,14 +108,14 @@ public class AlarmMessageActivityTest {
                 .putExtra(AlarmMessageFragment.KEY_CHILD_ID, "0")
                 .putExtra("CHANNEL_NAME", "Gate");
         AlarmMessageActivity activity = Robolectric.buildActivity(AlarmMessageActivity.class, intent).setup().get();
-        waitForWork();
+        waitForWork(() -> listsOnly(activity, today));
 
         ListAdapter list = listOf(activity);
         assertEquals(1, list.getCount());
         assertEquals(today, ((UniAlarmMessageInfo) list.getItem(0)).getId());
 
         activity.showDay(1);
-        waitForWork();
+        waitForWork(() -> listsOnly(activity, yesterday));
         list = listOf(activity);
         assertEquals(1, list.getCount());
         UniAlarmMessageInfo message = (UniAlarmMessageInfo) list.getItem(0);
@@ -120,11 +128,15 @@ public class AlarmMessageActivityTest {
         activity.findViewById(com.mm.android.DMSSVDP.R.id.ll_title_right).performClick();
         activity.findViewById(IdRes.message_select_all).performClick();
         activity.findViewById(IdRes.message_delete).performClick();
-        waitForWork();
+        waitForWork(() -> listOf(activity).getCount() == 0 && cloudAlarms() == 2);
         assertEquals(0, listOf(activity).getCount());
         // Yesterday's alarm of the channel is gone from the cloud; the other two stay.
-        assertEquals(2, MemoryCloud.get().call("AlarmMessageList", allAlarms(), ACCOUNT, "secret9")
-                .optJSONObject("data").optJSONArray("alarms").length());
+        assertEquals(2, cloudAlarms());
+    }
+
+    private static int cloudAlarms() {
+        return MemoryCloud.get().call("AlarmMessageList", allAlarms(), ACCOUNT, "secret9")
+                .optJSONObject("data").optJSONArray("alarms").length();
     }
 
     private static org.json.JSONObject allAlarms() {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import com.telberen.client.cloud.CloudServer;
@@ -46,9 +47,15 @@ import provider.AppContext;
 @Config(application = MyApplication.class)
 public class CloudStorageFragmentTest {
     private static final String RECORDER = "8L0000NVR0001";
+    private ActivityController<FragmentActivity> host;
 
     @After
     public void tearDown() {
+        // The page leaves the app-wide event bus only when it is destroyed: left alive, it would
+        // answer the device list events of the tests that follow.
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
         AccountScreens.signOut();
         CloudServer.stop();
     }
@@ -83,9 +90,9 @@ public class CloudStorageFragmentTest {
 
         // The page the app's navigator (ModuleNavigatorImpl.getPhotoFragment) hands the main
         // screen's container for a signed-in user.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
         CloudStorageFragment<?> page = new CloudStorageFragment<>();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         GridView grid = page.getView().findViewById(R.id.cloud_storage_gv);
         // The fetch reports its end as DeviceListTask does; the page loads then.
         EventBus.getDefault().post(new QueryDeviceListEvent("CODE_QUERY_DEVICE_OVER", new Bundle()));
