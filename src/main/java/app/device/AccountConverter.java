@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
 import com.google.gson.Gson;
+import com.mm.android.mobilecommon.utils.CommonHelper;
 import com.mm.android.mobilecommon.entity.ChannelsElement;
 import com.mm.android.mobilecommon.entity.GearInfo;
 import com.mm.android.mobilecommon.entity.HelperSearchResultWrap;
@@ -613,6 +614,8 @@ public final class AccountConverter {
             device.setSN(element.deviceId);
             device.setDeviceName(element.name);
             device.setIsShared("share".equals(element.shareStatus) ? 1 : 0);
+            // the kind of device by its catalog (a camera when none is given) and model
+            device.setDeviceType(CommonHelper.getDevTypeCodeBySerial(element.catalog == null || element.catalog.isEmpty() ? "IPC" : element.catalog.toUpperCase(), element.deviceModel));
             int count = 0;
             if (element.channels != null) {
                 for (DeviceDetailsInfoGetByDeviceIds.ResponseData.ChannelElement c : element.channels) {

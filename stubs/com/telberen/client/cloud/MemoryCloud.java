@@ -758,7 +758,7 @@ public final class MemoryCloud {
         JSONObject data = new JSONObject().put("deviceExist", d != null || type != null ? "exist" : "notExist");
         if (type != null) {
             data.put("status", "online").put("accessType", "PaaS").put("deviceModel", type)
-                    .put("catalog", type.replaceAll("[^A-Z].*$", ""));
+                    .put("catalog", catalog(deviceId));
         }
         if (d == null) {
             return ok(data.put("bindStatus", "unbind"));
@@ -1005,6 +1005,7 @@ public final class MemoryCloud {
             o.put("deviceId", d.deviceId);
             o.put("name", d.name);
             o.put("shareStatus", me.account.equals(d.owner) ? "owner" : "share");
+            o.put("deviceModel", registeredType(d.deviceId)).put("catalog", catalog(d.deviceId));
             o.put("channels", channels(d));
             o.put("channelIds", new JSONArray(d.channelNames.keySet()));
             out.put(o);
@@ -1040,6 +1041,13 @@ public final class MemoryCloud {
     /** The type of the registered device of this serial number, or null when none registered. */
     private static String registeredType(String deviceId) {
         return registered(deviceId, "type");
+    }
+
+    /** The kind of device the cloud lists a registered device as: its "catalog", or its type's first letters. */
+    private static String catalog(String deviceId) {
+        String type = registeredType(deviceId);
+        String catalog = registered(deviceId, "catalog");
+        return catalog != null || type == null ? catalog : type.replaceAll("[^A-Z].*$", "");
     }
 
     private static String[] registeredChannels(String deviceId) {

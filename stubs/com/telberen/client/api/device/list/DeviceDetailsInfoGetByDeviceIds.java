@@ -56,6 +56,8 @@ public class DeviceDetailsInfoGetByDeviceIds extends SaasApiRequest {
             public String name;
             /** "owner" or "share". */
             public String shareStatus;
+            public String catalog;
+            public String deviceModel;
             public List<ChannelElement> channels;
         }
 
