@@ -69,6 +69,8 @@ public final class MemoryCloud {
         final Map<String, String> bound = new HashMap<>();
         final List<String> terminals = new ArrayList<>();
         final List<Long> logins = new ArrayList<>();
+        /** The phone's local devices saved to the account (UserDeviceAdd), by their did, as UserDevicesGet lists them. */
+        final Map<String, JSONObject> localDevices = new LinkedHashMap<>();
     }
 
     private static final class Device {
@@ -100,6 +102,9 @@ public final class MemoryCloud {
         final Map<Integer, Integer> cloudStorage = new LinkedHashMap<>();
         /** The records its channels uploaded to cloud storage (recordId, channel, begin, end, size). */
         final List<JSONObject> records = new ArrayList<>();
+        /** Its alarm rings (index, name, ringMode: "custom" for uploaded ones; null until first asked) and the one it plays. */
+        List<JSONObject> rings;
+        int ringIndex;
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -344,6 +349,11 @@ public final class MemoryCloud {
             case "ModifyDeviceName":
             case "DeviceNameModify":
                 return rename(me, p);
+            case "BellSoundQuery":
+            case "AddSound":
+            case "DeleteSound":
+            case "BellMusicConfig":
+                return rings(me, name, p);
             case "WifiInfos":
             case "WifiCurrentConnectionInfo":
             case "WifiOperate":
@@ -359,8 +369,12 @@ public final class MemoryCloud {
             case "TimeZoneConfigByDay":
             case "TimeZoneConfigByWeek":
                 return timeZone(me, name, p);
-            case "DeviceOpenList":
             case "UserDevicesGet":
+                return ok(new JSONObject().put("deviceList", new JSONArray(me.localDevices.values())));
+            case "UserDeviceAdd":
+            case "UserDeviceModify":
+                return saveLocalDevice(me, p);
+            case "DeviceOpenList":
             case "DeviceBasicListPageGet":
                 return ok(new JSONObject().put("deviceList", deviceList(me, null)));
             case "DeviceOpenDetailList":
@@ -844,6 +858,50 @@ public final class MemoryCloud {
     }
 
     /**
+     * A device's alarm rings: first the built-in ones its file names ("rings", comma separated), then
+     * those uploaded (AddSound, custom); the list with the one it plays (BellSoundQuery), the one to
+     * play chosen by index (BellMusicConfig), or one removed by index (DeleteSound).
+     */
+    private JSONObject rings(Account me, String name, JSONObject p) throws JSONException {
+        Device d = visible(me, p.optString("deviceId"));
+        if (d == null) {
+            return fail(NO_DEVICE);
+        }
+        if (d.rings == null) {
+            d.rings = new ArrayList<>();
+            String builtIn = registered(d.deviceId, "rings");
+            for (String ring : builtIn == null || builtIn.isEmpty() ? new String[0] : builtIn.split(",")) {
+                d.rings.add(new JSONObject().put("index", d.rings.size()).put("name", ring).put("ringMode", "default"));
+            }
+        }
+        JSONObject content = p.optJSONObject("content") == null ? new JSONObject() : p.optJSONObject("content");
+        int index = content.optInt("index", -1);
+        switch (name) {
+            case "AddSound": {
+                int next = 0;
+                for (JSONObject ring : d.rings) {
+                    next = Math.max(next, ring.getInt("index") + 1);
+                }
+                d.rings.add(new JSONObject().put("index", next).put("name", content.optString("name"))
+                        .put("ringMode", "custom").put("url", content.optString("url")));
+                return ok(new JSONObject());
+            }
+            case "BellMusicConfig":
+                d.ringIndex = index;
+                return ok(new JSONObject());
+            case "DeleteSound":
+                for (Iterator<JSONObject> it = d.rings.iterator(); it.hasNext(); ) {
+                    if (it.next().getInt("index") == index) {
+                        it.remove();
+                    }
+                }
+                return ok(new JSONObject());
+            default:
+                return ok(new JSONObject().put("ringIndex", d.ringIndex).put("list", new JSONArray(d.rings)));
+        }
+    }
+
+    /**
      * A device's firmware: the version it runs and the one offered (registered "firmware"), an
      * upgrade started with the offered package, and its progress: each progress query moves it on
      * (downloading 50, upgrading 100), after which the device runs the new version and is idle.
@@ -932,9 +990,10 @@ public final class MemoryCloud {
         if (d == null) {
             return fail(NO_DEVICE);
         }
+        boolean byIds = "DeleteCloudRecordByRecordIds".equals(name);
         String channel = p.optString("channelId");
-        long from = localTime(p.optString("localBeginTime"));
-        long to = localTime(p.optString("localEndTime"));
+        long from = byIds ? 0 : localTime(p.optString("localBeginTime"));
+        long to = byIds ? 0 : localTime(p.optString("localEndTime"));
         List<Long> ids = new ArrayList<>();
         JSONArray given = p.optJSONArray("records");
         for (int i = 0; given != null && i < given.length(); i++) {
@@ -942,7 +1001,7 @@ public final class MemoryCloud {
         }
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject r : d.records) {
-            boolean wanted = "DeleteCloudRecordByRecordIds".equals(name) ? ids.contains(r.getLong("recordId"))
+            boolean wanted = byIds ? ids.contains(r.getLong("recordId"))
                     : r.getString("channel").equals(channel) && r.getLong("begin") >= from && r.getLong("begin") <= to;
             if (wanted) {
                 found.add(r);
@@ -1565,6 +1624,17 @@ public final class MemoryCloud {
      * the channel; Get/Query calls answer what was stored. Any other call is a command passed on
      * to the device: it is recorded and answered with no data.
      */
+    /** Keeps a local device the phone saves to the account, under the names UserDevicesGet gives its fields. */
+    private JSONObject saveLocalDevice(Account me, JSONObject p) throws JSONException {
+        JSONObject device = new JSONObject(p.toString());
+        device.remove("token");
+        device.put("deviceSN", device.remove("deviceSerialNumber"));
+        device.put("deviceUser", device.remove("deviceUserName"));
+        device.put("hasVTO", device.remove("hasVto"));
+        me.localDevices.put(p.optString("did"), device);
+        return ok(new JSONObject());
+    }
+
     private JSONObject setting(Account me, String name, JSONObject p) throws JSONException {
         String subject = name.replaceAll("Set|Get|Update|Query|Config|Operation|Modify|Info", "");
         String deviceId = p.optString("deviceId", "");

@@ -1,0 +1,97 @@
+package com.mm.android.phone.kotlin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.mm.android.DMSSVDP.R;
+import com.mm.android.base.views.SplashCountrySelectActivity;
+import com.mm.android.direct.gdmssphone.MyApplication;
+import com.mm.android.messagemodule.phone.PersonMessageActivity;
+import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.phone.account.UserAccountInfoActivity;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.me.checkTool.CheckToolActivity;
+import com.mm.android.phone.more.PasswordSettingActivity;
+import com.mm.android.usermodule.AccountScreens;
+import com.telberen.client.cloud.CloudServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.common.util.AlarmDataHelper;
+
+import provider.AppContext;
+
+/** The main screen's me tab, for a signed-in user: each of its rows opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class UniSettingFragmentTest {
+
+    @After
+    public void tearDown() {
+        AccountScreens.signOut();
+        CloudServer.stop();
+    }
+
+    @Test
+    public void meTabRowsOpenTheirScreens() throws Exception {
+        AppContext.getStartupService().start(RuntimeEnvironment.getApplication());
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn("me@example.com", "secret9");
+        // What the splash starts for a signed-in user (ModuleNavigatorImpl.startMainActivity); then
+        // the me tab.
+        Bundle extras = new Bundle();
+        extras.putString("Position", "-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCTVMainActivity.class).putExtras(extras);
+        // As the main screen's own test: privacy agreed, the device tab's kept page renewed, no
+        // new-message animation pending from another test.
+        AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
+        AppContext.getFragmentProvider().getIndexFragment(true);
+        AppContext.getMessageProvider().setNewMessageAnimPending(false);
+        ActivityController<CCTVMainActivity> screen = Robolectric.buildActivity(CCTVMainActivity.class, intent).setup();
+        CCTVMainActivity main = screen.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.menu_me).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment me = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UniSettingFragment) {
+                me = f;
+            }
+        }
+        assertNotNull(me);
+
+        int[] rows = {R.id.logined_name, R.id.local_config, R.id.general_setting, R.id.sys_msg, R.id.country_select_change,
+                R.id.pwd_protect, R.id.ll_maintain_service, R.id.help, R.id.about, R.id.more_func, R.id.check_tool};
+        Class<?>[] screens = {UserAccountInfoActivity.class, UniLocalSettingActivity.class, UniGeneralSettingActivity.class,
+                PersonMessageActivity.class, SplashCountrySelectActivity.class, PasswordSettingActivity.class,
+                MaintainServiceActivity.class, UniNewHelperActivity.class, UniAboutActivity.class, UniMoreFuncActivity.class,
+                CheckToolActivity.class};
+        shadowOf(main).clearNextStartedActivities();
+        for (int i = 0; i < rows.length; i++) {
+            // Taps within 500 ms of the last are dropped.
+            UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            me.getView().findViewById(rows[i]).performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+        }
+        // The page providers keep the me page for the next main screen.
+        screen.pause().stop().destroy();
+    }
+}
