@@ -69,6 +69,8 @@ public final class MemoryCloud {
         final Map<String, String> bound = new HashMap<>();
         final List<String> terminals = new ArrayList<>();
         final List<Long> logins = new ArrayList<>();
+        /** The phone's local devices saved to the account (UserDeviceAdd), by their did, as UserDevicesGet lists them. */
+        final Map<String, JSONObject> localDevices = new LinkedHashMap<>();
     }
 
     private static final class Device {
@@ -367,8 +369,12 @@ public final class MemoryCloud {
             case "TimeZoneConfigByDay":
             case "TimeZoneConfigByWeek":
                 return timeZone(me, name, p);
-            case "DeviceOpenList":
             case "UserDevicesGet":
+                return ok(new JSONObject().put("deviceList", new JSONArray(me.localDevices.values())));
+            case "UserDeviceAdd":
+            case "UserDeviceModify":
+                return saveLocalDevice(me, p);
+            case "DeviceOpenList":
             case "DeviceBasicListPageGet":
                 return ok(new JSONObject().put("deviceList", deviceList(me, null)));
             case "DeviceOpenDetailList":
@@ -410,6 +416,20 @@ public final class MemoryCloud {
                 return parts(me, name, p);
             case "GetOneNetworkInfo":
                 return hubStatus(me, p);
+            case "GetListInfo": {
+                // each hub asked for: its status with its parts
+                JSONArray hubs = p.optJSONArray("param");
+                JSONArray out = new JSONArray();
+                for (int i = 0; hubs != null && i < hubs.length(); i++) {
+                    JSONObject status = hubStatus(me, hubs.getJSONObject(i));
+                    if (!OK.equals(status.getString("code"))) {
+                        return status;
+                    }
+                    JSONObject parts = parts(me, "GetSmartDevInfo", new JSONObject().put("deviceId", hubs.getJSONObject(i).optString("deviceId")));
+                    out.put(status.getJSONObject("data").put("systemInfoList", parts.getJSONObject("data").getJSONArray("results")));
+                }
+                return ok(new JSONObject().put("results", out));
+            }
             case "GetAddApInfo":
             case "ExecuteApUpgrade":
             case "GetApUpgradeProgress":
@@ -970,9 +990,10 @@ public final class MemoryCloud {
         if (d == null) {
             return fail(NO_DEVICE);
         }
+        boolean byIds = "DeleteCloudRecordByRecordIds".equals(name);
         String channel = p.optString("channelId");
-        long from = localTime(p.optString("localBeginTime"));
-        long to = localTime(p.optString("localEndTime"));
+        long from = byIds ? 0 : localTime(p.optString("localBeginTime"));
+        long to = byIds ? 0 : localTime(p.optString("localEndTime"));
         List<Long> ids = new ArrayList<>();
         JSONArray given = p.optJSONArray("records");
         for (int i = 0; given != null && i < given.length(); i++) {
@@ -980,7 +1001,7 @@ public final class MemoryCloud {
         }
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject r : d.records) {
-            boolean wanted = "DeleteCloudRecordByRecordIds".equals(name) ? ids.contains(r.getLong("recordId"))
+            boolean wanted = byIds ? ids.contains(r.getLong("recordId"))
                     : r.getString("channel").equals(channel) && r.getLong("begin") >= from && r.getLong("begin") <= to;
             if (wanted) {
                 found.add(r);
@@ -1595,6 +1616,17 @@ public final class MemoryCloud {
      * the channel; Get/Query calls answer what was stored. Any other call is a command passed on
      * to the device: it is recorded and answered with no data.
      */
+    /** Keeps a local device the phone saves to the account, under the names UserDevicesGet gives its fields. */
+    private JSONObject saveLocalDevice(Account me, JSONObject p) throws JSONException {
+        JSONObject device = new JSONObject(p.toString());
+        device.remove("token");
+        device.put("deviceSN", device.remove("deviceSerialNumber"));
+        device.put("deviceUser", device.remove("deviceUserName"));
+        device.put("hasVTO", device.remove("hasVto"));
+        me.localDevices.put(p.optString("did"), device);
+        return ok(new JSONObject());
+    }
+
     private JSONObject setting(Account me, String name, JSONObject p) throws JSONException {
         String subject = name.replaceAll("Set|Get|Update|Query|Config|Operation|Modify|Info", "");
         String deviceId = p.optString("deviceId", "");

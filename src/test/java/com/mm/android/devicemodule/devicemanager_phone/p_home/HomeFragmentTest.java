@@ -1,0 +1,85 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.buss.task.DeviceListTask;
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.usermodule.AccountScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.resources.IdRes;
+import provider.AppContext;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @After
+    public void signOut() {
+        AccountScreens.signOut();
+    }
+
+    /** The device names the home list shows. */
+    private static List<String> shown(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(IdRes.item_tv_device_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void theDeviceTabListsTheLocalDevicesAndTheAccountsCloudDevices() throws Exception {
+        Context context = DeviceFixture.start();
+        DeviceFixture.addRecorder("admin1234");
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn("home@example.com", "Secret123");
+        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000IPC0003", "", "", "", "", "", "admin", "admin", "", 5000);
+
+        // the main screen's device tab, as it shows it on the first entry
+        Fragment tab = AppContext.getFragmentProvider().getIndexFragment(true);
+        Bundle args = new Bundle();
+        args.putBoolean("firstEnter", true);
+        tab.setArguments(args);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = host.findViewById(IdRes.rv_devices_list);
+        DeviceFixture.waitUntil(() -> shown(list).contains("Recorder"));
+
+        // the main screen then fetches the account's devices from the cloud
+        // (the list takes the cloud result as a tap, ignored within a tap interval of the last one)
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        new DeviceListTask(context, AppContext.getUserProvider().getUsername(3), AppContext.getLoginProvider().getLoginPassword(), null).execute("");
+        DeviceFixture.waitUntil(() -> shown(list).contains("8L0000IPC0003"));
+        assertEquals(true, shown(list).contains("Recorder"));
+        assertEquals(true, shown(list).contains("8L0000IPC0003"));
+        // the page leaves the app's events to the pages of the next tests
+        controller.pause().stop().destroy();
+    }
+}
