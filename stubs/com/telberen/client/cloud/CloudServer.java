@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Serves every POST: a body {"id": ..., "method": name, "params": {...}} (open SDK) is answered
+ * Takes a file posted to ".../upload/stream/<token>/..." (a token the cloud's GetFileToken gave). Serves every other POST: a body {"id": ..., "method": name, "params": {...}} (open SDK) is answered
  * {"id": ..., "result": {"code", "msg", "data"}}; any other JSON body is taken as the params of the
  * call named by the last path segment and answered {"code", "desc", "msg", "success", "data"}, with a
  * "Bearer" Authorization header taken as the token. The caller's user and password come from the
@@ -35,6 +35,7 @@ public final class CloudServer {
             server.createContext("/", CloudServer::handle);
             server.start();
         }
+        MemoryCloud.get().serveFilesAt("http://127.0.0.1", server.getAddress().getPort());
         return "127.0.0.1:" + server.getAddress().getPort();
     }
 
@@ -49,6 +50,20 @@ public final class CloudServer {
         byte[] out;
         int status = 200;
         try {
+            String[] upload = ex.getRequestURI().getPath().split("/upload/stream/");
+            if (upload.length == 2) {
+                // a file upload: the bytes, to the token's path ("<token>/<count>")
+                JSONObject stored = MemoryCloud.get().storeFile(upload[1].split("/")[0], readBytes(ex.getRequestBody()));
+                if (stored == null) {
+                    throw new IllegalArgumentException("unknown upload token");
+                }
+                out = stored.toString().getBytes("UTF-8");
+                ex.getResponseHeaders().add("Content-Type", "application/json");
+                ex.sendResponseHeaders(status, out.length);
+                ex.getResponseBody().write(out);
+                ex.getResponseBody().close();
+                return;
+            }
             JSONObject body = new JSONObject(read(ex.getRequestBody()));
             String user = ex.getRequestHeaders().getFirst("x-dcloud-user");
             String pwd = ex.getRequestHeaders().getFirst("x-dcloud-pwd");
@@ -79,12 +94,16 @@ public final class CloudServer {
     }
 
     private static String read(InputStream in) throws IOException {
+        return new String(readBytes(in), "UTF-8");
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         int n;
         while ((n = in.read(b)) > 0) {
             buf.write(b, 0, n);
         }
-        return buf.toString("UTF-8");
+        return buf.toByteArray();
     }
 }

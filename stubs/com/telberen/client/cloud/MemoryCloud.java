@@ -118,6 +118,10 @@ public final class MemoryCloud {
     /** The app's access keys and their secrets; requests signed with one act for the app. */
     private final Map<String, Account> appKeys = new HashMap<>();
     private final List<JSONObject> feedback = new ArrayList<>();
+    /** Files uploaded (by the upload token GetFileToken gave; null until uploaded), and where the server takes them. */
+    private final Map<String, byte[]> files = new HashMap<>();
+    private String fileAddress = "";
+    private String filePort = "";
     private long nextAlarmId = 1;
     private long nextRecordId = 1;
     private long nextUserId = 1;
@@ -140,6 +144,7 @@ public final class MemoryCloud {
         commands.clear();
         appKeys.clear();
         feedback.clear();
+        files.clear();
         nextAlarmId = 1;
         nextRecordId = 1;
         nextUserId = 1;
@@ -223,6 +228,28 @@ public final class MemoryCloud {
                 }
             }
             return new JSONObject().put("Result", 20000).put("Channels", channels).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Where the HTTP server takes uploaded files: its address with scheme, and its port. */
+    public synchronized void serveFilesAt(String address, int port) {
+        fileAddress = address;
+        filePort = String.valueOf(port);
+    }
+
+    /**
+     * Keeps a file uploaded with a token GetFileToken gave (once per token); answers its download
+     * address as the file server does ({"data": {"downloadUrl"}}), or null for an unknown or used token.
+     */
+    public synchronized JSONObject storeFile(String token, byte[] content) {
+        if (!files.containsKey(token) || files.get(token) != null) {
+            return null;
+        }
+        files.put(token, content);
+        try {
+            return new JSONObject().put("data", new JSONObject().put("downloadUrl", "memory://files/" + token));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -349,6 +376,11 @@ public final class MemoryCloud {
             case "ModifyDeviceName":
             case "DeviceNameModify":
                 return rename(me, p);
+            case "GetFileToken": {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                files.put(token, null);
+                return ok(new JSONObject().put("addr", fileAddress).put("tlsPort", filePort).put("token", token));
+            }
             case "BellSoundQuery":
             case "AddSound":
             case "DeleteSound":

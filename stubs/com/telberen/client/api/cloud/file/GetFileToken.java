@@ -42,5 +42,8 @@ public class GetFileToken extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public String addr;
+        public String tlsPort;
+        public String token;
     }
 }

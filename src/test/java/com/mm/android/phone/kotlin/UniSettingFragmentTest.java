@@ -74,5 +74,7 @@ public class UniSettingFragmentTest {
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
         }
+        // The provider keeps the page for the next main screen: it leaves this host.
+        main.getSupportFragmentManager().beginTransaction().remove(me).commitNow();
     }
 }
