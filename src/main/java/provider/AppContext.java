@@ -270,6 +270,11 @@ public final class AppContext {
         return settingsProvider.getCodec().startsWith("EasyViewer");
     }
 
+    /** Whether the calendars draw plain dots for recorded days: the simple EasyViewer edition ({@link #isEasyView()}). */
+    public boolean isSimpleMode() {
+        return isEasyView();
+    }
+
     /** Whether this is the Plus edition (the app type "Plus"), whose keys the reset tool uses. */
     public boolean isPlusApp() {
         return "Plus".equals(settingsProvider.getCodec());
