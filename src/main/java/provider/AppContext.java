@@ -18,6 +18,7 @@ import app.bridge.AppSettingsImpl;
 import app.cloud.CloudServiceApi;
 import app.account2.AccountServiceImpl;
 import app.device.CloudServiceImpl;
+import app.device.ApiClient2;
 import app.player.PlayModule;
 import app.player.PlayRequestManager;
 import app.player.PlaySettings;
@@ -54,6 +55,10 @@ import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.mm.db.DoorDetailManager;
 import com.mm.android.mobilecommon.mm.params.IN_PushAlarm;
+import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
+import com.mm.android.mobilecommon.exception.BusinessException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.api.common.validcode.GetValidCode;
 import com.mm.android.phone.storage.DownloadService;
 import com.mm.android.phone.storage.RecordService;
 
@@ -1362,6 +1367,28 @@ public final class AppContext {
     /** Sends the codes that confirm an account: the cloud service. */
     public static CloudServiceApi getValidCodeProvider() {
         return cloudServiceApi;
+    }
+
+    /**
+     * Sends a verification code to the account (the request {@link CloudServiceApi#getValidCode}
+     * sends) and gives the cloud's answer as its JSON text.
+     */
+    public String sendUniAccountVerifyCode(UniAccountUniversalInfo info, int timeout) throws BusinessException {
+        GetValidCode request = new GetValidCode();
+        request.data.type = info.getAccountType().type;
+        request.data.account = info.getAccount();
+        request.data.usage = info.getUsage().name();
+        request.data.areaCode = info.getAreaCode();
+        TelberenResponse response = ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return response.getBody();
+    }
+
+    /** Whether the account's code is right: the cloud's code check gives an access token for it. */
+    public boolean checkUniAccountVerifyCode(UniAccountUniversalInfo info, int timeout) throws BusinessException {
+        return cloudServiceApi.getAccountToken(info, timeout) != null;
     }
 
     /** The cloud REST client setup (server, client info, login): the cloud service. */

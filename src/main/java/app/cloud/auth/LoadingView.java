@@ -12,4 +12,7 @@ public interface LoadingView {
     void hideProgressDialog();
 
     void showToastInfo(int code, int delay);
+
+    /** The account's code was accepted. */
+    void onVerifySuccess();
 }
