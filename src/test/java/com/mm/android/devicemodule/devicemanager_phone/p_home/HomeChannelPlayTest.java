@@ -1,0 +1,107 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.playmodule.base.PlayActivity;
+import com.mm.android.playphone.preview.camera.PreviewFragment;
+import com.mm.android.usermodule.AccountScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+
+import app.common.util.AlarmDataHelper;
+import app.provider2.FragmentNavProvider;
+import app.resources.IdRes;
+import provider.AppContext;
+
+/** Live view started from the main screen's device tab: a tap on a local recorder's channel opens the preview page on it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeChannelPlayTest {
+
+    @After
+    public void signOut() {
+        AccountScreens.signOut();
+    }
+
+    @Test
+    public void aRecordersChannelOpensTheLiveViewOnIt() throws Exception {
+        // an interrupt another test left on this thread would cut the waits below short
+        Thread.interrupted();
+        DeviceFixture.start();
+        int recorder = DeviceFixture.addRecorder("admin1234");
+        int yard = ChannelManager.instance().getNormalChannelIdsByDid(recorder).get(1);
+        AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn("liveview@example.com", "Secret123");
+        freePages();
+        AppContext.getMessageProvider().setNewMessageAnimPending(false);
+        ActivityController<CCTVMainActivity> screen = Robolectric.buildActivity(CCTVMainActivity.class, splashIntent()).setup();
+        CCTVMainActivity main = screen.get();
+        RecyclerView list = main.findViewById(IdRes.rv_devices_list);
+        DeviceFixture.waitUntil(() -> row(list, "Recorder") != null);
+
+        // the tab lists devices as a tree: the recorder's arrow shows its channels, a channel's row plays it
+        row(list, "Recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
+        DeviceFixture.waitUntil(() -> row(list, "Yard") != null);
+        row(list, "Yard").findViewById(IdRes.item_cl_device_root).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Collections.singletonList(yard), opened.getBundleExtra("play_param").getIntegerArrayList("gIds"));
+        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(play.get().getSupportFragmentManager().findFragmentById(app.res.ids.IdRes.content) instanceof PreviewFragment);
+        play.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+
+    /** The device tab's row that shows the name given. */
+    private static View row(RecyclerView list, String shown) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(IdRes.item_tv_device_name);
+            if (name != null && name.getText().toString().equals(shown)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The intent the splash's call to the main provider starts the main screen with. */
+    private static Intent splashIntent() {
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AppContext.mainProvider().startMainActivity(from, new Bundle());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The providers keep the tabs' pages: those another test left on its own screen are taken off it. */
+    private static void freePages() {
+        FragmentNavProvider pages = AppContext.getFragmentProvider();
+        for (Fragment page : new Fragment[]{pages.getIndexFragment(false), pages.getMessageFragment(), pages.getMeFragment()}) {
+            if (page.isAdded()) {
+                page.getParentFragmentManager().beginTransaction().remove(page).commitNow();
+            }
+        }
+    }
+}
