@@ -69,6 +69,8 @@ public final class MemoryCloud {
         final Map<String, String> bound = new HashMap<>();
         final List<String> terminals = new ArrayList<>();
         final List<Long> logins = new ArrayList<>();
+        /** Whether the account was upgraded to the DCloud platform (AccountUpGrade); until then it may be. */
+        boolean upgraded;
         /** The phone's local devices saved to the account (UserDeviceAdd), by their did, as UserDevicesGet lists them. */
         final Map<String, JSONObject> localDevices = new LinkedHashMap<>();
     }
@@ -298,6 +300,15 @@ public final class MemoryCloud {
                 boolean known = data != null && accounts.containsKey(data.optString("account"));
                 return ok(new JSONObject().put("product", known ? PRODUCT : ""));
             }
+            case "AccountUpGrade": {
+                // The upgrade proves the account's password itself (the app sends it without a session).
+                Account a = accounts.get(p.optString("account"));
+                if (a == null || !a.password.equals(p.optString("password"))) {
+                    return fail(AUTH_FAILED);
+                }
+                a.upgraded = true;
+                return ok(userInfo(a));
+            }
             default:
                 break;
         }
@@ -496,7 +507,12 @@ public final class MemoryCloud {
     private JSONObject appCall(Account app, String name, JSONObject p) throws JSONException {
         switch (name) {
             case "CheckAccountOwner":
-                return ok(new JSONObject().put("isNotExist", !accounts.containsKey(p.optString("account"))));
+                return ok(new JSONObject().put("isNotExist", !accounts.containsKey(p.optString("account")))
+                        .put("upgradeable", accounts.containsKey(p.optString("account")) && !accounts.get(p.optString("account")).upgraded));
+            case "MessagePush":
+                // The platform upgrade notice (type "01") stands for every country, dated with the server's time.
+                return ok(new JSONObject().put("messageMark", "01".equals(p.optString("type")) ? 1 : 0)
+                        .put("uuid", String.valueOf(System.currentTimeMillis())));
             case "CheckAccountState": {
                 JSONArray list = p.optJSONArray("accounts");
                 JSONArray out = new JSONArray();
