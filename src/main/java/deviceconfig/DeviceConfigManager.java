@@ -1,16 +1,10 @@
 package deviceconfig;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.company.NetSDK.CFG_LOCAL_EXT_ALARME_INFO;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.LoginHandle;
-import com.mm.android.mobilecommon.login.LoginModule;
-import com.mm.android.mobilecommon.mm.commonconfig.CommonConfigServer;
-import com.mm.android.mobilecommon.mm.params.IN_SetNewDevConfig;
-import com.mm.android.mobilecommon.mm.params.OUT_SetNewDevConfig;
 
+import config.NewDevConfigCalls;
 import telrilor.TelriLorSubscribeTask;
 
 /**
@@ -22,7 +16,6 @@ public class DeviceConfigManager {
     private static final String LOCAL_EXT_ALARM = "LocalExtAlarm";
     private static final DeviceConfigManager INSTANCE = new DeviceConfigManager();
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private DeviceConfigCallback listener;
 
     public static DeviceConfigManager getInstance() {
@@ -66,31 +59,15 @@ public class DeviceConfigManager {
     }
 
     /** Writes the config of alarm-box input {@code channel}; the listener gets 0 or the error in onSaveResult. */
-    public void setAlarmConfig(final Device device, final int channel, final CFG_LOCAL_EXT_ALARME_INFO info) {
-        new Thread(new Runnable() {
+    public void setAlarmConfig(Device device, int channel, CFG_LOCAL_EXT_ALARME_INFO info) {
+        NewDevConfigCalls.set(device, channel, LOCAL_EXT_ALARM, info, new NewDevConfigCalls.SetDone() {
             @Override
-            public void run() {
-                LoginHandle loginHandle = LoginModule.instance().getLoginHandle(device);
-                int result = loginHandle.errorCode;
-                if (loginHandle.handle != 0) {
-                    IN_SetNewDevConfig in = new IN_SetNewDevConfig();
-                    in.nCommand = LOCAL_EXT_ALARM;
-                    in.nChannelID = channel;
-                    in.nCommandObject = info;
-                    OUT_SetNewDevConfig out = new OUT_SetNewDevConfig();
-                    result = CommonConfigServer.instance().setNewDevConfig(loginHandle.handle, in, out) ? 0 : out.nErrorCode;
+            public void onSet(int result) {
+                if (listener != null) {
+                    listener.onSaveResult(result);
                 }
-                final int code = result;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (listener != null) {
-                            listener.onSaveResult(code);
-                        }
-                    }
-                });
             }
-        }).start();
+        });
     }
 
     /**
