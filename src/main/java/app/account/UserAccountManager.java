@@ -46,11 +46,12 @@ public interface UserAccountManager extends IBaseProvider {
     void loginWithLocation(String userName, String password, double latitude, double longitude, boolean remerber, boolean autoLogin, Handler handler);
 
     /**
-     * Signs in again with the stored account at the given place, as the main screen does on
-     * start: the handler gets 1 with the user info on success, another what on failure.
+     * Signs in again with the stored login (the account and password, or the token a token
+     * sign-in gave), as the main screen does on start: {@link #updateLocation}, which the handler
+     * answers with 1 on success, another what on failure.
      */
     default void autoLogin(double latitude, double longitude, Handler handler) {
-        loginWithLocation(getLoginUserName(), getLoginPassword(), latitude, longitude, true, true, handler);
+        updateLocation(latitude, longitude, handler);
     }
 
     /** Signs in again with the stored account from the page given, where the place is not known. */

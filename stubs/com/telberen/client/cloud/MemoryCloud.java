@@ -360,6 +360,8 @@ public final class MemoryCloud {
             case "Cancellation":
                 return cancellation(me, name, p);
             case "GetToken":
+                // The user name and token the REST client then signs with ("uuid\" and the user name).
+                return ok(userInfo(me).put("token", me.token));
             case "GetUserInfo":
                 return ok(userInfo(me));
             case "Logout":
@@ -709,6 +711,16 @@ public final class MemoryCloud {
             a.random = null;
             return expected.equals(p.optString("password")) ? a : null;
         }
+        if (user != null && user.startsWith("account\\")) {
+            // The token sign-in (GetToken): "account\" and the account, with the password's lowercase MD5.
+            Account a = accounts.get(user.substring("account\\".length()));
+            return a != null && password != null && a.password.equals(gatewayFormOfMd5(password)) ? a : null;
+        }
+        if (user != null && user.startsWith("uuid\\")) {
+            // After the token sign-in: "uuid\" and the user name GetToken gave, with the token it gave.
+            Account a = accounts.get(user.substring("uuid\\".length()));
+            return a != null && a.token.equals(password) ? a : null;
+        }
         Account a = user == null ? null : accounts.get(user);
         return a != null && password != null && (a.password.equals(password) || a.password.equals(gatewayForm(password))) ? a : null;
     }
@@ -720,11 +732,20 @@ public final class MemoryCloud {
      */
     private static String gatewayForm(String password) {
         try {
+            return gatewayFormOfMd5(md5Hex(password));
+        } catch (java.security.GeneralSecurityException | java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The gateway form of a password's lowercase MD5 (the form the token sign-in signs with). */
+    private static String gatewayFormOfMd5(String md5) {
+        try {
             javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
                     new javax.crypto.spec.SecretKeySpec(md5Hex("ACCOUNT_KEY_PLACEHOLDER").getBytes("UTF-8"), "AES"),
                     new javax.crypto.spec.IvParameterSpec("0a52uuEvqlOLc5TO".getBytes("UTF-8")));
-            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(md5Hex(password).getBytes("UTF-8")));
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(md5.getBytes("UTF-8")));
         } catch (java.security.GeneralSecurityException | java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }

@@ -68,9 +68,17 @@ public final class AccountScreens {
      * kept, so a test that went on once {@code isLogin()} holds would race it.
      */
     public static void loggedIn(String account, String password) throws Exception {
+        loggedIn(account, password, false);
+    }
+
+    /**
+     * Signs in as {@link #loggedIn(String, String)}; with token, through the token sign-in that the
+     * login screen takes for a phone number (GetToken, then the REST client signs with the token).
+     */
+    public static void loggedIn(String account, String password, boolean token) throws Exception {
         signedUp(account, password);
         Message[] answer = new Message[1];
-        AppContext.getAccountService().loginWithLocation(account, password, 0, 0, false, false, new Handler(Looper.getMainLooper()) {
+        AppContext.getAccountService().loginWithLocation(account, password, 0, 0, token, false, new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 answer[0] = Message.obtain(msg);

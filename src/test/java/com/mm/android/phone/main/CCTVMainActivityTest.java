@@ -15,7 +15,9 @@ import com.mm.android.devicemodule.devicemanager_phone.p_home.HomeFragment;
 import com.mm.android.messagemodule.phone.PushCenterFragment;
 import com.mm.android.phone.kotlin.UniSettingFragment;
 import com.mm.android.usermodule.AccountScreens;
+import com.telberen.client.cloud.MemoryCloud;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,36 @@ public class CCTVMainActivityTest {
         assertTrue(page(main) instanceof UniSettingFragment);
         // The page providers keep their pages for the next main screen.
         screen.pause().stop().destroy();
+    }
+
+    /**
+     * The main screen signs in again on start with the stored login: after the token sign-in
+     * that is the token the cloud gave, and the user stays signed in; a token the cloud no longer
+     * takes (the account logged out elsewhere) signs the user out.
+     */
+    @Test
+    public void autoLoginKeepsTheUserSignedInUntilTheCloudRefusesTheStoredLogin() throws Exception {
+        AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn("13800000001", "Secret123", true);
+        freePages();
+        AppContext.getMessageProvider().setNewMessageAnimPending(false);
+        ActivityController<CCTVMainActivity> screen = Robolectric.buildActivity(CCTVMainActivity.class, splashIntent()).setup();
+        AccountScreens.waitFor(() -> logins("13800000001") == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppContext.getAccountService().isLogin());
+        screen.pause().stop().destroy();
+
+        freePages();
+        MemoryCloud.get().call("Logout", new JSONObject(), "uuid\\13800000001", AppContext.getLoginProvider().getLoginPassword());
+        screen = Robolectric.buildActivity(CCTVMainActivity.class, splashIntent()).setup();
+        AccountScreens.waitFor(() -> !AppContext.getAccountService().isLogin());
+        assertEquals(2, logins("13800000001"));
+        screen.pause().stop().destroy();
+    }
+
+    private static int logins(String account) {
+        return MemoryCloud.get().call("GetLoginHistory", new JSONObject(), account, "Secret123").optJSONObject("data").optInt("count");
     }
 
     /** The intent the splash's call to the main provider starts the main screen with. */
