@@ -6,7 +6,11 @@ package app.playback;
  * a state change and starting playback.
  */
 public final class Delays {
-    public static final long PLAY_DELAY = 500;
+    /**
+     * Below the 150 ms after which a single-window preview (PreviewFragment.startPreview) plays
+     * its window 0, which by then holds the channel the page was opened on.
+     */
+    public static final long PLAY_DELAY = 100;
     public static final long BUNDLE_DISPATCH_DELAY = 500;
     public static final long POST_DELAY = 500;
     public static final long START_DELAY = 500;

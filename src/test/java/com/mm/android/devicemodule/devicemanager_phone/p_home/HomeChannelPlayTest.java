@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.phone.main.CCTVMainActivity;
@@ -27,11 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import app.common.util.AlarmDataHelper;
 import app.provider2.FragmentNavProvider;
+import app.res.ids.StringRes2;
 import app.resources.IdRes;
 import provider.AppContext;
 
@@ -71,6 +76,15 @@ public class HomeChannelPlayTest {
         ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(play.get().getSupportFragmentManager().findFragmentById(app.res.ids.IdRes.content) instanceof PreviewFragment);
+        // its single window plays the channel on the player stand-in, without first finding the window empty
+        PlayWindow window = play.get().findViewById(app.res.ids.IdRes.play_window);
+        long end = System.currentTimeMillis() + 60_000;
+        while (window.getPlayerStatus(0) != PlayWindow.STATUS_PLAYING && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(PlayWindow.STATUS_PLAYING, window.getPlayerStatus(0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertFalse(ShadowToast.showedToast(play.get().getString(StringRes2.no_camera_play_tip)));
         play.pause().stop().destroy();
         screen.pause().stop().destroy();
     }
