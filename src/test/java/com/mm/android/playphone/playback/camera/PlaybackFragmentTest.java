@@ -12,16 +12,19 @@ import android.widget.TextView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playmodule.views.timebar.DateSeekBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +45,14 @@ import provider.AppContext;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackFragmentTest {
+
+    /** The play screen the test opened (a screen left open would still take the app's events). */
+    private static ActivityController<PlayActivity> screen;
+
+    @After
+    public void closeScreen() {
+        screen.pause().stop().destroy();
+    }
 
     @Test
     public void theDaysRecordsPlayAndPlayFaster() throws Exception {
@@ -101,11 +112,7 @@ public class PlaybackFragmentTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
     }
 
-    /**
-     * Opens the play screen on the recorder's first channel for 2024-05-01; the playback page goes
-     * in as PlayActivity puts the page provider's createVideoPlaybackFragment (the provider,
-     * ModuleNavigatorImpl, is not in the build).
-     */
+    /** Opens the play screen's video playback on the recorder's first channel for 2024-05-01. */
     private static PlayActivity open() throws Exception {
         DeviceFixture.start();
         int deviceId = DeviceFixture.addRecorder("admin1234");
@@ -115,11 +122,11 @@ public class PlaybackFragmentTest {
         bundle.putSerializable("startTime", format.parse("2024-05-01 00:00:00"));
         bundle.putSerializable("endTime", format.parse("2024-05-01 23:59:59"));
         bundle.putInt("playbackType", -1);
-        AppContext.getPlayProvider().startPlay(bundle, -1, RuntimeEnvironment.getApplication());
+        AppContext.getPlayProvider().startPlay(bundle, AppDefine.PlayType.playback_video.ordinal(), RuntimeEnvironment.getApplication());
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(IdRes.content, PlaybackFragment.newInstance(intent.getBundleExtra("play_param"))).commitNow();
+        screen = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        PlayActivity activity = screen.get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 

@@ -13,11 +13,13 @@ import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.playmodule.base.PlayActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 
 import java.text.SimpleDateFormat;
@@ -35,6 +37,14 @@ import provider.AppContext;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPicureFragmentTest {
 
+    /** The play screen the test opened (a screen left open would still take the app's events). */
+    private static ActivityController<PlayActivity> screen;
+
+    @After
+    public void closeScreen() {
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void theChannelsPicturesPlayOverTheRange() throws Exception {
         DeviceFixture.start();
@@ -46,7 +56,8 @@ public class PlaybackPicureFragmentTest {
         bundle.putSerializable("endTime", format.parse("2024-05-01 08:30:00"));
         AppContext.getPlayProvider().startPlay(bundle, AppDefine.PlayType.playback_img.ordinal(), RuntimeEnvironment.getApplication());
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        PlayActivity activity = screen.get();
 
         TextView title = activity.findViewById(IdRes.smartpic_text);
         waitUntil(() -> "Recorder-Gate".equals(title.getText().toString()));

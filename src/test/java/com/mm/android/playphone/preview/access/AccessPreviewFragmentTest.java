@@ -13,11 +13,13 @@ import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.playmodule.base.PlayActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +37,14 @@ import provider.AppContext;
 @RunWith(RobolectricTestRunner.class)
 public class AccessPreviewFragmentTest {
 
+    /** The play screen the test opened (a screen left open would still take the app's events). */
+    private static ActivityController<PlayActivity> screen;
+
+    @After
+    public void closeScreen() {
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void theDoorOpensFromTheLiveView() {
         DeviceFixture.start();
@@ -44,7 +54,8 @@ public class AccessPreviewFragmentTest {
         bundle.putBoolean("play_show_none", true);
         AppContext.getPlayProvider().startPlay(bundle, AppDefine.PlayType.access.ordinal(), RuntimeEnvironment.getApplication());
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        PlayActivity activity = screen.get();
         PlayWindow window = activity.findViewById(IdRes.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 

@@ -23,12 +23,15 @@ import com.mm.android.mobilecommon.mm.params.VideoStandar;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playmodule.views.popwindow.PtzPopWindow;
+import com.mm.android.playphone.playback.camera.PlaybackFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -51,6 +54,14 @@ import provider.AppContext;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewFragmentTest {
+
+    /** The play screen the test opened (a screen left open would still take the app's events). */
+    private static ActivityController<PlayActivity> screen;
+
+    @After
+    public void closeScreen() {
+        screen.pause().stop().destroy();
+    }
 
     @Test
     public void twoChannelsPlayInASplit() {
@@ -158,6 +169,19 @@ public class PreviewFragmentTest {
                 && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
+    @Test
+    public void thePlaybackButtonOpensTheChannelsRecordings() {
+        int deviceId = DeviceFixture.addRecorder("admin1234");
+        PlayActivity activity = open(deviceId, 1);
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+
+        activity.findViewById(IdRes.home_menu_playback).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(IdRes.content) instanceof PlaybackFragment);
+        Bundle shown = activity.getSupportFragmentManager().findFragmentById(IdRes.content).getArguments();
+        assertEquals((int) ChannelManager.instance().getNormalChannelIdsByDid(deviceId).get(0), shown.getInt("channelId"));
+    }
+
     /** The files in the folder whose names end so. */
     private static int files(File folder, String ending) {
         String[] names = folder.list((dir, name) -> name.endsWith(ending) && new File(dir, name).isFile());
@@ -176,8 +200,7 @@ public class PreviewFragmentTest {
 
     /**
      * Opens the play screen on the first count channels of the device, with the bundle the device
-     * list gives the play module's startPlay; the preview page goes in as PlayActivity puts the
-     * page provider's createPreviewFragment (the provider, ModuleNavigatorImpl, is not in the build).
+     * list gives the play module's startPlay; PlayActivity puts in the preview page.
      */
     private static PlayActivity open(int deviceId, int count) {
         DeviceFixture.start();
@@ -186,11 +209,11 @@ public class PreviewFragmentTest {
         bundle.putIntegerArrayList("gIds", new ArrayList<>(ids.subList(0, count)));
         bundle.putBoolean("play_show_settings", true);
         bundle.putBoolean("play_show_none", false);
-        AppContext.getPlayProvider().startPlay(bundle, -1, RuntimeEnvironment.getApplication());
+        AppContext.getPlayProvider().startPlay(bundle, AppDefine.PlayType.preview.ordinal(), RuntimeEnvironment.getApplication());
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(IdRes.content, PreviewFragment.newInstance(intent.getBundleExtra("play_param"))).commitNow();
+        screen = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        PlayActivity activity = screen.get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
