@@ -13,8 +13,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cloud.buss.task.DeviceListTask;
+import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.adapter.DeviceArcSensorAdapter;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.part_detail.ArcPartActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcSensorFragment;
@@ -22,6 +25,8 @@ import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorAr
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
+import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.usermodule.AccountScreens;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
 import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
@@ -30,9 +35,12 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import app.cloud.CloudServiceApi;
 import app.device.ApiClient2;
@@ -47,6 +55,8 @@ public final class HubFixture {
     public static final String HUB = "8L0000ARC0004";
     private static final String ACCOUNT = "owner@example.com";
     private static final String PASSWORD = "secret9";
+
+    private static ActivityController<FragmentActivity> deviceTab;
 
     private HubFixture() {
     }
@@ -77,6 +87,63 @@ public final class HubFixture {
         DeviceDao dao = DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3));
         dao.add(hub);
         return dao.getDeviceBySN(HUB);
+    }
+
+    /**
+     * Signs the account in with the hub bound and shows the device tab (the main screen's device
+     * list page) as the main screen shows it after its device list task; taps the hub's card and
+     * gives the hub home it opens, laid out on its area tab.
+     */
+    public static TelriLorArcHomeActivity<?> homeFromDeviceList() throws Exception {
+        Thread.interrupted();
+        Context context = DeviceFixture.start();
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn(ACCOUNT, PASSWORD);
+        AppContext.getCloudServiceApi().bindDeviceWithDetails(HUB, "", "", "", "", "", "admin", "hub24680", "", 5000);
+        Fragment tab = AppContext.getFragmentProvider().getIndexFragment(true);
+        Bundle args = new Bundle();
+        args.putBoolean("firstEnter", true);
+        tab.setArguments(args);
+        deviceTab = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = deviceTab.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = host.findViewById(IdRes.rv_devices_list);
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        new DeviceListTask(context, AppContext.getUserProvider().getUsername(3), AppContext.getLoginProvider().getLoginPassword(), null).execute("");
+        waitFor(() -> hubCard(list) != null);
+        hubCard(list).findViewById(IdRes.item_cl_device_root).performClick();
+        return (TelriLorArcHomeActivity<?>) follow(host);
+    }
+
+    /** Closes the device tab's page that {@link #homeFromDeviceList()} opened (it leaves the app's event bus). */
+    public static void closeDeviceList() {
+        if (deviceTab != null) {
+            deviceTab.destroy();
+            deviceTab = null;
+        }
+    }
+
+    /** The hub's card in the device tab, once the list shows it. */
+    private static View hubCard(RecyclerView list) {
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(IdRes.item_tv_device_name);
+            if (name != null && name.getText().toString().equals(HUB)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The part tab's list of the hub home. */
+    public static SwipeRecyclerView partList(TelriLorArcHomeActivity<?> home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceArcSensorFragment) {
+                return f.getView().findViewById(IdRes.rv);
+            }
+        }
+        throw new AssertionError("no part tab");
     }
 
     /** The part as the hub keeps it (all its settings, also those no screen reads back). */
