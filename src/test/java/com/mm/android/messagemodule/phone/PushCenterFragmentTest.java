@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_CLIENT_ALARM_STATE;
@@ -20,14 +17,17 @@ import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
 import com.mm.db.PushMsgHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -39,13 +39,13 @@ import push.PushMessageStore;
 import router.Router;
 
 /**
- * The message tab's local list (the push center as the main screen shows it with "usca") lists the
- * pushes local devices sent, and cancels an alarm hub's alarm: refused by the hub for a wrong
- * account, then cleared on the hub.
+ * The signed-in main screen's message tab (its local list) lists the pushes local devices sent,
+ * and cancels an alarm hub's alarm: refused by the hub for a wrong account, then cleared on the hub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushCenterFragmentTest {
     private Application app;
+    private ActivityController<CCTVMainActivity> screen;
 
     @Before
     public void setUp() {
@@ -85,15 +85,15 @@ public class PushCenterFragmentTest {
         PushMessageStore.getInstance().save(holder);
     }
 
-    private FragmentActivity showMessageTab() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PushCenterFragment tab = new PushCenterFragment();
-        Bundle args = new Bundle();
-        args.putBoolean("usca", true);
-        tab.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+    private CCTVMainActivity showMessageTab() throws Exception {
+        screen = MainScreen.signedIn("local@example.com", "Secret123");
+        MainScreen.messageTab(screen.get());
+        return screen.get();
+    }
+
+    @After
+    public void tearDown() {
+        MainScreen.close(screen);
     }
 
     /** Runs the main looper until the condition holds (the hubs answer on worker threads; 60 s at most). */
@@ -109,12 +109,12 @@ public class PushCenterFragmentTest {
     }
 
     @Test
-    public void theLocalListShowsThePushesOfLocalDevices() {
+    public void theLocalListShowsThePushesOfLocalDevices() throws Exception {
         pushed("Yard camera", 0, "VideoMotion", "2024-05-01 12:00:00");
         pushed("Front door", 1, "ProfileAlarmTransmit", "2024-05-01 12:05:00");
         pushed("Hub", 2, "AlarmLocal", "2024-05-01 12:10:00");
 
-        FragmentActivity activity = showMessageTab();
+        CCTVMainActivity activity = showMessageTab();
 
         ListView list = (ListView) activity.findViewById(IdRes.device_listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
@@ -122,11 +122,11 @@ public class PushCenterFragmentTest {
     }
 
     @Test
-    public void aHubAlarmIsCancelledOnceTheHubTakesTheAccount() {
+    public void aHubAlarmIsCancelledOnceTheHubTakesTheAccount() throws Exception {
         hub("Hub (old password)", "wrong-pass");
         hub("Hub", "hub24680");
         pushed("Hub", 2, "AlarmLocal", "2024-05-01 12:10:00");
-        FragmentActivity activity = showMessageTab();
+        CCTVMainActivity activity = showMessageTab();
         activity.findViewById(IdRes.alarm_cancle).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         ListView devices = (ListView) popup.getContentView().findViewById(IdRes.alarmcancel_list);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
@@ -16,24 +17,27 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.common.util.AlarmDataHelper;
 import app.resources4.IdRes;
 import router.Router;
 
 /**
- * A recorder's motion detection push for its first channel (the page as the device push list opens
- * it): subscribed on the device stand-in, kept, and shown checked when the page opens next, which
- * loads a subscribed device's pushes by itself.
+ * A recorder's motion detection push for its first channel, reached from the signed-in main
+ * screen's message tab (subscribe, then the recorder in the device push list): subscribed on the
+ * device stand-in, kept, and shown checked when the page opens next, which loads a subscribed
+ * device's pushes by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushConfigActivityTest {
@@ -60,10 +64,20 @@ public class PushConfigActivityTest {
         DeviceManager.instance().addDevice(recorder);
         int deviceId = DBHelper.instance().getSequence("devices");
         ChannelManager.instance().insertChannelsByDid(deviceId, new String[]{"Gate", "Yard", "Garage", "Hall"});
-        // The extras DevicePushActivity.startDeviceConfig gives a local device.
-        Intent intent = new Intent(app, PushConfigActivity.class).putExtra("isDirectVTO", false)
-                .putExtra("name", "Recorder").putExtra("deviceId", deviceId).putExtra("uid", "8L0000NVR0001")
-                .putExtra("alarmInCount", 0).putExtra("supportPushEventSchedule", false);
+        ActivityController<CCTVMainActivity> screen = MainScreen.signedIn("subscriber@example.com", "Secret123");
+        MainScreen.messageTab(screen.get());
+        // The local list's subscribe button lists the devices; the recorder's row opens its pushes.
+        screen.get().findViewById(IdRes.title_subscribe).performClick();
+        ActivityController<DevicePushActivity> devicePush = Robolectric.buildActivity(DevicePushActivity.class,
+                MainScreen.opened(DevicePushActivity.class)).setup();
+        ListView rows = devicePush.get().findViewById(IdRes.device_listview);
+        for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (String.valueOf(deviceId).equals(((TextView) row.findViewById(IdRes.device_push_desc)).getHint().toString())) {
+                rows.performItemClick(row, i, i);
+            }
+        }
+        Intent intent = MainScreen.opened(PushConfigActivity.class);
 
         PushConfigActivity page = Robolectric.buildActivity(PushConfigActivity.class, intent).setup().get();
         // The page drops a tap within its double-tap interval of the last one (kept across tests).
@@ -75,27 +89,19 @@ public class PushConfigActivityTest {
         motion.findViewById(IdRes.device_arrow).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         page.findViewById(IdRes.sub_save_btn).performClick();
-        waitUntil(page::isFinishing);
+        MainScreen.waitFor(page::isFinishing);
         assertEquals(129, Shadows.shadowOf(page).getResultCode());
 
         PushConfigActivity again = Robolectric.buildActivity(PushConfigActivity.class, intent).setup().get();
         assertTrue(videoMotionRow(again).findViewById(IdRes.device_arrow).isSelected());
+        devicePush.pause().stop().destroy();
+        MainScreen.close(screen);
     }
 
     /** The motion detection row, once the page has loaded the device's push types. */
     private static View videoMotionRow(PushConfigActivity page) {
         ListView list = page.findViewById(IdRes.common_list);
-        waitUntil(() -> list.getAdapter().getCount() > 0);
+        MainScreen.waitFor(() -> list.getAdapter().getCount() > 0);
         return list.getAdapter().getView(0, null, list);
-    }
-
-    /** Runs the main looper until the condition holds, while the device answers on worker threads. */
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.yield();
-        }
     }
 }

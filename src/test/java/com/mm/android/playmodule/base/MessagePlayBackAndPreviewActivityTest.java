@@ -5,14 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
@@ -21,8 +17,9 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.messagemodule.phone.PerimeterDetailActivity;
-import com.mm.android.messagemodule.phone.PushCenterFragment;
 import com.mm.android.messagemodulephone.p_local.MessageLocalChannelTimeFragment;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
 import com.mm.android.playphone.preview.camera.MessagePlayBackAndPreviewFragment;
 import com.mm.db.PushMsgHolder;
 
@@ -31,22 +28,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.res.ids.IdRes;
 import push.PushMessageStore;
 import router.Router;
 
 /**
- * A recorder's cross-region alarm in the message tab's local list opens its picture page, and the
- * picture page opens the alarm's clip (stubs-devices.properties: "nvr" channel 0 records an alarm
- * 2024-05-01 12:00-12:05) on the message playback page, above the channel's messages. Native graphics
- * decode the picture as Android does.
+ * A recorder's cross-region alarm in the signed-in main screen's message tab (local list) opens
+ * its picture page, and the picture page opens the alarm's clip (stubs-devices.properties: "nvr"
+ * channel 0 records an alarm 2024-05-01 12:00-12:05) on the message playback page, above the
+ * channel's messages. Native graphics decode the picture as Android does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,41 +76,28 @@ public class MessagePlayBackAndPreviewActivityTest {
         holder.mParseMsg = "Recorder::" + deviceId + "::0::CrossRegionDetection::2024-05-01 12:01:00::0::0::0::0::0::0::7::/mnt/pic/120100.jpg";
         PushMessageStore.getInstance().save(holder);
 
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PushCenterFragment tab = new PushCenterFragment();
-        Bundle args = new Bundle();
-        args.putBoolean("usca", true);
-        tab.setArguments(args);
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ActivityController<CCTVMainActivity> screen = MainScreen.signedIn("pictures@example.com", "Secret123");
+        CCTVMainActivity main = screen.get();
+        MainScreen.messageTab(main);
         ListView list = (ListView) main.findViewById(IdRes.device_listview);
-        waitUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        // The tab counts its rows from 1.
-        list.performItemClick(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), 1, 1);
+        MainScreen.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        // A tap on the first message (the list's pull indicator is row 0).
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
 
-        Intent picture = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(PerimeterDetailActivity.class.getName(), picture.getComponent().getClassName());
+        Intent picture = MainScreen.opened(PerimeterDetailActivity.class);
         PerimeterDetailActivity detail = Robolectric.buildActivity(PerimeterDetailActivity.class, picture).setup().get();
         // The picture the device keeps for the alarm shows (LoadImageView's first child).
         ImageView shown = (ImageView) ((ViewGroup) detail.findViewById(IdRes.big_img)).getChildAt(0);
-        waitUntil(() -> shown.getDrawable() != null);
+        MainScreen.waitFor(() -> shown.getDrawable() != null);
         detail.findViewById(IdRes.picture).performClick();
 
-        Intent clip = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(MessagePlayBackAndPreviewActivity.class.getName(), clip.getComponent().getClassName());
+        Intent clip = MainScreen.opened(MessagePlayBackAndPreviewActivity.class);
         MessagePlayBackAndPreviewActivity page = Robolectric.buildActivity(MessagePlayBackAndPreviewActivity.class, clip).setup().get();
         assertTrue(page.getSupportFragmentManager().findFragmentById(IdRes.content) instanceof MessagePlayBackAndPreviewFragment);
         assertTrue(page.getSupportFragmentManager().findFragmentById(IdRes.message_fl) instanceof MessageLocalChannelTimeFragment);
         PlayWindow window = page.findViewById(IdRes.play_window);
-        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-    }
-
-    /** Runs the main looper until the condition holds, while the device answers on worker threads. */
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.yield();
-        }
+        MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        MainScreen.close(screen);
     }
 }

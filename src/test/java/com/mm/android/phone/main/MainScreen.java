@@ -1,0 +1,99 @@
+package com.mm.android.phone.main;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.mm.android.DMSSVDP.R;
+import com.mm.android.usermodule.AccountScreens;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.common.util.AlarmDataHelper;
+import app.provider2.FragmentNavProvider;
+import provider.AppContext;
+
+/**
+ * The main screen of a user signed up and signed in on the in-memory cloud, opened as the splash
+ * opens it, for the tests that walk from its tabs as a user does.
+ */
+public final class MainScreen {
+    private MainScreen() {
+    }
+
+    /** Signs the account in and opens the main screen on its device tab. */
+    public static ActivityController<CCTVMainActivity> signedIn(String account, String password) throws Exception {
+        AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn(account, password);
+        freePages();
+        // A new message plays the tab's GIF, whose native decoder the host lacks.
+        AppContext.getMessageProvider().setNewMessageAnimPending(false);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContext.mainProvider().startMainActivity(from, new Bundle());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<CCTVMainActivity> screen = Robolectric.buildActivity(CCTVMainActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Switches to the message tab, as a tap on it does, and gives its page. */
+    public static Fragment messageTab(CCTVMainActivity main) {
+        main.findViewById(R.id.menu_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content_fragment);
+    }
+
+    /** Closes the main screen, takes the kept tab pages off it and signs out. */
+    public static void close(ActivityController<CCTVMainActivity> screen) {
+        screen.pause().stop().destroy();
+        freePages();
+        AccountScreens.signOut();
+    }
+
+    /** The next activity the app starts of the class given (waits for it). */
+    public static Intent opened(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /**
+     * Runs the main looper, its delayed work included, until the condition holds while the devices
+     * and the cloud answer on worker threads (60 s at most).
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.yield();
+        }
+    }
+
+    /** The providers keep the tabs' pages: those left on an earlier screen are taken off it. */
+    private static void freePages() {
+        FragmentNavProvider pages = AppContext.getFragmentProvider();
+        for (Fragment page : new Fragment[]{pages.getIndexFragment(false), pages.getMessageFragment(), pages.getMeFragment()}) {
+            if (page.isAdded()) {
+                page.getParentFragmentManager().beginTransaction().remove(page).commitNow();
+            }
+        }
+    }
+}
