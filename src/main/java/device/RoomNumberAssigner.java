@@ -31,7 +31,7 @@ public class RoomNumberAssigner implements GetDorriRelInfoTask.ResultCallback {
         device.setUid(UUID.randomUUID().toString().trim());
         device.setType(1);
         device.setDeviceName("Default");
-        device.setIp(DeviceSettings.getInstance().getIp());
+        device.setIp(DeviceSettings.getInstance().getSn());
         device.setPort("37777");
         device.setUserName(DeviceSettings.getInstance().getUserName());
         device.setPassWord(DeviceSettings.getInstance().getPassword());

@@ -299,8 +299,6 @@ public class DeviceSettings implements DeviceService {
     private String sessionId;
     private String roomNumber;
     private String index;
-    private String qrParam;
-    private String qrExtra;
     private String sc;
     private String show;
     private String onlineResult;
@@ -672,8 +670,13 @@ public class DeviceSettings implements DeviceService {
         this.roomNumber = roomNumber;
     }
 
+    /**
+     * A door station's room code (serial, user, password, room index) gives the flow the account
+     * its room is asked with and the room index the next room number is counted from.
+     */
     public void setIndex(String index) {
         this.index = index;
+        this.roomNumber = index;
     }
 
     public void setQrType(int qrType) {
@@ -681,11 +684,11 @@ public class DeviceSettings implements DeviceService {
     }
 
     public void setQrParam(String qrParam) {
-        this.qrParam = qrParam;
+        this.userName = qrParam;
     }
 
     public void setQrExtra(String qrExtra) {
-        this.qrExtra = qrExtra;
+        this.password = qrExtra;
     }
 
     public void setSc(String sc) {
@@ -984,11 +987,12 @@ public class DeviceSettings implements DeviceService {
     /**
      * A device to log in to and add: {@code name} is its name, {@code address} its address (the
      * serial number for a P2P add) and {@code port} its port. Door devices (add-info kind 1) and
-     * alarm boxes (kinds 2 and 3) get their own classes. It carries the id the next stored device
-     * gets, under which its login is kept.
+     * alarm boxes (kinds 2 and 3) get their own classes; a door device keeps the room number the
+     * details step shows ({@code room}, empty when it asked none) with the room code's index. It
+     * carries the id the next stored device gets, under which its login is kept.
      */
     @Override
-    public Device createDevice(String name, String address, String port, String user, String password, String domain) {
+    public Device createDevice(String name, String address, String port, String user, String password, String room) {
         int kind = getAddInfo().getDeviceType();
         Device device = kind == 1 ? new DoorDevice() : kind == 2 || kind == 3 ? new TelriLorDevice() : new Device();
         device.setType(kind == 1 ? 1 : 0);
@@ -1001,6 +1005,10 @@ public class DeviceSettings implements DeviceService {
         device.setPassWord(password);
         device.setChannelCount(1);
         device.setId(DBHelper.instance().getSequence("devices") + 1);
+        if (kind == 1 && !TextUtils.isEmpty(room)) {
+            ((DoorDevice) device).setmRoomNo(getInstance().index);
+            ((DoorDevice) device).setmShowRoomNo(room);
+        }
         return device;
     }
 
@@ -1164,7 +1172,6 @@ public class DeviceSettings implements DeviceService {
         private int forceMode;
         private int roomFlag;
         private String accountTag = "";
-        private String roomConfig;
         private String pageTag;
         private boolean checked;
 
@@ -1180,9 +1187,9 @@ public class DeviceSettings implements DeviceService {
             this.addType = addType;
         }
 
-        /** Kind of device: 1 gateway, 2 and 3 door devices, 4 alarm device, 0 any other. */
+        /** Kind of device: 1 door device (door station or doorbell), 2 and 3 alarm boxes, 4 access control, 0 any other. */
         public int getDeviceType() {
-            return deviceType;
+            return getInstance().doorDevice || getInstance().isVto() ? 1 : deviceType;
         }
 
         public int getForceMode() {
@@ -1226,8 +1233,9 @@ public class DeviceSettings implements DeviceService {
             return getInstance().roomNumber;
         }
 
+        /** The room index of a door station's room code; its room number is then asked of the device. */
         public String getRoomConfig() {
-            return roomConfig;
+            return getInstance().index;
         }
 
         public String getPageTag() {

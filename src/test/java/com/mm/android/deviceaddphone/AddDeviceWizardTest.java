@@ -53,6 +53,7 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
+import com.mm.android.mobilecommon.mm.db.DoorDevice;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.usermodule.AccountScreens;
 import com.telberen.client.cloud.CloudServer;
@@ -212,6 +213,42 @@ public class AddDeviceWizardTest {
         long login = INetSDK.LoginEx2("10.20.0.13", 37777, "admin", "Garden2024!", 0, null, new NET_DEVICEINFO_Ex(), 0);
         assertTrue(login != 0);
         INetSDK.Logout(login);
+
+        // its details saved, the camera is stored by its serial number with the new password
+        View form = step(activity).getView();
+        type(form, IdRes.device_edit_name, "Garden");
+        type(form, IdRes.device_edit_user_name, "admin");
+        type(form, IdRes.device_edit_password, "Garden2024!");
+        tap(form.findViewById(IdRes.title_right_text));
+        waitUntil(activity::isFinishing);
+        assertEquals("Garden", DeviceManager.instance().getDeviceBySN("8L0000IPC0003").getDeviceName());
+    }
+
+    /**
+     * Signed in, a door station's room code scanned (serial, account, room index 1203): the details
+     * step asks the station for the next room number (its call settings are unset: index plus one),
+     * and saving stores the station as a door device with its room.
+     */
+    @Test
+    public void doorStationOfAScannedRoomCodeIsStoredWithItsRoomNumber() throws Exception {
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn("door.owner@example.com", "Secret#2024");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        AddDeviceActivity<?> activity = open(100);
+        ((AddScanFragment<?>) step(activity)).handleDecodeResult("8L0000VTO0002,admin,door5678,1203", null, 0, 0);
+        waitUntil(() -> step(activity) instanceof AddEditFragment);
+        tap(step(activity).getView().findViewById(IdRes.enter_code_next));
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        View form = step(activity).getView();
+        TextView room = form.findViewById(IdRes.device_roomnum_show);
+        waitUntil(() -> "1204".equals(room.getText().toString()));
+        type(form, IdRes.device_edit_name, "Front door");
+        tap(form.findViewById(IdRes.title_right_text));
+        waitUntil(activity::isFinishing);
+
+        DoorDevice door = (DoorDevice) DeviceManager.instance().getDeviceBySN("8L0000VTO0002");
+        assertEquals("1203", door.getmRoomNo());
+        assertEquals("1204", door.getmShowRoomNo());
     }
 
     @Test
