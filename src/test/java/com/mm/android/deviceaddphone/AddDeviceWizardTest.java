@@ -273,6 +273,8 @@ public class AddDeviceWizardTest {
         JSONObject state = MemoryCloud.get().call("UserDeviceInfoToBindGet", new JSONObject().put("deviceId", "8L0000NVR0001"),
                 "adder@example.com", "Secret#2024");
         assertEquals("bindByMe", state.getJSONObject("data").getString("bindStatus"));
+        // and the account's device list holds it
+        assertEquals("Recorder", DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getDeviceBySN("8L0000NVR0001").getDeviceName());
     }
 
     /** The time zone step a cloud add ends with: the city picked is set on the cloud, and the wizard closes. */
