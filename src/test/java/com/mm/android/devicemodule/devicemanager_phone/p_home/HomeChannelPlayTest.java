@@ -16,10 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.mobilecommon.mm.db.DBHelper;
+import com.mm.android.mobilecommon.mm.db.DoorDevice;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playphone.preview.camera.PreviewFragment;
+import com.mm.android.playphone.preview.door.DoorPreviewFragment;
 import com.mm.android.usermodule.AccountScreens;
 
 import org.junit.After;
@@ -40,7 +45,10 @@ import app.res.ids.StringRes2;
 import app.resources.IdRes;
 import provider.AppContext;
 
-/** Live view started from the main screen's device tab: a tap on a local recorder's channel opens the preview page on it. */
+/**
+ * Live view started from the main screen's device tab: a tap on a local recorder's channel opens the preview page
+ * on it, a door station's play button its door preview.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChannelPlayTest {
 
@@ -51,17 +59,10 @@ public class HomeChannelPlayTest {
 
     @Test
     public void aRecordersChannelOpensTheLiveViewOnIt() throws Exception {
-        // an interrupt another test left on this thread would cut the waits below short
-        Thread.interrupted();
         DeviceFixture.start();
         int recorder = DeviceFixture.addRecorder("admin1234");
         int yard = ChannelManager.instance().getNormalChannelIdsByDid(recorder).get(1);
-        AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
-        AccountScreens.pointClientsAtCloud();
-        AccountScreens.loggedIn("liveview@example.com", "Secret123");
-        freePages();
-        AppContext.getMessageProvider().setNewMessageAnimPending(false);
-        ActivityController<CCTVMainActivity> screen = Robolectric.buildActivity(CCTVMainActivity.class, splashIntent()).setup();
+        ActivityController<CCTVMainActivity> screen = openDeviceTab();
         CCTVMainActivity main = screen.get();
         RecyclerView list = main.findViewById(IdRes.rv_devices_list);
         DeviceFixture.waitUntil(() -> row(list, "Recorder") != null);
@@ -77,16 +78,61 @@ public class HomeChannelPlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(play.get().getSupportFragmentManager().findFragmentById(app.res.ids.IdRes.content) instanceof PreviewFragment);
         // its single window plays the channel on the player stand-in, without first finding the window empty
-        PlayWindow window = play.get().findViewById(app.res.ids.IdRes.play_window);
+        waitPlaying(play.get());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertFalse(ShadowToast.showedToast(play.get().getString(StringRes2.no_camera_play_tip)));
+        play.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aDoorStationsPlayButtonOpensItsDoorPreview() throws Exception {
+        DeviceFixture.start();
+        DoorDevice door = new DoorDevice();
+        door.setType(1);
+        door.setDeviceName("Front door");
+        door.setIp("10.20.0.12");
+        door.setPort("37777");
+        door.setUserName("admin");
+        door.setPassWord("door5678");
+        door.setChannelCount(1);
+        DeviceManager.instance().addDevice(door);
+        ChannelManager.instance().insertChannelsByDid(DBHelper.instance().getSequence("devices"), new String[]{"Front door"});
+        ActivityController<CCTVMainActivity> screen = openDeviceTab();
+        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        DeviceFixture.waitUntil(() -> row(list, "Front door") != null);
+
+        row(list, "Front door").findViewById(IdRes.item_iv_device_playall).performClick();
+        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(AppDefine.PlayType.door.ordinal(), opened.getIntExtra("play_type", -1));
+        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(play.get().getSupportFragmentManager().findFragmentById(app.res.ids.IdRes.content) instanceof DoorPreviewFragment);
+        waitPlaying(play.get());
+        play.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+
+    /** Signs in and opens the main screen as the splash does, on its device tab. */
+    private static ActivityController<CCTVMainActivity> openDeviceTab() throws Exception {
+        // an interrupt another test left on this thread would cut the waits short
+        Thread.interrupted();
+        AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn("liveview@example.com", "Secret123");
+        freePages();
+        AppContext.getMessageProvider().setNewMessageAnimPending(false);
+        return Robolectric.buildActivity(CCTVMainActivity.class, splashIntent()).setup();
+    }
+
+    /** Runs the main looper until the play screen's first window plays (on the player stand-in). */
+    private static void waitPlaying(PlayActivity play) {
+        PlayWindow window = play.findViewById(app.res.ids.IdRes.play_window);
         long end = System.currentTimeMillis() + 60_000;
         while (window.getPlayerStatus(0) != PlayWindow.STATUS_PLAYING && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }
         assertEquals(PlayWindow.STATUS_PLAYING, window.getPlayerStatus(0));
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        assertFalse(ShadowToast.showedToast(play.get().getString(StringRes2.no_camera_play_tip)));
-        play.pause().stop().destroy();
-        screen.pause().stop().destroy();
     }
 
     /** The device tab's row that shows the name given. */
