@@ -3,6 +3,7 @@ package com.mm.android.playphone.playback.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -11,10 +12,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.haibin.calendarview.CalendarView;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playmodule.views.timebar.DateSeekBar;
 
@@ -26,11 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -104,6 +109,27 @@ public class PlaybackFragmentTest {
         assertEquals(600, bar.getProgress(), 0.5);
     }
 
+    @Test
+    public void aDayPickedInTheDatePickerPlays() throws Exception {
+        // The channel records on 1 May, not on the 2nd the page opens on.
+        PlayActivity activity = open("2024-05-02");
+        while (UIUtils.isFastDoubleClick(1000L)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(IdRes.info_view).performClick();
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PlaybackDateActivity.class.getName(), picker.intent.getComponent().getClassName());
+
+        ActivityController<PlaybackDateActivity> dates = Robolectric.buildActivity(PlaybackDateActivity.class, picker.intent).setup();
+        ((CalendarView) dates.get().findViewById(IdRes.calendarView)).k(2024, 5, 1);
+        dates.get().findViewById(IdRes.ok_btn).performClick();
+        Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Shadows.shadowOf(dates.get()).getResultIntent());
+        dates.pause().stop().destroy();
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+    }
+
     /** Drags the day bar to the given second and lets it go. */
     private static void drag(DateSeekBar bar, int second) {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -114,13 +140,18 @@ public class PlaybackFragmentTest {
 
     /** Opens the play screen's video playback on the recorder's first channel for 2024-05-01. */
     private static PlayActivity open() throws Exception {
+        return open("2024-05-01");
+    }
+
+    /** Opens the play screen's video playback on the recorder's first channel for the day given. */
+    private static PlayActivity open(String day) throws Exception {
         DeviceFixture.start();
         int deviceId = DeviceFixture.addRecorder("admin1234");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         Bundle bundle = new Bundle();
         bundle.putInt("channelId", ChannelManager.instance().getNormalChannelIdsByDid(deviceId).get(0));
-        bundle.putSerializable("startTime", format.parse("2024-05-01 00:00:00"));
-        bundle.putSerializable("endTime", format.parse("2024-05-01 23:59:59"));
+        bundle.putSerializable("startTime", format.parse(day + " 00:00:00"));
+        bundle.putSerializable("endTime", format.parse(day + " 23:59:59"));
         bundle.putInt("playbackType", -1);
         AppContext.getPlayProvider().startPlay(bundle, AppDefine.PlayType.playback_video.ordinal(), RuntimeEnvironment.getApplication());
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
