@@ -616,6 +616,7 @@ public final class AccountConverter {
             device.setIsShared("share".equals(element.shareStatus) ? 1 : 0);
             // the kind of device by its catalog (a camera when none is given) and model
             device.setDeviceType(CommonHelper.getDevTypeCodeBySerial(element.catalog == null || element.catalog.isEmpty() ? "IPC" : element.catalog.toUpperCase(), element.deviceModel));
+            device.setAbility(element.ability);
             int count = 0;
             if (element.channels != null) {
                 for (DeviceDetailsInfoGetByDeviceIds.ResponseData.ChannelElement c : element.channels) {

@@ -1115,6 +1115,7 @@ public final class MemoryCloud {
             o.put("name", d.name);
             o.put("shareStatus", me.account.equals(d.owner) ? "owner" : "share");
             o.put("deviceModel", registeredType(d.deviceId)).put("catalog", catalog(d.deviceId));
+            o.put("ability", registered(d.deviceId, "ability"));
             o.put("channels", channels(d));
             o.put("channelIds", new JSONArray(d.channelNames.keySet()));
             out.put(o);

@@ -58,6 +58,7 @@ public class DeviceDetailsInfoGetByDeviceIds extends SaasApiRequest {
             public String shareStatus;
             public String catalog;
             public String deviceModel;
+            public String ability;
             public List<ChannelElement> channels;
         }
 

@@ -197,8 +197,8 @@ public final class HubFixture {
         return follow(part);
     }
 
-    /** Starts the screen the activity last started, with its intent; lays it out. */
-    public static Activity follow(Activity from) {
+    /** Starts the screen the activity (or the app, for the router) last started, with its intent; lays it out. */
+    public static Activity follow(android.content.ContextWrapper from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing started", next != null);
         try {

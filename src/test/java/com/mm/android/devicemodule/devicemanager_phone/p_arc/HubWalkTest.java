@@ -5,15 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcAreaFragment;
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
+import com.mm.android.mobilecommon.entity.arc.ArcTimeDefenceBean;
+import com.mm.android.mobilecommon.widget.dhbasic.DHBasicRightInputView;
+import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
 import com.mm.android.usermodule.AccountScreens;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -21,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -95,6 +102,118 @@ public class HubWalkTest {
         choice.findViewById(IdRes.title_right_text).performClick();
         HubFixture.waitFor(choice::isFinishing);
         assertEquals(Arrays.asList(2, 3, 0), area(1).getZone());
+    }
+
+    @Test
+    public void settingsFromTheDeviceList() throws Exception {
+        Activity function = functionPage();
+        function.findViewById(IdRes.device_function_cloud_gate_setting).performClick();
+        HubFixture.waitFor(() -> shadowOf(function).peekNextStartedActivity() != null);
+        Activity settings = HubFixture.follow(function);
+
+        // a timed-arming plan for the garage on Tuesdays
+        settings.findViewById(IdRes.time_defence_area).performClick();
+        Activity plans = HubFixture.follow(settings);
+        plans.findViewById(IdRes.title_right_text).performClick();
+        Activity add = HubFixture.follow(plans);
+        ((EditText) add.findViewById(IdRes.time_defence_edit_name)).setText("Night");
+        add.findViewById(IdRes.arc_time_defence_area_setting).performClick();
+        Activity area = HubFixture.follow(add);
+        ListView areaList = area.findViewById(IdRes.area_list);
+        HubFixture.waitFor(() -> areaList.getAdapter() != null && areaList.getAdapter().getCount() == 2);
+        areaList.getAdapter().getView(1, null, areaList).performClick();
+        area.findViewById(IdRes.title_right_text).performClick();
+        HubFixture.returnResult(add, area);
+        add.findViewById(IdRes.arc_time_defence_time_setting).performClick();
+        HubFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        add.findViewById(IdRes.arc_time_defence_repeat_setting).performClick();
+        Activity week = HubFixture.follow(add);
+        ListView days = week.findViewById(IdRes.list);
+        days.getAdapter().getView(2, null, days).performClick();
+        week.findViewById(IdRes.title_left_image).performClick();
+        HubFixture.returnResult(add, week);
+        add.findViewById(IdRes.title_right_text).performClick();
+        HubFixture.waitFor(add::isFinishing);
+        HubFixture.returnResult(plans, add);
+        SwipeRecyclerView planList = plans.findViewById(IdRes.time_list);
+        HubFixture.waitFor(() -> planList.getOriginAdapter().getItemCount() == 1);
+        ArcTimeDefenceBean plan = AppContext.getCloudServiceApi().getArcTimeDefenceList(HubFixture.HUB, "admin", "hub24680", 5000).get(0);
+        assertEquals("Night", plan.getTimeName());
+        assertEquals(Arrays.asList("Garage"), plan.getProfileAddressName());
+
+        // test mode of the garage door
+        settings.findViewById(IdRes.test_mode_area).performClick();
+        Activity testAreas = HubFixture.follow(settings);
+        ListView testAreaList = testAreas.findViewById(IdRes.test_mode_area_list);
+        HubFixture.waitFor(() -> testAreaList.getAdapter() != null && testAreaList.getAdapter().getCount() == 2);
+        testAreaList.performItemClick(null, 1, 1);
+        Activity garage = HubFixture.follow(testAreas);
+        ListView testParts = garage.findViewById(IdRes.test_mode_area_parts_list);
+        HubFixture.waitFor(() -> testParts.getAdapter() != null && testParts.getAdapter().getCount() == 1);
+        testParts.getAdapter().getView(0, null, testParts).findViewById(IdRes.item_select_iv).performClick();
+        HubFixture.waitFor(() -> HubFixture.hubPart("MAG00002").getBoolean("testEnable"));
+
+        // an alarm phone number
+        settings.findViewById(IdRes.phone_manage_area).performClick();
+        Activity phones = HubFixture.follow(settings);
+        RecyclerView phoneList = phones.findViewById(IdRes.phone_list);
+        HubFixture.waitFor(() -> phoneList.getAdapter() != null);
+        phones.findViewById(IdRes.title_right_text).performClick();
+        Activity phone = HubFixture.follow(phones);
+        ((EditText) phone.findViewById(IdRes.phone_name)).setText("+4915112345678");
+        phone.findViewById(IdRes.phone_manage_alarm_check).performClick();
+        phone.findViewById(IdRes.title_right_text).performClick();
+        HubFixture.waitFor(phone::isFinishing);
+        HubFixture.returnResult(phones, phone);
+        HubFixture.waitFor(() -> phoneList.getAdapter().getItemCount() == 1);
+        assertTrue(HubFixture.text(HubFixture.laidOut(phoneList)).contains("+4915112345678"));
+    }
+
+    @Test
+    public void networkFromTheDeviceList() throws Exception {
+        Activity function = functionPage();
+        function.findViewById(IdRes.device_function_cloud_gate_network_setting).performClick();
+        Activity network = HubFixture.follow(function);
+
+        // the wired address, saved and read back
+        network.findViewById(IdRes.dbtv_arc_wired_network_setting).performClick();
+        Activity wired = HubFixture.follow(network);
+        EditText ip = wired.findViewById(IdRes.ip_edit);
+        HubFixture.waitFor(() -> ip.getText().length() > 0);
+        ip.setText("10.20.0.40");
+        wired.findViewById(IdRes.arc_wired_network_setting_title).findViewById(IdRes.ll_title_right).performClick();
+        HubFixture.waitFor(wired::isFinishing);
+        network.findViewById(IdRes.dbtv_arc_wired_network_setting).performClick();
+        EditText ipAgain = HubFixture.follow(network).findViewById(IdRes.ip_edit);
+        HubFixture.waitFor(() -> "10.20.0.40".equals(ipAgain.getText().toString()));
+
+        // the cellular modem switched on with a second SIM card's APN, read back
+        assertTrue(network.findViewById(IdRes.dbtv_arc_network_setting_cellular).isShown());
+        network.findViewById(IdRes.dbtv_arc_network_setting_cellular).performClick();
+        Activity cellular = HubFixture.follow(network);
+        HubFixture.waitFor(() -> "internet.example".equals(input(cellular, IdRes.dbriv_apn1).getRightEtText()));
+        ((DHBasicTextView) cellular.findViewById(IdRes.dbtv_cellular_switch)).getRightIvView().performClick();
+        input(cellular, IdRes.dbriv_apn2).setRightEtText("backup.example");
+        cellular.findViewById(IdRes.arc_wired_network_setting_cellular_title).findViewById(IdRes.ll_title_right).performClick();
+        HubFixture.waitFor(cellular::isFinishing);
+        network.findViewById(IdRes.dbtv_arc_network_setting_cellular).performClick();
+        Activity again = HubFixture.follow(network);
+        HubFixture.waitFor(() -> "backup.example".equals(input(again, IdRes.dbriv_apn2).getRightEtText()));
+        assertTrue(((DHBasicTextView) again.findViewById(IdRes.dbtv_cellular_switch)).getRightIvView().isSelected());
+    }
+
+    /** From the device list's hub card, the hub home's settings button: the hub's function page (the router's). */
+    private static Activity functionPage() throws Exception {
+        TelriLorArcHomeActivity<?> home = HubFixture.homeFromDeviceList();
+        DeviceArcAreaFragment<?> areas = (DeviceArcAreaFragment<?>) home.getSupportFragmentManager().findFragmentById(IdRes.fl_content);
+        HubFixture.waitFor(() -> areas.getAreaCount() == 2);
+        home.findViewById(IdRes.ct_device_bar_title).findViewById(IdRes.ll_title_right).performClick();
+        return HubFixture.follow(RuntimeEnvironment.getApplication());
+    }
+
+    private static DHBasicRightInputView input(Activity page, int id) {
+        return page.findViewById(id);
     }
 
     /** Taps the status of the area at position, then the mode's button in the dialog it opens. */
