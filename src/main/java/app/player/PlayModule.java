@@ -64,8 +64,19 @@ public class PlayModule {
         activity.startActivity(playIntent(activity, bundle, type), options.toBundle());
     }
 
+    /**
+     * The play screen's intent; a wired alarm box ("telriLorInfo", as the device list, the box's
+     * settings and the add wizard hand it on with type 4) has nothing to play: its bundle goes to
+     * the box page, the main screen's page 4 (ContainActivity), the one page that reads it.
+     */
     private Intent playIntent(Context from, Bundle bundle, int type) {
         Intent intent = new Intent();
+        if (type == 4 && bundle != null && bundle.containsKey("telriLorInfo")) {
+            intent.setClassName(from, "com.mm.android.phone.main.ContainActivity");
+            intent.putExtra("index_type", 4);
+            intent.putExtra("index_params", bundle);
+            return intent;
+        }
         intent.setClassName(from, "com.mm.android.playmodule.base.PlayActivity");
         intent.putExtra("play_param", bundle);
         intent.putExtra("play_type", type);

@@ -100,20 +100,35 @@ public final class HubFixture {
         AccountScreens.pointClientsAtCloud();
         AccountScreens.loggedIn(ACCOUNT, PASSWORD);
         AppContext.getCloudServiceApi().bindDeviceWithDetails(HUB, "", "", "", "", "", "admin", "hub24680", "", 5000);
+        RecyclerView list = deviceTab(context);
+        waitFor(() -> card(list, HUB) != null);
+        card(list, HUB).findViewById(IdRes.item_cl_device_root).performClick();
+        return (TelriLorArcHomeActivity<?>) follow(deviceTab.get());
+    }
+
+    /**
+     * Shows the device tab (the main screen's device list page) as the main screen shows it: the
+     * phone's own devices, and signed in, after its device list task, the account's from the
+     * cloud; gives its list.
+     */
+    public static RecyclerView deviceTab(Context context) {
         Fragment tab = AppContext.getFragmentProvider().getIndexFragment(true);
         Bundle args = new Bundle();
         args.putBoolean("firstEnter", true);
         tab.setArguments(args);
         deviceTab = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity host = deviceTab.get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        RecyclerView list = host.findViewById(IdRes.rv_devices_list);
+        deviceTab.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         UIUtils.isFastDoubleClick(Long.MIN_VALUE);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        new DeviceListTask(context, AppContext.getUserProvider().getUsername(3), AppContext.getLoginProvider().getLoginPassword(), null).execute("");
-        waitFor(() -> hubCard(list) != null);
-        hubCard(list).findViewById(IdRes.item_cl_device_root).performClick();
-        return (TelriLorArcHomeActivity<?>) follow(host);
+        if (AppContext.getAccountService().isLogin()) {
+            new DeviceListTask(context, AppContext.getUserProvider().getUsername(3), AppContext.getLoginProvider().getLoginPassword(), null).execute("");
+        }
+        return deviceTab.get().findViewById(IdRes.rv_devices_list);
+    }
+
+    /** The page host of the device tab that {@link #deviceTab} shows. */
+    public static Activity deviceTabActivity() {
+        return deviceTab.get();
     }
 
     /** Closes the device tab's page that {@link #homeFromDeviceList()} opened (it leaves the app's event bus). */
@@ -124,12 +139,12 @@ public final class HubFixture {
         }
     }
 
-    /** The hub's card in the device tab, once the list shows it. */
-    private static View hubCard(RecyclerView list) {
+    /** The device's card in the device tab, once the list shows it by the name given. */
+    public static View card(RecyclerView list, String shown) {
         laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(IdRes.item_tv_device_name);
-            if (name != null && name.getText().toString().equals(HUB)) {
+            if (name != null && name.getText().toString().equals(shown)) {
                 return list.getChildAt(i);
             }
         }

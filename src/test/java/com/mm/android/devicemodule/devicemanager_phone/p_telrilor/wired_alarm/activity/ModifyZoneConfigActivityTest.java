@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
-import com.mm.android.devicemodule.devicemanager_phone.p_telrilor.TelriLorFragment;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
@@ -25,7 +22,6 @@ import com.mm.android.mobilecommon.widget.SwitchButton;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,28 +29,27 @@ import app.resources.IdRes;
 import app.wired.WiredDeviceManager;
 
 /**
- * The wired alarm box of the device file (10.20.0.15) on its page: an area opened from the area
- * list shows its zones; a zone, opened from there, is renamed and bypassed, and the area's zone
- * list shows both when the zone page is left.
+ * The wired alarm box of the device file (10.20.0.15), stored on the phone: its card in the device
+ * list opens the box page, where an area opened from the area list shows its zones; a zone, opened
+ * from there, is renamed and bypassed, and the area's zone list shows both when the zone page is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyZoneConfigActivityTest {
 
     @After
     public void tearDown() {
+        HubFixture.closeDeviceList();
         LoginModule.instance().logOutAll();
     }
 
     @Test
     public void renamesAndBypassesAZone() throws Exception {
-        Device box = localBox();
-        Bundle args = new Bundle();
-        args.putSerializable("telriLorInfo", box);
-        TelriLorFragment page = new TelriLorFragment();
-        page.setArguments(args);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        RecyclerView areas = page.getView().findViewById(IdRes.wired_device_list);
+        localBox();
+        RecyclerView devices = HubFixture.deviceTab(RuntimeEnvironment.getApplication());
+        HubFixture.waitFor(() -> HubFixture.card(devices, "Alarm box") != null);
+        HubFixture.card(devices, "Alarm box").findViewById(IdRes.item_cl_device_root).performClick();
+        Activity host = HubFixture.follow(HubFixture.deviceTabActivity());
+        RecyclerView areas = host.findViewById(IdRes.wired_device_list);
         HubFixture.waitFor(() -> areas.getAdapter().getItemCount() == 2);
         HubFixture.tap(HubFixture.laidOut(areas).findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.tv_area_name));
 
