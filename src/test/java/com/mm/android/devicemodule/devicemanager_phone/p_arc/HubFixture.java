@@ -18,17 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.buss.task.DeviceListTask;
 import com.mm.android.devicemodule.DeviceFixture;
-import com.mm.android.devicemodule.devicemanager_phone.p_arc.adapter.DeviceArcSensorAdapter;
-import com.mm.android.devicemodule.devicemanager_phone.p_arc.part_detail.ArcPartActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcAreaFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcSensorFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
-import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
-import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.usermodule.AccountScreens;
-import com.mm.easy4IpApi.Easy4IpComponentApi;
-import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -42,14 +37,13 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import app.cloud.CloudServiceApi;
-import app.device.ApiClient2;
 import app.resources.IdRes;
 import provider.AppContext;
 
 /**
- * An account on the in-memory cloud with the alarm hub of the device file (serial 8L0000ARC0004)
- * bound to it, as the device list holds it, and the waits the hub screens' cloud calls need.
+ * The walk from the device list to the alarm hub of the device file (serial 8L0000ARC0004), bound
+ * to an account signed in on the in-memory cloud, the hub's pages on the way, and the waits the hub
+ * screens' cloud calls need.
  */
 public final class HubFixture {
     public static final String HUB = "8L0000ARC0004";
@@ -59,34 +53,6 @@ public final class HubFixture {
     private static ActivityController<FragmentActivity> deviceTab;
 
     private HubFixture() {
-    }
-
-    /** Starts the app's services on a fresh cloud, signs up, binds the hub; returns its device row. */
-    public static DeviceEntity hubOnAccount() throws Exception {
-        MemoryCloud.get().reset();
-        ApiClient2.getClient().setHost(CloudServer.start(), 0);
-        Context app = RuntimeEnvironment.getApplication();
-        AppContext.getStartupService().start(app);
-        CloudServiceApi cloud = AppContext.getCloudServiceApi();
-        UniAccountUniversalInfo account = UniAccountUniversalInfo.createChangeEmailInfo(ACCOUNT, UniAccountUniversalInfo.Usage.Register);
-        account.setPassword(PASSWORD);
-        cloud.logoutCurrentAccount(account, 5000);
-        account.setValideCode(MemoryCloud.get().issuedCode(ACCOUNT));
-        cloud.bindAccountEmail(account, "DE", 5000);
-        ApiClient2.getClient().setAuth(ACCOUNT, PASSWORD);
-        // As the login screen ends a login: the shared account data is read again.
-        AppContext.getConfig().resetSettings();
-        cloud.bindDeviceWithDetails(HUB, "", "", "", "", "", "admin", "hub24680", "", 5000);
-
-        DeviceEntity hub = new DeviceEntity();
-        hub.setSN(HUB);
-        hub.setDeviceName("Hub");
-        hub.setUserName("admin");
-        hub.setDecodeAes256Token("token");
-        hub.setPassWord(Easy4IpComponentApi.instance().AesEncrypt256("token", "hub24680"));
-        DeviceDao dao = DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3));
-        dao.add(hub);
-        return dao.getDeviceBySN(HUB);
     }
 
     /**
@@ -131,12 +97,16 @@ public final class HubFixture {
         return deviceTab.get();
     }
 
-    /** Closes the device tab's page that {@link #homeFromDeviceList()} opened (it leaves the app's event bus). */
+    /**
+     * Closes the device tab's page that {@link #deviceTab} opened (it leaves the app's event bus)
+     * and signs out.
+     */
     public static void closeDeviceList() {
         if (deviceTab != null) {
             deviceTab.destroy();
             deviceTab = null;
         }
+        AccountScreens.signOut();
     }
 
     /** The device's card in the device tab, once the list shows it by the name given. */
@@ -191,25 +161,38 @@ public final class HubFixture {
         return home;
     }
 
-    /** From the hub's home, its part list's first part, then that part's edit page (its title bar's button). */
-    public static Activity firstPartEditPage(DeviceEntity hub) throws Exception {
-        TelriLorArcHomeActivity<?> home = home(hub, false);
-        SwipeRecyclerView list = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DeviceArcSensorFragment) {
-                list = f.getView().findViewById(IdRes.rv);
-            }
-        }
-        SwipeRecyclerView parts = list;
+    /**
+     * From the device list's hub card, the hub home's part tab: its first part's row, then that
+     * part's edit page (its title bar's button).
+     */
+    public static Activity firstPartEditPage() throws Exception {
+        TelriLorArcHomeActivity<?> home = homeFromDeviceList();
+        home.findViewById(IdRes.stv_switch).performClick();
+        // the switch turns over at the end of its 300 ms animation
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        SwipeRecyclerView parts = partList(home);
         waitFor(() -> parts.getAdapter().getItemCount() == 5);
-        Intent row = new Intent(home, ArcPartActivity.class)
-                .putExtra("allAreaDatas", home.getAllAreas())
-                .putExtra("device", hub)
-                .putExtra("device_part", ((DeviceArcSensorAdapter) parts.getOriginAdapter()).getData(0));
-        Activity part = Robolectric.buildActivity(ArcPartActivity.class, row).setup().get();
+        tap(laidOut(parts).findViewHolderForAdapterPosition(0).itemView);
+        Activity part = follow(home);
         part.findViewById(IdRes.title_right_image).performClick();
         waitFor(() -> shadowOf(part).peekNextStartedActivity() != null);
         return follow(part);
+    }
+
+    /** From the device list's hub card, the hub home's settings button: the hub's function page (the router's). */
+    public static Activity functionPage() throws Exception {
+        TelriLorArcHomeActivity<?> home = homeFromDeviceList();
+        DeviceArcAreaFragment<?> areas = (DeviceArcAreaFragment<?>) home.getSupportFragmentManager().findFragmentById(IdRes.fl_content);
+        waitFor(() -> areas.getAreaCount() == 2);
+        home.findViewById(IdRes.ct_device_bar_title).findViewById(IdRes.ll_title_right).performClick();
+        return follow(RuntimeEnvironment.getApplication());
+    }
+
+    /** The function page's hub settings row tapped: the hub's settings page. */
+    public static Activity settings(Activity function) throws Exception {
+        function.findViewById(IdRes.device_function_cloud_gate_setting).performClick();
+        waitFor(() -> shadowOf(function).peekNextStartedActivity() != null);
+        return follow(function);
     }
 
     /** Starts the screen the activity (or the app, for the router) last started, with its intent; lays it out. */

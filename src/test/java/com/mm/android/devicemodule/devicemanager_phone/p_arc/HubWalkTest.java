@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_arc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,14 +21,12 @@ import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
 import com.mm.android.mobilecommon.entity.arc.ArcTimeDefenceBean;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicRightInputView;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
-import com.mm.android.usermodule.AccountScreens;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -39,7 +38,9 @@ import provider.AppContext;
 
 /**
  * The hub's jobs walked from the device list: the hub's card opens its home, where areas are armed,
- * disarmed, created and renamed, and a part is renamed and moved to another area.
+ * disarmed, created and renamed, and a part is renamed and moved to another area; the home's
+ * settings button opens the hub's function page, whose rows lead to its timed arming, test mode,
+ * alarm phone numbers and network settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubWalkTest {
@@ -47,7 +48,6 @@ public class HubWalkTest {
     @After
     public void tearDown() {
         HubFixture.closeDeviceList();
-        AccountScreens.signOut();
     }
 
     @Test
@@ -93,6 +93,7 @@ public class HubWalkTest {
         ((EditText) name.findViewById(IdRes.arc_part_et_edit_name)).setText("Hall motion");
         name.findViewById(IdRes.title_right_text).performClick();
         HubFixture.waitFor(() -> "Hall motion".equals(HubFixture.hubPart("PIR00001").getString("name")));
+        HubFixture.waitFor(() -> HubFixture.text(HubFixture.laidOut(parts)).contains("Hall motion"));
 
         edit.findViewById(IdRes.arc_part_ll_allocation_area).performClick();
         Activity choice = HubFixture.follow(edit);
@@ -106,10 +107,7 @@ public class HubWalkTest {
 
     @Test
     public void settingsFromTheDeviceList() throws Exception {
-        Activity function = functionPage();
-        function.findViewById(IdRes.device_function_cloud_gate_setting).performClick();
-        HubFixture.waitFor(() -> shadowOf(function).peekNextStartedActivity() != null);
-        Activity settings = HubFixture.follow(function);
+        Activity settings = HubFixture.settings(HubFixture.functionPage());
 
         // a timed-arming plan for the garage on Tuesdays
         settings.findViewById(IdRes.time_defence_area).performClick();
@@ -153,6 +151,7 @@ public class HubWalkTest {
         HubFixture.waitFor(() -> testParts.getAdapter() != null && testParts.getAdapter().getCount() == 1);
         testParts.getAdapter().getView(0, null, testParts).findViewById(IdRes.item_select_iv).performClick();
         HubFixture.waitFor(() -> HubFixture.hubPart("MAG00002").getBoolean("testEnable"));
+        assertEquals("Sensitivity", HubFixture.hubPart("MAG00002").getString("testFunctionType"));
 
         // an alarm phone number
         settings.findViewById(IdRes.phone_manage_area).performClick();
@@ -168,11 +167,22 @@ public class HubWalkTest {
         HubFixture.returnResult(phones, phone);
         HubFixture.waitFor(() -> phoneList.getAdapter().getItemCount() == 1);
         assertTrue(HubFixture.text(HubFixture.laidOut(phoneList)).contains("+4915112345678"));
+        // opened again, it shows its events and takes a new number
+        HubFixture.tap(phoneList.findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.device_module_phone_manage_text));
+        Activity edit = HubFixture.follow(phones);
+        assertTrue(edit.findViewById(IdRes.phone_manage_alarm_check).isSelected());
+        assertFalse(edit.findViewById(IdRes.phone_manage_error_check).isSelected());
+        ((EditText) edit.findViewById(IdRes.phone_name)).setText("+4915187654321");
+        edit.findViewById(IdRes.title_right_text).performClick();
+        HubFixture.waitFor(edit::isFinishing);
+        HubFixture.returnResult(phones, edit);
+        HubFixture.waitFor(() -> HubFixture.text(HubFixture.laidOut(phoneList)).contains("+4915187654321"));
+        assertEquals(1, phoneList.getAdapter().getItemCount());
     }
 
     @Test
     public void networkFromTheDeviceList() throws Exception {
-        Activity function = functionPage();
+        Activity function = HubFixture.functionPage();
         function.findViewById(IdRes.device_function_cloud_gate_network_setting).performClick();
         Activity network = HubFixture.follow(function);
 
@@ -201,15 +211,6 @@ public class HubWalkTest {
         Activity again = HubFixture.follow(network);
         HubFixture.waitFor(() -> "backup.example".equals(input(again, IdRes.dbriv_apn2).getRightEtText()));
         assertTrue(((DHBasicTextView) again.findViewById(IdRes.dbtv_cellular_switch)).getRightIvView().isSelected());
-    }
-
-    /** From the device list's hub card, the hub home's settings button: the hub's function page (the router's). */
-    private static Activity functionPage() throws Exception {
-        TelriLorArcHomeActivity<?> home = HubFixture.homeFromDeviceList();
-        DeviceArcAreaFragment<?> areas = (DeviceArcAreaFragment<?>) home.getSupportFragmentManager().findFragmentById(IdRes.fl_content);
-        HubFixture.waitFor(() -> areas.getAreaCount() == 2);
-        home.findViewById(IdRes.ct_device_bar_title).findViewById(IdRes.ll_title_right).performClick();
-        return HubFixture.follow(RuntimeEnvironment.getApplication());
     }
 
     private static DHBasicRightInputView input(Activity page, int id) {

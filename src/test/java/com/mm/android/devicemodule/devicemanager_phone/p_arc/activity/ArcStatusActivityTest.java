@@ -4,43 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
-import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
-import com.mm.android.mobilecommon.utils.AppConstant;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
-import com.telberen.client.cloud.CloudServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.resources.IdRes;
 import resources.DrawableRes;
 
 /**
- * The hub's status page, opened as the hub's device page opens it: the firmware the hub runs, its
- * wired link up, its modem (off) down, and its first SIM card, the one with settings, online.
+ * The hub's status page, opened from the device list's hub card through the hub's function page:
+ * the firmware the hub runs, its wired link up, its modem (off) down, and its first SIM card, the
+ * one with settings, online.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArcStatusActivityTest {
 
     @After
     public void tearDown() {
-        CloudServer.stop();
+        HubFixture.closeDeviceList();
     }
 
     @Test
     public void showsTheHubsState() throws Exception {
-        DeviceEntity hub = HubFixture.hubOnAccount();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(AppConstant.DEVICE, hub);
-        Activity status = Robolectric.buildActivity(ArcStatusActivity.class,
-                HubFixture.open(ArcStatusActivity.class, bundle)).setup().get();
+        Activity function = HubFixture.functionPage();
+        function.findViewById(IdRes.device_function_cloud_gate_state).performClick();
+        Activity status = HubFixture.follow(function);
         DHBasicTextView version = status.findViewById(IdRes.dbtv_arc_version);
         HubFixture.waitFor(() -> HubFixture.text(version).contains("V1.000.0000000.2"));
 

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
-import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
-import com.telberen.client.cloud.CloudServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,22 +18,21 @@ import app.resources.DrawableRes2;
 import app.resources.IdRes;
 
 /**
- * The signal check of a part, opened from the part's edit page: started, the hub runs the part's
- * signal test and the page shows the signal the part reports (level 4 of 5: the third bar icon);
- * stopped, the hub ends the test.
+ * The signal check of a part, opened from the part's edit page (from the device list's hub card):
+ * started, the hub runs the part's signal test and the page shows the signal the part reports
+ * (level 4 of 5: the third bar icon); stopped, the hub ends the test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArcPartSingleIntensityCheckActivityTest {
 
     @After
     public void tearDown() {
-        CloudServer.stop();
+        HubFixture.closeDeviceList();
     }
 
     @Test
     public void showsThePartsSignalWhileTheHubChecksIt() throws Exception {
-        DeviceEntity hub = HubFixture.hubOnAccount();
-        Activity edit = HubFixture.firstPartEditPage(hub);
+        Activity edit = HubFixture.firstPartEditPage();
         edit.findViewById(IdRes.arc_part_rl_single_intensity_check).performClick();
         Activity check = HubFixture.follow(edit);
 

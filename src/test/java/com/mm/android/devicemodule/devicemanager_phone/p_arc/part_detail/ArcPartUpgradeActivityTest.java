@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
-import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
-import com.telberen.client.cloud.CloudServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,22 +17,21 @@ import app.resources.IdRes;
 import provider.AppContext;
 
 /**
- * A part's firmware, opened from its edit page: the version it runs and the newer one the cloud
- * offers are shown; the upgrade, confirmed, runs through download and install, after which the
- * page and the part show the new version.
+ * A part's firmware, opened from its edit page (from the device list's hub card): the version it
+ * runs and the newer one the cloud offers are shown; the upgrade, confirmed, runs through download
+ * and install, after which the page and the part show the new version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArcPartUpgradeActivityTest {
 
     @After
     public void tearDown() {
-        CloudServer.stop();
+        HubFixture.closeDeviceList();
     }
 
     @Test
     public void upgradesAPartToTheOfferedFirmware() throws Exception {
-        DeviceEntity hub = HubFixture.hubOnAccount();
-        Activity edit = HubFixture.firstPartEditPage(hub);
+        Activity edit = HubFixture.firstPartEditPage();
         edit.findViewById(IdRes.arc_part_ll_cloud_upgrade).performClick();
         Activity upgrade = HubFixture.follow(edit);
 
