@@ -13,10 +13,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -107,6 +109,8 @@ public final class MemoryCloud {
         /** Its alarm rings (index, name, ringMode: "custom" for uploaded ones; null until first asked) and the one it plays. */
         List<JSONObject> rings;
         int ringIndex;
+        /** A chime: the serials of the doorbells that ring it. */
+        final Set<String> linkedBells = new LinkedHashSet<>();
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -393,10 +397,16 @@ public final class MemoryCloud {
                 return ok(new JSONObject().put("addr", fileAddress).put("tlsPort", filePort).put("token", token));
             }
             case "BellSoundQuery":
+            case "BellMusicQuery":
             case "AddSound":
             case "DeleteSound":
             case "BellMusicConfig":
                 return rings(me, name, p);
+            case "LinkageAdd":
+            case "LinkageDelete":
+            case "LinkageByDoorIdGet":
+            case "LinkageByBellIdGet":
+                return linkage(me, name, p);
             case "WifiInfos":
             case "WifiCurrentConnectionInfo":
             case "WifiOperate":
@@ -949,6 +959,39 @@ public final class MemoryCloud {
             default:
                 return ok(new JSONObject().put("ringIndex", d.ringIndex).put("list", new JSONArray(d.rings)));
         }
+    }
+
+    /**
+     * The doorbells that ring a chime (the chime's serial is the request's doorId): linked
+     * (LinkageAdd), unlinked (LinkageDelete), listed per chime (LinkageByDoorIdGet) or the chimes
+     * a doorbell rings (LinkageByBellIdGet).
+     */
+    private JSONObject linkage(Account me, String name, JSONObject p) throws JSONException {
+        JSONArray infos = new JSONArray();
+        if ("LinkageByBellIdGet".equals(name)) {
+            for (Device chime : devices.values()) {
+                if (visible(me, chime.deviceId) != null && chime.linkedBells.contains(p.optString("bellId"))) {
+                    infos.put(new JSONObject().put("doorId", chime.deviceId).put("doorName", chime.name));
+                }
+            }
+            return ok(new JSONObject().put("infos", infos));
+        }
+        Device chime = visible(me, p.optString("doorId"));
+        if (chime == null) {
+            return fail(NO_DEVICE);
+        }
+        JSONArray bells = p.optJSONArray("bellIds");
+        for (int i = 0; bells != null && i < bells.length(); i++) {
+            if ("LinkageAdd".equals(name)) {
+                chime.linkedBells.add(bells.getString(i));
+            } else if ("LinkageDelete".equals(name)) {
+                chime.linkedBells.remove(bells.getString(i));
+            }
+        }
+        for (String bell : chime.linkedBells) {
+            infos.put(new JSONObject().put("doorId", chime.deviceId).put("bellSN", bell));
+        }
+        return ok(new JSONObject().put("infos", infos));
     }
 
     /**

@@ -52,6 +52,8 @@ public final class DeviceFixture {
         device.setPassWord(password);
         device.setDeviceName("Recorder");
         device.setChannelCount(4);
+        // playback on the extra stream, as the add page stores a new device
+        device.setPlaybackType(2);
         DeviceManager.instance().addDevice(device);
         int id = DBHelper.instance().getSequence("devices");
         ChannelManager.instance().insertChannelsByDid(id, new String[]{"Gate", "Yard", "Garage", "Hall"});

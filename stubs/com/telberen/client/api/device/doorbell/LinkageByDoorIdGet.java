@@ -48,6 +48,7 @@ public class LinkageByDoorIdGet extends SaasApiRequest {
         public static class InfosElement {
             public String doorId;
             public String doorName;
+            public String bellSN;
         }
     }
 }

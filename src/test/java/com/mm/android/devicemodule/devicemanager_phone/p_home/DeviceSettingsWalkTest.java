@@ -1,0 +1,106 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceDetailActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.utils.UIUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.resources.IdRes;
+import provider.AppContext;
+
+/**
+ * The device settings walked from the device tab: the recorder row's more button, the menu's
+ * details entry opens the settings hub; its edit row renames the recorder, which the hub and the
+ * device tab then show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingsWalkTest {
+    private ActivityController<FragmentActivity> page;
+
+    /** The device tab leaves the app's events to the pages of the next tests. */
+    @After
+    public void closeTheTab() {
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void theRecorderIsRenamedFromItsSettingsOpenedInTheDeviceTab() {
+        DeviceFixture.start();
+        int id = DeviceFixture.addRecorder("admin1234");
+        Fragment tab = AppContext.getFragmentProvider().getIndexFragment(true);
+        Bundle args = new Bundle();
+        args.putBoolean("firstEnter", true);
+        tab.setArguments(args);
+        page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = page.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = host.findViewById(IdRes.rv_devices_list);
+        DeviceFixture.waitUntil(() -> row(list, "Recorder") != null);
+
+        // the menu drops a tap within a tap interval of the last one
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row(list, "Recorder").findViewById(IdRes.item_iv_device_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(IdRes.device_manager_device_detail).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(DeviceFunctionCombineActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<DeviceFunctionCombineActivity> settings = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, opened).setup();
+        DeviceFunctionCombineActivity hub = settings.get();
+
+        hub.findViewById(IdRes.device_function_edit).performClick();
+        Intent edit = shadowOf(hub).getNextStartedActivity();
+        ActivityController<DeviceDetailActivity> editor = Robolectric.buildActivity(DeviceDetailActivity.class, edit).setup();
+        ((EditText) editor.get().findViewById(IdRes.device_edit_name)).setText("Shop");
+        editor.get().findViewById(IdRes.title_right_text).performClick();
+        DeviceFixture.waitUntil(editor.get()::isFinishing);
+        shadowOf(hub).receiveResult(edit, Activity.RESULT_OK, null);
+        DeviceFixture.waitUntil(() -> row(list, "Shop") != null);
+
+        assertEquals("Shop", DeviceManager.instance().getDeviceByID(id).getDeviceName());
+        assertEquals("Shop", ((TextView) hub.findViewById(IdRes.title_center)).getText().toString());
+        assertEquals(true, row(list, "Shop") != null);
+        editor.destroy();
+        settings.pause().stop().destroy();
+    }
+
+    /** The device tab's row that shows the name given. */
+    private static View row(RecyclerView list, String shown) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(IdRes.item_tv_device_name);
+            if (name != null && name.getText().toString().equals(shown)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
