@@ -109,6 +109,8 @@ public final class MemoryCloud {
         /** Its alarm rings (index, name, ringMode: "custom" for uploaded ones; null until first asked) and the one it plays. */
         List<JSONObject> rings;
         int ringIndex;
+        /** The searchlight's work mode: its index among the modes the device's file names ("searchlight"). */
+        int searchlightMode;
         /** A chime: the serials of the doorbells that ring it. */
         final Set<String> linkedBells = new LinkedHashSet<>();
     }
@@ -402,6 +404,9 @@ public final class MemoryCloud {
             case "DeleteSound":
             case "BellMusicConfig":
                 return rings(me, name, p);
+            case "SearchLightWorkModeGet":
+            case "SearchLightWorkModeSet":
+                return searchlight(me, name, p);
             case "LinkageAdd":
             case "LinkageDelete":
             case "LinkageByDoorIdGet":
@@ -959,6 +964,32 @@ public final class MemoryCloud {
             default:
                 return ok(new JSONObject().put("ringIndex", d.ringIndex).put("list", new JSONArray(d.rings)));
         }
+    }
+
+    /**
+     * A searchlight's work modes: those the device's file names ("searchlight", comma separated), by
+     * index, with the one in use; a set chooses one by index (content.index).
+     */
+    private JSONObject searchlight(Account me, String name, JSONObject p) throws JSONException {
+        Device d = visible(me, p.optString("deviceId"));
+        String modes = d == null ? null : registered(d.deviceId, "searchlight");
+        if (modes == null) {
+            return fail(d == null ? NO_DEVICE : BAD_PARAMS);
+        }
+        String[] names = modes.split(",");
+        if ("SearchLightWorkModeSet".equals(name)) {
+            int index = Integer.parseInt(p.getJSONObject("content").getString("index"));
+            if (index < 0 || index >= names.length) {
+                return fail(BAD_PARAMS);
+            }
+            d.searchlightMode = index;
+            return ok(new JSONObject());
+        }
+        JSONArray values = new JSONArray();
+        for (int i = 0; i < names.length; i++) {
+            values.put(new JSONObject().put("index", String.valueOf(i)).put("mode", names[i].trim()));
+        }
+        return ok(new JSONObject().put("index", String.valueOf(d.searchlightMode)).put("values", values));
     }
 
     /**
