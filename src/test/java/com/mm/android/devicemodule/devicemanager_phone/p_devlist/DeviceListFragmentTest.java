@@ -25,7 +25,7 @@ import provider.AppContext;
 public class DeviceListFragmentTest {
 
     /** The row of the device with that name in the device manager's list, or -1. */
-    private static int rowOf(ListView list, String name) {
+    static int rowOf(ListView list, String name) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof Device && name.equals(((Device) item).getDeviceName())) {
