@@ -13,10 +13,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -107,6 +109,10 @@ public final class MemoryCloud {
         /** Its alarm rings (index, name, ringMode: "custom" for uploaded ones; null until first asked) and the one it plays. */
         List<JSONObject> rings;
         int ringIndex;
+        /** The searchlight's work mode: its index among the modes the device's file names ("searchlight"). */
+        int searchlightMode;
+        /** A chime: the serials of the doorbells that ring it. */
+        final Set<String> linkedBells = new LinkedHashSet<>();
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -393,10 +399,19 @@ public final class MemoryCloud {
                 return ok(new JSONObject().put("addr", fileAddress).put("tlsPort", filePort).put("token", token));
             }
             case "BellSoundQuery":
+            case "BellMusicQuery":
             case "AddSound":
             case "DeleteSound":
             case "BellMusicConfig":
                 return rings(me, name, p);
+            case "SearchLightWorkModeGet":
+            case "SearchLightWorkModeSet":
+                return searchlight(me, name, p);
+            case "LinkageAdd":
+            case "LinkageDelete":
+            case "LinkageByDoorIdGet":
+            case "LinkageByBellIdGet":
+                return linkage(me, name, p);
             case "WifiInfos":
             case "WifiCurrentConnectionInfo":
             case "WifiOperate":
@@ -949,6 +964,65 @@ public final class MemoryCloud {
             default:
                 return ok(new JSONObject().put("ringIndex", d.ringIndex).put("list", new JSONArray(d.rings)));
         }
+    }
+
+    /**
+     * A searchlight's work modes: those the device's file names ("searchlight", comma separated), by
+     * index, with the one in use; a set chooses one by index (content.index).
+     */
+    private JSONObject searchlight(Account me, String name, JSONObject p) throws JSONException {
+        Device d = visible(me, p.optString("deviceId"));
+        String modes = d == null ? null : registered(d.deviceId, "searchlight");
+        if (modes == null) {
+            return fail(d == null ? NO_DEVICE : BAD_PARAMS);
+        }
+        String[] names = modes.split(",");
+        if ("SearchLightWorkModeSet".equals(name)) {
+            int index = Integer.parseInt(p.getJSONObject("content").getString("index"));
+            if (index < 0 || index >= names.length) {
+                return fail(BAD_PARAMS);
+            }
+            d.searchlightMode = index;
+            return ok(new JSONObject());
+        }
+        JSONArray values = new JSONArray();
+        for (int i = 0; i < names.length; i++) {
+            values.put(new JSONObject().put("index", String.valueOf(i)).put("mode", names[i].trim()));
+        }
+        return ok(new JSONObject().put("index", String.valueOf(d.searchlightMode)).put("values", values));
+    }
+
+    /**
+     * The doorbells that ring a chime (the chime's serial is the request's doorId): linked
+     * (LinkageAdd), unlinked (LinkageDelete), listed per chime (LinkageByDoorIdGet) or the chimes
+     * a doorbell rings (LinkageByBellIdGet).
+     */
+    private JSONObject linkage(Account me, String name, JSONObject p) throws JSONException {
+        JSONArray infos = new JSONArray();
+        if ("LinkageByBellIdGet".equals(name)) {
+            for (Device chime : devices.values()) {
+                if (visible(me, chime.deviceId) != null && chime.linkedBells.contains(p.optString("bellId"))) {
+                    infos.put(new JSONObject().put("doorId", chime.deviceId).put("doorName", chime.name));
+                }
+            }
+            return ok(new JSONObject().put("infos", infos));
+        }
+        Device chime = visible(me, p.optString("doorId"));
+        if (chime == null) {
+            return fail(NO_DEVICE);
+        }
+        JSONArray bells = p.optJSONArray("bellIds");
+        for (int i = 0; bells != null && i < bells.length(); i++) {
+            if ("LinkageAdd".equals(name)) {
+                chime.linkedBells.add(bells.getString(i));
+            } else if ("LinkageDelete".equals(name)) {
+                chime.linkedBells.remove(bells.getString(i));
+            }
+        }
+        for (String bell : chime.linkedBells) {
+            infos.put(new JSONObject().put("doorId", chime.deviceId).put("bellSN", bell));
+        }
+        return ok(new JSONObject().put("infos", infos));
     }
 
     /**
