@@ -1396,6 +1396,10 @@ public final class MemoryCloud {
                     shortAddr = Math.max(shortAddr, part.optInt("shortAddr") + 1);
                 }
                 hub.parts.put(sn, values.put("shortAddr", shortAddr).put("online", 2));
+                // a new part starts in the hub's first area; the app then moves it to the one picked
+                if (!hub.areas.isEmpty()) {
+                    hub.areas.values().iterator().next().getJSONArray("zone").put(shortAddr - 1);
+                }
                 return ok(new JSONObject().put("result", true));
             }
             case "DeleteSmartDev":

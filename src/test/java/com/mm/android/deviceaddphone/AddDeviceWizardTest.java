@@ -40,7 +40,9 @@ import com.mm.android.deviceaddphone.p_detector.AddDetectorStep5PairSuccessFragm
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep6DistributionAreaFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
+import com.mm.android.mobilecommon.cloud.db.dao.AlarmPartDao;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
+import com.mm.android.mobilecommon.entity.cloud.AlarmPartEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
 import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
@@ -341,6 +343,12 @@ public class AddDeviceWizardTest {
             waitUntil(() -> step(activity) instanceof AddDetectorStep5PairSuccessFragment);
             tap(step(activity).getView().findViewById(R.id.area_item));
             waitUntil(() -> step(activity) instanceof AddDetectorStep6DistributionAreaFragment);
+            // the first area confirmed, the named detector is saved and the wizard ends
+            tap(step(activity).getView().findViewById(R.id.title_right_text));
+            waitUntil(() -> step(activity) instanceof AddDetectorStep5PairSuccessFragment);
+            type(step(activity).getView(), R.id.part_name_edit, "Hall 2");
+            tap(step(activity).getView().findViewById(R.id.add_detector_step5_done));
+            waitUntil(activity::isFinishing);
         } finally {
             AppContext.getAppProvider().sendLoginEvent(serverMode);
         }
@@ -348,6 +356,10 @@ public class AddDeviceWizardTest {
         JSONObject part = MemoryCloud.get().call("GetSmartDevInfo", new JSONObject().put("deviceId", "8L0000ARC0004").put("sn", "PIR00002"),
                 "hub.owner@example.com", "Secret#2024").getJSONObject("data").getJSONArray("results").getJSONObject(0);
         assertEquals("PassiveInfrared", part.getString("senseMethod"));
+        // and the hub's part list holds it under its name
+        AlarmPartEntity stored = AlarmPartDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getAlarmPartBySn("PIR00002");
+        assertEquals("8L0000ARC0004", stored.getDeviceSn());
+        assertEquals("Hall 2", stored.getName());
     }
 
     /** The stand-ins' alarm hub bound to the signed-in account and kept with its devices, as the device list keeps it. */
