@@ -61,10 +61,11 @@ public class OnlineCheckPresenter<T extends RegistrationView, M extends DeviceSe
             }
         };
         LogHelper.d("blue", "checkIsOnline isCloud = " + DeviceSettings.getInstance().isCloud(), null);
-        // The cloud check runs only when the setup is cloud, a model is set, and the device counts
-        // as a cloud device. Every other case uses the device check.
+        // The cloud check runs only when the setup is cloud, a type is set (the scan step keeps the
+        // cloud's model there), and the device counts as a cloud device. Every other case uses the
+        // device check.
         if (DeviceSettings.getInstance().isCloud()) {
-            if (DeviceSettings.getInstance().getDeviceModel() != null && DeviceSettings.getInstance().isCloudDevice()) {
+            if (DeviceSettings.getInstance().getDeviceType() != null && DeviceSettings.getInstance().isCloudDevice()) {
                 LogHelper.d("blue", "type is cloud", null);
                 addSession.checkCloudOnline(handler);
             } else {

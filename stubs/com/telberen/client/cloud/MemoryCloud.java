@@ -11,12 +11,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -114,6 +116,8 @@ public final class MemoryCloud {
     /** The access token a checked code was traded for, by account. */
     private final Map<String, String> accessTokens = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
+    /** Devices off the network (they leave and join it outside the app: only a test's call changes it). */
+    private final Set<String> offline = new HashSet<>();
     private final List<JSONObject> alarms = new ArrayList<>();
     private final Map<String, JSONObject> settings = new HashMap<>();
     private final List<JSONObject> commands = new ArrayList<>();
@@ -141,6 +145,7 @@ public final class MemoryCloud {
         codes.clear();
         accessTokens.clear();
         devices.clear();
+        offline.clear();
         alarms.clear();
         settings.clear();
         commands.clear();
@@ -160,6 +165,15 @@ public final class MemoryCloud {
         app.userId = app.account;
         app.token = UUID.randomUUID().toString();
         appKeys.put(accessKey, app);
+    }
+
+    /** A device leaves the network ({@code false}) or joins it again; the cloud reports it offline meanwhile. */
+    public synchronized void setOnline(String deviceId, boolean online) {
+        if (online) {
+            offline.remove(deviceId);
+        } else {
+            offline.add(deviceId);
+        }
     }
 
     /** The last code issued to the account (what the mail or SMS would carry), or null. */
@@ -821,7 +835,7 @@ public final class MemoryCloud {
         String type = registeredType(deviceId);
         JSONObject data = new JSONObject().put("deviceExist", d != null || type != null ? "exist" : "notExist");
         if (type != null) {
-            data.put("status", "online").put("accessType", "PaaS").put("deviceModel", type)
+            data.put("status", offline.contains(deviceId) ? "offline" : "online").put("accessType", "PaaS").put("deviceModel", type)
                     .put("catalog", catalog(deviceId));
         }
         if (d == null) {

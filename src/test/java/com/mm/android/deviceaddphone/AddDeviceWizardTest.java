@@ -31,6 +31,7 @@ import com.mm.android.deviceaddphone.p_init.InitPwdFragment;
 import com.mm.android.deviceaddphone.p_onlinesearch.OnlineSearchFragment;
 import com.mm.android.deviceaddphone.p_scan.AddEditFragment;
 import com.mm.android.deviceaddphone.p_scan.AddScanFragment;
+import com.mm.android.deviceaddphone.p_scan.OfflineTipFragment;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep0Fragment;
 import com.mm.android.deviceaddphone.p_timezone.TimeZoneConfigActivity;
@@ -277,6 +278,19 @@ public class AddDeviceWizardTest {
         assertEquals("bindByMe", state.getJSONObject("data").getString("bindStatus"));
         // and the account's device list holds it
         assertEquals("Recorder", DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getDeviceBySN("8L0000NVR0001").getDeviceName());
+    }
+
+    /** Signed in, a serial of a device offline on the cloud: once it is back, the offline tip's retry goes on to its details. */
+    @Test
+    public void offlineCloudDeviceRetriedOnceBackGoesToItsDetails() throws Exception {
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn("adder@example.com", "Secret#2024");
+        MemoryCloud.get().setOnline("8L0000NVR0001", false);
+        AddDeviceActivity<?> activity = typeSerial("8L0000NVR0001");
+        waitUntil(() -> step(activity) instanceof OfflineTipFragment);
+        MemoryCloud.get().setOnline("8L0000NVR0001", true);
+        tap(step(activity).getView().findViewById(IdRes.offline_tye_again_btn));
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
     }
 
     /** The time zone step a cloud add ends with: the city picked is set on the cloud, and the wizard closes. */
