@@ -31,6 +31,7 @@ import com.mm.android.deviceaddphone.p_init.InitPwdFragment;
 import com.mm.android.deviceaddphone.p_onlinesearch.OnlineSearchFragment;
 import com.mm.android.deviceaddphone.p_scan.AddEditFragment;
 import com.mm.android.deviceaddphone.p_scan.AddScanFragment;
+import com.mm.android.deviceaddphone.p_scan.OfflineTipFragment;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep0Fragment;
 import com.mm.android.deviceaddphone.p_timezone.TimeZoneConfigActivity;
@@ -40,7 +41,9 @@ import com.mm.android.deviceaddphone.p_detector.AddDetectorStep5PairSuccessFragm
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep6DistributionAreaFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
+import com.mm.android.mobilecommon.cloud.db.dao.AlarmPartDao;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
+import com.mm.android.mobilecommon.entity.cloud.AlarmPartEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
 import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
@@ -53,6 +56,7 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
+import com.mm.android.mobilecommon.mm.db.DoorDevice;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.usermodule.AccountScreens;
 import com.telberen.client.cloud.CloudServer;
@@ -212,6 +216,42 @@ public class AddDeviceWizardTest {
         long login = INetSDK.LoginEx2("10.20.0.13", 37777, "admin", "Garden2024!", 0, null, new NET_DEVICEINFO_Ex(), 0);
         assertTrue(login != 0);
         INetSDK.Logout(login);
+
+        // its details saved, the camera is stored by its serial number with the new password
+        View form = step(activity).getView();
+        type(form, IdRes.device_edit_name, "Garden");
+        type(form, IdRes.device_edit_user_name, "admin");
+        type(form, IdRes.device_edit_password, "Garden2024!");
+        tap(form.findViewById(IdRes.title_right_text));
+        waitUntil(activity::isFinishing);
+        assertEquals("Garden", DeviceManager.instance().getDeviceBySN("8L0000IPC0003").getDeviceName());
+    }
+
+    /**
+     * Signed in, a door station's room code scanned (serial, account, room index 1203): the details
+     * step asks the station for the next room number (its call settings are unset: index plus one),
+     * and saving stores the station as a door device with its room.
+     */
+    @Test
+    public void doorStationOfAScannedRoomCodeIsStoredWithItsRoomNumber() throws Exception {
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn("door.owner@example.com", "Secret#2024");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        AddDeviceActivity<?> activity = open(100);
+        ((AddScanFragment<?>) step(activity)).handleDecodeResult("8L0000VTO0002,admin,door5678,1203", null, 0, 0);
+        waitUntil(() -> step(activity) instanceof AddEditFragment);
+        tap(step(activity).getView().findViewById(IdRes.enter_code_next));
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        View form = step(activity).getView();
+        TextView room = form.findViewById(IdRes.device_roomnum_show);
+        waitUntil(() -> "1204".equals(room.getText().toString()));
+        type(form, IdRes.device_edit_name, "Front door");
+        tap(form.findViewById(IdRes.title_right_text));
+        waitUntil(activity::isFinishing);
+
+        DoorDevice door = (DoorDevice) DeviceManager.instance().getDeviceBySN("8L0000VTO0002");
+        assertEquals("1203", door.getmRoomNo());
+        assertEquals("1204", door.getmShowRoomNo());
     }
 
     @Test
@@ -236,6 +276,21 @@ public class AddDeviceWizardTest {
         JSONObject state = MemoryCloud.get().call("UserDeviceInfoToBindGet", new JSONObject().put("deviceId", "8L0000NVR0001"),
                 "adder@example.com", "Secret#2024");
         assertEquals("bindByMe", state.getJSONObject("data").getString("bindStatus"));
+        // and the account's device list holds it
+        assertEquals("Recorder", DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getDeviceBySN("8L0000NVR0001").getDeviceName());
+    }
+
+    /** Signed in, a serial of a device offline on the cloud: once it is back, the offline tip's retry goes on to its details. */
+    @Test
+    public void offlineCloudDeviceRetriedOnceBackGoesToItsDetails() throws Exception {
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn("adder@example.com", "Secret#2024");
+        MemoryCloud.get().setOnline("8L0000NVR0001", false);
+        AddDeviceActivity<?> activity = typeSerial("8L0000NVR0001");
+        waitUntil(() -> step(activity) instanceof OfflineTipFragment);
+        MemoryCloud.get().setOnline("8L0000NVR0001", true);
+        tap(step(activity).getView().findViewById(IdRes.offline_tye_again_btn));
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
     }
 
     /** The time zone step a cloud add ends with: the city picked is set on the cloud, and the wizard closes. */
@@ -302,6 +357,12 @@ public class AddDeviceWizardTest {
             waitUntil(() -> step(activity) instanceof AddDetectorStep5PairSuccessFragment);
             tap(step(activity).getView().findViewById(R.id.area_item));
             waitUntil(() -> step(activity) instanceof AddDetectorStep6DistributionAreaFragment);
+            // the first area confirmed, the named detector is saved and the wizard ends
+            tap(step(activity).getView().findViewById(R.id.title_right_text));
+            waitUntil(() -> step(activity) instanceof AddDetectorStep5PairSuccessFragment);
+            type(step(activity).getView(), R.id.part_name_edit, "Hall 2");
+            tap(step(activity).getView().findViewById(R.id.add_detector_step5_done));
+            waitUntil(activity::isFinishing);
         } finally {
             AppContext.getAppProvider().sendLoginEvent(serverMode);
         }
@@ -309,6 +370,10 @@ public class AddDeviceWizardTest {
         JSONObject part = MemoryCloud.get().call("GetSmartDevInfo", new JSONObject().put("deviceId", "8L0000ARC0004").put("sn", "PIR00002"),
                 "hub.owner@example.com", "Secret#2024").getJSONObject("data").getJSONArray("results").getJSONObject(0);
         assertEquals("PassiveInfrared", part.getString("senseMethod"));
+        // and the hub's part list holds it under its name
+        AlarmPartEntity stored = AlarmPartDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getAlarmPartBySn("PIR00002");
+        assertEquals("8L0000ARC0004", stored.getDeviceSn());
+        assertEquals("Hall 2", stored.getName());
     }
 
     /** The stand-ins' alarm hub bound to the signed-in account and kept with its devices, as the device list keeps it. */
