@@ -1,18 +1,24 @@
 package com.mm.android.phone.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.devicemodule.devicemanager_phone.p_home.HomeFragment;
 import com.mm.android.messagemodule.phone.PushCenterFragment;
+import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.phone.kotlin.UniSettingFragment;
 import com.mm.android.usermodule.AccountScreens;
 import com.telberen.client.cloud.MemoryCloud;
@@ -25,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.common.util.AlarmDataHelper;
 import app.provider2.FragmentNavProvider;
@@ -98,6 +106,40 @@ public class CCTVMainActivityTest {
 
     private static int logins(String account) {
         return MemoryCloud.get().call("GetLoginHistory", new JSONObject(), account, "Secret123").optJSONObject("data").optInt("count");
+    }
+
+    /**
+     * An account the cloud may upgrade gets the platform upgrade prompt when the main screen comes
+     * up (its auto-login passed); confirming asks for the password, and the cloud upgrades the account.
+     */
+    @Test
+    public void upgradePromptUpgradesTheAccountWithItsPassword() throws Exception {
+        AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
+        AccountScreens.pointClientsAtCloud();
+        MemoryCloud.get().registerAppKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
+        AccountScreens.loggedIn("upgrade@example.com", "Secret123");
+        freePages();
+        AppContext.getMessageProvider().setNewMessageAnimPending(false);
+        ActivityController<CCTVMainActivity> screen = Robolectric.buildActivity(CCTVMainActivity.class, splashIntent()).setup();
+        CCTVMainActivity main = screen.get();
+        AccountScreens.waitFor(() -> prompt(main) != null && prompt(main).getView() != null);
+
+        prompt(main).getView().findViewById(R.id.okBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(prompt(main));
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.common_alertdialog_editext)).setText("Secret123");
+        password.findViewById(R.id.common_alertdialog_confirm).performClick();
+        AccountScreens.waitFor(() -> main.getString(R.string.upgrade_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(MemoryCloud.get().call("CheckAccountOwner", new JSONObject().put("account", "upgrade@example.com"),
+                LoginModule.REQUEST_AK, LoginModule.REQUEST_SK).getJSONObject("data").getBoolean("upgradeable"));
+        screen.pause().stop().destroy();
+    }
+
+    private static DialogFragment prompt(CCTVMainActivity main) {
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdatePlatformDialog");
     }
 
     /** The intent the splash's call to the main provider starts the main screen with. */
