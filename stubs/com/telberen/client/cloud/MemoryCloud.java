@@ -719,7 +719,9 @@ public final class MemoryCloud {
     }
 
     /**
-     * The account of the params' token; else of user and password (the password must match);
+     * The account of the params' token; else of user and password (the password must match; the
+     * token sign-in's user "account\" and the account takes the password's MD5, and the user
+     * "uuid\" and the account then takes the token GetToken gave, until Logout);
      * else, for a salted login (params account and password, after GetSalt), the account whose
      * password hashed as hex(HmacSHA512(random, hex(HmacSHA512(salt, password)))) is the one sent.
      */
