@@ -1,9 +1,11 @@
 // Stand-in for com.handmark.pulltorefresh.library.PullToRefreshListView (Android-PullToRefresh,
-// not served by any registry): a ListView that refreshes when pulled, see PullToRefreshBase.
+// not served by any registry): a ListView that refreshes when pulled, see PullToRefreshBase. Its
+// first row is the pull indicator's frame (empty here), so the callers' rows start at position 1.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -21,6 +23,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView list = new ListView(context);
         list.setId(android.R.id.list);
+        list.addHeaderView(new FrameLayout(context), null, false);
         return list;
     }
 

@@ -438,6 +438,8 @@ public final class MemoryCloud {
             case "GetDeviceAlarmMessage":
             case "GetDCloudDeviceAlarmMessage":
                 return ok(new JSONObject().put("alarms", alarmsOf(me, p)));
+            case "GetDeviceLatestAlarmMessage":
+                return ok(new JSONObject().put("alarms", latestAlarms(me, p)));
             case "DeleteDeviceAlarmMessage":
             case "DeleteDCloudDeviceAlarmMessage":
             case "DeleteDeviceAlarmMessageByTime":
@@ -1243,6 +1245,31 @@ public final class MemoryCloud {
         for (int i = alarms.size() - 1; i >= 0 && out.length() < count; i--) {
             if (alarmMatches(me, alarms.get(i), p)) {
                 out.put(new JSONObject(alarms.get(i).toString()));
+            }
+        }
+        return out;
+    }
+
+    /** The latest alarm (by time) of each channel asked for, with the count of its unread alarms as "unread". */
+    private JSONArray latestAlarms(Account me, JSONObject p) throws JSONException {
+        JSONArray out = new JSONArray();
+        JSONArray devices = p.optJSONArray("deviceList");
+        for (int d = 0; devices != null && d < devices.length(); d++) {
+            JSONArray channels = devices.getJSONObject(d).optJSONArray("channelIds");
+            for (int c = 0; channels != null && c < channels.length(); c++) {
+                JSONObject channel = new JSONObject().put("deviceId", devices.getJSONObject(d).optString("deviceId"))
+                        .put("channelId", channels.optString(c));
+                JSONObject latest = null;
+                int unread = 0;
+                for (JSONObject a : alarms) {
+                    if (alarmMatches(me, a, channel)) {
+                        unread += a.optInt("unread");
+                        latest = latest == null || a.optString("time").compareTo(latest.optString("time")) > 0 ? a : latest;
+                    }
+                }
+                if (latest != null) {
+                    out.put(new JSONObject(latest.toString()).put("unread", unread));
+                }
             }
         }
         return out;

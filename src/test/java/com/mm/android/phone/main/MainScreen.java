@@ -34,9 +34,19 @@ public final class MainScreen {
 
     /** Signs the account in and opens the main screen on its device tab. */
     public static ActivityController<CCTVMainActivity> signedIn(String account, String password) throws Exception {
+        signIn(account, password);
+        return open();
+    }
+
+    /** Signs the account up on the in-memory cloud (cleared first) and signs it in. */
+    public static void signIn(String account, String password) throws Exception {
         AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
         AccountScreens.pointClientsAtCloud();
         AccountScreens.loggedIn(account, password);
+    }
+
+    /** Opens the main screen of the signed-in user, as the splash opens it, on its device tab. */
+    public static ActivityController<CCTVMainActivity> open() {
         freePages();
         // A new message plays the tab's GIF, whose native decoder the host lacks.
         AppContext.getMessageProvider().setNewMessageAnimPending(false);

@@ -43,6 +43,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -532,8 +533,10 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                     //若报警信息业务OK则更新消息
                     if (msg.what == 1 && msg.arg1 == 0) {
                         // Push-center slots change only on a successful result (what 1, arg1 0).
-                        // The unread event and the latch countdown happen either way.
-                        refreshPushCenterState((List<UniPushCenterMessageInfo>) msg.obj);
+                        // The unread event and the latch countdown happen either way. The result
+                        // holds the latest message of each type by type name.
+                        refreshPushCenterState(msg.obj == null ? null
+                                : new ArrayList<>(((Map<String, UniPushCenterMessageInfo>) msg.obj).values()));
                     }
                     //UI更新完毕后,发送事件通知主界面改变小红点
                     EventBus.getDefault().post(new UniMessageEvent("event_message_pushcenter_unread_change"));

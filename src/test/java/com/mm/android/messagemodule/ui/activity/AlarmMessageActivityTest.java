@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.cloud.CloudServiceApi;
@@ -89,13 +91,20 @@ public class AlarmMessageActivityTest {
 
     /** Whether the list shows just the alarm with this id. */
     private static boolean listsOnly(AlarmMessageActivity activity, long id) {
-        ListAdapter list = listOf(activity);
-        return list != null && list.getCount() == 1 && ((UniAlarmMessageInfo) list.getItem(0)).getId() == id;
+        List<UniAlarmMessageInfo> shown = shown(activity);
+        return shown.size() == 1 && shown.get(0).getId() == id;
     }
 
-    private static ListAdapter listOf(AlarmMessageActivity activity) {
-        ListView list = ((PullToRefreshListView) activity.findViewById(IdRes.refresh_layout)).getRefreshableView();
-        return list.getAdapter();
+    /** The alarms the list shows (its rows come after the pull indicator). */
+    private static List<UniAlarmMessageInfo> shown(AlarmMessageActivity activity) {
+        ListAdapter list = ((PullToRefreshListView) activity.findViewById(IdRes.refresh_layout)).getRefreshableView().getAdapter();
+        List<UniAlarmMessageInfo> shown = new ArrayList<>();
+        for (int i = 0; list != null && i < list.getCount(); i++) {
+            if (list.getItem(i) instanceof UniAlarmMessageInfo) {
+                shown.add((UniAlarmMessageInfo) list.getItem(i));
+            }
+        }
+        return shown;
     }
 
     @Test
@@ -110,16 +119,11 @@ public class AlarmMessageActivityTest {
         AlarmMessageActivity activity = Robolectric.buildActivity(AlarmMessageActivity.class, intent).setup().get();
         waitForWork(() -> listsOnly(activity, today));
 
-        ListAdapter list = listOf(activity);
-        assertEquals(1, list.getCount());
-        assertEquals(today, ((UniAlarmMessageInfo) list.getItem(0)).getId());
+        assertEquals(today, shown(activity).get(0).getId());
 
         activity.showDay(1);
         waitForWork(() -> listsOnly(activity, yesterday));
-        list = listOf(activity);
-        assertEquals(1, list.getCount());
-        UniAlarmMessageInfo message = (UniAlarmMessageInfo) list.getItem(0);
-        assertEquals(yesterday, message.getId());
+        UniAlarmMessageInfo message = shown(activity).get(0);
 
         ListView rows = ((PullToRefreshListView) activity.findViewById(IdRes.refresh_layout)).getRefreshableView();
         rows.performItemClick(null, 1, 1);
@@ -128,8 +132,7 @@ public class AlarmMessageActivityTest {
         activity.findViewById(com.mm.android.DMSSVDP.R.id.ll_title_right).performClick();
         activity.findViewById(IdRes.message_select_all).performClick();
         activity.findViewById(IdRes.message_delete).performClick();
-        waitForWork(() -> listOf(activity).getCount() == 0 && cloudAlarms() == 2);
-        assertEquals(0, listOf(activity).getCount());
+        waitForWork(() -> shown(activity).isEmpty() && cloudAlarms() == 2);
         // Yesterday's alarm of the channel is gone from the cloud; the other two stay.
         assertEquals(2, cloudAlarms());
     }
