@@ -11,12 +11,15 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -107,6 +110,10 @@ public final class MemoryCloud {
         /** Its alarm rings (index, name, ringMode: "custom" for uploaded ones; null until first asked) and the one it plays. */
         List<JSONObject> rings;
         int ringIndex;
+        /** The searchlight's work mode: its index among the modes the device's file names ("searchlight"). */
+        int searchlightMode;
+        /** A chime: the serials of the doorbells that ring it. */
+        final Set<String> linkedBells = new LinkedHashSet<>();
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -114,6 +121,8 @@ public final class MemoryCloud {
     /** The access token a checked code was traded for, by account. */
     private final Map<String, String> accessTokens = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
+    /** Devices off the network (they leave and join it outside the app: only a test's call changes it). */
+    private final Set<String> offline = new HashSet<>();
     private final List<JSONObject> alarms = new ArrayList<>();
     private final Map<String, JSONObject> settings = new HashMap<>();
     private final List<JSONObject> commands = new ArrayList<>();
@@ -141,6 +150,7 @@ public final class MemoryCloud {
         codes.clear();
         accessTokens.clear();
         devices.clear();
+        offline.clear();
         alarms.clear();
         settings.clear();
         commands.clear();
@@ -160,6 +170,15 @@ public final class MemoryCloud {
         app.userId = app.account;
         app.token = UUID.randomUUID().toString();
         appKeys.put(accessKey, app);
+    }
+
+    /** A device leaves the network ({@code false}) or joins it again; the cloud reports it offline meanwhile. */
+    public synchronized void setOnline(String deviceId, boolean online) {
+        if (online) {
+            offline.remove(deviceId);
+        } else {
+            offline.add(deviceId);
+        }
     }
 
     /** The last code issued to the account (what the mail or SMS would carry), or null. */
@@ -393,10 +412,19 @@ public final class MemoryCloud {
                 return ok(new JSONObject().put("addr", fileAddress).put("tlsPort", filePort).put("token", token));
             }
             case "BellSoundQuery":
+            case "BellMusicQuery":
             case "AddSound":
             case "DeleteSound":
             case "BellMusicConfig":
                 return rings(me, name, p);
+            case "SearchLightWorkModeGet":
+            case "SearchLightWorkModeSet":
+                return searchlight(me, name, p);
+            case "LinkageAdd":
+            case "LinkageDelete":
+            case "LinkageByDoorIdGet":
+            case "LinkageByBellIdGet":
+                return linkage(me, name, p);
             case "WifiInfos":
             case "WifiCurrentConnectionInfo":
             case "WifiOperate":
@@ -823,7 +851,7 @@ public final class MemoryCloud {
         String type = registeredType(deviceId);
         JSONObject data = new JSONObject().put("deviceExist", d != null || type != null ? "exist" : "notExist");
         if (type != null) {
-            data.put("status", "online").put("accessType", "PaaS").put("deviceModel", type)
+            data.put("status", offline.contains(deviceId) ? "offline" : "online").put("accessType", "PaaS").put("deviceModel", type)
                     .put("catalog", catalog(deviceId));
         }
         if (d == null) {
@@ -951,6 +979,65 @@ public final class MemoryCloud {
             default:
                 return ok(new JSONObject().put("ringIndex", d.ringIndex).put("list", new JSONArray(d.rings)));
         }
+    }
+
+    /**
+     * A searchlight's work modes: those the device's file names ("searchlight", comma separated), by
+     * index, with the one in use; a set chooses one by index (content.index).
+     */
+    private JSONObject searchlight(Account me, String name, JSONObject p) throws JSONException {
+        Device d = visible(me, p.optString("deviceId"));
+        String modes = d == null ? null : registered(d.deviceId, "searchlight");
+        if (modes == null) {
+            return fail(d == null ? NO_DEVICE : BAD_PARAMS);
+        }
+        String[] names = modes.split(",");
+        if ("SearchLightWorkModeSet".equals(name)) {
+            int index = Integer.parseInt(p.getJSONObject("content").getString("index"));
+            if (index < 0 || index >= names.length) {
+                return fail(BAD_PARAMS);
+            }
+            d.searchlightMode = index;
+            return ok(new JSONObject());
+        }
+        JSONArray values = new JSONArray();
+        for (int i = 0; i < names.length; i++) {
+            values.put(new JSONObject().put("index", String.valueOf(i)).put("mode", names[i].trim()));
+        }
+        return ok(new JSONObject().put("index", String.valueOf(d.searchlightMode)).put("values", values));
+    }
+
+    /**
+     * The doorbells that ring a chime (the chime's serial is the request's doorId): linked
+     * (LinkageAdd), unlinked (LinkageDelete), listed per chime (LinkageByDoorIdGet) or the chimes
+     * a doorbell rings (LinkageByBellIdGet).
+     */
+    private JSONObject linkage(Account me, String name, JSONObject p) throws JSONException {
+        JSONArray infos = new JSONArray();
+        if ("LinkageByBellIdGet".equals(name)) {
+            for (Device chime : devices.values()) {
+                if (visible(me, chime.deviceId) != null && chime.linkedBells.contains(p.optString("bellId"))) {
+                    infos.put(new JSONObject().put("doorId", chime.deviceId).put("doorName", chime.name));
+                }
+            }
+            return ok(new JSONObject().put("infos", infos));
+        }
+        Device chime = visible(me, p.optString("doorId"));
+        if (chime == null) {
+            return fail(NO_DEVICE);
+        }
+        JSONArray bells = p.optJSONArray("bellIds");
+        for (int i = 0; bells != null && i < bells.length(); i++) {
+            if ("LinkageAdd".equals(name)) {
+                chime.linkedBells.add(bells.getString(i));
+            } else if ("LinkageDelete".equals(name)) {
+                chime.linkedBells.remove(bells.getString(i));
+            }
+        }
+        for (String bell : chime.linkedBells) {
+            infos.put(new JSONObject().put("doorId", chime.deviceId).put("bellSN", bell));
+        }
+        return ok(new JSONObject().put("infos", infos));
     }
 
     /**
@@ -1117,6 +1204,7 @@ public final class MemoryCloud {
             o.put("name", d.name);
             o.put("shareStatus", me.account.equals(d.owner) ? "owner" : "share");
             o.put("deviceModel", registeredType(d.deviceId)).put("catalog", catalog(d.deviceId));
+            o.put("ability", registered(d.deviceId, "ability"));
             o.put("channels", channels(d));
             o.put("channelIds", new JSONArray(d.channelNames.keySet()));
             out.put(o);
@@ -1423,6 +1511,10 @@ public final class MemoryCloud {
                     shortAddr = Math.max(shortAddr, part.optInt("shortAddr") + 1);
                 }
                 hub.parts.put(sn, values.put("shortAddr", shortAddr).put("online", 2));
+                // a new part starts in the hub's first area; the app then moves it to the one picked
+                if (!hub.areas.isEmpty()) {
+                    hub.areas.values().iterator().next().getJSONArray("zone").put(shortAddr - 1);
+                }
                 return ok(new JSONObject().put("result", true));
             }
             case "DeleteSmartDev":

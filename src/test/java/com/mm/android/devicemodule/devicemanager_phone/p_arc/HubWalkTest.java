@@ -1,0 +1,239 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_arc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcAreaFragment;
+import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
+import com.mm.android.mobilecommon.entity.arc.ArcTimeDefenceBean;
+import com.mm.android.mobilecommon.widget.dhbasic.DHBasicRightInputView;
+import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import app.resources.IdRes;
+import provider.AppContext;
+
+/**
+ * The hub's jobs walked from the device list: the hub's card opens its home, where areas are armed,
+ * disarmed, created and renamed, and a part is renamed and moved to another area; the home's
+ * settings button opens the hub's function page, whose rows lead to its timed arming, test mode,
+ * alarm phone numbers and network settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HubWalkTest {
+
+    @After
+    public void tearDown() {
+        HubFixture.closeDeviceList();
+    }
+
+    @Test
+    public void areasAndPartsFromTheDeviceList() throws Exception {
+        TelriLorArcHomeActivity<?> home = HubFixture.homeFromDeviceList();
+        DeviceArcAreaFragment<?> areas = (DeviceArcAreaFragment<?>) home.getSupportFragmentManager().findFragmentById(IdRes.fl_content);
+        HubFixture.waitFor(() -> areas.getAreaCount() == 2);
+
+        // arm and disarm the garage; the hub refuses to arm the home area (its front door is open)
+        chooseMode(areas, 1, IdRes.rtv_outdoor);
+        HubFixture.waitFor(() -> "T".equals(area(1).getMode()));
+        chooseMode(areas, 1, IdRes.rtv_disarm);
+        HubFixture.waitFor(() -> "D".equals(area(1).getMode()));
+        chooseMode(areas, 0, IdRes.rtv_outdoor);
+        HubFixture.waitFor(() -> HubFixture.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Front door: Door open (Home)"));
+        assertEquals("D", area(0).getMode());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // a new area, then renamed
+        home.findViewById(IdRes.ll_add_operation).performClick();
+        saveArea(HubFixture.follow(home), "Office");
+        HubFixture.waitFor(() -> areas.getAreaCount() == 3);
+        assertEquals("Office", area(2).getName());
+        HubFixture.laidOut(areas.getView().findViewById(IdRes.rv)).findViewHolderForAdapterPosition(2)
+                .itemView.findViewById(IdRes.rl_area_more).performClick();
+        saveArea(HubFixture.follow(home), "Study");
+        HubFixture.waitFor(() -> "Study".equals(area(2).getName()));
+
+        // the part tab lists the parts; the first one's row opens it, its edit page renames it and moves it
+        home.findViewById(IdRes.stv_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        SwipeRecyclerView parts = HubFixture.partList(home);
+        HubFixture.waitFor(() -> parts.getAdapter().getItemCount() == 5);
+        String shown = HubFixture.text(HubFixture.laidOut(parts));
+        assertTrue(shown, shown.contains("Hall detector") && shown.contains("Siren") && shown.contains("Keypad"));
+        HubFixture.tap(parts.findViewHolderForAdapterPosition(0).itemView);
+        Activity part = HubFixture.follow(home);
+        part.findViewById(IdRes.title_right_image).performClick();
+        HubFixture.waitFor(() -> shadowOf(part).peekNextStartedActivity() != null);
+        Activity edit = HubFixture.follow(part);
+        edit.findViewById(IdRes.arc_part_ll_edit).performClick();
+        Activity name = HubFixture.follow(edit);
+        ((EditText) name.findViewById(IdRes.arc_part_et_edit_name)).setText("Hall motion");
+        name.findViewById(IdRes.title_right_text).performClick();
+        HubFixture.waitFor(() -> "Hall motion".equals(HubFixture.hubPart("PIR00001").getString("name")));
+        HubFixture.waitFor(() -> HubFixture.text(HubFixture.laidOut(parts)).contains("Hall motion"));
+
+        edit.findViewById(IdRes.arc_part_ll_allocation_area).performClick();
+        Activity choice = HubFixture.follow(edit);
+        SwipeRecyclerView choices = choice.findViewById(IdRes.arc_allocation_rv);
+        HubFixture.waitFor(() -> choices.getOriginAdapter() != null && choices.getOriginAdapter().getItemCount() == 3);
+        HubFixture.laidOut(choices).findViewHolderForAdapterPosition(1).itemView.findViewById(IdRes.gate_area_item).performClick();
+        choice.findViewById(IdRes.title_right_text).performClick();
+        HubFixture.waitFor(choice::isFinishing);
+        assertEquals(Arrays.asList(2, 3, 0), area(1).getZone());
+    }
+
+    @Test
+    public void settingsFromTheDeviceList() throws Exception {
+        Activity settings = HubFixture.settings(HubFixture.functionPage());
+
+        // a timed-arming plan for the garage on Tuesdays
+        settings.findViewById(IdRes.time_defence_area).performClick();
+        Activity plans = HubFixture.follow(settings);
+        plans.findViewById(IdRes.title_right_text).performClick();
+        Activity add = HubFixture.follow(plans);
+        ((EditText) add.findViewById(IdRes.time_defence_edit_name)).setText("Night");
+        add.findViewById(IdRes.arc_time_defence_area_setting).performClick();
+        Activity area = HubFixture.follow(add);
+        ListView areaList = area.findViewById(IdRes.area_list);
+        HubFixture.waitFor(() -> areaList.getAdapter() != null && areaList.getAdapter().getCount() == 2);
+        areaList.getAdapter().getView(1, null, areaList).performClick();
+        area.findViewById(IdRes.title_right_text).performClick();
+        HubFixture.returnResult(add, area);
+        add.findViewById(IdRes.arc_time_defence_time_setting).performClick();
+        HubFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        add.findViewById(IdRes.arc_time_defence_repeat_setting).performClick();
+        Activity week = HubFixture.follow(add);
+        ListView days = week.findViewById(IdRes.list);
+        days.getAdapter().getView(2, null, days).performClick();
+        week.findViewById(IdRes.title_left_image).performClick();
+        HubFixture.returnResult(add, week);
+        add.findViewById(IdRes.title_right_text).performClick();
+        HubFixture.waitFor(add::isFinishing);
+        HubFixture.returnResult(plans, add);
+        SwipeRecyclerView planList = plans.findViewById(IdRes.time_list);
+        HubFixture.waitFor(() -> planList.getOriginAdapter().getItemCount() == 1);
+        ArcTimeDefenceBean plan = AppContext.getCloudServiceApi().getArcTimeDefenceList(HubFixture.HUB, "admin", "hub24680", 5000).get(0);
+        assertEquals("Night", plan.getTimeName());
+        assertEquals(Arrays.asList("Garage"), plan.getProfileAddressName());
+
+        // test mode of the garage door
+        settings.findViewById(IdRes.test_mode_area).performClick();
+        Activity testAreas = HubFixture.follow(settings);
+        ListView testAreaList = testAreas.findViewById(IdRes.test_mode_area_list);
+        HubFixture.waitFor(() -> testAreaList.getAdapter() != null && testAreaList.getAdapter().getCount() == 2);
+        testAreaList.performItemClick(null, 1, 1);
+        Activity garage = HubFixture.follow(testAreas);
+        ListView testParts = garage.findViewById(IdRes.test_mode_area_parts_list);
+        HubFixture.waitFor(() -> testParts.getAdapter() != null && testParts.getAdapter().getCount() == 1);
+        testParts.getAdapter().getView(0, null, testParts).findViewById(IdRes.item_select_iv).performClick();
+        HubFixture.waitFor(() -> HubFixture.hubPart("MAG00002").getBoolean("testEnable"));
+        assertEquals("Sensitivity", HubFixture.hubPart("MAG00002").getString("testFunctionType"));
+
+        // an alarm phone number
+        settings.findViewById(IdRes.phone_manage_area).performClick();
+        Activity phones = HubFixture.follow(settings);
+        RecyclerView phoneList = phones.findViewById(IdRes.phone_list);
+        HubFixture.waitFor(() -> phoneList.getAdapter() != null);
+        phones.findViewById(IdRes.title_right_text).performClick();
+        Activity phone = HubFixture.follow(phones);
+        ((EditText) phone.findViewById(IdRes.phone_name)).setText("+4915112345678");
+        phone.findViewById(IdRes.phone_manage_alarm_check).performClick();
+        phone.findViewById(IdRes.title_right_text).performClick();
+        HubFixture.waitFor(phone::isFinishing);
+        HubFixture.returnResult(phones, phone);
+        HubFixture.waitFor(() -> phoneList.getAdapter().getItemCount() == 1);
+        assertTrue(HubFixture.text(HubFixture.laidOut(phoneList)).contains("+4915112345678"));
+        // opened again, it shows its events and takes a new number
+        HubFixture.tap(phoneList.findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.device_module_phone_manage_text));
+        Activity edit = HubFixture.follow(phones);
+        assertTrue(edit.findViewById(IdRes.phone_manage_alarm_check).isSelected());
+        assertFalse(edit.findViewById(IdRes.phone_manage_error_check).isSelected());
+        ((EditText) edit.findViewById(IdRes.phone_name)).setText("+4915187654321");
+        edit.findViewById(IdRes.title_right_text).performClick();
+        HubFixture.waitFor(edit::isFinishing);
+        HubFixture.returnResult(phones, edit);
+        HubFixture.waitFor(() -> HubFixture.text(HubFixture.laidOut(phoneList)).contains("+4915187654321"));
+        assertEquals(1, phoneList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void networkFromTheDeviceList() throws Exception {
+        Activity function = HubFixture.functionPage();
+        function.findViewById(IdRes.device_function_cloud_gate_network_setting).performClick();
+        Activity network = HubFixture.follow(function);
+
+        // the wired address, saved and read back
+        network.findViewById(IdRes.dbtv_arc_wired_network_setting).performClick();
+        Activity wired = HubFixture.follow(network);
+        EditText ip = wired.findViewById(IdRes.ip_edit);
+        HubFixture.waitFor(() -> ip.getText().length() > 0);
+        ip.setText("10.20.0.40");
+        wired.findViewById(IdRes.arc_wired_network_setting_title).findViewById(IdRes.ll_title_right).performClick();
+        HubFixture.waitFor(wired::isFinishing);
+        network.findViewById(IdRes.dbtv_arc_wired_network_setting).performClick();
+        EditText ipAgain = HubFixture.follow(network).findViewById(IdRes.ip_edit);
+        HubFixture.waitFor(() -> "10.20.0.40".equals(ipAgain.getText().toString()));
+
+        // the cellular modem switched on with a second SIM card's APN, read back
+        assertTrue(network.findViewById(IdRes.dbtv_arc_network_setting_cellular).isShown());
+        network.findViewById(IdRes.dbtv_arc_network_setting_cellular).performClick();
+        Activity cellular = HubFixture.follow(network);
+        HubFixture.waitFor(() -> "internet.example".equals(input(cellular, IdRes.dbriv_apn1).getRightEtText()));
+        ((DHBasicTextView) cellular.findViewById(IdRes.dbtv_cellular_switch)).getRightIvView().performClick();
+        input(cellular, IdRes.dbriv_apn2).setRightEtText("backup.example");
+        cellular.findViewById(IdRes.arc_wired_network_setting_cellular_title).findViewById(IdRes.ll_title_right).performClick();
+        HubFixture.waitFor(cellular::isFinishing);
+        network.findViewById(IdRes.dbtv_arc_network_setting_cellular).performClick();
+        Activity again = HubFixture.follow(network);
+        HubFixture.waitFor(() -> "backup.example".equals(input(again, IdRes.dbriv_apn2).getRightEtText()));
+        assertTrue(((DHBasicTextView) again.findViewById(IdRes.dbtv_cellular_switch)).getRightIvView().isSelected());
+    }
+
+    private static DHBasicRightInputView input(Activity page, int id) {
+        return page.findViewById(id);
+    }
+
+    /** Taps the status of the area at position, then the mode's button in the dialog it opens. */
+    private static void chooseMode(DeviceArcAreaFragment<?> areas, int position, int modeButton) {
+        RecyclerView list = HubFixture.laidOut(areas.getView().findViewById(IdRes.rv));
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(IdRes.rtv_area_status).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(modeButton).performClick();
+    }
+
+    /** Types the name into the area page and taps its save button. */
+    private static void saveArea(Activity page, String name) {
+        ((EditText) page.findViewById(IdRes.tv_area_name)).setText(name);
+        page.findViewById(IdRes.create_care_area_title).findViewById(IdRes.ll_title_right).performClick();
+    }
+
+    private static AreaRoomBean area(int index) throws Exception {
+        List<AreaRoomBean> rooms = AppContext.getCloudServiceApi().getAreaRooms(HubFixture.HUB, "admin", "hub24680", 5000);
+        return rooms.get(index);
+    }
+}
