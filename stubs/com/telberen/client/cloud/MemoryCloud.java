@@ -11,12 +11,15 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -107,6 +110,10 @@ public final class MemoryCloud {
         /** Its alarm rings (index, name, ringMode: "custom" for uploaded ones; null until first asked) and the one it plays. */
         List<JSONObject> rings;
         int ringIndex;
+        /** The searchlight's work mode: its index among the modes the device's file names ("searchlight"). */
+        int searchlightMode;
+        /** A chime: the serials of the doorbells that ring it. */
+        final Set<String> linkedBells = new LinkedHashSet<>();
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -114,6 +121,8 @@ public final class MemoryCloud {
     /** The access token a checked code was traded for, by account. */
     private final Map<String, String> accessTokens = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
+    /** Devices off the network (they leave and join it outside the app: only a test's call changes it). */
+    private final Set<String> offline = new HashSet<>();
     private final List<JSONObject> alarms = new ArrayList<>();
     private final Map<String, JSONObject> settings = new HashMap<>();
     private final List<JSONObject> commands = new ArrayList<>();
@@ -141,6 +150,7 @@ public final class MemoryCloud {
         codes.clear();
         accessTokens.clear();
         devices.clear();
+        offline.clear();
         alarms.clear();
         settings.clear();
         commands.clear();
@@ -160,6 +170,15 @@ public final class MemoryCloud {
         app.userId = app.account;
         app.token = UUID.randomUUID().toString();
         appKeys.put(accessKey, app);
+    }
+
+    /** A device leaves the network ({@code false}) or joins it again; the cloud reports it offline meanwhile. */
+    public synchronized void setOnline(String deviceId, boolean online) {
+        if (online) {
+            offline.remove(deviceId);
+        } else {
+            offline.add(deviceId);
+        }
     }
 
     /** The last code issued to the account (what the mail or SMS would carry), or null. */
@@ -395,10 +414,19 @@ public final class MemoryCloud {
                 return ok(new JSONObject().put("addr", fileAddress).put("tlsPort", filePort).put("token", token));
             }
             case "BellSoundQuery":
+            case "BellMusicQuery":
             case "AddSound":
             case "DeleteSound":
             case "BellMusicConfig":
                 return rings(me, name, p);
+            case "SearchLightWorkModeGet":
+            case "SearchLightWorkModeSet":
+                return searchlight(me, name, p);
+            case "LinkageAdd":
+            case "LinkageDelete":
+            case "LinkageByDoorIdGet":
+            case "LinkageByBellIdGet":
+                return linkage(me, name, p);
             case "WifiInfos":
             case "WifiCurrentConnectionInfo":
             case "WifiOperate":
@@ -440,6 +468,8 @@ public final class MemoryCloud {
             case "GetDeviceAlarmMessage":
             case "GetDCloudDeviceAlarmMessage":
                 return ok(new JSONObject().put("alarms", alarmsOf(me, p)));
+            case "GetDeviceLatestAlarmMessage":
+                return ok(new JSONObject().put("alarms", latestAlarms(me, p)));
             case "DeleteDeviceAlarmMessage":
             case "DeleteDCloudDeviceAlarmMessage":
             case "DeleteDeviceAlarmMessageByTime":
@@ -842,7 +872,7 @@ public final class MemoryCloud {
         String type = registeredType(deviceId);
         JSONObject data = new JSONObject().put("deviceExist", d != null || type != null ? "exist" : "notExist");
         if (type != null) {
-            data.put("status", "online").put("accessType", "PaaS").put("deviceModel", type)
+            data.put("status", offline.contains(deviceId) ? "offline" : "online").put("accessType", "PaaS").put("deviceModel", type)
                     .put("catalog", catalog(deviceId));
         }
         if (d == null) {
@@ -970,6 +1000,65 @@ public final class MemoryCloud {
             default:
                 return ok(new JSONObject().put("ringIndex", d.ringIndex).put("list", new JSONArray(d.rings)));
         }
+    }
+
+    /**
+     * A searchlight's work modes: those the device's file names ("searchlight", comma separated), by
+     * index, with the one in use; a set chooses one by index (content.index).
+     */
+    private JSONObject searchlight(Account me, String name, JSONObject p) throws JSONException {
+        Device d = visible(me, p.optString("deviceId"));
+        String modes = d == null ? null : registered(d.deviceId, "searchlight");
+        if (modes == null) {
+            return fail(d == null ? NO_DEVICE : BAD_PARAMS);
+        }
+        String[] names = modes.split(",");
+        if ("SearchLightWorkModeSet".equals(name)) {
+            int index = Integer.parseInt(p.getJSONObject("content").getString("index"));
+            if (index < 0 || index >= names.length) {
+                return fail(BAD_PARAMS);
+            }
+            d.searchlightMode = index;
+            return ok(new JSONObject());
+        }
+        JSONArray values = new JSONArray();
+        for (int i = 0; i < names.length; i++) {
+            values.put(new JSONObject().put("index", String.valueOf(i)).put("mode", names[i].trim()));
+        }
+        return ok(new JSONObject().put("index", String.valueOf(d.searchlightMode)).put("values", values));
+    }
+
+    /**
+     * The doorbells that ring a chime (the chime's serial is the request's doorId): linked
+     * (LinkageAdd), unlinked (LinkageDelete), listed per chime (LinkageByDoorIdGet) or the chimes
+     * a doorbell rings (LinkageByBellIdGet).
+     */
+    private JSONObject linkage(Account me, String name, JSONObject p) throws JSONException {
+        JSONArray infos = new JSONArray();
+        if ("LinkageByBellIdGet".equals(name)) {
+            for (Device chime : devices.values()) {
+                if (visible(me, chime.deviceId) != null && chime.linkedBells.contains(p.optString("bellId"))) {
+                    infos.put(new JSONObject().put("doorId", chime.deviceId).put("doorName", chime.name));
+                }
+            }
+            return ok(new JSONObject().put("infos", infos));
+        }
+        Device chime = visible(me, p.optString("doorId"));
+        if (chime == null) {
+            return fail(NO_DEVICE);
+        }
+        JSONArray bells = p.optJSONArray("bellIds");
+        for (int i = 0; bells != null && i < bells.length(); i++) {
+            if ("LinkageAdd".equals(name)) {
+                chime.linkedBells.add(bells.getString(i));
+            } else if ("LinkageDelete".equals(name)) {
+                chime.linkedBells.remove(bells.getString(i));
+            }
+        }
+        for (String bell : chime.linkedBells) {
+            infos.put(new JSONObject().put("doorId", chime.deviceId).put("bellSN", bell));
+        }
+        return ok(new JSONObject().put("infos", infos));
     }
 
     /**
@@ -1270,6 +1359,31 @@ public final class MemoryCloud {
         return out;
     }
 
+    /** The latest alarm (by time) of each channel asked for, with the count of its unread alarms as "unread". */
+    private JSONArray latestAlarms(Account me, JSONObject p) throws JSONException {
+        JSONArray out = new JSONArray();
+        JSONArray devices = p.optJSONArray("deviceList");
+        for (int d = 0; devices != null && d < devices.length(); d++) {
+            JSONArray channels = devices.getJSONObject(d).optJSONArray("channelIds");
+            for (int c = 0; channels != null && c < channels.length(); c++) {
+                JSONObject channel = new JSONObject().put("deviceId", devices.getJSONObject(d).optString("deviceId"))
+                        .put("channelId", channels.optString(c));
+                JSONObject latest = null;
+                int unread = 0;
+                for (JSONObject a : alarms) {
+                    if (alarmMatches(me, a, channel)) {
+                        unread += a.optInt("unread");
+                        latest = latest == null || a.optString("time").compareTo(latest.optString("time")) > 0 ? a : latest;
+                    }
+                }
+                if (latest != null) {
+                    out.put(new JSONObject(latest.toString()).put("unread", unread));
+                }
+            }
+        }
+        return out;
+    }
+
     private JSONObject deleteAlarms(Account me, JSONObject p) {
         JSONArray ids = p.has("alarmIds") ? p.optJSONArray("alarmIds") : p.optJSONArray("alarmId");
         List<Long> wantedIds = new ArrayList<>();
@@ -1418,6 +1532,10 @@ public final class MemoryCloud {
                     shortAddr = Math.max(shortAddr, part.optInt("shortAddr") + 1);
                 }
                 hub.parts.put(sn, values.put("shortAddr", shortAddr).put("online", 2));
+                // a new part starts in the hub's first area; the app then moves it to the one picked
+                if (!hub.areas.isEmpty()) {
+                    hub.areas.values().iterator().next().getJSONArray("zone").put(shortAddr - 1);
+                }
                 return ok(new JSONObject().put("result", true));
             }
             case "DeleteSmartDev":
