@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
@@ -22,28 +20,24 @@ import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.mobilecommon.mm.db.DoorDevice;
 import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playphone.preview.camera.PreviewFragment;
 import com.mm.android.playphone.preview.door.DoorPreviewFragment;
-import com.mm.android.usermodule.AccountScreens;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import app.common.util.AlarmDataHelper;
-import app.provider2.FragmentNavProvider;
 import app.res.ids.StringRes2;
 import app.resources.IdRes;
-import provider.AppContext;
 
 /**
  * Live view started from the main screen's device tab: a tap on a local recorder's channel opens the preview page
@@ -51,10 +45,15 @@ import provider.AppContext;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChannelPlayTest {
+    private ActivityController<CCTVMainActivity> screen;
+    private ActivityController<PlayActivity> play;
 
     @After
-    public void signOut() {
-        AccountScreens.signOut();
+    public void close() {
+        if (play != null) {
+            play.pause().stop().destroy();
+        }
+        MainScreen.close(screen);
     }
 
     @Test
@@ -62,27 +61,23 @@ public class HomeChannelPlayTest {
         DeviceFixture.start();
         int recorder = DeviceFixture.addRecorder("admin1234");
         int yard = ChannelManager.instance().getNormalChannelIdsByDid(recorder).get(1);
-        ActivityController<CCTVMainActivity> screen = openDeviceTab();
-        CCTVMainActivity main = screen.get();
-        RecyclerView list = main.findViewById(IdRes.rv_devices_list);
-        DeviceFixture.waitUntil(() -> row(list, "Recorder") != null);
+        screen = MainScreen.signedIn("liveview@example.com", "Secret123");
+        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> row(list, "Recorder") != null);
 
         // the tab lists devices as a tree: the recorder's arrow shows its channels, a channel's row plays it
         row(list, "Recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
-        DeviceFixture.waitUntil(() -> row(list, "Yard") != null);
+        MainScreen.waitFor(() -> row(list, "Yard") != null);
         row(list, "Yard").findViewById(IdRes.item_cl_device_root).performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(PlayActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = MainScreen.opened(PlayActivity.class);
         assertEquals(Collections.singletonList(yard), opened.getBundleExtra("play_param").getIntegerArrayList("gIds"));
-        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, opened).setup();
+        play = Robolectric.buildActivity(PlayActivity.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(play.get().getSupportFragmentManager().findFragmentById(app.res.ids.IdRes.content) instanceof PreviewFragment);
         // its single window plays the channel on the player stand-in, without first finding the window empty
         waitPlaying(play.get());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertFalse(ShadowToast.showedToast(play.get().getString(StringRes2.no_camera_play_tip)));
-        play.pause().stop().destroy();
-        screen.pause().stop().destroy();
     }
 
     @Test
@@ -98,41 +93,23 @@ public class HomeChannelPlayTest {
         door.setChannelCount(1);
         DeviceManager.instance().addDevice(door);
         ChannelManager.instance().insertChannelsByDid(DBHelper.instance().getSequence("devices"), new String[]{"Front door"});
-        ActivityController<CCTVMainActivity> screen = openDeviceTab();
+        screen = MainScreen.signedIn("liveview@example.com", "Secret123");
         RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
-        DeviceFixture.waitUntil(() -> row(list, "Front door") != null);
+        MainScreen.waitFor(() -> row(list, "Front door") != null);
 
         row(list, "Front door").findViewById(IdRes.item_iv_device_playall).performClick();
-        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        Intent opened = MainScreen.opened(PlayActivity.class);
         assertEquals(AppDefine.PlayType.door.ordinal(), opened.getIntExtra("play_type", -1));
-        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, opened).setup();
+        play = Robolectric.buildActivity(PlayActivity.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(play.get().getSupportFragmentManager().findFragmentById(app.res.ids.IdRes.content) instanceof DoorPreviewFragment);
         waitPlaying(play.get());
-        play.pause().stop().destroy();
-        screen.pause().stop().destroy();
-    }
-
-    /** Signs in and opens the main screen as the splash does, on its device tab. */
-    private static ActivityController<CCTVMainActivity> openDeviceTab() throws Exception {
-        // an interrupt another test left on this thread would cut the waits short
-        Thread.interrupted();
-        AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
-        AccountScreens.pointClientsAtCloud();
-        AccountScreens.loggedIn("liveview@example.com", "Secret123");
-        freePages();
-        AppContext.getMessageProvider().setNewMessageAnimPending(false);
-        return Robolectric.buildActivity(CCTVMainActivity.class, splashIntent()).setup();
     }
 
     /** Runs the main looper until the play screen's first window plays (on the player stand-in). */
     private static void waitPlaying(PlayActivity play) {
         PlayWindow window = play.findViewById(app.res.ids.IdRes.play_window);
-        long end = System.currentTimeMillis() + 60_000;
-        while (window.getPlayerStatus(0) != PlayWindow.STATUS_PLAYING && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(PlayWindow.STATUS_PLAYING, window.getPlayerStatus(0));
+        MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
     }
 
     /** The device tab's row that shows the name given. */
@@ -146,22 +123,5 @@ public class HomeChannelPlayTest {
             }
         }
         return null;
-    }
-
-    /** The intent the splash's call to the main provider starts the main screen with. */
-    private static Intent splashIntent() {
-        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        AppContext.mainProvider().startMainActivity(from, new Bundle());
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The providers keep the tabs' pages: those another test left on its own screen are taken off it. */
-    private static void freePages() {
-        FragmentNavProvider pages = AppContext.getFragmentProvider();
-        for (Fragment page : new Fragment[]{pages.getIndexFragment(false), pages.getMessageFragment(), pages.getMeFragment()}) {
-            if (page.isAdded()) {
-                page.getParentFragmentManager().beginTransaction().remove(page).commitNow();
-            }
-        }
     }
 }
