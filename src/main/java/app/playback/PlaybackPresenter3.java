@@ -129,6 +129,8 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
              st = TimeUtils.NetTimeToData(startTime);
              et = TimeUtils.NetTimeToData(endTime);
         }
+        // The day asked for is the windows' day (date bar, previous/next day, record list, date picker).
+        setDate(st);
 
         if (isPushEvent)
         {

@@ -1,5 +1,6 @@
 package com.mm.android.playmodule.mvp.presenter;
 
+import android.os.Bundle;
 import android.widget.Toast;
 
 import com.android.dahua.dhplaycomponent.camera.PBCamera.DirectPBCamera;
@@ -9,6 +10,7 @@ import com.android.dahua.dhplaycomponent.camera.PBCamera.RTSPPBCamera;
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.android.dahua.dhplaycomponent.playManagerInner.WindowChannelInfo;
 import com.company.NetSDK.NET_RECORDFILE_INFO;
+import com.mm.android.mobilecommon.cache.WeakDataHolder;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.playmodule.base.BaseCustomView;
@@ -51,6 +53,8 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
 
     public FilePlaybackPresenter(T view) {
         super(view);
+        // the device and channel source a device record file is looked up and queried in
+        model = (M) new app.playback.datasource.PlaybackPresenter();
     }
 
     /**
@@ -61,6 +65,23 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
         videoType = filePath.toLowerCase(java.util.Locale.US).endsWith(".dav")
                 ? PlayHelper.VideoType.dav.ordinal() : PlayHelper.VideoType.mp4.ordinal();
         applyStreamInfoWithPreview(0, PlayHelper.buildFilePlaybackParams(filePath, videoType));
+    }
+
+    /**
+     * Plays one device record file as the day's record list and the door station's leave-word
+     * list hand it on: "pos" is its index in the record files they keep under
+     * "PLAYBACK_RECORD_INFOS_PLAY" (-1 when not there), "channelId" its channel.
+     */
+    @Override
+    public void dispatchBundleData(Bundle bundle) {
+        List<NET_RECORDFILE_INFO> files = (List<NET_RECORDFILE_INFO>) WeakDataHolder.getInstance().getData("PLAYBACK_RECORD_INFOS_PLAY");
+        int pos = bundle.getInt("pos", -1);
+        if (files == null || pos < 0) {
+            return;
+        }
+        bundle.putSerializable("startTime", TimeUtils.NetTimeToData(files.get(pos).starttime));
+        bundle.putSerializable("endTime", TimeUtils.NetTimeToData(files.get(pos).endtime));
+        dispatchPlaybackData(bundle, -1, 0);
     }
 
     protected void onPlaybackReset() {

@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.haibin.calendarview.CalendarView;
 import com.mm.android.devicemodule.DeviceFixture;
@@ -19,6 +21,7 @@ import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.playmodule.base.PlayActivity;
+import com.mm.android.playphone.pfile.FilePlayActivity;
 import com.mm.android.playmodule.views.timebar.DateSeekBar;
 
 import org.junit.After;
@@ -128,6 +131,43 @@ public class PlaybackFragmentTest {
         dates.pause().stop().destroy();
         PlayWindow window = activity.findViewById(IdRes.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+    }
+
+    @Test
+    public void aRecordOfTheDaysListPlaysInTheFilePlayer() throws Exception {
+        PlayActivity activity = open();
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        activity.findViewById(IdRes.playback_record).performClick();
+        Intent listIntent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayBackRecordInfoActivity.class.getName(), listIntent.getComponent().getClassName());
+
+        ActivityController<PlayBackRecordInfoActivity> list = Robolectric.buildActivity(PlayBackRecordInfoActivity.class, listIntent).setup();
+        RecyclerView records = list.get().findViewById(IdRes.rv_list);
+        waitUntil(() -> tile(records) != null);
+        tile(records).performClick();
+        Intent fileIntent = Shadows.shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(FilePlayActivity.class.getName(), fileIntent.getComponent().getClassName());
+        ActivityController<FilePlayActivity> file = Robolectric.buildActivity(FilePlayActivity.class, fileIntent).setup();
+        PlayWindow fileWindow = file.get().findViewById(IdRes.play_window);
+        waitUntil(() -> fileWindow.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        file.pause().stop().destroy();
+        list.pause().stop().destroy();
+    }
+
+    /** The first record tile the list shows. */
+    private static View tile(RecyclerView records) {
+        records.measure(0, 0);
+        records.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < records.getChildCount(); i++) {
+            View row = records.getChildAt(i);
+            // view type 0: a record (1 is an hour's title)
+            if (records.getAdapter().getItemViewType(records.getChildAdapterPosition(row)) == 0
+                    && row.findViewById(IdRes.item_container).getVisibility() == View.VISIBLE) {
+                return row.findViewById(IdRes.root_view);
+            }
+        }
+        return null;
     }
 
     /** Drags the day bar to the given second and lets it go. */
