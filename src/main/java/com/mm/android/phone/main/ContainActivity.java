@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
-import com.mm.android.playmodule.base.PlayParentFragment;
 
 import provider.AppContext;
 
@@ -15,7 +14,7 @@ import provider.AppContext;
  * picks the page and the "index_params" bundle becomes its arguments. The types its callers
  * start it with:
  * <ul>
- * <li>0 the live view (play page in preview mode) of the channels or group in the bundle</li>
+ * <li>0 the live view (preview page) of the channels or group in the bundle</li>
  * <li>3 the door station page of a door call</li>
  * <li>4 the alarm box page of the "telriLorInfo" device</li>
  * <li>5 the cloud storage page, 10 its login page ("from"), 11 the cloud storage plans to buy,
@@ -56,7 +55,7 @@ public class ContainActivity extends BaseMvpFragmentActivity {
     private Fragment pageFor(int indexType, Bundle params) {
         switch (indexType) {
             case 0:
-                return AppContext.getFragmentProvider().getPlayFragment(params, PlayParentFragment.MODE_PREVIEW);
+                return AppContext.getMainProvider().createPreviewFragment(params);
             case 3:
                 return AppContext.getMainProvider().createSearchPage(params);
             case 4:
