@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -13,16 +13,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cloud.buss.task.DeviceListTask;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcAreaFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcSensorFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
 import com.mm.android.usermodule.AccountScreens;
 import com.telberen.client.cloud.MemoryCloud;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -50,61 +50,50 @@ public final class HubFixture {
     private static final String ACCOUNT = "owner@example.com";
     private static final String PASSWORD = "secret9";
 
-    private static ActivityController<FragmentActivity> deviceTab;
+    private static ActivityController<CCTVMainActivity> main;
 
     private HubFixture() {
     }
 
     /**
-     * Signs the account in with the hub bound and shows the device tab (the main screen's device
-     * list page) as the main screen shows it after its device list task; taps the hub's card and
-     * gives the hub home it opens, laid out on its area tab.
+     * Signs the account in with the hub bound and opens the main screen as the splash does; once
+     * its auto-login has run its device list task, taps the hub's card in the device tab and gives
+     * the hub home it opens, on its area tab.
      */
     public static TelriLorArcHomeActivity<?> homeFromDeviceList() throws Exception {
         Thread.interrupted();
-        Context context = DeviceFixture.start();
-        AccountScreens.pointClientsAtCloud();
-        AccountScreens.loggedIn(ACCOUNT, PASSWORD);
+        DeviceFixture.start();
+        MainScreen.signIn(ACCOUNT, PASSWORD);
         AppContext.getCloudServiceApi().bindDeviceWithDetails(HUB, "", "", "", "", "", "admin", "hub24680", "", 5000);
-        RecyclerView list = deviceTab(context);
+        RecyclerView list = deviceList();
         waitFor(() -> card(list, HUB) != null);
         card(list, HUB).findViewById(IdRes.item_cl_device_root).performClick();
-        return (TelriLorArcHomeActivity<?>) follow(deviceTab.get());
+        return (TelriLorArcHomeActivity<?>) follow(main.get());
     }
 
     /**
-     * Shows the device tab (the main screen's device list page) as the main screen shows it: the
-     * phone's own devices, and signed in, after its device list task, the account's from the
-     * cloud; gives its list.
+     * Opens the main screen of the signed-in user as the splash does (the phone's own devices
+     * and, after its auto-login's device list task, the account's from the cloud in its device
+     * tab); gives the device tab's list.
      */
-    public static RecyclerView deviceTab(Context context) {
-        Fragment tab = AppContext.getFragmentProvider().getIndexFragment(true);
-        Bundle args = new Bundle();
-        args.putBoolean("firstEnter", true);
-        tab.setArguments(args);
-        deviceTab = Robolectric.buildActivity(FragmentActivity.class).setup();
-        deviceTab.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    public static RecyclerView deviceList() {
+        // a last tap time an earlier test left (its clock ran ahead) would drop the list's reload
         UIUtils.isFastDoubleClick(Long.MIN_VALUE);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        if (AppContext.getAccountService().isLogin()) {
-            new DeviceListTask(context, AppContext.getUserProvider().getUsername(3), AppContext.getLoginProvider().getLoginPassword(), null).execute("");
-        }
-        return deviceTab.get().findViewById(IdRes.rv_devices_list);
+        main = MainScreen.open();
+        return main.get().findViewById(IdRes.rv_devices_list);
     }
 
-    /** The page host of the device tab that {@link #deviceTab} shows. */
-    public static Activity deviceTabActivity() {
-        return deviceTab.get();
+    /** The main screen {@link #deviceList()} opened. */
+    public static Activity mainScreen() {
+        return main.get();
     }
 
-    /**
-     * Closes the device tab's page that {@link #deviceTab} opened (it leaves the app's event bus)
-     * and signs out.
-     */
+    /** Closes the main screen that {@link #deviceList()} opened and signs out. */
     public static void closeDeviceList() {
-        if (deviceTab != null) {
-            deviceTab.destroy();
-            deviceTab = null;
+        if (main != null) {
+            MainScreen.close(main);
+            main = null;
         }
         AccountScreens.signOut();
     }
@@ -196,7 +185,7 @@ public final class HubFixture {
     }
 
     /** Starts the screen the activity (or the app, for the router) last started, with its intent; lays it out. */
-    public static Activity follow(android.content.ContextWrapper from) {
+    public static Activity follow(ContextWrapper from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing started", next != null);
         try {

@@ -18,6 +18,7 @@ import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.mobilecommon.widget.SwitchButton;
+import com.mm.android.phone.main.MainScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,8 +30,8 @@ import app.resources.IdRes;
 import app.wired.WiredDeviceManager;
 
 /**
- * The wired alarm box of the device file (10.20.0.15), stored on the phone: its card in the device
- * list opens the box page, where an area opened from the area list shows its zones; a zone, opened
+ * The wired alarm box of the device file (10.20.0.15), stored on the phone: its card in the main
+ * screen's device list opens the box page, where an area opened from the area list shows its zones; a zone, opened
  * from there, is renamed and bypassed, and the area's zone list shows both when the zone page is left.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +46,11 @@ public class ModifyZoneConfigActivityTest {
     @Test
     public void renamesAndBypassesAZone() throws Exception {
         localBox();
-        RecyclerView devices = HubFixture.deviceTab(RuntimeEnvironment.getApplication());
+        MainScreen.signIn("box@example.com", "Secret123");
+        RecyclerView devices = HubFixture.deviceList();
         HubFixture.waitFor(() -> HubFixture.card(devices, "Alarm box") != null);
         HubFixture.card(devices, "Alarm box").findViewById(IdRes.item_cl_device_root).performClick();
-        Activity host = HubFixture.follow(HubFixture.deviceTabActivity());
+        Activity host = HubFixture.follow(HubFixture.mainScreen());
         RecyclerView areas = host.findViewById(IdRes.wired_device_list);
         HubFixture.waitFor(() -> areas.getAdapter().getItemCount() == 2);
         HubFixture.tap(HubFixture.laidOut(areas).findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.tv_area_name));
