@@ -71,6 +71,7 @@ import com.telberen.client.api.dclouduser.account.AccountUpGrade;
 import com.telberen.client.api.dclouduser.devicemanager.SetStreamConfig;
 import com.telberen.client.api.dclouduser.devicemanager.UnBindDevice;
 import com.telberen.client.api.dclouduser.room.AddUserIntoRoom;
+import com.telberen.client.api.dclouduser.room.CheckUserByEmail;
 import com.telberen.client.api.dclouduser.room.DelUserIntoRoom;
 import com.telberen.client.api.dclouduser.room.GetRoomByRoomId;
 import com.telberen.client.api.dclouduser.room.GetRoomList;
@@ -804,8 +805,18 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public RoomMemberBean getRoomMember(String s, int timeout) throws BusinessException {
-        return null;
+    public RoomMemberBean getRoomMember(String userEmail, int timeout) throws BusinessException {
+        CheckUserByEmail request = new CheckUserByEmail();
+        request.data.userEmail = userEmail;
+        CheckUserByEmail.Response response = (CheckUserByEmail.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        RoomMemberBean bean = new RoomMemberBean();
+        bean.setUserId(response.data.userId);
+        bean.setUserOpenUserId(response.data.userOpenUserId);
+        bean.setUserName(response.data.userName);
+        return bean;
     }
 
     @Override

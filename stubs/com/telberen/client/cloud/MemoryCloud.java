@@ -111,6 +111,8 @@ public final class MemoryCloud {
         int ringIndex;
         /** The searchlight's work mode: its index among the modes the device's file names ("searchlight"). */
         int searchlightMode;
+        /** A door station: the accounts added to each of its rooms (userId, userName, userEmail, userOpenUserId), by room id. */
+        final Map<String, List<JSONObject>> roomMembers = new LinkedHashMap<>();
         /** A chime: the serials of the doorbells that ring it. */
         final Set<String> linkedBells = new LinkedHashSet<>();
     }
@@ -404,6 +406,18 @@ public final class MemoryCloud {
             case "DeleteSound":
             case "BellMusicConfig":
                 return rings(me, name, p);
+            case "CheckUserByEmail": {
+                Account member = accounts.get(p.optString("userEmail"));
+                if (member == null) {
+                    return fail(AUTH_FAILED);
+                }
+                return ok(new JSONObject().put("userId", member.userId).put("userOpenUserId", member.userId)
+                        .put("userName", member.nickname == null ? member.account : member.nickname));
+            }
+            case "AddUserIntoRoom":
+            case "DelUserIntoRoom":
+            case "GetRoomByRoomId":
+                return roomMembers(me, name, p);
             case "SearchLightWorkModeGet":
             case "SearchLightWorkModeSet":
                 return searchlight(me, name, p);
@@ -964,6 +978,33 @@ public final class MemoryCloud {
             default:
                 return ok(new JSONObject().put("ringIndex", d.ringIndex).put("list", new JSONArray(d.rings)));
         }
+    }
+
+    /**
+     * The accounts in a door station's room: one added (AddUserIntoRoom, answering its id and name),
+     * one removed by its open user id (DelUserIntoRoom), or a page of them (GetRoomByRoomId).
+     */
+    private JSONObject roomMembers(Account me, String name, JSONObject p) throws JSONException {
+        Device d = visible(me, p.optString("deviceId"));
+        if (d == null) {
+            return fail(NO_DEVICE);
+        }
+        List<JSONObject> members = d.roomMembers.computeIfAbsent(p.optString("roomId"), room -> new ArrayList<>());
+        if ("AddUserIntoRoom".equals(name)) {
+            JSONObject member = new JSONObject();
+            for (String key : new String[]{"userId", "userName", "userEmail", "userOpenUserId"}) {
+                member.put(key, p.optString(key));
+            }
+            members.add(member);
+            return ok(new JSONObject().put("userId", member.get("userId")).put("userName", member.get("userName")));
+        }
+        if ("DelUserIntoRoom".equals(name)) {
+            members.removeIf(member -> member.optString("userOpenUserId").equals(p.optString("userOpenUserId")));
+            return ok(new JSONObject());
+        }
+        int size = Math.max(1, p.optInt("pageSize", members.size()));
+        int from = Math.max(0, (p.optInt("currPage", 1) - 1) * size);
+        return ok(new JSONObject().put("result", new JSONArray(members.subList(Math.min(from, members.size()), Math.min(from + size, members.size())))));
     }
 
     /**
