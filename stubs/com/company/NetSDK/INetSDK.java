@@ -8,6 +8,7 @@ package com.company.NetSDK;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,11 +19,14 @@ import java.util.concurrent.ConcurrentHashMap;
 public class INetSDK {
     /** Open searches and downloads, by handle (a device search is stopped by clearing its flag). */
     private static final Map<Long, Boolean> RUNNING = new ConcurrentHashMap<>();
-    /** Open finds (files, records, SCADA points), by find handle; the stand-in devices hold none of these. */
+    /** Open finds (files, records, SCADA points), by find handle. */
     private static final Map<Long, Boolean> FINDS = new ConcurrentHashMap<>();
     /** The record type of a find over an access control device's door-open records, and the records each such find has left. */
     private static final int DOOR_OPEN_RECORDS = 4;
     private static final Map<Long, List<NET_RECORDSET_ACCESS_CTL_CARDREC>> DOOR_OPEN_FINDS = new ConcurrentHashMap<>();
+    /** The file type of a find over a door station's leave-word messages, and the messages each such find has left. */
+    private static final int LEAVE_WORD_FILES = 4;
+    private static final Map<Long, List<SdkDevices.Record>> LEAVE_WORD_FINDS = new ConcurrentHashMap<>();
     private static volatile CB_fMessageCallBack messageCallBack;
 
     private INetSDK() {
@@ -37,6 +41,7 @@ public class INetSDK {
         RUNNING.clear();
         FINDS.clear();
         DOOR_OPEN_FINDS.clear();
+        LEAVE_WORD_FINDS.clear();
         messageCallBack = null;
     }
 
@@ -851,17 +856,37 @@ public class INetSDK {
 
     // ---- file and record finds (pictures, messages, SCADA points): the stand-in devices hold none ----
 
+    /** Opens a find over the device's files; one of type 4 lists a door station's leave-word messages, oldest first. */
     public static long FindFileEx(long handle, int type, Object condition, int waitTime) {
-        return openFind(handle);
+        long find = openFind(handle);
+        if (find != 0 && type == LEAVE_WORD_FILES) {
+            LEAVE_WORD_FINDS.put(find, new ArrayList<>(SdkState.device(handle).leaveWords));
+        }
+        return find;
     }
 
+    /** Fills out with the next files of the find (each message's recording and its picture under LeaveMsg), giving their count. */
     public static int FindNextFileEx(long find, int type, Object[] out, int waitTime) {
         if (!FINDS.containsKey(find)) {
             SdkState.fail(SdkState.ERROR_INVALID);
             return -1;
         }
+        List<SdkDevices.Record> left = LEAVE_WORD_FINDS.get(find);
+        int count = 0;
+        while (left != null && !left.isEmpty() && count < out.length) {
+            SdkDevices.Record message = left.remove(0);
+            NET_OUT_MEDIA_QUERY_FILE file = (NET_OUT_MEDIA_QUERY_FILE) out[count++];
+            SdkDevices.toNetTime(message.start, file.stuStartTime);
+            SdkDevices.toNetTime(message.end, file.stuEndTime);
+            String path = "/mnt/LeaveMsg/" + message.start;
+            Arrays.fill(file.szFilePath, '\0');
+            (path + ".dav").getChars(0, path.length() + 4, file.szFilePath, 0);
+            Arrays.fill(file.szThumbnail, (byte) 0);
+            byte[] picture = (path + ".jpg").getBytes(StandardCharsets.US_ASCII);
+            System.arraycopy(picture, 0, file.szThumbnail, 0, picture.length);
+        }
         SdkState.ok();
-        return 0;
+        return count;
     }
 
     public static boolean FindCloseEx(long find) {

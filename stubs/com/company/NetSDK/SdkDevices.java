@@ -88,6 +88,8 @@ final class SdkDevices {
         boolean push;
         /** Access control device: its door-open records, oldest first (the settings file's, then each remote open). */
         final List<NET_RECORDSET_ACCESS_CTL_CARDREC> doorOpens = new CopyOnWriteArrayList<>();
+        /** Door station: the leave-word messages visitors left, oldest first. */
+        final List<Record> leaveWords = new ArrayList<>();
         /** Its firmware version, the firmware offered for it ("version/description"), and its upgrade's steps so far (-1: none). */
         volatile String version;
         String firmware;
@@ -177,6 +179,12 @@ final class SdkDevices {
                 String[] parts = entry.trim().split("/");
                 if (parts.length == 3) {
                     d.doorOpens.add(doorOpen(parse(parts[0]), parts[1].trim(), parts[2].trim(), 0));
+                }
+            }
+            for (String entry : p.getProperty(id + ".leavewords", "").split(";")) {
+                String[] parts = entry.trim().split("/");
+                if (parts.length == 2) {
+                    d.leaveWords.add(new Record(parse(parts[0]), parse(parts[1]), 0));
                 }
             }
             for (String entry : p.getProperty(id + ".zones", "").split(",")) {
