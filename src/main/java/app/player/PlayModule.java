@@ -65,9 +65,9 @@ public class PlayModule {
     }
 
     /**
-     * The play screen's intent; a wired alarm box ("telriLorInfo", as the device list, the box's
-     * settings and the add wizard hand it on with type 4) has nothing to play: its bundle goes to
-     * the box page, the main screen's page 4 (ContainActivity), the one page that reads it.
+     * The play screen's intent; a wired alarm box ("telriLorInfo", as the device lists and the
+     * box's settings hand it on with type 4) has nothing to play: its bundle goes to the box page,
+     * the main screen's page 4 (ContainActivity), the one page that reads it.
      */
     private Intent playIntent(Context from, Bundle bundle, int type) {
         Intent intent = new Intent();
