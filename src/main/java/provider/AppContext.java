@@ -1470,12 +1470,13 @@ public final class AppContext {
             }
             if (deviceManager == null) {
                 deviceManager = new DeviceCacheProvider();
-                deviceManager.init(appContext);
             }
             if (channelProvider == null) {
                 channelProvider = new ChannelCustomProvider();
-                channelProvider.init(appContext);
             }
+            // The device and channel caches open the account's database from this context, so they get the one started last too.
+            deviceManager.init(appContext);
+            channelProvider.init(appContext);
             if (settingsProvider == null) {
                 settingsProvider = new AppSettingsImpl();
                 settingsProvider.init(appContext);

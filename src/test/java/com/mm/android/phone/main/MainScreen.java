@@ -67,7 +67,9 @@ public final class MainScreen {
 
     /** Closes the main screen, takes the kept tab pages off it and signs out. */
     public static void close(ActivityController<CCTVMainActivity> screen) {
-        screen.pause().stop().destroy();
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         freePages();
         AccountScreens.signOut();
     }

@@ -3,69 +3,52 @@ package com.mm.android.messagemodule.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
-import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.utils.TimeUtils;
-import com.telberen.client.cloud.CloudServer;
+import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
 import com.telberen.client.cloud.MemoryCloud;
 
+import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.cloud.CloudServiceApi;
-import app.device.ApiClient2;
 import app.resources4.IdRes;
-import provider.AppContext;
-import router.Router;
 
 /**
- * The alarm messages of a cloud device's channel, listed from the in-memory cloud one day at a
- * time: only the channel's and the day's, marked read, and deleted on the cloud.
+ * The alarm messages of a cloud device's channel, walked to from the signed-in main screen
+ * (message tab, cloud, the channel's row) and listed from the in-memory cloud one day at a time:
+ * only the channel's and the day's, marked read, and deleted on the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMessageActivityTest {
     private static final String ACCOUNT = "viewer@example.com";
+    private static final String PASSWORD = "Secret123";
     private static final String DEVICE = "8L0000NVR0001";
-
-    @Before
-    public void setUp() throws Exception {
-        MemoryCloud.get().reset();
-        ApiClient2.getClient().setHost(CloudServer.start(), 0);
-        Application app = RuntimeEnvironment.getApplication();
-        Router.init(app);
-        AppContext.getStartupService().start(app);
-        CloudServiceApi cloud = AppContext.getCloudServiceApi();
-        UniAccountUniversalInfo account = UniAccountUniversalInfo.createChangeEmailInfo(ACCOUNT, UniAccountUniversalInfo.Usage.Register);
-        account.setPassword("secret9");
-        cloud.logoutCurrentAccount(account, 5000);
-        account.setValideCode(MemoryCloud.get().issuedCode(ACCOUNT));
-        cloud.bindAccountEmail(account, "DE", 5000);
-        ApiClient2.getClient().setAuth(ACCOUNT, "secret9");
-        cloud.bindDeviceWithDetails(DEVICE, "", "", "", "", "", "admin", "admin1234", "", 5000);
-    }
+    private ActivityController<CCTVMainActivity> screen;
 
     @After
     public void tearDown() {
-        CloudServer.stop();
+        MainScreen.close(screen);
     }
 
     /** The device reports an alarm of the channel, days before today at 10:00. */
@@ -76,75 +59,80 @@ public class AlarmMessageActivityTest {
         return MemoryCloud.get().addAlarm(DEVICE, channel, "videoMotion", TimeUtils.getNewRequestTime(time.getTimeInMillis()));
     }
 
-    /** Runs the main looper until the list shows what is asked (the cloud answers on worker threads; 60 s at most). */
-    private static void waitForWork(BooleanSupplier done) {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            // Runs what is due on the main thread, the pull-to-refresh delay included.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+    /** The list's rows of the type given, with their list positions (rows come after the list's headers). */
+    private static <T> List<Object[]> rows(View page, Class<T> type) {
+        PullToRefreshListView list = page.findViewById(IdRes.refresh_layout);
+        List<Object[]> rows = new ArrayList<>();
+        ListAdapter adapter = list == null ? null : list.getRefreshableView().getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (type.isInstance(adapter.getItem(i))) {
+                rows.add(new Object[]{i, adapter.getItem(i)});
             }
         }
+        return rows;
     }
 
-    /** Whether the list shows just the alarm with this id. */
-    private static boolean listsOnly(AlarmMessageActivity activity, long id) {
-        List<UniAlarmMessageInfo> shown = shown(activity);
-        return shown.size() == 1 && shown.get(0).getId() == id;
+    /** Whether the alarm list shows just the alarm with this id. */
+    private static boolean listsOnly(View page, long id) {
+        List<Object[]> shown = rows(page, UniAlarmMessageInfo.class);
+        return shown.size() == 1 && ((UniAlarmMessageInfo) shown.get(0)[1]).getId() == id;
     }
 
-    /** The alarms the list shows (its rows come after the pull indicator). */
-    private static List<UniAlarmMessageInfo> shown(AlarmMessageActivity activity) {
-        ListAdapter list = ((PullToRefreshListView) activity.findViewById(IdRes.refresh_layout)).getRefreshableView().getAdapter();
-        List<UniAlarmMessageInfo> shown = new ArrayList<>();
-        for (int i = 0; list != null && i < list.getCount(); i++) {
-            if (list.getItem(i) instanceof UniAlarmMessageInfo) {
-                shown.add((UniAlarmMessageInfo) list.getItem(i));
-            }
-        }
-        return shown;
+    /** Taps a row of the list as a user does. */
+    private static void tap(View page, int position) {
+        ListView list = ((PullToRefreshListView) page.findViewById(IdRes.refresh_layout)).getRefreshableView();
+        // The lists drop a tap within their double-tap interval of the last one (kept across tests).
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     @Test
-    public void theChannelsAlarmsOfADayAreListedMarkedReadAndDeleted() {
+    public void theChannelsAlarmsOfADayAreListedMarkedReadAndDeleted() throws Exception {
+        MainScreen.signIn(ACCOUNT, PASSWORD);
+        MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", DEVICE), ACCOUNT, PASSWORD);
         long today = alarm("0", 0);
         alarm("1", 0);
         long yesterday = alarm("0", 1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmMessageActivity.class)
-                .putExtra(AlarmMessageFragment.KEY_DEVICE_ID, DEVICE)
-                .putExtra(AlarmMessageFragment.KEY_CHILD_ID, "0")
-                .putExtra("CHANNEL_NAME", "Gate");
-        AlarmMessageActivity activity = Robolectric.buildActivity(AlarmMessageActivity.class, intent).setup().get();
-        waitForWork(() -> listsOnly(activity, today));
+        screen = MainScreen.open();
+        View centre = MainScreen.messageTab(screen.get()).getView();
+        centre.findViewById(IdRes.cloud).performClick();
+        // The cloud list shows each channel's latest alarm; the first channel's row opens its alarms.
+        Object[][] gate = new Object[1][];
+        MainScreen.waitFor(() -> {
+            for (Object[] row : rows(centre, UniChannelLatestMessageInfo.class)) {
+                gate[0] = "0".equals(((UniChannelLatestMessageInfo) row[1]).getChildId()) ? row : gate[0];
+            }
+            return gate[0] != null;
+        });
+        assertEquals(today, ((UniChannelLatestMessageInfo) gate[0][1]).getId());
+        tap(centre, (Integer) gate[0][0]);
+        ActivityController<AlarmMessageActivity> alarms = Robolectric.buildActivity(AlarmMessageActivity.class,
+                MainScreen.opened(AlarmMessageActivity.class)).setup();
+        AlarmMessageActivity activity = alarms.get();
+        View list = activity.findViewById(android.R.id.content);
+        MainScreen.waitFor(() -> listsOnly(list, today));
 
-        assertEquals(today, shown(activity).get(0).getId());
-
-        activity.showDay(1);
-        waitForWork(() -> listsOnly(activity, yesterday));
-        UniAlarmMessageInfo message = shown(activity).get(0);
-
-        ListView rows = ((PullToRefreshListView) activity.findViewById(IdRes.refresh_layout)).getRefreshableView();
-        rows.performItemClick(null, 1, 1);
-        assertEquals(UniMessageInfo.ReadType.Readed, message.getReadType());
+        // Yesterday in the day bar.
+        ((ViewGroup) activity.findViewById(IdRes.message_day_bar)).getChildAt(1).performClick();
+        MainScreen.waitFor(() -> listsOnly(list, yesterday));
+        Object[] row = rows(list, UniAlarmMessageInfo.class).get(0);
+        tap(list, (Integer) row[0]);
+        assertEquals(UniMessageInfo.ReadType.Readed, ((UniAlarmMessageInfo) row[1]).getReadType());
 
         activity.findViewById(com.mm.android.DMSSVDP.R.id.ll_title_right).performClick();
         activity.findViewById(IdRes.message_select_all).performClick();
         activity.findViewById(IdRes.message_delete).performClick();
-        waitForWork(() -> shown(activity).isEmpty() && cloudAlarms() == 2);
+        MainScreen.waitFor(() -> rows(list, UniAlarmMessageInfo.class).isEmpty() && cloudAlarms() == 2);
         // Yesterday's alarm of the channel is gone from the cloud; the other two stay.
         assertEquals(2, cloudAlarms());
+        alarms.pause().stop().destroy();
     }
 
     private static int cloudAlarms() {
-        return MemoryCloud.get().call("AlarmMessageList", allAlarms(), ACCOUNT, "secret9")
-                .optJSONObject("data").optJSONArray("alarms").length();
-    }
-
-    private static org.json.JSONObject allAlarms() {
         try {
-            return new org.json.JSONObject().put("deviceId", DEVICE);
+            return MemoryCloud.get().call("AlarmMessageList", new JSONObject().put("deviceId", DEVICE), ACCOUNT, PASSWORD)
+                    .optJSONObject("data").optJSONArray("alarms").length();
         } catch (org.json.JSONException e) {
             throw new AssertionError(e);
         }
