@@ -28,8 +28,10 @@ public class EventNotifier extends BaseEvent {
     public static final String FAVORITE_ADD_ALT = "favorite_add_alt";
     public static final String FAVORITE_CHANGED = "favorite_changed";
     public static final String FAVORITE_CHANNEL_REMOVED = "favorite_channel_removed";
-    public static final String FAVORITE_EVENT = "favorite_event";
-    public static final String FAVORITE_ITEM_CLICK = "favorite_item_click";
+    /** The favourite button of the live view: it shows its favourite groups. */
+    public static final String FAVORITE_EVENT = "show_favorite";
+    /** A group picked in the favourite popup (its index in "integer_param"): the play page adds its channel. */
+    public static final String FAVORITE_ITEM_CLICK = "add_channel_to_group";
     public static final String FAVORITE_ITEM_CLICK_ALT = "favorite_item_click_alt";
     public static final String FAVORITE_SUCCESS = "favorite_success";
     public static final String FLOAT_LITE_CLICKED = "float_lite_clicked";

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.company.NetSDK.CFG_ENCODE_INFO;
@@ -18,10 +19,14 @@ import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.mobilecommon.mm.db.Group;
+import com.mm.android.mobilecommon.mm.db.GroupManager;
 import com.mm.android.mobilecommon.mm.params.EncodeCapabilities;
 import com.mm.android.mobilecommon.mm.params.VideoStandar;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.playmodule.base.PlayActivity;
+import com.mm.android.playmodule.views.popwindow.FavoritePopWindow;
 import com.mm.android.playmodule.views.popwindow.PtzPopWindow;
 import com.mm.android.playphone.playback.camera.PlaybackFragment;
 
@@ -180,6 +185,33 @@ public class PreviewFragmentTest {
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(IdRes.content) instanceof PlaybackFragment);
         Bundle shown = activity.getSupportFragmentManager().findFragmentById(IdRes.content).getArguments();
         assertEquals((int) ChannelManager.instance().getNormalChannelIdsByDid(deviceId).get(0), shown.getInt("channelId"));
+    }
+
+    @Test
+    public void theChannelIsAddedToAFavouriteGroup() {
+        int deviceId = DeviceFixture.addRecorder("admin1234");
+        PlayActivity activity = open(deviceId, 1);
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        String user = AppContext.getAccountProvider().getUsername(3);
+        for (Group old : GroupManager.instance().getAllGroups(activity, user)) {
+            GroupManager.instance().delGroupById(old.getGroupId());
+        }
+        Group group = new Group();
+        group.setGroupName("Entrances");
+        GroupManager.instance().addGroup(group);
+
+        // taps soon after the last one the app took (a static time, maybe of an earlier test) are dropped
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        activity.findViewById(IdRes.favorite_switch).performClick();
+        waitUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof FavoritePopWindow);
+        ListView groups = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(IdRes.favorite_list);
+        // the phone's list starts with a blank header row
+        groups.performItemClick(null, 1, 1);
+        waitUntil(() -> !GroupManager.instance().getGroupById(group.getGroupId(), activity, user).getChannelIds().isEmpty());
+        assertEquals(ChannelManager.instance().getNormalChannelIdsByDid(deviceId).subList(0, 1),
+                GroupManager.instance().getGroupById(group.getGroupId(), activity, user).getChannelIds());
     }
 
     /** The files in the folder whose names end so. */
