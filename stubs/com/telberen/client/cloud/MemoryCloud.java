@@ -112,6 +112,8 @@ public final class MemoryCloud {
         int ringIndex;
         /** The searchlight's work mode: its index among the modes the device's file names ("searchlight"). */
         int searchlightMode;
+        /** A door station: the accounts added to each of its rooms (userId, userName, userEmail, userOpenUserId), by room id. */
+        final Map<String, List<JSONObject>> roomMembers = new LinkedHashMap<>();
         /** A chime: the serials of the doorbells that ring it. */
         final Set<String> linkedBells = new LinkedHashSet<>();
     }
@@ -379,6 +381,8 @@ public final class MemoryCloud {
             case "Cancellation":
                 return cancellation(me, name, p);
             case "GetToken":
+                // The user name and token the REST client then signs with ("uuid\" and the user name).
+                return ok(userInfo(me).put("token", me.token));
             case "GetUserInfo":
                 return ok(userInfo(me));
             case "Logout":
@@ -417,6 +421,18 @@ public final class MemoryCloud {
             case "DeleteSound":
             case "BellMusicConfig":
                 return rings(me, name, p);
+            case "CheckUserByEmail": {
+                Account member = accounts.get(p.optString("userEmail"));
+                if (member == null) {
+                    return fail(AUTH_FAILED);
+                }
+                return ok(new JSONObject().put("userId", member.userId).put("userOpenUserId", member.userId)
+                        .put("userName", member.nickname == null ? member.account : member.nickname));
+            }
+            case "AddUserIntoRoom":
+            case "DelUserIntoRoom":
+            case "GetRoomByRoomId":
+                return roomMembers(me, name, p);
             case "SearchLightWorkModeGet":
             case "SearchLightWorkModeSet":
                 return searchlight(me, name, p);
@@ -466,6 +482,8 @@ public final class MemoryCloud {
             case "GetDeviceAlarmMessage":
             case "GetDCloudDeviceAlarmMessage":
                 return ok(new JSONObject().put("alarms", alarmsOf(me, p)));
+            case "GetDeviceLatestAlarmMessage":
+                return ok(new JSONObject().put("alarms", latestAlarms(me, p)));
             case "DeleteDeviceAlarmMessage":
             case "DeleteDCloudDeviceAlarmMessage":
             case "DeleteDeviceAlarmMessageByTime":
@@ -717,7 +735,9 @@ public final class MemoryCloud {
     }
 
     /**
-     * The account of the params' token; else of user and password (the password must match);
+     * The account of the params' token; else of user and password (the password must match; the
+     * token sign-in's user "account\" and the account takes the password's MD5, and the user
+     * "uuid\" and the account then takes the token GetToken gave, until Logout);
      * else, for a salted login (params account and password, after GetSalt), the account whose
      * password hashed as hex(HmacSHA512(random, hex(HmacSHA512(salt, password)))) is the one sent.
      */
@@ -737,6 +757,16 @@ public final class MemoryCloud {
             a.random = null;
             return expected.equals(p.optString("password")) ? a : null;
         }
+        if (user != null && user.startsWith("account\\")) {
+            // The token sign-in (GetToken): "account\" and the account, with the password's lowercase MD5.
+            Account a = accounts.get(user.substring("account\\".length()));
+            return a != null && password != null && a.password.equals(gatewayFormOfMd5(password)) ? a : null;
+        }
+        if (user != null && user.startsWith("uuid\\")) {
+            // After the token sign-in: "uuid\" and the user name GetToken gave, with the token it gave.
+            Account a = accounts.get(user.substring("uuid\\".length()));
+            return a != null && a.token.equals(password) ? a : null;
+        }
         Account a = user == null ? null : accounts.get(user);
         return a != null && password != null && (a.password.equals(password) || a.password.equals(gatewayForm(password))) ? a : null;
     }
@@ -748,11 +778,20 @@ public final class MemoryCloud {
      */
     private static String gatewayForm(String password) {
         try {
+            return gatewayFormOfMd5(md5Hex(password));
+        } catch (java.security.GeneralSecurityException | java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The gateway form of a password's lowercase MD5 (the form the token sign-in signs with). */
+    private static String gatewayFormOfMd5(String md5) {
+        try {
             javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
                     new javax.crypto.spec.SecretKeySpec(md5Hex("ACCOUNT_KEY_PLACEHOLDER").getBytes("UTF-8"), "AES"),
                     new javax.crypto.spec.IvParameterSpec("0a52uuEvqlOLc5TO".getBytes("UTF-8")));
-            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(md5Hex(password).getBytes("UTF-8")));
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(md5.getBytes("UTF-8")));
         } catch (java.security.GeneralSecurityException | java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
@@ -977,6 +1016,33 @@ public final class MemoryCloud {
             default:
                 return ok(new JSONObject().put("ringIndex", d.ringIndex).put("list", new JSONArray(d.rings)));
         }
+    }
+
+    /**
+     * The accounts in a door station's room: one added (AddUserIntoRoom, answering its id and name),
+     * one removed by its open user id (DelUserIntoRoom), or a page of them (GetRoomByRoomId).
+     */
+    private JSONObject roomMembers(Account me, String name, JSONObject p) throws JSONException {
+        Device d = visible(me, p.optString("deviceId"));
+        if (d == null) {
+            return fail(NO_DEVICE);
+        }
+        List<JSONObject> members = d.roomMembers.computeIfAbsent(p.optString("roomId"), room -> new ArrayList<>());
+        if ("AddUserIntoRoom".equals(name)) {
+            JSONObject member = new JSONObject();
+            for (String key : new String[]{"userId", "userName", "userEmail", "userOpenUserId"}) {
+                member.put(key, p.optString(key));
+            }
+            members.add(member);
+            return ok(new JSONObject().put("userId", member.get("userId")).put("userName", member.get("userName")));
+        }
+        if ("DelUserIntoRoom".equals(name)) {
+            members.removeIf(member -> member.optString("userOpenUserId").equals(p.optString("userOpenUserId")));
+            return ok(new JSONObject());
+        }
+        int size = Math.max(1, p.optInt("pageSize", members.size()));
+        int from = Math.max(0, (p.optInt("currPage", 1) - 1) * size);
+        return ok(new JSONObject().put("result", new JSONArray(members.subList(Math.min(from, members.size()), Math.min(from + size, members.size())))));
     }
 
     /**
@@ -1331,6 +1397,31 @@ public final class MemoryCloud {
         for (int i = alarms.size() - 1; i >= 0 && out.length() < count; i--) {
             if (alarmMatches(me, alarms.get(i), p)) {
                 out.put(new JSONObject(alarms.get(i).toString()));
+            }
+        }
+        return out;
+    }
+
+    /** The latest alarm (by time) of each channel asked for, with the count of its unread alarms as "unread". */
+    private JSONArray latestAlarms(Account me, JSONObject p) throws JSONException {
+        JSONArray out = new JSONArray();
+        JSONArray devices = p.optJSONArray("deviceList");
+        for (int d = 0; devices != null && d < devices.length(); d++) {
+            JSONArray channels = devices.getJSONObject(d).optJSONArray("channelIds");
+            for (int c = 0; channels != null && c < channels.length(); c++) {
+                JSONObject channel = new JSONObject().put("deviceId", devices.getJSONObject(d).optString("deviceId"))
+                        .put("channelId", channels.optString(c));
+                JSONObject latest = null;
+                int unread = 0;
+                for (JSONObject a : alarms) {
+                    if (alarmMatches(me, a, channel)) {
+                        unread += a.optInt("unread");
+                        latest = latest == null || a.optString("time").compareTo(latest.optString("time")) > 0 ? a : latest;
+                    }
+                }
+                if (latest != null) {
+                    out.put(new JSONObject(latest.toString()).put("unread", unread));
+                }
             }
         }
         return out;
