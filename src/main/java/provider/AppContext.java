@@ -1474,7 +1474,8 @@ public final class AppContext {
             if (channelProvider == null) {
                 channelProvider = new ChannelCustomProvider();
             }
-            // The device and channel caches open the account's database from this context, so they get the one started last too.
+            // The device and channel caches open the account's database from this context, so they
+            // get the one started last too.
             deviceManager.init(appContext);
             channelProvider.init(appContext);
             if (settingsProvider == null) {
