@@ -429,6 +429,23 @@ public final class MemoryCloud {
                 return ok(new JSONObject().put("userId", member.userId).put("userOpenUserId", member.userId)
                         .put("userName", member.nickname == null ? member.account : member.nickname));
             }
+            case "GetRoomList": {
+                // a door station's rooms (named in its file, "rooms"), each with its member count
+                Device d = visible(me, p.optString("deviceId"));
+                if (d == null) {
+                    return fail(NO_DEVICE);
+                }
+                String rooms = registered(d.deviceId, "rooms");
+                List<JSONObject> found = new ArrayList<>();
+                for (String room : rooms == null || rooms.isEmpty() ? new String[0] : rooms.split(",")) {
+                    if (room.contains(p.optString("searchKey"))) {
+                        List<JSONObject> members = d.roomMembers.get(room.trim());
+                        found.add(new JSONObject().put("roomId", room.trim()).put("roomName", room.trim())
+                                .put("userCount", members == null ? 0 : members.size()));
+                    }
+                }
+                return ok(new JSONObject().put("result", new JSONArray(page(found, p))));
+            }
             case "AddUserIntoRoom":
             case "DelUserIntoRoom":
             case "GetRoomByRoomId":
@@ -1040,9 +1057,14 @@ public final class MemoryCloud {
             members.removeIf(member -> member.optString("userOpenUserId").equals(p.optString("userOpenUserId")));
             return ok(new JSONObject());
         }
-        int size = Math.max(1, p.optInt("pageSize", members.size()));
+        return ok(new JSONObject().put("result", new JSONArray(page(members, p))));
+    }
+
+    /** The page of the list a request asks for (currPage from 1, pageSize). */
+    private static List<JSONObject> page(List<JSONObject> list, JSONObject p) {
+        int size = Math.max(1, p.optInt("pageSize", list.size()));
         int from = Math.max(0, (p.optInt("currPage", 1) - 1) * size);
-        return ok(new JSONObject().put("result", new JSONArray(members.subList(Math.min(from, members.size()), Math.min(from + size, members.size())))));
+        return list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()));
     }
 
     /**

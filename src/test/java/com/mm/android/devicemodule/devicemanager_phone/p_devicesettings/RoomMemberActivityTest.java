@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -13,7 +14,7 @@ import com.mm.android.mobilecommon.verifylogin.widget.AccountInputLayout;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.R;
 import com.mm.android.mobilecommon.entity.vto.RoomMemberBean;
-import com.mm.android.mobilecommon.entity.vto.VtoRoomBean;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.utils.AppConstant;
 import com.telberen.client.cloud.CloudServer;
 
@@ -31,8 +32,8 @@ import java.util.List;
 import provider.AppContext;
 
 /**
- * A door station room's members, opened as the person management opens a room: another account
- * added by its e-mail is a member of the room on the cloud.
+ * A door station room's members: the room picked in the station's room list; another account
+ * added there by its e-mail is a member of the room on the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,16 +49,20 @@ public class RoomMemberActivityTest {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("tenant@example.com", "secret8");
         DeviceFixture.register("owner@example.com", "secret9");
-        DeviceFixture.bindCloudDevice("8L0000VTO0002", "Front door");
-        VtoRoomBean room = new VtoRoomBean();
-        room.setRoomId("101");
-        room.setRoomName("Flat 101");
+        DeviceEntity door = DeviceFixture.bindCloudDevice("8L0000VTO0002", "Front door");
+        // the device tab opens the door station's rooms with the device
         Bundle bundle = new Bundle();
-        bundle.putString(AppConstant.DEVICE_ID, "8L0000VTO0002");
-        bundle.putSerializable("vto_room", room);
+        bundle.putSerializable(AppConstant.DEVICE, door.toDevice());
+        ActivityController<PersonManagementActivity> rooms = Robolectric.buildActivity(PersonManagementActivity.class,
+                new Intent(app, PersonManagementActivity.class).putExtra(AppConstant.BUNDLE_KEY, bundle)).setup();
+        RecyclerView roomList = rooms.get().findViewById(R.id.rv_rooms);
+        DeviceFixture.waitUntil(() -> roomList.getAdapter().getItemCount() == 2);
+        roomList.measure(0, 0);
+        roomList.layout(0, 0, 1080, 2000);
+        roomList.getChildAt(0).performClick();
+        Intent opened = shadowOf(rooms.get()).getNextStartedActivity();
 
-        ActivityController<RoomMemberActivity> page = Robolectric.buildActivity(RoomMemberActivity.class,
-                new Intent(app, RoomMemberActivity.class).putExtra(AppConstant.BUNDLE_KEY, bundle)).setup();
+        ActivityController<RoomMemberActivity> page = Robolectric.buildActivity(RoomMemberActivity.class, opened).setup();
         page.get().findViewById(R.id.ll_title_right).performClick();
         Dialog add = ShadowDialog.getLatestDialog();
         ((AccountInputLayout) add.findViewById(R.id.username_edit)).setText("tenant@example.com");
@@ -69,5 +74,6 @@ public class RoomMemberActivityTest {
         assertEquals(1, members.size());
         assertEquals("tenant@example.com", members.get(0).getUserName());
         page.pause().stop().destroy();
+        rooms.pause().stop().destroy();
     }
 }
