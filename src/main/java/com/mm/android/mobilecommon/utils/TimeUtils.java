@@ -282,9 +282,10 @@ public class TimeUtils {
     }
 
     /**
-     * A number of seconds as "HH:mm:ss".
+     * A length in ms (its callers' end stamp minus start stamp) as "HH:mm:ss".
      */
-    public static String coverLongTimeToStr(long seconds) {
+    public static String coverLongTimeToStr(long ms) {
+        long seconds = ms / 1000;
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 

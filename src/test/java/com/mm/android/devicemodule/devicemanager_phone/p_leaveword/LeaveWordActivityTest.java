@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +63,12 @@ public class LeaveWordActivityTest {
             types[i] = list.getAdapter().getItemViewType(i);
         }
         assertArrayEquals(new int[]{1, 0, 0, 1, 0}, types);
+        // the first message shows its length (18:05:00 to 18:05:20)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView length = list.findViewHolderForAdapterPosition(1).itemView.findViewById(IdRes.time_tv);
+        assertEquals("00:00:20", length.getText().toString());
         // each message's picture is fetched from the station into the leave-word folder
         File pictures = new File(SDCardUtil.getLeaveWordPath() + MD5Helper.encode("10.20.0.12"));
         DeviceFixture.waitUntil(() -> pictures.list() != null && pictures.list().length == 2);
