@@ -214,6 +214,18 @@ public class PreviewFragmentTest {
                 GroupManager.instance().getGroupById(group.getGroupId(), activity, user).getChannelIds());
     }
 
+    @Test
+    public void theTalkButtonOpensTalk() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        PlayActivity activity = open(DeviceFixture.addRecorder("admin1234"), 1);
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+
+        // A local recorder's channel has no talk permission of its own: the talk is the device's.
+        activity.findViewById(IdRes.menu_talk).performClick();
+        waitUntil(() -> activity.getString(StringRes2.device_talk_open).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The files in the folder whose names end so. */
     private static int files(File folder, String ending) {
         String[] names = folder.list((dir, name) -> name.endsWith(ending) && new File(dir, name).isFile());
