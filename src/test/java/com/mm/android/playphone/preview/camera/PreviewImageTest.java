@@ -1,0 +1,82 @@
+package com.mm.android.playphone.preview.camera;
+
+import static com.mm.android.playphone.preview.camera.PreviewFragmentTest.open;
+import static com.mm.android.playphone.preview.camera.PreviewFragmentTest.waitUntil;
+
+import com.company.NetSDK.AV_CFG_ChannelVideoColor;
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.login.LoginModule;
+import com.mm.android.mobilecommon.mm.commonconfig.ConfigManager;
+import com.mm.android.mobilecommon.mm.params.IN_GetNewDevConfig;
+import com.mm.android.mobilecommon.mm.params.IN_SetNewDevConfig;
+import com.mm.android.mobilecommon.mm.params.OUT_GetNewDevConfig;
+import com.mm.android.mobilecommon.mm.params.OUT_SetNewDevConfig;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.playmodule.base.PlayActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.res.ids.IdRes;
+import app.res.ids.StringRes2;
+
+/** The picture adjustment and fisheye controls of the live view, on the stand-in recorder's first channel. */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewImageTest {
+
+    @After
+    public void closeScreen() {
+        PreviewFragmentTest.screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theBrightnessPlusRaisesTheChannelsBrightnessByOneStep() {
+        int deviceId = DeviceFixture.addRecorder("admin1234");
+        Device device = DeviceManager.instance().getDeviceByID(deviceId);
+        AV_CFG_ChannelVideoColor color = new AV_CFG_ChannelVideoColor();
+        color.nColorNum = 1;
+        color.stuColor[0].nBrightness = 50;
+        IN_SetNewDevConfig in = new IN_SetNewDevConfig();
+        in.nCommand = "VideoColor";
+        in.nCommandObject = color;
+        long handle = LoginModule.instance().getLoginHandle(device).handle;
+        ConfigManager.instance().setNewDevConfig(handle, in, new OUT_SetNewDevConfig());
+        PlayActivity activity = open(deviceId, 1);
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+
+        // the config bar's brightness button shows the colour buttons; plus steps the value up
+        activity.findViewById(IdRes.bright_img).performClick();
+        waitUntil(() -> activity.findViewById(IdRes.child_plus) != null);
+        activity.findViewById(IdRes.child_plus).performClick();
+        waitUntil(() -> brightness(device) == 60);
+    }
+
+    @Test
+    public void fisheyeIsRefusedOnAStreamThatIsNotFisheye() {
+        PlayActivity activity = open(DeviceFixture.addRecorder("admin1234"), 1);
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+
+        // the stand-in player's streams are never fisheye streams
+        activity.findViewById(IdRes.menu_fisheye).performClick();
+        waitUntil(() -> activity.getString(StringRes2.livepreview_function_paas_not_support).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The brightness of channel 0's first colour entry as the device keeps it. */
+    private static int brightness(Device device) {
+        long handle = LoginModule.instance().getLoginHandle(device).handle;
+        IN_GetNewDevConfig in = new IN_GetNewDevConfig();
+        in.nStrCommand = "VideoColor";
+        OUT_GetNewDevConfig out = new OUT_GetNewDevConfig();
+        AV_CFG_ChannelVideoColor color = new AV_CFG_ChannelVideoColor();
+        out.outData = color;
+        ConfigManager.instance().getNewDevConfig(handle, in, out);
+        return color.stuColor[0].nBrightness;
+    }
+}
