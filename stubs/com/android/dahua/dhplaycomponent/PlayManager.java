@@ -151,17 +151,18 @@ public class PlayManager {
         }
     }
 
+    /**
+     * Stops the window; it keeps its camera, as the app reads the stopped window's camera when a
+     * password prompt of its lock is answered and plays it again.
+     */
     public void removeCamera(int index) {
-        WindowChannelInfo info = channels.get(index);
-        if (info != null) {
-            stopSingle(index);
-            info.setCameraParam(null);
-        }
+        stopSingle(index);
     }
 
     public void removeAllCamera() {
-        for (Integer index : new ArrayList<Integer>(channels.keySet())) {
-            removeCamera(index);
+        for (Map.Entry<Integer, WindowChannelInfo> window : channels.entrySet()) {
+            stopSingle(window.getKey());
+            window.getValue().setCameraParam(null);
         }
     }
 

@@ -180,7 +180,7 @@ public class PlaybackDataSourceImpl implements PlaybackDataSource {
             // Encryption or update failures are printed and swallowed, so the caller gets no
             // error.
             try {
-                String newStr = Aes256Utiles.encrypt("AES_KEY_PLACEHOLDER", password);
+                String newStr = Aes256Utiles.encrypt("PLACEHOLDER_AES_KEY", password);
                 DeviceManager.instance().updateDevicePwd(newStr, deviceId);
             } catch (Exception e) {
                 e.printStackTrace();
