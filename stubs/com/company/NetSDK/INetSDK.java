@@ -23,6 +23,8 @@ public class INetSDK {
     private static final Map<Long, Boolean> FINDS = new ConcurrentHashMap<>();
     /** The record type of a find over an access control device's door-open records, and the records each such find has left. */
     private static final int DOOR_OPEN_RECORDS = 4;
+    /** The device does not support the call (0x8000004F). */
+    private static final int ERROR_UNSUPPORTED = 0x8000004F;
     private static final Map<Long, List<NET_RECORDSET_ACCESS_CTL_CARDREC>> DOOR_OPEN_FINDS = new ConcurrentHashMap<>();
     /** The file type of a find over a door station's leave-word messages, and the messages each such find has left. */
     private static final int LEAVE_WORD_FILES = 4;
@@ -544,12 +546,24 @@ public class INetSDK {
         return answer(handle);
     }
 
-    /** How many alarm inputs or outputs are on; the stand-in devices have none on. */
+    /**
+     * The device's alarm outputs (type 2) and whether each is on; their trigger modes (type 3) a device
+     * with outputs does not support. Other kinds: none.
+     */
     public static boolean QueryIOControlState(long handle, int type, Object[] states, Integer count, int waitTime) {
-        if (SdkState.device(handle) == null) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
             return false;
         }
-        SdkState.setInteger(count, 0);
+        if (type == 3 && d.alarmOuts > 0) {
+            return SdkState.fail(ERROR_UNSUPPORTED);
+        }
+        int n = type == 2 ? d.alarmOuts : 0;
+        for (int i = 0; states != null && i < Math.min(n, states.length); i++) {
+            ((ALARM_CONTROL) states[i]).index = i;
+            ((ALARM_CONTROL) states[i]).state = (short) (d.outputsOn.contains("io/" + i) ? 1 : 0);
+        }
+        SdkState.setInteger(count, n);
         return SdkState.ok();
     }
 
@@ -654,8 +668,17 @@ public class INetSDK {
         return state == null ? 6 : state;
     }
 
-    /** Switches the alarm inputs, outputs or trigger modes given; the device takes it. */
+    /** Switches the alarm inputs, outputs or trigger modes given; the device keeps its alarm outputs' states (type 2). */
     public static boolean IOControl(long handle, int type, Object[] states, int count) {
+        SdkDevices.Device d = SdkState.device(handle);
+        for (int i = 0; d != null && type == 2 && i < Math.min(count, states.length); i++) {
+            ALARM_CONTROL output = (ALARM_CONTROL) states[i];
+            if (output.state == 1) {
+                d.outputsOn.add("io/" + output.index);
+            } else {
+                d.outputsOn.remove("io/" + output.index);
+            }
+        }
         return answer(handle);
     }
 

@@ -79,6 +79,8 @@ final class SdkDevices {
         final Map<Integer, Integer> bypassModes = new ConcurrentHashMap<>();
         /** Wired alarm box: the outputs switched on, as "type/channel" (type 1 siren outputs, 2 switch outputs). */
         final Set<String> outputsOn = ConcurrentHashMap.newKeySet();
+        /** Recorder: how many alarm outputs it has; those on are in outputsOn as "io/index". */
+        int alarmOuts;
         /** Whether the device's alarm is on: as the settings file starts it, until the app clears it. */
         volatile boolean alarm;
         /** Its storage card: size and free space in MB (size 0: no card). Formatting frees it all. */
@@ -153,6 +155,7 @@ final class SdkDevices {
             d.diskFree = Integer.parseInt(disk[1].trim());
             d.push = Boolean.parseBoolean(p.getProperty(id + ".push", "false"));
             d.version = p.getProperty(id + ".version", "");
+            d.alarmOuts = Integer.parseInt(p.getProperty(id + ".alarmouts", "0"));
             d.firmware = p.getProperty(id + ".firmware", "");
             for (String name : p.getProperty(id + ".channels", "").split(",")) {
                 if (!name.trim().isEmpty()) {

@@ -61,7 +61,7 @@ import provider.AppContext;
 public class PreviewFragmentTest {
 
     /** The play screen the test opened (a screen left open would still take the app's events). */
-    private static ActivityController<PlayActivity> screen;
+    static ActivityController<PlayActivity> screen;
 
     @After
     public void closeScreen() {
@@ -246,7 +246,7 @@ public class PreviewFragmentTest {
      * Opens the play screen on the first count channels of the device, with the bundle the device
      * list gives the play module's startPlay; PlayActivity puts in the preview page.
      */
-    private static PlayActivity open(int deviceId, int count) {
+    static PlayActivity open(int deviceId, int count) {
         DeviceFixture.start();
         List<Integer> ids = ChannelManager.instance().getNormalChannelIdsByDid(deviceId);
         Bundle bundle = new Bundle();
@@ -262,7 +262,7 @@ public class PreviewFragmentTest {
     }
 
     /** Runs the main looper until the condition holds, while the logins answer on worker threads. */
-    private static void waitUntil(BooleanSupplier condition) {
+    static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

@@ -115,6 +115,7 @@ public class PlayBottomExpandView extends BaseView {
         sirenCountText = (TextView) findViewById(app.res.ids.IdRes.siren_count_txt);
         lightButton = (ImageView) findViewById(app.res.ids.IdRes.menu_light);
         lightButton.setOnClickListener(this);
+        findViewById(app.res.ids.IdRes.menu_alarm).setOnClickListener(this);
         expandView = (ExpandView) findViewById(app.res.ids.IdRes.expand_view);
         expandImage = (ImageView) findViewById(app.res.ids.IdRes.expand_img);
         findViewById(app.res.ids.IdRes.expand_control).setOnClickListener(this);

@@ -1,0 +1,65 @@
+package com.mm.android.playphone.preview.camera;
+
+import static com.mm.android.playphone.preview.camera.PreviewFragmentTest.open;
+import static com.mm.android.playphone.preview.camera.PreviewFragmentTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.company.NetSDK.ALARM_CONTROL;
+import com.company.NetSDK.INetSDK;
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.login.LoginModule;
+import com.mm.android.playmodule.base.PlayActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import app.res.ids.IdRes;
+
+/** The live view's alarm output panel and wiper bar, on the stand-in recorder (two alarm outputs). */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewAlarmOutTest {
+
+    @After
+    public void closeScreen() {
+        PreviewFragmentTest.screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void anAlarmOutputIsSwitchedOnTheDevice() {
+        int deviceId = DeviceFixture.addRecorder("admin1234");
+        INetSDK.IOControl(login(deviceId), 2, outputs(), 2);
+        PlayActivity activity = open(deviceId, 1);
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+
+        activity.findViewById(IdRes.menu_alarm).performClick();
+        ViewGroup rows = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(IdRes.alarm_layout);
+        waitUntil(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).performClick();
+
+        ALARM_CONTROL[] states = outputs();
+        waitUntil(() -> INetSDK.QueryIOControlState(login(deviceId), 2, states, new Integer(2), 0) && states[1].state == 1);
+        assertEquals(0, states[0].state);
+    }
+
+    /** The device's open login. */
+    private static long login(int deviceId) {
+        return LoginModule.instance().getLoginHandle(DeviceManager.instance().getDeviceByID(deviceId)).handle;
+    }
+
+    /** Both outputs of the recorder, off. */
+    private static ALARM_CONTROL[] outputs() {
+        ALARM_CONTROL[] outputs = {new ALARM_CONTROL(), new ALARM_CONTROL()};
+        outputs[1].index = 1;
+        return outputs;
+    }
+}
