@@ -4,7 +4,10 @@ import static com.mm.android.playphone.preview.camera.PreviewFragmentTest.open;
 import static com.mm.android.playphone.preview.camera.PreviewFragmentTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.os.Looper;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.company.NetSDK.ALARM_CONTROL;
@@ -13,6 +16,7 @@ import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.playmodule.base.PlayActivity;
+import com.mm.android.playmodule.views.popwindow.RainBrushPopWindow;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
+import app.res.R;
 import app.res.ids.IdRes;
 
 /** The live view's alarm output panel and wiper bar, on the stand-in recorder (two alarm outputs). */
 @RunWith(RobolectricTestRunner.class)
-public class PreviewAlarmOutTest {
+public class PreviewDeviceControlsTest {
 
     @After
     public void closeScreen() {
@@ -49,6 +55,26 @@ public class PreviewAlarmOutTest {
         ALARM_CONTROL[] states = outputs();
         waitUntil(() -> INetSDK.QueryIOControlState(login(deviceId), 2, states, new Integer(2), 0) && states[1].state == 1);
         assertEquals(0, states[0].state);
+    }
+
+    @Test
+    public void theWiperIsStartedOnTheChannel() {
+        int deviceId = DeviceFixture.addRecorder("admin1234");
+        // The first channel's PTZ protocol has a wiper.
+        char[] caps = "{\"bWiper\":true}".toCharArray();
+        INetSDK.SetNewDevConfig(login(deviceId), "ptz.getCurrentProtocolCaps", 0, caps, caps.length, null, null, 0);
+        PlayActivity activity = open(deviceId, 1);
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+
+        activity.findViewById(IdRes.menu_wiper).performClick();
+        waitUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof RainBrushPopWindow);
+        // the wait dialog closes when the device has told that the channel has a wiper
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(IdRes.rainbrush_start).performClick();
+        waitUntil(() -> activity.getString(R.string.rain_brush_control_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The device's open login. */
