@@ -10,12 +10,15 @@ import android.os.Looper;
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.devicemodule.devicemanager_phone.p_devlist.DeviceListActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devlist.DeviceShowListFragment;
+import com.mm.android.mobilecommon.utils.UIUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import provider.AppContext;
 
@@ -30,6 +33,9 @@ public class NavigationImplTest {
     @Test
     public void devicePickerOpensTheDeviceListSheet() {
         Activity hub = Robolectric.buildActivity(Activity.class).setup().get();
+        // the picker is not opened soon after the last tap the app took (a static time, maybe of an earlier test)
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppContext.getDialogProvider().showAlertDialog(hub, 7, "arc");
 
         ShadowActivity.IntentForResult picker = shadowOf(hub).getNextStartedActivityForResult();

@@ -11,7 +11,9 @@ import com.telberen.client.cloud.MemoryCloud;
 
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.eventbus.MainThreadEvents;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
 
@@ -40,6 +42,10 @@ public final class DeviceFixture {
         DBHelper.instance().init(context);
         DBHelper.instance().initDataBase(context, DBHelper.DB_TYPE.PHONE);
         AppContext.getStartupService().start(context);
+        // The app keeps logins by device id from one test to the next, but each test's database numbers
+        // its devices from 1 again and the stand-in device's sessions end with the application.
+        LoginModule.instance().logOutAll();
+        MainThreadEvents.unblock();
         return context;
     }
 

@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.company.NetSDK.NET_OUT_GET_MOBILE_PUSHER_CAPS;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.eventbus.MainThreadEvents;
+import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.DoorDevice;
 
 import org.junit.Test;
@@ -34,6 +36,8 @@ public class PushDoorConfigActivityTest {
     public void savedSwitchSubscribesThePhoneAtTheDoorStation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.getStartupService().start(app);
+        LoginModule.instance().logOutAll();
+        MainThreadEvents.unblock();
         // The phone's push channel, as the application picks it where Google's push service is.
         AlarmDataHelper.setPushType(app, "google");
         DoorDevice door = new DoorDevice();

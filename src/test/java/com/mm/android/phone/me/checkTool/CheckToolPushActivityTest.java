@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.eventbus.MainThreadEvents;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
@@ -40,6 +41,7 @@ public class CheckToolPushActivityTest {
         DBHelper.instance().initDataBase(app, DBHelper.DB_TYPE.PHONE);
         AppContext.getStartupService().start(app);
         LoginModule.instance().logOutAll();
+        MainThreadEvents.unblock();
         // The phone's push channel, as the application picks it where Google's push service is.
         AlarmDataHelper.setPushType(app, "google");
         DoorDevice door = new DoorDevice();

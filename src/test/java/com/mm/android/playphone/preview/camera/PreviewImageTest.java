@@ -3,6 +3,8 @@ package com.mm.android.playphone.preview.camera;
 import static com.mm.android.playphone.preview.camera.PreviewFragmentTest.open;
 import static com.mm.android.playphone.preview.camera.PreviewFragmentTest.waitUntil;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.company.NetSDK.AV_CFG_ChannelVideoColor;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
@@ -55,6 +57,8 @@ public class PreviewImageTest {
         waitUntil(() -> activity.findViewById(IdRes.child_plus) != null);
         activity.findViewById(IdRes.child_plus).performClick();
         waitUntil(() -> brightness(device) == 60);
+        // the screen has taken the answer (its wait dialog is closed) before it is closed
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
     }
 
     @Test
