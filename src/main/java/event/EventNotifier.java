@@ -21,7 +21,6 @@ public class EventNotifier extends BaseEvent {
     public static final String CAMERA_LOGIN_TYPE_CHANGED = "camera_login_type_changed";
     public static final String CLOSE_WINDOW_CLICK = "close_window_click";
     public static final String DOOR_PUSH_EVENT = "door_push_event";
-    public static final String EVENT_PAAS_UNSUPPORTED = "event_paas_unsupported";
     public static final String EVENT_RAIN_BRUSH_SUCCESS = "event_rain_brush_success";
     public static final String EVENT_STOP_AUDIO = "event_stop_audio";
     public static final String FAVORITE_ADD = "favorite_add";
@@ -118,6 +117,8 @@ public class EventNotifier extends BaseEvent {
     /** The rain brush started: its panel shows. */
     public static final String SHOW_RAIN_BRUSH = "show_rain_brush";
     public static final String EVENT_RAIN_BRUSH_START = SHOW_RAIN_BRUSH;
+    /** The channel's light and speaker can be switched (device answer 6001): the PIR panel shows. */
+    public static final String EVENT_PAAS_UNSUPPORTED = SHOW_PIR;
     /** The open panel closes (portrait menu, landscape bar). */
     public static final String RESET_CONTROLS = "reset_controls";
     public static final String CLOSE_MENU = RESET_CONTROLS;

@@ -418,9 +418,17 @@ public class INetSDK {
 
     /**
      * Capabilities; for the encode caps (type 2) each stream of every stand-in device encodes H.264
-     * and H.265 in the first ten resolutions at up to 25 fps, at 256 to 4096 kbit/s.
+     * and H.265 in the first ten resolutions at up to 25 fps, at 256 to 4096 kbit/s. The coaxial
+     * control caps (type 30) of a channel listed as "coaxial" can switch its light and its speaker.
      */
     public static boolean GetDevCaps(long handle, int type, Object in, Object out, int waitTime) {
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d != null && type == 30 && in instanceof NET_IN_GET_COAXIAL_CONTROL_IO_CAPS
+                && out instanceof NET_OUT_GET_COAXIAL_CONTROL_IO_CAPS) {
+            boolean coaxial = d.coaxial.contains(((NET_IN_GET_COAXIAL_CONTROL_IO_CAPS) in).nChannel);
+            ((NET_OUT_GET_COAXIAL_CONTROL_IO_CAPS) out).bSupportControlLight = coaxial;
+            ((NET_OUT_GET_COAXIAL_CONTROL_IO_CAPS) out).bSupportControlSpeaker = coaxial;
+        }
         if (type == 2 && out instanceof NET_OUT_ENCODE_CFG_CAPS) {
             NET_OUT_ENCODE_CFG_CAPS caps = (NET_OUT_ENCODE_CFG_CAPS) out;
             for (EncodeFormatCaps format : new EncodeFormatCaps[]{caps.stuMainFormatCaps[0], caps.stuExtraFormatCaps[0]}) {
@@ -689,13 +697,27 @@ public class INetSDK {
 
     // ---- control ----
 
-    /** A control the device takes; clearing the alarm turns the device's alarm off, formatting its disk frees it, an access open records a remote door open. */
+    /** A control the device takes; clearing the alarm turns the device's alarm off, formatting its disk frees it, an access open records a remote door open, a coaxial control switches a channel's light or speaker. */
     public static boolean ControlDevice(long handle, int type, Object param, int waitTime) {
         SdkDevices.Device d = SdkState.device(handle);
         if (d == null) {
             return false;
         }
-        if (param instanceof NET_CTRL_CLEAR_ALARM) {
+        if (param instanceof NET_IN_CONTROL_COAXIAL_CONTROL_IO) {
+            NET_IN_CONTROL_COAXIAL_CONTROL_IO control = (NET_IN_CONTROL_COAXIAL_CONTROL_IO) param;
+            if (!d.coaxial.contains(control.nChannel)) {
+                return SdkState.fail(SdkState.ERROR_INVALID);
+            }
+            for (int i = 0; i < control.nInfoCount; i++) {
+                NET_COAXIAL_CONTROL_IO_INFO info = control.stInfo[i];
+                String output = (info.emType == NET_COAXIAL_CONTROL_IO_INFO.TYPE_SPEAKER ? "speaker/" : "light/") + control.nChannel;
+                if (info.emSwitch == NET_COAXIAL_CONTROL_IO_INFO.SWITCH_ON) {
+                    d.outputsOn.add(output);
+                } else {
+                    d.outputsOn.remove(output);
+                }
+            }
+        } else if (param instanceof NET_CTRL_CLEAR_ALARM) {
             d.alarm = false;
         } else if (param instanceof NET_CTRL_ACCESS_OPEN) {
             d.doorOpens.add(SdkDevices.doorOpen(System.currentTimeMillis(), "", d.user, 2));

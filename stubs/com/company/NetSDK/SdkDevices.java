@@ -81,6 +81,11 @@ final class SdkDevices {
         final Set<String> outputsOn = ConcurrentHashMap.newKeySet();
         /** Recorder: how many alarm outputs it has; those on are in outputsOn as "io/index". */
         int alarmOuts;
+        /**
+         * The channels whose camera has a white light and a speaker switched over the coaxial cable
+         * (the live view's PIR panel); those on are in outputsOn as "light/channel" and "speaker/channel".
+         */
+        final Set<Integer> coaxial = ConcurrentHashMap.newKeySet();
         /** Whether the device's alarm is on: as the settings file starts it, until the app clears it. */
         volatile boolean alarm;
         /** Its storage card: size and free space in MB (size 0: no card). Formatting frees it all. */
@@ -160,6 +165,11 @@ final class SdkDevices {
             for (String name : p.getProperty(id + ".channels", "").split(",")) {
                 if (!name.trim().isEmpty()) {
                     d.channels.add(name.trim());
+                }
+            }
+            for (String ch : p.getProperty(id + ".coaxial", "").split(",")) {
+                if (!ch.trim().isEmpty()) {
+                    d.coaxial.add(Integer.parseInt(ch.trim()));
                 }
             }
             for (int ch = 0; ch < d.channels.size(); ch++) {

@@ -41,7 +41,12 @@ public class DeviceControlTask extends AsyncTask<String, Void, Integer> {
     private final boolean mix;
     private final OnResultListener listener;
 
-    public DeviceControlTask(Device device, boolean open, int channel, int type, boolean mix, OnResultListener listener) {
+    /**
+     * @param mix  whether light and siren are switched together (the live view passes its platform-two
+     *             check, false for a local device)
+     * @param open whether the output is switched on
+     */
+    public DeviceControlTask(Device device, boolean mix, int channel, int type, boolean open, OnResultListener listener) {
         this.device = device;
         this.open = open;
         this.channel = channel;

@@ -316,7 +316,7 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
                         ((TalkBasePlayView)viewRef.get()).setSensorState("", isStart);
                     }
                     else {
-                        ((TalkBasePlayView)viewRef.get()).setAlarmOutSelected(isStart);
+                        ((TalkBasePlayView)viewRef.get()).setPirState(isStart);
                     }
                 }
 

@@ -34,6 +34,9 @@ public interface TalkBasePlayView extends BasePlayView {
     /** Whether the light (of the given kind) is on. */
     void setSensorState(String type, boolean open);
 
+    /** Whether the PIR panel's sound (the channel's speaker) is on. */
+    void setPirState(boolean open);
+
     void setRecordEnabled(boolean enabled);
 
     /** The controls for cameras. */

@@ -880,6 +880,10 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
     }
 
     @Override
+    public void setPirState(boolean open) {
+    }
+
+    @Override
     public void setSirenState(boolean visible) {
     }
 

@@ -959,6 +959,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         landBottomControlView.startSirenCountdown(second, mHandler);
     }
 
+    @Override
     public void setPirState(boolean isOpen) {
         // The PIR pop window may not exist, because the factory can return null. The landscape PIR
         // view is always updated.

@@ -3,8 +3,10 @@ package com.mm.android.playphone.preview.camera;
 import static com.mm.android.playphone.preview.camera.PreviewFragmentTest.open;
 import static com.mm.android.playphone.preview.camera.PreviewFragmentTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +18,7 @@ import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.playmodule.base.PlayActivity;
+import com.mm.android.playmodule.views.popwindow.PirPopWindow;
 import com.mm.android.playmodule.views.popwindow.RainBrushPopWindow;
 
 import org.junit.After;
@@ -26,10 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Set;
+
 import app.res.R;
 import app.res.ids.IdRes;
 
-/** The live view's alarm output panel and wiper bar, on the stand-in recorder (two alarm outputs). */
+/** The live view's alarm output panel, wiper bar and PIR panel, on the stand-in recorder (two alarm outputs). */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewDeviceControlsTest {
 
@@ -77,9 +84,37 @@ public class PreviewDeviceControlsTest {
         waitUntil(() -> activity.getString(R.string.rain_brush_control_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void thePirPanelSwitchesTheChannelsSpeaker() throws Exception {
+        int deviceId = DeviceFixture.addRecorder("admin1234");
+        PlayActivity activity = open(deviceId, 1);
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+
+        // the first channel's camera has a light and a speaker on the coaxial cable
+        activity.findViewById(IdRes.menu_pir).performClick();
+        waitUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PirPopWindow);
+        View sound = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(IdRes.pir_sound);
+        sound.performClick();
+        waitUntil(sound::isSelected);
+
+        assertTrue(outputsOn(deviceId).contains("speaker/0"));
+    }
+
     /** The device's open login. */
     private static long login(int deviceId) {
         return LoginModule.instance().getLoginHandle(DeviceManager.instance().getDeviceByID(deviceId)).handle;
+    }
+
+    /** The outputs the stand-in recorder keeps switched on (it has no query for its coaxial ones). */
+    private static Set<?> outputsOn(int deviceId) throws Exception {
+        Method device = Class.forName("com.company.NetSDK.SdkState").getDeclaredMethod("device", long.class);
+        device.setAccessible(true);
+        Object recorder = device.invoke(null, login(deviceId));
+        Field outputs = recorder.getClass().getDeclaredField("outputsOn");
+        outputs.setAccessible(true);
+        return (Set<?>) outputs.get(recorder);
     }
 
     /** Both outputs of the recorder, off. */
