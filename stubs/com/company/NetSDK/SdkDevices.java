@@ -18,8 +18,11 @@ import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The devices listed in the settings file, each with its account, channels and recordings. */
-final class SdkDevices {
+/**
+ * The devices listed in the settings file, each with its account, channels and recordings. Public
+ * only for the player stand-in, which asks which channels send a fisheye picture.
+ */
+public final class SdkDevices {
     static final String FILE = "stubs-devices.properties";
 
     /** One recording on one channel. */
@@ -81,6 +84,8 @@ final class SdkDevices {
         final Set<String> outputsOn = ConcurrentHashMap.newKeySet();
         /** Recorder: how many alarm outputs it has; those on are in outputsOn as "io/index". */
         int alarmOuts;
+        /** The channels (from 0) whose streams carry a fisheye picture. */
+        final Set<Integer> fishEyeChannels = new java.util.HashSet<>();
         /** Whether the device's alarm is on: as the settings file starts it, until the app clears it. */
         volatile boolean alarm;
         /** Its storage card: size and free space in MB (size 0: no card). Formatting frees it all. */
@@ -124,6 +129,12 @@ final class SdkDevices {
         return null;
     }
 
+    /** Whether the channel (from 0) of the device at that address (or serial) and port sends a fisheye picture. */
+    public static boolean isFishEyeChannel(String address, int port, int channel) {
+        Device d = byAddress(address, port);
+        return d != null && d.fishEyeChannels.contains(channel);
+    }
+
     private static List<Device> load() {
         Properties p = new Properties();
         ClassLoader loader = SdkDevices.class.getClassLoader();
@@ -157,6 +168,11 @@ final class SdkDevices {
             d.version = p.getProperty(id + ".version", "");
             d.alarmOuts = Integer.parseInt(p.getProperty(id + ".alarmouts", "0"));
             d.firmware = p.getProperty(id + ".firmware", "");
+            for (String channel : p.getProperty(id + ".fisheye", "").split(",")) {
+                if (!channel.trim().isEmpty()) {
+                    d.fishEyeChannels.add(Integer.parseInt(channel.trim()));
+                }
+            }
             for (String name : p.getProperty(id + ".channels", "").split(",")) {
                 if (!name.trim().isEmpty()) {
                     d.channels.add(name.trim());

@@ -1,6 +1,6 @@
 // Stand-in for the vendor player component, which cannot be had: the helper that turns fisheye
-// gestures into view angles from the screen and stream sizes. Without a fisheye stream it keeps
-// those inputs and computes nothing.
+// gestures into view angles from the screen and stream sizes. The stand-in draws no picture, so it
+// keeps those inputs and computes nothing.
 package com.android.dahua.dhplaycomponent;
 
 public class FishEyeComputeHelper {

@@ -27,6 +27,7 @@ import com.android.dahua.dhplaycomponent.windowcomponent.window.CellWindow;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_DEVICEINFO_Ex;
+import com.company.NetSDK.SdkDevices;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +61,8 @@ public class PlayManager {
     private final Map<Integer, CustomBaseView> customViews = new HashMap<Integer, CustomBaseView>();
     private final Map<Integer, String> encryptKeys = new HashMap<Integer, String>();
     private final Map<Integer, String[]> recordPaths = new HashMap<Integer, String[]>();
+    /** Per window in fisheye: the mount and correction modes it was given. */
+    private final Map<Integer, int[]> fishEyeModes = new HashMap<Integer, int[]>();
     private IMediaPlayListener mediaPlayListener;
     private IOperationListener operationListener;
     private IPTZListener ptzListener;
@@ -403,10 +406,30 @@ public class PlayManager {
     }
 
     /**
-     * The stand-in's streams are never fisheye streams, so fisheye cannot be turned on.
+     * A playing window's stream carries a fisheye picture when the device stand-in lists its
+     * camera's channel as fisheye (stubs-devices.properties: "fisheye").
      */
     public boolean isFishEyeStream(int index) {
-        return false;
+        WindowChannelInfo info = channels.get(index);
+        if (info == null || !info.isPlaying()) {
+            return false;
+        }
+        Camera camera = info.getCameraParam();
+        LoginExtInfo address = null;
+        int channel = 0;
+        if (camera instanceof DirectRTCamera) {
+            address = ((DirectRTCamera) camera).getCameraParam().getLoginExtInfo();
+            channel = ((DirectRTCamera) camera).getCameraParam().getChannelId();
+        } else if (camera instanceof DirectPBCamera) {
+            address = ((DirectPBCamera) camera).getCameraParam().getLoginExtInfo();
+            channel = ((DirectPBCamera) camera).getCameraParam().getChannelId();
+        }
+        if (address == null) {
+            return false;
+        }
+        // a camera without an address names its device by serial (a local device: by its address) there
+        String device = address.getIP() == null || address.getIP().isEmpty() ? address.getDeviceSN() : address.getIP();
+        return SdkDevices.isFishEyeChannel(device, address.getPort(), channel);
     }
 
     public boolean enableFishEye(int index) {
@@ -418,20 +441,37 @@ public class PlayManager {
         return false;
     }
 
+    /** Turns fisheye off on the window; it forgets the mount and correction modes it was given. */
     public void disableFishEye(int index) {
         WindowChannelInfo info = channels.get(index);
         if (info != null) {
             info.setOpenFishEye(false);
         }
-    }
-
-    public boolean fishEyeSetOptInfo(int index, int mountMode, int correctMode) {
-        WindowChannelInfo info = channels.get(index);
-        return info != null && info.isOpenFishEye();
+        fishEyeModes.remove(index);
     }
 
     /**
-     * Fisheye drags move nothing without a fisheye stream.
+     * Keeps the mount and correction modes of a window in fisheye; true when taken.
+     */
+    public boolean fishEyeSetOptInfo(int index, int mountMode, int correctMode) {
+        WindowChannelInfo info = channels.get(index);
+        if (info == null || !info.isOpenFishEye()) {
+            return false;
+        }
+        fishEyeModes.put(index, new int[]{mountMode, correctMode});
+        return true;
+    }
+
+    /**
+     * The mount and correction modes the window's fisheye view was last given, or null while the
+     * window is not in fisheye (what a test reads; the app only sets them).
+     */
+    public int[] getFishEyeOptInfo(int index) {
+        return fishEyeModes.get(index);
+    }
+
+    /**
+     * The stand-in draws no picture, so fisheye drags move nothing.
      */
     public void startFishEye(int index, float xRate, float yRate) {
     }

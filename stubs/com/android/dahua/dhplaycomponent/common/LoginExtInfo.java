@@ -41,6 +41,10 @@ public class LoginExtInfo implements Serializable {
         this.deviceType = deviceType;
     }
 
+    public String getDeviceSN() {
+        return deviceSN;
+    }
+
     public void setDeviceSN(String deviceSN) {
         this.deviceSN = deviceSN;
     }

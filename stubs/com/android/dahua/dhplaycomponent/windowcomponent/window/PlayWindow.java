@@ -240,6 +240,11 @@ public class PlayWindow extends FrameLayout {
         return owner != null ? owner.getPlayerStatus(index) : STATUS_STOPPED;
     }
 
+    /** The window's fisheye mount and correction modes (PlayManager.getFishEyeOptInfo); for tests. */
+    public int[] getFishEyeOptInfo(int index) {
+        return owner != null ? owner.getFishEyeOptInfo(index) : null;
+    }
+
     /**
      * With no stream handle in the stand-in, an operation on a window is fine while it plays.
      */

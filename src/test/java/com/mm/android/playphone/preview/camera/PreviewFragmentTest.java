@@ -247,10 +247,14 @@ public class PreviewFragmentTest {
      * list gives the play module's startPlay; PlayActivity puts in the preview page.
      */
     static PlayActivity open(int deviceId, int count) {
+        return open(ChannelManager.instance().getNormalChannelIdsByDid(deviceId).subList(0, count));
+    }
+
+    /** Opens the live view of these channels. */
+    static PlayActivity open(List<Integer> channelIds) {
         DeviceFixture.start();
-        List<Integer> ids = ChannelManager.instance().getNormalChannelIdsByDid(deviceId);
         Bundle bundle = new Bundle();
-        bundle.putIntegerArrayList("gIds", new ArrayList<>(ids.subList(0, count)));
+        bundle.putIntegerArrayList("gIds", new ArrayList<>(channelIds));
         bundle.putBoolean("play_show_settings", true);
         bundle.putBoolean("play_show_none", false);
         AppContext.getPlayProvider().startPlay(bundle, AppDefine.PlayType.preview.ordinal(), RuntimeEnvironment.getApplication());

@@ -2,8 +2,16 @@ package com.mm.android.playphone.preview.camera;
 
 import static com.mm.android.playphone.preview.camera.PreviewFragmentTest.open;
 import static com.mm.android.playphone.preview.camera.PreviewFragmentTest.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.company.NetSDK.AV_CFG_ChannelVideoColor;
+import com.android.dahua.dhplaycomponent.common.CorrectMode;
+import com.android.dahua.dhplaycomponent.common.InstallType;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
@@ -14,6 +22,7 @@ import com.mm.android.mobilecommon.mm.params.IN_SetNewDevConfig;
 import com.mm.android.mobilecommon.mm.params.OUT_GetNewDevConfig;
 import com.mm.android.mobilecommon.mm.params.OUT_SetNewDevConfig;
 import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.playmodule.base.PlayActivity;
 
 import org.junit.After;
@@ -25,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.res.ids.IdRes;
 import app.res.ids.StringRes2;
 
-/** The picture adjustment and fisheye controls of the live view, on the stand-in recorder's first channel. */
+/** The picture adjustment and fisheye controls of the live view, on the stand-in recorder's channels. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewImageTest {
 
@@ -66,6 +75,30 @@ public class PreviewImageTest {
         // the stand-in player's streams are never fisheye streams
         activity.findViewById(IdRes.menu_fisheye).performClick();
         waitUntil(() -> activity.getString(StringRes2.livepreview_function_paas_not_support).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFisheyeChannelTakesAViewChoiceAndTurnsBackToNormal() {
+        int deviceId = DeviceFixture.addRecorder("admin1234");
+        // the recorder's fourth channel sends a fisheye picture (stubs-devices.properties: nvr.fisheye)
+        PlayActivity activity = open(ChannelManager.instance().getNormalChannelIdsByDid(deviceId).subList(3, 4));
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        View fisheye = activity.findViewById(IdRes.menu_fisheye);
+
+        // on: the view choice panel shows; its VR button gives the player the ceiling mount and phone correction
+        fisheye.performClick();
+        waitUntil(() -> activity.findViewById(IdRes.child_minus) != null);
+        assertTrue(fisheye.isSelected());
+        activity.findViewById(IdRes.child_minus).performClick();
+        assertArrayEquals(new int[]{InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
+                CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_PHONE)}, window.getFishEyeOptInfo(0));
+
+        // off: the panel goes and the player's window leaves fisheye
+        fisheye.performClick();
+        waitUntil(() -> activity.findViewById(IdRes.child_minus) == null);
+        assertFalse(fisheye.isSelected());
+        assertNull(window.getFishEyeOptInfo(0));
     }
 
     /** The brightness of channel 0's first colour entry as the device keeps it. */
