@@ -617,6 +617,8 @@ public final class AccountConverter {
             // the kind of device by its catalog (a camera when none is given) and model
             device.setDeviceType(CommonHelper.getDevTypeCodeBySerial(element.catalog == null || element.catalog.isEmpty() ? "IPC" : element.catalog.toUpperCase(), element.deviceModel));
             device.setAbility(element.ability);
+            // the platform by how the device is reached, as the twin converter reads it: P2P 0, PaaS 2, others 1
+            device.setDevPlatform("P2P".equalsIgnoreCase(element.accessType) ? 0 : "PaaS".equalsIgnoreCase(element.accessType) ? 2 : 1);
             int count = 0;
             if (element.channels != null) {
                 for (DeviceDetailsInfoGetByDeviceIds.ResponseData.ChannelElement c : element.channels) {

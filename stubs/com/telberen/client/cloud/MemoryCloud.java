@@ -112,6 +112,10 @@ public final class MemoryCloud {
         int ringIndex;
         /** The searchlight's work mode: its index among the modes the device's file names ("searchlight"). */
         int searchlightMode;
+        /** When its siren stops sounding (cloud clock, ms): on the whole device (key -1) and on each channel. */
+        final Map<Integer, Long> sirenEnds = new HashMap<>();
+        /** Its lights switched on, as "ability/channel" (ability "whiteLight" or "searchLight"). */
+        final Set<String> lightsOn = new HashSet<>();
         /** A door station: the accounts added to each of its rooms (userId, userName, userEmail, userOpenUserId), by room id. */
         final Map<String, List<JSONObject>> roomMembers = new LinkedHashMap<>();
         /** A chime: the serials of the doorbells that ring it. */
@@ -453,6 +457,13 @@ public final class MemoryCloud {
             case "SearchLightWorkModeGet":
             case "SearchLightWorkModeSet":
                 return searchlight(me, name, p);
+            case "StartSiren":
+            case "ChannelsSirenStart":
+            case "StopSiren":
+            case "ChannelsSirenStop":
+            case "SirenLightsStatusQuery":
+            case "LightEnableSet":
+                return sirenAndLights(me, name, p);
             case "LinkageAdd":
             case "LinkageDelete":
             case "LinkageByDoorIdGet":
@@ -1094,6 +1105,76 @@ public final class MemoryCloud {
     }
 
     /**
+     * A camera's siren and lights. A siren started on the device (StartSiren) or on channels
+     * (ChannelsSirenStart, content.channels) sounds for the seconds the device's file gives
+     * ("siren", 30 when it gives none), until stopped (StopSiren, ChannelsSirenStop); a start answers
+     * that time with the client's local time it was sent with. LightEnableSet switches a channel's
+     * light of the ability named. SirenLightsStatusQuery answers the seconds the siren still sounds
+     * and whether a white light and a searchlight are on ("on", "off").
+     */
+    private JSONObject sirenAndLights(Account me, String name, JSONObject p) throws JSONException {
+        Device d = visible(me, p.optString("deviceId"));
+        if (d == null) {
+            return fail(NO_DEVICE);
+        }
+        JSONObject content = p.optJSONObject("content") == null ? p : p.getJSONObject("content");
+        JSONArray channels = content.optJSONArray("channels");
+        String seconds = registered(d.deviceId, "siren");
+        int duration = seconds == null ? 30 : Integer.parseInt(seconds.trim());
+        long now = System.currentTimeMillis();
+        JSONObject answer = new JSONObject().put("clientLocalTime", content.optString("clientLocalTime"));
+        switch (name) {
+            case "StartSiren":
+                d.sirenEnds.put(-1, now + duration * 1000L);
+                return ok(answer.put("time", duration));
+            case "ChannelsSirenStart": {
+                JSONArray started = new JSONArray();
+                for (int i = 0; channels != null && i < channels.length(); i++) {
+                    d.sirenEnds.put(channels.getInt(i), now + duration * 1000L);
+                    started.put(new JSONObject().put("channelId", String.valueOf(channels.getInt(i))).put("time", duration)
+                            .put("detail", new JSONArray()));
+                }
+                return ok(answer.put("channels", started));
+            }
+            case "StopSiren":
+                d.sirenEnds.clear();
+                return ok(null);
+            case "ChannelsSirenStop":
+                for (int i = 0; channels != null && i < channels.length(); i++) {
+                    d.sirenEnds.remove(channels.getInt(i));
+                }
+                return ok(null);
+            case "LightEnableSet": {
+                String light = p.optString("ability") + "/" + p.optString("channelId");
+                if (p.optBoolean("enable")) {
+                    d.lightsOn.add(light);
+                } else {
+                    d.lightsOn.remove(light);
+                }
+                return ok(new JSONObject());
+            }
+            default: {
+                long end = 0;
+                for (long e : d.sirenEnds.values()) {
+                    end = Math.max(end, e);
+                }
+                return ok(answer.put("time", (int) Math.max(0, (end - now + 999) / 1000))
+                        .put("whiteLight", lightOn(d, "whiteLight")).put("searchLight", lightOn(d, "searchLight")));
+            }
+        }
+    }
+
+    /** "on" when a channel of the device has its light of this ability on, else "off". */
+    private static String lightOn(Device d, String ability) {
+        for (String light : d.lightsOn) {
+            if (light.startsWith(ability + "/")) {
+                return "on";
+            }
+        }
+        return "off";
+    }
+
+    /**
      * The doorbells that ring a chime (the chime's serial is the request's doorId): linked
      * (LinkageAdd), unlinked (LinkageDelete), listed per chime (LinkageByDoorIdGet) or the chimes
      * a doorbell rings (LinkageByBellIdGet).
@@ -1291,6 +1372,8 @@ public final class MemoryCloud {
             o.put("shareStatus", me.account.equals(d.owner) ? "owner" : "share");
             o.put("deviceModel", registeredType(d.deviceId)).put("catalog", catalog(d.deviceId));
             o.put("ability", registered(d.deviceId, "ability"));
+            String access = registered(d.deviceId, "access");
+            o.put("accessType", access == null ? "P2P" : access);
             o.put("channels", channels(d));
             o.put("channelIds", new JSONArray(d.channelNames.keySet()));
             out.put(o);

@@ -59,6 +59,8 @@ public class DeviceDetailsInfoGetByDeviceIds extends SaasApiRequest {
             public String catalog;
             public String deviceModel;
             public String ability;
+            /** How the device is reached: "P2P", "Easy4IP" or "PaaS". */
+            public String accessType;
             public List<ChannelElement> channels;
         }
 
