@@ -4,19 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.messagemodule.ui.activity.AlarmMessageActivity;
+import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
+import com.mm.android.mobilecommon.utils.TimeUtils;
+import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
+import com.mm.android.playmodule.base.MessagePlayBackAndPreviewActivity;
 import com.mm.android.playmodule.base.PlayActivity;
-
 import com.telberen.client.cloud.MemoryCloud;
 
 import org.json.JSONObject;
@@ -28,31 +36,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 import app.res.ids.IdRes;
 import provider.AppContext;
 
 /**
  * The live view's siren and white light, on a cloud camera that has both (stubs-devices.properties
- * "spot", reached through the cloud platform), opened from the signed-in main screen's device tab.
+ * "spot", reached through the cloud platform): on the live view opened from the signed-in main
+ * screen's device tab, and on the live view an alarm's message page switches to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewSirenLightTest {
     private static final String CAMERA = "8L0000IPC0007";
     private static final String ACCOUNT = "light@example.com";
     private static final String PASSWORD = "Secret123";
-    private ActivityController<PlayActivity> play;
+    /** The screens the test opened on top of the main screen, last first. */
+    private final Deque<ActivityController<?>> opened = new ArrayDeque<>();
 
     @After
     public void close() {
-        if (play != null) {
-            play.pause().stop().destroy();
+        while (!opened.isEmpty()) {
+            opened.pop().pause().stop().destroy();
         }
         HubFixture.closeDeviceList();
     }
 
     @Test
     public void theSirenSoundsOnTheChannelWithItsCountdown() throws Exception {
-        PlayActivity activity = liveView();
+        Activity activity = liveView();
         TextView countdown = activity.findViewById(IdRes.siren_count_txt);
         View siren = activity.findViewById(IdRes.menu_siren);
         assertEquals(View.VISIBLE, siren.getVisibility());
@@ -72,7 +86,7 @@ public class PreviewSirenLightTest {
 
     @Test
     public void theWhiteLightIsSwitchedOnTheChannel() throws Exception {
-        PlayActivity activity = liveView();
+        Activity activity = liveView();
         View light = activity.findViewById(IdRes.menu_light);
         assertEquals(View.VISIBLE, light.getVisibility());
 
@@ -81,26 +95,93 @@ public class PreviewSirenLightTest {
         assertEquals("on", status().getString("whiteLight"));
     }
 
+    @Test
+    public void theMessagePagesLiveViewSoundsTheSiren() throws Exception {
+        signedInWithCamera();
+        MemoryCloud.get().addAlarm(CAMERA, "0", "videoMotion", TimeUtils.getNewRequestTime(System.currentTimeMillis()));
+        HubFixture.deviceList();
+        // message tab, cloud: the channel's row lists its alarms, an alarm's row opens its message page
+        View centre = MainScreen.messageTab((CCTVMainActivity) HubFixture.mainScreen()).getView();
+        centre.findViewById(app.resources4.IdRes.cloud).performClick();
+        MainScreen.waitFor(() -> firstRow(centre) > 0);
+        tap(centre, firstRow(centre));
+        View alarms = open(AlarmMessageActivity.class).findViewById(android.R.id.content);
+        MainScreen.waitFor(() -> firstRow(alarms) > 0);
+        tap(alarms, firstRow(alarms));
+        Activity page = open(MessagePlayBackAndPreviewActivity.class);
+        // the alarm's clip plays; the page's button switches its window to the channel's live view
+        shadowOf(Looper.getMainLooper()).idle();
+        pastTapInterval();
+        page.findViewById(IdRes.return_preview_btn).performClick();
+        PlayWindow window = page.findViewById(IdRes.play_window);
+        MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        View top = page.findViewById(IdRes.top_control_view);
+        TextView countdown = top.findViewById(IdRes.siren_count_txt);
+        assertEquals(View.VISIBLE, top.findViewById(IdRes.menu_siren_container).getVisibility());
+
+        top.findViewById(IdRes.menu_siren_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_confirm).performClick();
+        MainScreen.waitFor(() -> countdown.getText().toString().matches("[1-9][0-9]*S"));
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertTrue(status().getInt("time") > 0);
+    }
+
+    /** The list position of the page's first message row (rows come after the list's pull indicator), or -1. */
+    private static int firstRow(View page) {
+        PullToRefreshListView list = page.findViewById(app.resources4.IdRes.refresh_layout);
+        ListAdapter adapter = list == null ? null : list.getRefreshableView().getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof UniMessageInfo) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps a row of the page's list as a user does. */
+    private static void tap(View page, int position) {
+        ListView list = ((PullToRefreshListView) page.findViewById(app.resources4.IdRes.refresh_layout)).getRefreshableView();
+        pastTapInterval();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** The pages drop a tap within their double-tap interval of the last one: lets it pass. */
+    private static void pastTapInterval() {
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     /** The camera's siren and lights as the cloud keeps them. */
     private static JSONObject status() throws Exception {
         return MemoryCloud.get().call("SirenLightsStatusQuery", new JSONObject().put("deviceId", CAMERA), ACCOUNT, PASSWORD)
                 .getJSONObject("data");
     }
 
-    /** Signs in with the camera bound, taps its card in the device tab and gives the live view playing it. */
-    private PlayActivity liveView() throws Exception {
+    /** Signs the account in with the camera bound to it. */
+    private static void signedInWithCamera() throws Exception {
         Thread.interrupted();
         DeviceFixture.start();
         MainScreen.signIn(ACCOUNT, PASSWORD);
         AppContext.getCloudServiceApi().bindDeviceWithDetails(CAMERA, "", "", "", "", "", "admin", "spot1357", "", 5000);
+    }
+
+    /** Opens the screen of this class that the app started last, as the app started it. */
+    private Activity open(Class<? extends Activity> type) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, MainScreen.opened(type)).setup();
+        opened.push(screen);
+        return screen.get();
+    }
+
+    /** Signs in with the camera bound, taps its card's play button in the device tab and gives the live view playing it. */
+    private Activity liveView() throws Exception {
+        signedInWithCamera();
         RecyclerView list = HubFixture.deviceList();
         HubFixture.waitFor(() -> HubFixture.card(list, CAMERA) != null);
         HubFixture.card(list, CAMERA).findViewById(app.resources.IdRes.item_iv_device_playall).performClick();
-        Intent opened = MainScreen.opened(PlayActivity.class);
-        play = Robolectric.buildActivity(PlayActivity.class, opened).setup();
+        Activity play = open(PlayActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        PlayWindow window = play.get().findViewById(IdRes.play_window);
+        PlayWindow window = play.findViewById(IdRes.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-        return play.get();
+        return play;
     }
 }
