@@ -619,6 +619,8 @@ public final class AccountConverter {
             device.setAbility(element.ability);
             // the platform by how the device is reached, as the twin converter reads it: P2P 0, PaaS 2, others 1
             device.setDevPlatform("P2P".equalsIgnoreCase(element.accessType) ? 0 : "PaaS".equalsIgnoreCase(element.accessType) ? 2 : 1);
+            // online as the twin reads it: a P2P device always counts as online
+            device.setIsOnline(String.valueOf("P2P".equalsIgnoreCase(element.accessType) || "online".equalsIgnoreCase(element.status)));
             int count = 0;
             if (element.channels != null) {
                 for (DeviceDetailsInfoGetByDeviceIds.ResponseData.ChannelElement c : element.channels) {

@@ -1373,7 +1373,7 @@ public final class MemoryCloud {
             o.put("deviceModel", registeredType(d.deviceId)).put("catalog", catalog(d.deviceId));
             o.put("ability", registered(d.deviceId, "ability"));
             String access = registered(d.deviceId, "access");
-            o.put("accessType", access == null ? "P2P" : access);
+            o.put("accessType", access == null ? "P2P" : access).put("status", offline.contains(d.deviceId) ? "offline" : "online");
             o.put("channels", channels(d));
             o.put("channelIds", new JSONArray(d.channelNames.keySet()));
             out.put(o);

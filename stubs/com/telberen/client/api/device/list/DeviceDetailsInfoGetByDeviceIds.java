@@ -61,6 +61,8 @@ public class DeviceDetailsInfoGetByDeviceIds extends SaasApiRequest {
             public String ability;
             /** How the device is reached: "P2P", "Easy4IP" or "PaaS". */
             public String accessType;
+            /** "online" or "offline". */
+            public String status;
             public List<ChannelElement> channels;
         }
 

@@ -93,6 +93,11 @@ public class PreviewSirenLightTest {
         light.performClick();
         MainScreen.waitFor(light::isSelected);
         assertEquals("on", status().getString("whiteLight"));
+
+        // the live view opened again shows the light on, as the cloud tells it
+        opened.pop().pause().stop().destroy();
+        View again = playFromCard().findViewById(IdRes.menu_light);
+        MainScreen.waitFor(again::isSelected);
     }
 
     @Test
@@ -172,10 +177,16 @@ public class PreviewSirenLightTest {
         return screen.get();
     }
 
-    /** Signs in with the camera bound, taps its card's play button in the device tab and gives the live view playing it. */
+    /** Signs in with the camera bound and gives the live view its card in the device tab opens. */
     private Activity liveView() throws Exception {
         signedInWithCamera();
-        RecyclerView list = HubFixture.deviceList();
+        HubFixture.deviceList();
+        return playFromCard();
+    }
+
+    /** Taps the play button of the camera's card in the device tab and gives the live view playing it. */
+    private Activity playFromCard() throws Exception {
+        RecyclerView list = HubFixture.mainScreen().findViewById(app.resources.IdRes.rv_devices_list);
         HubFixture.waitFor(() -> HubFixture.card(list, CAMERA) != null);
         HubFixture.card(list, CAMERA).findViewById(app.resources.IdRes.item_iv_device_playall).performClick();
         Activity play = open(PlayActivity.class);
