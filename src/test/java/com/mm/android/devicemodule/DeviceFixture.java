@@ -10,6 +10,7 @@ import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
 
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.cloud.db.DeviceManagerContext;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.eventbus.MainThreadEvents;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
@@ -46,6 +47,7 @@ public final class DeviceFixture {
         // its devices from 1 again and the stand-in device's sessions end with the application.
         LoginModule.instance().logOutAll();
         MainThreadEvents.unblock();
+        DeviceManagerContext.renew();
         return context;
     }
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.mobilecommon.cloud.db.DeviceManagerContext;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.usermodule.AccountScreens;
 
@@ -52,6 +53,7 @@ public final class MainScreen {
         // a last tap time an earlier test left (its clock ran ahead) would drop the device list's reload
         UIUtils.isFastDoubleClick(Long.MIN_VALUE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DeviceManagerContext.renew();
         // A new message plays the tab's GIF, whose native decoder the host lacks.
         AppContext.getMessageProvider().setNewMessageAnimPending(false);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

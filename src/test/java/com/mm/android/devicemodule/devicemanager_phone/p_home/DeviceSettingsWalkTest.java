@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceDetailActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
+import com.mm.android.mobilecommon.cache.WeakDataHolder;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
@@ -54,6 +55,9 @@ public class DeviceSettingsWalkTest {
     public void theRecorderIsRenamedFromItsSettingsOpenedInTheDeviceTab() {
         DeviceFixture.start();
         int id = DeviceFixture.addRecorder("admin1234");
+        // the first entry takes the devices a splash handed on; those of an earlier test's splash would stay
+        WeakDataHolder.getInstance().clearData("topDevices");
+        WeakDataHolder.getInstance().clearData("originalDevices");
         Fragment tab = AppContext.getFragmentProvider().getIndexFragment(true);
         Bundle args = new Bundle();
         args.putBoolean("firstEnter", true);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.buss.task.DeviceListTask;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.mobilecommon.cache.WeakDataHolder;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.usermodule.AccountScreens;
 
@@ -60,6 +61,9 @@ public class HomeFragmentTest {
         AccountScreens.loggedIn("home@example.com", "Secret123");
         AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000IPC0003", "", "", "", "", "", "admin", "admin", "", 5000);
 
+        // the first entry takes the devices a splash handed on; those of an earlier test's splash would stay
+        WeakDataHolder.getInstance().clearData("topDevices");
+        WeakDataHolder.getInstance().clearData("originalDevices");
         // the main screen's device tab, as it shows it on the first entry
         Fragment tab = AppContext.getFragmentProvider().getIndexFragment(true);
         Bundle args = new Bundle();
