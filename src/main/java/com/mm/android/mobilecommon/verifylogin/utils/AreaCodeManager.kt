@@ -109,8 +109,10 @@ object AreaCodeManager {
 
     /**
      * Only a non-empty list is reused. If the asset yields nothing, every call reads and parses it
-     * again.
+     * again. Synchronized with refreshAreaCodeList: the region picker's workers, the main thread and
+     * the login screen's country fetch use the list at once.
      */
+    @Synchronized
     fun getCountryBeans(context: Context): List<AreaCodeBean>? {
         if (!areaCodeList.isNullOrEmpty()) {
             return areaCodeList
@@ -186,6 +188,7 @@ object AreaCodeManager {
     /**
      * Replaces the cache, which getCountryBeans then returns as is when it is non-empty.
      */
+    @Synchronized
     fun refreshAreaCodeList(list: List<AreaCodeBean>) {
         areaCodeList = list.toMutableList()
     }
