@@ -52,6 +52,7 @@ import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep2Fragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep1GuideFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep2ManualWifiFragment;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.cloud.db.DeviceManagerContext;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.login.LoginModule;
@@ -111,6 +112,7 @@ public class AddDeviceWizardTest {
         AppContext.getStartupService().start(app);
         // Logins are kept by device id, which starts again with each test's new database.
         LoginModule.instance().logOutAll();
+        DeviceManagerContext.renew();
         // Nobody signed in to the cloud (tests before may have signed in): a typed serial takes the local path.
         AppContext.getAccountInfo().clearAccount();
         // The device stand-ins start again from their settings file (tests before may have changed a password).
