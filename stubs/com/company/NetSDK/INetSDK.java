@@ -519,8 +519,8 @@ public class INetSDK {
     }
 
     /**
-     * The running upgrade's state: downloading at 50 % on the first query, then done (state 8, 100 %),
-     * the device running the offered version; state 1 when no upgrade runs.
+     * The upgrade's state: downloading at 50 % on the first query, then done (state 8, 100 %), the
+     * device running the offered version, which later queries answer again; state 1 when none ran.
      */
     public static boolean GetCloudUpgraderState(long handle, NET_IN_GET_CLOUD_UPGRADER_STATE in,
                                                 NET_OUT_GET_CLOUD_UPGRADER_STATE out, int waitTime) {
@@ -536,7 +536,6 @@ public class INetSDK {
             out.nProgress = 50;
         } else {
             d.version = d.firmware.split("/", 2)[0];
-            d.upgradeStep = -1;
             out.emState = 8;
             out.nProgress = 100;
         }
