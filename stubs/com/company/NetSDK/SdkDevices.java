@@ -140,6 +140,15 @@ public final class SdkDevices {
         return d != null && d.fishEyeChannels.contains(channel);
     }
 
+    /** Adds the channel numbers of a comma separated list to the set. */
+    private static void readChannelNumbers(String list, Set<Integer> into) {
+        for (String channel : list.split(",")) {
+            if (!channel.trim().isEmpty()) {
+                into.add(Integer.parseInt(channel.trim()));
+            }
+        }
+    }
+
     private static List<Device> load() {
         Properties p = new Properties();
         ClassLoader loader = SdkDevices.class.getClassLoader();
@@ -173,21 +182,13 @@ public final class SdkDevices {
             d.version = p.getProperty(id + ".version", "");
             d.alarmOuts = Integer.parseInt(p.getProperty(id + ".alarmouts", "0"));
             d.firmware = p.getProperty(id + ".firmware", "");
-            for (String channel : p.getProperty(id + ".fisheye", "").split(",")) {
-                if (!channel.trim().isEmpty()) {
-                    d.fishEyeChannels.add(Integer.parseInt(channel.trim()));
-                }
-            }
+            readChannelNumbers(p.getProperty(id + ".fisheye", ""), d.fishEyeChannels);
             for (String name : p.getProperty(id + ".channels", "").split(",")) {
                 if (!name.trim().isEmpty()) {
                     d.channels.add(name.trim());
                 }
             }
-            for (String ch : p.getProperty(id + ".coaxial", "").split(",")) {
-                if (!ch.trim().isEmpty()) {
-                    d.coaxial.add(Integer.parseInt(ch.trim()));
-                }
-            }
+            readChannelNumbers(p.getProperty(id + ".coaxial", ""), d.coaxial);
             for (int ch = 0; ch < d.channels.size(); ch++) {
                 List<Record> list = new ArrayList<>();
                 for (String entry : p.getProperty(id + ".records." + ch, "").split(";")) {
