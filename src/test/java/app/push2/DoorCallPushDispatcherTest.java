@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.mm.db.DoorDevice;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
@@ -34,15 +35,8 @@ public class DoorCallPushDispatcherTest {
         GlobalCommonProviderData.getInstance().setContext(app);
         DBHelper.instance().init(app);
         DBHelper.instance().initDataBase(app, DBHelper.DB_TYPE.PHONE);
-        DoorDevice door = new DoorDevice();
-        door.setType(1);
+        DoorDevice door = DeviceFixture.frontDoor();
         door.setUid("8L0000VTO0002");
-        door.setIp("10.20.0.12");
-        door.setPort("37777");
-        door.setUserName("admin");
-        door.setPassWord("door5678");
-        door.setDeviceName("Front door");
-        door.setChannelCount(1);
         DeviceManager.instance().addDevice(door);
 
         DoorCallPushDispatcher.getInstance().onPushReceived(app,

@@ -17,6 +17,7 @@ import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
+import com.mm.android.mobilecommon.mm.db.DoorDevice;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,6 +50,19 @@ public final class DeviceFixture {
         MainThreadEvents.unblock();
         DeviceManagerContext.renew();
         return context;
+    }
+
+    /** The stand-in's front door station (10.20.0.12, one channel) as a local device, not yet stored. */
+    public static DoorDevice frontDoor() {
+        DoorDevice door = new DoorDevice();
+        door.setType(1);
+        door.setIp("10.20.0.12");
+        door.setPort("37777");
+        door.setUserName("admin");
+        door.setPassWord("door5678");
+        door.setDeviceName("Front door");
+        door.setChannelCount(1);
+        return door;
     }
 
     /** Stores the stand-in recorder (4 channels) as a local device and gives its id. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.company.NetSDK.NET_OUT_GET_MOBILE_PUSHER_CAPS;
+import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.eventbus.MainThreadEvents;
 import com.mm.android.mobilecommon.login.LoginModule;
@@ -40,15 +41,8 @@ public class PushDoorConfigActivityTest {
         MainThreadEvents.unblock();
         // The phone's push channel, as the application picks it where Google's push service is.
         AlarmDataHelper.setPushType(app, "google");
-        DoorDevice door = new DoorDevice();
-        door.setType(1);
-        door.setDeviceName("Front door");
-        door.setIp("10.20.0.12");
-        door.setPort("37777");
-        door.setUserName("admin");
-        door.setPassWord("door5678");
+        DoorDevice door = DeviceFixture.frontDoor();
         door.setUid("8L0000VTO0002");
-        door.setChannelCount(1);
         DeviceManager.instance().addDevice(door);
         int id = DeviceManager.instance().getDeviceByUID("8L0000VTO0002").getId();
 

@@ -83,14 +83,7 @@ public class HomeChannelPlayTest {
     @Test
     public void aDoorStationsPlayButtonOpensItsDoorPreview() throws Exception {
         DeviceFixture.start();
-        DoorDevice door = new DoorDevice();
-        door.setType(1);
-        door.setDeviceName("Front door");
-        door.setIp("10.20.0.12");
-        door.setPort("37777");
-        door.setUserName("admin");
-        door.setPassWord("door5678");
-        door.setChannelCount(1);
+        DoorDevice door = DeviceFixture.frontDoor();
         DeviceManager.instance().addDevice(door);
         ChannelManager.instance().insertChannelsByDid(DBHelper.instance().getSequence("devices"), new String[]{"Front door"});
         screen = MainScreen.signedIn("liveview@example.com", "Secret123");

@@ -41,14 +41,7 @@ public class LeaveWordActivityTest {
     public void theStationsMessagesAreListedByDay() {
         Application app = (Application) DeviceFixture.start();
         LoginModule.instance().logOutAll();
-        DoorDevice door = new DoorDevice();
-        door.setIp("10.20.0.12");
-        door.setPort("37777");
-        door.setUserName("admin");
-        door.setPassWord("door5678");
-        door.setDeviceName("Front door");
-        door.setType(1);
-        door.setChannelCount(1);
+        DoorDevice door = DeviceFixture.frontDoor();
         DeviceManager.instance().addDevice(door);
         int id = DBHelper.instance().getSequence("devices");
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.eventbus.MainThreadEvents;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
@@ -44,14 +45,7 @@ public class CheckToolPushActivityTest {
         MainThreadEvents.unblock();
         // The phone's push channel, as the application picks it where Google's push service is.
         AlarmDataHelper.setPushType(app, "google");
-        DoorDevice door = new DoorDevice();
-        door.setIp("10.20.0.12");
-        door.setPort("37777");
-        door.setUserName("admin");
-        door.setPassWord("door5678");
-        door.setDeviceName("Front door");
-        door.setType(1);
-        door.setChannelCount(1);
+        DoorDevice door = DeviceFixture.frontDoor();
         door.setSubscribe(1);
         DeviceManager.instance().addDevice(door);
 

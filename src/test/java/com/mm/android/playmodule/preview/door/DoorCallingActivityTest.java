@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
@@ -40,15 +41,8 @@ public class DoorCallingActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.getStartupService().start(app);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        DoorDevice door = new DoorDevice();
-        door.setType(1);
-        door.setDeviceName("Front door");
-        door.setIp("10.20.0.12");
-        door.setPort("37777");
-        door.setUserName("admin");
-        door.setPassWord("door5678");
+        DoorDevice door = DeviceFixture.frontDoor();
         door.setUid("8L0000VTO0002");
-        door.setChannelCount(1);
         assertTrue(DeviceManager.instance().addDevice(door));
         Device stored = DeviceManager.instance().getDeviceByUID("8L0000VTO0002");
         assertNotNull(stored);

@@ -70,15 +70,8 @@ public class LocalUpgradeActivityTest {
 
     /** The door station of the device stand-in, stored as a local device. */
     private static DoorDevice addDoorStation() {
-        DoorDevice door = new DoorDevice();
-        door.setType(1);
+        DoorDevice door = DeviceFixture.frontDoor();
         door.setUid("8L0000VTO0002");
-        door.setIp("10.20.0.12");
-        door.setPort("37777");
-        door.setUserName("admin");
-        door.setPassWord("door5678");
-        door.setDeviceName("Front door");
-        door.setChannelCount(1);
         DeviceManager.instance().addDevice(door);
         return (DoorDevice) DeviceManager.instance().getDeviceByID(DBHelper.instance().getSequence("devices"));
     }

@@ -32,16 +32,9 @@ public class DoorDeviceDetailActivityTest {
     public void theRoomIsShownAndThePushSwitchSubscribesAtTheStation() {
         Application app = (Application) DeviceFixture.start();
         AlarmDataHelper.setPushType(app, "google");
-        DoorDevice door = new DoorDevice();
-        door.setType(1);
+        DoorDevice door = DeviceFixture.frontDoor();
         door.setDeviceType(3);
-        door.setDeviceName("Front door");
-        door.setIp("10.20.0.12");
-        door.setPort("37777");
-        door.setUserName("admin");
-        door.setPassWord("door5678");
         door.setUid("8L0000VTO0002");
-        door.setChannelCount(1);
         door.setmRoomNo("3");
         DeviceManager.instance().addDevice(door);
         int id = DeviceManager.instance().getDeviceByUID("8L0000VTO0002").getId();
