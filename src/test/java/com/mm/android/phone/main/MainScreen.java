@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.cloud.db.DeviceManagerContext;
@@ -24,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import app.common.util.AlarmDataHelper;
 import app.provider2.FragmentNavProvider;
+import app.resources.IdRes;
 import provider.AppContext;
 
 /**
@@ -113,5 +117,18 @@ public final class MainScreen {
                 page.getParentFragmentManager().beginTransaction().remove(page).commitNow();
             }
         }
+    }
+
+    /** The device tab's card that shows the name given, or null while the list shows none. */
+    public static View deviceCard(RecyclerView list, String shown) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(IdRes.item_tv_device_name);
+            if (name != null && name.getText().toString().equals(shown)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

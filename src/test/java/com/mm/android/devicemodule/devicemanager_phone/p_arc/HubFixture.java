@@ -66,8 +66,8 @@ public final class HubFixture {
         MainScreen.signIn(ACCOUNT, PASSWORD);
         AppContext.getCloudServiceApi().bindDeviceWithDetails(HUB, "", "", "", "", "", "admin", "hub24680", "", 5000);
         RecyclerView list = deviceList();
-        waitFor(() -> card(list, HUB) != null);
-        card(list, HUB).findViewById(IdRes.item_cl_device_root).performClick();
+        waitFor(() -> MainScreen.deviceCard(list, HUB) != null);
+        MainScreen.deviceCard(list, HUB).findViewById(IdRes.item_cl_device_root).performClick();
         return (TelriLorArcHomeActivity<?>) follow(main.get());
     }
 
@@ -96,18 +96,6 @@ public final class HubFixture {
             main = null;
         }
         AccountScreens.signOut();
-    }
-
-    /** The device's card in the device tab, once the list shows it by the name given. */
-    public static View card(RecyclerView list, String shown) {
-        laidOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(IdRes.item_tv_device_name);
-            if (name != null && name.getText().toString().equals(shown)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     /** The part tab's list of the hub home. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +20,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFu
 import com.mm.android.mobilecommon.cache.WeakDataHolder;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.phone.main.MainScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,12 +66,12 @@ public class DeviceSettingsWalkTest {
         FragmentActivity host = page.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView list = host.findViewById(IdRes.rv_devices_list);
-        DeviceFixture.waitUntil(() -> row(list, "Recorder") != null);
+        DeviceFixture.waitUntil(() -> MainScreen.deviceCard(list, "Recorder") != null);
 
         // the menu drops a tap within a tap interval of the last one
         UIUtils.isFastDoubleClick(Long.MIN_VALUE);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        row(list, "Recorder").findViewById(IdRes.item_iv_device_more).performClick();
+        MainScreen.deviceCard(list, "Recorder").findViewById(IdRes.item_iv_device_more).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(IdRes.device_manager_device_detail).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
@@ -86,25 +86,12 @@ public class DeviceSettingsWalkTest {
         editor.get().findViewById(IdRes.title_right_text).performClick();
         DeviceFixture.waitUntil(editor.get()::isFinishing);
         shadowOf(hub).receiveResult(edit, Activity.RESULT_OK, null);
-        DeviceFixture.waitUntil(() -> row(list, "Shop") != null);
+        DeviceFixture.waitUntil(() -> MainScreen.deviceCard(list, "Shop") != null);
 
         assertEquals("Shop", DeviceManager.instance().getDeviceByID(id).getDeviceName());
         assertEquals("Shop", ((TextView) hub.findViewById(IdRes.title_center)).getText().toString());
-        assertEquals(true, row(list, "Shop") != null);
+        assertEquals(true, MainScreen.deviceCard(list, "Shop") != null);
         editor.destroy();
         settings.pause().stop().destroy();
-    }
-
-    /** The device tab's row that shows the name given. */
-    private static View row(RecyclerView list, String shown) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(IdRes.item_tv_device_name);
-            if (name != null && name.getText().toString().equals(shown)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

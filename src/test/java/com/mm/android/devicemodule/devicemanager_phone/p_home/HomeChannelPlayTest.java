@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,12 +61,12 @@ public class HomeChannelPlayTest {
         int yard = ChannelManager.instance().getNormalChannelIdsByDid(recorder).get(1);
         screen = MainScreen.signedIn("liveview@example.com", "Secret123");
         RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
-        MainScreen.waitFor(() -> row(list, "Recorder") != null);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Recorder") != null);
 
         // the tab lists devices as a tree: the recorder's arrow shows its channels, a channel's row plays it
-        row(list, "Recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
-        MainScreen.waitFor(() -> row(list, "Yard") != null);
-        row(list, "Yard").findViewById(IdRes.item_cl_device_root).performClick();
+        MainScreen.deviceCard(list, "Recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Yard") != null);
+        MainScreen.deviceCard(list, "Yard").findViewById(IdRes.item_cl_device_root).performClick();
         Intent opened = MainScreen.opened(PlayActivity.class);
         assertEquals(Collections.singletonList(yard), opened.getBundleExtra("play_param").getIntegerArrayList("gIds"));
         play = Robolectric.buildActivity(PlayActivity.class, opened).setup();
@@ -88,9 +86,9 @@ public class HomeChannelPlayTest {
         ChannelManager.instance().insertChannelsByDid(DBHelper.instance().getSequence("devices"), new String[]{"Front door"});
         screen = MainScreen.signedIn("liveview@example.com", "Secret123");
         RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
-        MainScreen.waitFor(() -> row(list, "Front door") != null);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Front door") != null);
 
-        row(list, "Front door").findViewById(IdRes.item_iv_device_playall).performClick();
+        MainScreen.deviceCard(list, "Front door").findViewById(IdRes.item_iv_device_playall).performClick();
         Intent opened = MainScreen.opened(PlayActivity.class);
         assertEquals(AppDefine.PlayType.door.ordinal(), opened.getIntExtra("play_type", -1));
         play = Robolectric.buildActivity(PlayActivity.class, opened).setup();
@@ -103,18 +101,5 @@ public class HomeChannelPlayTest {
     private static void waitPlaying(PlayActivity play) {
         PlayWindow window = play.findViewById(app.res.ids.IdRes.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-    }
-
-    /** The device tab's row that shows the name given. */
-    private static View row(RecyclerView list, String shown) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(IdRes.item_tv_device_name);
-            if (name != null && name.getText().toString().equals(shown)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

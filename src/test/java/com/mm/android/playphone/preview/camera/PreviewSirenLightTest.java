@@ -187,8 +187,8 @@ public class PreviewSirenLightTest {
     /** Taps the play button of the camera's card in the device tab and gives the live view playing it. */
     private Activity playFromCard() throws Exception {
         RecyclerView list = HubFixture.mainScreen().findViewById(app.resources.IdRes.rv_devices_list);
-        HubFixture.waitFor(() -> HubFixture.card(list, CAMERA) != null);
-        HubFixture.card(list, CAMERA).findViewById(app.resources.IdRes.item_iv_device_playall).performClick();
+        HubFixture.waitFor(() -> MainScreen.deviceCard(list, CAMERA) != null);
+        MainScreen.deviceCard(list, CAMERA).findViewById(app.resources.IdRes.item_iv_device_playall).performClick();
         Activity play = open(PlayActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         PlayWindow window = play.findViewById(IdRes.play_window);

@@ -48,8 +48,8 @@ public class ModifyZoneConfigActivityTest {
         localBox();
         MainScreen.signIn("box@example.com", "Secret123");
         RecyclerView devices = HubFixture.deviceList();
-        HubFixture.waitFor(() -> HubFixture.card(devices, "Alarm box") != null);
-        HubFixture.card(devices, "Alarm box").findViewById(IdRes.item_cl_device_root).performClick();
+        HubFixture.waitFor(() -> MainScreen.deviceCard(devices, "Alarm box") != null);
+        MainScreen.deviceCard(devices, "Alarm box").findViewById(IdRes.item_cl_device_root).performClick();
         Activity host = HubFixture.follow(HubFixture.mainScreen());
         RecyclerView areas = host.findViewById(IdRes.wired_device_list);
         HubFixture.waitFor(() -> areas.getAdapter().getItemCount() == 2);
