@@ -52,6 +52,7 @@ public class Router {
         ACTIVITIES.put("/DMSSPlayModule/activity/ DMSSFilePlayActivity", "com.mm.android.playphone.pfile.FilePlayActivity");
         ACTIVITIES.put("/DMSSPlayModule/activity/ DetectAreaPlayActivity", "com.mm.android.playmodule.p_areadetect.DetectAreaActivity");
         ACTIVITIES.put("/playModule/activity/MessagePlayBackAndPreviewActivity", "com.mm.android.playmodule.base.MessagePlayBackAndPreviewActivity");
+        ACTIVITIES.put("/MessageModule/activity/CommonMessageListActivity", "com.mm.android.messagemodule.ui.activity.CommonMessageListActivity");
         PARTS.put("/request/params/provider", "com.mm.android.mobilecommon.verifylogin.network.NetProvider");
     }
 

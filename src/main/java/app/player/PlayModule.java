@@ -118,11 +118,11 @@ public class PlayModule {
     }
 
     /**
-     * Opens the main screen's local files, where snapshots and recordings are listed together;
-     * video (recordings first) is not told apart there.
+     * Opens the local files page (snapshots and recordings) from a play page: the page
+     * provider's, which opens it on its snapshots unless video is set.
      */
     public void openLocalFiles(Activity activity, boolean video) {
-        MainNativationHelper.a(MainNativationHelper.FunctionMode.localfile);
+        AppContext.getMainProvider().setPageEnabled(activity, video);
     }
 
     /**

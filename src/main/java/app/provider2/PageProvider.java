@@ -241,9 +241,12 @@ public interface PageProvider extends IBaseProvider {
         startMainActivity(activity, bundle);
     }
 
-    /** The main screen, which opens a device's page from the index_type and index_params extras: {@link #getSetupClass()}. */
+    /**
+     * The screen that opens a device's page from the index_type and index_params extras (the
+     * device tab's access control card, its search results): {@link #getPlayerClass()}.
+     */
     default Class getMainActivityClass() {
-        return getSetupClass();
+        return getPlayerClass();
     }
 
     /** The account upgrade page: {@link #getDetailClass()}. */

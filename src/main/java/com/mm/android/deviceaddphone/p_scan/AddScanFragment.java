@@ -158,6 +158,8 @@ public class AddScanFragment<T extends IntentPresenter> extends BaseMvpFragment<
         ImageView backButton = (ImageView)view.findViewById(IdRes.title_left_image);
         backButton.setBackgroundResource(DrawableRes2.title_btn_back);
         backButton.setOnClickListener(this);
+        // the gallery button: a QR code picture picked from the phone's pictures (onClick)
+        view.findViewById(IdRes.title_right_image).setOnClickListener(this);
     }
 
     @Override

@@ -260,6 +260,8 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
                 boolean isBreakPush = getIntent().getBooleanExtra("break_push", false);
                 if (isSysPush || isSysPushReal || isBreakPush) {
                     showPushFragment(getIntent().getExtras());
+                } else {
+                    openDefaultPage();
                 }
                 // These flags are removed after use so a later read of the same intent does not
                 // show the push page again.
@@ -1416,6 +1418,31 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
         messageTab.setSelected(false);
         meTab.setSelected(false);
         indexPage.setBackgroundColor(Color.TRANSPARENT);
+    }
+
+    /**
+     * Opens the start page picked in the general settings (UniDefaultPreviewActivity) over the
+     * tabs, as a page with a home button: 0 the live view, 3 the door station, 4 the alarm box,
+     * 8 the access control device (the first one stored); -1 is the device tab, already shown.
+     */
+    private void openDefaultPage() {
+        int page = AppContext.getInstance().getDefaultPreviewMode();
+        if (page == 3) {
+            openDoorCallPage(true, 0);
+        } else if (page == 4) {
+            showTelriLorPage(true);
+        } else if (page == 0 || page == 8) {
+            Bundle args = new Bundle();
+            args.putBoolean("from_home_page", true);
+            List<Device> accessDevices = DeviceManager.instance().getAllDevice(4);
+            if (page == 8 && accessDevices != null && !accessDevices.isEmpty()) {
+                args.putSerializable("device", accessDevices.get(0));
+            }
+            Intent intent = new Intent(this, ContainActivity.class);
+            intent.putExtra("index_type", page == 0 ? 0 : 14);
+            intent.putExtra("index_params", args);
+            startActivity(intent);
+        }
     }
 
     public void openContainWithFrom(int from, boolean h5single) {

@@ -21,6 +21,7 @@ import provider.AppContext;
  * 12 the cloud records of one channel, 13 the cloud playback of one record</li>
  * <li>6 the local files (snapshots and recordings)</li>
  * <li>8 the settings page</li>
+ * <li>14 the page of the access control device in "device"</li>
  * </ul>
  * A type with no page closes the screen at once.
  */
@@ -74,6 +75,8 @@ public class ContainActivity extends BaseMvpFragmentActivity {
                 return AppContext.getMainProvider().getDeviceFragment();
             case 13:
                 return AppContext.getMainProvider().getAlarmFragment();
+            case 14:
+                return AppContext.getFragmentProvider().getOverlayFragment();
             default:
                 return null;
         }

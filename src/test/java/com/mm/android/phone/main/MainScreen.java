@@ -44,9 +44,14 @@ public final class MainScreen {
         return open();
     }
 
-    /** Signs the account up on the in-memory cloud (cleared first) and signs it in. */
+    /**
+     * Signs the account up on the in-memory cloud (cleared first) and signs it in, with the device
+     * tab as its start page.
+     */
     public static void signIn(String account, String password) throws Exception {
         AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
+        // the walks begin on the device tab: the user's start page (a new user's is the live view)
+        AppContext.getInstance().setDefaultPreviewMode(-1);
         AccountScreens.pointClientsAtCloud();
         AccountScreens.loggedIn(account, password);
     }

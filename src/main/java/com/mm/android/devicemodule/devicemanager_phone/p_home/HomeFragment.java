@@ -278,6 +278,7 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
         upgradeTipClose = contentView.findViewById(IdRes.ll_upgrade_tip_close);
         accountUpgradeTip = contentView.findViewById(IdRes.tv_account_upgrade_home_tip1);
         noDeviceTip = contentView.findViewById(IdRes.no_device_tip);
+        noDeviceTip.setOnClickListener(this);
         appBarLayout = contentView.findViewById(IdRes.abl_appbar);
         // The empty state array matches every state, so the app bar elevation stays pinned at 0.1
         // instead of changing as the bar lifts.
@@ -475,11 +476,11 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
      @Override
     public void onCommonTitleClick(int controlId) {
         switch (controlId) {
-            // The add icon starts adding with the same type the scan entry uses. The search icon
-            // hands the current list to the search page.
+            // The add icon drops the add-type menu (built by initAddTypePopup; its panel sits under
+            // the title). The search icon hands the current list to the search page.
             case 2:
                 //弹窗
-                addDeviceByType(100);
+                addTypePopup.showAtLocation(commonTitle, Gravity.NO_GRAVITY, 0, 0);
                 break;
             case 3:
                 Bundle searchDataBundle = new Bundle();
@@ -546,6 +547,9 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
             goToActivity(AppContext.getRouteProvider().getAccountUpgradeActivity());
         } else if (v.getId() == IdRes.ll_upgrade_tip_close) {
             hideUpgradeTip();
+        } else if (v.getId() == IdRes.no_device_tip) {
+            // the tip stands in for the app bar it hides: it offers the add icon's menu
+            onCommonTitleClick(CommonTitle.ID_RIGHT);
         }
     }
 

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.phone.localfile.view.LocalFileFragment;
+import com.mm.android.phone.main.ContainActivity;
 import com.mm.android.playmodule.base.PlayActivity;
 
 import org.junit.After;
@@ -32,7 +36,8 @@ import provider.AppContext;
 
 /**
  * Picture playback of a recorder channel's half hour (stubs-devices.properties: "nvr" records
- * from 08:00 on 2024-05-01), opened through the play module's startPlay as play type playback_img.
+ * from 08:00 on 2024-05-01), opened through the play module's startPlay as play type playback_img,
+ * and its snapshot's way to the local files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPicureFragmentTest {
@@ -62,6 +67,26 @@ public class PlaybackPicureFragmentTest {
         TextView title = activity.findViewById(IdRes.smartpic_text);
         waitUntil(() -> "Recorder-Gate".equals(title.getText().toString()));
         assertEquals("08:30:00", ((TextView) activity.findViewById(IdRes.playBackEndTime)).getText().toString());
+    }
+
+    /** A snapshot's thumbnail, pressed, opens the local files on their pictures. */
+    @Test
+    public void theSnapshotsThumbnailOpensTheLocalFiles() throws Exception {
+        DeviceFixture.start();
+        int deviceId = DeviceFixture.addRecorder("admin1234");
+        Bundle bundle = new Bundle();
+        bundle.putInt("channelId", ChannelManager.instance().getNormalChannelIdsByDid(deviceId).get(0));
+        AppContext.getPlayProvider().startPlay(bundle, AppDefine.PlayType.playback_img.ordinal(), RuntimeEnvironment.getApplication());
+        screen = Robolectric.buildActivity(PlayActivity.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+
+        View thumbnail = screen.get().findViewById(IdRes.snap_picture);
+        thumbnail.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Intent files = Shadows.shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(ContainActivity.class.getName(), files.getComponent().getClassName());
+        assertTrue(files.getBundleExtra("index_params").getBoolean("snapshot_goto_local_file"));
+        ActivityController<ContainActivity> page = Robolectric.buildActivity(ContainActivity.class, files).setup();
+        assertTrue(page.get().getSupportFragmentManager().findFragmentById(com.mm.android.DMSSVDP.R.id.content) instanceof LocalFileFragment);
+        page.pause().stop().destroy();
     }
 
     /** Runs the main looper until the condition holds, while the pictures download on worker threads. */

@@ -1,0 +1,180 @@
+package com.mm.android.phone.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.mm.android.DMSSVDP.R;
+import com.mm.android.base.personcenter.UniDefaultPreviewActivity;
+import com.mm.android.deviceaddphone.AddDeviceActivity;
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_base.entity.AccessControlOpenRecord;
+import com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol.AccessControlFragment;
+import com.mm.android.messagemodule.ui.activity.CommonMessageListActivity;
+import com.mm.android.messagemodule.ui.activity.PersonalMessageFragment;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.phone.kotlin.UniGeneralSettingActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.resources.IdRes;
+
+/**
+ * Pages of the main screen reached as a user reaches them: the device tab's add menu and the scan
+ * step's gallery button, the add offered to an account with no device, the access control card,
+ * the message tab's personal messages and the start page picked in the general settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenPagesTest {
+    private ActivityController<CCTVMainActivity> screen;
+    private final List<ActivityController<?>> pages = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<?> page : pages) {
+            page.pause().stop().destroy();
+        }
+        MainScreen.close(screen);
+    }
+
+    private <T extends android.app.Activity> T follow(Class<T> type) {
+        ActivityController<T> page = Robolectric.buildActivity(type, MainScreen.opened(type)).setup();
+        pages.add(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.get();
+    }
+
+    /** A tap a second after the last one (the pages drop a tap that follows another too closely). */
+    private static void tap(View view) {
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View menuRow(int id) {
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
+        return menu.getContentView().findViewById(id);
+    }
+
+    @Test
+    public void theAddIconsMenuScansAndTheScanPicksACodeFromThePictures() throws Exception {
+        DeviceFixture.start();
+        DeviceFixture.addRecorder("admin1234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        screen = MainScreen.signedIn("adder@example.com", "Secret123");
+        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Recorder") != null);
+
+        tap(screen.get().findViewById(R.id.ll_title_right));
+        tap(menuRow(IdRes.device_manager_add_device_type_scan));
+        AddDeviceActivity<?> wizard = follow(AddDeviceActivity.class);
+        Fragment scan = wizard.getSupportFragmentManager().findFragmentById(R.id.adddevice_framelayout);
+        tap(scan.getView().findViewById(IdRes.title_right_image));
+        Intent pick = shadowOf(wizard).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+    }
+
+    @Test
+    public void anAccountWithNoDeviceAddsFromTheNoDeviceTip() throws Exception {
+        DeviceFixture.start();
+        screen = MainScreen.signedIn("newcomer@example.com", "Secret123");
+        View tip = screen.get().findViewById(IdRes.no_device_tip);
+        MainScreen.waitFor(() -> tip.getVisibility() == View.VISIBLE);
+
+        tap(tip);
+        tap(menuRow(IdRes.device_manager_add_device_type_ip));
+        assertEquals(101, MainScreen.opened(AddDeviceActivity.class).getIntExtra("addWay", -1));
+    }
+
+    @Test
+    public void theAccessControlCardOpensTheDevicesPageWithItsDoorOpenRecords() throws Exception {
+        DeviceFixture.start();
+        Device door = new Device();
+        door.setType(4);
+        door.setIp("10.20.0.16");
+        door.setPort("37777");
+        door.setUserName("admin");
+        door.setPassWord("access2468");
+        door.setDeviceName("Office door");
+        door.setChannelCount(1);
+        DeviceManager.instance().addDevice(door);
+        screen = MainScreen.signedIn("doorkeeper@example.com", "Secret123");
+        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Office door") != null);
+
+        tap(MainScreen.deviceCard(list, "Office door").findViewById(IdRes.item_cl_device_root));
+        ContainActivity page = follow(ContainActivity.class);
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.content) instanceof AccessControlFragment);
+        ListView records = ((PullToRefreshListView) page.findViewById(IdRes.access_control_recyclerview)).getRefreshableView();
+        // the device file's records (a door opened by an earlier test adds one)
+        MainScreen.waitFor(() -> opened(records, "Alice") && opened(records, "Bob"));
+    }
+
+    /** Whether the record list shows a door opened by the person. */
+    private static boolean opened(ListView list, String person) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof AccessControlOpenRecord && person.equals(((AccessControlOpenRecord) item).personName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theMessageTabsHeadOpensThePersonalMessages() throws Exception {
+        screen = MainScreen.signedIn("reader@example.com", "Secret123");
+        View centre = MainScreen.messageTab(screen.get()).getView();
+        tap(centre.findViewById(app.resources4.IdRes.cloud));
+        tap(centre.findViewById(app.resources4.IdRes.personal_news));
+
+        CommonMessageListActivity messages = follow(CommonMessageListActivity.class);
+        assertTrue(messages.getSupportFragmentManager().getFragments().get(0) instanceof PersonalMessageFragment);
+    }
+
+    @Test
+    public void theStartPagePickedInTheGeneralSettingsOpensAtTheNextStart() throws Exception {
+        screen = MainScreen.signedIn("door@example.com", "Secret123");
+        tap(screen.get().findViewById(R.id.menu_me));
+        tap(screen.get().findViewById(R.id.general_setting));
+        UniGeneralSettingActivity general = follow(UniGeneralSettingActivity.class);
+        tap(general.findViewById(R.id.default_preview_layout));
+        tap(follow(UniDefaultPreviewActivity.class).findViewById(R.id.default_door_layout));
+
+        screen.pause().stop().destroy();
+        screen = MainScreen.open();
+        Intent start = MainScreen.opened(ContainActivity.class);
+        assertEquals(3, start.getIntExtra("index_type", -1));
+        assertTrue(start.getBundleExtra("index_params").getBoolean("from_home_page"));
+    }
+}
