@@ -481,6 +481,8 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
                     || (isPushEvent && (arguments.getIntArray("link_Channel_Ids") == null
                     || arguments.getIntArray("link_Channel_Ids").length <= 1))) {
                 ((PlaybackPresenter3) mPresenter).initPlayManager(1, 1, playWindow);
+                // the new play manager's window gets its view, as initView gives the first one's
+                initPlayer();
                 ((PlaybackPresenter3) mPresenter).setFreezeMode(true);
             }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,10 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.haibin.calendarview.CalendarView;
 import com.mm.android.devicemodule.DeviceFixture;
-import com.mm.android.mobilecommon.dmss.AppDefine;
-import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
-import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playphone.pfile.FilePlayActivity;
 import com.mm.android.playmodule.views.timebar.DateSeekBar;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,29 +34,28 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.res.ids.IdRes;
 import app.res.ids.StringRes2;
-import provider.AppContext;
 
 /**
- * Playback of a recorder channel's day (stubs-devices.properties: "nvr" records on 2024-05-01),
- * with the bundle the play module's startPlay hands the video playback page.
+ * Playback of a recorder channel's day (stubs-devices.properties: "nvr" records on 2024-05-01), reached as a user
+ * does: the device tab's channel, its live view's playback button and the date picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackFragmentTest {
 
     /** The play screen the test opened (a screen left open would still take the app's events). */
     private static ActivityController<PlayActivity> screen;
+    private static ActivityController<CCTVMainActivity> main;
 
     @After
     public void closeScreen() {
         screen.pause().stop().destroy();
+        MainScreen.close(main);
     }
 
     @Test
@@ -113,27 +109,6 @@ public class PlaybackFragmentTest {
     }
 
     @Test
-    public void aDayPickedInTheDatePickerPlays() throws Exception {
-        // The channel records on 1 May, not on the 2nd the page opens on.
-        PlayActivity activity = open("2024-05-02");
-        while (UIUtils.isFastDoubleClick(1000L)) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.findViewById(IdRes.info_view).performClick();
-        ShadowActivity.IntentForResult picker = Shadows.shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(PlaybackDateActivity.class.getName(), picker.intent.getComponent().getClassName());
-
-        ActivityController<PlaybackDateActivity> dates = Robolectric.buildActivity(PlaybackDateActivity.class, picker.intent).setup();
-        ((CalendarView) dates.get().findViewById(IdRes.calendarView)).k(2024, 5, 1);
-        dates.get().findViewById(IdRes.ok_btn).performClick();
-        Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Shadows.shadowOf(dates.get()).getResultIntent());
-        dates.pause().stop().destroy();
-        PlayWindow window = activity.findViewById(IdRes.play_window);
-        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-    }
-
-    @Test
     public void aRecordOfTheDaysListPlaysInTheFilePlayer() throws Exception {
         PlayActivity activity = open();
         PlayWindow window = activity.findViewById(IdRes.play_window);
@@ -141,6 +116,7 @@ public class PlaybackFragmentTest {
         activity.findViewById(IdRes.playback_record).performClick();
         Intent listIntent = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayBackRecordInfoActivity.class.getName(), listIntent.getComponent().getClassName());
+        screen.pause();
 
         ActivityController<PlayBackRecordInfoActivity> list = Robolectric.buildActivity(PlayBackRecordInfoActivity.class, listIntent).setup();
         RecyclerView records = list.get().findViewById(IdRes.rv_list);
@@ -153,6 +129,7 @@ public class PlaybackFragmentTest {
         waitUntil(() -> fileWindow.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         file.pause().stop().destroy();
         list.pause().stop().destroy();
+        screen.resume();
     }
 
     /** The first record tile the list shows. */
@@ -178,26 +155,37 @@ public class PlaybackFragmentTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
     }
 
-    /** Opens the play screen's video playback on the recorder's first channel for 2024-05-01. */
+    /**
+     * Opens the recorder's first channel from the main screen's device tab, its live view's playback button and,
+     * in the date picker, 1 May 2024, the day the channel records (the page opens on today).
+     */
     private static PlayActivity open() throws Exception {
-        return open("2024-05-01");
-    }
-
-    /** Opens the play screen's video playback on the recorder's first channel for the day given. */
-    private static PlayActivity open(String day) throws Exception {
         DeviceFixture.start();
-        int deviceId = DeviceFixture.addRecorder("admin1234");
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        Bundle bundle = new Bundle();
-        bundle.putInt("channelId", ChannelManager.instance().getNormalChannelIdsByDid(deviceId).get(0));
-        bundle.putSerializable("startTime", format.parse(day + " 00:00:00"));
-        bundle.putSerializable("endTime", format.parse(day + " 23:59:59"));
-        bundle.putInt("playbackType", -1);
-        AppContext.getPlayProvider().startPlay(bundle, AppDefine.PlayType.playback_video.ordinal(), RuntimeEnvironment.getApplication());
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        screen = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        DeviceFixture.addRecorder("admin1234");
+        main = MainScreen.signedIn("playback@example.com", "Secret123");
+        RecyclerView list = main.get().findViewById(app.resources.IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Recorder") != null);
+        MainScreen.deviceCard(list, "Recorder").findViewById(app.resources.IdRes.item_iv_expend_channel).performClick();
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Gate") != null);
+        MainScreen.deviceCard(list, "Gate").findViewById(app.resources.IdRes.item_cl_device_root).performClick();
+        screen = Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup();
         PlayActivity activity = screen.get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        PlayWindow live = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> live.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        activity.findViewById(IdRes.home_menu_playback).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(IdRes.content) instanceof PlaybackFragment);
+        // taps within a second of the last one are dropped
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(IdRes.info_view).performClick();
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PlaybackDateActivity.class.getName(), picker.intent.getComponent().getClassName());
+        screen.pause();
+        ActivityController<PlaybackDateActivity> dates = Robolectric.buildActivity(PlaybackDateActivity.class, picker.intent).setup();
+        ((CalendarView) dates.get().findViewById(IdRes.calendarView)).k(2024, 5, 1);
+        dates.get().findViewById(IdRes.ok_btn).performClick();
+        Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Shadows.shadowOf(dates.get()).getResultIntent());
+        screen.resume();
+        dates.pause().stop().destroy();
         return activity;
     }
 

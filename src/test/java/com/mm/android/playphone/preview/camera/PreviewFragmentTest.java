@@ -28,7 +28,6 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playmodule.views.popwindow.FavoritePopWindow;
 import com.mm.android.playmodule.views.popwindow.PtzPopWindow;
-import com.mm.android.playphone.playback.camera.PlaybackFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -172,19 +171,6 @@ public class PreviewFragmentTest {
         activity.findViewById(IdRes.menu_cloud).performClick();
         waitUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PtzPopWindow
                 && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-    }
-
-    @Test
-    public void thePlaybackButtonOpensTheChannelsRecordings() {
-        int deviceId = DeviceFixture.addRecorder("admin1234");
-        PlayActivity activity = open(deviceId, 1);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
-        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-
-        activity.findViewById(IdRes.home_menu_playback).performClick();
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(IdRes.content) instanceof PlaybackFragment);
-        Bundle shown = activity.getSupportFragmentManager().findFragmentById(IdRes.content).getArguments();
-        assertEquals((int) ChannelManager.instance().getNormalChannelIdsByDid(deviceId).get(0), shown.getInt("channelId"));
     }
 
     @Test
