@@ -14,6 +14,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -243,6 +244,10 @@ public class PushMessageStore {
 
     private List<PushMsgHolder> query(String sql, String... args) {
         List<PushMsgHolder> list = new ArrayList<>();
+        // a value compared with null matches no row: a device stored without a uid has no messages
+        if (Arrays.asList(args).contains(null)) {
+            return list;
+        }
         synchronized (DBHelper.instance()) {
             Cursor cursor = db().rawQuery(sql, args);
             try {

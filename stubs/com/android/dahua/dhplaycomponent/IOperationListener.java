@@ -46,7 +46,10 @@ public class IOperationListener {
     public void onMovingWindow(int index, float rawX, float rawY) {
     }
 
-    public void onPageChange(int prePageIndex, int pageIndex, int pageCount) {
+    /**
+     * The window shows another page: changeType 0 is a page turn (the app's PlayHelper.PageChangeType).
+     */
+    public void onPageChange(int page, int prePage, int changeType) {
     }
 
     public void onScrollMoving(int index, MotionEvent e1, MotionEvent e2, float distanceX, float distanceY,

@@ -35,9 +35,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Results: 0 is success and -1 failure for snapShot, startRecord and stopRecord. A window plays
@@ -61,6 +63,8 @@ public class PlayManager {
     private final Map<Integer, CustomBaseView> customViews = new HashMap<Integer, CustomBaseView>();
     private final Map<Integer, String> encryptKeys = new HashMap<Integer, String>();
     private final Map<Integer, String[]> recordPaths = new HashMap<Integer, String[]>();
+    /** The windows the app took the camera out of (removeCamera), which a page shown does not play. */
+    private final Set<Integer> removed = new HashSet<Integer>();
     /** Per window in fisheye: the mount and correction modes it was given. */
     private final Map<Integer, int[]> fishEyeModes = new HashMap<Integer, int[]>();
     private IMediaPlayListener mediaPlayListener;
@@ -77,6 +81,7 @@ public class PlayManager {
         this.context = context;
         this.playWindow = playWindow;
         channels.clear();
+        removed.clear();
         for (int i = 0; i < Math.max(1, count); i++) {
             WindowChannelInfo info = new WindowChannelInfo();
             info.setWinIndex(i);
@@ -142,6 +147,7 @@ public class PlayManager {
         WindowChannelInfo info = channels.get(index);
         if (info != null) {
             info.setCameraParam(camera);
+            removed.remove(index);
         }
     }
 
@@ -160,6 +166,7 @@ public class PlayManager {
      */
     public void removeCamera(int index) {
         stopSingle(index);
+        removed.add(index);
     }
 
     public void removeAllCamera() {
@@ -199,6 +206,7 @@ public class PlayManager {
             return;
         }
         info.setCloseByUser(false);
+        removed.remove(index);
         requesting.put(index, true);
         reportStatus(index, PlayStatusType.eStreamStartRequest, 0);
         mainHandler.post(new Runnable() {
@@ -231,6 +239,24 @@ public class PlayManager {
             int index = getWindowIndexByPosition(position);
             if (index >= 0 && channels.get(index).getCameraParam() != null) {
                 playSingle(index);
+            }
+        }
+    }
+
+    /**
+     * After a split change or a page turn: windows off the page the window shows stop, the page's
+     * windows with a camera the app has not removed play.
+     */
+    public void playShownPage() {
+        int split = getPageCellNumber();
+        int first = getCurrentPage() * split;
+        for (Map.Entry<Integer, WindowChannelInfo> window : channels.entrySet()) {
+            int position = playWindow.getWinPosition(window.getKey());
+            WindowChannelInfo info = window.getValue();
+            if (position < first || position >= first + split) {
+                stopSingle(window.getKey());
+            } else if (info.getCameraParam() != null && !removed.contains(window.getKey())) {
+                playSingle(window.getKey());
             }
         }
     }

@@ -7,6 +7,7 @@ package com.android.dahua.dhplaycomponent.windowcomponent.window;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -42,6 +43,9 @@ public class PlayWindow extends FrameLayout {
     private int selectedIndex;
     private boolean maximized;
     private int borderWidth;
+    /** Where the touch in progress went down. */
+    private float downX;
+    private float downY;
     private final Map<String, Integer> toolbarImageIds = new HashMap<String, Integer>();
     private final Map<Integer, Integer> decodeEngines = new HashMap<Integer, Integer>();
     private final Map<Integer, Integer> enhanceModes = new HashMap<Integer, Integer>();
@@ -158,6 +162,47 @@ public class PlayWindow extends FrameLayout {
         IOperationListener listener = owner != null ? owner.getOperationListener() : null;
         if (listener != null) {
             listener.onSplitNumber(prePage, preSplit, currentPage, this.splitNumber);
+        }
+        if (owner != null) {
+            owner.playShownPage();
+        }
+    }
+
+    /**
+     * A horizontal swipe over a quarter of the window's width turns to the next or previous page
+     * (the cells get a cancel in place of the lift).
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            float dx = event.getX() - downX;
+            int page = currentPage + (dx < 0 ? 1 : -1);
+            if (!maximized && Math.abs(dx) > getWidth() / 4f && Math.abs(dx) > Math.abs(event.getY() - downY)
+                    && page >= 0 && page < getPageCount()) {
+                turnPage(page);
+                event.setAction(MotionEvent.ACTION_CANCEL);
+            }
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    /**
+     * Shows the page, tells the operation listener, selects the page's first window and plays the page.
+     */
+    private void turnPage(int page) {
+        int prePage = currentPage;
+        currentPage = page;
+        requestLayout();
+        IOperationListener listener = owner != null ? owner.getOperationListener() : null;
+        if (listener != null) {
+            listener.onPageChange(page, prePage, 0);
+        }
+        selectWindow(getWindowIndexByPosition(page * splitNumber));
+        if (owner != null) {
+            owner.playShownPage();
         }
     }
 

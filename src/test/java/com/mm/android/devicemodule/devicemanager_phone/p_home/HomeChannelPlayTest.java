@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
@@ -39,7 +42,7 @@ import app.resources.IdRes;
 
 /**
  * Live view started from the main screen's device tab: a tap on a local recorder's channel opens the preview page
- * on it, a door station's play button its door preview.
+ * on it, the recorder's play button all its channels, a door station's play button its door preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChannelPlayTest {
@@ -95,6 +98,54 @@ public class HomeChannelPlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(play.get().getSupportFragmentManager().findFragmentById(app.res.ids.IdRes.content) instanceof DoorPreviewFragment);
         waitPlaying(play.get());
+    }
+
+    @Test
+    public void aRecordersChannelsPlayPageByPageAndInFourWindows() throws Exception {
+        PlayWindow window = playAll();
+        // one window to a page: a swipe to the next page plays the recorder's second channel there
+        int width = window.getWidth();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, width * 0.9f, 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, width * 0.5f, 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, width * 0.1f, 100, 0));
+        MainScreen.waitFor(() -> window.getPlayerStatus(1) == PlayWindow.STATUS_PLAYING);
+        assertEquals(1, window.getCurrentPage());
+
+        // four windows to a page: each plays its channel
+        play.get().findViewById(app.res.ids.IdRes.spilt_switch).performClick();
+        for (int i = 0; i < 4; i++) {
+            int index = i;
+            MainScreen.waitFor(() -> window.getPlayerStatus(index) == PlayWindow.STATUS_PLAYING);
+        }
+    }
+
+    @Test
+    public void aTapOnAWindowOfFourShowsItsChannelsMessages() throws Exception {
+        PlayWindow window = playAll();
+        play.get().findViewById(app.res.ids.IdRes.spilt_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the recorder was stored by its address, without a push uid: its channels have no messages
+        window.getWindow(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        PreviewFragment<?> preview = (PreviewFragment<?>) play.get().getSupportFragmentManager().findFragmentById(app.res.ids.IdRes.content);
+        Fragment messages = preview.getChildFragmentManager().findFragmentById(IdRes.message_fl);
+        assertEquals("2", messages.getArguments().getString("channelNum"));
+        assertEquals(View.VISIBLE, messages.getView().findViewById(app.resources4.IdRes.empty_message_lv).getVisibility());
+    }
+
+    /** Opens the recorder's channels from its card's play button and gives the play window once the first plays. */
+    private PlayWindow playAll() throws Exception {
+        DeviceFixture.start();
+        DeviceFixture.addRecorder("admin1234");
+        screen = MainScreen.signedIn("liveview@example.com", "Secret123");
+        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Recorder") != null);
+        MainScreen.deviceCard(list, "Recorder").findViewById(IdRes.item_iv_device_playall).performClick();
+        play = Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitPlaying(play.get());
+        return play.get().findViewById(app.res.ids.IdRes.play_window);
     }
 
     /** Runs the main looper until the play screen's first window plays (on the player stand-in). */
