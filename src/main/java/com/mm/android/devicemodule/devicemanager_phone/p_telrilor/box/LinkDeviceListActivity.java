@@ -173,7 +173,7 @@ public class LinkDeviceListActivity extends BaseMvpActivity implements Expandabl
 
     @Override
     protected void initLayout() {
-
+        setContentView(LayoutRes.device_module_link_devicelist_layout);
     }
 
     @Override
@@ -261,9 +261,6 @@ public class LinkDeviceListActivity extends BaseMvpActivity implements Expandabl
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The layout is set before super.onCreate, so the title bar views exist whenever initView
-        // runs.
-        setContentView(LayoutRes.device_module_link_devicelist_layout);
         super.onCreate(savedInstanceState);
 
         loadData();

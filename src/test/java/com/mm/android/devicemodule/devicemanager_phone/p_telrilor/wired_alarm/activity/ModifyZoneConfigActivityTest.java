@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
@@ -32,10 +34,13 @@ import app.wired.WiredDeviceManager;
 /**
  * The wired alarm box of the device file (10.20.0.15), stored on the phone: its card in the main
  * screen's device list opens the box page, where an area opened from the area list shows its zones; a zone, opened
- * from there, is renamed and bypassed, and the area's zone list shows both when the zone page is left.
+ * from there, is renamed and bypassed, and the area's zone list shows both when the zone page is left; a zone's
+ * linked camera is picked from the phone's recorder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyZoneConfigActivityTest {
+    /** The area page the zone was opened from. */
+    private Activity areaPage;
 
     @After
     public void tearDown() {
@@ -46,22 +51,9 @@ public class ModifyZoneConfigActivityTest {
     @Test
     public void renamesAndBypassesAZone() throws Exception {
         localBox();
-        MainScreen.signIn("box@example.com", "Secret123");
-        RecyclerView devices = HubFixture.deviceList();
-        HubFixture.waitFor(() -> MainScreen.deviceCard(devices, "Alarm box") != null);
-        MainScreen.deviceCard(devices, "Alarm box").findViewById(IdRes.item_cl_device_root).performClick();
-        Activity host = HubFixture.follow(HubFixture.mainScreen());
-        RecyclerView areas = host.findViewById(IdRes.wired_device_list);
-        HubFixture.waitFor(() -> areas.getAdapter().getItemCount() == 2);
-        HubFixture.tap(HubFixture.laidOut(areas).findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.tv_area_name));
-
-        Activity area = HubFixture.follow(host);
+        Activity zone = secondZone();
+        Activity area = areaPage;
         ListView zones = area.findViewById(IdRes.zones_list);
-        assertEquals(2, zones.getAdapter().getCount());
-        assertTrue(HubFixture.text(zones.getAdapter().getView(1, null, zones)).contains("Zone2"));
-        zones.performItemClick(null, 1, 1);
-
-        Activity zone = HubFixture.follow(area);
         zone.findViewById(IdRes.unwired_alarm_box_rl).performClick();
         Activity name = HubFixture.follow(zone);
         ((EditText) name.findViewById(IdRes.et_name)).setText("Back door");
@@ -79,6 +71,47 @@ public class ModifyZoneConfigActivityTest {
         HubFixture.returnResult(area, zone);
         String shown = HubFixture.text(zones.getAdapter().getView(1, null, zones));
         assertTrue(shown, shown.contains("Back door") && shown.contains(zone.getString(app.resources.StringIds.bypass_state_bypassed)));
+    }
+
+    @Test
+    public void aZonesCameraIsPickedFromTheRecordersChannels() throws Exception {
+        DeviceFixture.start();
+        DeviceFixture.addRecorder("admin1234");
+        localBox();
+        Activity zone = secondZone();
+
+        zone.findViewById(IdRes.related_ipc_rl).performClick();
+        Activity link = HubFixture.follow(zone);
+        ExpandableListView cameras = link.findViewById(IdRes.link_device_list);
+        assertEquals(1, cameras.getExpandableListAdapter().getGroupCount());
+        cameras.expandGroup(0);
+        // rows: the recorder, then its channels Gate, Yard ...
+        cameras.performItemClick(null, 2, 2);
+        link.findViewById(IdRes.title_right_text).performClick();
+        HubFixture.returnResult(zone, link);
+        assertEquals("Yard", ((TextView) zone.findViewById(IdRes.related_ipc_tv)).getText().toString());
+    }
+
+    /**
+     * The box's card in the main screen's device list, its first area from the box page's list and the area's second
+     * zone: the zone's page (the area's page is kept in {@link #areaPage}).
+     */
+    private Activity secondZone() throws Exception {
+        MainScreen.signIn("box@example.com", "Secret123");
+        RecyclerView devices = HubFixture.deviceList();
+        HubFixture.waitFor(() -> MainScreen.deviceCard(devices, "Alarm box") != null);
+        MainScreen.deviceCard(devices, "Alarm box").findViewById(IdRes.item_cl_device_root).performClick();
+        Activity host = HubFixture.follow(HubFixture.mainScreen());
+        RecyclerView areas = host.findViewById(IdRes.wired_device_list);
+        HubFixture.waitFor(() -> areas.getAdapter().getItemCount() == 2);
+        HubFixture.tap(HubFixture.laidOut(areas).findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.tv_area_name));
+
+        areaPage = HubFixture.follow(host);
+        ListView zones = areaPage.findViewById(IdRes.zones_list);
+        assertEquals(2, zones.getAdapter().getCount());
+        assertTrue(HubFixture.text(zones.getAdapter().getView(1, null, zones)).contains("Zone2"));
+        zones.performItemClick(null, 1, 1);
+        return HubFixture.follow(areaPage);
     }
 
     /** The box as added to the phone by its address (a wired alarm box: type 2). */
