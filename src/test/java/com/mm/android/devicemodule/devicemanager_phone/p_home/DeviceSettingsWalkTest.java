@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,13 +15,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceDetailActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.ModifyChannelNameActivity;
 import com.mm.android.mobilecommon.cache.WeakDataHolder;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
+import com.mm.android.playmodule.base.PlayActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,16 +45,20 @@ import provider.AppContext;
 /**
  * The device settings walked from the device tab: the recorder row's more button, the menu's
  * details entry opens the settings hub; its edit row renames the recorder, which the hub and the
- * device tab then show.
+ * device tab then show. A channel's settings, opened from its live view, rename the channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsWalkTest {
     private ActivityController<FragmentActivity> page;
+    private ActivityController<CCTVMainActivity> main;
 
     /** The device tab leaves the app's events to the pages of the next tests. */
     @After
     public void closeTheTab() {
-        page.pause().stop().destroy();
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        MainScreen.close(main);
     }
 
     @Test
@@ -79,6 +89,8 @@ public class DeviceSettingsWalkTest {
         ActivityController<DeviceFunctionCombineActivity> settings = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, opened).setup();
         DeviceFunctionCombineActivity hub = settings.get();
 
+        // a channel's name is edited from the channel's settings (the live view's), not the device's
+        assertEquals(View.GONE, hub.findViewById(IdRes.device_function_channel_name).getVisibility());
         hub.findViewById(IdRes.device_function_edit).performClick();
         Intent edit = shadowOf(hub).getNextStartedActivity();
         ActivityController<DeviceDetailActivity> editor = Robolectric.buildActivity(DeviceDetailActivity.class, edit).setup();
@@ -93,5 +105,38 @@ public class DeviceSettingsWalkTest {
         assertEquals(true, MainScreen.deviceCard(list, "Shop") != null);
         editor.destroy();
         settings.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRecordersChannelIsRenamedFromItsLiveViewsSettings() throws Exception {
+        DeviceFixture.start();
+        int id = DeviceFixture.addRecorder("admin1234");
+        main = MainScreen.signedIn("settings@example.com", "Secret123");
+        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Recorder") != null);
+        MainScreen.deviceCard(list, "Recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Yard") != null);
+        MainScreen.deviceCard(list, "Yard").findViewById(IdRes.item_cl_device_root).performClick();
+        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup();
+        PlayWindow window = play.get().findViewById(IdRes.play_window);
+        MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+
+        // the title's settings button opens the settings of the window's channel
+        play.get().findViewById(IdRes.ll_title_right2).performClick();
+        ActivityController<DeviceFunctionCombineActivity> settings =
+                Robolectric.buildActivity(DeviceFunctionCombineActivity.class, MainScreen.opened(DeviceFunctionCombineActivity.class)).setup();
+        DeviceFunctionCombineActivity hub = settings.get();
+        hub.findViewById(IdRes.device_function_channel_name).performClick();
+        ActivityController<ModifyChannelNameActivity> editor =
+                Robolectric.buildActivity(ModifyChannelNameActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+        ((EditText) editor.get().findViewById(IdRes.area_name_edit)).setText("Backyard");
+        editor.get().findViewById(IdRes.title_right_text).performClick();
+        MainScreen.waitFor(editor.get()::isFinishing);
+
+        assertEquals("Backyard", ChannelManager.instance().getChannelByDIDAndNum(id, 1).getName());
+        assertEquals("Backyard", ((TextView) hub.findViewById(IdRes.device_function_channel_name_value)).getText().toString());
+        editor.destroy();
+        settings.pause().stop().destroy();
+        play.pause().stop().destroy();
     }
 }
