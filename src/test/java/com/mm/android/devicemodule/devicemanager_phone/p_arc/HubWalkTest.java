@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorAr
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcAreaFragment;
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
 import com.mm.android.mobilecommon.entity.arc.ArcTimeDefenceBean;
+import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicRightInputView;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -197,6 +199,14 @@ public class HubWalkTest {
         network.findViewById(IdRes.dbtv_arc_wired_network_setting).performClick();
         EditText ipAgain = HubFixture.follow(network).findViewById(IdRes.ip_edit);
         HubFixture.waitFor(() -> "10.20.0.40".equals(ipAgain.getText().toString()));
+
+        // the Wi-Fi networks the hub sees, the one it is on apart
+        network.findViewById(IdRes.dbtv_arc_network_setting_wifi).performClick();
+        Activity wifi = HubFixture.follow(network);
+        ListView networks = wifi.findViewById(IdRes.select_wifi_list);
+        HubFixture.waitFor(() -> networks.getAdapter() != null);
+        assertEquals("HomeNet", ((TextView) wifi.findViewById(IdRes.selected_wifi_name)).getText().toString());
+        assertEquals("Garden", ((WifiInfo) networks.getAdapter().getItem(0)).getSSID());
 
         // the cellular modem switched on with a second SIM card's APN, read back
         assertTrue(network.findViewById(IdRes.dbtv_arc_network_setting_cellular).isShown());
