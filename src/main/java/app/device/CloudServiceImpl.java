@@ -82,7 +82,10 @@ import com.telberen.client.api.dclouduser.help.AddFeedback;
 import com.telberen.client.api.dclouduser.help.GetKeywordQueryNum;
 import com.telberen.client.api.dclouduser.help.SetKeywordHighLight;
 import com.telberen.client.api.dclouduser.help.UploadImageForFeedback;
+import com.telberen.client.api.dclouduser.info.SetUnbindOrder;
 import com.telberen.client.api.dclouduser.info.UpdatePhoneConfig;
+import com.telberen.client.api.dclouduser.info.UploadImage;
+import com.telberen.client.api.dclouduser.share.GetShareCompanyInfo;
 import com.telberen.client.api.dclouduseroperate.reminder.MessagePush;
 import com.telberen.client.api.device.ability.AbilityEnableConfig;
 import com.telberen.client.api.device.ability.AbilityEnableQuery;
@@ -991,9 +994,25 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
+    /** The maintenance companies the cloud offers (GetShareCompanyInfo). */
     @Override
     public List<MaintainServiceInfo> getMaintainServices(int timeout) throws BusinessException {
-        return null;
+        GetShareCompanyInfo.Response response = (GetShareCompanyInfo.Response) ApiClient2.getClient().sendRequest(new GetShareCompanyInfo(), timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        List<MaintainServiceInfo> infos = new ArrayList<>();
+        for (GetShareCompanyInfo.ResponseData.CompanyInfosElement e : response.data.companyInfos) {
+            MaintainServiceInfo info = new MaintainServiceInfo();
+            info.setCompanyId(e.companyId);
+            info.setCompanyName(e.companyName);
+            info.setCompanyAddress(e.companyAddress);
+            info.setCompanyEmail(e.companyEmail);
+            info.setCompanyTelephone(e.companyTelephone);
+            info.setCompanyLogo(e.companyLogo);
+            infos.add(info);
+        }
+        return infos;
     }
 
     /**
@@ -1171,9 +1190,25 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response.data.type;
     }
 
+    /**
+     * Appeals the binding of a device another account holds (SetUnbindOrder): the device's and the
+     * purchase's photos (with their thumbnails) as uploaded, and the e-mail the answer goes to.
+     */
     @Override
-    public boolean updateCloudAccount(String s, String s1, String s2, String s3, String s4, String s5, int i) throws BusinessException {
-        return false;
+    public boolean updateCloudAccount(String deviceId, String deviceImageUrl, String buyImageUrl, String smallDeviceImageUrl,
+                                      String smallBuyImageUrl, String applyEmail, int timeout) throws BusinessException {
+        SetUnbindOrder request = new SetUnbindOrder();
+        request.data.deviceId = deviceId;
+        request.data.deviceImageUrl = deviceImageUrl;
+        request.data.buyImageUrl = buyImageUrl;
+        request.data.smallDeviceImageUrl = smallDeviceImageUrl;
+        request.data.smallBuyImageUrl = smallBuyImageUrl;
+        request.data.applyEmail = applyEmail;
+        SetUnbindOrder.Response response = (SetUnbindOrder.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     /**
@@ -2640,8 +2675,19 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public UploadImageBean uploadAvatar(String s, String s1, int i) throws BusinessException {
-        return null;
+    public UploadImageBean uploadAvatar(String deviceId, String pic, int timeout) throws BusinessException {
+        UploadImage request = new UploadImage();
+        request.data.deviceId = deviceId;
+        request.data.pic = pic;
+        UploadImage.Response response = (UploadImage.Response) ApiClient2.getClient().sendRequest(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        UploadImageBean bean = new UploadImageBean();
+        bean.setAvatarUrl(response.data.avatarUrl);
+        bean.setSmallPicUrl(response.data.smallPicUrl);
+        bean.setSmallPicMD5(response.data.smallPicMD5);
+        return bean;
     }
 
     /**

@@ -135,6 +135,10 @@ public final class MemoryCloud {
     /** The app's access keys and their secrets; requests signed with one act for the app. */
     private final Map<String, Account> appKeys = new HashMap<>();
     private final List<JSONObject> feedback = new ArrayList<>();
+    /** The maintenance companies that signed up with the cloud (companyId, companyName, companyAddress, companyEmail, companyTelephone). */
+    private final List<JSONObject> companies = new ArrayList<>();
+    /** Appeals against the binding of a device another account holds (SetUnbindOrder), with the appealing account. */
+    private final List<JSONObject> unbindOrders = new ArrayList<>();
     /** Files uploaded (by the upload token GetFileToken gave; null until uploaded), and where the server takes them. */
     private final Map<String, byte[]> files = new HashMap<>();
     private String fileAddress = "";
@@ -162,6 +166,8 @@ public final class MemoryCloud {
         commands.clear();
         appKeys.clear();
         feedback.clear();
+        companies.clear();
+        unbindOrders.clear();
         files.clear();
         nextAlarmId = 1;
         nextRecordId = 1;
@@ -185,6 +191,26 @@ public final class MemoryCloud {
         } else {
             offline.add(deviceId);
         }
+    }
+
+    /**
+     * A maintenance company signs up with the cloud (outside the app: only a test's call adds
+     * one); the maintenance service page lists it. Returns its id.
+     */
+    public synchronized String addCompany(String name, String address, String email, String telephone) {
+        String id = String.valueOf(companies.size() + 1);
+        try {
+            companies.add(new JSONObject().put("companyId", id).put("companyName", name).put("companyAddress", address)
+                    .put("companyEmail", email).put("companyTelephone", telephone));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return id;
+    }
+
+    /** The appeals the cloud keeps for its staff to check (deviceId, the photos' addresses, applyEmail, account). */
+    public synchronized List<JSONObject> unbindOrders() {
+        return new ArrayList<>(unbindOrders);
     }
 
     /** The last code issued to the account (what the mail or SMS would carry), or null. */
@@ -425,6 +451,24 @@ public final class MemoryCloud {
             case "DeleteSound":
             case "BellMusicConfig":
                 return rings(me, name, p);
+            case "UploadImage": {
+                // a photo (Base64) kept as a file; its thumbnail is the photo itself
+                String token = UUID.randomUUID().toString().replace("-", "");
+                files.put(token, java.util.Base64.getMimeDecoder().decode(p.optString("pic")));
+                return ok(new JSONObject().put("avatarUrl", "memory://files/" + token).put("smallPicUrl", "memory://files/" + token));
+            }
+            case "SetUnbindOrder": {
+                Device d = devices.get(p.optString("deviceId"));
+                if (d == null || me.account.equals(d.owner)) {
+                    return fail(d == null ? NO_DEVICE : BOUND_BY_ME);
+                }
+                JSONObject order = new JSONObject(p.toString()).put("account", me.account);
+                order.remove("token");
+                unbindOrders.add(order);
+                return ok(null);
+            }
+            case "GetShareCompanyInfo":
+                return ok(new JSONObject().put("companyInfos", new JSONArray(companies)));
             case "CheckUserByEmail": {
                 Account member = accounts.get(p.optString("userEmail"));
                 if (member == null) {

@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.base.views.SplashCountrySelectActivity;
@@ -17,10 +20,12 @@ import com.mm.android.messagemodule.phone.PersonMessageActivity;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.account.UserAccountInfoActivity;
 import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
 import com.mm.android.phone.me.checkTool.CheckToolActivity;
 import com.mm.android.phone.more.PasswordSettingActivity;
 import com.mm.android.usermodule.AccountScreens;
 import com.telberen.client.cloud.CloudServer;
+import com.telberen.client.cloud.MemoryCloud;
 
 import org.junit.After;
 import org.junit.Test;
@@ -93,5 +98,29 @@ public class UniSettingFragmentTest {
         }
         // The page providers keep the me page for the next main screen.
         screen.pause().stop().destroy();
+    }
+
+    /** The me tab's maintenance service row lists the companies the cloud offers. */
+    @Test
+    public void maintenanceServiceListsTheCloudsCompanies() throws Exception {
+        AppContext.getStartupService().start(RuntimeEnvironment.getApplication());
+        ActivityController<CCTVMainActivity> screen = MainScreen.signedIn("me@example.com", "secret9");
+        try {
+            MemoryCloud.get().addCompany("Fix-It Ltd", "1 Main Street", "help@fixit.example", "555-0100");
+            screen.get().findViewById(R.id.menu_me).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+            screen.get().getSupportFragmentManager().findFragmentById(R.id.main_content_fragment).getView()
+                    .findViewById(R.id.ll_maintain_service).performClick();
+            MaintainServiceActivity<?> page = Robolectric.buildActivity(MaintainServiceActivity.class,
+                    MainScreen.opened(MaintainServiceActivity.class)).setup().get();
+            RecyclerView list = page.findViewById(R.id.rv_maintain_service);
+            MainScreen.waitFor(() -> list.getAdapter().getItemCount() == 1);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 2000);
+            assertEquals("Fix-It Ltd", ((TextView) list.getChildAt(0).findViewById(R.id.tv_company_name)).getText().toString());
+        } finally {
+            MainScreen.close(screen);
+        }
     }
 }
