@@ -10,13 +10,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,6 +38,11 @@ import com.mm.android.deviceaddphone.p_scan.OfflineTipFragment;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep0Fragment;
 import com.mm.android.deviceaddphone.p_timezone.TimeZoneConfigActivity;
+import com.mm.android.deviceaddphone.p_timezone.TimeZoneSumTimeActivity;
+import com.mm.android.deviceaddphone.p_scan.AppealCancelFragment;
+import com.mm.android.deviceaddphone.p_scan.BindByOtherFragment;
+import com.mm.android.devicemodule.ShadowXmlParse;
+import com.mm.android.mobilecommon.utils.DssConfigPreferencesUtils;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep1GuideFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep3UnPairFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep5PairSuccessFragment;
@@ -73,6 +81,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -313,6 +324,80 @@ public class AddDeviceWizardTest {
                 "adder@example.com", "Secret#2024").getJSONObject("data");
         assertEquals("3", zoneSet.getString("areaIndex"));
         assertEquals(CityHelper.getHelper().getCityByIndex(app, 3).getTimeZone(), zoneSet.getString("timeZone"));
+    }
+
+    /** The time zone step's summer time, switched on with nothing saved before, opens on its default period. */
+    @Test
+    public void summerTimeOpensOnItsDefaultPeriodWhenNoneWasSaved() throws Exception {
+        // the settings store keeps the first test's preferences, where another test may have saved a period
+        Field store = DssConfigPreferencesUtils.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+        Intent zoneStep = recorderAddedBySerialSignedIn();
+        TimeZoneConfigActivity<?> zone = Robolectric.buildActivity(TimeZoneConfigActivity.class, zoneStep).setup().get();
+        zone.findViewById(IdRes.add_device_summer_time_switch).performClick();
+        zone.findViewById(IdRes.add_device_summer_time_select).performClick();
+        Intent summer = shadowOf(zone).getNextStartedActivityForResult().intent;
+        TimeZoneSumTimeActivity<?> period = Robolectric.buildActivity(TimeZoneSumTimeActivity.class, summer).setup().get();
+        assertEquals("03-01 00:00", ((TextView) period.findViewById(IdRes.summer_time_from_date)).getText().toString());
+        assertEquals("11-01 00:00", ((TextView) period.findViewById(IdRes.summer_time_to_date)).getText().toString());
+    }
+
+    /**
+     * Signed in, the serial of a device another account has bound: its notice's appeal, with a photo
+     * of the device and one of the purchase taken, is kept by the cloud with both photos.
+     */
+    @Test
+    public void appealAgainstAnotherAccountsBindingIsKeptByTheCloud() throws Exception {
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.signedUp("first.owner@example.com", "Secret#2024");
+        MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000NVR0001"), "first.owner@example.com", "Secret#2024");
+        AccountScreens.loggedIn("adder@example.com", "Secret#2024");
+        AddDeviceActivity<?> activity = typeSerial("8L0000NVR0001");
+        waitUntil(() -> step(activity) instanceof BindByOtherFragment);
+        tap(step(activity).getView().findViewById(IdRes.appeal_cancel_btn));
+        waitUntil(() -> step(activity) instanceof AppealCancelFragment);
+        View appeal = step(activity).getView();
+        for (int photo : new int[]{IdRes.add_device_cover_add, IdRes.add_evidence_add}) {
+            tap(appeal.findViewById(photo));
+            // the menu's first row: take a photo, which the camera hands back
+            ListView menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.option_list);
+            menu.performItemClick(null, 0, 0);
+            ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+            shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+            waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        }
+        waitUntil(() -> appeal.findViewById(IdRes.appeal_commit_btn).isEnabled());
+        tap(appeal.findViewById(IdRes.appeal_commit_btn));
+        waitUntil(() -> !MemoryCloud.get().unbindOrders().isEmpty());
+
+        JSONObject kept = MemoryCloud.get().unbindOrders().get(0);
+        assertEquals("8L0000NVR0001", kept.getString("deviceId"));
+        assertEquals("adder@example.com", kept.getString("account"));
+        assertTrue(kept.getString("deviceImageUrl").startsWith("memory://files/"));
+        assertTrue(kept.getString("buyImageUrl").startsWith("memory://files/"));
+    }
+
+    /** The import from a Quick DDNS account stores the account's devices under their DDNS domains. */
+    @Test
+    @Config(shadows = ShadowXmlParse.class)
+    public void ddnsImportStoresTheAccountsDevices() throws Exception {
+        AddDeviceActivity<?> activity = open(103);
+        View form = step(activity).getView();
+        tap(form.findViewById(IdRes.ddns_server_row));
+        // the third service of the list: Quick DDNS
+        ListView services = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        services.performItemClick(services.getAdapter().getView(2, null, services), 2, 2);
+        type(form, IdRes.ddns_username, "shop.owner@example.com");
+        type(form, IdRes.ddns_password, "Ddns#2024");
+        tap(form.findViewById(IdRes.ddns_login));
+        waitUntil(activity::isFinishing);
+
+        List<Device> imported = stored("nvr-shop.ddns-one.example");
+        assertEquals(1, imported.size());
+        assertEquals("nvr-shop", imported.get(0).getDeviceName());
     }
 
     /**

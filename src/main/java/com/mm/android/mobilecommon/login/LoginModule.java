@@ -10,6 +10,8 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.utils.CommonHelper;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
 
+import ddns.DdnsServer;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -163,12 +165,12 @@ public class LoginModule {
     }
 
     /**
-     * Fills devices with the devices of a DDNS account and returns 0, 1 when it has none, 2 for a
-     * refused account, -1 when the DDNS server cannot be reached. The device SDK here offers no
-     * DDNS account lookup, so the server is never reached.
+     * Fills devices with the devices of a DDNS account of the type (0 Easy4ip, 1 Quick DDNS, 2 the
+     * vendor's DDNS, 4 P2P) from the list its DDNS service answers, and returns 0, 1 when it has
+     * none, 2 for a refused account, -1 when the service gives no answer.
      */
     public int getDeviceListByAccount(String ddnsName, String ddnsPassword, int ddnsType, List<Device> devices) {
-        return -1;
+        return DeviceListParse.instance().parseListStr(DdnsServer.getDeviceList(ddnsName, ddnsPassword, ddnsType), devices, ddnsType);
     }
 
     private LoginHandle login(Device device) {

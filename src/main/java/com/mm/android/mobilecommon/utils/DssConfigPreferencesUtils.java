@@ -94,10 +94,11 @@ public class DssConfigPreferencesUtils {
     }
 
     /**
-     * The time zone settings saved with setDefaultTimeZone (empty when none were saved).
+     * The time zone settings saved with setDefaultTimeZone; summer time off ("isOpen" "false") when
+     * none were saved.
      */
     public HashMap<String, String> getDefaultTimeZone(Context context) {
-        HashMap<String, String> map = gson.fromJson(preferences.getString("default_time_zone", "{}"),
+        HashMap<String, String> map = gson.fromJson(preferences.getString("default_time_zone", "{\"isOpen\":\"false\"}"),
                 new TypeToken<HashMap<String, String>>() { }.getType());
         return map == null ? new HashMap<String, String>() : map;
     }
