@@ -18,6 +18,7 @@ import com.mm.android.mobilecommon.entity.ResponseMapInfo;
 import com.mm.android.mobilecommon.entity.RestApiUtil;
 import com.mm.android.mobilecommon.entity.SummerTimeInfo;
 import com.mm.android.mobilecommon.entity.TimeSlice;
+import com.mm.android.mobilecommon.entity.UniChannelInfo;
 import com.mm.android.mobilecommon.entity.UploadImageInfo;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceAndChannelEntityList;
@@ -48,6 +49,7 @@ import com.telberen.client.api.dclouduser.room.GetRoomList;
 import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
 import com.mm.android.mobilecommon.entity.wifi.WifiConfig;
 import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.telberen.client.api.cloud.message.GetApAlarmMessage;
 import com.telberen.client.api.cloud.message.GetApLinkageMessage;
@@ -93,6 +95,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.TreeMap;
+
+import provider.AppContext;
 
 /**
  * Turns the cloud REST SDK's responses (com.telberen.client.api.*) into the app's entities for
@@ -453,7 +457,10 @@ public final class AccountConverter {
         return infos;
     }
 
-    /** The latest alarm of each channel, with its unread count. */
+    /**
+     * The latest alarm of each channel (time in ms, as the message list shows it), with its unread
+     * count and the name the account's device list keeps for the channel (the device's for "-1").
+     */
     public static List<UniChannelLatestMessageInfo> toChannelLatestMessages(GetDeviceLatestAlarmMessage.Response response) {
         List<UniChannelLatestMessageInfo> infos = new ArrayList<>();
         if (response == null || response.data == null || response.data.alarms == null) {
@@ -467,7 +474,13 @@ public final class AccountConverter {
             info.setAlarmMessageType(e.type);
             info.setUnReadCount(e.unread);
             info.setPicurlArray(e.picUrl);
-            info.setTime(TimeUtils.getResponseStamp(e.time));
+            info.setTime(TimeUtils.getResponseTime(e.time));
+            try {
+                UniChannelInfo channel = AppContext.getChannelProvider().queryChannelInfo(e.deviceId, e.channelId);
+                info.setName(channel == null || channel.getName() == null ? "" : channel.getName());
+            } catch (BusinessException ex) {
+                info.setName("");
+            }
             infos.add(info);
         }
         return infos;

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import app.message.AlarmMessageManager;
 import provider.AppContext;
 import push.PushMessageStore;
 
@@ -126,8 +127,13 @@ public class MessageCenterManager {
         EventBus.getDefault().post(new UniMessageEvent("event_message_unread_change"));
     }
 
+    /** Also lit while a latest message of the cloud list (the alarm cache it keeps them in) is unread. */
     public boolean isTabRedPoint() {
-        return tabRedPoint || personalRedPoint || systemRedPoint || breakRedPoint;
+        boolean cloudUnread = false;
+        for (UniChannelLatestMessageInfo latest : AlarmMessageManager.getInstance().getLatestList(false, true)) {
+            cloudUnread |= latest.getUnReadCount() > 0;
+        }
+        return tabRedPoint || cloudUnread || personalRedPoint || systemRedPoint || breakRedPoint;
     }
 
     public boolean isPersonalRedPoint() {

@@ -798,7 +798,9 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
             AppContext.getMessageProvider().refreshUnreadState();
         }
         if (event instanceof UniMessageEvent) {
-            if ("event_message_pushcenter_unread_change".equals(event.getCode())) {
+            // the cloud list tells of its unread change under the second name
+            if ("event_message_pushcenter_unread_change".equals(event.getCode())
+                    || "event_message_unread_change".equals(event.getCode())) {
                 refreshMessageRedDot();
             } else if ("event_message_personal_inner_message".equals(event.getCode())) {
                 showInnerNotifyDialog(((UniMessageEvent) event).getBundle());

@@ -1,13 +1,16 @@
 package com.mm.android.messagemodule.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
@@ -17,6 +20,7 @@ import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
+import com.mm.android.playmodule.base.MessagePlayBackAndPreviewActivity;
 import com.telberen.client.cloud.MemoryCloud;
 
 import org.json.JSONObject;
@@ -56,6 +60,8 @@ public class AlarmMessageActivityTest {
         Calendar time = Calendar.getInstance();
         time.add(Calendar.DAY_OF_MONTH, -daysAgo);
         time.set(Calendar.HOUR_OF_DAY, 10);
+        time.set(Calendar.MINUTE, 0);
+        time.set(Calendar.SECOND, 0);
         return MemoryCloud.get().addAlarm(DEVICE, channel, "videoMotion", TimeUtils.getNewRequestTime(time.getTimeInMillis()));
     }
 
@@ -106,6 +112,15 @@ public class AlarmMessageActivityTest {
             return gate[0] != null;
         });
         assertEquals(today, ((UniChannelLatestMessageInfo) gate[0][1]).getId());
+        // the row shows the channel's name as the device list keeps it (after its device's) and its
+        // alarm's time (today's: the time of day), and the unread alarms light the tab's red dot
+        ListView rows = ((PullToRefreshListView) centre.findViewById(IdRes.refresh_layout)).getRefreshableView();
+        View shown = rows.getAdapter().getView((Integer) gate[0][0], null, rows);
+        assertEquals("8L0000NVR0001-Gate", ((TextView) shown.findViewById(IdRes.channel_name_tv)).getText().toString());
+        assertEquals("10:00:00", ((TextView) shown.findViewById(IdRes.time_tv)).getText().toString());
+        ImageView dot = screen.get().findViewById(com.mm.android.DMSSVDP.R.id.menu_message_red);
+        MainScreen.waitFor(() -> shadowOf(dot.getDrawable()).getCreatedFromResId()
+                == com.mm.android.DMSSVDP.R.drawable.common_softkey_message_unread_selector);
         tap(centre, (Integer) gate[0][0]);
         ActivityController<AlarmMessageActivity> alarms = Robolectric.buildActivity(AlarmMessageActivity.class,
                 MainScreen.opened(AlarmMessageActivity.class)).setup();
@@ -119,6 +134,8 @@ public class AlarmMessageActivityTest {
         Object[] row = rows(list, UniAlarmMessageInfo.class).get(0);
         tap(list, (Integer) row[0]);
         assertEquals(UniMessageInfo.ReadType.Readed, ((UniAlarmMessageInfo) row[1]).getReadType());
+        // and its clip plays as the channel's
+        assertTrue(MainScreen.opened(MessagePlayBackAndPreviewActivity.class).getStringExtra("msg").startsWith("8L0000NVR0001-Gate::"));
 
         activity.findViewById(com.mm.android.DMSSVDP.R.id.ll_title_right).performClick();
         activity.findViewById(IdRes.message_select_all).performClick();
