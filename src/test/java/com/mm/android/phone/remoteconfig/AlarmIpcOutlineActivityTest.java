@@ -1,0 +1,97 @@
+package com.mm.android.phone.remoteconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.ShadowXmlParse;
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.mobilecommon.cache.WeakDataHolder;
+import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.phone.main.MainScreen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.resources.IdRes;
+import app.resources.StringIds;
+
+/**
+ * The recorder's network-abort alarm (it has no flash light), walked from the main screen's device
+ * tab: the recorder's settings, remote config, alarm, network abort for its first channel; switched
+ * on and saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowXmlParse.class)
+public class AlarmIpcOutlineActivityTest {
+
+    @After
+    public void tearDown() {
+        HubFixture.closeDeviceList();
+    }
+
+    @Test
+    public void theNetworkAbortAlarmOfARecorderWithoutFlashLightIsSaved() throws Exception {
+        DeviceFixture.start();
+        DeviceFixture.addRecorder("admin1234");
+        // the first entry takes the devices a splash handed on; those of an earlier test's splash would stay
+        WeakDataHolder.getInstance().clearData("topDevices");
+        WeakDataHolder.getInstance().clearData("originalDevices");
+        MainScreen.signIn("settings@example.com", "Secret123");
+        RecyclerView devices = HubFixture.deviceList();
+        HubFixture.waitFor(() -> MainScreen.deviceCard(devices, "Recorder") != null);
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainScreen.deviceCard(devices, "Recorder").findViewById(IdRes.item_iv_device_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(IdRes.device_manager_device_detail).performClick();
+        Activity settings = HubFixture.follow(HubFixture.mainScreen());
+        settings.findViewById(IdRes.device_function_cloud_remote_config).performClick();
+        HubFixture.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Activity remote = HubFixture.follow(settings);
+
+        tapRow(remote, StringIds.remote_type_alarm);
+        tapRow(remote, StringIds.remote_type_alarm_ipc_outline);
+        Intent chooser = shadowOf(remote).getNextStartedActivityForResult().intent;
+        shadowOf(remote).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("channelNum", 0));
+        HubFixture.waitFor(() -> shadowOf(remote).peekNextStartedActivity() != null);
+        Activity alarm = HubFixture.follow(remote);
+        alarm.findViewById(IdRes.alarm_startup_layout).performClick();
+        alarm.findViewById(IdRes.title_right_image).performClick();
+        HubFixture.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(alarm.getString(StringIds.common_msg_save_cfg_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the remote-config list's row with that title, a second after the last tap. */
+    private static void tapRow(Activity remote, int title) {
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView rows = remote.findViewById(IdRes.list);
+        String text = remote.getString(title);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            android.view.View row = rows.getAdapter().getView(i, null, rows);
+            if (text.contentEquals(((TextView) row.findViewById(IdRes.changel_item_cname)).getText())
+                    || text.contentEquals(((TextView) row.findViewById(IdRes.changel_item_dname)).getText())) {
+                rows.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}
