@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.mm.android.phone.kotlin.UniAboutActivity;
 import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
 import com.mm.android.mobilecommon.verifylogin.utils.AccountDataManager;
 import com.selnovel.sdk.devops.log.LogFilterSettingActivity;
+import com.selnovel.sdk.devops.log.http.mock.HttpEditActivity;
 import com.talberel.retrofitlib.api.GatewayClient;
 import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
@@ -36,6 +38,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.resources3.ResId;
 
 import logging.LogEntry;
 import logging.LogPrinter;
@@ -99,6 +103,15 @@ public class LogConsoleActivityTest {
         }
         assertTrue(text.toString(), text.toString().startsWith("Request-->\nPOST http://" + host[0] + ":" + host[1] + "/"));
         assertTrue(text.toString(), text.toString().contains("responseCode:200\nresponseObject:\n"));
+
+        // its edit button opens the request's editor; sent again, the request's body reaches the cloud, which answers
+        detail.findViewById(ResId.ivEdit).performClick();
+        HttpEditActivity edit = Robolectric.buildActivity(HttpEditActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        edit.findViewById(ResId.btn_send).performClick();
+        TextView code = edit.findViewById(ResId.response_code);
+        waitFor(() -> code.getText().length() > 0);
+        assertEquals("response:200", code.getText().toString());
     }
 
     @Test

@@ -16,13 +16,16 @@ import java.lang.reflect.Type;
 public class HttpBodyAdapter implements JsonDeserializer<String>, JsonSerializer<String> {
 
     /**
-     * Returns the element's JSON text. An object stays compact JSON, and a string keeps its
-     * quotes, so "abc" becomes "\"abc\"".
+     * A string body is its text, less the newline serialize put after its last line; an object
+     * or array body is its compact JSON text.
      */
     @Override
     public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        String body = json.toString();
-        return body;
+        if (json.isJsonPrimitive()) {
+            String body = json.getAsString();
+            return body.endsWith("\n") ? body.substring(0, body.length() - 1) : body;
+        }
+        return json.toString();
     }
 
     /**
