@@ -1,6 +1,7 @@
 // Stand-in for the vendor's cloud servers (accounts and sign-in, device binding and sharing, device
 // lists, alarm messages, push and device settings, alarm-hub areas and parts, the Wi-Fi networks and firmware of
-// registered devices, video encryption keys, cloud storage records, camera sirens and lights): one in-memory store that
+// registered devices, video encryption keys, cloud storage records, camera sirens and lights, maintenance companies,
+// appeals against a binding): one in-memory store that
 // answers the requests of the REST SDKs from what it was told before.
 package com.telberen.client.cloud;
 
