@@ -2674,6 +2674,7 @@ public class CloudServiceImpl implements CloudServiceApi {
         return false;
     }
 
+    /** Uploads a photo (Base64 JPEG) for the device, as an appeal sends it; the cloud answers its and its thumbnail's address. */
     @Override
     public UploadImageBean uploadAvatar(String deviceId, String pic, int timeout) throws BusinessException {
         UploadImage request = new UploadImage();
