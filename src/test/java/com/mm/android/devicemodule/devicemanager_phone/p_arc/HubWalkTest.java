@@ -150,7 +150,7 @@ public class HubWalkTest {
         ListView testParts = garage.findViewById(IdRes.test_mode_area_parts_list);
         HubFixture.waitFor(() -> testParts.getAdapter() != null && testParts.getAdapter().getCount() == 1);
         testParts.getAdapter().getView(0, null, testParts).findViewById(IdRes.item_select_iv).performClick();
-        HubFixture.waitFor(() -> HubFixture.hubPart("MAG00002").getBoolean("testEnable"));
+        HubFixture.waitFor(() -> HubFixture.hubPart("MAG00002").optBoolean("testEnable"));
         assertEquals("Sensitivity", HubFixture.hubPart("MAG00002").getString("testFunctionType"));
 
         // an alarm phone number
