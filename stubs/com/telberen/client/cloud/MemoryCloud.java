@@ -862,8 +862,9 @@ public final class MemoryCloud {
             d.put(bound.getKey(), bound.getValue());
         }
         d.put("nickname", a.nickname);
-        d.put("avatarUrl", a.avatarUrl);
-        d.put("avatarMD5", a.avatarMD5);
+        // "" for an account without an avatar, as the app reads it
+        d.put("avatarUrl", a.avatarUrl == null ? "" : a.avatarUrl);
+        d.put("avatarMD5", a.avatarMD5 == null ? "" : a.avatarMD5);
         d.put("country", a.country);
         d.put("areaCode", a.areaCode);
         return d;

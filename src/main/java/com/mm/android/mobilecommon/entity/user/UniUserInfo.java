@@ -18,7 +18,6 @@ public class UniUserInfo implements Serializable {
     private String email;
     private String entryUrl;
     private String facebookName;
-    private String headIconUrl;
     private String loginAreaCode;
     private String loginPhone;
     private String nickName;
@@ -80,8 +79,9 @@ public class UniUserInfo implements Serializable {
         return facebookName;
     }
 
+    /** The avatar's address, as the cloud gave it in the user icon. */
     public String getHeadIconUrl() {
-        return headIconUrl;
+        return userIcon == null ? null : userIcon.avatarUrl;
     }
 
     public String getLoginAreaCode() {
