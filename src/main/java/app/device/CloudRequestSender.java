@@ -1,5 +1,6 @@
 package app.device;
 
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.telberen.client.TelberenClient;
 import com.telberen.client.TelberenRequest;
 import com.telberen.client.TelberenResponse;
@@ -98,12 +99,15 @@ public final class CloudRequestSender {
         setAccessKeys(accessKey, secretKey);
     }
 
-    /** Returns the parsed response, or null when the request could not be sent. */
-    public TelberenResponse request(TelberenRequest request, int timeout) {
-        return client.request(request, timeout);
+    /**
+     * Returns the parsed response of a request the cloud answered with success, or null when the
+     * request could not be sent; a refusal is thrown as ApiClient2 throws it.
+     */
+    public TelberenResponse request(TelberenRequest request, int timeout) throws BusinessException {
+        return ApiClient2.answered(client.request(request, timeout));
     }
 
-    public TelberenResponse send(TelberenRequest request, int timeout) {
+    public TelberenResponse send(TelberenRequest request, int timeout) throws BusinessException {
         return request(request, timeout);
     }
 }

@@ -916,9 +916,8 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     /**
-     * Sends through CloudRequestSender with whatever setup and access key it last received. Unlike
-     * the other sender calls here, it calls neither setup nor setAccessKey first. A null response
-     * or missing data raises BusinessException(9).
+     * Sends through CloudRequestSender, set up and given the access key first as the other sender
+     * calls here do. A null response or missing data raises BusinessException(9).
      */
     @Override
     public CheckAccountOwnerInfo checkAccountOwner(String account, String areaCode, String s, int timeout) throws BusinessException {
@@ -926,6 +925,8 @@ public class CloudServiceImpl implements CloudServiceApi {
         CheckAccountOwner.RequestData data = request.data;
         data.account = account;
         data.areaCode = areaCode;
+        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", s, 1);
+        CloudRequestSender.getSender().setAccessKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
         CheckAccountOwner.Response response = (CheckAccountOwner.Response) CloudRequestSender.getSender().send(request, timeout);
         if (response == null || response.data == null){
             throw new BusinessException(9);
@@ -1120,7 +1121,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     /**
      * The shared CloudRequestSender is set up and given the access key on every call before send,
      * with s as the sixth setup argument. The same three steps, in the same order, appear in every
-     * sender call in this class except checkAccountOwner.
+     * sender call in this class.
      */
     @Override
     public List<HelperSearchResultWrap> searchHelperResults(String language, String keywordName, String s, int timeout) throws BusinessException {

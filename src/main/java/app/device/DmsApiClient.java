@@ -1,5 +1,6 @@
 package app.device;
 
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.telberen.client.TelberenRequest;
 import com.telberen.client.TelberenResponse;
 
@@ -17,8 +18,8 @@ public final class DmsApiClient {
         return INSTANCE;
     }
 
-    /** Returns the parsed response, or null when the request could not be sent. */
-    public TelberenResponse request(TelberenRequest request, int timeout) {
+    /** As ApiClient2.sendRequest: the response, null when not sent, a refusal thrown. */
+    public TelberenResponse request(TelberenRequest request, int timeout) throws BusinessException {
         return ApiClient2.getInstance().sendRequest(request, timeout);
     }
 }

@@ -38,10 +38,15 @@ import org.json.JSONObject;
  */
 public final class MemoryCloud {
     public static final String OK = "0";
-    /** Unknown account, wrong password or missing token. */
+    /** Unknown account, or a request whose user, password or token proves none (a login's is LOGIN_REFUSED). */
     public static final String AUTH_FAILED = "UA1001";
     public static final String ACCOUNT_EXISTS = "UA1002";
-    public static final String CODE_WRONG = "UA1003";
+    /** A wrong verification code (the code the app's tables read as one, 15000). */
+    public static final String CODE_WRONG = "15000";
+    /** A wrong password where the account is already proven (the SaaS API's user password error). */
+    public static final String PASSWORD_WRONG = "1109";
+    /** A login refused for its account or password; the description is the count of such logins in a row. */
+    public static final String LOGIN_REFUSED = "22001";
     public static final String NO_DEVICE = "DV1002";
     /** The device is bound to another account. */
     public static final String BOUND_BY_OTHER = "DV1001";
@@ -72,6 +77,8 @@ public final class MemoryCloud {
         final Map<String, String> bound = new HashMap<>();
         final List<String> terminals = new ArrayList<>();
         final List<Long> logins = new ArrayList<>();
+        /** The logins refused for a wrong password since the last one that passed. */
+        int refusedLogins;
         /** Whether the account was upgraded to the DCloud platform (AccountUpGrade); until then it may be. */
         boolean upgraded;
         /** The phone's local devices saved to the account (UserDeviceAdd), by their did, as UserDevicesGet lists them. */
@@ -328,8 +335,11 @@ public final class MemoryCloud {
             case "AccountUpGrade": {
                 // The upgrade proves the account's password itself (the app sends it without a session).
                 Account a = accounts.get(p.optString("account"));
-                if (a == null || !a.password.equals(p.optString("password"))) {
+                if (a == null) {
                     return fail(AUTH_FAILED);
+                }
+                if (!a.password.equals(p.optString("password"))) {
+                    return fail(PASSWORD_WRONG);
                 }
                 a.upgraded = true;
                 return ok(userInfo(a));
@@ -344,7 +354,11 @@ public final class MemoryCloud {
         // A login proves the password again, whatever session the request still carries.
         Account me = caller("Login".equals(name) ? new JSONObject(p, new String[]{"account", "password"}) : p, user, password);
         if (me == null) {
-            return fail(AUTH_FAILED);
+            // The REST SDK's logins (signed with the account and password) are counted; the gateway's carry the account.
+            return ("Login".equals(name) || "GetToken".equals(name)) && !p.has("account") ? refusedLogin(user) : fail(AUTH_FAILED);
+        }
+        if ("Login".equals(name) || "GetToken".equals(name)) {
+            me.refusedLogins = 0;
         }
         switch (name) {
             case "Login":
@@ -394,7 +408,7 @@ public final class MemoryCloud {
                 return ok(null);
             case "ModifyPassword":
                 if (!p.optString("oldPassword").equals(me.password)) {
-                    return fail(AUTH_FAILED);
+                    return fail(PASSWORD_WRONG);
                 }
                 me.password = p.getString("newPassword");
                 return ok(null);
@@ -845,6 +859,12 @@ public final class MemoryCloud {
         } catch (java.security.GeneralSecurityException | java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A login refused: the count of refused logins of the account in a row (1 for an unknown account). */
+    private JSONObject refusedLogin(String user) {
+        Account a = user == null ? null : accounts.get(user.startsWith("account\\") ? user.substring("account\\".length()) : user);
+        return answer(LOGIN_REFUSED, String.valueOf(a == null ? 1 : ++a.refusedLogins), null);
     }
 
     private static JSONObject userInfo(Account a) throws JSONException {

@@ -4,15 +4,19 @@ import static com.mm.android.usermodule.AccountScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.direct.gdmssphone.MyApplication;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
 import com.mm.android.usermodule.account.AccountNickNameActivity;
 import com.mm.android.usermodule.account.UpdatePasswordActivity;
 
@@ -22,8 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.common.util.AlarmDataHelper;
 
 import provider.AppContext;
 
@@ -57,6 +66,33 @@ public class UserAccountInfoActivityTest {
 
         waitFor(() -> "0".equals(cloud("Changed#56x78").optString("code")));
         assertNotEquals("0", cloud(PASSWORD).optString("code"));
+    }
+
+    /** Me tab, profile, password: the cloud refuses a wrong old password, and so does the screen. */
+    @Test
+    public void wrongOldPasswordIsRefusedFromTheMeTab() throws Exception {
+        AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
+        ActivityController<CCTVMainActivity> main = MainScreen.open();
+        try {
+            main.get().findViewById(R.id.menu_me).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AppContext.getFragmentProvider().getMeFragment().getView().findViewById(R.id.logined_name).performClick();
+            Activity profile = Robolectric.buildActivity(UserAccountInfoActivity.class,
+                    MainScreen.opened(UserAccountInfoActivity.class)).setup().get();
+            profile.findViewById(R.id.modify_account_password).performClick();
+            Activity screen = start(profile, UpdatePasswordActivity.class);
+            ((EditText) screen.findViewById(R.id.user_module_modify_passwd_old_et)).setText("Wrong#2024");
+            ((EditText) screen.findViewById(R.id.user_module_modify_passwd_new_et)).setText("Changed#56x78");
+            int toasts = ShadowToast.shownToastCount();
+            screen.findViewById(R.id.user_module_modify_passwd_done_btn).performClick();
+
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertNotEquals(screen.getString(R.string.user_account_safe_modify_password_success), ShadowToast.getTextOfLatestToast());
+            assertEquals("0", cloud(PASSWORD).optString("code"));
+            assertTrue(AppContext.getAccountService().isLogin());
+        } finally {
+            MainScreen.close(main);
+        }
     }
 
     @Test

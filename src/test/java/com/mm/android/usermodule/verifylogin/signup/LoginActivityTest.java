@@ -2,6 +2,7 @@ package com.mm.android.usermodule.verifylogin.signup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.mm.android.usermodule.AccountScreens.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.direct.gdmssphone.MyApplication;
+import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.usermodule.verifylogin.verify.VerificationCodeActivity;
 import com.telberen.client.cloud.MemoryCloud;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import provider.AppContext;
+import router.Router;
 
 /**
  * The login screen against the in-memory cloud: a new user signs up with a code and is logged in
@@ -76,14 +79,33 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordIsRefused() throws Exception {
-        signedUp(ACCOUNT, PASSWORD);
+    public void weakPasswordIsRefusedAtSignUp() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.sign_up_text).performClick();
+        FragmentActivity signUp = (FragmentActivity) start(login, SignUpActivity.class);
+        type(signUp, R.id.account_input, ACCOUNT);
+        type(signUp, R.id.input_pwd, "Password@123");
+        signUp.findViewById(R.id.privacy_check_box).performClick();
+        signUp.findViewById(R.id.sign_up_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(signUp.getString(R.string.user_register_or_forget_pwd_pwd_setted_too_simple), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(signUp).getNextStartedActivity());
+    }
+
+    /** The login screen as the app's route opens it: a wrong password gets the wrong-password text. */
+    @Test
+    public void wrongPasswordIsRefusedWithItsText() throws Exception {
+        signedUp(ACCOUNT, PASSWORD);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("/UserModule/activity/LoginActivity").navigation(from);
+        Activity login = start(from, LoginActivity.class);
         type(login, R.id.account_input, ACCOUNT);
         type(login, R.id.password_input, "Wrong#2024");
         login.findViewById(R.id.login_button).performClick();
 
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(login.getString(R.string.mobile_common_bec_common_account_error), ShadowToast.getTextOfLatestToast());
         assertFalse(AppContext.getAccountService().isLogin());
         assertFalse(started(MAIN));
     }
@@ -122,6 +144,19 @@ public class LoginActivityTest {
         reset.findViewById(R.id.confirm_button).performClick();
         waitFor(() -> started(MAIN));
         assertTrue(AppContext.getAccountService().isLogin());
+    }
+
+    /** The account check asks the cloud with the app's own key: an account it does not know is offered sign-up. */
+    @Test
+    public void forgottenPasswordOfAnUnknownAccountOffersSignUp() throws Exception {
+        MemoryCloud.get().registerAppKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.forget_password_text).performClick();
+        FragmentActivity check = (FragmentActivity) start(login, AccountVerificationActivity.class);
+        type(check, R.id.account_input, "nobody@example.com");
+        check.findViewById(R.id.next_button).performClick();
+
+        waitFor(() -> check.getSupportFragmentManager().findFragmentByTag("SignUpTipsDialogFragment") != null);
     }
 
     @Test
