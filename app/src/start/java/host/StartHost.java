@@ -8,12 +8,15 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.telberen.client.cloud.CloudServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
  * begins behind the check, at the step the launcher takes once the check has passed, and follows
  * each screen the app opens from there; a step the launcher waits on is closed after its picture, as
  * its user closes it. It prints each activity shown and saves a picture of it under target/start/.
+ * Before the app starts, the host starts the in-memory cloud on this machine and points the app's
+ * cloud server setting at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +45,16 @@ public class StartHost {
 
     private final File pictures = new File("target/start");
     private int shown;
+
+    /**
+     * The host's part, before Robolectric creates the application: the in-memory cloud's HTTP server,
+     * named as the app's server configuration in the system property the app reads it from.
+     */
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        System.setProperty("server_config", CloudServer.serverConfig());
+        System.out.println("[start] in-memory cloud: http://" + CloudServer.start());
+    }
 
     @Test
     public void run() throws Exception {

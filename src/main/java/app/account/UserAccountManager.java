@@ -343,13 +343,14 @@ public interface UserAccountManager extends IBaseProvider {
 
     /**
      * Signs the cloud client in for a server mode (100 standard, 101 DCloud) without a password,
-     * as after a country change: the client is pointed at that mode's host with the client
-     * description (type, OS, model, terminal id, app version; https 1 or 0) and the account
-     * userName, "" for a signed-out user.
+     * as after a country change: the client is pointed at that mode's host (DCloud: the cloud server
+     * setting's host:port, as the app's start sets it up) with the client description (type, OS,
+     * model, terminal id, app version; https 1 or 0) and the account userName, "" for a signed-out
+     * user.
      */
     default void login(int loginType, String userName, String clientType, String clientOV, String terminalModel,
                        String terminalId, String clientVersion, int https) {
-        String host = loginType == 101 ? AppContext.getAppProvider().getDefaultHost() : OEMMoudle.instance().getTokenSvrAddr();
+        String host = loginType == 101 ? AppContext.getAppProvider().getDssServerAddress() : OEMMoudle.instance().getTokenSvrAddr();
         ApiClient2.getClient().init(host, clientType, clientOV, terminalModel, clientVersion, terminalId, https);
         ApiClient2.getClient().setAuth(userName, "");
     }

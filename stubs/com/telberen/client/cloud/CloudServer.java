@@ -39,6 +39,18 @@ public final class CloudServer {
         return "127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /**
+     * The app's server configuration (in the form of its raw/server_config.json) naming this server,
+     * started if need be: host 127.0.0.1, plain http on its port. The app reads its cloud server
+     * setting from it when a host puts it in the system property server_config.
+     */
+    public static String serverConfig() throws IOException {
+        String[] address = start().split(":");
+        return "{\"httpsEnable\":false,\"tokenSvrAddrHttpPort\":" + address[1] + ",\"tokenSvrAddrHttpsPort\":" + address[1]
+                + ",\"openPort\":" + address[1] + ",\"hosts\":[{\"key\":\"memory\",\"name\":\"In-memory cloud\",\"host\":\""
+                + address[0] + "\",\"ak\":\"\",\"sk\":\"\"}]}";
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);

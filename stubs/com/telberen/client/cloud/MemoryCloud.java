@@ -1,6 +1,7 @@
 // Stand-in for the vendor's cloud servers (accounts and sign-in, device binding and sharing, device
 // lists, alarm messages, push and device settings, alarm-hub areas and parts, the Wi-Fi networks and firmware of
-// registered devices, video encryption keys, cloud storage records, camera sirens and lights): one in-memory store that
+// registered devices, video encryption keys, cloud storage records, camera sirens and lights, the countries it
+// serves): one in-memory store that
 // answers the requests of the REST SDKs from what it was told before.
 package com.telberen.client.cloud;
 
@@ -20,6 +21,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -319,6 +321,8 @@ public final class MemoryCloud {
                 return resetPassword(p);
             case "GetSalt":
                 return salt(p.optString("account"));
+            case "GetCountries":
+                return ok(new JSONObject().put("results", countries()));
             case "GetRegisterInfo": {
                 // The terminal API nests its params in "data"; a known account is this product's.
                 JSONObject data = p.optJSONObject("data");
@@ -1379,6 +1383,38 @@ public final class MemoryCloud {
             out.put(o);
         }
         return out;
+    }
+
+    /**
+     * The countries the cloud serves, as "countries" in stubs-devices.properties lists them
+     * ("code/name/dialing code" entries), in sections by the first letter of their names.
+     */
+    private static JSONArray countries() throws JSONException {
+        Properties file = new Properties();
+        try (InputStream in = MemoryCloud.class.getClassLoader().getResourceAsStream("stubs-devices.properties")) {
+            if (in != null) {
+                file.load(in);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Map<String, JSONArray> sections = new TreeMap<>();
+        for (String entry : file.getProperty("countries", "").split(",")) {
+            String[] country = entry.trim().split("/");
+            if (country.length == 3) {
+                String letter = country[1].substring(0, 1);
+                if (!sections.containsKey(letter)) {
+                    sections.put(letter, new JSONArray());
+                }
+                sections.get(letter).put(new JSONObject().put("shortName", country[0]).put("fullName", country[1])
+                        .put("format", "").put("isDCloud", "").put("internationalDialingCode", country[2]).put("isShow", "false"));
+            }
+        }
+        JSONArray results = new JSONArray();
+        for (Map.Entry<String, JSONArray> section : sections.entrySet()) {
+            results.put(new JSONObject().put("sectionTitle", section.getKey()).put("countryList", section.getValue()));
+        }
+        return results;
     }
 
     /**

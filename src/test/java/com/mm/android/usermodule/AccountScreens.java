@@ -15,9 +15,9 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.direct.gdmssphone.MyApplication;
+import com.mm.android.mobilecommon.nosaas.oem.ConfigParser;
 import com.mm.android.mobilecommon.utils.StringUtils;
-import com.mm.android.mobilecommon.verifylogin.network.ApiClient;
-import com.talberel.retrofitlib.api.GatewayClient;
 import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
 
@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
-import app.device.ApiClient2;
 import provider.AppContext;
 
 /** Steps the account screens' tests take: the cloud on this machine, typing, the slider, waiting. */
@@ -40,17 +39,19 @@ public final class AccountScreens {
     }
 
     /**
-     * Points the app's cloud clients at the in-memory cloud on this machine (as the server
-     * settings would) and signs out.
+     * Points the app's cloud server setting at the in-memory cloud on this machine, as the start
+     * command's host does, and signs out. The application was made before the test: it reads its
+     * server configuration again and sets its cloud clients up from it, as at its start. The system
+     * property is taken back after, so that the next test's application starts with the bundled one.
      */
     public static void pointClientsAtCloud() throws Exception {
         MemoryCloud.get().reset();
-        String[] host = CloudServer.start().split(":");
-        GatewayClient.getInstance().configure(host[0], host[1], null, "", false, false);
-        ApiClient.getInstance().initEnvironment(host[0], host[1], false);
-        ApiClient2.getClient().setHost(host[0] + ":" + host[1], 0);
-        // The cloud and the app's services outlive a test (the clients keep the address they were
-        // made with): each test starts signed out, as after a logout.
+        System.setProperty("server_config", CloudServer.serverConfig());
+        ConfigParser.parseConfigXml(RuntimeEnvironment.getApplication());
+        System.clearProperty("server_config");
+        ((MyApplication) RuntimeEnvironment.getApplication()).initCloudServer();
+        // The cloud and the app's services outlive a test: each test starts signed out, as after a
+        // logout.
         AppContext.getAccountService().clearAccount();
     }
 

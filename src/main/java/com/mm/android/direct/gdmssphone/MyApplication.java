@@ -73,6 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.device.ApiClient2;
 import app.flag.FlagSingleton;
 import app.common.util.ActivityHelper;
 import app.common.util.AlarmDataHelper;
@@ -265,8 +266,6 @@ public class MyApplication extends Application implements IDHP2PMonitor {
         _this.initServices();
         ActivityHelper.register(_this);
         _this.migrateGroupChannelIds();
-        ServerConfigLoader.loadTestConfig(_this);
-        ServerConfigLoader.loadServerConfig(_this);
         LoginModule.instance().init(instance);
         LoginModule.instance().initLoginAddr();
         _this.initPushService();
@@ -350,12 +349,7 @@ public class MyApplication extends Application implements IDHP2PMonitor {
 
         SPUtils.init(_this);
         AppContext.getAppService().setVersionCode(101);
-        String appVersion = String.valueOf(AppContext.getAppService().getVersionCode());
 
-        ApiClient.getInstance().initEnvironment(AppContext.getAppService().getEnvironment(), appVersion, true);
-        // The token is empty when not logged in. The same value is passed as both token arguments
-        // below.
-        String dCloudToken = AppContext.getAppService().isLogin()? PreferencesHelper.getInstance(_this).getString("user_dcloud_token"):"";
         if(AppContext.getDebugService().isLogEnabled()){
             {
                 // The HTTP logging interceptor is added only when logging is on, and before
@@ -363,10 +357,9 @@ public class MyApplication extends Application implements IDHP2PMonitor {
                 GatewayClient.Holder.getInstance().addInterceptor(LoggingInterceptor.getInstance());
             }
         }
-        GatewayClient.Holder.getInstance().configure(AppContext.getAppService().getEnvironment(), appVersion, dCloudToken,dCloudToken, true,false);
+        _this.initCloudServer();
         AppContext.getDeviceService().initDevices();
 
-        com.mm.android.mobilecommon.verifylogin.network.smb.ApiClient.get().initEnvironment(AppContext.getAppService().getEnvironment(), appVersion, dCloudToken,dCloudToken, true).apiErrorMessage(new ApiErrorMessage());
         AppContext.getAppService().setAppId(LoginModule.APP_ID);
         AppContext.getAppService().initApp();
         // The Thread is used only as a Runnable. Its run() executes on a ThreadPool worker, and
@@ -374,6 +367,27 @@ public class MyApplication extends Application implements IDHP2PMonitor {
         ThreadPool.getInstance().execute(new Thread(()->{
             initSdkServices();
         }));
+    }
+
+    /**
+     * Puts the cloud server setting in place and sets the cloud clients up from it: the server
+     * configuration's chosen host (ConfigParser read it) with the port its https setting picks, as
+     * getDssServerAddress gives them. The start runs it; a test that points the setting at another
+     * server after the start runs it again.
+     */
+    public void initCloudServer() {
+        ServerConfigLoader.loadTestConfig(this);
+        ServerConfigLoader.loadServerConfig(this);
+        String server = AppContext.getAppService().getDssServerAddress();
+        String[] hostPort = server.split(":");
+        boolean https = Boolean.parseBoolean(OEMMoudle.instance().getHttpsEnableDCloud());
+        // The token is empty when not logged in. The same value is passed as both token arguments
+        // below.
+        String dCloudToken = AppContext.getAppService().isLogin()? PreferencesHelper.getInstance(this).getString("user_dcloud_token"):"";
+        ApiClient.getInstance().initEnvironment(hostPort[0], hostPort[1], https);
+        GatewayClient.Holder.getInstance().configure(hostPort[0], hostPort[1], dCloudToken,dCloudToken, https,false);
+        com.mm.android.mobilecommon.verifylogin.network.smb.ApiClient.get().initEnvironment(hostPort[0], hostPort[1], dCloudToken,dCloudToken, https).apiErrorMessage(new ApiErrorMessage());
+        ApiClient2.getClient().setHost(server, https ? 1 : 0);
     }
 
     /**

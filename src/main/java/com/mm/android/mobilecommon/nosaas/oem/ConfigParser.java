@@ -20,7 +20,8 @@ import java.util.Map;
 /**
  * Reads the bundled OEM configuration into OEMMoudle: raw/config, an XML file whose root element
  * holds one element per setting (its name the key, its text the value), and raw/server_config,
- * the JSON list of cloud hosts (DCloudServerConfig).
+ * the JSON list of cloud hosts (DCloudServerConfig). A host the app runs in (the start command's, a
+ * test) may name its own server configuration, in that form, in the system property server_config.
  */
 public class ConfigParser {
 
@@ -32,7 +33,7 @@ public class ConfigParser {
             throw new IllegalStateException("bundled config unreadable", e);
         }
         try (InputStream in = res.openRawResource(R.raw.server_config)) {
-            OEMMoudle.instance().setServerConfig(DCloudServerConfig.fromJson(readText(in)));
+            OEMMoudle.instance().setServerConfig(DCloudServerConfig.fromJson(System.getProperty("server_config", readText(in))));
         } catch (IOException e) {
             throw new IllegalStateException("bundled server config unreadable", e);
         }
