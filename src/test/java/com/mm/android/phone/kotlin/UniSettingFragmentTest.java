@@ -2,11 +2,14 @@ package com.mm.android.phone.kotlin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,9 +20,11 @@ import com.mm.android.messagemodule.phone.PersonMessageActivity;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.account.UserAccountInfoActivity;
 import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
 import com.mm.android.phone.me.checkTool.CheckToolActivity;
 import com.mm.android.phone.more.PasswordSettingActivity;
 import com.mm.android.usermodule.AccountScreens;
+import com.mm.android.usermodule.verifylogin.signup.LoginActivity;
 import com.telberen.client.cloud.CloudServer;
 
 import org.junit.After;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -93,5 +99,38 @@ public class UniSettingFragmentTest {
         }
         // The page providers keep the me page for the next main screen.
         screen.pause().stop().destroy();
+    }
+
+    /**
+     * A user logs out on the me tab's profile and logs in again with the me tab's login button: the
+     * button sets the login client up from the cloud server setting, and the login reaches the cloud.
+     */
+    @Test
+    public void loggedOutUserLogsInAgainWithTheMeTabsLoginButton() throws Exception {
+        int mode = AppContext.getAppProvider().getLoginType();
+        ActivityController<CCTVMainActivity> screen = MainScreen.signedIn("again@example.com", "Secret#2024");
+        CCTVMainActivity main = screen.get();
+        main.findViewById(R.id.menu_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment me = main.getSupportFragmentManager().findFragmentById(R.id.main_content_fragment);
+        me.getView().findViewById(R.id.logined_name).performClick();
+        Activity profile = Robolectric.buildActivity(UserAccountInfoActivity.class, MainScreen.opened(UserAccountInfoActivity.class)).setup().get();
+        profile.findViewById(R.id.account_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
+        MainScreen.waitFor(profile::isFinishing);
+
+        screen.pause().resume();
+        assertEquals(View.VISIBLE, me.getView().findViewById(R.id.logining_layout).getVisibility());
+        me.getView().findViewById(R.id.logining_btn).performClick();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, MainScreen.opened(LoginActivity.class)).setup().get();
+        AccountScreens.type(login, R.id.account_input, "again@example.com");
+        AccountScreens.type(login, R.id.password_input, "Secret#2024");
+        login.findViewById(R.id.login_button).performClick();
+
+        MainScreen.opened(CCTVMainActivity.class);
+        assertTrue(AppContext.getAccountService().isLogin());
+        MainScreen.close(screen);
+        // the button set the cloud mode's login type; the next test starts with the one the start set
+        AppContext.getAppProvider().setLoginType(mode);
     }
 }

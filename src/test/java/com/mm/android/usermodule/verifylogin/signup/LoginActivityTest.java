@@ -19,9 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.direct.gdmssphone.MyApplication;
+import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
+import com.mm.android.usermodule.verifylogin.adapter.RegionSelectAdapter;
 import com.mm.android.usermodule.verifylogin.verify.VerificationCodeActivity;
 import com.telberen.client.cloud.MemoryCloud;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+
+import java.util.ArrayList;
+import java.util.List;
 
 import provider.AppContext;
 
@@ -147,6 +153,39 @@ public class LoginActivityTest {
         waitFor(verify::isFinishing);
         handsOverToMainScreen(() -> shadowOf(login).receiveResult(toVerify, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent()));
         assertTrue(AppContext.getAccountService().isLogin());
+    }
+
+    @Test
+    public void regionListHoldsTheCloudsCountries() throws Exception {
+        List<String> cloud = new ArrayList<>();
+        JSONArray sections = MemoryCloud.get().call("GetCountries", null, null, null).getJSONObject("data").getJSONArray("results");
+        for (int i = 0; i < sections.length(); i++) {
+            JSONArray countries = sections.getJSONObject(i).getJSONArray("countryList");
+            for (int j = 0; j < countries.length(); j++) {
+                cloud.add(countries.getJSONObject(j).getString("fullName"));
+            }
+        }
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.account_input, "13800002222");
+        login.findViewById(R.id.account_input).findViewById(R.id.tv_region_number).performClick();
+        Activity picker = start(login, CountrySelectActivity.class);
+        EditText search = picker.findViewById(R.id.et_search);
+        RecyclerView regions = picker.findViewById(R.id.rv_region);
+        List<String> listed = new ArrayList<>();
+        // The picker lists the region list as it is when it opens, maybe before the login screen's
+        // countries came: the search is cleared again then, which lists it anew.
+        waitFor(() -> {
+            listed.clear();
+            if (regions.getAdapter() != null) {
+                // after the pinned copy of the phone's own country
+                List<AreaCodeBean> rows = ((RegionSelectAdapter) regions.getAdapter()).getData();
+                rows.subList(1, rows.size()).forEach(row -> listed.add(row.getFullName()));
+            }
+            if (!listed.equals(cloud)) {
+                search.setText("");
+            }
+            return listed.equals(cloud);
+        });
     }
 
     @Test
