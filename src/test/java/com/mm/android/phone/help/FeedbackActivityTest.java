@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.phone.kotlin.UniNewHelperActivity;
@@ -26,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import provider.AppContext;
 
 /**
- * Feedback, opened from the help centre: an empty text can't be sent; a filled one goes to the
- * cloud, which accepts it.
+ * Feedback, opened from the help centre: a picture needs a signed-in user; an empty text can't be
+ * sent; a filled one goes to the cloud, which accepts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
@@ -45,6 +47,12 @@ public class FeedbackActivityTest {
         Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
 
         assertFalse(feedback.findViewById(R.id.report).isEnabled());
+        // the picture row offers its add tile, which asks a signed-out user to sign in first
+        RecyclerView pictures = feedback.findViewById(R.id.rv_list);
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 1080, 300);
+        pictures.getChildAt(0).findViewById(R.id.tvAdd).performClick();
+        assertEquals(app.getString(R.string.feedback_upimg_tip), ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.opinionText)).setText("The door station rings twice.");
         assertTrue(feedback.findViewById(R.id.report).isEnabled());
         feedback.findViewById(R.id.report).performClick();
