@@ -53,9 +53,9 @@ public class HomeSearchResultAdapter extends BaseSingleTypeAdapter<ChannelSlot, 
         // slot with neither a device nor a channel ends with no icon.
         holder.getIconView().setVisibility(View.GONE);
         if (data.getDevice() != null) {
-            // Only the exact string "false" dims the row to half opacity. Null or any other value
-            // leaves it fully opaque.
-            if("false".equals(data.getDevice().getCloudDevice().getIsOnline())){
+            // Only the exact string "false" dims the row to half opacity. Null or any other value,
+            // or a local device (no cloud entity), leaves it fully opaque.
+            if(data.getDevice().getCloudDevice() != null && "false".equals(data.getDevice().getCloudDevice().getIsOnline())){
                 holder.getRootView().setAlpha(0.5f);
             }else{
                 holder.getRootView().setAlpha(1f);

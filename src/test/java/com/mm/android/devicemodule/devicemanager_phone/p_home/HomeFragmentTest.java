@@ -1,9 +1,12 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -84,6 +87,39 @@ public class HomeFragmentTest {
         assertEquals(true, shown(list).contains("Recorder"));
         assertEquals(true, shown(list).contains("8L0000IPC0003"));
         // the page leaves the app's events to the pages of the next tests
+        controller.pause().stop().destroy();
+    }
+
+    /** The device tab's search icon opens the search, which finds a device by part of its name. */
+    @Test
+    public void theSearchFindsADeviceByPartOfItsName() {
+        DeviceFixture.start();
+        DeviceFixture.addRecorder("admin1234");
+        WeakDataHolder.getInstance().clearData("topDevices");
+        WeakDataHolder.getInstance().clearData("originalDevices");
+        Fragment tab = AppContext.getFragmentProvider().getIndexFragment(true);
+        Bundle args = new Bundle();
+        args.putBoolean("firstEnter", true);
+        tab.setArguments(args);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = host.findViewById(IdRes.rv_devices_list);
+        DeviceFixture.waitUntil(() -> shown(list).contains("Recorder"));
+
+        tab.getView().findViewById(IdRes.ll_title_right2).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        ActivityController<HomeDeviceSearchActivity> search = Robolectric.buildActivity(HomeDeviceSearchActivity.class, opened).setup();
+        ((EditText) search.get().findViewById(IdRes.device_search_search_edit)).setText("Rec");
+
+        RecyclerView sections = search.get().findViewById(IdRes.rv_search_result);
+        sections.measure(0, 0);
+        sections.layout(0, 0, 1080, 2000);
+        RecyclerView found = sections.getChildAt(0).findViewById(IdRes.rv_search_result);
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 1000);
+        assertEquals("Recorder", ((TextView) found.getChildAt(0).findViewById(IdRes.tv_text)).getText().toString());
+        search.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 }
