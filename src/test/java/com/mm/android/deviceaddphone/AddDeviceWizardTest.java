@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.mm.android.deviceaddphone.p_cloudImport.CloudDeviceImportFragment;
 import com.mm.android.deviceaddphone.p_deivceType.AddDeviceTypeSelectFragment;
 import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
 import com.company.NetSDK.INetSDK;
@@ -51,6 +52,7 @@ import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep1Fragment;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep2Fragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep1GuideFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep2ManualWifiFragment;
+import com.mm.android.deviceaddphone.p_softap.SoftAPStep3EditInfoFragment;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.DeviceManagerContext;
 import com.mm.android.mobilecommon.entity.db.Device;
@@ -257,7 +259,7 @@ public class AddDeviceWizardTest {
     }
 
     @Test
-    public void softApReachesItsConnectStep() throws Exception {
+    public void softApReachesTheDeviceLoginStep() throws Exception {
         AddDeviceActivity<?> activity = toSmartConfigGuide();
         // the guide's menu offers the device's other ways onto the network: wired, soft AP, leave
         tap(step(activity).getView().findViewById(IdRes.title_right_image));
@@ -268,6 +270,10 @@ public class AddDeviceWizardTest {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         tap(step(activity).getView().findViewById(IdRes.deivce_soft_ap_step_prepare_next));
         waitUntil(() -> passed(activity, SoftAPStep2ManualWifiFragment.class));
+        // what the step does once the device, found on its hotspot, needs no initialisation: its login
+        ((SoftAPStep2ManualWifiFragment<?>) step(activity)).showLoading();
+        waitUntil(() -> step(activity) instanceof SoftAPStep3EditInfoFragment);
+        assertEquals("admin", ((TextView) step(activity).getView().findViewById(IdRes.deivce_soft_ap_step3_editinfo_edit_user_name)).getText().toString());
     }
 
     /** Signed in, a typed serial of a device online on the cloud goes to its details and is bound to the account. */
@@ -390,6 +396,20 @@ public class AddDeviceWizardTest {
         DeviceDao devices = DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3));
         devices.add(hub);
         return devices.getDeviceBySN("8L0000ARC0004");
+    }
+
+    /** The DDNS import step offers the DDNS services; the one picked shows on its server row and opens its links. */
+    @Test
+    public void ddnsImportShowsTheServicePicked() throws Exception {
+        AddDeviceActivity<?> activity = open(103);
+        waitUntil(() -> step(activity) instanceof CloudDeviceImportFragment);
+        View form = step(activity).getView();
+        tap(form.findViewById(IdRes.ddns_server_row));
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+
+        assertEquals(app.getString(R.string.ddns_quick), ((TextView) form.findViewById(IdRes.ddns_service_text)).getText().toString());
+        assertTrue(form.findViewById(IdRes.ddns_register).isClickable());
+        assertEquals(View.VISIBLE, form.findViewById(IdRes.login_layout).getVisibility());
     }
 
     /** A scanned device card lists the recorder already stored and a new camera: only the camera is added. */
