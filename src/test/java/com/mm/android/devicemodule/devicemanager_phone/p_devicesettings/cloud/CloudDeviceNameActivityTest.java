@@ -7,9 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
 
@@ -25,7 +28,10 @@ import org.robolectric.annotation.Config;
 import app.resources.IdRes;
 import provider.AppContext;
 
-/** A cloud device renamed on its name screen is renamed on the cloud account and in the stored list. */
+/**
+ * A cloud device renamed on its name screen, opened from its settings hub's edit page, is renamed on
+ * the cloud account and in the stored list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CloudDeviceNameActivityTest {
@@ -39,8 +45,15 @@ public class CloudDeviceNameActivityTest {
     public void theNewNameReachesTheCloudAndTheStoredDevice() throws Exception {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("owner@example.com", "secret9");
-        Intent intent = new Intent(app, CloudDeviceNameActivity.class)
-                .putExtra("device", DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder"));
+        DeviceEntity device = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder");
+        // the device's settings hub, its edit row, then the edit page's name row
+        Intent hubIntent = new Intent(app, DeviceFunctionCombineActivity.class).putExtra("device", device.toDevice());
+        Activity hub = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, hubIntent).setup().get();
+        hub.findViewById(IdRes.device_function_edit).performClick();
+        Activity edit = Robolectric.buildActivity(CloudDeviceEditActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        assertEquals("8L0000NVR0001", ((TextView) edit.findViewById(IdRes.sn_text)).getText().toString());
+        edit.findViewById(IdRes.name_text_layout).performClick();
+        Intent intent = shadowOf(edit).getNextStartedActivityForResult().intent;
         CloudDeviceNameActivity activity = Robolectric.buildActivity(CloudDeviceNameActivity.class, intent).setup().get();
 
         ((EditText) activity.findViewById(IdRes.name_text)).setText("Front recorder");

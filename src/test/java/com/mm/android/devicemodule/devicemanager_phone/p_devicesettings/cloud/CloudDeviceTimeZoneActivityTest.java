@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mm.android.devicemodule.DeviceFixture;
-import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.telberen.client.cloud.CloudServer;
 
@@ -25,8 +24,9 @@ import org.robolectric.annotation.Config;
 import app.resources.IdRes;
 
 /**
- * A cloud device's time zone and summer time, picked on its time zone screen and the summer time
- * screen it opens, are saved on the cloud and shown again when the screen reads them back.
+ * A cloud device's time zone and summer time, picked on its time zone screen (the city from the
+ * picker's list) and the summer time screen it opens, are saved on the cloud and shown again when
+ * the screen reads them back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -46,8 +46,14 @@ public class CloudDeviceTimeZoneActivityTest {
 
         zone.findViewById(IdRes.add_device_time_zone).performClick();
         Intent picker = shadowOf(zone).getNextStartedActivityForResult().intent;
-        CityHelper.City berlin = CityHelper.getHelper().getCityByIndex(app, 3);
-        shadowOf(zone).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("city", berlin));
+        // the picker lists the cities with their zones; a tap on one picks it
+        CloudDeviceSelectTimeZoneActivity cities = Robolectric.buildActivity(CloudDeviceSelectTimeZoneActivity.class, picker).setup().get();
+        ListView list = cities.findViewById(IdRes.time_zone_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("(GMT+01:00)Berlin", ((TextView) list.getChildAt(3).findViewById(IdRes.time_zone_name)).getText().toString());
+        list.performItemClick(list.getChildAt(3), 3, 3);
+        shadowOf(zone).receiveResult(picker, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         zone.findViewById(IdRes.add_device_summer_time_switch).performClick();
         zone.findViewById(IdRes.add_device_summer_time_select).performClick();
         Intent summerIntent = shadowOf(zone).getNextStartedActivityForResult().intent;
