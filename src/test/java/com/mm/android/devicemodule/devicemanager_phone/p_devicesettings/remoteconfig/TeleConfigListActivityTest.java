@@ -18,6 +18,8 @@ import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.ShadowXmlParse;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.disk.DiskStateActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.motiondetect.MotionDetectConfigActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.recordplan.RecordPlanConfigActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.recordplan.RecordPlanSettingActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.utils.UIUtils;
@@ -40,7 +42,8 @@ import app.resources.StringIds;
 /**
  * The recorder's remote-config list, opened with the extras the device settings give it: its
  * motion detection row opens the motion screen for the channel picked, whose switch is saved on
- * the recorder and read back; its storage row shows the recorder's disks.
+ * the recorder and read back; its record row shows the picked channel's recording plan; its storage
+ * row shows the recorder's disks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowXmlParse.class)
@@ -85,6 +88,25 @@ public class TeleConfigListActivityTest {
         DiskStateActivity<?> disk = Robolectric.buildActivity(DiskStateActivity.class, diskIntent).setup().get();
         ViewGroup rows = disk.findViewById(IdRes.disk_layout_parent);
         assertEquals("32.00 G", ((TextView) rows.getChildAt(0).findViewById(IdRes.disk_item_total_value)).getText().toString());
+    }
+
+    @Test
+    public void theRecordRowShowsThePickedChannelsPlanAndOpensItsEditor() {
+        Device recorder = openRecorder();
+        TeleConfigListActivity<?> list = openList(recorder);
+        click(list, StringIds.remote_record);
+        Intent chooser = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("channelNum", 1));
+        DeviceFixture.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent planIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(RecordPlanConfigActivity.class.getName(), planIntent.getComponent().getClassName());
+
+        RecordPlanConfigActivity plan = Robolectric.buildActivity(RecordPlanConfigActivity.class, planIntent).setup().get();
+        assertEquals("Yard", ((TextView) plan.findViewById(IdRes.channel_choose_text)).getText().toString());
+        plan.findViewById(IdRes.title_right_image).performClick();
+        Intent editor = shadowOf(plan).getNextStartedActivityForResult().intent;
+        assertEquals(RecordPlanSettingActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(1, editor.getIntExtra("channelNum", -1));
     }
 
     private static Device openRecorder() {
