@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,7 +31,10 @@ import app.resources3.ResId;
 @RunWith(RobolectricTestRunner.class)
 public class HttpEditActivityTest {
 
-    /** A logged request is resent with an edited body; the screen shows the status and the answer. */
+    /**
+     * A logged request is resent with an edited body; the screen shows the status and the answer,
+     * and its mock button opens the mock editor on the request as sent.
+     */
     @Test
     public void editedRequestIsResentAndItsAnswerShown() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -72,6 +76,11 @@ public class HttpEditActivityTest {
             assertEquals("response:201", ((TextView) screen.findViewById(ResId.response_code)).getText().toString());
             assertEquals("echo:{\"n\":2}", answer.getText().toString());
             assertTrue(screen.findViewById(ResId.btn_send).isEnabled());
+            // its mock button opens the mock editor on the request as sent
+            screen.findViewById(ResId.btn_mock).performClick();
+            Intent mock = shadowOf(screen).getNextStartedActivity();
+            assertEquals(HttpMockActivity.class.getName(), mock.getComponent().getClassName());
+            assertEquals("{\"n\":2}", ((XHttpInfo) mock.getSerializableExtra("XHttpInfo")).request.body);
         } finally {
             server.stop(0);
         }

@@ -49,6 +49,9 @@ public class HttpMockActivityTest {
         HttpMockActivity.start(empty, info);
         Intent opened = shadowOf(empty).getNextStartedActivity();
         HttpMockActivity editor = Robolectric.buildActivity(HttpMockActivity.class, opened).setup().get();
+        // the response's edit button opens the text editor on the response
+        editor.findViewById(ResId.btn_response_edit).performClick();
+        assertEquals("{\"code\":\"OK\"}", shadowOf(editor).getNextStartedActivityForResult().intent.getStringExtra("text"));
         ((EditText) editor.findViewById(ResId.et_response_code)).setText("5O3");
         editor.findViewById(ResId.btn_save).performClick();
         assertFalse(editor.isFinishing());

@@ -29,7 +29,7 @@ public class TextEditActivityTest {
         assertTrue(text.getText().toString(), text.getText().toString().contains("<config>\n  <port>37777</port>\n</config>"));
 
         text.setText("<config><port>80</port></config>");
-        editor.saveClick(null);
+        editor.findViewById(ResId.btn_save).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals("<config><port>80</port></config>", shadowOf(editor).getResultIntent().getStringExtra("text"));
     }

@@ -28,7 +28,7 @@ public class WeakNetworkSettingActivityTest {
         assertEquals(View.GONE, screen.findViewById(ResId.radio_group).getVisibility());
 
         ((Switch) screen.findViewById(ResId.switch_weak_network)).setChecked(true);
-        ((RadioGroup) screen.findViewById(ResId.radio_group)).check(ResId.time_out);
+        screen.findViewById(ResId.time_out).performClick();
         ((EditText) screen.findViewById(ResId.et_timeout)).setText("3000");
         ((EditText) screen.findViewById(ResId.et_request_speed)).setText("");
 
