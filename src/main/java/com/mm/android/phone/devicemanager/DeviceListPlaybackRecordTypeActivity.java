@@ -1,6 +1,7 @@
 package com.mm.android.phone.devicemanager;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
@@ -37,11 +38,17 @@ public class DeviceListPlaybackRecordTypeActivity extends BaseMvpActivity implem
     }
 
     @Override
-    protected void initLayout() {
-        // Window features must be requested before setContentView.
+    protected void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before content is added: the base screen's onCreate
+        // adds its content before it calls initLayout.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void initLayout() {
         setContentView(R.layout.playback_type_layout);
         // Window spans the full height and only as wide as its content.
         getWindow().setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);

@@ -27,11 +27,12 @@ public class GuideVideoActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The title feature has to be requested before setContentView, or the framework throws.
+        // The title feature has to be requested before content is added, or the framework throws;
+        // the base screen's onCreate adds its content, so the request goes before it.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_video);
         // The views must be looked up before bindEvent attaches listeners to them.
         initView();
