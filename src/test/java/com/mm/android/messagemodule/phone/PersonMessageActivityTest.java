@@ -1,11 +1,13 @@
 package com.mm.android.messagemodule.phone;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.messagemodule.ui.activity.PersonalMessageFragment;
@@ -22,7 +24,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** The me tab's messages row opens the personal messages page with its list. */
+import app.resources.StringIds;
+
+/**
+ * The me tab's messages row opens the personal messages page, which lists the account's messages
+ * as the cloud gives them: a new account has none, and the page says so.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PersonMessageActivityTest {
     private ActivityController<CCTVMainActivity> screen;
@@ -37,7 +44,7 @@ public class PersonMessageActivityTest {
     }
 
     @Test
-    public void theMeTabsMessagesRowShowsThePersonalMessageList() throws Exception {
+    public void theMeTabsMessagesRowShowsThatANewAccountHasNoMessages() throws Exception {
         screen = MainScreen.signedIn("messages@example.com", "Secret123");
         CCTVMainActivity main = screen.get();
         main.findViewById(R.id.menu_me).performClick();
@@ -46,10 +53,13 @@ public class PersonMessageActivityTest {
         main.findViewById(R.id.sys_msg).performClick();
         Intent opened = MainScreen.opened(PersonMessageActivity.class);
 
-        // the page puts its list fragment into its message container (the layout had none)
+        // the page puts its list fragment into its message container
         messages = Robolectric.buildActivity(PersonMessageActivity.class, opened).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(messages.get().getSupportFragmentManager().findFragmentById(R.id.message_layout) instanceof PersonalMessageFragment);
-        assertNotNull(messages.get().findViewById(R.id.refresh_layout));
+        PersonMessageActivity page = messages.get();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.message_layout) instanceof PersonalMessageFragment);
+        View list = page.findViewById(R.id.refresh_layout);
+        MainScreen.waitFor(() -> list.getVisibility() == View.VISIBLE && page.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.null_message_lv).getVisibility());
+        assertEquals(page.getString(StringIds.message_message_emptymsg), ((TextView) page.findViewById(R.id.error_tip_tv)).getText().toString());
     }
 }
