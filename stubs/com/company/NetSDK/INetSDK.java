@@ -29,6 +29,8 @@ public class INetSDK {
     /** The file type of a find over a door station's leave-word messages, and the messages each such find has left. */
     private static final int LEAVE_WORD_FILES = 4;
     private static final Map<Long, List<SdkDevices.Record>> LEAVE_WORD_FINDS = new ConcurrentHashMap<>();
+    /** The solar readings each SCADA find found. */
+    private static final Map<Long, List<ScadaPointInfo>> SCADA_FINDS = new ConcurrentHashMap<>();
     private static volatile CB_fMessageCallBack messageCallBack;
 
     private INetSDK() {
@@ -44,6 +46,7 @@ public class INetSDK {
         FINDS.clear();
         DOOR_OPEN_FINDS.clear();
         LEAVE_WORD_FINDS.clear();
+        SCADA_FINDS.clear();
         messageCallBack = null;
     }
 
@@ -71,8 +74,9 @@ public class INetSDK {
     // ---- login ----
 
     /**
-     * Logs in to the device at {@code ip}:{@code port}. Returns the login handle, or 0 with the code in
-     * {@code error} and GetLastError: no device there, unknown user, or wrong password.
+     * Logs in to the device at {@code ip}:{@code port}. Returns the login handle, with its alarm input
+     * and output counts in {@code deviceInfo}, or 0 with the code in {@code error} and GetLastError: no
+     * device there, unknown user, or wrong password.
      */
     public static long LoginEx2(String ip, int port, String user, String password, int specCap, Object capParam,
                                 NET_DEVICEINFO_Ex deviceInfo, Integer error) {
@@ -89,6 +93,10 @@ public class INetSDK {
         if (code != 0) {
             SdkState.fail(code);
             return 0;
+        }
+        if (deviceInfo != null) {
+            deviceInfo.nAlarmInNumber = d.alarmIns;
+            deviceInfo.nAlarmOutNumber = d.alarmOuts;
         }
         long handle = SdkState.HANDLES.incrementAndGet();
         SdkState.LOGINS.put(handle, d);
@@ -272,7 +280,8 @@ public class INetSDK {
 
     /**
      * Gives the packed config {@code command} of one channel: the one last set, else the device's own
-     * (its channel name for "ChannelTitle", an empty config otherwise).
+     * (its channel name for "ChannelTitle", what it can do for the caps of its event manager, its
+     * wireless gateway and its product definition, an empty config otherwise).
      */
     public static boolean GetNewDevConfig(long handle, String command, int channel, char[] buffer, int size,
                                           Integer error, int waitTime) {
@@ -289,6 +298,19 @@ public class INetSDK {
             AV_CFG_ChannelName name = new AV_CFG_ChannelName();
             SdkState.put(d.channels.get(channel), name.szName);
             text = SdkState.toJson(name);
+        } else if (text == null && "eventManager.getCaps".equals(command) && d.disableLinkage) {
+            CFG_CAP_EVENTMANAGER_INFO caps = new CFG_CAP_EVENTMANAGER_INFO();
+            caps.nSupportDisableLinkage = 1;
+            caps.nSupportDisableLinkageTimeSection = 1;
+            text = SdkState.toJson(caps);
+        } else if (text == null && "LowRateWPAN.getCaps".equals(command)) {
+            CFG_CAP_LOWRATEWPAN caps = new CFG_CAP_LOWRATEWPAN();
+            caps.n433GatewayCount = d.wirelessParts.isEmpty() ? 0 : 1;
+            text = SdkState.toJson(caps);
+        } else if (text == null && "magicBox.getProductDefinition".equals(command)) {
+            CFG_PRODUCT_DEFINITION_INFO definition = new CFG_PRODUCT_DEFINITION_INFO();
+            definition.nCoaxialAlarmCount = d.gatewayChannels.size();
+            text = SdkState.toJson(definition);
         }
         if (!SdkState.put(text == null ? "{}" : text, buffer, size)) {
             SdkState.setInteger(error, SdkState.ERROR_INVALID);
@@ -366,7 +388,9 @@ public class INetSDK {
     /**
      * Fills {@code out} with state number {@code type}: the version query gives the device type from the
      * settings file, the alarm state whether the device's alarm is on, the disk state its storage card
-     * (if it has one); any other state is the structure as it came (the device reports nothing more).
+     * (if it has one), the code-id list (5485) and wireless states (5497) the parts paired with its
+     * wireless gateway, a solar unit's points (5488) their readings; any other state is the structure
+     * as it came (the device reports nothing more).
      */
     public static boolean QueryDevState(long handle, int type, Object out, int waitTime) {
         SdkDevices.Device d = SdkState.device(handle);
@@ -382,6 +406,42 @@ public class INetSDK {
             disks.dwDiskNum = d.diskVolume > 0 ? 1 : 0;
             disks.stDisks[0].dwVolume = d.diskVolume;
             disks.stDisks[0].dwFreeSpace = d.diskFree;
+        } else if (out instanceof NET_GET_CODEID_LIST) {
+            NET_GET_CODEID_LIST codes = (NET_GET_CODEID_LIST) out;
+            codes.nRetCodeIDNum = 0;
+            for (int i = codes.nStartIndex; i < d.wirelessParts.size() && codes.nRetCodeIDNum < codes.pstuCodeIDInfo.length; i++) {
+                NET_CODEID_INFO code = codes.pstuCodeIDInfo[codes.nRetCodeIDNum++];
+                SdkDevices.Part part = d.wirelessParts.get(i);
+                code.bEnable = true;
+                code.emSenseMethod = part.kind;
+                copy(part.serial, code.szSerialNumber);
+                copy(part.name, code.szCustomName);
+            }
+        } else if (out instanceof NET_GET_WIRELESS_DEVICE_STATE) {
+            NET_GET_WIRELESS_DEVICE_STATE states = (NET_GET_WIRELESS_DEVICE_STATE) out;
+            states.nRetQueryNum = 0;
+            for (int i = states.nStartIndex; i < d.wirelessParts.size() && states.nRetQueryNum < states.pstuDeviceInfo.length; i++) {
+                NET_WIRELESS_DEVICE_INFO state = states.pstuDeviceInfo[states.nRetQueryNum++];
+                copy(d.wirelessParts.get(i).serial, state.szSerialNumber);
+                // 1 online, 2 offline
+                state.emOnlineState = d.wirelessParts.get(i).online ? 1 : 2;
+            }
+        } else if (out instanceof NET_SCADA_INFO_BY_ID) {
+            NET_SCADA_INFO_BY_ID points = (NET_SCADA_INFO_BY_ID) out;
+            SdkDevices.SolarUnit unit = solarUnit(d, SdkState.text(points.szSensorID));
+            if (unit == null) {
+                return SdkState.fail(SdkState.ERROR_INVALID);
+            }
+            points.nRetCount = 0;
+            for (Map.Entry<String, Float> reading : unit.readings.entrySet()) {
+                if (points.nRetCount < points.pstuInfo.length) {
+                    ScadaPointInfo point = points.pstuInfo[points.nRetCount++];
+                    copy(reading.getKey(), point.szID);
+                    point.fMeasureVal = reading.getValue();
+                    point.nMeasuredVal = Math.round(reading.getValue());
+                    SdkDevices.toNetTime(System.currentTimeMillis(), point.stuTime);
+                }
+            }
         }
         return SdkState.ok();
     }
@@ -459,23 +519,59 @@ public class INetSDK {
         return answer(handle);
     }
 
+    /** Whether the camera of each channel asked has a wireless gateway (the device's "gateways"). */
     public static boolean GetRemoteLowRateWPANCaps(long handle, NET_IN_GET_REMOTELOWRATEWPAN_CAPS in,
                                                    NET_OUT_GET_REMOTELOWRATEWPAN_CAPS out, int waitTime) {
-        return answer(handle);
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        out.nRetChannelCount = Math.min(in.nChannelCount, out.stCaps.length);
+        for (int i = 0; i < out.nRetChannelCount; i++) {
+            out.stCaps[i].bSupportWirelessGateway = d.gatewayChannels.containsKey(in.stChannels[i]);
+        }
+        return SdkState.ok();
     }
 
+    /** The sensors paired with the wireless gateway of a channel's camera. */
     public static boolean GetCoaxialSensorInfo(long handle, NET_IN_GET_COAXIAL_SENSOR_INFO in,
                                                NET_OUT_GET_COAXIAL_SENSOR_INFO out, int waitTime) {
-        return answer(handle);
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        List<SdkDevices.Part> sensors = d.gatewayChannels.get(in.nChannel);
+        if (sensors == null) {
+            return SdkState.fail(ERROR_UNSUPPORTED);
+        }
+        out.nRetCount = Math.min(sensors.size(), out.stSensorInfo.length);
+        for (int i = 0; i < out.nRetCount; i++) {
+            NET_COAXIAL_SENSOR_INFO info = out.stSensorInfo[i];
+            info.stSensorID.emSensorType = sensors.get(i).kind;
+            info.bIsOnLine = sensors.get(i).online;
+            copy(sensors.get(i).serial, info.szSN);
+            copy(sensors.get(i).name, info.szAlarmName);
+        }
+        return SdkState.ok();
     }
 
     public static boolean GetLensInfo(long handle, NET_IN_GETLENSINFO in, NET_OUT_GETLENSINFO out, int waitTime) {
         return answer(handle);
     }
 
+    /** Zooms the channel's lens by the steps given (focus is taken, and not kept); zoom stays at 1 or more. */
     public static boolean AdjustRelativeLensFocus(long handle, NET_IN_ADJUSTRELATIVELENSFOCUS in,
                                                   NET_OUT_ADJUSTRELATIVELENSFOCUS out, int waitTime) {
-        return answer(handle);
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        if (!channelOk(d, in.nChannel)) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        int[] ptz = SdkDevices.ptz(d, in.nChannel);
+        ptz[2] = Math.max(1, ptz[2] + in.stuCmdInfo.nZoom);
+        return SdkState.ok();
     }
 
     /** The device's face groups: the stand-in devices hold none. */
@@ -548,14 +644,38 @@ public class INetSDK {
         System.arraycopy(bytes, 0, into, 0, Math.min(bytes.length, into.length - 1));
     }
 
+    /** The solar power units the device watches, as one group of devices of SCADA type 19. */
     public static boolean GetSCADADeviceStatus(long handle, NET_IN_GET_SCADA_STATUS in, NET_OUT_GET_SCADA_STATUS out,
                                                int waitTime) {
-        return answer(handle);
+        SdkDevices.Device d = SdkState.device(handle);
+        if (d == null) {
+            return false;
+        }
+        out.nDevStatusNum = d.solarUnits.isEmpty() ? 0 : 1;
+        ScadaStatusInfo group = out.stuStatusInfo[0];
+        group.emDevType = 19;
+        group.nDevInfoNum = Math.min(d.solarUnits.size(), group.stuDevInfo.length);
+        for (int i = 0; i < group.nDevInfoNum; i++) {
+            SdkDevices.SolarUnit unit = d.solarUnits.get(i);
+            copy(unit.id, group.stuDevInfo[i].szDeviceID);
+            copy(unit.name, group.stuDevInfo[i].szDeviceName);
+            group.stuDevInfo[i].emDevStatus = unit.status;
+        }
+        return SdkState.ok();
+    }
+
+    private static SdkDevices.SolarUnit solarUnit(SdkDevices.Device d, String id) {
+        for (SdkDevices.SolarUnit unit : d.solarUnits) {
+            if (unit.id.equals(id)) {
+                return unit;
+            }
+        }
+        return null;
     }
 
     /**
-     * The device's alarm outputs (type 2) and whether each is on; their trigger modes (type 3) a device
-     * with outputs does not support. Other kinds: none.
+     * The device's alarm inputs (type 1, their count), its alarm outputs (type 2) and whether each is on;
+     * their trigger modes (type 3) a device with outputs does not support. Other kinds: none.
      */
     public static boolean QueryIOControlState(long handle, int type, Object[] states, Integer count, int waitTime) {
         SdkDevices.Device d = SdkState.device(handle);
@@ -565,10 +685,10 @@ public class INetSDK {
         if (type == 3 && d.alarmOuts > 0) {
             return SdkState.fail(ERROR_UNSUPPORTED);
         }
-        int n = type == 2 ? d.alarmOuts : 0;
+        int n = type == 1 ? d.alarmIns : type == 2 ? d.alarmOuts : 0;
         for (int i = 0; states != null && i < Math.min(n, states.length); i++) {
             ((ALARM_CONTROL) states[i]).index = i;
-            ((ALARM_CONTROL) states[i]).state = (short) (d.outputsOn.contains("io/" + i) ? 1 : 0);
+            ((ALARM_CONTROL) states[i]).state = (short) (type == 2 && d.outputsOn.contains("io/" + i) ? 1 : 0);
         }
         SdkState.setInteger(count, n);
         return SdkState.ok();
@@ -729,13 +849,56 @@ public class INetSDK {
         return SdkState.ok();
     }
 
+    /**
+     * A PTZ command; the start of a move (not its stop) turns the camera by its speed (param2, at
+     * least one step): up 0, down 1, left 2, right 3, the diagonals 32-35; zoom 4 (in) and 5 (out)
+     * by one step; preset number param2 is gone to (10, refused when not set), set from where the
+     * camera points (11) or deleted (12). Other commands (focus, iris) are taken and not kept.
+     */
     public static boolean SDKPTZControl(long handle, int channel, int command, byte param1, byte param2, byte param3,
                                         boolean stop) {
         SdkDevices.Device d = SdkState.device(handle);
         if (d == null) {
             return false;
         }
-        return channelOk(d, channel) ? SdkState.ok() : SdkState.fail(SdkState.ERROR_INVALID);
+        if (!channelOk(d, channel)) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        int[] ptz = SdkDevices.ptz(d, channel);
+        int step = Math.max(1, param2 & 0xff);
+        String preset = channel + "/" + (param2 & 0xff);
+        if (stop) {
+            return SdkState.ok();
+        }
+        switch (command) {
+            case 0: case 1: case 32: case 33: case 34: case 35:
+                ptz[1] += command == 1 || command == 34 || command == 35 ? -step : step;
+                if (command >= 32) {
+                    ptz[0] += command == 32 || command == 34 ? -step : step;
+                }
+                break;
+            case 2: case 3:
+                ptz[0] += command == 2 ? -step : step;
+                break;
+            case 4: case 5:
+                ptz[2] = Math.max(1, ptz[2] + (command == 4 ? 1 : -1));
+                break;
+            case 10:
+                if (!d.presets.containsKey(preset)) {
+                    return SdkState.fail(SdkState.ERROR_INVALID);
+                }
+                System.arraycopy(d.presets.get(preset), 0, ptz, 0, 3);
+                break;
+            case 11:
+                d.presets.put(preset, ptz.clone());
+                break;
+            case 12:
+                d.presets.remove(preset);
+                break;
+            default:
+                break;
+        }
+        return SdkState.ok();
     }
 
     public static boolean SetDeviceMode(long handle, int mode, Object value) {
@@ -979,12 +1142,44 @@ public class INetSDK {
         return closeFind(find);
     }
 
+    /**
+     * Opens a find over a solar unit's readings of the points asked: the device keeps no log, so it
+     * finds each point's reading as it is now, at the end of the time asked.
+     */
     public static long StartFindSCADA(long handle, NET_IN_SCADA_START_FIND in, NET_OUT_SCADA_START_FIND out, int waitTime) {
-        return openFind(handle);
+        long find = openFind(handle);
+        SdkDevices.SolarUnit unit = find == 0 ? null : solarUnit(SdkState.device(handle), SdkState.text(in.szDeviceID));
+        List<ScadaPointInfo> found = new ArrayList<>();
+        for (int i = 0; unit != null && i < Math.min(in.nIDsNum, in.szIDs.length); i++) {
+            Float reading = unit.readings.get(SdkState.text(in.szIDs[i]));
+            if (reading != null) {
+                ScadaPointInfo point = new ScadaPointInfo();
+                System.arraycopy(in.szIDs[i], 0, point.szID, 0, Math.min(in.szIDs[i].length, point.szID.length));
+                point.fMeasureVal = reading;
+                point.nMeasuredVal = Math.round(reading);
+                point.stuTime.setTime(in.stuEndTime.dwYear, in.stuEndTime.dwMonth, in.stuEndTime.dwDay,
+                        in.stuEndTime.dwHour, in.stuEndTime.dwMinute, in.stuEndTime.dwSecond);
+                found.add(point);
+            }
+        }
+        if (find != 0) {
+            SCADA_FINDS.put(find, found);
+        }
+        return find;
     }
 
+    /** Gives the readings of the find from nStartNo on, at most nCount. */
     public static boolean DoFindSCADA(long find, NET_IN_SCADA_DO_FIND in, NET_OUT_SCADA_DO_FIND out, int waitTime) {
-        return FINDS.containsKey(find) ? SdkState.ok() : SdkState.fail(SdkState.ERROR_INVALID);
+        List<ScadaPointInfo> found = SCADA_FINDS.get(find);
+        if (found == null) {
+            return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        out.nMaxNum = out.pstuInfo.length;
+        out.nRetNum = 0;
+        for (int i = in.nStartNo; i < found.size() && out.nRetNum < Math.min(in.nCount, out.nMaxNum); i++) {
+            out.pstuInfo[out.nRetNum++] = found.get(i);
+        }
+        return SdkState.ok();
     }
 
     public static boolean StopFindSCADA(long find) {
@@ -1003,6 +1198,7 @@ public class INetSDK {
 
     private static boolean closeFind(long find) {
         DOOR_OPEN_FINDS.remove(find);
+        SCADA_FINDS.remove(find);
         return FINDS.remove(find) != null ? SdkState.ok() : SdkState.fail(SdkState.ERROR_INVALID);
     }
 

@@ -2,4 +2,7 @@
 package com.company.NetSDK;
 
 public class NET_DEVICEINFO_Ex implements java.io.Serializable {
+    /** The device's alarm inputs and outputs. */
+    public int nAlarmInNumber;
+    public int nAlarmOutNumber;
 }

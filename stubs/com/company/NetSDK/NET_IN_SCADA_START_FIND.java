@@ -7,5 +7,6 @@ public class NET_IN_SCADA_START_FIND implements java.io.Serializable {
     public NET_TIME stuEndTime = new NET_TIME();
     public NET_TIME stuStartTime = new NET_TIME();
     public byte[] szDeviceID = new byte[64];
-    public byte[] szIDs = new byte[64];
+    /** The point ids wanted, nIDsNum of them. */
+    public byte[][] szIDs = new byte[8][64];
 }

@@ -20,7 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The devices listed in the settings file, each with its account, channels and recordings. Public
- * only for the player stand-in, which asks which channels send a fisheye picture.
+ * only for the player stand-in, which asks which channels send a fisheye picture, the in-memory
+ * cloud, which asks a device to check an account, and tests, which read where a PTZ camera points.
  */
 public final class SdkDevices {
     static final String FILE = "stubs-devices.properties";
@@ -64,6 +65,38 @@ public final class SdkDevices {
         }
     }
 
+    /**
+     * A part of a gateway: its serial, name, kind (the SDK's sense method of a wireless part, sensor
+     * type of a camera's coaxial sensor) and whether it is online.
+     */
+    static final class Part {
+        final String serial;
+        final String name;
+        final int kind;
+        final boolean online;
+
+        Part(String serial, String name, int kind, boolean online) {
+            this.serial = serial;
+            this.name = name;
+            this.kind = kind;
+            this.online = online;
+        }
+    }
+
+    /** A solar power unit: its id, name, status (0 online, 1 alarm, 2 offline) and its readings by point id. */
+    static final class SolarUnit {
+        final String id;
+        final String name;
+        final int status;
+        final Map<String, Float> readings = new java.util.LinkedHashMap<>();
+
+        SolarUnit(String id, String name, int status) {
+            this.id = id;
+            this.name = name;
+            this.status = status;
+        }
+    }
+
     /** One device of the settings file; one without an account waits for InitDevAccount to get one. */
     static final class Device {
         String address;
@@ -82,8 +115,23 @@ public final class SdkDevices {
         final Map<Integer, Integer> bypassModes = new ConcurrentHashMap<>();
         /** Wired alarm box: the outputs switched on, as "type/channel" (type 1 siren outputs, 2 switch outputs). */
         final Set<String> outputsOn = ConcurrentHashMap.newKeySet();
-        /** Recorder: how many alarm outputs it has; those on are in outputsOn as "io/index". */
+        /** Recorder: how many alarm inputs and outputs it has; outputs on are in outputsOn as "io/index". */
+        int alarmIns;
         int alarmOuts;
+        /** Whether it can switch its alarm linkage off, on a schedule too (its event manager's caps). */
+        boolean disableLinkage;
+        /**
+         * PTZ of each channel as {pan, tilt, zoom} (zoom from 1), as the commands left it, and the
+         * presets set, by "channel/number".
+         */
+        final Map<Integer, int[]> ptz = new ConcurrentHashMap<>();
+        final Map<String, int[]> presets = new ConcurrentHashMap<>();
+        /** The channels whose camera has a wireless gateway, and each one's coaxial sensors. */
+        final Map<Integer, List<Part>> gatewayChannels = new java.util.TreeMap<>();
+        /** The parts paired with its own (USB) wireless gateway. */
+        final List<Part> wirelessParts = new ArrayList<>();
+        /** The solar power units it watches. */
+        final List<SolarUnit> solarUnits = new ArrayList<>();
         /**
          * The channels whose camera has a white light and a speaker switched over the coaxial cable
          * (the live view's PIR panel); those on are in outputsOn as "light/channel" and "speaker/channel".
@@ -140,6 +188,42 @@ public final class SdkDevices {
         return d != null && d.fishEyeChannels.contains(channel);
     }
 
+    /**
+     * Whether the device of that serial number has an account and this one (user and password) is
+     * not it, as its login would refuse it; false for a device waiting for its first account or not
+     * in the file.
+     */
+    public static boolean refusesAccount(String serial, String user, String password) {
+        for (Device d : all()) {
+            if (d.serial.equalsIgnoreCase(serial)) {
+                return d.hasAccount() && !(d.user.equals(user) && d.password.equals(password));
+            }
+        }
+        return false;
+    }
+
+    /** Where the PTZ camera of that channel points, as {pan, tilt, zoom}: what its commands left (read by tests). */
+    public static int[] ptzPosition(String address, int port, int channel) {
+        Device d = byAddress(address, port);
+        return d == null ? null : ptz(d, channel).clone();
+    }
+
+    /** The PTZ state of a channel, made at its start (pointing ahead, zoom 1) when first used. */
+    static int[] ptz(Device d, int channel) {
+        return d.ptz.computeIfAbsent(channel, c -> new int[]{0, 0, 1});
+    }
+
+    /** The parts of a ";" separated list of "serial/name/kind/online" entries. */
+    private static void readParts(String list, List<Part> into) {
+        for (String entry : list.split(";")) {
+            String[] parts = entry.trim().split("/");
+            if (parts.length == 4) {
+                into.add(new Part(parts[0].trim(), parts[1].trim(), Integer.parseInt(parts[2].trim()),
+                        Boolean.parseBoolean(parts[3].trim())));
+            }
+        }
+    }
+
     /** Adds the channel numbers of a comma separated list to the set. */
     private static void readChannelNumbers(String list, Set<Integer> into) {
         for (String channel : list.split(",")) {
@@ -180,7 +264,30 @@ public final class SdkDevices {
             d.diskFree = Integer.parseInt(disk[1].trim());
             d.push = Boolean.parseBoolean(p.getProperty(id + ".push", "false"));
             d.version = p.getProperty(id + ".version", "");
+            d.alarmIns = Integer.parseInt(p.getProperty(id + ".alarmins", "0"));
             d.alarmOuts = Integer.parseInt(p.getProperty(id + ".alarmouts", "0"));
+            d.disableLinkage = Boolean.parseBoolean(p.getProperty(id + ".disableLinkage", "false"));
+            Set<Integer> gateways = new java.util.HashSet<>();
+            readChannelNumbers(p.getProperty(id + ".gateways", ""), gateways);
+            for (int channel : gateways) {
+                List<Part> sensors = new ArrayList<>();
+                readParts(p.getProperty(id + ".sensors." + channel, ""), sensors);
+                d.gatewayChannels.put(channel, sensors);
+            }
+            readParts(p.getProperty(id + ".wireless", ""), d.wirelessParts);
+            for (String entry : p.getProperty(id + ".solar", "").split(";")) {
+                String[] parts = entry.trim().split("/");
+                if (parts.length == 3) {
+                    SolarUnit unit = new SolarUnit(parts[0].trim(), parts[1].trim(), Integer.parseInt(parts[2].trim()));
+                    for (String reading : p.getProperty(id + ".solar." + unit.id, "").split(",")) {
+                        String[] point = reading.trim().split("=");
+                        if (point.length == 2) {
+                            unit.readings.put(point[0].trim(), Float.parseFloat(point[1].trim()));
+                        }
+                    }
+                    d.solarUnits.add(unit);
+                }
+            }
             d.firmware = p.getProperty(id + ".firmware", "");
             readChannelNumbers(p.getProperty(id + ".fisheye", ""), d.fishEyeChannels);
             for (String name : p.getProperty(id + ".channels", "").split(",")) {

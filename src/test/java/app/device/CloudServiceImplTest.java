@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 
 import com.mm.android.mobilecommon.entity.device.DHDeviceLite;
+import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
@@ -71,5 +72,36 @@ public class CloudServiceImplTest {
 
         assertEquals(1, devices.size());
         assertEquals("SN0042", devices.get(0).getDeviceId());
+    }
+
+    /**
+     * A device of the device file is bound only with its own account, and its bind check tells
+     * how the cloud reaches it and that it is online, as the file has it.
+     */
+    @Test
+    public void aDeviceIsBoundOnlyWithItsOwnPassword() throws Exception {
+        AppContext.getStartupService().start(RuntimeEnvironment.getApplication());
+        CloudServiceApi cloud = AppContext.getCloudServiceApi();
+        UniAccountUniversalInfo account =
+                UniAccountUniversalInfo.createChangeEmailInfo(ACCOUNT, UniAccountUniversalInfo.Usage.Register);
+        account.setPassword(PASSWORD);
+        cloud.logoutCurrentAccount(account, 5000);
+        account.setValideCode(MemoryCloud.get().issuedCode(ACCOUNT));
+        cloud.bindAccountEmail(account, "DE", 5000);
+        ApiClient2.getClient().setAuth(ACCOUNT, PASSWORD);
+
+        try {
+            cloud.bindDeviceWithDetails("8L0000IPC0007", "", "", "", "", "", "admin", "spot0000", "", 5000);
+        } catch (BusinessException | RuntimeException refused) {
+            // the cloud refused the bind
+        }
+        DeviceAddInfo check = cloud.getDeviceAddInfo("8L0000IPC0007", 5000);
+        assertEquals("unbind", check.getBindStatus());
+        assertEquals("PaaS", check.getAccessType());
+        assertEquals("online", check.getStatus());
+        assertEquals("P2P", cloud.getDeviceAddInfo("8L0000NVR0001", 5000).getAccessType());
+
+        cloud.bindDeviceWithDetails("8L0000IPC0007", "", "", "", "", "", "admin", "spot1357", "", 5000);
+        assertEquals("bindByMe", cloud.getDeviceAddInfo("8L0000IPC0007", 5000).getBindStatus());
     }
 }

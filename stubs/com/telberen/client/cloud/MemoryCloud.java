@@ -48,6 +48,8 @@ public final class MemoryCloud {
     /** The device is already bound to the caller. */
     public static final String BOUND_BY_ME = "DV1003";
     public static final String NOT_ALLOWED = "DV1004";
+    /** The device refused the account the bind gave (unknown user or wrong password, or it has no account yet). */
+    public static final String DEVICE_AUTH_FAILED = "DV1005";
     public static final String BAD_PARAMS = "SN1001";
     /** The gateway's answer to a login from a terminal the account has not used: a code is needed. */
     public static final String NEED_CODE = "DC00050525";
@@ -127,8 +129,11 @@ public final class MemoryCloud {
     /** The access token a checked code was traded for, by account. */
     private final Map<String, String> accessTokens = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
-    /** Devices off the network (they leave and join it outside the app: only a test's call changes it). */
-    private final Set<String> offline = new HashSet<>();
+    /**
+     * Devices that left or joined the network since the device file (they do so outside the app:
+     * only a test's call changes it), by serial: whether each is online now.
+     */
+    private final Map<String, Boolean> online = new HashMap<>();
     private final List<JSONObject> alarms = new ArrayList<>();
     private final Map<String, JSONObject> settings = new HashMap<>();
     private final List<JSONObject> commands = new ArrayList<>();
@@ -156,7 +161,7 @@ public final class MemoryCloud {
         codes.clear();
         accessTokens.clear();
         devices.clear();
-        offline.clear();
+        online.clear();
         alarms.clear();
         settings.clear();
         commands.clear();
@@ -180,11 +185,14 @@ public final class MemoryCloud {
 
     /** A device leaves the network ({@code false}) or joins it again; the cloud reports it offline meanwhile. */
     public synchronized void setOnline(String deviceId, boolean online) {
-        if (online) {
-            offline.remove(deviceId);
-        } else {
-            offline.add(deviceId);
-        }
+        this.online.put(deviceId, online);
+    }
+
+    /** Whether the device is on the network: as it last joined or left, else as the device file has it. */
+    private String status(String deviceId) {
+        Boolean now = online.get(deviceId);
+        boolean on = now != null ? now : !"false".equalsIgnoreCase(registered(deviceId, "online"));
+        return on ? "online" : "offline";
     }
 
     /** The last code issued to the account (what the mail or SMS would carry), or null. */
@@ -399,7 +407,12 @@ public final class MemoryCloud {
                 me.password = p.getString("newPassword");
                 return ok(null);
             case "BindDevice":
+                return bind(me, p.optString("deviceId"), p.optString("deviceName", null));
             case "UserDeviceBind":
+                if (!devices.containsKey(p.optString("deviceId"))
+                        && deviceRefuses(p.optString("deviceId"), p.optString("deviceUsername"), p.optString("devicePassword"))) {
+                    return fail(DEVICE_AUTH_FAILED);
+                }
                 return bind(me, p.optString("deviceId"), p.optString("deviceName", null));
             case "DeviceInfoBind":
                 return bind(me, p.optString("SN"), null);
@@ -894,6 +907,28 @@ public final class MemoryCloud {
         return ok(new JSONObject().put("bindStatus", "bindByMe").put("deviceName", d.name).put("userAccount", me.account));
     }
 
+    /**
+     * Whether the registered device refuses the account a bind gives, as its own login checks it (a
+     * device waiting for its first account has none to check). The app sends the user and password
+     * encrypted with the device's serial (AES-128-CBC, key and IV from the serial's SHA-256, Base64);
+     * text not in that form is taken as it is.
+     */
+    private static boolean deviceRefuses(String deviceId, String user, String password) {
+        return com.company.NetSDK.SdkDevices.refusesAccount(deviceId, decrypt(user, deviceId), decrypt(password, deviceId));
+    }
+
+    private static String decrypt(String text, String serial) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(serial.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(digest, 16), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(java.util.Arrays.copyOfRange(digest, 16, 32)));
+            return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(text)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return text;
+        }
+    }
+
     private JSONObject unbind(Account me, String deviceId) {
         Device d = devices.get(deviceId);
         if (d == null) {
@@ -916,7 +951,8 @@ public final class MemoryCloud {
         String type = registeredType(deviceId);
         JSONObject data = new JSONObject().put("deviceExist", d != null || type != null ? "exist" : "notExist");
         if (type != null) {
-            data.put("status", offline.contains(deviceId) ? "offline" : "online").put("accessType", "PaaS").put("deviceModel", type)
+            String access = registered(deviceId, "access");
+            data.put("status", status(deviceId)).put("accessType", access == null ? "P2P" : access).put("deviceModel", type)
                     .put("catalog", catalog(deviceId));
         }
         if (d == null) {
@@ -1373,7 +1409,7 @@ public final class MemoryCloud {
             o.put("deviceModel", registeredType(d.deviceId)).put("catalog", catalog(d.deviceId));
             o.put("ability", registered(d.deviceId, "ability"));
             String access = registered(d.deviceId, "access");
-            o.put("accessType", access == null ? "P2P" : access).put("status", offline.contains(d.deviceId) ? "offline" : "online");
+            o.put("accessType", access == null ? "P2P" : access).put("status", status(d.deviceId));
             o.put("channels", channels(d));
             o.put("channelIds", new JSONArray(d.channelNames.keySet()));
             out.put(o);

@@ -273,13 +273,13 @@ public class AddDeviceWizardTest {
     /** Signed in, a typed serial of a device online on the cloud goes to its details and is bound to the account. */
     @Test
     public void serialIsAddedToTheSignedInCloudAccount() throws Exception {
-        recorderAddedBySerialSignedIn();
+        cameraAddedBySerialSignedIn();
 
-        JSONObject state = MemoryCloud.get().call("UserDeviceInfoToBindGet", new JSONObject().put("deviceId", "8L0000NVR0001"),
+        JSONObject state = MemoryCloud.get().call("UserDeviceInfoToBindGet", new JSONObject().put("deviceId", "8L0000IPC0007"),
                 "adder@example.com", "Secret#2024");
         assertEquals("bindByMe", state.getJSONObject("data").getString("bindStatus"));
         // and the account's device list holds it
-        assertEquals("Recorder", DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getDeviceBySN("8L0000NVR0001").getDeviceName());
+        assertEquals("Porch", DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getDeviceBySN("8L0000IPC0007").getDeviceName());
     }
 
     /** Signed in, a serial of a device offline on the cloud: once it is back, the offline tip's retry goes on to its details. */
@@ -298,7 +298,7 @@ public class AddDeviceWizardTest {
     /** The time zone step a cloud add ends with: the city picked is set on the cloud, and the wizard closes. */
     @Test
     public void timeZonePickedAfterACloudAddIsSetForTheDevice() throws Exception {
-        Intent zoneStep = recorderAddedBySerialSignedIn();
+        Intent zoneStep = cameraAddedBySerialSignedIn();
         Activity wizard = opened.get(0).get();
         TimeZoneConfigActivity<?> zone = Robolectric.buildActivity(TimeZoneConfigActivity.class, zoneStep).setup().get();
         zone.findViewById(IdRes.add_device_time_zone).performClick();
@@ -309,25 +309,26 @@ public class AddDeviceWizardTest {
         shadowOf(wizard).receiveResult(zoneStep, shadowOf(zone).getResultCode(), shadowOf(zone).getResultIntent());
         waitUntil(wizard::isFinishing);
 
-        JSONObject zoneSet = MemoryCloud.get().call("TimeZoneQueryByDay", new JSONObject().put("deviceId", "8L0000NVR0001"),
+        JSONObject zoneSet = MemoryCloud.get().call("TimeZoneQueryByDay", new JSONObject().put("deviceId", "8L0000IPC0007"),
                 "adder@example.com", "Secret#2024").getJSONObject("data");
         assertEquals("3", zoneSet.getString("areaIndex"));
         assertEquals(CityHelper.getHelper().getCityByIndex(app, 3).getTimeZone(), zoneSet.getString("timeZone"));
     }
 
     /**
-     * Signed in to the in-memory cloud, the recorder's serial typed on the scan step, its details
-     * saved: the cloud add binds it and opens the time zone step (the intent it is opened with).
+     * Signed in to the in-memory cloud, the serial of the camera the cloud platform reaches (the
+     * device file's "spot") typed on the scan step, its details saved with its password: the cloud
+     * add binds it and (a cloud-platform device) opens the time zone step (the intent it is opened with).
      */
-    private Intent recorderAddedBySerialSignedIn() throws Exception {
+    private Intent cameraAddedBySerialSignedIn() throws Exception {
         AccountScreens.pointClientsAtCloud();
         AccountScreens.loggedIn("adder@example.com", "Secret#2024");
-        AddDeviceActivity<?> activity = typeSerial("8L0000NVR0001");
+        AddDeviceActivity<?> activity = typeSerial("8L0000IPC0007");
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
         View form = step(activity).getView();
-        assertEquals("8L0000NVR0001", ((TextView) form.findViewById(IdRes.device_edit_sn)).getText().toString());
-        type(form, IdRes.device_edit_name, "Recorder");
-        type(form, IdRes.device_edit_password, "admin1234");
+        assertEquals("8L0000IPC0007", ((TextView) form.findViewById(IdRes.device_edit_sn)).getText().toString());
+        type(form, IdRes.device_edit_name, "Porch");
+        type(form, IdRes.device_edit_password, "spot1357");
         tap(form.findViewById(IdRes.title_right_text));
         return AccountScreens.startedForResult(activity, TimeZoneConfigActivity.class);
     }

@@ -105,9 +105,12 @@ public final class DeviceFixture {
         return cloud;
     }
 
-    /** Binds the device to the signed-in account and stores it as the account's cloud device. */
-    public static DeviceEntity bindCloudDevice(String serial, String name) throws BusinessException {
-        AppContext.getCloudServiceApi().bindDeviceWithDetails(serial, "", "", "", "", "", "admin", "admin", "", 5000);
+    /**
+     * Binds the device to the signed-in account with its account's password (the cloud binds a
+     * device only with it) and stores it as the account's cloud device.
+     */
+    public static DeviceEntity bindCloudDevice(String serial, String name, String password) throws BusinessException {
+        AppContext.getCloudServiceApi().bindDeviceWithDetails(serial, "", "", "", "", "", "admin", password, "", 5000);
         DeviceEntity entity = new DeviceEntity();
         entity.setSN(serial);
         entity.setDeviceName(name);

@@ -183,10 +183,13 @@ public class LoginModule {
             e.printStackTrace();
         }
         Integer error = 0;
+        NET_DEVICEINFO_Ex info = new NET_DEVICEINFO_Ex();
         loginHandle.handle = INetSDK.LoginEx2(device.getIp(), port, device.getUserName(), device.getPassWord(),
-                SPEC_CAP_TCP, null, new NET_DEVICEINFO_Ex(), error);
+                SPEC_CAP_TCP, null, info, error);
         loginHandle.errorCode = loginHandle.handle == 0 ? INetSDK.GetLastError() : 0;
         loginHandle.channelNumber = device.getChannelCount();
+        loginHandle.alarmInNumber = info.nAlarmInNumber;
+        loginHandle.alarmOutNumber = info.nAlarmOutNumber;
         return loginHandle;
     }
 }

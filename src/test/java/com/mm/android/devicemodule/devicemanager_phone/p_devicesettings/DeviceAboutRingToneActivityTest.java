@@ -40,7 +40,7 @@ public class DeviceAboutRingToneActivityTest {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("door@example.com", "secret9");
         Intent intent = new Intent(app, DeviceAboutRingToneActivity.class)
-                .putExtra("devSN", DeviceFixture.bindCloudDevice("8L0000VTO0002", "Front door").toDevice().getIp());
+                .putExtra("devSN", DeviceFixture.bindCloudDevice("8L0000VTO0002", "Front door", "door5678").toDevice().getIp());
 
         ActivityController<DeviceAboutRingToneActivity> page = Robolectric.buildActivity(DeviceAboutRingToneActivity.class, intent).setup();
         ListView rings = page.get().findViewById(IdRes.ringtone_lv);

@@ -41,7 +41,7 @@ public class DeviceWifiConfigListActivityTest {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("owner@example.com", "secret9");
         Intent intent = new Intent(app, DeviceWifiConfigListActivity.class)
-                .putExtra("deviceEntity", DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder"));
+                .putExtra("deviceEntity", DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder", "admin1234"));
         DeviceWifiConfigListActivity<?> activity = Robolectric.buildActivity(DeviceWifiConfigListActivity.class, intent).setup().get();
         ListView list = activity.findViewById(IdRes.select_wifi_list);
         DeviceFixture.waitUntil(() -> list.getAdapter() != null);

@@ -46,7 +46,7 @@ public class PIRAreaActivityTest {
     public void aZoneAndRadiusSavedAreReadBack() throws Exception {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("pir@example.com", "secret9");
-        DeviceFixture.bindCloudDevice("8L0000IPC0003", "Drive");
+        DeviceFixture.bindCloudDevice("8L0000IPC0003", "Drive", "");
         SparseBooleanArray stored = new SparseBooleanArray();
         stored.put(0, true);
         stored.put(1, false);

@@ -49,7 +49,7 @@ public class RoomMemberActivityTest {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("tenant@example.com", "secret8");
         DeviceFixture.register("owner@example.com", "secret9");
-        DeviceEntity door = DeviceFixture.bindCloudDevice("8L0000VTO0002", "Front door");
+        DeviceEntity door = DeviceFixture.bindCloudDevice("8L0000VTO0002", "Front door", "door5678");
         // the device tab opens the door station's rooms with the device
         Bundle bundle = new Bundle();
         bundle.putSerializable(AppConstant.DEVICE, door.toDevice());

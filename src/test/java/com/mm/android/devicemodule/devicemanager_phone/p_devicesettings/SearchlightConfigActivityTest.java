@@ -44,7 +44,7 @@ public class SearchlightConfigActivityTest {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("light@example.com", "secret9");
         Intent intent = new Intent(app, SearchlightConfigActivity.class)
-                .putExtra("device", DeviceFixture.bindCloudDevice("8L0000IPC0003", "Drive").toDevice());
+                .putExtra("device", DeviceFixture.bindCloudDevice("8L0000IPC0003", "Drive", "").toDevice());
         String manual = app.getString(StringIds.device_function_manual);
         String duskToDawn = app.getString(StringIds.device_function_dusk_to_dawn);
 

@@ -37,7 +37,7 @@ public class WhitelightConfigActivityTest {
     public void theLinkageSwitchIsSavedAndReadBack() throws Exception {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("owner@example.com", "secret9");
-        DeviceEntity camera = DeviceFixture.bindCloudDevice("8L0000IPC0003", "Drive");
+        DeviceEntity camera = DeviceFixture.bindCloudDevice("8L0000IPC0003", "Drive", "");
         Intent intent = new Intent(app, WhitelightConfigActivity.class).putExtra("device", camera.toDevice());
 
         WhitelightConfigActivity page = Robolectric.buildActivity(WhitelightConfigActivity.class, intent).setup().get();

@@ -56,7 +56,7 @@ public class MultiDepositActivityTest {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("installer@example.com", "secret8");
         DeviceFixture.register("owner@example.com", "secret9");
-        DeviceEntity camera = DeviceFixture.bindCloudDevice("8L0000IPC0003", "Drive");
+        DeviceEntity camera = DeviceFixture.bindCloudDevice("8L0000IPC0003", "Drive", "");
         camera.setIsOnline("true");
         camera.setAbility("DHPenetrate");
         DeviceDao.getInstance(app, AppContext.getAccountProvider().getUsername(3)).updateDevice(camera);

@@ -47,7 +47,7 @@ public class CustomRingConfigActivityTest {
     public void aCustomRingIsChosenSavedAndReadBack() throws Exception {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("owner@example.com", "secret9");
-        DeviceEntity camera = DeviceFixture.bindCloudDevice("8L0000IPC0003", "Drive");
+        DeviceEntity camera = DeviceFixture.bindCloudDevice("8L0000IPC0003", "Drive", "");
         UploadRingRequest upload = new UploadRingRequest();
         upload.setName("Bark");
         upload.setType(UploadRingRequest.RingType.aac);

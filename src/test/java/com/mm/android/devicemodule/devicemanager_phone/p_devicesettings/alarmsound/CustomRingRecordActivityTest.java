@@ -50,7 +50,7 @@ public class CustomRingRecordActivityTest {
     public void aRecordedRingIsUploadedNamedAndListed() throws Exception {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("owner@example.com", "secret9");
-        DeviceFixture.bindCloudDevice("8L0000IPC0003", "Drive");
+        DeviceFixture.bindCloudDevice("8L0000IPC0003", "Drive", "");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Intent listIntent = new Intent(app, CustomRingConfigActivity.class).putExtra("deviceSN", "8L0000IPC0003");
         CustomRingConfigActivity<?> rings = Robolectric.buildActivity(CustomRingConfigActivity.class, listIntent).setup().get();

@@ -39,8 +39,8 @@ public class AboutDBConfig1x7ActivityTest {
     public void aCheckedDoorbellIsSavedAndReadBack() throws Exception {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("chime@example.com", "secret9");
-        DeviceEntity chime = DeviceFixture.bindCloudDevice("8L0000CHM0007", "Chime");
-        DeviceEntity doorbell = DeviceFixture.bindCloudDevice("8L0000VTO0002", "Front door");
+        DeviceEntity chime = DeviceFixture.bindCloudDevice("8L0000CHM0007", "Chime", "");
+        DeviceEntity doorbell = DeviceFixture.bindCloudDevice("8L0000VTO0002", "Front door", "door5678");
         doorbell.setDeviceType(6);
         DeviceDao.getInstance(app, AppContext.getAccountProvider().getUsername(3)).updateDevice(doorbell);
         Intent intent = new Intent(app, AboutDBConfig1x7Activity.class).putExtra("deviceEntity", chime);

@@ -40,7 +40,7 @@ public class CloudDeviceNameActivityTest {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("owner@example.com", "secret9");
         Intent intent = new Intent(app, CloudDeviceNameActivity.class)
-                .putExtra("device", DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder"));
+                .putExtra("device", DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder", "admin1234"));
         CloudDeviceNameActivity activity = Robolectric.buildActivity(CloudDeviceNameActivity.class, intent).setup().get();
 
         ((EditText) activity.findViewById(IdRes.name_text)).setText("Front recorder");

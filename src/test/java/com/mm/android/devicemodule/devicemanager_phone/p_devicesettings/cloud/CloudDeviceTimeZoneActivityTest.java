@@ -41,7 +41,7 @@ public class CloudDeviceTimeZoneActivityTest {
     public void theChosenZoneAndSummerTimeAreSavedAndReadBack() throws Exception {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("owner@example.com", "secret9");
-        DeviceEntity device = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder");
+        DeviceEntity device = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder", "admin1234");
         CloudDeviceTimeZoneActivity zone = open(app, device);
 
         zone.findViewById(IdRes.add_device_time_zone).performClick();

@@ -47,7 +47,7 @@ public class CloudUpgradeActivityTest {
     public void theOfferedFirmwareIsInstalled() throws Exception {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("owner@example.com", "secret9");
-        DeviceEntity recorder = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder");
+        DeviceEntity recorder = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder", "admin1234");
 
         DeviceVersion offered = check(recorder);
         assertTrue(offered.isCanBeUpgrade());

@@ -48,7 +48,7 @@ public class ScheduleTimeListActivityTest {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("light@example.com", "secret9");
         Device device = new Device();
-        device.setCloudDevice(DeviceFixture.bindCloudDevice("8L0000IPC0003", "Drive"));
+        device.setCloudDevice(DeviceFixture.bindCloudDevice("8L0000IPC0003", "Drive", ""));
         LightTimeSectionInfo info = new LightTimeSectionInfo();
         ChannelsElement channel = new ChannelsElement();
         channel.setChannelId("0");

@@ -48,7 +48,7 @@ public class DeviceShareListActivityTest {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("friend@example.com", "secret8");
         DeviceFixture.register("owner@example.com", "secret9");
-        DeviceEntity recorder = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder");
+        DeviceEntity recorder = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder", "admin1234");
 
         DeviceShareListActivity<?> list = openList(app, recorder);
         assertEquals(View.VISIBLE, list.findViewById(IdRes.share_list_no_data).getVisibility());

@@ -46,7 +46,7 @@ public class VideoEncryptionActivityTest {
     public void encryptionIsSwitchedOnWithAPassword() throws Exception {
         Application app = (Application) DeviceFixture.start();
         CloudServiceApi cloud = DeviceFixture.signUp("owner@example.com", "secret9");
-        DeviceEntity recorder = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder");
+        DeviceEntity recorder = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder", "admin1234");
         // the app type that sets the key with a token from the cloud (another test may have left 101)
         AppContext.getAppProvider().setRetryCount(100);
 
