@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManagerContext;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.usermodule.AccountScreens;
@@ -117,6 +119,24 @@ public final class MainScreen {
                 page.getParentFragmentManager().beginTransaction().remove(page).commitNow();
             }
         }
+    }
+
+    /**
+     * From the device tab's card that shows the name given, its more button and the menu's details
+     * entry: the settings hub it opens (its controller, for the test to close).
+     */
+    public static ActivityController<DeviceFunctionCombineActivity> settingsHub(RecyclerView list, String shown) {
+        waitFor(() -> deviceCard(list, shown) != null);
+        // the menu drops a tap within a tap interval of the last one
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        deviceCard(list, shown).findViewById(IdRes.item_iv_device_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(IdRes.device_manager_device_detail).performClick();
+        Intent hub = opened(DeviceFunctionCombineActivity.class);
+        ActivityController<DeviceFunctionCombineActivity> settings = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, hub).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
     }
 
     /** The device tab's card that shows the name given, or null while the list shows none. */

@@ -1,12 +1,18 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.bell;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mm.android.mobilecommon.dmss.devicemanager.DeviceManagerCommonEvent;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.doorbell.AboutDSInfo;
+import com.mm.android.mobilecommon.entity.doorbell.RingsInfo;
+import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
 import java.util.ArrayList;
@@ -18,12 +24,14 @@ import app.resources.DrawableRes2;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
+import provider.AppContext;
 
 /**
  * A chime's doorbells, opened from the chime's settings hub with its cloud device ("deviceEntity"):
  * the chime's ring (an index the presenter keeps) and the doorbells of the account (by serial), those rung
- * with the chime checked. Tapping a doorbell checks or unchecks it; save writes the ring and the
- * checked doorbells to the cloud.
+ * with the chime checked. Tapping a doorbell checks or unchecks it; tapping the ring opens the ring
+ * sound sheet (BellConfigActivity) on the chime's rings, whose choice becomes the ring; save writes
+ * the ring and the checked doorbells to the cloud.
  */
 public class AboutDBConfig1x7Activity extends BaseMvpActivity<ChimePresenter<DoorbellListView>>
         implements DoorbellListView, View.OnClickListener {
@@ -48,6 +56,7 @@ public class AboutDBConfig1x7Activity extends BaseMvpActivity<ChimePresenter<Doo
         back.setOnClickListener(this);
         ((TextView) findViewById(IdRes.title_center)).setText(StringIds.devcei_function_about_ring);
         ringText = findViewById(IdRes.chime_ring_value);
+        ringText.setOnClickListener(this);
         doorbellList = findViewById(IdRes.chime_doorbell_list);
         doorbellList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         doorbellList.setOnItemClickListener((parent, view, position, id) ->
@@ -67,6 +76,39 @@ public class AboutDBConfig1x7Activity extends BaseMvpActivity<ChimePresenter<Doo
             finish();
         } else if (v.getId() == IdRes.chime_save) {
             mPresenter.showDoorbellInfos(doorbells);
+        } else if (v.getId() == IdRes.chime_ring_value) {
+            openRingSounds();
+        }
+    }
+
+    /** Reads the chime's rings from the cloud, the one it plays checked, and opens the ring sound sheet on them. */
+    private void openRingSounds() {
+        final String sn = ((DeviceEntity) getIntent().getSerializableExtra("deviceEntity")).getSN();
+        new Thread(() -> {
+            ArrayList<RingsInfo> rings = new ArrayList<>();
+            try {
+                rings.addAll(AppContext.getDeviceApi().getRingsInfo(sn, 10000));
+            } catch (BusinessException e) {
+                runOnUiThread(() -> showToastInfo(StringIds.common_msg_get_cfg_failed, 0));
+                return;
+            }
+            runOnUiThread(() -> {
+                if (!isFinishing()) {
+                    startActivity(new Intent(this, BellConfigActivity.class).putExtra("configMode", 1)
+                            .putExtra("devSN", sn).putExtra("soundList", rings));
+                }
+            });
+        }).start();
+    }
+
+    /** The ring the sound sheet saved becomes the chime's ring, written with the next save. */
+    @Override
+    public void onMessageEvent(BaseEvent event) {
+        super.onMessageEvent(event);
+        if (DeviceManagerCommonEvent.BELL_CONFIG_SOUND_INDEX_SELECT_ACTION.equals(event.getCode())) {
+            int index = ((DeviceManagerCommonEvent) event).getBundle().getInt("index");
+            mPresenter.selectDoorbell(index);
+            showDoorbellCount(index);
         }
     }
 

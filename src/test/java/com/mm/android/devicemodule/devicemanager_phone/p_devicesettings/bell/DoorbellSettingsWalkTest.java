@@ -1,0 +1,165 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.bell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceAboutDoorBellActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceAboutRingToneActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceRingVolumeConfigActivity;
+import com.mm.android.mobilecommon.entity.doorbell.RingsInfo;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.resources.IdRes;
+import provider.AppContext;
+
+/**
+ * The settings of the device file's doorbell and chime, both reached through the cloud platform,
+ * walked from the device tab's cards: the chime's doorbells and ring (on the ring sound sheet), the
+ * doorbell's linked chimes, ringtone and ring volume.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoorbellSettingsWalkTest {
+    private static final String BELL = "8L0000DBL0010";
+    private static final String CHIME = "8L0000CHM0011";
+
+    private ActivityController<CCTVMainActivity> main;
+    private RecyclerView list;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void signedInWithBothBound() throws Exception {
+        DeviceFixture.start();
+        MainScreen.signIn("bells@example.com", "Secret123");
+        AppContext.getCloudServiceApi().bindDeviceWithDetails(BELL, "", "", "", "", "", "admin", "bell2468", "", 5000);
+        AppContext.getCloudServiceApi().bindDeviceWithDetails(CHIME, "", "", "", "", "", "admin", "chime1357", "", 5000);
+        main = MainScreen.open();
+        list = main.get().findViewById(IdRes.rv_devices_list);
+        // the rings are raw sounds of the app, played as a preview when tapped
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> page : opened) {
+            page.pause().stop().destroy();
+        }
+        MainScreen.close(main);
+    }
+
+    @Test
+    public void theDoorbellCheckedOnTheChimesPageListsTheChimeAsLinked() throws Exception {
+        Activity chime = row(CHIME, IdRes.device_function_about_ring);
+        ListView doorbells = chime.findViewById(IdRes.chime_doorbell_list);
+        DeviceFixture.waitUntil(() -> doorbells.getCount() == 1);
+        doorbells.performItemClick(doorbells.getAdapter().getView(0, null, doorbells), 0, 0);
+        Object before = doorbells.getAdapter();
+        chime.findViewById(IdRes.chime_save).performClick();
+        // a save the cloud took is followed by the page reading the doorbells again
+        DeviceFixture.waitUntil(() -> doorbells.getAdapter() != before);
+        assertTrue(doorbells.isItemChecked(0));
+
+        Activity linked = row(BELL, IdRes.device_function_about_vto);
+        assertTrue(linked instanceof DeviceAboutDoorBellActivity);
+        ListView chimes = linked.findViewById(IdRes.relative_bell_lv);
+        DeviceFixture.waitUntil(() -> chimes.getAdapter() != null && chimes.getAdapter().getCount() == 1);
+        assertEquals(CHIME, chimes.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void theRingPickedOnTheChimesRingSoundSheetIsSavedAsItsRing() throws Exception {
+        Activity chime = row(CHIME, IdRes.device_function_about_ring);
+        TextView ring = chime.findViewById(IdRes.chime_ring_value);
+        DeviceFixture.waitUntil(() -> "0".contentEquals(ring.getText()));
+        ring.performClick();
+        Activity sheet = follow(chime);
+        assertTrue(sheet instanceof BellConfigActivity);
+        ListView rings = sheet.findViewById(IdRes.bellconfig_sound_list);
+        rings.measure(0, 0);
+        rings.layout(0, 0, 1000, 2000);
+        rings.getChildAt(2).findViewById(IdRes.ringtone_root).performClick();
+        sheet.findViewById(IdRes.save_btn).performClick();
+        assertEquals("2", ring.getText().toString());
+        Object before = ((ListView) chime.findViewById(IdRes.chime_doorbell_list)).getAdapter();
+        chime.findViewById(IdRes.chime_save).performClick();
+        DeviceFixture.waitUntil(() -> ((ListView) chime.findViewById(IdRes.chime_doorbell_list)).getAdapter() != before);
+
+        TextView again = row(CHIME, IdRes.device_function_about_ring).findViewById(IdRes.chime_ring_value);
+        DeviceFixture.waitUntil(() -> "2".contentEquals(again.getText()));
+    }
+
+    @Test
+    public void theRingtoneTappedAndSavedIsCheckedWhenTheRowOpensAgain() throws Exception {
+        Activity page = row(BELL, IdRes.device_function_about_ringtone);
+        assertTrue(page instanceof DeviceAboutRingToneActivity);
+        ListView rings = page.findViewById(IdRes.ringtone_lv);
+        DeviceFixture.waitUntil(() -> rings.getAdapter() != null && rings.getAdapter().getCount() == 3);
+        rings.getAdapter().getView(2, null, rings).findViewById(IdRes.ringtone_root).performClick();
+        page.findViewById(IdRes.title_right_text).performClick();
+        DeviceFixture.waitUntil(page::isFinishing);
+
+        Activity again = row(BELL, IdRes.device_function_about_ringtone);
+        ListView read = again.findViewById(IdRes.ringtone_lv);
+        DeviceFixture.waitUntil(() -> read.getAdapter() != null && read.getAdapter().getCount() == 3);
+        RingsInfo checked = (RingsInfo) read.getAdapter().getItem(2);
+        assertEquals("Melody", checked.getRingsName());
+        assertTrue(checked.isChecked());
+    }
+
+    @Test
+    public void theRingVolumePickedAndSavedIsShownWhenTheRowOpensAgain() throws Exception {
+        Activity page = row(BELL, IdRes.device_function_volume);
+        assertTrue(page instanceof DeviceRingVolumeConfigActivity);
+        page.findViewById(IdRes.device_function_ring_volume_middle).performClick();
+        page.findViewById(IdRes.title_right_text).performClick();
+        DeviceFixture.waitUntil(page::isFinishing);
+
+        DeviceRingVolumeConfigActivity<?> again = (DeviceRingVolumeConfigActivity<?>) row(BELL, IdRes.device_function_volume);
+        DeviceFixture.waitUntil(() -> again.getVolumeLevel() == 80);
+    }
+
+    /** From the device tab's card of the device, its settings hub and the row given: the page the row opens. */
+    private Activity row(String device, int row) {
+        ActivityController<DeviceFunctionCombineActivity> hub = MainScreen.settingsHub(list, device);
+        opened.add(hub);
+        hub.get().findViewById(row).performClick();
+        return follow(hub.get());
+    }
+
+    /** The page the screen started (waits for it), opened with its intent. */
+    private Activity follow(Activity from) {
+        Intent[] started = new Intent[1];
+        MainScreen.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        Intent next = started[0];
+        try {
+            ActivityController<? extends Activity> page = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            opened.add(page);
+            return page.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
