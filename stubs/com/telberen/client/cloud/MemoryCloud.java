@@ -122,6 +122,8 @@ public final class MemoryCloud {
         final Map<String, List<JSONObject>> roomMembers = new LinkedHashMap<>();
         /** A chime: the serials of the doorbells that ring it. */
         final Set<String> linkedBells = new LinkedHashSet<>();
+        /** Its ability switches ("on"/"off"), as "channel/type" (channel -1 for the device's own). */
+        final Map<String, String> abilities = new HashMap<>();
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -546,6 +548,9 @@ public final class MemoryCloud {
             case "GetSmartDevInfo":
             case "GetAccessoryStatus":
                 return parts(me, name, p);
+            case "AbilityEnableConfig":
+            case "AbilityEnableQuery":
+                return abilities(me, name, p);
             case "GetOneNetworkInfo":
                 return hubStatus(me, p);
             case "GetListInfo": {
@@ -1241,6 +1246,44 @@ public final class MemoryCloud {
             infos.put(new JSONObject().put("doorId", chime.deviceId).put("bellSN", bell));
         }
         return ok(new JSONObject().put("infos", infos));
+    }
+
+    /**
+     * A device's ability switches (motion, human detection, alarm linkage ...), of the device and of
+     * each channel: the config switches those given on or off, the query answers each asked for in
+     * the order asked ("off" when never switched on).
+     */
+    private JSONObject abilities(Account me, String name, JSONObject p) throws JSONException {
+        Device d = visible(me, p.optString("deviceId"));
+        if (d == null) {
+            return fail(NO_DEVICE);
+        }
+        JSONArray device = p.optJSONArray("device");
+        JSONArray channels = p.optJSONArray("channels");
+        JSONArray deviceOut = new JSONArray();
+        JSONArray channelsOut = new JSONArray();
+        for (int i = 0; device != null && i < device.length(); i++) {
+            String key = "-1/" + device.getJSONObject(i).optString("type");
+            if ("AbilityEnableConfig".equals(name)) {
+                d.abilities.put(key, device.getJSONObject(i).optString("enable"));
+            }
+            deviceOut.put(new JSONObject().put("enable", d.abilities.containsKey(key) ? d.abilities.get(key) : "off"));
+        }
+        for (int i = 0; channels != null && i < channels.length(); i++) {
+            JSONObject channel = channels.getJSONObject(i);
+            JSONArray asked = "AbilityEnableConfig".equals(name) ? channel.optJSONArray("detail") : channel.optJSONArray("type");
+            JSONArray detail = new JSONArray();
+            for (int k = 0; asked != null && k < asked.length(); k++) {
+                String key = channel.optInt("channelId") + "/" + ("AbilityEnableConfig".equals(name)
+                        ? asked.getJSONObject(k).optString("type") : asked.getString(k));
+                if ("AbilityEnableConfig".equals(name)) {
+                    d.abilities.put(key, asked.getJSONObject(k).optString("enable"));
+                }
+                detail.put(new JSONObject().put("enable", d.abilities.containsKey(key) ? d.abilities.get(key) : "off"));
+            }
+            channelsOut.put(new JSONObject().put("channelId", channel.optInt("channelId")).put("detail", detail));
+        }
+        return ok(new JSONObject().put("device", deviceOut).put("channels", channelsOut));
     }
 
     /**

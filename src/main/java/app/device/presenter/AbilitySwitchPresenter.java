@@ -9,12 +9,16 @@ import app.contract.ChannelSelectView;
 import app.devicecontrol.AbilityQueryImpl;
 import app.devicecontrol.AbilityQueryService;
 import app.resources.StringIds;
+import provider.AppContext;
 
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.user.AbilityStatusInfo;
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
+import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
+import com.mm.android.mobilecommon.thread.RxThread;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,10 +115,38 @@ public class AbilitySwitchPresenter<T extends ChannelSelectView, F extends Abili
 
     }
 
+    /**
+     * Switches the human (or head and shoulder) detection on or off on the cloud, where the query
+     * reads it (the device's switch for a single-channel device, else the channel's); the switch
+     * follows once the cloud took it.
+     */
     @Override
-    public void setArcConfirmed(boolean isConfirmed) {
-
-
+    public void setArcConfirmed(final boolean isConfirmed) {
+        final DeviceEntity device = mView.get().getDeviceEntity();
+        final ChannelEntity channel = mView.get().getChannelEntity();
+        final String abilityName = getAbilityName(channel, device);
+        mView.get().showProgressDialog(StringIds.common_msg_wait, false);
+        LCBusinessHandler saved = new LCBusinessHandler(context) {
+            @Override
+            public void handleBusiness(Message msg) {
+                mView.get().hideProgressDialog();
+                if (msg.what == 1) {
+                    mView.get().setSwitchState(isConfirmed);
+                } else {
+                    mView.get().showToastInfo(StringIds.common_msg_save_cfg_failed, 0);
+                }
+            }
+        };
+        new RxThread().createThread(new BaseRxOnSubscribe(saved) {
+            @Override
+            public void doTask() throws BusinessException {
+                boolean done = AppContext.getCloudServiceApi().setAlarmLinkEnable(device.getSN(),
+                        device.getChannelCount() == 1 ? "" : String.valueOf(channel.getNum()), abilityName, isConfirmed, 15000);
+                if (getHander() != null) {
+                    getHander().obtainMessage(done ? 1 : 2).sendToTarget();
+                }
+            }
+        });
     }
 
     /**

@@ -78,6 +78,14 @@ public class GetSingeDeviceAlarmConfigsWithBackTask extends AsyncTask <String,In
                 HashMap<String, String> deviceAbilityMap = abilityInfo.getDeviceMap();
                 for(String str : deviceAbilityMap.keySet()) {
                     String value = deviceAbilityMap.get(str);
+                    // a single-channel device's switches are set at device level
+                    // (SetChannelListAbilityStatusTask): they are its channel's
+                    if(channels.size() == 1 && "on".equals(value)) {
+                        if(channelConfigs.get(channels.get(0).getNum()) == null){
+                            channelConfigs.put(channels.get(0).getNum(), new ArrayList());
+                        }
+                        ((List<String>) channelConfigs.get(channels.get(0).getNum())).add(str);
+                    }
                 }
                 SparseArray<HashMap<String,String>> channelArray = abilityInfo.getChannelArray();
                 // A null channel array leaves every channel with no alarm types.
