@@ -315,7 +315,7 @@ public final class SdkDevices {
             for (String entry : p.getProperty(id + ".opens", "").split(";")) {
                 String[] parts = entry.trim().split("/");
                 if (parts.length == 3) {
-                    d.doorOpens.add(doorOpen(parse(parts[0]), parts[1].trim(), parts[2].trim(), 0));
+                    d.doorOpens.add(doorOpen(parseRecent(parts[0]), parts[1].trim(), parts[2].trim(), 0));
                 }
             }
             for (String entry : p.getProperty(id + ".leavewords", "").split(";")) {
@@ -355,6 +355,15 @@ public final class SdkDevices {
         } catch (ParseException e) {
             throw new IllegalStateException(FILE + ": bad time " + text, e);
         }
+    }
+
+    /** A time "-N HH:mm:ss": that time of day, N days before the day the device starts. */
+    private static long parseRecent(String text) {
+        String[] dayAndTime = text.trim().split(" ");
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(dayAndTime[0]));
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+        return parse(day + " " + dayAndTime[1]);
     }
 
     private static SimpleDateFormat format() {

@@ -47,8 +47,6 @@ public class AccessControlOpenRecordActivity extends BaseFragmentActivity implem
         if (list == null || index >= list.size()) {
             return;
         }
-        // The adapter date is set before the page change.
-        pagerAdapter.setDate(list.get(index));
         viewPager.setCurrentItem(index, true);
     }
 
@@ -74,6 +72,8 @@ public class AccessControlOpenRecordActivity extends BaseFragmentActivity implem
         dateView.setDayChangeListener(this);
         // Paging by swipe is off, so pages change only through selectDate.
         viewPager.slidePageEnable(false);
+        // each page is the date bar's day at its position
+        pagerAdapter.setDates(dateView.getDateList());
         viewPager.setAdapter(pagerAdapter);
         // Opens on the date view's last position.
         int position = dateView.selectLastPosition();

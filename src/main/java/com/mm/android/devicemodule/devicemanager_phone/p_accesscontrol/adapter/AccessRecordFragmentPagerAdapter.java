@@ -9,24 +9,27 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol.AccessRecordFragment;
 import com.mm.android.mobilecommon.entity.db.Device;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The pages of the door-open record screen, one for each day of its date bar (30 days): each
- * page lists the device's records of the day last set with {@link #setDate(Date)}.
+ * page lists the device's records of its own day (the date bar's day at its position, set with
+ * {@link #setDates(List)}), as the pager makes the pages next to the one shown ahead of time.
  */
 public class AccessRecordFragmentPagerAdapter extends FragmentStatePagerAdapter {
     private static final int DAYS = 30;
     private final Device device;
-    private Date date = new Date();
+    private List<Date> dates = new ArrayList<>();
 
     public AccessRecordFragmentPagerAdapter(FragmentManager fm, Device device) {
         super(fm);
         this.device = device;
     }
 
-    public void setDate(Date date) {
-        this.date = date;
+    public void setDates(List<Date> dates) {
+        this.dates = dates;
     }
 
     @Override
@@ -34,7 +37,7 @@ public class AccessRecordFragmentPagerAdapter extends FragmentStatePagerAdapter 
         Fragment fragment = new AccessRecordFragment();
         Bundle args = new Bundle();
         args.putSerializable("device", device);
-        args.putSerializable("date", date);
+        args.putSerializable("date", position < dates.size() ? dates.get(position) : new Date());
         fragment.setArguments(args);
         return fragment;
     }
