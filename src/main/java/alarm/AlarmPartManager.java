@@ -114,7 +114,7 @@ public class AlarmPartManager {
         synchronized (DBHelper.instance()) {
             ContentValues values = new ContentValues();
             values.put("deviceip", info.getDeviceIp());
-            values.put("type", info.getType());
+            values.put("type", info.getPartType());
             values.put("info", toBytes(info));
             db().insert("gatewayinfos", null, values);
         }

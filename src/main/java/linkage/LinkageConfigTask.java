@@ -43,7 +43,7 @@ public class LinkageConfigTask extends BaseTask {
                 || !INetSDK.QueryIOControlState(loginHandle.handle, ALARM_OUTPUT, null, outputs, 5 * 1000)) {
             return INetSDK.GetLastError();
         }
-        ioCount = inputs + outputs;
+        ioCount = inputs;
         channels(loginHandle.handle, EX_ALARM_INPUT, inChannels);
         channels(loginHandle.handle, EX_ALARM_OUTPUT, outChannels);
         return 0;

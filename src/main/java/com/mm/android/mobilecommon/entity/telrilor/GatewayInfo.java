@@ -3,27 +3,28 @@ package com.mm.android.mobilecommon.entity.telrilor;
 import java.io.Serializable;
 
 /**
- * A part of a gateway or recorder shown under it in the device list: a camera or USB port
- * (type AlarmPart.CAMERACAP / USBCAP), its id on the device, name and status.
+ * A gateway of a recorder shown under it in the device list: a camera's wireless gateway (type 0)
+ * or the recorder's USB one (type 1), stored as AlarmPart.CAMERACAP / USBCAP (its part type), with
+ * its id on the device and name.
  */
 public class GatewayInfo implements Serializable {
     private String sn;
     private String name;
-    private int status;
     private int type;
+    private int partType;
     private String deviceIp;
 
-    public GatewayInfo(String sn, String name, int status, int type, String deviceIp) {
+    public GatewayInfo(String sn, String name, int type, int partType, String deviceIp) {
         this.sn = sn;
         this.name = name;
-        this.status = status;
         this.type = type;
+        this.partType = partType;
         this.deviceIp = deviceIp;
     }
 
     /** A row with only a name and a type, such as a group header (type -1) in a part list. */
     public GatewayInfo(String sn, String name, int type) {
-        this(sn, name, 0, type, null);
+        this(sn, name, type, 0, null);
     }
 
     public String getName() {
@@ -34,8 +35,14 @@ public class GatewayInfo implements Serializable {
         return sn;
     }
 
+    /** 0 a camera's gateway, 1 the USB gateway (-1 a group header). */
     public int getType() {
         return type;
+    }
+
+    /** How the gateway is stored: AlarmPart.CAMERACAP or USBCAP. */
+    public int getPartType() {
+        return partType;
     }
 
     public String getDeviceIp() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,11 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.ShadowXmlParse;
 import com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol.AccessControlOpenRecordActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.TeleConfigListActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmmotion.AlarmMotionActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmnet.AlarmNetActivity;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.MessageDateView;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
@@ -31,17 +37,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.resources.IdRes;
+import app.resources.StringIds;
 
 /**
  * The settings of the device file's local devices walked from the device tab's cards: the access
- * control device's open records.
+ * control device's open records, the solar camera's solar units, the recorder's alarm inputs and the
+ * XVR recorder's disable-linkage schedule in their remote config, and the XVR's gateways in its card.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowXmlParse.class)
 public class LocalDeviceSettingsWalkTest {
     private ActivityController<CCTVMainActivity> main;
     private RecyclerView list;
@@ -68,6 +80,104 @@ public class LocalDeviceSettingsWalkTest {
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         DeviceFixture.waitUntil(() -> text(page.getView()).contains("Alice"));
         assertTrue(text(page.getView()).contains("Bob"));
+    }
+
+    @Test
+    public void theOtherParametersRowShowsTheSolarUnitsReadings() throws Exception {
+        signedInWith(0, "10.20.0.19", "solar8642", "Field camera", "Field");
+        Activity units = row("Field camera", IdRes.device_function_other_parameters);
+        ListView list = units.findViewById(IdRes.solar_list);
+        DeviceFixture.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertTrue(text(list.getAdapter().getView(0, null, list)).contains("Field panel"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity detail = follow(units);
+        DeviceFixture.waitUntil(() -> text(detail.getWindow().getDecorView()).contains("120.0 W"));
+        assertTrue(text(detail.getWindow().getDecorView()).contains("1.5 kWh"));
+    }
+
+    @Test
+    public void theRecordersAlarmInputPagesOpenOnTheInputPicked() throws Exception {
+        signedInWith(0, "10.20.0.11", "admin1234", "Recorder", "Gate", "Yard", "Garage", "Hall");
+        TeleConfigListActivity<?> config = (TeleConfigListActivity<?>) row("Recorder", IdRes.device_function_cloud_remote_config);
+        click(config, StringIds.remote_type_alarm);
+        for (int kind : new int[]{StringIds.remote_type_alarm_local, StringIds.remote_type_alarm_network}) {
+            click(config, kind);
+            Intent chooser = shadowOf(config).getNextStartedActivityForResult().intent;
+            // the recorder's two alarm inputs
+            assertEquals(2, chooser.getStringArrayExtra("channelNames").length);
+            shadowOf(config).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("channelNum", 1));
+            Activity input = follow(config, kind == StringIds.remote_type_alarm_local ? AlarmMotionActivity.class : AlarmNetActivity.class);
+            TextView shown = input.findViewById(IdRes.alarm_channel);
+            DeviceFixture.waitUntil(() -> (input.getString(StringIds.remote_alarm_in) + " 02").contentEquals(shown.getText()));
+            assertEquals(input.getString(StringIds.remote_alarm_in) + " 02", shown.getText().toString());
+        }
+    }
+
+    @Test
+    public void theXvrsDisableLinkageScheduleSwitchedOnReadsOnAgain() throws Exception {
+        signedInWith(0, "10.20.0.18", "xvr97531", "Shop recorder", "Shop", "Store");
+        TeleConfigListActivity<?> config = (TeleConfigListActivity<?>) row("Shop recorder", IdRes.device_function_cloud_remote_config);
+        click(config, StringIds.remote_type_alarm_linkage);
+        Activity linkage = follow(config);
+        View schedule = linkage.findViewById(IdRes.iv_open_detect_time);
+        DeviceFixture.waitUntil(() -> "off".equals(schedule.getTag()));
+        schedule.performClick();
+        DeviceFixture.waitUntil(() -> "on".equals(schedule.getTag()));
+
+        click(config, StringIds.remote_type_alarm_linkage);
+        View again = follow(config).findViewById(IdRes.iv_open_detect_time);
+        DeviceFixture.waitUntil(() -> again.getTag() != null);
+        assertEquals("on", again.getTag());
+    }
+
+    @Test
+    public void theXvrsGatewaysAreListedInItsCardAndOpenTheirParts() throws Exception {
+        signedInWith(0, "10.20.0.18", "xvr97531", "Shop recorder", "Shop", "Store");
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Shop recorder") != null);
+        MainScreen.deviceCard(list, "Shop recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
+        String usb = main.get().getString(StringIds.gateway_usb) + "01";
+        String camera = main.get().getString(StringIds.gateway_camera) + "01";
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, usb) != null && MainScreen.deviceCard(list, camera) != null);
+
+        MainScreen.deviceCard(list, usb).findViewById(IdRes.item_cl_device_root).performClick();
+        assertTrue(parts(MainScreen.opened(GatewayPartActivity.class)).containsAll(Arrays.asList("Window", "Smoke alarm")));
+        MainScreen.deviceCard(list, camera).findViewById(IdRes.item_cl_device_root).performClick();
+        assertTrue(parts(MainScreen.opened(GatewayPartActivity.class)).containsAll(Arrays.asList("Back door", "Store motion")));
+    }
+
+    /** The rows the gateway's part page lists: its parts, under a header for each kind. */
+    private List<String> parts(Intent intent) {
+        ActivityController<GatewayPartActivity> page = Robolectric.buildActivity(GatewayPartActivity.class, intent).setup();
+        opened.add(page);
+        ListView parts = page.get().findViewById(IdRes.gateway_listview);
+        DeviceFixture.waitUntil(() -> parts.getAdapter().getCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < parts.getAdapter().getCount(); i++) {
+            names.add(((TextView) parts.getAdapter().getView(i, null, parts).findViewById(IdRes.gateway_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /**
+     * Clicks the remote-config row with that title, as a finger would: the list ignores clicks closer
+     * than half a second to the last one, so the clock moves on first.
+     */
+    private static void click(TeleConfigListActivity<?> config, int title) {
+        while (UIUtils.isFastDoubleClick(500L)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView rows = config.findViewById(IdRes.list);
+        String text = config.getString(title);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (text.contentEquals(((TextView) row.findViewById(IdRes.changel_item_cname)).getText())
+                    || text.contentEquals(((TextView) row.findViewById(IdRes.changel_item_dname)).getText())) {
+                assertTrue(rows.performItemClick(row, i, i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Stores the local device of the device file and signs in, on the main screen's device tab. */
@@ -97,8 +207,14 @@ public class LocalDeviceSettingsWalkTest {
 
     /** The page the screen started (waits for it), opened with its intent. */
     private Activity follow(Activity from) {
+        return follow(from, Activity.class);
+    }
+
+    /** The page of that kind the screen started (waits for it, passing others by), opened with its intent. */
+    private Activity follow(Activity from, Class<? extends Activity> kind) {
         Intent[] started = new Intent[1];
-        MainScreen.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        MainScreen.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null
+                && kindOf(started[0], kind));
         try {
             ActivityController<? extends Activity> page = Robolectric.buildActivity(
                     Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup();
@@ -106,6 +222,14 @@ public class LocalDeviceSettingsWalkTest {
             return page.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean kindOf(Intent intent, Class<? extends Activity> kind) {
+        try {
+            return kind.isAssignableFrom(Class.forName(intent.getComponent().getClassName()));
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
