@@ -139,10 +139,21 @@ public class LocalDeviceSettingsWalkTest {
         String camera = main.get().getString(StringIds.gateway_camera) + "01";
         MainScreen.waitFor(() -> MainScreen.deviceCard(list, usb) != null && MainScreen.deviceCard(list, camera) != null);
 
-        MainScreen.deviceCard(list, usb).findViewById(IdRes.item_cl_device_root).performClick();
+        gatewayRow(usb).performClick();
         assertTrue(parts(MainScreen.opened(GatewayPartActivity.class)).containsAll(Arrays.asList("Window", "Smoke alarm")));
-        MainScreen.deviceCard(list, camera).findViewById(IdRes.item_cl_device_root).performClick();
+        gatewayRow(camera).performClick();
         assertTrue(parts(MainScreen.opened(GatewayPartActivity.class)).containsAll(Arrays.asList("Back door", "Store motion")));
+    }
+
+    /** The gateway's row under the XVR's card (the tab may have reloaded its list, folding the card: it is opened again). */
+    private View gatewayRow(String shown) {
+        MainScreen.waitFor(() -> {
+            if (MainScreen.deviceCard(list, shown) == null && MainScreen.deviceCard(list, "Shop") == null) {
+                MainScreen.deviceCard(list, "Shop recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
+            }
+            return MainScreen.deviceCard(list, shown) != null;
+        });
+        return MainScreen.deviceCard(list, shown).findViewById(IdRes.item_cl_device_root);
     }
 
     /** The rows the gateway's part page lists: its parts, under a header for each kind. */
