@@ -45,7 +45,7 @@ public class CloudDeviceNameActivityTest {
     public void theNewNameReachesTheCloudAndTheStoredDevice() throws Exception {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("owner@example.com", "secret9");
-        DeviceEntity device = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder");
+        DeviceEntity device = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder", "admin1234");
         // the device's settings hub, its edit row, then the edit page's name row
         Intent hubIntent = new Intent(app, DeviceFunctionCombineActivity.class).putExtra("device", device.toDevice());
         Activity hub = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, hubIntent).setup().get();
