@@ -339,7 +339,7 @@ public class AddDeviceWizardTest {
         Field store = DssConfigPreferencesUtils.class.getDeclaredField("instance");
         store.setAccessible(true);
         store.set(null, null);
-        Intent zoneStep = recorderAddedBySerialSignedIn();
+        Intent zoneStep = cameraAddedBySerialSignedIn();
         TimeZoneConfigActivity<?> zone = Robolectric.buildActivity(TimeZoneConfigActivity.class, zoneStep).setup().get();
         zone.findViewById(IdRes.add_device_summer_time_switch).performClick();
         zone.findViewById(IdRes.add_device_summer_time_select).performClick();
