@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 
+import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.entity.device.DHDeviceLite;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
@@ -81,18 +82,12 @@ public class CloudServiceImplTest {
     @Test
     public void aDeviceIsBoundOnlyWithItsOwnPassword() throws Exception {
         AppContext.getStartupService().start(RuntimeEnvironment.getApplication());
-        CloudServiceApi cloud = AppContext.getCloudServiceApi();
-        UniAccountUniversalInfo account =
-                UniAccountUniversalInfo.createChangeEmailInfo(ACCOUNT, UniAccountUniversalInfo.Usage.Register);
-        account.setPassword(PASSWORD);
-        cloud.logoutCurrentAccount(account, 5000);
-        account.setValideCode(MemoryCloud.get().issuedCode(ACCOUNT));
-        cloud.bindAccountEmail(account, "DE", 5000);
-        ApiClient2.getClient().setAuth(ACCOUNT, PASSWORD);
+        CloudServiceApi cloud = DeviceFixture.register(ACCOUNT, PASSWORD);
 
         try {
             cloud.bindDeviceWithDetails("8L0000IPC0007", "", "", "", "", "", "admin", "spot0000", "", 5000);
-        } catch (BusinessException | RuntimeException refused) {
+            fail("a bind with another password must be refused");
+        } catch (BusinessException refused) {
             // the cloud refused the bind
         }
         DeviceAddInfo check = cloud.getDeviceAddInfo("8L0000IPC0007", 5000);

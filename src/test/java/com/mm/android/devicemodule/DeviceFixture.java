@@ -65,6 +65,19 @@ public final class DeviceFixture {
         return door;
     }
 
+    /** The stand-in's access control device (10.20.0.16, one door) as a local device, not yet stored. */
+    public static Device officeDoor() {
+        Device door = new Device();
+        door.setType(4);
+        door.setIp("10.20.0.16");
+        door.setPort("37777");
+        door.setUserName("admin");
+        door.setPassWord("access2468");
+        door.setDeviceName("Office door");
+        door.setChannelCount(1);
+        return door;
+    }
+
     /** Stores the stand-in recorder (4 channels) as a local device and gives its id. */
     public static int addRecorder(String password) {
         Device device = new Device();

@@ -26,7 +26,6 @@ import com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol.AccessCon
 import com.mm.android.messagemodule.ui.activity.CommonMessageListActivity;
 import com.mm.android.messagemodule.ui.activity.PersonalMessageFragment;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
-import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.kotlin.UniGeneralSettingActivity;
 
@@ -117,15 +116,7 @@ public class MainScreenPagesTest {
     @Test
     public void theAccessControlCardOpensTheDevicesPageWithItsDoorOpenRecords() throws Exception {
         DeviceFixture.start();
-        Device door = new Device();
-        door.setType(4);
-        door.setIp("10.20.0.16");
-        door.setPort("37777");
-        door.setUserName("admin");
-        door.setPassWord("access2468");
-        door.setDeviceName("Office door");
-        door.setChannelCount(1);
-        DeviceManager.instance().addDevice(door);
+        DeviceManager.instance().addDevice(DeviceFixture.officeDoor());
         screen = MainScreen.signedIn("doorkeeper@example.com", "Secret123");
         RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
         MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Office door") != null);

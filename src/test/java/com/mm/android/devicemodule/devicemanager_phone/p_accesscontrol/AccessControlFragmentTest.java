@@ -45,14 +45,7 @@ public class AccessControlFragmentTest {
     @Test
     public void thePageListsTheDoorOpenRecordsNewestFirstAndAnOpenFromTheAppIsAdded() {
         DeviceFixture.start();
-        Device door = new Device();
-        door.setType(4);
-        door.setIp("10.20.0.16");
-        door.setPort("37777");
-        door.setUserName("admin");
-        door.setPassWord("access2468");
-        door.setDeviceName("Office door");
-        door.setChannelCount(1);
+        Device door = DeviceFixture.officeDoor();
         DeviceManager.instance().addDevice(door);
         door = DeviceManager.instance().getAllDevice(4).get(0);
 

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mm.android.devicemodule.DeviceFixture;
@@ -56,13 +55,12 @@ import app.resources.StringIds;
 @Config(shadows = ShadowXmlParse.class)
 public class LocalDeviceSettingsWalkTest {
     private ActivityController<CCTVMainActivity> main;
-    private RecyclerView list;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private SettingsWalk walk;
 
     @After
     public void close() {
-        for (ActivityController<?> page : opened) {
-            page.pause().stop().destroy();
+        if (walk != null) {
+            walk.close();
         }
         MainScreen.close(main);
     }
@@ -70,7 +68,7 @@ public class LocalDeviceSettingsWalkTest {
     @Test
     public void theOpenRecordsRowListsTheDoorsRecords() throws Exception {
         signedInWith(4, "10.20.0.16", "access2468", "Office door", "Door");
-        Activity records = row("Office door", IdRes.device_function_open_door_record);
+        Activity records = walk.row("Office door", IdRes.device_function_open_door_record);
         assertTrue(records instanceof AccessControlOpenRecordActivity);
         // yesterday on the date bar: the door's records of that day
         MessageDateView days = records.findViewById(IdRes.alarm_message_date_view);
@@ -85,12 +83,12 @@ public class LocalDeviceSettingsWalkTest {
     @Test
     public void theOtherParametersRowShowsTheSolarUnitsReadings() throws Exception {
         signedInWith(0, "10.20.0.19", "solar8642", "Field camera", "Field");
-        Activity units = row("Field camera", IdRes.device_function_other_parameters);
+        Activity units = walk.row("Field camera", IdRes.device_function_other_parameters);
         ListView list = units.findViewById(IdRes.solar_list);
         DeviceFixture.waitUntil(() -> list.getAdapter().getCount() == 1);
         assertTrue(text(list.getAdapter().getView(0, null, list)).contains("Field panel"));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Activity detail = follow(units);
+        Activity detail = walk.follow(units);
         DeviceFixture.waitUntil(() -> text(detail.getWindow().getDecorView()).contains("120.0 W"));
         assertTrue(text(detail.getWindow().getDecorView()).contains("1.5 kWh"));
     }
@@ -98,7 +96,7 @@ public class LocalDeviceSettingsWalkTest {
     @Test
     public void theRecordersAlarmInputPagesOpenOnTheInputPicked() throws Exception {
         signedInWith(0, "10.20.0.11", "admin1234", "Recorder", "Gate", "Yard", "Garage", "Hall");
-        TeleConfigListActivity<?> config = (TeleConfigListActivity<?>) row("Recorder", IdRes.device_function_cloud_remote_config);
+        TeleConfigListActivity<?> config = (TeleConfigListActivity<?>) walk.row("Recorder", IdRes.device_function_cloud_remote_config);
         click(config, StringIds.remote_type_alarm);
         for (int kind : new int[]{StringIds.remote_type_alarm_local, StringIds.remote_type_alarm_network}) {
             click(config, kind);
@@ -106,7 +104,7 @@ public class LocalDeviceSettingsWalkTest {
             // the recorder's two alarm inputs
             assertEquals(2, chooser.getStringArrayExtra("channelNames").length);
             shadowOf(config).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("channelNum", 1));
-            Activity input = follow(config, kind == StringIds.remote_type_alarm_local ? AlarmMotionActivity.class : AlarmNetActivity.class);
+            Activity input = walk.follow(config, kind == StringIds.remote_type_alarm_local ? AlarmMotionActivity.class : AlarmNetActivity.class);
             TextView shown = input.findViewById(IdRes.alarm_channel);
             DeviceFixture.waitUntil(() -> (input.getString(StringIds.remote_alarm_in) + " 02").contentEquals(shown.getText()));
             assertEquals(input.getString(StringIds.remote_alarm_in) + " 02", shown.getText().toString());
@@ -116,16 +114,16 @@ public class LocalDeviceSettingsWalkTest {
     @Test
     public void theXvrsDisableLinkageScheduleSwitchedOnReadsOnAgain() throws Exception {
         signedInWith(0, "10.20.0.18", "xvr97531", "Shop recorder", "Shop", "Store");
-        TeleConfigListActivity<?> config = (TeleConfigListActivity<?>) row("Shop recorder", IdRes.device_function_cloud_remote_config);
+        TeleConfigListActivity<?> config = (TeleConfigListActivity<?>) walk.row("Shop recorder", IdRes.device_function_cloud_remote_config);
         click(config, StringIds.remote_type_alarm_linkage);
-        Activity linkage = follow(config);
+        Activity linkage = walk.follow(config);
         View schedule = linkage.findViewById(IdRes.iv_open_detect_time);
         DeviceFixture.waitUntil(() -> "off".equals(schedule.getTag()));
         schedule.performClick();
         DeviceFixture.waitUntil(() -> "on".equals(schedule.getTag()));
 
         click(config, StringIds.remote_type_alarm_linkage);
-        View again = follow(config).findViewById(IdRes.iv_open_detect_time);
+        View again = walk.follow(config).findViewById(IdRes.iv_open_detect_time);
         DeviceFixture.waitUntil(() -> again.getTag() != null);
         assertEquals("on", again.getTag());
     }
@@ -133,11 +131,11 @@ public class LocalDeviceSettingsWalkTest {
     @Test
     public void theXvrsGatewaysAreListedInItsCardAndOpenTheirParts() throws Exception {
         signedInWith(0, "10.20.0.18", "xvr97531", "Shop recorder", "Shop", "Store");
-        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Shop recorder") != null);
-        MainScreen.deviceCard(list, "Shop recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
+        MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, "Shop recorder") != null);
+        MainScreen.deviceCard(walk.list, "Shop recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
         String usb = main.get().getString(StringIds.gateway_usb) + "01";
         String camera = main.get().getString(StringIds.gateway_camera) + "01";
-        MainScreen.waitFor(() -> MainScreen.deviceCard(list, usb) != null && MainScreen.deviceCard(list, camera) != null);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, usb) != null && MainScreen.deviceCard(walk.list, camera) != null);
 
         gatewayRow(usb).performClick();
         assertTrue(parts(MainScreen.opened(GatewayPartActivity.class)).containsAll(Arrays.asList("Window", "Smoke alarm")));
@@ -148,18 +146,17 @@ public class LocalDeviceSettingsWalkTest {
     /** The gateway's row under the XVR's card (the tab may have reloaded its list, folding the card: it is opened again). */
     private View gatewayRow(String shown) {
         MainScreen.waitFor(() -> {
-            if (MainScreen.deviceCard(list, shown) == null && MainScreen.deviceCard(list, "Shop") == null) {
-                MainScreen.deviceCard(list, "Shop recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
+            if (MainScreen.deviceCard(walk.list, shown) == null && MainScreen.deviceCard(walk.list, "Shop") == null) {
+                MainScreen.deviceCard(walk.list, "Shop recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
             }
-            return MainScreen.deviceCard(list, shown) != null;
+            return MainScreen.deviceCard(walk.list, shown) != null;
         });
-        return MainScreen.deviceCard(list, shown).findViewById(IdRes.item_cl_device_root);
+        return MainScreen.deviceCard(walk.list, shown).findViewById(IdRes.item_cl_device_root);
     }
 
     /** The rows the gateway's part page lists: its parts, under a header for each kind. */
     private List<String> parts(Intent intent) {
-        ActivityController<GatewayPartActivity> page = Robolectric.buildActivity(GatewayPartActivity.class, intent).setup();
-        opened.add(page);
+        ActivityController<GatewayPartActivity> page = walk.keep(Robolectric.buildActivity(GatewayPartActivity.class, intent).setup());
         ListView parts = page.get().findViewById(IdRes.gateway_listview);
         DeviceFixture.waitUntil(() -> parts.getAdapter().getCount() > 0);
         List<String> names = new ArrayList<>();
@@ -205,43 +202,7 @@ public class LocalDeviceSettingsWalkTest {
         DeviceManager.instance().addDevice(device);
         ChannelManager.instance().insertChannelsByDid(DBHelper.instance().getSequence("devices"), channels);
         main = MainScreen.signedIn("local@example.com", "Secret123");
-        list = main.get().findViewById(IdRes.rv_devices_list);
-    }
-
-    /** From the device tab's card of the device, its settings hub and the row given: the page the row opens. */
-    private Activity row(String device, int row) {
-        ActivityController<DeviceFunctionCombineActivity> hub = MainScreen.settingsHub(list, device);
-        opened.add(hub);
-        hub.get().findViewById(row).performClick();
-        return follow(hub.get());
-    }
-
-    /** The page the screen started (waits for it), opened with its intent. */
-    private Activity follow(Activity from) {
-        return follow(from, Activity.class);
-    }
-
-    /** The page of that kind the screen started (waits for it, passing others by), opened with its intent. */
-    private Activity follow(Activity from, Class<? extends Activity> kind) {
-        Intent[] started = new Intent[1];
-        MainScreen.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null
-                && kindOf(started[0], kind));
-        try {
-            ActivityController<? extends Activity> page = Robolectric.buildActivity(
-                    Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup();
-            opened.add(page);
-            return page.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static boolean kindOf(Intent intent, Class<? extends Activity> kind) {
-        try {
-            return kind.isAssignableFrom(Class.forName(intent.getComponent().getClassName()));
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
+        walk = new SettingsWalk(main);
     }
 
     /** All the text a view tree shows, joined by newlines. */

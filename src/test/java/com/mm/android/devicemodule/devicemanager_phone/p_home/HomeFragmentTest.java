@@ -64,17 +64,8 @@ public class HomeFragmentTest {
         AccountScreens.loggedIn("home@example.com", "Secret123");
         AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000IPC0003", "", "", "", "", "", "admin", "admin", "", 5000);
 
-        // the first entry takes the devices a splash handed on; those of an earlier test's splash would stay
-        WeakDataHolder.getInstance().clearData("topDevices");
-        WeakDataHolder.getInstance().clearData("originalDevices");
-        // the main screen's device tab, as it shows it on the first entry
-        Fragment tab = AppContext.getFragmentProvider().getIndexFragment(true);
-        Bundle args = new Bundle();
-        args.putBoolean("firstEnter", true);
-        tab.setArguments(args);
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActivityController<FragmentActivity> controller = firstEntry();
         FragmentActivity host = controller.get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView list = host.findViewById(IdRes.rv_devices_list);
         DeviceFixture.waitUntil(() -> shown(list).contains("Recorder"));
 
@@ -95,19 +86,12 @@ public class HomeFragmentTest {
     public void theSearchFindsADeviceByPartOfItsName() {
         DeviceFixture.start();
         DeviceFixture.addRecorder("admin1234");
-        WeakDataHolder.getInstance().clearData("topDevices");
-        WeakDataHolder.getInstance().clearData("originalDevices");
-        Fragment tab = AppContext.getFragmentProvider().getIndexFragment(true);
-        Bundle args = new Bundle();
-        args.putBoolean("firstEnter", true);
-        tab.setArguments(args);
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActivityController<FragmentActivity> controller = firstEntry();
         FragmentActivity host = controller.get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView list = host.findViewById(IdRes.rv_devices_list);
         DeviceFixture.waitUntil(() -> shown(list).contains("Recorder"));
 
-        tab.getView().findViewById(IdRes.ll_title_right2).performClick();
+        host.findViewById(IdRes.ll_title_right2).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         ActivityController<HomeDeviceSearchActivity> search = Robolectric.buildActivity(HomeDeviceSearchActivity.class, opened).setup();
         ((EditText) search.get().findViewById(IdRes.device_search_search_edit)).setText("Rec");
@@ -121,5 +105,19 @@ public class HomeFragmentTest {
         assertEquals("Recorder", ((TextView) found.getChildAt(0).findViewById(IdRes.tv_text)).getText().toString());
         search.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    /** The main screen's device tab, as it shows it on the first entry, in a screen of its own. */
+    private static ActivityController<FragmentActivity> firstEntry() {
+        // the first entry takes the devices a splash handed on; those of an earlier test's splash would stay
+        WeakDataHolder.getInstance().clearData("topDevices");
+        WeakDataHolder.getInstance().clearData("originalDevices");
+        Fragment tab = AppContext.getFragmentProvider().getIndexFragment(true);
+        Bundle args = new Bundle();
+        args.putBoolean("firstEnter", true);
+        tab.setArguments(args);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return controller;
     }
 }

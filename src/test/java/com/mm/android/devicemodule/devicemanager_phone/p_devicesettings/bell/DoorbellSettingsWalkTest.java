@@ -2,20 +2,16 @@ package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.bell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceAboutDoorBellActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceAboutRingToneActivity;
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceRingVolumeConfigActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.entity.doorbell.RingsInfo;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
@@ -24,13 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.resources.IdRes;
 import provider.AppContext;
@@ -46,8 +38,7 @@ public class DoorbellSettingsWalkTest {
     private static final String CHIME = "8L0000CHM0011";
 
     private ActivityController<CCTVMainActivity> main;
-    private RecyclerView list;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private SettingsWalk walk;
 
     @Before
     public void signedInWithBothBound() throws Exception {
@@ -56,22 +47,22 @@ public class DoorbellSettingsWalkTest {
         AppContext.getCloudServiceApi().bindDeviceWithDetails(BELL, "", "", "", "", "", "admin", "bell2468", "", 5000);
         AppContext.getCloudServiceApi().bindDeviceWithDetails(CHIME, "", "", "", "", "", "admin", "chime1357", "", 5000);
         main = MainScreen.open();
-        list = main.get().findViewById(IdRes.rv_devices_list);
+        walk = new SettingsWalk(main);
         // the rings are raw sounds of the app, played as a preview when tapped
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After
     public void close() {
-        for (ActivityController<?> page : opened) {
-            page.pause().stop().destroy();
+        if (walk != null) {
+            walk.close();
         }
         MainScreen.close(main);
     }
 
     @Test
     public void theDoorbellCheckedOnTheChimesPageListsTheChimeAsLinked() throws Exception {
-        Activity chime = row(CHIME, IdRes.device_function_about_ring);
+        Activity chime = walk.row(CHIME, IdRes.device_function_about_ring);
         ListView doorbells = chime.findViewById(IdRes.chime_doorbell_list);
         DeviceFixture.waitUntil(() -> doorbells.getCount() == 1);
         doorbells.performItemClick(doorbells.getAdapter().getView(0, null, doorbells), 0, 0);
@@ -81,7 +72,7 @@ public class DoorbellSettingsWalkTest {
         DeviceFixture.waitUntil(() -> doorbells.getAdapter() != before);
         assertTrue(doorbells.isItemChecked(0));
 
-        Activity linked = row(BELL, IdRes.device_function_about_vto);
+        Activity linked = walk.row(BELL, IdRes.device_function_about_vto);
         assertTrue(linked instanceof DeviceAboutDoorBellActivity);
         ListView chimes = linked.findViewById(IdRes.relative_bell_lv);
         DeviceFixture.waitUntil(() -> chimes.getAdapter() != null && chimes.getAdapter().getCount() == 1);
@@ -90,11 +81,11 @@ public class DoorbellSettingsWalkTest {
 
     @Test
     public void theRingPickedOnTheChimesRingSoundSheetIsSavedAsItsRing() throws Exception {
-        Activity chime = row(CHIME, IdRes.device_function_about_ring);
+        Activity chime = walk.row(CHIME, IdRes.device_function_about_ring);
         TextView ring = chime.findViewById(IdRes.chime_ring_value);
         DeviceFixture.waitUntil(() -> "0".contentEquals(ring.getText()));
         ring.performClick();
-        Activity sheet = follow(chime);
+        Activity sheet = walk.follow(chime);
         assertTrue(sheet instanceof BellConfigActivity);
         ListView rings = sheet.findViewById(IdRes.bellconfig_sound_list);
         rings.measure(0, 0);
@@ -106,13 +97,13 @@ public class DoorbellSettingsWalkTest {
         chime.findViewById(IdRes.chime_save).performClick();
         DeviceFixture.waitUntil(() -> ((ListView) chime.findViewById(IdRes.chime_doorbell_list)).getAdapter() != before);
 
-        TextView again = row(CHIME, IdRes.device_function_about_ring).findViewById(IdRes.chime_ring_value);
+        TextView again = walk.row(CHIME, IdRes.device_function_about_ring).findViewById(IdRes.chime_ring_value);
         DeviceFixture.waitUntil(() -> "2".contentEquals(again.getText()));
     }
 
     @Test
     public void theRingtoneTappedAndSavedIsCheckedWhenTheRowOpensAgain() throws Exception {
-        Activity page = row(BELL, IdRes.device_function_about_ringtone);
+        Activity page = walk.row(BELL, IdRes.device_function_about_ringtone);
         assertTrue(page instanceof DeviceAboutRingToneActivity);
         ListView rings = page.findViewById(IdRes.ringtone_lv);
         DeviceFixture.waitUntil(() -> rings.getAdapter() != null && rings.getAdapter().getCount() == 3);
@@ -120,7 +111,7 @@ public class DoorbellSettingsWalkTest {
         page.findViewById(IdRes.title_right_text).performClick();
         DeviceFixture.waitUntil(page::isFinishing);
 
-        Activity again = row(BELL, IdRes.device_function_about_ringtone);
+        Activity again = walk.row(BELL, IdRes.device_function_about_ringtone);
         ListView read = again.findViewById(IdRes.ringtone_lv);
         DeviceFixture.waitUntil(() -> read.getAdapter() != null && read.getAdapter().getCount() == 3);
         RingsInfo checked = (RingsInfo) read.getAdapter().getItem(2);
@@ -130,36 +121,13 @@ public class DoorbellSettingsWalkTest {
 
     @Test
     public void theRingVolumePickedAndSavedIsShownWhenTheRowOpensAgain() throws Exception {
-        Activity page = row(BELL, IdRes.device_function_volume);
+        Activity page = walk.row(BELL, IdRes.device_function_volume);
         assertTrue(page instanceof DeviceRingVolumeConfigActivity);
         page.findViewById(IdRes.device_function_ring_volume_middle).performClick();
         page.findViewById(IdRes.title_right_text).performClick();
         DeviceFixture.waitUntil(page::isFinishing);
 
-        DeviceRingVolumeConfigActivity<?> again = (DeviceRingVolumeConfigActivity<?>) row(BELL, IdRes.device_function_volume);
+        DeviceRingVolumeConfigActivity<?> again = (DeviceRingVolumeConfigActivity<?>) walk.row(BELL, IdRes.device_function_volume);
         DeviceFixture.waitUntil(() -> again.getVolumeLevel() == 80);
-    }
-
-    /** From the device tab's card of the device, its settings hub and the row given: the page the row opens. */
-    private Activity row(String device, int row) {
-        ActivityController<DeviceFunctionCombineActivity> hub = MainScreen.settingsHub(list, device);
-        opened.add(hub);
-        hub.get().findViewById(row).performClick();
-        return follow(hub.get());
-    }
-
-    /** The page the screen started (waits for it), opened with its intent. */
-    private Activity follow(Activity from) {
-        Intent[] started = new Intent[1];
-        MainScreen.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
-        Intent next = started[0];
-        try {
-            ActivityController<? extends Activity> page = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-            opened.add(page);
-            return page.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,0 +1,92 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.resources.IdRes;
+
+/**
+ * The settings walks' steps from the main screen's device tab: a card's settings hub, a row of it,
+ * and the pages they start, each opened with its intent and kept to be closed after the test.
+ */
+public final class SettingsWalk {
+    /** The device tab's list the walk starts from. */
+    public final RecyclerView list;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    public SettingsWalk(ActivityController<CCTVMainActivity> main) {
+        list = main.get().findViewById(IdRes.rv_devices_list);
+    }
+
+    /** The settings hub of the device's card (its more button's details entry). */
+    public ActivityController<DeviceFunctionCombineActivity> hub(String device) {
+        return keep(MainScreen.settingsHub(list, device));
+    }
+
+    /** From the device's card, its settings hub and the row given: the page the row opens. */
+    public Activity row(String device, int row) {
+        Activity hub = hub(device).get();
+        hub.findViewById(row).performClick();
+        return follow(hub);
+    }
+
+    /** The page the screen started (waits for it), opened with its intent. */
+    public Activity follow(Activity from) {
+        return follow(from, Activity.class);
+    }
+
+    /** The page of that kind the screen started (waits for it, passing others by), opened with its intent. */
+    public Activity follow(Activity from, Class<? extends Activity> kind) {
+        Intent[] started = new Intent[1];
+        MainScreen.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null
+                && kindOf(started[0], kind));
+        return open(started[0]);
+    }
+
+    /** The page the intent names, opened with it. */
+    public Activity open(Intent intent) {
+        return keep(Robolectric.buildActivity(pageClass(intent), intent).setup()).get();
+    }
+
+    /** Keeps a page the test opened itself, to be closed with the others. */
+    public <T extends Activity> ActivityController<T> keep(ActivityController<T> page) {
+        opened.add(page);
+        return page;
+    }
+
+    /** Closes the pages the walk opened. */
+    public void close() {
+        for (ActivityController<?> page : opened) {
+            page.pause().stop().destroy();
+        }
+    }
+
+    private static boolean kindOf(Intent intent, Class<? extends Activity> kind) {
+        try {
+            return kind.isAssignableFrom(Class.forName(intent.getComponent().getClassName()));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    private static Class<? extends Activity> pageClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
