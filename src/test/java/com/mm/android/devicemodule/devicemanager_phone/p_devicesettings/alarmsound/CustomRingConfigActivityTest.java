@@ -68,7 +68,9 @@ public class CustomRingConfigActivityTest {
         DeviceFixture.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         list.performItemClick(null, 2, 2);
         rings.onBackPressed();
-        DeviceFixture.waitUntil(() -> shadowOf(rings).getResultCode() == Activity.RESULT_OK);
+        // The list's first load already set a result with the old name; the save's answer sets the new one.
+        DeviceFixture.waitUntil(() -> shadowOf(rings).getResultCode() == Activity.RESULT_OK
+                && "Bark".equals(shadowOf(rings).getResultIntent().getStringExtra("RINGTONE_NAME")));
         shadowOf(siren).receiveResult(opened.intent, shadowOf(rings).getResultCode(), shadowOf(rings).getResultIntent());
         assertEquals("Bark", sound.getText().toString());
         siren.finish();
