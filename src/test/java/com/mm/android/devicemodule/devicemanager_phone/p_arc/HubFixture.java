@@ -172,9 +172,16 @@ public final class HubFixture {
         return follow(function);
     }
 
-    /** Starts the screen the activity (or the app, for the router) last started, with its intent; lays it out. */
+    /**
+     * Starts the screen the activity (or the app, for the router) last started, with its intent; lays it out.
+     * The host keeps one list of started screens for the whole app, so a system screen (one without a
+     * class, such as a permission request) started meanwhile is passed over.
+     */
     public static Activity follow(ContextWrapper from) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
         assertTrue("nothing started", next != null);
         try {
             return (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
