@@ -103,6 +103,8 @@ public class UserAccountInfoActivityTest {
         ((EditText) screen.findViewById(R.id.acc_modify_nickname_confirm)).setText("Holiday");
         screen.findViewById(R.id.title_right_text).performClick();
 
+        // the screen closes on the app's answer, which would otherwise reach it after the sign-out of the tear-down
+        waitFor(screen::isFinishing);
         waitFor(() -> "Holiday".equals(cloud(PASSWORD).optJSONObject("data").optString("nickname")));
         assertEquals("Holiday", AppContext.getAccountService().getUserInfo().getNickName());
     }
