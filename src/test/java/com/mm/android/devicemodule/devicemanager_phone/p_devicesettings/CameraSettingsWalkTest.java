@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
-import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
 
 import org.junit.After;
@@ -29,15 +28,11 @@ import provider.AppContext;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsWalkTest {
-    private ActivityController<CCTVMainActivity> main;
     private SettingsWalk walk;
 
     @After
     public void close() {
-        if (walk != null) {
-            walk.close();
-        }
-        MainScreen.close(main);
+        SettingsWalk.close(walk);
     }
 
     @Test
@@ -94,7 +89,6 @@ public class CameraSettingsWalkTest {
         DeviceFixture.start();
         MainScreen.signIn("cameras@example.com", "Secret123");
         AppContext.getCloudServiceApi().bindDeviceWithDetails(serial, "", "", "", "", "", "admin", password, "", 5000);
-        main = MainScreen.open();
-        walk = new SettingsWalk(main);
+        walk = new SettingsWalk(MainScreen.open());
     }
 }

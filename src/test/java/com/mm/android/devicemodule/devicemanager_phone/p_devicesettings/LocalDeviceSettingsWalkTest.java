@@ -27,7 +27,6 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteco
 import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.MessageDateView;
-import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
 
 import org.junit.After;
@@ -54,15 +53,11 @@ import app.resources.StringIds;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowXmlParse.class)
 public class LocalDeviceSettingsWalkTest {
-    private ActivityController<CCTVMainActivity> main;
     private SettingsWalk walk;
 
     @After
     public void close() {
-        if (walk != null) {
-            walk.close();
-        }
-        MainScreen.close(main);
+        SettingsWalk.close(walk);
     }
 
     @Test
@@ -133,8 +128,8 @@ public class LocalDeviceSettingsWalkTest {
         signedInWith(0, "10.20.0.18", "xvr97531", "Shop recorder", "Shop", "Store");
         MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, "Shop recorder") != null);
         MainScreen.deviceCard(walk.list, "Shop recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
-        String usb = main.get().getString(StringIds.gateway_usb) + "01";
-        String camera = main.get().getString(StringIds.gateway_camera) + "01";
+        String usb = walk.main.get().getString(StringIds.gateway_usb) + "01";
+        String camera = walk.main.get().getString(StringIds.gateway_camera) + "01";
         MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, usb) != null && MainScreen.deviceCard(walk.list, camera) != null);
 
         gatewayRow(usb).performClick();
@@ -201,8 +196,7 @@ public class LocalDeviceSettingsWalkTest {
         device.setChannelCount(channels.length);
         DeviceManager.instance().addDevice(device);
         ChannelManager.instance().insertChannelsByDid(DBHelper.instance().getSequence("devices"), channels);
-        main = MainScreen.signedIn("local@example.com", "Secret123");
-        walk = new SettingsWalk(main);
+        walk = new SettingsWalk(MainScreen.signedIn("local@example.com", "Secret123"));
     }
 
     /** All the text a view tree shows, joined by newlines. */

@@ -20,14 +20,17 @@ import app.resources.IdRes;
 
 /**
  * The settings walks' steps from the main screen's device tab: a card's settings hub, a row of it,
- * and the pages they start, each opened with its intent and kept to be closed after the test.
+ * and the pages they start, each opened with its intent and kept to be closed, with the main
+ * screen, after the test.
  */
 public final class SettingsWalk {
-    /** The device tab's list the walk starts from. */
+    /** The main screen the walk starts from, and its device tab's list. */
+    public final ActivityController<CCTVMainActivity> main;
     public final RecyclerView list;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     public SettingsWalk(ActivityController<CCTVMainActivity> main) {
+        this.main = main;
         list = main.get().findViewById(IdRes.rv_devices_list);
     }
 
@@ -67,11 +70,16 @@ public final class SettingsWalk {
         return page;
     }
 
-    /** Closes the pages the walk opened. */
-    public void close() {
-        for (ActivityController<?> page : opened) {
+    /** Closes the pages the walk opened and its main screen, and signs out (also when no walk began). */
+    public static void close(SettingsWalk walk) {
+        if (walk == null) {
+            MainScreen.close(null);
+            return;
+        }
+        for (ActivityController<?> page : walk.opened) {
             page.pause().stop().destroy();
         }
+        MainScreen.close(walk.main);
     }
 
     private static boolean kindOf(Intent intent, Class<? extends Activity> kind) {

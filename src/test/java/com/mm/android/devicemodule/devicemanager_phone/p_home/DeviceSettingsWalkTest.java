@@ -5,13 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +18,6 @@ import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceDetailActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.ModifyChannelNameActivity;
-import com.mm.android.mobilecommon.cache.WeakDataHolder;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.utils.UIUtils;
@@ -40,7 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.resources.IdRes;
-import provider.AppContext;
 
 /**
  * The device settings walked from the device tab: the recorder row's more button, the menu's
@@ -65,16 +61,8 @@ public class DeviceSettingsWalkTest {
     public void theRecorderIsRenamedFromItsSettingsOpenedInTheDeviceTab() {
         DeviceFixture.start();
         int id = DeviceFixture.addRecorder("admin1234");
-        // the first entry takes the devices a splash handed on; those of an earlier test's splash would stay
-        WeakDataHolder.getInstance().clearData("topDevices");
-        WeakDataHolder.getInstance().clearData("originalDevices");
-        Fragment tab = AppContext.getFragmentProvider().getIndexFragment(true);
-        Bundle args = new Bundle();
-        args.putBoolean("firstEnter", true);
-        tab.setArguments(args);
-        page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        page = HomeFragmentTest.firstEntry();
         FragmentActivity host = page.get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView list = host.findViewById(IdRes.rv_devices_list);
         DeviceFixture.waitUntil(() -> MainScreen.deviceCard(list, "Recorder") != null);
 

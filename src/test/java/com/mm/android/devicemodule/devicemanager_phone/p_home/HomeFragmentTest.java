@@ -108,7 +108,7 @@ public class HomeFragmentTest {
     }
 
     /** The main screen's device tab, as it shows it on the first entry, in a screen of its own. */
-    private static ActivityController<FragmentActivity> firstEntry() {
+    static ActivityController<FragmentActivity> firstEntry() {
         // the first entry takes the devices a splash handed on; those of an earlier test's splash would stay
         WeakDataHolder.getInstance().clearData("topDevices");
         WeakDataHolder.getInstance().clearData("originalDevices");

@@ -13,7 +13,6 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceAb
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceRingVolumeConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.entity.doorbell.RingsInfo;
-import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
 
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.resources.IdRes;
@@ -37,7 +35,6 @@ public class DoorbellSettingsWalkTest {
     private static final String BELL = "8L0000DBL0010";
     private static final String CHIME = "8L0000CHM0011";
 
-    private ActivityController<CCTVMainActivity> main;
     private SettingsWalk walk;
 
     @Before
@@ -46,18 +43,14 @@ public class DoorbellSettingsWalkTest {
         MainScreen.signIn("bells@example.com", "Secret123");
         AppContext.getCloudServiceApi().bindDeviceWithDetails(BELL, "", "", "", "", "", "admin", "bell2468", "", 5000);
         AppContext.getCloudServiceApi().bindDeviceWithDetails(CHIME, "", "", "", "", "", "admin", "chime1357", "", 5000);
-        main = MainScreen.open();
-        walk = new SettingsWalk(main);
+        walk = new SettingsWalk(MainScreen.open());
         // the rings are raw sounds of the app, played as a preview when tapped
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After
     public void close() {
-        if (walk != null) {
-            walk.close();
-        }
-        MainScreen.close(main);
+        SettingsWalk.close(walk);
     }
 
     @Test
