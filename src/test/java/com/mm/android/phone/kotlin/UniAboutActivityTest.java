@@ -34,10 +34,7 @@ public class UniAboutActivityTest {
     @Test
     public void showsTheVersion() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.getStartupService().start(app);
-        Intent intent = new Intent(app, UniAboutActivity.class).putExtra("needShowUpgrade", false);
-
-        Activity about = Robolectric.buildActivity(UniAboutActivity.class, intent).setup().get();
+        Activity about = openAbout(app);
 
         String version = ((TextView) about.findViewById(R.id.version)).getText().toString();
         assertEquals(app.getString(R.string.help_version_code) + "1.0", version);
@@ -46,9 +43,7 @@ public class UniAboutActivityTest {
     @Test
     public void openSourceRowListsTheLibraries() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.getStartupService().start(app);
-        Intent intent = new Intent(app, UniAboutActivity.class).putExtra("needShowUpgrade", false);
-        Activity about = Robolectric.buildActivity(UniAboutActivity.class, intent).setup().get();
+        Activity about = openAbout(app);
 
         about.findViewById(R.id.rl_open_source_info).performClick();
         Intent opened = shadowOf(about).getNextStartedActivity();
@@ -62,9 +57,7 @@ public class UniAboutActivityTest {
     @Test
     public void policyRowsOpenTheirPagesInWebViews() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.getStartupService().start(app);
-        Intent intent = new Intent(app, UniAboutActivity.class).putExtra("needShowUpgrade", false);
-        Activity about = Robolectric.buildActivity(UniAboutActivity.class, intent).setup().get();
+        Activity about = openAbout(app);
 
         about.findViewById(R.id.privacy_policy).performClick();
         Intent opened = shadowOf(about).getNextStartedActivity();
@@ -80,5 +73,12 @@ public class UniAboutActivityTest {
         assertEquals(app.getString(R.string.user_protect_guide), ((TextView) guide.findViewById(R.id.title_center)).getText().toString());
         assertEquals("file:///android_asset/declare/Data_Protection_Guideline.html",
                 shadowOf((WebView) guide.findViewById(R.id.myWebView)).getLastLoadedUrl());
+    }
+
+    /** Starts the app's services and opens the about page with the extras the me tab gives it. */
+    private static Activity openAbout(Application app) {
+        AppContext.getStartupService().start(app);
+        Intent intent = new Intent(app, UniAboutActivity.class).putExtra("needShowUpgrade", false);
+        return Robolectric.buildActivity(UniAboutActivity.class, intent).setup().get();
     }
 }
