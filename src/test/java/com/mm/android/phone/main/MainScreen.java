@@ -18,6 +18,7 @@ import com.mm.android.DMSSVDP.R;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManagerContext;
 import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.usermodule.AccountScreens;
 
 import org.robolectric.Robolectric;
@@ -142,6 +143,18 @@ public final class MainScreen {
         ActivityController<DeviceFunctionCombineActivity> settings = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, hub).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return settings;
+    }
+
+    /**
+     * From the device tab's card that shows the device given, its arrow, then the row of its channel
+     * given: the play screen's intent that the row's tap starts.
+     */
+    public static Intent channelLiveView(RecyclerView list, String device, String channel) {
+        waitFor(() -> deviceCard(list, device) != null);
+        deviceCard(list, device).findViewById(IdRes.item_iv_expend_channel).performClick();
+        waitFor(() -> deviceCard(list, channel) != null);
+        deviceCard(list, channel).findViewById(IdRes.item_cl_device_root).performClick();
+        return opened(PlayActivity.class);
     }
 
     /** The device tab's card that shows the name given, or null while the list shows none. */

@@ -101,11 +101,7 @@ public class DeviceSettingsWalkTest {
         int id = DeviceFixture.addRecorder("admin1234");
         main = MainScreen.signedIn("settings@example.com", "Secret123");
         RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
-        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Recorder") != null);
-        MainScreen.deviceCard(list, "Recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
-        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Yard") != null);
-        MainScreen.deviceCard(list, "Yard").findViewById(IdRes.item_cl_device_root).performClick();
-        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup();
+        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Recorder", "Yard")).setup();
         PlayWindow window = play.get().findViewById(IdRes.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 

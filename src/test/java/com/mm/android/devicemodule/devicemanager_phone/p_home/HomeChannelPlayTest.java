@@ -64,13 +64,9 @@ public class HomeChannelPlayTest {
         int yard = ChannelManager.instance().getNormalChannelIdsByDid(recorder).get(1);
         screen = MainScreen.signedIn("liveview@example.com", "Secret123");
         RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
-        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Recorder") != null);
 
         // the tab lists devices as a tree: the recorder's arrow shows its channels, a channel's row plays it
-        MainScreen.deviceCard(list, "Recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
-        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Yard") != null);
-        MainScreen.deviceCard(list, "Yard").findViewById(IdRes.item_cl_device_root).performClick();
-        Intent opened = MainScreen.opened(PlayActivity.class);
+        Intent opened = MainScreen.channelLiveView(list, "Recorder", "Yard");
         assertEquals(Collections.singletonList(yard), opened.getBundleExtra("play_param").getIntegerArrayList("gIds"));
         play = Robolectric.buildActivity(PlayActivity.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idle();

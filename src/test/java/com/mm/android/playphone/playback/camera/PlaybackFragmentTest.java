@@ -164,11 +164,7 @@ public class PlaybackFragmentTest {
         DeviceFixture.addRecorder("admin1234");
         main = MainScreen.signedIn("playback@example.com", "Secret123");
         RecyclerView list = main.get().findViewById(app.resources.IdRes.rv_devices_list);
-        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Recorder") != null);
-        MainScreen.deviceCard(list, "Recorder").findViewById(app.resources.IdRes.item_iv_expend_channel).performClick();
-        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Gate") != null);
-        MainScreen.deviceCard(list, "Gate").findViewById(app.resources.IdRes.item_cl_device_root).performClick();
-        screen = Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup();
+        screen = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Recorder", "Gate")).setup();
         PlayActivity activity = screen.get();
         PlayWindow live = activity.findViewById(IdRes.play_window);
         waitUntil(() -> live.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
