@@ -1221,6 +1221,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             }else if(EventNotifier.ADD_CHANNEL_TO_GROUP.equalsIgnoreCase(code)){
                 mPresenter.addFavoriteChannel(((EventNotifier) event).getBundle().getInt("integer_param"));
                 ((FavoritePopWindow)popWindow).updateGroups(mPresenter.getGroupList());
+            }else if(EventNotifier.FAVORITE_ADD.equalsIgnoreCase(code)){
+                mPresenter.showSelectedChannel();
             }else if(EventNotifier.FAVORITE_SUCCESS.equalsIgnoreCase(code)){
                 ((FavoritePopWindow)popWindow).updateGroupsAndScroll(mPresenter.getGroupList(), true);
                 popWindow.dismiss();
