@@ -913,7 +913,9 @@ public class INetSDK {
 
     /**
      * Fills {@code files} with the recordings of {@code channel} that overlap start..end, as listed in
-     * the settings file, and sets {@code count} to how many it filled.
+     * the settings file, and sets {@code count} to how many it filled. A record type (0 normal, 1 alarm,
+     * 2 motion, 3-5 smart) finds only recordings of that type; the all type (-1) and the picture
+     * query (9) find every recording.
      */
     public static boolean QueryRecordFile(long handle, int channel, int type, NET_TIME start, NET_TIME end,
                                           String cardId, NET_RECORDFILE_INFO[] files, Integer count, int waitTime,
@@ -932,7 +934,7 @@ public class INetSDK {
             if (n == files.length) {
                 break;
             }
-            if (r.end > from && r.start < to) {
+            if (r.end > from && r.start < to && (type < 0 || type > 5 || r.type == type)) {
                 NET_RECORDFILE_INFO f = files[n] == null ? new NET_RECORDFILE_INFO() : files[n];
                 f.ch = channel;
                 f.nRecordFileType = r.type;

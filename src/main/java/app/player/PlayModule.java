@@ -166,9 +166,12 @@ public class PlayModule {
         return AppContext.getInstance().getErrorMessage(context, errorCode, defaultMessage);
     }
 
-    /** Whether the devices and channels the play screens read are loaded; they are read from the local database at once. */
+    /**
+     * Whether the cloud devices' storage packages are read (the device list's cloud state query is
+     * over), which the playback page's cloud storage button waits for.
+     */
     public boolean isDataReady() {
-        return true;
+        return AppContext.getDialogProvider().isDialogDismissed();
     }
 
     /** Whether playback offers image adjustment for a single channel (off unless the play settings turn it on). */

@@ -12,12 +12,14 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceAndChannelEntityList;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.device.DHDeviceLite;
 import com.mm.android.mobilecommon.eventbus.event.HomeRefreshEvent;
+import com.mm.android.mobilecommon.eventbus.event.QueryDeviceCloudStateEvent;
 import com.mm.android.mobilecommon.eventbus.event.QueryDeviceListEvent;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil;
+import com.mm.easy4IpApi.Easy4IpComponentApi;
 
 import provider.AppContext;
 
@@ -26,6 +28,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Pages the full device list from the server, syncs devices and channels into the local database,
@@ -55,6 +60,7 @@ public class DeviceListTask extends AsyncTask<String, String, Integer> {
 		new HomeRefreshEvent("home_refresh_action") .notifyEvent(true);
 		LogUtil.d("DeviceListTask","DeviceListTask doInBackground:"+this);
 		EventBus.getDefault().post(new QueryDeviceListEvent("CODE_QUERY_DEVICE_ING"));
+		EventBus.getDefault().post(new QueryDeviceCloudStateEvent("CODE_QUERY_ING"));
 
 		// -1 starts from the first page; after a full page the last item's bindId is the cursor
 		// for the next request.
@@ -159,7 +165,39 @@ public class DeviceListTask extends AsyncTask<String, String, Integer> {
 		// The raw server error code becomes the task result.
 		return (e.errorCode);
 	}
+		markCloudStorage();
 		return 20000;
+	}
+
+	/**
+	 * Marks each stored channel whose cloud storage package the cloud reports in use (one package
+	 * with days left, or of several one with condition 1) with cloud state 2, which the playback
+	 * page's cloud storage button reads.
+	 */
+	private void markCloudStorage() {
+		ChannelDao channelDao = ChannelDao.getInstance(mContext, mUserName);
+		for (DeviceEntity device : DeviceDao.getInstance(mContext, mUserName).getALLDeviceList()) {
+			try {
+				JSONObject answer = new JSONObject(Easy4IpComponentApi.instance().GetCloudPackage(device.getSN(), 0, ""));
+				JSONArray channels = answer.optInt("Result") == 20000 ? answer.optJSONArray("Channels") : null;
+				for (int i = 0; channels != null && i < channels.length(); i++) {
+					JSONObject item = channels.getJSONObject(i);
+					JSONObject one = item.optJSONObject("Package");
+					JSONArray several = item.optJSONArray("Package");
+					boolean inUse = one != null && !"0".equals(one.optString("RemainingDays"));
+					for (int k = 0; several != null && k < several.length(); k++) {
+						inUse |= several.getJSONObject(k).optInt("Condition") == 1;
+					}
+					ChannelEntity channel = channelDao.getChannelBySNAndNum(device.getSN(), item.optInt("ChannelID"));
+					if (inUse && channel != null) {
+						channel.setCloudState(2);
+						channelDao.updateChannel(channel);
+					}
+				}
+			} catch (JSONException e) {
+				LogHelper.d("DeviceListTask", "cloud package of " + device.getSN() + ": " + e.getMessage(), null);
+			}
+		}
 	}
 
 	@Override
@@ -172,6 +210,7 @@ public class DeviceListTask extends AsyncTask<String, String, Integer> {
 		QueryDeviceListEvent event=new QueryDeviceListEvent("CODE_QUERY_DEVICE_OVER",bundle);
 		event.setIsManualRefresh(mIsManualRefresh);
 		EventBus.getDefault().post(event);
+		EventBus.getDefault().post(new QueryDeviceCloudStateEvent("CODE_QUERY_OVER"));
 
 		if(mCallBack != null){
 			mCallBack.deviceListResult(result);

@@ -1071,7 +1071,7 @@ public class PlayHelper {
                         directPBCameraParam.setStreamType(streamType);
                         directPBCameraParam.setStartTime(startTime);
                         directPBCameraParam.setEndTime(endTime);
-                        directPBCameraParam.setRecordType(0);
+                        directPBCameraParam.setRecordType(recordType);
 
                         // vk is used as the PSK only when it is non-empty.
                         if (!TextUtils.isEmpty(vk)) {
@@ -1136,7 +1136,7 @@ public class PlayHelper {
                 directPBCameraParam.setStreamType(streamType);
                 directPBCameraParam.setStartTime(startTime);
                 directPBCameraParam.setEndTime(endTime);
-                directPBCameraParam.setRecordType(0);
+                directPBCameraParam.setRecordType(recordType);
                 if (!TextUtils.isEmpty(vk)) {
                     directPBCameraParam.setEncrypt(true);
                     directPBCameraParam.setPsk(vk);

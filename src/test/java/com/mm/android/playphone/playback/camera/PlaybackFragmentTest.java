@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,11 +17,15 @@ import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.haibin.calendarview.CalendarView;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
+import com.mm.android.mobilecommon.utils.TimeUtils;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.ContainActivity;
 import com.mm.android.phone.main.MainScreen;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playphone.pfile.FilePlayActivity;
 import com.mm.android.playmodule.views.timebar.DateSeekBar;
+import com.telberen.client.cloud.MemoryCloud;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,11 +40,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.res.ids.IdRes;
 import app.res.ids.StringRes2;
+import provider.AppContext;
 
 /**
  * Playback of a recorder channel's day (stubs-devices.properties: "nvr" records on 2024-05-01), reached as a user
@@ -121,6 +130,8 @@ public class PlaybackFragmentTest {
         ActivityController<PlayBackRecordInfoActivity> list = Robolectric.buildActivity(PlayBackRecordInfoActivity.class, listIntent).setup();
         RecyclerView records = list.get().findViewById(IdRes.rv_list);
         waitUntil(() -> tile(records) != null);
+        // the day's two recordings, 08:00 and 12:00, each a tile
+        assertEquals(2, tiles(records).size());
         tile(records).performClick();
         Intent fileIntent = Shadows.shadowOf(list.get()).getNextStartedActivity();
         assertEquals(FilePlayActivity.class.getName(), fileIntent.getComponent().getClassName());
@@ -132,19 +143,89 @@ public class PlaybackFragmentTest {
         screen.resume();
     }
 
+    @Test
+    public void theAlarmTypeListsOnlyTheAlarmRecord() throws Exception {
+        PlayActivity activity = open(StringRes2.pb_record_alarm);
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        activity.findViewById(IdRes.playback_record).performClick();
+        Intent listIntent = Shadows.shadowOf(activity).getNextStartedActivity();
+        screen.pause();
+        ActivityController<PlayBackRecordInfoActivity> list = Robolectric.buildActivity(PlayBackRecordInfoActivity.class, listIntent).setup();
+        RecyclerView records = list.get().findViewById(IdRes.rv_list);
+        waitUntil(() -> tile(records) != null);
+        // the channel's 12:00 alarm recording, not its 08:00 one
+        assertEquals(1, tiles(records).size());
+        list.pause().stop().destroy();
+        screen.resume();
+    }
+
+    @Test
+    public void aCloudCamerasStorageOpensItsCloudRecordsAndPlaysOne() throws Exception {
+        // the cloud camera "pircam" with a storage package on its channel, which uploaded a record today
+        String camera = "8L0000IPC0012";
+        DeviceFixture.start();
+        MainScreen.signIn("cloudplay@example.com", "Secret123");
+        AppContext.getCloudServiceApi().bindDeviceWithDetails(camera, "", "", "", "", "", "admin", "pir97531", "", 5000);
+        MemoryCloud.get().buyCloudStorage(camera, 0, 30);
+        long midnight = TimeUtils.getBeginDate(new Date()).getTime();
+        MemoryCloud.get().addCloudRecord(camera, 0, midnight + 60_000L, midnight + 120_000L);
+        main = MainScreen.open();
+        RecyclerView devices = main.get().findViewById(app.resources.IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(devices, camera) != null);
+        MainScreen.deviceCard(devices, camera).findViewById(app.resources.IdRes.item_iv_device_playall).performClick();
+        screen = Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup();
+        PlayActivity activity = screen.get();
+        PlayWindow live = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> live.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        activity.findViewById(IdRes.home_menu_playback).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(IdRes.content) instanceof PlaybackFragment);
+
+        // the playback page's cloud storage button opens the storage page, which lists the channel
+        View cloud = activity.findViewById(IdRes.playback_go_cloud_storeage);
+        waitUntil(cloud::isEnabled);
+        assertTrue(cloud.isShown());
+        cloud.performClick();
+        List<ActivityController<ContainActivity>> pages = new ArrayList<>();
+        pages.add(Robolectric.buildActivity(ContainActivity.class, MainScreen.opened(ContainActivity.class)).setup());
+        GridView channels = pages.get(0).get().findViewById(com.mm.android.DMSSVDP.R.id.cloud_storage_gv);
+        waitUntil(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 1);
+        // its channel opens the channel's cloud records, and the record plays in cloud playback
+        channels.getAdapter().getView(0, null, channels).findViewById(com.mm.android.DMSSVDP.R.id.channel_fl).performClick();
+        pages.add(Robolectric.buildActivity(ContainActivity.class, MainScreen.opened(ContainActivity.class)).setup());
+        GridView records = pages.get(1).get().findViewById(com.mm.android.DMSSVDP.R.id.pull_to_refresh_record_grid_view).findViewById(android.R.id.list);
+        waitUntil(() -> records.getAdapter().getCount() == 1);
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        records.performItemClick(records.getChildAt(0), 0, 0);
+        pages.add(Robolectric.buildActivity(ContainActivity.class, MainScreen.opened(ContainActivity.class)).setup());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:02:00", ((TextView) pages.get(2).get().findViewById(com.mm.android.DMSSVDP.R.id.playback_cloud_all_time)).getText().toString());
+        for (ActivityController<ContainActivity> page : pages) {
+            page.pause().stop().destroy();
+        }
+    }
+
     /** The first record tile the list shows. */
     private static View tile(RecyclerView records) {
-        records.measure(0, 0);
-        records.layout(0, 0, 1080, 4000);
+        List<View> shown = tiles(records);
+        return shown.isEmpty() ? null : shown.get(0);
+    }
+
+    /** The record tiles the list shows. */
+    private static List<View> tiles(RecyclerView records) {
+        records.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        records.layout(0, 0, 1080, 1920);
+        List<View> shown = new ArrayList<>();
         for (int i = 0; i < records.getChildCount(); i++) {
             View row = records.getChildAt(i);
             // view type 0: a record (1 is an hour's title)
             if (records.getAdapter().getItemViewType(records.getChildAdapterPosition(row)) == 0
                     && row.findViewById(IdRes.item_container).getVisibility() == View.VISIBLE) {
-                return row.findViewById(IdRes.root_view);
+                shown.add(row.findViewById(IdRes.root_view));
             }
         }
-        return null;
+        return shown;
     }
 
     /** Drags the day bar to the given second and lets it go. */
@@ -160,6 +241,11 @@ public class PlaybackFragmentTest {
      * in the date picker, 1 May 2024, the day the channel records (the page opens on today).
      */
     private static PlayActivity open() throws Exception {
+        return open(StringRes2.pb_record_all);
+    }
+
+    /** As {@link #open()}, with the record type of the name given picked in the date picker. */
+    private static PlayActivity open(int type) throws Exception {
         DeviceFixture.start();
         DeviceFixture.addRecorder("admin1234");
         main = MainScreen.signedIn("playback@example.com", "Secret123");
@@ -178,6 +264,14 @@ public class PlaybackFragmentTest {
         screen.pause();
         ActivityController<PlaybackDateActivity> dates = Robolectric.buildActivity(PlaybackDateActivity.class, picker.intent).setup();
         ((CalendarView) dates.get().findViewById(IdRes.calendarView)).k(2024, 5, 1);
+        RecyclerView types = dates.get().findViewById(IdRes.record_type_list);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        types.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if (((TextView) types.getChildAt(i).findViewById(IdRes.record_type_txt)).getText().toString().equals(activity.getString(type))) {
+                types.getChildAt(i).performClick();
+            }
+        }
         dates.get().findViewById(IdRes.ok_btn).performClick();
         Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Shadows.shadowOf(dates.get()).getResultIntent());
         screen.resume();
