@@ -8,11 +8,14 @@ import android.widget.TextView;
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 
+import java.util.Locale;
+
 import app.resources.IdRes;
 
 /**
- * The device types of the add-device type grid, one cell each showing the type's name. Cells are
- * as high as the screen's type rows: 60% of a quarter of the screen width.
+ * The device types of the add-device type grid, one cell each showing the type's label: the string
+ * named as the type in lower case, else the type itself (a family name such as L26). Cells are as
+ * high as the screen's type rows: 60% of a quarter of the screen width.
  */
 public class DeviceTypeScrollAdapter extends DHBaseAdapter<String> {
 
@@ -29,6 +32,7 @@ public class DeviceTypeScrollAdapter extends DHBaseAdapter<String> {
         if (cellHeight > 0) {
             cell.setMinimumHeight(cellHeight);
         }
-        ((TextView) holder.findViewById(IdRes.device_type_item_name)).setText(data);
+        int label = cell.getResources().getIdentifier(data.toLowerCase(Locale.US), "string", cell.getContext().getPackageName());
+        ((TextView) holder.findViewById(IdRes.device_type_item_name)).setText(label != 0 ? cell.getResources().getString(label) : data);
     }
 }

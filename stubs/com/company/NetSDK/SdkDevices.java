@@ -202,6 +202,16 @@ public final class SdkDevices {
         return false;
     }
 
+    /** Whether the device of that serial number waits for its first account: until it has one it joins no network. */
+    public static boolean waitsForAccount(String serial) {
+        for (Device d : all()) {
+            if (d.serial.equalsIgnoreCase(serial)) {
+                return !d.hasAccount();
+            }
+        }
+        return false;
+    }
+
     /** Where the PTZ camera of that channel points, as {pan, tilt, zoom}: what its commands left (read by tests). */
     public static int[] ptzPosition(String address, int port, int channel) {
         Device d = byAddress(address, port);

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.mm.android.devicemodule.ShadowXmlParse;
 import com.telberen.client.cloud.CloudServer;
 
 import java.io.File;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -35,10 +37,12 @@ import org.robolectric.shadows.ShadowActivity;
  * each screen the app opens from there; a step the launcher waits on is closed after its picture, as
  * its user closes it. It prints each activity shown and saves a picture of it under target/start/.
  * Before the app starts, the host starts the in-memory cloud on this machine and points the app's
- * cloud server setting at it.
+ * cloud server setting at it. It takes the same host part as the tests: the JDK's XML parser for
+ * android.util.Xml (ShadowXmlParse), as the host has no native expat.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowXmlParse.class)
 public class StartHost {
 
     private static final int MAX_SCREENS = 8;

@@ -596,6 +596,11 @@ public class DeviceSettings implements DeviceService {
         return isVto();
     }
 
+    /** An access control device: its type, or the model the LAN search found, holds the access family's name. */
+    public boolean isAccess() {
+        return deviceType != null && deviceType.contains(ACCESS) || deviceModel != null && deviceModel.contains(ACCESS);
+    }
+
     public String getDeviceModel() {
         return deviceModel;
     }
@@ -995,7 +1000,7 @@ public class DeviceSettings implements DeviceService {
     public Device createDevice(String name, String address, String port, String user, String password, String room) {
         int kind = getAddInfo().getDeviceType();
         Device device = kind == 1 ? new DoorDevice() : kind == 2 || kind == 3 ? new TelriLorDevice() : new Device();
-        device.setType(kind == 1 ? 1 : 0);
+        device.setType(kind == 1 || kind == 4 ? kind : 0);
         device.setUid(UUID.randomUUID().toString().trim());
         device.setDeviceType(toLoginType(getAddInfo().getAddType()));
         device.setDeviceName(name);
@@ -1189,7 +1194,7 @@ public class DeviceSettings implements DeviceService {
 
         /** Kind of device: 1 door device (door station or doorbell), 2 and 3 alarm boxes, 4 access control, 0 any other. */
         public int getDeviceType() {
-            return getInstance().doorDevice || getInstance().isVto() ? 1 : deviceType;
+            return getInstance().doorDevice || getInstance().isVto() ? 1 : getInstance().isAccess() ? 4 : deviceType;
         }
 
         public int getForceMode() {

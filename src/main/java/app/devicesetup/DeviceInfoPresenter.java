@@ -57,7 +57,7 @@ public class DeviceInfoPresenter<T extends AccountView,M extends DeviceService> 
 
     @Override
     public String getUsername() {
-        return DeviceSettings.getInstance().getSsid();
+        return DeviceSettings.getInstance().getSn();
     }
 
     @Override

@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.mm.android.mobilecommon.base.IBaseProvider;
-import com.mm.android.mobilecommon.utils.AppConstant;
 
 import provider.AppContext;
 
@@ -218,13 +217,13 @@ public interface PageProvider extends IBaseProvider {
     }
 
     /**
-     * Opens the main screen ({@link #getSetupClass()}) on the page of a device just added: its
-     * position (4 an alarm box, 14 an access-control device) and the page's extras.
+     * Opens the page of a device just added as the device tab opens it ({@link #getMainActivityClass()}):
+     * its page (4 an alarm box, 14 an access-control device) and the page's extras.
      */
     default void startDevicePage(Activity activity, Bundle extras, int position) {
-        Intent intent = new Intent(activity, getSetupClass());
-        intent.putExtra("Position", position);
-        intent.putExtra(AppConstant.BUNDLE_KEY, extras);
+        Intent intent = new Intent(activity, getMainActivityClass());
+        intent.putExtra("index_type", position);
+        intent.putExtra("index_params", extras);
         activity.startActivity(intent);
     }
 

@@ -205,10 +205,14 @@ public final class MemoryCloud {
         this.online.put(deviceId, online);
     }
 
-    /** Whether the device is on the network: as it last joined or left, else as the device file has it. */
+    /**
+     * Whether the device is on the network: as it last joined or left, else as the device file has it;
+     * a device waiting for its first account is not on it.
+     */
     private String status(String deviceId) {
         Boolean now = online.get(deviceId);
-        boolean on = now != null ? now : !"false".equalsIgnoreCase(registered(deviceId, "online"));
+        boolean on = now != null ? now : !"false".equalsIgnoreCase(registered(deviceId, "online"))
+                && !com.company.NetSDK.SdkDevices.waitsForAccount(deviceId);
         return on ? "online" : "offline";
     }
 

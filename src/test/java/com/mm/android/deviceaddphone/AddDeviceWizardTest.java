@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -23,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.deviceaddphone.p_cloudImport.CloudDeviceImportFragment;
 import com.mm.android.deviceaddphone.p_deivceType.AddDeviceTypeSelectFragment;
@@ -61,6 +64,7 @@ import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep2Fragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep1GuideFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep2ManualWifiFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep3EditInfoFragment;
+import com.mm.android.deviceaddphone.p_softap.SoftAPStep7ConfirmNetFragment;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.DeviceManagerContext;
 import com.mm.android.mobilecommon.entity.db.Device;
@@ -69,6 +73,9 @@ import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.mobilecommon.mm.db.DoorDevice;
 import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.ContainActivity;
+import com.mm.android.phone.main.MainScreen;
 import com.mm.android.usermodule.AccountScreens;
 import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
@@ -88,6 +95,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -113,6 +121,7 @@ import res.IdRes;
 public class AddDeviceWizardTest {
     private Application app;
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ActivityController<CCTVMainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -128,10 +137,7 @@ public class AddDeviceWizardTest {
         DeviceManagerContext.renew();
         // Nobody signed in to the cloud (tests before may have signed in): a typed serial takes the local path.
         AppContext.getAccountInfo().clearAccount();
-        // The device stand-ins start again from their settings file (tests before may have changed a password).
-        Field devices = Class.forName("com.company.NetSDK.SdkDevices").getDeclaredField("devices");
-        devices.setAccessible(true);
-        devices.set(null, null);
+        reloadDevices();
         forgetLastTap();
     }
 
@@ -141,10 +147,24 @@ public class AddDeviceWizardTest {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
+        if (main != null) {
+            MainScreen.close(main);
+        }
         // A cloud test signs out again, so that the account is not signed in for the next class.
         AccountScreens.signOut();
         CloudServer.stop();
+        reloadDevices();
         forgetLastTap();
+    }
+
+    /**
+     * The device stand-ins start again from their settings file: a test may have changed a password
+     * or given the camera waiting for its first account one, which the next test (of any class) would find.
+     */
+    private static void reloadDevices() throws Exception {
+        Field devices = Class.forName("com.company.NetSDK.SdkDevices").getDeclaredField("devices");
+        devices.setAccessible(true);
+        devices.set(null, null);
     }
 
     /**
@@ -157,11 +177,14 @@ public class AddDeviceWizardTest {
         lastClick.setLong(null, 0);
     }
 
+    /** From the device tab's add menu by address: the type grid shows its types' labels, a wrong password is refused. */
     @Test
     public void recorderAddedByAddressAfterAWrongPasswordIsRefused() throws Exception {
-        AddDeviceActivity<?> activity = open(101);
+        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_ip);
         AddDeviceTypeSelectFragment<?> types = (AddDeviceTypeSelectFragment<?>) step(activity);
         AdapterView<?> grid = types.getView().findViewById(IdRes.add_select_type_grid);
+        TextView firstType = grid.getAdapter().getView(0, null, grid).findViewById(IdRes.device_type_item_name);
+        assertEquals(app.getString(R.string.type_local_first), firstType.getText().toString());
         grid.performItemClick(null, 0, 0);
         final DeviceDetailFragment<?> detail = (DeviceDetailFragment<?>) step(activity);
         View form = detail.getView();
@@ -211,6 +234,43 @@ public class AddDeviceWizardTest {
         assertEquals(1, stored("10.20.0.12").size());
     }
 
+    /**
+     * Signed in, from the device tab's add menu, the access control device the LAN search finds,
+     * added by its address: the wizard opens its access control page, and so does its card on the
+     * device tab.
+     */
+    @Test
+    public void accessControlDeviceAddedByAddressOpensItsPage() throws Exception {
+        wifiConnected();
+        AddDeviceActivity<?> activity = fromAddMenu("keeper@example.com", IdRes.device_manager_add_device_type_online);
+        AdapterView<?> found = step(activity).getView().findViewById(IdRes.device_listview);
+        waitUntil(() -> found.getAdapter() != null);
+        for (int i = 0; i < found.getAdapter().getCount(); i++) {
+            if ("8L0000ACS0006".equals(((DeviceSearchInfo) found.getAdapter().getItem(i)).getSn())) {
+                found.performItemClick(null, i, 0);
+            }
+        }
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        View form = step(activity).getView();
+        assertEquals("10.20.0.16", ((TextView) form.findViewById(IdRes.device_edit_address)).getText().toString());
+        type(form, IdRes.device_edit_name, "Office door");
+        type(form, IdRes.device_edit_port, "37777");
+        type(form, IdRes.device_edit_password, "access2468");
+        tap(form.findViewById(IdRes.title_right_text));
+        assertEquals(14, MainScreen.opened(ContainActivity.class).getIntExtra("index_type", -1));
+        waitUntil(activity::isFinishing);
+
+        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(cards, "Office door") != null);
+        tap(MainScreen.deviceCard(cards, "Office door").findViewById(IdRes.item_cl_device_root));
+        assertEquals(14, MainScreen.opened(ContainActivity.class).getIntExtra("index_type", -1));
+    }
+
+    /**
+     * Signed in, from the device tab's add menu, the serial of a camera waiting for its first
+     * password, which the cloud has offline: smart config puts it on the Wi-Fi, where it takes its
+     * first password, and its details saved it is bound to the account with that password.
+     */
     @Test
     public void smartConfigConnectsAnUninitialisedCameraThatTakesItsFirstPassword() throws Exception {
         AddDeviceActivity<?> activity = toSmartConfigGuide();
@@ -232,14 +292,13 @@ public class AddDeviceWizardTest {
         assertTrue(login != 0);
         INetSDK.Logout(login);
 
-        // its details saved, the camera is stored by its serial number with the new password
         View form = step(activity).getView();
         type(form, IdRes.device_edit_name, "Garden");
         type(form, IdRes.device_edit_user_name, "admin");
         type(form, IdRes.device_edit_password, "Garden2024!");
         tap(form.findViewById(IdRes.title_right_text));
         waitUntil(activity::isFinishing);
-        assertEquals("Garden", DeviceManager.instance().getDeviceBySN("8L0000IPC0003").getDeviceName());
+        assertEquals("Garden", DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getDeviceBySN("8L0000IPC0003").getDeviceName());
     }
 
     /**
@@ -269,22 +328,37 @@ public class AddDeviceWizardTest {
         assertEquals("1204", door.getmShowRoomNo());
     }
 
+    /**
+     * Signed in, from the device tab's add menu, the serial of the Wi-Fi camera, off the network:
+     * the offline tip's menu takes the soft-AP way; on the camera's hotspot the search finds it
+     * ready, the login step shows its serial, and once its login is taken the camera joins the
+     * network and the wizard goes on to its details.
+     */
     @Test
-    public void softApReachesTheDeviceLoginStep() throws Exception {
-        AddDeviceActivity<?> activity = toSmartConfigGuide();
-        // the guide's menu offers the device's other ways onto the network: wired, soft AP, leave
-        tap(step(activity).getView().findViewById(IdRes.title_right_image));
-        AdapterView<?> menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.option_list);
-        menu.performItemClick(null, 1, 0);
+    public void softApGoesPastTheCamerasLoginStep() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan);
+        MemoryCloud.get().setOnline("8L0000IPC0013", false);
+        offlineTipWay(typeSerial(activity, "8L0000IPC0013"), 2);
         waitUntil(() -> step(activity) instanceof SoftAPStep1GuideFragment);
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         tap(step(activity).getView().findViewById(IdRes.deivce_soft_ap_step_prepare_next));
-        waitUntil(() -> passed(activity, SoftAPStep2ManualWifiFragment.class));
-        // what the step does once the device, found on its hotspot, needs no initialisation: its login
-        ((SoftAPStep2ManualWifiFragment<?>) step(activity)).showLoading();
+        waitUntil(() -> step(activity) instanceof SoftAPStep2ManualWifiFragment);
+        // the phone's Wi-Fi settings, where the user joins the camera's hotspot, and back
+        WifiInfo hotspot = ShadowWifiInfo.newInstance();
+        shadowOf(hotspot).setSSID("DAP-8L0000IPC0013");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(hotspot);
+        tap(step(activity).getView().findViewById(IdRes.deivce_soft_ap_step2_setwifi_go_wifi_config));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         waitUntil(() -> step(activity) instanceof SoftAPStep3EditInfoFragment);
-        assertEquals("admin", ((TextView) step(activity).getView().findViewById(IdRes.deivce_soft_ap_step3_editinfo_edit_user_name)).getText().toString());
+
+        View login = step(activity).getView();
+        assertEquals("8L0000IPC0013", ((TextView) login.findViewById(IdRes.deivce_soft_ap_step3_editinfo_edit_sn)).getText().toString());
+        type(login, IdRes.deivce_soft_ap_step3_editinfo_edit_password, "wifi2468");
+        tap(login.findViewById(IdRes.deivce_soft_ap_step3_editinfo_next_btn));
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        assertTrue(passed(activity, SoftAPStep7ConfirmNetFragment.class));
     }
 
     /** Signed in, a typed serial of a device online on the cloud goes to its details and is bound to the account. */
@@ -335,10 +409,7 @@ public class AddDeviceWizardTest {
     /** The time zone step's summer time, switched on with nothing saved before, opens on its default period. */
     @Test
     public void summerTimeOpensOnItsDefaultPeriodWhenNoneWasSaved() throws Exception {
-        // the settings store keeps the first test's preferences, where another test may have saved a period
-        Field store = DssConfigPreferencesUtils.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        forgetSavedSummerTime();
         Intent zoneStep = cameraAddedBySerialSignedIn();
         TimeZoneConfigActivity<?> zone = Robolectric.buildActivity(TimeZoneConfigActivity.class, zoneStep).setup().get();
         zone.findViewById(IdRes.add_device_summer_time_switch).performClick();
@@ -347,6 +418,41 @@ public class AddDeviceWizardTest {
         TimeZoneSumTimeActivity<?> period = Robolectric.buildActivity(TimeZoneSumTimeActivity.class, summer).setup().get();
         assertEquals("03-01 00:00", ((TextView) period.findViewById(IdRes.summer_time_from_date)).getText().toString());
         assertEquals("11-01 00:00", ((TextView) period.findViewById(IdRes.summer_time_to_date)).getText().toString());
+    }
+
+    /**
+     * The time zone step with summer time switched on and the period its screen offers saved: the
+     * wizard ends, and the cloud keeps the device's summer time.
+     */
+    @Test
+    public void wizardFinishesWithSummerTimeOn() throws Exception {
+        forgetSavedSummerTime();
+        Intent zoneStep = cameraAddedBySerialSignedIn();
+        Activity wizard = opened.get(0).get();
+        TimeZoneConfigActivity<?> zone = Robolectric.buildActivity(TimeZoneConfigActivity.class, zoneStep).setup().get();
+        tap(zone.findViewById(IdRes.add_device_summer_time_switch));
+        tap(zone.findViewById(IdRes.add_device_summer_time_select));
+        Intent summer = shadowOf(zone).getNextStartedActivityForResult().intent;
+        TimeZoneSumTimeActivity<?> period = Robolectric.buildActivity(TimeZoneSumTimeActivity.class, summer).setup().get();
+        tap(period.findViewById(IdRes.title_right_image));
+        shadowOf(zone).receiveResult(summer, shadowOf(period).getResultCode(), shadowOf(period).getResultIntent());
+        assertEquals("03-01 00:00", ((TextView) zone.findViewById(IdRes.add_device_date_time_from)).getText().toString());
+        tap(zone.findViewById(IdRes.add_device_tiem_zone_preview));
+        waitUntil(zone::isFinishing);
+        shadowOf(wizard).receiveResult(zoneStep, shadowOf(zone).getResultCode(), shadowOf(zone).getResultIntent());
+        waitUntil(wizard::isFinishing);
+
+        JSONObject zoneSet = MemoryCloud.get().call("TimeZoneQueryByDay", new JSONObject().put("deviceId", "8L0000IPC0007"),
+                "adder@example.com", "Secret#2024").getJSONObject("data");
+        assertEquals("03-01 00:00", zoneSet.getString("beginSunTime"));
+        assertEquals("11-01 00:00", zoneSet.getString("endSunTime"));
+    }
+
+    /** The settings store keeps the first test's preferences, where another test may have saved a summer time period. */
+    private static void forgetSavedSummerTime() throws Exception {
+        Field store = DssConfigPreferencesUtils.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
     }
 
     /**
@@ -386,17 +492,26 @@ public class AddDeviceWizardTest {
         assertTrue(kept.getString("buyImageUrl").startsWith("memory://files/"));
     }
 
-    /** The import from a Quick DDNS account stores the account's devices under their DDNS domains. */
+    /**
+     * From the device tab's add menu, the import from a Quick DDNS account: a wrong password is told
+     * to the user, the right one stores the account's devices under their DDNS domains.
+     */
     @Test
     @Config(shadows = ShadowXmlParse.class)
     public void ddnsImportStoresTheAccountsDevices() throws Exception {
-        AddDeviceActivity<?> activity = open(103);
+        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_import);
         View form = step(activity).getView();
         tap(form.findViewById(IdRes.ddns_server_row));
         // the third service of the list: Quick DDNS
         ListView services = ShadowAlertDialog.getLatestAlertDialog().getListView();
         services.performItemClick(services.getAdapter().getView(2, null, services), 2, 2);
         type(form, IdRes.ddns_username, "shop.owner@example.com");
+        type(form, IdRes.ddns_password, "Ddns#2023");
+        tap(form.findViewById(IdRes.ddns_login));
+        TextView refused = form.findViewById(IdRes.ddns_login_error_tip);
+        waitUntil(() -> refused.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.common_msg_pwd_modify_login_error), refused.getText().toString());
+
         type(form, IdRes.ddns_password, "Ddns#2024");
         tap(form.findViewById(IdRes.ddns_login));
         waitUntil(activity::isFinishing);
@@ -407,14 +522,13 @@ public class AddDeviceWizardTest {
     }
 
     /**
-     * Signed in to the in-memory cloud, the serial of the camera the cloud platform reaches (the
-     * device file's "spot") typed on the scan step, its details saved with its password: the cloud
-     * add binds it and (a cloud-platform device) opens the time zone step (the intent it is opened with).
+     * Signed in to the in-memory cloud, from the device tab's add menu, the serial of the camera the
+     * cloud platform reaches (the device file's "spot") typed on the scan step, its details saved with
+     * its password: the cloud add binds it and (a cloud-platform device) opens the time zone step (the
+     * intent it is opened with).
      */
     private Intent cameraAddedBySerialSignedIn() throws Exception {
-        AccountScreens.pointClientsAtCloud();
-        AccountScreens.loggedIn("adder@example.com", "Secret#2024");
-        AddDeviceActivity<?> activity = typeSerial("8L0000IPC0007");
+        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan), "8L0000IPC0007");
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
         View form = step(activity).getView();
         assertEquals("8L0000IPC0007", ((TextView) form.findViewById(IdRes.device_edit_sn)).getText().toString());
@@ -523,16 +637,22 @@ public class AddDeviceWizardTest {
         assertEquals("Garden", garden.get(0).getDeviceName());
     }
 
-    /** A typed serial of unknown type, a type picked: the device is offline and joins by smart config. */
+    /** The uninitialised camera's typed serial: the cloud has it offline, and the offline tip's menu takes smart config. */
     private AddDeviceActivity<?> toSmartConfigGuide() throws Exception {
         wifiConnected();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AddDeviceActivity<?> activity = typeSerial("8L0000IPC0003");
-        waitUntil(() -> step(activity) instanceof AddDeviceTypeSelectFragment);
-        AdapterView<?> grid = step(activity).getView().findViewById(IdRes.add_select_type_grid);
-        grid.performItemClick(null, 0, 0);
+        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan), "8L0000IPC0003");
+        offlineTipWay(activity, 1);
         waitUntil(() -> step(activity) instanceof SmartConfigStep0Fragment);
         return activity;
+    }
+
+    /** The offline tip's menu of the ways onto the network (wired, smart config, soft AP, leave): the row given. */
+    private void offlineTipWay(AddDeviceActivity<?> activity, int way) throws Exception {
+        waitUntil(() -> step(activity) instanceof OfflineTipFragment);
+        tap(step(activity).getView().findViewById(IdRes.title_right_image));
+        AdapterView<?> menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.option_list);
+        menu.performItemClick(null, way, 0);
     }
 
     /** The scan step's typed serial number, as its manual input takes it. */
@@ -563,6 +683,20 @@ public class AddDeviceWizardTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Signed in to the in-memory cloud, the wizard as its user opens it: the main screen's device tab,
+     * its add icon, then the menu's row given.
+     */
+    private AddDeviceActivity<?> fromAddMenu(String account, int row) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        main = MainScreen.signedIn(account, "Secret#2024");
+        tap(main.get().findViewById(R.id.ll_title_right));
+        // the menu drops down a moment after the tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(row));
+        return start(MainScreen.opened(AddDeviceActivity.class));
     }
 
     /** Opens the wizard the way the device list's add menu does, at way {@code addWay}. */

@@ -128,13 +128,17 @@ public final class AccountScreens {
         return false;
     }
 
-    /** The intent the activity started the other with for a result. */
+    /**
+     * The intent the activity started the other with for a result. The host keeps one list for the
+     * whole app: a system screen (no class, such as a permission request) started meanwhile is passed over.
+     */
     public static Intent startedForResult(Activity from, Class<? extends Activity> type) throws Exception {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             for (ShadowActivity.IntentForResult started; found[0] == null
                     && (started = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
-                found[0] = type.getName().equals(started.intent.getComponent().getClassName()) ? started.intent : null;
+                found[0] = started.intent.getComponent() != null
+                        && type.getName().equals(started.intent.getComponent().getClassName()) ? started.intent : null;
             }
             return found[0] != null;
         });

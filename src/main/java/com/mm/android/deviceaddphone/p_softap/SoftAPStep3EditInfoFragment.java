@@ -2,6 +2,8 @@ package com.mm.android.deviceaddphone.p_softap;
 
 import app.devicesetup.DeviceInfoPresenter;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -19,6 +21,7 @@ import resources.LayoutRes;
 import app.resources2.StringRes2;
 
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
+import com.mm.android.devicemodule.devicemanager_base.views.CaptureActivity;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.utils.LogHelper;
@@ -163,10 +166,21 @@ public class SoftAPStep3EditInfoFragment<T extends PasswordPresenter> extends So
                 }
             } else if (id == IdRes.deivce_soft_ap_step3_editinfo_next_btn) {
                 ((PasswordPresenter) this.mPresenter).next();
+            } else if (id == IdRes.deivce_soft_ap_step3_editinfo_pic_scan) {
+                goToActivityForResult(new Intent(getActivity(), CaptureActivity.class), 124);
             } else if (id == IdRes.title_right_image && getActivity() != null) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
             }
         }
+    }
+
+    /** The scanner's answer: the code it read is the serial number. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 124 && resultCode == Activity.RESULT_OK && data != null) {
+            this.snText.setText(data.getStringExtra("result"));
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

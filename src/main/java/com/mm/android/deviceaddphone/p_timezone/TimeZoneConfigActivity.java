@@ -108,8 +108,8 @@ public class TimeZoneConfigActivity<T extends LoginPresenter> extends BaseMvpAct
                 // 160 must stay equal to the request code used in goToSummerTime.
                 case 160: {
                     // Result of the summer time screen
-                    String fromSumTime = data.getStringExtra("from_time");
-                    String toSumTime = data.getStringExtra("to_time");
+                    String fromSumTime = data.getStringExtra("beginSumTime");
+                    String toSumTime = data.getStringExtra("endSumTime");
                     showHost(fromSumTime);
                     showStatus(toSumTime);
                     mPresenter.saveCredentials(fromSumTime, toSumTime);
