@@ -54,6 +54,7 @@ public class Router {
         ACTIVITIES.put("/playModule/activity/MessagePlayBackAndPreviewActivity", "com.mm.android.playmodule.base.MessagePlayBackAndPreviewActivity");
         ACTIVITIES.put("/MessageModule/activity/CommonMessageListActivity", "com.mm.android.messagemodule.ui.activity.CommonMessageListActivity");
         PARTS.put("/request/params/provider", "com.mm.android.mobilecommon.verifylogin.network.NetProvider");
+        PARTS.put("/app_bridge/module/provider", "com.mm.android.mobilecommon.verifylogin.network.smb.DmssAppBridge");
     }
 
     private static volatile Router instance;

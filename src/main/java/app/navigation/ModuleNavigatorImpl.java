@@ -189,9 +189,10 @@ public class ModuleNavigatorImpl implements PageProvider {
 
     @Override
     public void refreshPage() {
-        // Only the message center cache is dropped, so the next getRecordFragment call builds a
-        // new one. The cached UniSettingFragment is kept.
+        // Both caches are dropped, so the next getRecordFragment and getLiveFragment calls build
+        // new pages.
         messageCenterFragment = null;
+        uniSettingFragment = null;
     }
 
     @Override
@@ -337,7 +338,7 @@ public class ModuleNavigatorImpl implements PageProvider {
 
     @Override
     public Fragment getLiveFragment() {
-        // This is cached like the record fragment, but refreshPage never resets it.
+        // This is cached like the record fragment until refreshPage clears it.
         if (uniSettingFragment == null) {
             uniSettingFragment = new UniSettingFragment();
         }

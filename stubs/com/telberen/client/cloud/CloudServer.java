@@ -91,6 +91,10 @@ public final class CloudServer {
                 }
                 String path = ex.getRequestURI().getPath();
                 reply = MemoryCloud.get().call(path.substring(path.lastIndexOf('/') + 1), body, user, pwd);
+                // the gateway's code for a wrong verification code (the SaaS API's 15000)
+                if (MemoryCloud.CODE_WRONG.equals(reply.optString("code"))) {
+                    reply.put("code", "DC00050519");
+                }
                 reply.put("msg", reply.optString("desc")).put("success", MemoryCloud.OK.equals(reply.optString("code")));
             }
             out = reply.toString().getBytes("UTF-8");

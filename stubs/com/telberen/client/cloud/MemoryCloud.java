@@ -2203,8 +2203,9 @@ public final class MemoryCloud {
         return answer(OK, "", data);
     }
 
+    /** A refusal as the cloud gives it: its code, and no words of its own (the app has its texts for codes). */
     private static JSONObject fail(String code) {
-        return answer(code, "refused: " + code, null);
+        return answer(code, "", null);
     }
 
     private static JSONObject answer(String code, String desc, JSONObject data) {

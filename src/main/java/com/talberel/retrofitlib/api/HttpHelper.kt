@@ -1,16 +1,20 @@
 package com.talberel.retrofitlib.api
 
 import com.google.gson.Gson
+import com.mm.android.mobilecommon.verifylogin.network.RouterPath
 import com.mm.android.mobilecommon.verifylogin.network.smb.BusinessException
 import com.mm.android.mobilecommon.verifylogin.network.smb.HttpResult
+import com.mm.android.mobilecommon.verifylogin.network.smb.IAPPBridge
 import retrofit2.Call
+import router.Router
 import java.io.IOException
 
 /**
  * Runs the gateway's Retrofit calls synchronously (so never on the main thread) and hands back
  * their answers. The gateway answers {code, msg, success, data}. A call that fails on the way (I/O)
  * or with a non-2xx status, or without a body, is a failure with the HTTP code; with filter on, a
- * body whose success is false is a failure too, with the body's code and msg.
+ * body whose success is false is a failure too, with the body's code and msg (the app's tip for the
+ * code when the gateway sent no words).
  */
 object HttpHelper {
     private val gson = Gson()
@@ -33,10 +37,12 @@ object HttpHelper {
             val success = if (json.isJsonObject) json.asJsonObject.get("success") else null
             if (success != null && !success.isJsonNull && !success.asBoolean) {
                 val obj = json.asJsonObject
+                val code = obj.get("code")?.takeUnless { it.isJsonNull }?.asString ?: "1"
+                val msg = obj.get("msg")?.takeUnless { it.isJsonNull }?.asString
                 return HttpResult(
                     exception = BusinessException(
-                        errorCode = obj.get("code")?.takeUnless { it.isJsonNull }?.asString ?: "1",
-                        errorMessage = obj.get("msg")?.takeUnless { it.isJsonNull }?.asString,
+                        errorCode = code,
+                        errorMessage = if (msg.isNullOrBlank()) appTip(code, response.code()) else msg,
                         httpCode = response.code()
                     )
                 )
@@ -44,6 +50,10 @@ object HttpHelper {
         }
         return HttpResult(body, BusinessException(httpCode = response.code()))
     }
+
+    /** The app's tip for a refusal's code, from the app bridge the router names. */
+    private fun appTip(code: String, httpCode: Int): String =
+        (Router.getInstance().build(RouterPath.APP_BRIDGE_PROVIDER).navigation() as IAPPBridge).getErrorTips(code, httpCode)
 
     /** [execute] without the success check: the caller reads the body's success itself. */
     @JvmStatic

@@ -27,6 +27,12 @@ public class UniBusinessErrorTip {
                 return StringIds.mobile_common_bec_common_network_unusual;
             case BusinessAuthUtil.AUTH_FAILED:
                 return StringIds.mobile_common_bec_common_auth_expire;
+            // ApiUtils' codes for the cloud's 1109 (RestErrorCode.USER_PASSWORD_ERROR) and 15000 (a
+            // wrong verification code, as DMSSErrorCode names it)
+            case 2010:
+                return StringIds.mobile_common_bec_user_password_error;
+            case 23020:
+                return StringIds.mobile_common_bec_user_valid_error;
             default:
                 return StringIds.mobile_common_bec_common_unknown;
         }

@@ -1144,6 +1144,10 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
         // Steps run in this order: the index page is shown before the launch intent is routed, so
         // push routing can replace it. Receivers are registered here and released in onDestroy.
         GroupManager.instance().delDefaultGroup();
+        // Each main screen takes tab pages of its own: an earlier one's (still open under it after
+        // a new login) stay on it, and a kept me page would bring back the view it hid there.
+        AppContext.getMainProvider().refreshPage();
+        pendingFirstEnter = true;
         showIndexPage(true);
         registerAuthErrorReceiver();
         handleLaunchIntent();

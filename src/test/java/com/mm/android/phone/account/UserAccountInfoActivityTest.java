@@ -68,7 +68,7 @@ public class UserAccountInfoActivityTest {
         assertNotEquals("0", cloud(PASSWORD).optString("code"));
     }
 
-    /** Me tab, profile, password: the cloud refuses a wrong old password, and so does the screen. */
+    /** Me tab, profile, password: the cloud refuses a wrong old password; the screen shows the app's text for it. */
     @Test
     public void wrongOldPasswordIsRefusedFromTheMeTab() throws Exception {
         AlarmDataHelper.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
@@ -87,7 +87,7 @@ public class UserAccountInfoActivityTest {
             screen.findViewById(R.id.user_module_modify_passwd_done_btn).performClick();
 
             waitFor(() -> ShadowToast.shownToastCount() > toasts);
-            assertNotEquals(screen.getString(R.string.user_account_safe_modify_password_success), ShadowToast.getTextOfLatestToast());
+            assertEquals(screen.getString(R.string.mobile_common_bec_user_password_error), ShadowToast.getTextOfLatestToast());
             assertEquals("0", cloud(PASSWORD).optString("code"));
             assertTrue(AppContext.getAccountService().isLogin());
         } finally {

@@ -20,6 +20,7 @@ import com.mm.android.DMSSVDP.R;
 import com.mm.android.base.views.SplashCountrySelectActivity;
 import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.messagemodule.phone.PersonMessageActivity;
+import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.account.UserAccountInfoActivity;
 import com.mm.android.phone.main.CCTVMainActivity;
@@ -131,12 +132,56 @@ public class UniSettingFragmentTest {
 
     /**
      * A user logs out on the me tab's profile and logs in again with the me tab's login button: the
-     * button sets the login client up from the cloud server setting, and the login reaches the cloud.
+     * button sets the login client up from the cloud server setting, the login reaches the cloud, and
+     * the new main screen (the old one stays under it) shows a me page of its own.
      */
     @Test
     public void loggedOutUserLogsInAgainWithTheMeTabsLoginButton() throws Exception {
         int mode = AppContext.getAppProvider().getLoginType();
         ActivityController<CCTVMainActivity> screen = MainScreen.signedIn("again@example.com", "Secret#2024");
+        Fragment me = logOutOnTheProfile(screen);
+        assertEquals(View.VISIBLE, me.getView().findViewById(R.id.logining_layout).getVisibility());
+        me.getView().findViewById(R.id.logining_btn).performClick();
+        ActivityController<CCTVMainActivity> next = logIn("again@example.com", "Secret#2024");
+
+        assertTrue(AppContext.getAccountService().isLogin());
+        next.get().findViewById(R.id.menu_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = next.get().getSupportFragmentManager().findFragmentById(R.id.main_content_fragment);
+        assertTrue(page instanceof UniSettingFragment && page != me);
+        assertEquals(View.VISIBLE, page.getView().getVisibility());
+        next.pause().stop().destroy();
+        MainScreen.close(screen);
+        // the button set the cloud mode's login type; the next test starts with the one the start set
+        AppContext.getAppProvider().setLoginType(mode);
+    }
+
+    /**
+     * Logging out signs this (not customized) build's client out to the standard platform (login
+     * type 100); a login from the message tab's login link stays there, and the main screen offers
+     * the account the platform upgrade.
+     */
+    @Test
+    public void standardLoginFromTheMessageTabGetsTheUpgradePrompt() throws Exception {
+        int mode = AppContext.getAppProvider().getLoginType();
+        ActivityController<CCTVMainActivity> screen = MainScreen.signedIn("standard@example.com", "Secret#2024");
+        MemoryCloud.get().registerAppKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
+        logOutOnTheProfile(screen);
+        Fragment messages = MainScreen.messageTab(screen.get());
+        messages.getView().findViewById(R.id.cloud).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        messages.getView().findViewById(R.id.request_login_tv).performClick();
+        ActivityController<CCTVMainActivity> next = logIn("standard@example.com", "Secret#2024");
+
+        MainScreen.waitFor(() -> next.get().getSupportFragmentManager().findFragmentByTag("UpdatePlatformDialog") != null);
+        assertEquals(100, AppContext.getAccountProvider().getLoginType());
+        next.pause().stop().destroy();
+        MainScreen.close(screen);
+        AppContext.getAppProvider().setLoginType(mode);
+    }
+
+    /** From the main screen's me tab, its profile's log-out, confirmed: the me page, signed out. */
+    private static Fragment logOutOnTheProfile(ActivityController<CCTVMainActivity> screen) {
         CCTVMainActivity main = screen.get();
         main.findViewById(R.id.menu_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,19 +191,16 @@ public class UniSettingFragmentTest {
         profile.findViewById(R.id.account_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
         MainScreen.waitFor(profile::isFinishing);
-
         screen.pause().resume();
-        assertEquals(View.VISIBLE, me.getView().findViewById(R.id.logining_layout).getVisibility());
-        me.getView().findViewById(R.id.logining_btn).performClick();
-        Activity login = Robolectric.buildActivity(LoginActivity.class, MainScreen.opened(LoginActivity.class)).setup().get();
-        AccountScreens.type(login, R.id.account_input, "again@example.com");
-        AccountScreens.type(login, R.id.password_input, "Secret#2024");
-        login.findViewById(R.id.login_button).performClick();
+        return me;
+    }
 
-        MainScreen.opened(CCTVMainActivity.class);
-        assertTrue(AppContext.getAccountService().isLogin());
-        MainScreen.close(screen);
-        // the button set the cloud mode's login type; the next test starts with the one the start set
-        AppContext.getAppProvider().setLoginType(mode);
+    /** On the login screen the app opened: the account logs in; the main screen it opens then. */
+    private static ActivityController<CCTVMainActivity> logIn(String account, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class, MainScreen.opened(LoginActivity.class)).setup().get();
+        AccountScreens.type(login, R.id.account_input, account);
+        AccountScreens.type(login, R.id.password_input, password);
+        login.findViewById(R.id.login_button).performClick();
+        return Robolectric.buildActivity(CCTVMainActivity.class, MainScreen.opened(CCTVMainActivity.class)).setup();
     }
 }

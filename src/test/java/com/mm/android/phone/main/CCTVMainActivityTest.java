@@ -34,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import app.common.util.AlarmDataHelper;
 import app.provider2.FragmentNavProvider;
 import provider.AppContext;
@@ -92,7 +94,8 @@ public class CCTVMainActivityTest {
         AppContext.getMessageProvider().setNewMessageAnimPending(false);
         ActivityController<CCTVMainActivity> screen = Robolectric.buildActivity(CCTVMainActivity.class, splashIntent()).setup();
         AccountScreens.waitFor(() -> logins("13800000001") == 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the screen's delayed start-up (the device tab's add menu, after 100 ms) runs while it is open
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AppContext.getAccountService().isLogin());
         screen.pause().stop().destroy();
 

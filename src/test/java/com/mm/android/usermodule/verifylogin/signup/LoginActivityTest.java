@@ -67,6 +67,26 @@ public class LoginActivityTest {
 
     @Test
     public void newUserSignsUpWithCodeLogsInAndReachesMainScreen() throws Exception {
+        FragmentActivity verify = signUpUntilTheCode();
+        ((EditText) ((View) verify.findViewById(R.id.code_input_view)).findFocus()).setText(MemoryCloud.get().issuedCode(ACCOUNT));
+
+        waitFor(() -> started(MAIN));
+        assertTrue(AppContext.getAccountService().isLogin());
+    }
+
+    /** The cloud refuses a wrong code at sign-up; the screen shows the app's text for it. */
+    @Test
+    public void wrongCodeAtSignUpIsRefusedWithItsText() throws Exception {
+        FragmentActivity verify = signUpUntilTheCode();
+        String wrong = "123456".equals(MemoryCloud.get().issuedCode(ACCOUNT)) ? "654321" : "123456";
+        ((EditText) ((View) verify.findViewById(R.id.code_input_view)).findFocus()).setText(wrong);
+
+        waitFor(() -> verify.getString(R.string.mobile_common_bec_user_valid_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppContext.getAccountService().isLogin());
+    }
+
+    /** From the login screen's sign-up link to the code screen, once the cloud has sent the code. */
+    private static FragmentActivity signUpUntilTheCode() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.sign_up_text).performClick();
         FragmentActivity signUp = (FragmentActivity) start(login, SignUpActivity.class);
@@ -78,10 +98,7 @@ public class LoginActivityTest {
         FragmentActivity verify = (FragmentActivity) start(signUp, VerificationCodeActivity.class);
         passSlider(verify);
         waitFor(() -> MemoryCloud.get().issuedCode(ACCOUNT) != null);
-        ((EditText) ((View) verify.findViewById(R.id.code_input_view)).findFocus()).setText(MemoryCloud.get().issuedCode(ACCOUNT));
-
-        waitFor(() -> started(MAIN));
-        assertTrue(AppContext.getAccountService().isLogin());
+        return verify;
     }
 
     @Test
