@@ -109,7 +109,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
 
     @Override
     public void clearChildMessages(String childId) {
-        channelCache.removeChildByUuid(childId);
+        channelCache.clearChild(childId);
     }
 
     @Override

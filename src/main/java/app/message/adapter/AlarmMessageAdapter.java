@@ -151,7 +151,7 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
                 holder.getView().setBackgroundResource(DrawableRes2.message_module_list_bg);
             }
         }
-        timeTv.setText(TimeUtils.long2String(alarmInfo.getTime(), "HH:mm:ss"));
+        timeTv.setText(TimeUtils.long2String(alarmInfo.getTime() * 1000L, "HH:mm:ss"));
         // Style 1 maps the listed types to fixed display keys and leaves any other type name
         // unchanged. Every other style resolves the type through AlarmIconHelper.
         if (AppContext.getAppSettings().getAppType() != 1) {

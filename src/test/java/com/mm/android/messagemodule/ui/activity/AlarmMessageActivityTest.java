@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.mobilecommon.widget.BadgeView;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
 import com.mm.android.playmodule.base.MessagePlayBackAndPreviewActivity;
@@ -41,7 +43,7 @@ import app.resources4.IdRes;
 /**
  * The alarm messages of a cloud device's channel, walked to from the signed-in main screen
  * (message tab, cloud, the channel's row) and listed from the in-memory cloud one day at a time:
- * only the channel's and the day's, marked read, and deleted on the cloud.
+ * only the channel's and the day's, marked read, and deleted on the cloud, the tab keeping the row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMessageActivityTest {
@@ -118,6 +120,11 @@ public class AlarmMessageActivityTest {
         View shown = rows.getAdapter().getView((Integer) gate[0][0], null, rows);
         assertEquals("8L0000NVR0001-Gate", ((TextView) shown.findViewById(IdRes.channel_name_tv)).getText().toString());
         assertEquals("10:00:00", ((TextView) shown.findViewById(IdRes.time_tv)).getText().toString());
+        // its unread alarms show on the badge at its icon's corner
+        View laidOut = rows.getChildAt((Integer) gate[0][0] - rows.getFirstVisiblePosition());
+        View badge = ((ViewGroup) laidOut.findViewById(IdRes.icon_badge_view).getParent()).getChildAt(1);
+        assertEquals("2", ((BadgeView) badge).getText().toString());
+        assertTrue(badge.getGlobalVisibleRect(new Rect()));
         ImageView dot = screen.get().findViewById(com.mm.android.DMSSVDP.R.id.menu_message_red);
         MainScreen.waitFor(() -> shadowOf(dot.getDrawable()).getCreatedFromResId()
                 == com.mm.android.DMSSVDP.R.drawable.common_softkey_message_unread_selector);
@@ -132,6 +139,10 @@ public class AlarmMessageActivityTest {
         ((ViewGroup) activity.findViewById(IdRes.message_day_bar)).getChildAt(1).performClick();
         MainScreen.waitFor(() -> listsOnly(list, yesterday));
         Object[] row = rows(list, UniAlarmMessageInfo.class).get(0);
+        // the row shows the alarm's time of day
+        ListView alarmRows = ((PullToRefreshListView) list.findViewById(IdRes.refresh_layout)).getRefreshableView();
+        View alarmRow = alarmRows.getAdapter().getView((Integer) row[0], null, alarmRows);
+        assertEquals("10:00:00", ((TextView) alarmRow.findViewById(IdRes.time_tv)).getText().toString());
         tap(list, (Integer) row[0]);
         assertEquals(UniMessageInfo.ReadType.Readed, ((UniAlarmMessageInfo) row[1]).getReadType());
         // and its clip plays as the channel's
@@ -144,6 +155,9 @@ public class AlarmMessageActivityTest {
         // Yesterday's alarm of the channel is gone from the cloud; the other two stay.
         assertEquals(2, cloudAlarms());
         alarms.pause().stop().destroy();
+        // The message tab keeps the channel's row (with today's alarm, which the cloud still holds).
+        assertTrue(rows(centre, UniChannelLatestMessageInfo.class).stream().anyMatch(
+                shownRow -> ((UniChannelLatestMessageInfo) shownRow[1]).getId() == today));
     }
 
     private static int cloudAlarms() {
