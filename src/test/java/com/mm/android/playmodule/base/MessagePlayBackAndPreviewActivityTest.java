@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -90,6 +91,9 @@ public class MessagePlayBackAndPreviewActivityTest {
         // The picture the device keeps for the alarm shows (LoadImageView's first child).
         ImageView shown = (ImageView) ((ViewGroup) detail.findViewById(IdRes.big_img)).getChildAt(0);
         MainScreen.waitFor(() -> shown.getDrawable() != null);
+        // across the page, with the button to its clip under it
+        assertEquals(detail.findViewById(android.R.id.content).getWidth(), shown.getWidth());
+        assertTrue(detail.findViewById(IdRes.picture).getGlobalVisibleRect(new Rect()));
         detail.findViewById(IdRes.picture).performClick();
 
         Intent clip = MainScreen.opened(MessagePlayBackAndPreviewActivity.class);
