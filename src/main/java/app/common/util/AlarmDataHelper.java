@@ -165,7 +165,7 @@ public final class AlarmDataHelper {
         setAlarmFlag(context, false);
     }
 
-    /** The channel ids saved for the user, in order. */
+    /** The device's alarm box channel counts, in order (updateChannels keeps them). */
     public static ArrayList<Integer> getChannelIds(String username, Context context) {
         ArrayList<Integer> ids = new ArrayList<>();
         String saved = prefs(context, ALARM_FILE).getString("channels_" + username, "");
@@ -177,18 +177,27 @@ public final class AlarmDataHelper {
         return ids;
     }
 
+    /** Keeps the network alarm inputs picked for the device's push (getLocalDevices reads them). */
     public static void saveChannels(Context context, String username, ArrayList<Integer> channelIds) {
+        saveNums(context, "localDevices_" + username, channelIds);
+    }
+
+    /** Keeps the device's alarm box channel counts (getChannelIds reads them). */
+    public static void updateChannels(String username, Context context, ArrayList<Integer> channelIds) {
         prefs(context, ALARM_FILE).edit().putString("channels_" + username, TextUtils.join(",", channelIds)).commit();
     }
 
-    public static void updateChannels(String username, Context context, ArrayList<Integer> channelIds) {
-        saveChannels(context, username, channelIds);
+    /** Keeps the local alarm inputs picked for the device's push (getCachedDevices reads them). */
+    public static void loadChannels(Context context, String username, ArrayList<Integer> channelIds) {
+        saveNums(context, "cachedDevices_" + username, channelIds);
     }
 
-    /** Fills the list with the channel ids saved for the user. */
-    public static void loadChannels(Context context, String username, ArrayList<Integer> channelIds) {
-        channelIds.clear();
-        channelIds.addAll(getChannelIds(username, context));
+    private static void saveNums(Context context, String key, ArrayList<Integer> nums) {
+        HashSet<String> saved = new HashSet<>();
+        for (Integer num : nums) {
+            saved.add(String.valueOf(num));
+        }
+        prefs(context, ALARM_FILE).edit().putStringSet(key, saved).commit();
     }
 
     public static HashSet<String> getLocalDevices(Context context, String username) {

@@ -82,9 +82,10 @@ public class PushSelectActivity extends BaseFragmentActivity {
                 boolean heading = nodes.contains(node);
                 row.setText(node.getTitle());
                 row.setTypeface(null, heading ? Typeface.BOLD : Typeface.NORMAL);
-                // Headings have no check; a channel shows whether it pushes.
-                row.setCheckMarkDrawable(heading ? 0 : node.isChecked() ? android.R.drawable.checkbox_on_background
-                        : android.R.drawable.checkbox_off_background);
+                // Headings have no check (no drawable: AppCompat's row looks an id up, and 0 is none);
+                // a channel shows whether it pushes.
+                row.setCheckMarkDrawable(heading ? null : getResources().getDrawable(node.isChecked()
+                        ? android.R.drawable.checkbox_on_background : android.R.drawable.checkbox_off_background));
                 row.setChecked(node.isChecked());
                 return row;
             }

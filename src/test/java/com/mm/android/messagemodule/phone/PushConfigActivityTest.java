@@ -2,16 +2,21 @@ package com.mm.android.messagemodule.phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.messagemodule.common.PushNode;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
@@ -20,6 +25,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.common.util.AlarmDataHelper;
@@ -37,13 +44,24 @@ import router.Router;
  * A recorder's motion detection push for its first channel, reached from the signed-in main
  * screen's message tab (subscribe, then the recorder in the device push list): subscribed on the
  * device stand-in, kept, and shown checked when the page opens next, which loads a subscribed
- * device's pushes by itself.
+ * device's pushes by itself; and an alarm input's push picked under "Other alarm".
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushConfigActivityTest {
 
-    @Test
-    public void aChannelsSubscriptionIsSavedAndReadBack() throws Exception {
+    private ActivityController<CCTVMainActivity> screen;
+    private ActivityController<DevicePushActivity> devicePush;
+
+    @After
+    public void tearDown() {
+        if (devicePush != null) {
+            devicePush.pause().stop().destroy();
+        }
+        MainScreen.close(screen);
+    }
+
+    /** The recorder's push page (its start intent), opened from the message tab. */
+    private Intent recorderPushPage() throws Exception {
         Application app = (Application) DeviceFixture.start();
         Router.init(app);
         // The device stand-ins start again from their settings file (tests before may have changed a password).
@@ -64,11 +82,11 @@ public class PushConfigActivityTest {
         DeviceManager.instance().addDevice(recorder);
         int deviceId = DBHelper.instance().getSequence("devices");
         ChannelManager.instance().insertChannelsByDid(deviceId, new String[]{"Gate", "Yard", "Garage", "Hall"});
-        ActivityController<CCTVMainActivity> screen = MainScreen.signedIn("subscriber@example.com", "Secret123");
+        screen = MainScreen.signedIn("subscriber@example.com", "Secret123");
         MainScreen.messageTab(screen.get());
         // The local list's subscribe button lists the devices; the recorder's row opens its pushes.
         screen.get().findViewById(IdRes.title_subscribe).performClick();
-        ActivityController<DevicePushActivity> devicePush = Robolectric.buildActivity(DevicePushActivity.class,
+        devicePush = Robolectric.buildActivity(DevicePushActivity.class,
                 MainScreen.opened(DevicePushActivity.class)).setup();
         ListView rows = devicePush.get().findViewById(IdRes.device_listview);
         for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
@@ -77,13 +95,23 @@ public class PushConfigActivityTest {
                 rows.performItemClick(row, i, i);
             }
         }
-        Intent intent = MainScreen.opened(PushConfigActivity.class);
+        return MainScreen.opened(PushConfigActivity.class);
+    }
 
+    /** The page of the intent given, with push switched on. */
+    private static PushConfigActivity pushOn(Intent intent) {
         PushConfigActivity page = Robolectric.buildActivity(PushConfigActivity.class, intent).setup().get();
         // The page drops a tap within its double-tap interval of the last one (kept across tests).
         UIUtils.isFastDoubleClick(Long.MIN_VALUE);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         page.findViewById(IdRes.push_config_enable_img).performClick();
+        return page;
+    }
+
+    @Test
+    public void aChannelsSubscriptionIsSavedAndReadBack() throws Exception {
+        Intent intent = recorderPushPage();
+        PushConfigActivity page = pushOn(intent);
         View motion = videoMotionRow(page);
         assertFalse(motion.findViewById(IdRes.device_arrow).isSelected());
         motion.findViewById(IdRes.device_arrow).performClick();
@@ -94,8 +122,50 @@ public class PushConfigActivityTest {
 
         PushConfigActivity again = Robolectric.buildActivity(PushConfigActivity.class, intent).setup().get();
         assertTrue(videoMotionRow(again).findViewById(IdRes.device_arrow).isSelected());
-        devicePush.pause().stop().destroy();
-        MainScreen.close(screen);
+    }
+
+    /**
+     * "Other alarm" opens the picker of its kinds (a heading each, over its channels or inputs),
+     * where the recorder's first alarm input is picked: saved, it is picked when the page opens next.
+     */
+    @Test
+    public void anAlarmInputIsPickedUnderOtherAlarm() throws Exception {
+        Intent intent = recorderPushPage();
+        PushConfigActivity page = pushOn(intent);
+        Intent toPicker = openOtherAlarm(page);
+        assertNotNull(page.getPackageManager().resolveActivity(toPicker, 0));
+        PushSelectActivity picker = Robolectric.buildActivity(PushSelectActivity.class, toPicker).setup().get();
+        ListView kinds = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        int heading = 0;
+        while (!"AlarmLocal".equals(((PushNode) kinds.getAdapter().getItem(heading)).getType())) {
+            heading++;
+        }
+        assertNull(((CheckedTextView) kinds.getAdapter().getView(heading, null, kinds)).getCheckMarkDrawable());
+        kinds.performItemClick(kinds.getAdapter().getView(heading + 1, null, kinds), heading + 1, heading + 1);
+        picker.onBackPressed();
+        Shadows.shadowOf(page).receiveResult(toPicker, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        page.findViewById(IdRes.sub_save_btn).performClick();
+        MainScreen.waitFor(page::isFinishing);
+
+        PushConfigActivity again = Robolectric.buildActivity(PushConfigActivity.class, intent).setup().get();
+        ArrayList<PushNode> kindsAgain = (ArrayList<PushNode>) openOtherAlarm(again).getSerializableExtra("data");
+        for (PushNode kind : kindsAgain) {
+            if ("AlarmLocal".equals(kind.getType())) {
+                assertTrue(kind.getPushItems().get(0).isChecked());
+                assertFalse(kind.getPushItems().get(1).isChecked());
+            }
+        }
+    }
+
+    /** Taps the page's last row, "Other alarm": the picker it opens (its start intent). */
+    private static Intent openOtherAlarm(PushConfigActivity page) {
+        ListView list = page.findViewById(IdRes.common_list);
+        MainScreen.waitFor(() -> list.getAdapter().getCount() > 0);
+        int other = list.getAdapter().getCount() - 1;
+        assertEquals(27, ((PushNode) list.getAdapter().getItem(other)).getId());
+        list.performItemClick(list.getAdapter().getView(other, null, list), other, other);
+        return MainScreen.opened(PushSelectActivity.class);
     }
 
     /** The motion detection row, once the page has loaded the device's push types. */
