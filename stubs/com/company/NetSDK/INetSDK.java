@@ -423,8 +423,8 @@ public class INetSDK {
             for (int i = states.nStartIndex; i < d.wirelessParts.size() && states.nRetQueryNum < states.pstuDeviceInfo.length; i++) {
                 NET_WIRELESS_DEVICE_INFO state = states.pstuDeviceInfo[states.nRetQueryNum++];
                 copy(d.wirelessParts.get(i).serial, state.szSerialNumber);
-                // 1 online, 2 offline
-                state.emOnlineState = d.wirelessParts.get(i).online ? 1 : 2;
+                // 2 online, 1 offline
+                state.emOnlineState = d.wirelessParts.get(i).online ? 2 : 1;
             }
         } else if (out instanceof NET_SCADA_INFO_BY_ID) {
             NET_SCADA_INFO_BY_ID points = (NET_SCADA_INFO_BY_ID) out;

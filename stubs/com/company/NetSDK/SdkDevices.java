@@ -202,6 +202,22 @@ public final class SdkDevices {
         return false;
     }
 
+    /**
+     * Changes the password of the device of that serial number, as the cloud passes a change on:
+     * only for its account (the user given, or its one account when none is) with the right old
+     * password; false when it refuses or is not in the file.
+     */
+    public static boolean changePassword(String serial, String user, String oldPassword, String newPassword) {
+        for (Device d : all()) {
+            if (d.serial.equalsIgnoreCase(serial) && d.hasAccount() && (user.isEmpty() || d.user.equals(user)) && d.password.equals(oldPassword)
+                    && !newPassword.isEmpty()) {
+                d.password = newPassword;
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Where the PTZ camera of that channel points, as {pan, tilt, zoom}: what its commands left (read by tests). */
     public static int[] ptzPosition(String address, int port, int channel) {
         Device d = byAddress(address, port);

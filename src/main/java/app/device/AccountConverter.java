@@ -196,11 +196,11 @@ public final class AccountConverter {
         return mapInfo;
     }
 
-    /** The device's time zone and summer time, by day and by week. */
+    /** The device's time zone and summer time, by day and by week (zone 0 for a device whose zone was never set). */
     public static SummerTimeInfo toSummerTimeInfo(TimeZoneQueryByDay.ResponseData data) {
         SummerTimeInfo info = new SummerTimeInfo();
         info.setAreaIndex(data.areaIndex);
-        info.setTimeZone(Integer.parseInt(data.timeZone));
+        info.setTimeZone(TextUtils.isEmpty(data.timeZone) ? 0 : Integer.parseInt(data.timeZone));
         info.setMode(data.mode);
         info.setBeginSumTime(data.beginSunTime);
         info.setEndSumTime(data.endSunTime);

@@ -57,6 +57,8 @@ public final class MemoryCloud {
     public static final String NOT_ALLOWED = "DV1004";
     /** The device refused the account the bind gave (unknown user or wrong password, or it has no account yet). */
     public static final String DEVICE_AUTH_FAILED = "DV1005";
+    /** The device refused the old password of a password change (the code the app's tables read as that, 3036). */
+    public static final String DEVICE_PASSWORD_WRONG = "13005";
     public static final String BAD_PARAMS = "SN1001";
     /** The gateway's answer to a login from a terminal the account has not used: a code is needed. */
     public static final String NEED_CODE = "DC00050525";
@@ -460,6 +462,25 @@ public final class MemoryCloud {
                     return fail(DEVICE_AUTH_FAILED);
                 }
                 return bind(me, p.optString("deviceId"), p.optString("deviceName", null));
+            case "PasswordModify":
+                // passed on to the device, which checks its account (the app encrypts the three with the serial)
+                if (visible(me, p.optString("deviceId")) == null) {
+                    return fail(NO_DEVICE);
+                }
+                if (!com.company.NetSDK.SdkDevices.changePassword(p.optString("deviceId"), decrypt(p.optString("username"), p.optString("deviceId")),
+                        decrypt(p.optString("oldPassword"), p.optString("deviceId")), decrypt(p.optString("newPassword"), p.optString("deviceId")))) {
+                    return fail(DEVICE_PASSWORD_WRONG);
+                }
+                return ok(new JSONObject());
+            case "StorageCapacityGet": {
+                // the device's storage card, from the device file ("disk": size/free in MB; none without one)
+                if (visible(me, p.optString("deviceId")) == null) {
+                    return fail(NO_DEVICE);
+                }
+                String[] disk = String.valueOf(registered(p.optString("deviceId"), "disk")).split("/");
+                long size = disk.length == 2 ? Long.parseLong(disk[0].trim()) << 20 : 0;
+                return ok(new JSONObject().put("totalBytes", size).put("usedBytes", disk.length == 2 ? size - (Long.parseLong(disk[1].trim()) << 20) : 0));
+            }
             case "DeviceInfoBind":
                 return bind(me, p.optString("SN"), null);
             case "UnBindDevice":

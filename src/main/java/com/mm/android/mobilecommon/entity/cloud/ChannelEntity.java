@@ -335,10 +335,11 @@ public class ChannelEntity implements Serializable, Comparable<ChannelEntity>, P
     }
 
     /**
-     * A null or empty list leaves alarmTypeString as it was. Otherwise ["a","b"] becomes "[a,b]".
+     * A null or empty list clears alarmTypeString (no alarm switched on). Otherwise ["a","b"] becomes "[a,b]".
      */
     public void setAlarmTypes(List<String> alarmTypes) {
         this.alarmTypes = alarmTypes;
+        alarmTypeString = "";
         if (alarmTypes != null && alarmTypes.size() != 0) {
             StringBuilder builder = new StringBuilder("[");
             for (String alarmType : alarmTypes) {

@@ -1,15 +1,25 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.company.NetSDK.INetSDK;
+import com.company.NetSDK.NET_DEVICEINFO_Ex;
+import com.company.NetSDK.SdkDevices;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.disk.DiskStateActivity;
 import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
 import com.mm.android.phone.main.MainScreen;
 
@@ -18,13 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.resources.IdRes;
+import app.resources.StringIds;
 import provider.AppContext;
 
 /**
  * The settings of the device file's cloud cameras walked from the device tab's cards: the defence
- * settings of the camera of the defence kind, the Wi-Fi of the camera on Wi-Fi.
+ * settings, storage card and time zone of the camera of the defence kind, the Wi-Fi of the camera on
+ * Wi-Fi, the password and push subscription of the camera with a white light.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsWalkTest {
@@ -42,6 +55,7 @@ public class CameraSettingsWalkTest {
         assertTrue(defence instanceof DefenceSettingActivity);
         DeviceFixture.waitUntil(() -> switchedOn(defence, IdRes.motion_switch) != null);
         assertEquals(false, switchedOn(defence, IdRes.motion_switch));
+        assertTrue(SettingsWalk.drawn(defence, IdRes.motion_switch) && SettingsWalk.drawn(defence, IdRes.stall_value));
         defence.findViewById(IdRes.motion_switch).performClick();
         DeviceFixture.waitUntil(() -> Boolean.TRUE.equals(switchedOn(defence, IdRes.motion_switch)));
 
@@ -50,12 +64,20 @@ public class CameraSettingsWalkTest {
         DeviceFixture.waitUntil(() -> switchedOn(again, IdRes.human_detect_switch) != null);
         assertEquals(true, switchedOn(again, IdRes.motion_switch));
         assertEquals(false, switchedOn(again, IdRes.human_detect_switch));
+        assertTrue(SettingsWalk.drawn(again, IdRes.human_detect_switch));
         again.findViewById(IdRes.human_detect_switch).performClick();
         DeviceFixture.waitUntil(() -> Boolean.TRUE.equals(switchedOn(again, IdRes.human_detect_switch)));
 
         Activity third = walk.row("8L0000IPC0012", IdRes.device_function_area_setting);
         DeviceFixture.waitUntil(() -> switchedOn(third, IdRes.human_detect_switch) != null);
         assertEquals(true, switchedOn(third, IdRes.human_detect_switch));
+
+        // motion detection switched off (human detection on) reads off again
+        third.findViewById(IdRes.motion_switch).performClick();
+        DeviceFixture.waitUntil(() -> Boolean.FALSE.equals(switchedOn(third, IdRes.motion_switch)));
+        Activity fourth = walk.row("8L0000IPC0012", IdRes.device_function_area_setting);
+        DeviceFixture.waitUntil(() -> switchedOn(fourth, IdRes.motion_switch) != null);
+        assertEquals(false, switchedOn(fourth, IdRes.motion_switch));
     }
 
     @Test
@@ -69,6 +91,7 @@ public class CameraSettingsWalkTest {
         DeviceFixture.waitUntil(() -> networks.getAdapter() != null);
         assertEquals("HomeNet", ((TextView) wifi.findViewById(IdRes.selected_wifi_name)).getText().toString());
         assertEquals("CafeOpen", ((WifiInfo) networks.getAdapter().getItem(0)).getSSID());
+        assertTrue(SettingsWalk.drawn(wifi, IdRes.selected_wifi_name) && SettingsWalk.drawn(wifi, IdRes.select_wifi_list));
 
         shadowOf(networks).performItemClick(0);
         DeviceFixture.waitUntil(wifi::isFinishing);
@@ -76,6 +99,79 @@ public class CameraSettingsWalkTest {
         assertEquals("CafeOpen", ((TextView) hub.get().findViewById(IdRes.device_function_wifi_setting_value)).getText().toString());
         DeviceWifiConfigListActivity<?> again = (DeviceWifiConfigListActivity<?>) walk.open(started);
         DeviceFixture.waitUntil(() -> "CafeOpen".contentEquals(((TextView) again.findViewById(IdRes.selected_wifi_name)).getText()));
+    }
+
+    @Test
+    public void aWrongOldPasswordIsRefusedAndTheRightOneChangesTheCamerasPassword() throws Exception {
+        signedInWith("8L0000IPC0007", "spot1357");
+        Activity hub = walk.hub("8L0000IPC0007").get();
+        hub.findViewById(IdRes.device_function_edit).performClick();
+        Activity edit = walk.follow(hub);
+        edit.findViewById(IdRes.modify_pwd).performClick();
+        Activity page = walk.follow(edit);
+        try {
+            assertEquals(page.getString(StringIds.common_msg_pwd_modify_pwd_error), changePassword(page, "wrong111"));
+            assertFalse(page.isFinishing());
+            assertEquals(page.getString(StringIds.common_msg_pwd_modify_success), changePassword(page, "spot1357"));
+            // the camera (reached by its serial) takes only the new password
+            assertEquals(0, INetSDK.LoginEx2("8L0000IPC0007", 37777, "admin", "spot1357", 0, null, new NET_DEVICEINFO_Ex(), 0));
+            long handle = INetSDK.LoginEx2("8L0000IPC0007", 37777, "admin", "Newpass123", 0, null, new NET_DEVICEINFO_Ex(), 0);
+            assertNotEquals(0, handle);
+            INetSDK.Logout(handle);
+        } finally {
+            SdkDevices.changePassword("8L0000IPC0007", "admin", "Newpass123", "spot1357");
+        }
+    }
+
+    @Test
+    public void theCamerasPushSwitchedOnOnItsSubscribePageReadsOnAgain() throws Exception {
+        signedInWith("8L0000IPC0007", "spot1357");
+        Activity push = walk.row("8L0000IPC0007", IdRes.device_function_subscribe);
+        View motion = push.findViewById(IdRes.push_enable_config_motion_img);
+        DeviceFixture.waitUntil(() -> motion.getVisibility() == View.VISIBLE);
+        assertFalse(motion.isSelected());
+        motion.performClick();
+        DeviceFixture.waitUntil(motion::isSelected);
+
+        Activity again = walk.row("8L0000IPC0007", IdRes.device_function_subscribe);
+        View read = again.findViewById(IdRes.push_enable_config_motion_img);
+        DeviceFixture.waitUntil(() -> read.getVisibility() == View.VISIBLE);
+        assertTrue(read.isSelected() && SettingsWalk.drawn(again, IdRes.push_enable_config_motion_img));
+    }
+
+    @Test
+    public void theStorageRowShowsTheCamerasCard() throws Exception {
+        signedInWith("8L0000IPC0012", "pir97531");
+        Activity disk = walk.row("8L0000IPC0012", IdRes.rl_special_device_storage);
+        assertTrue(disk instanceof DiskStateActivity);
+        assertEquals("8.00 G", ((TextView) disk.findViewById(IdRes.disk_item_total_value)).getText().toString());
+        assertEquals("2.00 G", ((TextView) disk.findViewById(IdRes.disk_item_free_value)).getText().toString());
+    }
+
+    @Test
+    public void theTimeZoneSavedFromTheSettingsIsReadBackWithNoFailureShown() throws Exception {
+        signedInWith("8L0000IPC0012", "pir97531");
+        int toasts = ShadowToast.shownToastCount();
+        FragmentActivity zone = (FragmentActivity) walk.row("8L0000IPC0012", IdRes.device_function_cloud_time_zone);
+        // the page reads the zone (behind its progress) before it is changed
+        DeviceFixture.waitUntil(() -> zone.getSupportFragmentManager().getFragments().isEmpty());
+        zone.findViewById(IdRes.add_device_summer_time_switch).performClick();
+        zone.findViewById(IdRes.title_right_text).performClick();
+        DeviceFixture.waitUntil(zone::isFinishing);
+
+        Activity again = walk.row("8L0000IPC0012", IdRes.device_function_cloud_time_zone);
+        DeviceFixture.waitUntil(() -> again.findViewById(IdRes.add_device_summer_time_switch).isSelected());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /** Fills the old password given and a new one in, saves and gives the text of the toast that answers. */
+    private static String changePassword(Activity page, String old) {
+        ((EditText) page.findViewById(IdRes.password_old_text)).setText(old);
+        ((EditText) page.findViewById(IdRes.password_new_text)).setText("Newpass123");
+        int toasts = ShadowToast.shownToastCount();
+        page.findViewById(IdRes.title_right_text).performClick();
+        DeviceFixture.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Whether the page's switch shows on (its tag 1) or off (-1); null until the page read it. */

@@ -103,6 +103,7 @@ public class LocalDeviceSettingsWalkTest {
             TextView shown = input.findViewById(IdRes.alarm_channel);
             DeviceFixture.waitUntil(() -> (input.getString(StringIds.remote_alarm_in) + " 02").contentEquals(shown.getText()));
             assertEquals(input.getString(StringIds.remote_alarm_in) + " 02", shown.getText().toString());
+            assertTrue(SettingsWalk.drawn(input, IdRes.alarm_channel) && SettingsWalk.drawn(input, IdRes.alarm_detail));
         }
     }
 
@@ -127,15 +128,15 @@ public class LocalDeviceSettingsWalkTest {
     public void theXvrsGatewaysAreListedInItsCardAndOpenTheirParts() throws Exception {
         signedInWith(0, "10.20.0.18", "xvr97531", "Shop recorder", "Shop", "Store");
         MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, "Shop recorder") != null);
-        MainScreen.deviceCard(walk.list, "Shop recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
         String usb = walk.main.get().getString(StringIds.gateway_usb) + "01";
         String camera = walk.main.get().getString(StringIds.gateway_camera) + "01";
-        MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, usb) != null && MainScreen.deviceCard(walk.list, camera) != null);
-
         gatewayRow(usb).performClick();
         assertTrue(parts(MainScreen.opened(GatewayPartActivity.class)).containsAll(Arrays.asList("Window", "Smoke alarm")));
         gatewayRow(camera).performClick();
-        assertTrue(parts(MainScreen.opened(GatewayPartActivity.class)).containsAll(Arrays.asList("Back door", "Store motion")));
+        List<String> parts = parts(MainScreen.opened(GatewayPartActivity.class));
+        // the device file's online sensor shows no mark, the offline one is marked offline
+        String offline = walk.main.get().getString(StringIds.part_state_offline);
+        assertTrue(parts.contains("Back door") && parts.contains("Store motion " + offline));
     }
 
     /** The gateway's row under the XVR's card (the tab may have reloaded its list, folding the card: it is opened again). */
@@ -149,14 +150,17 @@ public class LocalDeviceSettingsWalkTest {
         return MainScreen.deviceCard(walk.list, shown).findViewById(IdRes.item_cl_device_root);
     }
 
-    /** The rows the gateway's part page lists: its parts, under a header for each kind. */
+    /** The rows the gateway's part page lists: its parts (with the mark an offline one shows), under a header for each kind. */
     private List<String> parts(Intent intent) {
         ActivityController<GatewayPartActivity> page = walk.keep(Robolectric.buildActivity(GatewayPartActivity.class, intent).setup());
         ListView parts = page.get().findViewById(IdRes.gateway_listview);
         DeviceFixture.waitUntil(() -> parts.getAdapter().getCount() > 0);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < parts.getAdapter().getCount(); i++) {
-            names.add(((TextView) parts.getAdapter().getView(i, null, parts).findViewById(IdRes.gateway_name)).getText().toString());
+            View row = parts.getAdapter().getView(i, null, parts);
+            TextView mark = row.findViewById(IdRes.online_tag);
+            names.add(((TextView) row.findViewById(IdRes.gateway_name)).getText()
+                    + (mark.getVisibility() == View.VISIBLE ? " " + mark.getText() : ""));
         }
         return names;
     }

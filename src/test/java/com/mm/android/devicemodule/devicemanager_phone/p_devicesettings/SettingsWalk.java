@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.DisplayMetrics;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,6 +70,22 @@ public final class SettingsWalk {
     public <T extends Activity> ActivityController<T> keep(ActivityController<T> page) {
         opened.add(page);
         return page;
+    }
+
+    /**
+     * Whether the page, laid out on the phone's screen, draws the view: shown, of some size and
+     * within the screen (a row of no size, or one pushed below it, draws nothing).
+     */
+    public static boolean drawn(Activity page, int id) {
+        DisplayMetrics screen = page.getResources().getDisplayMetrics();
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        View view = page.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] + view.getHeight() <= screen.heightPixels;
     }
 
     /** Closes the pages the walk opened and its main screen, and signs out (also when no walk began). */

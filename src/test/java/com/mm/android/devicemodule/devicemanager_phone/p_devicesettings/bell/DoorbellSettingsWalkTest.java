@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.resources.IdRes;
+import app.resources.StringIds;
 import provider.AppContext;
 
 /**
@@ -116,6 +118,10 @@ public class DoorbellSettingsWalkTest {
     public void theRingVolumePickedAndSavedIsShownWhenTheRowOpensAgain() throws Exception {
         Activity page = walk.row(BELL, IdRes.device_function_volume);
         assertTrue(page instanceof DeviceRingVolumeConfigActivity);
+        // the choices are rows with their names, all on the phone's screen
+        assertTrue(SettingsWalk.drawn(page, IdRes.device_function_ring_volume_high));
+        assertEquals(page.getString(StringIds.device_function_ring_volume_config_high),
+                ((TextView) ((ViewGroup) page.findViewById(IdRes.device_function_ring_volume_high)).getChildAt(0)).getText().toString());
         page.findViewById(IdRes.device_function_ring_volume_middle).performClick();
         page.findViewById(IdRes.title_right_text).performClick();
         DeviceFixture.waitUntil(page::isFinishing);
