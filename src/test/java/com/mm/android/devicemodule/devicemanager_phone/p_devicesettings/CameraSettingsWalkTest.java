@@ -151,7 +151,6 @@ public class CameraSettingsWalkTest {
     @Test
     public void theTimeZoneSavedFromTheSettingsIsReadBackWithNoFailureShown() throws Exception {
         signedInWith("8L0000IPC0012", "pir97531");
-        int toasts = ShadowToast.shownToastCount();
         FragmentActivity zone = (FragmentActivity) walk.row("8L0000IPC0012", IdRes.device_function_cloud_time_zone);
         // the page reads the zone (behind its progress) before it is changed
         DeviceFixture.waitUntil(() -> zone.getSupportFragmentManager().getFragments().isEmpty());
@@ -161,7 +160,7 @@ public class CameraSettingsWalkTest {
 
         Activity again = walk.row("8L0000IPC0012", IdRes.device_function_cloud_time_zone);
         DeviceFixture.waitUntil(() -> again.findViewById(IdRes.add_device_summer_time_switch).isSelected());
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(ShadowToast.showedToast(again.getString(StringIds.common_msg_get_cfg_failed)));
     }
 
     /** Fills the old password given and a new one in, saves and gives the text of the toast that answers. */

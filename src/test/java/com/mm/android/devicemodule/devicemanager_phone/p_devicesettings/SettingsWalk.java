@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -41,9 +42,10 @@ public final class SettingsWalk {
         return keep(MainScreen.settingsHub(list, device));
     }
 
-    /** From the device's card, its settings hub and the row given: the page the row opens. */
+    /** From the device's card, its settings hub and the row given (which the hub shows): the page the row opens. */
     public Activity row(String device, int row) {
         Activity hub = hub(device).get();
+        Assert.assertTrue("the hub shows no such row", hub.findViewById(row).isShown());
         hub.findViewById(row).performClick();
         return follow(hub);
     }

@@ -119,7 +119,7 @@ public class DoorbellSettingsWalkTest {
         Activity page = walk.row(BELL, IdRes.device_function_volume);
         assertTrue(page instanceof DeviceRingVolumeConfigActivity);
         // the choices are rows with their names, all on the phone's screen
-        assertTrue(SettingsWalk.drawn(page, IdRes.device_function_ring_volume_high));
+        assertTrue(SettingsWalk.drawn(page, IdRes.device_function_ring_volume_silent) && SettingsWalk.drawn(page, IdRes.device_function_ring_volume_high));
         assertEquals(page.getString(StringIds.device_function_ring_volume_config_high),
                 ((TextView) ((ViewGroup) page.findViewById(IdRes.device_function_ring_volume_high)).getChildAt(0)).getText().toString());
         page.findViewById(IdRes.device_function_ring_volume_middle).performClick();
