@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -21,7 +20,6 @@ import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
-import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
 
@@ -34,7 +32,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import app.common.util.AlarmDataHelper;
 import app.resources4.IdRes;
@@ -102,8 +99,7 @@ public class PushConfigActivityTest {
     private static PushConfigActivity pushOn(Intent intent) {
         PushConfigActivity page = Robolectric.buildActivity(PushConfigActivity.class, intent).setup().get();
         // The page drops a tap within its double-tap interval of the last one (kept across tests).
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        MainScreen.pastTapInterval();
         page.findViewById(IdRes.push_config_enable_img).performClick();
         return page;
     }
@@ -115,7 +111,7 @@ public class PushConfigActivityTest {
         View motion = videoMotionRow(page);
         assertFalse(motion.findViewById(IdRes.device_arrow).isSelected());
         motion.findViewById(IdRes.device_arrow).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        MainScreen.pastTapInterval();
         page.findViewById(IdRes.sub_save_btn).performClick();
         MainScreen.waitFor(page::isFinishing);
         assertEquals(129, Shadows.shadowOf(page).getResultCode());
@@ -144,7 +140,7 @@ public class PushConfigActivityTest {
         kinds.performItemClick(kinds.getAdapter().getView(heading + 1, null, kinds), heading + 1, heading + 1);
         picker.onBackPressed();
         Shadows.shadowOf(page).receiveResult(toPicker, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        MainScreen.pastTapInterval();
         page.findViewById(IdRes.sub_save_btn).performClick();
         MainScreen.waitFor(page::isFinishing);
 

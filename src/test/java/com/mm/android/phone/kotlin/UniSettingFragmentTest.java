@@ -96,8 +96,7 @@ public class UniSettingFragmentTest {
         shadowOf(main).clearNextStartedActivities();
         for (int i = 0; i < rows.length; i++) {
             // Taps within 500 ms of the last are dropped.
-            UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            MainScreen.pastTapInterval();
             me.getView().findViewById(rows[i]).performClick();
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());

@@ -24,6 +24,7 @@ import com.mm.android.usermodule.AccountScreens;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -105,6 +106,17 @@ public final class MainScreen {
     }
 
     /**
+     * Lets the next tap through the app's double-tap guard: the clock moves past the tap interval
+     * after the last tap the app took (or one an earlier test left ahead of the clock), with no work
+     * of the app run meanwhile, which could take the interval again (the device tab's list reload
+     * does).
+     */
+    public static void pastTapInterval() {
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    }
+
+    /**
      * Runs the main looper, its delayed work included, until the condition holds while the devices
      * and the cloud answer on worker threads (60 s at most).
      */
@@ -134,8 +146,7 @@ public final class MainScreen {
     public static ActivityController<DeviceFunctionCombineActivity> settingsHub(RecyclerView list, String shown) {
         waitFor(() -> deviceCard(list, shown) != null);
         // the menu drops a tap within a tap interval of the last one
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pastTapInterval();
         deviceCard(list, shown).findViewById(IdRes.item_iv_device_more).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(IdRes.device_manager_device_detail).performClick();

@@ -26,7 +26,6 @@ import com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol.AccessCon
 import com.mm.android.messagemodule.ui.activity.CommonMessageListActivity;
 import com.mm.android.messagemodule.ui.activity.PersonalMessageFragment;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
-import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.kotlin.UniGeneralSettingActivity;
 
 import org.junit.After;
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,8 +68,7 @@ public class MainScreenPagesTest {
 
     /** A tap a second after the last one (the pages drop a tap that follows another too closely). */
     private static void tap(View view) {
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainScreen.pastTapInterval();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,18 +14,14 @@ import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.ShadowXmlParse;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
 import com.mm.android.mobilecommon.cache.WeakDataHolder;
-import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.main.MainScreen;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import app.resources.IdRes;
 import app.resources.StringIds;
@@ -55,13 +49,7 @@ public class AlarmIpcOutlineActivityTest {
         WeakDataHolder.getInstance().clearData("originalDevices");
         MainScreen.signIn("settings@example.com", "Secret123");
         RecyclerView devices = HubFixture.deviceList();
-        HubFixture.waitFor(() -> MainScreen.deviceCard(devices, "Recorder") != null);
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        MainScreen.deviceCard(devices, "Recorder").findViewById(IdRes.item_iv_device_more).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(IdRes.device_manager_device_detail).performClick();
-        Activity settings = HubFixture.follow(HubFixture.mainScreen());
+        Activity settings = MainScreen.settingsHub(devices, "Recorder").get();
         settings.findViewById(IdRes.device_function_cloud_remote_config).performClick();
         HubFixture.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         Activity remote = HubFixture.follow(settings);
@@ -80,8 +68,7 @@ public class AlarmIpcOutlineActivityTest {
 
     /** Taps the remote-config list's row with that title, a second after the last tap. */
     private static void tapRow(Activity remote, int title) {
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainScreen.pastTapInterval();
         ListView rows = remote.findViewById(IdRes.list);
         String text = remote.getString(title);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {

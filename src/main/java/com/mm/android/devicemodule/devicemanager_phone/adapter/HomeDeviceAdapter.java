@@ -312,9 +312,9 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
     }
 
     /**
-     * Expands or collapses the parent row at position and swaps the arrow on view. Rows that are
-     * not parents are ignored. notifyDataSetChanged redraws everything because the following rows
-     * shift.
+     * Expands or collapses the parent row at position and swaps the arrow on view, if one is given
+     * (refreshDatas re-expands rows without one). Rows that are not parents are ignored.
+     * notifyDataSetChanged redraws everything because the following rows shift.
      */
     public void toggleExpand(int position, ImageView view) {
 
@@ -344,7 +344,9 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                 elements.removeAll(listArray);
                 notifyDataSetChanged();
             } else {//是父节点，展开
-                view.setImageDrawable(context.getResources().getDrawable(DrawableRes.menu_body_down_n));
+                if (view != null) {
+                    view.setImageDrawable(context.getResources().getDrawable(DrawableRes.menu_body_down_n));
+                }
                 item.setExpanded(true);
                 int level = item.getLevel() + 1;
                 // Walking expandedElements from the end and always inserting at position + 1
@@ -1356,17 +1358,31 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
 
     /**
      * Clears and refills in place the list passed to the constructor, then rebuilds both tree
-     * lists from scratch. A null argument leaves everything unchanged. synchronized orders calls
+     * lists from scratch, with the device rows that were expanded expanded again (a reload, such as
+     * the one a device's gateway parts bring, doesn't fold a card the user opened). A null argument
+     * leaves everything unchanged. synchronized orders calls
      * to this method only with each other.
      */
     public synchronized void refreshDatas(List<Device> datas) {
         LogUtil.d("HomeDeviceAdapter", "refreshDatas is enter datas:" + datas);
         if (datas != null) {
+            // The cards the user opened stay open across the reload.
+            List<Integer> opened = new ArrayList<>();
+            for (ListElement element : elements) {
+                if (element.isMhasChild() && element.isExpanded()) {
+                    opened.add(element.getId());
+                }
+            }
             this.devices.clear();
             this.devices.addAll(datas);
             this.elements.clear();
             this.expandedElements.clear();
             this.buildListElements(datas);
+            for (int i = elements.size() - 1; i >= 0; i--) {
+                if (opened.contains(elements.get(i).getId())) {
+                    toggleExpand(i, null);
+                }
+            }
             notifyDataSetChanged();
         }
     }

@@ -20,7 +20,6 @@ import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcA
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcSensorFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
-import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
 import com.mm.android.usermodule.AccountScreens;
@@ -31,11 +30,9 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import app.resources.IdRes;
 import provider.AppContext;
@@ -77,9 +74,6 @@ public final class HubFixture {
      * tab); gives the device tab's list.
      */
     public static RecyclerView deviceList() {
-        // a last tap time an earlier test left (its clock ran ahead) would drop the list's reload
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         main = MainScreen.open();
         return main.get().findViewById(IdRes.rv_devices_list);
     }
@@ -98,14 +92,24 @@ public final class HubFixture {
         AccountScreens.signOut();
     }
 
-    /** The part tab's list of the hub home. */
-    public static SwipeRecyclerView partList(TelriLorArcHomeActivity<?> home) {
+    /**
+     * Taps the hub home's switch over to its part tab and gives the tab's list, once the home shows
+     * it (the switch turns over at the end of its animation).
+     */
+    public static SwipeRecyclerView partTab(TelriLorArcHomeActivity<?> home) throws Exception {
+        home.findViewById(IdRes.stv_switch).performClick();
+        waitFor(() -> partList(home) != null);
+        return partList(home);
+    }
+
+    /** The part tab's list of the hub home; null while the home doesn't show that tab. */
+    private static SwipeRecyclerView partList(TelriLorArcHomeActivity<?> home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DeviceArcSensorFragment) {
+            if (f instanceof DeviceArcSensorFragment && f.isVisible()) {
                 return f.getView().findViewById(IdRes.rv);
             }
         }
-        throw new AssertionError("no part tab");
+        return null;
     }
 
     /** The part as the hub keeps it (all its settings, also those no screen reads back). */
@@ -124,16 +128,14 @@ public final class HubFixture {
      * The hub home as the device list's hub card opens it, showing the tab the switch names
      * (area tab true, part tab false).
      */
-    public static TelriLorArcHomeActivity<?> home(DeviceEntity hub, boolean areaTab) {
+    public static TelriLorArcHomeActivity<?> home(DeviceEntity hub, boolean areaTab) throws Exception {
         Bundle extras = new Bundle();
         extras.putBoolean("from_home_page", false);
         extras.putSerializable("device", hub);
         TelriLorArcHomeActivity<?> home = Robolectric.buildActivity(TelriLorArcHomeActivity.class,
                 open(TelriLorArcHomeActivity.class, extras)).setup().get();
         if (!areaTab) {
-            home.findViewById(IdRes.stv_switch).performClick();
-            // the switch turns over at the end of its 300 ms animation
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            partTab(home);
         }
         return home;
     }
@@ -144,10 +146,7 @@ public final class HubFixture {
      */
     public static Activity firstPartEditPage() throws Exception {
         TelriLorArcHomeActivity<?> home = homeFromDeviceList();
-        home.findViewById(IdRes.stv_switch).performClick();
-        // the switch turns over at the end of its 300 ms animation
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        SwipeRecyclerView parts = partList(home);
+        SwipeRecyclerView parts = partTab(home);
         waitFor(() -> parts.getAdapter().getItemCount() == 5);
         tap(laidOut(parts).findViewHolderForAdapterPosition(0).itemView);
         Activity part = follow(home);

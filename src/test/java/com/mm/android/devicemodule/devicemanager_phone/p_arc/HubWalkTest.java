@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,9 +77,7 @@ public class HubWalkTest {
         HubFixture.waitFor(() -> "Study".equals(area(2).getName()));
 
         // the part tab lists the parts; the first one's row opens it, its edit page renames it and moves it
-        home.findViewById(IdRes.stv_switch).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        SwipeRecyclerView parts = HubFixture.partList(home);
+        SwipeRecyclerView parts = HubFixture.partTab(home);
         HubFixture.waitFor(() -> parts.getAdapter().getItemCount() == 5);
         String shown = HubFixture.text(HubFixture.laidOut(parts));
         assertTrue(shown, shown.contains("Hall detector") && shown.contains("Siren") && shown.contains("Keypad"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,7 +24,6 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteco
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmmotion.AlarmMotionActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmnet.AlarmNetActivity;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
-import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.MessageDateView;
 import com.mm.android.phone.main.MainScreen;
 
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -139,14 +136,9 @@ public class LocalDeviceSettingsWalkTest {
         assertTrue(parts.contains("Back door") && parts.contains("Store motion " + offline));
     }
 
-    /** The gateway's row under the XVR's card (the tab may have reloaded its list, folding the card: it is opened again). */
+    /** The gateway's row under the XVR's opened card (waits for it). */
     private View gatewayRow(String shown) {
-        MainScreen.waitFor(() -> {
-            if (MainScreen.deviceCard(walk.list, shown) == null && MainScreen.deviceCard(walk.list, "Shop") == null) {
-                MainScreen.deviceCard(walk.list, "Shop recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
-            }
-            return MainScreen.deviceCard(walk.list, shown) != null;
-        });
+        MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, shown) != null);
         return MainScreen.deviceCard(walk.list, shown).findViewById(IdRes.item_cl_device_root);
     }
 
@@ -170,10 +162,7 @@ public class LocalDeviceSettingsWalkTest {
      * than half a second to the last one, so the clock moves on first.
      */
     private static void click(TeleConfigListActivity<?> config, int title) {
-        while (UIUtils.isFastDoubleClick(500L)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainScreen.pastTapInterval();
         ListView rows = config.findViewById(IdRes.list);
         String text = config.getString(title);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {

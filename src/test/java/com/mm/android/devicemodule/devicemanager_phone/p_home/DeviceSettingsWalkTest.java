@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +19,6 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFu
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.ModifyChannelNameActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
-import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
 import com.mm.android.playmodule.base.PlayActivity;
@@ -30,18 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import app.resources.IdRes;
 
 /**
  * The device settings walked from the device tab: the recorder row's more button, the menu's
  * details entry opens the settings hub; its edit row renames the recorder, which the hub and the
- * device tab then show. A channel's settings, opened from its live view, rename the channel.
+ * device tab then show. A channel's settings, opened from its live view, rename the channel, which
+ * the device tab then shows under the recorder's card, still open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsWalkTest {
@@ -62,19 +57,8 @@ public class DeviceSettingsWalkTest {
         DeviceFixture.start();
         int id = DeviceFixture.addRecorder("admin1234");
         page = HomeFragmentTest.firstEntry();
-        FragmentActivity host = page.get();
-        RecyclerView list = host.findViewById(IdRes.rv_devices_list);
-        DeviceFixture.waitUntil(() -> MainScreen.deviceCard(list, "Recorder") != null);
-
-        // the menu drops a tap within a tap interval of the last one
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        MainScreen.deviceCard(list, "Recorder").findViewById(IdRes.item_iv_device_more).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(IdRes.device_manager_device_detail).performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(DeviceFunctionCombineActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<DeviceFunctionCombineActivity> settings = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, opened).setup();
+        RecyclerView list = page.get().findViewById(IdRes.rv_devices_list);
+        ActivityController<DeviceFunctionCombineActivity> settings = MainScreen.settingsHub(list, "Recorder");
         DeviceFunctionCombineActivity hub = settings.get();
 
         // a channel's name is edited from the channel's settings (the live view's), not the device's
@@ -119,6 +103,8 @@ public class DeviceSettingsWalkTest {
 
         assertEquals("Backyard", ChannelManager.instance().getChannelByDIDAndNum(id, 1).getName());
         assertEquals("Backyard", ((TextView) hub.findViewById(IdRes.device_function_channel_name_value)).getText().toString());
+        // the device tab reloads its list with the new name, under the recorder's card the user opened
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Backyard") != null);
         editor.destroy();
         settings.pause().stop().destroy();
         play.pause().stop().destroy();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,7 +17,6 @@ import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
 import com.mm.android.mobilecommon.utils.TimeUtils;
-import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.BadgeView;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -90,8 +87,7 @@ public class AlarmMessageActivityTest {
     private static void tap(View page, int position) {
         ListView list = ((PullToRefreshListView) page.findViewById(IdRes.refresh_layout)).getRefreshableView();
         // The lists drop a tap within their double-tap interval of the last one (kept across tests).
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainScreen.pastTapInterval();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 

@@ -20,7 +20,6 @@ import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
 import com.mm.android.messagemodule.ui.activity.AlarmMessageActivity;
 import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
 import com.mm.android.mobilecommon.utils.TimeUtils;
-import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
 import com.mm.android.playmodule.base.MessagePlayBackAndPreviewActivity;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -116,7 +114,7 @@ public class PreviewSirenLightTest {
         Activity page = open(MessagePlayBackAndPreviewActivity.class);
         // the alarm's clip plays; the page's button switches its window to the channel's live view
         shadowOf(Looper.getMainLooper()).idle();
-        pastTapInterval();
+        MainScreen.pastTapInterval();
         page.findViewById(IdRes.return_preview_btn).performClick();
         PlayWindow window = page.findViewById(IdRes.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
@@ -146,14 +144,8 @@ public class PreviewSirenLightTest {
     /** Taps a row of the page's list as a user does. */
     private static void tap(View page, int position) {
         ListView list = ((PullToRefreshListView) page.findViewById(app.resources4.IdRes.refresh_layout)).getRefreshableView();
-        pastTapInterval();
+        MainScreen.pastTapInterval();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    /** The pages drop a tap within their double-tap interval of the last one: lets it pass. */
-    private static void pastTapInterval() {
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** The camera's siren and lights as the cloud keeps them. */
