@@ -107,13 +107,13 @@ public final class MainScreen {
 
     /**
      * Lets the next tap through the app's double-tap guard: the clock moves past the tap interval
-     * after the last tap the app took (or one an earlier test left ahead of the clock), with no work
-     * of the app run meanwhile, which could take the interval again (the device tab's list reload
-     * does).
+     * (a second at most) after the last tap the app took (or one an earlier test left ahead of the
+     * clock), with no work of the app run meanwhile, which could take the interval again (the device
+     * tab's list reload does).
      */
     public static void pastTapInterval() {
         UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
     }
 
     /**

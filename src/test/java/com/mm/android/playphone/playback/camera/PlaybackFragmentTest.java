@@ -18,7 +18,6 @@ import com.haibin.calendarview.CalendarView;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.mm.android.mobilecommon.utils.TimeUtils;
-import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.ContainActivity;
 import com.mm.android.phone.main.MainScreen;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -195,12 +193,11 @@ public class PlaybackFragmentTest {
         pages.add(Robolectric.buildActivity(ContainActivity.class, MainScreen.opened(ContainActivity.class)).setup());
         GridView records = pages.get(1).get().findViewById(com.mm.android.DMSSVDP.R.id.pull_to_refresh_record_grid_view).findViewById(android.R.id.list);
         waitUntil(() -> records.getAdapter().getCount() == 1);
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainScreen.pastTapInterval();
         records.performItemClick(records.getChildAt(0), 0, 0);
         pages.add(Robolectric.buildActivity(ContainActivity.class, MainScreen.opened(ContainActivity.class)).setup());
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("00:02:00", ((TextView) pages.get(2).get().findViewById(com.mm.android.DMSSVDP.R.id.playback_cloud_all_time)).getText().toString());
+        TextView length = pages.get(2).get().findViewById(com.mm.android.DMSSVDP.R.id.playback_cloud_all_time);
+        waitUntil(() -> "00:02:00".contentEquals(length.getText()));
         for (ActivityController<ContainActivity> page : pages) {
             page.pause().stop().destroy();
         }
@@ -257,7 +254,7 @@ public class PlaybackFragmentTest {
         activity.findViewById(IdRes.home_menu_playback).performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(IdRes.content) instanceof PlaybackFragment);
         // taps within a second of the last one are dropped
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainScreen.pastTapInterval();
         activity.findViewById(IdRes.info_view).performClick();
         ShadowActivity.IntentForResult picker = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PlaybackDateActivity.class.getName(), picker.intent.getComponent().getClassName());

@@ -14,7 +14,6 @@ import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.Group;
 import com.mm.android.mobilecommon.mm.db.GroupManager;
-import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.favorite.view.FavoriteNewNameActivity;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
@@ -30,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 import app.resources.IdRes;
 import provider.AppContext;
@@ -68,8 +65,7 @@ public class PreviewFavouriteGroupTest {
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
         // taps soon after the last one the app took are dropped
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainScreen.pastTapInterval();
         play.get().findViewById(app.res.ids.IdRes.favorite_switch).performClick();
         MainScreen.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof FavoritePopWindow);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
