@@ -720,7 +720,7 @@ public class AddDeviceWizardTest {
 
     /** A user's tap, a second after the last (the steps ignore a tap that follows another too closely). */
     private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainScreen.pastTapInterval();
         view.performClick();
     }
 

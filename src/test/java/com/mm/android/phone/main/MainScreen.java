@@ -106,14 +106,15 @@ public final class MainScreen {
     }
 
     /**
-     * Lets the next tap through the app's double-tap guard: the clock moves past the tap interval
-     * (a second at most) after the last tap the app took (or one an earlier test left ahead of the
-     * clock), with no work of the app run meanwhile, which could take the interval again (the device
-     * tab's list reload does).
+     * A user's pause before the next tap, in which the app's work due runs; then the clock moves past
+     * the app's tap interval (a second at most) with no work run, so that the app's double-tap guard
+     * lets the tap through: work of the app during the pause may have taken the interval (the device
+     * tab's list reload does), and a last tap time an earlier test left may be ahead of the clock.
      */
     public static void pastTapInterval() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 
     /**

@@ -8,11 +8,9 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.ShadowXmlParse;
-import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cache.WeakDataHolder;
 import com.mm.android.phone.main.MainScreen;
 
@@ -34,10 +32,11 @@ import app.resources.StringIds;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowXmlParse.class)
 public class AlarmIpcOutlineActivityTest {
+    private SettingsWalk walk;
 
     @After
     public void tearDown() {
-        HubFixture.closeDeviceList();
+        SettingsWalk.close(walk);
     }
 
     @Test
@@ -47,22 +46,17 @@ public class AlarmIpcOutlineActivityTest {
         // the first entry takes the devices a splash handed on; those of an earlier test's splash would stay
         WeakDataHolder.getInstance().clearData("topDevices");
         WeakDataHolder.getInstance().clearData("originalDevices");
-        MainScreen.signIn("settings@example.com", "Secret123");
-        RecyclerView devices = HubFixture.deviceList();
-        Activity settings = MainScreen.settingsHub(devices, "Recorder").get();
-        settings.findViewById(IdRes.device_function_cloud_remote_config).performClick();
-        HubFixture.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        Activity remote = HubFixture.follow(settings);
+        walk = new SettingsWalk(MainScreen.signedIn("settings@example.com", "Secret123"));
+        Activity remote = walk.row("Recorder", IdRes.device_function_cloud_remote_config);
 
         tapRow(remote, StringIds.remote_type_alarm);
         tapRow(remote, StringIds.remote_type_alarm_ipc_outline);
         Intent chooser = shadowOf(remote).getNextStartedActivityForResult().intent;
         shadowOf(remote).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("channelNum", 0));
-        HubFixture.waitFor(() -> shadowOf(remote).peekNextStartedActivity() != null);
-        Activity alarm = HubFixture.follow(remote);
+        Activity alarm = walk.follow(remote, AlarmIpcOutlineActivity.class);
         alarm.findViewById(IdRes.alarm_startup_layout).performClick();
         alarm.findViewById(IdRes.title_right_image).performClick();
-        HubFixture.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        MainScreen.waitFor(() -> alarm.getString(StringIds.common_msg_save_cfg_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(alarm.getString(StringIds.common_msg_save_cfg_success), ShadowToast.getTextOfLatestToast());
     }
 

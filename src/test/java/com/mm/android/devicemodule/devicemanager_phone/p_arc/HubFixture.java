@@ -151,7 +151,6 @@ public final class HubFixture {
         tap(laidOut(parts).findViewHolderForAdapterPosition(0).itemView);
         Activity part = follow(home);
         part.findViewById(IdRes.title_right_image).performClick();
-        waitFor(() -> shadowOf(part).peekNextStartedActivity() != null);
         return follow(part);
     }
 
@@ -160,6 +159,8 @@ public final class HubFixture {
         TelriLorArcHomeActivity<?> home = homeFromDeviceList();
         DeviceArcAreaFragment<?> areas = (DeviceArcAreaFragment<?>) home.getSupportFragmentManager().findFragmentById(IdRes.fl_content);
         waitFor(() -> areas.getAreaCount() == 2);
+        // the button's page is not opened within a tap interval of the last tap the app took
+        MainScreen.pastTapInterval();
         home.findViewById(IdRes.ct_device_bar_title).findViewById(IdRes.ll_title_right).performClick();
         return follow(RuntimeEnvironment.getApplication());
     }
@@ -167,23 +168,19 @@ public final class HubFixture {
     /** The function page's hub settings row tapped: the hub's settings page. */
     public static Activity settings(Activity function) throws Exception {
         function.findViewById(IdRes.device_function_cloud_gate_setting).performClick();
-        waitFor(() -> shadowOf(function).peekNextStartedActivity() != null);
         return follow(function);
     }
 
     /**
-     * Starts the screen the activity (or the app, for the router) last started, with its intent; lays it out.
-     * The host keeps one list of started screens for the whole app, so a system screen (one without a
-     * class, such as a permission request) started meanwhile is passed over.
+     * Starts the screen the activity (or the app, for the router) started next (waits for it), with its
+     * intent; lays it out. The host keeps one list of started screens for the whole app, so a system
+     * screen (one without a class, such as a permission request) started meanwhile is passed over.
      */
     public static Activity follow(ContextWrapper from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        assertTrue("nothing started", next != null);
+        Intent[] next = new Intent[1];
+        MainScreen.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         try {
-            return (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            return (Activity) Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -3,7 +3,6 @@ package com.mm.android.devicemodule.devicemanager_phone.p_arc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -84,7 +83,6 @@ public class HubWalkTest {
         HubFixture.tap(parts.findViewHolderForAdapterPosition(0).itemView);
         Activity part = HubFixture.follow(home);
         part.findViewById(IdRes.title_right_image).performClick();
-        HubFixture.waitFor(() -> shadowOf(part).peekNextStartedActivity() != null);
         Activity edit = HubFixture.follow(part);
         edit.findViewById(IdRes.arc_part_ll_edit).performClick();
         Activity name = HubFixture.follow(edit);

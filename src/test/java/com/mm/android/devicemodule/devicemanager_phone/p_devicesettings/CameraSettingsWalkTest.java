@@ -53,7 +53,8 @@ public class CameraSettingsWalkTest {
         signedInWith("8L0000IPC0012", "pir97531");
         Activity defence = walk.row("8L0000IPC0012", IdRes.device_function_area_setting);
         assertTrue(defence instanceof DefenceSettingActivity);
-        DeviceFixture.waitUntil(() -> switchedOn(defence, IdRes.motion_switch) != null);
+        // the page reads the switch and the sensitivity from the camera, each on its own
+        DeviceFixture.waitUntil(() -> switchedOn(defence, IdRes.motion_switch) != null && SettingsWalk.drawn(defence, IdRes.stall_value));
         assertEquals(false, switchedOn(defence, IdRes.motion_switch));
         assertTrue(SettingsWalk.drawn(defence, IdRes.motion_switch) && SettingsWalk.drawn(defence, IdRes.stall_value));
         defence.findViewById(IdRes.motion_switch).performClick();
@@ -61,7 +62,7 @@ public class CameraSettingsWalkTest {
 
         // with motion detection on, the page offers human detection
         Activity again = walk.row("8L0000IPC0012", IdRes.device_function_area_setting);
-        DeviceFixture.waitUntil(() -> switchedOn(again, IdRes.human_detect_switch) != null);
+        DeviceFixture.waitUntil(() -> switchedOn(again, IdRes.human_detect_switch) != null && SettingsWalk.drawn(again, IdRes.human_detect_switch));
         assertEquals(true, switchedOn(again, IdRes.motion_switch));
         assertEquals(false, switchedOn(again, IdRes.human_detect_switch));
         assertTrue(SettingsWalk.drawn(again, IdRes.human_detect_switch));

@@ -98,7 +98,8 @@ public class LocalDeviceSettingsWalkTest {
             shadowOf(config).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("channelNum", 1));
             Activity input = walk.follow(config, kind == StringIds.remote_type_alarm_local ? AlarmMotionActivity.class : AlarmNetActivity.class);
             TextView shown = input.findViewById(IdRes.alarm_channel);
-            DeviceFixture.waitUntil(() -> (input.getString(StringIds.remote_alarm_in) + " 02").contentEquals(shown.getText()));
+            DeviceFixture.waitUntil(() -> (input.getString(StringIds.remote_alarm_in) + " 02").contentEquals(shown.getText())
+                    && SettingsWalk.drawn(input, IdRes.alarm_detail));
             assertEquals(input.getString(StringIds.remote_alarm_in) + " 02", shown.getText().toString());
             assertTrue(SettingsWalk.drawn(input, IdRes.alarm_channel) && SettingsWalk.drawn(input, IdRes.alarm_detail));
         }
@@ -125,6 +126,7 @@ public class LocalDeviceSettingsWalkTest {
     public void theXvrsGatewaysAreListedInItsCardAndOpenTheirParts() throws Exception {
         signedInWith(0, "10.20.0.18", "xvr97531", "Shop recorder", "Shop", "Store");
         MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, "Shop recorder") != null);
+        MainScreen.deviceCard(walk.list, "Shop recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
         String usb = walk.main.get().getString(StringIds.gateway_usb) + "01";
         String camera = walk.main.get().getString(StringIds.gateway_camera) + "01";
         gatewayRow(usb).performClick();

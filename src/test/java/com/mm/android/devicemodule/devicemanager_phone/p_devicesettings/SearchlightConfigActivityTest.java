@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.dialog.SingleWheelPickerDialog;
-import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.WheelPicker;
 import com.mm.android.phone.main.MainScreen;
 
@@ -16,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import app.resources.IdRes;
 import app.resources.StringIds;
@@ -55,8 +52,7 @@ public class SearchlightConfigActivityTest {
         SingleWheelPickerDialog picker = (SingleWheelPickerDialog) page.getSupportFragmentManager().findFragmentByTag("SingleWheelPickerDialog");
         ((WheelPicker) picker.getDialog().findViewById(IdRes.wheel_vertical_view)).setCurrentPosition(1, false);
         // the picker drops a confirm within a tap interval of the last one
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MainScreen.pastTapInterval();
         picker.getDialog().findViewById(IdRes.confirm_btn).performClick();
         DeviceFixture.waitUntil(() -> duskToDawn.contentEquals(mode.getText()));
 

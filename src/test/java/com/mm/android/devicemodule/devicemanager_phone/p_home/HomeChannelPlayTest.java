@@ -123,11 +123,11 @@ public class HomeChannelPlayTest {
 
         // the recorder was stored by its address, without a push uid: its channels have no messages
         window.getWindow(2).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         PreviewFragment<?> preview = (PreviewFragment<?>) play.get().getSupportFragmentManager().findFragmentById(app.res.ids.IdRes.content);
-        Fragment messages = preview.getChildFragmentManager().findFragmentById(IdRes.message_fl);
-        assertEquals("2", messages.getArguments().getString("channelNum"));
-        assertEquals(View.VISIBLE, messages.getView().findViewById(app.resources4.IdRes.empty_message_lv).getVisibility());
+        Fragment[] messages = new Fragment[1];
+        MainScreen.waitFor(() -> (messages[0] = preview.getChildFragmentManager().findFragmentById(IdRes.message_fl)) != null
+                && messages[0].getView() != null && "2".equals(messages[0].getArguments().getString("channelNum")));
+        assertEquals(View.VISIBLE, messages[0].getView().findViewById(app.resources4.IdRes.empty_message_lv).getVisibility());
     }
 
     /** Opens the recorder's channels from its card's play button and gives the play window once the first plays. */
