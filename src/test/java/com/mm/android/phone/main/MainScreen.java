@@ -24,6 +24,7 @@ import com.mm.android.usermodule.AccountScreens;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -105,6 +106,18 @@ public final class MainScreen {
     }
 
     /**
+     * A user's pause before the next tap, in which the app's work due runs; then the clock moves past
+     * the app's tap interval (a second at most) with no work run, so that the app's double-tap guard
+     * lets the tap through: work of the app during the pause may have taken the interval (the device
+     * tab's list reload does), and a last tap time an earlier test left may be ahead of the clock.
+     */
+    public static void pastTapInterval() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    }
+
+    /**
      * Runs the main looper, its delayed work included, until the condition holds while the devices
      * and the cloud answer on worker threads (60 s at most).
      */
@@ -134,8 +147,7 @@ public final class MainScreen {
     public static ActivityController<DeviceFunctionCombineActivity> settingsHub(RecyclerView list, String shown) {
         waitFor(() -> deviceCard(list, shown) != null);
         // the menu drops a tap within a tap interval of the last one
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pastTapInterval();
         deviceCard(list, shown).findViewById(IdRes.item_iv_device_more).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(IdRes.device_manager_device_detail).performClick();

@@ -5,29 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.ShadowXmlParse;
-import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cache.WeakDataHolder;
-import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.main.MainScreen;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import app.resources.IdRes;
 import app.resources.StringIds;
@@ -40,10 +32,11 @@ import app.resources.StringIds;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowXmlParse.class)
 public class AlarmIpcOutlineActivityTest {
+    private SettingsWalk walk;
 
     @After
     public void tearDown() {
-        HubFixture.closeDeviceList();
+        SettingsWalk.close(walk);
     }
 
     @Test
@@ -53,35 +46,23 @@ public class AlarmIpcOutlineActivityTest {
         // the first entry takes the devices a splash handed on; those of an earlier test's splash would stay
         WeakDataHolder.getInstance().clearData("topDevices");
         WeakDataHolder.getInstance().clearData("originalDevices");
-        MainScreen.signIn("settings@example.com", "Secret123");
-        RecyclerView devices = HubFixture.deviceList();
-        HubFixture.waitFor(() -> MainScreen.deviceCard(devices, "Recorder") != null);
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        MainScreen.deviceCard(devices, "Recorder").findViewById(IdRes.item_iv_device_more).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(IdRes.device_manager_device_detail).performClick();
-        Activity settings = HubFixture.follow(HubFixture.mainScreen());
-        settings.findViewById(IdRes.device_function_cloud_remote_config).performClick();
-        HubFixture.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        Activity remote = HubFixture.follow(settings);
+        walk = new SettingsWalk(MainScreen.signedIn("settings@example.com", "Secret123"));
+        Activity remote = walk.row("Recorder", IdRes.device_function_cloud_remote_config);
 
         tapRow(remote, StringIds.remote_type_alarm);
         tapRow(remote, StringIds.remote_type_alarm_ipc_outline);
         Intent chooser = shadowOf(remote).getNextStartedActivityForResult().intent;
         shadowOf(remote).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("channelNum", 0));
-        HubFixture.waitFor(() -> shadowOf(remote).peekNextStartedActivity() != null);
-        Activity alarm = HubFixture.follow(remote);
+        Activity alarm = walk.follow(remote, AlarmIpcOutlineActivity.class);
         alarm.findViewById(IdRes.alarm_startup_layout).performClick();
         alarm.findViewById(IdRes.title_right_image).performClick();
-        HubFixture.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        MainScreen.waitFor(() -> alarm.getString(StringIds.common_msg_save_cfg_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(alarm.getString(StringIds.common_msg_save_cfg_success), ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the remote-config list's row with that title, a second after the last tap. */
     private static void tapRow(Activity remote, int title) {
-        UIUtils.isFastDoubleClick(Long.MIN_VALUE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainScreen.pastTapInterval();
         ListView rows = remote.findViewById(IdRes.list);
         String text = remote.getString(title);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {

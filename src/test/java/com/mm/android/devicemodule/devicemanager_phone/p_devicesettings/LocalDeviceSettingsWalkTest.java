@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,7 +24,6 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteco
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmmotion.AlarmMotionActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmnet.AlarmNetActivity;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
-import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.MessageDateView;
 import com.mm.android.phone.main.MainScreen;
 
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -101,7 +98,8 @@ public class LocalDeviceSettingsWalkTest {
             shadowOf(config).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("channelNum", 1));
             Activity input = walk.follow(config, kind == StringIds.remote_type_alarm_local ? AlarmMotionActivity.class : AlarmNetActivity.class);
             TextView shown = input.findViewById(IdRes.alarm_channel);
-            DeviceFixture.waitUntil(() -> (input.getString(StringIds.remote_alarm_in) + " 02").contentEquals(shown.getText()));
+            DeviceFixture.waitUntil(() -> (input.getString(StringIds.remote_alarm_in) + " 02").contentEquals(shown.getText())
+                    && SettingsWalk.drawn(input, IdRes.alarm_detail));
             assertEquals(input.getString(StringIds.remote_alarm_in) + " 02", shown.getText().toString());
             assertTrue(SettingsWalk.drawn(input, IdRes.alarm_channel) && SettingsWalk.drawn(input, IdRes.alarm_detail));
         }
@@ -128,6 +126,7 @@ public class LocalDeviceSettingsWalkTest {
     public void theXvrsGatewaysAreListedInItsCardAndOpenTheirParts() throws Exception {
         signedInWith(0, "10.20.0.18", "xvr97531", "Shop recorder", "Shop", "Store");
         MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, "Shop recorder") != null);
+        MainScreen.deviceCard(walk.list, "Shop recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
         String usb = walk.main.get().getString(StringIds.gateway_usb) + "01";
         String camera = walk.main.get().getString(StringIds.gateway_camera) + "01";
         gatewayRow(usb).performClick();
@@ -139,14 +138,9 @@ public class LocalDeviceSettingsWalkTest {
         assertTrue(parts.contains("Back door") && parts.contains("Store motion " + offline));
     }
 
-    /** The gateway's row under the XVR's card (the tab may have reloaded its list, folding the card: it is opened again). */
+    /** The gateway's row under the XVR's opened card (waits for it). */
     private View gatewayRow(String shown) {
-        MainScreen.waitFor(() -> {
-            if (MainScreen.deviceCard(walk.list, shown) == null && MainScreen.deviceCard(walk.list, "Shop") == null) {
-                MainScreen.deviceCard(walk.list, "Shop recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
-            }
-            return MainScreen.deviceCard(walk.list, shown) != null;
-        });
+        MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, shown) != null);
         return MainScreen.deviceCard(walk.list, shown).findViewById(IdRes.item_cl_device_root);
     }
 
@@ -170,10 +164,7 @@ public class LocalDeviceSettingsWalkTest {
      * than half a second to the last one, so the clock moves on first.
      */
     private static void click(TeleConfigListActivity<?> config, int title) {
-        while (UIUtils.isFastDoubleClick(500L)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainScreen.pastTapInterval();
         ListView rows = config.findViewById(IdRes.list);
         String text = config.getString(title);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
