@@ -212,23 +212,10 @@ public class AddDeviceWizardTest {
     public void lanSearchListsTheStandInDevicesAndAddsOne() throws Exception {
         wifiConnected();
         AddDeviceActivity<?> activity = open(102);
-        final OnlineSearchFragment<?> search = (OnlineSearchFragment<?>) step(activity);
-        final AdapterView<?> list = search.getView().findViewById(IdRes.device_listview);
-        waitUntil(() -> list.getAdapter() != null);
-        List<String> found = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            found.add(((DeviceSearchInfo) list.getAdapter().getItem(i)).getSn());
-        }
-        assertTrue(found.containsAll(Arrays.asList("8L0000NVR0001", "8L0000VTO0002")));
+        assertTrue(step(activity) instanceof OnlineSearchFragment);
+        assertTrue(searchResults(activity).containsAll(Arrays.asList("8L0000NVR0001", "8L0000VTO0002")));
 
-        list.performItemClick(null, found.indexOf("8L0000VTO0002"), 0);
-        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
-        View form = step(activity).getView();
-        assertEquals("10.20.0.12", ((TextView) form.findViewById(IdRes.device_edit_address)).getText().toString());
-        type(form, IdRes.device_edit_name, "Front door");
-        type(form, IdRes.device_edit_port, "37777");
-        type(form, IdRes.device_edit_password, "door5678");
-        tap(form.findViewById(IdRes.title_right_text));
+        addSearchResult(activity, "8L0000VTO0002", "10.20.0.12", "Front door", "door5678");
         waitUntil(activity::isFinishing);
 
         assertEquals(1, stored("10.20.0.12").size());
@@ -243,20 +230,7 @@ public class AddDeviceWizardTest {
     public void accessControlDeviceAddedByAddressOpensItsPage() throws Exception {
         wifiConnected();
         AddDeviceActivity<?> activity = fromAddMenu("keeper@example.com", IdRes.device_manager_add_device_type_online);
-        AdapterView<?> found = step(activity).getView().findViewById(IdRes.device_listview);
-        waitUntil(() -> found.getAdapter() != null);
-        for (int i = 0; i < found.getAdapter().getCount(); i++) {
-            if ("8L0000ACS0006".equals(((DeviceSearchInfo) found.getAdapter().getItem(i)).getSn())) {
-                found.performItemClick(null, i, 0);
-            }
-        }
-        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
-        View form = step(activity).getView();
-        assertEquals("10.20.0.16", ((TextView) form.findViewById(IdRes.device_edit_address)).getText().toString());
-        type(form, IdRes.device_edit_name, "Office door");
-        type(form, IdRes.device_edit_port, "37777");
-        type(form, IdRes.device_edit_password, "access2468");
-        tap(form.findViewById(IdRes.title_right_text));
+        addSearchResult(activity, "8L0000ACS0006", "10.20.0.16", "Office door", "access2468");
         assertEquals(14, MainScreen.opened(ContainActivity.class).getIntExtra("index_type", -1));
         waitUntil(activity::isFinishing);
 
@@ -673,6 +647,34 @@ public class AddDeviceWizardTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The serials the LAN search step lists, once it lists them. */
+    private List<String> searchResults(AddDeviceActivity<?> activity) throws Exception {
+        AdapterView<?> list = step(activity).getView().findViewById(IdRes.device_listview);
+        waitUntil(() -> list.getAdapter() != null);
+        List<String> found = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            found.add(((DeviceSearchInfo) list.getAdapter().getItem(i)).getSn());
+        }
+        return found;
+    }
+
+    /**
+     * Picks the LAN search's device of that serial and saves its details step, which shows the
+     * address the search found, with a name, port 37777 and the password.
+     */
+    private void addSearchResult(AddDeviceActivity<?> activity, String serial, String address, String name,
+                                 String password) throws Exception {
+        AdapterView<?> list = step(activity).getView().findViewById(IdRes.device_listview);
+        list.performItemClick(null, searchResults(activity).indexOf(serial), 0);
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        View form = step(activity).getView();
+        assertEquals(address, ((TextView) form.findViewById(IdRes.device_edit_address)).getText().toString());
+        type(form, IdRes.device_edit_name, name);
+        type(form, IdRes.device_edit_port, "37777");
+        type(form, IdRes.device_edit_password, password);
+        tap(form.findViewById(IdRes.title_right_text));
     }
 
     /** Whether the wizard went through the step (it is on the back stack). */
