@@ -154,6 +154,10 @@ public class PreInitSearcher implements CB_fSearchDevicesCB {
 			return;
 		}
 		found = true;
+		// The device being added is found: its model (detail type, else type) is known from here on,
+		// as the Wi-Fi list of the soft AP flow needs it.
+		String model = StringHelper.byteArray2String(deviceInfo.szDetailType);
+		DeviceSettings.getInstance().setDeviceModel(model.isEmpty() ? StringHelper.byteArray2String(deviceInfo.szDeviceType) : model);
 		
 		byte[] initStatus = StringHelper.getByteArray(deviceInfo.byInitStatus);
 		// The last init status byte decides, and 1 means init is needed. byInitStatus must yield

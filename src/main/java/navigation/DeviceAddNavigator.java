@@ -44,7 +44,11 @@ import com.mm.android.deviceaddphone.p_softap.SoftAPStep2AutoWifiErrorFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep2AutoWifiFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep2ManualWifiErrorFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep2ManualWifiFragment;
+import com.mm.android.deviceaddphone.p_softap.SoftAPStep2SetWifiErrorFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep3EditInfoFragment;
+import com.mm.android.deviceaddphone.p_softap.SoftAPStep4WifiConfigFragment;
+import com.mm.android.deviceaddphone.p_softap.SoftAPStep5ShowWifiListFragment;
+import com.mm.android.deviceaddphone.p_softap.SoftApStep6EditSSIDTipFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep7ConfirmNetErrorFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep7ConfirmNetFragment;
 import com.mm.android.deviceaddphone.p_wired.WiredStep1PowerTipFragment;
@@ -68,7 +72,8 @@ import java.util.ArrayList;
  * <li>cloud import (103): CloudDeviceImport.</li>
  * </ul>
  * A device that is offline gets its network configured by one of three flows: smart config
- * (SmartConfigStep0..3), soft AP (SoftAPStep1..7) or wired (WiredStep1..2); a device found
+ * (SmartConfigStep0..3), soft AP (SoftAPStep1..7: guide, hotspot, login, Wi-Fi config, the device's
+ * Wi-Fi list and the chosen network's password, confirm) or wired (WiredStep1..2); a device found
  * uninitialised gets its password (InitPwd, InitCloudAccess) on the way. When the network is
  * configured the wizard returns to DeviceDetail, which adds the device. Detectors go through
  * AddDetectorStep1..7 (gateway, pairing, area).
@@ -493,8 +498,28 @@ public final class DeviceAddNavigator {
         show(from, SoftAPStep2ManualWifiErrorFragment.newInstance());
     }
 
-    /** The device's login was entered: the device is sent onto the Wi-Fi and confirmed. */
+    /** The device's login was entered: the Wi-Fi it is to join is configured next. */
     public static void refreshHost(Fragment from) {
+        show(from, SoftAPStep4WifiConfigFragment.newInstance());
+    }
+
+    /** The device told the Wi-Fi networks it sees: one is picked. */
+    public static void showWifiList(Fragment from) {
+        show(from, SoftAPStep5ShowWifiListFragment.newInstance());
+    }
+
+    /** What to do when the network wanted is not in the list. */
+    public static void showEditSsidTip(Fragment from) {
+        show(from, SoftApStep6EditSSIDTipFragment.newInstance());
+    }
+
+    /** The device on its hotspot could not be asked for its Wi-Fi (not reached, or its login refused). */
+    public static void showSetWifiError(Fragment from) {
+        show(from, new SoftAPStep2SetWifiErrorFragment<>());
+    }
+
+    /** The device took the network: it is confirmed on it. */
+    public static void goToConfirmNet(Fragment from) {
         show(from, SoftAPStep7ConfirmNetFragment.newInstance());
     }
 

@@ -337,9 +337,26 @@ public class INetSDK {
         return load(handle, "cfg" + type, channel, config);
     }
 
+    /**
+     * Keeps config {@code command} as given. The Wi-Fi config (21) is taken only for a network the
+     * device sees, with the key the settings file gives that network (if it gives one): the device
+     * then holds that network and key, which the next get returns.
+     */
     public static boolean SetDevConfig(long handle, int command, int channel, Object[] config, int waitTime) {
         if (config == null || config.length == 0) {
             return SdkState.fail(SdkState.ERROR_INVALID);
+        }
+        if (config[0] instanceof SDKDEV_WLAN_INFO && SdkState.device(handle) != null) {
+            SDKDEV_WLAN_INFO wifi = (SDKDEV_WLAN_INFO) config[0];
+            SdkDevices.Wlan network = null;
+            for (SdkDevices.Wlan w : SdkState.device(handle).wlans) {
+                if (w.ssid.equals(SdkState.text(wifi.szSSID))) {
+                    network = w;
+                }
+            }
+            if (network == null || !network.key.isEmpty() && !network.key.equals(SdkState.text(wifi.szWPAKeys))) {
+                return SdkState.fail(SdkState.ERROR_PASSWORD);
+            }
         }
         return store(handle, "dev" + command, channel, config[0]);
     }

@@ -39,16 +39,21 @@ public final class SdkDevices {
         }
     }
 
-    /** One Wi-Fi network a device sees: name, auth mode and encryption algorithm as the SDK numbers them. */
+    /**
+     * One Wi-Fi network a device sees: name, auth mode and encryption algorithm as the SDK numbers them,
+     * and the key it takes ("" when the file gives none).
+     */
     static final class Wlan {
         final String ssid;
         final int authMode;
         final int encryption;
+        final String key;
 
-        Wlan(String ssid, int authMode, int encryption) {
+        Wlan(String ssid, int authMode, int encryption, String key) {
             this.ssid = ssid;
             this.authMode = authMode;
             this.encryption = encryption;
+            this.key = key;
         }
     }
 
@@ -334,8 +339,9 @@ public final class SdkDevices {
             }
             for (String entry : p.getProperty(id + ".wlan", "").split(",")) {
                 String[] parts = entry.trim().split("/");
-                if (parts.length == 3) {
-                    d.wlans.add(new Wlan(parts[0], Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim())));
+                if (parts.length >= 3) {
+                    d.wlans.add(new Wlan(parts[0], Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim()),
+                            parts.length > 3 ? parts[3] : ""));
                 }
             }
             for (String entry : p.getProperty(id + ".opens", "").split(";")) {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -32,6 +33,7 @@ import com.mm.android.deviceaddphone.p_deivceType.AddDeviceTypeSelectFragment;
 import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_DEVICEINFO_Ex;
+import com.company.NetSDK.SDKDEV_WLAN_INFO;
 import com.mm.android.deviceaddphone.p_deviceDetail.DeviceDetailFragment;
 import com.mm.android.deviceaddphone.p_init.InitCloudAccessFragment;
 import com.mm.android.deviceaddphone.p_init.InitPwdFragment;
@@ -46,7 +48,9 @@ import com.mm.android.deviceaddphone.p_timezone.TimeZoneSumTimeActivity;
 import com.mm.android.deviceaddphone.p_scan.AppealCancelFragment;
 import com.mm.android.deviceaddphone.p_scan.BindByOtherFragment;
 import com.mm.android.devicemodule.ShadowXmlParse;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.utils.DssConfigPreferencesUtils;
+import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep1GuideFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep3UnPairFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep5PairSuccessFragment;
@@ -63,7 +67,10 @@ import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep1Fragment;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep2Fragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep1GuideFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep2ManualWifiFragment;
+import com.mm.android.deviceaddphone.p_softap.SoftAPStep2SetWifiErrorFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep3EditInfoFragment;
+import com.mm.android.deviceaddphone.p_softap.SoftAPStep4WifiConfigFragment;
+import com.mm.android.deviceaddphone.p_softap.SoftAPStep5ShowWifiListFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep7ConfirmNetFragment;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.DeviceManagerContext;
@@ -303,36 +310,69 @@ public class AddDeviceWizardTest {
     }
 
     /**
-     * Signed in, from the device tab's add menu, the serial of the Wi-Fi camera, off the network:
-     * the offline tip's menu takes the soft-AP way; on the camera's hotspot the search finds it
-     * ready, the login step shows its serial, and once its login is taken the camera joins the
-     * network and the wizard goes on to its details.
+     * Signed in, from the device tab's add menu, the serial of the Wi-Fi camera, off the network: the
+     * offline tip's menu takes the soft-AP way; on the camera's hotspot the search finds it ready, the
+     * login step shows its serial, the camera lists the Wi-Fi networks it sees, refuses a wrong key for
+     * the one picked and takes the right one, and once it is on that network the wizard goes on to its
+     * details; the camera holds the network and key.
      */
     @Test
-    public void softApGoesPastTheCamerasLoginStep() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan);
-        MemoryCloud.get().setOnline("8L0000IPC0013", false);
-        offlineTipWay(typeSerial(activity, "8L0000IPC0013"), 2);
-        waitUntil(() -> step(activity) instanceof SoftAPStep1GuideFragment);
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        tap(step(activity).getView().findViewById(IdRes.deivce_soft_ap_step_prepare_next));
-        waitUntil(() -> step(activity) instanceof SoftAPStep2ManualWifiFragment);
-        // the phone's Wi-Fi settings, where the user joins the camera's hotspot, and back
-        WifiInfo hotspot = ShadowWifiInfo.newInstance();
-        shadowOf(hotspot).setSSID("DAP-8L0000IPC0013");
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(hotspot);
-        tap(step(activity).getView().findViewById(IdRes.deivce_soft_ap_step2_setwifi_go_wifi_config));
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        waitUntil(() -> step(activity) instanceof SoftAPStep3EditInfoFragment);
-
+    public void softApPutsTheCameraOnTheWifiPicked() throws Exception {
+        AddDeviceActivity<?> activity = toSoftApLogin("8L0000IPC0013", "10.20.0.23");
         View login = step(activity).getView();
         assertEquals("8L0000IPC0013", ((TextView) login.findViewById(IdRes.deivce_soft_ap_step3_editinfo_edit_sn)).getText().toString());
         type(login, IdRes.deivce_soft_ap_step3_editinfo_edit_password, "wifi2468");
-        tap(login.findViewById(IdRes.deivce_soft_ap_step3_editinfo_next_btn));
+        press(activity, IdRes.deivce_soft_ap_step3_editinfo_next_btn);
+        waitUntil(() -> step(activity) instanceof SoftAPStep4WifiConfigFragment);
+        press(activity, IdRes.deivce_soft_ap_step4_next);
+        waitUntil(() -> step(activity) instanceof SoftAPStep5ShowWifiListFragment);
+
+        ListView networks = activity.findViewById(IdRes.deivce_soft_ap_step5_wifi_list);
+        waitUntil(() -> networks.getAdapter() != null && networks.getAdapter().getCount() == 2);
+        assertEquals("HomeNet", networks.getAdapter().getItem(0));
+        assertEquals("CafeOpen", networks.getAdapter().getItem(1));
+        assertTrue(SettingsWalk.drawn(activity, IdRes.deivce_soft_ap_step5_wifi_list));
+        networks.performItemClick(null, 0, 0);
+        assertEquals("HomeNet", ((TextView) activity.findViewById(IdRes.deivce_soft_ap_step5_ssid)).getText().toString());
+        TextView key = activity.findViewById(IdRes.deivce_soft_ap_step5_pwd);
+        key.setText("not-the-key");
+        press(activity, IdRes.deivce_soft_ap_step5_next);
+        // refused: the field is emptied for another try, on the same step
+        waitUntil(() -> key.getText().length() == 0);
+        assertTrue(step(activity) instanceof SoftAPStep5ShowWifiListFragment);
+        key.setText("home-secret");
+        press(activity, IdRes.deivce_soft_ap_step5_next);
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
         assertTrue(passed(activity, SoftAPStep7ConfirmNetFragment.class));
+
+        long camera = INetSDK.LoginEx2("10.20.0.23", 37777, "admin", "wifi2468", 0, null, new NET_DEVICEINFO_Ex(), 0);
+        SDKDEV_WLAN_INFO[] wifi = {new SDKDEV_WLAN_INFO()};
+        assertTrue(INetSDK.GetDevConfig(camera, 21, -1, wifi, null, 5000));
+        INetSDK.Logout(camera);
+        assertEquals("HomeNet", StringHelper.byteArray2String(wifi[0].szSSID));
+        assertEquals("home-secret", StringHelper.byteArray2String(wifi[0].szWPAKeys));
+    }
+
+    /**
+     * The C26 camera off the network (its guide shows its light blinking), added by soft AP with a
+     * wrong device password: the camera on its hotspot refuses the login that asks for its Wi-Fi, the
+     * set-Wi-Fi error shows the camera's tip, and its try-again asks the camera again.
+     */
+    @Test
+    public void softApWithAWrongDevicePasswordShowsTheSetWifiError() throws Exception {
+        AddDeviceActivity<?> activity = toSoftApLogin("8L0000IPC0012", "10.20.0.22");
+        type(step(activity).getView(), IdRes.deivce_soft_ap_step3_editinfo_edit_password, "wrong-pass");
+        press(activity, IdRes.deivce_soft_ap_step3_editinfo_next_btn);
+        waitUntil(() -> step(activity) instanceof SoftAPStep4WifiConfigFragment);
+        press(activity, IdRes.deivce_soft_ap_step4_next);
+        waitUntil(() -> step(activity) instanceof SoftAPStep2SetWifiErrorFragment);
+        Fragment error = step(activity);
+        assertEquals(activity.getString(R.string.device_add_softap_step2_26_error_tips),
+                ((TextView) activity.findViewById(IdRes.softap_step2_error_tips)).getText().toString());
+
+        press(activity, IdRes.deivce_soft_ap_step2_setwifi_error_try_again);
+        waitUntil(() -> step(activity) instanceof SoftAPStep2SetWifiErrorFragment && step(activity) != error);
+        assertTrue(passed(activity, SoftAPStep4WifiConfigFragment.class));
     }
 
     /** Signed in, a typed serial of a device online on the cloud goes to its details and is bound to the account. */
@@ -619,6 +659,42 @@ public class AddDeviceWizardTest {
         offlineTipWay(activity, 1);
         waitUntil(() -> step(activity) instanceof SmartConfigStep0Fragment);
         return activity;
+    }
+
+    /**
+     * Signed in, from the device tab's add menu, the serial of a camera the cloud has off the network,
+     * the offline tip's soft-AP way: the guide, then the phone's Wi-Fi settings, where the user joins
+     * the camera's hotspot (its gateway is the camera), and back, to the camera's login step.
+     */
+    private AddDeviceActivity<?> toSoftApLogin(String serial, String address) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan);
+        MemoryCloud.get().setOnline(serial, false);
+        offlineTipWay(typeSerial(activity, serial), 2);
+        waitUntil(() -> step(activity) instanceof SoftAPStep1GuideFragment);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        press(activity, IdRes.deivce_soft_ap_step_prepare_next);
+        waitUntil(() -> step(activity) instanceof SoftAPStep2ManualWifiFragment);
+        WifiInfo hotspot = ShadowWifiInfo.newInstance();
+        shadowOf(hotspot).setSSID("DAP-" + serial);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(hotspot);
+        DhcpInfo dhcp = new DhcpInfo();
+        for (String part : address.split("\\.")) {
+            dhcp.gateway = (dhcp.gateway >>> 8) | Integer.parseInt(part) << 24;
+        }
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        press(activity, IdRes.deivce_soft_ap_step2_setwifi_go_wifi_config);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        waitUntil(() -> step(activity) instanceof SoftAPStep3EditInfoFragment);
+        return activity;
+    }
+
+    /** A user's tap on a control of the step shown, which the step draws with a size. */
+    private static void press(Activity activity, int id) {
+        assertTrue(SettingsWalk.drawn(activity, id));
+        tap(activity.findViewById(id));
     }
 
     /** The offline tip's menu of the ways onto the network (wired, smart config, soft AP, leave): the row given. */
