@@ -3,21 +3,21 @@ package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.ShadowXmlParse;
 import com.mm.android.mobilecommon.channelname.ChannelNameModule;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
-import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.phone.main.MainScreen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -27,29 +27,34 @@ import java.util.List;
 import app.resources.IdRes;
 
 /**
- * The recorder's edit page, opened as the device settings open it, shows the stored device; a new
- * name saved there logs in to the recorder, stores the name and reads the channel names back from it.
+ * The recorder's edit page, opened from the device tab's card through its settings' edit row, shows
+ * the stored device; a new name saved there logs in to the recorder, stores the name and reads the
+ * channel names back from it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowXmlParse.class)
 public class DeviceDetailActivityTest {
+    private SettingsWalk walk;
+
+    @After
+    public void close() {
+        SettingsWalk.close(walk);
+    }
 
     @Test
-    public void aRenameIsSavedAndTheChannelNamesAreReadFromTheRecorder() {
-        Application app = (Application) DeviceFixture.start();
+    public void aRenameIsSavedAndTheChannelNamesAreReadFromTheRecorder() throws Exception {
+        DeviceFixture.start();
         int id = DeviceFixture.addRecorder("admin1234");
-        Device recorder = DeviceManager.instance().getDeviceByID(id);
-        recorder.setPlaybackType(2);
-        DeviceManager.instance().updateDevice(recorder);
         ChannelManager.instance().updateChannelNames(id, new String[]{"1", "2", "3", "4"});
-        Intent intent = new Intent(app, DeviceDetailActivity.class).putExtra("type", "edit").putExtra("id", id)
-                .putExtra("name", "Recorder").putExtra("isDoorAccess", false);
-        DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
+        walk = new SettingsWalk(MainScreen.signedIn("edit@example.com", "Secret123"));
+        Activity detail = walk.row("Recorder", IdRes.device_function_edit);
+        assertTrue(detail instanceof DeviceDetailActivity);
         EditText name = detail.findViewById(IdRes.device_edit_name);
         assertEquals("Recorder", name.getText().toString());
         assertEquals("Recorder", ((TextView) detail.findViewById(IdRes.title_center)).getText().toString());
 
         name.setText("Shop");
+        assertTrue(SettingsWalk.drawn(detail, IdRes.title_right_text));
         detail.findViewById(IdRes.title_right_text).performClick();
         DeviceFixture.waitUntil(detail::isFinishing);
 

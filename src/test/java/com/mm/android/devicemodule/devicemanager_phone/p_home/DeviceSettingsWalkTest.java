@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceDetailActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.ModifyChannelNameActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.phone.main.CCTVMainActivity;
@@ -67,6 +69,7 @@ public class DeviceSettingsWalkTest {
         Intent edit = shadowOf(hub).getNextStartedActivity();
         ActivityController<DeviceDetailActivity> editor = Robolectric.buildActivity(DeviceDetailActivity.class, edit).setup();
         ((EditText) editor.get().findViewById(IdRes.device_edit_name)).setText("Shop");
+        assertTrue(SettingsWalk.drawn(editor.get(), IdRes.title_right_text));
         editor.get().findViewById(IdRes.title_right_text).performClick();
         DeviceFixture.waitUntil(editor.get()::isFinishing);
         shadowOf(hub).receiveResult(edit, Activity.RESULT_OK, null);
