@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -70,6 +71,7 @@ public class PlaybackFragmentTest {
         PlayActivity activity = open();
         PlayWindow window = activity.findViewById(IdRes.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        assertTrue(menuNamesWhole(activity));
 
         activity.findViewById(IdRes.playBackfast).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -201,6 +203,24 @@ public class PlaybackFragmentTest {
         for (ActivityController<ContainActivity> page : pages) {
             page.pause().stop().destroy();
         }
+    }
+
+    /**
+     * Whether, on the page laid out at the phone's size (1080x1920), each shown button of the bottom menu has its
+     * name under it (the button's next view) as wide as its words.
+     */
+    private static boolean menuNamesWhole(PlayActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ViewGroup menu = (ViewGroup) ((ViewGroup) activity.findViewById(IdRes.bottom_control_view)).getChildAt(0);
+        for (int i = 0; i + 1 < menu.getChildCount(); i += 2) {
+            TextView name = (TextView) menu.getChildAt(i + 1);
+            if (menu.getChildAt(i).isShown() && !(name.isShown() && name.getWidth() >= name.getPaint().measureText(name.getText().toString()))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The first record tile the list shows. */
