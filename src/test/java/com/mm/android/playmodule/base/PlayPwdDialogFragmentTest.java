@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.entity.db.Device;
@@ -68,11 +69,13 @@ public class PlayPwdDialogFragmentTest {
 
         lock.performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("PwdDialogFragment") != null);
-        View prompt = ((PlayPwdDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PwdDialogFragment")).getView();
+        PlayPwdDialogFragment dialog = (PlayPwdDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PwdDialogFragment");
+        View prompt = dialog.getView();
         ((EditText) prompt.findViewById(IdRes.pwd_edit)).setText("admin1234");
         // taps soon after the last one the app took (a static time, maybe of an earlier test) are dropped
         UIUtils.isFastDoubleClick(Long.MIN_VALUE);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertTrue(SettingsWalk.drawn(dialog.getDialog().getWindow(), IdRes.pwd_confirm_btn));
         prompt.findViewById(IdRes.pwd_confirm_btn).performClick();
 
         PlayWindow window = activity.findViewById(IdRes.play_window);

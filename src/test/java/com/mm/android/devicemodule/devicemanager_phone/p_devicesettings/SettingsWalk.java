@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,12 +80,17 @@ public final class SettingsWalk {
      * within the screen (a row of no size, or one pushed below it, draws nothing).
      */
     public static boolean drawn(Activity page, int id) {
-        DisplayMetrics screen = page.getResources().getDisplayMetrics();
-        View root = page.getWindow().getDecorView();
+        return drawn(page.getWindow(), id);
+    }
+
+    /** As {@link #drawn(Activity, int)}, for the window of a page or of a dialog shown over it. */
+    public static boolean drawn(Window window, int id) {
+        DisplayMetrics screen = window.getContext().getResources().getDisplayMetrics();
+        View root = window.getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, screen.widthPixels, screen.heightPixels);
-        View view = page.findViewById(id);
+        View view = root.findViewById(id);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] + view.getHeight() <= screen.heightPixels;

@@ -16,6 +16,7 @@ import com.android.dahua.dhplaycomponent.common.CorrectMode;
 import com.android.dahua.dhplaycomponent.common.InstallType;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.commonconfig.ConfigManager;
@@ -64,6 +65,7 @@ public class PreviewImageTest {
         // the config bar's brightness button shows the colour buttons; plus steps the value up
         activity.findViewById(IdRes.bright_img).performClick();
         waitUntil(() -> activity.findViewById(IdRes.child_plus) != null);
+        assertTrue(SettingsWalk.drawn(activity, IdRes.child_plus));
         activity.findViewById(IdRes.child_plus).performClick();
         waitUntil(() -> brightness(device) == 60);
         // the screen has taken the answer (its wait dialog is closed) before it is closed
@@ -94,6 +96,7 @@ public class PreviewImageTest {
         fisheye.performClick();
         waitUntil(() -> activity.findViewById(IdRes.child_minus) != null);
         assertTrue(fisheye.isSelected());
+        assertTrue(SettingsWalk.drawn(activity, IdRes.child_minus));
         activity.findViewById(IdRes.child_minus).performClick();
         assertArrayEquals(new int[]{InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                 CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_PHONE)}, window.getFishEyeOptInfo(0));

@@ -17,6 +17,7 @@ import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.messagemodule.ui.activity.AlarmMessageActivity;
 import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
 import com.mm.android.mobilecommon.utils.TimeUtils;
@@ -120,7 +121,7 @@ public class PreviewSirenLightTest {
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         View top = page.findViewById(IdRes.top_control_view);
         TextView countdown = top.findViewById(IdRes.siren_count_txt);
-        assertEquals(View.VISIBLE, top.findViewById(IdRes.menu_siren_container).getVisibility());
+        assertTrue(SettingsWalk.drawn(page, IdRes.menu_siren_container));
 
         top.findViewById(IdRes.menu_siren_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_confirm).performClick();
