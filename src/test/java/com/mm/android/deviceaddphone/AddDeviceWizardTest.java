@@ -52,6 +52,7 @@ import com.mm.android.deviceaddphone.p_detector.AddDetectorStep3UnPairFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep5PairSuccessFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep6DistributionAreaFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
 import com.mm.android.mobilecommon.cloud.db.dao.AlarmPartDao;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
@@ -61,6 +62,8 @@ import com.mm.easy4IpApi.Easy4IpComponentApi;
 import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep1Fragment;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep2Fragment;
+import com.mm.android.deviceaddphone.p_wired.WiredStep1PowerTipFragment;
+import com.mm.android.deviceaddphone.p_wired.WiredStep2SameNetTipFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep1GuideFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep2ManualWifiFragment;
 import com.mm.android.deviceaddphone.p_softap.SoftAPStep3EditInfoFragment;
@@ -248,10 +251,10 @@ public class AddDeviceWizardTest {
     @Test
     public void smartConfigConnectsAnUninitialisedCameraThatTakesItsFirstPassword() throws Exception {
         AddDeviceActivity<?> activity = toSmartConfigGuide();
-        tap(step(activity).getView().findViewById(IdRes.wifi_step0_next));
+        press(activity, IdRes.wifi_step0_next);
         waitUntil(() -> step(activity) instanceof SmartConfigStep1Fragment);
         type(step(activity).getView(), IdRes.wifi_pwd, "home-secret");
-        tap(step(activity).getView().findViewById(IdRes.next));
+        press(activity, IdRes.next);
         // the connect step sends the Wi-Fi, then the search finds the camera waiting for its first account
         waitUntil(() -> step(activity) instanceof InitPwdFragment);
         assertTrue(passed(activity, SmartConfigStep2Fragment.class));
@@ -273,6 +276,23 @@ public class AddDeviceWizardTest {
         tap(form.findViewById(IdRes.title_right_text));
         waitUntil(activity::isFinishing);
         assertEquals("Garden", DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getDeviceBySN("8L0000IPC0003").getDeviceName());
+    }
+
+    /**
+     * Signed in, from the device tab's add menu, the serial of the camera waiting for its first password,
+     * which the cloud has offline: the offline tip's menu takes the wired way, and on the phone's network
+     * the search finds the camera waiting for its first password.
+     */
+    @Test
+    public void wiredWayFindsTheUninitialisedCameraOnThePhonesNetwork() throws Exception {
+        wifiConnected();
+        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan), "8L0000IPC0003");
+        offlineTipWay(activity, 0);
+        waitUntil(() -> step(activity) instanceof WiredStep1PowerTipFragment);
+        press(activity, IdRes.wired_step1_next);
+        waitUntil(() -> step(activity) instanceof WiredStep2SameNetTipFragment);
+        press(activity, IdRes.wired_step2_next);
+        waitUntil(() -> step(activity) instanceof InitPwdFragment);
     }
 
     /**
@@ -356,7 +376,7 @@ public class AddDeviceWizardTest {
         AddDeviceActivity<?> activity = typeSerial("8L0000NVR0001");
         waitUntil(() -> step(activity) instanceof OfflineTipFragment);
         MemoryCloud.get().setOnline("8L0000NVR0001", true);
-        tap(step(activity).getView().findViewById(IdRes.offline_tye_again_btn));
+        press(activity, IdRes.offline_tye_again_btn);
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
     }
 
@@ -532,18 +552,18 @@ public class AddDeviceWizardTest {
             AdapterView<?> detectors = step(activity).getView().findViewById(IdRes.add_select_detector_type_grid);
             detectors.performItemClick(null, 0, 0);
             waitUntil(() -> step(activity) instanceof AddDetectorStep1GuideFragment);
-            tap(step(activity).getView().findViewById(IdRes.add_detector_step1_next));
+            press(activity, IdRes.add_detector_step1_next);
             waitUntil(() -> step(activity) instanceof AddDetectorStep3UnPairFragment);
             // the pairing wait finds the detector among the hub's parts; its name and area are asked next
-            tap(step(activity).getView().findViewById(IdRes.add_detector_step3_unpair_next));
+            press(activity, IdRes.add_detector_step3_unpair_next);
             waitUntil(() -> step(activity) instanceof AddDetectorStep5PairSuccessFragment);
-            tap(step(activity).getView().findViewById(R.id.area_item));
+            press(activity, R.id.area_item);
             waitUntil(() -> step(activity) instanceof AddDetectorStep6DistributionAreaFragment);
             // the first area confirmed, the named detector is saved and the wizard ends
-            tap(step(activity).getView().findViewById(R.id.title_right_text));
+            press(activity, R.id.title_right_text);
             waitUntil(() -> step(activity) instanceof AddDetectorStep5PairSuccessFragment);
             type(step(activity).getView(), R.id.part_name_edit, "Hall 2");
-            tap(step(activity).getView().findViewById(R.id.add_detector_step5_done));
+            press(activity, R.id.add_detector_step5_done);
             waitUntil(activity::isFinishing);
         } finally {
             AppContext.getAppProvider().sendLoginEvent(serverMode);
@@ -565,6 +585,8 @@ public class AddDeviceWizardTest {
         hub.setSN("8L0000ARC0004");
         hub.setDeviceName("Hub");
         hub.setUserName("admin");
+        // an alarm hub, as the account's device list stores it (the detector guide offers its next step only then)
+        hub.setDeviceType(11);
         hub.setDecodeAes256Token("token");
         hub.setPassWord(Easy4IpComponentApi.instance().AesEncrypt256("token", "hub24680"));
         DeviceDao devices = DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3));
@@ -624,7 +646,7 @@ public class AddDeviceWizardTest {
     /** The offline tip's menu of the ways onto the network (wired, smart config, soft AP, leave): the row given. */
     private void offlineTipWay(AddDeviceActivity<?> activity, int way) throws Exception {
         waitUntil(() -> step(activity) instanceof OfflineTipFragment);
-        tap(step(activity).getView().findViewById(IdRes.title_right_image));
+        press(activity, IdRes.title_right_image);
         AdapterView<?> menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.option_list);
         menu.performItemClick(null, way, 0);
     }
@@ -636,10 +658,10 @@ public class AddDeviceWizardTest {
     }
 
     private AddDeviceActivity<?> typeSerial(AddDeviceActivity<?> activity, String sn) throws Exception {
-        tap(step(activity).getView().findViewById(IdRes.input_sn_btn));
+        press(activity, IdRes.input_sn_btn);
         waitUntil(() -> step(activity) instanceof AddEditFragment);
         type(step(activity).getView(), IdRes.enter_code, sn);
-        tap(step(activity).getView().findViewById(IdRes.enter_code_next));
+        press(activity, IdRes.enter_code_next);
         return activity;
     }
 
@@ -724,6 +746,13 @@ public class AddDeviceWizardTest {
     private static void tap(View view) {
         MainScreen.pastTapInterval();
         view.performClick();
+    }
+
+    /** A user's tap on the step's control, which the step draws with a size on the phone's screen. */
+    private void press(AddDeviceActivity<?> activity, int id) {
+        step(activity);
+        assertTrue("not drawn: " + app.getResources().getResourceEntryName(id), SettingsWalk.drawn(activity, id));
+        tap(activity.findViewById(id));
     }
 
     private static void type(View form, int id, String text) {

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.telberen.client.cloud.CloudServer;
 
@@ -44,7 +45,7 @@ public class CloudDeviceTimeZoneActivityTest {
         DeviceEntity device = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder", "admin1234");
         CloudDeviceTimeZoneActivity zone = open(app, device);
 
-        zone.findViewById(IdRes.add_device_time_zone).performClick();
+        press(zone, IdRes.add_device_time_zone);
         Intent picker = shadowOf(zone).getNextStartedActivityForResult().intent;
         // the picker lists the cities with their zones; a tap on one picks it
         CloudDeviceSelectTimeZoneActivity cities = Robolectric.buildActivity(CloudDeviceSelectTimeZoneActivity.class, picker).setup().get();
@@ -54,8 +55,8 @@ public class CloudDeviceTimeZoneActivityTest {
         assertEquals("(GMT+01:00)Berlin", ((TextView) list.getChildAt(3).findViewById(IdRes.time_zone_name)).getText().toString());
         list.performItemClick(list.getChildAt(3), 3, 3);
         shadowOf(zone).receiveResult(picker, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        zone.findViewById(IdRes.add_device_summer_time_switch).performClick();
-        zone.findViewById(IdRes.add_device_summer_time_select).performClick();
+        press(zone, IdRes.add_device_summer_time_switch);
+        press(zone, IdRes.add_device_summer_time_select);
         Intent summerIntent = shadowOf(zone).getNextStartedActivityForResult().intent;
         assertEquals(SummerTimeActivity.class.getName(), summerIntent.getComponent().getClassName());
         SummerTimeActivity summer = Robolectric.buildActivity(SummerTimeActivity.class, summerIntent).setup().get();
@@ -63,7 +64,7 @@ public class CloudDeviceTimeZoneActivityTest {
         ((EditText) summer.findViewById(IdRes.summer_time_to)).setText("10-25 03:00");
         summer.findViewById(IdRes.title_right_text).performClick();
         shadowOf(zone).receiveResult(summerIntent, shadowOf(summer).getResultCode(), shadowOf(summer).getResultIntent());
-        zone.findViewById(IdRes.title_right_text).performClick();
+        press(zone, IdRes.title_right_text);
         DeviceFixture.waitUntil(zone::isFinishing);
         assertTrue(zone.isFinishing());
 
@@ -72,6 +73,12 @@ public class CloudDeviceTimeZoneActivityTest {
         assertTrue(reread.findViewById(IdRes.add_device_summer_time_switch).isSelected());
         assertEquals("03-29 02:00", ((TextView) reread.findViewById(IdRes.add_device_date_time_from)).getText().toString());
         assertEquals("10-25 03:00", ((TextView) reread.findViewById(IdRes.add_device_date_time_to)).getText().toString());
+    }
+
+    /** A tap on the screen's control, which it draws with a size on the phone's screen. */
+    private static void press(CloudDeviceTimeZoneActivity zone, int id) {
+        assertTrue(SettingsWalk.drawn(zone, id));
+        zone.findViewById(id).performClick();
     }
 
     private static CloudDeviceTimeZoneActivity open(Application app, DeviceEntity device) {
