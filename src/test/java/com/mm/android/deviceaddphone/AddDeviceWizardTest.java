@@ -713,12 +713,6 @@ public class AddDeviceWizardTest {
         return activity;
     }
 
-    /** A user's tap on a control of the step shown, which the step draws with a size. */
-    private static void press(Activity activity, int id) {
-        assertTrue(SettingsWalk.drawn(activity, id));
-        tap(activity.findViewById(id));
-    }
-
     /** The offline tip's menu of the ways onto the network (wired, smart config, soft AP, leave): the row given. */
     private void offlineTipWay(AddDeviceActivity<?> activity, int way) throws Exception {
         waitUntil(() -> step(activity) instanceof OfflineTipFragment);

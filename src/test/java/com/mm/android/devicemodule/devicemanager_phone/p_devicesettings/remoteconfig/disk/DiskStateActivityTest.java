@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.disk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.company.NetSDK.SDK_HARDDISK_STATE;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,7 @@ public class DiskStateActivityTest {
         activity.findViewById(IdRes.rtv_format).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(IdRes.pwd_edit)).setText("admin1234");
+        assertTrue(SettingsWalk.drawn(dialog.getWindow(), IdRes.pwd_confirm_btn));
         dialog.findViewById(IdRes.pwd_confirm_btn).performClick();
         DeviceFixture.waitUntil(() -> text(rows, 1, IdRes.disk_item_free_value).equals("2.00 G"));
 
