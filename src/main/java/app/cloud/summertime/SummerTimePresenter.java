@@ -77,7 +77,7 @@ public class SummerTimePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTim
         String offset = getDefaultTimeZoneOffset().substring(3);
         for (CityHelper.City city : CityHelper.getHelper().getCityList(this.activity)) {
             if (city.getTimeZone().contains(offset)) {
-                this.device.setAreaIndex(city.getId());
+                this.device.setAreaIndex(this.areaIndex = city.getId());
                 String msg = StringUtility.appendStr("(", city.getTimeZone(), ")", city.getName());
                 this.view.onErrorMessage(msg);
                 return;

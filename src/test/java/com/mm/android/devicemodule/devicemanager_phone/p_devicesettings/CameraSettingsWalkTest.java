@@ -36,7 +36,7 @@ import provider.AppContext;
 
 /**
  * The settings of the device file's cloud cameras walked from the device tab's cards: the defence
- * settings, storage card and time zone of the camera of the defence kind, the Wi-Fi of the camera on
+ * settings, storage card and time zone (never set before) of the camera of the defence kind, the Wi-Fi of the camera on
  * Wi-Fi, the password and push subscription of the camera with a white light.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -153,8 +153,10 @@ public class CameraSettingsWalkTest {
     public void theTimeZoneSavedFromTheSettingsIsReadBackWithNoFailureShown() throws Exception {
         signedInWith("8L0000IPC0012", "pir97531");
         FragmentActivity zone = (FragmentActivity) walk.row("8L0000IPC0012", IdRes.device_function_cloud_time_zone);
-        // the page reads the zone (behind its progress) before it is changed
+        // the page reads the zone (behind its progress) before it is changed; the camera never had
+        // one, so the page shows the phone's
         DeviceFixture.waitUntil(() -> zone.getSupportFragmentManager().getFragments().isEmpty());
+        String shown = ((TextView) zone.findViewById(IdRes.add_device_timezone_utc)).getText().toString();
         zone.findViewById(IdRes.add_device_summer_time_switch).performClick();
         zone.findViewById(IdRes.title_right_text).performClick();
         DeviceFixture.waitUntil(zone::isFinishing);
@@ -162,6 +164,7 @@ public class CameraSettingsWalkTest {
         Activity again = walk.row("8L0000IPC0012", IdRes.device_function_cloud_time_zone);
         DeviceFixture.waitUntil(() -> again.findViewById(IdRes.add_device_summer_time_switch).isSelected());
         assertFalse(ShadowToast.showedToast(again.getString(StringIds.common_msg_get_cfg_failed)));
+        assertEquals(shown, ((TextView) again.findViewById(IdRes.add_device_timezone_utc)).getText().toString());
     }
 
     /** Fills the old password given and a new one in, saves and gives the text of the toast that answers. */
