@@ -12,6 +12,7 @@ import com.company.NetSDK.CFG_EXALARMINPUT_INFO;
 import com.company.NetSDK.CFG_NET_MONITOR_ABORT_INFO;
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.LoginHandle;
@@ -52,6 +53,7 @@ public class AlarmIpcActivityTest {
                 .putExtra("alarmInCount", 1).putExtra("alarmOutCount", 1).putExtra("alamrNetInfo", config);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SettingsWalk.drawn(activity, R.id.alarm_startup_layout) && SettingsWalk.drawn(activity, R.id.title_right_image));
         activity.findViewById(R.id.alarm_startup_layout).performClick();
         activity.findViewById(R.id.title_right_image).performClick();
         DeviceFixture.waitUntil(() -> ShadowToast.shownToastCount() > 0);

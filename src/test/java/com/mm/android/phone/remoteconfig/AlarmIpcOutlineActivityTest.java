@@ -1,6 +1,7 @@
 package com.mm.android.phone.remoteconfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,8 +27,8 @@ import app.resources.StringIds;
 
 /**
  * The recorder's network-abort alarm (it has no flash light), walked from the main screen's device
- * tab: the recorder's settings, remote config, alarm, network abort for its first channel; switched
- * on and saved.
+ * tab: the recorder's settings, remote config, alarm, network abort for its first channel; its rows
+ * and save button drawn, switched on, saved, and read back when the row opens the page again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowXmlParse.class)
@@ -40,7 +41,7 @@ public class AlarmIpcOutlineActivityTest {
     }
 
     @Test
-    public void theNetworkAbortAlarmOfARecorderWithoutFlashLightIsSaved() throws Exception {
+    public void theNetworkAbortAlarmOfARecorderWithoutFlashLightIsSavedAndReadBack() throws Exception {
         DeviceFixture.start();
         DeviceFixture.addRecorder("admin1234");
         // the first entry takes the devices a splash handed on; those of an earlier test's splash would stay
@@ -50,14 +51,29 @@ public class AlarmIpcOutlineActivityTest {
         Activity remote = walk.row("Recorder", IdRes.device_function_cloud_remote_config);
 
         tapRow(remote, StringIds.remote_type_alarm);
-        tapRow(remote, StringIds.remote_type_alarm_ipc_outline);
-        Intent chooser = shadowOf(remote).getNextStartedActivityForResult().intent;
-        shadowOf(remote).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("channelNum", 0));
-        Activity alarm = walk.follow(remote, AlarmIpcOutlineActivity.class);
+        Activity alarm = openNetworkAbort(remote);
+        assertTrue(SettingsWalk.drawn(alarm, IdRes.alarm_startup_layout) && SettingsWalk.drawn(alarm, IdRes.alarm_detail_layout)
+                && SettingsWalk.drawn(alarm, IdRes.title_right_image));
         alarm.findViewById(IdRes.alarm_startup_layout).performClick();
         alarm.findViewById(IdRes.title_right_image).performClick();
         MainScreen.waitFor(() -> alarm.getString(StringIds.common_msg_save_cfg_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(alarm.getString(StringIds.common_msg_save_cfg_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(SettingsWalk.drawn(alarm, IdRes.title_left_image));
+        alarm.findViewById(IdRes.title_left_image).performClick();
+        walk.returnTo(remote);
+
+        // opened again, the page reads the alarm switched on
+        Activity again = openNetworkAbort(remote);
+        MainScreen.waitFor(() -> again.findViewById(IdRes.alarm_startup).isSelected());
+        assertEquals("on", again.findViewById(IdRes.alarm_startup).getTag());
+    }
+
+    /** The remote config's network abort row (in its alarm list), for the first channel: the page it opens. */
+    private Activity openNetworkAbort(Activity remote) {
+        tapRow(remote, StringIds.remote_type_alarm_ipc_outline);
+        Intent chooser = shadowOf(remote).getNextStartedActivityForResult().intent;
+        shadowOf(remote).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("channelNum", 0));
+        return walk.follow(remote, AlarmIpcOutlineActivity.class);
     }
 
     /** Taps the remote-config list's row with that title, a second after the last tap. */

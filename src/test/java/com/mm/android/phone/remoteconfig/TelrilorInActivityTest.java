@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.company.NetSDK.CFG_LOCAL_EXT_ALARME_INFO;
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
@@ -50,18 +51,24 @@ public class TelrilorInActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         int box = localBox(app);
         Activity page = open(app, box);
+        assertTrue(SettingsWalk.drawn(page, R.id.alarm_startup_layout) && SettingsWalk.drawn(page, R.id.alarm_detail_layout));
         page.findViewById(R.id.alarm_startup_layout).performClick();
+        // the record delay is one of the details, which their switch shows
+        page.findViewById(R.id.alarm_detail_layout).performClick();
+        assertTrue(SettingsWalk.drawn(page, R.id.alarm_record_delay_layout));
         page.findViewById(R.id.alarm_record_delay_layout).performClick();
         Activity delay = HubFixture.follow(page);
         ((SeekBar) delay.findViewById(R.id.seek)).setProgress(20);
         delay.findViewById(R.id.title_left_image).performClick();
         HubFixture.returnResult(page, delay);
+        assertTrue(SettingsWalk.drawn(page, R.id.title_right_image));
         page.findViewById(R.id.title_right_image).performClick();
         String saved = app.getString(R.string.common_msg_save_cfg_success);
         HubFixture.waitFor(() -> saved.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         Activity again = open(app, box);
         assertEquals("off", again.findViewById(R.id.alarm_startup).getTag());
+        assertTrue(SettingsWalk.drawn(again, R.id.alarm_channel_layout));
         again.findViewById(R.id.alarm_channel_layout).performClick();
         Activity inputs = HubFixture.follow(again);
         ListView rows = inputs.findViewById(R.id.list);

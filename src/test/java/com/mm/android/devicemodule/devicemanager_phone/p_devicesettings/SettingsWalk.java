@@ -74,6 +74,17 @@ public final class SettingsWalk {
         return page;
     }
 
+    /** Back on a page the walk opened, from the page it started: the page resumes, as Android resumes it. */
+    public void returnTo(Activity page) {
+        for (ActivityController<?> opened : this.opened) {
+            if (opened.get() == page) {
+                opened.pause().resume();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("the walk opened no such page");
+    }
+
     /**
      * Whether the page, laid out on the phone's screen, draws the view: shown, of some size and
      * within the screen (a row of no size, or one pushed below it, draws nothing).
