@@ -702,8 +702,8 @@ public class AlarmIpcOutlineActivity extends BaseActivity implements RemoteConfi
         CFG_NET_MONITOR_ABORT_INFO info = netInfo;
         CFG_ALARM_MSG_HANDLE handle = info.stuEventHandler;
         // Switch state lives only in the view tag ("on"/"off"). toggleSwitch and setSwitchState
-        // must keep that convention for these reads to work. The flash light's switch has no tag
-        // on a device without one (its rows stay hidden), which reads as off.
+        // must keep that convention for these reads to work. The flash light's switch keeps the
+        // layout's "off" on a device without one (its rows stay hidden).
         info.bEnable = startupIcon.getTag().equals("on");
         handle.bFlashEnable = "on".equals(flashlightIcon.getTag());
         handle.bRecordEnable = recordIcon.getTag().equals("on");

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcAreaFragment;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
 import com.mm.android.mobilecommon.entity.arc.ArcTimeDefenceBean;
 import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
@@ -84,6 +85,7 @@ public class HubWalkTest {
         Activity part = HubFixture.follow(home);
         part.findViewById(IdRes.title_right_image).performClick();
         Activity edit = HubFixture.follow(part);
+        assertTrue(SettingsWalk.drawn(edit, IdRes.arc_part_ll_edit) && SettingsWalk.drawn(edit, IdRes.arc_part_ll_allocation_area));
         edit.findViewById(IdRes.arc_part_ll_edit).performClick();
         Activity name = HubFixture.follow(edit);
         ((EditText) name.findViewById(IdRes.arc_part_et_edit_name)).setText("Hall motion");
@@ -106,10 +108,17 @@ public class HubWalkTest {
         Activity settings = HubFixture.settings(HubFixture.functionPage());
 
         // a timed-arming plan for the garage on Tuesdays
+        for (int row : new int[]{IdRes.time_defence_area, IdRes.test_mode_area, IdRes.phone_manage_area}) {
+            assertTrue(SettingsWalk.drawn(settings, row));
+        }
         settings.findViewById(IdRes.time_defence_area).performClick();
         Activity plans = HubFixture.follow(settings);
         plans.findViewById(IdRes.title_right_text).performClick();
         Activity add = HubFixture.follow(plans);
+        for (int row : new int[]{IdRes.time_defence_edit_name, IdRes.arc_time_defence_area_setting, IdRes.arc_time_defence_time_setting,
+                IdRes.arc_time_defence_repeat_setting, IdRes.title_right_text}) {
+            assertTrue(SettingsWalk.drawn(add, row));
+        }
         ((EditText) add.findViewById(IdRes.time_defence_edit_name)).setText("Night");
         add.findViewById(IdRes.arc_time_defence_area_setting).performClick();
         Activity area = HubFixture.follow(add);
@@ -125,6 +134,7 @@ public class HubWalkTest {
         Activity week = HubFixture.follow(add);
         ListView days = week.findViewById(IdRes.list);
         days.getAdapter().getView(2, null, days).performClick();
+        assertTrue(SettingsWalk.drawn(week, IdRes.title_left_image));
         week.findViewById(IdRes.title_left_image).performClick();
         HubFixture.returnResult(add, week);
         add.findViewById(IdRes.title_right_text).performClick();

@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -37,6 +38,7 @@ public class SDCardStateActivityTest {
         TextView free = activity.findViewById(IdRes.device_sdcard_unuse_text);
         assertEquals("0.00 GB", free.getText().toString());
 
+        assertTrue(SettingsWalk.drawn(activity, IdRes.device_sdcard_save_state) && SettingsWalk.drawn(activity, IdRes.device_sdcard_format));
         activity.findViewById(IdRes.device_sdcard_save_state).performClick();
         DeviceFixture.waitUntil(() -> !free.getText().toString().equals("0.00 GB"));
         assertEquals(32f, gb(used) + gb(free), 0.001f);

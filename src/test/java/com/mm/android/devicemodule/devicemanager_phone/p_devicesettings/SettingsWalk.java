@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -99,6 +100,17 @@ public final class SettingsWalk {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] + view.getHeight() <= screen.heightPixels;
+    }
+
+    /**
+     * Whether the page draws the view once scrolled to it, as a finger scrolls a long page until the
+     * view shows: laid out, the scroll view holding it brings it onto the screen, and {@link #drawn} says.
+     */
+    public static boolean drawnScrolledTo(Activity page, int id) {
+        drawn(page, id);
+        View view = page.findViewById(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return drawn(page, id);
     }
 
     /** Closes the pages the walk opened and its main screen, and signs out (also when no walk began). */

@@ -1,12 +1,14 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_arc.device_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
 
 import org.junit.After;
@@ -37,6 +39,7 @@ public class ArcDeviceSettingActivityTest {
         for (int id : new int[]{IdRes.sound_set_area, IdRes.protect_link_warning_area, IdRes.system_integrity_check_area}) {
             View icon = icon(settings, id);
             assertFalse(icon.isSelected());
+            assertTrue(SettingsWalk.drawnScrolledTo(settings, id));
             icon.performClick();
             HubFixture.waitFor(icon::isSelected);
         }

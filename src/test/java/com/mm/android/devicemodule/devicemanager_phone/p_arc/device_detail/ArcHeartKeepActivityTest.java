@@ -1,10 +1,12 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_arc.device_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.widget.BubbleSeekBar;
 
 import org.junit.After;
@@ -48,6 +50,7 @@ public class ArcHeartKeepActivityTest {
 
     /** The settings' heartbeat row tapped. */
     private static Activity open(Activity settings) {
+        assertTrue(SettingsWalk.drawn(settings, IdRes.heart_keep_area));
         settings.findViewById(IdRes.heart_keep_area).performClick();
         return HubFixture.follow(settings);
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,9 +34,11 @@ public class ArcPartSingleIntensityCheckActivityTest {
     @Test
     public void showsThePartsSignalWhileTheHubChecksIt() throws Exception {
         Activity edit = HubFixture.firstPartEditPage();
+        assertTrue(SettingsWalk.drawnScrolledTo(edit, IdRes.arc_part_rl_single_intensity_check));
         edit.findViewById(IdRes.arc_part_rl_single_intensity_check).performClick();
         Activity check = HubFixture.follow(edit);
 
+        assertTrue(SettingsWalk.drawn(check, IdRes.btn_next_ll));
         check.findViewById(IdRes.btn_next_ll).performClick();
         View icon = check.findViewById(IdRes.single_check_iv);
         HubFixture.waitFor(() -> shadowOf(icon.getBackground()).getCreatedFromResId() == DrawableRes2.detection_signal_3_n);

@@ -1,11 +1,13 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_arc.part_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +34,7 @@ public class ArcPartUpgradeActivityTest {
     @Test
     public void upgradesAPartToTheOfferedFirmware() throws Exception {
         Activity edit = HubFixture.firstPartEditPage();
+        assertTrue(SettingsWalk.drawnScrolledTo(edit, IdRes.arc_part_ll_cloud_upgrade));
         edit.findViewById(IdRes.arc_part_ll_cloud_upgrade).performClick();
         Activity upgrade = HubFixture.follow(edit);
 

@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.widget.TimePicker;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.entity.ChannelsElement;
 import com.mm.android.mobilecommon.entity.LightTimeSectionInfo;
@@ -60,6 +62,7 @@ public class ScheduleTimeListActivityTest {
         ScheduleTimeListActivity list = Robolectric.buildActivity(ScheduleTimeListActivity.class,
                 new Intent(app, ScheduleTimeListActivity.class).putExtra(AppConstant.BUNDLE_KEY, bundle)).setup().get();
 
+        assertTrue(SettingsWalk.drawn(list, IdRes.iv_add_new_detect_time));
         list.findViewById(IdRes.iv_add_new_detect_time).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         ScheduleTimeSettingActivity setting = Robolectric.buildActivity(ScheduleTimeSettingActivity.class, next).setup().get();

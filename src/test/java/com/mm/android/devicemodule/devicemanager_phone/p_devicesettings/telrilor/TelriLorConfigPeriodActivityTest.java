@@ -14,6 +14,7 @@ import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_CFG_ARMSCHEDULE_INFO;
 import com.company.NetSDK.SDK_TSECT;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.TelriLorDevice;
@@ -57,6 +58,8 @@ public class TelriLorConfigPeriodActivityTest {
 
         page.findViewById(IdRes.title_right_image).performClick();
         Activity editor = HubFixture.follow(page);
+        assertTrue(SettingsWalk.drawn(editor, IdRes.detect_date_layout) && SettingsWalk.drawn(editor, IdRes.detect_time2_layout)
+                && SettingsWalk.drawn(editor, IdRes.title_right_text));
         editor.findViewById(IdRes.detect_date_layout).performClick();
         Activity day = HubFixture.follow(editor);
         ListView days = day.findViewById(IdRes.list);

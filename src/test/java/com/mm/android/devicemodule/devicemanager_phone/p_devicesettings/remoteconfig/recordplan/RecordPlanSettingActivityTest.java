@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.company.NetSDK.CFG_RECORD_INFO;
 import com.company.NetSDK.CFG_TIME_SECTION;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.DateSettingActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 
@@ -38,6 +39,8 @@ public class RecordPlanSettingActivityTest {
                 .putExtra("deviceId", deviceId).putExtra("time", new CFG_RECORD_INFO()).putExtra("channelNum", 1);
         RecordPlanSettingActivity activity = Robolectric.buildActivity(RecordPlanSettingActivity.class, intent).setup().get();
 
+        assertTrue(SettingsWalk.drawn(activity, IdRes.detect_time1_layout) && SettingsWalk.drawn(activity, IdRes.time1_normal)
+                && SettingsWalk.drawn(activity, IdRes.title_right_text));
         activity.findViewById(IdRes.detect_time1_layout).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(DateSettingActivity.class.getName(), picker.getComponent().getClassName());
