@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -75,6 +76,17 @@ public final class SettingsWalk {
         return page;
     }
 
+    /** Back on a page the walk opened, from the page it started: the page resumes, as Android resumes it. */
+    public void returnTo(Activity page) {
+        for (ActivityController<?> opened : this.opened) {
+            if (opened.get() == page) {
+                opened.pause().resume();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("the walk opened no such page");
+    }
+
     /**
      * Whether the page, laid out on the phone's screen, draws the view: shown, of some size and
      * within the screen (a row of no size, or one pushed below it, draws nothing).
@@ -94,6 +106,17 @@ public final class SettingsWalk {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] + view.getHeight() <= screen.heightPixels;
+    }
+
+    /**
+     * Whether the page draws the view once scrolled to it, as a finger scrolls a long page until the
+     * view shows: laid out, the scroll view holding it brings it onto the screen, and {@link #drawn} says.
+     */
+    public static boolean drawnScrolledTo(Activity page, int id) {
+        drawn(page, id);
+        View view = page.findViewById(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return drawn(page, id);
     }
 
     /** Closes the pages the walk opened and its main screen, and signs out (also when no walk began). */
