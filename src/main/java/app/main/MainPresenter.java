@@ -162,8 +162,8 @@ public class MainPresenter<T extends MainView, F extends MainModel> extends Base
         }
         finalEncrypt = StringUtils.getAccountPasswd(password);
         LogUtil.d("updatePlatformToDcloud", "user:"+user);
-        // Login status 101 and the client info are set before the request. The failure branch sets
-        // status back to 100 and restores the logged-in account.
+        // Login status 101, the client info and the app's key pair are set before the request. The
+        // answer restores the logged-in account; the failure branch also sets status back to 100.
         AppContext.getAppProvider().setLoginStatus(101);
         AppContext.getSdkProvider().setClientInfo(AppContext.getAppProvider().getServerHost(), "", "phone", "", "", "", ActivityHelper.getClientUa(context),
                 1);
@@ -173,8 +173,10 @@ public class MainPresenter<T extends MainView, F extends MainModel> extends Base
         DHBaseHandler mHandler = new DHBaseHandler<T>(mView) {
             @Override
             protected void handleBussiness(Message msg) {
-                // The progress dialog is hidden first, whatever the result.
+                // The progress dialog is hidden first, and the client signs as the logged-in
+                // account again, whatever the result.
                 mView.get().hideProgressDialog();
+                AppContext.getAppProvider().setAccountInfo(AppContext.getAccountProvider().getLoginUserName(), AppContext.getAccountProvider().getLoginPassword());
                 if (msg.what == 1) {
                     // On success the push id is sent, the update event posted, and login success
                     // announced with msg.obj as UniUserInfo. Only then is the device list fetched.
@@ -200,7 +202,6 @@ public class MainPresenter<T extends MainView, F extends MainModel> extends Base
                     AppContext.getAppProvider().setLoginStatus(100);
                     AppContext.getSdkProvider().setClientInfo(AppContext.getAppProvider().getServerHost(), "", "phone",
                             "", "", "", ActivityHelper.getClientUa(context), 1);
-                    AppContext.getAppProvider().setAccountInfo(AppContext.getAccountProvider().getLoginUserName(), AppContext.getAccountProvider().getLoginPassword());
                     if (businessException != null && businessException.errorCode == 3) {
                         mView.get().showAlert(user,verifyCode,context.getResources().getString(R.string.login_psw_error));
                     }else {

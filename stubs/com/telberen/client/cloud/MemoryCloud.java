@@ -409,7 +409,8 @@ public final class MemoryCloud {
         switch (name) {
             case "Login":
                 if (!knownTerminal(me, p)) {
-                    return fail(NEED_CODE);
+                    // a code the login carries that is not the one sent is a wrong code, as at the code checks
+                    return fail(p.optString("checkCode").isEmpty() ? NEED_CODE : CODE_WRONG);
                 }
                 me.logins.add(System.currentTimeMillis());
                 // The gateway's login hands the session token back as "salt".

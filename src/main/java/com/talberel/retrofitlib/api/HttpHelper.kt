@@ -12,9 +12,9 @@ import java.io.IOException
 /**
  * Runs the gateway's Retrofit calls synchronously (so never on the main thread) and hands back
  * their answers. The gateway answers {code, msg, success, data}. A call that fails on the way (I/O)
- * or with a non-2xx status, or without a body, is a failure with the HTTP code; with filter on, a
- * body whose success is false is a failure too, with the body's code and msg (the app's tip for the
- * code when the gateway sent no words).
+ * or with a non-2xx status, or without a body, is a failure with the HTTP code. A body whose success
+ * is false comes with the body's code and msg (the app's tip for the code when the gateway sent no
+ * words) as exception; with filter on it is a failure (no result), else the body stays beside it.
  */
 object HttpHelper {
     private val gson = Gson()
@@ -32,21 +32,20 @@ object HttpHelper {
         if (!response.isSuccessful || body == null) {
             return HttpResult(exception = BusinessException(errorMessage = response.message(), httpCode = response.code()))
         }
-        if (filter) {
-            val json = gson.toJsonTree(body)
-            val success = if (json.isJsonObject) json.asJsonObject.get("success") else null
-            if (success != null && !success.isJsonNull && !success.asBoolean) {
-                val obj = json.asJsonObject
-                val code = obj.get("code")?.takeUnless { it.isJsonNull }?.asString ?: "1"
-                val msg = obj.get("msg")?.takeUnless { it.isJsonNull }?.asString
-                return HttpResult(
-                    exception = BusinessException(
-                        errorCode = code,
-                        errorMessage = if (msg.isNullOrBlank()) appTip(code, response.code()) else msg,
-                        httpCode = response.code()
-                    )
+        val json = gson.toJsonTree(body)
+        val success = if (json.isJsonObject) json.asJsonObject.get("success") else null
+        if (success != null && !success.isJsonNull && !success.asBoolean) {
+            val obj = json.asJsonObject
+            val code = obj.get("code")?.takeUnless { it.isJsonNull }?.asString ?: "1"
+            val msg = obj.get("msg")?.takeUnless { it.isJsonNull }?.asString
+            return HttpResult(
+                if (filter) null else body,
+                BusinessException(
+                    errorCode = code,
+                    errorMessage = if (msg.isNullOrBlank()) appTip(code, response.code()) else msg,
+                    httpCode = response.code()
                 )
-            }
+            )
         }
         return HttpResult(body, BusinessException(httpCode = response.code()))
     }
@@ -55,7 +54,7 @@ object HttpHelper {
     private fun appTip(code: String, httpCode: Int): String =
         (Router.getInstance().build(RouterPath.APP_BRIDGE_PROVIDER).navigation() as IAPPBridge).getErrorTips(code, httpCode)
 
-    /** [execute] without the success check: the caller reads the body's success itself. */
+    /** [execute] without the filter: the caller reads the body's success itself. */
     @JvmStatic
     fun <T> wrap(call: Call<T>): HttpResult<T> = execute(call)
 

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -131,8 +132,9 @@ public class UniSettingFragmentTest {
 
     /**
      * A user logs out on the me tab's profile and logs in again with the me tab's login button: the
-     * button sets the login client up from the cloud server setting, the login reaches the cloud, and
-     * the new main screen (the old one stays under it) shows a me page of its own.
+     * button sets the login client up from the cloud server setting; a wrong password gets the app's
+     * text, then the right one on the same screen reaches the cloud, and the new main screen (the old
+     * one stays under it) shows a me page of its own.
      */
     @Test
     public void loggedOutUserLogsInAgainWithTheMeTabsLoginButton() throws Exception {
@@ -141,7 +143,16 @@ public class UniSettingFragmentTest {
         Fragment me = logOutOnTheProfile(screen);
         assertEquals(View.VISIBLE, me.getView().findViewById(R.id.logining_layout).getVisibility());
         me.getView().findViewById(R.id.logining_btn).performClick();
-        ActivityController<CCTVMainActivity> next = logIn("again@example.com", "Secret#2024");
+        Activity login = Robolectric.buildActivity(LoginActivity.class, MainScreen.opened(LoginActivity.class)).setup().get();
+        ShadowToast.reset();
+        press(login, "again@example.com", "Wrong#2024");
+        MainScreen.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(login.getString(R.string.mobile_common_bec_common_account_error), ShadowToast.getTextOfLatestToast());
+        // a second later the right password on the same screen: the login button drops a tap within
+        // a second of the last one by the wall clock (its package is not instrumented), which
+        // pastTapInterval does not move
+        Thread.sleep(1100);
+        ActivityController<CCTVMainActivity> next = logIn(login, "again@example.com", "Secret#2024");
 
         assertTrue(AppContext.getAccountService().isLogin());
         next.get().findViewById(R.id.menu_me).performClick();
@@ -196,10 +207,19 @@ public class UniSettingFragmentTest {
 
     /** On the login screen the app opened: the account logs in; the main screen it opens then. */
     private static ActivityController<CCTVMainActivity> logIn(String account, String password) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class, MainScreen.opened(LoginActivity.class)).setup().get();
+        return logIn(Robolectric.buildActivity(LoginActivity.class, MainScreen.opened(LoginActivity.class)).setup().get(), account, password);
+    }
+
+    /** On the login screen given: the account logs in; the main screen it opens then. */
+    private static ActivityController<CCTVMainActivity> logIn(Activity login, String account, String password) {
+        press(login, account, password);
+        return Robolectric.buildActivity(CCTVMainActivity.class, MainScreen.opened(CCTVMainActivity.class)).setup();
+    }
+
+    /** On the login screen given: the account and password typed, login pressed. */
+    private static void press(Activity login, String account, String password) {
         AccountScreens.type(login, R.id.account_input, account);
         AccountScreens.type(login, R.id.password_input, password);
         login.findViewById(R.id.login_button).performClick();
-        return Robolectric.buildActivity(CCTVMainActivity.class, MainScreen.opened(CCTVMainActivity.class)).setup();
     }
 }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -19,8 +21,10 @@ import com.mm.android.DMSSVDP.R;
 import com.mm.android.devicemodule.devicemanager_phone.p_home.HomeFragment;
 import com.mm.android.messagemodule.phone.PushCenterFragment;
 import com.mm.android.mobilecommon.login.LoginModule;
+import com.mm.android.phone.account.UserAccountInfoActivity;
 import com.mm.android.phone.kotlin.UniSettingFragment;
 import com.mm.android.usermodule.AccountScreens;
+import com.mm.android.usermodule.account.AccountNickNameActivity;
 import com.telberen.client.cloud.MemoryCloud;
 
 import org.json.JSONObject;
@@ -113,7 +117,9 @@ public class CCTVMainActivityTest {
 
     /**
      * An account the cloud may upgrade gets the platform upgrade prompt when the main screen comes
-     * up (its auto-login passed); confirming asks for the password, and the cloud upgrades the account.
+     * up (its auto-login passed); confirming asks for the password. A wrong one gets the app's
+     * failure notice, and the prompt comes again the next day; with the right one the cloud upgrades
+     * the account, and the account's requests go out as the user again: a new nickname lands on it.
      */
     @Test
     public void upgradePromptUpgradesTheAccountWithItsPassword() throws Exception {
@@ -121,6 +127,36 @@ public class CCTVMainActivityTest {
         AccountScreens.pointClientsAtCloud();
         MemoryCloud.get().registerAppKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
         AccountScreens.loggedIn("upgrade@example.com", "Secret123");
+        ActivityController<CCTVMainActivity> screen = upgradeWith("Wrong#2024");
+        AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_msg) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_msg)).getText().toString()
+                .equals(screen.get().getString(R.string.platform_upgrade_fail_tip)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_cancel).performClick();
+        assertTrue(upgradeable());
+        screen.pause().stop().destroy();
+
+        // the next day
+        AppContext.getSettingProvider().saveUpgradeTipDate("upgrade@example.com", "");
+        ActivityController<CCTVMainActivity> next = upgradeWith("Secret123");
+        CCTVMainActivity main = next.get();
+        AccountScreens.waitFor(() -> main.getString(R.string.upgrade_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(upgradeable());
+
+        main.findViewById(R.id.menu_me).performClick();
+        MainScreen.pastTapInterval();
+        page(main).getView().findViewById(R.id.logined_name).performClick();
+        Activity profile = Robolectric.buildActivity(UserAccountInfoActivity.class, MainScreen.opened(UserAccountInfoActivity.class)).setup().get();
+        profile.findViewById(R.id.account_nick_name_layout).performClick();
+        Activity nickname = AccountScreens.start(profile, AccountNickNameActivity.class);
+        ((EditText) nickname.findViewById(R.id.acc_modify_nickname_confirm)).setText("Holiday");
+        nickname.findViewById(R.id.title_right_text).performClick();
+        AccountScreens.waitFor(nickname::isFinishing);
+        assertEquals("Holiday", AccountScreens.cloudUser("upgrade@example.com", "Secret123").getJSONObject("data").optString("nickname"));
+        next.pause().stop().destroy();
+    }
+
+    /** The main screen as the splash opens it, its upgrade prompt confirmed and the password given. */
+    private static ActivityController<CCTVMainActivity> upgradeWith(String password) throws Exception {
         freePages();
         AppContext.getMessageProvider().setNewMessageAnimPending(false);
         ActivityController<CCTVMainActivity> screen = Robolectric.buildActivity(CCTVMainActivity.class, splashIntent()).setup();
@@ -132,13 +168,15 @@ public class CCTVMainActivityTest {
         screen.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(prompt(main));
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.common_alertdialog_editext)).setText("Secret123");
-        password.findViewById(R.id.common_alertdialog_confirm).performClick();
-        AccountScreens.waitFor(() -> main.getString(R.string.upgrade_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(MemoryCloud.get().call("CheckAccountOwner", new JSONObject().put("account", "upgrade@example.com"),
-                LoginModule.REQUEST_AK, LoginModule.REQUEST_SK).getJSONObject("data").getBoolean("upgradeable"));
-        screen.pause().stop().destroy();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.common_alertdialog_editext)).setText(password);
+        dialog.findViewById(R.id.common_alertdialog_confirm).performClick();
+        return screen;
+    }
+
+    private static boolean upgradeable() throws Exception {
+        return MemoryCloud.get().call("CheckAccountOwner", new JSONObject().put("account", "upgrade@example.com"),
+                LoginModule.REQUEST_AK, LoginModule.REQUEST_SK).getJSONObject("data").getBoolean("upgradeable");
     }
 
     private static DialogFragment prompt(CCTVMainActivity main) {

@@ -78,11 +78,16 @@ public class LoginActivityTest {
     @Test
     public void wrongCodeAtSignUpIsRefusedWithItsText() throws Exception {
         FragmentActivity verify = signUpUntilTheCode();
-        String wrong = "123456".equals(MemoryCloud.get().issuedCode(ACCOUNT)) ? "654321" : "123456";
-        ((EditText) ((View) verify.findViewById(R.id.code_input_view)).findFocus()).setText(wrong);
-
-        waitFor(() -> verify.getString(R.string.mobile_common_bec_user_valid_error).equals(ShadowToast.getTextOfLatestToast()));
+        enterWrongCode(verify, ACCOUNT);
         assertFalse(AppContext.getAccountService().isLogin());
+    }
+
+    /** A code other than the one the cloud sent, typed on the code screen: the app's wrong-code text shows. */
+    private static void enterWrongCode(FragmentActivity verify, String account) throws Exception {
+        ShadowToast.reset();
+        String wrong = "123456".equals(MemoryCloud.get().issuedCode(account)) ? "654321" : "123456";
+        ((EditText) ((View) verify.findViewById(R.id.code_input_view)).findFocus()).setText(wrong);
+        waitFor(() -> verify.getString(R.string.mobile_common_bec_user_valid_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** From the login screen's sign-up link to the code screen, once the cloud has sent the code. */
@@ -145,6 +150,7 @@ public class LoginActivityTest {
         assertFalse(AppContext.getAccountService().isLogin());
     }
 
+    /** A wrong code first gets the app's wrong-code text; the right one leads to the new password. */
     @Test
     public void forgottenPasswordIsResetWithCodeAndTheNewOneLogsIn() throws Exception {
         signedUp(ACCOUNT, PASSWORD);
@@ -158,6 +164,7 @@ public class LoginActivityTest {
         FragmentActivity verify = (FragmentActivity) start(check, VerificationCodeActivity.class);
         passSlider(verify);
         waitFor(() -> MemoryCloud.get().issuedCode(ACCOUNT) != null);
+        enterWrongCode(verify, ACCOUNT);
         ((EditText) ((View) verify.findViewById(R.id.code_input_view)).findFocus()).setText(MemoryCloud.get().issuedCode(ACCOUNT));
         waitFor(verify::isFinishing);
         shadowOf(check).receiveResult(toVerify, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
@@ -182,6 +189,7 @@ public class LoginActivityTest {
         waitFor(() -> check.getSupportFragmentManager().findFragmentByTag("SignUpTipsDialogFragment") != null);
     }
 
+    /** A wrong code first gets the app's wrong-code text; the right one signs the new phone in. */
     @Test
     public void loginFromNewTerminalIsVerifiedWithCode() throws Exception {
         String phone = "13800001111";
@@ -201,6 +209,7 @@ public class LoginActivityTest {
         FragmentActivity verify = (FragmentActivity) start(login, VerificationCodeActivity.class);
         passSlider(verify);
         waitFor(() -> MemoryCloud.get().issuedCode(phone) != null);
+        enterWrongCode(verify, phone);
         ((EditText) ((View) verify.findViewById(R.id.code_input_view)).findFocus()).setText(MemoryCloud.get().issuedCode(phone));
         waitFor(verify::isFinishing);
         handsOverToMainScreen(() -> shadowOf(login).receiveResult(toVerify, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent()));
