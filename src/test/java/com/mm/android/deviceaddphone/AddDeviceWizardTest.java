@@ -40,6 +40,7 @@ import com.mm.android.deviceaddphone.p_scan.AddEditFragment;
 import com.mm.android.deviceaddphone.p_scan.AddScanFragment;
 import com.mm.android.deviceaddphone.p_scan.OfflineTipFragment;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep0Fragment;
 import com.mm.android.deviceaddphone.p_timezone.TimeZoneConfigActivity;
 import com.mm.android.deviceaddphone.p_timezone.TimeZoneSumTimeActivity;
@@ -430,8 +431,9 @@ public class AddDeviceWizardTest {
     }
 
     /**
-     * Signed in, the serial of a device another account has bound: its notice's appeal, with a photo
-     * of the device and one of the purchase taken, is kept by the cloud with both photos.
+     * Signed in to a DCloud account (server mode 101, as its sign-in sets it; the standard platform
+     * offers no appeal), the serial of a device another account has bound: its notice's appeal, with a
+     * photo of the device and one of the purchase taken, is kept by the cloud with both photos.
      */
     @Test
     public void appealAgainstAnotherAccountsBindingIsKeptByTheCloud() throws Exception {
@@ -439,12 +441,31 @@ public class AddDeviceWizardTest {
         AccountScreens.signedUp("first.owner@example.com", "Secret#2024");
         MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000NVR0001"), "first.owner@example.com", "Secret#2024");
         AccountScreens.loggedIn("adder@example.com", "Secret#2024");
+        int serverMode = AppContext.getAccountProvider().getLoginType();
+        AppContext.getAppProvider().sendLoginEvent(101);
+        try {
+            appealWithPhotos();
+        } finally {
+            AppContext.getAppProvider().sendLoginEvent(serverMode);
+        }
+
+        JSONObject kept = MemoryCloud.get().unbindOrders().get(0);
+        assertEquals("8L0000NVR0001", kept.getString("deviceId"));
+        assertEquals("adder@example.com", kept.getString("account"));
+        assertTrue(kept.getString("deviceImageUrl").startsWith("memory://files/"));
+        assertTrue(kept.getString("buyImageUrl").startsWith("memory://files/"));
+    }
+
+    /** The bound device's serial typed; its notice's appeal, a photo taken for each of its two, and commit. */
+    private void appealWithPhotos() throws Exception {
         AddDeviceActivity<?> activity = typeSerial("8L0000NVR0001");
         waitUntil(() -> step(activity) instanceof BindByOtherFragment);
+        assertTrue(SettingsWalk.drawn(activity, IdRes.appeal_cancel_btn));
         tap(step(activity).getView().findViewById(IdRes.appeal_cancel_btn));
         waitUntil(() -> step(activity) instanceof AppealCancelFragment);
         View appeal = step(activity).getView();
         for (int photo : new int[]{IdRes.add_device_cover_add, IdRes.add_evidence_add}) {
+            assertTrue(SettingsWalk.drawn(activity, photo));
             tap(appeal.findViewById(photo));
             // the menu's first row: take a photo, which the camera hands back
             ListView menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.option_list);
@@ -458,12 +479,6 @@ public class AddDeviceWizardTest {
         waitUntil(() -> appeal.findViewById(IdRes.appeal_commit_btn).isEnabled());
         tap(appeal.findViewById(IdRes.appeal_commit_btn));
         waitUntil(() -> !MemoryCloud.get().unbindOrders().isEmpty());
-
-        JSONObject kept = MemoryCloud.get().unbindOrders().get(0);
-        assertEquals("8L0000NVR0001", kept.getString("deviceId"));
-        assertEquals("adder@example.com", kept.getString("account"));
-        assertTrue(kept.getString("deviceImageUrl").startsWith("memory://files/"));
-        assertTrue(kept.getString("buyImageUrl").startsWith("memory://files/"));
     }
 
     /**
