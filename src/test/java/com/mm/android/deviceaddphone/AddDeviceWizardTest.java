@@ -49,7 +49,6 @@ import com.mm.android.deviceaddphone.p_timezone.TimeZoneSumTimeActivity;
 import com.mm.android.deviceaddphone.p_scan.AppealCancelFragment;
 import com.mm.android.deviceaddphone.p_scan.BindByOtherFragment;
 import com.mm.android.devicemodule.ShadowXmlParse;
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.utils.DssConfigPreferencesUtils;
 import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep1GuideFragment;
@@ -57,7 +56,6 @@ import com.mm.android.deviceaddphone.p_detector.AddDetectorStep3UnPairFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep5PairSuccessFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep6DistributionAreaFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
-import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
 import com.mm.android.mobilecommon.cloud.db.dao.AlarmPartDao;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
@@ -520,13 +518,11 @@ public class AddDeviceWizardTest {
     private void appealWithPhotos() throws Exception {
         AddDeviceActivity<?> activity = typeSerial("8L0000NVR0001");
         waitUntil(() -> step(activity) instanceof BindByOtherFragment);
-        assertTrue(SettingsWalk.drawn(activity, IdRes.appeal_cancel_btn));
-        tap(step(activity).getView().findViewById(IdRes.appeal_cancel_btn));
+        press(activity, IdRes.appeal_cancel_btn);
         waitUntil(() -> step(activity) instanceof AppealCancelFragment);
         View appeal = step(activity).getView();
         for (int photo : new int[]{IdRes.add_device_cover_add, IdRes.add_evidence_add}) {
-            assertTrue(SettingsWalk.drawn(activity, photo));
-            tap(appeal.findViewById(photo));
+            press(activity, photo);
             // the menu's first row: take a photo, which the camera hands back
             ListView menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.option_list);
             menu.performItemClick(null, 0, 0);

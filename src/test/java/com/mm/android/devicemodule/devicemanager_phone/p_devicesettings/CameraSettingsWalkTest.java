@@ -157,6 +157,7 @@ public class CameraSettingsWalkTest {
         // one, so the page shows the phone's
         DeviceFixture.waitUntil(() -> zone.getSupportFragmentManager().getFragments().isEmpty());
         String shown = ((TextView) zone.findViewById(IdRes.add_device_timezone_utc)).getText().toString();
+        assertTrue(SettingsWalk.drawn(zone, IdRes.add_device_summer_time_switch) && SettingsWalk.drawn(zone, IdRes.title_right_text));
         zone.findViewById(IdRes.add_device_summer_time_switch).performClick();
         zone.findViewById(IdRes.title_right_text).performClick();
         DeviceFixture.waitUntil(zone::isFinishing);
