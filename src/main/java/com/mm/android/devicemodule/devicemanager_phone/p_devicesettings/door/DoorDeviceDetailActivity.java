@@ -458,6 +458,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                                     });
                                     showToastInfo(StringIds.push_cancel_push, 20000);
                                 }
+                                busy = false;
                                 hideProgressDialog();
                             } else {
                                 boolean result = subscribePush(device);
@@ -472,6 +473,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                                     });
                                     showToastInfo(StringIds.push_push_success, 20000);
                                 }
+                                busy = false;
                                 hideProgressDialog();
                             }
                         }
@@ -1128,6 +1130,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                             .equals(originalIp)) {
                         if (subscribeState == 1) {
                             showToastInfo(StringIds.door_cancel_prepush, 0);
+                            busy = false;
                             hideProgressDialog();
                             return;
                         }
@@ -1153,6 +1156,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                     String errorStr = AppContext.commonProvider().getErrorString(DoorDeviceDetailActivity.this,
                             handle.errorCode, "");
                     showToastInfo(errorStr, 0);
+                    busy = false;
                     hideProgressDialog();
                     return;
                 }
@@ -1172,6 +1176,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                         });
                         DeviceManager.instance().delDeviceById(deviceId);
                         deviceId = -1;
+                        busy = false;
                         hideProgressDialog();
                         return;
                     }
@@ -1561,7 +1566,8 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
     }
 
     /**
-     * Shared save for add and edit. The busy flag keeps a second tap from starting another thread.
+     * Shared save for add and edit. The busy flag keeps a second tap from starting another thread
+     * while one runs; each end of the thread clears it, so a refused save may be tried again.
      * A device with no row yet (deviceId -1) is inserted first and then used for a login probe.
      */
     private void saveDevice(final boolean finish) {
@@ -1591,6 +1597,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                             .getText().toString().trim().equals(originalIp)) {
                         if (subscribeState == 1) {
                             showToastInfo(StringIds.door_cancel_prepush, 0);
+                            busy = false;
                             hideProgressDialog();
                             return;
                         }
@@ -1622,6 +1629,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                         DeviceManager.instance().delDeviceById(deviceId);
                         deviceId = -1;
                     }
+                    busy = false;
                     hideProgressDialog();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1721,6 +1729,8 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                             // still finishes.
                             if (!result) {// 更新失败
                                 showToastInfo(StringIds.emap_save_failed, 0);
+                                busy = false;
+                                hideProgressDialog();
                                 return;
                             }
                         } catch (BusinessException e) {
@@ -1749,6 +1759,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                         finish();
                     }
                 }
+                busy = false;
                 hideProgressDialog();
             }
         }.start();

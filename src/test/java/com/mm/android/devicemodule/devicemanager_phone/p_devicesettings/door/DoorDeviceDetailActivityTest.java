@@ -1,18 +1,22 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.door;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.ShadowXmlParse;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
+import com.mm.android.mobilecommon.base.dialog.ProgressDialogFragment;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
-import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.mobilecommon.mm.db.DoorDevice;
 import com.mm.android.phone.main.MainScreen;
 
@@ -21,9 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.common.util.AlarmDataHelper;
 import app.resources.IdRes;
+import provider.AppContext;
 
 /**
  * The door station's edit page, opened from the device tab's card through its settings' edit row,
@@ -34,32 +41,81 @@ import app.resources.IdRes;
 @Config(shadows = ShadowXmlParse.class)
 public class DoorDeviceDetailActivityTest {
     private SettingsWalk walk;
+    private int id;
 
     @After
     public void close() {
         SettingsWalk.close(walk);
     }
 
-    @Test
-    public void theRoomIsShownAndThePushSwitchSubscribesAtTheStation() throws Exception {
+    /** The stand-in's door station stored (its address as typed, room 3) and its edit page opened from the device tab. */
+    private Activity editPage() throws Exception {
         AlarmDataHelper.setPushType(DeviceFixture.start(), "google");
         DoorDevice door = DeviceFixture.frontDoor();
         door.setDeviceType(3);
         door.setUid("8L0000VTO0002");
         door.setmRoomNo("3");
         DeviceManager.instance().addDevice(door);
-        int id = DeviceManager.instance().getDeviceByUID("8L0000VTO0002").getId();
+        id = DeviceManager.instance().getDeviceByUID("8L0000VTO0002").getId();
         ChannelManager.instance().insertChannelsByDid(id, new String[]{"Front door"});
         walk = new SettingsWalk(MainScreen.signedIn("door@example.com", "Secret123"));
+        return walk.row("Front door", IdRes.device_function_edit);
+    }
 
-        Activity detail = walk.row("Front door", IdRes.device_function_edit);
+    private DoorDevice stored() {
+        return (DoorDevice) DeviceManager.instance().getDeviceByID(id);
+    }
+
+    @Test
+    public void theRoomIsShownAndThePushSwitchSubscribesAtTheStation() throws Exception {
+        Activity detail = editPage();
         assertTrue(detail instanceof DoorDeviceDetailActivity);
         assertEquals(View.VISIBLE, detail.findViewById(IdRes.roomNoRow).getVisibility());
         assertEquals("4", ((TextView) detail.findViewById(IdRes.room_no_name)).getText().toString());
 
         assertTrue(SettingsWalk.drawn(detail, IdRes.subscribeitemimage));
         detail.findViewById(IdRes.subscribeitemimage).performClick();
-        DeviceFixture.waitUntil(() -> ((DoorDevice) DeviceManager.instance().getDeviceByID(id)).getSubscribe() == 1);
-        assertEquals(1, ((DoorDevice) DeviceManager.instance().getDeviceByID(id)).getSubscribe());
+        DeviceFixture.waitUntil(() -> stored().getSubscribe() == 1);
+        assertEquals(1, stored().getSubscribe());
+    }
+
+    /**
+     * After the push switch and a save the station refuses (a wrong port: no login there), a rename
+     * with the port mended is saved: each attempt that ends lets the page save again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRenameIsSavedAfterTheSwitchAndARefusedSave() throws Exception {
+        Activity detail = editPage();
+        assertTrue(SettingsWalk.drawn(detail, IdRes.subscribeitemimage));
+        detail.findViewById(IdRes.subscribeitemimage).performClick();
+        // the switch's work ends with its wait dialog gone
+        ShadowLooper.idleMainLooper();
+        DeviceFixture.waitUntil(() -> !waiting(detail));
+        assertEquals(1, stored().getSubscribe());
+
+        EditText port = detail.findViewById(IdRes.device_edit_port);
+        EditText name = detail.findViewById(IdRes.device_edit_name);
+        port.setText("37778");
+        assertTrue(SettingsWalk.drawn(detail, IdRes.title_right_text));
+        ShadowToast.reset();
+        detail.findViewById(IdRes.title_right_text).performClick();
+        DeviceFixture.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        // the message for no device at the address (the stand-in's code)
+        assertEquals(AppContext.commonProvider().getErrorString(detail, -2147483540, ""), ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+        assertEquals("37777", stored().getPort());
+
+        port.setText("37777");
+        name.setText("Porch door");
+        assertTrue(SettingsWalk.drawn(detail, IdRes.title_right_text));
+        detail.findViewById(IdRes.title_right_text).performClick();
+        DeviceFixture.waitUntil(detail::isFinishing);
+        assertEquals("Porch door", stored().getDeviceName());
+    }
+
+    private static boolean waiting(Activity page) {
+        return ((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ProgressDialogFragment && f.isAdded());
     }
 }
