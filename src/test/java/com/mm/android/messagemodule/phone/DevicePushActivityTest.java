@@ -1,0 +1,85 @@
+package com.mm.android.messagemodule.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.mm.db.DoorDevice;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.common.util.AlarmDataHelper;
+import app.resources4.IdRes;
+import router.Router;
+
+/**
+ * The device push list reached from the message tab's subscribe button: a door station's row has
+ * its push switch, drawn, which subscribes the phone at the station.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DevicePushActivityTest {
+    private ActivityController<CCTVMainActivity> screen;
+    private ActivityController<DevicePushActivity> devicePush;
+
+    @After
+    public void tearDown() {
+        if (devicePush != null) {
+            devicePush.pause().stop().destroy();
+        }
+        MainScreen.close(screen);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theDoorStationsSwitchSubscribesItsPush() throws Exception {
+        Application app = (Application) DeviceFixture.start();
+        Router.init(app);
+        AlarmDataHelper.setPushType(app, "google");
+        DoorDevice door = DeviceFixture.frontDoor();
+        door.setUid("8L0000VTO0002");
+        DeviceManager.instance().addDevice(door);
+        int id = DeviceManager.instance().getDeviceByUID("8L0000VTO0002").getId();
+        screen = MainScreen.signedIn("doorpush@example.com", "Secret123");
+        MainScreen.messageTab(screen.get());
+        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.title_subscribe));
+        screen.get().findViewById(IdRes.title_subscribe).performClick();
+        devicePush = Robolectric.buildActivity(DevicePushActivity.class, MainScreen.opened(DevicePushActivity.class)).setup();
+
+        View doorSwitch = doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch);
+        assertTrue(doorSwitch.isShown() && doorSwitch.getWidth() > 0 && doorSwitch.getHeight() > 0);
+        doorSwitch.performClick();
+        DeviceFixture.waitUntil(() -> ((DoorDevice) DeviceManager.instance().getDeviceByID(id)).getSubscribe() == 1);
+        assertEquals(1, ((DoorDevice) DeviceManager.instance().getDeviceByID(id)).getSubscribe());
+        // the list is drawn again with the door's switch on
+        DeviceFixture.waitUntil(() -> doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        assertTrue(doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+    }
+
+    /** The list's row of the device, laid out on the phone's screen (its id is the row's hint). */
+    private static View doorRow(DevicePushActivity page, int id) {
+        SettingsWalk.drawn(page, IdRes.device_listview);
+        ListView rows = page.findViewById(IdRes.device_listview);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView desc = rows.getChildAt(i).findViewById(IdRes.device_push_desc);
+            if (desc != null && String.valueOf(id).equals(String.valueOf(desc.getHint()))) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("the list shows no row of the device");
+    }
+}
