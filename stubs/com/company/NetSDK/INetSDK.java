@@ -523,7 +523,10 @@ public class INetSDK {
         return answer(handle);
     }
 
-    /** A device that pushes to phones can switch it, add and delete a subscription and keep push results. */
+    /**
+     * A device that pushes to phones can switch it, add and delete a subscription and keep push results,
+     * and takes push time sections where the settings file says so ("pushSchedule").
+     */
     public static boolean GetMobilePusherCaps(long handle, NET_IN_GET_MOBILE_PUSHER_CAPS in,
                                               NET_OUT_GET_MOBILE_PUSHER_CAPS out, int waitTime) {
         SdkDevices.Device d = SdkState.device(handle);
@@ -532,6 +535,7 @@ public class INetSDK {
             out.bAddNotification = true;
             out.bDelNotification = true;
             out.bVTOPushErrorCode = true;
+            out.bPushEventSchedule = d.pushSchedule;
         }
         return answer(handle);
     }

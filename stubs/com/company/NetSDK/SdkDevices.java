@@ -151,6 +151,8 @@ public final class SdkDevices {
         volatile int diskFree;
         /** Whether the device pushes to phones (a door station's mobile pusher, with push result codes). */
         boolean push;
+        /** Whether its pushes to phones keep to the push time sections sent with a subscription. */
+        boolean pushSchedule;
         /** Access control device: its door-open records, oldest first (the settings file's, then each remote open). */
         final List<NET_RECORDSET_ACCESS_CTL_CARDREC> doorOpens = new CopyOnWriteArrayList<>();
         /** Door station: the leave-word messages visitors left, oldest first. */
@@ -294,6 +296,7 @@ public final class SdkDevices {
             d.diskVolume = Integer.parseInt(disk[0].trim());
             d.diskFree = Integer.parseInt(disk[1].trim());
             d.push = Boolean.parseBoolean(p.getProperty(id + ".push", "false"));
+            d.pushSchedule = Boolean.parseBoolean(p.getProperty(id + ".pushSchedule", "false"));
             d.version = p.getProperty(id + ".version", "");
             d.alarmIns = Integer.parseInt(p.getProperty(id + ".alarmins", "0"));
             d.alarmOuts = Integer.parseInt(p.getProperty(id + ".alarmouts", "0"));

@@ -1,66 +1,109 @@
 package com.mm.android.messagemodule.phone;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.TimePicker;
 
-import com.company.NetSDK.NET_OUT_GET_MOBILE_PUSHER_CAPS;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
-import com.mm.android.mobilecommon.eventbus.MainThreadEvents;
-import com.mm.android.mobilecommon.login.LoginModule;
+import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.DoorDevice;
+import com.mm.android.phone.main.MainScreen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.common.util.AlarmDataHelper;
 import app.resources4.IdRes;
 import app.resources4.StringRes2;
-import provider.AppContext;
 
 /**
- * A door station's pushes to the phone, switched on and saved on its push settings screen: the
- * alarm push provider subscribes the phone at the station and the station is stored subscribed.
+ * A door station's pushes to the phone, from its card's settings (the subscribe row): the station
+ * takes push time sections, so with the switch on the page offers its time row; a period picked
+ * there is saved with the subscription at the station and reads back when the page opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushDoorConfigActivityTest {
+    private SettingsWalk walk;
+
+    @After
+    public void close() {
+        SettingsWalk.close(walk);
+    }
 
     @Test
-    public void savedSwitchSubscribesThePhoneAtTheDoorStation() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.getStartupService().start(app);
-        LoginModule.instance().logOutAll();
-        MainThreadEvents.unblock();
-        // The phone's push channel, as the application picks it where Google's push service is.
-        AlarmDataHelper.setPushType(app, "google");
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPushPeriodIsSavedWithTheSubscriptionAndReadBack() throws Exception {
+        AlarmDataHelper.setPushType(DeviceFixture.start(), "google");
         DoorDevice door = DeviceFixture.frontDoor();
+        door.setDeviceType(3);
         door.setUid("8L0000VTO0002");
         DeviceManager.instance().addDevice(door);
         int id = DeviceManager.instance().getDeviceByUID("8L0000VTO0002").getId();
+        ChannelManager.instance().insertChannelsByDid(id, new String[]{"Front door"});
+        walk = new SettingsWalk(MainScreen.signedIn("doorpush@example.com", "Secret123"));
 
-        NET_OUT_GET_MOBILE_PUSHER_CAPS caps = new NET_OUT_GET_MOBILE_PUSHER_CAPS();
-        caps.bAddNotification = true;
-        caps.bSupportPriority = true;
-        Intent intent = new Intent(app, PushDoorConfigActivity.class).putExtra("deviceId", id)
-                .putExtra("RPCCaps", caps).putExtra("VTOShortNumber", "9901");
-        PushDoorConfigActivity<?> screen = Robolectric.buildActivity(PushDoorConfigActivity.class, intent).setup().get();
-        screen.findViewById(IdRes.push_config_enable_img).performClick();
-        screen.findViewById(IdRes.title_right_text).performClick();
+        Activity push = pushPage();
+        assertTrue(SettingsWalk.drawn(push, IdRes.push_config_enable_img));
+        push.findViewById(IdRes.push_config_enable_img).performClick();
+        assertTrue(SettingsWalk.drawn(push, IdRes.time_section_layout));
+        push.findViewById(IdRes.time_section_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog period = ((DialogFragment) ((FragmentActivity) push).getSupportFragmentManager()
+                .findFragmentByTag("MessagePushTimeSelectDialog")).getDialog();
+        List<TimePicker> times = new ArrayList<>();
+        pickers(period.getWindow().getDecorView(), times);
+        times.get(0).setHour(22);
+        times.get(0).setMinute(0);
+        times.get(1).setHour(6);
+        times.get(1).setMinute(30);
+        assertTrue(SettingsWalk.drawn(period.getWindow(), android.R.id.button1));
+        period.findViewById(android.R.id.button1).performClick();
+        String shown = "22:00-" + push.getString(StringRes2.next_day) + "06:30";
+        assertEquals(shown, ((TextView) push.findViewById(IdRes.time_section_value)).getText().toString());
 
-        long end = System.currentTimeMillis() + 60_000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(app.getString(StringRes2.push_push_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(SettingsWalk.drawn(push, IdRes.title_right_text));
+        push.findViewById(IdRes.title_right_text).performClick();
+        DeviceFixture.waitUntil(push::isFinishing);
         assertEquals(1, ((DoorDevice) DeviceManager.instance().getDeviceByID(id)).getSubscribe());
+
+        Activity again = pushPage();
+        assertTrue(SettingsWalk.drawn(again, IdRes.time_section_layout));
+        assertEquals(shown, ((TextView) again.findViewById(IdRes.time_section_value)).getText().toString());
+    }
+
+    /** The door station's push page, from its card's settings hub and the hub's subscribe row. */
+    private Activity pushPage() {
+        Activity hub = walk.hub("Front door").get();
+        assertTrue(SettingsWalk.drawnScrolledTo(hub, IdRes.device_function_subscribe));
+        hub.findViewById(IdRes.device_function_subscribe).performClick();
+        return walk.follow(hub, PushDoorConfigActivity.class);
+    }
+
+    private static void pickers(View view, List<TimePicker> into) {
+        if (view instanceof TimePicker) {
+            into.add((TimePicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pickers(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 }
