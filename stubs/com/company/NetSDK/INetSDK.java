@@ -525,7 +525,7 @@ public class INetSDK {
 
     /**
      * A device that pushes to phones can switch it, add and delete a subscription and keep push results,
-     * and takes push time sections where the settings file says so ("pushSchedule").
+     * and offers push time sections where the settings file says so ("pushSchedule").
      */
     public static boolean GetMobilePusherCaps(long handle, NET_IN_GET_MOBILE_PUSHER_CAPS in,
                                               NET_OUT_GET_MOBILE_PUSHER_CAPS out, int waitTime) {

@@ -151,7 +151,7 @@ public final class SdkDevices {
         volatile int diskFree;
         /** Whether the device pushes to phones (a door station's mobile pusher, with push result codes). */
         boolean push;
-        /** Whether its pushes to phones keep to the push time sections sent with a subscription. */
+        /** Whether its mobile pusher offers push time sections (the push caps' schedule ability). */
         boolean pushSchedule;
         /** Access control device: its door-open records, oldest first (the settings file's, then each remote open). */
         final List<NET_RECORDSET_ACCESS_CTL_CARDREC> doorOpens = new CopyOnWriteArrayList<>();
