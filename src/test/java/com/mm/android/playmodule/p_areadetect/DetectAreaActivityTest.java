@@ -1,6 +1,7 @@
 package com.mm.android.playmodule.p_areadetect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.View;
 
 import com.company.NetSDK.CFG_MOTION_INFO;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 
 import org.junit.Test;
@@ -49,6 +51,7 @@ public class DetectAreaActivityTest {
         View grid = activity.findViewById(IdRes.motion_areaView);
         long now = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(SettingsWalk.drawn(activity, IdRes.motion_area_setting_back_btn));
         activity.findViewById(IdRes.motion_area_setting_back_btn).performClick();
 
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());

@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.widget.ListAdapter;
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_base.entity.AccessControlOpenRecord;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 
@@ -59,6 +61,7 @@ public class AccessControlFragmentTest {
         DeviceFixture.waitUntil(() -> shown(records).size() == 2);
         assertEquals(List.of("Bob", "Alice"), shown(records));
 
+        assertTrue(SettingsWalk.drawn(host, IdRes.access_control_btn_open_close));
         host.findViewById(IdRes.access_control_btn_open_close).performClick();
         // the page reads the records again half a second after the door opened
         DeviceFixture.waitUntil(() -> {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.haibin.calendarview.CalendarView;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.phone.main.CCTVMainActivity;
@@ -191,7 +192,8 @@ public class PlaybackFragmentTest {
         GridView channels = pages.get(0).get().findViewById(com.mm.android.DMSSVDP.R.id.cloud_storage_gv);
         waitUntil(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 1);
         // its channel opens the channel's cloud records, and the record plays in cloud playback
-        channels.getAdapter().getView(0, null, channels).findViewById(com.mm.android.DMSSVDP.R.id.channel_fl).performClick();
+        assertTrue(SettingsWalk.drawn(pages.get(0).get(), com.mm.android.DMSSVDP.R.id.channel_fl));
+        pages.get(0).get().findViewById(com.mm.android.DMSSVDP.R.id.channel_fl).performClick();
         pages.add(Robolectric.buildActivity(ContainActivity.class, MainScreen.opened(ContainActivity.class)).setup());
         GridView records = pages.get(1).get().findViewById(com.mm.android.DMSSVDP.R.id.pull_to_refresh_record_grid_view).findViewById(android.R.id.list);
         waitUntil(() -> records.getAdapter().getCount() == 1);

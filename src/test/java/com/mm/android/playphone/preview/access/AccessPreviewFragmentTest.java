@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.playmodule.base.PlayActivity;
 
@@ -59,6 +60,7 @@ public class AccessPreviewFragmentTest {
         PlayWindow window = activity.findViewById(IdRes.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
+        assertTrue(SettingsWalk.drawn(activity, IdRes.lock_btn));
         activity.findViewById(IdRes.lock_btn).performClick();
         waitUntil(() -> activity.getString(StringRes2.open_access_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Recorder", ((TextView) activity.findViewById(IdRes.tv_title_center)).getText().toString());

@@ -2,6 +2,7 @@ package com.mm.android.playphone.preview.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.Group;
 import com.mm.android.mobilecommon.mm.db.GroupManager;
@@ -77,6 +79,7 @@ public class PreviewFavouriteGroupTest {
         assertEquals(FavoriteNewNameActivity.class.getName(), naming.intent.getComponent().getClassName());
         ActivityController<FavoriteNewNameActivity> name = Robolectric.buildActivity(FavoriteNewNameActivity.class, naming.intent).setup();
         ((EditText) name.get().findViewById(R.id.name_text)).setText("Back yard");
+        assertTrue(SettingsWalk.drawn(name.get(), R.id.title_right_text_round));
         name.get().findViewById(R.id.title_right_text_round).performClick();
         MainScreen.waitFor(() -> name.get().isFinishing());
         Shadows.shadowOf(play.get()).receiveResult(naming.intent, Shadows.shadowOf(name.get()).getResultCode(), Shadows.shadowOf(name.get()).getResultIntent());
