@@ -60,6 +60,8 @@ public final class MemoryCloud {
     /** The device refused the old password of a password change (the code the app's tables read as that, 3036). */
     public static final String DEVICE_PASSWORD_WRONG = "13005";
     public static final String BAD_PARAMS = "SN1001";
+    /** The device refused the key given for a network (the code the app's tables read as a password error, 3050). */
+    public static final String WIFI_KEY_WRONG = "13900";
     /** The gateway's answer to a login from a terminal the account has not used: a code is needed. */
     public static final String NEED_CODE = "DC00050525";
     /** The product the accounts here are registered with, as the register info names it. */
@@ -560,6 +562,11 @@ public final class MemoryCloud {
             case "SearchLightWorkModeGet":
             case "SearchLightWorkModeSet":
                 return searchlight(me, name, p);
+            case "SearchLightTimeSectionGet":
+                return lightSchedule(me, p);
+            case "MotionDetectParamGet":
+                // the detection's parameters, of which the app sets the stall (MotionDetectStallSet)
+                return setting(me, "MotionDetectStallGet", p);
             case "StartSiren":
             case "ChannelsSirenStart":
             case "StopSiren":
@@ -1064,9 +1071,9 @@ public final class MemoryCloud {
     }
 
     /**
-     * The Wi-Fi networks a device sees (as registered, "ssid/authMode/encryption"; auth mode 0 is
-     * open), the one it is on, and joining one (link "connect", a password needed unless open) or
-     * leaving it (any other link).
+     * The Wi-Fi networks a device sees (as registered, "ssid/authMode/encryption[/key]"; auth mode 0 is
+     * open), the one it is on, and joining one (link "connect", a password needed unless open, the
+     * network's key where one is registered) or leaving it (any other link).
      */
     private JSONObject wifi(Account me, String name, JSONObject p) throws JSONException {
         Device d = visible(me, p.optString("deviceId"));
@@ -1099,6 +1106,9 @@ public final class MemoryCloud {
             if (n[0].equals(ssid)) {
                 if (!open(n) && content.optString("password").isEmpty()) {
                     return fail(BAD_PARAMS);
+                }
+                if (n.length > 3 && !n[3].equals(content.optString("password"))) {
+                    return fail(WIFI_KEY_WRONG);
                 }
                 d.wifi = ssid;
                 return ok(null);
@@ -1238,6 +1248,23 @@ public final class MemoryCloud {
             values.put(new JSONObject().put("index", String.valueOf(i)).put("mode", names[i].trim()));
         }
         return ok(new JSONObject().put("index", String.valueOf(d.searchlightMode)).put("values", values));
+    }
+
+    /**
+     * A searchlight's schedule as last set (SearchLightTimeSectionSet); before that, as a device
+     * answers, one entry per channel of the camera with no rules.
+     */
+    private JSONObject lightSchedule(Account me, JSONObject p) throws JSONException {
+        JSONObject answer = setting(me, "SearchLightTimeSectionGet", p);
+        Device d = visible(me, p.optString("deviceId"));
+        if (d != null && !answer.getJSONObject("data").has("channels")) {
+            JSONArray channels = new JSONArray();
+            for (String channel : d.channelNames.keySet()) {
+                channels.put(new JSONObject().put("channelId", channel).put("rules", new JSONArray()));
+            }
+            answer.getJSONObject("data").put("channels", channels);
+        }
+        return answer;
     }
 
     /**

@@ -42,5 +42,6 @@ public class MotionDetectParamGet extends SaasApiRequest {
     }
 
     public static class ResponseData {
+        public int stall;
     }
 }

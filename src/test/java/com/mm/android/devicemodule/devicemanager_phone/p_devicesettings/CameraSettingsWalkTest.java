@@ -36,8 +36,8 @@ import provider.AppContext;
 
 /**
  * The settings of the device file's cloud cameras walked from the device tab's cards: the defence
- * settings, storage card and time zone (never set before) of the camera of the defence kind, the Wi-Fi of the camera on
- * Wi-Fi, the password and push subscription of the camera with a white light.
+ * settings, detection sensitivity, storage card and time zone (never set before) of the camera of the defence kind, the
+ * Wi-Fi of the camera on Wi-Fi (an open network, then the keyed one with a wrong and the right key), the password and push subscription of the camera with a white light.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsWalkTest {
@@ -82,6 +82,28 @@ public class CameraSettingsWalkTest {
     }
 
     @Test
+    public void theSensitivitySavedReadsBackWhenTheDefenceRowOpensAgain() throws Exception {
+        signedInWith("8L0000IPC0012", "pir97531");
+        Activity defence = walk.row("8L0000IPC0012", IdRes.device_function_area_setting);
+        TextView stall = defence.findViewById(IdRes.stall_value);
+        DeviceFixture.waitUntil(() -> SettingsWalk.drawn(defence, IdRes.stall_value));
+        assertEquals("0", stall.getText().toString());
+        assertTrue(SettingsWalk.drawn(defence, IdRes.device_function_stall_value));
+        defence.findViewById(IdRes.device_function_stall_value).performClick();
+        Activity sensitivity = walk.follow(defence);
+        assertTrue(SettingsWalk.drawn(sensitivity, IdRes.device_manager_sensitivity_4));
+        sensitivity.findViewById(IdRes.device_manager_sensitivity_4).performClick();
+        assertTrue(SettingsWalk.drawn(sensitivity, IdRes.title_right_text));
+        sensitivity.findViewById(IdRes.title_right_text).performClick();
+        DeviceFixture.waitUntil(sensitivity::isFinishing);
+
+        Activity again = walk.row("8L0000IPC0012", IdRes.device_function_area_setting);
+        TextView read = again.findViewById(IdRes.stall_value);
+        DeviceFixture.waitUntil(() -> SettingsWalk.drawn(again, IdRes.stall_value));
+        assertEquals("4", read.getText().toString());
+    }
+
+    @Test
     public void theCameraJoinsTheWifiNetworkPickedOnItsWifiRow() throws Exception {
         signedInWith("8L0000IPC0013", "wifi2468");
         ActivityController<DeviceFunctionCombineActivity> hub = walk.hub("8L0000IPC0013");
@@ -100,6 +122,19 @@ public class CameraSettingsWalkTest {
         assertEquals("CafeOpen", ((TextView) hub.get().findViewById(IdRes.device_function_wifi_setting_value)).getText().toString());
         DeviceWifiConfigListActivity<?> again = (DeviceWifiConfigListActivity<?>) walk.open(started);
         DeviceFixture.waitUntil(() -> "CafeOpen".contentEquals(((TextView) again.findViewById(IdRes.selected_wifi_name)).getText()));
+
+        // the home network takes only its own key: a wrong one is refused, the right one joins
+        ListView others = again.findViewById(IdRes.select_wifi_list);
+        DeviceFixture.waitUntil(() -> others.getAdapter() != null);
+        assertEquals("HomeNet", ((WifiInfo) others.getAdapter().getItem(0)).getSSID());
+        shadowOf(others).performItemClick(0);
+        Activity key = walk.follow(again);
+        assertEquals(key.getString(StringIds.login_psw_error), join(key, "wrong-key1"));
+        assertFalse(key.isFinishing());
+        join(key, "home-secret");
+        DeviceFixture.waitUntil(key::isFinishing);
+        DeviceWifiConfigListActivity<?> third = (DeviceWifiConfigListActivity<?>) walk.open(started);
+        DeviceFixture.waitUntil(() -> "HomeNet".contentEquals(((TextView) third.findViewById(IdRes.selected_wifi_name)).getText()));
     }
 
     @Test
@@ -175,6 +210,16 @@ public class CameraSettingsWalkTest {
         int toasts = ShadowToast.shownToastCount();
         page.findViewById(IdRes.title_right_text).performClick();
         DeviceFixture.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Types the key given on the Wi-Fi key page, joins and gives the text of the latest toast. */
+    private static String join(Activity page, String key) {
+        ((EditText) page.findViewById(IdRes.set_wifi_pwd)).setText(key);
+        int toasts = ShadowToast.shownToastCount();
+        assertTrue(SettingsWalk.drawn(page, IdRes.title_right_join));
+        page.findViewById(IdRes.title_right_join).performClick();
+        DeviceFixture.waitUntil(() -> ShadowToast.shownToastCount() > toasts || page.isFinishing());
         return ShadowToast.getTextOfLatestToast();
     }
 

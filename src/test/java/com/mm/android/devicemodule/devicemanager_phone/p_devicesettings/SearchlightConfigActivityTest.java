@@ -1,12 +1,20 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.common.ScheduleTimeListActivity;
 import com.mm.android.mobilecommon.dialog.SingleWheelPickerDialog;
+import com.mm.android.mobilecommon.entity.TimeSlice;
 import com.mm.android.mobilecommon.widget.WheelPicker;
 import com.mm.android.phone.main.MainScreen;
 
@@ -16,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import app.resources.IdRes;
 import app.resources.StringIds;
 import provider.AppContext;
@@ -23,7 +36,8 @@ import provider.AppContext;
 /**
  * The searchlight row of a cloud camera with a searchlight, on its settings from the device tab's
  * card: its page shows the mode the camera is in; the mode picked in its mode list is set on the
- * cloud and shown when the page opens again.
+ * cloud and shown when the page opens again; in the schedule mode, the periods added to its week
+ * schedule are saved on the cloud and shown when the schedule opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchlightConfigActivityTest {
@@ -36,29 +50,116 @@ public class SearchlightConfigActivityTest {
 
     @Test
     public void thePickedModeIsSetAndReadBack() throws Exception {
-        DeviceFixture.start();
-        MainScreen.signIn("light@example.com", "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000IPC0003", "", "", "", "", "", "admin", "", "", 5000);
-        walk = new SettingsWalk(MainScreen.open());
-        SearchlightConfigActivity page = (SearchlightConfigActivity) walk.row("8L0000IPC0003", IdRes.device_function_searchlight_setting);
+        SearchlightConfigActivity page = searchlightOfTheCamera();
         String manual = page.getString(StringIds.device_function_manual);
         String duskToDawn = page.getString(StringIds.device_function_dusk_to_dawn);
 
         TextView mode = page.findViewById(IdRes.searchlight_mode);
         DeviceFixture.waitUntil(() -> manual.contentEquals(mode.getText()));
         assertEquals(manual, mode.getText().toString());
-        page.findViewById(IdRes.device_function_searchlight_mode).performClick();
-        ShadowLooper.idleMainLooper();
-        SingleWheelPickerDialog picker = (SingleWheelPickerDialog) page.getSupportFragmentManager().findFragmentByTag("SingleWheelPickerDialog");
-        ((WheelPicker) picker.getDialog().findViewById(IdRes.wheel_vertical_view)).setCurrentPosition(1, false);
-        // the picker drops a confirm within a tap interval of the last one
-        MainScreen.pastTapInterval();
-        picker.getDialog().findViewById(IdRes.confirm_btn).performClick();
+        pickMode(page, 1);
         DeviceFixture.waitUntil(() -> duskToDawn.contentEquals(mode.getText()));
 
         Activity again = walk.row("8L0000IPC0003", IdRes.device_function_searchlight_setting);
         TextView read = again.findViewById(IdRes.searchlight_mode);
         DeviceFixture.waitUntil(() -> duskToDawn.contentEquals(read.getText()));
         assertEquals(duskToDawn, read.getText().toString());
+    }
+
+    @Test
+    public void twoPeriodsAddedToTheScheduleAreSavedAndShownAgain() throws Exception {
+        SearchlightConfigActivity page = searchlightOfTheCamera();
+        String schedule = page.getString(StringIds.device_function_schedule_mode);
+        TextView mode = page.findViewById(IdRes.searchlight_mode);
+        DeviceFixture.waitUntil(() -> mode.getText().length() > 0);
+        pickMode(page, 3);
+        DeviceFixture.waitUntil(() -> schedule.contentEquals(mode.getText()));
+        ScheduleTimeListActivity list = scheduleOf(page);
+        assertTrue(SettingsWalk.drawn(list, IdRes.ll_no_result));
+
+        // the first period on Sunday (the day shown) and Monday, the second on Sunday alone
+        addPeriod(list, 18, 30, 23, 15, true);
+        assertEquals(Arrays.asList("18:30 - 23:15"), periodsShown(list));
+        addPeriod(list, 6, 0, 7, 45, false);
+        assertEquals(Arrays.asList("18:30 - 23:15", "06:00 - 07:45"), periodsShown(list));
+        MainScreen.pastTapInterval();
+        assertTrue(SettingsWalk.drawn(list, IdRes.ll_title_right));
+        list.findViewById(IdRes.ll_title_right).performClick();
+        DeviceFixture.waitUntil(list::isFinishing);
+
+        List<TimeSlice> held = AppContext.getService().getLightTimeSection("8L0000IPC0003", Collections.singletonList(0), 5000)
+                .getChannels().get(0).getRules();
+        assertEquals(3, held.size());
+        assertEquals(Arrays.asList("Sunday", "T183000", "T231500", "Sunday", "T060000", "T074500", "Monday", "T183000", "T231500"),
+                Arrays.asList(held.get(0).getPeriod(), held.get(0).getBeginTime(), held.get(0).getEndTime(), held.get(1).getPeriod(),
+                        held.get(1).getBeginTime(), held.get(1).getEndTime(), held.get(2).getPeriod(), held.get(2).getBeginTime(), held.get(2).getEndTime()));
+
+        SearchlightConfigActivity again = (SearchlightConfigActivity) walk.row("8L0000IPC0003", IdRes.device_function_searchlight_setting);
+        DeviceFixture.waitUntil(() -> schedule.contentEquals(((TextView) again.findViewById(IdRes.searchlight_mode)).getText()));
+        assertEquals(Arrays.asList("18:30 - 23:15", "06:00 - 07:45"), periodsShown(scheduleOf(again)));
+    }
+
+    /** Signed in with the camera with a searchlight bound: its searchlight page, from its card's settings. */
+    private SearchlightConfigActivity searchlightOfTheCamera() throws Exception {
+        DeviceFixture.start();
+        MainScreen.signIn("light@example.com", "Secret123");
+        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000IPC0003", "", "", "", "", "", "admin", "", "", 5000);
+        walk = new SettingsWalk(MainScreen.open());
+        return (SearchlightConfigActivity) walk.row("8L0000IPC0003", IdRes.device_function_searchlight_setting);
+    }
+
+    /** The mode picked at the position given in the page's mode list. */
+    private static void pickMode(SearchlightConfigActivity page, int position) {
+        assertTrue(SettingsWalk.drawn(page, IdRes.device_function_searchlight_mode));
+        page.findViewById(IdRes.device_function_searchlight_mode).performClick();
+        ShadowLooper.idleMainLooper();
+        SingleWheelPickerDialog picker = (SingleWheelPickerDialog) page.getSupportFragmentManager().findFragmentByTag("SingleWheelPickerDialog");
+        ((WheelPicker) picker.getDialog().findViewById(IdRes.wheel_vertical_view)).setCurrentPosition(position, false);
+        // the picker drops a confirm within a tap interval of the last one
+        MainScreen.pastTapInterval();
+        assertTrue(SettingsWalk.drawn(picker.getDialog().getWindow(), IdRes.confirm_btn));
+        picker.getDialog().findViewById(IdRes.confirm_btn).performClick();
+    }
+
+    /** The schedule list the page's schedule row opens. */
+    private ScheduleTimeListActivity scheduleOf(SearchlightConfigActivity page) {
+        MainScreen.pastTapInterval();
+        assertTrue(SettingsWalk.drawn(page, IdRes.device_time_section_setting));
+        page.findViewById(IdRes.device_time_section_setting).performClick();
+        return (ScheduleTimeListActivity) walk.follow(page);
+    }
+
+    /** A period added from the list's add button, on the day shown and, if asked, on Monday too. */
+    private void addPeriod(ScheduleTimeListActivity list, int beginHour, int beginMinute, int endHour, int endMinute, boolean monday) {
+        assertTrue(SettingsWalk.drawn(list, IdRes.iv_add_new_detect_time));
+        list.findViewById(IdRes.iv_add_new_detect_time).performClick();
+        Activity setting = walk.follow(list);
+        TimePicker begin = setting.findViewById(IdRes.schedule_time_begin);
+        TimePicker end = setting.findViewById(IdRes.schedule_time_end);
+        begin.setHour(beginHour);
+        begin.setMinute(beginMinute);
+        end.setHour(endHour);
+        end.setMinute(endMinute);
+        if (monday) {
+            assertTrue(SettingsWalk.drawn(setting, IdRes.schedule_time_days));
+            View day = ((ViewGroup) setting.findViewById(IdRes.schedule_time_days)).getChildAt(1);
+            assertTrue(day.getWidth() > 0 && day.getHeight() > 0);
+            day.performClick();
+        }
+        assertTrue(SettingsWalk.drawn(setting, IdRes.schedule_time_save));
+        setting.findViewById(IdRes.schedule_time_save).performClick();
+        assertTrue(setting.isFinishing());
+    }
+
+    /** The periods the list draws for the day shown (none while it shows its no-period tip). */
+    private static List<String> periodsShown(ScheduleTimeListActivity list) {
+        List<String> shown = new ArrayList<>();
+        if (SettingsWalk.drawn(list, IdRes.rv_period)) {
+            RecyclerView periods = list.findViewById(IdRes.rv_period);
+            for (int i = 0; i < periods.getChildCount(); i++) {
+                shown.add(((TextView) periods.getChildAt(i).findViewById(IdRes.detect_time)).getText().toString());
+            }
+        }
+        return shown;
     }
 }

@@ -223,10 +223,10 @@ public class ScheduleTimeListActivity extends BaseActivity {
             } else {
                 ArrayList<DetectWeekTimeBean> weekTimeBeans = new ArrayList<>();
                 weekTimeBeans.add(new DetectWeekTimeBean(name));
+                detectTimeMap.put(week, weekTimeBeans);
             }
         }
-        String week = DefenceStringUtils.getWeekDayKey(weekAdapter.getSelectedIndex());
-        periodAdapter.refreshDatas(detectTimeMap.get(week));
+        showDayPeriods(DefenceStringUtils.getWeekDayKey(weekAdapter.getSelectedIndex()));
     }
 
     private void saveTimeSections() {
