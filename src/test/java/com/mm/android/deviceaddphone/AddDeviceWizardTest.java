@@ -266,9 +266,9 @@ public class AddDeviceWizardTest {
         assertTrue(passed(activity, SmartConfigStep2Fragment.class));
 
         type(step(activity).getView(), IdRes.device_init_password, "Garden2024!");
-        tap(step(activity).getView().findViewById(IdRes.device_init_sure));
+        press(activity, IdRes.device_init_sure);
         waitUntil(() -> step(activity) instanceof InitCloudAccessFragment);
-        tap(step(activity).getView().findViewById(IdRes.confirm));
+        press(activity, IdRes.confirm);
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
 
         long login = INetSDK.LoginEx2("10.20.0.13", 37777, "admin", "Garden2024!", 0, null, new NET_DEVICEINFO_Ex(), 0);
@@ -467,6 +467,7 @@ public class AddDeviceWizardTest {
         tap(zone.findViewById(IdRes.add_device_summer_time_select));
         Intent summer = shadowOf(zone).getNextStartedActivityForResult().intent;
         TimeZoneSumTimeActivity<?> period = Robolectric.buildActivity(TimeZoneSumTimeActivity.class, summer).setup().get();
+        assertTrue(SettingsWalk.drawn(period, IdRes.title_right_image));
         tap(period.findViewById(IdRes.title_right_image));
         shadowOf(zone).receiveResult(summer, shadowOf(period).getResultCode(), shadowOf(period).getResultIntent());
         assertEquals("03-01 00:00", ((TextView) zone.findViewById(IdRes.add_device_date_time_from)).getText().toString());

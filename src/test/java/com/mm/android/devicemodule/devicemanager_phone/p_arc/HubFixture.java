@@ -19,6 +19,7 @@ import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcAreaFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcSensorFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
@@ -97,6 +98,7 @@ public final class HubFixture {
      * it (the switch turns over at the end of its animation).
      */
     public static SwipeRecyclerView partTab(TelriLorArcHomeActivity<?> home) throws Exception {
+        assertTrue(SettingsWalk.drawn(home, IdRes.stv_switch));
         home.findViewById(IdRes.stv_switch).performClick();
         waitFor(() -> partList(home) != null);
         return partList(home);
@@ -150,6 +152,7 @@ public final class HubFixture {
         waitFor(() -> parts.getAdapter().getItemCount() == 5);
         tap(laidOut(parts).findViewHolderForAdapterPosition(0).itemView);
         Activity part = follow(home);
+        assertTrue(SettingsWalk.drawn(part, IdRes.title_right_image));
         part.findViewById(IdRes.title_right_image).performClick();
         return follow(part);
     }

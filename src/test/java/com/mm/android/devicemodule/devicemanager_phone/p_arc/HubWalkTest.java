@@ -67,6 +67,7 @@ public class HubWalkTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // a new area, then renamed
+        assertTrue(SettingsWalk.drawn(home, IdRes.ll_add_operation));
         home.findViewById(IdRes.ll_add_operation).performClick();
         saveArea(HubFixture.follow(home), "Office");
         HubFixture.waitFor(() -> areas.getAreaCount() == 3);
@@ -83,6 +84,7 @@ public class HubWalkTest {
         assertTrue(shown, shown.contains("Hall detector") && shown.contains("Siren") && shown.contains("Keypad"));
         HubFixture.tap(parts.findViewHolderForAdapterPosition(0).itemView);
         Activity part = HubFixture.follow(home);
+        assertTrue(SettingsWalk.drawn(part, IdRes.title_right_image));
         part.findViewById(IdRes.title_right_image).performClick();
         Activity edit = HubFixture.follow(part);
         assertTrue(SettingsWalk.drawn(edit, IdRes.arc_part_ll_edit) && SettingsWalk.drawn(edit, IdRes.arc_part_ll_allocation_area));

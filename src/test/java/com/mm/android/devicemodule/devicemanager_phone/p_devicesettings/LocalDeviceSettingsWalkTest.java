@@ -78,7 +78,7 @@ public class LocalDeviceSettingsWalkTest {
         Activity units = walk.row("Field camera", IdRes.device_function_other_parameters);
         ListView list = units.findViewById(IdRes.solar_list);
         DeviceFixture.waitUntil(() -> list.getAdapter().getCount() == 1);
-        assertTrue(text(list.getAdapter().getView(0, null, list)).contains("Field panel"));
+        assertTrue(text(list.getAdapter().getView(0, null, list)).contains("Field panel") && SettingsWalk.drawn(units, IdRes.solar_list));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity detail = walk.follow(units);
         DeviceFixture.waitUntil(() -> text(detail.getWindow().getDecorView()).contains("120.0 W"));

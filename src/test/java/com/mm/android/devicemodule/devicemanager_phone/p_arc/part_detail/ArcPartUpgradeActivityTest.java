@@ -41,6 +41,7 @@ public class ArcPartUpgradeActivityTest {
         TextView current = upgrade.findViewById(IdRes.current_version);
         HubFixture.waitFor(() -> "V1.0.0".equals(current.getText().toString()));
         assertEquals("V1.1.0", ((TextView) upgrade.findViewById(IdRes.latest_version)).getText().toString());
+        assertTrue(SettingsWalk.drawn(upgrade, IdRes.upgrade));
         upgrade.findViewById(IdRes.upgrade).performClick();
         ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_confirm).performClick();
 

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.entity.ring.RingstoneConfig;
 import com.telberen.client.cloud.CloudServer;
 
@@ -62,6 +63,7 @@ public class CustomRingRecordActivityTest {
 
         CustomRingRecordActivity recorder = Robolectric.buildActivity(CustomRingRecordActivity.class, add.intent).setup().get();
         CustomRingRecordFragment<?> record = (CustomRingRecordFragment<?>) recorder.getSupportFragmentManager().findFragmentById(IdRes.comment);
+        assertTrue(SettingsWalk.drawn(recorder, IdRes.record_btn));
         View button = recorder.findViewById(IdRes.record_btn);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +78,7 @@ public class CustomRingRecordActivityTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
         View upload = recorder.findViewById(IdRes.upload_btn);
-        assertTrue(upload.isEnabled());
+        assertTrue(upload.isEnabled() && SettingsWalk.drawn(recorder, IdRes.upload_btn));
         upload.performClick();
         DeviceFixture.waitUntil(() -> recorder.getSupportFragmentManager().findFragmentById(IdRes.comment) instanceof CustomRingRenameFragment);
 

@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.sharedeposit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import java.util.List;
 
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceAddShareActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.share.ShareFriendInfo;
 import com.telberen.client.cloud.CloudServer;
@@ -53,10 +55,12 @@ public class DeviceShareListActivityTest {
         DeviceShareListActivity<?> list = openList(app, recorder);
         assertEquals(View.VISIBLE, list.findViewById(IdRes.share_list_no_data).getVisibility());
 
+        assertTrue(SettingsWalk.drawn(list, IdRes.title_right_image));
         list.findViewById(IdRes.title_right_image).performClick();
         Intent addIntent = shadowOf(list).getNextStartedActivity();
         DeviceAddShareActivity<?> add = Robolectric.buildActivity(DeviceAddShareActivity.class, addIntent).setup().get();
         ((TextView) add.findViewById(IdRes.device_function_add_share_edittext)).setText("friend@example.com");
+        assertTrue(SettingsWalk.drawn(add, IdRes.title_right_text));
         add.findViewById(IdRes.title_right_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_confirm).performClick();
         DeviceFixture.waitUntil(add::isFinishing);

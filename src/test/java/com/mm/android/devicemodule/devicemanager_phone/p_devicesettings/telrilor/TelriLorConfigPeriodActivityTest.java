@@ -72,6 +72,7 @@ public class TelriLorConfigPeriodActivityTest {
         Activity times = HubFixture.follow(editor);
         pick(times.findViewById(IdRes.timePicker), 18, 30);
         pick(times.findViewById(IdRes.timePicker2), 22, 0);
+        assertTrue(SettingsWalk.drawn(times, IdRes.date_ok));
         times.findViewById(IdRes.date_ok).performClick();
         HubFixture.returnResult(editor, times);
         editor.findViewById(IdRes.title_right_text).performClick();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.telberen.client.cloud.CloudServer;
@@ -54,6 +55,7 @@ public class VideoEncryptionActivityTest {
         VideoEncryptionActivity<?> screen = Robolectric.buildActivity(VideoEncryptionActivity.class, intent).setup().get();
         View encryptionSwitch = screen.findViewById(IdRes.device_custom_video_switch);
         assertFalse(encryptionSwitch.isSelected());
+        assertTrue(SettingsWalk.drawn(screen, IdRes.device_custom_video_switch));
         encryptionSwitch.performClick();
         ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_confirm).performClick();
 

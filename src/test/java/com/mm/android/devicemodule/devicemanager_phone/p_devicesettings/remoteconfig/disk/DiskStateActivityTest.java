@@ -50,6 +50,7 @@ public class DiskStateActivityTest {
         assertEquals("1.00 G", text(rows, 0, IdRes.disk_item_total_value));
         assertEquals("0 M", text(rows, 1, IdRes.disk_item_free_value));
 
+        assertTrue(SettingsWalk.drawn(activity, IdRes.rtv_format));
         activity.findViewById(IdRes.rtv_format).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(IdRes.pwd_edit)).setText("admin1234");
