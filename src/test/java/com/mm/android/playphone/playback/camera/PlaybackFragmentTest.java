@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.haibin.calendarview.CalendarView;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.phone.main.CCTVMainActivity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,12 +69,18 @@ public class PlaybackFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
     public void theDaysRecordsPlayAndPlayFaster() throws Exception {
         PlayActivity activity = open();
         PlayWindow window = activity.findViewById(IdRes.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         assertTrue(menuNamesWhole(activity));
 
+        // the speed button shows the speed panel over the window, whose faster button steps the speed up
+        MainScreen.pastTapInterval();
+        assertTrue(SettingsWalk.drawnScrolledTo(activity, IdRes.playBackspeed));
+        activity.findViewById(IdRes.playBackspeed).performClick();
+        assertTrue(SettingsWalk.drawn(activity, IdRes.playBackfast));
         activity.findViewById(IdRes.playBackfast).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2X", ((TextView) activity.findViewById(IdRes.play_speed_txt)).getText().toString().trim());
@@ -282,6 +290,7 @@ public class PlaybackFragmentTest {
         ActivityController<PlaybackDateActivity> dates = Robolectric.buildActivity(PlaybackDateActivity.class, picker.intent).setup();
         ((CalendarView) dates.get().findViewById(IdRes.calendarView)).k(2024, 5, 1);
         RecyclerView types = dates.get().findViewById(IdRes.record_type_list);
+        assertTrue(SettingsWalk.drawn(dates.get(), IdRes.record_type_list));
         types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         types.layout(0, 0, 1080, 1920);
         for (int i = 0; i < types.getChildCount(); i++) {
@@ -289,6 +298,7 @@ public class PlaybackFragmentTest {
                 types.getChildAt(i).performClick();
             }
         }
+        assertTrue(SettingsWalk.drawn(dates.get(), IdRes.ok_btn));
         dates.get().findViewById(IdRes.ok_btn).performClick();
         Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Shadows.shadowOf(dates.get()).getResultIntent());
         screen.resume();
