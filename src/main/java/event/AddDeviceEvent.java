@@ -14,7 +14,8 @@ public class AddDeviceEvent extends BaseEvent {
     public static final String ABOUT_DS_BACK = "about_ds_back";
     public static final String ACTION_RESTART = "action_restart";
     public static final String ADD_AREA_EVENT = "add_area_event";
-    public static final String CODE_AREA_ROOM_BEAN = "code_area_room_bean";
+    /** A new area (AddAreaPresenter), which the area step lists. */
+    public static final String CODE_AREA_ROOM_BEAN = ADD_AREA_EVENT;
     public static final String CODE_HIDE_LOADING = "code_hide_loading";
     public static final String CODE_REFRESH_AREAS = "code_refresh_areas";
     public static final String CODE_SELECTED_AREA = "code_selected_area";
@@ -27,7 +28,8 @@ public class AddDeviceEvent extends BaseEvent {
     public static final String DEVICE_DETAIL_BACK = "device_detail_back";
     public static final String EVENT_NAME = "event_name";
     public static final String EXIT_NET_CONFIG = "exit_net_config";
-    public static final String REFRESH_DETAIL = "refresh_detail";
+    /** The add-mode dialog's choice (SettingsPresenter), which the details step shows and adds with. */
+    public static final String REFRESH_DETAIL = EVENT_NAME;
     public static final String RETRY_SET_WIFI = "retry_set_wifi";
     public static final String SWITCH_TO_SMART_CONFIG = "switch_to_smart_config";
     public static final String SWITCH_TO_SOFTAP = "switch_to_softap";

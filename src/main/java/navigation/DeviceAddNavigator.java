@@ -548,6 +548,13 @@ public final class DeviceAddNavigator {
 
     // ---- detectors ----
 
+    /** The detector is put into pairing again, from its guide. */
+    public static void backToDetectorGuide(FragmentManager fragmentManager) {
+        if (!backTo(fragmentManager, AddDetectorStep1GuideFragment.class)) {
+            show(fragmentManager, AddDetectorStep1GuideFragment.newInstance());
+        }
+    }
+
     /** Looks for the gateway the detector is added to. */
     public static void goToScan(Fragment from) {
         show(from, AddDetectorStep2GateSelectFragment.newInstance());

@@ -105,6 +105,8 @@ public final class SdkDevices {
     /** One device of the settings file; one without an account waits for InitDevAccount to get one. */
     static final class Device {
         String address;
+        /** The name it registered with its DDNS service ("ddns"); it is reached at that name under the service's domain too. */
+        String ddnsName;
         int port;
         volatile String user;
         volatile String password;
@@ -180,7 +182,8 @@ public final class SdkDevices {
     /** The device at that address and port; a cloud device is reached by its serial number in place of the address. */
     static Device byAddress(String address, int port) {
         for (Device d : all()) {
-            if ((d.address.equals(address) || d.serial.equals(address)) && d.port == port) {
+            if ((d.address.equals(address) || d.serial.equals(address)
+                    || d.ddnsName != null && address != null && address.toLowerCase(Locale.ROOT).startsWith(d.ddnsName + ".")) && d.port == port) {
                 return d;
             }
         }
@@ -283,6 +286,8 @@ public final class SdkDevices {
             }
             Device d = new Device();
             d.address = p.getProperty(id + ".address");
+            String[] ddns = p.getProperty(id + ".ddns", "").split("/");
+            d.ddnsName = ddns.length == 4 ? ddns[3] : null;
             d.port = Integer.parseInt(p.getProperty(id + ".port", "37777"));
             d.user = p.getProperty(id + ".user", "");
             d.password = p.getProperty(id + ".password", "");

@@ -282,7 +282,6 @@ public class DeviceSettings implements DeviceService {
     private int configMode = -1;
     private int scanMode;
     private int linkType;
-    private int volume;
     private int qrType;
     private String sn;
     private String ip;
@@ -438,12 +437,14 @@ public class DeviceSettings implements DeviceService {
         return configMode;
     }
 
+    /** The add way (101 type list, 102 LAN search), by which the add-mode dialog offers its modes. */
     public int getVolume() {
-        return volume;
+        return addWay;
     }
 
+    /** The register mode (a MODE_ value) the add-mode dialog chose, which the details step adds with. */
     public void setVolume(int volume) {
-        this.volume = volume;
+        getAddInfo().setAddType(volume);
     }
 
     /** The serial number, whichever name a step gives it. */

@@ -369,6 +369,14 @@ public class AddDeviceActivity<T extends IntentCheckPresenter> extends BaseMvpFr
             } else if (AddDeviceEvent.SWITCH_TO_SOFTAP.equals(baseEvent.getCode())) {
                 DeviceAddNavigator.switchToSoftAp(getSupportFragmentManager());
                 DeviceSettings.getInstance().setConfigMode(DeviceSettings.CONFIG_MODE_SOFTAP);
+            } else if (AddDeviceEvent.ACTION_RESTART.equals(baseEvent.getCode())) {
+                // With a hub known (the light tip, a failed pairing) the detector pairs again from
+                // its guide; with none (the guide, the hub list) a hub is added from the start.
+                if (DeviceSettings.getInstance().getArcDevice() != null) {
+                    DeviceAddNavigator.backToDetectorGuide(getSupportFragmentManager());
+                } else {
+                    DeviceAddNavigator.restartAdd(getSupportFragmentManager());
+                }
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.mm.android.deviceaddphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -52,9 +54,12 @@ import com.mm.android.devicemodule.ShadowXmlParse;
 import com.mm.android.mobilecommon.utils.DssConfigPreferencesUtils;
 import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep1GuideFragment;
+import com.mm.android.deviceaddphone.p_detector.AddDetectorStep3TipLightFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep3UnPairFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep5PairSuccessFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep6DistributionAreaFragment;
+import com.mm.android.deviceaddphone.p_detector.AddDetectorStep7CreateAreaFragment;
+import com.mm.android.phone.kotlin.UniNewHelperActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
 import com.mm.android.mobilecommon.cloud.db.dao.AlarmPartDao;
@@ -128,6 +133,8 @@ import res.IdRes;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceWizardTest {
+    /** A phone's screen of 1080 by 1920 pixels. */
+    private static final String PHONE = "w360dp-h640dp-xxhdpi";
     private Application app;
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private ActivityController<CCTVMainActivity> main;
@@ -591,23 +598,9 @@ public class AddDeviceWizardTest {
      */
     @Test
     public void detectorIsAddedToTheHubTheWizardWasOpenedFrom() throws Exception {
-        AccountScreens.pointClientsAtCloud();
-        AccountScreens.loggedIn("hub.owner@example.com", "Secret#2024");
-        int serverMode = AppContext.getAccountProvider().getLoginType();
-        AppContext.getAppProvider().sendLoginEvent(101);
+        int serverMode = signedInToDCloud();
         try {
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-            HubFixture.home(boundHub(), false).findViewById(R.id.ll_add_operation).performClick();
-            AddDeviceActivity<?> activity = typeSerial(start(shadowOf(app).getNextStartedActivity()), "PIR00002");
-            waitUntil(() -> step(activity) instanceof AddDeviceTypeSelectFragment);
-            AdapterView<?> detectors = step(activity).getView().findViewById(IdRes.add_select_detector_type_grid);
-            detectors.performItemClick(null, 0, 0);
-            waitUntil(() -> step(activity) instanceof AddDetectorStep1GuideFragment);
-            press(activity, IdRes.add_detector_step1_next);
-            waitUntil(() -> step(activity) instanceof AddDetectorStep3UnPairFragment);
-            // the pairing wait finds the detector among the hub's parts; its name and area are asked next
-            press(activity, IdRes.add_detector_step3_unpair_next);
-            waitUntil(() -> step(activity) instanceof AddDetectorStep5PairSuccessFragment);
+            AddDeviceActivity<?> activity = detectorPairedFromTheHubsHome();
             press(activity, R.id.area_item);
             waitUntil(() -> step(activity) instanceof AddDetectorStep6DistributionAreaFragment);
             // the first area confirmed, the named detector is saved and the wizard ends
@@ -627,6 +620,181 @@ public class AddDeviceWizardTest {
         AlarmPartEntity stored = AlarmPartDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getAlarmPartBySn("PIR00002");
         assertEquals("8L0000ARC0004", stored.getDeviceSn());
         assertEquals("Hall 2", stored.getName());
+    }
+
+    /**
+     * Signed in to a DCloud account with no hub, from the device tab's add menu, a detector's typed
+     * serial and its kind: its guide's add-hub takes the wizard back to its start, where the hub's
+     * serial goes on to the hub's details, and saved the hub is the account's. From the hub's home
+     * the detector again: its pairing step's light tip restarts the pairing at the detector's guide.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void detectorGuideAddsAHubFromTheStartAndTheLightTipRestartsAtTheGuide() throws Exception {
+        AddDeviceActivity<?> activity = fromAddMenu("hub.owner@example.com", IdRes.device_manager_add_device_type_scan);
+        int serverMode = AppContext.getAccountProvider().getLoginType();
+        AppContext.getAppProvider().sendLoginEvent(101);
+        try {
+            detectorGuide(activity);
+            press(activity, IdRes.add_detector_step1_add_gate);
+            waitUntil(() -> step(activity) instanceof AddScanFragment);
+            typeSerial(activity, "8L0000ARC0004");
+            waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+            View form = step(activity).getView();
+            assertEquals("8L0000ARC0004", ((TextView) form.findViewById(IdRes.device_edit_sn)).getText().toString());
+            type(form, IdRes.device_edit_name, "Hub");
+            type(form, IdRes.device_edit_password, "hub24680");
+            press(activity, IdRes.title_right_text);
+            waitUntil(activity::isFinishing);
+            // the finished wizard is destroyed, as Android destroys it
+            opened.remove(0).pause().stop().destroy();
+            DeviceEntity hub = DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getARCDeviceList().get(0);
+            assertEquals("8L0000ARC0004", hub.getSN());
+
+            AddDeviceActivity<?> again = detectorGuideFromTheHubsHome(hub);
+            press(again, IdRes.add_detector_step1_next);
+            waitUntil(() -> step(again) instanceof AddDetectorStep3UnPairFragment);
+            press(again, IdRes.gate_light_tip);
+            waitUntil(() -> step(again) instanceof AddDetectorStep3TipLightFragment);
+            press(again, IdRes.add_detector_step3_tip_restart);
+            waitUntil(() -> step(again) instanceof AddDetectorStep1GuideFragment);
+        } finally {
+            AppContext.getAppProvider().sendLoginEvent(serverMode);
+        }
+    }
+
+    /**
+     * Signed in to a DCloud account with the alarm hub bound, a detector paired from the hub's home:
+     * on its area step an area created by its name is listed, and picked it is the detector's area.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void areaCreatedOnTheDetectorsAreaStepIsListedAndPicked() throws Exception {
+        int serverMode = signedInToDCloud();
+        try {
+            AddDeviceActivity<?> activity = detectorPairedFromTheHubsHome();
+            press(activity, R.id.area_item);
+            waitUntil(() -> step(activity) instanceof AddDetectorStep6DistributionAreaFragment);
+            press(activity, R.id.add_detector_step6_create);
+            waitUntil(() -> step(activity) instanceof AddDetectorStep7CreateAreaFragment);
+            type(step(activity).getView(), R.id.area_name_edit, "Attic");
+            press(activity, R.id.title_right_text);
+            waitUntil(() -> step(activity) instanceof AddDetectorStep6DistributionAreaFragment);
+
+            RecyclerView areas = HubFixture.laidOut(activity.findViewById(R.id.area_list));
+            int last = areas.getAdapter().getItemCount() - 1;
+            View attic = areas.findViewHolderForAdapterPosition(last).itemView;
+            assertEquals("Attic", ((TextView) attic.findViewById(R.id.area_item_name)).getText().toString());
+            assertTrue(attic.isShown() && attic.getHeight() > 0);
+            tap(attic);
+            press(activity, R.id.title_right_text);
+            waitUntil(() -> step(activity) instanceof AddDetectorStep5PairSuccessFragment);
+            assertEquals("Attic", ((TextView) activity.findViewById(R.id.area_name)).getText().toString());
+        } finally {
+            AppContext.getAppProvider().sendLoginEvent(serverMode);
+        }
+    }
+
+    /**
+     * From the device tab's add menu by address, the recorder's type: the register mode its details
+     * offer (the modes of an address add) picked as Quick DDNS shows on the row, still with the same
+     * modes offered, and the recorder is stored to log in by its Quick DDNS name.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void registerModePickedOnTheDetailsIsShownAndAddedWith() throws Exception {
+        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_ip);
+        AdapterView<?> grid = step(activity).getView().findViewById(IdRes.add_select_type_grid);
+        grid.performItemClick(null, 0, 0);
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        for (int pick = 0; pick < 2; pick++) {
+            press(activity, IdRes.register_mode_row);
+            step(activity);
+            // the modes of an address add: the DDNS ones and not P2P
+            Dialog modes = ShadowDialog.getLatestDialog();
+            assertTrue(SettingsWalk.drawn(modes.getWindow(), IdRes.addmode_quick));
+            assertFalse(modes.findViewById(IdRes.addmode_p2p).isShown());
+            tap(modes.findViewById(IdRes.addmode_quick));
+            step(activity);
+        }
+        View form = step(activity).getView();
+        assertEquals(app.getString(R.string.quick_ddns), ((TextView) form.findViewById(IdRes.register_mode_text)).getText().toString());
+        type(form, IdRes.device_edit_name, "Shop");
+        type(form, IdRes.device_edit_address, "nvr-shop.ddns-one.example");
+        type(form, IdRes.device_edit_user_name, "admin");
+        type(form, IdRes.device_edit_password, "admin1234");
+        press(activity, IdRes.title_right_text);
+        waitUntil(activity::isFinishing);
+
+        List<Device> added = stored("NVR-SHOP.DDNS-ONE.EXAMPLE");
+        assertEquals(1, added.size());
+        assertEquals(3, added.get(0).getDeviceType());
+    }
+
+    /**
+     * Signed in, from the device tab's add menu, the typed serial of a camera that never comes on the
+     * network, its type picked: smart config waits for it in vain, and the failed step's check help
+     * opens the app's help page.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void smartConfigCheckHelpOpensTheHelpPage() throws Exception {
+        wifiConnected();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan), "8L0000IPC0099");
+        waitUntil(() -> step(activity) instanceof AddDeviceTypeSelectFragment);
+        AdapterView<?> grid = step(activity).getView().findViewById(IdRes.add_select_type_grid);
+        grid.performItemClick(null, 0, 0);
+        waitUntil(() -> step(activity) instanceof SmartConfigStep0Fragment);
+        press(activity, IdRes.wifi_step0_next);
+        waitUntil(() -> step(activity) instanceof SmartConfigStep1Fragment);
+        type(step(activity).getView(), IdRes.wifi_pwd, "home-secret");
+        press(activity, IdRes.next);
+        waitUntil(() -> step(activity) instanceof SmartConfigStep2Fragment);
+        // the wait's two minutes run out with no camera found
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2).plusSeconds(5));
+        press(activity, IdRes.check_help);
+        assertEquals(11, MainScreen.opened(UniNewHelperActivity.class).getIntExtra("directP", -1));
+    }
+
+    /** Signed in to a DCloud account (server mode 101, as its sign-in sets it); the server mode before, to be set back. */
+    private static int signedInToDCloud() throws Exception {
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn("hub.owner@example.com", "Secret#2024");
+        int serverMode = AppContext.getAccountProvider().getLoginType();
+        AppContext.getAppProvider().sendLoginEvent(101);
+        return serverMode;
+    }
+
+    /**
+     * With the alarm hub bound, from its home a detector's guide: the detector steps pair it with that
+     * hub on the cloud, and the pairing wait finds it among the hub's parts: its name and area are asked next.
+     */
+    private AddDeviceActivity<?> detectorPairedFromTheHubsHome() throws Exception {
+        AddDeviceActivity<?> activity = detectorGuideFromTheHubsHome(boundHub());
+        press(activity, IdRes.add_detector_step1_next);
+        waitUntil(() -> step(activity) instanceof AddDetectorStep3UnPairFragment);
+        press(activity, IdRes.add_detector_step3_unpair_next);
+        waitUntil(() -> step(activity) instanceof AddDetectorStep5PairSuccessFragment);
+        return activity;
+    }
+
+    /** From the hub's home (its parts tab, the add button), a detector's typed serial and its kind: the detector's guide. */
+    private AddDeviceActivity<?> detectorGuideFromTheHubsHome(DeviceEntity hub) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        HubFixture.home(hub, false).findViewById(R.id.ll_add_operation).performClick();
+        AddDeviceActivity<?> activity = start(MainScreen.opened(AddDeviceActivity.class));
+        detectorGuide(activity);
+        return activity;
+    }
+
+    /** The detector's serial typed on the scan step and its kind picked on the type step: the detector's guide. */
+    private void detectorGuide(AddDeviceActivity<?> activity) throws Exception {
+        typeSerial(activity, "PIR00002");
+        waitUntil(() -> step(activity) instanceof AddDeviceTypeSelectFragment);
+        AdapterView<?> detectors = step(activity).getView().findViewById(IdRes.add_select_detector_type_grid);
+        detectors.performItemClick(null, 0, 0);
+        waitUntil(() -> step(activity) instanceof AddDetectorStep1GuideFragment);
     }
 
     /** The stand-ins' alarm hub bound to the signed-in account and kept with its devices, as the device list keeps it. */
