@@ -51,7 +51,7 @@ public class Router {
         // The file player reads "play_param"; the area editor reads "channel_id" and "is_from_new_area_detect".
         ACTIVITIES.put("/DMSSPlayModule/activity/ DMSSFilePlayActivity", "com.mm.android.playphone.pfile.FilePlayActivity");
         ACTIVITIES.put("/DMSSPlayModule/activity/ DetectAreaPlayActivity", "com.mm.android.playmodule.p_areadetect.DetectAreaActivity");
-        // The help page; the smart config step sends "directP", the play window "code".
+        // The app's help page, which the smart config step's and the play window's help open.
         ACTIVITIES.put("/MainModule/activity/ FagActivity", "com.mm.android.phone.kotlin.UniNewHelperActivity");
         ACTIVITIES.put("/playModule/activity/MessagePlayBackAndPreviewActivity", "com.mm.android.playmodule.base.MessagePlayBackAndPreviewActivity");
         ACTIVITIES.put("/MessageModule/activity/CommonMessageListActivity", "com.mm.android.messagemodule.ui.activity.CommonMessageListActivity");

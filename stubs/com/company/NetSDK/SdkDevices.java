@@ -179,7 +179,10 @@ public final class SdkDevices {
         return devices;
     }
 
-    /** The device at that address and port; a cloud device is reached by its serial number in place of the address. */
+    /**
+     * The device at that address and port; a cloud device is reached by its serial number in place of
+     * the address, one registered with a DDNS service by its DDNS name.
+     */
     static Device byAddress(String address, int port) {
         for (Device d : all()) {
             if ((d.address.equals(address) || d.serial.equals(address)
