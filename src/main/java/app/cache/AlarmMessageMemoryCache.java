@@ -2,6 +2,7 @@ package app.cache;
 
 import com.mm.android.mobilecommon.cache.BaseMemoryCache;
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
+import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +15,7 @@ public class AlarmMessageMemoryCache extends BaseMemoryCache<Long, UniAlarmMessa
 
     /**
      * Whether a message with the same id is cached; with umiqueFlag the older copy is dropped
-     * so the new one replaces it.
+     * so the new one replaces it, keeping the read mark the app gave the message.
      */
     @Override
     public boolean isContainData(UniAlarmMessageInfo data, boolean umiqueFlag) {
@@ -22,6 +23,9 @@ public class AlarmMessageMemoryCache extends BaseMemoryCache<Long, UniAlarmMessa
             if (info.getId() == data.getId()) {
                 if (umiqueFlag) {
                     cache.remove(info);
+                    if (info.getReadType() == UniMessageInfo.ReadType.Readed) {
+                        data.setReadType(UniMessageInfo.ReadType.Readed);
+                    }
                 }
                 return true;
             }

@@ -84,6 +84,12 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
         }
     }
 
+    /** The alias follows the new rows, so selections are found among the rows shown. */
+    @Override
+    public void replaceData(List<UniAlarmMessageInfo> data) {
+        super.replaceData(data);
+        messageList = mList;
+    }
 
     public void setEditMode(boolean editMode) {
         // Does nothing when the mode is unchanged, so there is no redundant refresh. Leaving edit

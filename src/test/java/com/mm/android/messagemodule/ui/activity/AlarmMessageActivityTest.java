@@ -1,6 +1,7 @@
 package com.mm.android.messagemodule.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.mobilecommon.widget.BadgeView;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
 import com.mm.android.playmodule.base.MessagePlayBackAndPreviewActivity;
@@ -30,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import app.message.AlarmMessageManager;
 import app.resources4.IdRes;
 
 /**
@@ -52,6 +56,10 @@ public class AlarmMessageActivityTest {
     @After
     public void tearDown() {
         MainScreen.close(screen);
+        // the app's alarm caches outlive a test in the host, and the next test's cloud numbers its alarms from 1 again
+        AlarmMessageManager.getInstance().release();
+        AlarmMessageManager.getInstance().clearAlarms();
+        AlarmMessageManager.getInstance().clearAllCache(true);
     }
 
     /** The device reports an alarm of the channel, days before today at 10:00. */
@@ -154,6 +162,69 @@ public class AlarmMessageActivityTest {
         // The message tab keeps the channel's row (with today's alarm, which the cloud still holds).
         assertTrue(rows(centre, UniChannelLatestMessageInfo.class).stream().anyMatch(
                 shownRow -> ((UniChannelLatestMessageInfo) shownRow[1]).getId() == today));
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
+    public void alarmsReadByATapOrMarkedReadShowReadAndStayReadWhenTheDayLoadsAgain() throws Exception {
+        MainScreen.signIn(ACCOUNT, PASSWORD);
+        MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", DEVICE), ACCOUNT, PASSWORD);
+        long tapped = alarm("0", 0);
+        alarm("0", 0);
+        screen = MainScreen.open();
+        View centre = MainScreen.messageTab(screen.get()).getView();
+        centre.findViewById(IdRes.cloud).performClick();
+        MainScreen.waitFor(() -> !rows(centre, UniChannelLatestMessageInfo.class).isEmpty());
+        tap(centre, (Integer) rows(centre, UniChannelLatestMessageInfo.class).get(0)[0]);
+        ActivityController<AlarmMessageActivity> alarms = Robolectric.buildActivity(AlarmMessageActivity.class,
+                MainScreen.opened(AlarmMessageActivity.class)).setup();
+        AlarmMessageActivity activity = alarms.get();
+        View list = activity.findViewById(android.R.id.content);
+        listedFromTheCloud(list, 2);
+
+        // one is read by a tap (it plays) and stays read when the day is loaded again, which brings a new alarm
+        for (Object[] row : rows(list, UniAlarmMessageInfo.class)) {
+            if (((UniAlarmMessageInfo) row[1]).getId() == tapped) {
+                tap(list, (Integer) row[0]);
+            }
+        }
+        alarm("0", 0);
+        assertTrue(SettingsWalk.drawn(activity, IdRes.message_day_bar));
+        ((ViewGroup) activity.findViewById(IdRes.message_day_bar)).getChildAt(0).performClick();
+        listedFromTheCloud(list, 3);
+        // the other two, selected on the edit bar and marked read, show read at once and when the day is loaded again
+        assertTrue(SettingsWalk.drawn(activity, com.mm.android.DMSSVDP.R.id.ll_title_right));
+        activity.findViewById(com.mm.android.DMSSVDP.R.id.ll_title_right).performClick();
+        for (Object[] row : rows(list, UniAlarmMessageInfo.class)) {
+            if (((UniAlarmMessageInfo) row[1]).getId() != tapped) {
+                assertNotEquals(UniMessageInfo.ReadType.Readed, ((UniAlarmMessageInfo) row[1]).getReadType());
+                tap(list, (Integer) row[0]);
+            }
+        }
+        assertTrue(SettingsWalk.drawn(activity, IdRes.message_mark_read));
+        activity.findViewById(IdRes.message_mark_read).performClick();
+        assertAllShownRead(list);
+        ((ViewGroup) activity.findViewById(IdRes.message_day_bar)).getChildAt(0).performClick();
+        listedFromTheCloud(list, 3);
+        assertAllShownRead(list);
+        alarms.pause().stop().destroy();
+    }
+
+    /** Waits until the list shows that many alarms and its refresh from the cloud has ended. */
+    private static void listedFromTheCloud(View page, int alarms) {
+        MainScreen.pastTapInterval();
+        MainScreen.waitFor(() -> page.findViewById(IdRes.refresh_layout) != null && !((PullToRefreshListView) page.findViewById(IdRes.refresh_layout)).isRefreshing()
+                && rows(page, UniAlarmMessageInfo.class).size() == alarms);
+    }
+
+    /** Each alarm row of the list is read and drawn without the unread mark. */
+    private static void assertAllShownRead(View page) {
+        ListView list = ((PullToRefreshListView) page.findViewById(IdRes.refresh_layout)).getRefreshableView();
+        for (Object[] row : rows(page, UniAlarmMessageInfo.class)) {
+            assertEquals(UniMessageInfo.ReadType.Readed, ((UniAlarmMessageInfo) row[1]).getReadType());
+            View shown = list.getAdapter().getView((Integer) row[0], null, list);
+            assertEquals(View.GONE, shown.findViewById(IdRes.mark_img).getVisibility());
+        }
     }
 
     private static int cloudAlarms() {
