@@ -947,7 +947,12 @@ public class INetSDK {
         long from = SdkDevices.millis(start);
         long to = SdkDevices.millis(end);
         int n = 0;
-        for (SdkDevices.Record r : d.records.get(channel)) {
+        List<SdkDevices.Record> records = new ArrayList<>(d.records.get(channel));
+        if (channel == 0) {
+            // a door station's leave-word messages are recordings of its first channel too
+            records.addAll(d.leaveWords);
+        }
+        for (SdkDevices.Record r : records) {
             if (n == files.length) {
                 break;
             }

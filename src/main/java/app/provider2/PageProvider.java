@@ -141,9 +141,9 @@ public interface PageProvider extends IBaseProvider {
         return getHomeClass();
     }
 
-    /** The page of a channel (its details, from the door's live view): {@link #getDetailClass()}. */
+    /** The page of a door channel's leave words (from the door's live view): the fragment provider's host page. */
     default Class getChannelActivityClass() {
-        return getDetailClass();
+        return AppContext.getFragmentProvider().getHostClass();
     }
 
     /** The page that plays from the index_type and index_params extras: {@link #getPlayerClass()}. */
