@@ -36,7 +36,8 @@ public class LocalDeviceRegistry {
     public Messages toMessage(PushMsgHolder holder) {
         Messages message = new Messages();
         message.setId(holder.getmMessageID());
-        message.setDeviceSN(holder.getmStrUID());
+        // the box's SN as the device list keeps it (its ip column), which its parts and zone links are stored by
+        message.setDeviceSN(DeviceManager.instance().getDeviceSN(holder.getmStrUID()));
         message.setDeviceName(holder.getmStrDevName());
         message.setAlarmType(holder.getmStrAlarmType());
         message.setAlarmTime(holder.getmStrDateTime());

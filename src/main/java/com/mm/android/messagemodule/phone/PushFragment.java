@@ -629,7 +629,8 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                     AlarmPart part = alarmPartManager.getAlarmPart(message.getDeviceSN(), message.getChannelNum());
 
                     DeviceManager deviceManager = DeviceManager.instance();
-                    Device device = deviceManager.getDeviceByChannelID(part.getAssDeviceChannelId());
+                    // A part the hub no longer reports is not stored: then only the wired-zone mapping is left.
+                    Device device = part == null ? null : deviceManager.getDeviceByChannelID(part.getAssDeviceChannelId());
                     if (device != null) {
                         if (device.getType() == 0) {
                             ChannelManager channelManager = ChannelManager.instance();

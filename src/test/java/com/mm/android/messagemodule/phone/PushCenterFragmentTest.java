@@ -2,9 +2,12 @@ package com.mm.android.messagemodule.phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -13,18 +16,24 @@ import android.widget.PopupWindow;
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_CLIENT_ALARM_STATE;
 import com.company.NetSDK.NET_DEVICEINFO_Ex;
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
+import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
+import com.mm.android.playphone.playback.camera.PlaybackFragment;
+import com.mm.android.playphone.preview.camera.PreviewFragment;
 import com.mm.db.PushMsgHolder;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,7 +49,8 @@ import router.Router;
 
 /**
  * The signed-in main screen's message tab (its local list) lists the pushes local devices sent,
- * and cancels an alarm hub's alarm: refused by the hub for a wrong account, then cleared on the hub.
+ * and cancels an alarm hub's alarm: refused by the hub for a wrong account, then cleared on the hub;
+ * a hub's zone alarm opens the events page of the zone's camera (its recording, then its live view).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushCenterFragmentTest {
@@ -144,5 +154,43 @@ public class PushCenterFragmentTest {
         NET_CLIENT_ALARM_STATE state = new NET_CLIENT_ALARM_STATE();
         INetSDK.QueryDevState(handle, 0, state, 1000);
         assertFalse(state.bAlarm);
+    }
+
+    @Test
+    public void aHubsZoneAlarmOpensTheEventsOfTheZonesCamera() throws Exception {
+        int recorder = DeviceFixture.addRecorder("admin1234");
+        int yard = ChannelManager.instance().getChannelsByDid(recorder).get(1).getId();
+        Device box = hub("Hub", "hub24680");
+        // zone 2 linked to the Yard camera, as the zone page saves it
+        app.getSharedPreferences("WIRED_ALARM_DEVICE_ZONE_" + box.getIp(), 0).edit()
+                .putInt("WIRED_ALARM_DEVICE_ZONE_IPC_CHANNELID_2", yard).commit();
+        PushMsgHolder holder = new PushMsgHolder();
+        holder.mStrDevName = "Hub";
+        holder.mStrUID = box.getUid();
+        holder.mBelongType = 2;
+        holder.mStrAlarmType = "AreaAlarm";
+        holder.mStrDateTime = "2024-05-01 12:10:00";
+        holder.mRealChannelNum = 1;
+        holder.mZoneNo = 2;
+        PushMessageStore.getInstance().save(holder);
+        CCTVMainActivity activity = showMessageTab();
+        ListView list = (ListView) activity.findViewById(IdRes.device_listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == list.getHeaderViewsCount() + 1);
+
+        assertTrue(SettingsWalk.drawn(activity, IdRes.device_listview));
+        int row = list.getHeaderViewsCount();
+        assertTrue(list.getChildAt(row).getHeight() > 0);
+        list.performItemClick(list.getChildAt(row), row, row);
+        Intent started = MainScreen.opened(EventsTabActivity.class);
+        // the page is registered: the intent resolves through the manifest
+        assertNotNull(app.getPackageManager().resolveActivity(started, 0));
+        EventsTabActivity events = Robolectric.buildActivity(EventsTabActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.getSupportFragmentManager().findFragmentById(IdRes.fragment_content) instanceof PlaybackFragment);
+
+        assertTrue(SettingsWalk.drawn(events, IdRes.tag_live));
+        events.findViewById(IdRes.tag_live).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.getSupportFragmentManager().findFragmentById(IdRes.fragment_content) instanceof PreviewFragment);
     }
 }

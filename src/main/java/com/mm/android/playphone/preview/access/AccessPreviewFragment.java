@@ -1,5 +1,6 @@
 package com.mm.android.playphone.preview.access;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -91,6 +92,24 @@ public class AccessPreviewFragment extends BasePreviewFragment<AlarmPushPresente
 
     @Override
     protected void startPreview() {
+    }
+
+    /**
+     * As on the door station page: landscape gives the window the whole screen with the landscape
+     * bar over it, upright the title, a 4:3 window and the upright bars under it.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        boolean portrait = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE;
+        mPresenter.setScreenMode(portrait ? PlayHelper.ScreenMode.port : PlayHelper.ScreenMode.land);
+        View window = getView().findViewById(IdRes.play_window_container);
+        window.getLayoutParams().height = portrait ? (int) (getResources().getDisplayMetrics().widthPixels * 0.75f)
+                : getResources().getDisplayMetrics().heightPixels;
+        window.requestLayout();
+        titleBar.setVisibility(portrait ? View.VISIBLE : View.GONE);
+        getView().findViewById(IdRes.bottom_container).setVisibility(portrait ? View.VISIBLE : View.GONE);
+        getView().findViewById(IdRes.bottom_container_hor).setVisibility(portrait ? View.GONE : View.VISIBLE);
     }
 
     @Override

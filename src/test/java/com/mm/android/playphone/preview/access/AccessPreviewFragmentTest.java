@@ -1,9 +1,11 @@
 package com.mm.android.playphone.preview.access;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -33,7 +35,8 @@ import provider.AppContext;
 
 /**
  * The access control live view, opened as the access control page opens it (the device id in
- * "gIds", play type access), on the stand-in recorder.
+ * "gIds", play type access), on the stand-in recorder: the door opens, and full screen shows the
+ * landscape bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessPreviewFragmentTest {
@@ -64,6 +67,15 @@ public class AccessPreviewFragmentTest {
         activity.findViewById(IdRes.lock_btn).performClick();
         waitUntil(() -> activity.getString(StringRes2.open_access_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Recorder", ((TextView) activity.findViewById(IdRes.tv_title_center)).getText().toString());
+
+        // full screen turns the phone: the landscape bar takes the upright bars' place
+        assertTrue(SettingsWalk.drawn(activity, IdRes.window_fullscreen));
+        activity.findViewById(IdRes.window_fullscreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        assertTrue(SettingsWalk.drawn(activity, IdRes.bottom_control_view_hor));
+        assertFalse(SettingsWalk.drawn(activity, IdRes.bottom_control_view));
     }
 
     /** Runs the main looper until the condition holds, while the login and door control answer on worker threads. */
