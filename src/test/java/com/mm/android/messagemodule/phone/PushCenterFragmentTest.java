@@ -184,7 +184,8 @@ public class PushCenterFragmentTest {
         Intent started = MainScreen.opened(EventsTabActivity.class);
         // the page is registered: the intent resolves through the manifest
         assertNotNull(app.getPackageManager().resolveActivity(started, 0));
-        EventsTabActivity events = Robolectric.buildActivity(EventsTabActivity.class, started).setup().get();
+        ActivityController<EventsTabActivity> page = Robolectric.buildActivity(EventsTabActivity.class, started).setup();
+        EventsTabActivity events = page.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.getSupportFragmentManager().findFragmentById(IdRes.fragment_content) instanceof PlaybackFragment);
 
@@ -192,5 +193,7 @@ public class PushCenterFragmentTest {
         events.findViewById(IdRes.tag_live).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.getSupportFragmentManager().findFragmentById(IdRes.fragment_content) instanceof PreviewFragment);
+        // a page left open would still take the app's events
+        page.pause().stop().destroy();
     }
 }
