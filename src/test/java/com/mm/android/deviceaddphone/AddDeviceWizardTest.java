@@ -186,10 +186,15 @@ public class AddDeviceWizardTest {
         lastClick.setLong(null, 0);
     }
 
-    /** From the device tab's add menu by address: the type grid shows its types' labels, a wrong password is refused. */
+    /**
+     * A new account's empty device tab (its tip, and above it the title's add icon): the add menu's
+     * by-address row; the type grid shows its types' labels, a wrong password is refused, and the
+     * recorder added the tab lists in place of the tip.
+     */
     @Test
-    public void recorderAddedByAddressAfterAWrongPasswordIsRefused() throws Exception {
+    public void newAccountAddsItsFirstDeviceFromTheEmptyDeviceTab() throws Exception {
         AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_ip);
+        assertTrue(SettingsWalk.drawn(main.get(), R.id.no_device_tip));
         AddDeviceTypeSelectFragment<?> types = (AddDeviceTypeSelectFragment<?>) step(activity);
         AdapterView<?> grid = types.getView().findViewById(IdRes.add_select_type_grid);
         TextView firstType = grid.getAdapter().getView(0, null, grid).findViewById(IdRes.device_type_item_name);
@@ -215,6 +220,9 @@ public class AddDeviceWizardTest {
         assertEquals(1, added.size());
         assertEquals("Recorder", added.get(0).getDeviceName());
         assertEquals(4, added.get(0).getChannelCount());
+        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(cards, "Recorder") != null);
+        assertEquals(View.GONE, main.get().findViewById(R.id.no_device_tip).getVisibility());
     }
 
     @Test
@@ -797,10 +805,15 @@ public class AddDeviceWizardTest {
     private AddDeviceActivity<?> fromAddMenu(String account, int row) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         main = MainScreen.signedIn(account, "Secret#2024");
+        // the user looks at the tab (its device list loads) before pressing the add icon
+        MainScreen.pastTapInterval();
+        assertTrue(SettingsWalk.drawn(main.get(), R.id.ll_title_right));
         tap(main.get().findViewById(R.id.ll_title_right));
         // the menu drops down a moment after the tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(row));
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(SettingsWalk.drawn(menu, row));
+        tap(menu.findViewById(row));
         return start(MainScreen.opened(AddDeviceActivity.class));
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.base.personcenter.UniDefaultPreviewActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ public class UniGeneralSettingActivityTest {
         general.get().findViewById(R.id.default_preview_layout).performClick();
         Intent pickPage = shadowOf(general.get()).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity(UniDefaultPreviewActivity.class, pickPage).setup().get();
+        assertTrue(SettingsWalk.drawn(picker, R.id.default_door_layout));
         picker.findViewById(R.id.default_door_layout).performClick();
         general.pause().resume();
         assertEquals(app.getString(R.string.home_menu_door), text(general.get(), R.id.default_preview_text));
@@ -45,6 +47,7 @@ public class UniGeneralSettingActivityTest {
         general.get().findViewById(R.id.dark_theme_layout).performClick();
         Intent pickTheme = shadowOf(general.get()).getNextStartedActivity();
         Activity theme = Robolectric.buildActivity(DarkThemeActivity.class, pickTheme).setup().get();
+        assertTrue(SettingsWalk.drawn(theme, R.id.dark_theme_dark_iv));
         theme.findViewById(R.id.dark_theme_dark_iv).performClick();
         theme.findViewById(R.id.title_right_text).performClick();
         Dialog restartTip = ShadowDialog.getLatestDialog();

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.devicemodule.devicemanager_phone.p_home.HomeFragment;
 import com.mm.android.messagemodule.phone.PushCenterFragment;
 import com.mm.android.mobilecommon.login.LoginModule;
@@ -131,6 +132,9 @@ public class CCTVMainActivityTest {
         AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_msg) != null
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_msg)).getText().toString()
                 .equals(screen.get().getString(R.string.platform_upgrade_fail_tip)));
+        // the notice shows no password field
+        assertFalse(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_editext));
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_cancel));
         ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_cancel).performClick();
         assertTrue(upgradeable());
         screen.pause().stop().destroy();
@@ -169,7 +173,9 @@ public class CCTVMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(prompt(main));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(SettingsWalk.drawn(dialog.getWindow(), R.id.common_alertdialog_editext));
         ((EditText) dialog.findViewById(R.id.common_alertdialog_editext)).setText(password);
+        assertTrue(SettingsWalk.drawn(dialog.getWindow(), R.id.common_alertdialog_confirm));
         dialog.findViewById(R.id.common_alertdialog_confirm).performClick();
         return screen;
     }

@@ -43,7 +43,7 @@ import app.resources.IdRes;
 
 /**
  * Pages of the main screen reached as a user reaches them: the device tab's add menu and the scan
- * step's gallery button, the add offered to an account with no device, the access control card,
+ * step's gallery button, the access control card,
  * the message tab's personal messages and the start page picked in the general settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,18 +96,6 @@ public class MainScreenPagesTest {
         Intent pick = shadowOf(wizard).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
-    }
-
-    @Test
-    public void anAccountWithNoDeviceAddsFromTheNoDeviceTip() throws Exception {
-        DeviceFixture.start();
-        screen = MainScreen.signedIn("newcomer@example.com", "Secret123");
-        View tip = screen.get().findViewById(IdRes.no_device_tip);
-        MainScreen.waitFor(() -> tip.getVisibility() == View.VISIBLE);
-
-        tap(tip);
-        tap(menuRow(IdRes.device_manager_add_device_type_ip));
-        assertEquals(101, MainScreen.opened(AddDeviceActivity.class).getIntExtra("addWay", -1));
     }
 
     @Test

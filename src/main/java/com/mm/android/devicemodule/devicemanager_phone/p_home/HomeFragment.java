@@ -278,7 +278,6 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
         upgradeTipClose = contentView.findViewById(IdRes.ll_upgrade_tip_close);
         accountUpgradeTip = contentView.findViewById(IdRes.tv_account_upgrade_home_tip1);
         noDeviceTip = contentView.findViewById(IdRes.no_device_tip);
-        noDeviceTip.setOnClickListener(this);
         appBarLayout = contentView.findViewById(IdRes.abl_appbar);
         // The empty state array matches every state, so the app bar elevation stays pinned at 0.1
         // instead of changing as the bar lifts.
@@ -547,9 +546,6 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
             goToActivity(AppContext.getRouteProvider().getAccountUpgradeActivity());
         } else if (v.getId() == IdRes.ll_upgrade_tip_close) {
             hideUpgradeTip();
-        } else if (v.getId() == IdRes.no_device_tip) {
-            // the tip stands in for the app bar it hides: it offers the add icon's menu
-            onCommonTitleClick(CommonTitle.ID_RIGHT);
         }
     }
 

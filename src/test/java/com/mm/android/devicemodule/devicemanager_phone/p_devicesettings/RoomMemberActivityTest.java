@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ public class RoomMemberActivityTest {
         page.get().findViewById(R.id.ll_title_right).performClick();
         Dialog add = ShadowDialog.getLatestDialog();
         ((AccountInputLayout) add.findViewById(R.id.username_edit)).setText("tenant@example.com");
+        assertTrue(SettingsWalk.drawn(add.getWindow(), R.id.confirm_btn));
         add.findViewById(R.id.confirm_btn).performClick();
         RecyclerView list = page.get().findViewById(R.id.rv_member);
         DeviceFixture.waitUntil(() -> list.getAdapter().getItemCount() == 1);

@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -53,6 +54,7 @@ public class SearchlightConfigActivityTest {
         ((WheelPicker) picker.getDialog().findViewById(IdRes.wheel_vertical_view)).setCurrentPosition(1, false);
         // the picker drops a confirm within a tap interval of the last one
         MainScreen.pastTapInterval();
+        assertTrue(SettingsWalk.drawn(picker.getDialog().getWindow(), IdRes.confirm_btn));
         picker.getDialog().findViewById(IdRes.confirm_btn).performClick();
         DeviceFixture.waitUntil(() -> duskToDawn.contentEquals(mode.getText()));
 

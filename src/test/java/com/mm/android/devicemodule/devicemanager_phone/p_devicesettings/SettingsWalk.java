@@ -97,8 +97,12 @@ public final class SettingsWalk {
 
     /** As {@link #drawn(Activity, int)}, for the window of a page or of a dialog shown over it. */
     public static boolean drawn(Window window, int id) {
-        DisplayMetrics screen = window.getContext().getResources().getDisplayMetrics();
-        View root = window.getDecorView();
+        return drawn(window.getDecorView(), id);
+    }
+
+    /** As {@link #drawn(Activity, int)}, for the root of a menu (a popup's content) laid out on the screen. */
+    public static boolean drawn(View root, int id) {
+        DisplayMetrics screen = root.getContext().getResources().getDisplayMetrics();
         root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, screen.widthPixels, screen.heightPixels);

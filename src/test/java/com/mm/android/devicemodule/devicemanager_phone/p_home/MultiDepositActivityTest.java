@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_home;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_base.views.CaptureActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.sharedeposit.DeviceDepositActivity;
@@ -84,6 +86,7 @@ public class MultiDepositActivityTest {
         // the picker drops a confirm within a tap interval of the last one
         UIUtils.isFastDoubleClick(Long.MIN_VALUE);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(SettingsWalk.drawn(period.getDialog().getWindow(), IdRes.confirm_btn));
         period.getDialog().findViewById(IdRes.confirm_btn).performClick();
         deposit.get().findViewById(IdRes.device_operation_check).performClick();
         deposit.get().findViewById(IdRes.title_right_text).performClick();
