@@ -186,15 +186,10 @@ public class AddDeviceWizardTest {
         lastClick.setLong(null, 0);
     }
 
-    /**
-     * A new account's empty device tab (its tip, and above it the title's add icon): the add menu's
-     * by-address row; the type grid shows its types' labels, a wrong password is refused, and the
-     * recorder added the tab lists in place of the tip.
-     */
+    /** From the device tab's add menu by address: the type grid shows its types' labels, a wrong password is refused. */
     @Test
-    public void newAccountAddsItsFirstDeviceFromTheEmptyDeviceTab() throws Exception {
+    public void recorderAddedByAddressAfterAWrongPasswordIsRefused() throws Exception {
         AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_ip);
-        assertTrue(SettingsWalk.drawn(main.get(), R.id.no_device_tip));
         AddDeviceTypeSelectFragment<?> types = (AddDeviceTypeSelectFragment<?>) step(activity);
         AdapterView<?> grid = types.getView().findViewById(IdRes.add_select_type_grid);
         TextView firstType = grid.getAdapter().getView(0, null, grid).findViewById(IdRes.device_type_item_name);
@@ -220,9 +215,6 @@ public class AddDeviceWizardTest {
         assertEquals(1, added.size());
         assertEquals("Recorder", added.get(0).getDeviceName());
         assertEquals(4, added.get(0).getChannelCount());
-        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
-        MainScreen.waitFor(() -> MainScreen.deviceCard(cards, "Recorder") != null);
-        assertEquals(View.GONE, main.get().findViewById(R.id.no_device_tip).getVisibility());
     }
 
     @Test

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import com.mm.android.deviceaddphone.AddDeviceActivity;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_base.entity.AccessControlOpenRecord;
 import com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol.AccessControlFragment;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.messagemodule.ui.activity.CommonMessageListActivity;
 import com.mm.android.messagemodule.ui.activity.PersonalMessageFragment;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
@@ -43,8 +46,8 @@ import app.resources.IdRes;
 
 /**
  * Pages of the main screen reached as a user reaches them: the device tab's add menu and the scan
- * step's gallery button, the access control card,
- * the message tab's personal messages and the start page picked in the general settings.
+ * step's gallery button, a new account's first device added from its empty tab, the access control
+ * card, the message tab's personal messages and the start page picked in the general settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenPagesTest {
@@ -96,6 +99,40 @@ public class MainScreenPagesTest {
         Intent pick = shadowOf(wizard).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+    }
+
+    /**
+     * A new account's empty device tab shows its tip under the title, whose add icon drops the add
+     * menu: by address, the recorder added is listed in place of the tip.
+     */
+    @Test
+    public void aNewAccountAddsItsFirstDeviceFromTheEmptyDeviceTab() throws Exception {
+        DeviceFixture.start();
+        screen = MainScreen.signedIn("newcomer@example.com", "Secret123");
+        View tip = screen.get().findViewById(IdRes.no_device_tip);
+        MainScreen.waitFor(() -> tip.getVisibility() == View.VISIBLE);
+        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.no_device_tip));
+
+        assertTrue(SettingsWalk.drawn(screen.get(), R.id.ll_title_right));
+        tap(screen.get().findViewById(R.id.ll_title_right));
+        assertTrue(SettingsWalk.drawn(menuRow(IdRes.device_manager_add_device_type_ip).getRootView(), IdRes.device_manager_add_device_type_ip));
+        tap(menuRow(IdRes.device_manager_add_device_type_ip));
+        AddDeviceActivity<?> wizard = follow(AddDeviceActivity.class);
+        AdapterView<?> types = wizard.findViewById(IdRes.add_select_type_grid);
+        assertTrue(SettingsWalk.drawn(wizard, IdRes.add_select_type_grid) && types.getChildAt(0).getHeight() > 0);
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) wizard.findViewById(IdRes.device_edit_name)).setText("Recorder");
+        ((TextView) wizard.findViewById(IdRes.device_edit_address)).setText("10.20.0.11");
+        ((TextView) wizard.findViewById(IdRes.device_edit_port)).setText("37777");
+        ((TextView) wizard.findViewById(IdRes.device_edit_user_name)).setText("admin");
+        ((TextView) wizard.findViewById(IdRes.device_edit_password)).setText("admin1234");
+        assertTrue(SettingsWalk.drawn(wizard, IdRes.title_right_text));
+        tap(wizard.findViewById(IdRes.title_right_text));
+
+        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Recorder") != null);
+        assertEquals(View.GONE, tip.getVisibility());
     }
 
     @Test
