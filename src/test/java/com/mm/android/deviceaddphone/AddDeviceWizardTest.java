@@ -966,10 +966,15 @@ public class AddDeviceWizardTest {
     private AddDeviceActivity<?> fromAddMenu(String account, int row) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         main = MainScreen.signedIn(account, "Secret#2024");
+        // the user looks at the tab (its device list loads) before pressing the add icon
+        MainScreen.pastTapInterval();
+        assertTrue(SettingsWalk.drawn(main.get(), R.id.ll_title_right));
         tap(main.get().findViewById(R.id.ll_title_right));
         // the menu drops down a moment after the tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(row));
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(SettingsWalk.drawn(menu, row));
+        tap(menu.findViewById(row));
         return start(MainScreen.opened(AddDeviceActivity.class));
     }
 
