@@ -28,7 +28,7 @@ import app.resources.StringIds;
 /**
  * The recorder's network-abort alarm (it has no flash light), walked from the main screen's device
  * tab: the recorder's settings, remote config, alarm, network abort for its first channel; its rows
- * and save button drawn, switched on, saved, and read back when the row opens the page again.
+ * and save button drawn, switched, saved, and read back when the row opens the page again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowXmlParse.class)
@@ -54,6 +54,8 @@ public class AlarmIpcOutlineActivityTest {
         Activity alarm = openNetworkAbort(remote);
         assertTrue(SettingsWalk.drawn(alarm, IdRes.alarm_startup_layout) && SettingsWalk.drawn(alarm, IdRes.alarm_detail_layout)
                 && SettingsWalk.drawn(alarm, IdRes.title_right_image));
+        // the stand-in recorder keeps what an earlier test saved: the switch turns to the other state
+        String turned = "on".equals(alarm.findViewById(IdRes.alarm_startup).getTag()) ? "off" : "on";
         alarm.findViewById(IdRes.alarm_startup_layout).performClick();
         alarm.findViewById(IdRes.title_right_image).performClick();
         MainScreen.waitFor(() -> alarm.getString(StringIds.common_msg_save_cfg_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -62,10 +64,10 @@ public class AlarmIpcOutlineActivityTest {
         alarm.findViewById(IdRes.title_left_image).performClick();
         walk.returnTo(remote);
 
-        // opened again, the page reads the alarm switched on
+        // opened again, the page reads the alarm as switched
         Activity again = openNetworkAbort(remote);
-        MainScreen.waitFor(() -> again.findViewById(IdRes.alarm_startup).isSelected());
-        assertEquals("on", again.findViewById(IdRes.alarm_startup).getTag());
+        MainScreen.waitFor(() -> again.findViewById(IdRes.alarm_startup).isSelected() == "on".equals(turned));
+        assertEquals(turned, again.findViewById(IdRes.alarm_startup).getTag());
     }
 
     /** The remote config's network abort row (in its alarm list), for the first channel: the page it opens. */
