@@ -1905,16 +1905,18 @@ public final class MemoryCloud {
         }
         switch (name) {
             case "AddSmartDev": {
-                if (sn.isEmpty() || hub.parts.containsKey(sn)) {
+                if (sn.isEmpty()) {
                     return fail(BAD_PARAMS);
                 }
+                JSONObject held = hub.parts.get(sn);
                 int shortAddr = 1;
                 for (JSONObject part : hub.parts.values()) {
                     shortAddr = Math.max(shortAddr, part.optInt("shortAddr") + 1);
                 }
-                hub.parts.put(sn, values.put("shortAddr", shortAddr).put("online", 2));
+                // a part the hub holds pairs anew (its pairing restarted), at its own address and in its areas
+                hub.parts.put(sn, values.put("shortAddr", held != null ? held.optInt("shortAddr") : shortAddr).put("online", 2));
                 // a new part starts in the hub's first area; the app then moves it to the one picked
-                if (!hub.areas.isEmpty()) {
+                if (held == null && !hub.areas.isEmpty()) {
                     hub.areas.values().iterator().next().getJSONArray("zone").put(shortAddr - 1);
                 }
                 return ok(new JSONObject().put("result", true));

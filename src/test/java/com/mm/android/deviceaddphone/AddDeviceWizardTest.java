@@ -54,6 +54,7 @@ import com.mm.android.devicemodule.ShadowXmlParse;
 import com.mm.android.mobilecommon.utils.DssConfigPreferencesUtils;
 import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep1GuideFragment;
+import com.mm.android.deviceaddphone.p_detector.AddDetectorStep2GateSelectFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep3TipLightFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep3UnPairFragment;
 import com.mm.android.deviceaddphone.p_detector.AddDetectorStep5PairSuccessFragment;
@@ -601,37 +602,44 @@ public class AddDeviceWizardTest {
     public void detectorIsAddedToTheHubTheWizardWasOpenedFrom() throws Exception {
         int serverMode = signedInToDCloud();
         try {
-            AddDeviceActivity<?> activity = detectorPairedFromTheHubsHome();
-            press(activity, R.id.area_item);
-            waitUntil(() -> step(activity) instanceof AddDetectorStep6DistributionAreaFragment);
-            // the first area confirmed, the named detector is saved and the wizard ends
-            press(activity, R.id.title_right_text);
-            waitUntil(() -> step(activity) instanceof AddDetectorStep5PairSuccessFragment);
-            type(step(activity).getView(), R.id.part_name_edit, "Hall 2");
-            press(activity, R.id.add_detector_step5_done);
-            waitUntil(activity::isFinishing);
+            savedWithItsNameInTheFirstArea(detectorPairedFromTheHubsHome(), "Hall 2");
         } finally {
             AppContext.getAppProvider().sendLoginEvent(serverMode);
         }
+    }
+
+    /**
+     * A paired detector's area step: the first area confirmed and the detector named, it is saved and
+     * the wizard ends; the hub holds it on the cloud, and its part list under its name.
+     */
+    private void savedWithItsNameInTheFirstArea(AddDeviceActivity<?> activity, String name) throws Exception {
+        press(activity, R.id.area_item);
+        waitUntil(() -> step(activity) instanceof AddDetectorStep6DistributionAreaFragment);
+        press(activity, R.id.title_right_text);
+        waitUntil(() -> step(activity) instanceof AddDetectorStep5PairSuccessFragment);
+        type(step(activity).getView(), R.id.part_name_edit, name);
+        press(activity, R.id.add_detector_step5_done);
+        waitUntil(activity::isFinishing);
 
         JSONObject part = MemoryCloud.get().call("GetSmartDevInfo", new JSONObject().put("deviceId", "8L0000ARC0004").put("sn", "PIR00002"),
                 "hub.owner@example.com", "Secret#2024").getJSONObject("data").getJSONArray("results").getJSONObject(0);
         assertEquals("PassiveInfrared", part.getString("senseMethod"));
-        // and the hub's part list holds it under its name
         AlarmPartEntity stored = AlarmPartDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getAlarmPartBySn("PIR00002");
         assertEquals("8L0000ARC0004", stored.getDeviceSn());
-        assertEquals("Hall 2", stored.getName());
+        assertEquals(name, stored.getName());
     }
 
     /**
      * Signed in to a DCloud account with no hub, from the device tab's add menu, a detector's typed
      * serial and its kind: its guide's add-hub takes the wizard back to its start, where the hub's
-     * serial goes on to the hub's details, and saved the hub is the account's. From the hub's home
-     * the detector again: its pairing step's light tip restarts the pairing at the detector's guide.
+     * serial goes on to the hub's details, and saved the hub is the account's. From the add menu the
+     * detector again, paired on the hub list: its pairing step's light tip restarts the pairing at the
+     * detector's guide, and paired on the hub list a second time (the hub holds it from the first) it
+     * is found and added.
      */
     @Test
     @Config(qualifiers = PHONE)
-    public void detectorGuideAddsAHubFromTheStartAndTheLightTipRestartsAtTheGuide() throws Exception {
+    public void detectorGuideAddsAHubFromTheStartAndPairsAgainAfterTheLightTipsRestart() throws Exception {
         AddDeviceActivity<?> activity = fromAddMenu("hub.owner@example.com", IdRes.device_manager_add_device_type_scan);
         int serverMode = AppContext.getAccountProvider().getLoginType();
         AppContext.getAppProvider().sendLoginEvent(101);
@@ -652,13 +660,17 @@ public class AddDeviceWizardTest {
             DeviceEntity hub = DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getARCDeviceList().get(0);
             assertEquals("8L0000ARC0004", hub.getSN());
 
-            AddDeviceActivity<?> again = detectorGuideFromTheHubsHome(hub);
-            press(again, IdRes.add_detector_step1_next);
-            waitUntil(() -> step(again) instanceof AddDetectorStep3UnPairFragment);
+            AddDeviceActivity<?> again = addMenu(IdRes.device_manager_add_device_type_scan);
+            detectorGuide(again);
+            pairedOnTheHubList(again);
             press(again, IdRes.gate_light_tip);
             waitUntil(() -> step(again) instanceof AddDetectorStep3TipLightFragment);
             press(again, IdRes.add_detector_step3_tip_restart);
             waitUntil(() -> step(again) instanceof AddDetectorStep1GuideFragment);
+            pairedOnTheHubList(again);
+            press(again, IdRes.add_detector_step3_unpair_next);
+            waitUntil(() -> step(again) instanceof AddDetectorStep5PairSuccessFragment);
+            savedWithItsNameInTheFirstArea(again, "Porch");
         } finally {
             AppContext.getAppProvider().sendLoginEvent(serverMode);
         }
@@ -787,6 +799,14 @@ public class AddDeviceWizardTest {
         AddDeviceActivity<?> activity = start(MainScreen.opened(AddDeviceActivity.class));
         detectorGuide(activity);
         return activity;
+    }
+
+    /** From the detector's guide, the hub list's hub (the account's one) picked: the hub takes the detector to pair. */
+    private void pairedOnTheHubList(AddDeviceActivity<?> activity) throws Exception {
+        press(activity, IdRes.add_detector_step1_next);
+        waitUntil(() -> step(activity) instanceof AddDetectorStep2GateSelectFragment);
+        press(activity, IdRes.add_detector_step2_next);
+        waitUntil(() -> step(activity) instanceof AddDetectorStep3UnPairFragment);
     }
 
     /** The detector's serial typed on the scan step and its kind picked on the type step: the detector's guide. */
@@ -966,6 +986,11 @@ public class AddDeviceWizardTest {
     private AddDeviceActivity<?> fromAddMenu(String account, int row) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         main = MainScreen.signedIn(account, "Secret#2024");
+        return addMenu(row);
+    }
+
+    /** On the main screen open, its device tab's add icon, then the menu's row given: the wizard. */
+    private AddDeviceActivity<?> addMenu(int row) throws Exception {
         // the user looks at the tab (its device list loads) before pressing the add icon
         MainScreen.pastTapInterval();
         assertTrue(SettingsWalk.drawn(main.get(), R.id.ll_title_right));
