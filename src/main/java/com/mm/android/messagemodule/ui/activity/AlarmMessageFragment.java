@@ -978,12 +978,13 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
     }
 
     /**
-     * Marks messages read through the message manager and always leaves edit mode, even for a
-     * single tapped item.
+     * Marks messages read, the rows shown and through the message manager (whose cache may hold
+     * fresher copies of them), and always leaves edit mode, even for a single tapped item.
      */
     private void markAsRead(List<UniAlarmMessageInfo> items) {
         List<Long> ids = new ArrayList<>();
         for (UniAlarmMessageInfo item : items) {
+            item.setReadType(UniMessageInfo.ReadType.Readed);
             ids.add(item.getId());
         }
         messageManager.setMessagesRead(MessageManager.getChildType(deviceType).ordinal(), ids);

@@ -91,12 +91,15 @@ public class AlarmMessageActivityTest {
         return shown.size() == 1 && ((UniAlarmMessageInfo) shown.get(0)[1]).getId() == id;
     }
 
-    /** Taps a row of the list as a user does. */
+    /** Taps a row of the list as a user does, the list drawn and the row laid out in it with a size. */
     private static void tap(View page, int position) {
         ListView list = ((PullToRefreshListView) page.findViewById(IdRes.refresh_layout)).getRefreshableView();
         // The lists drop a tap within their double-tap interval of the last one (kept across tests).
         MainScreen.pastTapInterval();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        assertTrue(SettingsWalk.drawn(page.getRootView(), IdRes.refresh_layout));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        list.performItemClick(row, position, position);
     }
 
     @Test
@@ -173,6 +176,7 @@ public class AlarmMessageActivityTest {
         alarm("0", 0);
         screen = MainScreen.open();
         View centre = MainScreen.messageTab(screen.get()).getView();
+        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.cloud));
         centre.findViewById(IdRes.cloud).performClick();
         MainScreen.waitFor(() -> !rows(centre, UniChannelLatestMessageInfo.class).isEmpty());
         tap(centre, (Integer) rows(centre, UniChannelLatestMessageInfo.class).get(0)[0]);
@@ -182,16 +186,23 @@ public class AlarmMessageActivityTest {
         View list = activity.findViewById(android.R.id.content);
         listedFromTheCloud(list, 2);
 
-        // one is read by a tap (it plays) and stays read when the day is loaded again, which brings a new alarm
+        // the day loaded again brings a new alarm; one is read by a tap, its clip page (which loads the same day) opens, and back
+        alarm("0", 0);
+        assertTrue(SettingsWalk.drawn(activity, IdRes.message_day_bar));
+        ((ViewGroup) activity.findViewById(IdRes.message_day_bar)).getChildAt(0).performClick();
+        listedFromTheCloud(list, 3);
         for (Object[] row : rows(list, UniAlarmMessageInfo.class)) {
             if (((UniAlarmMessageInfo) row[1]).getId() == tapped) {
                 tap(list, (Integer) row[0]);
             }
         }
-        alarm("0", 0);
-        assertTrue(SettingsWalk.drawn(activity, IdRes.message_day_bar));
-        ((ViewGroup) activity.findViewById(IdRes.message_day_bar)).getChildAt(0).performClick();
-        listedFromTheCloud(list, 3);
+        alarms.pause().stop();
+        ActivityController<MessagePlayBackAndPreviewActivity> clip = Robolectric.buildActivity(MessagePlayBackAndPreviewActivity.class,
+                MainScreen.opened(MessagePlayBackAndPreviewActivity.class)).setup();
+        View clipPage = clip.get().findViewById(android.R.id.content);
+        listedFromTheCloud(clipPage, 3);
+        clip.pause().stop().destroy();
+        alarms.restart().resume();
         // the other two, selected on the edit bar and marked read, show read at once and when the day is loaded again
         assertTrue(SettingsWalk.drawn(activity, com.mm.android.DMSSVDP.R.id.ll_title_right));
         activity.findViewById(com.mm.android.DMSSVDP.R.id.ll_title_right).performClick();
@@ -204,6 +215,7 @@ public class AlarmMessageActivityTest {
         assertTrue(SettingsWalk.drawn(activity, IdRes.message_mark_read));
         activity.findViewById(IdRes.message_mark_read).performClick();
         assertAllShownRead(list);
+        assertTrue(SettingsWalk.drawn(activity, IdRes.message_day_bar));
         ((ViewGroup) activity.findViewById(IdRes.message_day_bar)).getChildAt(0).performClick();
         listedFromTheCloud(list, 3);
         assertAllShownRead(list);
