@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
@@ -124,6 +125,7 @@ public class UserAccountInfoActivityTest {
     public void userLogsOut() throws Exception {
         Activity profile = Robolectric.buildActivity(UserAccountInfoActivity.class).setup().get();
         profile.findViewById(R.id.account_logout).performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
 
         waitFor(profile::isFinishing);

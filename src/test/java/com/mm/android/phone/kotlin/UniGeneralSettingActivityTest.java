@@ -51,6 +51,7 @@ public class UniGeneralSettingActivityTest {
         theme.findViewById(R.id.dark_theme_dark_iv).performClick();
         theme.findViewById(R.id.title_right_text).performClick();
         Dialog restartTip = ShadowDialog.getLatestDialog();
+        assertTrue(SettingsWalk.drawn(restartTip.getWindow(), R.id.common_alertdialog_confirm));
         restartTip.findViewById(R.id.common_alertdialog_confirm).performClick();
         ShadowLooper.idleMainLooper();
 

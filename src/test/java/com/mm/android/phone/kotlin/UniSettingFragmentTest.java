@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.base.views.SplashCountrySelectActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.messagemodule.phone.PersonMessageActivity;
 import com.mm.android.mobilecommon.login.LoginModule;
@@ -190,7 +192,10 @@ public class UniSettingFragmentTest {
         AppContext.getAppProvider().setLoginType(mode);
     }
 
-    /** From the main screen's me tab, its profile's log-out, confirmed: the me page, signed out. */
+    /**
+     * From the main screen's me tab, its profile's log-out, confirmed: the me page, signed out. The
+     * confirm dialog draws its question over cancel and confirm.
+     */
     private static Fragment logOutOnTheProfile(ActivityController<CCTVMainActivity> screen) {
         CCTVMainActivity main = screen.get();
         main.findViewById(R.id.menu_me).performClick();
@@ -198,8 +203,14 @@ public class UniSettingFragmentTest {
         Fragment me = main.getSupportFragmentManager().findFragmentById(R.id.main_content_fragment);
         me.getView().findViewById(R.id.logined_name).performClick();
         Activity profile = Robolectric.buildActivity(UserAccountInfoActivity.class, MainScreen.opened(UserAccountInfoActivity.class)).setup().get();
+        assertTrue(SettingsWalk.drawnScrolledTo(profile, R.id.account_logout));
         profile.findViewById(R.id.account_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(SettingsWalk.drawn(confirm.getWindow(), R.id.common_alertdialog_msg));
+        assertEquals(main.getString(R.string.logout_toast), ((TextView) confirm.findViewById(R.id.common_alertdialog_msg)).getText().toString());
+        assertTrue(SettingsWalk.drawn(confirm.getWindow(), R.id.common_alertdialog_cancel));
+        assertTrue(SettingsWalk.drawn(confirm.getWindow(), R.id.common_alertdialog_confirm));
+        confirm.findViewById(R.id.common_alertdialog_confirm).performClick();
         MainScreen.waitFor(profile::isFinishing);
         screen.pause().resume();
         return me;

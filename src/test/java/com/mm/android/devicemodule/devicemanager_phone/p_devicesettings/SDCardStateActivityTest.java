@@ -46,6 +46,7 @@ public class SDCardStateActivityTest {
         activity.findViewById(IdRes.device_sdcard_format).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         int toasts = ShadowToast.shownToastCount();
+        assertTrue(SettingsWalk.drawn(confirm.getWindow(), IdRes.common_alertdialog_confirm));
         confirm.findViewById(IdRes.common_alertdialog_confirm).performClick();
         DeviceFixture.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         activity.findViewById(IdRes.device_sdcard_save_state).performClick();

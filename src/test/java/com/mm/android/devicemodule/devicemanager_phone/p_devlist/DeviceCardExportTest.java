@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.mm.android.deviceaddbase.helper.DeviceImporter;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.QRCodeActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 
@@ -50,6 +52,7 @@ public class DeviceCardExportTest {
         list.performItemClick(null, row, row);
         host.findViewById(IdRes.device_manager_device_card).performClick();
         // without a password the card is written at once
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), IdRes.common_alertdialog_cancel));
         ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_cancel).performClick();
         Intent shown = shadowOf(host).getNextStartedActivity();
         assertEquals(QRCodeActivity.class.getName(), shown.getComponent().getClassName());

@@ -2,12 +2,14 @@ package com.mm.android.devicemodule.devicemanager_phone.p_devlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 
@@ -48,6 +50,7 @@ public class DeviceListFragmentTest {
 
         int row = rowOf(list, "Recorder");
         list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), IdRes.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_confirm).performClick();
         DeviceFixture.waitUntil(() -> rowOf(list, "Recorder") < 0);
 

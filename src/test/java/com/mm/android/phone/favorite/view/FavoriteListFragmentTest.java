@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
@@ -105,6 +106,7 @@ public class FavoriteListFragmentTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         groupRows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
 
         assertTrue(GroupManager.instance().getAllGroups(app, AppContext.getAccountProvider().getUsername(3)).isEmpty());

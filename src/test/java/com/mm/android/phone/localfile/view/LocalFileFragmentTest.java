@@ -13,6 +13,7 @@ import android.widget.GridView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
 
@@ -50,6 +51,7 @@ public class LocalFileFragmentTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         shadowOf(app).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.localfile_manage_delete).performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
         // The delete runs on a worker thread: wait for the file to go (60 s at most, for a slow machine).
         long end = System.currentTimeMillis() + 60000;

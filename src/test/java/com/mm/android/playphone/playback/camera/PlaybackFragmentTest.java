@@ -106,6 +106,7 @@ public class PlaybackFragmentTest {
 
         // Confirming downloads the range into the phone's video folder.
         File folder = new File(SDCardUtil.getSDCardPath(), "snapshot/video");
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), com.mm.android.mobilecommon.R.id.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_confirm).performClick();
         waitUntil(() -> activity.getString(StringRes2.pb_start_download_record).equals(ShadowToast.getTextOfLatestToast()));
         String[] clips = folder.list((dir, name) -> name.endsWith(".dav"));

@@ -72,6 +72,7 @@ public class PreviewSirenLightTest {
 
         siren.performClick();
         // the siren asks first, then starts on the window's channel and counts its 30 seconds down
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), com.mm.android.mobilecommon.R.id.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_confirm).performClick();
         MainScreen.waitFor(() -> countdown.getVisibility() == View.VISIBLE);
         assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("[1-9][0-9]*S"));
@@ -124,6 +125,7 @@ public class PreviewSirenLightTest {
         assertTrue(SettingsWalk.drawn(page, IdRes.menu_siren_container));
 
         top.findViewById(IdRes.menu_siren_container).performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), com.mm.android.mobilecommon.R.id.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_confirm).performClick();
         MainScreen.waitFor(() -> countdown.getText().toString().matches("[1-9][0-9]*S"));
         assertEquals(View.VISIBLE, countdown.getVisibility());

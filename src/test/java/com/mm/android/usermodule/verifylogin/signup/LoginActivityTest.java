@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
@@ -204,6 +205,7 @@ public class LoginActivityTest {
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm) != null);
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
         Intent toVerify = startedForResult(login, VerificationCodeActivity.class);
         FragmentActivity verify = (FragmentActivity) start(login, VerificationCodeActivity.class);

@@ -43,6 +43,7 @@ public class ArcPartUpgradeActivityTest {
         assertEquals("V1.1.0", ((TextView) upgrade.findViewById(IdRes.latest_version)).getText().toString());
         assertTrue(SettingsWalk.drawn(upgrade, IdRes.upgrade));
         upgrade.findViewById(IdRes.upgrade).performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), IdRes.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_confirm).performClick();
 
         HubFixture.waitFor(() -> "V1.1.0".equals(current.getText().toString()));

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.bean.DeviceVersion;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.telberen.client.cloud.CloudServer;
@@ -59,6 +60,7 @@ public class CloudUpgradeActivityTest {
         CloudUpgradeActivity activity = Robolectric.buildActivity(CloudUpgradeActivity.class, intent).setup().get();
         assertEquals("Fixes gaps in the recordings", ((TextView) activity.findViewById(IdRes.upgrage_description)).getText().toString());
         activity.findViewById(IdRes.upgrade).performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), IdRes.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_confirm).performClick();
         // Each round lets the screen's 3 s progress poll come due; the query itself runs on a worker.
         DeviceFixture.waitUntil(() -> {

@@ -62,6 +62,7 @@ public class DeviceShareListActivityTest {
         ((TextView) add.findViewById(IdRes.device_function_add_share_edittext)).setText("friend@example.com");
         assertTrue(SettingsWalk.drawn(add, IdRes.title_right_text));
         add.findViewById(IdRes.title_right_text).performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), IdRes.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_confirm).performClick();
         DeviceFixture.waitUntil(add::isFinishing);
         ShadowActivity shadowAdd = shadowOf(add);

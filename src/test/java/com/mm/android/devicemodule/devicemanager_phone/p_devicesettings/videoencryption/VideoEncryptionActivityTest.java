@@ -57,6 +57,7 @@ public class VideoEncryptionActivityTest {
         assertFalse(encryptionSwitch.isSelected());
         assertTrue(SettingsWalk.drawn(screen, IdRes.device_custom_video_switch));
         encryptionSwitch.performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), IdRes.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_confirm).performClick();
 
         Intent passwordIntent = shadowOf(screen).getNextStartedActivity();
