@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,7 @@ public class PrivacyDialogFragmentTest {
         View dialog = privacy.getDialog().getWindow().getDecorView();
         View next = dialog.findViewById(R.id.privacy_next);
         assertFalse(next.isEnabled());
+        assertTrue(SettingsWalk.drawn(privacy.getDialog().getWindow(), R.id.privacy_check));
         dialog.findViewById(R.id.privacy_check).performClick();
         dialog.findViewById(R.id.privacy_check).performClick();
         assertFalse(next.isEnabled());

@@ -59,6 +59,7 @@ public class TelrilorInActivityTest {
         page.findViewById(R.id.alarm_record_delay_layout).performClick();
         Activity delay = HubFixture.follow(page);
         ((SeekBar) delay.findViewById(R.id.seek)).setProgress(20);
+        assertTrue(SettingsWalk.drawn(delay, R.id.title_left_image));
         delay.findViewById(R.id.title_left_image).performClick();
         HubFixture.returnResult(page, delay);
         assertTrue(SettingsWalk.drawn(page, R.id.title_right_image));

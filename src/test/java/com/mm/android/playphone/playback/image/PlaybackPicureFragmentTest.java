@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.phone.localfile.view.LocalFileFragment;
@@ -86,6 +87,9 @@ public class PlaybackPicureFragmentTest {
         assertTrue(files.getBundleExtra("index_params").getBoolean("snapshot_goto_local_file"));
         ActivityController<ContainActivity> page = Robolectric.buildActivity(ContainActivity.class, files).setup();
         assertTrue(page.get().getSupportFragmentManager().findFragmentById(com.mm.android.DMSSVDP.R.id.content) instanceof LocalFileFragment);
+        assertTrue(SettingsWalk.drawn(page.get(), com.mm.android.DMSSVDP.R.id.title_back));
+        page.get().findViewById(com.mm.android.DMSSVDP.R.id.title_back).performClick();
+        assertTrue(page.get().isFinishing());
         page.pause().stop().destroy();
     }
 

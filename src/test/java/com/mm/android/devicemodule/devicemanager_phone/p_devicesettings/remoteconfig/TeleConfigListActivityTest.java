@@ -16,6 +16,7 @@ import com.company.NetSDK.CFG_MOTION_INFO;
 import com.company.NetSDK.SDK_HARDDISK_STATE;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.ShadowXmlParse;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.disk.DiskStateActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.motiondetect.MotionDetectConfigActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.recordplan.RecordPlanConfigActivity;
@@ -63,6 +64,7 @@ public class TeleConfigListActivityTest {
 
         MotionDetectConfigActivity motion = Robolectric.buildActivity(MotionDetectConfigActivity.class, motionIntent).setup().get();
         boolean wasOn = ((CFG_MOTION_INFO) motionIntent.getSerializableExtra("motionDetect")).bEnable;
+        assertTrue(SettingsWalk.drawn(motion, IdRes.config_enable));
         motion.findViewById(IdRes.config_enable).performClick();
         motion.findViewById(IdRes.title_right_text).performClick();
         DeviceFixture.waitUntil(() -> ShadowToast.shownToastCount() > 0);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
@@ -67,6 +68,7 @@ public class ModifyZoneConfigActivityTest {
         assertTrue(WiredDeviceManager.getInstance().getBypassMode());
         assertEquals(3, WiredDeviceManager.bypassModeResult.arrModes[1]);
 
+        assertTrue(SettingsWalk.drawn(zone, IdRes.title_left_image));
         zone.findViewById(IdRes.title_left_image).performClick();
         HubFixture.returnResult(area, zone);
         String shown = HubFixture.text(zones.getAdapter().getView(1, null, zones));
