@@ -172,6 +172,8 @@ public class MainScreenPagesTest {
 
         CommonMessageListActivity messages = follow(CommonMessageListActivity.class);
         assertTrue(messages.getSupportFragmentManager().getFragments().get(0) instanceof PersonalMessageFragment);
+        // the messages load and the page's loading dialog goes
+        MainScreen.waitFor(() -> messages.getSupportFragmentManager().getFragments().size() == 1);
     }
 
     @Test
