@@ -969,6 +969,20 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
         // Any "from" extra means a login return. It reapplies the server address and REST login,
         // then opens cloud login for 3 or the message page for 5.
         if (intent.getIntExtra("from", -1) != -1) {
+            // The account signed in now gets tab pages of its own, as a new main screen does: the
+            // pages shown for the earlier one are taken off, and the device tab opens.
+            FragmentTransaction pages = getSupportFragmentManager().beginTransaction();
+            for (Fragment page : getSupportFragmentManager().getFragments()) {
+                if (page.getId() == R.id.main_content_fragment) {
+                    pages.remove(page);
+                }
+            }
+            pages.commitNowAllowingStateLoss();
+            currentFragment = null;
+            selectedTab = indexTab;
+            AppContext.getMainProvider().refreshPage();
+            pendingFirstEnter = true;
+            showIndexPage(true);
             String serviceAddressInfo = getIntent().getStringExtra("serviceAddressInfo");
             LogHelper.i("info", "serviceAddress=" + serviceAddressInfo, null);
             if (serviceAddressInfo != null) {
@@ -1144,8 +1158,8 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
         // Steps run in this order: the index page is shown before the launch intent is routed, so
         // push routing can replace it. Receivers are registered here and released in onDestroy.
         GroupManager.instance().delDefaultGroup();
-        // Each main screen takes tab pages of its own: an earlier one's (still open under it after
-        // a new login) stay on it, and a kept me page would bring back the view it hid there.
+        // Each main screen takes tab pages of its own: an earlier one's stay on it, and a kept me
+        // page would bring back the view it hid there.
         AppContext.getMainProvider().refreshPage();
         pendingFirstEnter = true;
         showIndexPage(true);

@@ -2,11 +2,13 @@ package com.mm.android.phone.kotlin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.base.views.SplashCountrySelectActivity;
+import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.messagemodule.phone.PersonMessageActivity;
 import com.mm.android.mobilecommon.login.LoginModule;
@@ -32,6 +36,7 @@ import com.mm.android.usermodule.verifylogin.signup.LoginActivity;
 import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +49,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.common.util.AlarmDataHelper;
+import app.resources.IdRes;
 
 import provider.AppContext;
 
@@ -133,8 +141,8 @@ public class UniSettingFragmentTest {
     /**
      * A user logs out on the me tab's profile and logs in again with the me tab's login button: the
      * button sets the login client up from the cloud server setting; a wrong password gets the app's
-     * text, then the right one on the same screen reaches the cloud, and the new main screen (the old
-     * one stays under it) shows a me page of its own.
+     * text, then the right one on the same screen reaches the cloud, and the main screen it starts
+     * shows a me page of its own.
      */
     @Test
     public void loggedOutUserLogsInAgainWithTheMeTabsLoginButton() throws Exception {
@@ -188,6 +196,75 @@ public class UniSettingFragmentTest {
         next.pause().stop().destroy();
         MainScreen.close(screen);
         AppContext.getAppProvider().setLoginType(mode);
+    }
+
+    /**
+     * From the start, two log-outs on the me tab's profile, each followed by a login with the me tab's
+     * login button: each login starts the main screen, which the manifest keeps single in its task, so
+     * the open one takes the start and stays the only one, showing the account signed in last: none
+     * of the first account's devices on the device tab, the messages (no login link) on the message
+     * tab, its name on the me tab.
+     */
+    @Test
+    public void twoLogOutsAndLoginsLeaveOneMainScreenShowingTheNewAccount() throws Exception {
+        DeviceFixture.start();
+        MainScreen.signIn("first@example.com", "Secret#2024");
+        MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000IPC0007"), "first@example.com", "Secret#2024");
+        List<ActivityController<CCTVMainActivity>> screens = new ArrayList<>();
+        screens.add(MainScreen.open());
+        MainScreen.waitFor(() -> MainScreen.deviceCard(screens.get(0).get().findViewById(IdRes.rv_devices_list), "8L0000IPC0007") != null);
+        for (String account : new String[]{"second@example.com", "third@example.com"}) {
+            AccountScreens.signedUp(account, "Secret#2024");
+            ActivityController<CCTVMainActivity> screen = screens.get(screens.size() - 1);
+            Fragment me = pressTab(screen.get(), R.id.menu_me);
+            press(me.getView(), R.id.logined_name);
+            // the pages started cover the main screen: Android stops it, and starts it again when it shows
+            Activity profile = Robolectric.buildActivity(UserAccountInfoActivity.class, MainScreen.opened(UserAccountInfoActivity.class)).setup().get();
+            screen.pause().stop();
+            press(profile.getWindow().getDecorView(), R.id.account_logout);
+            press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.common_alertdialog_confirm);
+            MainScreen.waitFor(profile::isFinishing);
+            screen.restart().start().resume();
+            press(me.getView(), R.id.logining_btn);
+            Activity login = Robolectric.buildActivity(LoginActivity.class, MainScreen.opened(LoginActivity.class)).setup().get();
+            screen.pause().stop();
+            AccountScreens.type(login, R.id.account_input, account);
+            AccountScreens.type(login, R.id.password_input, "Secret#2024");
+            press(login.getWindow().getDecorView(), R.id.login_button);
+            Intent started = MainScreen.opened(CCTVMainActivity.class);
+            // Android hands the start to the open main screen when the manifest keeps it single in its task
+            if (login.getPackageManager().getActivityInfo(started.getComponent(), 0).launchMode >= ActivityInfo.LAUNCH_SINGLE_TASK) {
+                screen.newIntent(started).restart().start().resume();
+            } else {
+                screens.add(Robolectric.buildActivity(CCTVMainActivity.class, started).setup());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, screens.size());
+        CCTVMainActivity main = screens.get(0).get();
+        MainScreen.pastTapInterval();
+        assertTrue(SettingsWalk.drawn(main, IdRes.rv_devices_list));
+        assertNull(MainScreen.deviceCard(main.findViewById(IdRes.rv_devices_list), "8L0000IPC0007"));
+        press(pressTab(main, R.id.menu_message).getView(), R.id.cloud);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.findViewById(R.id.request_login_tv));
+        assertEquals("third@example.com", ((TextView) pressTab(main, R.id.menu_me).getView().findViewById(R.id.logined_name)).getText().toString());
+        MainScreen.close(screens.get(0));
+    }
+
+    /** The main screen's tab given, pressed where it is drawn: its page. */
+    private static Fragment pressTab(CCTVMainActivity main, int tab) {
+        MainScreen.pastTapInterval();
+        press(main.getWindow().getDecorView(), tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content_fragment);
+    }
+
+    /** Presses the view of the page given, which it draws. */
+    private static void press(View page, int id) {
+        assertTrue(SettingsWalk.drawn(page, id));
+        page.findViewById(id).performClick();
     }
 
     /** From the main screen's me tab, its profile's log-out, confirmed: the me page, signed out. */
