@@ -696,18 +696,22 @@ public class INetSDK {
 
     /**
      * The device's alarm inputs (type 1, their count), its alarm outputs (type 2) and whether each is on;
-     * their trigger modes (type 3) a device with outputs does not support. Other kinds: none.
+     * their trigger modes (type 3), which a device with outputs that take none does not support. Other kinds: none.
      */
     public static boolean QueryIOControlState(long handle, int type, Object[] states, Integer count, int waitTime) {
         SdkDevices.Device d = SdkState.device(handle);
         if (d == null) {
             return false;
         }
-        if (type == 3 && d.alarmOuts > 0) {
+        if (type == 3 && d.alarmOuts > 0 && d.triggerModes.isEmpty()) {
             return SdkState.fail(ERROR_UNSUPPORTED);
         }
-        int n = type == 1 ? d.alarmIns : type == 2 ? d.alarmOuts : 0;
-        for (int i = 0; states != null && i < Math.min(n, states.length); i++) {
+        int n = type == 1 ? d.alarmIns : type == 2 ? d.alarmOuts : type == 3 ? d.triggerModes.size() : 0;
+        for (int i = 0; type == 3 && states != null && i < Math.min(n, states.length); i++) {
+            ((TRIGGER_MODE_CONTROL) states[i]).index = i;
+            ((TRIGGER_MODE_CONTROL) states[i]).mode = d.triggerModes.get(i);
+        }
+        for (int i = 0; type != 3 && states != null && i < Math.min(n, states.length); i++) {
             ((ALARM_CONTROL) states[i]).index = i;
             ((ALARM_CONTROL) states[i]).state = (short) (type == 2 && d.outputsOn.contains("io/" + i) ? 1 : 0);
         }
@@ -816,9 +820,18 @@ public class INetSDK {
         return state == null ? 6 : state;
     }
 
-    /** Switches the alarm inputs, outputs or trigger modes given; the device keeps its alarm outputs' states (type 2). */
+    /**
+     * Switches the alarm inputs, outputs or trigger modes given; the device keeps its alarm outputs' states
+     * (type 2) and the trigger modes of outputs that take them (type 3).
+     */
     public static boolean IOControl(long handle, int type, Object[] states, int count) {
         SdkDevices.Device d = SdkState.device(handle);
+        for (int i = 0; d != null && type == 3 && i < Math.min(count, states.length); i++) {
+            TRIGGER_MODE_CONTROL output = (TRIGGER_MODE_CONTROL) states[i];
+            if (d.triggerModes.containsKey(output.index)) {
+                d.triggerModes.put(output.index, output.mode);
+            }
+        }
         for (int i = 0; d != null && type == 2 && i < Math.min(count, states.length); i++) {
             ALARM_CONTROL output = (ALARM_CONTROL) states[i];
             if (output.state == 1) {

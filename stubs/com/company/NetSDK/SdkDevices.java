@@ -125,6 +125,8 @@ public final class SdkDevices {
         /** Recorder: how many alarm inputs and outputs it has; outputs on are in outputsOn as "io/index". */
         int alarmIns;
         int alarmOuts;
+        /** Recorder: the trigger mode of each alarm output (2 auto, 1 manual, 0 off), when its outputs take them. */
+        final Map<Integer, Integer> triggerModes = new ConcurrentHashMap<>();
         /** Whether it can switch its alarm linkage off, on a schedule too (its event manager's caps). */
         boolean disableLinkage;
         /**
@@ -308,6 +310,10 @@ public final class SdkDevices {
             d.version = p.getProperty(id + ".version", "");
             d.alarmIns = Integer.parseInt(p.getProperty(id + ".alarmins", "0"));
             d.alarmOuts = Integer.parseInt(p.getProperty(id + ".alarmouts", "0"));
+            String[] modes = p.getProperty(id + ".triggermodes", "").split(",");
+            for (int i = 0; i < modes.length && !modes[i].trim().isEmpty(); i++) {
+                d.triggerModes.put(i, Integer.parseInt(modes[i].trim()));
+            }
             d.disableLinkage = Boolean.parseBoolean(p.getProperty(id + ".disableLinkage", "false"));
             Set<Integer> gateways = new java.util.HashSet<>();
             readChannelNumbers(p.getProperty(id + ".gateways", ""), gateways);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.base.views.SplashCountrySelectActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.messagemodule.phone.PersonMessageActivity;
 import com.mm.android.mobilecommon.login.LoginModule;
@@ -128,6 +129,58 @@ public class UniSettingFragmentTest {
         } finally {
             MainScreen.close(screen);
         }
+    }
+
+    /**
+     * The me tab's local settings' start page row opens the picker, whose five pages are rows with
+     * their names and marks; another page picked and saved (on the account) is named on the row and
+     * marked when the picker opens again.
+     */
+    @Test
+    public void theStartPagePickedAndSavedIsNamedOnTheLocalSettings() throws Exception {
+        AppContext.getStartupService().start(RuntimeEnvironment.getApplication());
+        ActivityController<CCTVMainActivity> screen = MainScreen.signedIn("start@example.com", "secret9");
+        try {
+            assertTrue(SettingsWalk.drawn(screen.get(), R.id.menu_me));
+            screen.get().findViewById(R.id.menu_me).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(SettingsWalk.drawn(screen.get(), R.id.local_config));
+            MainScreen.pastTapInterval();
+            screen.get().findViewById(R.id.local_config).performClick();
+            Activity local = Robolectric.buildActivity(UniLocalSettingActivity.class, MainScreen.opened(UniLocalSettingActivity.class)).setup().get();
+            Activity picker = startPagePicker(local);
+            int[] pages = {R.id.defaultview_set_home_iv, R.id.defaultview_set_preview_iv, R.id.defaultview_set_door_iv,
+                    R.id.defaultview_set_alarm_iv, R.id.defaultview_set_door_access_iv};
+            int marked = -1;
+            for (int i = 0; i < pages.length; i++) {
+                assertTrue(SettingsWalk.drawn(picker, pages[i]));
+                marked = picker.findViewById(pages[i]).isSelected() ? i : marked;
+            }
+            // the page not marked now: the door page, or the live view when the door page is marked
+            int pick = marked == 2 ? 1 : 2;
+            picker.findViewById(pages[pick]).performClick();
+            View save = picker.findViewById(R.id.ll_title_right);
+            assertTrue(SettingsWalk.drawn(picker, R.id.ll_title_right) && save.isEnabled());
+            save.performClick();
+            MainScreen.waitFor(picker::isFinishing);
+            shadowOf(local).receiveResult(new Intent(local, StartDefaultViewSettingActivity.class),
+                    shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+            String name = local.getString(pick == 2 ? R.string.home_menu_door : R.string.home_menu_preview);
+            assertEquals(name, ((TextView) local.findViewById(R.id.start_default_view_value)).getText().toString());
+            assertTrue(startPagePicker(local).findViewById(pages[pick]).isSelected());
+        } finally {
+            MainScreen.close(screen);
+        }
+    }
+
+    /** On the local settings: the start page row, drawn, pressed; the picker it opens. */
+    private static Activity startPagePicker(Activity local) {
+        assertTrue(SettingsWalk.drawn(local, R.id.start_default_view));
+        local.findViewById(R.id.start_default_view).performClick();
+        Intent intent = shadowOf(local).getNextStartedActivityForResult().intent;
+        assertEquals(StartDefaultViewSettingActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(StartDefaultViewSettingActivity.class, intent).setup().get();
     }
 
     /**

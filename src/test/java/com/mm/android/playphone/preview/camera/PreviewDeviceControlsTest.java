@@ -10,13 +10,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.company.NetSDK.ALARM_CONTROL;
 import com.company.NetSDK.INetSDK;
+import com.company.NetSDK.TRIGGER_MODE_CONTROL;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.LoginModule;
+import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.mobilecommon.mm.db.DBHelper;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playmodule.views.popwindow.PirPopWindow;
 import com.mm.android.playmodule.views.popwindow.RainBrushPopWindow;
@@ -24,9 +32,12 @@ import com.mm.android.playmodule.views.popwindow.RainBrushPopWindow;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -36,13 +47,22 @@ import java.util.Set;
 import app.res.R;
 import app.res.ids.IdRes;
 
-/** The live view's alarm output panel, wiper bar and PIR panel, on the stand-in recorder (two alarm outputs). */
+/**
+ * The live view's alarm output panel, wiper bar and PIR panel, on the stand-in recorder (two alarm outputs
+ * switched on and off); the alarm output panel also on the XVR (two outputs with trigger modes).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewDeviceControlsTest {
+
+    /** The main screen a test began on, if it began at the app's start. */
+    private ActivityController<CCTVMainActivity> main;
 
     @After
     public void closeScreen() {
         PreviewFragmentTest.screen.pause().stop().destroy();
+        if (main != null) {
+            MainScreen.close(main);
+        }
     }
 
     @Test
@@ -62,6 +82,53 @@ public class PreviewDeviceControlsTest {
         ALARM_CONTROL[] states = outputs();
         waitUntil(() -> INetSDK.QueryIOControlState(login(deviceId), 2, states, new Integer(2), 0) && states[1].state == 1);
         assertEquals(0, states[0].state);
+    }
+
+    /**
+     * From the start, the XVR's channel's live view: its alarm out popup names each output's trigger
+     * choices, the one the device has marked; another one pressed is the output's mode on the device.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anAlarmOutputsTriggerModeIsSetOnTheDevice() throws Exception {
+        DeviceFixture.start();
+        Device xvr = new Device();
+        xvr.setIp("10.20.0.18");
+        xvr.setPort("37777");
+        xvr.setUserName("admin");
+        xvr.setPassWord("xvr97531");
+        xvr.setDeviceName("Shop recorder");
+        xvr.setChannelCount(2);
+        DeviceManager.instance().addDevice(xvr);
+        int deviceId = DBHelper.instance().getSequence("devices");
+        ChannelManager.instance().insertChannelsByDid(deviceId, new String[]{"Shop", "Store"});
+        main = MainScreen.signedIn("alarmout@example.com", "Secret123");
+        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        PreviewFragmentTest.screen = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Shop recorder", "Shop")).setup();
+        PlayActivity activity = PreviewFragmentTest.screen.get();
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+
+        assertTrue(SettingsWalk.drawn(activity, IdRes.expand_control));
+        activity.findViewById(IdRes.expand_control).performClick();
+        waitUntil(() -> SettingsWalk.drawn(activity, IdRes.menu_alarm));
+        activity.findViewById(IdRes.menu_alarm).performClick();
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup rows = popup.findViewById(IdRes.alarm_layout);
+        waitUntil(() -> rows.getChildCount() == 2);
+        // the first output's choices by mode (0 off, 1 manual, 2 auto): the one marked, then the next
+        int[] choices = {IdRes.device_alarm_trigger_off, IdRes.device_alarm_trigger_manual, IdRes.device_alarm_trigger_auto};
+        int mode = -1;
+        for (int i = 0; i < choices.length; i++) {
+            assertTrue(SettingsWalk.drawn(popup, choices[i]));
+            mode = rows.getChildAt(0).findViewById(choices[i]).isSelected() ? i : mode;
+        }
+        int next = (mode + 1) % 3;
+        assertTrue(SettingsWalk.drawn(popup, choices[next]));
+        rows.getChildAt(0).findViewById(choices[next]).performClick();
+
+        TRIGGER_MODE_CONTROL[] modes = {new TRIGGER_MODE_CONTROL(), new TRIGGER_MODE_CONTROL()};
+        waitUntil(() -> INetSDK.QueryIOControlState(login(deviceId), 3, modes, new Integer(2), 0) && modes[0].mode == next);
     }
 
     @Test
