@@ -52,11 +52,7 @@ public class AccessPreviewFragment extends BasePreviewFragment<AlarmPushPresente
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.play_access_fragment, container, false);
-        initPresenter();
-        initView(view);
-        initData();
-        return view;
+        return inflater.inflate(LayoutRes.play_access_fragment, container, false);
     }
 
     @Override
@@ -78,6 +74,7 @@ public class AccessPreviewFragment extends BasePreviewFragment<AlarmPushPresente
         bottomControlViewHor = view.findViewById(IdRes.bottom_control_view_hor);
         bottomControlViewHor.setPresenter(mPresenter);
         bottomControlViewHor.setMode(PlayBottomControlViewHor.Mode.common);
+        reapplyConfiguration();
     }
 
     @Override

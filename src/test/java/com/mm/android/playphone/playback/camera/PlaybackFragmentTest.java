@@ -126,6 +126,7 @@ public class PlaybackFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aRecordOfTheDaysListPlaysInTheFilePlayer() throws Exception {
         PlayActivity activity = open();
         PlayWindow window = activity.findViewById(IdRes.play_window);
@@ -146,6 +147,11 @@ public class PlaybackFragmentTest {
         ActivityController<FilePlayActivity> file = Robolectric.buildActivity(FilePlayActivity.class, fileIntent).setup();
         PlayWindow fileWindow = file.get().findViewById(IdRes.play_window);
         waitUntil(() -> fileWindow.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        // upright, the window spreads over the page's width at 4:3, as the live view's does
+        assertTrue(SettingsWalk.drawn(file.get(), IdRes.play_window));
+        View frame = file.get().findViewById(IdRes.play_window_container);
+        assertEquals(((View) frame.getParent()).getWidth(), frame.getWidth());
+        assertEquals(frame.getWidth() * 3 / 4, frame.getHeight());
         file.pause().stop().destroy();
         list.pause().stop().destroy();
         screen.resume();

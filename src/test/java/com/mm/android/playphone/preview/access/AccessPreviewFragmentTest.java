@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.content.pm.ActivityInfo;
-import android.os.Bundle;
-import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
-import com.mm.android.mobilecommon.dmss.AppDefine;
+import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.login.LoginModule;
+import com.mm.android.mobilecommon.mm.db.ChannelManager;
+import com.mm.android.mobilecommon.mm.db.DBHelper;
+import com.mm.android.phone.main.ContainActivity;
+import com.mm.android.phone.main.MainScreen;
 import com.mm.android.playmodule.base.PlayActivity;
 
 import org.junit.After;
@@ -23,52 +27,59 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.res.ids.IdRes;
 import app.res.ids.StringRes2;
-import provider.AppContext;
 
 /**
- * The access control live view, opened as the access control page opens it (the device id in
- * "gIds", play type access), on the stand-in recorder: the door opens, and full screen shows the
- * landscape bar.
+ * The access control live view, reached as a user does: the device tab's access control card and its
+ * page's live view button, on the stand-in access control device: the door opens, and full screen
+ * fills the landscape screen with the window, the landscape bar over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessPreviewFragmentTest {
 
-    /** The play screen the test opened (a screen left open would still take the app's events). */
-    private static ActivityController<PlayActivity> screen;
+    private SettingsWalk walk;
+    /** The play screen the walk opened, kept to turn it. */
+    private ActivityController<PlayActivity> screen;
 
     @After
-    public void closeScreen() {
-        screen.pause().stop().destroy();
+    public void close() {
+        SettingsWalk.close(walk);
+        // the login kept for the door's device id is not handed to the next test's device of that id
+        LoginModule.instance().logOutAll();
     }
 
     @Test
-    public void theDoorOpensFromTheLiveView() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theDoorOpensFromTheLiveView() throws Exception {
         DeviceFixture.start();
-        Bundle bundle = new Bundle();
-        bundle.putInt("gIds", DeviceFixture.addRecorder("admin1234"));
-        bundle.putBoolean("play_show_settings", false);
-        bundle.putBoolean("play_show_none", true);
-        AppContext.getPlayProvider().startPlay(bundle, AppDefine.PlayType.access.ordinal(), RuntimeEnvironment.getApplication());
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        screen = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        DeviceManager.instance().addDevice(DeviceFixture.officeDoor());
+        ChannelManager.instance().insertChannelsByDid(DBHelper.instance().getSequence("devices"), new String[]{"Door"});
+        walk = new SettingsWalk(MainScreen.signedIn("accessview@example.com", "Secret123"));
+        MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, "Office door") != null);
+        MainScreen.deviceCard(walk.list, "Office door").findViewById(app.resources.IdRes.item_cl_device_root).performClick();
+        Activity page = walk.open(MainScreen.opened(ContainActivity.class));
+        assertTrue(SettingsWalk.drawn(page, app.resources.IdRes.access_control_btn_preview));
+        MainScreen.pastTapInterval();
+        page.findViewById(app.resources.IdRes.access_control_btn_preview).performClick();
+        screen = walk.keep(Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup());
         PlayActivity activity = screen.get();
         PlayWindow window = activity.findViewById(IdRes.play_window);
-        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
         assertTrue(SettingsWalk.drawn(activity, IdRes.lock_btn));
         activity.findViewById(IdRes.lock_btn).performClick();
-        waitUntil(() -> activity.getString(StringRes2.open_access_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Recorder", ((TextView) activity.findViewById(IdRes.tv_title_center)).getText().toString());
+        MainScreen.waitFor(() -> activity.getString(StringRes2.open_access_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Office door", ((TextView) activity.findViewById(IdRes.tv_title_center)).getText().toString());
 
-        // full screen turns the phone: the landscape bar takes the upright bars' place
+        // upright, the window spreads over the page's width at 4:3, as the live view's does
+        View frame = activity.findViewById(IdRes.play_window_container);
+        assertEquals(((View) frame.getParent()).getWidth(), frame.getWidth());
+        assertEquals(frame.getWidth() * 3 / 4, frame.getHeight());
+        // full screen turns the phone: the window fills the screen, the landscape bar over it takes the upright bars' place
         assertTrue(SettingsWalk.drawn(activity, IdRes.window_fullscreen));
         activity.findViewById(IdRes.window_fullscreen).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
@@ -76,15 +87,7 @@ public class AccessPreviewFragmentTest {
         screen.configurationChange();
         assertTrue(SettingsWalk.drawn(activity, IdRes.bottom_control_view_hor));
         assertFalse(SettingsWalk.drawn(activity, IdRes.bottom_control_view));
-    }
-
-    /** Runs the main looper until the condition holds, while the login and door control answer on worker threads. */
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.yield();
-        }
+        assertEquals(activity.getWindow().getDecorView().getHeight(), frame.getHeight());
+        assertEquals(activity.getWindow().getDecorView().getWidth(), frame.getWidth());
     }
 }
