@@ -58,16 +58,19 @@ public class AccessControlFragmentTest {
         page.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         ListView records = ((PullToRefreshListView) host.findViewById(IdRes.access_control_recyclerview)).getRefreshableView();
-        DeviceFixture.waitUntil(() -> shown(records).size() == 2);
-        assertEquals(List.of("Bob", "Alice"), shown(records));
+        // the device file's records, after those of doors opened by earlier tests (the stand-in keeps them)
+        DeviceFixture.waitUntil(() -> shown(records).size() >= 2);
+        List<String> before = shown(records);
+        assertEquals(List.of("Bob", "Alice"), before.subList(before.size() - 2, before.size()));
 
         assertTrue(SettingsWalk.drawn(host, IdRes.access_control_btn_open_close));
         host.findViewById(IdRes.access_control_btn_open_close).performClick();
         // the page reads the records again half a second after the door opened
         DeviceFixture.waitUntil(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return shown(records).size() == 3;
+            return shown(records).size() == before.size() + 1;
         });
-        assertEquals(List.of("admin", "Bob", "Alice"), shown(records));
+        assertEquals("admin", shown(records).get(0));
+        assertEquals(before, shown(records).subList(1, before.size() + 1));
     }
 }
