@@ -705,8 +705,8 @@ public final class MemoryCloud {
                 JSONArray out = new JSONArray();
                 for (int i = 0; list != null && i < list.length(); i++) {
                     String account = list.getString(i);
-                    out.put(new JSONObject().put("account", account)
-                            .put("state", accounts.containsKey(account) ? "exist" : "notExist"));
+                    out.put(new JSONObject().put("account", account).put("state", !accounts.containsKey(account) ? "unregistered"
+                            : accounts.get(account).upgraded ? "registered" : "upgradeable"));
                 }
                 return ok(new JSONObject().put("result", out));
             }
@@ -1692,7 +1692,8 @@ public final class MemoryCloud {
             for (String account : to) {
                 if (remove) {
                     d.shares.remove(account);
-                } else if (!accounts.containsKey(account)) {
+                } else if (!accounts.containsKey(account) || accounts.get(account).upgraded != me.upgraded) {
+                    // shared only within one platform: an account upgraded to DCloud and one not yet are apart
                     return fail(AUTH_FAILED);
                 } else {
                     d.shares.put(account, p.optString("functions"));

@@ -1,10 +1,13 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.sharedeposit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,10 +18,17 @@ import java.util.List;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceAddShareActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
+import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.share.ShareFriendInfo;
+import com.mm.android.mobilecommon.login.LoginModule;
+import com.mm.android.mobilecommon.utils.StringUtils;
+import com.mm.android.phone.main.MainScreen;
+import com.mm.android.usermodule.AccountScreens;
 import com.telberen.client.cloud.CloudServer;
+import com.telberen.client.cloud.MemoryCloud;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.resources.IdRes;
+import app.resources.StringIds;
 import provider.AppContext;
 
 /**
@@ -39,9 +50,13 @@ import provider.AppContext;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceShareListActivityTest {
+    private SettingsWalk walk;
 
     @After
     public void tearDown() {
+        if (walk != null) {
+            SettingsWalk.close(walk);
+        }
         CloudServer.stop();
     }
 
@@ -73,6 +88,58 @@ public class DeviceShareListActivityTest {
         List<ShareFriendInfo> shares = AppContext.getCloudServiceApi().getDeviceShareInfo(recorder.getSN(), "", 5000).getShareFriendInfolist();
         assertEquals(1, shares.size());
         assertEquals("friend@example.com", shares.get(0).getAccount());
+    }
+
+    /**
+     * From the main screen, the device's settings and the share list they open, then the list's add
+     * button, a share the cloud refuses: from an account upgraded to the platform to one not yet, the
+     * tip that says why opens in the wrap-width form, its message drawn, and its button closes it; to
+     * an unknown account, the tip to register.
+     */
+    @Test
+    @Config(application = MyApplication.class)
+    public void aRefusedShareShowsTheTipForTheTargetAccountsState() throws Exception {
+        DeviceFixture.start();
+        MainScreen.signIn("sharer@example.com", "Secret123");
+        MemoryCloud.get().registerAppKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
+        MemoryCloud.get().call("AccountUpGrade", new JSONObject().put("account", "sharer@example.com")
+                .put("password", StringUtils.getAccountPasswd("Secret123")), null, null);
+        AccountScreens.signedUp("legacy@example.com", "Secret123");
+        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000NVR0001", "", "", "", "", "", "admin", "admin1234", "", 5000);
+        walk = new SettingsWalk(MainScreen.open());
+        Activity hub = walk.hub("8L0000NVR0001").get();
+        // the hub's share row is always hidden (showUpgradeRange 405): the list opens as that row opens it
+        Activity list = walk.open(new Intent(hub, DeviceShareListActivity.class).putExtra("shareDevice", hub.getIntent().getSerializableExtra("device")));
+        DeviceFixture.waitUntil(() -> SettingsWalk.drawn(list, IdRes.share_list_no_data));
+        assertTrue(SettingsWalk.drawn(list, IdRes.title_right_image));
+        list.findViewById(IdRes.title_right_image).performClick();
+        Activity add = walk.follow(list);
+
+        Dialog tip = refusedShare(add, "legacy@example.com");
+        assertEquals(add.getString(StringIds.share_tip_title) + "\n" + add.getString(StringIds.share_tip1) + "\n"
+                + add.getString(StringIds.share_tip2), ((TextView) tip.findViewById(IdRes.common_alertdialog_msg)).getText().toString());
+        assertTrue(SettingsWalk.drawn(tip.getWindow(), IdRes.common_alertdialog_msg));
+        assertTrue(SettingsWalk.drawn(tip.getWindow(), IdRes.common_alertdialog_confirm));
+        tip.findViewById(IdRes.common_alertdialog_confirm).performClick();
+        assertFalse(tip.isShowing());
+
+        Dialog register = refusedShare(add, "nobody@example.com");
+        assertEquals(add.getString(StringIds.share_tip_register), ((TextView) register.findViewById(IdRes.common_alertdialog_msg)).getText().toString());
+        assertTrue(SettingsWalk.drawn(register.getWindow(), IdRes.common_alertdialog_msg));
+    }
+
+    /** The account typed on the add page, share pressed and confirmed: the share-failed tip the cloud's refusal brings. */
+    private static Dialog refusedShare(Activity add, String account) {
+        ((TextView) add.findViewById(IdRes.device_function_add_share_edittext)).setText(account);
+        assertTrue(SettingsWalk.drawn(add, IdRes.title_right_text));
+        add.findViewById(IdRes.title_right_text).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(SettingsWalk.drawn(confirm.getWindow(), IdRes.common_alertdialog_confirm));
+        confirm.findViewById(IdRes.common_alertdialog_confirm).performClick();
+        MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_title) != null
+                && add.getString(StringIds.share_failed).contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_title)).getText()));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Opens the share list as the device settings do, with the device under "shareDevice". */
