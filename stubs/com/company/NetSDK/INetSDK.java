@@ -707,13 +707,14 @@ public class INetSDK {
             return SdkState.fail(ERROR_UNSUPPORTED);
         }
         int n = type == 1 ? d.alarmIns : type == 2 ? d.alarmOuts : type == 3 ? d.triggerModes.size() : 0;
-        for (int i = 0; type == 3 && states != null && i < Math.min(n, states.length); i++) {
-            ((TRIGGER_MODE_CONTROL) states[i]).index = i;
-            ((TRIGGER_MODE_CONTROL) states[i]).mode = d.triggerModes.get(i);
-        }
-        for (int i = 0; type != 3 && states != null && i < Math.min(n, states.length); i++) {
-            ((ALARM_CONTROL) states[i]).index = i;
-            ((ALARM_CONTROL) states[i]).state = (short) (type == 2 && d.outputsOn.contains("io/" + i) ? 1 : 0);
+        for (int i = 0; states != null && i < Math.min(n, states.length); i++) {
+            if (type == 3) {
+                ((TRIGGER_MODE_CONTROL) states[i]).index = i;
+                ((TRIGGER_MODE_CONTROL) states[i]).mode = d.triggerModes.get(i);
+            } else {
+                ((ALARM_CONTROL) states[i]).index = i;
+                ((ALARM_CONTROL) states[i]).state = (short) (type == 2 && d.outputsOn.contains("io/" + i) ? 1 : 0);
+            }
         }
         SdkState.setInteger(count, n);
         return SdkState.ok();
