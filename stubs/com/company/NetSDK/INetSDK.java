@@ -25,6 +25,8 @@ public class INetSDK {
     private static final int DOOR_OPEN_RECORDS = 4;
     /** The device does not support the call (0x8000004F). */
     private static final int ERROR_UNSUPPORTED = 0x8000004F;
+    /** A high-security login to a device that does not take it (the code the app's add reads as "safe mode not supported"). */
+    private static final int ERROR_SAFE_LOGIN_UNSUPPORTED = 199;
     private static final Map<Long, List<NET_RECORDSET_ACCESS_CTL_CARDREC>> DOOR_OPEN_FINDS = new ConcurrentHashMap<>();
     /** The file type of a find over a door station's leave-word messages, and the messages each such find has left. */
     private static final int LEAVE_WORD_FILES = 4;
@@ -102,6 +104,21 @@ public class INetSDK {
         SdkState.LOGINS.put(handle, d);
         SdkState.ok();
         return handle;
+    }
+
+    /**
+     * The device's high-security (safe) login: as LoginEx2, but a device that does not take it
+     * ("safeLogin" false in the settings file) refuses it with ERROR_SAFE_LOGIN_UNSUPPORTED.
+     */
+    public static long LoginHighSecurity(String ip, int port, String user, String password,
+                                         NET_DEVICEINFO_Ex deviceInfo, Integer error) {
+        SdkDevices.Device d = SdkDevices.byAddress(ip, port);
+        if (d != null && !d.safeLogin) {
+            SdkState.setInteger(error, ERROR_SAFE_LOGIN_UNSUPPORTED);
+            SdkState.fail(ERROR_SAFE_LOGIN_UNSUPPORTED);
+            return 0;
+        }
+        return LoginEx2(ip, port, user, password, 0, null, deviceInfo, error);
     }
 
     public static boolean Logout(long handle) {

@@ -129,6 +129,8 @@ public final class SdkDevices {
         final Map<Integer, Integer> triggerModes = new ConcurrentHashMap<>();
         /** Whether it can switch its alarm linkage off, on a schedule too (its event manager's caps). */
         boolean disableLinkage;
+        /** Whether it takes the high-security (safe) login. */
+        boolean safeLogin;
         /**
          * PTZ of each channel as {pan, tilt, zoom} (zoom from 1), as the commands left it, and the
          * presets set, by "channel/number".
@@ -315,6 +317,7 @@ public final class SdkDevices {
                 d.triggerModes.put(i, Integer.parseInt(modes[i].trim()));
             }
             d.disableLinkage = Boolean.parseBoolean(p.getProperty(id + ".disableLinkage", "false"));
+            d.safeLogin = Boolean.parseBoolean(p.getProperty(id + ".safeLogin", "true"));
             Set<Integer> gateways = new java.util.HashSet<>();
             readChannelNumbers(p.getProperty(id + ".gateways", ""), gateways);
             for (int channel : gateways) {

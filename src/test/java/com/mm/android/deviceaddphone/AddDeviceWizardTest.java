@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -742,6 +743,63 @@ public class AddDeviceWizardTest {
         List<Device> added = stored("NVR-SHOP.DDNS-ONE.EXAMPLE");
         assertEquals(1, added.size());
         assertEquals(3, added.get(0).getDeviceType());
+    }
+
+    /**
+     * From the device tab's add menu by address, the solar camera, whose firmware lacks the safe login
+     * a save asks for: the safe-mode tip opens in its wrap-width form with its message drawn. Its upgrade
+     * opens how to upgrade, which its button closes; saved again, its continue adds the camera with
+     * the compatible login.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void cameraWithoutTheSafeLoginIsAddedOnContinue() throws Exception {
+        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_ip);
+        AdapterView<?> grid = step(activity).getView().findViewById(IdRes.add_select_type_grid);
+        assertTrue(SettingsWalk.drawn(activity, IdRes.add_select_type_grid) && grid.getChildAt(0).getHeight() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        View form = step(activity).getView();
+        type(form, IdRes.device_edit_name, "Field camera");
+        type(form, IdRes.device_edit_address, "10.20.0.19");
+        type(form, IdRes.device_edit_port, "37777");
+        type(form, IdRes.device_edit_user_name, "admin");
+        type(form, IdRes.device_edit_password, "solar8642");
+
+        Dialog safeMode = tip(activity, res.StringRes.login_device_safe_mode_not_surpport);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, safeMode.findViewById(IdRes.common_alertdialog_msg).getLayoutParams().width);
+        pressOn(safeMode, IdRes.common_alertdialog_cancel);
+        Dialog howTo = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(res.StringRes.login_device_how_to_upgrade),
+                ((TextView) howTo.findViewById(IdRes.common_alertdialog_msg)).getText().toString());
+        assertTrue(SettingsWalk.drawn(howTo.getWindow(), IdRes.common_alertdialog_msg));
+        pressOn(howTo, IdRes.common_alertdialog_cancel);
+        assertFalse(howTo.isShowing());
+        assertTrue(stored("10.20.0.19").isEmpty());
+
+        pressOn(tip(activity, res.StringRes.login_device_safe_mode_not_surpport), IdRes.common_alertdialog_confirm);
+        waitUntil(activity::isFinishing);
+        List<Device> added = stored("10.20.0.19");
+        assertEquals(1, added.size());
+        assertEquals(LoginModule.LOGIN_COMMON_TYPE, DeviceManager.instance().checkDeviceLoginMode(added.get(0).getId()));
+    }
+
+    /** The details step's save pressed: the tip with that message, drawn. */
+    private Dialog tip(AddDeviceActivity<?> activity, int message) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        press(activity, IdRes.title_right_text);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_msg) != null);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(message), ((TextView) tip.findViewById(IdRes.common_alertdialog_msg)).getText().toString());
+        assertTrue(SettingsWalk.drawn(tip.getWindow(), IdRes.common_alertdialog_msg));
+        return tip;
+    }
+
+    /** A user's tap on the dialog's button, which it draws with a size. */
+    private static void pressOn(Dialog dialog, int id) {
+        assertTrue(SettingsWalk.drawn(dialog.getWindow(), id));
+        tap(dialog.findViewById(id));
     }
 
     /**

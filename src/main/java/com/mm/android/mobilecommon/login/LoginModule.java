@@ -7,6 +7,7 @@ import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_DEVICEINFO_Ex;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Device;
+import com.mm.android.mobilecommon.mm.bean.DeviceAddInfoCache;
 import com.mm.android.mobilecommon.utils.CommonHelper;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
 
@@ -186,8 +187,11 @@ public class LoginModule {
         }
         Integer error = 0;
         NET_DEVICEINFO_Ex info = new NET_DEVICEINFO_Ex();
-        loginHandle.handle = INetSDK.LoginEx2(device.getIp(), port, device.getUserName(), device.getPassWord(),
-                SPEC_CAP_TCP, null, info, error);
+        // an add that asks for safe mode logs in with the device's high-security login
+        DeviceAddInfoCache adds = DeviceAddInfoCache.newInstance();
+        boolean safe = adds.getIsToUseSafeMode() && (adds.getDeviceAddInfo(loginHandle.deviceId) || adds.getDeviceAddInfo(device.getIp()));
+        loginHandle.handle = safe ? INetSDK.LoginHighSecurity(device.getIp(), port, device.getUserName(), device.getPassWord(), info, error)
+                : INetSDK.LoginEx2(device.getIp(), port, device.getUserName(), device.getPassWord(), SPEC_CAP_TCP, null, info, error);
         loginHandle.errorCode = loginHandle.handle == 0 ? INetSDK.GetLastError() : 0;
         loginHandle.channelNumber = device.getChannelCount();
         loginHandle.alarmInNumber = info.nAlarmInNumber;

@@ -20,6 +20,11 @@ public class DeviceAddInfoCache {
         this.adding.put(loginName, adding);
     }
 
+    /** Whether the login of that name (the new device's id, or a serial add's serial) is an add's. */
+    public synchronized boolean getDeviceAddInfo(String loginName) {
+        return Boolean.TRUE.equals(adding.get(loginName));
+    }
+
     public synchronized void removeDeviceAddInfo(String loginName) {
         adding.remove(loginName);
     }
