@@ -313,7 +313,7 @@ public final class MemoryCloud {
         }
     }
 
-    /** Where the HTTP server takes uploaded files: its address with scheme, and its port. */
+    /** Where the HTTP server is served (its address with scheme, and its port): it takes uploaded files, and logins answer it as the entry address. */
     public synchronized void serveFilesAt(String address, int port) {
         fileAddress = address;
         filePort = String.valueOf(port);
@@ -904,9 +904,10 @@ public final class MemoryCloud {
             return a != null && password != null && a.password.equals(gatewayFormOfMd5(password)) ? a : null;
         }
         if (user != null && user.startsWith("uuid\\")) {
-            // After the token sign-in: "uuid\" and the user name GetToken gave, with the token it gave.
+            // After the token sign-in: "uuid\" and the user name GetToken gave, with the token it
+            // gave; after a password sign-in, with the password.
             Account a = accounts.get(user.substring("uuid\\".length()));
-            return a != null && a.token.equals(password) ? a : null;
+            return a != null && password != null && (a.token.equals(password) || a.password.equals(gatewayForm(password))) ? a : null;
         }
         Account a = user == null ? null : accounts.get(user);
         return a != null && password != null && (a.password.equals(password) || a.password.equals(gatewayForm(password))) ? a : null;
@@ -966,7 +967,7 @@ public final class MemoryCloud {
         return answer(LOGIN_REFUSED, String.valueOf(a == null ? 1 : ++a.refusedLogins), null);
     }
 
-    private static JSONObject userInfo(Account a) throws JSONException {
+    private JSONObject userInfo(Account a) throws JSONException {
         JSONObject d = new JSONObject();
         d.put("userId", a.userId);
         d.put("username", a.account);
@@ -986,6 +987,8 @@ public final class MemoryCloud {
         d.put("avatarMD5", a.avatarMD5 == null ? "" : a.avatarMD5);
         d.put("country", a.country);
         d.put("areaCode", a.areaCode);
+        // the entry address: where this cloud is served
+        d.put("entryUrl", fileAddress + ":" + filePort);
         return d;
     }
 
