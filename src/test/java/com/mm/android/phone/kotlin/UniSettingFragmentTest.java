@@ -294,7 +294,8 @@ public class UniSettingFragmentTest {
             } else {
                 screens.add(Robolectric.buildActivity(CCTVMainActivity.class, started).setup());
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // the login's device list query ends (the app runs one at a time) before the user goes on
+            MainScreen.waitFor(() -> !MyApplication.getInstance().enabled);
         }
 
         assertEquals(1, screens.size());
