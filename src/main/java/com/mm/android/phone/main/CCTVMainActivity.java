@@ -892,6 +892,21 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
         // Any cached database helper is cleared before the new login's data is used.
         DatabaseHelper.clearHelper();
         LogHelper.d("blue", "CCTVMainActivity GoLoginSuccessEvent receive", null);
+        // The account signed in now gets tab pages of its own, as a new main screen does: the
+        // pages shown for the earlier one are taken off, and the device tab opens before the
+        // login's device list query starts, so that it hears the query's end.
+        FragmentTransaction pages = getSupportFragmentManager().beginTransaction();
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page.getId() == R.id.main_content_fragment) {
+                pages.remove(page);
+            }
+        }
+        pages.commitNowAllowingStateLoss();
+        currentFragment = null;
+        selectedTab = indexTab;
+        AppContext.getMainProvider().refreshPage();
+        pendingFirstEnter = true;
+        showIndexPage(true);
         String serviceAddressInfo = event.getmBundle().getString("serviceAddressInfo");
         if (serviceAddressInfo != null) {
             String host = StringUtils.checkServerAddress(serviceAddressInfo);
@@ -969,20 +984,6 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
         // Any "from" extra means a login return. It reapplies the server address and REST login,
         // then opens cloud login for 3 or the message page for 5.
         if (intent.getIntExtra("from", -1) != -1) {
-            // The account signed in now gets tab pages of its own, as a new main screen does: the
-            // pages shown for the earlier one are taken off, and the device tab opens.
-            FragmentTransaction pages = getSupportFragmentManager().beginTransaction();
-            for (Fragment page : getSupportFragmentManager().getFragments()) {
-                if (page.getId() == R.id.main_content_fragment) {
-                    pages.remove(page);
-                }
-            }
-            pages.commitNowAllowingStateLoss();
-            currentFragment = null;
-            selectedTab = indexTab;
-            AppContext.getMainProvider().refreshPage();
-            pendingFirstEnter = true;
-            showIndexPage(true);
             String serviceAddressInfo = getIntent().getStringExtra("serviceAddressInfo");
             LogHelper.i("info", "serviceAddress=" + serviceAddressInfo, null);
             if (serviceAddressInfo != null) {

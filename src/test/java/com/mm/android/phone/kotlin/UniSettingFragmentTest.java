@@ -254,9 +254,9 @@ public class UniSettingFragmentTest {
     /**
      * From the start, two log-outs on the me tab's profile, each followed by a login with the me tab's
      * login button: each login starts the main screen, which the manifest keeps single in its task, so
-     * the open one takes the start and stays the only one, showing the account signed in last: none
-     * of the first account's devices on the device tab, the messages (no login link) on the message
-     * tab, its name on the me tab.
+     * the open one takes the start and stays the only one, showing the account signed in last: its
+     * device and none of the first account's on the device tab, the messages (no login link) on the
+     * message tab, its name on the me tab.
      */
     @Test
     public void twoLogOutsAndLoginsLeaveOneMainScreenShowingTheNewAccount() throws Exception {
@@ -268,6 +268,9 @@ public class UniSettingFragmentTest {
         MainScreen.waitFor(() -> MainScreen.deviceCard(screens.get(0).get().findViewById(IdRes.rv_devices_list), "8L0000IPC0007") != null);
         for (String account : new String[]{"second@example.com", "third@example.com"}) {
             AccountScreens.signedUp(account, "Secret#2024");
+            if (account.startsWith("third")) {
+                MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000IPC0003"), account, "Secret#2024");
+            }
             ActivityController<CCTVMainActivity> screen = screens.get(screens.size() - 1);
             Fragment me = pressTab(screen.get(), R.id.menu_me);
             press(me.getView(), R.id.logined_name);
@@ -299,6 +302,7 @@ public class UniSettingFragmentTest {
         CCTVMainActivity main = screens.get(0).get();
         MainScreen.pastTapInterval();
         assertTrue(SettingsWalk.drawn(main, IdRes.rv_devices_list));
+        MainScreen.waitFor(() -> MainScreen.deviceCard(main.findViewById(IdRes.rv_devices_list), "8L0000IPC0003") != null);
         assertNull(MainScreen.deviceCard(main.findViewById(IdRes.rv_devices_list), "8L0000IPC0007"));
         press(pressTab(main, R.id.menu_message).getView(), R.id.cloud);
         shadowOf(Looper.getMainLooper()).idle();
