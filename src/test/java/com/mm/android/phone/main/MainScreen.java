@@ -1,5 +1,6 @@
 package com.mm.android.phone.main;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,7 +103,17 @@ public final class MainScreen {
             }
             return found[0] != null;
         });
-        return found[0];
+        return declared(found[0]);
+    }
+
+    /**
+     * The intent the app sent, which the manifest must declare: a phone refuses to start an activity it
+     * doesn't (Robolectric starts it; its own check also refuses the system's permission prompt).
+     */
+    public static Intent declared(Intent started) {
+        assertNotNull("the manifest doesn't declare " + started.getComponent(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0));
+        return started;
     }
 
     /**

@@ -62,7 +62,7 @@ public final class SettingsWalk {
         Intent[] started = new Intent[1];
         MainScreen.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null
                 && kindOf(started[0], kind));
-        return open(started[0]);
+        return open(MainScreen.declared(started[0]));
     }
 
     /** The page the intent names, opened with it. */

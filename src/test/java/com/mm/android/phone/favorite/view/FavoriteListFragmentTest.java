@@ -26,6 +26,7 @@ import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.mobilecommon.mm.db.Group;
 import com.mm.android.mobilecommon.mm.db.GroupManager;
 import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.phone.main.MainScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,7 +98,7 @@ public class FavoriteListFragmentTest {
                 shadowOf(host.get()).getNextStartedActivity()).setup().get();
         detail.findViewById(R.id.ll_edit_title).performClick();
         Activity rename = Robolectric.buildActivity(FavoriteNameActivity.class,
-                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+                MainScreen.declared(shadowOf(detail).getNextStartedActivityForResult().intent)).setup().get();
         ((EditText) rename.findViewById(R.id.name_text)).setText("Garden");
         rename.findViewById(R.id.title_right_text).performClick();
         host.pause().resume();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
+import com.mm.android.phone.main.MainScreen;
 import com.telberen.client.cloud.CloudServer;
 
 import org.junit.After;
@@ -46,7 +47,7 @@ public class CloudDeviceTimeZoneActivityTest {
         CloudDeviceTimeZoneActivity zone = open(app, device);
 
         press(zone, IdRes.add_device_time_zone);
-        Intent picker = shadowOf(zone).getNextStartedActivityForResult().intent;
+        Intent picker = MainScreen.declared(shadowOf(zone).getNextStartedActivityForResult().intent);
         // the picker lists the cities with their zones; a tap on one picks it
         CloudDeviceSelectTimeZoneActivity cities = Robolectric.buildActivity(CloudDeviceSelectTimeZoneActivity.class, picker).setup().get();
         ListView list = cities.findViewById(IdRes.time_zone_list);

@@ -13,6 +13,7 @@ import com.mm.android.mobilecommon.base.dialog.ProgressDialogFragment;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.mobilecommon.mm.db.TelriLorDevice;
+import com.mm.android.phone.main.MainScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,7 +70,7 @@ public class CommonSpinnerActivityTest {
     private static Intent openSoundPicker(DeviceFunctionCombineActivity<?> hub) {
         hub.findViewById(IdRes.device_function_telrilor_sound_set).performClick();
         DeviceFixture.waitUntil(() -> shadowOf(hub).peekNextStartedActivityForResult() != null);
-        Intent opened = shadowOf(hub).getNextStartedActivityForResult().intent;
+        Intent opened = MainScreen.declared(shadowOf(hub).getNextStartedActivityForResult().intent);
         assertEquals(CommonSpinnerActivity.class.getName(), opened.getComponent().getClassName());
         return opened;
     }
