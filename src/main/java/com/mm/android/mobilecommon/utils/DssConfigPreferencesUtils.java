@@ -56,8 +56,9 @@ public class DssConfigPreferencesUtils {
         return preferences.getInt("capture_mode", 0);
     }
 
+    /** The PTZ step the PTZ and lens commands move by: 5 (a lens step of 0 would not zoom) until one is set. */
     public int getPTZConfig() {
-        return preferences.getInt("ptz_config", 0);
+        return preferences.getInt("ptz_config", 5);
     }
 
     public int getDenoise() {

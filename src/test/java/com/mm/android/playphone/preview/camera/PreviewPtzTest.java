@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.company.NetSDK.SdkDevices;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
 import com.mm.android.playmodule.base.PlayActivity;
@@ -26,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import app.resources.IdRes;
 
 /**
  * PTZ from the live view of a recorder's channel opened on the device tab: the PTZ panel's rudder
- * turns that channel's camera, which keeps where it was turned.
+ * turns that channel's camera, which keeps where it was turned; with the phone turned, the PTZ
+ * bar's zoom buttons zoom it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewPtzTest {
@@ -72,5 +75,49 @@ public class PreviewPtzTest {
         assertEquals(before[0], after[0]);
         assertEquals(before[2], after[2]);
         assertTrue(after[1] > before[1]);
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
+    public void holdingZoomPlusThenMinusInLandscapeZoomsTheChannelsCameraInAndBack() throws Exception {
+        DeviceFixture.start();
+        DeviceFixture.addRecorder("admin1234");
+        main = MainScreen.signedIn("zoom@example.com", "Secret123");
+        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        play = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Recorder", "Yard")).setup();
+        PlayActivity page = play.get();
+        PlayWindow window = page.findViewById(app.res.ids.IdRes.play_window);
+        MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        int before = zoom();
+        RuntimeEnvironment.setQualifiers("+land");
+        play.configurationChange();
+        assertTrue(SettingsWalk.drawn(page, app.res.ids.IdRes.ptz_btn));
+        page.findViewById(app.res.ids.IdRes.ptz_btn).performClick();
+        MainScreen.waitFor(() -> SettingsWalk.drawn(page, app.res.ids.IdRes.menu_hor_ptz_zoom));
+        page.findViewById(app.res.ids.IdRes.menu_hor_ptz_zoom).performClick();
+        MainScreen.waitFor(() -> SettingsWalk.drawn(page, app.res.ids.IdRes.child_plus));
+        assertTrue(SettingsWalk.drawn(page, app.res.ids.IdRes.child_minus));
+
+        // The lens moves by its step at the press and again at the release; each is awaited in turn.
+        touch(page.findViewById(app.res.ids.IdRes.child_plus), MotionEvent.ACTION_DOWN);
+        MainScreen.waitFor(() -> zoom() > before);
+        int pressed = zoom();
+        touch(page.findViewById(app.res.ids.IdRes.child_plus), MotionEvent.ACTION_UP);
+        MainScreen.waitFor(() -> zoom() > pressed);
+        int zoomed = zoom();
+        touch(page.findViewById(app.res.ids.IdRes.child_minus), MotionEvent.ACTION_DOWN);
+        MainScreen.waitFor(() -> zoom() < zoomed);
+        touch(page.findViewById(app.res.ids.IdRes.child_minus), MotionEvent.ACTION_UP);
+        MainScreen.waitFor(() -> zoom() == before);
+    }
+
+    /** The zoom of the recorder's camera on channel 1, as the device stand-in keeps it. */
+    private static int zoom() {
+        return SdkDevices.ptzPosition("10.20.0.11", 37777, 1)[2];
+    }
+
+    private static void touch(View button, int action) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
     }
 }
