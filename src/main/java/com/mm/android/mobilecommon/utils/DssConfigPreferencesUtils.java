@@ -9,8 +9,11 @@ import com.mm.android.mobilecommon.entity.MenuItem;
 import com.mm.android.mobilecommon.entity.NewMenuItem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+
+import provider.AppContext;
 
 /**
  * The app's local settings (play, push, menu order, one-time tips), in one preferences file.
@@ -89,8 +92,19 @@ public class DssConfigPreferencesUtils {
         return preferences.getString("start_default_view", "");
     }
 
+    /** The start page keys, in the order of their main screen pages in {@link #START_PAGES}. */
+    public static final List<String> START_DEFAULT_VIEWS = Arrays.asList("default_view_home", "default_view_preview",
+            "default_view_door", "default_view_alarm", "default_view_door_access");
+
+    /** The main screen's start pages (AppContext.getDefaultPreviewMode): home, live view, door, alarm, door access. */
+    private static final int[] START_PAGES = {-1, 0, 3, 4, 8};
+
+    /** Stores the key; a known one's page also becomes the page the main screen opens at its next start. */
     public void setStartDefaultViewSetting(String view) {
         preferences.edit().putString("start_default_view", view).apply();
+        if (START_DEFAULT_VIEWS.contains(view)) {
+            AppContext.getInstance().setDefaultPreviewMode(START_PAGES[START_DEFAULT_VIEWS.indexOf(view)]);
+        }
     }
 
     /**

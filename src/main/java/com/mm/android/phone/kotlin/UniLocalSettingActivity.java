@@ -12,8 +12,8 @@ import com.mm.android.phone.more.PasswordSettingActivity;
 
 /**
  * The me tab's local configuration (setting_layout): the phone's play settings as stored
- * (snapshot mode, PTZ step, denoise, hard decoding, push time), the start page, which opens its
- * picker, and password protection, which opens its setting.
+ * (snapshot mode, PTZ step, denoise, hard decoding, push time), the start page, named as stored,
+ * which opens its picker, and password protection, which opens its setting.
  */
 public class UniLocalSettingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -36,6 +36,11 @@ public class UniLocalSettingActivity extends BaseActivity implements View.OnClic
         viewBinding.settingDenoiseValue.setText(String.valueOf(config.getDenoise()));
         viewBinding.settingPushTimeValue.setText(String.valueOf(config.getPushTime()));
         viewBinding.localCfgHardDecodingCheckbox.setSelected(config.getHarddecoding());
+        int view = DssConfigPreferencesUtils.START_DEFAULT_VIEWS.indexOf(config.getStartDefaultViewSetting());
+        if (view >= 0) {
+            viewBinding.startDefaultViewValue.setText(new int[]{R.string.home_bar_home, R.string.home_menu_preview,
+                    R.string.home_menu_door, R.string.home_menu_alarm, R.string.device_type_door_access}[view]);
+        }
     }
 
     @Override

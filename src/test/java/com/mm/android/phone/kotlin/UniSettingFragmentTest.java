@@ -26,9 +26,11 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.Settings
 import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.messagemodule.phone.PersonMessageActivity;
 import com.mm.android.mobilecommon.login.LoginModule;
+import com.mm.android.mobilecommon.utils.DssConfigPreferencesUtils;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.account.UserAccountInfoActivity;
 import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.ContainActivity;
 import com.mm.android.phone.main.MainScreen;
 import com.mm.android.phone.me.checkTool.CheckToolActivity;
 import com.mm.android.phone.more.PasswordSettingActivity;
@@ -141,21 +143,18 @@ public class UniSettingFragmentTest {
 
     /**
      * The me tab's local settings' start page row opens the picker, whose five pages are rows with
-     * their names and marks; another page picked and saved (on the account) is named on the row and
-     * marked when the picker opens again.
+     * their names and marks; another page picked and saved (on the account) is named on the row, is
+     * the page the next start opens, and is named on the local settings opened again and marked on
+     * their picker.
      */
     @Test
     public void theStartPagePickedAndSavedIsNamedOnTheLocalSettings() throws Exception {
         AppContext.getStartupService().start(RuntimeEnvironment.getApplication());
         ActivityController<CCTVMainActivity> screen = MainScreen.signedIn("start@example.com", "secret9");
+        DssConfigPreferencesUtils config = DssConfigPreferencesUtils.getInstance(RuntimeEnvironment.getApplication());
+        String kept = config.getStartDefaultViewSetting();
         try {
-            assertTrue(SettingsWalk.drawn(screen.get(), R.id.menu_me));
-            screen.get().findViewById(R.id.menu_me).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertTrue(SettingsWalk.drawn(screen.get(), R.id.local_config));
-            MainScreen.pastTapInterval();
-            screen.get().findViewById(R.id.local_config).performClick();
-            Activity local = Robolectric.buildActivity(UniLocalSettingActivity.class, MainScreen.opened(UniLocalSettingActivity.class)).setup().get();
+            Activity local = localSettings(screen.get());
             Activity picker = startPagePicker(local);
             int[] pages = {R.id.defaultview_set_home_iv, R.id.defaultview_set_preview_iv, R.id.defaultview_set_door_iv,
                     R.id.defaultview_set_alarm_iv, R.id.defaultview_set_door_access_iv};
@@ -176,10 +175,31 @@ public class UniSettingFragmentTest {
 
             String name = local.getString(pick == 2 ? R.string.home_menu_door : R.string.home_menu_preview);
             assertEquals(name, ((TextView) local.findViewById(R.id.start_default_view_value)).getText().toString());
+            // the next start, as the splash opens the main screen: the door page (3) or the live view (0)
+            screen.pause().stop().destroy();
+            screen = MainScreen.open();
+            Intent start = MainScreen.opened(ContainActivity.class);
+            assertEquals(pick == 2 ? 3 : 0, start.getIntExtra("index_type", -1));
+            local = localSettings(screen.get());
+            assertEquals(name, ((TextView) local.findViewById(R.id.start_default_view_value)).getText().toString());
             assertTrue(startPagePicker(local).findViewById(pages[pick]).isSelected());
         } finally {
             MainScreen.close(screen);
+            // the start page other tests start with (MainScreen's sign-in sets the device tab again)
+            config.setStartDefaultViewSetting(kept);
+            AppContext.getInstance().setDefaultPreviewMode(-1);
         }
+    }
+
+    /** On the main screen: the me tab and its local settings row, drawn, pressed; the local settings. */
+    private static Activity localSettings(CCTVMainActivity main) {
+        assertTrue(SettingsWalk.drawn(main, R.id.menu_me));
+        main.findViewById(R.id.menu_me).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(SettingsWalk.drawn(main, R.id.local_config));
+        MainScreen.pastTapInterval();
+        main.findViewById(R.id.local_config).performClick();
+        return Robolectric.buildActivity(UniLocalSettingActivity.class, MainScreen.opened(UniLocalSettingActivity.class)).setup().get();
     }
 
     /** On the local settings: the start page row, drawn, pressed; the picker it opens. */
