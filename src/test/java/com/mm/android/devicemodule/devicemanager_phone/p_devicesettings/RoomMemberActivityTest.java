@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.mm.android.mobilecommon.verifylogin.widget.AccountInputLayout;
@@ -17,6 +19,7 @@ import com.mm.android.mobilecommon.R;
 import com.mm.android.mobilecommon.entity.vto.RoomMemberBean;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.utils.AppConstant;
+import com.mm.android.phone.main.MainScreen;
 import com.telberen.client.cloud.CloudServer;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import app.resources.IdRes;
 import provider.AppContext;
 
 /**
@@ -37,7 +41,6 @@ import provider.AppContext;
  * added there by its e-mail is a member of the room on the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RoomMemberActivityTest {
 
     @After
@@ -45,7 +48,54 @@ public class RoomMemberActivityTest {
         CloudServer.stop();
     }
 
+    /**
+     * From the main screen, the door station's card opens its rooms under their title bar; a room
+     * opens its members, titled above their list (none yet: the no-data tip in its place); the
+     * rooms' back, drawn, goes back.
+     */
     @Test
+    public void theDoorCardOpensItsRoomsWhoseBackGoesBack() throws Exception {
+        DeviceFixture.start();
+        MainScreen.signIn("owner@example.com", "secret9");
+        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000VTO0002", "", "", "", "", "", "admin", "door5678", "", 5000);
+        SettingsWalk walk = new SettingsWalk(MainScreen.open());
+        try {
+            MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, "8L0000VTO0002") != null);
+            MainScreen.deviceCard(walk.list, "8L0000VTO0002").findViewById(IdRes.item_cl_device_root).performClick();
+            Activity rooms = walk.follow(walk.main.get(), PersonManagementActivity.class);
+            RecyclerView roomList = rooms.findViewById(R.id.rv_rooms);
+            MainScreen.waitFor(() -> roomList.getAdapter().getItemCount() == 2);
+            assertTrue(SettingsWalk.drawn(rooms, R.id.cl_content_view));
+            roomList.getChildAt(0).performClick();
+
+            Activity members = walk.follow(rooms, RoomMemberActivity.class);
+            MainScreen.waitFor(() -> members.findViewById(R.id.ll_no_data).isShown());
+            assertTrue(SettingsWalk.drawn(members, R.id.title_room_member));
+            assertTrue(SettingsWalk.drawn(members, R.id.rv_member));
+            View title = members.findViewById(R.id.title_room_member);
+            assertTrue(at(title) + title.getHeight() <= at(members.findViewById(R.id.rv_member)));
+            assertTrue(SettingsWalk.drawn(members, R.id.tv_no_result_tip));
+            members.findViewById(R.id.ll_title_left).performClick();
+            assertTrue(members.isFinishing());
+
+            walk.returnTo(rooms);
+            assertTrue(SettingsWalk.drawn(rooms, R.id.ll_title_left));
+            rooms.findViewById(R.id.ll_title_left).performClick();
+            assertTrue(rooms.isFinishing());
+        } finally {
+            SettingsWalk.close(walk);
+        }
+    }
+
+    /** Where the view's top is in its window. */
+    private static int at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    @Test
+    @Config(application = Application.class)
     public void anAccountAddedByItsEmailIsAMemberOfTheRoom() throws Exception {
         Application app = (Application) DeviceFixture.start();
         DeviceFixture.signUp("tenant@example.com", "secret8");
