@@ -420,7 +420,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return removeMessageIds(deviceId, apId, alarmIds, timeout);
     }
 
-    /** Deletes the listed alarm messages of a channel (none listed: none deleted). */
+    /** Deletes the listed alarm messages of a channel; with none listed, all of the channel's. */
     default boolean syncChannelMessages(String deviceId, String channelId, List<Long> alarmIds, int timeout, String beginTime) throws BusinessException {
         return updateDeviceChannels(deviceId, channelId, alarmIds, timeout, beginTime);
     }

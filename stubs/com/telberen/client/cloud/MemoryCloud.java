@@ -1769,6 +1769,7 @@ public final class MemoryCloud {
         return out;
     }
 
+    /** Deletes the matching alarms of the ids listed; with none listed, all of them (the channel's, in the time range given). */
     private JSONObject deleteAlarms(Account me, JSONObject p) {
         JSONArray ids = p.has("alarmIds") ? p.optJSONArray("alarmIds") : p.optJSONArray("alarmId");
         List<Long> wantedIds = new ArrayList<>();
@@ -1777,7 +1778,7 @@ public final class MemoryCloud {
         }
         for (Iterator<JSONObject> it = alarms.iterator(); it.hasNext(); ) {
             JSONObject a = it.next();
-            if (alarmMatches(me, a, p) && (ids == null || wantedIds.contains(a.optLong("alarmId")))) {
+            if (alarmMatches(me, a, p) && (wantedIds.isEmpty() || wantedIds.contains(a.optLong("alarmId")))) {
                 it.remove();
             }
         }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -33,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -44,7 +49,8 @@ import app.resources4.IdRes;
 /**
  * The alarm messages of a cloud device's channel, walked to from the signed-in main screen
  * (message tab, cloud, the channel's row) and listed from the in-memory cloud one day at a time:
- * only the channel's and the day's, marked read, and deleted on the cloud, the tab keeping the row.
+ * only the channel's and the day's, marked read, and deleted on the cloud, the tab keeping the row;
+ * a channel's row held and deleted goes with the channel's alarms on the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMessageActivityTest {
@@ -168,6 +174,43 @@ public class AlarmMessageActivityTest {
     }
 
     @Test
+    public void aChannelsRowHeldAndDeletedStaysGoneAfterAPullDownItsAlarmsGoneOnTheCloud() throws Exception {
+        MainScreen.signIn(ACCOUNT, PASSWORD);
+        MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", DEVICE), ACCOUNT, PASSWORD);
+        alarm("0", 0);
+        alarm("0", 1);
+        long other = alarm("1", 0);
+        screen = MainScreen.open();
+        View centre = MainScreen.messageTab(screen.get()).getView();
+        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.cloud));
+        centre.findViewById(IdRes.cloud).performClick();
+        MainScreen.waitFor(() -> rows(centre, UniChannelLatestMessageInfo.class).size() == 2
+                && !((PullToRefreshListView) centre.findViewById(IdRes.refresh_layout)).isRefreshing());
+        PullToRefreshListView pull = centre.findViewById(IdRes.refresh_layout);
+        Object[] gate = rows(centre, UniChannelLatestMessageInfo.class).stream()
+                .filter(row -> "0".equals(((UniChannelLatestMessageInfo) row[1]).getChildId())).findFirst().get();
+        hold(centre, (Integer) gate[0]);
+        MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), com.mm.android.mobilecommon.R.id.common_alertdialog_confirm));
+        ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_confirm).performClick();
+        MainScreen.waitFor(() -> rows(centre, UniChannelLatestMessageInfo.class).size() == 1);
+
+        // pulled down: the cloud lists the other channel's row alone, and holds only its alarm
+        MainScreen.pastTapInterval();
+        assertTrue(SettingsWalk.drawn(centre.getRootView(), IdRes.refresh_layout));
+        float x = pull.getWidth() / 2f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, pull.getHeight() / 2f, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, pull.getHeight() / 2f, 0));
+        assertTrue(pull.isRefreshing());
+        MainScreen.waitFor(() -> !pull.isRefreshing());
+        List<Object[]> shown = rows(centre, UniChannelLatestMessageInfo.class);
+        assertEquals(1, shown.size());
+        assertEquals(other, ((UniChannelLatestMessageInfo) shown.get(0)[1]).getId());
+        assertEquals(1, cloudAlarms());
+    }
+
+    @Test
     @Config(qualifiers = "w1080dp-h1920dp")
     public void alarmsReadByATapOrMarkedReadShowReadAndStayReadWhenTheDayLoadsAgain() throws Exception {
         MainScreen.signIn(ACCOUNT, PASSWORD);
@@ -220,6 +263,20 @@ public class AlarmMessageActivityTest {
         listedFromTheCloud(list, 3);
         assertAllShownRead(list);
         alarms.pause().stop().destroy();
+    }
+
+    /** Holds a row of the list as a user does: pressed where it is drawn, past the long-press time, let go. */
+    private static void hold(View page, int position) {
+        ListView list = ((PullToRefreshListView) page.findViewById(IdRes.refresh_layout)).getRefreshableView();
+        MainScreen.pastTapInterval();
+        assertTrue(SettingsWalk.drawn(page.getRootView(), IdRes.refresh_layout));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Waits until the list shows that many alarms and its refresh from the cloud has ended. */
