@@ -298,7 +298,8 @@ public class INetSDK {
     /**
      * Gives the packed config {@code command} of one channel: the one last set, else the device's own
      * (its channel name for "ChannelTitle", what it can do for the caps of its event manager, its
-     * wireless gateway and its product definition, an empty config otherwise).
+     * wireless gateway and its product definition, whether a channel's white light is on for its PIR alarm
+     * settings, an empty config otherwise).
      */
     public static boolean GetNewDevConfig(long handle, String command, int channel, char[] buffer, int size,
                                           Integer error, int waitTime) {
@@ -328,6 +329,10 @@ public class INetSDK {
             CFG_PRODUCT_DEFINITION_INFO definition = new CFG_PRODUCT_DEFINITION_INFO();
             definition.nCoaxialAlarmCount = d.gatewayChannels.size();
             text = SdkState.toJson(definition);
+        } else if (text == null && "PirAlarmParam".equals(command)) {
+            NET_OUT_GET_PIR_ALARM_PARAM pir = new NET_OUT_GET_PIR_ALARM_PARAM();
+            pir.emLightSwitch = d.outputsOn.contains("light/" + channel) ? NET_COAXIAL_CONTROL_IO_INFO.SWITCH_ON : NET_COAXIAL_CONTROL_IO_INFO.SWITCH_OFF;
+            text = SdkState.toJson(pir);
         }
         if (!SdkState.put(text == null ? "{}" : text, buffer, size)) {
             SdkState.setInteger(error, SdkState.ERROR_INVALID);

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * RecyclerView adapter whose rows all use one layout: the subclass makes the holder from the
  * inflated row (buildViewHolder) and fills it (bindDataToViewHolder). A click listener, when
- * set, hears taps on whole rows.
+ * set, hears taps on whole rows, unless the subclass gives the row its own listener when it fills it.
  */
 public abstract class BaseSingleTypeAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
 
@@ -45,7 +45,6 @@ public abstract class BaseSingleTypeAdapter<T, VH extends BaseViewHolder> extend
 
     @Override
     public void onBindViewHolder(@NonNull final VH holder, int position) {
-        bindDataToViewHolder(holder, getData(position), position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,6 +54,7 @@ public abstract class BaseSingleTypeAdapter<T, VH extends BaseViewHolder> extend
                 }
             }
         });
+        bindDataToViewHolder(holder, getData(position), position);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.ArcAreaDetailActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.activity.TelriLorArcHomeActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_arc.fragment.DeviceArcAreaFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
@@ -22,12 +23,15 @@ import com.mm.android.mobilecommon.entity.arc.ArcTimeDefenceBean;
 import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicRightInputView;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
+import com.mm.android.phone.main.MainScreen;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -37,8 +41,9 @@ import app.resources.IdRes;
 import provider.AppContext;
 
 /**
- * The hub's jobs walked from the device list: the hub's card opens its home, where areas are armed,
- * disarmed, created and renamed, and a part is renamed and moved to another area; the home's
+ * The hub's jobs walked from the device list: the hub's card opens its home, where an area's row opens
+ * its page and areas are armed, disarmed, created and renamed, and a part is renamed and moved to
+ * another area; the home's
  * settings button opens the hub's function page, whose rows lead to its timed arming, test mode,
  * alarm phone numbers and network settings.
  */
@@ -55,6 +60,15 @@ public class HubWalkTest {
         TelriLorArcHomeActivity<?> home = HubFixture.homeFromDeviceList();
         DeviceArcAreaFragment<?> areas = (DeviceArcAreaFragment<?>) home.getSupportFragmentManager().findFragmentById(IdRes.fl_content);
         HubFixture.waitFor(() -> areas.getAreaCount() == 2);
+
+        // the garage's row opens the garage's page, which lists its parts
+        HubFixture.tap(HubFixture.laidOut(areas.getView().findViewById(IdRes.rv)).findViewHolderForAdapterPosition(1).itemView);
+        ActivityController<?> garage = Robolectric.buildActivity(ArcAreaDetailActivity.class, MainScreen.opened(ArcAreaDetailActivity.class)).setup();
+        SwipeRecyclerView garageParts = garage.get().findViewById(IdRes.rv);
+        HubFixture.waitFor(() -> garageParts.getOriginAdapter().getItemCount() == 2);
+        String listed = HubFixture.text(HubFixture.laidOut(garageParts));
+        assertTrue(listed, listed.contains("Garage door") && listed.contains("Siren"));
+        garage.pause().stop().destroy();
 
         // arm and disarm the garage; the hub refuses to arm the home area (its front door is open)
         chooseMode(areas, 1, IdRes.rtv_outdoor);

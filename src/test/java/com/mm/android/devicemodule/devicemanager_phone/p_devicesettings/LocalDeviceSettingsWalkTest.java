@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.TeleConfigListActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmmotion.AlarmMotionActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmnet.AlarmNetActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.pir.LightConfigActivity;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.mobilecommon.widget.MessageDateView;
 import com.mm.android.phone.main.MainScreen;
@@ -39,13 +41,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.resources.DrawableRes2;
 import app.resources.IdRes;
 import app.resources.StringIds;
 
 /**
  * The settings of the device file's local devices walked from the device tab's cards: the access
- * control device's open records, the solar camera's solar units, the recorder's alarm inputs and the
- * XVR recorder's disable-linkage schedule in their remote config, and the XVR's gateways in its card.
+ * control device's open records, the solar camera's solar units, the recorder's alarm inputs and warning
+ * light and the XVR recorder's disable-linkage schedule in their remote config, and the XVR's gateways
+ * in its card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowXmlParse.class)
@@ -103,6 +107,40 @@ public class LocalDeviceSettingsWalkTest {
             assertEquals(input.getString(StringIds.remote_alarm_in) + " 02", shown.getText().toString());
             assertTrue(SettingsWalk.drawn(input, IdRes.alarm_channel) && SettingsWalk.drawn(input, IdRes.alarm_detail));
         }
+    }
+
+    @Test
+    public void theWarningLightPageOpensAgainShowingTheLightAsSwitched() throws Exception {
+        signedInWith(0, "10.20.0.11", "admin1234", "Recorder", "Gate", "Yard", "Garage", "Hall");
+        TeleConfigListActivity<?> config = (TeleConfigListActivity<?>) walk.row("Recorder", IdRes.device_function_cloud_remote_config);
+        click(config, StringIds.remote_type_alarm);
+        // the gate camera's light switched over, left, and switched back
+        Activity light = lightPage(config);
+        for (int press = 0; press < 2; press++) {
+            Activity page = light;
+            boolean wasOn = showsOn(page);
+            assertTrue(SettingsWalk.drawn(page, IdRes.config_enable) && SettingsWalk.drawn(page, IdRes.title_left_image));
+            page.findViewById(IdRes.config_enable).performClick();
+            DeviceFixture.waitUntil(() -> showsOn(page) != wasOn);
+            page.findViewById(IdRes.title_left_image).performClick();
+            walk.returnTo(config);
+            light = lightPage(config);
+            assertEquals(!wasOn, showsOn(light));
+        }
+    }
+
+    /** The alarm light row, then the gate's channel (the first) in its channel chooser: the light's page. */
+    private Activity lightPage(TeleConfigListActivity<?> config) {
+        click(config, StringIds.remote_type_alarm_light);
+        Intent chooser = shadowOf(config).getNextStartedActivityForResult().intent;
+        shadowOf(config).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("channelNum", 0));
+        return walk.follow(config, LightConfigActivity.class);
+    }
+
+    /** Whether the light page's switch shows on. */
+    private static boolean showsOn(Activity light) {
+        return shadowOf(((ImageView) light.findViewById(IdRes.config_enable)).getDrawable()).getCreatedFromResId()
+                == DrawableRes2.common_body_switchon_n;
     }
 
     @Test

@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.Serializable;
+
 import com.company.NetSDK.NET_CFG_COAXIAL_LIGHT_INFO;
+import com.company.NetSDK.NET_COAXIAL_CONTROL_IO_INFO;
 import com.company.NetSDK.NET_OUT_GET_COAXIAL_CONTROL_IO_CAPS;
 import com.company.NetSDK.NET_OUT_GET_PIR_ALARM_PARAM;
 import com.mm.android.mobilecommon.base.BaseActivity;
@@ -40,6 +43,11 @@ public class LightConfigActivity extends BaseActivity implements LightConfigMana
         });
         findViewById(IdRes.title_right_text).setVisibility(View.GONE);
         enableSwitch = findViewById(IdRes.config_enable);
+        // the light as the device reported it in the PIR alarm settings the list read
+        Serializable para = getIntent().getSerializableExtra("LightPara");
+        lightOn = para instanceof NET_OUT_GET_PIR_ALARM_PARAM
+                && ((NET_OUT_GET_PIR_ALARM_PARAM) para).emLightSwitch == NET_COAXIAL_CONTROL_IO_INFO.SWITCH_ON;
+        enableSwitch.setImageResource(lightOn ? DrawableRes2.common_body_switchon_n : DrawableRes2.common_body_switchoff_n);
         enableSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
