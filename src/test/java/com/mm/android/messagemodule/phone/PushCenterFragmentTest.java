@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -51,6 +54,7 @@ import router.Router;
  * The signed-in main screen's message tab (its local list) lists the pushes local devices sent,
  * and cancels an alarm hub's alarm: refused by the hub for a wrong account, then cleared on the hub;
  * a hub's zone alarm opens the events page of the zone's camera (its recording, then its live view).
+ * The list's filter keeps one kind of push.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushCenterFragmentTest {
@@ -129,6 +133,17 @@ public class PushCenterFragmentTest {
         ListView list = (ListView) activity.findViewById(IdRes.device_listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
         assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        // the filter, drawn with its picture, keeps the door station's push
+        assertTrue(SettingsWalk.drawn(activity, IdRes.title_filter));
+        Drawable filter = ((ImageView) activity.findViewById(IdRes.title_filter)).getDrawable();
+        assertTrue(filter != null && filter.getIntrinsicWidth() > 0 && filter.getIntrinsicHeight() > 0);
+        activity.findViewById(IdRes.title_filter).performClick();
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(SettingsWalk.drawn(menu, IdRes.push_vto_message));
+        menu.findViewById(IdRes.push_vto_message).performClick();
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     @Test

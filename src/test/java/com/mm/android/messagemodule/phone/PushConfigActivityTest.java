@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.messagemodule.common.PushNode;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
@@ -82,6 +83,7 @@ public class PushConfigActivityTest {
         screen = MainScreen.signedIn("subscriber@example.com", "Secret123");
         MainScreen.messageTab(screen.get());
         // The local list's subscribe button lists the devices; the recorder's row opens its pushes.
+        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.title_subscribe));
         screen.get().findViewById(IdRes.title_subscribe).performClick();
         devicePush = Robolectric.buildActivity(DevicePushActivity.class,
                 MainScreen.opened(DevicePushActivity.class)).setup();

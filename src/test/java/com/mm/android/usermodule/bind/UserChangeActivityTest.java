@@ -2,8 +2,10 @@ package com.mm.android.usermodule.bind;
 
 import static com.mm.android.usermodule.AccountScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,11 +13,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.phone.account.UserAccountInfoActivity;
 import com.mm.android.usermodule.account.AccountCancellationActivity;
@@ -104,7 +108,11 @@ public class UserChangeActivityTest {
     private static void typeCode(FragmentActivity wizard, String account) throws Exception {
         waitFor(() -> MemoryCloud.get().issuedCode(account) != null && shown(wizard, R.id.valid_code_input) != null);
         ((EditText) shown(wizard, R.id.valid_code_input).findViewById(R.id.input_view)).setText(MemoryCloud.get().issuedCode(account));
-        shown(wizard, R.id.submit_button).performClick();
+        // the code step's submit is drawn with the words its step gives it
+        TextView submit = (TextView) shown(wizard, R.id.submit_button);
+        assertTrue(SettingsWalk.drawn((View) submit.getParent(), R.id.submit_button));
+        assertFalse(submit.getText().toString().trim().isEmpty());
+        submit.performClick();
     }
 
     /** The view with the id in the step shown (a step left behind keeps its own). */

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -49,8 +52,12 @@ public class LocalFileFragmentTest {
 
         page.getView().findViewById(R.id.manage).performClick();
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        shadowOf(app).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.localfile_manage_delete).performClick();
+        // the edit bar shows its share and delete pictures
+        View bar = shadowOf(app).getLatestPopupWindow().getContentView();
+        Drawable share = ((ImageView) bar.findViewById(R.id.localfile_manage_message)).getDrawable();
+        assertTrue(share != null && share.getIntrinsicWidth() > 0 && share.getIntrinsicHeight() > 0);
+        assertTrue(SettingsWalk.drawn(bar, R.id.localfile_manage_delete));
+        bar.findViewById(R.id.localfile_manage_delete).performClick();
         assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
         // The delete runs on a worker thread: wait for the file to go (60 s at most, for a slow machine).
