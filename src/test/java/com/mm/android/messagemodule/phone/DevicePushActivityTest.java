@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,8 +57,7 @@ public class DevicePushActivityTest {
         screen = MainScreen.signedIn("doorpush@example.com", "Secret123");
         MainScreen.messageTab(screen.get());
         assertTrue(SettingsWalk.drawn(screen.get(), IdRes.title_subscribe));
-        Drawable bell = ((ImageView) screen.get().findViewById(IdRes.title_subscribe)).getDrawable();
-        assertTrue(bell != null && bell.getIntrinsicWidth() > 0 && bell.getIntrinsicHeight() > 0);
+        assertTrue(SettingsWalk.pictured(screen.get().findViewById(IdRes.title_subscribe)));
         screen.get().findViewById(IdRes.title_subscribe).performClick();
         devicePush = Robolectric.buildActivity(DevicePushActivity.class, MainScreen.opened(DevicePushActivity.class)).setup();
 

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -136,8 +134,7 @@ public class PushCenterFragmentTest {
 
         // the filter, drawn with its picture, keeps the door station's push
         assertTrue(SettingsWalk.drawn(activity, IdRes.title_filter));
-        Drawable filter = ((ImageView) activity.findViewById(IdRes.title_filter)).getDrawable();
-        assertTrue(filter != null && filter.getIntrinsicWidth() > 0 && filter.getIntrinsicHeight() > 0);
+        assertTrue(SettingsWalk.pictured(activity.findViewById(IdRes.title_filter)));
         activity.findViewById(IdRes.title_filter).performClick();
         View menu = shadowOf(app).getLatestPopupWindow().getContentView();
         assertTrue(SettingsWalk.drawn(menu, IdRes.push_vto_message));

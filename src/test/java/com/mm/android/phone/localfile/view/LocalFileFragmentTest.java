@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -54,8 +52,7 @@ public class LocalFileFragmentTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         // the edit bar shows its share and delete pictures
         View bar = shadowOf(app).getLatestPopupWindow().getContentView();
-        Drawable share = ((ImageView) bar.findViewById(R.id.localfile_manage_message)).getDrawable();
-        assertTrue(share != null && share.getIntrinsicWidth() > 0 && share.getIntrinsicHeight() > 0);
+        assertTrue(SettingsWalk.pictured(bar.findViewById(R.id.localfile_manage_message)));
         assertTrue(SettingsWalk.drawn(bar, R.id.localfile_manage_delete));
         bar.findViewById(R.id.localfile_manage_delete).performClick();
         assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_confirm));

@@ -8,10 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
@@ -99,7 +97,6 @@ public class DoorCallingActivityTest {
 
     /** Whether the page draws the picture control with a picture of its own size (an empty patch has none). */
     private static boolean pictureDrawn(Activity page, int id) {
-        Drawable picture = ((ImageView) page.findViewById(id)).getDrawable();
-        return SettingsWalk.drawn(page, id) && picture != null && picture.getIntrinsicWidth() > 0 && picture.getIntrinsicHeight() > 0;
+        return SettingsWalk.drawn(page, id) && SettingsWalk.pictured(page.findViewById(id));
     }
 }
