@@ -103,8 +103,9 @@ public class DssConfigPreferencesUtils {
     /** Stores the key; a known one's page also becomes the page the main screen opens at its next start. */
     public void setStartDefaultViewSetting(String view) {
         preferences.edit().putString("start_default_view", view).apply();
-        if (START_DEFAULT_VIEWS.contains(view)) {
-            AppContext.getInstance().setDefaultPreviewMode(START_PAGES[START_DEFAULT_VIEWS.indexOf(view)]);
+        int page = START_DEFAULT_VIEWS.indexOf(view);
+        if (page >= 0) {
+            AppContext.getInstance().setDefaultPreviewMode(START_PAGES[page]);
         }
     }
 
