@@ -2,14 +2,11 @@ package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.mm.android.mobilecommon.verifylogin.widget.AccountInputLayout;
@@ -17,18 +14,14 @@ import com.mm.android.mobilecommon.verifylogin.widget.AccountInputLayout;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.R;
 import com.mm.android.mobilecommon.entity.vto.RoomMemberBean;
-import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
-import com.mm.android.mobilecommon.utils.AppConstant;
 import com.mm.android.phone.main.MainScreen;
+import com.mm.android.usermodule.AccountScreens;
 import com.telberen.client.cloud.CloudServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -50,13 +43,15 @@ public class RoomMemberActivityTest {
 
     /**
      * From the main screen, the door station's card opens its rooms under their title bar; a room
-     * opens its members, titled above their list (none yet: the no-data tip in its place); the
-     * rooms' back, drawn, goes back.
+     * opens its members, titled above their list (none yet: the no-data tip in its place); another
+     * account added there by its e-mail is a member of the room on the cloud, and the page counts
+     * it; the rooms' back, drawn, goes back.
      */
     @Test
-    public void theDoorCardOpensItsRoomsWhoseBackGoesBack() throws Exception {
+    public void theDoorCardOpensItsRoomsWhereAnAccountAddedByItsEmailIsCounted() throws Exception {
         DeviceFixture.start();
         MainScreen.signIn("owner@example.com", "secret9");
+        AccountScreens.signedUp("tenant@example.com", "secret8");
         AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000VTO0002", "", "", "", "", "", "admin", "door5678", "", 5000);
         SettingsWalk walk = new SettingsWalk(MainScreen.open());
         try {
@@ -75,6 +70,23 @@ public class RoomMemberActivityTest {
             View title = members.findViewById(R.id.title_room_member);
             assertTrue(at(title) + title.getHeight() <= at(members.findViewById(R.id.rv_member)));
             assertTrue(SettingsWalk.drawn(members, R.id.tv_no_result_tip));
+
+            assertTrue(SettingsWalk.drawn(members, R.id.ll_title_right));
+            members.findViewById(R.id.ll_title_right).performClick();
+            Dialog add = ShadowDialog.getLatestDialog();
+            assertTrue(SettingsWalk.drawn(add.getWindow(), R.id.username_edit));
+            ((AccountInputLayout) add.findViewById(R.id.username_edit)).setText("tenant@example.com");
+            assertTrue(SettingsWalk.drawn(add.getWindow(), R.id.confirm_btn));
+            add.findViewById(R.id.confirm_btn).performClick();
+            MainScreen.waitFor(() -> members.findViewById(R.id.tv_member_count).isShown());
+            assertTrue(SettingsWalk.drawn(members, R.id.tv_member_count));
+            String count = ((TextView) members.findViewById(R.id.tv_member_count)).getText().toString();
+            assertEquals(members.getString(R.string.text_member_count, 1), count);
+            assertTrue(count, count.contains("1"));
+            List<RoomMemberBean> added = AppContext.getCloudServiceApi().getRoomMembers("8L0000VTO0002", "101", 1, 20, 5000);
+            assertEquals(1, added.size());
+            assertEquals("tenant@example.com", added.get(0).getUserName());
+
             members.findViewById(R.id.ll_title_left).performClick();
             assertTrue(members.isFinishing());
 
@@ -92,40 +104,5 @@ public class RoomMemberActivityTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[1];
-    }
-
-    @Test
-    @Config(application = Application.class)
-    public void anAccountAddedByItsEmailIsAMemberOfTheRoom() throws Exception {
-        Application app = (Application) DeviceFixture.start();
-        DeviceFixture.signUp("tenant@example.com", "secret8");
-        DeviceFixture.register("owner@example.com", "secret9");
-        DeviceEntity door = DeviceFixture.bindCloudDevice("8L0000VTO0002", "Front door", "door5678");
-        // the device tab opens the door station's rooms with the device
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(AppConstant.DEVICE, door.toDevice());
-        ActivityController<PersonManagementActivity> rooms = Robolectric.buildActivity(PersonManagementActivity.class,
-                new Intent(app, PersonManagementActivity.class).putExtra(AppConstant.BUNDLE_KEY, bundle)).setup();
-        RecyclerView roomList = rooms.get().findViewById(R.id.rv_rooms);
-        DeviceFixture.waitUntil(() -> roomList.getAdapter().getItemCount() == 2);
-        roomList.measure(0, 0);
-        roomList.layout(0, 0, 1080, 2000);
-        roomList.getChildAt(0).performClick();
-        Intent opened = shadowOf(rooms.get()).getNextStartedActivity();
-
-        ActivityController<RoomMemberActivity> page = Robolectric.buildActivity(RoomMemberActivity.class, opened).setup();
-        page.get().findViewById(R.id.ll_title_right).performClick();
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((AccountInputLayout) add.findViewById(R.id.username_edit)).setText("tenant@example.com");
-        assertTrue(SettingsWalk.drawn(add.getWindow(), R.id.confirm_btn));
-        add.findViewById(R.id.confirm_btn).performClick();
-        RecyclerView list = page.get().findViewById(R.id.rv_member);
-        DeviceFixture.waitUntil(() -> list.getAdapter().getItemCount() == 1);
-
-        List<RoomMemberBean> members = AppContext.getCloudServiceApi().getRoomMembers("8L0000VTO0002", "101", 1, 20, 5000);
-        assertEquals(1, members.size());
-        assertEquals("tenant@example.com", members.get(0).getUserName());
-        page.pause().stop().destroy();
-        rooms.pause().stop().destroy();
     }
 }
