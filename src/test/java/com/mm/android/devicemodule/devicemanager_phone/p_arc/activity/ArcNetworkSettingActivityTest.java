@@ -1,0 +1,111 @@
+package com.mm.android.devicemodule.devicemanager_phone.p_arc.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.mm.android.devicemodule.devicemanager_phone.p_arc.HubFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
+import com.mm.android.mobilecommon.widget.dhbasic.DHBasicRightInputView;
+import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.resources.IdRes;
+import app.resources.StringIds;
+
+/**
+ * The hub's network settings, opened from the device list's hub card through the hub's function page:
+ * its cellular, Wi-Fi and wired rows named one under another; the cellular page's switch row and each
+ * SIM card's named rows, laid out one under another, and SIM 1's dial-up settings with the switch on
+ * saved by the title's save and read back when the page opens again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArcNetworkSettingActivityTest {
+
+    private static final int[] NETWORK_ROWS = {IdRes.dbtv_arc_network_setting_cellular, IdRes.dbtv_arc_network_setting_wifi,
+            IdRes.dbtv_arc_wired_network_setting};
+    private static final int[] CELLULAR_ROWS = {IdRes.dbtv_cellular_switch, IdRes.tv_sim1, IdRes.dbriv_apn1, IdRes.dbriv_username1,
+            IdRes.dbriv_password1, IdRes.dbriv_auth_mode1, IdRes.dbriv_dail_number1, IdRes.tv_sim2, IdRes.dbriv_apn2,
+            IdRes.dbriv_username2, IdRes.dbriv_password2, IdRes.dbriv_auth_mode2, IdRes.dbriv_dail_number2};
+    private static final int[] CELLULAR_NAMES = {StringIds.text_wired_network_setting_cellular, StringIds.text_cellular_sim1,
+            StringIds.text_cellular_apn, StringIds.text_cellular_user_name, StringIds.text_cellular_password,
+            StringIds.text_cellular_auth_mode, StringIds.text_cellular_dail_number, StringIds.text_cellular_sim2,
+            StringIds.text_cellular_apn, StringIds.text_cellular_user_name, StringIds.text_cellular_password,
+            StringIds.text_cellular_auth_mode, StringIds.text_cellular_dail_number};
+
+    @After
+    public void tearDown() {
+        HubFixture.closeDeviceList();
+    }
+
+    @Test
+    public void cellularSettingsAreSavedAndReadBack() throws Exception {
+        Activity function = HubFixture.functionPage();
+        assertTrue(SettingsWalk.drawnScrolledTo(function, IdRes.device_function_cloud_gate_network_setting));
+        function.findViewById(IdRes.device_function_cloud_gate_network_setting).performClick();
+        Activity network = HubFixture.follow(function);
+        apart(network, NETWORK_ROWS, new int[]{StringIds.text_wired_network_setting_cellular, StringIds.device_wifi_network,
+                StringIds.text_wired_network});
+
+        Activity cellular = open(network);
+        HubFixture.waitFor(() -> "internet.example".equals(input(cellular, IdRes.dbriv_apn1).getRightEtText()));
+        apart(cellular, CELLULAR_ROWS, CELLULAR_NAMES);
+        ImageView modem = cellular.<DHBasicTextView>findViewById(IdRes.dbtv_cellular_switch).getRightIvView();
+        assertTrue(SettingsWalk.drawnScrolledTo(cellular, IdRes.dbtv_cellular_switch) && modem.getWidth() > 0 && SettingsWalk.pictured(modem));
+        modem.performClick();
+        String[] typed = {"mobile", "sim#1", "PAP", "*99#"};
+        int[] sim1 = {IdRes.dbriv_username1, IdRes.dbriv_password1, IdRes.dbriv_auth_mode1, IdRes.dbriv_dail_number1};
+        for (int i = 0; i < sim1.length; i++) {
+            assertTrue(SettingsWalk.drawnScrolledTo(cellular, sim1[i]));
+            input(cellular, sim1[i]).setRightEtText(typed[i]);
+        }
+        assertTrue(SettingsWalk.drawn(cellular, IdRes.ll_title_right));
+        cellular.findViewById(IdRes.ll_title_right).performClick();
+        HubFixture.waitFor(cellular::isFinishing);
+
+        Activity again = open(network);
+        HubFixture.waitFor(() -> "*99#".equals(input(again, IdRes.dbriv_dail_number1).getRightEtText()));
+        for (int i = 0; i < sim1.length; i++) {
+            assertEquals(typed[i], input(again, sim1[i]).getRightEtText());
+        }
+        assertEquals("internet.example", input(again, IdRes.dbriv_apn1).getRightEtText());
+        assertTrue(again.<DHBasicTextView>findViewById(IdRes.dbtv_cellular_switch).getRightIvView().isSelected());
+    }
+
+    /** The network page's cellular row, seen drawn, tapped: the cellular page it opens. */
+    private static Activity open(Activity network) {
+        assertTrue(SettingsWalk.drawn(network, IdRes.dbtv_arc_network_setting_cellular));
+        network.findViewById(IdRes.dbtv_arc_network_setting_cellular).performClick();
+        return HubFixture.follow(network);
+    }
+
+    /**
+     * Each row, in the order given, shows its name first, is drawn once scrolled to, and lies below the
+     * one before it on the page (none piled on another).
+     */
+    private static void apart(Activity page, int[] rows, int[] names) {
+        int below = 0;
+        for (int i = 0; i < rows.length; i++) {
+            View row = page.findViewById(rows[i]);
+            assertTrue(HubFixture.text(row), HubFixture.text(row).startsWith(page.getString(names[i]) + "\n"));
+            assertTrue(SettingsWalk.drawnScrolledTo(page, rows[i]));
+            int top = 0;
+            for (View at = row; at.getParent() instanceof View; at = (View) at.getParent()) {
+                top += at.getTop();
+            }
+            assertTrue(page.getResources().getResourceEntryName(rows[i]), top >= below);
+            below = top + row.getHeight();
+        }
+    }
+
+    private static DHBasicRightInputView input(Activity page, int id) {
+        return page.findViewById(id);
+    }
+}
