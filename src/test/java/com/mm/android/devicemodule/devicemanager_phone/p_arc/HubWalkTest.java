@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,11 +39,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.resources.IdRes;
+import app.resources.StringIds;
 import provider.AppContext;
 
 /**
  * The hub's jobs walked from the device list: the hub's card opens its home, where an area's row opens
- * its page and areas are armed, disarmed, created and renamed, and a part is renamed and moved to
+ * its page and areas are armed, disarmed, created, renamed and deleted, and a part is renamed and moved to
  * another area; the home's
  * settings button opens the hub's function page, whose rows lead to its timed arming, test mode,
  * alarm phone numbers and network settings.
@@ -68,6 +70,8 @@ public class HubWalkTest {
         HubFixture.waitFor(() -> garageParts.getOriginAdapter().getItemCount() == 2);
         String listed = HubFixture.text(HubFixture.laidOut(garageParts));
         assertTrue(listed, listed.contains("Garage door") && listed.contains("Siren"));
+        String page = HubFixture.text(garage.get().getWindow().getDecorView());
+        assertFalse(page, page.contains(garage.get().getString(StringIds.text_get_failed)));
         garage.pause().stop().destroy();
 
         // arm and disarm the garage; the hub refuses to arm the home area (its front door is open)
@@ -117,6 +121,45 @@ public class HubWalkTest {
         choice.findViewById(IdRes.title_right_text).performClick();
         HubFixture.waitFor(choice::isFinishing);
         assertEquals(Arrays.asList(2, 3, 0), area(1).getZone());
+    }
+
+    /**
+     * From the device list, an area added on the hub home (its page shows no delete), then its row's
+     * more: the edit page draws its title, name, name tip and delete one under another, and the delete,
+     * confirmed, takes the area off the hub and the home's list.
+     */
+    @Test
+    public void anAreaDeletedFromItsEditPage() throws Exception {
+        TelriLorArcHomeActivity<?> home = HubFixture.homeFromDeviceList();
+        DeviceArcAreaFragment<?> areas = (DeviceArcAreaFragment<?>) home.getSupportFragmentManager().findFragmentById(IdRes.fl_content);
+        HubFixture.waitFor(() -> areas.getAreaCount() == 2);
+        assertTrue(SettingsWalk.drawn(home, IdRes.ll_add_operation));
+        home.findViewById(IdRes.ll_add_operation).performClick();
+        Activity create = HubFixture.follow(home);
+        assertFalse(create.findViewById(IdRes.rl_delete).isShown());
+        saveArea(create, "Office");
+        HubFixture.waitFor(() -> areas.getAreaCount() == 3);
+        View more = HubFixture.laidOut(areas.getView().findViewById(IdRes.rv)).findViewHolderForAdapterPosition(2).itemView.findViewById(IdRes.rl_area_more);
+        assertTrue(more.isShown() && more.getWidth() > 0 && more.getHeight() > 0);
+        more.performClick();
+
+        Activity edit = HubFixture.follow(home);
+        int bottom = 0;
+        for (int id : new int[]{IdRes.create_care_area_title, IdRes.tv_area_name, IdRes.tv_name_tip, IdRes.rtv_delete_area}) {
+            assertTrue(SettingsWalk.drawn(edit, id));
+            int[] at = new int[2];
+            edit.findViewById(id).getLocationInWindow(at);
+            assertTrue(at[1] >= bottom);
+            bottom = at[1] + edit.findViewById(id).getHeight();
+        }
+        assertEquals("Office", ((TextView) edit.findViewById(IdRes.tv_area_name)).getText().toString());
+        assertTrue(((TextView) edit.findViewById(IdRes.tv_name_tip)).length() > 0 && ((TextView) edit.findViewById(IdRes.rtv_delete_area)).length() > 0);
+        edit.findViewById(IdRes.rtv_delete_area).performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), IdRes.common_alertdialog_confirm));
+        ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_confirm).performClick();
+        HubFixture.waitFor(edit::isFinishing);
+        HubFixture.waitFor(() -> areas.getAreaCount() == 2);
+        assertEquals(2, AppContext.getCloudServiceApi().getAreaRooms(HubFixture.HUB, "admin", "hub24680", 5000).size());
     }
 
     @Test
