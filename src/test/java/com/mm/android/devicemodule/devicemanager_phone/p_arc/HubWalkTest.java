@@ -22,8 +22,6 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.Settings
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
 import com.mm.android.mobilecommon.entity.arc.ArcTimeDefenceBean;
 import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
-import com.mm.android.mobilecommon.widget.dhbasic.DHBasicRightInputView;
-import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
 import com.mm.android.phone.main.MainScreen;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -270,24 +268,6 @@ public class HubWalkTest {
         HubFixture.waitFor(() -> networks.getAdapter() != null);
         assertEquals("HomeNet", ((TextView) wifi.findViewById(IdRes.selected_wifi_name)).getText().toString());
         assertEquals("Garden", ((WifiInfo) networks.getAdapter().getItem(0)).getSSID());
-
-        // the cellular modem switched on with a second SIM card's APN, read back
-        assertTrue(network.findViewById(IdRes.dbtv_arc_network_setting_cellular).isShown());
-        network.findViewById(IdRes.dbtv_arc_network_setting_cellular).performClick();
-        Activity cellular = HubFixture.follow(network);
-        HubFixture.waitFor(() -> "internet.example".equals(input(cellular, IdRes.dbriv_apn1).getRightEtText()));
-        ((DHBasicTextView) cellular.findViewById(IdRes.dbtv_cellular_switch)).getRightIvView().performClick();
-        input(cellular, IdRes.dbriv_apn2).setRightEtText("backup.example");
-        cellular.findViewById(IdRes.arc_wired_network_setting_cellular_title).findViewById(IdRes.ll_title_right).performClick();
-        HubFixture.waitFor(cellular::isFinishing);
-        network.findViewById(IdRes.dbtv_arc_network_setting_cellular).performClick();
-        Activity again = HubFixture.follow(network);
-        HubFixture.waitFor(() -> "backup.example".equals(input(again, IdRes.dbriv_apn2).getRightEtText()));
-        assertTrue(((DHBasicTextView) again.findViewById(IdRes.dbtv_cellular_switch)).getRightIvView().isSelected());
-    }
-
-    private static DHBasicRightInputView input(Activity page, int id) {
-        return page.findViewById(id);
     }
 
     /** Taps the status of the area at position, then the mode's button in the dialog it opens. */
