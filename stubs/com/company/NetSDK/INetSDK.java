@@ -1208,7 +1208,8 @@ public class INetSDK {
 
     /**
      * Opens a find over a solar unit's readings of the points asked: the device keeps no log, so it
-     * finds each point's reading as it is now, at the end of the time asked.
+     * finds each point's reading as it is now, at the end of the time asked; out.dwTotalCount gets how
+     * many it found.
      */
     public static long StartFindSCADA(long handle, NET_IN_SCADA_START_FIND in, NET_OUT_SCADA_START_FIND out, int waitTime) {
         long find = openFind(handle);
@@ -1229,6 +1230,7 @@ public class INetSDK {
         if (find != 0) {
             SCADA_FINDS.put(find, found);
         }
+        out.dwTotalCount = found.size();
         return find;
     }
 

@@ -22,6 +22,7 @@ import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.dmss.message.MessageReceiveEvent;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.StringUtility;
@@ -151,8 +152,10 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
         // Falls back to the per-user database lookup by serial when the device manager has no
         // match.
         Device device = DeviceManager.instance().getDeviceByUID(holder.mStrUID);
-        if (device == null)
-            device = DeviceDao.getInstance(AppContext.getInstance().getContext(), AppContext.getUserManager().getUsername(3)).getDeviceBySN(holder.mStrUID).toDevice();
+        if (device == null) {
+            DeviceEntity entity = DeviceDao.getInstance(AppContext.getInstance().getContext(), AppContext.getUserManager().getUsername(3)).getDeviceBySN(holder.mStrUID);
+            device = entity == null ? null : entity.toDevice();
+        }
 
         // Only device types 1 and 4 belong; any other type, or no device, marks the message as
         // foreign.

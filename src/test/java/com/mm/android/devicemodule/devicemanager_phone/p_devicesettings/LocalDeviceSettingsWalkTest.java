@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -47,9 +51,9 @@ import app.resources.StringIds;
 
 /**
  * The settings of the device file's local devices walked from the device tab's cards: the access
- * control device's open records, the solar camera's solar units, the recorder's alarm inputs and warning
- * light and the XVR recorder's disable-linkage schedule in their remote config, and the XVR's gateways
- * in its card.
+ * control device's open records, the solar camera's solar units and their statistics, the recorder's
+ * alarm inputs and warning light and the XVR recorder's disable-linkage schedule in their remote config,
+ * and the XVR's gateways in its card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowXmlParse.class)
@@ -87,6 +91,44 @@ public class LocalDeviceSettingsWalkTest {
         Activity detail = walk.follow(units);
         DeviceFixture.waitUntil(() -> text(detail.getWindow().getDecorView()).contains("120.0 W"));
         assertTrue(text(detail.getWindow().getDecorView()).contains("1.5 kWh"));
+
+        // the statistics tab (today's), then this month, this year and today picked: the charts mark
+        // the unit's generated and used energy of now's point
+        assertTrue(SettingsWalk.drawn(detail, IdRes.solar_st_btn));
+        detail.findViewById(IdRes.solar_st_btn).performClick();
+        DeviceFixture.waitUntil(() -> charted(detail, IdRes.solar_fdl_linechart_view).contains("1.5"));
+        int[] spans = {IdRes.solar_this_month, IdRes.solar_this_year, IdRes.solar_tody};
+        String[][] readings = {{"36.2", "18.4"}, {"420.5", "206.8"}, {"1.5", "0.8"}};
+        for (int i = 0; i < spans.length; i++) {
+            assertTrue(SettingsWalk.drawn(detail, IdRes.solar_tj_nyr));
+            detail.findViewById(IdRes.solar_tj_nyr).performClick();
+            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertTrue(SettingsWalk.drawn(menu, spans[i]));
+            menu.findViewById(spans[i]).performClick();
+            String[] span = readings[i];
+            DeviceFixture.waitUntil(() -> charted(detail, IdRes.solar_fdl_linechart_view).contains(span[0]));
+            assertTrue(charted(detail, IdRes.solar_fdl_linechart_view).contains(span[0])
+                    && charted(detail, IdRes.solar_ydl_linechart_view).contains(span[1]));
+        }
+    }
+
+    /**
+     * The words the page's chart draws once scrolled to (its axis labels and the value of the point
+     * marked), none while the page doesn't draw it.
+     */
+    private static List<String> charted(Activity page, int chart) {
+        View view = page.findViewById(chart);
+        List<String> words = new ArrayList<>();
+        if (!SettingsWalk.drawnScrolledTo(page, chart)) {
+            return words;
+        }
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                words.add(text);
+            }
+        });
+        return words;
     }
 
     @Test

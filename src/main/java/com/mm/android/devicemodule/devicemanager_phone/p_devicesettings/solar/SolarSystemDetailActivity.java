@@ -401,8 +401,9 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
 
     /**
      * Index of the chart point for "now", passed to setSelectedIndex. In day mode the hour is used
-     * as is, so 14:00 selects index 14, whose label is "14". In year mode Calendar.MONTH counts
-     * from zero, so March gives 2, the index of the label "3".
+     * as is, so 14:00 selects index 14, whose label is "14". In month mode the day counts from one,
+     * so the 15th gives 14, the index of the label "15". In year mode Calendar.MONTH counts from
+     * zero, so March gives 2, the index of the label "3".
      */
     private int getBeginPoint() {
         int begin;
@@ -410,7 +411,7 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
         if (SPAN_DAY == timeMode) {
             begin = calendar.get(Calendar.HOUR_OF_DAY);
         } else if (SPAN_MONTH == timeMode) {
-            begin = calendar.get(Calendar.DAY_OF_MONTH);
+            begin = calendar.get(Calendar.DAY_OF_MONTH) - 1;
         } else {
             begin = calendar.get(Calendar.MONTH);
         }
