@@ -18,11 +18,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.devicemodule.devicemanager_phone.p_home.HomeFragment;
 import com.mm.android.messagemodule.phone.PushCenterFragment;
 import com.mm.android.mobilecommon.login.LoginModule;
 import com.mm.android.phone.account.UserAccountInfoActivity;
+import com.mm.android.phone.kotlin.UniAboutActivity;
+import com.mm.android.phone.kotlin.UniUpgradePlatformActivity;
 import com.mm.android.phone.kotlin.UniSettingFragment;
 import com.mm.android.usermodule.AccountScreens;
 import com.mm.android.usermodule.account.AccountNickNameActivity;
@@ -43,6 +46,7 @@ import java.time.Duration;
 
 import app.common.util.AlarmDataHelper;
 import app.provider2.FragmentNavProvider;
+import app.resources.IdRes;
 import provider.AppContext;
 
 /**
@@ -157,6 +161,81 @@ public class CCTVMainActivityTest {
         AccountScreens.waitFor(nickname::isFinishing);
         assertEquals("Holiday", AccountScreens.cloudUser("upgrade@example.com", "Secret123").getJSONObject("data").optString("nickname"));
         next.pause().stop().destroy();
+    }
+
+    /**
+     * Put off at the prompt, the upgrade waits in the device tab's tip: it opens the account upgrade
+     * page, whose button asks for the password and upgrades the account.
+     */
+    @Test
+    public void theDeviceTabsUpgradeTipOpensTheAccountUpgrade() throws Exception {
+        DeviceFixture.start();
+        DeviceFixture.addRecorder("admin1234");
+        ActivityController<CCTVMainActivity> screen = upgradePutOff();
+        CCTVMainActivity main = screen.get();
+        MainScreen.waitFor(() -> SettingsWalk.drawn(main, IdRes.rl_upgrade_tips));
+        MainScreen.pastTapInterval();
+        main.findViewById(IdRes.rl_upgrade_tips).performClick();
+        Activity upgrade = Robolectric.buildActivity(AccountUpgradeActivity.class, MainScreen.opened(AccountUpgradeActivity.class)).setup().get();
+        upgradeWithTheButton(upgrade, R.id.rtv_create_area);
+        MainScreen.close(screen);
+    }
+
+    /**
+     * Put off at the prompt, the upgrade waits on the about page (me tab, about): its platform upgrade
+     * row opens the platform upgrade page, whose button asks for the password and upgrades the account.
+     */
+    @Test
+    public void theAboutPagesPlatformUpgradeRowUpgradesTheAccount() throws Exception {
+        ActivityController<CCTVMainActivity> screen = upgradePutOff();
+        CCTVMainActivity main = screen.get();
+        main.findViewById(R.id.menu_me).performClick();
+        MainScreen.pastTapInterval();
+        page(main).getView().findViewById(R.id.about).performClick();
+        Activity about = Robolectric.buildActivity(UniAboutActivity.class, MainScreen.opened(UniAboutActivity.class)).setup().get();
+        assertTrue(SettingsWalk.drawnScrolledTo(about, R.id.rl_platform_upgrade_info));
+        about.findViewById(R.id.rl_platform_upgrade_info).performClick();
+        Intent opened = AccountScreens.startedForResult(about, UniUpgradePlatformActivity.class);
+        upgradeWithTheButton(Robolectric.buildActivity(UniUpgradePlatformActivity.class, opened).setup().get(), R.id.start_upgrade_btn);
+        MainScreen.close(screen);
+    }
+
+    /** The main screen of an account the cloud may upgrade, the prompt's cancel and the notice's know pressed. */
+    private static ActivityController<CCTVMainActivity> upgradePutOff() throws Exception {
+        // a user of the standard platform (an earlier test's upgrade left the app on the other), whose
+        // prompt comes once a day: a day an earlier test put it off on is taken back
+        AppContext.getAppProvider().setLoginType(100);
+        AppContext.getSettingProvider().saveUpgradeTipDate("upgrade@example.com", "");
+        MainScreen.signIn("upgrade@example.com", "Secret123");
+        MemoryCloud.get().registerAppKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
+        ActivityController<CCTVMainActivity> screen = MainScreen.open();
+        CCTVMainActivity main = screen.get();
+        AccountScreens.waitFor(() -> prompt(main) != null && prompt(main).getView() != null);
+        assertTrue(SettingsWalk.drawn(prompt(main).getDialog().getWindow(), R.id.cancelBtn));
+        prompt(main).getView().findViewById(R.id.cancelBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(SettingsWalk.drawn(notice.getWindow(), R.id.common_alertdialog_confirm));
+        notice.findViewById(R.id.common_alertdialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** An upgrade page shows its words and its button, which asks for the password and upgrades the account. */
+    private static void upgradeWithTheButton(Activity page, int button) throws Exception {
+        assertTrue(SettingsWalk.drawn(page, R.id.desc1));
+        assertEquals(page.getString(R.string.platform_upgrade_tip1), ((TextView) page.findViewById(R.id.desc1)).getText().toString());
+        assertTrue(SettingsWalk.drawn(page, button));
+        assertEquals(page.getString(R.string.upgrade_start), ((TextView) page.findViewById(button)).getText().toString());
+        page.findViewById(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(SettingsWalk.drawn(dialog.getWindow(), R.id.common_alertdialog_editext));
+        ((EditText) dialog.findViewById(R.id.common_alertdialog_editext)).setText("Secret123");
+        assertTrue(SettingsWalk.drawn(dialog.getWindow(), R.id.common_alertdialog_confirm));
+        dialog.findViewById(R.id.common_alertdialog_confirm).performClick();
+        AccountScreens.waitFor(page::isFinishing);
+        assertEquals(page.getString(R.string.upgrade_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(upgradeable());
     }
 
     /** The main screen as the splash opens it, its upgrade prompt confirmed and the password given. */

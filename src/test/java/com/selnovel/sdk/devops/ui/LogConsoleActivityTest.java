@@ -13,12 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.phone.kotlin.UniAboutActivity;
 import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
 import com.mm.android.mobilecommon.verifylogin.utils.AccountDataManager;
 import com.selnovel.sdk.devops.log.LogFilterSettingActivity;
+import com.selnovel.sdk.devops.log.data.LogDatabase;
 import com.selnovel.sdk.devops.log.http.mock.HttpEditActivity;
 import com.talberel.retrofitlib.api.GatewayClient;
 import com.telberen.client.cloud.CloudServer;
@@ -47,7 +49,8 @@ import logging.LogPrinter;
 /**
  * The debug log console of an app started with logging on: opened from the about page, it lists
  * the HTTP calls of a sign-in against the in-memory cloud and opens one with its request and
- * answer, and its level filter keeps only the records of the chosen level.
+ * answer, a record of JSON opens folding and unfolding, and its level filter keeps only the
+ * records of the chosen level.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LogConsoleActivityTest.LoggingOnApplication.class)
@@ -114,6 +117,40 @@ public class LogConsoleActivityTest {
         assertEquals("response:200", code.getText().toString());
     }
 
+    /**
+     * A record of JSON opens formatted: its fold arrow folds it, and the unfold arrow, shown in its
+     * place, unfolds it.
+     */
+    @Test
+    public void aJsonRecordFoldsAndUnfolds() throws Exception {
+        String json = "{\"device\":{\"name\":\"Recorder\",\"channels\":4}}";
+        LogPrinter.info("CODE", "Checker", json);
+        LogConsoleActivity console = Robolectric.buildActivity(LogConsoleActivity.class, openedFromAboutPage()).setup().visible().get();
+        waitFor(() -> messages(console).contains(json));
+        Object id = console.logItems.get(messages(console).indexOf(json)).getId();
+        RecyclerView list = ((com.selnovel.sdk.devops.log.display.widget.PullToRefresh.YPullToRefreshRecyclerView)
+                console.findViewById(R.id.pullToRefreshRecyclerView)).getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (id.equals(list.getChildAt(i).getTag())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        LogDetailActivity detail = Robolectric.buildActivity(LogDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        LogDetailFragment fragment = (LogDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        waitFor(() -> fragment.recyclerView.getAdapter() != null);
+        int lines = fragment.getData().size();
+
+        assertTrue(SettingsWalk.drawn(detail, ResId.btFold) && pressable(detail.findViewById(ResId.btFold)));
+        detail.findViewById(ResId.btFold).performClick();
+        assertTrue(fragment.getData().size() < lines);
+        assertTrue(SettingsWalk.drawn(detail, ResId.btUnfold) && pressable(detail.findViewById(ResId.btUnfold)));
+        detail.findViewById(ResId.btUnfold).performClick();
+        assertEquals(lines, fragment.getData().size());
+        // the log database outlives this test's app: the record is taken off for the other tests
+        LogDatabase.getInstance().delete((Long) id);
+    }
+
     @Test
     public void levelFilterKeepsOnlyTheChosenLevel() throws Exception {
         LogPrinter.info("CODE", "Checker", "all is well");
@@ -155,6 +192,12 @@ public class LogConsoleActivityTest {
         Intent opened = shadowOf(about).getNextStartedActivity();
         assertEquals(LogConsoleActivity.class.getName(), opened.getComponent().getClassName());
         return opened;
+    }
+
+    /** Whether a control is of a size a finger presses: 48 dp each way at least. */
+    private static boolean pressable(View control) {
+        float dp = control.getResources().getDisplayMetrics().density;
+        return control.getWidth() >= 48 * dp && control.getHeight() >= 48 * dp;
     }
 
     private static List<String> messages(LogConsoleActivity console) {

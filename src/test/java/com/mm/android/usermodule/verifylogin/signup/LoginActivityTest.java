@@ -122,13 +122,22 @@ public class LoginActivityTest {
         assertNull(shadowOf(signUp).getNextStartedActivity());
     }
 
-    /** The login screen as the app's route opens it: a wrong password gets the wrong-password text. */
+    /**
+     * The login screen as the app's route opens it: the account field's clear empties it, and a wrong
+     * password gets the wrong-password text.
+     */
     @Test
     public void wrongPasswordIsRefusedWithItsText() throws Exception {
         signedUp(ACCOUNT, PASSWORD);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("/UserModule/activity/LoginActivity").navigation(from);
         Activity login = start(from, LoginActivity.class);
+        // a slip typed in the account is taken back with the field's clear (the first on the page)
+        type(login, R.id.account_input, "slip");
+        View clear = login.findViewById(R.id.account_input).findViewById(R.id.iv_clear);
+        assertTrue(SettingsWalk.drawn(login, R.id.iv_clear) && SettingsWalk.pictured(clear));
+        clear.performClick();
+        assertEquals("", ((EditText) login.findViewById(R.id.account_input).findViewById(R.id.et_input)).getText().toString());
         type(login, R.id.account_input, ACCOUNT);
         type(login, R.id.password_input, "Wrong#2024");
         login.findViewById(R.id.login_button).performClick();
