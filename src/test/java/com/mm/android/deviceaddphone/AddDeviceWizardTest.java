@@ -195,10 +195,26 @@ public class AddDeviceWizardTest {
         lastClick.setLong(null, 0);
     }
 
-    /** From the device tab's add menu by address: the type grid shows its types' labels, a wrong password is refused. */
+    /**
+     * From the device tab's add menu by address: the type step shows its title and its L26 and C26 rows,
+     * and its back leaves the wizard; opened again, the type grid shows its types' labels, a wrong password is refused.
+     */
     @Test
+    @Config(qualifiers = PHONE)
     public void recorderAddedByAddressAfterAWrongPasswordIsRefused() throws Exception {
-        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_ip);
+        AddDeviceActivity<?> left = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_ip);
+        assertTrue(step(left) instanceof AddDeviceTypeSelectFragment);
+        assertEquals(app.getString(R.string.device_add_title), ((TextView) left.findViewById(IdRes.title_center)).getText().toString());
+        int[] rows = {IdRes.device_type_l26, IdRes.device_type_c26};
+        int[] names = {R.string.device_type_l26, R.string.device_type_c26};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(SettingsWalk.drawn(left, rows[i]));
+            assertEquals(app.getString(names[i]), ((TextView) ((ViewGroup) left.findViewById(rows[i])).getChildAt(0)).getText().toString());
+        }
+        press(left, IdRes.title_left_image);
+        assertTrue(left.isFinishing());
+
+        AddDeviceActivity<?> activity = addMenu(IdRes.device_manager_add_device_type_ip);
         AddDeviceTypeSelectFragment<?> types = (AddDeviceTypeSelectFragment<?>) step(activity);
         AdapterView<?> grid = types.getView().findViewById(IdRes.add_select_type_grid);
         TextView firstType = grid.getAdapter().getView(0, null, grid).findViewById(IdRes.device_type_item_name);

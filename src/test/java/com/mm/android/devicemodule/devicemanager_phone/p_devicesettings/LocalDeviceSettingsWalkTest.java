@@ -62,10 +62,16 @@ public class LocalDeviceSettingsWalkTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theOpenRecordsRowListsTheDoorsRecords() throws Exception {
         signedInWith(4, "10.20.0.16", "access2468", "Office door", "Door");
         Activity records = walk.row("Office door", IdRes.device_function_open_door_record);
         assertTrue(records instanceof AccessControlOpenRecordActivity);
+        // on a phone's screen the title (with its words), the date bar and the day's records are drawn
+        assertEquals(records.getString(StringIds.device_function_open_door_record), ((TextView) records.findViewById(IdRes.title_center)).getText().toString());
+        for (int id : new int[]{IdRes.title_center, IdRes.alarm_message_date_view, IdRes.alarm_message_viewpager}) {
+            assertTrue(SettingsWalk.drawn(records, id));
+        }
         // yesterday on the date bar: the door's records of that day
         MessageDateView days = records.findViewById(IdRes.alarm_message_date_view);
         ViewGroup strip = (ViewGroup) ((ViewGroup) days.getChildAt(1)).getChildAt(0);
@@ -74,6 +80,10 @@ public class LocalDeviceSettingsWalkTest {
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         DeviceFixture.waitUntil(() -> text(page.getView()).contains("Alice"));
         assertTrue(text(page.getView()).contains("Bob"));
+        // the title's back, drawn, leaves the records
+        assertTrue(SettingsWalk.drawn(records, IdRes.title_left_image));
+        records.findViewById(IdRes.title_left_image).performClick();
+        assertTrue(records.isFinishing());
     }
 
     @Test
