@@ -142,14 +142,7 @@ public class HubWalkTest {
         more.performClick();
 
         Activity edit = HubFixture.follow(home);
-        int bottom = 0;
-        for (int id : new int[]{IdRes.create_care_area_title, IdRes.tv_area_name, IdRes.tv_name_tip, IdRes.rtv_delete_area}) {
-            assertTrue(SettingsWalk.drawn(edit, id));
-            int[] at = new int[2];
-            edit.findViewById(id).getLocationInWindow(at);
-            assertTrue(at[1] >= bottom);
-            bottom = at[1] + edit.findViewById(id).getHeight();
-        }
+        SettingsWalk.oneUnderAnother(edit, IdRes.create_care_area_title, IdRes.tv_area_name, IdRes.tv_name_tip, IdRes.rtv_delete_area);
         assertEquals("Office", ((TextView) edit.findViewById(IdRes.tv_area_name)).getText().toString());
         assertTrue(((TextView) edit.findViewById(IdRes.tv_name_tip)).length() > 0 && ((TextView) edit.findViewById(IdRes.rtv_delete_area)).length() > 0);
         edit.findViewById(IdRes.rtv_delete_area).performClick();

@@ -131,6 +131,24 @@ public final class SettingsWalk {
         return drawn(page, id);
     }
 
+    /**
+     * Asserts that the page draws each view, once scrolled to, in the order given, each placed below the
+     * one before it (none piled on another): its top on the page, scroll aside, is past the last one's bottom.
+     */
+    public static void oneUnderAnother(Activity page, int... ids) {
+        int below = 0;
+        for (int id : ids) {
+            View view = page.findViewById(id);
+            Assert.assertTrue(page.getResources().getResourceEntryName(id), drawnScrolledTo(page, id));
+            int top = 0;
+            for (View at = view; at.getParent() instanceof View; at = (View) at.getParent()) {
+                top += at.getTop();
+            }
+            Assert.assertTrue(page.getResources().getResourceEntryName(id), top >= below);
+            below = top + view.getHeight();
+        }
+    }
+
     /** Closes the pages the walk opened and its main screen, and signs out (also when no walk began). */
     public static void close(SettingsWalk walk) {
         if (walk == null) {

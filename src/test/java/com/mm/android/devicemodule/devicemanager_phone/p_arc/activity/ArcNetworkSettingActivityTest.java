@@ -86,23 +86,13 @@ public class ArcNetworkSettingActivityTest {
         return HubFixture.follow(network);
     }
 
-    /**
-     * Each row, in the order given, shows its name first, is drawn once scrolled to, and lies below the
-     * one before it on the page (none piled on another).
-     */
+    /** Each row, in the order given, shows its name first and lies below the one before it on the page. */
     private static void apart(Activity page, int[] rows, int[] names) {
-        int below = 0;
         for (int i = 0; i < rows.length; i++) {
             View row = page.findViewById(rows[i]);
             assertTrue(HubFixture.text(row), HubFixture.text(row).startsWith(page.getString(names[i]) + "\n"));
-            assertTrue(SettingsWalk.drawnScrolledTo(page, rows[i]));
-            int top = 0;
-            for (View at = row; at.getParent() instanceof View; at = (View) at.getParent()) {
-                top += at.getTop();
-            }
-            assertTrue(page.getResources().getResourceEntryName(rows[i]), top >= below);
-            below = top + row.getHeight();
         }
+        SettingsWalk.oneUnderAnother(page, rows);
     }
 
     private static DHBasicRightInputView input(Activity page, int id) {
