@@ -228,11 +228,7 @@ public class CCTVMainActivityTest {
         assertTrue(SettingsWalk.drawn(page, button));
         assertEquals(page.getString(R.string.upgrade_start), ((TextView) page.findViewById(button)).getText().toString());
         page.findViewById(button).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(SettingsWalk.drawn(dialog.getWindow(), R.id.common_alertdialog_editext));
-        ((EditText) dialog.findViewById(R.id.common_alertdialog_editext)).setText("Secret123");
-        assertTrue(SettingsWalk.drawn(dialog.getWindow(), R.id.common_alertdialog_confirm));
-        dialog.findViewById(R.id.common_alertdialog_confirm).performClick();
+        givePassword("Secret123");
         AccountScreens.waitFor(page::isFinishing);
         assertEquals(page.getString(R.string.upgrade_success), ShadowToast.getTextOfLatestToast());
         assertFalse(upgradeable());
@@ -251,12 +247,17 @@ public class CCTVMainActivityTest {
         screen.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(prompt(main));
+        givePassword(password);
+        return screen;
+    }
+
+    /** Types the password into the password dialog shown, both drawn, and presses its confirm. */
+    private static void givePassword(String password) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(SettingsWalk.drawn(dialog.getWindow(), R.id.common_alertdialog_editext));
         ((EditText) dialog.findViewById(R.id.common_alertdialog_editext)).setText(password);
         assertTrue(SettingsWalk.drawn(dialog.getWindow(), R.id.common_alertdialog_confirm));
         dialog.findViewById(R.id.common_alertdialog_confirm).performClick();
-        return screen;
     }
 
     private static boolean upgradeable() throws Exception {
