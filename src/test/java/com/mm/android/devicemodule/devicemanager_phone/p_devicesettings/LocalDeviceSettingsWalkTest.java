@@ -107,10 +107,18 @@ public class LocalDeviceSettingsWalkTest {
         assertTrue(SettingsWalk.drawn(detail, IdRes.solar_st_btn));
         detail.findViewById(IdRes.solar_st_btn).performClick();
         DeviceFixture.waitUntil(() -> charted(detail, IdRes.solar_fdl_linechart_view).contains("1.5"));
+        // before a pick the span label shows today's words and the two charts their titles, each drawn
+        int[][] shown = {{IdRes.solar_tj_ryn_text, StringIds.solar_today},
+                {IdRes.solar_st_ydl_title, StringIds.solar_ydl_chart_title}, {IdRes.solar_st_fdl_title, StringIds.solar_fdl_chart_title}};
+        for (int[] words : shown) {
+            assertEquals(detail.getString(words[1]), ((TextView) detail.findViewById(words[0])).getText().toString());
+            assertTrue(SettingsWalk.drawnScrolledTo(detail, words[0]));
+        }
         int[] spans = {IdRes.solar_this_month, IdRes.solar_this_year, IdRes.solar_tody};
         String[][] readings = {{"36.2", "18.4"}, {"420.5", "206.8"}, {"1.5", "0.8"}};
         for (int i = 0; i < spans.length; i++) {
-            assertTrue(SettingsWalk.drawn(detail, IdRes.solar_tj_nyr));
+            // the span row pressed where its label is drawn
+            assertTrue(SettingsWalk.drawnScrolledTo(detail, IdRes.solar_tj_ryn_text));
             detail.findViewById(IdRes.solar_tj_nyr).performClick();
             View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             assertTrue(SettingsWalk.drawn(menu, spans[i]));
