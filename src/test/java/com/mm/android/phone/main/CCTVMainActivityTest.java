@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -182,13 +183,23 @@ public class CCTVMainActivityTest {
     }
 
     /**
-     * Put off at the prompt, the upgrade waits on the about page (me tab, about): its platform upgrade
-     * row opens the platform upgrade page, whose button asks for the password and upgrades the account.
+     * Put off at the prompt, and its tip on the device tab put away with the tip's close (a finger's
+     * size), the upgrade waits on the about page (me tab, about): its platform upgrade row opens the
+     * platform upgrade page, whose button asks for the password and upgrades the account.
      */
     @Test
     public void theAboutPagesPlatformUpgradeRowUpgradesTheAccount() throws Exception {
+        DeviceFixture.start();
+        DeviceFixture.addRecorder("admin1234");
         ActivityController<CCTVMainActivity> screen = upgradePutOff();
         CCTVMainActivity main = screen.get();
+        MainScreen.waitFor(() -> SettingsWalk.drawn(main, IdRes.ll_upgrade_tip_close));
+        View close = main.findViewById(IdRes.ll_upgrade_tip_close);
+        float finger = 48 * main.getResources().getDisplayMetrics().density;
+        assertTrue(close.getWidth() >= finger && close.getHeight() >= finger);
+        MainScreen.pastTapInterval();
+        close.performClick();
+        assertFalse(main.findViewById(IdRes.rl_upgrade_tips).isShown());
         main.findViewById(R.id.menu_me).performClick();
         MainScreen.pastTapInterval();
         page(main).getView().findViewById(R.id.about).performClick();

@@ -1426,7 +1426,9 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
             List<Channel> channels = null;
             // Alarm and access hosts (types 2, 3, 4) get no channel rows.
             if (!isAlarmOrAccessDevice(dev)) {
-                channels = ChannelManager.instance().getChannelsByDidNoZero(deviceID);
+                // A cloud device's channels are those the device list filled in from the cloud's
+                // tables; the local channel table knows only local devices.
+                channels = dev.isFromCloud() ? dev.getChannelList() : ChannelManager.instance().getChannelsByDidNoZero(deviceID);
                 for (Channel channel : channels) {
                     // Each channel row gets the owning device row's id as its parent and level 1,
                     // which is how toggleExpand finds it.

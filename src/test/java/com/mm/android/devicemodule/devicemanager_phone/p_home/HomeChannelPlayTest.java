@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
@@ -39,10 +40,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.res.ids.StringRes2;
 import app.resources.IdRes;
+import provider.AppContext;
 
 /**
  * Live view started from the main screen's device tab: a tap on a local recorder's channel opens the preview page
- * on it, the recorder's play button all its channels, a door station's play button its door preview.
+ * on it (a cloud recorder's arrow lists and folds its channels too), the recorder's play button all its channels,
+ * a door station's play button its door preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChannelPlayTest {
@@ -75,6 +78,24 @@ public class HomeChannelPlayTest {
         waitPlaying(play.get());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertFalse(ShadowToast.showedToast(play.get().getString(StringRes2.no_camera_play_tip)));
+    }
+
+    /** A recorder bound on the cloud shows its card's arrow, which lists its channels and folds them again. */
+    @Test
+    public void aCloudRecordersArrowListsItsChannelsAndFoldsThem() throws Exception {
+        DeviceFixture.start();
+        MainScreen.signIn("cloudlist@example.com", "Secret123");
+        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000NVR0001", "", "", "", "", "", "admin", "admin1234", "", 5000);
+        screen = MainScreen.open();
+        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "8L0000NVR0001") != null);
+        View arrow = MainScreen.deviceCard(list, "8L0000NVR0001").findViewById(IdRes.item_iv_expend_channel);
+        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.item_iv_expend_channel) && SettingsWalk.pictured(arrow));
+        arrow.performClick();
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Gate") != null && MainScreen.deviceCard(list, "Hall") != null);
+        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.item_iv_expend_channel));
+        MainScreen.deviceCard(list, "8L0000NVR0001").findViewById(IdRes.item_iv_expend_channel).performClick();
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Gate") == null && MainScreen.deviceCard(list, "Hall") == null);
     }
 
     @Test
