@@ -8,6 +8,8 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -204,6 +206,66 @@ public final class HubFixture {
             target = (View) target.getParent();
         }
         target.performClick();
+    }
+
+    /**
+     * Whether the page, laid out on its screen, draws the view there: shown, of a size and wholly on the
+     * screen (a list's row, or a swipe menu's button, has no id of its own for {@link SettingsWalk#drawn}).
+     */
+    public static boolean drawn(Activity page, View view) {
+        DisplayMetrics screen = page.getResources().getDisplayMetrics();
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels;
+    }
+
+    /**
+     * Swipes the list's row at position from right to left as a finger does, on the page's window, and
+     * gives the view of the swipe menu it opens that shows the words, once the page draws it.
+     */
+    public static View swipeMenuButton(Activity page, RecyclerView list, int position, String words) {
+        View row = drawnRow(page, list, position);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        float x = at[0] + row.getWidth() - 4;
+        View window = page.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, i * 40, MotionEvent.ACTION_MOVE, x - x * i / 8, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, 0, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = withWords(row, words);
+        assertTrue(drawn(page, button));
+        return button;
+    }
+
+    /** The list's row at position, once the page, laid out on its screen, draws it. */
+    public static View drawnRow(Activity page, RecyclerView list, int position) {
+        drawn(page, list);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(drawn(page, row));
+        return row;
+    }
+
+    /** The view in the tree that shows just the words; null if none does. */
+    private static View withWords(View view, String words) {
+        if (view instanceof TextView) {
+            return words.contentEquals(((TextView) view).getText()) ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withWords(((ViewGroup) view).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The items a recycler view shows, laid out on a phone-sized screen. */

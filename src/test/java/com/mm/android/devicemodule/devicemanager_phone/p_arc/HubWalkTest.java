@@ -43,7 +43,7 @@ import provider.AppContext;
 /**
  * The hub's jobs walked from the device list: the hub's card opens its home, where an area's row opens
  * its page and areas are armed, disarmed, created, renamed and deleted, and a part is renamed and moved to
- * another area; the home's
+ * another area (from its edit page, and from its swipe menu's area list, where areas are added too); the home's
  * settings button opens the hub's function page, whose rows lead to its timed arming, test mode,
  * alarm phone numbers and network settings.
  */
@@ -151,6 +151,63 @@ public class HubWalkTest {
         HubFixture.waitFor(edit::isFinishing);
         HubFixture.waitFor(() -> areas.getAreaCount() == 2);
         assertEquals(2, AppContext.getCloudServiceApi().getAreaRooms(HubFixture.HUB, "admin", "hub24680", 5000).size());
+    }
+
+    /**
+     * From the device list, the hub home's part tab: the hall detector's row swiped, its move pressed,
+     * the area list checks its area (home) and the garage's row, then confirm, moves it; the area tab's
+     * garage page lists it and the home page no longer does.
+     */
+    @Test
+    public void aDetectorMovedFromItsSwipeMenu() throws Exception {
+        TelriLorArcHomeActivity<?> home = HubFixture.homeFromDeviceList();
+        DeviceArcAreaFragment<?> areas = (DeviceArcAreaFragment<?>) home.getSupportFragmentManager().findFragmentById(IdRes.fl_content);
+        Activity move = areaList(home, areas);
+        RecyclerView rows = move.findViewById(IdRes.rv);
+        View garage = HubFixture.drawnRow(move, rows, 1);
+        assertTrue(HubFixture.drawn(move, HubFixture.drawnRow(move, rows, 0).findViewById(IdRes.iv_selected)));
+        assertFalse(garage.findViewById(IdRes.iv_selected).isShown());
+        assertEquals("Garage", ((TextView) garage.findViewById(IdRes.tv_area_name)).getText().toString());
+        HubFixture.tap(garage.findViewById(IdRes.root_view));
+        assertTrue(SettingsWalk.drawn(move, IdRes.ll_title_right) && move.findViewById(IdRes.ll_title_right).isEnabled());
+        move.findViewById(IdRes.ll_title_right).performClick();
+        HubFixture.waitFor(move::isFinishing);
+
+        assertTrue(SettingsWalk.drawn(home, IdRes.stv_switch));
+        home.findViewById(IdRes.stv_switch).performClick();
+        HubFixture.waitFor(areas::isVisible);
+        assertTrue(areaPage(home, areas, 1, 3).contains("Hall detector"));
+        assertFalse(areaPage(home, areas, 0, 2).contains("Hall detector"));
+    }
+
+    /**
+     * From the device list, the area list the part tab's move opens: its add opens the new area page,
+     * which draws its name field under its title; a blank name keeps save off, and two areas are added.
+     */
+    @Test
+    public void twoAreasAddedFromTheAreaList() throws Exception {
+        TelriLorArcHomeActivity<?> home = HubFixture.homeFromDeviceList();
+        Activity move = areaList(home, (DeviceArcAreaFragment<?>) home.getSupportFragmentManager().findFragmentById(IdRes.fl_content));
+        SwipeRecyclerView rows = move.findViewById(IdRes.rv);
+        for (String name : new String[]{"Office", "Study"}) {
+            assertTrue(SettingsWalk.drawn(move, IdRes.create_new_area_tv));
+            move.findViewById(IdRes.create_new_area_tv).performClick();
+            Activity create = HubFixture.follow(move);
+            SettingsWalk.oneUnderAnother(create, IdRes.edit_care_area_title, IdRes.cpt_modify_area_name);
+            EditText field = create.findViewById(IdRes.cpt_modify_area_name);
+            assertEquals(create.getString(StringIds.area_name), field.getHint().toString());
+            assertEquals(create.getResources().getDisplayMetrics().widthPixels, field.getWidth());
+            field.setText("  ");
+            assertFalse(create.findViewById(IdRes.ll_title_right).isEnabled());
+            field.setText(name);
+            assertTrue(SettingsWalk.drawn(create, IdRes.ll_title_right) && create.findViewById(IdRes.ll_title_right).isEnabled());
+            create.findViewById(IdRes.ll_title_right).performClick();
+            HubFixture.waitFor(create::isFinishing);
+        }
+        HubFixture.waitFor(() -> rows.getOriginAdapter().getItemCount() == 4);
+        assertEquals(Arrays.asList("Home", "Garage", "Office", "Study"), Arrays.asList(area(0).getName(), area(1).getName(), area(2).getName(), area(3).getName()));
+        String listed = HubFixture.text(HubFixture.laidOut(rows));
+        assertTrue(listed, listed.contains("Office") && listed.contains("Study"));
     }
 
     @Test
@@ -261,6 +318,32 @@ public class HubWalkTest {
         HubFixture.waitFor(() -> networks.getAdapter() != null);
         assertEquals("HomeNet", ((TextView) wifi.findViewById(IdRes.selected_wifi_name)).getText().toString());
         assertEquals("Garden", ((WifiInfo) networks.getAdapter().getItem(0)).getSSID());
+    }
+
+    /**
+     * Once the home shows its areas, the part tab's first part (the hall detector) swiped and its move
+     * pressed: the area list it opens, once it shows the two areas.
+     */
+    private static Activity areaList(TelriLorArcHomeActivity<?> home, DeviceArcAreaFragment<?> areas) throws Exception {
+        HubFixture.waitFor(() -> areas.getAreaCount() == 2);
+        SwipeRecyclerView parts = HubFixture.partTab(home);
+        HubFixture.waitFor(() -> parts.getAdapter().getItemCount() == 5);
+        HubFixture.tap(HubFixture.swipeMenuButton(home, parts, 0, home.getString(StringIds.device_arc_area_detail_move)));
+        Activity move = HubFixture.follow(home);
+        SwipeRecyclerView rows = move.findViewById(IdRes.rv);
+        HubFixture.waitFor(() -> rows.getOriginAdapter().getItemCount() == 2);
+        return move;
+    }
+
+    /** The area tab's row at position tapped: the text of the area's page, once it lists the count of parts. */
+    private static String areaPage(TelriLorArcHomeActivity<?> home, DeviceArcAreaFragment<?> areas, int position, int count) throws Exception {
+        HubFixture.tap(HubFixture.drawnRow(home, areas.getView().findViewById(IdRes.rv), position));
+        ActivityController<?> page = Robolectric.buildActivity(ArcAreaDetailActivity.class, MainScreen.opened(ArcAreaDetailActivity.class)).setup();
+        SwipeRecyclerView parts = page.get().findViewById(IdRes.rv);
+        HubFixture.waitFor(() -> parts.getOriginAdapter().getItemCount() == count);
+        String listed = HubFixture.text(HubFixture.laidOut(parts));
+        page.pause().stop().destroy();
+        return listed;
     }
 
     /** Taps the status of the area at position, then the mode's button in the dialog it opens. */
