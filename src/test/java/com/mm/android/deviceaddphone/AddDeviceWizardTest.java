@@ -125,6 +125,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.DeflaterOutputStream;
 
+import app.device4.DeviceSettings;
 import provider.AppContext;
 import router.Router;
 import res.IdRes;
@@ -516,19 +517,19 @@ public class AddDeviceWizardTest {
 
     /**
      * Signed in to a DCloud account (server mode 101, as its sign-in sets it; the standard platform
-     * offers no appeal), the serial of a device another account has bound: its notice's appeal, with a
-     * photo of the device and one of the purchase taken, is kept by the cloud with both photos.
+     * offers no appeal), from the device tab's add menu, the serial of a device another account has
+     * bound: its notice names that account, and its appeal, with a photo of the device and one of the
+     * purchase taken, is kept by the cloud with both photos.
      */
     @Test
     public void appealAgainstAnotherAccountsBindingIsKeptByTheCloud() throws Exception {
-        AccountScreens.pointClientsAtCloud();
+        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan);
         AccountScreens.signedUp("first.owner@example.com", "Secret#2024");
         MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000NVR0001"), "first.owner@example.com", "Secret#2024");
-        AccountScreens.loggedIn("adder@example.com", "Secret#2024");
         int serverMode = AppContext.getAccountProvider().getLoginType();
         AppContext.getAppProvider().sendLoginEvent(101);
         try {
-            appealWithPhotos();
+            appealWithPhotos(activity);
         } finally {
             AppContext.getAppProvider().sendLoginEvent(serverMode);
         }
@@ -540,10 +541,13 @@ public class AddDeviceWizardTest {
         assertTrue(kept.getString("buyImageUrl").startsWith("memory://files/"));
     }
 
-    /** The bound device's serial typed; its notice's appeal, a photo taken for each of its two, and commit. */
-    private void appealWithPhotos() throws Exception {
-        AddDeviceActivity<?> activity = typeSerial("8L0000NVR0001");
+    /** The bound device's serial typed; its notice, naming the owner; its appeal, a photo taken for each of its two, and commit. */
+    private void appealWithPhotos(AddDeviceActivity<?> activity) throws Exception {
+        typeSerial(activity, "8L0000NVR0001");
         waitUntil(() -> step(activity) instanceof BindByOtherFragment);
+        String notice = ((TextView) step(activity).getView().findViewById(IdRes.bind_text)).getText().toString();
+        assertEquals(app.getString(R.string.cloud_add_device_bind_by_others_new, "first.owner@example.com"), notice);
+        assertTrue(notice, notice.contains("first.owner@example.com"));
         press(activity, IdRes.appeal_cancel_btn);
         waitUntil(() -> step(activity) instanceof AppealCancelFragment);
         View appeal = step(activity).getView();
@@ -966,12 +970,7 @@ public class AddDeviceWizardTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan);
         MemoryCloud.get().setOnline(serial, false);
-        offlineTipWay(typeSerial(activity, serial), 2);
-        waitUntil(() -> step(activity) instanceof SoftAPStep1GuideFragment);
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        press(activity, IdRes.deivce_soft_ap_step_prepare_next);
-        waitUntil(() -> step(activity) instanceof SoftAPStep2ManualWifiFragment);
+        toSoftApWifiStep(typeSerial(activity, serial));
         WifiInfo hotspot = ShadowWifiInfo.newInstance();
         shadowOf(hotspot).setSSID("DAP-" + serial);
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
@@ -985,6 +984,34 @@ public class AddDeviceWizardTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         waitUntil(() -> step(activity) instanceof SoftAPStep3EditInfoFragment);
         return activity;
+    }
+
+    /** The offline tip's soft-AP way, its guide passed (location on): the step that sends the user to join the hotspot. */
+    private void toSoftApWifiStep(AddDeviceActivity<?> activity) throws Exception {
+        offlineTipWay(activity, 2);
+        waitUntil(() -> step(activity) instanceof SoftAPStep1GuideFragment);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        press(activity, IdRes.deivce_soft_ap_step_prepare_next);
+        waitUntil(() -> step(activity) instanceof SoftAPStep2ManualWifiFragment);
+    }
+
+    /**
+     * Signed in, from the device tab's add menu, the scanned code ("type,serial") of a soft-AP device the
+     * cloud doesn't know: the offline tip's soft-AP way leads to the step that names the device's hotspot.
+     */
+    @Test
+    public void softApStepNamesTheDevicesHotspot() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan);
+        ((AddScanFragment<?>) step(activity)).handleDecodeResult(DeviceSettings.SOFT_AP_TYPE + ",8L0000ARC0098", null, 0, 0);
+        waitUntil(() -> step(activity) instanceof AddEditFragment);
+        press(activity, IdRes.enter_code_next);
+        toSoftApWifiStep(activity);
+        assertTrue(SettingsWalk.drawn(activity, IdRes.softap_step2_error_txt));
+        String tip = ((TextView) activity.findViewById(IdRes.softap_step2_error_txt)).getText().toString();
+        assertEquals(app.getString(R.string.add_device_softap_hot_tips, "AlarmStation-XXXX"), tip);
+        assertTrue(tip, tip.contains("AlarmStation-XXXX"));
     }
 
     /** The offline tip's menu of the ways onto the network (wired, smart config, soft AP, leave): the row given. */

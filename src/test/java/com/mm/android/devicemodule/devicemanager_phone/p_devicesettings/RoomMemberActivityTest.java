@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.mm.android.mobilecommon.entity.vto.RoomMemberBean;
 import com.mm.android.phone.main.MainScreen;
 import com.mm.android.usermodule.AccountScreens;
 import com.telberen.client.cloud.CloudServer;
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +33,7 @@ import provider.AppContext;
 
 /**
  * A door station room's members: the room picked in the station's room list; another account
- * added there by its e-mail is a member of the room on the cloud.
+ * added there by its e-mail is a member of the room on the cloud, and its delete confirm names it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMemberActivityTest {
@@ -86,6 +88,19 @@ public class RoomMemberActivityTest {
             List<RoomMemberBean> added = AppContext.getCloudServiceApi().getRoomMembers("8L0000VTO0002", "101", 1, 20, 5000);
             assertEquals(1, added.size());
             assertEquals("tenant@example.com", added.get(0).getUserName());
+            // the member's row swiped open: its delete asks to confirm, naming the member
+            SwipeMenuLayout row = (SwipeMenuLayout) ((RecyclerView) members.findViewById(R.id.rv_member)).getChildAt(0);
+            row.smoothOpenRightMenu(0);
+            // the next frame draws the row scrolled open
+            row.computeScroll();
+            assertTrue(row.isRightMenuOpen() && SettingsWalk.drawn(members, R.id.swipe_right));
+            ((ViewGroup) row.findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertTrue(SettingsWalk.drawn(confirm.getWindow(), R.id.common_alertdialog_msg));
+            String asked = ((TextView) confirm.findViewById(R.id.common_alertdialog_msg)).getText().toString();
+            assertEquals(members.getString(R.string.text_delete_member, "tenant@example.com"), asked);
+            assertTrue(asked, asked.contains("tenant@example.com"));
+            confirm.dismiss();
 
             members.findViewById(R.id.ll_title_left).performClick();
             assertTrue(members.isFinishing());
