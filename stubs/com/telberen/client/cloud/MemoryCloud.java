@@ -47,6 +47,11 @@ public final class MemoryCloud {
     public static final String CODE_WRONG = "15000";
     /** A wrong password where the account is already proven (the SaaS API's user password error). */
     public static final String PASSWORD_WRONG = "1109";
+    /**
+     * An account upgrade's wrong password. The upgrade is signed with the password; of the codes the app's tables
+     * read as a wrong password (3), this is the one they name for a signature (an expired one, 11012).
+     */
+    public static final String UPGRADE_SIGNATURE_REFUSED = "11012";
     /** A login refused for its account or password; the description is the count of such logins in a row. */
     public static final String LOGIN_REFUSED = "22001";
     public static final String NO_DEVICE = "DV1002";
@@ -387,7 +392,7 @@ public final class MemoryCloud {
                     return fail(AUTH_FAILED);
                 }
                 if (!a.password.equals(p.optString("password"))) {
-                    return fail(PASSWORD_WRONG);
+                    return fail(UPGRADE_SIGNATURE_REFUSED);
                 }
                 a.upgraded = true;
                 return ok(userInfo(a));

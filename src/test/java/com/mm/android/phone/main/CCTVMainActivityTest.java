@@ -122,9 +122,9 @@ public class CCTVMainActivityTest {
 
     /**
      * An account the cloud may upgrade gets the platform upgrade prompt when the main screen comes
-     * up (its auto-login passed); confirming asks for the password. A wrong one gets the app's
-     * failure notice, and the prompt comes again the next day; with the right one the cloud upgrades
-     * the account, and the account's requests go out as the user again: a new nickname lands on it.
+     * up (its auto-login passed); confirming asks for the password. A wrong one asks for it again
+     * with the wrong-password words; with the right one the cloud upgrades the account, and the
+     * account's requests go out as the user again: a new nickname lands on it.
      */
     @Test
     public void upgradePromptUpgradesTheAccountWithItsPassword() throws Exception {
@@ -133,20 +133,9 @@ public class CCTVMainActivityTest {
         MemoryCloud.get().registerAppKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
         AccountScreens.loggedIn("upgrade@example.com", "Secret123");
         ActivityController<CCTVMainActivity> screen = upgradeWith("Wrong#2024");
-        AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_msg) != null
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_msg)).getText().toString()
-                .equals(screen.get().getString(R.string.platform_upgrade_fail_tip)));
-        // the notice shows no password field
-        assertFalse(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_editext));
-        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_cancel));
-        ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_cancel).performClick();
-        assertTrue(upgradeable());
-        screen.pause().stop().destroy();
-
-        // the next day
-        AppContext.getSettingProvider().saveUpgradeTipDate("upgrade@example.com", "");
-        ActivityController<CCTVMainActivity> next = upgradeWith("Secret123");
-        CCTVMainActivity main = next.get();
+        CCTVMainActivity main = screen.get();
+        askedAgain(main);
+        givePassword("Secret123");
         AccountScreens.waitFor(() -> main.getString(R.string.upgrade_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(upgradeable());
 
@@ -160,7 +149,7 @@ public class CCTVMainActivityTest {
         nickname.findViewById(R.id.title_right_text).performClick();
         AccountScreens.waitFor(nickname::isFinishing);
         assertEquals("Holiday", AccountScreens.cloudUser("upgrade@example.com", "Secret123").getJSONObject("data").optString("nickname"));
-        next.pause().stop().destroy();
+        screen.pause().stop().destroy();
     }
 
     /**
@@ -228,6 +217,8 @@ public class CCTVMainActivityTest {
         assertTrue(SettingsWalk.drawn(page, button));
         assertEquals(page.getString(R.string.upgrade_start), ((TextView) page.findViewById(button)).getText().toString());
         page.findViewById(button).performClick();
+        givePassword("Wrong#2024");
+        askedAgain(page);
         givePassword("Secret123");
         AccountScreens.waitFor(page::isFinishing);
         assertEquals(page.getString(R.string.upgrade_success), ShadowToast.getTextOfLatestToast());
@@ -258,6 +249,16 @@ public class CCTVMainActivityTest {
         ((EditText) dialog.findViewById(R.id.common_alertdialog_editext)).setText(password);
         assertTrue(SettingsWalk.drawn(dialog.getWindow(), R.id.common_alertdialog_confirm));
         dialog.findViewById(R.id.common_alertdialog_confirm).performClick();
+    }
+
+    /** The password dialog asked again after a wrong password: its error tip drawn with the wrong-password words. */
+    private static void askedAgain(Activity page) throws Exception {
+        AccountScreens.waitFor(() -> {
+            // the upgrade's progress dialog, without the tip, may be the latest one meanwhile
+            TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_error_tip);
+            return tip != null && page.getString(R.string.login_psw_error).equals(tip.getText().toString())
+                    && SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_error_tip);
+        });
     }
 
     private static boolean upgradeable() throws Exception {
