@@ -110,6 +110,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -564,7 +565,8 @@ public class AddDeviceWizardTest {
         }
         waitUntil(() -> appeal.findViewById(IdRes.appeal_commit_btn).isEnabled());
         tap(appeal.findViewById(IdRes.appeal_commit_btn));
-        waitUntil(() -> !MemoryCloud.get().unbindOrders().isEmpty());
+        // the user is told once the cloud has kept it, and the wait is put away
+        waitUntil(() -> app.getString(R.string.commit_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**

@@ -1427,8 +1427,8 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
             // Alarm and access hosts (types 2, 3, 4) get no channel rows.
             if (!isAlarmOrAccessDevice(dev)) {
                 // A cloud device's channels are those the device list filled in from the cloud's
-                // tables; the local channel table knows only local devices.
-                channels = dev.isFromCloud() ? dev.getChannelList() : ChannelManager.instance().getChannelsByDidNoZero(deviceID);
+                // tables (once it has); the local channel table knows only local devices.
+                channels = dev.isFromCloud() && dev.getChannelList() != null ? dev.getChannelList() : ChannelManager.instance().getChannelsByDidNoZero(deviceID);
                 for (Channel channel : channels) {
                     // Each channel row gets the owning device row's id as its parent and level 1,
                     // which is how toggleExpand finds it.
