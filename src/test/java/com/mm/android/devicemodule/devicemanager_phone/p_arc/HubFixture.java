@@ -213,11 +213,7 @@ public final class HubFixture {
      * screen (a list's row, or a swipe menu's button, has no id of its own for {@link SettingsWalk#drawn}).
      */
     public static boolean drawn(Activity page, View view) {
-        DisplayMetrics screen = page.getResources().getDisplayMetrics();
-        View root = page.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        DisplayMetrics screen = SettingsWalk.laidOutOnScreen(page.getWindow().getDecorView());
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0

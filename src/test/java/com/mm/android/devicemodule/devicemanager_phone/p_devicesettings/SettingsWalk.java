@@ -104,14 +104,20 @@ public final class SettingsWalk {
 
     /** As {@link #drawn(Activity, int)}, for the root of a menu (a popup's content) laid out on the screen. */
     public static boolean drawn(View root, int id) {
-        DisplayMetrics screen = root.getContext().getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        DisplayMetrics screen = laidOutOnScreen(root);
         View view = root.findViewById(id);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] + view.getHeight() <= screen.heightPixels;
+    }
+
+    /** Lays the root out on the phone's screen, as a frame does; the screen's metrics. */
+    public static DisplayMetrics laidOutOnScreen(View root) {
+        DisplayMetrics screen = root.getContext().getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        return screen;
     }
 
     /** Whether the picture control shows a picture of a size of its own (an empty patch has none). */
