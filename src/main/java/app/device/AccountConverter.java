@@ -51,6 +51,7 @@ import com.mm.android.mobilecommon.entity.wifi.WifiConfig;
 import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
 import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.utils.TimeUtils;
+import com.mm.easy4IpApi.Easy4IpComponentApi;
 import com.telberen.client.api.cloud.message.GetApAlarmMessage;
 import com.telberen.client.api.cloud.message.GetApLinkageMessage;
 import com.telberen.client.api.cloud.message.GetDeviceAlarmMessage;
@@ -634,6 +635,13 @@ public final class AccountConverter {
             device.setDevPlatform("P2P".equalsIgnoreCase(element.accessType) ? 0 : "PaaS".equalsIgnoreCase(element.accessType) ? 2 : 1);
             // online as the twin reads it: a P2P device always counts as online
             device.setIsOnline(String.valueOf("P2P".equalsIgnoreCase(element.accessType) || "online".equalsIgnoreCase(element.status)));
+            // the device login the cloud keeps for the account, as the twin reads it: the password kept
+            // encrypted with the account's login password as key, that key kept with it
+            String token = AppContext.getUserProvider().getLoginPassword();
+            device.setUserName(element.devLoginName);
+            device.setPassWord(Easy4IpComponentApi.instance().AesEncrypt256(token, element.devLoginPassword));
+            device.setDecodeAes256Token(token);
+            device.setPort(element.streamPort == null || element.streamPort.isEmpty() ? "37777" : element.streamPort);
             int count = 0;
             if (element.channels != null) {
                 for (DeviceDetailsInfoGetByDeviceIds.ResponseData.ChannelElement c : element.channels) {

@@ -105,6 +105,8 @@ public final class MemoryCloud {
         final Map<String, String> channelNames = new LinkedHashMap<>();
         /** Accounts the device is shared with, and the functions shared. */
         final Map<String, String> shares = new LinkedHashMap<>();
+        /** The device login (user, password) each account was given: the owner's at the bind, a shared account's at the share. */
+        final Map<String, String[]> logins = new HashMap<>();
         /** Alarm hub: areas by id, parts by serial number, timed-arming plans and alarm phone numbers. */
         final Map<String, JSONObject> areas = new LinkedHashMap<>();
         final Map<String, JSONObject> parts = new LinkedHashMap<>();
@@ -473,7 +475,12 @@ public final class MemoryCloud {
                         && deviceRefuses(p.optString("deviceId"), p.optString("deviceUsername"), p.optString("devicePassword"))) {
                     return fail(DEVICE_AUTH_FAILED);
                 }
-                return bind(me, p.optString("deviceId"), p.optString("deviceName", null));
+                JSONObject bound = bind(me, p.optString("deviceId"), p.optString("deviceName", null));
+                if (OK.equals(bound.getString("code"))) {
+                    devices.get(p.optString("deviceId")).logins.put(me.account, new String[]{
+                            decrypt(p.optString("deviceUsername"), p.optString("deviceId")), decrypt(p.optString("devicePassword"), p.optString("deviceId"))});
+                }
+                return bound;
             case "PasswordModify":
                 // passed on to the device, which checks its account (the app encrypts the three with the serial)
                 if (visible(me, p.optString("deviceId")) == null) {
@@ -1044,6 +1051,18 @@ public final class MemoryCloud {
         }
     }
 
+    /** Reverses the form a share sends the device login in: AES-ECB keyed by the serial's MD5, Base64. */
+    private static String shareDecrypt(String text, String serial) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                    java.security.MessageDigest.getInstance("MD5").digest(serial.getBytes(java.nio.charset.StandardCharsets.UTF_8)), "AES"));
+            return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(text)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return text;
+        }
+    }
+
     private JSONObject unbind(Account me, String deviceId) {
         Device d = devices.get(deviceId);
         if (d == null) {
@@ -1583,6 +1602,11 @@ public final class MemoryCloud {
             o.put("ability", registered(d.deviceId, "ability"));
             String access = registered(d.deviceId, "access");
             o.put("accessType", access == null ? "P2P" : access).put("status", status(d.deviceId));
+            String[] login = d.logins.get(me.account);
+            if (login != null) {
+                o.put("devLoginName", login[0]).put("devLoginPassword", login[1]);
+            }
+            o.put("streamPort", registered(d.deviceId, "port"));
             o.put("channels", channels(d));
             o.put("channelIds", new JSONArray(d.channelNames.keySet()));
             out.put(o);
@@ -1674,14 +1698,18 @@ public final class MemoryCloud {
 
     private JSONObject share(Account me, String name, JSONObject p) throws JSONException {
         List<String> ids = new ArrayList<>();
+        // each device's entry, which carries the device login shared with it
+        List<JSONObject> entries = new ArrayList<>();
         List<String> to = new ArrayList<>();
         JSONArray list = p.optJSONArray("deviceList");
         if (list != null) {
             for (int i = 0; i < list.length(); i++) {
                 ids.add(list.getJSONObject(i).optString("deviceCode"));
+                entries.add(list.getJSONObject(i));
             }
         } else {
             ids.add(p.has("deviceCode") ? p.optString("deviceCode") : p.optString("deviceId"));
+            entries.add(p);
         }
         JSONArray infos = p.optJSONArray("shareInfos");
         if (infos != null) {
@@ -1692,7 +1720,8 @@ public final class MemoryCloud {
             to.add(p.optString("account"));
         }
         boolean remove = name.startsWith("Delete") || name.endsWith("Delete");
-        for (String id : ids) {
+        for (int k = 0; k < ids.size(); k++) {
+            String id = ids.get(k);
             Device d = devices.get(id);
             if (d == null || !me.account.equals(d.owner)) {
                 return fail(d == null ? NO_DEVICE : NOT_ALLOWED);
@@ -1700,11 +1729,15 @@ public final class MemoryCloud {
             for (String account : to) {
                 if (remove) {
                     d.shares.remove(account);
+                    d.logins.remove(account);
                 } else if (!accounts.containsKey(account) || accounts.get(account).upgraded != me.upgraded) {
                     // shared only within one platform: an account upgraded to DCloud and one not yet are apart
                     return fail(AUTH_FAILED);
                 } else {
                     d.shares.put(account, p.optString("functions"));
+                    if (entries.get(k).has("devName")) {
+                        d.logins.put(account, new String[]{shareDecrypt(entries.get(k).optString("devName"), id), shareDecrypt(entries.get(k).optString("devPassword"), id)});
+                    }
                 }
             }
         }

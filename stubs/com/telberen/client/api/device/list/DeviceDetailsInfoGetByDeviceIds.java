@@ -63,6 +63,10 @@ public class DeviceDetailsInfoGetByDeviceIds extends SaasApiRequest {
             public String accessType;
             /** "online" or "offline". */
             public String status;
+            /** The device login the cloud keeps for the account (its bind's or its share's), and the device's port. */
+            public String devLoginName;
+            public String devLoginPassword;
+            public String streamPort;
             public List<ChannelElement> channels;
         }
 

@@ -19,6 +19,7 @@ import com.haibin.calendarview.CalendarView;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
+import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.ContainActivity;
@@ -26,7 +27,11 @@ import com.mm.android.phone.main.MainScreen;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playphone.pfile.FilePlayActivity;
 import com.mm.android.playmodule.views.timebar.DateSeekBar;
+import com.mm.android.usermodule.AccountScreens;
 import com.telberen.client.cloud.MemoryCloud;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,6 +52,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.device.ApiRequestHelper;
 import app.res.ids.IdRes;
 import app.res.ids.StringRes2;
 import provider.AppContext;
@@ -57,6 +63,9 @@ import provider.AppContext;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackFragmentTest {
+
+    /** The recorder's serial (stubs-devices.properties: "nvr"). */
+    private static final String RECORDER = "8L0000NVR0001";
 
     /** The play screen the test opened (a screen left open would still take the app's events). */
     private static ActivityController<PlayActivity> screen;
@@ -176,6 +185,37 @@ public class PlaybackFragmentTest {
     }
 
     @Test
+    public void aRecorderBoundOnAnotherPhoneOfTheAccountPlaysLiveAndTheDay() throws Exception {
+        DeviceFixture.start();
+        MainScreen.signIn("playback@example.com", "Secret123");
+        // the account's other phone binds the recorder with its device account, in the form the bind sends it
+        MemoryCloud.get().call("UserDeviceBind", new JSONObject().put("deviceId", RECORDER).put("deviceName", "Recorder")
+                .put("deviceUsername", StringUtils.getRTSPAuthPassword("admin", RECORDER))
+                .put("devicePassword", StringUtils.getRTSPAuthPassword("admin1234", RECORDER)), "playback@example.com", "Secret123");
+        main = MainScreen.open();
+        PlayWindow window = pickDay(StringRes2.pb_record_all).findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+    }
+
+    @Test
+    public void aRecorderSharedByAnotherAccountPlaysLiveAndTheDay() throws Exception {
+        DeviceFixture.start();
+        MainScreen.signIn("playback@example.com", "Secret123");
+        // its owner binds it and shares it with this account, the device login in the form the share sends it
+        AccountScreens.signedUp("owner@example.com", "Secret456");
+        MemoryCloud.get().call("UserDeviceBind", new JSONObject().put("deviceId", RECORDER).put("deviceName", "Recorder")
+                .put("deviceUsername", StringUtils.getRTSPAuthPassword("admin", RECORDER))
+                .put("devicePassword", StringUtils.getRTSPAuthPassword("admin1234", RECORDER)), "owner@example.com", "Secret456");
+        MemoryCloud.get().call("SetBatchShareDevice", new JSONObject().put("account", "playback@example.com").put("operateType", "0")
+                .put("deviceList", new JSONArray().put(new JSONObject().put("deviceCode", RECORDER).put("deviceName", "Recorder")
+                        .put("devName", ApiRequestHelper.encrypt("admin", RECORDER)).put("devPassword", ApiRequestHelper.encrypt("admin1234", RECORDER)))),
+                "owner@example.com", "Secret456");
+        main = MainScreen.open();
+        PlayWindow window = pickDay(StringRes2.pb_record_all).findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+    }
+
+    @Test
     public void aCloudCamerasStorageOpensItsCloudRecordsAndPlaysOne() throws Exception {
         // the cloud camera "pircam" with a storage package on its channel, which uploaded a record today
         String camera = "8L0000IPC0012";
@@ -282,6 +322,11 @@ public class PlaybackFragmentTest {
         DeviceFixture.start();
         DeviceFixture.addRecorder("admin1234");
         main = MainScreen.signedIn("playback@example.com", "Secret123");
+        return pickDay(type);
+    }
+
+    /** As {@link #open(int)}, from the main screen open on the device tab that lists the recorder. */
+    private static PlayActivity pickDay(int type) throws Exception {
         RecyclerView list = main.get().findViewById(app.resources.IdRes.rv_devices_list);
         screen = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Recorder", "Gate")).setup();
         PlayActivity activity = screen.get();
