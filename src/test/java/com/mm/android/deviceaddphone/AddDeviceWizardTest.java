@@ -22,6 +22,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,6 +32,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.mm.android.deviceaddphone.p_cloudImport.CloudDeviceImportFragment;
 import com.mm.android.deviceaddphone.p_deivceType.AddDeviceTypeSelectFragment;
 import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
@@ -92,6 +94,8 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.ContainActivity;
 import com.mm.android.phone.main.MainScreen;
+import com.mm.android.playmodule.base.PlayActivity;
+import com.mm.android.playphone.playback.camera.PlaybackFragmentTest;
 import com.mm.android.usermodule.AccountScreens;
 import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
@@ -127,6 +131,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.DeflaterOutputStream;
 
 import app.device4.DeviceSettings;
+import app.res.ids.StringRes2;
 import provider.AppContext;
 import router.Router;
 import res.IdRes;
@@ -431,6 +436,48 @@ public class AddDeviceWizardTest {
         assertEquals("bindByMe", state.getJSONObject("data").getString("bindStatus"));
         // and the account's device list holds it
         assertEquals("Porch", DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getDeviceBySN("8L0000IPC0007").getDeviceName());
+    }
+
+    /**
+     * Signed in, the recorder's typed serial saved with its password: a day of its recordings plays back after a
+     * pull-down of the device tab (which brings the name it was given on another phone) and, bound anew there
+     * without a device login, after the next start, with the login the phone keeps.
+     */
+    @Test
+    public void recorderAddedBySerialPlaysBackAfterAPullDownAndTheNextStart() throws Exception {
+        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan), "8L0000NVR0001");
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        type(step(activity).getView(), IdRes.device_edit_name, "Recorder");
+        type(step(activity).getView(), IdRes.device_edit_password, "admin1234");
+        tap(step(activity).getView().findViewById(IdRes.title_right_text));
+        waitUntil(activity::isFinishing);
+        MemoryCloud.get().call("ModifyDeviceName", new JSONObject().put("deviceId", "8L0000NVR0001").put("name", "Shop"), "adder@example.com", "Secret#2024");
+        MainScreen.pastTapInterval();
+        assertTrue(SettingsWalk.drawn(main.get(), IdRes.srl));
+        View pull = main.get().findViewById(IdRes.srl);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pull.getWidth() / 2f, action == MotionEvent.ACTION_DOWN ? 10 : pull.getHeight() / 2f, 0));
+        }
+        playsBack("Shop");
+
+        // bound anew on another phone with no device login: the cloud's list gives none
+        MemoryCloud.get().call("UnBindDevice", new JSONObject().put("deviceId", "8L0000NVR0001"), "adder@example.com", "Secret#2024");
+        MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000NVR0001").put("deviceName", "Store"), "adder@example.com", "Secret#2024");
+        main.pause().stop().destroy();
+        // the next start, a new process with no device logged in: the main screen as the splash opens it
+        LoginModule.instance().logOutAll();
+        main = MainScreen.open();
+        playsBack("Store");
+    }
+
+    /** From the device tab, once it shows the recorder of the name given, a day of its recordings plays back. */
+    private void playsBack(String recorder) throws Exception {
+        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(cards, recorder) != null);
+        ActivityController<PlayActivity> screen = PlaybackFragmentTest.playBack(main.get(), recorder, StringRes2.pb_record_all);
+        PlayWindow window = screen.get().findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        screen.pause().stop().destroy();
     }
 
     /** Signed in, a serial of a device offline on the cloud: once it is back, the offline tip's retry goes on to its details. */

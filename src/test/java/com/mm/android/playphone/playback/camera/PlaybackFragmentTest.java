@@ -282,8 +282,18 @@ public class PlaybackFragmentTest {
         DeviceFixture.start();
         DeviceFixture.addRecorder("admin1234");
         main = MainScreen.signedIn("playback@example.com", "Secret123");
-        RecyclerView list = main.get().findViewById(app.resources.IdRes.rv_devices_list);
-        screen = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Recorder", "Gate")).setup();
+        screen = playBack(main.get(), "Recorder", type);
+        return screen.get();
+    }
+
+    /**
+     * From the main screen's device tab, the recorder's first channel ("Gate"), its live view's playback button
+     * and, in the date picker, 1 May 2024 with the record type of the name given: the play screen (for the
+     * caller to close).
+     */
+    public static ActivityController<PlayActivity> playBack(CCTVMainActivity main, String recorder, int type) throws Exception {
+        RecyclerView list = main.findViewById(app.resources.IdRes.rv_devices_list);
+        ActivityController<PlayActivity> screen = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, recorder, "Gate")).setup();
         PlayActivity activity = screen.get();
         PlayWindow live = activity.findViewById(IdRes.play_window);
         waitUntil(() -> live.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
@@ -311,7 +321,7 @@ public class PlaybackFragmentTest {
         Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Shadows.shadowOf(dates.get()).getResultIntent());
         screen.resume();
         dates.pause().stop().destroy();
-        return activity;
+        return screen;
     }
 
     /** Runs the main looper until the condition holds, while the record queries answer on worker threads. */

@@ -1,6 +1,7 @@
 package com.mm.android.mobilecommon.cloud.db.dao;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.UpdateBuilder;
@@ -32,12 +33,26 @@ public class DeviceDao {
         return new DeviceDao(DatabaseHelper.getHelper(context, userName));
     }
 
-    /** Adds the device, or updates the row that has its serial number. */
+    /**
+     * Adds the device, or updates the row that has its serial number. The device login the row holds
+     * (user name, password with its token, port) stays where the entity gives none, as the cloud's
+     * device list may not.
+     */
     public void add(DeviceEntity entity) {
         try {
             DeviceEntity old = getDeviceBySN(entity.getSN());
             if (old != null) {
                 entity.setId(old.getId());
+                if (TextUtils.isEmpty(entity.getPassWord())) {
+                    entity.setPassWord(old.getPassWord());
+                    entity.setDecodeAes256Token(old.getDecodeAes256Token());
+                }
+                if (TextUtils.isEmpty(entity.getUserName())) {
+                    entity.setUserName(old.getUserName());
+                }
+                if (TextUtils.isEmpty(entity.getPort())) {
+                    entity.setPort(old.getPort());
+                }
                 dao.update(entity);
             } else {
                 dao.create(entity);
