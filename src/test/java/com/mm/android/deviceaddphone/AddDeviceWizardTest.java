@@ -452,11 +452,19 @@ public class AddDeviceWizardTest {
         tap(step(activity).getView().findViewById(IdRes.title_right_text));
         waitUntil(activity::isFinishing);
         MemoryCloud.get().call("ModifyDeviceName", new JSONObject().put("deviceId", "8L0000NVR0001").put("name", "Shop"), "adder@example.com", "Secret#2024");
-        MainScreen.pastTapInterval();
         assertTrue(SettingsWalk.drawn(main.get(), IdRes.srl));
         View pull = main.get().findViewById(IdRes.srl);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pull.getWidth() / 2f, action == MotionEvent.ACTION_DOWN ? 10 : pull.getHeight() / 2f, 0));
+        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
+        // a refresh begun before the rename (the add's own) may still be under way: pulled again, as a user would
+        for (int pulls = 0; MainScreen.deviceCard(cards, "Shop") == null; pulls++) {
+            assertTrue("no refresh brought the new name", pulls < 6);
+            MainScreen.pastTapInterval();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pull.getWidth() / 2f, action == MotionEvent.ACTION_DOWN ? 10 : pull.getHeight() / 2f, 0));
+            }
+            for (long end = System.currentTimeMillis() + 10_000; MainScreen.deviceCard(cards, "Shop") == null && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
         }
         playsBack("Shop");
 
