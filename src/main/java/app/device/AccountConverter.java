@@ -634,6 +634,8 @@ public final class AccountConverter {
             device.setDevPlatform("P2P".equalsIgnoreCase(element.accessType) ? 0 : "PaaS".equalsIgnoreCase(element.accessType) ? 2 : 1);
             // online as the twin reads it: a P2P device always counts as online
             device.setIsOnline(String.valueOf("P2P".equalsIgnoreCase(element.accessType) || "online".equalsIgnoreCase(element.status)));
+            // the alarm push as the phone keeps it: "1" on, "0" off
+            device.setAlarmSunscription("on".equalsIgnoreCase(element.alarmSubscription) ? "1" : "0");
             int count = 0;
             if (element.channels != null) {
                 for (DeviceDetailsInfoGetByDeviceIds.ResponseData.ChannelElement c : element.channels) {

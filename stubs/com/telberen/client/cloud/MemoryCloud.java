@@ -1585,9 +1585,20 @@ public final class MemoryCloud {
             o.put("accessType", access == null ? "P2P" : access).put("status", status(d.deviceId));
             o.put("channels", channels(d));
             o.put("channelIds", new JSONArray(d.channelNames.keySet()));
+            o.put("alarmSubscription", alarmPush(d) ? "on" : "off");
             out.put(o);
         }
         return out;
+    }
+
+    /** Whether the device's alarm push is on: one of its detections (motion, human ...) switched on, of it or a channel. */
+    private static boolean alarmPush(Device d) {
+        for (Map.Entry<String, String> ability : d.abilities.entrySet()) {
+            if (ability.getKey().endsWith("Detect") && "on".equals(ability.getValue())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -63,6 +63,8 @@ public class DeviceDetailsInfoGetByDeviceIds extends SaasApiRequest {
             public String accessType;
             /** "online" or "offline". */
             public String status;
+            /** Whether its alarm push is on: "on" or "off". */
+            public String alarmSubscription;
             public List<ChannelElement> channels;
         }
 

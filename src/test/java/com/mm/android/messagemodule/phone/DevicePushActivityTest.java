@@ -8,9 +8,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.mm.db.DoorDevice;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
@@ -25,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import app.common.util.AlarmDataHelper;
 import app.resources4.IdRes;
+import provider.AppContext;
 import router.Router;
 
 /**
@@ -69,6 +73,54 @@ public class DevicePushActivityTest {
         // the list is drawn again with the door's switch on
         DeviceFixture.waitUntil(() -> doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
         assertTrue(doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+    }
+
+    /**
+     * The cloud doorbell's switch turns its alarm push on; the next start's device list (showing the
+     * name another phone of the account gave it meanwhile) keeps it on, and the switch turns it off.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theCloudDoorbellsSwitchTurnsItsAlarmPushOnAndOff() throws Exception {
+        Application app = (Application) DeviceFixture.start();
+        Router.init(app);
+        AlarmDataHelper.setPushType(app, "google");
+        MainScreen.signIn("bellpush@example.com", "Secret123");
+        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000DBL0010", "", "", "", "", "", "admin", "bell2468", "", 5000);
+        screen = MainScreen.open();
+        cloudPushPage("8L0000DBL0010");
+        int id = DeviceDao.getInstance(app, AppContext.getUserProvider().getUsername(3)).getDeviceBySN("8L0000DBL0010").getId() + 1000000;
+        pressSwitch(id);
+        DeviceFixture.waitUntil(() -> doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+
+        devicePush.pause().stop().destroy();
+        screen.pause().stop().destroy();
+        AppContext.getCloudServiceApi().modifyDeviceName("8L0000DBL0010", "Front bell", "", 5000);
+        screen = MainScreen.open();
+        cloudPushPage("Front bell");
+        assertTrue(doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        pressSwitch(id);
+        DeviceFixture.waitUntil(() -> !doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+    }
+
+    /** Once the device tab shows the card given: the message tab's cloud list, its subscribe button and the push page it opens. */
+    private void cloudPushPage(String shown) {
+        RecyclerView devices = screen.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(devices, shown) != null);
+        MainScreen.messageTab(screen.get());
+        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.cloud));
+        screen.get().findViewById(IdRes.cloud).performClick();
+        MainScreen.pastTapInterval();
+        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.title_subscribe));
+        screen.get().findViewById(IdRes.title_subscribe).performClick();
+        devicePush = Robolectric.buildActivity(DevicePushActivity.class, MainScreen.opened(DevicePushActivity.class)).setup();
+    }
+
+    /** Presses the push switch of the device's row, drawn. */
+    private void pressSwitch(int id) {
+        View pushSwitch = doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch);
+        assertTrue(pushSwitch.isShown() && pushSwitch.getWidth() > 0 && pushSwitch.getHeight() > 0);
+        pushSwitch.performClick();
     }
 
     /** The list's row of the device, laid out on the phone's screen (its id is the row's hint). */
