@@ -65,6 +65,10 @@ public class DeviceDetailsInfoGetByDeviceIds extends SaasApiRequest {
             public String status;
             /** Whether its alarm push is on: "on" or "off". */
             public String alarmSubscription;
+            /** The device login the cloud keeps for the account (its bind's or its share's), and the device's port. */
+            public String devLoginName;
+            public String devLoginPassword;
+            public String streamPort;
             public List<ChannelElement> channels;
         }
 
