@@ -65,14 +65,14 @@ public class DevicePushActivityTest {
         screen.get().findViewById(IdRes.title_subscribe).performClick();
         devicePush = Robolectric.buildActivity(DevicePushActivity.class, MainScreen.opened(DevicePushActivity.class)).setup();
 
-        View doorSwitch = doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch);
+        View doorSwitch = deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch);
         assertTrue(doorSwitch.isShown() && doorSwitch.getWidth() > 0 && doorSwitch.getHeight() > 0);
         doorSwitch.performClick();
         DeviceFixture.waitUntil(() -> ((DoorDevice) DeviceManager.instance().getDeviceByID(id)).getSubscribe() == 1);
         assertEquals(1, ((DoorDevice) DeviceManager.instance().getDeviceByID(id)).getSubscribe());
         // the list is drawn again with the door's switch on
-        DeviceFixture.waitUntil(() -> doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
-        assertTrue(doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        DeviceFixture.waitUntil(() -> deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        assertTrue(deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
     }
 
     /**
@@ -88,23 +88,23 @@ public class DevicePushActivityTest {
         MainScreen.signIn("bellpush@example.com", "Secret123");
         AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000DBL0010", "", "", "", "", "", "admin", "bell2468", "", 5000);
         screen = MainScreen.open();
-        cloudPushPage("8L0000DBL0010");
+        devicePush = cloudPushPage(screen, "8L0000DBL0010");
         int id = DeviceDao.getInstance(app, AppContext.getUserProvider().getUsername(3)).getDeviceBySN("8L0000DBL0010").getId() + 1000000;
         pressSwitch(id);
-        DeviceFixture.waitUntil(() -> doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        DeviceFixture.waitUntil(() -> deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
 
         devicePush.pause().stop().destroy();
         screen.pause().stop().destroy();
         AppContext.getCloudServiceApi().modifyDeviceName("8L0000DBL0010", "Front bell", "", 5000);
         screen = MainScreen.open();
-        cloudPushPage("Front bell");
-        assertTrue(doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        devicePush = cloudPushPage(screen, "Front bell");
+        assertTrue(deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
         pressSwitch(id);
-        DeviceFixture.waitUntil(() -> !doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        DeviceFixture.waitUntil(() -> !deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
     }
 
     /** Once the device tab shows the card given: the message tab's cloud list, its subscribe button and the push page it opens. */
-    private void cloudPushPage(String shown) {
+    static ActivityController<DevicePushActivity> cloudPushPage(ActivityController<CCTVMainActivity> screen, String shown) {
         RecyclerView devices = screen.get().findViewById(IdRes.rv_devices_list);
         MainScreen.waitFor(() -> MainScreen.deviceCard(devices, shown) != null);
         MainScreen.messageTab(screen.get());
@@ -113,18 +113,18 @@ public class DevicePushActivityTest {
         MainScreen.pastTapInterval();
         assertTrue(SettingsWalk.drawn(screen.get(), IdRes.title_subscribe));
         screen.get().findViewById(IdRes.title_subscribe).performClick();
-        devicePush = Robolectric.buildActivity(DevicePushActivity.class, MainScreen.opened(DevicePushActivity.class)).setup();
+        return Robolectric.buildActivity(DevicePushActivity.class, MainScreen.opened(DevicePushActivity.class)).setup();
     }
 
     /** Presses the push switch of the device's row, drawn. */
     private void pressSwitch(int id) {
-        View pushSwitch = doorRow(devicePush.get(), id).findViewById(IdRes.device_push_switch);
+        View pushSwitch = deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch);
         assertTrue(pushSwitch.isShown() && pushSwitch.getWidth() > 0 && pushSwitch.getHeight() > 0);
         pushSwitch.performClick();
     }
 
     /** The list's row of the device, laid out on the phone's screen (its id is the row's hint). */
-    private static View doorRow(DevicePushActivity page, int id) {
+    static View deviceRow(DevicePushActivity page, int id) {
         SettingsWalk.drawn(page, IdRes.device_listview);
         ListView rows = page.findViewById(IdRes.device_listview);
         for (int i = 0; i < rows.getChildCount(); i++) {

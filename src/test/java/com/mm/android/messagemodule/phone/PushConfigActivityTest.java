@@ -18,6 +18,7 @@ import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.messagemodule.common.PushNode;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
@@ -36,13 +37,15 @@ import java.util.ArrayList;
 
 import app.common.util.AlarmDataHelper;
 import app.resources4.IdRes;
+import provider.AppContext;
 import router.Router;
 
 /**
  * A recorder's motion detection push for its first channel, reached from the signed-in main
  * screen's message tab (subscribe, then the recorder in the device push list): subscribed on the
  * device stand-in, kept, and shown checked when the page opens next, which loads a subscribed
- * device's pushes by itself; and an alarm input's push picked under "Other alarm".
+ * device's pushes by itself; an alarm input's push picked under "Other alarm"; and a cloud
+ * camera's push page, from the cloud list, with its event types.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushConfigActivityTest {
@@ -154,6 +157,34 @@ public class PushConfigActivityTest {
                 assertFalse(kind.getPushItems().get(1).isChecked());
             }
         }
+    }
+
+    /**
+     * A cloud camera bound with its device login, as a user binds it: its row on the message tab's
+     * cloud push list opens its push page, which, switched on, logs in to it and lists its event types.
+     */
+    @Test
+    public void aCloudCamerasPushPageListsItsEventTypes() throws Exception {
+        Application app = (Application) DeviceFixture.start();
+        Router.init(app);
+        AlarmDataHelper.setPushType(app, "google");
+        MainScreen.signIn("campush@example.com", "Secret123");
+        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000IPC0012", "", "", "", "", "", "admin", "pir97531", "", 5000);
+        screen = MainScreen.open();
+        devicePush = DevicePushActivityTest.cloudPushPage(screen, "8L0000IPC0012");
+        int id = DeviceDao.getInstance(app, AppContext.getUserProvider().getUsername(3)).getDeviceBySN("8L0000IPC0012").getId() + 1000000;
+        View row = DevicePushActivityTest.deviceRow(devicePush.get(), id);
+        ListView rows = devicePush.get().findViewById(IdRes.device_listview);
+        rows.performItemClick(row, rows.getPositionForView(row), rows.getPositionForView(row));
+        PushConfigActivity page = pushOn(MainScreen.opened(PushConfigActivity.class));
+
+        ListView types = page.findViewById(IdRes.common_list);
+        MainScreen.waitFor(() -> types.getAdapter().getCount() > 0);
+        PushNode motion = (PushNode) types.getAdapter().getItem(0);
+        assertEquals("VideoMotion", motion.getType());
+        assertEquals("Garden", motion.getPushItems().get(0).getTitle());
+        // the page's wait dialog goes once the load has ended
+        MainScreen.waitFor(() -> page.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     /** Taps the page's last row, "Other alarm": the picker it opens (its start intent). */
