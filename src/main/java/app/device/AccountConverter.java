@@ -635,6 +635,8 @@ public final class AccountConverter {
             device.setDevPlatform("P2P".equalsIgnoreCase(element.accessType) ? 0 : "PaaS".equalsIgnoreCase(element.accessType) ? 2 : 1);
             // online as the twin reads it: a P2P device always counts as online
             device.setIsOnline(String.valueOf("P2P".equalsIgnoreCase(element.accessType) || "online".equalsIgnoreCase(element.status)));
+            // the alarm push as the phone keeps it: "1" on, "0" off
+            device.setAlarmSunscription("on".equalsIgnoreCase(element.alarmSubscription) ? "1" : "0");
             // the device login the cloud keeps for the account, as the twin reads it: the password kept
             // encrypted with the account's login password as key, that key kept with it
             String token = AppContext.getUserProvider().getLoginPassword();

@@ -63,6 +63,8 @@ public class DeviceDetailsInfoGetByDeviceIds extends SaasApiRequest {
             public String accessType;
             /** "online" or "offline". */
             public String status;
+            /** Whether its alarm push is on: "on" or "off". */
+            public String alarmSubscription;
             /** The device login the cloud keeps for the account (its bind's or its share's), and the device's port. */
             public String devLoginName;
             public String devLoginPassword;
