@@ -38,9 +38,9 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A live camera for channel 2 of a device, held in a CameraHolder as the play helpers build it,
- * is started in a play window; the window's state (WindowChannelInfo) and the media listener say
- * it plays, and a snapshot lands as a JPEG file.
+ * A live camera for channel 2 of the stand-in recorder (reached by its serial), held in a
+ * CameraHolder as the play helpers build it, is started in a play window; the window's state
+ * (WindowChannelInfo) and the media listener say it plays, and a snapshot lands as a JPEG file.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,11 +51,11 @@ public class LivePlaySnapshotTest {
         Application app = RuntimeEnvironment.getApplication();
         DirectRTCameraParam param = new DirectRTCameraParam();
         param.setUserName("admin");
-        param.setPwd("admin123");
+        param.setPwd("admin1234");
         param.setChannelId(2);
         param.setStreamType(1);
         LoginExtInfo login = new LoginExtInfo();
-        login.setDeviceSN("4K02D9APAZ00001");
+        login.setDeviceSN("8L0000NVR0001");
         login.setPort(37777);
         param.setLoginExtInfo(login);
         CameraHolder holder = new CameraHolder();
@@ -92,7 +92,7 @@ public class LivePlaySnapshotTest {
         assertEquals(PlayWindow.STATUS_PLAYING, manager.getPlayerStatus(0));
         assertFalse(manager.getWindowChannelInfo(1).isPlaying());
 
-        File snapshot = new File(app.getCacheDir(), "snapshot/4K02D9APAZ00001_2.jpg");
+        File snapshot = new File(app.getCacheDir(), "snapshot/8L0000NVR0001_2.jpg");
         assertEquals(0, manager.snapShot(0, snapshot.getAbsolutePath(), false));
         byte[] jpeg = Files.readAllBytes(snapshot.toPath());
         assertEquals((byte) 0xFF, jpeg[0]);

@@ -693,8 +693,9 @@ public class PlayManager {
     }
 
     /**
-     * A live camera of a device reached by its address logs in to the device (the device SDK
-     * stand-in) before it plays: 0, or the device's login error code. Other cameras play as they are.
+     * A live camera of a device logs in to the device (the device SDK stand-in) before it plays, by
+     * its address, or by its serial when it has none (a cloud camera): 0, or the device's login error
+     * code. Other cameras play as they are.
      */
     private static int login(Camera camera) {
         if (!(camera instanceof DirectRTCamera)) {
@@ -702,10 +703,11 @@ public class PlayManager {
         }
         DirectRTCameraParam param = ((DirectRTCamera) camera).getCameraParam();
         LoginExtInfo address = param.getLoginExtInfo();
-        if (address == null || address.getIP() == null || address.getIP().isEmpty()) {
+        if (address == null) {
             return 0;
         }
-        long handle = INetSDK.LoginEx2(address.getIP(), address.getPort(), param.getUserName(), param.getPwd(), 0, null,
+        String device = address.getIP() == null || address.getIP().isEmpty() ? address.getDeviceSN() : address.getIP();
+        long handle = INetSDK.LoginEx2(device, address.getPort(), param.getUserName(), param.getPwd(), 0, null,
                 new NET_DEVICEINFO_Ex(), null);
         if (handle == 0) {
             return INetSDK.GetLastError();

@@ -37,6 +37,10 @@ import com.mm.android.deviceaddbase.bean.DeviceSearchInfo;
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_DEVICEINFO_Ex;
 import com.company.NetSDK.SDKDEV_WLAN_INFO;
+import com.company.NetSDK.SdkDevices;
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.mm.android.playmodule.base.PlayActivity;
+import com.mm.android.playmodule.base.PlayPwdDialogFragment;
 import com.mm.android.deviceaddphone.p_deviceDetail.DeviceDetailFragment;
 import com.mm.android.deviceaddphone.p_init.InitCloudAccessFragment;
 import com.mm.android.deviceaddphone.p_init.InitPwdFragment;
@@ -433,6 +437,33 @@ public class AddDeviceWizardTest {
         assertEquals("Porch", DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getDeviceBySN("8L0000IPC0007").getDeviceName());
     }
 
+    /**
+     * A camera reached by P2P added by its serial, whose password is then changed on the camera: its live view from
+     * its card on the device tab shows the lock, and the new password typed at the lock's prompt plays it.
+     */
+    @Test
+    public void cloudCameraWhosePasswordChangedOnItPlaysWithThePasswordTypedAtTheLock() throws Exception {
+        addedBySerialSignedIn("8L0000IPC0013", "Patio cam", "wifi2468");
+        // the wizard ends with the camera's live view, put away unseen
+        MainScreen.opened(PlayActivity.class);
+        assertTrue(SdkDevices.changePassword("8L0000IPC0013", "admin", "wifi2468", "Other2468"));
+        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Patio cam") != null);
+        tap(MainScreen.deviceCard(list, "Patio cam").findViewById(IdRes.item_iv_device_playall));
+        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup();
+        opened.add(play);
+        // the camera refuses the stored password: the window shows its lock
+        waitUntil(() -> play.get().findViewById(IdRes.lock_img) != null && SettingsWalk.drawn(play.get(), IdRes.lock_img));
+        tap(play.get().findViewById(IdRes.lock_img));
+        waitUntil(() -> play.get().getSupportFragmentManager().findFragmentByTag("PwdDialogFragment") != null);
+        PlayPwdDialogFragment prompt = (PlayPwdDialogFragment) play.get().getSupportFragmentManager().findFragmentByTag("PwdDialogFragment");
+        type(prompt.getView(), IdRes.pwd_edit, "Other2468");
+        assertTrue(SettingsWalk.drawn(prompt.getDialog().getWindow(), IdRes.pwd_confirm_btn));
+        tap(prompt.getView().findViewById(IdRes.pwd_confirm_btn));
+        PlayWindow window = play.get().findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING && !prompt.isAdded());
+    }
+
     /** Signed in, a serial of a device offline on the cloud: once it is back, the offline tip's retry goes on to its details. */
     @Test
     public void offlineCloudDeviceRetriedOnceBackGoesToItsDetails() throws Exception {
@@ -605,14 +636,19 @@ public class AddDeviceWizardTest {
      * intent it is opened with).
      */
     private Intent cameraAddedBySerialSignedIn() throws Exception {
-        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan), "8L0000IPC0007");
+        return AccountScreens.startedForResult(addedBySerialSignedIn("8L0000IPC0007", "Porch", "spot1357"), TimeZoneConfigActivity.class);
+    }
+
+    /** Signed in, from the device tab's add menu, the serial typed on the scan step, its details saved with the name and password. */
+    private AddDeviceActivity<?> addedBySerialSignedIn(String serial, String name, String password) throws Exception {
+        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan), serial);
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
         View form = step(activity).getView();
-        assertEquals("8L0000IPC0007", ((TextView) form.findViewById(IdRes.device_edit_sn)).getText().toString());
-        type(form, IdRes.device_edit_name, "Porch");
-        type(form, IdRes.device_edit_password, "spot1357");
+        assertEquals(serial, ((TextView) form.findViewById(IdRes.device_edit_sn)).getText().toString());
+        type(form, IdRes.device_edit_name, name);
+        type(form, IdRes.device_edit_password, password);
         tap(form.findViewById(IdRes.title_right_text));
-        return AccountScreens.startedForResult(activity, TimeZoneConfigActivity.class);
+        return activity;
     }
 
     /**
