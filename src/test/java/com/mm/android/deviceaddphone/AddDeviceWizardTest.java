@@ -40,8 +40,6 @@ import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_DEVICEINFO_Ex;
 import com.company.NetSDK.SDKDEV_WLAN_INFO;
 import com.company.NetSDK.SdkDevices;
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
-import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playmodule.base.PlayPwdDialogFragment;
 import com.mm.android.deviceaddphone.p_deviceDetail.DeviceDetailFragment;
 import com.mm.android.deviceaddphone.p_init.InitCloudAccessFragment;

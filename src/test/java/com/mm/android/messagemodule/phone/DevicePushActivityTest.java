@@ -65,9 +65,7 @@ public class DevicePushActivityTest {
         screen.get().findViewById(IdRes.title_subscribe).performClick();
         devicePush = Robolectric.buildActivity(DevicePushActivity.class, MainScreen.opened(DevicePushActivity.class)).setup();
 
-        View doorSwitch = deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch);
-        assertTrue(doorSwitch.isShown() && doorSwitch.getWidth() > 0 && doorSwitch.getHeight() > 0);
-        doorSwitch.performClick();
+        pressSwitch(id);
         DeviceFixture.waitUntil(() -> ((DoorDevice) DeviceManager.instance().getDeviceByID(id)).getSubscribe() == 1);
         assertEquals(1, ((DoorDevice) DeviceManager.instance().getDeviceByID(id)).getSubscribe());
         // the list is drawn again with the door's switch on
