@@ -469,8 +469,8 @@ public class AddDeviceWizardTest {
 
     /**
      * Signed in, the recorder's typed serial saved with its password: a day of its recordings plays back after a
-     * pull-down of the device tab (which brings the name it was given on another phone) and, bound anew there
-     * without a device login, after the next start, with the login the phone keeps.
+     * pull-down of the device tab (which brings the camera another phone of the account bound meanwhile) and, bound
+     * anew there without a device login, after the next start, with the login the phone keeps.
      */
     @Test
     public void recorderAddedBySerialPlaysBackAfterAPullDownAndTheNextStart() throws Exception {
@@ -480,22 +480,23 @@ public class AddDeviceWizardTest {
         type(step(activity).getView(), IdRes.device_edit_password, "admin1234");
         tap(step(activity).getView().findViewById(IdRes.title_right_text));
         waitUntil(activity::isFinishing);
-        MemoryCloud.get().call("ModifyDeviceName", new JSONObject().put("deviceId", "8L0000NVR0001").put("name", "Shop"), "adder@example.com", "Secret#2024");
+        // another phone binds a camera (a rename would race the add's own, which renames the recorder on the cloud once it ends)
+        MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000IPC0012").put("deviceName", "Garden"), "adder@example.com", "Secret#2024");
         assertTrue(SettingsWalk.drawn(main.get(), IdRes.srl));
         View pull = main.get().findViewById(IdRes.srl);
         RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
-        // a refresh begun before the rename (the add's own) may still be under way: pulled again, as a user would
-        for (int pulls = 0; MainScreen.deviceCard(cards, "Shop") == null; pulls++) {
-            assertTrue("no refresh brought the new name", pulls < 6);
+        // a refresh begun before the bind may still be under way, and a pull meanwhile does nothing: pulled again, as a user would
+        for (int pulls = 0; MainScreen.deviceCard(cards, "Garden") == null; pulls++) {
+            assertTrue("no refresh brought the camera", pulls < 6);
             MainScreen.pastTapInterval();
             for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
                 pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pull.getWidth() / 2f, action == MotionEvent.ACTION_DOWN ? 10 : pull.getHeight() / 2f, 0));
             }
-            for (long end = System.currentTimeMillis() + 10_000; MainScreen.deviceCard(cards, "Shop") == null && System.currentTimeMillis() < end; ) {
+            for (long end = System.currentTimeMillis() + 10_000; MainScreen.deviceCard(cards, "Garden") == null && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
         }
-        playsBack("Shop");
+        playsBack("Recorder");
 
         // bound anew on another phone with no device login: the cloud's list gives none
         MemoryCloud.get().call("UnBindDevice", new JSONObject().put("deviceId", "8L0000NVR0001"), "adder@example.com", "Secret#2024");
