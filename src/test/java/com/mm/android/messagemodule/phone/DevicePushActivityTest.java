@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -80,14 +81,10 @@ public class DevicePushActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theCloudDoorbellsSwitchTurnsItsAlarmPushOnAndOff() throws Exception {
-        Application app = (Application) DeviceFixture.start();
-        Router.init(app);
-        AlarmDataHelper.setPushType(app, "google");
-        MainScreen.signIn("bellpush@example.com", "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000DBL0010", "", "", "", "", "", "admin", "bell2468", "", 5000);
+        signedInWithCloudDevice("bellpush@example.com", "8L0000DBL0010", "bell2468");
         screen = MainScreen.open();
         devicePush = cloudPushPage(screen, "8L0000DBL0010");
-        int id = DeviceDao.getInstance(app, AppContext.getUserProvider().getUsername(3)).getDeviceBySN("8L0000DBL0010").getId() + 1000000;
+        int id = cloudRowId("8L0000DBL0010");
         pressSwitch(id);
         DeviceFixture.waitUntil(() -> deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
 
@@ -99,6 +96,20 @@ public class DevicePushActivityTest {
         assertTrue(deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
         pressSwitch(id);
         DeviceFixture.waitUntil(() -> !deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+    }
+
+    /** Signed in, with pushes by Google, the cloud device bound with its device login, as a user binds it. */
+    static void signedInWithCloudDevice(String account, String serial, String password) throws Exception {
+        Application app = (Application) DeviceFixture.start();
+        Router.init(app);
+        AlarmDataHelper.setPushType(app, "google");
+        MainScreen.signIn(account, "Secret123");
+        AppContext.getCloudServiceApi().bindDeviceWithDetails(serial, "", "", "", "", "", "admin", password, "", 5000);
+    }
+
+    /** The cloud device's id on the push list (its row's hint): its local row id offset by 1000000. */
+    static int cloudRowId(String serial) {
+        return DeviceDao.getInstance(RuntimeEnvironment.getApplication(), AppContext.getUserProvider().getUsername(3)).getDeviceBySN(serial).getId() + 1000000;
     }
 
     /** Once the device tab shows the card given: the message tab's cloud list, its subscribe button and the push page it opens. */

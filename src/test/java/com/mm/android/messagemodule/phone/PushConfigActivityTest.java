@@ -18,7 +18,6 @@ import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.messagemodule.common.PushNode;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
-import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
@@ -37,7 +36,6 @@ import java.util.ArrayList;
 
 import app.common.util.AlarmDataHelper;
 import app.resources4.IdRes;
-import provider.AppContext;
 import router.Router;
 
 /**
@@ -165,14 +163,10 @@ public class PushConfigActivityTest {
      */
     @Test
     public void aCloudCamerasPushPageListsItsEventTypes() throws Exception {
-        Application app = (Application) DeviceFixture.start();
-        Router.init(app);
-        AlarmDataHelper.setPushType(app, "google");
-        MainScreen.signIn("campush@example.com", "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000IPC0012", "", "", "", "", "", "admin", "pir97531", "", 5000);
+        DevicePushActivityTest.signedInWithCloudDevice("campush@example.com", "8L0000IPC0012", "pir97531");
         screen = MainScreen.open();
         devicePush = DevicePushActivityTest.cloudPushPage(screen, "8L0000IPC0012");
-        int id = DeviceDao.getInstance(app, AppContext.getUserProvider().getUsername(3)).getDeviceBySN("8L0000IPC0012").getId() + 1000000;
+        int id = DevicePushActivityTest.cloudRowId("8L0000IPC0012");
         View row = DevicePushActivityTest.deviceRow(devicePush.get(), id);
         ListView rows = devicePush.get().findViewById(IdRes.device_listview);
         rows.performItemClick(row, rows.getPositionForView(row), rows.getPositionForView(row));
