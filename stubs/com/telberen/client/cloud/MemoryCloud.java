@@ -619,6 +619,12 @@ public final class MemoryCloud {
             case "DeviceOpenDetailList":
             case "DeviceDetailsInfoGetByDeviceIds":
                 return ok(new JSONObject().put("deviceList", deviceList(me, wanted(p.optJSONArray("deviceList")))));
+            case "DeviceDetailsInfoGetByDeviceId": {
+                // one device's ability and channels as the list above gives them, with the channels' number
+                Device d = visible(me, p.optString("deviceId"));
+                return d == null ? fail(NO_DEVICE) : ok(new JSONObject().put("ability", registered(d.deviceId, "ability"))
+                        .put("channelNum", String.valueOf(d.channelNames.size())).put("channels", channels(d)));
+            }
             case "SetShareDevice":
             case "SetBatchShareDevice":
             case "ShareDeviceAdd":

@@ -518,6 +518,28 @@ public class AddDeviceWizardTest {
         screen.pause().stop().destroy();
     }
 
+    /**
+     * Signed in, the recorder's typed serial saved with its password: right after the add its card's arrow lists its
+     * four channels, and its third channel's row plays that channel.
+     */
+    @Test
+    public void recorderAddedBySerialListsItsChannelsAndOnePlays() throws Exception {
+        AddDeviceActivity<?> activity = addedBySerialSignedIn("8L0000NVR0001", "Recorder", "admin1234");
+        waitUntil(activity::isFinishing);
+        // the wizard ends with the recorder's live view, put away unseen
+        MainScreen.opened(PlayActivity.class);
+        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(cards, "Recorder") != null);
+        assertTrue(SettingsWalk.drawn(main.get(), IdRes.item_iv_expend_channel));
+        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(cards, "Recorder", "Garage")).setup();
+        opened.add(play);
+        for (String channel : new String[]{"Gate", "Yard", "Hall"}) {
+            assertTrue(channel, MainScreen.deviceCard(cards, channel) != null);
+        }
+        PlayWindow window = play.get().findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+    }
+
     /** Signed in, a serial of a device offline on the cloud: once it is back, the offline tip's retry goes on to its details. */
     @Test
     public void offlineCloudDeviceRetriedOnceBackGoesToItsDetails() throws Exception {
