@@ -614,8 +614,11 @@ public final class MemoryCloud {
             case "UserDeviceModify":
                 return saveLocalDevice(me, p);
             case "DeviceOpenList":
-            case "DeviceBasicListPageGet":
                 return ok(new JSONObject().put("deviceList", deviceList(me, null)));
+            case "DeviceBasicListPageGet":
+                // a page with no device on it is answered with code 10000 (a success the app reads as "no devices")
+                JSONArray page = deviceList(me, null);
+                return answer(page.length() == 0 ? "10000" : OK, "", new JSONObject().put("deviceList", page));
             case "DeviceOpenDetailList":
             case "DeviceDetailsInfoGetByDeviceIds":
                 return ok(new JSONObject().put("deviceList", deviceList(me, wanted(p.optJSONArray("deviceList")))));

@@ -22,7 +22,6 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -482,20 +481,8 @@ public class AddDeviceWizardTest {
         waitUntil(activity::isFinishing);
         // another phone binds a camera (a rename would race the add's own, which renames the recorder on the cloud once it ends)
         MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000IPC0012").put("deviceName", "Garden"), "adder@example.com", "Secret#2024");
-        assertTrue(SettingsWalk.drawn(main.get(), IdRes.srl));
-        View pull = main.get().findViewById(IdRes.srl);
         RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
-        // a refresh begun before the bind may still be under way, and a pull meanwhile does nothing: pulled again, as a user would
-        for (int pulls = 0; MainScreen.deviceCard(cards, "Garden") == null; pulls++) {
-            assertTrue("no refresh brought the camera", pulls < 6);
-            MainScreen.pastTapInterval();
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-                pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pull.getWidth() / 2f, action == MotionEvent.ACTION_DOWN ? 10 : pull.getHeight() / 2f, 0));
-            }
-            for (long end = System.currentTimeMillis() + 10_000; MainScreen.deviceCard(cards, "Garden") == null && System.currentTimeMillis() < end; ) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
-        }
+        MainScreen.pullDownUntil(main.get(), () -> MainScreen.deviceCard(cards, "Garden") != null);
         playsBack("Recorder");
 
         // bound anew on another phone with no device login: the cloud's list gives none

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManagerContext;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.playmodule.base.PlayActivity;
@@ -138,6 +140,25 @@ public final class MainScreen {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.yield();
+        }
+    }
+
+    /**
+     * Pulls the device tab's list down, drawn, as a user does, until the condition holds: a refresh begun
+     * before may still be under way, and a pull meanwhile does nothing, so it is pulled again, as a user would.
+     */
+    public static void pullDownUntil(CCTVMainActivity main, BooleanSupplier condition) {
+        assertTrue(SettingsWalk.drawn(main, IdRes.srl));
+        View pull = main.findViewById(IdRes.srl);
+        for (int pulls = 0; !condition.getAsBoolean(); pulls++) {
+            assertTrue("no pull-down's refresh met the condition", pulls < 6);
+            pastTapInterval();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pull.getWidth() / 2f, action == MotionEvent.ACTION_DOWN ? 10 : pull.getHeight() / 2f, 0));
+            }
+            for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
         }
     }
 

@@ -17,8 +17,12 @@ import com.cloud.buss.task.DeviceListTask;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.mobilecommon.cache.WeakDataHolder;
 import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.phone.main.CCTVMainActivity;
+import com.mm.android.phone.main.MainScreen;
 import com.mm.android.usermodule.AccountScreens;
+import com.telberen.client.cloud.MemoryCloud;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +40,11 @@ import provider.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+    private ActivityController<CCTVMainActivity> main;
 
     @After
     public void signOut() {
-        AccountScreens.signOut();
+        MainScreen.close(main);
     }
 
     /** The device names the home list shows. */
@@ -79,6 +84,20 @@ public class HomeFragmentTest {
         assertEquals(true, shown(list).contains("8L0000IPC0003"));
         // the page leaves the app's events to the pages of the next tests
         controller.pause().stop().destroy();
+    }
+
+    /** The account's only device, unbound on another phone of the account, leaves the device tab after a pull-down. */
+    @Test
+    public void theOnlyDeviceUnboundOnAnotherPhoneLeavesAfterAPullDown() throws Exception {
+        DeviceFixture.start();
+        MainScreen.signIn("unbound@example.com", "Secret123");
+        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000IPC0003", "", "", "", "", "", "admin", "admin", "", 5000);
+        main = MainScreen.open();
+        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "8L0000IPC0003") != null);
+
+        MemoryCloud.get().call("UnBindDevice", new JSONObject().put("deviceId", "8L0000IPC0003"), "unbound@example.com", "Secret123");
+        MainScreen.pullDownUntil(main.get(), () -> MainScreen.deviceCard(list, "8L0000IPC0003") == null);
     }
 
     /** The device tab's search icon opens the search, which finds a device by part of its name. */
