@@ -125,6 +125,8 @@ public final class MemoryCloud {
         /** Alarm hub: its heartbeat interval (seconds) and the missed beats after which it is offline. */
         int heartbeatInterval = 60;
         int heartbeatOfflineTimes = 3;
+        /** Whether its storage card was formatted (StorageFormat): all of it is free since. */
+        boolean cardFormatted;
         /** Cloud storage bought for a channel: its remaining days, by channel number. */
         final Map<Integer, Integer> cloudStorage = new LinkedHashMap<>();
         /** The records its channels uploaded to cloud storage (recordId, channel, begin, end, size). */
@@ -492,13 +494,23 @@ public final class MemoryCloud {
                 }
                 return ok(new JSONObject());
             case "StorageCapacityGet": {
-                // the device's storage card, from the device file ("disk": size/free in MB; none without one)
-                if (visible(me, p.optString("deviceId")) == null) {
+                // the device's storage card, from the device file ("disk": size/free in MB; none without one), all free once formatted
+                Device card = visible(me, p.optString("deviceId"));
+                if (card == null) {
                     return fail(NO_DEVICE);
                 }
                 String[] disk = String.valueOf(registered(p.optString("deviceId"), "disk")).split("/");
                 long size = disk.length == 2 ? Long.parseLong(disk[0].trim()) << 20 : 0;
-                return ok(new JSONObject().put("totalBytes", size).put("usedBytes", disk.length == 2 ? size - (Long.parseLong(disk[1].trim()) << 20) : 0));
+                return ok(new JSONObject().put("totalBytes", size).put("usedBytes", disk.length == 2 && !card.cardFormatted ? size - (Long.parseLong(disk[1].trim()) << 20) : 0));
+            }
+            case "StorageFormat": {
+                // the device formats its card (refused without one); "format" is the status of a format begun
+                Device card = visible(me, p.optString("deviceId"));
+                if (card == null || registered(p.optString("deviceId"), "disk") == null) {
+                    return fail(card == null ? NO_DEVICE : NOT_ALLOWED);
+                }
+                card.cardFormatted = true;
+                return ok(new JSONObject().put("status", "format"));
             }
             case "DeviceInfoBind":
                 return bind(me, p.optString("SN"), null);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.resources.IdRes;
@@ -36,7 +38,7 @@ import provider.AppContext;
 
 /**
  * The settings of the device file's cloud cameras walked from the device tab's cards: the defence
- * settings, detection sensitivity, storage card and time zone (never set before) of the camera of the defence kind, the
+ * settings, detection sensitivity, storage card (formatted with the device password) and time zone (never set before) of the camera of the defence kind, the
  * Wi-Fi of the camera on Wi-Fi (an open network, then the keyed one with a wrong and the right key), the password and push subscription of the camera with a white light.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -176,12 +178,22 @@ public class CameraSettingsWalkTest {
     }
 
     @Test
-    public void theStorageRowShowsTheCamerasCard() throws Exception {
+    public void theStorageRowShowsTheCamerasCardWhichTheDevicePasswordFormats() throws Exception {
         signedInWith("8L0000IPC0012", "pir97531");
         Activity disk = walk.row("8L0000IPC0012", IdRes.rl_special_device_storage);
         assertTrue(disk instanceof DiskStateActivity);
         assertEquals("8.00 G", ((TextView) disk.findViewById(IdRes.disk_item_total_value)).getText().toString());
         assertEquals("2.00 G", ((TextView) disk.findViewById(IdRes.disk_item_free_value)).getText().toString());
+
+        format(disk, "wrong111");
+        assertTrue(ShadowToast.showedToast(disk.getString(StringIds.mobile_common_bec_account_password_error)));
+        assertEquals("2.00 G", ((TextView) disk.findViewById(IdRes.disk_item_free_value)).getText().toString());
+        format(disk, "pir97531");
+        DeviceFixture.waitUntil(() -> ShadowToast.showedToast(disk.getString(StringIds.dev_sdcard_format_success)));
+        assertEquals("8.00 G", ((TextView) disk.findViewById(IdRes.disk_item_free_value)).getText().toString());
+        // the camera's card is formatted: the row opened again reads it all free
+        Activity again = walk.row("8L0000IPC0012", IdRes.rl_special_device_storage);
+        assertEquals("8.00 G", ((TextView) again.findViewById(IdRes.disk_item_free_value)).getText().toString());
     }
 
     @Test
@@ -211,6 +223,16 @@ public class CameraSettingsWalkTest {
         page.findViewById(IdRes.title_right_text).performClick();
         DeviceFixture.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Presses the storage page's format button and confirms the password given in the dialog it shows. */
+    private static void format(Activity disk, String password) {
+        assertTrue(SettingsWalk.drawn(disk, IdRes.rtv_format));
+        disk.findViewById(IdRes.rtv_format).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(IdRes.pwd_edit)).setText(password);
+        assertTrue(SettingsWalk.drawn(dialog.getWindow(), IdRes.pwd_confirm_btn));
+        dialog.findViewById(IdRes.pwd_confirm_btn).performClick();
     }
 
     /** Types the key given on the Wi-Fi key page, joins and gives the text of the latest toast. */

@@ -23,9 +23,11 @@ import resources.Ids;
 import resources.Layouts;
 import resources.Strings;
 
+import java.util.Collections;
 import java.util.Locale;
 
 import app.device.presenter.DiskStatePresenter;
+import app.devicecontrol.DeviceQueryManager;
 import app.contract.RightsView;
 
 
@@ -61,6 +63,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
     protected void initView() {
         int nId = getIntent().getIntExtra("deviceId", -1);
         device = DeviceManager.instance().getDeviceByID(nId);
+        new DeviceQueryManager().fillChannelLists(Collections.singletonList(device));
         initTitleBar();
         layout = (LinearLayout) findViewById(Ids.disk_layout_parent);
         formatButton = (RoundTextView) findViewById(Ids.rtv_format);
