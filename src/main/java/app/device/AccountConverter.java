@@ -655,7 +655,8 @@ public final class AccountConverter {
                     count++;
                 }
             }
-            device.setChannelCount(count);
+            // a device with no channels (a chime) counts one, as the twin converter gives it
+            device.setChannelCount(count == 0 ? 1 : count);
             list.getDeviceEntities().add(device);
         }
         return list;

@@ -32,6 +32,8 @@ import app.resources4.IdRes;
 import provider.AppContext;
 import router.Router;
 
+import java.util.Collections;
+
 /**
  * The device push list reached from the message tab's subscribe button: a door station's row has
  * its push switch, drawn, which subscribes the phone at the station.
@@ -96,6 +98,27 @@ public class DevicePushActivityTest {
         assertTrue(deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
         pressSwitch(id);
         DeviceFixture.waitUntil(() -> !deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+    }
+
+    /** The chime's switch (a device with no channels on the cloud) turns its alarm push on, the cloud holds it, and off. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theChimesSwitchTurnsItsAlarmPushOnAndOff() throws Exception {
+        signedInWithCloudDevice("chimepush@example.com", "8L0000CHM0011", "chime1357");
+        screen = MainScreen.open();
+        devicePush = cloudPushPage(screen, "8L0000CHM0011");
+        int id = cloudRowId("8L0000CHM0011");
+        pressSwitch(id);
+        DeviceFixture.waitUntil(() -> deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        assertEquals("on", chimeMotionDetect());
+        pressSwitch(id);
+        DeviceFixture.waitUntil(() -> !deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        assertEquals("off", chimeMotionDetect());
+    }
+
+    /** The chime's motion detection switch as the cloud holds it. */
+    private static String chimeMotionDetect() throws Exception {
+        return AppContext.getCloudServiceApi().getAbilityStatus("8L0000CHM0011", Collections.singletonList("motionDetect"), null, 5000).getDeviceMap().get("motionDetect");
     }
 
     /** Signed in, with pushes by Google, the cloud device bound with its device login, as a user binds it. */
