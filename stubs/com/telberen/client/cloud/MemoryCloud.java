@@ -490,6 +490,9 @@ public final class MemoryCloud {
                         decrypt(p.optString("oldPassword"), p.optString("deviceId")), decrypt(p.optString("newPassword"), p.optString("deviceId")))) {
                     return fail(DEVICE_PASSWORD_WRONG);
                 }
+                // the login the account is given from now on is the one the device took
+                devices.get(p.optString("deviceId")).logins.put(me.account, new String[]{
+                        decrypt(p.optString("username"), p.optString("deviceId")), decrypt(p.optString("newPassword"), p.optString("deviceId"))});
                 return ok(new JSONObject());
             case "StorageCapacityGet": {
                 // the device's storage card, from the device file ("disk": size/free in MB; none without one)

@@ -49,7 +49,10 @@ import com.mm.android.deviceaddphone.p_scan.AddEditFragment;
 import com.mm.android.deviceaddphone.p_scan.AddScanFragment;
 import com.mm.android.deviceaddphone.p_scan.OfflineTipFragment;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceEditActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceModifyPwdActivity;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep0Fragment;
 import com.mm.android.deviceaddphone.p_timezone.TimeZoneConfigActivity;
 import com.mm.android.deviceaddphone.p_timezone.TimeZoneSumTimeActivity;
@@ -134,6 +137,7 @@ import java.util.zip.DeflaterOutputStream;
 
 import app.device4.DeviceSettings;
 import app.res.ids.StringRes2;
+import app.resources.StringIds;
 import provider.AppContext;
 import router.Router;
 import res.IdRes;
@@ -442,7 +446,8 @@ public class AddDeviceWizardTest {
 
     /**
      * A camera reached by P2P added by its serial, whose password is then changed on the camera: its live view from
-     * its card on the device tab shows the lock, and the new password typed at the lock's prompt plays it.
+     * its card on the device tab shows the lock, and the new password typed at the lock's prompt plays it, also
+     * after a pull-down of the device tab.
      */
     @Test
     public void cloudCameraWhosePasswordChangedOnItPlaysWithThePasswordTypedAtTheLock() throws Exception {
@@ -450,10 +455,7 @@ public class AddDeviceWizardTest {
         // the wizard ends with the camera's live view, put away unseen
         MainScreen.opened(PlayActivity.class);
         assertTrue(SdkDevices.changePassword("8L0000IPC0013", "admin", "wifi2468", "Other2468"));
-        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
-        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Patio cam") != null);
-        tap(MainScreen.deviceCard(list, "Patio cam").findViewById(IdRes.item_iv_device_playall));
-        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup();
+        ActivityController<PlayActivity> play = liveView("Patio cam");
         opened.add(play);
         // the camera refuses the stored password: the window shows its lock
         waitUntil(() -> play.get().findViewById(IdRes.lock_img) != null && SettingsWalk.drawn(play.get(), IdRes.lock_img));
@@ -465,6 +467,40 @@ public class AddDeviceWizardTest {
         tap(prompt.getView().findViewById(IdRes.pwd_confirm_btn));
         PlayWindow window = play.get().findViewById(IdRes.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING && !prompt.isAdded());
+
+        // back on the device tab, pulled down (another phone of the account binds a camera, which the refresh brings)
+        opened.remove(play);
+        play.pause().stop().destroy();
+        MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000IPC0012").put("deviceName", "Garden"), "adder@example.com", "Secret#2024");
+        pullDownUntilShown("Garden");
+        playsLive("Patio cam");
+    }
+
+    /**
+     * A camera reached by P2P added by its serial, whose password is changed on its settings page (its card's
+     * details, edit, password): it plays after a pull-down of the device tab and after the next start, and the
+     * page then takes the new password as the old one.
+     */
+    @Test
+    public void cloudCameraWhosePasswordChangedOnItsPagePlaysAfterAPullDownAndTheNextStart() throws Exception {
+        addedBySerialSignedIn("8L0000IPC0013", "Patio cam", "wifi2468");
+        MainScreen.opened(PlayActivity.class);
+        String changed = app.getString(StringIds.common_msg_pwd_modify_success);
+        assertEquals(changed, changePassword("Patio cam", "wifi2468", "Other2468"));
+        // another phone of the account binds a camera, which the pull-down's refresh brings
+        MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000IPC0012").put("deviceName", "Garden"), "adder@example.com", "Secret#2024");
+        pullDownUntilShown("Garden");
+        playsLive("Patio cam");
+
+        // and one more, which the next start's refresh brings: a new process with no device logged in
+        MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000IPC0007").put("deviceName", "Porch"), "adder@example.com", "Secret#2024");
+        main.pause().stop().destroy();
+        LoginModule.instance().logOutAll();
+        main = MainScreen.open();
+        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(cards, "Porch") != null);
+        playsLive("Patio cam");
+        assertEquals(changed, changePassword("Patio cam", "Other2468", "wifi2468"));
     }
 
     /**
@@ -482,20 +518,7 @@ public class AddDeviceWizardTest {
         waitUntil(activity::isFinishing);
         // another phone binds a camera (a rename would race the add's own, which renames the recorder on the cloud once it ends)
         MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000IPC0012").put("deviceName", "Garden"), "adder@example.com", "Secret#2024");
-        assertTrue(SettingsWalk.drawn(main.get(), IdRes.srl));
-        View pull = main.get().findViewById(IdRes.srl);
-        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
-        // a refresh begun before the bind may still be under way, and a pull meanwhile does nothing: pulled again, as a user would
-        for (int pulls = 0; MainScreen.deviceCard(cards, "Garden") == null; pulls++) {
-            assertTrue("no refresh brought the camera", pulls < 6);
-            MainScreen.pastTapInterval();
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-                pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pull.getWidth() / 2f, action == MotionEvent.ACTION_DOWN ? 10 : pull.getHeight() / 2f, 0));
-            }
-            for (long end = System.currentTimeMillis() + 10_000; MainScreen.deviceCard(cards, "Garden") == null && System.currentTimeMillis() < end; ) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
-        }
+        pullDownUntilShown("Garden");
         playsBack("Recorder");
 
         // bound anew on another phone with no device login: the cloud's list gives none
@@ -506,6 +529,65 @@ public class AddDeviceWizardTest {
         LoginModule.instance().logOutAll();
         main = MainScreen.open();
         playsBack("Store");
+    }
+
+    /**
+     * The device tab pulled down until it shows the card of the name given: a refresh begun before may still be
+     * under way, and a pull meanwhile does nothing, so it is pulled again, as a user would.
+     */
+    private void pullDownUntilShown(String card) {
+        assertTrue(SettingsWalk.drawn(main.get(), IdRes.srl));
+        View pull = main.get().findViewById(IdRes.srl);
+        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
+        for (int pulls = 0; MainScreen.deviceCard(cards, card) == null; pulls++) {
+            assertTrue("no refresh brought " + card, pulls < 6);
+            MainScreen.pastTapInterval();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pull.getWidth() / 2f, action == MotionEvent.ACTION_DOWN ? 10 : pull.getHeight() / 2f, 0));
+            }
+            for (long end = System.currentTimeMillis() + 10_000; MainScreen.deviceCard(cards, card) == null && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        }
+    }
+
+    /** From the device tab, the live view its card's play button opens (for the test to close). */
+    private ActivityController<PlayActivity> liveView(String card) {
+        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(cards, card) != null);
+        View play = MainScreen.deviceCard(cards, card).findViewById(IdRes.item_iv_device_playall);
+        assertTrue(play.isShown() && play.getWidth() > 0 && play.getHeight() > 0);
+        tap(play);
+        return Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup();
+    }
+
+    /** From the device tab, the card's live view plays; then the user goes back. */
+    private void playsLive(String card) throws Exception {
+        ActivityController<PlayActivity> screen = liveView(card);
+        try {
+            PlayWindow window = screen.get().findViewById(IdRes.play_window);
+            waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** From the device tab, the card's details, edit row and password row: the old and new password saved, the toast that answers. */
+    private String changePassword(String card, String oldPassword, String newPassword) throws Exception {
+        ActivityController<DeviceFunctionCombineActivity> hub = MainScreen.settingsHub(main.get().findViewById(IdRes.rv_devices_list), card);
+        opened.add(hub);
+        pressOn(hub.get(), IdRes.device_function_edit);
+        ActivityController<CloudDeviceEditActivity> edit = Robolectric.buildActivity(CloudDeviceEditActivity.class, MainScreen.opened(CloudDeviceEditActivity.class)).setup();
+        opened.add(edit);
+        pressOn(edit.get(), IdRes.modify_pwd);
+        ActivityController<CloudDeviceModifyPwdActivity> page = Robolectric.buildActivity(CloudDeviceModifyPwdActivity.class, MainScreen.opened(CloudDeviceModifyPwdActivity.class)).setup();
+        opened.add(page);
+        type(page.get().getWindow().getDecorView(), IdRes.password_old_text, oldPassword);
+        type(page.get().getWindow().getDecorView(), IdRes.password_new_text, newPassword);
+        int toasts = ShadowToast.shownToastCount();
+        pressOn(page.get(), IdRes.title_right_text);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** From the device tab, once it shows the recorder of the name given, a day of its recordings plays back. */
@@ -912,6 +994,12 @@ public class AddDeviceWizardTest {
     private static void pressOn(Dialog dialog, int id) {
         assertTrue(SettingsWalk.drawn(dialog.getWindow(), id));
         tap(dialog.findViewById(id));
+    }
+
+    /** A user's tap on the page's control, which it draws with a size. */
+    private static void pressOn(Activity page, int id) {
+        assertTrue(SettingsWalk.drawn(page, id));
+        tap(page.findViewById(id));
     }
 
     /**

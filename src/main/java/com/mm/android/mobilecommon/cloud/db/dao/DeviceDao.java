@@ -35,22 +35,23 @@ public class DeviceDao {
 
     /**
      * Adds the device, or updates the row that has its serial number. The device login the row holds
-     * (user name, password with its token, port) stays where the entity gives none, as the cloud's
-     * device list may not.
+     * (user name, password with its token, port) stays; the entity's fills only what the row holds
+     * none of, as the cloud's device list gives the login of the bind or share, not one changed or
+     * typed on this phone since.
      */
     public void add(DeviceEntity entity) {
         try {
             DeviceEntity old = getDeviceBySN(entity.getSN());
             if (old != null) {
                 entity.setId(old.getId());
-                if (TextUtils.isEmpty(entity.getPassWord())) {
+                if (!TextUtils.isEmpty(old.getPassWord())) {
                     entity.setPassWord(old.getPassWord());
                     entity.setDecodeAes256Token(old.getDecodeAes256Token());
                 }
-                if (TextUtils.isEmpty(entity.getUserName())) {
+                if (!TextUtils.isEmpty(old.getUserName())) {
                     entity.setUserName(old.getUserName());
                 }
-                if (TextUtils.isEmpty(entity.getPort())) {
+                if (!TextUtils.isEmpty(old.getPort())) {
                     entity.setPort(old.getPort());
                 }
                 dao.update(entity);
