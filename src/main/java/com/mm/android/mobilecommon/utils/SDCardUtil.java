@@ -6,9 +6,10 @@ import android.os.StatFs;
 import java.io.File;
 
 /**
- * Where the app keeps its files on external storage. Files of the logged-in user live under
- * getSDCardPath(), a folder named after the user that createDir sets up at login; the typed
- * folders below it (thumbnails, face pictures, ...) end with a separator.
+ * Where the app keeps its files on external storage: one folder, getSDCardPath() and
+ * getAppSDCardPath() alike, which the live view's snapshots and recordings are written to and the
+ * local files page reads; the typed folders below it (thumbnails, face pictures, ...) end with a
+ * separator.
  */
 public class SDCardUtil {
 
@@ -18,10 +19,6 @@ public class SDCardUtil {
     private static final long MIN_FREE_BYTES = 50L * 1024 * 1024;
 
     private static final String APP_DIR = "mobilecommon";
-
-    private static final String DEFAULT_USER_DIR = "default";
-
-    private static volatile String userDir = DEFAULT_USER_DIR;
 
     public static boolean hasSDCardExist() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
@@ -47,17 +44,17 @@ public class SDCardUtil {
     }
 
     /**
-     * The folder of the logged-in user (no separator at the end).
+     * The app's folder (no separator at the end), the one {@link #getAppSDCardPath()} gives.
      */
     public static String getSDCardPath() {
-        return getAppSDCardPath() + File.separator + userDir;
+        return getAppSDCardPath();
     }
 
     /**
-     * Makes the user's folder the current one and creates it with its typed folders.
+     * Creates the app's folder with its typed folders, at the login of the user named (every
+     * user's files share them).
      */
     public static void createDir(String loginName) {
-        userDir = loginName == null || loginName.isEmpty() ? DEFAULT_USER_DIR : loginName;
         String[] dirs = {getSDCardPath(), getThumbPath(), getVideoPath(), getFacePicPath(),
                 getCarPath(), getPerimeterPath(), getAnatomyPath(), getLeaveWordPath()};
         for (String dir : dirs) {
