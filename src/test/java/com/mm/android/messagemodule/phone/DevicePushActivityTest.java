@@ -83,12 +83,7 @@ public class DevicePushActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theCloudDoorbellsSwitchTurnsItsAlarmPushOnAndOff() throws Exception {
-        signedInWithCloudDevice("bellpush@example.com", "8L0000DBL0010", "bell2468");
-        screen = MainScreen.open();
-        devicePush = cloudPushPage(screen, "8L0000DBL0010");
-        int id = cloudRowId("8L0000DBL0010");
-        pressSwitch(id);
-        DeviceFixture.waitUntil(() -> deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        int id = switchedOn("bellpush@example.com", "8L0000DBL0010", "bell2468");
 
         devicePush.pause().stop().destroy();
         screen.pause().stop().destroy();
@@ -104,16 +99,25 @@ public class DevicePushActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theChimesSwitchTurnsItsAlarmPushOnAndOff() throws Exception {
-        signedInWithCloudDevice("chimepush@example.com", "8L0000CHM0011", "chime1357");
-        screen = MainScreen.open();
-        devicePush = cloudPushPage(screen, "8L0000CHM0011");
-        int id = cloudRowId("8L0000CHM0011");
-        pressSwitch(id);
-        DeviceFixture.waitUntil(() -> deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        int id = switchedOn("chimepush@example.com", "8L0000CHM0011", "chime1357");
         assertEquals("on", chimeMotionDetect());
         pressSwitch(id);
         DeviceFixture.waitUntil(() -> !deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
         assertEquals("off", chimeMotionDetect());
+    }
+
+    /**
+     * Signed in with the cloud device bound, from the main screen its push list row's switch pressed until it shows on;
+     * the row's id.
+     */
+    private int switchedOn(String account, String serial, String password) throws Exception {
+        signedInWithCloudDevice(account, serial, password);
+        screen = MainScreen.open();
+        devicePush = cloudPushPage(screen, serial);
+        int id = cloudRowId(serial);
+        pressSwitch(id);
+        DeviceFixture.waitUntil(() -> deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        return id;
     }
 
     /** The chime's motion detection switch as the cloud holds it. */
