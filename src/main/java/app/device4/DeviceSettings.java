@@ -1010,6 +1010,8 @@ public class DeviceSettings implements DeviceService {
         device.setUserName(user);
         device.setPassWord(password);
         device.setChannelCount(1);
+        device.setPreviewType(1);
+        device.setPlaybackType(2);
         device.setId(DBHelper.instance().getSequence("devices") + 1);
         if (kind == 1 && !TextUtils.isEmpty(room)) {
             ((DoorDevice) device).setmRoomNo(getInstance().index);
@@ -1018,7 +1020,7 @@ public class DeviceSettings implements DeviceService {
         return device;
     }
 
-    /** Device.deviceType of an add type: 0 P2P (serial number), 1 IP/domain, 2 DDNS, 3 quick DDNS. */
+    /** Device.deviceType of an add type: 0 P2P (serial number), 1 quick DDNS, 2 DDNS, 3 IP/domain. */
     private static int toLoginType(int addType) {
         switch (addType) {
             case ADD_TYPE_SN:
@@ -1026,9 +1028,9 @@ public class DeviceSettings implements DeviceService {
             case ADD_TYPE_ADDRESS:
                 return 2;
             case ADD_TYPE_ADDRESS_ALT:
-                return 3;
-            default:
                 return 1;
+            default:
+                return 3;
         }
     }
 

@@ -943,7 +943,7 @@ public class AddDeviceWizardTest {
 
         List<Device> added = stored("NVR-SHOP.DDNS-ONE.EXAMPLE");
         assertEquals(1, added.size());
-        assertEquals(3, added.get(0).getDeviceType());
+        assertEquals(1, added.get(0).getDeviceType());
     }
 
     /**

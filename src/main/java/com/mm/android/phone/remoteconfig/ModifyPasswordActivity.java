@@ -14,9 +14,11 @@ import android.widget.Toast;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.base.BaseActivity;
+import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.LoginModule;
+import com.mm.android.mobilecommon.utils.CommonHelper;
 import com.mm.android.mobilecommon.utils.StringUtility;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.PasswordEditTextEasy4Ip;
@@ -212,6 +214,10 @@ public class ModifyPasswordActivity extends BaseActivity implements PasswordModi
             // Reloads device from DeviceManager after the update, so the following logOut uses the
             // stored record.
             loadDevice(deviceId);
+            Bundle bundle = new Bundle();
+            bundle.putInt("deviceId", device.getId());
+            bundle.putString("devPassword", device.getPassWord());
+            CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.DEVICE_PWD_MODIFY, bundle);
             clearPasswordFields();
             LoginModule.instance().logOut(device.getId());
             showToast(R.string.common_msg_pwd_modify_success, 20000);
