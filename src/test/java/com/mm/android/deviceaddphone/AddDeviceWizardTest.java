@@ -48,6 +48,7 @@ import com.mm.android.deviceaddphone.p_scan.AddEditFragment;
 import com.mm.android.deviceaddphone.p_scan.AddScanFragment;
 import com.mm.android.deviceaddphone.p_scan.OfflineTipFragment;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceDetailActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceEditActivity;
@@ -913,7 +914,8 @@ public class AddDeviceWizardTest {
     /**
      * From the device tab's add menu by address, the recorder's type: the register mode its details
      * offer (the modes of an address add) picked as Quick DDNS shows on the row, still with the same
-     * modes offered, and the recorder is stored to log in by its Quick DDNS name.
+     * modes offered, and the recorder is stored to log in by its Quick DDNS name; its card's edit page
+     * then shows it as Quick DDNS.
      */
     @Test
     @Config(qualifiers = PHONE)
@@ -944,6 +946,17 @@ public class AddDeviceWizardTest {
         List<Device> added = stored("NVR-SHOP.DDNS-ONE.EXAMPLE");
         assertEquals(1, added.size());
         assertEquals(1, added.get(0).getDeviceType());
+
+        // its card's more, details, edit row: the edit page shows it as Quick DDNS, by its name and with no port
+        ActivityController<DeviceFunctionCombineActivity> hub = MainScreen.settingsHub(main.get().findViewById(IdRes.rv_devices_list), "Shop");
+        opened.add(hub);
+        pressOn(hub.get(), IdRes.device_function_edit);
+        ActivityController<DeviceDetailActivity> edit = Robolectric.buildActivity(DeviceDetailActivity.class, MainScreen.opened(DeviceDetailActivity.class)).setup();
+        opened.add(edit);
+        assertEquals(app.getString(R.string.quick_ddns), ((TextView) edit.get().findViewById(IdRes.register_mode_text)).getText().toString());
+        assertTrue(SettingsWalk.drawn(edit.get(), IdRes.device_edit_address));
+        assertEquals("NVR-SHOP.DDNS-ONE.EXAMPLE", ((TextView) edit.get().findViewById(IdRes.device_edit_address)).getText().toString());
+        assertFalse(edit.get().findViewById(IdRes.port_row).isShown());
     }
 
     /**
