@@ -48,6 +48,7 @@ import com.mm.android.deviceaddphone.p_scan.AddEditFragment;
 import com.mm.android.deviceaddphone.p_scan.AddScanFragment;
 import com.mm.android.deviceaddphone.p_scan.OfflineTipFragment;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceDetailActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceEditActivity;
@@ -98,6 +99,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.ContainActivity;
 import com.mm.android.phone.main.MainScreen;
+import com.mm.android.phone.remoteconfig.ModifyPasswordActivity;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playphone.playback.camera.PlaybackFragmentTest;
 import com.mm.android.usermodule.AccountScreens;
@@ -252,6 +254,68 @@ public class AddDeviceWizardTest {
         assertEquals(1, added.size());
         assertEquals("Recorder", added.get(0).getDeviceName());
         assertEquals(4, added.get(0).getChannelCount());
+    }
+
+    /**
+     * The recorder's edit page (from the start, added by address), its password row: a wrong old password is
+     * refused, the right one changes it; back on the edit page the field holds the new password, which "save
+     * and login" logs in with, and the recorder plays after the next start.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void passwordChangedFromTheEditPageIsTheOneItSavesAndPlaysWith() throws Exception {
+        ActivityController<DeviceDetailActivity> edit = recorderEditPage();
+        assertTrue(SettingsWalk.drawnScrolledTo(edit.get(), IdRes.modify_password_row));
+        tap(edit.get().findViewById(IdRes.modify_password_row));
+        ActivityController<ModifyPasswordActivity> page = Robolectric.buildActivity(ModifyPasswordActivity.class, MainScreen.opened(ModifyPasswordActivity.class)).setup();
+        opened.add(page);
+        View form = page.get().getWindow().getDecorView();
+        type(form, IdRes.password_old_text, "wrong975");
+        type(form, IdRes.password_new_text, "Xvr#2468");
+        int toasts = ShadowToast.shownToastCount();
+        pressOn(page.get(), IdRes.title_right_image);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(page.get().isFinishing());
+        type(form, IdRes.password_old_text, "xvr97531");
+        pressOn(page.get(), IdRes.title_right_image);
+        waitUntil(page.get()::isFinishing);
+
+        edit.pause().resume();
+        assertEquals("Xvr#2468", ((TextView) edit.get().findViewById(IdRes.device_edit_password)).getText().toString());
+        pressOn(edit.get(), IdRes.preview_btn);
+        waitUntil(edit.get()::isFinishing);
+        // the next start, a new process with no device logged in
+        main.pause().stop().destroy();
+        LoginModule.instance().logOutAll();
+        main = MainScreen.open();
+        playsLive("XVR");
+    }
+
+    /**
+     * From the start, the recorder stand-in "xvr" added through the device tab's add icon by its address
+     * (its password wrong once), then its card's more, details and edit row: its edit page.
+     */
+    private ActivityController<DeviceDetailActivity> recorderEditPage() throws Exception {
+        AddDeviceActivity<?> activity = fromAddMenu("editor@example.com", IdRes.device_manager_add_device_type_ip);
+        ((AdapterView<?>) step(activity).getView().findViewById(IdRes.add_select_type_grid)).performItemClick(null, 0, 0);
+        View form = step(activity).getView();
+        type(form, IdRes.device_edit_name, "XVR");
+        type(form, IdRes.device_edit_address, "10.20.0.18");
+        type(form, IdRes.device_edit_port, "37777");
+        type(form, IdRes.device_edit_user_name, "admin");
+        type(form, IdRes.device_edit_password, "wrong");
+        press(activity, IdRes.title_right_text);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        type(form, IdRes.device_edit_password, "xvr97531");
+        press(activity, IdRes.title_right_text);
+        waitUntil(activity::isFinishing);
+
+        ActivityController<DeviceFunctionCombineActivity> hub = MainScreen.settingsHub(main.get().findViewById(IdRes.rv_devices_list), "XVR");
+        opened.add(hub);
+        pressOn(hub.get(), IdRes.device_function_edit);
+        ActivityController<DeviceDetailActivity> edit = Robolectric.buildActivity(DeviceDetailActivity.class, MainScreen.opened(DeviceDetailActivity.class)).setup();
+        opened.add(edit);
+        return edit;
     }
 
     @Test
