@@ -48,6 +48,7 @@ import com.mm.android.deviceaddphone.p_scan.AddEditFragment;
 import com.mm.android.deviceaddphone.p_scan.AddScanFragment;
 import com.mm.android.deviceaddphone.p_scan.OfflineTipFragment;
 import com.mm.android.devicemodule.DeviceFixture;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceDetailActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceEditActivity;
@@ -152,6 +153,8 @@ public class AddDeviceWizardTest {
     private Application app;
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private ActivityController<CCTVMainActivity> main;
+    /** The details of a device's card a test opened. */
+    private ActivityController<DeviceFunctionCombineActivity> hub;
 
     @Before
     public void setUp() throws Exception {
@@ -252,6 +255,82 @@ public class AddDeviceWizardTest {
         assertEquals(1, added.size());
         assertEquals("Recorder", added.get(0).getDeviceName());
         assertEquals(4, added.get(0).getChannelCount());
+    }
+
+    /**
+     * The recorder added by address after a wrong password once: its edit page (card's details, edit row) shows
+     * it as added, by IP/domain with its address, port and streams; its save and login refuses a wrong port,
+     * storing nothing of the edit, and stores a new name, under which the recorder still plays.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void recorderAddedByAddressIsRenamedOnItsEditPage() throws Exception {
+        Activity edit = editPageOfRecorderAddedByAddress("Shop XVR");
+        View page = edit.getWindow().getDecorView();
+        assertEquals(app.getString(StringIds.ip_domian), ((TextView) page.findViewById(IdRes.register_mode_text)).getText().toString());
+        assertEquals("10.20.0.18", ((TextView) page.findViewById(IdRes.device_edit_address)).getText().toString());
+        assertEquals("37777", ((TextView) page.findViewById(IdRes.device_edit_port)).getText().toString());
+        for (int row : new int[]{IdRes.register_mode_row, IdRes.address_row, IdRes.port_row, IdRes.live_preview_row, IdRes.playback_row}) {
+            assertTrue(app.getResources().getResourceEntryName(row), SettingsWalk.drawn(edit, row));
+        }
+        assertEquals(app.getString(StringIds.dev_stream_extra), ((TextView) page.findViewById(IdRes.play_back_text)).getText().toString());
+
+        type(page, IdRes.device_edit_name, "Back office");
+        type(page, IdRes.device_edit_port, "37778");
+        int toasts = ShadowToast.shownToastCount();
+        pressOn(edit, IdRes.preview_btn);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(app.getString(StringIds.common_connect_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals("Shop XVR", stored("10.20.0.18").get(0).getDeviceName());
+        assertEquals("37777", stored("10.20.0.18").get(0).getPort());
+
+        type(page, IdRes.device_edit_port, "37777");
+        pressOn(edit, IdRes.preview_btn);
+        waitUntil(edit::isFinishing);
+        assertEquals("Back office", stored("10.20.0.18").get(0).getDeviceName());
+        // back on the details, which hear the page's result, and back on the device tab
+        shadowOf(hub.get()).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        pressOn(hub.get(), IdRes.title_left_image);
+        playsLive("Back office");
+    }
+
+    /**
+     * Signed in, from the device tab's add icon by address: the recorder "xvr" saved under the name given with a
+     * wrong password, refused, then with the right one, plays from its card; its card's more, details and edit
+     * row then open its edit page (the details kept in {@link #hub}).
+     */
+    private Activity editPageOfRecorderAddedByAddress(String name) throws Exception {
+        AddDeviceActivity<?> activity = fromAddMenu("editor@example.com", IdRes.device_manager_add_device_type_ip);
+        AdapterView<?> grid = step(activity).getView().findViewById(IdRes.add_select_type_grid);
+        assertTrue(SettingsWalk.drawn(activity, IdRes.add_select_type_grid) && grid.getChildAt(0).getHeight() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        View form = step(activity).getView();
+        type(form, IdRes.device_edit_name, name);
+        type(form, IdRes.device_edit_address, "10.20.0.18");
+        type(form, IdRes.device_edit_port, "37777");
+        type(form, IdRes.device_edit_user_name, "admin");
+        type(form, IdRes.device_edit_password, "wrong");
+        press(activity, IdRes.title_right_text);
+        // the refusal's message, which the user puts away
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_msg) != null);
+        pressOn(ShadowDialog.getLatestDialog(), IdRes.common_alertdialog_cancel);
+        assertTrue(stored("10.20.0.18").isEmpty());
+        type(form, IdRes.device_edit_password, "xvr97531");
+        press(activity, IdRes.title_right_text);
+        waitUntil(activity::isFinishing);
+        // the wizard ends with the recorder's live view, put away unseen
+        MainScreen.opened(PlayActivity.class);
+        playsLive(name);
+
+        hub = MainScreen.settingsHub(main.get().findViewById(IdRes.rv_devices_list), name);
+        opened.add(hub);
+        pressOn(hub.get(), IdRes.device_function_edit);
+        ActivityController<DeviceDetailActivity> edit = Robolectric.buildActivity(DeviceDetailActivity.class, MainScreen.opened(DeviceDetailActivity.class)).setup();
+        opened.add(edit);
+        return edit.get();
     }
 
     @Test
