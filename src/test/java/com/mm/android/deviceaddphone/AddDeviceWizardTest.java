@@ -154,6 +154,8 @@ public class AddDeviceWizardTest {
     private Application app;
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private ActivityController<CCTVMainActivity> main;
+    /** The details of a device's card a test opened. */
+    private ActivityController<DeviceFunctionCombineActivity> hub;
 
     @Before
     public void setUp() throws Exception {
@@ -257,6 +259,44 @@ public class AddDeviceWizardTest {
     }
 
     /**
+     * The recorder added by address after a wrong password once: its edit page (card's details, edit row) shows
+     * it as added, by IP/domain with its address, port and streams; its save and login refuses a wrong port,
+     * storing nothing of the edit, and stores a new name, under which the recorder still plays.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void recorderAddedByAddressIsRenamedOnItsEditPage() throws Exception {
+        Activity edit = editPageOfRecorderAddedByAddress("Shop XVR").get();
+        View page = edit.getWindow().getDecorView();
+        assertEquals(app.getString(StringIds.ip_domian), ((TextView) page.findViewById(IdRes.register_mode_text)).getText().toString());
+        assertEquals("10.20.0.18", ((TextView) page.findViewById(IdRes.device_edit_address)).getText().toString());
+        assertEquals("37777", ((TextView) page.findViewById(IdRes.device_edit_port)).getText().toString());
+        for (int row : new int[]{IdRes.register_mode_row, IdRes.address_row, IdRes.port_row, IdRes.live_preview_row, IdRes.playback_row}) {
+            assertTrue(app.getResources().getResourceEntryName(row), SettingsWalk.drawn(edit, row));
+        }
+        assertEquals(app.getString(StringIds.dev_stream_extra), ((TextView) page.findViewById(IdRes.play_back_text)).getText().toString());
+
+        type(page, IdRes.device_edit_name, "Back office");
+        type(page, IdRes.device_edit_port, "37778");
+        int toasts = ShadowToast.shownToastCount();
+        pressOn(edit, IdRes.preview_btn);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(app.getString(StringIds.common_connect_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals("Shop XVR", stored("10.20.0.18").get(0).getDeviceName());
+        assertEquals("37777", stored("10.20.0.18").get(0).getPort());
+
+        type(page, IdRes.device_edit_port, "37777");
+        pressOn(edit, IdRes.preview_btn);
+        waitUntil(edit::isFinishing);
+        assertEquals("Back office", stored("10.20.0.18").get(0).getDeviceName());
+        // back on the details, which hear the page's result, and back on the device tab
+        shadowOf(hub.get()).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        pressOn(hub.get(), IdRes.title_left_image);
+        playsLive("Back office");
+    }
+
+    /**
      * The recorder's edit page (from the start, added by address), its password row: a wrong old password is
      * refused, the right one changes it; back on the edit page the field holds the new password, which "save
      * and login" logs in with, and the recorder plays after the next start.
@@ -264,7 +304,7 @@ public class AddDeviceWizardTest {
     @Test
     @Config(qualifiers = PHONE)
     public void passwordChangedFromTheEditPageIsTheOneItSavesAndPlaysWith() throws Exception {
-        ActivityController<DeviceDetailActivity> edit = recorderEditPage();
+        ActivityController<DeviceDetailActivity> edit = editPageOfRecorderAddedByAddress("XVR");
         assertTrue(SettingsWalk.drawnScrolledTo(edit.get(), IdRes.modify_password_row));
         tap(edit.get().findViewById(IdRes.modify_password_row));
         ActivityController<ModifyPasswordActivity> page = Robolectric.buildActivity(ModifyPasswordActivity.class, MainScreen.opened(ModifyPasswordActivity.class)).setup();
@@ -292,25 +332,39 @@ public class AddDeviceWizardTest {
     }
 
     /**
-     * From the start, the recorder stand-in "xvr" added through the device tab's add icon by its address
-     * (its password wrong once), then its card's more, details and edit row: its edit page.
+     * Signed in, from the device tab's add icon by address: the recorder "xvr" saved under the name given with a
+     * wrong password, refused, then with the right one, plays from its card; then its edit page.
      */
-    private ActivityController<DeviceDetailActivity> recorderEditPage() throws Exception {
+    private ActivityController<DeviceDetailActivity> editPageOfRecorderAddedByAddress(String name) throws Exception {
         AddDeviceActivity<?> activity = fromAddMenu("editor@example.com", IdRes.device_manager_add_device_type_ip);
-        ((AdapterView<?>) step(activity).getView().findViewById(IdRes.add_select_type_grid)).performItemClick(null, 0, 0);
+        AdapterView<?> grid = step(activity).getView().findViewById(IdRes.add_select_type_grid);
+        assertTrue(SettingsWalk.drawn(activity, IdRes.add_select_type_grid) && grid.getChildAt(0).getHeight() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
         View form = step(activity).getView();
-        type(form, IdRes.device_edit_name, "XVR");
+        type(form, IdRes.device_edit_name, name);
         type(form, IdRes.device_edit_address, "10.20.0.18");
         type(form, IdRes.device_edit_port, "37777");
         type(form, IdRes.device_edit_user_name, "admin");
         type(form, IdRes.device_edit_password, "wrong");
         press(activity, IdRes.title_right_text);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        // the refusal's message, which the user puts away
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_msg) != null);
+        pressOn(ShadowDialog.getLatestDialog(), IdRes.common_alertdialog_cancel);
+        assertTrue(stored("10.20.0.18").isEmpty());
         type(form, IdRes.device_edit_password, "xvr97531");
         press(activity, IdRes.title_right_text);
         waitUntil(activity::isFinishing);
+        // the wizard ends with the recorder's live view, put away unseen
+        MainScreen.opened(PlayActivity.class);
+        playsLive(name);
+        return editPage(name);
+    }
 
-        ActivityController<DeviceFunctionCombineActivity> hub = MainScreen.settingsHub(main.get().findViewById(IdRes.rv_devices_list), "XVR");
+    /** The edit page of the device card named: its more, details (kept in {@link #hub}) and edit row. */
+    private ActivityController<DeviceDetailActivity> editPage(String name) {
+        hub = MainScreen.settingsHub(main.get().findViewById(IdRes.rv_devices_list), name);
         opened.add(hub);
         pressOn(hub.get(), IdRes.device_function_edit);
         ActivityController<DeviceDetailActivity> edit = Robolectric.buildActivity(DeviceDetailActivity.class, MainScreen.opened(DeviceDetailActivity.class)).setup();
@@ -1011,11 +1065,7 @@ public class AddDeviceWizardTest {
         assertEquals(1, added.get(0).getDeviceType());
 
         // its card's more, details, edit row: the edit page shows it as Quick DDNS, by its name and with no port
-        ActivityController<DeviceFunctionCombineActivity> hub = MainScreen.settingsHub(main.get().findViewById(IdRes.rv_devices_list), "Shop");
-        opened.add(hub);
-        pressOn(hub.get(), IdRes.device_function_edit);
-        ActivityController<DeviceDetailActivity> edit = Robolectric.buildActivity(DeviceDetailActivity.class, MainScreen.opened(DeviceDetailActivity.class)).setup();
-        opened.add(edit);
+        ActivityController<DeviceDetailActivity> edit = editPage("Shop");
         assertEquals(app.getString(R.string.quick_ddns), ((TextView) edit.get().findViewById(IdRes.register_mode_text)).getText().toString());
         assertTrue(SettingsWalk.drawn(edit.get(), IdRes.device_edit_address));
         assertEquals("NVR-SHOP.DDNS-ONE.EXAMPLE", ((TextView) edit.get().findViewById(IdRes.device_edit_address)).getText().toString());
