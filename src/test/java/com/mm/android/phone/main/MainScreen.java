@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFunctionCombineActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.cloud.db.DeviceManagerContext;
@@ -49,6 +50,20 @@ public final class MainScreen {
     public static ActivityController<CCTVMainActivity> signedIn(String account, String password) throws Exception {
         signIn(account, password);
         return open();
+    }
+
+    /**
+     * From the app's start, the account signed in with the cloud device bound (with its device login,
+     * as a user binds it): the main screen once the device's card shows on its device tab.
+     */
+    public static ActivityController<CCTVMainActivity> withCloudDevice(String account, String serial, String password) throws Exception {
+        DeviceFixture.start();
+        signIn(account, "Secret123");
+        AppContext.getCloudServiceApi().bindDeviceWithDetails(serial, "", "", "", "", "", "admin", password, "", 5000);
+        ActivityController<CCTVMainActivity> screen = open();
+        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        waitFor(() -> deviceCard(list, serial) != null);
+        return screen;
     }
 
     /**

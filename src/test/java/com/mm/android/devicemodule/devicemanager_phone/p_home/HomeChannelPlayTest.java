@@ -40,7 +40,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.res.ids.StringRes2;
 import app.resources.IdRes;
-import provider.AppContext;
 
 /**
  * Live view started from the main screen's device tab: a tap on a local recorder's channel opens the preview page
@@ -83,12 +82,8 @@ public class HomeChannelPlayTest {
     /** A recorder bound on the cloud shows its card's arrow, which lists its channels and folds them again. */
     @Test
     public void aCloudRecordersArrowListsItsChannelsAndFoldsThem() throws Exception {
-        DeviceFixture.start();
-        MainScreen.signIn("cloudlist@example.com", "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000NVR0001", "", "", "", "", "", "admin", "admin1234", "", 5000);
-        screen = MainScreen.open();
+        screen = MainScreen.withCloudDevice("cloudlist@example.com", "8L0000NVR0001", "admin1234");
         RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
-        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "8L0000NVR0001") != null);
         View arrow = MainScreen.deviceCard(list, "8L0000NVR0001").findViewById(IdRes.item_iv_expend_channel);
         assertTrue(SettingsWalk.drawn(screen.get(), IdRes.item_iv_expend_channel) && SettingsWalk.pictured(arrow));
         arrow.performClick();

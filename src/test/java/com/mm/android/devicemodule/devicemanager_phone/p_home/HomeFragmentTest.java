@@ -89,12 +89,8 @@ public class HomeFragmentTest {
     /** The account's only device, unbound on another phone of the account, leaves the device tab after a pull-down. */
     @Test
     public void theOnlyDeviceUnboundOnAnotherPhoneLeavesAfterAPullDown() throws Exception {
-        DeviceFixture.start();
-        MainScreen.signIn("unbound@example.com", "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000IPC0003", "", "", "", "", "", "admin", "admin", "", 5000);
-        main = MainScreen.open();
+        main = MainScreen.withCloudDevice("unbound@example.com", "8L0000IPC0003", "admin");
         RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
-        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "8L0000IPC0003") != null);
 
         MemoryCloud.get().call("UnBindDevice", new JSONObject().put("deviceId", "8L0000IPC0003"), "unbound@example.com", "Secret123");
         MainScreen.pullDownUntil(main.get(), () -> MainScreen.deviceCard(list, "8L0000IPC0003") == null);
