@@ -589,8 +589,9 @@ public class DeviceSettings implements DeviceService {
         return gateDevice;
     }
 
+    /** A door station: its type, or the model the LAN search found, holds the door station family's name. */
     public boolean isVto() {
-        return deviceType != null && deviceType.contains(VTO_TYPE);
+        return deviceType != null && deviceType.contains(VTO_TYPE) || deviceModel != null && deviceModel.contains(VTO_TYPE);
     }
 
     public boolean isVtoDevice() {

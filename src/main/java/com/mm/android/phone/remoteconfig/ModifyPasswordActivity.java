@@ -211,12 +211,14 @@ public class ModifyPasswordActivity extends BaseActivity implements PasswordModi
             // here.
             device.setPassWord(newPasswordText.getText().toString().trim());
             DeviceManager.instance().updateDevice(device);
-            // Reloads device from DeviceManager after the update, so the following logOut uses the
-            // stored record.
-            loadDevice(deviceId);
+            // The event carries the typed password: the reload below reads a cloud device from
+            // the account's table, which still holds the old one until the event's listener stores it.
             Bundle bundle = new Bundle();
             bundle.putInt("deviceId", device.getId());
             bundle.putString("devPassword", device.getPassWord());
+            // Reloads device from DeviceManager after the update, so the following logOut uses the
+            // stored record.
+            loadDevice(deviceId);
             CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.DEVICE_PWD_MODIFY, bundle);
             clearPasswordFields();
             LoginModule.instance().logOut(device.getId());
