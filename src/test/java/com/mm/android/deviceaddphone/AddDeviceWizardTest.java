@@ -53,6 +53,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFu
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceEditActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceModifyPwdActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.TeleConfigListActivity;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep0Fragment;
 import com.mm.android.deviceaddphone.p_timezone.TimeZoneConfigActivity;
 import com.mm.android.deviceaddphone.p_timezone.TimeZoneSumTimeActivity;
@@ -307,18 +308,7 @@ public class AddDeviceWizardTest {
         ActivityController<DeviceDetailActivity> edit = editPageOfRecorderAddedByAddress("XVR");
         assertTrue(SettingsWalk.drawnScrolledTo(edit.get(), IdRes.modify_password_row));
         tap(edit.get().findViewById(IdRes.modify_password_row));
-        ActivityController<ModifyPasswordActivity> page = Robolectric.buildActivity(ModifyPasswordActivity.class, MainScreen.opened(ModifyPasswordActivity.class)).setup();
-        opened.add(page);
-        View form = page.get().getWindow().getDecorView();
-        type(form, IdRes.password_old_text, "wrong975");
-        type(form, IdRes.password_new_text, "Xvr#2468");
-        int toasts = ShadowToast.shownToastCount();
-        pressOn(page.get(), IdRes.title_right_image);
-        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertFalse(page.get().isFinishing());
-        type(form, IdRes.password_old_text, "xvr97531");
-        pressOn(page.get(), IdRes.title_right_image);
-        waitUntil(page.get()::isFinishing);
+        passwordChangedOnItsPage("xvr97531", "Xvr#2468");
 
         edit.pause().resume();
         assertEquals("Xvr#2468", ((TextView) edit.get().findViewById(IdRes.device_edit_password)).getText().toString());
@@ -329,6 +319,25 @@ public class AddDeviceWizardTest {
         LoginModule.instance().logOutAll();
         main = MainScreen.open();
         playsLive("XVR");
+    }
+
+    /**
+     * On the device password page the app opened: a wrong old password is refused (a toast, the page stays), then the
+     * right one changes it (the page closes).
+     */
+    private void passwordChangedOnItsPage(String oldPassword, String newPassword) throws Exception {
+        ActivityController<ModifyPasswordActivity> page = Robolectric.buildActivity(ModifyPasswordActivity.class, MainScreen.opened(ModifyPasswordActivity.class)).setup();
+        opened.add(page);
+        View form = page.get().getWindow().getDecorView();
+        type(form, IdRes.password_old_text, "wrong975");
+        type(form, IdRes.password_new_text, newPassword);
+        int toasts = ShadowToast.shownToastCount();
+        pressOn(page.get(), IdRes.title_right_image);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(page.get().isFinishing());
+        type(form, IdRes.password_old_text, oldPassword);
+        pressOn(page.get(), IdRes.title_right_image);
+        waitUntil(page.get()::isFinishing);
     }
 
     /**
@@ -621,6 +630,33 @@ public class AddDeviceWizardTest {
     }
 
     /**
+     * A recorder bound to the account, its password changed in its remote config (card's details, remote config row,
+     * account, password; a wrong old password refused, the right one taken): it plays from its card right after, after
+     * a pull-down of the device tab and after the next start, when its remote config opens again.
+     */
+    @Test
+    @Config(qualifiers = PHONE, shadows = ShadowXmlParse.class)
+    public void cloudRecorderWhosePasswordChangedInItsRemoteConfigPlaysAfterAPullDownAndTheNextStart() throws Exception {
+        main = MainScreen.withCloudDevice("remote@example.com", "8L0000NVR0001", "admin1234");
+        TeleConfigListActivity<?> config = remoteConfig("8L0000NVR0001");
+        pressRow(config, StringIds.remote_type_account);
+        pressRow(config, StringIds.remote_type_account_pwd_modify);
+        passwordChangedOnItsPage("admin1234", "Nvr#2468");
+        playsLive("8L0000NVR0001");
+        // another phone of the account binds a camera, which the pull-down's refresh brings
+        MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000IPC0012").put("deviceName", "Garden"), "remote@example.com", "Secret123");
+        pullDownUntilShown("Garden");
+        playsLive("8L0000NVR0001");
+
+        // the next start, a new process with no device logged in
+        main.pause().stop().destroy();
+        LoginModule.instance().logOutAll();
+        main = MainScreen.open();
+        playsLive("8L0000NVR0001");
+        remoteConfig("8L0000NVR0001");
+    }
+
+    /**
      * Signed in, the recorder's typed serial saved with its password: a day of its recordings plays back after a
      * pull-down of the device tab (which brings the camera another phone of the account bound meanwhile) and, bound
      * anew there without a device login, after the next start, with the login the phone keeps.
@@ -691,6 +727,35 @@ public class AddDeviceWizardTest {
         pressOn(page.get(), IdRes.title_right_text);
         waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** From the device tab, the card's details (kept in {@link #hub}) and remote config row: the remote config it opens. */
+    private TeleConfigListActivity<?> remoteConfig(String card) {
+        hub = MainScreen.settingsHub(main.get().findViewById(IdRes.rv_devices_list), card);
+        opened.add(hub);
+        pressOn(hub.get(), IdRes.device_function_cloud_remote_config);
+        ActivityController<TeleConfigListActivity> config = Robolectric.buildActivity(TeleConfigListActivity.class, MainScreen.opened(TeleConfigListActivity.class)).setup();
+        opened.add(config);
+        return config.get();
+    }
+
+    /** A user's tap on the remote config's row of the title given, which its list draws with a size on the screen. */
+    private static void pressRow(TeleConfigListActivity<?> config, int title) {
+        ListView rows = config.findViewById(IdRes.list);
+        SettingsWalk.laidOutOnScreen(config.getWindow().getDecorView());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            for (int name : new int[]{IdRes.changel_item_cname, IdRes.changel_item_dname}) {
+                TextView shown = row.findViewById(name);
+                if (config.getString(title).contentEquals(shown.getText()) && shown.isShown() && shown.getWidth() > 0 && row.getBottom() <= rows.getHeight()) {
+                    MainScreen.pastTapInterval();
+                    int at = rows.getFirstVisiblePosition() + i;
+                    assertTrue(rows.performItemClick(row, at, rows.getItemIdAtPosition(at)));
+                    return;
+                }
+            }
+        }
+        fail("no row drawn: " + config.getString(title));
     }
 
     /** From the device tab, once it shows the recorder of the name given, a day of its recordings plays back. */

@@ -25,6 +25,7 @@ import com.mm.android.mobilecommon.widget.PasswordEditTextEasy4Ip;
 import com.mm.android.mobilecommon.widget.PwdStrengthBar;
 
 import password.PasswordModifyManager;
+import app.playback.datasource.PlaybackDataSourceImpl;
 import app.common.util.ActivityHelper;
 import app.common.util.ErrorMessages;
 
@@ -220,6 +221,8 @@ public class ModifyPasswordActivity extends BaseActivity implements PasswordModi
             // stored record.
             loadDevice(deviceId);
             CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.DEVICE_PWD_MODIFY, bundle);
+            // The event's listener that keeps the password is an open live view's: with none open it is kept here.
+            new PlaybackDataSourceImpl().updateDevicePassword(deviceId, bundle.getString("devPassword"));
             clearPasswordFields();
             LoginModule.instance().logOut(device.getId());
             showToast(R.string.common_msg_pwd_modify_success, 20000);
