@@ -213,7 +213,7 @@ public class ModifyPasswordActivity extends BaseActivity implements PasswordModi
             device.setPassWord(newPasswordText.getText().toString().trim());
             DeviceManager.instance().updateDevice(device);
             // The event carries the typed password: the reload below reads a cloud device from
-            // the account's table, which still holds the old one until the event's listener stores it.
+            // the account's table, which still holds the old one until it is kept below.
             Bundle bundle = new Bundle();
             bundle.putInt("deviceId", device.getId());
             bundle.putString("devPassword", device.getPassWord());
