@@ -53,6 +53,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceFu
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceEditActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.cloud.CloudDeviceModifyPwdActivity;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.door.DoorDeviceDetailActivity;
 import com.mm.android.deviceaddphone.p_smartconfig.SmartConfigStep0Fragment;
 import com.mm.android.deviceaddphone.p_timezone.TimeZoneConfigActivity;
 import com.mm.android.deviceaddphone.p_timezone.TimeZoneSumTimeActivity;
@@ -348,10 +349,7 @@ public class AddDeviceWizardTest {
         type(form, IdRes.device_edit_user_name, "admin");
         type(form, IdRes.device_edit_password, "wrong");
         press(activity, IdRes.title_right_text);
-        // the refusal's message, which the user puts away
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_msg) != null);
-        pressOn(ShadowDialog.getLatestDialog(), IdRes.common_alertdialog_cancel);
+        refusalPutAway();
         assertTrue(stored("10.20.0.18").isEmpty());
         type(form, IdRes.device_edit_password, "xvr97531");
         press(activity, IdRes.title_right_text);
@@ -362,12 +360,24 @@ public class AddDeviceWizardTest {
         return editPage(name);
     }
 
+    /** The details step's refusal of the login: its message, which the user puts away. */
+    private static void refusalPutAway() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_msg) != null);
+        pressOn(ShadowDialog.getLatestDialog(), IdRes.common_alertdialog_cancel);
+    }
+
     /** The edit page of the device card named: its more, details (kept in {@link #hub}) and edit row. */
     private ActivityController<DeviceDetailActivity> editPage(String name) {
+        return editPage(name, DeviceDetailActivity.class);
+    }
+
+    /** The edit page of the device card named, which the edit row opens as the page given. */
+    private <T extends Activity> ActivityController<T> editPage(String name, Class<T> page) {
         hub = MainScreen.settingsHub(main.get().findViewById(IdRes.rv_devices_list), name);
         opened.add(hub);
         pressOn(hub.get(), IdRes.device_function_edit);
-        ActivityController<DeviceDetailActivity> edit = Robolectric.buildActivity(DeviceDetailActivity.class, MainScreen.opened(DeviceDetailActivity.class)).setup();
+        ActivityController<T> edit = Robolectric.buildActivity(page, MainScreen.opened(page)).setup();
         opened.add(edit);
         return edit;
     }
@@ -379,10 +389,11 @@ public class AddDeviceWizardTest {
         assertTrue(step(activity) instanceof OnlineSearchFragment);
         assertTrue(searchResults(activity).containsAll(Arrays.asList("8L0000NVR0001", "8L0000VTO0002")));
 
-        addSearchResult(activity, "8L0000VTO0002", "10.20.0.12", "Front door", "door5678");
+        addSearchResult(activity, "8L0000IPC0013", "10.20.0.23", "Patio", "wifi2468");
         waitUntil(activity::isFinishing);
 
-        assertEquals(1, stored("10.20.0.12").size());
+        // stored as a camera (kind 0)
+        assertEquals(1, stored("10.20.0.23").size());
     }
 
     /**
@@ -402,6 +413,35 @@ public class AddDeviceWizardTest {
         MainScreen.waitFor(() -> MainScreen.deviceCard(cards, "Office door") != null);
         tap(MainScreen.deviceCard(cards, "Office door").findViewById(IdRes.item_cl_device_root));
         assertEquals(14, MainScreen.opened(ContainActivity.class).getIntExtra("index_type", -1));
+    }
+
+    /**
+     * Signed in, from the device tab's add menu, the door station the LAN search lists, saved with a wrong
+     * password, refused, then with the right one: it is stored as a door station at its address and plays; its
+     * card's edit page is the door station's, by IP/domain with its address, and its save and login keeps a new name.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void doorStationFoundByTheLanSearchIsStoredAsADoorStation() throws Exception {
+        wifiConnected();
+        AddDeviceActivity<?> activity = fromAddMenu("door.owner@example.com", IdRes.device_manager_add_device_type_online);
+        addSearchResult(activity, "8L0000VTO0002", "10.20.0.12", "Porch station", "wrong");
+        refusalPutAway();
+        assertTrue(stored("10.20.0.12", 1).isEmpty());
+        type(step(activity).getView(), IdRes.device_edit_password, "door5678");
+        press(activity, IdRes.title_right_text);
+        waitUntil(activity::isFinishing);
+        assertEquals(1, stored("10.20.0.12", 1).size());
+        playsLive("Porch station");
+
+        Activity edit = editPage("Porch station", DoorDeviceDetailActivity.class).get();
+        View page = edit.getWindow().getDecorView();
+        assertEquals(app.getString(StringIds.ip_domian), ((TextView) page.findViewById(IdRes.register_mode_text)).getText().toString());
+        assertEquals("10.20.0.12", ((TextView) page.findViewById(IdRes.device_edit_address)).getText().toString());
+        type(page, IdRes.device_edit_name, "Front porch");
+        pressOn(edit, IdRes.preview_btn);
+        waitUntil(edit::isFinishing);
+        assertEquals("Front porch", stored("10.20.0.12", 1).get(0).getDeviceName());
     }
 
     /**
@@ -1373,14 +1413,20 @@ public class AddDeviceWizardTest {
     private void addSearchResult(AddDeviceActivity<?> activity, String serial, String address, String name,
                                  String password) throws Exception {
         AdapterView<?> list = step(activity).getView().findViewById(IdRes.device_listview);
-        list.performItemClick(null, searchResults(activity).indexOf(serial), 0);
+        int row = searchResults(activity).indexOf(serial);
+        // the user scrolls the list to the device's row, which it draws at its top
+        list.setSelection(row);
+        assertTrue(SettingsWalk.drawn(activity, IdRes.device_listview));
+        View shown = list.getChildAt(row - list.getFirstVisiblePosition());
+        assertTrue(serial, shown != null && shown.getHeight() > 0);
+        list.performItemClick(shown, row, 0);
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
         View form = step(activity).getView();
         assertEquals(address, ((TextView) form.findViewById(IdRes.device_edit_address)).getText().toString());
         type(form, IdRes.device_edit_name, name);
         type(form, IdRes.device_edit_port, "37777");
         type(form, IdRes.device_edit_password, password);
-        tap(form.findViewById(IdRes.title_right_text));
+        press(activity, IdRes.title_right_text);
     }
 
     /** Whether the wizard went through the step (it is on the back stack). */
@@ -1470,9 +1516,14 @@ public class AddDeviceWizardTest {
         fail("timed out: " + condition);
     }
 
-    /** The devices of the local database at this address. */
+    /** The cameras and recorders (kind 0) of the local database at this address. */
     private static List<Device> stored(String address) {
-        List<Device> devices = DeviceManager.instance().getAllDevice(0);
+        return stored(address, 0);
+    }
+
+    /** The devices of the local database of that kind (0 camera or recorder, 1 door station, 4 access control) at this address. */
+    private static List<Device> stored(String address, int type) {
+        List<Device> devices = DeviceManager.instance().getAllDevice(type);
         devices.removeIf(d -> !address.equals(d.getIp()));
         return devices;
     }
