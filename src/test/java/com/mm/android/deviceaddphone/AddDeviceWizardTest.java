@@ -346,11 +346,7 @@ public class AddDeviceWizardTest {
      * wrong password, refused, then with the right one, plays from its card; then its edit page.
      */
     private ActivityController<DeviceDetailActivity> editPageOfRecorderAddedByAddress(String name) throws Exception {
-        AddDeviceActivity<?> activity = fromAddMenu("editor@example.com", IdRes.device_manager_add_device_type_ip);
-        AdapterView<?> grid = step(activity).getView().findViewById(IdRes.add_select_type_grid);
-        assertTrue(SettingsWalk.drawn(activity, IdRes.add_select_type_grid) && grid.getChildAt(0).getHeight() > 0);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        AddDeviceActivity<?> activity = addressForm("editor@example.com");
         View form = step(activity).getView();
         type(form, IdRes.device_edit_name, name);
         type(form, IdRes.device_edit_address, "10.20.0.18");
@@ -1142,10 +1138,7 @@ public class AddDeviceWizardTest {
     @Test
     @Config(qualifiers = PHONE)
     public void registerModePickedOnTheDetailsIsShownAndAddedWith() throws Exception {
-        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_ip);
-        AdapterView<?> grid = step(activity).getView().findViewById(IdRes.add_select_type_grid);
-        grid.performItemClick(null, 0, 0);
-        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        AddDeviceActivity<?> activity = addressForm("adder@example.com");
         for (int pick = 0; pick < 2; pick++) {
             press(activity, IdRes.register_mode_row);
             step(activity);
@@ -1186,11 +1179,7 @@ public class AddDeviceWizardTest {
     @Test
     @Config(qualifiers = PHONE)
     public void cameraWithoutTheSafeLoginIsAddedOnContinue() throws Exception {
-        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_ip);
-        AdapterView<?> grid = step(activity).getView().findViewById(IdRes.add_select_type_grid);
-        assertTrue(SettingsWalk.drawn(activity, IdRes.add_select_type_grid) && grid.getChildAt(0).getHeight() > 0);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        AddDeviceActivity<?> activity = addressForm("adder@example.com");
         View form = step(activity).getView();
         type(form, IdRes.device_edit_name, "Field camera");
         type(form, IdRes.device_edit_address, "10.20.0.19");
@@ -1512,6 +1501,16 @@ public class AddDeviceWizardTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         main = MainScreen.signedIn(account, "Secret#2024");
         return addMenu(row);
+    }
+
+    /** Signed in as the account given, the device tab's add menu by address and its first type, drawn: the details form. */
+    private AddDeviceActivity<?> addressForm(String account) throws Exception {
+        AddDeviceActivity<?> activity = fromAddMenu(account, IdRes.device_manager_add_device_type_ip);
+        AdapterView<?> grid = step(activity).getView().findViewById(IdRes.add_select_type_grid);
+        assertTrue(SettingsWalk.drawn(activity, IdRes.add_select_type_grid) && grid.getChildAt(0).getHeight() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        return activity;
     }
 
     /** On the main screen open, its device tab's add icon, then the menu's row given: the wizard. */
