@@ -94,7 +94,7 @@ public class CommonSpinnerAdapter extends BaseAdapter {
         if (!item.isVisible) {
             return new View(context);
         }
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof SpinnerViewHolder)) {
             convertView = inflater.inflate(LayoutRes.device_module_device_sound_item, null);
             viewHolder = new SpinnerViewHolder();
             viewHolder.rootView = convertView.findViewById(IdRes.root);
