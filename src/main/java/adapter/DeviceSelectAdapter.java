@@ -36,6 +36,7 @@ public class DeviceSelectAdapter extends DHBaseAdapter<DeviceEntity> {
         final DeviceEntity deviceEntity = data;
         tv_name.setText(deviceEntity.getDeviceName());
 
+        checkView.setSelected(false);
         int size = selectedDevices.size();
         if (size > 0) {
             for (DeviceEntity selectedDevice : selectedDevices) {
