@@ -2,6 +2,7 @@ package adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,6 +44,9 @@ public class ShareCompanyAdapter extends DHBaseAdapter<ShareFriendInfo> {
         TextView tv_continue = (TextView) holder.findViewById(IdRes.share_company_continue);
         TextView tv_check_state = (TextView) holder.findViewById(IdRes.check_state);
         ImageView iv_share_more = (ImageView) holder.findViewById(IdRes.share_more);
+        CharSequence defCancel = (CharSequence) defaultOf(tv_cancel, tv_cancel.getText());
+        CharSequence defContinue = (CharSequence) defaultOf(tv_continue, tv_continue.getText());
+        ColorStateList defColor = (ColorStateList) defaultOf(tv_check_state, tv_check_state.getTextColors());
         tv_name.setText(data.getCompanyName());
         //押金状态0:审核中，1：未通过，2：保证中
         if ("0".equals(data.getDepositStatus()) || "7".equals(data.getDepositStatus())) {
@@ -71,6 +75,7 @@ public class ShareCompanyAdapter extends DHBaseAdapter<ShareFriendInfo> {
             } else {
                 tv_cancel.setText(StringIds.cancel_application1);
             }
+            tv_continue.setText(defContinue);
 
         } else if ("2".equals(data.getDepositStatus())) {
             // Status "2" uses the same date parsing and fallback as above, with the end-time tip
@@ -97,6 +102,9 @@ public class ShareCompanyAdapter extends DHBaseAdapter<ShareFriendInfo> {
         } else {
             // Any other status shows "error" followed by the raw value, for example "error5".
             tv_check_state.setText("error" + data.getDepositStatus());
+            tv_check_state.setTextColor(defColor);
+            tv_cancel.setText(defCancel);
+            tv_continue.setText(defContinue);
         }
         iv_share_more.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,6 +125,13 @@ public class ShareCompanyAdapter extends DHBaseAdapter<ShareFriendInfo> {
             }
         });
 
+    }
+
+    private static Object defaultOf(View v, Object current) {
+        if (v.getTag() == null) {
+            v.setTag(current);
+        }
+        return v.getTag();
     }
 
     public void setSelectable(boolean selectable) {
