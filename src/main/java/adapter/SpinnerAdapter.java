@@ -74,7 +74,7 @@ public class SpinnerAdapter extends BaseAdapter {
             return new View(context);
         }
         ViewHolder2 holder;
-        if (view == null) {
+        if (view == null || !(view.getTag() instanceof ViewHolder2)) {
             view = inflater.inflate(LayoutRes.device_module_device_item, null);
             holder = new ViewHolder2();
             holder.root = view.findViewById(IdRes.root);
