@@ -61,6 +61,8 @@ public class SubscribeAlarmAdapter extends DHBaseAdapter<AlarmItem> {
             });
         }else{
             img.setImageResource(DrawableRes.common_body_next_half_n);
+            img.setOnClickListener(null);
+            img.setClickable(false);
             if(item.getChannelNums().size()>0){
                 ChannelDao dao= ChannelDao.getInstance(AppContext.getAppProvider().getAppContext(),
                                                                         AppContext.getAccountProvider().getUsername(3));
