@@ -67,6 +67,8 @@ public class SubscribeAlarmTypeAdapter extends DHBaseAdapter<AlarmItem2> {
             });
         } else {
             img.setImageResource(DrawableRes.common_body_next_half_n);
+            img.setOnClickListener(null);
+            img.setClickable(false);
             if (multiSelectMode) {
                 state.setText("");
             } else if (item.getAlarmId() == 7) {
