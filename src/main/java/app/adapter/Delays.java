@@ -57,8 +57,12 @@ public class Delays extends CommonSwipeAdapter<PushMsgHolder> {
                         selected.add(item);
                     }
                 } else {
+                    if (allSelected) {
+                        selected.clear();
+                        selected.addAll(getData());
+                        allSelected = false;
+                    }
                     selected.remove(item);
-                    allSelected = false;
                 }
             }
         });
