@@ -333,9 +333,9 @@ public class AlarmSubscribeManager {
                     i != 1) {
                 SubscribeBean subscribeBean = new SubscribeBean();
                 subscribeBean.setAlarmId(i);
-                // Every bean from this loop holds the same list instance, so a channel added
-                // through one bean shows up in all of them.
-                subscribeBean.setNums(channelNums);
+                // Every bean from this loop holds its own copy of the channel list, so a channel
+                // added through one bean does not show up in the others.
+                subscribeBean.setNums(new ArrayList<>(channelNums));
                 subscribeBeans.add(subscribeBean);
             }
         }
