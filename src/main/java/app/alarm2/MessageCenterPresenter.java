@@ -100,8 +100,8 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
     private RxThread rxThread;
     /**
      * Counted down once by the loadAlarmMessages thread and once by the clearMessages handler.
-     * loadMessages waits on it for up to 20 seconds and then sets it back to null, so late
-     * count-downs null-check it first.
+     * loadMessages waits on it for up to 20 seconds and then sets it back to null unless a newer
+     * load replaced it, so late count-downs read it once and null-check it first.
      */
     private CountDownLatch refreshLatch;
     private int[] linkChannelNums;
@@ -109,8 +109,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
     ProgressDialogFragment progressDialog;
 
     /**
-     * refreshing starts true and is only cleared after loadAlarmMessages has walked every device
-     * page.
+     * refreshing starts true and is cleared when loadAlarmMessages ends.
      */
     public MessageCenterPresenter(T tView, Activity activity) {
         super(tView);
@@ -144,6 +143,9 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                     return;
                 }
                 AlarmPart alarmPart = AlarmPartManager.getInstance().getAlarmPart(device.getIp(), Integer.valueOf(msg.split("::")[2]));
+                if (alarmPart == null) {
+                    return;
+                }
                 Device device1 = DeviceManager.instance().getDeviceByChannelID(alarmPart.getAssDeviceChannelId());
                 if (device1 != null) {
                     int num = 0;
@@ -166,6 +168,9 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 } else {
                     String mesage = bundle.getString("msg");
                     int index = PushMessageStore.getInstance().findIndex(mesage);
+                    if (index == -1) {
+                        return;
+                    }
                     PushMsgHolder holder = PushMessageStore.getInstance().getHolder(index);
                     // Only these four zone alarm types open playback on this path. Any other type
                     // does nothing.
@@ -287,9 +292,12 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             // Field 3 holds the cloud device id with the 1000000 offset, so 1000042 is looked up
             // as 42. A non-numeric field throws NumberFormatException.
             if (split.length == 9 && split[8].equals("true")) {
-                Device device = DeviceDao.getInstance(activity, AppContext.getUserService().getUsername(3))
-                        .getDeviceById(Integer.parseInt(split[3]) - 1000000)
-                        .toDevice();
+                DeviceEntity deviceEntity = DeviceDao.getInstance(activity, AppContext.getUserService().getUsername(3))
+                        .getDeviceById(Integer.parseInt(split[3]) - 1000000);
+                if (deviceEntity == null) {
+                    return;
+                }
+                Device device = deviceEntity.toDevice();
                 Bundle b = new Bundle();
                 // Field 3 is passed on still offset, because the playback string carries cloud ids
                 // in that form.
@@ -432,6 +440,11 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 if (deviceInfos.size() == 0) {
                     showMessageList(null);
                     mView.get().showEmpty();
+                    refreshing.set(false);
+                    CountDownLatch emptyLatch = refreshLatch;
+                    if (emptyLatch != null) {
+                        emptyLatch.countDown();
+                    }
                     return;
                 }
                 boolean isTimeout = false;
@@ -467,6 +480,12 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                         }
                         if (result != null && result.size() > 0) {
                             if (!mView.get().isViewActive()) {
+                                currentIndex = 0;
+                                refreshing.set(false);
+                                CountDownLatch inactiveLatch = refreshLatch;
+                                if (inactiveLatch != null) {
+                                    inactiveLatch.countDown();
+                                }
                                 return;
                             }
                             // Returned children are taken out of pendingKeys, so removeDevices
@@ -494,8 +513,9 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 }
                 // Reset so the next load starts from the first device again.
                 currentIndex = 0;
-                if (refreshLatch != null) {
-                    refreshLatch.countDown();
+                CountDownLatch doneLatch = refreshLatch;
+                if (doneLatch != null) {
+                    doneLatch.countDown();
                 }
             }
         }).start();
@@ -773,8 +793,9 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                         parsePushCenterInfo((HashMap) msg.obj);
                     }
                     new MessageCenterEvent("messag_tab_point_action").notifyEvent();
-                    if (refreshLatch != null) {
-                        refreshLatch.countDown();
+                    CountDownLatch handlerLatch = refreshLatch;
+                    if (handlerLatch != null) {
+                        handlerLatch.countDown();
                     }
                 }
             };
@@ -795,7 +816,8 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             mView.get().hideMessages();
         } else {
             loading.set(true);
-            refreshLatch = new CountDownLatch(AppContext.getLoginService().isLogin() ? 2 : 1);
+            final CountDownLatch latch = new CountDownLatch(AppContext.getLoginService().isLogin() ? 2 : 1);
+            refreshLatch = latch;
             if (rxThread == null) {
                 return;
             }
@@ -806,13 +828,15 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 @Override
                 public void call(Object o) {
                     try {
-                        refreshLatch.await(20, TimeUnit.SECONDS);
+                        latch.await(20, TimeUnit.SECONDS);
                         loading.set(false);
                         mView.get().showEmpty();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } finally {
-                        refreshLatch = null;
+                        if (refreshLatch == latch) {
+                            refreshLatch = null;
+                        }
                     }
                 }
             };
@@ -879,7 +903,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 } else {
                     showEmptyFragment();
                 }
-            } else if (selectedType < adapterPosition) {
+            } else if (adapterPosition < selectedType) {
                 if (swipeAdapter.getCount() > 0) {
                     removeAt(selectedType - 1);
                 } else {
@@ -1047,8 +1071,8 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
     @Override
     public void onItemClick(Object data) {
         Device d = (Device) data;
-        showProgress();
         if (d != null) {
+            showProgress();
             CancelMessageAlarm task = new CancelMessageAlarm(d, new CancelMessageAlarm.OnCancelMessageAlarmListener() {
                 @Override
                 public void onCancelMessageAlarmResult(int errCode) {
