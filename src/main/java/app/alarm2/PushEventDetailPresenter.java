@@ -63,7 +63,7 @@ public class PushEventDetailPresenter<T extends SaveResultView> extends BasePres
     @Override
     public String resolveDeviceName(String oeItem) {
         // Type 4 devices carry the fields in a different order
-        if (getDevice().getType() == 4) {
+        if (getDevice() != null && getDevice().getType() == 4) {
             String[] infoPanes = oeItem.split("::");
             return pushMsgHolder.getmStrDevName() + "::" + infoPanes[3] + "::0::" + infoPanes[1] + "::" + infoPanes[6];
         }
