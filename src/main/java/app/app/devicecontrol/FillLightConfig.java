@@ -61,7 +61,9 @@ public class FillLightConfig implements DeviceCommandService {
         }
 
         LogUtil.d("Get CFG_CMD_LIGHTING success.");
-        condition.setDeviceId(lightingInfo.stuLightingDetail[0].emMode);
+        if (lightingInfo.nLightingDetailNum >= 1) {
+            condition.setDeviceId(lightingInfo.stuLightingDetail[0].emMode);
+        }
     }
 
     /**
@@ -227,7 +229,7 @@ public class FillLightConfig implements DeviceCommandService {
                     whiteModes.add(lightingcontrolCapsOut.anModes[k]);
                 }
             }
-            if (lightingcontrolCapsOut.emLightType == 1) {
+            if (lightingcontrolCapsOut.emLightType == 4) {
                 for (int k = 0; k < lightingcontrolCapsOut.nModesLen; ++k) {
                     aiMixModes.add(lightingcontrolCapsOut.anModes[k]);
                 }
@@ -544,6 +546,7 @@ public class FillLightConfig implements DeviceCommandService {
                     LogUtil.d("getFillLightConfigData", "login device failed" +
                             AppContext.instance().getErrorMessage(loginHandle.errorCode, AppContext.instance().getContext()));
                     handler.obtainMessage(2).sendToTarget();
+                    return;
                 }
 
                 // A channel of -1 is sent to the device as channel 0.
