@@ -164,7 +164,7 @@ public class AppSettingsImpl implements SettingsProvider
     @Override
     public void setMotionDetect(boolean detect)
     {
-        GeneralConfigPrefs.getInstance(context).setFirstClosePicInPic(false);
+        GeneralConfigPrefs.getInstance(context).setFirstClosePicInPic(detect);
     }
 
     @Override
