@@ -237,7 +237,7 @@ public class NavigationImpl implements DialogProvider {
 
         if ("door".equalsIgnoreCase(w))
         {
-            return SDCardUtil.getSDCardPath() + "/" + SNAPSHOT_PATH + DOOR_PATH + DOOR_PATH + curTime + videoTag + photoTag + ".jpg";
+            return SDCardUtil.getSDCardPath() + "/" + SNAPSHOT_PATH + DOOR_PATH + curTime + videoTag + photoTag + ".jpg";
 
         }
 
