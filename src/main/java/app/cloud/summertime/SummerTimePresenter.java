@@ -282,7 +282,7 @@ public class SummerTimePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTim
             public void handleMessage(Message msg) {
                 LogHelper.d("blue", "setTimeZoneByDay over", (StackTraceElement) null);
                 SummerTimePresenter.this.view.hideLoading();
-                if (1 == msg.what) {
+                if (1 == msg.what && Boolean.TRUE.equals(msg.obj)) {
                     SummerTimePresenter.this.view.onPlay();
                 } else {
                     SummerTimePresenter.this.view.onSeekTo(SummerTimePresenter.this.activity.getResources().getString(StringIds.common_msg_save_cfg_failed), 0);
@@ -315,7 +315,7 @@ public class SummerTimePresenter implements SetDeviceTimeZoneTask.OnSetDeviceTim
             public void handleMessage(Message msg) {
                 LogHelper.d("blue", "setTimeZoneByWeek over", (StackTraceElement) null);
                 SummerTimePresenter.this.view.hideLoading();
-                if (1 == msg.what) {
+                if (1 == msg.what && Boolean.TRUE.equals(msg.obj)) {
                     SummerTimePresenter.this.view.onPlay();
                 } else {
                     SummerTimePresenter.this.view.onSeekTo(SummerTimePresenter.this.activity.getResources().getString(StringIds.common_msg_save_cfg_failed), 0);
