@@ -83,7 +83,7 @@ public class CloudStorageAdapter extends BaseExpandableListAdapter {
         if (deviceList == null ||  deviceList.get(groupPosition).getChannelEntities() == null) {
             return null;
         }
-        return deviceList.get(groupPosition).getChannelEntities();
+        return deviceList.get(groupPosition).getChannelEntities().get(childPosition);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CloudStorageAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        if (deviceList == null || deviceList.get(groupPosition).getDeviceEntity() == null) {
+        if (deviceList == null || deviceList.get(groupPosition).getChannelEntities() == null) {
             return 0;
         }
         return deviceList.get(groupPosition).getChannelEntities().size();
