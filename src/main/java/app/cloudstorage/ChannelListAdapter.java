@@ -118,6 +118,7 @@ public class ChannelListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup viewGroup) {
 		if (channels != null) {
 			item = channels.get(position);
+			deviceNameString = null;
 			// The device name is looked up by serial in the DAO opened for the current account.
 			DeviceDao deviceDao = DeviceDao.getInstance(activity, AppContext.getAccountProvider()
 					.getUsername(3));
