@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
 
 import provider.AppContext;
 
@@ -56,7 +57,7 @@ public class DhFileImageDecoder implements FileImageDecoder {
             try {
                 in = new FileInputStream(imageFile);
                 byte[] buffer = new byte[4];
-                if (in.read(buffer) < 0 || HeaderReader.readLittleEndianInt(buffer) == 1447118916) {
+                if (in.read(buffer) >= 0 && HeaderReader.readLittleEndianInt(buffer) == 1447118916) {
                     // The stream is closed before decryptFile reads the file by path. The finally
                     // block closes it again, which FileInputStream allows.
                     in.close();
@@ -165,7 +166,7 @@ public class DhFileImageDecoder implements FileImageDecoder {
             result = LCOpenSDK_Crypter.decryptDataWithoutHead(srcData, (int) srcLength, md5SafeCode, device.getIp(), password, dstData, outLength);
             if (result == LCOpenSDK_Crypter.DECRYPT_SUCCESS) {
                 // 成功了就写文件
-                FileStorageUtil.byteArrayToFile(dstPath, dstData);
+                FileStorageUtil.byteArrayToFile(dstPath, Arrays.copyOf(dstData, outLength[1]));
             } else if (result == LCOpenSDK_Crypter.DECRYPT_BUFF_NOT_ENOUGH) {
                 // 不够就加倍看看
                 outLength = new int[2];
@@ -178,7 +179,7 @@ public class DhFileImageDecoder implements FileImageDecoder {
                 result = LCOpenSDK_Crypter.decryptDataWithoutHead(srcData, (int) srcLength, md5SafeCode, device.getIp(), password, dstData, outLength);
 
                 if (result == LCOpenSDK_Crypter.DECRYPT_SUCCESS) {
-                    FileStorageUtil.byteArrayToFile(dstPath, dstData);
+                    FileStorageUtil.byteArrayToFile(dstPath, Arrays.copyOf(dstData, outLength[1]));
                 }
             }
         } catch (IOException e) {
