@@ -327,9 +327,9 @@ public class CloudDeviceApi implements CloudServiceApi {
                 deviceMode.setDeviceModel("");
             } else if ("DV1001".equals(response.getApiRetCode())) {
                 deviceMode.setBindStatus("bindByOther");
-                // In the "bindByOther" case the owner account is copied from the response body,
-                // and the device model is left empty.
-                deviceMode.setBindAcount(response.data.owner);
+                // In the "bindByOther" case the owner account is copied from the response body
+                // when one is present, and the device model is left empty.
+                deviceMode.setBindAcount(response.data != null ? response.data.owner : "");
                 deviceMode.setDeviceModel("");
             }
             return deviceMode;
@@ -999,7 +999,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         }
         deleteSmartDev.data.sn = sn;
         DeleteSmartDev.Response response = (DeleteSmartDev.Response) ApiClient2.getInstance().request(deleteSmartDev, timeout);
-        if (response == null) {
+        if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
         return response.data.result;
@@ -1485,7 +1485,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         request.data.senseMethod=mode;
         request.data.model=model;
         AddSmartDev.Response response=(AddSmartDev.Response)ApiClient2.getInstance().send(request, timeout);
-        if(response==null) throw new BusinessException(9);
+        if(response==null||response.data==null) throw new BusinessException(9);
         return response.data.result;
     }
 
@@ -2964,7 +2964,7 @@ public class CloudDeviceApi implements CloudServiceApi {
                 int i;
                 Iterator channelKeyIterator;
                 String key;
-                // "-1" sends one entry per channel; any other id merges all channels into a single entry
+                // Both "-1" and any other id send one entry per channel
                 if ("-1".equals(channelId)) {
                     abilityList = new ArrayList();
                     SparseArray<HashMap<String, String>> channelArray = statusInfo.getChannelArray();
@@ -2991,10 +2991,10 @@ public class CloudDeviceApi implements CloudServiceApi {
                     deviceAbilityEnableConfig.data.channels = abilityList;
                 } else {
                     abilityList = new ArrayList();
-                    DeviceAbilityEnableConfig.RequestData.ChannelsElement element = new DeviceAbilityEnableConfig.RequestData.ChannelsElement();
                     SparseArray<HashMap<String, String>> channelArray = statusInfo.getChannelArray();
 
                     for (i = 0; i < channelArray.size(); ++i) {
+                        DeviceAbilityEnableConfig.RequestData.ChannelsElement element = new DeviceAbilityEnableConfig.RequestData.ChannelsElement();
                         List<DeviceAbilityEnableConfig.RequestData.ChannelsElement.DetailElement> detail = new ArrayList();
                         HashMap<String, String> channelMap = (HashMap) channelArray.valueAt(i);
                         channelKeyIterator = channelMap.keySet().iterator();
@@ -3009,9 +3009,9 @@ public class CloudDeviceApi implements CloudServiceApi {
 
                         element.channelId = channelArray.keyAt(i);
                         element.detail = detail;
+                        abilityList.add(element);
                     }
 
-                    abilityList.add(element);
                     deviceAbilityEnableConfig.data.channels = abilityList;
                 }
             }
@@ -3086,7 +3086,7 @@ public class CloudDeviceApi implements CloudServiceApi {
             e.printStackTrace();
         }
         SetShareDevice.Response response = (SetShareDevice.Response) ApiClient2.getInstance().request(setShareDevice, businessId);
-        if(response == null) {
+        if(response == null || response.data == null) {
             throw new BusinessException(9);
         }
         return response.data.userId;
