@@ -1811,8 +1811,8 @@ public class CloudServiceImpl implements CloudServiceApi {
                                     String partType, String partModel, int timeout) throws BusinessException {
         AddSmartDev request = new AddSmartDev();
         request.data.deviceId = deviceId;
-        request.data.devUser = devUser;
-        request.data.devPassword = devPassword;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
         request.data.sn = partSn;
         request.data.type = partClass;
         request.data.senseMethod = partType;
@@ -3026,9 +3026,9 @@ public class CloudServiceImpl implements CloudServiceApi {
             request.data.channels = channelsElements;
         }else{
             List<AbilityEnableConfig.RequestData.ChannelsElement> channelsElements = new ArrayList<>();
-            AbilityEnableConfig.RequestData.ChannelsElement channelsElement = new AbilityEnableConfig.RequestData.ChannelsElement();
             SparseArray<HashMap<String,String>> sparseArray = enableAbility.getChannelArray();
             for (int i = 0; i<sparseArray.size();++i){
+                AbilityEnableConfig.RequestData.ChannelsElement channelsElement = new AbilityEnableConfig.RequestData.ChannelsElement();
                 List<AbilityEnableConfig.RequestData.ChannelsElement.DetailElement> detailElements = new ArrayList<>();
                 HashMap<String,String> deviceMap = sparseArray.valueAt(i);
                 for (String type : deviceMap.keySet()) {
@@ -3039,8 +3039,8 @@ public class CloudServiceImpl implements CloudServiceApi {
                 }
                 channelsElement.channelId = sparseArray.keyAt(i);
                 channelsElement.detail = detailElements;
+                channelsElements.add(channelsElement);
             }
-            channelsElements.add(channelsElement);
             request.data.channels = channelsElements;
         }
         AbilityEnableConfig.Response response = (AbilityEnableConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
