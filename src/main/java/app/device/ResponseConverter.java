@@ -1003,7 +1003,7 @@ public class ResponseConverter {
 
     public static UploadImageBean convertUploadImage(UploadImage.ResponseData responseData){
         UploadImageBean uploadImageBean = new UploadImageBean();
-        uploadImageBean.setAvatarMD5(responseData.avatarUrl);
+        uploadImageBean.setAvatarMD5(responseData.avatarMD5);
         uploadImageBean.setAvatarUrl(responseData.avatarUrl);
         uploadImageBean.setSmallPicMD5(responseData.smallPicMD5);
         uploadImageBean.setSmallPicUrl(responseData.smallPicUrl);
