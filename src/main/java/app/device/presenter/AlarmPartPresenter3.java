@@ -154,7 +154,7 @@ public class AlarmPartPresenter3<T extends ArcTestModeView> extends BasePresente
                     Iterator iterator = AlarmPartPresenter3.this.testModes.iterator();
                     while(iterator.hasNext()) {
                         ArcTestModeBean testMode1 = (ArcTestModeBean)iterator.next();
-                        if(testMode1.getPartSN().equalsIgnoreCase(mode.getPartSN())) {
+                        if(Boolean.TRUE.equals(msg.obj) && testMode1.getPartSN().equalsIgnoreCase(mode.getPartSN())) {
                             // Stores the same value that was sent. Only the first entry whose SN
                             // matches without regard to case is changed.
                             testMode1.setControlMode(!mode.getControlMode());
