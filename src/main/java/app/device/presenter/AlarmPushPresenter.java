@@ -62,9 +62,7 @@ public class AlarmPushPresenter<T extends EntryListView> extends BasePresenter<T
         // Only the switch from on to off calls the server. Any other change just updates the
         // switch; isEnabled is not changed here.
         if (isEnabled && !enabled) {
-            // Local subscriptions are cleared before the request is sent, whatever the request
-            // returns.
-            AlarmSubscribeManager.getInstance().clearSubscribes();
+            // Local subscriptions are cleared only once the server confirms the cancel.
             mView.get().showProgressDialog(StringIds.common_msg_wait, false);
             LCBusinessHandler handler = new LCBusinessHandler(context) {
                 @Override
@@ -75,6 +73,7 @@ public class AlarmPushPresenter<T extends EntryListView> extends BasePresenter<T
                     if (msg.what == 1) {
                         boolean success = (boolean) (msg.obj);
                         if (success) {
+                            AlarmSubscribeManager.getInstance().clearSubscribes();
                             mView.get().showToastInfo(StringIds.push_cancel_push, 20000);
                             mView.get().setChecked(enabled);
                             mView.get().showEmptyList();
@@ -261,7 +260,7 @@ public class AlarmPushPresenter<T extends EntryListView> extends BasePresenter<T
                     item.setNums(bean.getNums());
                     // A row is selected only when push is available and its bean covers the
                     // manager's current channel.
-                    if (isAvailable() && bean.getNums().contains(AlarmSubscribeManager.getInstance().getChannelNum())) {
+                    if (isAvailable() && bean.getNums() != null && bean.getNums().contains(AlarmSubscribeManager.getInstance().getChannelNum())) {
                         item.setSelected(true);
                     }
                 }
