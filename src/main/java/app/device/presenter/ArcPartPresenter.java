@@ -134,7 +134,7 @@ public class ArcPartPresenter<T extends AreaRoomView2> extends BasePresenter<T> 
                     if (msg.what == 1) {
                         mView.get().showProgress();
                     } else {
-                        mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj,
+                        mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip(msg.obj instanceof BusinessException ? (BusinessException) msg.obj : new BusinessException(),
                                 mView.get().getContextInfo()), Toast.LENGTH_SHORT);
                     }
                 }
@@ -195,7 +195,15 @@ public class ArcPartPresenter<T extends AreaRoomView2> extends BasePresenter<T> 
                         List<AreaRoomBean> modifiedBeans = new ArrayList<AreaRoomBean>();
                         modifiedBeans.add(oldArea);
                         modifiedBeans.add(newArea);
-                        boolean isSuccess = AppContext.getArcModuleService().updateRoomAreas(sn, uuid, psd, modifiedBeans, 15000);
+                        boolean isSuccess = false;
+                        try {
+                            isSuccess = AppContext.getArcModuleService().updateRoomAreas(sn, uuid, psd, modifiedBeans, 15000);
+                        } finally {
+                            if (!isSuccess) {
+                                newArea.getZone().remove(Integer.valueOf(partId));
+                                oldArea.getZone().add(partId);
+                            }
+                        }
                         handler.obtainMessage(1, isSuccess).sendToTarget();
 
                     }
