@@ -37,6 +37,9 @@ public class ArmModePresenter<T extends ArcSetModeView,M extends ArcService2> ex
 
             @Override
             public void handleBusiness(Message msg) {
+                if (mView == null || mView.get() == null) {
+                    return;
+                }
                 mView.get().hideProgressDialog();
                 if(msg.what==1){
                     ArcSetModeBean result=(ArcSetModeBean)msg.obj;
