@@ -60,6 +60,10 @@ public class CloudUpgradePresenter<T extends DeviceSettingView> extends BasePres
      */
     private void startPolling() {
         pollCount = 0;
+        polling = true;
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         progressTimer = new Timer();
         progressTimer.scheduleAtFixedRate(new TimerTask() {
 
