@@ -403,9 +403,9 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     // With a channel chosen, only that channel's CCR ability counts.
                     ChannelEntity channel = ChannelDao.getInstance(AppContext.getAppModule().getAppContext(),
                         AppContext.getUserModule().getUsername(3)).getChannelBySNAndNum(device.getCloudDevice().getSN(), channelNum);
-                    LogHelper.d("blue", "channel ability = " + channel.getAbility(),null);
+                    LogHelper.d("blue", "channel ability = " + (channel != null ? channel.getAbility() : null),null);
 
-                    if (channel.hasAbility("CCR")) {
+                    if (channel != null && channel.hasAbility("CCR")) {
                         mView.get().showUpgradeRange(104, View.VISIBLE);
                     }
                 }
