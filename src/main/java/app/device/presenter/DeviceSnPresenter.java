@@ -29,6 +29,9 @@ public class DeviceSnPresenter<T extends NameListView, F extends ChannelQuerySer
         @Override
         public void handleMessage(Message msg) {
 
+            if (mView == null || mView.get() == null) {
+                return;
+            }
             mView.get().hideProgressDialog();
             switch (msg.what) {
                 // Only a what of 20000 counts as success. It stores the list in snList before
