@@ -189,7 +189,7 @@ public class PasswordPresenter<T extends MessageView2, F extends UniAccountServi
                         // Only these codes produce feedback. Any other error just closes the
                         // dialog.
                         if (errorCode == 23020 || errorCode == 23021 || errorCode == 23022 || errorCode == 2025
-                                || errorCode == 2027) {
+                                || errorCode == 2026 || errorCode == 2027) {
                             if (errorCode == 2026) {
                                 mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip(error, mView.get().getContextInfo()));
                                 mView.get().showMessageTip((accountInfo.getAccountType() == UniAccountUniversalInfo.AccountType.Phone) ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
