@@ -86,10 +86,14 @@ public class RingSoundPresenter<T extends SecondaryPageView, F extends DeviceCom
                 player.stop();
             }
             player.release();
+            player = null;
         }
     }
 
     public void play(int list_pos) {
+        if (player == null) {
+            player = new MediaPlayer();
+        }
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             LogHelper.d("AudioPlayer", "DeviceRingSoundConfigAdapter, path:" + list_pos, null);
