@@ -51,8 +51,7 @@ public class RingtonePresenter<T extends RingsView, F extends DoorbellQuery, H e
     private int thirdBellIndex = -1;
 
     /**
-     * Null until loadRings or setRingsNames runs. saveSelection calls size() on it, so one of them
-     * must come first.
+     * Null until setRingsNames or a successful loadRings runs. The save chain skips it while null.
      */
     private ArrayList<String> selectedRings;
 
@@ -131,7 +130,7 @@ public class RingtonePresenter<T extends RingsView, F extends DoorbellQuery, H e
                     continueSaveSelectedRings();
                 } else {
                     mView.get().hideProgressDialog();
-                    mView.get().showToastInfo(StringIds.common_msg_get_cfg_failed, 0);
+                    mView.get().showToastInfo(StringIds.common_msg_save_cfg_failed, 0);
                 }
             }
         };
@@ -276,7 +275,7 @@ public class RingtonePresenter<T extends RingsView, F extends DoorbellQuery, H e
                 LogHelper.d("blue", "save abouted ringlist = " + item, null);
             }
             saveAboutedRings(aboutedRings);
-        } else if (selectedRings.size() > 0) {
+        } else if (selectedRings != null && selectedRings.size() > 0) {
             LogHelper.d("blue", "save selected ringlist", null);
             for (String item : selectedRings) {
                 LogHelper.d("blue", "save selected ringlist = " + item, null);
@@ -303,7 +302,7 @@ public class RingtonePresenter<T extends RingsView, F extends DoorbellQuery, H e
                 LogHelper.d("blue", "save abouted ringlist = " + item, null);
             }
             saveAboutedRings(aboutedRings);
-        } else if (selectedRings.size() > 0) {
+        } else if (selectedRings != null && selectedRings.size() > 0) {
             LogHelper.d("blue", "save selected ringlist", null);
             for (String item : selectedRings) {
                 LogHelper.d("blue", "save selected ringlist = " + item, null);
@@ -324,7 +323,7 @@ public class RingtonePresenter<T extends RingsView, F extends DoorbellQuery, H e
      * Resumes after abouted rings were saved.
      */
     private void continueSaveSelectedRings() {
-        if (selectedRings.size() > 0) {
+        if (selectedRings != null && selectedRings.size() > 0) {
             LogHelper.d("blue", "save selected ringlist", null);
             for (String item : selectedRings) {
                 LogHelper.d("blue", "save selected ringlist = " + item, null);
