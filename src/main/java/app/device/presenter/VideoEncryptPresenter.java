@@ -198,7 +198,7 @@ public class VideoEncryptPresenter<T extends BundleResultView,F extends AccountO
 	     		.getSN());
 		if(AppContext.getAppService().getServerType()==101){
 			
-			int len = password.length();
+			int len = password.getBytes().length;
 			// The length is rounded up to the next multiple of 16, always adding a block, then
 			// scaled by 4/3 with 5 spare. Length 10 gives 16*4/3+5 = 26, and 16 gives 32*4/3+5 =
 			// 47.
@@ -279,7 +279,7 @@ public class VideoEncryptPresenter<T extends BundleResultView,F extends AccountO
 	     		.getSN());
 		if(AppContext.getAppService().getServerType()==101){
 			
-			int len = password.length();
+			int len = password.getBytes().length;
 			// Same buffer sizing as in showDeviceNameError.
 			byte[] sdkencrypt = new byte[(len / 16 * 16 + 16) * 4 / 3 + 5];
 			int[] slen = new int[1];
