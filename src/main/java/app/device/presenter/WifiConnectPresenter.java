@@ -86,7 +86,8 @@ public class WifiConnectPresenter<T extends SwitchStateView>
 
 	@Override
 	public void checkStatus() {
-		mView.get().showStop();
+		if(mView!=null&&mView.get()!=null)
+			mView.get().showStop();
 		// Queries already started still deliver, and a later match calls this again.
 		handler.removeCallbacks(pollWifiTask);
 	}
