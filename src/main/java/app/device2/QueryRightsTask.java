@@ -36,6 +36,7 @@ public class QueryRightsTask extends AsyncTask<String, String, Integer> {
         result = new OUT_QueryRights();
         LoginHandle handle = LoginModule.instance().getLoginHandle(device);
         if (handle.handle == 0) {
+            result.nErrorCode = handle.errorCode;
             return handle.errorCode;
         }
         boolean hasRight = CommonConfigServer.instance().queryRights(handle.handle, inParams, result);
