@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import provider.AppContext;
 
@@ -38,9 +39,13 @@ public class AvatarLoader {
             LogHelper.d("blue", "onLoadingComplete", null);
             String userId = String.valueOf(AppContext.getInstance().getUserId());
             // For user id 42, the new image goes to "42.jpg.xxxx" first, and then the old "42.jpg"
-            // is removed. A failed write still removes the old file.
+            // is removed. A failed write keeps the old file.
             String newFileName = userId.toLowerCase() + ".jpg.xxxx";
             AvatarLoader.saveBitmap(SDCardUtil.getThumbPath(), bitmap, newFileName);
+            File newFile = new File(SDCardUtil.getThumbPath(), newFileName);
+            if(!newFile.exists()) {
+               return;
+            }
             LogHelper.d("blue", "start delete old", null);
             String oldFileName = userId.toLowerCase() + ".jpg";
             File oldFile = new File(SDCardUtil.getThumbPath(), oldFileName);
@@ -55,7 +60,7 @@ public class AvatarLoader {
                }
             }
 
-            // The current icon MD5 is stored after the save, whether or not the write succeeded.
+            // The current icon MD5 is stored after a successful save.
             AppContext.getInstance().setOldIconMD5(AppContext.getInstance().getUserInfo().getUserIcon().avatarMD5);
             if(callback != null) {
                callback.onAvatarLoaded(bitmap);
@@ -81,11 +86,22 @@ public class AvatarLoader {
          try {
             stream = new FileOutputStream(file);
             // Quality 100 is the highest JPEG quality setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            if(!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+               throw new IOException("compress failed");
+            }
             stream.flush();
             stream.close();
          } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+         } finally {
+            if(stream != null) {
+               try {
+                  stream.close();
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+            }
          }
 
       }
