@@ -69,6 +69,7 @@ public class AudioPlayerImpl implements AudioPlayerService {
                 } catch (Exception e) {
                     LogHelper.d("AudioPlayer", "playSound.doTask, exception...", null);
                     e.printStackTrace();
+                    return;
                 }
                 player.start();
             }
@@ -127,14 +128,17 @@ public class AudioPlayerImpl implements AudioPlayerService {
         }
         OutputStream os = new FileOutputStream(path);
         InputStream is = new ByteArrayInputStream(audio);
-        int len = -1;
-        // Copies in 1024-byte chunks, so 2500 bytes are written as 1024, 1024 and 452.
-        byte[] b = new byte[1024];
-        while ((len = is.read(b)) != -1) {
-            os.write(b, 0, len);
+        try {
+            int len = -1;
+            // Copies in 1024-byte chunks, so 2500 bytes are written as 1024, 1024 and 452.
+            byte[] b = new byte[1024];
+            while ((len = is.read(b)) != -1) {
+                os.write(b, 0, len);
+            }
+        } finally {
+            is.close();
+            os.close();
         }
-        is.close();
-        os.close();
         return path;
     }
 
@@ -142,8 +146,8 @@ public class AudioPlayerImpl implements AudioPlayerService {
     public void release() {
         if (player.isPlaying()) {
             player.stop();
-            player.release();
         }
+        player.release();
 
         // Deletes the whole session folder, removing every file this instance wrote through
         // writeBytesToFile.
