@@ -82,10 +82,14 @@ public class ChannelNameSettingsImpl implements EncryptionPasswordApi {
 
           try {
             byte[] temp = password.getBytes("utf-8");
-            // The name field is a fixed 64-byte buffer. The UTF-8 bytes fill its start and the
-            // rest stays zero.
+            // The name field is a fixed 64-byte buffer. The UTF-8 bytes fill its start, cut at a
+            // character boundary if they do not fit, and the rest stays zero.
             byte[] organious = new byte[64];
-            System.arraycopy(temp, 0, organious, 0, temp.length);
+            int length = Math.min(temp.length, organious.length);
+            while (length > 0 && length < temp.length && (temp[length] & 0xC0) == 0x80) {
+              length--;
+            }
+            System.arraycopy(temp, 0, organious, 0, length);
             channelName.szName = organious;
           } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
