@@ -125,6 +125,9 @@ public class DeviceAccessModelImpl implements DeviceAccessModel {
                 ArrayList<AccessControlOpenRecord> page = find == 0 ? null : nextRecords(find, count);
                 if (page == null) {
                     fail(handler);
+                    if (find != 0 && findHandle == 0) {
+                        INetSDK.FindRecordClose(find);
+                    }
                     return;
                 }
                 Calendar from = Calendar.getInstance();
