@@ -665,11 +665,15 @@ public class DeviceQueryManager implements DeviceOperationService {
         wirelessDeviceInfo.nStartIndex = 0;
         List<NET_WIRELESS_DEVICE_INFO> stateList = null;
         while (INetSDK.QueryDevState(handle.handle, 5497, wirelessDeviceInfo, 10 * 1000)) {
-            // Each successful page replaces the list, so the result holds only the last page read.
+            // Each successful page is appended to the list, so the result holds every page read.
             // It is null when the first query fails.
-            stateList = new ArrayList<NET_WIRELESS_DEVICE_INFO>();
+            if (stateList == null) {
+                stateList = new ArrayList<NET_WIRELESS_DEVICE_INFO>();
+            }
             for (int i = 0; i < wirelessDeviceInfo.nRetQueryNum; i++) {
                 stateList.add(wirelessDeviceInfo.pstuDeviceInfo[i]);
+                // The SDK fills the same entries on every page, so a kept entry gets a fresh slot.
+                wirelessDeviceInfo.pstuDeviceInfo[i] = new NET_WIRELESS_DEVICE_INFO();
             }
             // Advances by nQueryNum. For example, with nQueryNum 20 the start indexes are 0 and
             // 20, and then 40 ends the loop.
