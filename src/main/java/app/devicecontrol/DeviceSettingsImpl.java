@@ -82,7 +82,9 @@ public class DeviceSettingsImpl implements ArcPartModel {
       public void doTask() throws BusinessException {
         boolean result = AppContext.getDeviceService().updateDeviceConfig(sn, devID, devSN, ssid, enable, 15000);
         if (handler != null) {
-          AlarmPartManager.getInstance().saveDeviceEnabled(context, ssid, enable);
+          if (result) {
+            AlarmPartManager.getInstance().saveDeviceEnabled(context, ssid, enable);
+          }
           handler.obtainMessage(1, result).sendToTarget();
         }
 
