@@ -37,8 +37,8 @@ public class EncryptionPasswordModifier implements DeviceSecurityCommands {
                 @Override
                 public void doTask() throws BusinessException {
                     boolean isSuccess;
-                    // 15000 is passed through as given. isSuccess is only reported to the handler;
-                    // the local record below is written for either value.
+                    // 15000 is passed through as given. isSuccess is reported to the handler;
+                    // the local record below is written only when it is true.
                     isSuccess = AppContext.deviceProvider().setEncryptionPassword(deviceId, oldPassword, newPassword, 15000);
 
                     LogUtil.d("dbg", "EncryptionModifyPasswordModel setEncryptionPasswordAsync isSuccess:" + isSuccess);
@@ -64,9 +64,11 @@ public class EncryptionPasswordModifier implements DeviceSecurityCommands {
                     }
 
                     // The device table is opened per user, keyed by getUsername(3).
-                    DeviceDao deviceDao = DeviceDao.getInstance(context, AppContext.accountProvider().getUsername(3));
-                    deviceDao.updateVideoEncryPwd(deviceId, decodeRTSPAuthStr);
-                    deviceDao.updateEncryptMode(deviceId, 1);
+                    if (isSuccess) {
+                        DeviceDao deviceDao = DeviceDao.getInstance(context, AppContext.accountProvider().getUsername(3));
+                        deviceDao.updateVideoEncryPwd(deviceId, decodeRTSPAuthStr);
+                        deviceDao.updateEncryptMode(deviceId, 1);
+                    }
 
                     // The handler may be gone by now. The message uses what 1 and carries
                     // isSuccess boxed as the object.
