@@ -52,9 +52,11 @@ public class EncryptionPasswordUpdaterImpl implements AuthCommands {
                     }
                 }
 
-                DeviceDao deviceDao = DeviceDao.getInstance(context, AppContext.accountProvider().getUsername(3));
-                deviceDao.updateVideoEncryPwd(deviceId, decodeRTSPAuthStr);
-                deviceDao.updateEncryptMode(deviceId, 1);
+                if (isSuccess) {
+                    DeviceDao deviceDao = DeviceDao.getInstance(context, AppContext.accountProvider().getUsername(3));
+                    deviceDao.updateVideoEncryPwd(deviceId, decodeRTSPAuthStr);
+                    deviceDao.updateEncryptMode(deviceId, 1);
+                }
 
                 // The result is posted as what 1 with a boxed Boolean, and only when the handler
                 // is still set.
