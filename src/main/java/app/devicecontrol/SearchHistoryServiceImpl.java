@@ -142,6 +142,7 @@ public class SearchHistoryServiceImpl implements SearchHistoryService {
                         && slot.getChannel().getId() > 1000000) {
                     sh.setUsername(userName);
                 } else {
+                    userName = "";
                     sh.setUsername("");
                 }
                 break;
@@ -151,6 +152,7 @@ public class SearchHistoryServiceImpl implements SearchHistoryService {
                 if (isLogin && slot.getDevice().getId() > 1000000) {
                     sh.setUsername(userName);
                 } else {
+                    userName = "";
                     sh.setUsername("");
                 }
                 break;
