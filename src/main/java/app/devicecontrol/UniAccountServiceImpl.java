@@ -31,7 +31,7 @@ public class UniAccountServiceImpl implements UniAccountService {
     /**
      * App type 101 changes the password without a mode, and all other types pass encryMode, both
      * with a 15000 ms timeout. The local record is then updated with the decoded password and
-     * encrypt mode 1 whatever the device returned. The result is reported only as obj of a what 1
+     * encrypt mode 1 only when the device accepted the change. The result is reported only as obj of a what 1
      * message.
      */
     @Override
@@ -65,9 +65,11 @@ public class UniAccountServiceImpl implements UniAccountService {
                 }
 
 
-                DeviceDao deviceDao = DeviceDao.getInstance(context, AppContext.getCloudUserProvider().getUsername(3));
-                deviceDao.updateVideoEncryPwd(mDeviceId, deviceRemoteDecodePsw);
-                deviceDao.updateEncryptMode(mDeviceId, 1);
+                if (result) {
+                    DeviceDao deviceDao = DeviceDao.getInstance(context, AppContext.getCloudUserProvider().getUsername(3));
+                    deviceDao.updateVideoEncryPwd(mDeviceId, deviceRemoteDecodePsw);
+                    deviceDao.updateEncryptMode(mDeviceId, 1);
+                }
                 Handler handler = getHander();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
