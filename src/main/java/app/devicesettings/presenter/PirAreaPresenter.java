@@ -3,6 +3,7 @@ package app.devicesettings.presenter;
 import android.content.Context;
 import android.util.SparseBooleanArray;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.entity.PIRAreaInfo;
@@ -43,7 +44,7 @@ public class PirAreaPresenter implements SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * onCompleted and onError do nothing, so the progress dialog is hidden only through onNext.
+     * onCompleted does nothing; the progress dialog is hidden through onNext or onError.
      */
     Subscriber<PIRAreaInfo> pirAreaSubscriber = new Subscriber<PIRAreaInfo>() {
         @Override
@@ -52,6 +53,8 @@ public class PirAreaPresenter implements SeekBar.OnSeekBarChangeListener {
 
         @Override
         public void onError(Throwable e) {
+            view.hideProgressDialog();
+            Toast.makeText(context, R.string.common_msg_get_cfg_failed, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -75,7 +78,8 @@ public class PirAreaPresenter implements SeekBar.OnSeekBarChangeListener {
 
         @Override
         public void onError(Throwable e) {
-
+            view.hideProgressDialog();
+            Toast.makeText(context, R.string.common_msg_save_cfg_failed, Toast.LENGTH_SHORT).show();
         }
 
         @Override
