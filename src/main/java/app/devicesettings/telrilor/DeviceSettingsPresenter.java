@@ -66,7 +66,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
     private boolean upgradeStatePending = false;
     /**
      * This is a single-count latch that only onUpgradeStateResult counts down. Once it is open it
-     * stays open, so every later await returns at once.
+     * stays open until a new state request replaces it.
      */
     private CountDownLatch stateLatch = new CountDownLatch(1);
     private DeviceVersion deviceVersion;
@@ -400,6 +400,9 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
             LogHelper.d("blue", "device go get upgrade state", null);
             // The flag is set before the request goes out. This makes an openUpgradePage call that
             // arrives before the answer wait for it instead of reading empty state.
+            if (stateLatch.getCount() == 0) {
+                stateLatch = new CountDownLatch(1);
+            }
             upgradeStatePending = true;
             CloudUpgradeManager.getInstance().requestUpgradeState(deviceEntity, this);
         } else {
@@ -415,10 +418,10 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
         // The latch opens and the pending flag clears on every result, including a failed one.
         // That way a waiting openUpgradePage always resumes, and with a null version it opens no
         // page.
-        stateLatch.countDown();
         upgradeStatus = status;
         upgradePercent = percent;
         deviceVersion = version;
+        stateLatch.countDown();
         if (version != null) {
             if (null != viewRef && null != viewRef.get()) {
                 viewRef.get().showDeviceVersion(status, percent, version);
