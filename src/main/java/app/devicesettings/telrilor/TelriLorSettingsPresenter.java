@@ -86,8 +86,8 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
     private Handler handler;
     private boolean remoteConfigResult = true;
     /**
-     * Counted down when a cloud upgrade check finishes. It is created once and never replaced, so
-     * after the first count-down every later await returns at once.
+     * Counted down when a cloud upgrade check finishes. Each check replaces it with a new latch
+     * when it starts, so a later await blocks until the running check finishes.
      */
     CountDownLatch localUpgradeLatch = new CountDownLatch(1);
     /**
@@ -626,6 +626,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
      */
     public void checkLocalUpgrade(final Device device, final boolean needProgress) {
         LogHelper.d("blue", "getLocalUpgrade", null);
+        localUpgradeLatch = new CountDownLatch(1);
         localUpgradeInProgress = true;
         final Handler mHandle = new Handler() {
             @Override

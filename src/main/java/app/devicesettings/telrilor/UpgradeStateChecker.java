@@ -28,7 +28,7 @@ class UpgradeStateChecker implements Runnable {
         @Override
         public void run() {
             try {
-                // Returns at once if a check already finished, since the latch is never reset.
+                // Waits for the running check; each check starts with a new latch.
                 presenter.localUpgradeLatch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
