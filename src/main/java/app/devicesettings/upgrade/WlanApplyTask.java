@@ -160,10 +160,10 @@ public class WlanApplyTask extends AsyncTask<String, Integer, Integer>
         System.arraycopy(apInfo.szSSID, 0, wlanDevInfo[0].szSSID, 0, apInfo.szSSID.length);
         try
         {
-            // The key is written as UTF-8 to both slot 0 and the WPA field, and it must fit in 32
-            // bytes. The other key slots stay zero.
+            // The key is written as UTF-8 to both slot 0 and the WPA field; slot 0 keeps at most
+            // its first 32 bytes. The other key slots stay zero.
             System.arraycopy(wlanKey.getBytes("UTF-8"), 0, wlanDevInfo[0].szKeys[0], 0,
-                    wlanKey.getBytes("UTF-8").length);
+                    Math.min(wlanKey.getBytes("UTF-8").length, wlanDevInfo[0].szKeys[0].length));
             System.arraycopy(wlanKey.getBytes("UTF-8"), 0, wlanDevInfo[0].szWPAKeys, 0,
                     wlanKey.getBytes("UTF-8").length);
         }
@@ -171,7 +171,12 @@ public class WlanApplyTask extends AsyncTask<String, Integer, Integer>
         {
             e.printStackTrace();
         }
-        if (!INetSDK.SetDevConfig(loginHandle, 21, -1, wlanDevInfo, 5000))
+        boolean applied = INetSDK.SetDevConfig(loginHandle, 21, -1, wlanDevInfo, 5000);
+        if (loginHandle != 0)
+        {
+            INetSDK.Logout(loginHandle);
+        }
+        if (!applied)
         {
             return -1;
         }
