@@ -42,6 +42,9 @@ public class AreaListPresenter<T extends AreaRoomListView> extends BasePresenter
                 mView.get().hideProgressDialog();
                 switch(message.what) {
                     case 1:
+                        if (!Boolean.TRUE.equals(message.obj)) {
+                            break;
+                        }
                         AreaListPresenter.this.areas.remove(area);
                         mView.get().showAreas(AreaListPresenter.this.areas);
                         Bundle bundle = new Bundle();
