@@ -43,6 +43,7 @@ public class DetectorPairPresenter<T extends AlarmPartView> extends BasePresente
 	public void loadChannels() {
 		// Restarts the count at 0 so the poll runs its full span from now.
 		elapsedSeconds = 0;
+		handler.removeCallbacks(pollTask);
 		handler.post(pollTask);
 	}
 
