@@ -531,6 +531,8 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                         fenceBundle.putSerializable("seria_param", 5);
                         mView.get().onSave(fenceBundle);
                     } else {
+                        pendingStep = 2;
+                        previewBundle = fenceBundle;
                         mView.get().onSave(fenceBundle);
                     }
                 } else if (2 == DeviceSettings.getAddInfo().getDeviceType() || 3 == DeviceSettings.getAddInfo().getDeviceType()) {
@@ -551,6 +553,8 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                         fenceBundle.putSerializable("seria_param", 6);
                         mView.get().onPrepare(fenceBundle);
                     }else {
+                        pendingStep = 4;
+                        previewBundle = fenceBundle;
                         mView.get().onPrepare(fenceBundle);
                     }
                 } else if (4 == DeviceSettings.getAddInfo().getDeviceType()) {
@@ -558,6 +562,8 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     updateLoginMode(gId, deviceAfterAdd.getType());
                     Bundle fenceBundle = new Bundle();
                     fenceBundle.putSerializable("device", deviceAfterAdd);
+                    pendingStep = 5;
+                    previewBundle = fenceBundle;
                     mView.get().onSaveState(fenceBundle);
                 } else {
                     int gId = model.addDevice(deviceAfterAdd, context, loginHandle);
@@ -581,6 +587,8 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                         bundle.putSerializable("seria_param", 0);
                         mView.get().onUpdate(bundle);
                     }else {
+                        pendingStep = 0;
+                        previewBundle = bundle;
                         mView.get().onUpdate(bundle);
                     }
                 }
@@ -597,7 +605,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
      */
     private boolean handleMustLogin() {
         String deviceType = DeviceSettings.CLOUD_MAIN;
-        String accountTag = DeviceSettings.getAddInfo().getAccountTag();
+        String accountTag = getAccountTag();
         LogHelper.d("blue", "handleMustLogin" + accountTag, null);
         if (!accountTag.contains(DeviceSettings.CLOUD_SECOND) && !accountTag.contains(DeviceSettings.CLOUD_THIRD) && !accountTag.contains(DeviceSettings.TAG_MAIN) && !accountTag.contains(DeviceSettings.TAG_MAIN_ALT)) {
             return false;
