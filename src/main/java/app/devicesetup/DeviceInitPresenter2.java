@@ -51,7 +51,7 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
     /**
      * 设备信息
      */
-    private DEVICE_NET_INFO_EX deviceInfo;
+    private volatile DEVICE_NET_INFO_EX deviceInfo;
 
     // The cast to M is unchecked and erased, so model is always a plain DeviceSettings whatever M
     // is.
@@ -81,9 +81,9 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
                     // szUserName.
                     DeviceSettings.getInstance().setUserName("admin");
                     try {
-                        // contains() matches substrings. getDeviceType() must not be null here,
-                        // since only UnsupportedEncodingException is caught.
-                        if (DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.LOGIN_DEVICE_TYPE_1) ||
+                        // contains() matches substrings. A null getDeviceType() takes the warning
+                        // branch.
+                        if (DeviceSettings.getInstance().getDeviceType() != null && (DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.LOGIN_DEVICE_TYPE_1) ||
                                 (DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.LOGIN_DEVICE_TYPE_2) ||
                                         DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.LOGIN_DEVICE_TYPE_3) ||
                                         DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.LOGIN_DEVICE_TYPE_4) ||
@@ -91,7 +91,7 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
                                         DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.LOGIN_DEVICE_TYPE_6) ||
                                         DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.LOGIN_DEVICE_TYPE_7) ||
                                         DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.LOGIN_DEVICE_TYPE_8) ||
-                                        DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.LOGIN_DEVICE_TYPE_9))) {
+                                        DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.LOGIN_DEVICE_TYPE_9)))) {
                             if(DeviceSettings.getInstance().isApMode()){
                                 mView.get().showRetry();
                             }else {
@@ -319,6 +319,8 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
+            } else {
+                mView.get().hideProgressDialog();
             }
         }
     }
