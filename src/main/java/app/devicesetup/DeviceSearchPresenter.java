@@ -44,6 +44,7 @@ public class DeviceSearchPresenter<T extends SearchResultView> extends BasePrese
                     DeviceSearchPresenter.this.searchResults = (HashMap) msg.obj;
                     ((SearchResultView) DeviceSearchPresenter.this.mView.get()).showResultCount(searchResults.size());
                     if (searchResults.size() != 0) {
+                        searchedDevices.clear();
                         for (Map.Entry<String, DEVICE_NET_INFO_EX> entry : searchResults
 
                                 .entrySet()) {
