@@ -166,6 +166,9 @@ public class DeviceSelectPresenter<T extends DoorbellView, F extends DeviceServi
                         //Success
                         if ((boolean) msg.obj == true) {
                             callSaveSelected(DeviceSelectPresenter.this);
+                        } else {
+                            mView.get().hideProgressDialog();
+                            mView.get().showToastInfo(StringRes2.common_msg_save_cfg_failed, 0);
                         }
                     } else {
                         //fail
