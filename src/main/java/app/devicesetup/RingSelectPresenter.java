@@ -132,6 +132,7 @@ public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> 
      * only after both saves.
      */
     public void saveRings() {
+        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
         @SuppressLint("HandlerLeak")
         Handler handler = new Handler() {
             @Override
