@@ -496,9 +496,12 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                 String[] projection = {"_data"};
                 Cursor cursor = ScanPresenter.this.context.getContentResolver().query(uri, projection, (String) null, (String[]) null, (String) null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    path = cursor.getString(cursor.getColumnIndex(projection[0]));
-                    cursor.close();
+                    try {
+                        int column = cursor.getColumnIndex(projection[0]);
+                        path = cursor.moveToFirst() && column != -1 ? cursor.getString(column) : "";
+                    } finally {
+                        cursor.close();
+                    }
                 } else {
                     path = "";
                 }
