@@ -119,7 +119,7 @@ public class SummerTimePresenter<T extends ConnectView, M extends DeviceSettings
         mView.get().setSecure("true".equals(AppContext.getConfigProvider().getSummerTimeConfig(context).get("isOpen")));
 
         // A saved week rule cannot be used on a device without the WeekSummerTime ability, so
-        // day-format defaults are used. summerTimeType is still read as 2 below.
+        // day-format defaults are used, and summerTimeType is set to 1 below.
         if (deviceEntity != null && !deviceEntity.hasAbility("WeekSummerTime") && "2".equals(AppContext.getConfigProvider().getSummerTimeConfig(context).get("summerTimeType"))) {
             LogHelper.d("blue", "last is week way, this no week ability", null);
             startTime = "03-01 00:00";
@@ -134,7 +134,8 @@ public class SummerTimePresenter<T extends ConnectView, M extends DeviceSettings
             endTime = "11-01 00:00";
         }
 
-        summerTimeType = "2".equals(AppContext.getConfigProvider().getSummerTimeConfig(context).get("summerTimeType")) ? 2 : 1;
+        summerTimeType = "2".equals(AppContext.getConfigProvider().getSummerTimeConfig(context).get("summerTimeType"))
+                && (deviceEntity == null || deviceEntity.hasAbility("WeekSummerTime")) ? 2 : 1;
 
         mView.get().showHost(startTime);
         mView.get().showStatus(endTime);
