@@ -136,6 +136,7 @@ public class SummerTimePresenter2<T extends TimeSearchView> extends BasePresente
         //start time
         Date startTime = new Date();
         // Date months are zero-based, so month 10 becomes setMonth(9).
+        startTime.setDate(1);
         startTime.setMonth(startMonth - 1);
         startTime.setDate(startDay);
         startTime.setHours(startHour);
@@ -148,6 +149,7 @@ public class SummerTimePresenter2<T extends TimeSearchView> extends BasePresente
 
         //end time
         Date endTime = new Date();
+        endTime.setDate(1);
         endTime.setMonth(endMonth - 1);
         endTime.setDate(endDay);
         endTime.setHours(endHour);
