@@ -47,8 +47,12 @@ public class WlanListPresenter<T extends SwitchView> extends BasePresenter<T> im
     @Override
     public void onConfigComplete(int i) {
         ((SwitchView) this.mView.get()).hideProgressDialog();
-        ((SwitchView) this.mView.get()).showToastInfo(StringRes.emap_save_success, 20000);
-        ((SwitchView) this.mView.get()).toggle();
+        if (i == 0) {
+            ((SwitchView) this.mView.get()).showToastInfo(StringRes.emap_save_success, 20000);
+            ((SwitchView) this.mView.get()).toggle();
+            return;
+        }
+        ((SwitchView) this.mView.get()).showToastInfo(StringRes.emap_save_failed, 0);
     }
 
     @Override
