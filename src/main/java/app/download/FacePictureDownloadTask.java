@@ -254,7 +254,7 @@ public class FacePictureDownloadTask extends AsyncTask<String, Integer, Integer>
                 if(0L == downloadHandle){
                     int error = INetSDK.GetLastError() & 0xffff;
                     LogHelper.d("DownFacePictureTask","Download picture failed:"+error,null);
-                    File deleFile = new File(localPath);
+                    File deleFile = new File(downloadPath);
                     if (deleFile.exists()){
                         deleFile.delete();
                     }
@@ -315,7 +315,7 @@ public class FacePictureDownloadTask extends AsyncTask<String, Integer, Integer>
                         return 0;
                     }else{
                         LogHelper.d("DownFacePictureTask","等待超时，删除残缺图片：",null);
-                        File deleFile = new File(localPath);
+                        File deleFile = new File(downloadPath);
                         if (deleFile.exists()){
                             deleFile.delete();
                         }
@@ -337,7 +337,9 @@ public class FacePictureDownloadTask extends AsyncTask<String, Integer, Integer>
         // Releases the device login before reporting. The ImageView changes only if its tag still
         // equals this task's tag, so a reused view keeps its current item. A result of -1 leaves
         // it untouched, and other failures show the default face icon.
-        LoginManager.instance().release(String.valueOf(device.getId()));
+        if (device != null){
+            LoginManager.instance().release(String.valueOf(device.getId()));
+        }
         if (listener != null){
             listener.onFaceResult(integer,downloadPath,thumbPath);
         }
