@@ -42,6 +42,7 @@ public class PushNodeAdapter extends BaseAdapter {
      * getCount reports as zero rows.
      */
     public PushNodeAdapter(Bundle bundle, Context context) {
+        this.context = context;
         this.nodes = (ArrayList) bundle.getSerializable("data");
         this.inflater = LayoutInflater.from(context);
     }
@@ -141,6 +142,8 @@ public class PushNodeAdapter extends BaseAdapter {
         if(this.selectedNum == -1 || userNode.getId() == 15 || "AlarmNet".equals(userNode.getType()) || "TelriLorAlarm".equals(userNode.getType()) || "AlarmLocal".equals(userNode.getType())) {
             viewHolder.arrow.setImageResource(DrawableRes2.common_body_next_half_n);
             setWidthDp(viewHolder.arrow, 17f);
+            viewHolder.arrow.setOnClickListener(null);
+            viewHolder.arrow.setClickable(false);
         } else {
             viewHolder.arrow.setImageResource(DrawableRes2.common_body_check_selector);
             setWidthDp(viewHolder.arrow, 34f);
