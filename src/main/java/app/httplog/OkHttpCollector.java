@@ -97,7 +97,7 @@ public class OkHttpCollector {
             this.info.setError(th.getMessage());
             logRecord();
         } catch (Throwable logError) {
-            LogPrinter.errorWithTag("DLOG", "OkHttpCollector", th);
+            LogPrinter.errorWithTag("DLOG", "OkHttpCollector", logError);
         }
     }
 
