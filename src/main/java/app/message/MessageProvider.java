@@ -433,6 +433,9 @@ public class MessageProvider extends BaseProvider implements UniMessageView
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler){
             @Override
             public void doTask() throws BusinessException {
+                if (getManager() == null) {
+                    throw new BusinessException(4002);
+                }
                 List<UniSystemMessageInfo> messages = getManager().refreshSystemMessages();
                 handler.obtainMessage(1, messages).sendToTarget();
             }
