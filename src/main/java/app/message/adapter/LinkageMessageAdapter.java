@@ -72,6 +72,9 @@ public class LinkageMessageAdapter  extends CommonAdapter<UniLinkageMessageInfo>
             }
             ImageLoader.getInstance().displayImage(url, imageView, displayOptions,
                     AppContext.getImageService().createImageLoadingListener(deviceUuid, item.getDeviceId()));
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(imageView);
+            imageView.setImageResource(DrawableRes2.message_module_common_cover_locked_small);
         }
         // The listener is set again on each bind, so the click reports the position of the current
         // binding.
