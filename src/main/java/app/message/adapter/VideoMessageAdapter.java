@@ -98,6 +98,11 @@ public class VideoMessageAdapter extends CommonSwipeAdapter<VideoMessageInfo> {
 			imageView.setTag(deviceSnTagKey, deviceSn);
 			ImageLoader.getInstance().displayImage(url, imageView, displayOptions,
 					AppContext.getImageService().createImageLoadingListener(deviceSn, item.getDeviceSnCode()));
+		} else if (TextUtils.isEmpty(url)) {
+			imageView.setTag(picUrlTagKey, null);
+			imageView.setTag(deviceSnTagKey, null);
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
+			imageView.setImageResource(DrawableRes2.message_module_common_cover_locked_small);
 		}
 
 	}
