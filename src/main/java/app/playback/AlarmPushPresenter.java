@@ -95,6 +95,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
             setTalking(true);
             // A new Timer and task are needed each time, because stopTalkTimer cancels the Timer,
             // and neither a cancelled Timer nor a used TimerTask can be scheduled again.
+            stopTalkTimer();
             talkTimer = new Timer();
             talkTimerTask = new TalkTimeoutTask();
             startTalkTimer();
@@ -279,6 +280,9 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
                 return false;
             }
             DeviceEntity cloudDevice = ((PlaybackControlSource) model).getDeviceBySn(cloudChannel.getDeviceSN());
+            if (cloudDevice == null) {
+                return false;
+            }
             str = cloudDevice.getDeviceName();
         } else {
             Device device = ((PlaybackControlSource) model).getDeviceByChannel(devId);
