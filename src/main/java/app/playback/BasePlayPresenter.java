@@ -246,6 +246,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         // not sound-only. A fresh Timer and task are needed because earlier ones may be cancelled.
         if (!statusBackground && vtoPushFlag && AppContext.getPlayModule().isCallRingEnabled() && !soundOnly) {
             setVisible(true);
+            stopTimer();
             timer2 = new Timer();
             countdownTask = new CountdownTask();
             startTimer();
@@ -261,9 +262,12 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         }
 
         String countdown = aarrs[4];
-        if (aarrs.length > 8 && aarrs.length != 9) {
+        if (aarrs.length > 11) {
             sceneType = Integer.parseInt(aarrs[10]);
             sceneId = Integer.parseInt(aarrs[11]);
+        } else {
+            sceneType = -1;
+            sceneId = -1;
         }
 
         //判断是云设备还是本地设备，云设备的id大于等于1000000
@@ -346,7 +350,8 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
                                 // For example, 1000007 is cloud channel 7.
                                 if (channelId >= 1000000) {
                                     ChannelEntity channelEntity = model.getChannelEntity(channelId - 1000000);
-                                    FetchDevice = model.getDeviceBySn(channelEntity.getDeviceSN()).toDevice();
+                                    DeviceEntity ownerDevice = channelEntity != null ? model.getDeviceBySn(channelEntity.getDeviceSN()) : null;
+                                    FetchDevice = ownerDevice != null ? ownerDevice.toDevice() : null;
                                 } else {
                                     FetchDevice = DeviceManager.instance().getDeviceByChannelID(channelId);
                                 }
@@ -400,7 +405,11 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
             if (channelEntity == null) {
                 return false;
             }
-            mChannelName = model.getDeviceBySn(channelEntity.getDeviceSN()).getDeviceName();
+            DeviceEntity ownerDevice = model.getDeviceBySn(channelEntity.getDeviceSN());
+            if (ownerDevice == null) {
+                return false;
+            }
+            mChannelName = ownerDevice.getDeviceName();
         } else {
             Device channelEntity = model.getDeviceByChannel(channelId);
             if (channelEntity == null) {
