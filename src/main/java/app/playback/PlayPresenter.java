@@ -76,7 +76,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
             // A cloud device id is the serial offset by 1000000, so 1000007 looks up serial 7.
             int sn = Integer.parseInt(deviceIdStr) - 1000000;
             DeviceEntity device = ((PlaybackControlSource) model).getCloudDevice(sn);
-            ChannelEntity c = ((PlaybackControlSource) model).getChannelBySnAndNum(device.getSN(), Integer.parseInt(channleStr));
+            ChannelEntity c = device == null ? null : ((PlaybackControlSource) model).getChannelBySnAndNum(device.getSN(), Integer.parseInt(channleStr));
             if (c != null) {
                 channel = c.toChannel();
             }
@@ -401,6 +401,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     {
         int valideWindowIndex = getCurrentWindow();
         WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(valideWindowIndex));
+        if (info == null) return;
 
         DHBaseHandler sirenAndLightStatusHandler = new DHBaseHandler(mView) {
 
