@@ -135,8 +135,18 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
          */
         @Override
         public void run() {
-            // cancelTimer clears timerRunning, so a tick that still fires afterwards takes the
-            // cleanup branch instead of shooting.
+            // Only the task currently installed in timerTask may touch the shared timer fields, so
+            // a tick of a cancelled burst does nothing.
+            synchronized (PlayWindowPresenter.this) {
+                if (PlayWindowPresenter.this.timerTask == this) {
+                    this.runTick();
+                }
+            }
+        }
+
+        private void runTick() {
+            // The flag check remains so a tick with timerRunning cleared takes the cleanup branch
+            // instead of shooting.
             if (PlayWindowPresenter.this.timerRunning) {
                 if (this.count >= this.maxCount) {
                     this.count = 0;
@@ -227,7 +237,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         }
     }
 
-    private void startCaptureTimer(int captureMode, int windowIndex) {
+    private synchronized void startCaptureTimer(int captureMode, int windowIndex) {
         // A burst starts only on a window with a played stream. The timerTask check stops a second
         // Timer from being created.
         if (this.windowManager.isStreamPlayed(windowIndex) && this.timerTask == null) {
@@ -242,9 +252,9 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
     /**
      * Stops any snapshot burst and drops the Timer, so a later burst builds a fresh one.
      */
-    public void cancelTimer() {
-        // The flag is cleared first, so a tick already running sees it and cleans up instead of
-        // shooting.
+    public synchronized void cancelTimer() {
+        // This runs under the presenter lock, so a tick already running finishes first and later
+        // ticks of the old task see that it is no longer installed.
         this.timerRunning = false;
         if (this.timerTask != null) {
             this.timerTask.cancel();
@@ -518,7 +528,9 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         this.model.updateDevicePassword(sn, password);
         if (winInfos != null && winInfos.size() > 0) {
             for (WindowInfo info : winInfos) {
-                info.getDeviceInfo().setPassWord(password);
+                if (deviceId.equalsIgnoreCase(info.getDeviceId())) {
+                    info.getDeviceInfo().setPassWord(password);
+                }
                 Camera cameraParam = info.getChannelInfo().cameraParam;
                 if (cameraParam != null && (cameraParam instanceof DirectRTCamera || cameraParam instanceof RTSPRTCamera || cameraParam instanceof HttpRTCamera || cameraParam instanceof DirectPBCamera || cameraParam instanceof RTSPPBCamera || cameraParam instanceof HttpPBCamera) && deviceId.equalsIgnoreCase(info.getDeviceId())) {
                     if (cameraParam instanceof DirectRTCamera) {
@@ -828,7 +840,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                 }
 
                 this.onRecordStatusChanged(error);
-                if (this.getWindowView(windowIndex) != null) {
+                if (error != 2002 && error != 2003 && this.getWindowView(windowIndex) != null) {
                     this.getWindowView(windowIndex).startRecordingView();
                 }
             } else {
@@ -1019,7 +1031,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                 cellWindow.setPlayControlVisible(false);
             }
 
-            this.windowManager.refreshWindowView(i);
+            this.windowManager.refreshWindowView(index);
         }
 
     }
