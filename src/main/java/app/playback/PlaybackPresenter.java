@@ -593,7 +593,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
             if (windowManager.isRecording(currentWindow)) {
                 stopRecord(currentWindow);
             }
-            windowManager.stopSinglePlay(currentWindow);
+            windowManager.pausePlay(currentWindow);
             mView.get().showPausedState();
             mView.get().refreshToolbar();
         } else if (playState == PlayHelper.PlayState.STATUS_PAUSE.ordinal()) {
