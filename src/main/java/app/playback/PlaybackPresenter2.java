@@ -289,9 +289,9 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         endSecond = calendar1.get(Calendar.SECOND);
         playbackType = -1;
         NET_TIME start = TimeUtils.toNetTime(startYear, startMonth, startDay, startHour, startMinute, startSecond);
-        // The end takes the start's year, month and day; only its clock time comes from the padded
-        // end.
-        NET_TIME end2 = TimeUtils.toNetTime(startYear, startMonth, startDay, endHour, endMinute, endSecond);
+        // The end takes its year, month, day and clock time from the padded end.
+        NET_TIME end2 = TimeUtils.toNetTime(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH) + 1,
+                calendar1.get(Calendar.DATE), endHour, endMinute, endSecond);
         startTime = TimeUtils.NetTimeToData(start);
         endTime = TimeUtils.NetTimeToData(end2);
 
@@ -444,7 +444,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         long startTimeLong = 0;
         long endTimeLong = 0;
 
-        List<NET_RECORDFILE_INFO> recoIfnos = windowCell.getFiles();
+        List<NET_RECORDFILE_INFO> recoIfnos = windowCell == null ? null : windowCell.getFiles();
         if (null != recoIfnos && recoIfnos.size() > 0) {
             startTimeLong = TimeUtils.NetTimeToData(recoIfnos.get(0).starttime).getTime();
             endTimeLong = TimeUtils.NetTimeToData(recoIfnos.get(0).endtime).getTime();
@@ -578,17 +578,8 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
             final List<Integer> ids = new ArrayList<Integer>();
 
             for (int i = 0; i < linkChannelIds.length; i++) {
-                Channel channelChild = null;
-                if (alarmDeviceId >= 1000000) {
-                    DeviceEntity deviceEntity = ((PlaybackControlSource) model).getCloudDevice(alarmDeviceId - 1000000);
-                    ChannelEntity channelEntity = ((PlaybackControlSource) model).getChannelBySnAndNum(deviceEntity.getSN(), linkChannelIds[i]);
-                    if (channelEntity != null)
-                        channelChild = channelEntity.toChannel();
-                } else {
-                    channelChild = ((PlaybackControlSource) model).getChannel(alarmDeviceId, linkChannelIds[i]);
-                }
-                if (channelChild != null)
-                    ids.add(channelChild.getId());
+                // parsePushMessage already replaced the link numbers by channel ids.
+                ids.add(linkChannelIds[i]);
             }
 
             handler.postDelayed(new Runnable() {
@@ -1274,7 +1265,8 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         pushMessage = bundle.getString("msg");
         clampAlarmChannel();
         LogUtil.d("MessagePlayBackAndPreview", "pushMsg:" + pushMessage);
-        parsePushMessage(pushMessage);
+        if (pushMessage != null)
+            parsePushMessage(pushMessage);
 
         startPushPlayback();
         // Cloud alarms prefer belongDeviceSN and its channel number when present; otherwise they
