@@ -303,6 +303,7 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
             extInfo = new PBExtandInfo(date, pbRecordType);
             mView.get().showDateInfo(TimeUtils.Date2String(this.date, "yyy-MM-dd"), recordType.getRecordTypeStr(), recordType.getRecordType());
             mView.get().updateNextEnabled(!(TimeUtils.isTodayOrAfter(TimeUtils.date2Calendar(date))));
+            cancelAllTasks();
             fetchDeviceRecord(this.date, true);
         }
     }
@@ -545,7 +546,7 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
               Set<Map.Entry<Integer,Long>> set= map.entrySet();
                 for(Map.Entry<Integer,Long> entry:set){
                      if(entry.getValue()!=0) {
-                         INetSDK.DetachVK(entry.getKey(), 5000);
+                         INetSDK.DetachVK(entry.getValue(), 5000);
                      }
                 }
                 synchronized (mapLock){
