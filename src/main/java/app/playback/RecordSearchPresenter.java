@@ -135,7 +135,7 @@ public class RecordSearchPresenter<T extends TimeSearchView,M extends LivePlayba
     public List<PBRecordType> getRecordTypes(boolean nokey){
         Context ct = mView.get().getContextInfo();
         List<PBRecordType> ret = new ArrayList<>();
-        // The list returned holds codes -1 to 3 in this order.
+        // The list returned holds codes -1 to 3 in this order, then 4 and 5 when nokey is true.
         PBRecordType all = new PBRecordType(ct.getString(StringRes2.pb_record_all), -1);
         PBRecordType common = new PBRecordType(ct.getString(StringRes2.pb_record_normal), 0);
         PBRecordType alarm = new PBRecordType(ct.getString(StringRes2.pb_record_alarm), 1);
@@ -148,6 +148,11 @@ public class RecordSearchPresenter<T extends TimeSearchView,M extends LivePlayba
         ret.add(alarm);
         ret.add(motion);
         ret.add(smart);
+        if (nokey)
+        {
+            ret.add(smart4);
+            ret.add(smart5);
+        }
         return ret;
     }
 }
