@@ -51,6 +51,7 @@ import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -88,6 +89,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * exist, letrackEnabled keeps the flag of the last one.
      */
     private boolean queryLetrackRule(LoginHandle handle,int channel){
+        letrackFound = false;
         boolean ret = NetSDKDispatcher.getDevConfig("VideoAnalyseRule", analyseRules, handle.handle, channel, 1024 * 1024);
         if (ret) {
             boolean hasLetrack = false;
@@ -134,6 +136,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
         CFG_ANALYSEGLOBAL_INFO analyseGlobalInfo = new CFG_ANALYSEGLOBAL_INFO(10, 10);
         boolean ret = NetSDKDispatcher.getDevConfig("VideoAnalyseGlobal", analyseGlobalInfo, handle.handle, channel, 4096);
         if (ret) {
+            Arrays.fill(analyseGlobalInfo.szSceneType, (byte) 0);
             System.arraycopy("LeTrack".getBytes(), 0, analyseGlobalInfo.szSceneType, 0, "LeTrack".getBytes().length);
             analyseGlobalInfo.szSceneTypeList[0] = "".getBytes();
             ret = NetSDKDispatcher.setDevConfig("VideoAnalyseGlobal", analyseGlobalInfo, handle.handle, channel, 4096);
@@ -335,6 +338,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                     if (!query) {
                         Message message = handler.obtainMessage(1, -1);
                         message.sendToTarget();
+                        return;
                     }
                     boolean parse = INetSDK.ParseData("accessControlManager.getCaps", szBuffer, info, null);
                     if (!parse) {
@@ -380,6 +384,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                     return;
                 }
 
+                synchronized (DeviceFeatureModel.this) {
                 // Must be set before the read and apply steps so that the write inverts the
                 // current enable flag.
                 invertRule = true;
@@ -400,6 +405,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 giveBackValue = applyLetrackRules(loginHandle, windowInfo.getChannelNum());
                 Message message = handler.obtainMessage(1, giveBackValue);
                 message.sendToTarget();
+                }
             }
         };
         taskRunner.createThread(observer);
