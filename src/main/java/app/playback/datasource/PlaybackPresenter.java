@@ -28,7 +28,7 @@ public class PlaybackPresenter extends PlaybackDataSourceImpl implements LivePla
     /**
      * Set by startWaitingTask; clearing it through setWaitingFlag ends the wait early.
      */
-    boolean waiting = false;
+    volatile boolean waiting = false;
 
     @Override
     public void setWaitingFlag(boolean flag) {
