@@ -359,11 +359,13 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 
 	@Override
 	public void setDeviceAlias(String deviceid, String alias) {
+		boolean isHttps = Boolean.parseBoolean(serverMode == 100 ? OEMMoudle.instance().getHttpsEnable() : OEMMoudle.instance().getHttpsEnableDCloud());
 		CloudBussiness.getInstance().setResetParams(
 				serverMode == 100 ? OEMMoudle.instance().getTokenSvrAddr() : getUserToken(),
-				Integer.valueOf(Boolean.parseBoolean(OEMMoudle.instance().getHttpsEnableDCloud()) ?
-						OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud()),
-				Boolean.parseBoolean(OEMMoudle.instance().getHttpsEnableDCloud()) ? 1 : 0,
+				serverMode == 100 ?
+						Integer.valueOf(isHttps ? OEMMoudle.instance().getTokenSvrAddrPortHttps() : OEMMoudle.instance().getTokenSvrAddrPortHttp()) :
+						(isHttps ? OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud()),
+				isHttps ? 1 : 0,
 				deviceid,alias);
 	}
 
