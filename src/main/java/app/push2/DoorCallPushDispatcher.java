@@ -279,9 +279,10 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
         }
         // 134217728 is FLAG_UPDATE_CURRENT, so a pending intent with the same request code gets
         // this intent's extras.
-        Notification notification = builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 134217728))
+        Notification notification = builder.setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, 134217728))
                 .setContentTitle(alarmPrefix)
                 .setContentText(msgHolder.mStrDateTime)
+                .setAutoCancel(true)
                 .build();
         // 16 is FLAG_AUTO_CANCEL, which removes the notification when tapped.
         notification.flags = 16;
