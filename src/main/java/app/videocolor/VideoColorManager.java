@@ -43,10 +43,10 @@ public class VideoColorManager implements LoadColorTask.LoadColorCallback, SaveC
     }
 
     public void loadColor(Device loginDevice, int channelNo, AV_CFG_ChannelVideoColor color) {
-        // Channel -1 reports -1 at once when a listener is set, and the load task is still started
-        // afterwards.
+        // Channel -1 reports -1 at once when a listener is set, and no load task is started.
         if (channelNo == -1 && listener != null) {
             listener.onLoadResult(-1);
+            return;
         }
         LoadColorTask task = new LoadColorTask(loginDevice, channelNo, color, this);
         task.execute(new String[0]);
