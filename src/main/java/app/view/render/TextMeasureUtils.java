@@ -12,17 +12,17 @@ public class TextMeasureUtils {
             return 0;
         }
 
-        int iRet = 0;
+        float iRet = 0;
         int len = text.length();
         float[] widths = new float[len];
         pt.getTextWidths(text, widths);
-        // Each step truncates to int, so fractions are dropped per character. For widths 2.6 and
-        // 2.6 the result is 4, not 5.
+        // Widths are summed as floats and the total is rounded up once, so the text always fits.
+        // For widths 2.6 and 2.6 the result is 6.
         for (int j = 0; j < len; j++) {
-            iRet = (int) (iRet + widths[j]);
+            iRet += widths[j];
         }
 
-        return iRet;
+        return (int) Math.ceil(iRet);
     }
 
     /**
