@@ -297,7 +297,7 @@ public class JsonLineFormatter implements FoldDelegate {
                 String indent;
                 String end;
                 //计算多余占位长度
-                index = tip_.startsWith("{")?0:tip_.indexOf(":")+1;
+                index = tip_.startsWith("{")?0:tip_.indexOf("\":")+2;
 
                 end = tip_.endsWith(",")?",":"";
                 // The trailing comma is cut before parsing and appended again to the last expanded
@@ -333,7 +333,7 @@ public class JsonLineFormatter implements FoldDelegate {
                 String indent;
                 String end;
                 //计算多余占位长度
-                index = tip_.startsWith("[")?0:tip_.indexOf(":")+1;
+                index = tip_.startsWith("[")?0:tip_.indexOf("\":")+2;
                 end = tip_.endsWith(",")?",":"";
                 value = tip_.substring(index,tip_.length() - end.length());
                 JSONArray array = new JSONArray(value);
