@@ -7,10 +7,10 @@ import java.util.regex.Pattern;
 // 从文本中查找13位毫秒时间戳并格式化为日期
 public class TimestampParser {
     /**
-     * The 13 digits need a non-digit before them but not after. A timestamp at the very start of
-     * the line is not found, and a longer digit run yields its first 13 digits.
+     * The 13 digits may follow non-digits or start the line, and need nothing after. A longer
+     * digit run yields its first 13 digits.
      */
-    static Pattern pattern = Pattern.compile("\\D+(\\d{13})\\D*");
+    static Pattern pattern = Pattern.compile("\\D*(\\d{13})\\D*");
     static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS");
 
     public static class ParseResult{
