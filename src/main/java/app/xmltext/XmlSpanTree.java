@@ -336,7 +336,7 @@ public class XmlSpanTree implements FoldDelegate
 					builder.append(indent)
 					       .append(text);
 					String line = builder.toString();
-					SpannableStringBuilder s = new SpannableStringBuilder(indent + line);
+					SpannableStringBuilder s = new SpannableStringBuilder(line);
 					s.setSpan(textSpan, line.length() - text.length(), line.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					spans.add(s);
 				}
@@ -468,13 +468,13 @@ public class XmlSpanTree implements FoldDelegate
 		 */
 		int visibleLineCount()
 		{
-			// Example: three attributes plus text, or a single attribute with children plus text,
-			// gives 4 and 2 lines ahead of the children.
+			// Example: three attributes plus text without children gives 4, while a single
+			// attribute with children plus text gives 1, as the text follows the children.
 			if (collapsed)
 			{
 				int count = 1;
 				if (attributes != null) count = attributes.size();
-				if (!TextUtils.isEmpty(text))
+				if (!TextUtils.isEmpty(text) && children == null)
 				{
 					if ((attributes != null && attributes.size() != 1) || children != null)
 					{
@@ -613,8 +613,8 @@ public class XmlSpanTree implements FoldDelegate
 									{
 										XmlAttribute attrib = new XmlAttribute();
 										attrib.name = parser.getNamespacePrefix(i);
-										attrib.prefix = parser.getNamespace(attrib.prefix);
-										if (attrib.prefix == null) attrib.prefix = "xlmns";
+										attrib.prefix = attrib.name == null ? null : "xmlns";
+										if (attrib.name == null) attrib.name = "xmlns";
 										attrib.value = parser.getNamespaceUri(i);
 										node.attributes.add(attrib);
 									}
