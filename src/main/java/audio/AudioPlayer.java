@@ -29,11 +29,15 @@ public class AudioPlayer {
     }
 
     public AudioPlayer(Context context, boolean looping, String path) {
+        MediaPlayer player = null;
         try {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(path);
             open(player, looping);
         } catch (Exception e) {
+            if (player != null) {
+                player.release();
+            }
             LogHelper.w(TAG, "sound " + path + " not opened: " + e, null);
         }
     }
