@@ -51,8 +51,9 @@ public class GetChannelAbilityStatusTask extends AsyncTask<String, Integer, Inte
                 AbilityStatusInfo info = AppContext.getDeviceModule().getAbilityStatusByMap(sn, null, list, 15000);
                 if (info != null) {
                     SparseArray<HashMap<String, String>> channelArray = info.getChannelArray();
-                    for (int channelNum = 0; channelNum < channelArray.size(); channelNum++) {
-                        HashMap<String, String> channelMap = channelArray.get(channelNum);
+                    for (int i = 0; i < channelArray.size(); i++) {
+                        int channelNum = channelArray.keyAt(i);
+                        HashMap<String, String> channelMap = channelArray.valueAt(i);
                         Iterator<String> iterator = channelMap.keySet().iterator();
                         // A channel counts as on when any of its abilities is "on"
                         boolean isOn = false;
