@@ -72,7 +72,9 @@ public class DeviceListTask extends AsyncTask<String, String, Integer> {
 		// fetch pages of 128 until a short page comes back
 		do {
 			dhDeviceLites = AppContext.getDeviceApi().getDeviceLiteList(reqResult, bindTime, 128, "bindAndShare", "true", 15000);
-			tempLites.addAll(dhDeviceLites);
+			if (dhDeviceLites != null) {
+				tempLites.addAll(dhDeviceLites);
+			}
 			if (dhDeviceLites != null && dhDeviceLites.size() == 128) {
 				bindTime = dhDeviceLites.get(dhDeviceLites.size() - 1).getBindId();
 			}
