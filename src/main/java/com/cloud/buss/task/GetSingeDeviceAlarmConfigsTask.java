@@ -61,7 +61,7 @@ public class GetSingeDeviceAlarmConfigsTask extends AsyncTask <String,Integer,In
                     channelOpt.add("motionDetect");
                 }
                 if(device.getAbility() != null && device.getAbility().contains("HeaderDetect")) {
-                    channelOpt.add("motionDetect");
+                    channelOpt.add("headerDetect");
                 }
                 channelMap.put(channel, channelOpt);
             }
@@ -72,10 +72,11 @@ public class GetSingeDeviceAlarmConfigsTask extends AsyncTask <String,Integer,In
                 SparseArray<List<String>> channelConfigs = new SparseArray<>();
                 if(null != abilityInfo) {
                     SparseArray<HashMap<String,String>> channelArray = abilityInfo.getChannelArray();
-                    // Keys are read as 0 to size()-1, and the result is later looked up by
-                    // ch.getNum().
+                    // Entries are read by position under their own channel keys, and the result
+                    // is later looked up by ch.getNum().
                     for(int i=0;i<channelArray.size();i++){
-                        HashMap<String,String> map = channelArray.get(i);
+                        int channelKey = channelArray.keyAt(i);
+                        HashMap<String,String> map = channelArray.valueAt(i);
                         Iterator<String> iterator = map.keySet().iterator();
                         List<String> configs = new ArrayList<>();
                         while(iterator.hasNext()){
@@ -86,7 +87,7 @@ public class GetSingeDeviceAlarmConfigsTask extends AsyncTask <String,Integer,In
                                 configs.add(key);
                             }
                         }
-                        channelConfigs.put(i, configs);
+                        channelConfigs.put(channelKey, configs);
                     }
                     String id = device.getSN();
                     int size = channels.size();
