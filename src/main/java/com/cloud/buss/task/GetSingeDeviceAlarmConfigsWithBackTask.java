@@ -91,7 +91,8 @@ public class GetSingeDeviceAlarmConfigsWithBackTask extends AsyncTask <String,In
                 // A null channel array leaves every channel with no alarm types.
                 if(channelArray != null) {
                     for(int i=0;i<channelArray.size();i++) {
-                        HashMap<String,String> channelMap1 = channelArray.get(i);
+                        int key = channelArray.keyAt(i);
+                        HashMap<String,String> channelMap1 = channelArray.valueAt(i);
                         for(String str2 : channelMap1.keySet()) {
                             String value1 = channelMap1.get(str2);
                             // Exact, case-sensitive "on" match, unlike
@@ -99,16 +100,16 @@ public class GetSingeDeviceAlarmConfigsWithBackTask extends AsyncTask <String,In
                             if(value1 != null && value1.equals("on")) {
                                 // The list is created only when a channel has at least one "on"
                                 // value, so a channel with none stays null in channelConfigs.
-                                if(channelConfigs.get(i) == null){
-                                    channelConfigs.put(i, new ArrayList());
+                                if(channelConfigs.get(key) == null){
+                                    channelConfigs.put(key, new ArrayList());
 
                                 }
                                 // Empty keys are not added, but the list already exists. A channel
                                 // whose only "on" key is "" ends up with an empty list, not null.
                                 if(!"".equals(str2)) {
-                                    List<String> alarmConfigs =(List<String>)channelConfigs.get(i);
+                                    List<String> alarmConfigs =(List<String>)channelConfigs.get(key);
                                     alarmConfigs.add(str2);
-                                    channelConfigs.put(i, alarmConfigs);
+                                    channelConfigs.put(key, alarmConfigs);
                                 }
                             }
                             LogUtil.d("lyw","channelArray1 i:" + i + "--key:" +str2 + "--value" + value1);
