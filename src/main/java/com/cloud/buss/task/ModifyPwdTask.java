@@ -43,9 +43,9 @@ public class ModifyPwdTask extends AsyncTask<String, String, Integer> {
                 // Length is rounded down to a multiple of 16, one 16 block is added, scaled by
                 // 4/3, plus 5. Length 10 gives 16 * 4 / 3 + 5 = 26; length 16 gives 32 * 4 / 3 + 5
                 // = 47.
-                byte[] szUsername = new byte[(username.length() / 16 * 16 + 16) * 4 / 3 + 5];
-                byte[] szOldPwd = new byte[(oldPwd.length() / 16 * 16 + 16) * 4 / 3 + 5];
-                byte[] szNewPwd = new byte[(newPwd.length() / 16 * 16 + 16) * 4 / 3 + 5];
+                byte[] szUsername = new byte[(username.getBytes().length / 16 * 16 + 16) * 4 / 3 + 5];
+                byte[] szOldPwd = new byte[(oldPwd.getBytes().length / 16 * 16 + 16) * 4 / 3 + 5];
+                byte[] szNewPwd = new byte[(newPwd.getBytes().length / 16 * 16 + 16) * 4 / 3 + 5];
 
                 // One-element arrays act as out-parameters for the number of bytes written.
                 int[] lengthUsername = {0};
