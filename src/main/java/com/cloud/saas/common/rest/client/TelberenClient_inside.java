@@ -5,7 +5,9 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -25,7 +27,8 @@ public class TelberenClient_inside {
     private ThreadLocal<String> errorDesc = new ThreadLocal<String>();
 
     public int getErrorCode() {
-        return errorCode.get();
+        Integer code = errorCode.get();
+        return code == null ? 0 : code;
     }
 
     public String getErrorDesc() {
@@ -81,9 +84,15 @@ public class TelberenClient_inside {
         StringBuffer buf = new StringBuffer();
         LogHelper.d("LCSDK", "rest request Method[" + conn.getRequestMethod() + "]", null);
 
+        try {
         if (conn.getRequestMethod() == "POST") {
             conn.setDoOutput(true);
-            conn.getOutputStream().write(request.getBody().getBytes("UTF-8"));
+            OutputStream os = conn.getOutputStream();
+            try {
+                os.write(request.getBody().getBytes("UTF-8"));
+            } finally {
+                os.close();
+            }
         } else {
             conn.connect();
         }
@@ -92,13 +101,20 @@ public class TelberenClient_inside {
         LogHelper.d("LCSDK", "httpRequest code:[" + rc + "]", null);
         if (rc == 200) {
             reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                buf.append(line);
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    buf.append(line);
+                }
+            } finally {
+                reader.close();
             }
-            reader.close();
         } else {
             LogHelper.e("LCSDK", "httpRequest error code:" + rc, null);
+            InputStream es = conn.getErrorStream();
+            if (es != null) {
+                es.close();
+            }
         }
         String ret = "";
         if (buf != null) {
@@ -114,11 +130,16 @@ public class TelberenClient_inside {
             response.setDateStr(dateStr);
         }
         return response;
+        } finally {
+            conn.disconnect();
+        }
     }
 
     @SuppressWarnings("unchecked")
     public <T> T request(Object body, int timeOut) throws IOException {
         T data = null;
+        this.errorCode.remove();
+        this.errorDesc.remove();
         String className = body.getClass().getName();
         if (!className.endsWith("$RequestData")) {
             this.errorCode.set(-1);
