@@ -86,8 +86,7 @@ public class BusinessManager
         	Logger.e(TAG, "handle is null");
         	return -1;
         }
-        hmacSha256Base64Encrypt(mHandle, spKey, spCipherContent, spRandom, outLength);
-        return 0;
+        return hmacSha256Base64Encrypt(mHandle, spKey, spCipherContent, spRandom, outLength);
     }
     public void createBusiness(String businessProperty) 
     {
@@ -130,5 +129,6 @@ public class BusinessManager
         }
         
         destroyObject(mHandle);
+        mHandle = 0;
     }
 }
