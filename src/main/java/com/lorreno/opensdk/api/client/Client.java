@@ -26,7 +26,7 @@ public class Client {
 		static {
 			try {
 				context = SSLContext.getInstance("TLS");
-				context.init(null, TrustAllX509TrustManager.getInstance(), null);		
+				context.init(null, null, null);		
 			} catch (Exception e) { 
 				e.printStackTrace();
 			}
@@ -145,7 +145,7 @@ public class Client {
 				Url = "https://" + host + request.getUri();
 				URL url = new URL(Url);
 				conn = (HttpURLConnection) url.openConnection();
-				((HttpsURLConnection)conn).setHostnameVerifier(TrustAllX509HostnameVerifier.getInstance());;
+				((HttpsURLConnection)conn).setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 				((HttpsURLConnection)conn).setSSLSocketFactory(SingletonHolder.context.getSocketFactory());
 			}
 
@@ -252,7 +252,7 @@ public class Client {
 				int i = 1;
 				while(!resp.parse(request.getApiId()) && i-- != 0)
 				{
-					resp = requestOnce(request,timeout);
+					resp = requestOnceEx(request,timeout);
 				}
 			}
 		}
@@ -273,7 +273,7 @@ public class Client {
 
 		String strUrl = null;
 		if(protoType==0){
-			strUrl = "http";
+			strUrl = "http://" + host + request.getUri();
 			}
 		else{
 			strUrl = "https://" + host + request.getUri();
@@ -354,7 +354,7 @@ public class Client {
 				String Url = "https://" + host + request.getUri();
 				URL url = new URL(Url);
 				conn = (HttpURLConnection) url.openConnection();
-				((HttpsURLConnection)conn).setHostnameVerifier(TrustAllX509HostnameVerifier.getInstance());;
+				((HttpsURLConnection)conn).setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 				((HttpsURLConnection)conn).setSSLSocketFactory(SingletonHolder.context.getSocketFactory());
 			}
 
