@@ -256,7 +256,7 @@ public class DeviceSdkInitializer {
             appVersionName = "2.60";
             e.printStackTrace();
         }
-        LCSDK_RestApi.getInstance().setClientUaInfo("phone", appVersionName, Build.VERSION.CODENAME, Build.BRAND, "");
+        LCSDK_RestApi.getInstance().setClientUaInfo("phone", appVersionName, Build.VERSION.RELEASE, Build.BRAND, "");
         AppContext.getRestModule().initRestClient(dssServerAddress, "", "phone", "", "", "", appVersionName, 1);
         // The login name here comes from getUsername(4), while initDevice uses getUsername(3).
         AppContext.getRestModule().setLoginInfo(AppContext.getUserModule().getUsername(4), jzPassword);
