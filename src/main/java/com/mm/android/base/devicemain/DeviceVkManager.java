@@ -169,7 +169,9 @@ public class DeviceVkManager implements CB_fAttachVK {
                             // Only a non-zero attach handle is stored. Without an entry, invoke
                             // drops later keys and stop has nothing to detach.
                             if (attachHandle != 0) {
-                                attachHandles.put(devId, handle + "," + attachHandle);
+                                synchronized (attachHandles) {
+                                    attachHandles.put(devId, handle + "," + attachHandle);
+                                }
                             }
                         } else {
                             // GetVK failed after a successful login. This marker differs from the
@@ -216,8 +218,10 @@ public class DeviceVkManager implements CB_fAttachVK {
                                         }
                                         if (channel != null) {
                                             DeviceEntity deviceEntity = DeviceDao.getInstance(context, AppContext.getAccountProvider().getUsername(3)).getDeviceBySN(channel.getChannelEntity().getDeviceSN());
-                                            time = deviceEntity.getDevPlatform() == 2;
-                                            device = deviceEntity.toDevice();
+                                            if (deviceEntity != null) {
+                                                time = deviceEntity.getDevPlatform() == 2;
+                                                device = deviceEntity.toDevice();
+                                            }
                                         }
                                     } else {
                                         channel = ChannelManager.instance().getChannelByID(pendingId);
@@ -294,7 +298,9 @@ public class DeviceVkManager implements CB_fAttachVK {
                                             long attachHandle = INetSDK.AttachVK(handle, inAttachVk, outAttachVk, 5000);
                                             LogHelper.d("dmssopt", "VKManager, after call AttachVK...", null);
                                             if (attachHandle != 0) {
-                                                attachHandles.put(pendingId, handle + "," + attachHandle);
+                                                synchronized (attachHandles) {
+                                                    attachHandles.put(pendingId, handle + "," + attachHandle);
+                                                }
                                             }
                                         } else {
                                             EventBus.getDefault().post(new VKEvent(pendingId, "getcapsbutclosed"));
@@ -331,7 +337,10 @@ public class DeviceVkManager implements CB_fAttachVK {
                 // Every stored attach handle is detached before Cleanup, since both run in order
                 // on this thread. Values not in "a,b" form are skipped.
                 if (attachHandles.size() > 0) {
-                    Set<Map.Entry<Integer, String>> entrySet = attachHandles.entrySet();
+                    Set<Map.Entry<Integer, String>> entrySet;
+                    synchronized (attachHandles) {
+                        entrySet = new HashMap<>(attachHandles).entrySet();
+                    }
                     for (Map.Entry<Integer, String> entry : entrySet) {
                         String handle = entry.getValue();
                         String[] strings = handle.split(",");
@@ -352,11 +361,13 @@ public class DeviceVkManager implements CB_fAttachVK {
     @Override
     public void invoke(long lHandle, long lAttachHandle, int nEventID, NET_VKINFO pVKInfo) {
         int channelId = -1;
-        Set<Map.Entry<Integer, String>> entrySet = attachHandles.entrySet();
-        for (Map.Entry<Integer, String> entry : entrySet) {
-            if (entry.getValue().equals(lHandle + "," + lAttachHandle)) {
-                channelId = entry.getKey();
-                break;
+        synchronized (attachHandles) {
+            Set<Map.Entry<Integer, String>> entrySet = attachHandles.entrySet();
+            for (Map.Entry<Integer, String> entry : entrySet) {
+                if (entry.getValue().equals(lHandle + "," + lAttachHandle)) {
+                    channelId = entry.getKey();
+                    break;
+                }
             }
         }
 
