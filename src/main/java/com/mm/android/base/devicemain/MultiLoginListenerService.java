@@ -35,6 +35,12 @@ public class MultiLoginListenerService extends Service implements ISdkListener {
     }
 
     @Override
+    public void onDestroy() {
+        Easy4IpComponentApi.instance().SetListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onStatus(int i) {
         // Statuses are ignored when no one is logged in.
         if (LoginSession.isLoggedIn(this)) {
