@@ -66,8 +66,8 @@ public class NetSdkRecordFileQuery implements RecordFileQuery {
                 fileArray[i].starttime = beginTime;
             if (TimeUtils.compareNetTime(stop, fileArray[i].endtime) < 0)
                 fileArray[i].endtime = stop;
-            // Only entries whose nRecordFileType is -1 are added to the list.
-            if (-1 == fileArray[i].nRecordFileType) {
+            // Only entries whose nRecordFileType is not -1 are added to the list.
+            if (-1 != fileArray[i].nRecordFileType) {
                 RecordInfo recordInfo = new RecordInfo();
                 long startDataTime = TimeUtils.NetTimeToData(fileArray[i].starttime).getTime();
                 long endDataTime = TimeUtils.NetTimeToData(fileArray[i].endtime).getTime();
