@@ -295,6 +295,7 @@ public class SplashActivity<T extends DeviceTypePresenter> extends BaseMvpActivi
             AlarmDataHelper.setCountryReselect(this, false);
             if (AppContext.mainProvider().shouldEnterHome()) {
                 enterHome();
+                return;
             }
             Intent intent = new Intent();
             intent.setClass(getApplicationContext(), SplashCountrySelectActivity.class);
