@@ -42,13 +42,15 @@ public class DialogModel implements DialogModelContract {
 
     @Override
     public boolean isNameUnique(String newName) {
-        // Opened on first use and then kept open and reused by later calls.
+        // Opened for each check and closed again before returning.
         if(database == null)
             database = context.openOrCreateDatabase("devicechannel.db", Context.MODE_PRIVATE, null);
         Cursor cursor = database.rawQuery("SELECT id FROM emap WHERE name = ?", new String[] { newName });
         // True only when no emap row has exactly this name.
         boolean isOnly = cursor.getCount() <= 0;
         cursor.close();
+        database.close();
+        database = null;
         return isOnly;
     }
 
