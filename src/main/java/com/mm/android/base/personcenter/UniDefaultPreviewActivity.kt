@@ -18,6 +18,7 @@ import provider.AppContext
 class UniDefaultPreviewActivity : Activity(),
     View.OnClickListener {
     private var tipPopup: PopupWindow? = null
+    private val tipHandler = Handler()
     private lateinit var viewBinding: ActivityUniDefaultPreviewBinding
 
     // In save mode the chosen page is only stored when the save button is tapped
@@ -59,6 +60,12 @@ class UniDefaultPreviewActivity : Activity(),
         initDefaultPage()
     }
 
+    override fun onDestroy() {
+        tipHandler.removeCallbacksAndMessages(null)
+        tipPopup?.dismiss()
+        super.onDestroy()
+    }
+
     /**
      * Returns the view's x and y relative to its window. Both are 0 until the view is laid out.
      */
@@ -74,6 +81,7 @@ class UniDefaultPreviewActivity : Activity(),
         // immediate-save branch and writes the same stored value back. A stored value outside -1,
         // 0, 3, 4 and 8 leaves every item unselected.
         val defaultMode = AppContext.getInstance().getDefaultPreviewMode()
+        previewMode = defaultMode
         when (defaultMode) {
             -1 -> updateSelection(viewBinding.defaultHomeLayout)
             0 -> updateSelection(viewBinding.defaultPreviewLayout)
@@ -143,13 +151,13 @@ class UniDefaultPreviewActivity : Activity(),
                 val mainActivity = this
                 // The delay lets the title bar attach and lay out first. Before that the anchor
                 // has no window to show in and no real location.
-                Handler().postDelayed(
+                tipHandler.postDelayed(
                     { showTipPopup(mainActivity) },
                     100
                 )
                 // Dismisses the popup about 4.9 s after it is shown. The check in dismissTipPopup
                 // covers a popup that was never created.
-                Handler().postDelayed(
+                tipHandler.postDelayed(
                     { dismissTipPopup(mainActivity) },
                     5000
                 )
