@@ -183,8 +183,9 @@ public class CloudDeviceTimeZoneActivity extends BaseActivity implements Setting
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The key event still goes on to the superclass after the confirm call.
+            // The key event is consumed here so the confirm decides whether to leave.
             presenter.showExitConfirm();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
