@@ -79,9 +79,16 @@ public class CommonSpinnerActivity extends BaseActivity {
                 }
             }
         }
-        // This replaces any adapter rebuilt from saved state in onCreate, so the list follows the
-        // intent extras.
-        adapter = new CommonSpinnerAdapter(items, multiSelect, this);
+        // An adapter rebuilt from saved state in onCreate is kept, and the list follows it.
+        if (adapter == null) {
+            adapter = new CommonSpinnerAdapter(items, multiSelect, this);
+        } else {
+            items = new ArrayList<CommonSpinnerItem>();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                items.add((CommonSpinnerItem) adapter.getItem(i));
+            }
+            selectedIds = getCheckedIds();
+        }
     }
 
     private void initTitleBar() {
@@ -108,14 +115,18 @@ public class CommonSpinnerActivity extends BaseActivity {
             this.selectAllButton = (ImageView) title_layout.findViewById(R.id.title_right_image);
             selectAllButton.setBackgroundResource(R.drawable.common_nav_cancelall_n);
             int itemSize = 0;
+            int checkedSize = 0;
             for (CommonSpinnerItem itemTemp : items) {
                 if (itemTemp.isVisible) {
                     itemSize++;
+                    if (itemTemp.isChecked) {
+                        checkedSize++;
+                    }
                 }
             }
-            // Compares the selected count with visible items only. For example, 5 items with 3
-            // visible and 3 selected shows "all selected".
-            if (selectedIds.size() == itemSize) {
+            // Compares the checked visible count with visible items only. For example, 5 items
+            // with 3 visible and those 3 checked shows "all selected".
+            if (checkedSize == itemSize) {
                 selectAllButton.setSelected(true);
                 selectAllButton.setBackgroundResource(R.drawable.common_nav_selectall_n);
             } else {
