@@ -76,8 +76,16 @@ public class CommonSpinnerActivityNew extends BaseActivity {
                 }
             }
         }
-        // This overrides any adapter restored from saved state in onCreate.
-        adapter = new CommonSpinnerAdapter(items, multiSelect, this);
+        // An adapter restored from saved state in onCreate is kept and supplies the items.
+        if (adapter == null) {
+            adapter = new CommonSpinnerAdapter(items, multiSelect, this);
+        } else {
+            items = new ArrayList<CommonSpinnerItem>();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                items.add((CommonSpinnerItem) adapter.getItem(i));
+            }
+            selectedIds = getCheckedIds();
+        }
     }
 
     private void initTitleBar() {
@@ -93,14 +101,18 @@ public class CommonSpinnerActivityNew extends BaseActivity {
             this.selectAllButton = (ImageView) title_layout.findViewById(R.id.title_right_image);
             selectAllButton.setBackgroundResource(R.drawable.common_nav_cancelall_n);
             int itemSize = 0;
+            int checkedSize = 0;
             for (CommonSpinnerItem itemTemp : items) {
                 if (itemTemp.isVisible) {
                     itemSize++;
+                    if (itemTemp.isChecked) {
+                        checkedSize++;
+                    }
                 }
             }
-            // Counts visible items only. For example, 4 items with 2 visible and 2 selected marks
+            // Counts visible items only. For example, 4 items with 2 visible and both selected marks
             // the button as all selected.
-            if (selectedIds.size() == itemSize) {
+            if (checkedSize == itemSize) {
                 selectAllButton.setSelected(true);
                 selectAllButton.setBackgroundResource(R.drawable.common_nav_selectall_n);
             } else {
