@@ -142,6 +142,8 @@ public class SplashCountrySelectActivity<T extends CountryPresenter> extends Bas
             selectedValue = oldCountryId;
             adapter.setSelectedName(selectedName);
             adapter.notifyDataSetChanged();
+            completeButton.setClickable(true);
+            completeButton.setAlpha(1.0f);
         }
 
     }
@@ -237,7 +239,7 @@ public class SplashCountrySelectActivity<T extends CountryPresenter> extends Bas
                 public void onClick(CommonAlertDialog dialog, int which) {
                     dialog.dismiss();
                 }
-            });
+            }).show();
         }
     }
 
@@ -374,7 +376,9 @@ public class SplashCountrySelectActivity<T extends CountryPresenter> extends Bas
             adapter.setSelectedName(selectedName);
             adapter.setData(cityData);
         }
-        completeButton.setClickable(true);
-        completeButton.setAlpha(1.0f);
+        if (!("").equals(selectedName)) {
+            completeButton.setClickable(true);
+            completeButton.setAlpha(1.0f);
+        }
     }
 }
