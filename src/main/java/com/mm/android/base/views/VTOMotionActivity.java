@@ -111,6 +111,9 @@ public class VTOMotionActivity extends BaseActivity implements SeekBarView, PIRA
     }
 
     public void saveMotionSettings() {
+        if (motionPresenter == null) {
+            return;
+        }
         // The ring's current states are read rather than the cached motionStates, so taps made on
         // the ring are saved, along with the seek bar progress as the range.
         motionStates = motionRingView.getStates();
