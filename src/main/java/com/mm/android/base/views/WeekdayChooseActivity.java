@@ -123,6 +123,9 @@ public class WeekdayChooseActivity extends BaseActivity {
 			// Type 3 starts with only the preset day selected.
 			usefulDays.add(index);
 		}
+		if (usefulDays == null) {
+			usefulDays = new ArrayList<>();
+		}
 	}
 	
 	private void toggleDay(ImageView iv, int position) {
