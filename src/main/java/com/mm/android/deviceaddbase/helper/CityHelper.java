@@ -65,7 +65,7 @@ public class CityHelper implements Serializable {
     public int getListIndex(Context context, int index) {
         List<CityHelper.City> citys = this.getCityList(context);
         int size = citys.size();
-        if (index >= 0 && index <= size) {
+        if (index >= 0 && index < size) {
             for(int i = 0; i < size; ++i) {
                 if (index == citys.get(i).getId()) {
                     return i;
