@@ -101,7 +101,9 @@ public class DeviceImporter {
                         }
                         ChannelManager.instance().updateChannelsStreamType(did, addDevice.getPreviewType());
                     }
-                    listAdded.add(did);
+                    if (did != -1) {
+                        listAdded.add(did);
+                    }
                 }
             }
             result.put(100, listExisted);
@@ -186,13 +188,17 @@ public class DeviceImporter {
                         }
                         ChannelManager.instance().updateChannelsStreamType(did, addDevice.getPreviewType());
                     }
-                    listAdded.add(did);
+                    if (did != -1) {
+                        listAdded.add(did);
+                    }
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            result.put(-100, listExisted);
         } catch (Exception e) {
             e.printStackTrace();
+            result.put(-100, listExisted);
         }
         return result;
     }
