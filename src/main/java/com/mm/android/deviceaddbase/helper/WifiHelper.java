@@ -29,19 +29,19 @@ public class WifiHelper {
     private static int SECURITY_WPA = 3;
 
     /**
-     * Returns the first configured network whose stored, quoted SSID contains ssid, so a quoted
-     * name and a bare name both match. Returns null for an empty ssid or when the system returns
+     * Returns the first configured network whose stored, quoted SSID equals ssid, quoted when it
+     * is bare, so a quoted name and a bare name both match. Returns null for an empty ssid or when the system returns
      * no list.
      */
     private static WifiConfiguration findConfiguredNetwork(String ssid, WifiManager wifiManager) {
         if (TextUtils.isEmpty(ssid)) return null;
-        ssid.startsWith("\"");
+        String quotedSsid = ssid.startsWith("\"") ? ssid : "\"" + ssid + "\"";
 
         List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
         if (null == configuredNetworks) return null;
 
         for (WifiConfiguration configuredNetwork : configuredNetworks) {
-            if (configuredNetwork.SSID.contains(ssid)) return configuredNetwork;
+            if (quotedSsid.equals(configuredNetwork.SSID)) return configuredNetwork;
         }
         return null;
     }
