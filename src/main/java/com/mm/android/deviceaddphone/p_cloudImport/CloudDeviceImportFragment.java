@@ -115,13 +115,16 @@ public class CloudDeviceImportFragment<T extends PlaybackPresenter> extends Base
 
 	/**
 	 * serviceTypes is filled in clearFields, which must run before this dialog opens. The initial
-	 * row uses the four-entry mapping: speed 4 to 0, 0 to 1, 1 to 2, 2 to 3.
+	 * row uses clearFields' mapping: in the two-entry list speed 1 to 1 and others to 0, in the
+	 * four-entry list speed 4 to 0, 0 to 1, 1 to 2, 2 to 3.
 	 */
 	private void showServiceDialog() {
 		int selected = 0;
 
 		// Map the stored service type to its position in the list
-		if (((PlaybackPresenter) this.mPresenter).getSpeed() != 4) {
+		if (this.serviceTypes.length == 2)
+			selected = (((PlaybackPresenter) this.mPresenter).getSpeed() == 1) ? 1 : 0;
+		else if (((PlaybackPresenter) this.mPresenter).getSpeed() != 4) {
 			if (((PlaybackPresenter) this.mPresenter).getSpeed() == 0)
 				selected = 1;
 			else if (((PlaybackPresenter) this.mPresenter).getSpeed() == 1)
