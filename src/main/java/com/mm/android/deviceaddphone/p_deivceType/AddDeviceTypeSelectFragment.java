@@ -85,7 +85,7 @@ public class AddDeviceTypeSelectFragment<T extends DeviceSettingPresenter>
 			LinearLayout.LayoutParams c26Params = (LinearLayout.LayoutParams)this.c26Layout.getLayoutParams();
 			c26Params.height = height;
 			c26Params.setMargins(0, 0, 0, 0);
-			this.c26Layout.setLayoutParams(params);
+			this.c26Layout.setLayoutParams(c26Params);
 		}
 	}
 
