@@ -69,13 +69,12 @@ public class AddDetectorStep1GuideFragment<T extends ScanPresenter> extends Base
     }
 
     /**
-     * tip1 is replaced, but state2 is appended to tip2's current text, so repeated calls pile up.
-     * For example, "A" followed by calls with "B" and "C" gives "ABC".
+     * tip1 and tip2 are both replaced on each call.
+     * For example, "A" followed by calls with "B" and "C" gives "C".
      */
     @Override
     public void showSaveResult(String state1, String state2, int resId) {
         tip1Text.setText(state1);
-        state2 = tip2Text.getText().toString() + state2;
         tip2Text.setText(state2);
         checkStateImage.setImageResource(resId);
     }
