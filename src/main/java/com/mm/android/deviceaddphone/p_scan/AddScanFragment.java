@@ -111,6 +111,7 @@ public class AddScanFragment<T extends IntentPresenter> extends BaseMvpFragment<
         // the next screen.
         this.scannerView.setFlashlight(false);
         this.flashlightOn = false;
+        this.flashlightButton.setSelected(false);
         DeviceAddNavigator.goToManualInput(this);
     }
 
