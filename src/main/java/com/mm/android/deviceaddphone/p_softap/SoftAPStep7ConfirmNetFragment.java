@@ -58,6 +58,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
     private ImageView loadingImage;
     private CircleCountDownView countDownView;
     private TextView connectSuccessTip;
+    private Handler handler;
 
 
     public static Fragment newInstance() {
@@ -161,7 +162,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
                     connectSuccessTip.setVisibility(View.VISIBLE);
                     // The Handler is created inside the UI-thread runnable, so the delayed step
                     // also runs on the main thread.
-                    Handler handler = new Handler();
+                    handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -264,6 +265,9 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
 
     @Override
     public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         ((ConfirmPresenter) mPresenter).confirm();
         super.onDestroy();
     }
