@@ -144,6 +144,7 @@ public class TimeZoneSumTimeActivity<T extends DatePresenter> extends BaseMvpAct
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // The shared Date is changed in place and the picker's year is ignored, so the
                 // year stays whatever the Date already held.
+                date.setDate(1);
                 date.setMonth(monthOfYear);
                 date.setDate(dayOfMonth);
                 String text = formatter.format(date);
@@ -177,6 +178,7 @@ public class TimeZoneSumTimeActivity<T extends DatePresenter> extends BaseMvpAct
         toDatePicker.init(year, --month, day, new DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                date.setDate(1);
                 date.setMonth(monthOfYear);
                 date.setDate(dayOfMonth);
                 String text = formatter.format(date);
