@@ -77,6 +77,10 @@ public class LCImageValidCodeDialog extends BaseDialogFragment {
         if (isVisible()) {
             waitingProgressBar.setVisibility(View.GONE);
             confirmButton.setEnabled(true);
+            if (errorRes != 0) {
+                errorTipView.setText(errorRes);
+                errorTipView.setVisibility(View.VISIBLE);
+            }
         }
     }
 
