@@ -95,7 +95,7 @@ public class CityHelper implements Serializable {
     }
 
     /**
-     * A negative index, or one above the list size, returns 0. Otherwise it returns the position
+     * A negative index, or one not below the list size, returns 0. Otherwise it returns the position
      * whose id matches, or the index unchanged when none matches. Because ids equal positions, a
      * matching index maps to itself.
      */
@@ -103,7 +103,7 @@ public class CityHelper implements Serializable {
         List<City> itemList = getCityList(context);
 
         int size = itemList.size();
-        if (index < 0 || index > size) {
+        if (index < 0 || index >= size) {
             return 0;
         }
         for (int i = 0; i < size; i++) {
