@@ -363,6 +363,7 @@ public class CaptureActivity extends BaseMvpActivity implements BaseScannerView.
                 }
             } else if(scanType != null && scanType.contains("shareCompany")) {
                 parseShareCompany(result);
+                return;
             } else {
                 // Checked on the full text before it is cut down to the serial number, because the
                 // cut drops any "DT:DB" marker.
