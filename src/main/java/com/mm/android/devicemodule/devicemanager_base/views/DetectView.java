@@ -59,9 +59,9 @@ public class DetectView extends View {
         this.viewHeight = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "layout_height", 250);
         this.setBackgroundColor(backgroundColor);
 
-        // columnCount is assigned only here, from the seven placeholder labels.
+        // columnCount starts from the seven placeholder labels; setTimes updates it.
         this.columnCount = labels.length;
-        // Integer division, e.g. interval 2 gives 12 rows and interval 5 gives 4 rows.
+        // Integer division, e.g. interval 2 gives 12 rows.
         this.rowCount = 24 / hourInterval;
     }
 
@@ -238,8 +238,8 @@ public class DetectView extends View {
                 TimePoint tp = time.start;
                 TimePoint tpEnd = time.end;
                 // 一天共86400秒
-                float top = (h + tp.getSecondOfDay() * (viewHeight - h) / 86400.0F);
-                float bot = (h + tpEnd.getSecondOfDay() * (viewHeight - h) / 86400.0F);
+                float top = (h + tp.getSecondOfDay() * h / (hourInterval * 3600.0F));
+                float bot = (h + tpEnd.getSecondOfDay() * h / (hourInterval * 3600.0F));
                 // The 1px inset on each side keeps bars clear of the 1px column lines.
                 barLeft = w * (i+1) + 1;
                 canvas.drawRect(barLeft, top, barLeft + w-2,  bot,  paint);
@@ -273,12 +273,12 @@ public class DetectView extends View {
 
     public void setTimeInterval(int timeInterval){
         // Non-positive values are ignored, which keeps 24 / hourInterval from dividing by zero.
-        // Values above 24 give rowCount 0.
+        // Values above 24 give rowCount 1.
         if(timeInterval <= 0){
             return;
         }
         this.hourInterval = timeInterval;
-        this.rowCount = 24 / hourInterval;
+        this.rowCount = (24 + hourInterval - 1) / hourInterval;
         this.invalidate();
     }
 
@@ -293,6 +293,7 @@ public class DetectView extends View {
         for (Map.Entry<String, List<TimeRange>> e : times.entrySet()) {
             labels[i++] = e.getKey();
         }
+        columnCount = labels.length;
         // The map is kept by reference, not copied.
         timesMap = times;
         invalidate();
