@@ -66,6 +66,13 @@ public class ValidEditTextView extends RelativeLayout implements View.OnClickLis
         countDownTimer.start();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        countDownTimer.cancel();
+        countDownTimer.onFinish();
+    }
+
     public String getValidCode() {
         return codeEditText.getText().toString().trim();
     }
