@@ -36,8 +36,8 @@ import app.resources.LayoutRes;
 import app.resources.StringIds;
 
 /**
- * The only constructor takes a callback. The framework recreates fragments through a no-argument
- * constructor, which this class lacks, hence the lint suppression.
+ * One constructor takes a callback. The framework recreates fragments through the no-argument
+ * constructor, which leaves the callback unset; the lint suppression covers the callback constructor.
  */
 @SuppressLint("ValidFragment")
 public class VideoEncryDialogFragment extends DialogFragment implements DialogInterface.OnKeyListener, View.OnClickListener {
@@ -85,6 +85,9 @@ public class VideoEncryDialogFragment extends DialogFragment implements DialogIn
         }
     };
 
+
+    public VideoEncryDialogFragment() {
+    }
 
     public VideoEncryDialogFragment(PasswordCallback passwordCallback) {
         this.passwordCallback = passwordCallback;
