@@ -221,7 +221,7 @@ public class LineChartView extends View {
         // xLabels set before layout, since its size is read here. With viewWidth 1080, originX 110
         // and 10 labels: 1080 - 110 - 1170 - 0 = -200, so scrolling moves firstPointX between 110
         // and -200.
-        minFirstPointX = viewWidth - originX - pointSpacing * (xLabels.size() - 1) - offsetY;
+        minFirstPointX = Math.min(firstPointX, viewWidth - originX - pointSpacing * (xLabels.size() - 1) - offsetY);
         // The first-point position after layout becomes the upper scroll bound, so the series can
         // never be dragged right of where it started.
         startFirstPointX = firstPointX;
@@ -306,6 +306,9 @@ public class LineChartView extends View {
             // line.
             if (maxValueY == minValueY) {
                 minValueY = 0;
+                if (maxValueY == 0) {
+                    maxValueY = yLabelCount - 1;
+                }
             }
 
             // 折线下阴影部分，优先画出
@@ -427,6 +430,7 @@ public class LineChartView extends View {
                 canvas.drawLine(originX, lineY, originX, topLineY, axisPaint);
             }
         }
+        canvas.drawPath(valueLine, axisPaint);
 
         //y坐标轴标识
         float lableSpaceY = (maxValueY - minValueY) / (yLabelCount - 1);
@@ -596,7 +600,7 @@ public class LineChartView extends View {
         // Scroll gestures reach the detector only when there are at least minPointCount values or
         // yValues is null. Fewer points fit on screen and need no scrolling.
         if (yValues != null && yValues.size() < minPointCount) {
-            return false;
+            return true;
         } else {
             gestureDetector.onTouchEvent(event);
             return true;
