@@ -29,7 +29,7 @@ public class ChannelImgAdapter extends RecyclerView.Adapter<ChannelImgAdapter.Vi
     private LayoutInflater inflater;
 
     //默认隐藏，不显示
-    private static boolean isOfflineHidden = true;
+    private boolean isOfflineHidden = true;
 
     public ChannelImgAdapter(Context context, List<String> imagePaths) {
         this.context = context;
@@ -48,8 +48,8 @@ public class ChannelImgAdapter extends RecyclerView.Adapter<ChannelImgAdapter.Vi
             root = itemView.findViewById(IdRes.item_channel_img_root);
             offlineContainer = itemView.findViewById(IdRes.item_rl_device_offline_container);
 
-            // The offline overlay is set only when a holder is created, from a static flag shared
-            // by every adapter instance.
+            // The offline overlay is set when a holder is created and on each bind, from this adapter's
+            // flag.
             if(isOfflineHidden){
                 offlineContainer.setVisibility(View.GONE);
             }else{
@@ -60,6 +60,7 @@ public class ChannelImgAdapter extends RecyclerView.Adapter<ChannelImgAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+        holder.offlineContainer.setVisibility(isOfflineHidden ? View.GONE : View.VISIBLE);
         if (imagePaths != null) {
             // The same default background drawable is passed to both placeholder and error. RGB_565 uses 2 bytes
             // per pixel instead of 4 for ARGB_8888.
@@ -101,9 +102,6 @@ public class ChannelImgAdapter extends RecyclerView.Adapter<ChannelImgAdapter.Vi
         void onItemClick(int position, View view);
     }
 
-    /**
-     * The flag is static, so this changes the setting for every instance, not just this one.
-     */
     public void setOfflineHidden(boolean offlineHidden) {
         isOfflineHidden = offlineHidden;
         notifyDataSetChanged();
