@@ -57,6 +57,7 @@ public class DetectTimeWeekAdapter extends BaseSingleTypeAdapter<String, DetectT
         // The style is set on both the view and its RoundTextView delegate so the drawn background
         // matches.
         holder.weekText.getDelegate().setBackgroundColor(mContext.getResources().getColor(ColorRes2.color_common_all_page_list_bg));
+        holder.weekText.getDelegate().setBackgroundColorPressed(mContext.getResources().getColor(ColorRes2.color_common_all_page_list_bg));
         holder.weekText.getDelegate().setTextColorPressed(mContext.getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
         holder.weekText.setTextColor(mContext.getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
     }
