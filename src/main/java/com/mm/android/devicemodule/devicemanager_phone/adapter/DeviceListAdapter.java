@@ -174,6 +174,10 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter3, Devi
                     ivImg.setBackgroundResource(DrawableRes.common_list_vto_n);
                 } else if (device.getType() == 2 || device.getType() == 3) {
                     ivImg.setBackgroundResource(DrawableRes.common_list_alrambox_n);
+                } else if (device.getType() == 4) {
+                    ivImg.setBackgroundResource(DrawableRes.common_list_access_n);
+                } else {
+                    ivImg.setBackgroundResource(DrawableRes.devicemanager_device_select);
                 }
                 tv_item_desc.setTextSize(18);
                 stateImageView.setVisibility(View.GONE);
