@@ -513,6 +513,11 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                         holder.getPlayAllView().setVisibility(View.VISIBLE);
                         holder.getExpandView().setVisibility(View.VISIBLE);
                         holder.getImageView().setVisibility(View.GONE);
+                        if (elements.get(viewHolderPosition).isExpanded()) {
+                            holder.getExpandView().setImageDrawable(context.getResources().getDrawable(DrawableRes.menu_body_down_n));
+                        } else {
+                            holder.getExpandView().setImageDrawable(context.getDrawable(DrawableRes.menu_body_up_n));
+                        }
                     }
                 }
                 // A root click routes by cloud device type: 5 opens the device, 11 the ArC page
@@ -548,6 +553,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                         }
                     });
                 } else {
+                    holder.getRootView().setOnClickListener(null);
                     holder.getRootView().setClickable(false);
                 }
                 // This check runs after the click listeners above because setOnClickListener makes
@@ -644,6 +650,8 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                         } else {
                             holder.getRootView().setAlpha(1.0f);
                         }
+                    } else {
+                        holder.getRootView().setAlpha(1.0f);
                     }
                 } else if (itemViewType == 14) {
                     bindArcDeviceStatus(holder, device);
@@ -742,7 +750,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                             XVRPartAdapter xvrPartAdapter1 = new XVRPartAdapter(context, xvrUsbParts, DrawableRes.menu_list_default_usb_bg);
                             holder.getPart1List().setAdapter(xvrPartAdapter1);
                             LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-                            linearLayoutManager.setRecycleChildrenOnDetach(true);
+                            linearLayoutManager1.setRecycleChildrenOnDetach(true);
                             holder.getPart1List().setLayoutManager(linearLayoutManager1);
                             xvrPartAdapter1.setItemClickListener(new XVRPartAdapter.XVRPartItemClickListener() {
                                 @Override
@@ -755,7 +763,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                             XVRPartAdapter xvrPartAdapter = new XVRPartAdapter(context, xvrCameraParts, DrawableRes.menu_list_default_camera_bg);
                             holder.getPart2List().setAdapter(xvrPartAdapter);
                             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-                            linearLayoutManager.setRecycleChildrenOnDetach(true);
+                            linearLayoutManager2.setRecycleChildrenOnDetach(true);
                             holder.getPart2List().setLayoutManager(linearLayoutManager2);
                             xvrPartAdapter.setItemClickListener(new XVRPartAdapter.XVRPartItemClickListener() {
                                 @Override
@@ -772,7 +780,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                                 XVRPartAdapter xvrPartAdapter = new XVRPartAdapter(context, xvrCameraParts, DrawableRes.menu_list_default_camera_bg);
                                 holder.getPart1List().setAdapter(xvrPartAdapter);
                                 LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-                                linearLayoutManager.setRecycleChildrenOnDetach(true);
+                                linearLayoutManager3.setRecycleChildrenOnDetach(true);
                                 holder.getPart1List().setLayoutManager(linearLayoutManager3);
                                 xvrPartAdapter.setItemClickListener(new XVRPartAdapter.XVRPartItemClickListener() {
                                     @Override
@@ -786,7 +794,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                                 XVRPartAdapter xvrPartAdapter1 = new XVRPartAdapter(context, xvrUsbParts, DrawableRes.menu_list_default_usb_bg);
                                 holder.getPart1List().setAdapter(xvrPartAdapter1);
                                 LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-                                linearLayoutManager.setRecycleChildrenOnDetach(true);
+                                linearLayoutManager1.setRecycleChildrenOnDetach(true);
                                 holder.getPart1List().setLayoutManager(linearLayoutManager1);
                                 xvrPartAdapter1.setItemClickListener(new XVRPartAdapter.XVRPartItemClickListener() {
                                     @Override
@@ -951,6 +959,9 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                 @Override
                 public void handleMessage(@NonNull Message msg) {
                     super.handleMessage(msg);
+                    if (!checkHolderPosition(holder, false) || devices.get(holder.getAdapterPosition()) != device) {
+                        return;
+                    }
                     List arcAlarmParts = (List) msg.obj;
                     boolean isDeviceOnline = device.getCloudDevice() != null && "true".equals(device.getCloudDevice().getIsOnline());
                     LogUtil.i("check arc device: " + device.getCloudDevice().getSN() + " isDeviceOnline: " + isDeviceOnline);
@@ -960,6 +971,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                     // offline, the fittings container and the offline overlay are shown, and a
                     // click opens the ArC device instead.
                     if (arcAlarmParts != null && arcAlarmParts.size() > 0) {
+                        holder.getArcOfflineContainer().setVisibility(View.GONE);
                         holder.getChannelList().setVisibility(View.VISIBLE);
                         holder.getArcFittingsContainer().setVisibility(View.GONE);
                         ArcAlarmPartAdapter arcAlarmPartAdapter = new ArcAlarmPartAdapter(LayoutRes.device_module_item_arc_alarm_part, isDeviceOnline);
