@@ -107,7 +107,7 @@ public class HomeMenuAdapter extends BaseSingleTypeAdapter<NewMenuItem, HomeMenu
                 break;
             case -10:
                 holder.iconView.setImageResource(DrawableRes2.menu_more_empty_n);
-                holder.titleView.setText(menuNames[data.getIndex()]);
+                holder.titleView.setText("");
                 break;
         }
         // The tint follows the position, so after a move the colour stays with the slot while the
