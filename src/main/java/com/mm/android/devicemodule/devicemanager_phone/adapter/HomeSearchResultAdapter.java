@@ -53,6 +53,7 @@ public class HomeSearchResultAdapter extends BaseSingleTypeAdapter<ChannelSlot, 
         // slot with neither a device nor a channel ends with no icon.
         holder.getIconView().setVisibility(View.GONE);
         if (data.getDevice() != null) {
+            holder.getChannelView().setVisibility(View.GONE);
             // Only the exact string "false" dims the row to half opacity. Null or any other value,
             // or a local device (no cloud entity), leaves it fully opaque.
             if(data.getDevice().getCloudDevice() != null && "false".equals(data.getDevice().getCloudDevice().getIsOnline())){
@@ -63,7 +64,7 @@ public class HomeSearchResultAdapter extends BaseSingleTypeAdapter<ChannelSlot, 
             holder.getTitleView().setText(data.getDevice().getDeviceName());
             Device temp = data.getDevice();
             if(temp.getId() >= 1000000){
-                holder.getDeviceView().setVisibility(View.GONE);
+                holder.getDeviceView().setVisibility(View.VISIBLE);
                 String extra = "";
                 if(data.getDevice().getCloudDevice().getIsShared()==1){
                     extra = mContext.getResources().getString(StringIds.device_moudle_clouddev_othershare);
@@ -103,8 +104,10 @@ public class HomeSearchResultAdapter extends BaseSingleTypeAdapter<ChannelSlot, 
                 }
             }
         } else if(data.getChannel() != null) {
-            // The channel branch never sets alpha or deviceView, so a holder recycled from a
-            // device row keeps those values.
+            // The channel branch resets alpha and hides deviceView, so a holder recycled from a
+            // device row does not keep those values.
+            holder.getRootView().setAlpha(1f);
+            holder.getDeviceView().setVisibility(View.GONE);
             holder.getTitleView().setText(data.getChannel().getName());
             if (StringUtils.notNullNorEmpty(data.getName())) {
                 holder.getChannelView().setVisibility(View.VISIBLE);
