@@ -63,10 +63,9 @@ public class LeaveWordAdapter extends RecyclerView.Adapter<LeaveWordAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        // The view type is worked out again from the holder's adapter position, not taken from the
-        // holder.
-        int viewType = getItemViewType(holder.getAdapterPosition());
-        final int viewPosition = holder.getAdapterPosition();
+        // The view type is taken from the holder, so it matches the views the holder looked up.
+        int viewType = holder.getItemViewType();
+        final int viewPosition = position;
         if (leaveWords != null && viewType == 0) {
             // An answered entry hides only its inner container. The row itself keeps the fixed
             // size set in the holder, so it still takes up its slot.
