@@ -48,31 +48,31 @@ public class MultiDepositAdapter extends RecyclerView.Adapter<MultiDepositAdapte
         Device device = devices.get(position);
         // Padding, background and every view's visibility are set on each bind, so nothing from an
         // earlier use of a recycled holder carries over.
-        ViewHolder.getRootView(holder).setPadding(
+        holder.getRootView(holder).setPadding(
                 context.getResources().getDimensionPixelSize(DimenRes2.dp12),
                 context.getResources().getDimensionPixelSize(DimenRes2.dp8),
                 context.getResources().getDimensionPixelSize(DimenRes2.dp4),
                 context.getResources().getDimensionPixelSize(DimenRes2.dp8)
         );
-        ViewHolder.getRootView(holder).setBackgroundResource(
+        holder.getRootView(holder).setBackgroundResource(
                 DrawableRes2.cameralist_list_bg_selector);
-        ViewHolder.getArrowView(holder).setVisibility(View.VISIBLE);
-        ViewHolder.getSynchronizeView(holder).setVisibility(View.GONE);
-        ViewHolder.getDescExView(holder).setVisibility(View.GONE);
+        holder.getArrowView(holder).setVisibility(View.VISIBLE);
+        holder.getSynchronizeView(holder).setVisibility(View.GONE);
+        holder.getDescExView(holder).setVisibility(View.GONE);
         // The arrow view doubles as a check box. Its selected state picks the drawable from the
         // selector.
-        ViewHolder.getArrowView(holder).setImageResource(
+        holder.getArrowView(holder).setImageResource(
                 DrawableRes2.common_body_check_selector);
         if (device.isCheck()) {
-            ViewHolder.getArrowView(holder).setSelected(true);
+            holder.getArrowView(holder).setSelected(true);
         } else {
-            ViewHolder.getArrowView(holder).setSelected(false);
+            holder.getArrowView(holder).setSelected(false);
         }
-        ViewHolder.getDescView(holder).setText(device.getDeviceName());
+        holder.getDescView(holder).setText(device.getDeviceName());
         // 初始化设备状态图标显示
-        ViewHolder.getStateImage(holder).setVisibility(View.GONE);
+        holder.getStateImage(holder).setVisibility(View.GONE);
         // Alpha is reset to fully opaque on every bind.
-        ViewHolder.getRootView(holder).setAlpha(1);
+        holder.getRootView(holder).setAlpha(1);
     }
 
     @Override
@@ -142,27 +142,27 @@ public class MultiDepositAdapter extends RecyclerView.Adapter<MultiDepositAdapte
             });
         }
 
-        static ImageView getArrowView(ViewHolder holder) {
+        ImageView getArrowView(ViewHolder holder) {
             return holder.arrowView;
         }
 
-        static TextView getDescExView(ViewHolder holder) {
+        TextView getDescExView(ViewHolder holder) {
             return holder.descExView;
         }
 
-        static TextView getDescView(ViewHolder holder) {
+        TextView getDescView(ViewHolder holder) {
             return holder.descView;
         }
 
-        static ImageView getStateImage(ViewHolder holder) {
+        ImageView getStateImage(ViewHolder holder) {
             return holder.stateImage;
         }
 
-        static View getSynchronizeView(ViewHolder holder) {
+        View getSynchronizeView(ViewHolder holder) {
             return holder.synchronizeView;
         }
 
-        static View getRootView(ViewHolder holder) {
+        View getRootView(ViewHolder holder) {
             return holder.rootView;
         }
     }
