@@ -45,8 +45,8 @@ public class ScheduleTimePeriodAdapter extends BaseSingleTypeAdapter<DetectWeekT
     public void bindDataToViewHolder(final DetectTimePeriodViewHolder viewHolder, DetectWeekTimeBean
                 detectTimePeriodItem, final int position) {
         DetectTimePeriodViewHolder.getTimeView(viewHolder).setText(detectTimePeriodItem.getTime());
-        // Returning false does not consume the long press, so the tap listener can still run when
-        // the finger lifts.
+        // Returning true consumes the long press, so the tap listener does not run when the finger
+        // lifts.
         DetectTimePeriodViewHolder.getTimeView(viewHolder).setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
@@ -54,7 +54,7 @@ public class ScheduleTimePeriodAdapter extends BaseSingleTypeAdapter<DetectWeekT
                 // The position is captured at bind time. Rebinding after a delete resets it for
                 // every row.
                 showDeleteDialog(position);
-                return false;
+                return true;
             }
         });
         DetectTimePeriodViewHolder.getTimeView(viewHolder).setOnClickListener(new View.OnClickListener() {
