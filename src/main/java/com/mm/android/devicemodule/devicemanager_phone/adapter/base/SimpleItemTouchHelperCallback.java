@@ -108,8 +108,9 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setAlpha(shownAlpha);
             viewHolder.itemView.findViewById(IdRes.handle).setScaleX(1.5f);
             viewHolder.itemView.findViewById(IdRes.handle).setScaleY(1.5f);
-            // During a drag only the X translation is applied here. dY is not used in this branch.
+            // During a drag both the X and Y translations are applied here.
             viewHolder.itemView.setTranslationX(dX);
+            viewHolder.itemView.setTranslationY(dY);
         } else {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
