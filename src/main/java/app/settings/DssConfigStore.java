@@ -12,8 +12,8 @@ public class DssConfigStore {
     private static final String DSS_KEY_SET_TIME = "setTime";
 
     public static String getHomeModeList(Context context) {
-        context.getSharedPreferences("HOME_LIST_MODE", 0);
-        return DATA_MODE_KEY;
+        final SharedPreferences prefs = context.getSharedPreferences("HOME_LIST_MODE", 0);
+        return prefs.getString(DATA_MODE_KEY, DATA_MODE_KEY);
     }
 
     public static void saveSetTime(Context context, long time) {
