@@ -102,14 +102,14 @@ public class AlarmSubscribePresenter<T extends ListDialogView> extends BasePrese
                     // An item is enabled when the global switch is on and its channel numbers
                     // contain the current channel. Items are only ever enabled here, never
                     // disabled.
-                    if (isSwitchOn() && bean.getNums().contains(AlarmSubscribeManager.getInstance().getChannelNum())) {
+                    if (isSwitchOn() && bean.getNums() != null && bean.getNums().contains(AlarmSubscribeManager.getInstance().getChannelNum())) {
                         item.setEnabled(true);
                     }
                     if (bean.getAlarmId() == 14 || bean.getAlarmId() == 15 ||
                             bean.getAlarmId() == 16) {
                         // For alarms 14 to 16, a -1 in the numbers enables the item even when the
                         // global switch is off.
-                        if (bean.getNums().contains(-1)) {
+                        if (bean.getNums() != null && bean.getNums().contains(-1)) {
                             item.setEnabled(true);
                         }
                     }
