@@ -70,7 +70,7 @@ public class EncryptionSettingPwdFragment<T extends ChannelConfigPresenter> exte
             // The buffer is 4/3 of the password length rounded up to the next 16-byte block, plus
             // 5. A 10-char password gives (16*4)/3+5 = 26 bytes, and a 20-char one gives
             // (32*4)/3+5 = 47.
-            byte[] encrypt = new byte[(((16 + (this.getPassword().length() / 16) * 16) * 4) / 3 + 5)];
+            byte[] encrypt = new byte[(((16 + (this.getPassword().getBytes().length / 16) * 16) * 4) / 3 + 5)];
             // limit[0] is read back as the count of valid bytes in encrypt. Only that prefix
             // becomes the password string.
             int[] limit = {0};
