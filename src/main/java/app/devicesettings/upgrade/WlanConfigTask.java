@@ -119,8 +119,8 @@ public class WlanConfigTask extends AsyncTask<String, Integer, Integer>
         else
         {
             LogHelper.d("blue", "support v2", null);
-            // The v2 path builds one entry from scratch. Only key slot 0 and the WPA key (up to
-            // 128 bytes) receive wlanKey; the other slots stay zero.
+            // The v2 path builds one entry from scratch. Only key slot 0 (its first 32 bytes) and
+            // the WPA key (up to 128 bytes) receive wlanKey; the other slots stay zero.
             SDKDEV_WLAN_INFO[] wlanDevInfo = new SDKDEV_WLAN_INFO[1];
             wlanDevInfo[0] = new SDKDEV_WLAN_INFO();
             wlanDevInfo[0].nEncryption = wlanInfo.getWlanEncry();
@@ -134,7 +134,8 @@ public class WlanConfigTask extends AsyncTask<String, Integer, Integer>
             
             System.arraycopy(wlanInfo.getWlanSSID().getBytes(), 0, wlanDevInfo[0].szSSID, 0,
                     wlanInfo.getWlanSSID().getBytes().length);
-            System.arraycopy(wlanKey.getBytes(), 0, wlanDevInfo[0].szKeys[0], 0, wlanKey.getBytes().length);
+            System.arraycopy(wlanKey.getBytes(), 0, wlanDevInfo[0].szKeys[0], 0,
+                    Math.min(wlanKey.getBytes().length, wlanDevInfo[0].szKeys[0].length));
             System.arraycopy(wlanKey.getBytes(), 0, wlanDevInfo[0].szWPAKeys, 0, wlanKey.getBytes().length);
 
             if (!INetSDK.SetDevConfig(loginHandle, 21, -1, wlanDevInfo, 5000))
