@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -45,5 +46,22 @@ public class ModifyChannelNameActivityTest {
                 new Intent(app, ChannelListActivity.class).putExtra("deviceId", deviceId)).setup().get();
         Channel second = (Channel) ((ListView) list.findViewById(IdRes.list)).getAdapter().getItem(1);
         assertEquals("Driveway", second.getName());
+    }
+
+    @Test
+    public void aLongChineseNameIsSaved() {
+        Application app = (Application) DeviceFixture.start();
+        int deviceId = DeviceFixture.addRecorder("admin1234");
+        // 22 CJK characters are 66 UTF-8 bytes, more than the device's 64-byte name field.
+        String name = "\u524d\u9662\u8f66\u9053\u540e\u95e8\u8f66\u5e93\u5927\u95e8\u4fa7\u95e8"
+                + "\u5ba2\u5385\u53a8\u623f\u9633\u53f0\u82b1\u56ed\u5927\u5385";
+        ModifyChannelNameActivity rename = Robolectric.buildActivity(ModifyChannelNameActivity.class,
+                new Intent(app, ModifyChannelNameActivity.class)
+                        .putExtra("device", DeviceManager.instance().getDeviceByID(deviceId)).putExtra("channelNum", 1)).setup().get();
+        ((EditText) rename.findViewById(IdRes.area_name_edit)).setText(name);
+        rename.findViewById(IdRes.title_right_text).performClick();
+        DeviceFixture.waitUntil(rename::isFinishing);
+
+        assertTrue(rename.isFinishing());
     }
 }
