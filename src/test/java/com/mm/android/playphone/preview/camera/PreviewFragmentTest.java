@@ -162,6 +162,20 @@ public class PreviewFragmentTest {
     }
 
     @Test
+    public void aRecordingWithoutACardLeavesTheWindowOutOfRecording() {
+        PlayActivity activity = open(DeviceFixture.addRecorder("admin1234"), 1);
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        // A phone without a card.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+
+        activity.findViewById(IdRes.home_menu_record).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(StringRes2.common_msg_no_sdcard), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, window.findViewById(IdRes.record_view).getVisibility());
+    }
+
+    @Test
     public void thePtzPanelOpensWhereTheDeviceAllowsIt() {
         PlayActivity activity = open(DeviceFixture.addRecorder("admin1234"), 1);
         PlayWindow window = activity.findViewById(IdRes.play_window);
