@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.company.NetSDK.NET_TIME;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
+import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Channel;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
@@ -210,7 +211,8 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
         // 1000005 looks up entity 5.
         if (channelId >= 1000000) {
             final ChannelEntity cloudChannel = model.getChannelEntity(channelId - 1000000);
-            device = model.getDeviceBySn(cloudChannel.getDeviceSN()).toDevice();
+            DeviceEntity ownerDevice = cloudChannel != null ? model.getDeviceBySn(cloudChannel.getDeviceSN()) : null;
+            device = ownerDevice != null ? ownerDevice.toDevice() : null;
         } else {
             device = model.getDeviceByChannel(channelId);
         }
