@@ -395,9 +395,12 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
         if(channelId >= 1000000) {
             channel = ((PlaybackDataSource)model).getChannelEntity(channelId - 1000000).toChannel();
 
-            device = ((PlaybackDataSource) model).getDeviceBySn(channel.getChannelEntity().getDeviceSN()).toDevice();
-            String pwd = device.getPassWord();
-            device.setPassWord(Easy4IpComponentApi.instance().AesDecrypt256(AppContext.getAccountProvider().getLoginPassword(), pwd));
+            DeviceEntity ownerDevice = ((PlaybackDataSource) model).getDeviceBySn(channel.getChannelEntity().getDeviceSN());
+            if (ownerDevice != null) {
+                device = ownerDevice.toDevice();
+                String pwd = device.getPassWord();
+                device.setPassWord(Easy4IpComponentApi.instance().AesDecrypt256(AppContext.getAccountProvider().getLoginPassword(), pwd));
+            }
         } else {
             channel = ((PlaybackDataSource) model).getChannelById(channelId);
             device = ((PlaybackDataSource) model).getDeviceByChannel(channelId);
