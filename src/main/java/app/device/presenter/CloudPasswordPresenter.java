@@ -56,10 +56,10 @@ public class CloudPasswordPresenter<T extends ConfirmView, F extends DeviceSecur
     private void changeCloudPassword(String serial, String newPwd, String accessToken) {
         String rtspAuthPassword = StringUtils.getRTSPAuthPassword(newPwd, devSN);
         if (AppContext.appConfig().getAppType() == 101) {
-            // The output buffer is sized from the character count: rounded down to a multiple of
-            // 16, plus 16, times 4/3, plus 5. A 10-character password gives (0+16)*4/3+5 = 26
-            // bytes, and a 16-character one gives 32*4/3+5 = 47.
-            byte[] encryptPwd = new byte[(newPwd.length()/16*16+16)*4/3+5];
+            // The output buffer is sized from the byte count: rounded down to a multiple of
+            // 16, plus 16, times 4/3, plus 5. A 10-byte password gives (0+16)*4/3+5 = 26
+            // bytes, and a 16-byte one gives 32*4/3+5 = 47.
+            byte[] encryptPwd = new byte[(newPwd.getBytes().length/16*16+16)*4/3+5];
             // Out-parameter: encryptDeviceInfo writes the number of bytes it produced here, and
             // only that prefix of the buffer becomes the string.
             int realLen[] = {0};
@@ -139,7 +139,7 @@ public class CloudPasswordPresenter<T extends ConfirmView, F extends DeviceSecur
         String oldPwd = StringUtils.getRTSPAuthPassword(oldPwdStr, devSN);
         String newPwdStr = StringUtils.getRTSPAuthPassword(newPwd, devSN);
         if (AppContext.appConfig().getAppType() == 101) {
-            byte[] encryptOldPwd = new byte[(oldPwdStr.length()/16*16+16)*4/3+5];
+            byte[] encryptOldPwd = new byte[(oldPwdStr.getBytes().length/16*16+16)*4/3+5];
             int realLen[] = {0};
             LCOpenSDK_Crypter.encryptDeviceInfo(oldPwdStr.getBytes(), oldPwdStr.getBytes().length, devSN, AppContext.appConfig().getCryptKey(), encryptOldPwd, realLen);
             try {
@@ -148,7 +148,7 @@ public class CloudPasswordPresenter<T extends ConfirmView, F extends DeviceSecur
                 e.printStackTrace();
             }
 
-            byte[] encryptNewPwd = new byte[(newPwd.length()/16*16+16)*4/3+5];
+            byte[] encryptNewPwd = new byte[(newPwd.getBytes().length/16*16+16)*4/3+5];
              // A fresh length holder, so the old password's length is never reused when decoding
              // the new one.
              realLen = new int[] {0};
