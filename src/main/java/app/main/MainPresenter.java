@@ -593,7 +593,7 @@ public class MainPresenter<T extends MainView, F extends MainModel> extends Base
             String ua = ActivityHelper.getClientUa(context);
             String userName = AppContext.getUserProvider().getUsername(3);
             LCSDK_RestApi.getInstance().init(AppContext.getAppProvider().getServerHost(), 1, "uuid\\" + userName, pw);
-            LCSDK_RestApi.getInstance().setClientUaInfo("phone", ua, Build.VERSION.CODENAME, Build.BRAND, "");
+            LCSDK_RestApi.getInstance().setClientUaInfo("phone", ua, Build.VERSION.RELEASE, Build.BRAND, "");
         }
     }
 
