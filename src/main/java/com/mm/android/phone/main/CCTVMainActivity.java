@@ -942,7 +942,7 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
             // The REST user is "uuid\" plus the username; the double backslash is one character.
             // For example, "abc" becomes "uuid\abc".
             LCSDK_RestApi.getInstance().init(AppContext.getAccountProvider().getServerHost(), 1, "uuid\\" + username, passwordtoken);
-            LCSDK_RestApi.getInstance().setClientUaInfo("phone", versionName, Build.VERSION.CODENAME, Build.BRAND, "");
+            LCSDK_RestApi.getInstance().setClientUaInfo("phone", versionName, Build.VERSION.RELEASE, Build.BRAND, "");
         }
 
         LogUtil.d("CCTVMainActivity", "getUsername:" + AppContext.getUserProvider().getUsername(3) + "--getAccountEmail:" + AppContext.getUserProvider().getAccountEmail() + "--" + AppContext.getLoginProvider().getAccountEmail());
@@ -976,7 +976,7 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
             if (!TextUtils.isEmpty(passwordtoken)) {
                 String username = AppContext.getUserProvider().getUsername(3);
                 LCSDK_RestApi.getInstance().init(AppContext.getAccountProvider().getServerHost(), 1, "uuid\\" + username, passwordtoken);
-                LCSDK_RestApi.getInstance().setClientUaInfo("phone", versionName, Build.VERSION.CODENAME, Build.BRAND, "");
+                LCSDK_RestApi.getInstance().setClientUaInfo("phone", versionName, Build.VERSION.RELEASE, Build.BRAND, "");
             }
             return;
         }
@@ -1008,7 +1008,7 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
                 String versionName = ActivityHelper.getVersionName(this);
                 String username = AppContext.getUserProvider().getUsername(3);
                 LCSDK_RestApi.getInstance().init(AppContext.getAccountProvider().getServerHost(), 1, "uuid\\" + username, passwordtoken);
-                LCSDK_RestApi.getInstance().setClientUaInfo("phone", versionName, Build.VERSION.CODENAME, Build.BRAND, "");
+                LCSDK_RestApi.getInstance().setClientUaInfo("phone", versionName, Build.VERSION.RELEASE, Build.BRAND, "");
                 if (intent.getIntExtra("from", -1) == 3) {
                     openCloudLogin(false);
                 } else if (intent.getIntExtra("from", -1) == 5) {
