@@ -1786,7 +1786,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
         String password = AppContext.accountProvider().getLoginPassword();
         if (!TextUtils.isEmpty(password)) {
             String appVersion = CommonHelper.getAppVersionName(this);
-            String systemVersion = Build.VERSION.CODENAME;
+            String systemVersion = Build.VERSION.RELEASE;
             String phoneModel = Build.BRAND;
             String userName = AppContext.userProvider().getUsername(3);
             LCSDK_RestApi.getInstance().init(AppContext.serverProvider().getServerUrl(), 1, "uuid\\" + userName, password);
