@@ -62,6 +62,7 @@ public class CloudDeviceSumTimeActivity extends BaseMvpActivity implements Strin
         final Date fromDate = new Date();
         // Months come in 1-based ("03" is March), but Date and DatePicker use 0-based months,
         // hence the minus one. The year stays the current one.
+        fromDate.setDate(1);
         fromDate.setMonth(fromMonth - 1);
         fromDate.setDate(fromDay);
         fromDate.setHours(fromHour);
@@ -77,6 +78,7 @@ public class CloudDeviceSumTimeActivity extends BaseMvpActivity implements Strin
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // 修改对应的起始时间
+                fromDate.setDate(1);
                 fromDate.setMonth(monthOfYear);
                 fromDate.setDate(dayOfMonth);
                 String timeStr = formatter.format(fromDate);
@@ -98,6 +100,7 @@ public class CloudDeviceSumTimeActivity extends BaseMvpActivity implements Strin
         });
 
         final Date toDate = new Date();
+        toDate.setDate(1);
         toDate.setMonth(toMonth - 1);
         toDate.setDate(toDay);
         toDate.setHours(toHour);
@@ -111,6 +114,7 @@ public class CloudDeviceSumTimeActivity extends BaseMvpActivity implements Strin
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // 修改对应的结束时间
+                toDate.setDate(1);
                 toDate.setMonth(monthOfYear);
                 toDate.setDate(dayOfMonth);
                 String timeStr = toFormatter.format(toDate);
