@@ -109,7 +109,15 @@ public class CommonSpinnerActivity extends BaseActivity {
                 }
             }
         }
-        adapter = new CommonSpinnerAdapter(items, multiSelect, this);
+        if (adapter == null) {
+            adapter = new CommonSpinnerAdapter(items, multiSelect, this);
+        } else {
+            items = new ArrayList<CommonSpinnerItem>();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                items.add((CommonSpinnerItem) adapter.getItem(i));
+            }
+            selectedIds = collectCheckedIds();
+        }
     }
 
     /**
@@ -140,16 +148,19 @@ public class CommonSpinnerActivity extends BaseActivity {
         if (from == 0) {
             selectAllButton = (ImageView) v.findViewById(IdRes.title_right_image);
             selectAllButton.setBackgroundResource(DrawableRes2.common_nav_cancelall_n);
-            // Only visible items count. The toggle starts selected when the selected count equals
-            // the visible count, for example 4 of 5 items visible and 4 selected. Only the counts
-            // are compared, not which positions.
+            // Only visible items count. The toggle starts selected when every visible item is
+            // checked, for example 4 of 5 items visible and those 4 checked.
             int size = 0;
+            int checkedSize = 0;
             for(CommonSpinnerItem item : items) {
                 if(item.isVisible) {
                     size++;
+                    if(item.isChecked) {
+                        checkedSize++;
+                    }
                 }
             }
-            if (selectedIds.size() == size) {
+            if (checkedSize == size) {
                 selectAllButton.setSelected(true);
                 selectAllButton.setBackgroundResource(DrawableRes2.common_nav_selectall_n);
             } else {
