@@ -132,7 +132,15 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
             }
 
         }
-        adapter = new CommonSpinnerAdapter(items,multiSelect,this);
+        if (adapter == null) {
+            adapter = new CommonSpinnerAdapter(items,multiSelect,this);
+        } else {
+            items = new ArrayList<>();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                items.add((CommonSpinnerItem) adapter.getItem(i));
+            }
+            selectedIds = getCheckedIndices();
+        }
         adapter.setFaceDB(isFaceDB);
         if(null != faceDbMap)
             adapter.setFaceDBMap(faceDbMap);
@@ -172,14 +180,18 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
             rightText.setText(StringIds.device_module_select_all);
 
             int selectAllCount = 0;
+            int checkedCount = 0;
             for (CommonSpinnerItem item:items
                  ) {
-                if(item.isVisible)
+                if(item.isVisible) {
                     selectAllCount++;
+                    if(item.isChecked)
+                        checkedCount++;
+                }
             }
-            // This compares the selection size to the number of visible rows. For example, 5
-            // visible rows and 5 selected ids show "unselect all".
-            if (selectedIds.size() == selectAllCount) {
+            // This compares the checked visible rows to the number of visible rows. For example,
+            // 5 visible rows all checked show "unselect all".
+            if (checkedCount == selectAllCount) {
                 rightText.setText(StringIds.device_module_unselect_all);
                 allSelected = true;
             } else {
