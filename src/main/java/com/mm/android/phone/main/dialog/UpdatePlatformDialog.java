@@ -20,8 +20,12 @@ public class UpdatePlatformDialog extends BaseDialogFragment{
     private UpdateActionListener listener;
 
     /**
-     * This context is used only for inflating the layout.
+     * The framework recreates the dialog through the no-argument constructor, so the layout is
+     * inflated from the host activity rather than from this context.
      */
+    public UpdatePlatformDialog(){
+    }
+
     public UpdatePlatformDialog(Context context){
         this.context = context;
     }
@@ -84,7 +88,7 @@ public class UpdatePlatformDialog extends BaseDialogFragment{
         // dialog. Colour 0 makes the window background transparent.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_upgrade_platform, null, false);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_upgrade_platform, null, false);
         initView(view);
         initData();
         bindEvent();
