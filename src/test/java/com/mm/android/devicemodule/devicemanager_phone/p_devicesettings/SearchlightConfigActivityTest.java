@@ -1,10 +1,15 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -22,12 +27,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.resources.IdRes;
 import app.resources.StringIds;
@@ -97,6 +104,33 @@ public class SearchlightConfigActivityTest {
         SearchlightConfigActivity again = (SearchlightConfigActivity) walk.row("8L0000IPC0003", IdRes.device_function_searchlight_setting);
         DeviceFixture.waitUntil(() -> schedule.contentEquals(((TextView) again.findViewById(IdRes.searchlight_mode)).getText()));
         assertEquals(Arrays.asList("18:30 - 23:15", "06:00 - 07:45"), periodsShown(scheduleOf(again)));
+    }
+
+    @Test
+    public void aLongPressedPeriodAsksToDeleteItAndOpensNoEditor() throws Exception {
+        SearchlightConfigActivity page = searchlightOfTheCamera();
+        String schedule = page.getString(StringIds.device_function_schedule_mode);
+        TextView mode = page.findViewById(IdRes.searchlight_mode);
+        DeviceFixture.waitUntil(() -> mode.getText().length() > 0);
+        pickMode(page, 3);
+        DeviceFixture.waitUntil(() -> schedule.contentEquals(mode.getText()));
+        ScheduleTimeListActivity list = scheduleOf(page);
+        addPeriod(list, 18, 30, 23, 15, false);
+        assertEquals(Arrays.asList("18:30 - 23:15"), periodsShown(list));
+
+        View period = ((RecyclerView) list.findViewById(IdRes.rv_period)).getChildAt(0).findViewById(IdRes.detect_time);
+        assertTrue(period.getWidth() > 0 && period.getHeight() > 0);
+        // held past the long-press time, then lifted
+        float x = period.getWidth() / 2f;
+        float y = period.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        period.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() * 2L, TimeUnit.MILLISECONDS);
+        period.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     /** Signed in with the camera with a searchlight bound: its searchlight page, from its card's settings. */
