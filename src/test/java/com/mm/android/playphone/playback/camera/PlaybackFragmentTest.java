@@ -136,6 +136,26 @@ public class PlaybackFragmentTest {
     }
 
     @Test
+    public void aPausedDayGoesOnFromWhereItWasPaused() throws Exception {
+        PlayActivity activity = open();
+        PlayWindow window = activity.findViewById(IdRes.play_window);
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        DateSeekBar bar = activity.findViewById(IdRes.playBackSeekBar);
+        // 08:10 on the day's bar (it counts seconds from the first record, 08:00)
+        drag(bar, 600);
+        // the play button pauses the day, and a second tap plays on from the same place
+        MainScreen.pastTapInterval();
+        assertTrue(SettingsWalk.drawnScrolledTo(activity, IdRes.playBackPlay));
+        activity.findViewById(IdRes.playBackPlay).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlayWindow.STATUS_PAUSE, window.getPlayerStatus(0));
+        MainScreen.pastTapInterval();
+        activity.findViewById(IdRes.playBackPlay).performClick();
+        waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        assertEquals(600, bar.getProgress(), 0.5);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aRecordOfTheDaysListPlaysInTheFilePlayer() throws Exception {
         PlayActivity activity = open();
