@@ -156,6 +156,13 @@ public class PlaybackFragmentTest {
     }
 
     @Test
+    public void theSmartHumanTypeCanBePickedForTheRecorder() throws Exception {
+        PlayActivity activity = open(StringRes2.push_type_smartmotionhuman);
+        TextView type = activity.findViewById(IdRes.date_view).findViewById(IdRes.record_type_txt);
+        waitUntil(() -> activity.getString(StringRes2.push_type_smartmotionhuman).contentEquals(type.getText()));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aRecordOfTheDaysListPlaysInTheFilePlayer() throws Exception {
         PlayActivity activity = open();
