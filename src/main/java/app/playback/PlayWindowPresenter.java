@@ -454,7 +454,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
             // The buffer is the input length rounded up to the next whole 16-byte block, times
             // 4/3, plus 5. For a length of 10: 16*4/3 = 21, plus 5 = 26 bytes. For a length of 16:
             // 32*4/3 = 42, plus 5 = 47.
-            byte[] dst = new byte[(userName.length() / 16 * 16 + 16) * 4 / 3 + 5];
+            byte[] dst = new byte[(userName.getBytes().length / 16 * 16 + 16) * 4 / 3 + 5];
             int[] pout = new int[]{0};
             LCOpenSDK_Crypter.encryptDeviceInfo(userName.getBytes(), userName.getBytes().length, info.getDeviceSn(), AppContext.getAppProvider().getEncryptKey()
                     , dst, pout);
@@ -467,7 +467,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                 e.printStackTrace();
             }
 
-            dst = new byte[(info.getDeviceInfo().getUserName().length() / 16 * 16 + 16) * 4 / 3 + 5];
+            dst = new byte[(info.getDeviceInfo().getUserName().getBytes().length / 16 * 16 + 16) * 4 / 3 + 5];
             pout = new int[]{0};
             LCOpenSDK_Crypter.encryptDeviceInfo(info.getDeviceInfo().getUserName().getBytes(), info.getDeviceInfo().getUserName().getBytes().length, info.getDeviceSn(),
                     AppContext.getAppProvider().getEncryptKey(), dst, pout);
