@@ -59,9 +59,9 @@ public class PasswordPresenter<T extends MessageView2, F extends UniAccountServi
         if (AppContext.getAppSettings().getEncryptType() == 101)
         {
             // Sized for the password rounded up to a whole 16-byte block plus one more block,
-            // grown by 4/3 for encoding, plus 5 spare. For a 10-char password: (0*16+16)*4/3+5 =
-            // 26 bytes. For 16 chars: (16+16)*4/3+5 = 47 bytes.
-            byte[] pwdOut = new byte[((password.length() / 16) * 16 + 16) * 4 / 3 + 5];//编码后的字符数组
+            // grown by 4/3 for encoding, plus 5 spare. For a 10-byte password: (0*16+16)*4/3+5 =
+            // 26 bytes. For 16 bytes: (16+16)*4/3+5 = 47 bytes.
+            byte[] pwdOut = new byte[((password.getBytes().length / 16) * 16 + 16) * 4 / 3 + 5];//编码后的字符数组
             // Receives the count of bytes actually written; only that prefix of pwdOut becomes the
             // string.
             int[] Ivalue = new int[1];
