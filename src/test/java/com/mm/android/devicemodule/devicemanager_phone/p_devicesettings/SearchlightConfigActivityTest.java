@@ -75,13 +75,7 @@ public class SearchlightConfigActivityTest {
 
     @Test
     public void twoPeriodsAddedToTheScheduleAreSavedAndShownAgain() throws Exception {
-        SearchlightConfigActivity page = searchlightOfTheCamera();
-        String schedule = page.getString(StringIds.device_function_schedule_mode);
-        TextView mode = page.findViewById(IdRes.searchlight_mode);
-        DeviceFixture.waitUntil(() -> mode.getText().length() > 0);
-        pickMode(page, 3);
-        DeviceFixture.waitUntil(() -> schedule.contentEquals(mode.getText()));
-        ScheduleTimeListActivity list = scheduleOf(page);
+        ScheduleTimeListActivity list = scheduleOfTheCamera();
         assertTrue(SettingsWalk.drawn(list, IdRes.ll_no_result));
 
         // the first period on Sunday (the day shown) and Monday, the second on Sunday alone
@@ -102,19 +96,14 @@ public class SearchlightConfigActivityTest {
                         held.get(1).getBeginTime(), held.get(1).getEndTime(), held.get(2).getPeriod(), held.get(2).getBeginTime(), held.get(2).getEndTime()));
 
         SearchlightConfigActivity again = (SearchlightConfigActivity) walk.row("8L0000IPC0003", IdRes.device_function_searchlight_setting);
+        String schedule = again.getString(StringIds.device_function_schedule_mode);
         DeviceFixture.waitUntil(() -> schedule.contentEquals(((TextView) again.findViewById(IdRes.searchlight_mode)).getText()));
         assertEquals(Arrays.asList("18:30 - 23:15", "06:00 - 07:45"), periodsShown(scheduleOf(again)));
     }
 
     @Test
     public void aLongPressedPeriodAsksToDeleteItAndOpensNoEditor() throws Exception {
-        SearchlightConfigActivity page = searchlightOfTheCamera();
-        String schedule = page.getString(StringIds.device_function_schedule_mode);
-        TextView mode = page.findViewById(IdRes.searchlight_mode);
-        DeviceFixture.waitUntil(() -> mode.getText().length() > 0);
-        pickMode(page, 3);
-        DeviceFixture.waitUntil(() -> schedule.contentEquals(mode.getText()));
-        ScheduleTimeListActivity list = scheduleOf(page);
+        ScheduleTimeListActivity list = scheduleOfTheCamera();
         addPeriod(list, 18, 30, 23, 15, false);
         assertEquals(Arrays.asList("18:30 - 23:15"), periodsShown(list));
 
@@ -131,6 +120,17 @@ public class SearchlightConfigActivityTest {
 
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    /** The camera's searchlight page put in schedule mode: its schedule's period list. */
+    private ScheduleTimeListActivity scheduleOfTheCamera() throws Exception {
+        SearchlightConfigActivity page = searchlightOfTheCamera();
+        String schedule = page.getString(StringIds.device_function_schedule_mode);
+        TextView mode = page.findViewById(IdRes.searchlight_mode);
+        DeviceFixture.waitUntil(() -> mode.getText().length() > 0);
+        pickMode(page, 3);
+        DeviceFixture.waitUntil(() -> schedule.contentEquals(mode.getText()));
+        return scheduleOf(page);
     }
 
     /** Signed in with the camera with a searchlight bound: its searchlight page, from its card's settings. */
