@@ -138,6 +138,7 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
      */
     override fun showIndex(i: Int) {
         removePart(i)
+        showPartCount(adapter.dataSize)
         postDeviceRefresh()
         updateEmptyState()
     }
@@ -256,7 +257,7 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
     // Not allowed while any enabled area is in mode "p1" or "T"
     private fun canOperate(): Boolean {
         // Mode matching ignores case. A disabled area never blocks operations.
-        for (room in allAreas!!) {
+        for (room in allAreas.orEmpty()) {
             if (room.isEnable() && ("p1".equals(room.getMode(), ignoreCase = true) ||
                     "T".equals(room.getMode(), ignoreCase = true))) {
                 return false
