@@ -288,6 +288,7 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
      */
     override fun refreshArcDevice() {
         // 设备离线
+        finishRefresh()
         showToastInfo(StringIds.mobile_common_bec_device_offline)
     }
     // ===============================================================
