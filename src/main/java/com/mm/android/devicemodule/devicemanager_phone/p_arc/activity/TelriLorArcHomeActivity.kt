@@ -305,7 +305,7 @@ class TelriLorArcHomeActivity<T : ArcAreaModePresenter> : BaseMvpActivity<T>(), 
     private fun resetAreaStatus() {
         // Has an effect only while the sensor tab is showing.
         if (!viewBinding.switchText.isAreaStatus()) {
-            viewBinding.switchText.setAreaStatus(false)
+            viewBinding.switchText.setAreaStatus(true)
         }
     }
 
