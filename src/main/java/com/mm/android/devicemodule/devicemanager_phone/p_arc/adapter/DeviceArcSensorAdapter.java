@@ -111,6 +111,8 @@ public class DeviceArcSensorAdapter extends BaseSingleTypeAdapter<AlarmPartEntit
             DeviceArcAreaViewHolder.getIconLeft(holder).setImageResource(DrawableRes2.devicemanager_gateway_list_acousto_n);
         }else if("RemoteControl".equalsIgnoreCase(entity.getType())){
             DeviceArcAreaViewHolder.getIconLeft(holder).setImageResource(DrawableRes2.devicemanager_gateway_list_remote_n);
+        }else{
+            DeviceArcAreaViewHolder.getIconLeft(holder).setImageDrawable(null);
         }
     }
 
