@@ -181,11 +181,10 @@ public class ArcTimeDefenceAddActivity <T extends RoomPresenter> extends BaseMvp
                 StringBuilder daysValue = new StringBuilder();
                 for (int i = 0; i < beans.size(); i++) {
                     if (beans.get(i).isSelected()) {
-                        if (i == beans.size() - 1) {
-                            daysValue.append(beans.get(i).getName());
-                        } else {
-                            daysValue.append(beans.get(i).getName() + " ");
+                        if (daysValue.length() > 0) {
+                            daysValue.append(" ");
                         }
+                        daysValue.append(beans.get(i).getName());
 
                     }
                 }
