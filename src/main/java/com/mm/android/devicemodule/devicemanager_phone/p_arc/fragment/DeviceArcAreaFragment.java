@@ -452,7 +452,7 @@ public class DeviceArcAreaFragment<T extends ArcModePresenter2> extends BaseMvpF
         if (event.getAreaRoom() != null && event.getType() == 0) {
             adapter.appendData(event.getAreaRoom());
         } else if (event.getAreaRoom() != null && event.getType() == -1) {
-            if (selectedPosition != 0) {
+            if (selectedPosition >= 0) {
                 adapter.removeData(selectedPosition);
                 // Items are rebound from the removed position to the end so that later items pick
                 // up their new positions.
