@@ -402,6 +402,7 @@ public class DeviceArcSensorFragment<T extends ArcModePresenter2> extends BaseMv
             //设置显示到recyclerView中
             adapter.refreshDatas(parts);
         } else {
+            adapter.refreshDatas(new ArrayList<AlarmPartEntity>());
             noAreaLayout.setVisibility(View.VISIBLE);
             tipsText.setText(getString(StringIds.common_no_project));
         }
