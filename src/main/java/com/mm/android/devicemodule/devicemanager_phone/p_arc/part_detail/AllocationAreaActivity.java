@@ -70,9 +70,10 @@ public class AllocationAreaActivity extends BaseMvpActivity implements View.OnCl
 
     @Override
     public void showAreaRooms(List<AreaRoomBean> areas) {
-        // A null or empty list clears the adapter and shows the empty view. A non-empty list never
+        // A null or empty list clears the adapter and shows the empty view. A non-empty list
         // hides the empty view here.
         if (areas != null && !areas.isEmpty()) {
+            noContentView.setVisibility(View.GONE);
             adapter.refreshDatas(areas);
 
             // Every entry flagged as selected is passed to setSelectedPosition, in list order.
