@@ -165,14 +165,17 @@ public class ArcPartCommonListItemActivity extends BaseMvpActivity implements Vi
             if ("arc_part_launch_power".equals(partType)) {
                 int launchPower = -1;
                 // Map the checked row back to the device value (index 2 → 0 auto, index 1 → 1 low,
-                // index 0 → 3 high). If no row is checked, launchPower stays -1 and is still
-                // passed on to save.
+                // index 0 → 3 high). If no row is checked, launchPower stays -1 and nothing is
+                // saved.
                 if (spinnerItems.get(2).isChecked()) { //(0:自动, 1:低, 3:高)
                     launchPower = 0;
                 } else if (spinnerItems.get(1).isChecked()) {
                     launchPower = 1;
                 } else if (spinnerItems.get(0).isChecked()) {
                     launchPower = 3;
+                }
+                if (launchPower == -1) {
+                    return;
                 }
                 saveLaunchPower(launchPower);
             }
