@@ -69,6 +69,7 @@ public class ArcPartSingleIntensityCheckActivity extends BaseMvpActivity impleme
                     // This restores the mode's title and icon, so a SignalStrength check falls
                     // back to the empty-signal icon.
                     ArcPartSingleIntensityCheckActivity.this.updateModeViews();
+                    ArcPartSingleIntensityCheckActivity.this.iconDrawable = ArcPartSingleIntensityCheckActivity.this.checkIcon.getBackground();
                     return;
                 }
                 // The tick re-arms itself only while time remains. Returning above ends the
