@@ -150,6 +150,7 @@ public class ArcPartUpgradeActivity extends BaseMvpActivity implements View.OnCl
         super.onDestroy();
         // Stops the progress callbacks from scheduling further polls once the screen is gone.
         queryFlag = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -169,8 +170,7 @@ public class ArcPartUpgradeActivity extends BaseMvpActivity implements View.OnCl
                 try {
                     upgradeContainer.setVisibility(View.GONE);
                     progressPanel.setVisibility(View.VISIBLE);
-                    // A non-numeric percent ends here with the button hidden, the panel shown and
-                    // no poll scheduled.
+                    // A non-numeric percent skips the progress display but polling still resumes.
                     progressBar.setProgress(Integer.valueOf(info.getPercent()));
                     updateProgressText(info.getStatus(), Integer.valueOf(info.getPercent()));
                     if (queryFlag) {
@@ -178,6 +178,9 @@ public class ArcPartUpgradeActivity extends BaseMvpActivity implements View.OnCl
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    if (queryFlag) {
+                        presenter.loadUpgradeProgress();
+                    }
 
                 }
             }
@@ -282,8 +285,12 @@ public class ArcPartUpgradeActivity extends BaseMvpActivity implements View.OnCl
             } else {
                 LogUtil.d("ArcPartUpgradeActivity", "showArcPartUpgradeStatus else " + status.getStatus() + "--mQueryFlag:" + queryFlag);
                 // Unfinished states keep polling every 3000 ms while queryFlag holds.
-                progressBar.setProgress(Integer.valueOf(status.getPercent()));
-                updateProgressText(status.getStatus(), Integer.valueOf(status.getPercent()));
+                try {
+                    progressBar.setProgress(Integer.valueOf(status.getPercent()));
+                    updateProgressText(status.getStatus(), Integer.valueOf(status.getPercent()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 if (queryFlag) {
                     handler.postDelayed(new Runnable() {
                         @Override
