@@ -151,7 +151,7 @@ public class DeviceAlarmSoundListActivity extends BaseMvpActivity implements Vie
         @Override
         public void handleMessage(Message msg) {
             hideProgressDialog();
-            if (msg.what == 1) {
+            if (msg.what == 1 && Boolean.TRUE.equals(msg.obj)) {
                 showToastInfo(StringIds.device_function_siren_ring_save_success);
                 Intent intent = new Intent();
                 // On success the caller receives the new ring position under "index" together with
