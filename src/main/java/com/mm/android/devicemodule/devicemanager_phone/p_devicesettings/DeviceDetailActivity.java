@@ -336,7 +336,7 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
         livePreviewText.setText(streamNames[previewType]);
 
         playbackSpinner.setAdapter(adapter);
-        playbackSpinner.setSelection(playbackType - 1);
+        playbackSpinner.setSelection(playbackType);
         playBackText.setText(streamNames[playbackType]);
 
         setFocusListeners();
@@ -366,6 +366,11 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
             @Override
             public void onClearPasswordEditTextFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
+                    if (addressEdit.getText().toString().length() == 0 && addressEdit.getHint() != null) {
+                        addressEdit.setText(addressEdit.getHint());
+                        addressEdit.setSelection(0);
+                        return;
+                    }
                     addressEdit.setSelection(addressEdit.getText().toString().trim().length());
                 }
             }
@@ -1151,6 +1156,7 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
                                 // screen stays open.
                                 if (!modifyResult) {
                                     showToastInfo(StringIds.emap_save_failed, Toast.LENGTH_SHORT);
+                                    resetSubmitState();
                                     return;
                                 }
                             } catch (BusinessException e) {
@@ -1318,8 +1324,8 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
         userName = device.getUserName();
         password = device.getPassWord();
         deviceName = device.getDeviceName();
-        // The preview type is reset to index 1 on every load and is not read from the record.
-        previewType = 1;
+        // The stored preview type is used directly as a streamNames index.
+        previewType = device.getPreviewType();
         // The stored playback type is one-based, while the in-memory value is a streamNames index.
         // A stored 2 loads as 1 (extra stream), and every save writes index + 1 back.
         playbackType = device.getPlaybackType() - 1;
