@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.resources.IdRes;
 import app.resources.LayoutRes;
@@ -165,6 +166,7 @@ public class DeviceManagerSynchronizeFragment extends DialogFragment implements 
                                 public void onClick(CommonAlertDialog dialog, int which) {
                                     // Both stopping and finishing post the same event before the
                                     // fragment is dismissed.
+                                    syncThread.stopSync();
                                     EventBus.getDefault().post(new SynchronizeDeviceEvent(""));
                                     dialog.dismiss();
                                     DeviceManagerSynchronizeFragment.this.dismiss();
@@ -199,6 +201,12 @@ public class DeviceManagerSynchronizeFragment extends DialogFragment implements 
 
         private final Object lock = new Object();
         private volatile boolean paused = false;
+        private volatile boolean stopped = false;
+
+        void stopSync() {
+            stopped = true;
+            paused = false;
+        }
 
         void waitIdle() {
         }
@@ -254,12 +262,15 @@ public class DeviceManagerSynchronizeFragment extends DialogFragment implements 
                         // Integer percent of devices handled, rounded down. Example: the 2nd of 3
                         // gives 2*100/3 = 66.
                         final int percent = (i + 1) * 100 / devices.size();
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                progressText.setText(getString(StringIds.device_manager_synchronize_progress) + percent + "%...");
-                            }
-                        });
+                        final FragmentActivity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressText.setText(getString(StringIds.device_manager_synchronize_progress) + percent + "%...");
+                                }
+                            });
+                        }
                     } catch (BusinessException e) {
                         e.printStackTrace();
                         // A thrown BusinessException counts as a failure, the same as a false
@@ -269,6 +280,9 @@ public class DeviceManagerSynchronizeFragment extends DialogFragment implements 
                     // Spin while the stop confirmation dialog is shown
                     while (paused) {
                         waitIdle();
+                    }
+                    if (stopped) {
+                        return;
                     }
             }
             // Reached after the last device has been handled, or after a pause that was resumed.
