@@ -136,6 +136,7 @@ public class DeviceRingSoundConfigActivity<T extends ArcStatusPresenter> extends
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showExitConfirm();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
