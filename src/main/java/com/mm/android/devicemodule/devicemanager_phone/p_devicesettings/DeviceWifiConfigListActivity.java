@@ -170,7 +170,7 @@ public class DeviceWifiConfigListActivity<T extends WifiPresenter> extends BaseM
             this.curWifiText.setVisibility(View.VISIBLE);
             this.curWifiStateLayout.setVisibility(View.VISIBLE);
             this.selectedWifiNameText.setText(ssid);
-            this.selectedWifiLockIcon.setVisibility(View.VISIBLE);
+            this.selectedWifiLockIcon.setVisibility(encrypt ? View.VISIBLE : View.GONE);
         }
 
     }
