@@ -138,9 +138,10 @@ public class GatewayActivity extends BaseMvpActivity implements GatewayLoadTask.
             gatewayInfos.add(camera_index, new GatewayInfo(null, getString(StringIds.gateway_camera) + "(" + camera_count + ")", -1));
         }
         if (usb_index != -1){
-            // usb_index was taken before the camera header went in, so the +1 counts that header.
+            // usb_index was taken before the camera header went in, so the +1 counts that header
+            // when it went in before the first USB entry.
             // In the example the USB header lands at 3, giving [Camera(2), cam, cam, USB(1), usb].
-            gatewayInfos.add(usb_index + (camera_index != -1 ? 1 : 0), new GatewayInfo(null, getString(StringIds.gateway_usb) + "(" + usb_count + ")", -1));
+            gatewayInfos.add(usb_index + (camera_index != -1 && camera_index < usb_index ? 1 : 0), new GatewayInfo(null, getString(StringIds.gateway_usb) + "(" + usb_count + ")", -1));
         }
     }
 
