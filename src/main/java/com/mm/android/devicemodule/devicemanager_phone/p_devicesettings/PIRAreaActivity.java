@@ -50,8 +50,8 @@ public class PIRAreaActivity extends BaseMvpActivity implements SeekBar.OnSeekBa
      */
     protected boolean clickable = true;
     /**
-     * The first onProgressChanged call, from whatever source, does not count as a user edit. Later
-     * calls do.
+     * The first onProgressChanged call, from whatever source, does not count as a user edit if it
+     * comes before the load result has been handled. Later calls do.
      */
     private boolean initialProgress = true;
     private boolean changed = false;
@@ -105,6 +105,7 @@ public class PIRAreaActivity extends BaseMvpActivity implements SeekBar.OnSeekBa
             } else {
                 showToastInfo(StringIds.device_function_getpirdata_fail);
             }
+            initialProgress = false;
         }
     };
 
