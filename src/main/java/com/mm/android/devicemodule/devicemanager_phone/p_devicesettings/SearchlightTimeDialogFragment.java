@@ -46,6 +46,7 @@ public class SearchlightTimeDialogFragment extends BaseMvpDialogFragment impleme
 
     @Override
     protected void initView(View mRootView) {
+        activity = (SearchlightConfigActivity) getActivity();
         level1Text = (TextView) mRootView.findViewById(IdRes.level1);
         level2Text = (TextView) mRootView.findViewById(IdRes.level2);
         level3Text = (TextView) mRootView.findViewById(IdRes.level3);
