@@ -34,8 +34,9 @@ class BellConfigActivity : BaseFragmentActivity() {
 
     fun commitFragment() {
         val transaction = supportFragmentManager.beginTransaction()
-        // Needs fragment to have been set by initData; it stays null unless configMode is 0 or 1.
-        transaction.replace(PlaybackAspect.content, fragment!!)
+        // Nothing is committed when initData set no fragment, i.e. configMode is neither 0 nor 1.
+        val target = fragment ?: return
+        transaction.replace(PlaybackAspect.content, target)
         transaction.addToBackStack(null)
         transaction.commitAllowingStateLoss()
     }
