@@ -248,8 +248,9 @@ public class CloudDeviceTimeZoneActivity extends BaseMvpActivity implements Play
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // confirmExit runs, and the key event is still passed to super.
+            // confirmExit runs, and the key event is consumed here.
             presenter.confirmExit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
