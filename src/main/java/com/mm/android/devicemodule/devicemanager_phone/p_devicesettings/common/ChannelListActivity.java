@@ -88,7 +88,7 @@ public class ChannelListActivity<T extends ArcPartPresenter> extends BaseMvpFrag
             listView.setAdapter(adapter);
         } else {
             adapter.replaceData(channelList);
-            adapter.notifyDataSetInvalidated();
+            adapter.notifyDataSetChanged();
         }
     }
 }
