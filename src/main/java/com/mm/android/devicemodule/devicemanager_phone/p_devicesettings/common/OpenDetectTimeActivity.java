@@ -164,9 +164,10 @@ public class OpenDetectTimeActivity<T extends LinkagePresenter> extends BaseMvpA
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final LinkageTimeSectionHolder event) {
-        // Sections edited on another screen arrive here on the main thread. Only the map is
-        // rebuilt; timeSection and the switch keep their values.
+        // Sections edited on another screen arrive here on the main thread. The map and
+        // timeSection are updated; the switch keeps its value.
         if (event != null && event.getSection() != null) {
+            timeSection = event.getSection();
             weekTimeMap = parseTimeSections(event.getSection());
         }
     }
