@@ -195,6 +195,7 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
                 if (device.getCloudDevice() != null && (device.getCloudDevice().getDeviceType() == 5 ||
                         device.getCloudDevice().getDeviceType() == 8 ||
                         device.getCloudDevice().getDeviceType() == 9)) {
+                    elements.remove(allElements.get(i));
                     allElements.remove(allElements.get(i));
                 } else if (device.getCloudDevice() != null && ("false".equalsIgnoreCase(device.getCloudDevice().getIsOnline()) ||
                         device.getCloudDevice().getIsShared() == 1)) {
@@ -698,6 +699,8 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
                 hideProgressDialog();
                 showToast(AppContext.getErrorHelper().getErrorMessage(this, 60004, ""), Toast.LENGTH_SHORT);
             }
+            hideProgressDialog();
+            return;
         }
 
         Intent intent = new Intent();
@@ -796,6 +799,8 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
             localViewHolder2.channelIcon.setVisibility(View.GONE);
 
             view.setBackgroundResource(0);
+            localViewHolder2.root.setEnabled(true);
+            localViewHolder2.root.setAlpha(1f);
             if (!element.isMhasParent()) {
 
                 view.setBackgroundResource(DrawableRes2.cameralist_list_bg_selector);
@@ -1157,6 +1162,23 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
         if (resultCode == RESULT_OK) {
             int channelNum = data.getIntExtra("channelNum", 0);
             switch (requestCode) {
+                case 7: {// 预览
+                    selectedChannel = channelNum;
+                    Bundle playParam = new Bundle();
+                    playParam.putBoolean("play_with_single_window", true);
+                    List<Integer> gids = ChannelManager.instance().getNormalChannelIdsByDid(deviceId);
+                    if (null != gids && selectedChannel < gids.size()) {
+                        ArrayList<Integer> ids = new ArrayList<Integer>();
+                        ids.add(gids.get(selectedChannel));
+                        playParam.putIntegerArrayList("gIds", ids);
+                    }
+                    channelNames = ChannelManager.instance().getNormalChannelNamesByDid(deviceId).toArray(new String[0]);
+                    playParam.putString("channelNames", channelNames[selectedChannel]);
+                    playParam.putBoolean("play_show_settings", false);
+                    playParam.putBoolean("play_show_none", true);
+                    Router.getInstance().build("/DMSSPlayModule/activity/ ConfigPreviewActivity").withBundle("play_param", playParam).withInt("play_type", AppDefine.PlayType.config_preview.ordinal()).navigation();
+                    break;
+                }
                 case 11: // 运动检测
                     selectedChannel = channelNum;
                     showProgressDialog(StringIds.common_msg_wait, false);
