@@ -127,6 +127,10 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
      * the toggles. onSaveConfigResult hides the progress dialog.
      */
     private void saveConfig() {
+        if (device == null) {
+            showToastInfo(StringIds.common_msg_connect_timeout, 0);
+            return;
+        }
         showProgressDialog(StringIds.common_msg_wait, false);
 
         CFG_ALARMIN_INFO config = alarmInInfo;
