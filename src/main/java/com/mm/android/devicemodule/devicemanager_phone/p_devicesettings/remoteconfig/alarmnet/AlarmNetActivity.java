@@ -376,6 +376,7 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
 
             if (channel == -1) {
                 channel = 0;
+                channelId = 0;
             }
 
             // Message 100 refreshes the views on the handler's thread, after the current UI work
@@ -1191,6 +1192,7 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
             activityState = ActivityState.Resume;
             // Shows a disconnect that arrived while the screen was paused.
             if (disconnected) {
+                disconnected = false;
                 showMessageDialog(StringIds.dev_state_disconnected, true);
             }
         }
