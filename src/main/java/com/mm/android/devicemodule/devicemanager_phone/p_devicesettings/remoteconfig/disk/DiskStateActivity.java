@@ -88,8 +88,8 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
                 // disk sizes are reported in MB
                 singleChannelDisk = new SingleChannelDisk();
                 // With 500 as dwVolume this stores 524,288,000 bytes.
-                singleChannelDisk.setTotalSpace(diskState.stDisks[0].dwVolume * 1024 * 1024L);
-                singleChannelDisk.setFreeSpace(diskState.stDisks[0].dwFreeSpace * 1024 * 1024L);
+                singleChannelDisk.setTotalSpace(diskState.stDisks[0].dwVolume * 1024L * 1024L);
+                singleChannelDisk.setFreeSpace(diskState.stDisks[0].dwFreeSpace * 1024L * 1024L);
             }
             addSingleChannelDiskView();
         }
