@@ -55,6 +55,7 @@ public class RecordPlanConfigActivity
   private CFG_RECORD_INFO recordInfo;
   private RecordScheduleView recordScheduleView;
   private int selectedChannel;
+  private int pendingChannel;
   private Map<String, List<DaySchedule>> weekTimesMap;
   
   private void closeActivity()
@@ -198,10 +199,10 @@ public class RecordPlanConfigActivity
   private void requestChannelConfig(int paramInt)
   {
     showProgressDialog(StringIds.common_msg_get_cfg, false);
-    // selectedChannel changes before the read returns. onReadResult's refreshView therefore labels
-    // the new channel whether the read succeeds or not.
-    selectedChannel = paramInt;
-    RecordConfigManager.instance().requestRecordInfo(device, selectedChannel, this);
+    // selectedChannel changes only when the read succeeds. A failed read keeps the previous
+    // channel's label and plan together.
+    pendingChannel = paramInt;
+    RecordConfigManager.instance().requestRecordInfo(device, paramInt, this);
   }
   
   // Mask bits: 4 = regular, 1 = motion, 2 = alarm recording
@@ -287,6 +288,7 @@ public class RecordPlanConfigActivity
     // 0 means success. On any other result recordInfo keeps its previous value and is redrawn.
     if (result == 0) {
       recordInfo = cfgRecordInfo;
+      selectedChannel = pendingChannel;
     } else {
       showToastInfo(AppContext.instance().getErrorMessage(this, 60005, ""), 0);
     }
