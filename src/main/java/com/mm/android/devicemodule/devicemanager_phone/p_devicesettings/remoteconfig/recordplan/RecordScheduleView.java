@@ -86,7 +86,7 @@ public class RecordScheduleView extends View {
         float textBaseY = (rowSpaceHeight + (fm.bottom - fm.top)) / 2;
         float startX;
         float stopX;
-        for (int i = 0; i < columnCount; i++) {
+        for (int i = 0; i < columnCount && i < this.labels.length; i++) {
             startX = (i + 1) * columnSpaceWidth;
             stopX = (i + 2) * columnSpaceWidth;
             // Each label is centred in column i + 1, one column right of the hour-label column.
