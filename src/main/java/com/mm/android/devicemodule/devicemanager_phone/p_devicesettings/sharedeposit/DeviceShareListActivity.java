@@ -266,6 +266,7 @@ public class DeviceShareListActivity<T extends ShareFriendPresenter> extends Bas
                 }
             }
             showSelectedFriends(mPresenter.getSelectedFriends());
+            setAllSelected(mPresenter.getFriendList().size() > 0);
         }
     }
 
