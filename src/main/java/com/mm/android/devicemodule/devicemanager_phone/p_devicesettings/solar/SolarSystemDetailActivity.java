@@ -383,6 +383,8 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
             // When a statistics load fails, the span goes back to the one chosen before the popup
             // selection, and the date label is reset to that span's text.
             timeMode = lastTimeMode;
+            refillXValues();
+            dataLoaded = false;
             showToastInfo(StringIds.cloud_device_list_refresh_fail_toast);
             fdlChart.setYValues(null);
             ydlChart.setYValues(null);
@@ -396,6 +398,9 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
         if (null == result) {
             stFdlTitle.setVisibility(View.GONE);
             stYdlTitle.setVisibility(View.GONE);
+        } else {
+            stFdlTitle.setVisibility(View.VISIBLE);
+            stYdlTitle.setVisibility(View.VISIBLE);
         }
     }
 
