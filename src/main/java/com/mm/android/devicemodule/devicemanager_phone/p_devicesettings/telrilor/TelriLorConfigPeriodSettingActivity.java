@@ -177,8 +177,8 @@ public class TelriLorConfigPeriodSettingActivity extends BaseMvpActivity impleme
     }
 
     /**
-     * Only copies the stored sections into the views. Edits shown for another day are overwritten,
-     * because only save() writes the views back into sections.
+     * Only copies the stored sections into the views. Edits shown for another day are overwritten
+     * unless the views were first written back into sections.
      */
     private void showDay(int day) {
         dateText.setText(weekNames[day]);
@@ -323,10 +323,16 @@ public class TelriLorConfigPeriodSettingActivity extends BaseMvpActivity impleme
                     // The chosen weekday index comes back as "channelNum". It defaults to 0, the
                     // first day.
                     int weekDay = data.getIntExtra("channelNum", 0);
+                    SectionInfo[] shown = sections[currentDay];
+                    for (int i = 0; i < 6; i++) {
+                        shown[i].enabled = timeSwitches[i].getTag().equals("on") ? "1" : "0";
+                        shown[i].time = timeTexts[i].getText().toString();
+                    }
                     currentDay = weekDay;
                     dateText.setText(weekNames[weekDay]);
-                    // Clears the copy label when the day changes. selectedDays itself is kept.
+                    // Clears the copy label and selectedDays when the day changes.
                     copyText.setText("");
+                    selectedDays = null;
                     showDay(currentDay);
                     break;
                 }
