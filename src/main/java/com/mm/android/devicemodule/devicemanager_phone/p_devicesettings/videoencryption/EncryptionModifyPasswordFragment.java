@@ -145,9 +145,8 @@ public class EncryptionModifyPasswordFragment<T extends ArcModePresenter> extend
     public void onClick(View v) {
         int id = v.getId();
         if (id == IdRes.title_left_image) {
-            // The back arrow goes through dismissConfirm, so leaving also sets RESULT_OK and posts
-            // the modify event.
-            dismissConfirm();
+            // The back arrow only closes the screen, with no result and no modify event.
+            getActivity().finish();
         } else if (id == IdRes.title_right_text) {
             hideSoftKeyBoard();
             if (isPasswordValid()) {
