@@ -585,6 +585,9 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
                 // Outside selection mode, the same tap enters it. The search bar is hidden, the
                 // title shows a count of 0, all checks are cleared and the bottom bar is told to
                 // hide.
+                if (deviceAdapter == null) {
+                    return;
+                }
                 deviceListView.smoothScrollToPositionFromTop(((DeviceSettingsPresenter) mPresenter).getDeviceIndex(), 0);
                 alarmSearchLayout.setVisibility(View.GONE);
                 ((DeviceSettingsPresenter) mPresenter).setDeviceEnabled(true);
@@ -731,7 +734,7 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
         // A long press on a device opens its settings through the presenter and consumes the
         // event. Null rows are not consumed.
         Device deviceBean = (Device) adapterView.getItemAtPosition(i);
-        if (deviceBean == null) {
+        if (deviceBean == null || deviceBean.getId() < 0) {
             return false;
         } else {
             searchEdit.clearFocus();
