@@ -929,15 +929,15 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
             refreshLayout.a(800);
         }
         LogUtil.i("check home devices showDeviceData: " + devices);
-        // Only a non-empty result replaces the field. On null or empty, the adapter keeps showing
-        // the last non-empty list while the no-device tip covers it and app bar scrolling is
-        // turned off.
+        // A non-empty result replaces the field. On null or empty, the field and the adapter are
+        // cleared, the no-device tip shows and app bar scrolling is turned off.
         if (devices != null && devices.size() > 0) {
             this.devices = devices;
             showDeviceList();
             deviceAdapter.refreshDatas(devices);
         } else {
             setAppBarScrollable(false);
+            this.devices = new ArrayList<>();
             deviceAdapter.refreshDatas(this.devices);
             showNoDeviceTip();
         }
