@@ -190,6 +190,7 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
             leaveWordList.clear();
             leaveWordList.addAll(leaveWordInfos);
             adapter.notifyDataSetChanged();
+            recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
@@ -231,12 +232,15 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
     @Override
     public void appendLeaveWords(ArrayList<LeaveWordInfo> leaveWordsResult, long lastTime) {
         refreshLayout.r();
+        this.lastTime = lastTime;
         // A non-empty result replaces the whole shown list instead of adding to it. A null or
         // empty result leaves the list unchanged.
         if (leaveWordsResult != null && leaveWordsResult.size() > 0) {
             leaveWordList.clear();
             leaveWordList.addAll(leaveWordsResult);
             adapter.notifyDataSetChanged();
+            recyclerView.setVisibility(View.VISIBLE);
+            noDeviceTipView.setVisibility(View.GONE);
         }
     }
 }
