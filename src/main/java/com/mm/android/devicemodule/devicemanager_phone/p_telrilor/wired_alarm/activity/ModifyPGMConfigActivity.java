@@ -275,7 +275,8 @@ public class ModifyPGMConfigActivity extends BaseActivity {
                             strLimit = s.toString().substring(0, subStart + start)
                                     + s.toString().substring(count + start);
                             int strLimitbyteCount = strLimit.getBytes("utf-8").length;
-                            if (strLimitbyteCount < maxBytes) {
+                            if (strLimitbyteCount < maxBytes && !(subStart > 0 && subStart < count
+                                    && Character.isHighSurrogate(s.charAt(start + subStart - 1)))) {
                                 break;
                             }
                             subStart--;
