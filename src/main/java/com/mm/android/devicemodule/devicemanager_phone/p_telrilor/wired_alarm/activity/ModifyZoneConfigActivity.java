@@ -335,18 +335,19 @@ public class ModifyZoneConfigActivity extends BaseActivity implements View.OnCli
                 if (mDevice != null) {
                     saveLinkedIpc(zoneBean.getChildZoneNum(), mDevice.getIp(), channelId, ipcName);
                 }
-            } else {
+            } else if (resultCode != RESULT_CANCELED) {
                 relatedIpcView.setText(StringIds.link_ipc_select_tip);
                 channelId = -1;
                 saveIpcInfo(zoneBean.getChildZoneNum(), "", channelId, "");
             }
 
-            // Preview availability follows whether a channel was just chosen.
+            // Preview availability follows whether a channel was just chosen, and stays as it was when
+            // the selection is cancelled.
             if (resultCode == RESULT_OK && data != null) {
                 startPreviewView.setSelected(true);
                 startPreviewView.setAlpha(1f);
                 startPreviewView.setEnabled(true);
-            } else {
+            } else if (resultCode != RESULT_CANCELED) {
                 startPreviewView.setSelected(false);
                 startPreviewView.setAlpha(0.5f);
                 startPreviewView.setEnabled(false);
