@@ -344,6 +344,13 @@ public class SecurityFragment extends BaseFragment {
      */
     private void bindAreaList() {
         adapter.refreshDatas(dataBeans);//刷新数据
+        // The remembered row is moved to the rebuilt row of the same area, so later area-name and
+        // arming-state events update the row that is shown.
+        for (int i = 0; selectedDataBean != null && i < adapter.getDataSize(); i++) {
+            if (adapter.getData(i).getPosition() == selectedDataBean.getPosition()) {
+                selectedDataBean = adapter.getData(i);
+            }
+        }
         adapter.setOnItemClickListener(new BaseViewHolder.OnItemClickListener() {//设置监听 点击事件
             @Override
             public void onItemClick(View view, int position) {
@@ -422,6 +429,9 @@ public class SecurityFragment extends BaseFragment {
         if ("modify_wired_alarm_device_zone_name".equals(event.getCode())) {
             loadSecurityInfo();
         } else if ("modify_wired_alarm_device_area_name".equals(event.getCode())) {
+            if (selectedDataBean == null) {
+                return;
+            }
             selectedDataBean.setParentAreaName(event.getBundle().getString("parentAreaName"));
             adapter.notifyDataSetChanged();
         }
