@@ -186,8 +186,9 @@ public class SwitchTextView extends View implements View.OnClickListener {
     }
 
     public void setAreaStatus(boolean areaStatus) {
-        this.areaStatus = areaStatus;
-        startSwitchAnimation();
+        if (this.areaStatus != areaStatus) {
+            startSwitchAnimation();
+        }
     }
 
     public void setOnSelectedStatusListener(OnSelectedStatusListener listener) {
