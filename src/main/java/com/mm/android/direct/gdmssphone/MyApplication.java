@@ -548,7 +548,7 @@ public class MyApplication extends Application implements IDHP2PMonitor {
 
         @Override
         public void onActivityResumed(Activity activity) {
-
+            topActivity = activity;
         }
 
         @Override
@@ -558,7 +558,10 @@ public class MyApplication extends Application implements IDHP2PMonitor {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-
+            application.activityStack.remove(activity);
+            if (topActivity == activity) {
+                topActivity = null;
+            }
         }
 
         @Override
@@ -653,7 +656,7 @@ public class MyApplication extends Application implements IDHP2PMonitor {
                         stringBuffer.append(",");
                     }
 
-                    if (group.getChannelIds().size()>1){
+                    if (group.getChannelIds().size()>0){
                         stringBuffer.deleteCharAt(stringBuffer.length()-1);
                     }
                     GroupManager.instance().updateGroupChannelById(stringBuffer.toString(),group.getGroupId());
