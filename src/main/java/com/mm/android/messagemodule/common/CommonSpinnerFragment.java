@@ -175,6 +175,9 @@ public class CommonSpinnerFragment extends BaseMvpFragment {
         else
         {
             selectedIds = bundle.getIntegerArrayList("item_selected_ids");
+            if (null == selectedIds) {
+                selectedIds = new ArrayList<>();
+            }
             ArrayList<String> item_titles = bundle.getStringArrayList("item_titles");
             if (null != item_titles) {
                 items = new ArrayList<>();
