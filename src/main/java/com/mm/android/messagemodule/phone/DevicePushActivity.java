@@ -783,6 +783,8 @@ public class DevicePushActivity extends BaseMvpActivity
                     DevicePushActivity.this.showToastInfo(
                         AppContext.getInstance().getErrorMessage(loginHandle.errorCode, DevicePushActivity.this.getBaseContext()),
                         0);
+                    DevicePushActivity.this.hideProgressDialog();
+                    return;
                 }
 
                 // If operation is success, the Alarm status will be modified in
@@ -864,6 +866,7 @@ public class DevicePushActivity extends BaseMvpActivity
         boolean result =
             PushAlarmManager.getInstance().startPushAlarmCfg(handle, registrationId, packageName, 500654080L, alarmEvent, telriLor.getUid(),
                 telriLor.getDeviceName(), 2);
+        LoginManager.instance().release(String.valueOf(telriLor.getId()));
         if (result) {
             telriLor.setAlarm(true);
             DeviceManager.instance().updateDevice(telriLor);
