@@ -309,6 +309,21 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
       this.originalPicView.setImageViewScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
+    this.fdPicView.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramVar)
+      {
+        if (FaceDetectStrangerDetail.this.getC() == -1) {
+          return;
+        }
+        Intent intent = new Intent();
+        intent.putExtra("index", FaceDetectStrangerDetail.this.getC());
+        intent.putExtra("paths", FaceDetectStrangerDetail.this.getP());
+        intent.setClass(FaceDetectStrangerDetail.this, ImageActivity.class);
+        FaceDetectStrangerDetail.this.startActivityForResult(intent, 0);
+      }
+    });
     this.capturePicView.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -765,6 +780,15 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
     }
     initViews();
     bindIntentData();
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    if (this.resultDialog != null) {
+      this.resultDialog.dismiss();
+    }
+    super.onDestroy();
   }
 
   @Override
