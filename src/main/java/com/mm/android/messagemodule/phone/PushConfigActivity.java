@@ -125,6 +125,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
   private String firstPeriod;
   private String secondPeriod;
   private boolean hasTwoPeriods = false;
+  private boolean cloudPasswordDecrypted = false;
   private String supportedFeatures;
   private Thread saveThread;
   private int channelNum = -1;
@@ -447,7 +448,11 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
 
             for (PushNode grandChild : grandChildren) {
               if (grandChild.isChecked()) {
-                nums.add(grandChild.getNum());
+                if ("BatteryLowPower".equals(child.getType())) {
+                  pushMap.put(grandChild.getType(), null);
+                } else {
+                  nums.add(grandChild.getNum());
+                }
               }
             }
 
@@ -1147,6 +1152,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
                       String pushClientId = AppContext.getAppProvider().getDeviceName(PushConfigActivity.this);
                       if (pushClientId == null) {
                         PushConfigActivity.this.hideProgressDialog();
+                        LoginManager.instance().release(String.valueOf(deviceId));
                       } else {
                         // Cancelling sends an empty push map with no schedule or face DB. Only on
                         // success are the local records deleted, the screen closed and result 130
@@ -1235,12 +1241,13 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
             // selector when the query ends.
             if (PushConfigActivity.this.pushNodes.get(position).getId() == 27) {
               PushConfigActivity.this.showProgressDialog(StringRes2.common_msg_wait, false);
-              // Before the alarm box query, a cloud device's stored password is decrypted with the
-              // account password, replacing the value held on the device object.
-              if (PushConfigActivity.this.device.getId() >= 1000000) {
+              // Before the first alarm box query, a cloud device's stored password is decrypted with
+              // the account password, replacing the value held on the device object.
+              if (PushConfigActivity.this.device.getId() >= 1000000 && !PushConfigActivity.this.cloudPasswordDecrypted) {
                 String loginPassword = AppContext.getLoginInfoProvider().getLoginPassword();
                 String devicePassword = Easy4IpComponentApi.instance().AesDecrypt256(loginPassword, PushConfigActivity.this.device.getPassWord());
                 PushConfigActivity.this.device.setPassWord(devicePassword);
+                PushConfigActivity.this.cloudPasswordDecrypted = true;
                 (new AlarmQueryTask(PushConfigActivity.this.device, PushConfigActivity.this)).execute(new String[0]);
               } else {
                 (new AlarmQueryTask(PushConfigActivity.this.device, PushConfigActivity.this)).execute(new String[0]);
@@ -1418,18 +1425,21 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
             buildStorageNodes();
           }
 
-          buildPushNodeTree();
-          restoreAllPushStates();
           PushConfigActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+              buildPushNodeTree();
+              restoreAllPushStates();
               pushTypeText.setText(viewModeNames[pushTypeIndex]);
               viewModeItems.get(pushTypeIndex).isChecked = true;
               enableImage.setSelected(true);
               switchOpenLayout.setVisibility(View.VISIBLE);
               saveButton.setVisibility(View.VISIBLE);
+              adapter.notifyDataSetChanged();
             }
           });
+          PushConfigActivity.this.hideProgressDialog();
+        } else {
           PushConfigActivity.this.hideProgressDialog();
         }
 
@@ -1934,7 +1944,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
 
               ArrayList<Integer> checkedNums = new ArrayList<>();
               PushConfigActivity.this.updateFaceDbChannels(node, selected, checkedNums);
-              PushConfigActivity.this.applyCheckedIndexes(PushConfigActivity.this.pushNodes.get(nodeIndex).getPushItems(), checkedNums);
+              PushConfigActivity.this.applyCheckedIndexes(node.getPushItems(), checkedNums);
             }
           });
         }
@@ -2295,7 +2305,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
         pushMap.remove("FaceComparision::FaceDetection");
       }
 
-      if (hasSmartMotion) {
+      if (hasSmartMotion && pushMap.containsKey("SMDType")) {
         pushMap.put("SmartMotionHuman", pushMap.get("SMDType"));
         pushMap.put("SmartMotionVehicle", pushMap.get("SMDType"));
         pushMap.remove("SMDType");
@@ -2325,6 +2335,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
     String beginText;
     String endText;
     String nextDayText = "";
+    this.hasTwoPeriods = false;
     if (period.contains("-")) {
       String[] periodParts = period.split("-");
       beginText = periodParts[0];
