@@ -174,7 +174,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
         AlarmPartManager alarmPartManager = AlarmPartManager.getInstance();
         AlarmPart alarmPart = alarmPartManager.getAlarmPart(device.getIp(), Integer.valueOf(params[2]));
         DeviceManager deviceManager2 = DeviceManager.instance();
-        Device assDevice = deviceManager2.getDeviceByChannelID(alarmPart.getAssDeviceChannelId());
+        Device assDevice = alarmPart == null ? null : deviceManager2.getDeviceByChannelID(alarmPart.getAssDeviceChannelId());
         if (assDevice != null) {
             int type = assDevice.getType();
             // Type 0 means the linked device is a camera channel; any other type is treated as a
@@ -237,8 +237,12 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
         // Only a 9-field message whose field 1 is "alarmPIR" and field 8 is "true" opens a page;
         // anything else is ignored.
         if ((params.length == 9) && params[1].equals("alarmPIR") && params[8].equals("true")) {
-            Device device = DeviceDao.getInstance(getActivity(),
-                    AppContext.getAccountHelper().getUsername(3)).getDeviceById(Integer.parseInt(params[3]) - 1000000).toDevice();
+            DeviceEntity deviceEntity = DeviceDao.getInstance(getActivity(),
+                    AppContext.getAccountHelper().getUsername(3)).getDeviceById(Integer.parseInt(params[3]) - 1000000);
+            if (deviceEntity == null) {
+                return;
+            }
+            Device device = deviceEntity.toDevice();
             Bundle bundle2 = new Bundle();
             // Rebuilds a 5-field message for the playback page: device name, the raw id, channel
             // 0, alarm type, and time from field 6.
@@ -839,7 +843,6 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                                             FileUtils.DeleteFolder(facePicPath);
                                         }
 
-                                        FileUtils.DeleteFolder(SDCardUtil.getFacePicPath());
                                         dismissLoadingDialog();
                                         getActivity().setResult(0, null);
                                         getActivity().runOnUiThread(new Runnable() {
