@@ -658,13 +658,14 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
                 }
             };
         }
+        final List<UniAlarmMessageInfo> tailSnapshot = adapter != null && adapter.getData() != null ? new ArrayList<UniAlarmMessageInfo>(adapter.getData()) : null;
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(loadHandler) {
             @Override
             public void doTask() throws BusinessException {
                 long endId = -1;
                 String newEndTime = endTime;
                 if (adapter != null) {
-                    List<UniAlarmMessageInfo> messages = adapter.getData();
+                    List<UniAlarmMessageInfo> messages = tailSnapshot;
                     if (messages != null && !messages.isEmpty()) {
                         UniAlarmMessageInfo tail = messages.get(messages.size() - 1);
                         endId = tail.getId();
