@@ -142,11 +142,11 @@ public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
             typeIcon = DrawableRes2.message_module_home_icon_wp3;
         } else if (UniDeviceInfo.DeviceType.WE1.getDeviceTypeStr().equals(deviceType) || UniDeviceInfo.DeviceType.URGENCYBUTTON.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
             typeIcon = DrawableRes2.message_module_home_icon__we1;
-        } else if (UniDeviceInfo.DeviceType.LOCK.getDeviceTypeStr().contains(deviceType) || UniDeviceInfo.DeviceType.SMARTLOCK.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
+        } else if (UniDeviceInfo.DeviceType.LOCK.getDeviceTypeStr().equals(deviceType) || UniDeviceInfo.DeviceType.SMARTLOCK.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
             typeIcon = DrawableRes2.message_module_home_icon__lock_silvery;
-        } else if (UniDeviceInfo.DeviceType.WS1.getDeviceTypeStr().contains(deviceType) || UniDeviceInfo.DeviceType.SMOKEDETECTOR.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
+        } else if (UniDeviceInfo.DeviceType.WS1.getDeviceTypeStr().equals(deviceType) || UniDeviceInfo.DeviceType.SMOKEDETECTOR.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
             typeIcon = DrawableRes2.message_module_home_icon__ws1;
-        } else if (UniDeviceInfo.DeviceType.WL1.getDeviceTypeStr().contains(deviceType) || UniDeviceInfo.DeviceType.WATERDETECTOR.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
+        } else if (UniDeviceInfo.DeviceType.WL1.getDeviceTypeStr().equals(deviceType) || UniDeviceInfo.DeviceType.WATERDETECTOR.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
             typeIcon = DrawableRes2.message_module_home_icon__wl1;
         }
         return typeIcon;
@@ -342,7 +342,7 @@ public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
             alarmMessageInfo.setTime(messageInfo.getTime());
             alarmMessageInfo.setId(messageInfo.getId());
             UniDeviceInfo deviceInfo = findDeviceInfo(messageInfo.getDeviceId());
-            UniChannelInfo channelInfo = getChannelInfo(messageInfo.getDeviceId(), messageInfo.getChannelId());
+            UniChannelInfo channelInfo = deviceInfo != null ? getChannelInfo(messageInfo.getDeviceId(), messageInfo.getChannelId()) : null;
             // The channel name is used only when both device and channel resolve. An empty result
             // falls back to the name carried by the message.
             String name = "";
