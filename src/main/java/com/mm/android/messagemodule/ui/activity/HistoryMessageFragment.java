@@ -243,6 +243,7 @@ public class HistoryMessageFragment extends BaseMvpFragment implements ObjectLis
     @Override
     public void showReplaced(List<Object> list) {
         if (list != null && list.size() > 0) {
+            this.hideEmptyView();
             this.adapter.refreshDatas(list);
         } else {
             this.showEmptyView();
