@@ -396,8 +396,8 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-        // The same two-row header offset applies here. position is captured by the dialog and the
-        // delete callback, so it must still be a list position when they run.
+        // The same two-row header offset applies here. The item is taken at the press, and the
+        // dialog and the delete callback use that item.
         final UniChannelLatestMessageInfo selected = adapter.getItem(position - 2);
         if (selected == null) return false;
 
@@ -416,9 +416,9 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                                 if (getActivity() != null && isVisible()) {
                                     cancleProgressDialog();
                                     if (msg.what == 1) {
-                                        // The item is fetched again by position when the result
-                                        // arrives, not reused from the dialog.
-                                        UniChannelLatestMessageInfo delItem = adapter.getItem(position - 2);
+                                        // The item taken at the press is removed, even if the
+                                        // list changed while the query ran.
+                                        UniChannelLatestMessageInfo delItem = selected;
                                         adapter.getData().remove(delItem);
                                         messageManager.markRead(delItem);
                                         postUnreadChanged();
@@ -445,6 +445,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
         if (delItem == null) {
             return;
         }
+        final UniChannelLatestMessageInfo selectedItem = delItem;
 
         showProgressDialog(LayoutRes.common_progressdialog_layout);
         messageManager.queryChannel(delItem.getChildType(), delItem.getDeviceId(),delItem.getChildId(), new LCBusinessHandler() {
@@ -453,7 +454,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                 if (getActivity() != null && isVisible()) {
                     cancleProgressDialog();
                     if (msg.what == 1) {
-                        UniChannelLatestMessageInfo delItem = adapter.getItem(channelItemPos);
+                        UniChannelLatestMessageInfo delItem = selectedItem;
                         adapter.getData().remove(delItem);
                         messageManager.markRead(delItem);
                         postUnreadChanged();
@@ -658,6 +659,9 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
         // here.
         if (devices.size() == 0) {
             refreshListView.onRefreshComplete();
+            if (latch != null) {
+                latch.countDown();
+            }
             return;
         }
 
