@@ -39,8 +39,9 @@ public abstract class MessageHostActivity extends BaseFragmentActivity {
         content.setId(View.generateViewId());
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
+        Fragment fragment = createFragment();
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(content.getId(), createFragment()).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(content.getId(), fragment).commitAllowingStateLoss();
         }
     }
 
