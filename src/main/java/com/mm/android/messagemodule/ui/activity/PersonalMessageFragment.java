@@ -240,9 +240,9 @@ public class PersonalMessageFragment extends BaseMessageFragment<UniUserPushMess
                   // Only what 1 with arg1 0 opens a detail.
                   if (message.what == 1 && message.arg1 == 0) {
                      UniUserPushMessageInfo detailInfo = (UniUserPushMessageInfo)message.obj;
-                     // The item is re-read from the adapter when the result arrives. detailInfo
+                     // The item is the one captured when it was tapped. detailInfo
                      // only decides the route.
-                     UniUserPushMessageInfo item = PersonalMessageFragment.this.adapter.getItem(position - 1);
+                     UniUserPushMessageInfo item = (UniUserPushMessageInfo)clickedInfo;
                      if (AppContext.getConfigProvider().isEmbeddedMode()) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable(PersonalMessageContentFragment.KEY_PUSH_MESSAGE_INFO, item);
