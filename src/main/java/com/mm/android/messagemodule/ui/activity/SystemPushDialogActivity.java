@@ -103,6 +103,13 @@ public class SystemPushDialogActivity extends Activity {
         contentLayout.setOnClickListener(clickListener);
         // Must come after titleView is found, because it sets the title text.
         loadMessageFromIntent();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
