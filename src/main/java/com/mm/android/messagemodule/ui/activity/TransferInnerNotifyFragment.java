@@ -42,6 +42,7 @@ public class TransferInnerNotifyFragment extends BaseMvpDialogFragment implement
     private TextView timeView;
     private TextView infoView;
     private String msgId;
+    private Handler dismissHandler;
 
     @Override
     protected void initPresenter() {
@@ -105,17 +106,26 @@ public class TransferInnerNotifyFragment extends BaseMvpDialogFragment implement
                 // "1700000000" becomes 1700000000000.
                 timeView.setText(TimeUtils.displayTime(getActivity(), Long.parseLong(msgTime)*1000, "HH:mm:ss", "yy/MM/dd HH:mm:ss", "yy/MM/dd HH:mm:ss"));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         // Bound to the calling thread's looper; dismisses 7000 ms (7 s) later unless a tap has
         // already closed it.
-        new Handler().postDelayed(new Runnable() {
+        dismissHandler = new Handler();
+        dismissHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                TransferInnerNotifyFragment.this.dismiss();
+                TransferInnerNotifyFragment.this.dismissAllowingStateLoss();
             }
         }, 7000);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dismissHandler != null) {
+            dismissHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
