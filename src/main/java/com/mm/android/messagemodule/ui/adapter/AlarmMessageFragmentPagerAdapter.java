@@ -1,5 +1,7 @@
 package com.mm.android.messagemodule.ui.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -49,11 +51,17 @@ public class AlarmMessageFragmentPagerAdapter extends FragmentStatePagerAdapter 
 
     @Override
     public Fragment getItem(int position) {
-        // filterDate stays null until setFilterDate is called. currentFragment holds the most
-        // recently created page, which the pager may create before it is shown.
+        // filterDate stays null until setFilterDate is called. currentFragment is set to the
+        // shown page in setPrimaryItem, which the pager calls after creating neighbours.
         Fragment fragment = AlarmMessageFragment.newInstanceWithArgs(filterDate, deviceId, channelId, eventType, searchKeyword);
         currentFragment = fragment;
         return fragment;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        currentFragment = (Fragment) object;
     }
 
     @Override
