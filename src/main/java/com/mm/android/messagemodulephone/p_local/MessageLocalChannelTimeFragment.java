@@ -197,6 +197,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
                         // The failure toast is not shown when embedded in the playback view.
                         if (!fromPlayback)
                             toast(StringRes2.message_message_initfailed, 0);
+                        completeRefresh();
                         break;
                 }
             }
@@ -249,7 +250,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
 
     @Override
     protected void refreshData() {
-        if (isUnavailable()) {
+        if (isUnavailable() || adapter == null || adapter.getCount() == 0) {
             completeRefresh();
             return;
         }
@@ -429,8 +430,11 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
                 Device belongDev = DeviceManager.instance().getDeviceByUID(mParseMsgHolder.getmStrUID());
                 if (belongDev != null) {
                     // The part is looked up by the owning device's IP and the message's real
-                    // channel number, and is used without a null check.
+                    // channel number; without a part the tap does nothing.
                     AlarmPart part = AlarmPartManager.getInstance().getAlarmPart(belongDev.getIp(), mParseMsgHolder.getmRealChannelNum());
+                    if (part == null) {
+                        break;
+                    }
                     Device dstDev = DeviceManager.instance().getDeviceByChannelID(part.getAssDeviceChannelId());
                     Messages messages = new Messages();
                     messages.setDeviceName(mParseMsgHolder.getmStrDevName());
@@ -1057,14 +1061,14 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
                     }
 
                     // If the record mask names no channel, this falls back to one channel: the
-                    // message's own, or channelCount - 1 when its number is larger than the count.
-                    // For example, a count of 4 with channel 6 gives 3, while channel 4 is kept as
-                    // 4.
+                    // message's own, or channelCount - 1 when its number is not below the count.
+                    // For example, a count of 4 with channel 6 or 4 gives 3, while channel 3 is
+                    // kept as 3.
                     if (linkChannelNums.length == 0) {
                         linkChannelNums = new int[1];
                         // 获取新的通道数目
                         int channelCount = ChannelManager.instance().getChannelCountByDid(device.getId());
-                        if (holder.getmRealChannelNum() > channelCount) {
+                        if (holder.getmRealChannelNum() >= channelCount) {
                             linkChannelNums[0] = channelCount - 1;
                         } else {
                             linkChannelNums[0] = holder.getmRealChannelNum();
@@ -1096,7 +1100,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
                         linkChannelNums = new int[1];
                         // 获取新的通道数目
                         int channelCount = ChannelManager.instance().getChannelCountByDid(device.getId());
-                        if (holder.getmRealChannelNum() > channelCount) {
+                        if (holder.getmRealChannelNum() >= channelCount) {
                             linkChannelNums[0] = channelCount - 1;
                         } else {
                             linkChannelNums[0] = holder.getmRealChannelNum();
