@@ -186,7 +186,7 @@ public class ActivityTaskManager {
         Intent i = context.getPackageManager()
                 .getLaunchIntentForPackage(context.getPackageName());
         if (i != null) {
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(i);
         }
 
