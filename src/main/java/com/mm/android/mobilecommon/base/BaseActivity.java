@@ -303,6 +303,7 @@ public class BaseActivity extends DMSSBaseActivity {
     }
 
     protected void showProgressDialog(@StringRes int strResId) {
+        // Callers pass the dialog's layout (common_progressdialog_layout) or 0, not a text.
         showProgressDialogFragment(this, getResources().getString(R.string.play_module_common_tip_loading));
     }
 
@@ -312,6 +313,7 @@ public class BaseActivity extends DMSSBaseActivity {
 
     public void showProgressDialog(final String msg, boolean cancelable) {
         showProgressDialogFragment(this,msg);
+        progressDialogFragment.setCancelable(cancelable);
     }
 
     protected void showProgressDialogFragment(FragmentActivity activity, String tip) {
@@ -326,7 +328,7 @@ public class BaseActivity extends DMSSBaseActivity {
         // Showing a fragment that is already added throws, so repeated show calls only display the
         // dialog once.
         if (!progressDialogFragment.isAdded() && !progressDialogFragment.isVisible() && !progressDialogFragment.isRemoving()) {
-            progressDialogFragment.show(activity.getSupportFragmentManager(), "");
+            progressDialogFragment.showNow(activity.getSupportFragmentManager(), "");
         }
     }
 
