@@ -296,6 +296,10 @@ public class BaseFragment extends Fragment {
             // Unlike toast(String), this builds the toast on the caller's thread.
             Toast toast = Toast.makeText(BaseFragment.this.getActivity(), content, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
+            if (toast.getView() == null) {
+                toast.show();
+                return;
+            }
             TextView message = toast.getView().findViewById(android.R.id.message);
             message.setGravity(Gravity.CENTER);
             message.setTextColor(Color.WHITE);
@@ -328,6 +332,7 @@ public class BaseFragment extends Fragment {
 
 
     protected void showProgressDialog(int resid) {
+        // Callers pass the dialog's layout (common_progressdialog_layout) or 0, not a text.
         this.showProgressDialogFragment(this.getActivity(), this.getString(R.string.play_module_common_tip_loading));
     }
 
