@@ -1,10 +1,12 @@
 package com.mm.android.mobilecommon.base.adapter;
 
 import android.content.Context;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.mm.android.mobilecommon.common.ViewHolder;
 
@@ -94,15 +96,30 @@ public abstract class CommonSwipeAdapter<T> extends CommonAdapter<T> {
             });
         }
         final int slop = ViewConfiguration.get(swipe.getContext()).getScaledTouchSlop() * 4;
+        // The row keeps the touch from its down, so the list sees no tap or long press on it: the
+        // row hands those to the list's item listeners itself.
+        final GestureDetector rowGestures = new GestureDetector(swipe.getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return passToList(swipe, false);
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                passToList(swipe, true);
+            }
+        });
+        rowGestures.setOnDoubleTapListener(null);
         swipe.setOnTouchListener(new View.OnTouchListener() {
             private float downX;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                rowGestures.onTouchEvent(event);
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         downX = event.getX();
-                        return false;
+                        return true;
                     case MotionEvent.ACTION_UP:
                         float dx = event.getX() - downX;
                         if (dx < -slop && getSwipeLayoutEnable(position)) {
@@ -120,6 +137,31 @@ public abstract class CommonSwipeAdapter<T> extends CommonAdapter<T> {
                 }
             }
         });
+    }
+
+    /**
+     * A tap (or long press) on the row as the list's item listeners take it; false when the row
+     * is not in a list.
+     */
+    private static boolean passToList(View swipe, boolean longPress) {
+        View row = swipe;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (!(row.getParent() instanceof AdapterView)) {
+            return false;
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        if (position == AdapterView.INVALID_POSITION) {
+            return false;
+        }
+        long id = list.getItemIdAtPosition(position);
+        if (longPress) {
+            AdapterView.OnItemLongClickListener listener = list.getOnItemLongClickListener();
+            return listener != null && listener.onItemLongClick(list, row, position, id);
+        }
+        return list.performItemClick(row, position, id);
     }
 
     private static void showMenu(ViewGroup swipe, boolean open) {
