@@ -173,8 +173,10 @@ abstract class BaseActivity<out VB : ViewBinding>(
                             lp.topMargin = statusBars.top
                         }
                         // Colored placeholder view covering the status bar area
-                        val view = View(v.context)
-                        content.addView(view)
+                        val view = content.findViewWithTag<View>("statusBarPlaceholder") ?: View(v.context).also {
+                            it.tag = "statusBarPlaceholder"
+                            content.addView(it)
+                        }
                         val lp = view.layoutParams
                         lp.height = statusBars.top
                         view.setBackgroundColor(ContextCompat.getColor(this,getAppBarConfig().statusBarColor))
@@ -236,6 +238,7 @@ abstract class BaseActivity<out VB : ViewBinding>(
     override fun onDestroy() {
         // The activity is unregistered before the framework tears it down.
         ActivityTaskManager.getInstance().removeActivity(this)
+        mProgressDialog?.dismiss()
         super.onDestroy()
     }
 
@@ -348,10 +351,10 @@ abstract class BaseActivity<out VB : ViewBinding>(
 
     open fun hideLoading() {
         if (mProgressDialog != null && mProgressDialog!!.isShowing) {
-            // The dialog is made cancelable even if the activity is finishing. In that case the
+            // The dialog is made cancelable even if the activity is destroyed. In that case the
             // method returns without dismissing it.
             mProgressDialog!!.setCancelable(true)
-            if (isFinishing || isDestroyed) {
+            if (isDestroyed) {
                 return
             }
             mProgressDialog!!.dismiss()
