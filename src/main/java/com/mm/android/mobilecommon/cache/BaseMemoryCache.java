@@ -51,10 +51,11 @@ public abstract class BaseMemoryCache<T1,T2> implements ICache<T1,T2> {
         return Observable.create(new Observable.OnSubscribe<List<T2>>(){
             @Override
             public void call(Subscriber<? super List<T2>> subscriber) {
-                // A non-empty cache emits the live list and never completes. An empty one
+                // A non-empty cache emits the live list and then completes. An empty one
                 // completes without onNext.
                 if(cache.size()!=0){
                     subscriber.onNext(cache);
+                    subscriber.onCompleted();
                 }else{
                     subscriber.onCompleted();
                 }
