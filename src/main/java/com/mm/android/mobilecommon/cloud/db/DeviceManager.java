@@ -25,6 +25,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import provider.AppContext;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -1141,7 +1142,9 @@ public class DeviceManager {
                 mDevice.setPreviewType(1);
                 mDevice.setPlaybackType(2);
                 mDevice.setVideoPlayStreamSize(0);
-                DeviceManager.instance().addDevice(mDevice);
+                if (!DeviceManager.instance().addDevice(mDevice)) {
+                    return;
+                }
                 // The lock taken above is still held, so the sequence matches the row addDevice
                 // just inserted. The synchronized block inside addDevice re-enters the same
                 // monitor without blocking.
@@ -1192,8 +1195,8 @@ public class DeviceManager {
     public void updateIPPortUserNamePwd(Device mdevice) {
         synchronized (DBHelper.instance()) {
             ContentValues values = new ContentValues();
-            // Columns are put one at a time. If encrypting one throws, those before it are still
-            // written and the rest keep their stored values.
+            // Columns are put one at a time. If encrypting one throws, nothing is written and
+            // every column keeps its stored value.
             try {
                 values.put("ip", Aes256Utiles.encrypt("PLACEHOLDER_AES_KEY", mdevice.getIp()));
                 values.put("port", Aes256Utiles.encrypt("PLACEHOLDER_AES_KEY", mdevice.getPort()));
@@ -1201,6 +1204,7 @@ public class DeviceManager {
                 values.put("password", Aes256Utiles.encrypt("PLACEHOLDER_AES_KEY", mdevice.getPassWord()));
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             DBHelper.instance().getDatabase().update("devices", values, "id=?", new String[]{String.valueOf(mdevice.getId())});
         }
@@ -1344,9 +1348,9 @@ public class DeviceManager {
             // holds it.
             String newLocalAbility = getDeviceLocalAbility(deviceID);
             if (!TextUtils.isEmpty(newLocalAbility)) {
-                // contains tests for a substring of the whole string, so an ability that is part
-                // of a longer stored one already counts as present.
-                if (newLocalAbility.contains(ablilty)) {
+                // The stored string is split at commas and each entry compared whole, so only an
+                // exactly matching ability counts as present.
+                if (Arrays.asList(newLocalAbility.split(",")).contains(ablilty)) {
                     return;
                 }
 
