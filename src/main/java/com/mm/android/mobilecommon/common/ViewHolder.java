@@ -30,7 +30,8 @@ public class ViewHolder {
      * The holder of a recycled row, or a new row of the layout when there is none to reuse.
      */
     public static ViewHolder getViewHolder(int layoutRes, View convertView, Context context, ViewGroup parent) {
-        if (convertView != null && convertView.getTag() instanceof ViewHolder) {
+        if (convertView != null && convertView.getTag() instanceof ViewHolder
+                && ((ViewHolder) convertView.getTag()).convertView != null) {
             return (ViewHolder) convertView.getTag();
         }
         return new ViewHolder(layoutRes, context, parent);
