@@ -102,8 +102,8 @@ public class ChooseAlertDialog extends Dialog implements  View.OnClickListener {
         mCancelBtn = (TextView) findViewById(R.id.common_alertdialog_cancel);
         mCancelBtn.setOnClickListener(this);
         mConfirmBtn = (TextView)findViewById(R.id.common_alertdialog_confirm);
-        // Alpha doubles as the confirm gate: onClick ignores the confirm button unless its alpha
-        // is exactly 1.0, and only selecting the check option sets it to 1.
+        // In check mode alpha doubles as the confirm gate: onClick ignores the confirm button
+        // unless its alpha is exactly 1.0, and only a selected check option sets it to 1.
         mConfirmBtn.setAlpha(0.3f);
         mConfirmBtn.setOnClickListener(this);
         mLine = findViewById(R.id.common_alertdialog_line);
@@ -299,7 +299,9 @@ public class ChooseAlertDialog extends Dialog implements  View.OnClickListener {
     private boolean checked;
     public void setChecked(boolean checked){
         this.checked = checked;
-
+        mConfirmBtn.setAlpha(checked || !mIsCheckMode ? 1 : 0.3f);
+        mCheckImage.setSelected(checked);
+        mCheckImage.setImageResource(checked ? R.drawable.me_softkey_choice_h : R.drawable.me_softkey_choice_n1);
     }
 
     @Override
@@ -314,7 +316,7 @@ public class ChooseAlertDialog extends Dialog implements  View.OnClickListener {
         }
         if(viewId == R.id.common_alertdialog_confirm) {
             // The exact comparison holds because alpha is only ever set to 0.3 or 1.
-            if (v.getAlpha() != 1.0f)
+            if (mIsCheckMode && v.getAlpha() != 1.0f)
                 return;
             dismiss();
             if (mConfirmBtnListener != null) mConfirmBtnListener.onClick(this, CONFIRM_BUTTON);
