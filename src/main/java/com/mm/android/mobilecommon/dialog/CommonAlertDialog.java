@@ -404,10 +404,24 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
                 applyMessageGravity(dialog, mMessageGravity);
             }
 
+            if (mPositiveBtnTextColor != Integer.MIN_VALUE) {
+                applyPositiveButtonColor(dialog, mPositiveBtnTextColor);
+            }
+            if (mNegativeBtnTextColor != Integer.MIN_VALUE) {
+                applyNegativeButtonColor(dialog, mNegativeBtnTextColor);
+            }
+            if (mBackgroundRes != -1) {
+                applyBackgroundRes(dialog, mBackgroundRes);
+            }
+            applyShowCloudServiceTip(dialog, mIsShowCloudServiceTip);
+
             // Buttons are applied unconditionally. A button whose label was never set ends up
             // hidden, and if neither was set, both are hidden.
             applyNegativeButton(dialog, mNagativeBtnName, this.mNagativeBtnListener);
             applyPositiveButton(dialog, mPositiveBtnName, mPositiveBtnListener);
+            if (mDeleteCloudServerListener != null) {
+                applyOnDeleteCloudServerCheckListener(dialog, mDeleteCloudServerListener);
+            }
             return dialog;
         }
 
