@@ -35,8 +35,9 @@ class ServerAdapter(private val hostList: List<Host>) :
         // Clears the old flag and sets the new one, then rebinds every row so the check marks and
         // selectHost follow the new choice.
         holder.itemView.setOnClickListener {
-            selectHost?.selected = false
+            hostList.forEach { it.selected = false }
             host.selected = true
+            selectHost = host
             notifyDataSetChanged()
         }
     }
