@@ -199,9 +199,22 @@ public class GroupManager {
 
     private void saveChannels(Group group, String userName) {
         synchronized (DBHelper.instance()) {
+            StringBuilder channels = new StringBuilder(join(group.getChannelMap(), userName));
+            String old = channelsOf(group.getGroupId());
+            if (old != null) {
+                for (String token : old.split(",")) {
+                    int at = token.indexOf("###");
+                    if (at > 0 && !token.substring(at + 3).equals(userName)) {
+                        if (channels.length() > 0) {
+                            channels.append(',');
+                        }
+                        channels.append(token);
+                    }
+                }
+            }
             ContentValues values = new ContentValues();
             values.put("devtype", group.getDevType());
-            values.put("channels", join(group.getChannelMap(), userName));
+            values.put("channels", channels.toString());
             DBHelper.instance().getDatabase().update(TABLE, values, "id=?", new String[]{String.valueOf(group.getGroupId())});
         }
     }
