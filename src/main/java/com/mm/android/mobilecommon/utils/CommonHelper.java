@@ -202,11 +202,9 @@ public class CommonHelper
 				file.getParentFile().mkdirs();
 			}
 		}
-		try {
-			final FileOutputStream fileOutputStream = new FileOutputStream(file);
+		try (final FileOutputStream fileOutputStream = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 			fileOutputStream.flush();
-			fileOutputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
