@@ -172,7 +172,7 @@ public class TimeUtils {
      * A local time in ms moved to the same wall-clock time in UTC.
      */
     public static long change2UTC(long timeMillis) {
-        return timeMillis - TimeZone.getDefault().getOffset(timeMillis);
+        return timeMillis + TimeZone.getDefault().getOffset(timeMillis);
     }
 
     // ---- strings ----
