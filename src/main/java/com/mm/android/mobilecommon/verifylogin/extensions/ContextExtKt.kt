@@ -25,8 +25,8 @@ fun Context?.color(@ColorRes color: Int): Int {
 
     return if (this is Activity) {
         ResourcesCompat.getColor(this.resources, color, this.theme)
-    } else if (this is Fragment) {
-        ResourcesCompat.getColor(this.requireContext().resources, color, this.theme)
+    } else if ((this as Any) is Fragment) {
+        ResourcesCompat.getColor((this as Any as Fragment).requireContext().resources, color, this.theme)
     } else {
         ResourcesCompat.getColor(this.resources, color, this.theme)
     }
