@@ -15,8 +15,8 @@ class CustomClickableSpan(
 
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
-        // Only positive values override the color; the default -1 keeps whatever super set.
-        if (color > 0) {
+        // Any value other than the default -1 overrides the color; -1 keeps whatever super set.
+        if (color != -1) {
             ds.color = color
         }
         ds.isUnderlineText = underLine
