@@ -91,7 +91,7 @@ private fun buildNotification(
     }
     //设置状态栏的通知图标
     notificationBuilder.setSmallIcon(R.drawable.small_base_icon)
-        .setContentText(bigContent)
+        .setContentText(content)
         .setPriority(Notification.PRIORITY_MAX)
         .setAutoCancel(true)
         .setVibrate(longArrayOf(100, 250, 100, 500))
@@ -146,9 +146,9 @@ private fun createNotificationChannel(
         channel.setBypassDnd(true) //设置可绕过 免打扰模式
         channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE //设置在锁屏界面上显示这条通知
         LogUtil.d("C2DM", "isAlarmMsg =$ifAlarmMsg")
-        // Alarm messages skip the custom sound here, so their separate channel keeps the default
+        // Rings with a custom sound, including alarm messages on their separate channel, use that
         // sound.
-        if (isRing && customSoundId != -1 && ifAlarmMsg != true) {
+        if (isRing && customSoundId != -1) {
             channel.setSound(
                 Uri.parse("android.resource://" + context.packageName + "/" + customSoundId),
                 audioAttributes
