@@ -103,15 +103,13 @@ public class ApiClient {
         //重发
         builder.addInterceptor(new RetryInterceptor(1));
 
-        //信任所有证书
+        //证书处理
         if (httpsUseLocalTust && in != null) {
             try {
                 in.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else {
-            HttpsHelper.trustAll(builder);
         }
 
         OkHttpClient mClient = builder.build();
@@ -143,15 +141,13 @@ public class ApiClient {
         ) {
             builder.addNetworkInterceptor(interceptor);
         }
-        //信任所有证书
+        //证书处理
         if (httpsUseLocalTust && in != null) {
             try {
                 in.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else {
-            HttpsHelper.trustAll(builder);
         }
 
         OkHttpClient mClient = builder.build();
@@ -184,15 +180,13 @@ public class ApiClient {
         ) {
             builder.addNetworkInterceptor(interceptor);
         }
-        //信任所有证书
+        //证书处理
         if (httpsUseLocalTust && in != null) {
             try {
                 in.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else {
-            HttpsHelper.trustAll(builder);
         }
         OkHttpClient mClient = builder.build();
         mRetrofitTimeout = new Retrofit.Builder()
@@ -273,6 +267,7 @@ public class ApiClient {
         //设置了新的url   初始化
         setBaseUrl(baseUrl);
         initRetrofit();//初始化 因为url变了
+        mRetrofitCompress = null;
     }
 
     public Retrofit retrofit() {
