@@ -72,7 +72,7 @@ public class CommonInterceptor implements Interceptor {
                 // 已有请求体，直接使用
             } else {
                 // 请求体为空时补一个占位请求体
-                body = RequestBody.create(null, new Object().toString());
+                body = RequestBody.create(null, new byte[0]);
             }
             //获取body类型
             MediaType contentType = body.contentType();
@@ -100,8 +100,10 @@ public class CommonInterceptor implements Interceptor {
             uaInfo = uaInfoBase64;
             builder.header(RetrofitSingUtils.X_PCS_CLIENT_UA, uaInfoBase64);
             Date currentDate = new Date();
-            format.setTimeZone(TimeZone.getTimeZone("GMT"));
-            date = format.format(currentDate);
+            synchronized (format) {
+                format.setTimeZone(TimeZone.getTimeZone("GMT"));
+                date = format.format(currentDate);
+            }
 
             builder.header(RetrofitSingUtils.X_PCS_DATE, date);
             builder.header(RetrofitSingUtils.X_PCS_NONCE, nonce);
