@@ -25,7 +25,7 @@ public class HttpsHelper {
 
     public   static synchronized void setOkHttpSsl(OkHttpClient.Builder builder) {
         try {
-            /**  忽略TLS验证逻辑*/
+            /**  使用系统默认的TLS验证逻辑*/
             final X509TrustManager trustAllCerts = new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(java.security.cert.X509Certificate[] chain,
@@ -35,6 +35,7 @@ public class HttpsHelper {
                 @Override
                 public void checkServerTrusted(final java.security.cert.X509Certificate[] chain,
                                                final String authType) throws CertificateException {
+                    defaultTrustManager().checkServerTrusted(chain, authType);
                 }
 
                 @Override
@@ -43,7 +44,7 @@ public class HttpsHelper {
                 }
             };
             javax.net.ssl.SSLSocketFactory sslSocketFactory = new SSLSocketFactoryCompat(trustAllCerts);
-            builder.sslSocketFactory(sslSocketFactory, trustAllCerts).hostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+            builder.sslSocketFactory(sslSocketFactory, trustAllCerts);
 
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -67,6 +68,7 @@ public class HttpsHelper {
                 public void checkServerTrusted(final java.security.cert.X509Certificate[] chain,
 
                                                final String authType) throws CertificateException {
+                    defaultTrustManager().checkServerTrusted(chain, authType);
                 }
 
                 @Override
@@ -79,17 +81,17 @@ public class HttpsHelper {
 
             };
 
-            // Install the all-trusting trust manager
+            // Install the trust manager
 
             final SSLContext sslContext = SSLContext.getInstance("TLS");
 
             sslContext.init(null, new TrustManager[]{trustAllCerts}, new java.security.SecureRandom());
 
-            // Create an ssl socket factory with our all-trusting manager
+            // Create an ssl socket factory with our trust manager
 
             final javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            builder.sslSocketFactory(sslSocketFactory, trustAllCerts).hostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+            builder.sslSocketFactory(sslSocketFactory, trustAllCerts);
 
         } catch (Exception e) {
 
@@ -104,6 +106,21 @@ public class HttpsHelper {
     }
 
     private static final String TAG = "HttpsHelper";
+
+    private static X509TrustManager defaultTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager tm : factory.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
+        } catch (java.security.GeneralSecurityException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("No X509TrustManager");
+    }
 
     /**
      * 信任本地 assets 中的 CA 证书
