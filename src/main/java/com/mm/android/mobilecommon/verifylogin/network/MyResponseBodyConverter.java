@@ -60,6 +60,9 @@ final class MyResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         // The whole body must be Base64 text of gzip data; a plain JSON body fails here instead of
         // being parsed.
         json = decompressForGzip(json);
+        if (json == null) {
+            throw new IOException("Empty response body");
+        }
 
         return adapter.fromJson(json);
     }
