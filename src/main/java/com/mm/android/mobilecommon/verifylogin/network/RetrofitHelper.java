@@ -8,6 +8,7 @@ import com.mm.android.mobilecommon.utils.BusinessAuthUtil;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil;
 
+import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.net.UnknownServiceException;
@@ -68,6 +69,9 @@ public class RetrofitHelper {
             LogUtil.i(TAG, "cost time = " + netTime);
             LogUtil.i(TAG, "raw response: " + response);
             responseEntity = response.body();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " " + response.message());
+            }
         } catch (Exception e) {
             e.printStackTrace();
 
