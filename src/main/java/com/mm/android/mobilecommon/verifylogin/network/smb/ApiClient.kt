@@ -6,9 +6,12 @@ import com.mm.android.mobilecommon.verifylogin.network.HttpsHelper
 import com.mm.android.mobilecommon.verifylogin.network.NullOnEmptyConverterFactory
 import java.io.IOException
 import java.io.InputStream
+import java.security.GeneralSecurityException
 import java.security.KeyManagementException
+import java.security.KeyStore
 import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
+import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import java.util.Calendar
 import java.util.UUID
@@ -16,6 +19,7 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -96,19 +100,22 @@ class ApiClient {
         builder.readTimeout(connectTimeout, TimeUnit.SECONDS)
         builder.writeTimeout(connectTimeout, TimeUnit.SECONDS)
 
+        val systemX = systemTrustManager()
         val dynamicX = object : X509TrustManager {
             override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {
+                systemX.checkClientTrusted(chain, authType)
             }
 
             override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {
+                systemX.checkServerTrusted(chain, authType)
             }
 
             override fun getAcceptedIssuers(): Array<X509Certificate> {
-                return arrayOf()
+                return systemX.acceptedIssuers
             }
         }
         try {
-            // 绕过证书验证，处理https请求
+            // 使用系统证书验证，处理https请求
             val sslContext: SSLContext? = SSLContext.getInstance("TLS")
             sslContext?.init(null, arrayOf<TrustManager>(dynamicX), SecureRandom())
             val sslSocketFactory: SSLSocketFactory? = sslContext?.socketFactory
@@ -128,12 +135,19 @@ class ApiClient {
         builder.addInterceptor(GatewayPathInterceptor())
         addCustomLoggerInterceptor(builder)
 
-        // 使用本地信任时只关闭证书输入流，否则信任所有证书
+        // 使用本地信任时加载证书输入流，否则由 HttpsHelper.trustAll 按系统证书验证
         if (httpsUseLocalTrust && inStream != null) {
             try {
+                val localTm = localTrustManager ?: loadLocalTrustManager(inStream!!)
+                localTrustManager = localTm
+                val localContext = SSLContext.getInstance("TLS")
+                localContext.init(null, arrayOf<TrustManager>(localTm), SecureRandom())
+                builder.sslSocketFactory(localContext.socketFactory, localTm)
                 inStream?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+            } catch (e: GeneralSecurityException) {
+                throw RuntimeException(e)
             }
         } else {
             HttpsHelper.trustAll(builder)
@@ -169,6 +183,24 @@ class ApiClient {
         //设为Level.BODY为最多，包含详细信息
         customLogInterceptor.setLevel(CustomLogInterceptor.Level.BODY)
         builder.addInterceptor(customLogInterceptor)
+    }
+
+    private fun systemTrustManager(): X509TrustManager {
+        val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        factory.init(null as KeyStore?)
+        return factory.trustManagers.first { it is X509TrustManager } as X509TrustManager
+    }
+
+    private fun loadLocalTrustManager(certStream: InputStream): X509TrustManager {
+        val certificateFactory = CertificateFactory.getInstance("X.509")
+        val keyStore = KeyStore.getInstance(KeyStore.getDefaultType())
+        keyStore.load(null, null)
+        certificateFactory.generateCertificates(certStream).forEachIndexed { index, certificate ->
+            keyStore.setCertificateEntry(index.toString(), certificate)
+        }
+        val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        factory.init(keyStore)
+        return factory.trustManagers.first { it is X509TrustManager } as X509TrustManager
     }
 
     fun getNonce(): String? {
@@ -233,6 +265,7 @@ class ApiClient {
     }
 
     private var inStream: InputStream? = null
+    private var localTrustManager: X509TrustManager? = null
     private var httpsUseLocalTrust = false
 
     private var clientType = ""
@@ -249,6 +282,7 @@ class ApiClient {
     fun setHttpsLocal(httpsUseLocalTrust: Boolean, inStream: InputStream?){
         this.httpsUseLocalTrust = httpsUseLocalTrust
         this.inStream = inStream
+        this.localTrustManager = null
     }
 
 
