@@ -171,8 +171,10 @@ class SmbCommonInterceptor : Interceptor {
 
         // new request
         val request = requestBuilder.method(original.method, original.body).build()
-        request.headers.toMultimap().forEach { header ->
-            headers[header.key] = header.value.toString()
+        synchronized(headers) {
+            request.headers.toMultimap().forEach { header ->
+                headers[header.key] = header.value.toString()
+            }
         }
         return chain.proceed(request)
     }
