@@ -194,17 +194,20 @@ public class APPInfoUtils {
             File installation = new File(context.getFilesDir(), "INSTALLATION");
             try {
                 if (!installation.exists()) {
-                    FileOutputStream out = new FileOutputStream(installation);
                     String id = UUID.randomUUID().toString().replace("-", "");
-                    out.write(id.getBytes());
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(installation)) {
+                        out.write(id.getBytes());
+                    } catch (Exception writeError) {
+                        installation.delete();
+                        throw writeError;
+                    }
                     terminalID = id;
                 } else {
-                    RandomAccessFile f = new RandomAccessFile(installation, "r");
-                    byte[] bytes = new byte[(int) f.length()];
-                    f.readFully(bytes);
-                    f.close();
-                    terminalID = new String(bytes);
+                    try (RandomAccessFile f = new RandomAccessFile(installation, "r")) {
+                        byte[] bytes = new byte[(int) f.length()];
+                        f.readFully(bytes);
+                        terminalID = new String(bytes);
+                    }
                 }
             } catch (Exception e) {
                 throw new RuntimeException(e);
