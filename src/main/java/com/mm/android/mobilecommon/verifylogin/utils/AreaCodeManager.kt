@@ -158,8 +158,8 @@ object AreaCodeManager {
     }
 
     /**
-     * Maps each header's shortName to its list position. Entries are never removed, and
-     * refreshAreaCodeList does not rebuild them.
+     * Maps each header's shortName to its list position. Entries are never removed here;
+     * refreshAreaCodeList clears and rebuilds them.
      */
     fun initIndexer(list: List<AreaCodeBean>?) {
         list?.forEachIndexed { index, areaCodeBean ->
@@ -191,5 +191,7 @@ object AreaCodeManager {
     @Synchronized
     fun refreshAreaCodeList(list: List<AreaCodeBean>) {
         areaCodeList = list.toMutableList()
+        indexer.clear()
+        initIndexer(areaCodeList)
     }
 }
