@@ -108,7 +108,7 @@ object DHHelper {
     fun uploadStreamFailed(reason: String) {
         val jsonObject = JSONObject()
 
-        jsonObject.put("type", "")
+        jsonObject.put("type", reason)
         uploadEventReport(STREAMING_FAILED, jsonObject.toString())
     }
 
