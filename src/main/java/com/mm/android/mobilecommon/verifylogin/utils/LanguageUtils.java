@@ -6,7 +6,7 @@ public class LanguageUtils {
 
     public static String getLanguage() {
         String language = isChinese() ? "zh" : "en";
-        if (Locale.getDefault().getLanguage().equals(Locale.TRADITIONAL_CHINESE.toString())) {
+        if (Locale.getDefault().getLanguage().equals(Locale.TRADITIONAL_CHINESE.getLanguage()) && Locale.getDefault().getCountry().equals(Locale.TRADITIONAL_CHINESE.getCountry())) {
             language = "zh-TW";
         }
         return language;
@@ -16,7 +16,7 @@ public class LanguageUtils {
             return "ko-KR";
         }
         String country = isChinese() ? "zh-CN" : "en-US";
-        if (Locale.getDefault().getLanguage().toString().equals(Locale.TRADITIONAL_CHINESE.toString())) {
+        if (Locale.getDefault().getLanguage().equals(Locale.TRADITIONAL_CHINESE.getLanguage()) && Locale.getDefault().getCountry().equals(Locale.TRADITIONAL_CHINESE.getCountry())) {
             country = "zh-TW";
         }
         return country;
