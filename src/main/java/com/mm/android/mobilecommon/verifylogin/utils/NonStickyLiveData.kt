@@ -78,11 +78,15 @@ open class NonStickyLiveData<T>: MutableLiveData<T> {
 
 
     open inner class NonStickyObserver<T>(val observer: Observer<in T>?) : Observer<T>{
-        // Only forwards values set after the last dispatched version
+        // Starts from the last dispatched version when this wrapper is created
+        private var observedVersion = lastVersion
+
+        // Only forwards values set after the last version this wrapper dispatched
         override fun onChanged(t: T) {
-            // version and lastVersion belong to the outer instance and are shared by all wrappers.
-            if (version > lastVersion){
+            // version and lastVersion belong to the outer instance; observedVersion is per wrapper.
+            if (version > observedVersion){
                 observer?.onChanged(t)
+                observedVersion = version
                 lastVersion = version
             }
         }
