@@ -54,11 +54,15 @@ public class ToastUtils {
      * context is used so the static field never holds an activity.
      */
     public static void showText(Context context, String text, int duration) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showText(context, text, duration));
+            return;
+        }
         if (!TextUtils.isEmpty(text)) {
             TextView textView;
             if (mToast == null) {
                 mToast = Toast.makeText(context.getApplicationContext(), "", 0);
-                View layout = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.toast_tip_layout, null);
+                View layout = ((LayoutInflater)context.getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.toast_tip_layout, null);
                 textView = (TextView)layout.findViewById(R.id.toast_text);
                 mToast.setView(layout);
             } else {
@@ -74,8 +78,8 @@ public class ToastUtils {
             mToast.setGravity(17, 0, 0);
             mToast.setDuration(duration);
             textView.setText(text);
-            // Only show() is moved to the main thread; the toast itself is built on the calling
-            // thread.
+            // Calls from other threads are reposted to the main thread above, so the toast is
+            // built and shown there.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 mToast.show();
             } else {
