@@ -137,10 +137,11 @@ public final class Utils {
     }
 
     /**
-     * Returns "" only when no activity has been recorded.
+     * Returns "" when no activity has been recorded or the recorded one has been collected.
      */
     public static String getTopActivity() {
-        return sTopActivityWeakRef != null ? ((Activity)sTopActivityWeakRef.get()).getLocalClassName() : "";
+        Activity top = getTopActivityInstance();
+        return top != null ? top.getLocalClassName() : "";
     }
 
     public static List<Activity> getActivityList() {
