@@ -95,7 +95,7 @@ class AccountInputLayout @JvmOverloads constructor(
         when (inputType) {
             INPUT_ACCOUNT, INPUT_ACCOUNT_NO_REGION -> {
                 binding.etInput.inputType =
-                    InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 binding.etInput.requestFocus()
                 binding.etInput.isFocusableInTouchMode = true
                 setPasteEnable(true)
