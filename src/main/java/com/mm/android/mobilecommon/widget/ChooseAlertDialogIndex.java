@@ -166,7 +166,7 @@ public class ChooseAlertDialogIndex extends Dialog
 
     /**
      * Check mode hides both the normal and edit bodies and gives confirm the main colour,
-     * overriding the grey that edit mode set. It does not change whether confirm is enabled.
+     * overriding the grey that edit mode set. It also enables confirm, since the input is hidden.
      */
     private void setCheckMode(boolean isCheckMode) {
         mIsCheckMode = isCheckMode;
@@ -174,6 +174,7 @@ public class ChooseAlertDialogIndex extends Dialog
             mNormalModeLayout.setVisibility(View.GONE);
             mEditModeLayout.setVisibility(View.GONE);
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_default_main_bg));
+            mConfirmBtn.setEnabled(true);
             mCheckLayout.setVisibility(View.VISIBLE);
         } else {
             mCheckLayout.setVisibility(View.GONE);
@@ -181,8 +182,8 @@ public class ChooseAlertDialogIndex extends Dialog
     }
 
     /**
-     * Edit mode greys the confirm text. Confirm is enabled or disabled only once the input text
-     * changes.
+     * Edit mode greys the confirm text and disables confirm. It is enabled again once the input
+     * text is not empty.
      */
     private void setIsEditMode(boolean isEditMode) {
         this.mIsEditMode = isEditMode;
@@ -190,6 +191,7 @@ public class ChooseAlertDialogIndex extends Dialog
             mNormalModeLayout.setVisibility(View.GONE);
             mEditModeLayout.setVisibility(View.VISIBLE);
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
+            mConfirmBtn.setEnabled(false);
         } else {
             mNormalModeLayout.setVisibility(View.VISIBLE);
             mEditModeLayout.setVisibility(View.GONE);
