@@ -138,9 +138,9 @@ public class CustomViewDragLayout extends ConstraintLayout implements View.OnCli
                 LogUtil.d(TAG, "onViewPositionChanged height:" + (bottomViewLayoutParams.height + (-1 * dy)) + "--dy:" + dy + "--bottomViewLayoutParams.height:" + bottomViewLayoutParams.height);
                 bottomView.setLayoutParams(bottomViewLayoutParams);
 
-                // This runs on every move, including settle frames, so any move marks the view as
-                // expanded.
-                setExpand(true);
+                // This runs on every move, including settle frames, so the view counts as expanded
+                // whenever it is above the folded top.
+                setExpand(top < MIN_TOP + dh);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class CustomViewDragLayout extends ConstraintLayout implements View.OnCli
                     // Snaps to whichever end is nearer (see getRealY).
                     final int offsetY = getRealY((int) releasedChild.getY());
                     handleView.setSelected(offsetY == MIN_TOP);
-                    // onViewPositionChanged keeps setting isExpand to true while the view settles.
+                    // onViewPositionChanged keeps updating isExpand while the view settles.
                     // This delayed write sets the final value after release.
                     postDelayed(new Runnable() {
                         @Override
@@ -372,7 +372,7 @@ public class CustomViewDragLayout extends ConstraintLayout implements View.OnCli
             if (viewDragHelper.smoothSlideViewTo(dragView, dragView.getLeft(), FIRST_PHASE)) {
                 handleView.setSelected(false);
                 // Unlike resumeLiveViewFold, isExpand is cleared 100 ms later, after settle moves
-                // have set it to true.
+                // have updated it.
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
