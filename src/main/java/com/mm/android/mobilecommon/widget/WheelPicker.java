@@ -153,7 +153,8 @@ public class WheelPicker<T> extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = gestures.onTouchEvent(event);
-        if (event.getAction() == MotionEvent.ACTION_UP && scroller.isFinished()) {
+        if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
+                && scroller.isFinished()) {
             settle();
         }
         return handled || super.onTouchEvent(event);
