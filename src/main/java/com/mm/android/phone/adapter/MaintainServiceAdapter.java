@@ -65,6 +65,7 @@ public class MaintainServiceAdapter extends BaseSingleTypeAdapter<MaintainServic
             ImageLoader.getInstance().displayImage(data.getCompanyLogo(), holder.logoView, options);
 
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.logoView);
             holder.logoView.setImageResource(R.drawable.set_maintenance_logo);
         }
         // Null or empty fields are shown as "" so that a recycled row does not keep the previous
@@ -73,6 +74,8 @@ public class MaintainServiceAdapter extends BaseSingleTypeAdapter<MaintainServic
         holder.emailView.setText(StringUtils.notNullNorEmpty(data.getCompanyEmail()) ? data.getCompanyEmail() : "");
         holder.addressView.setText(StringUtils.notNullNorEmpty(data.getCompanyAddress()) ? data.getCompanyAddress() : "");
         holder.contactView.setText(StringUtils.notNullNorEmpty(data.getCompanyTelephone()) ? data.getCompanyTelephone() : "");
+        holder.iconView.setImageResource(data.isOpenDetail() ? R.drawable.common_list_arrow_close : R.drawable.common_list_arrow_open);
+        holder.detailLayout.setVisibility(data.isOpenDetail() ? View.VISIBLE : View.GONE);
         // The click handler is replaced on every bind so it acts on this row's current data and
         // holder.
         holder.companyView.setOnClickListener(view -> {
