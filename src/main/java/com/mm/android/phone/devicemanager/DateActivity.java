@@ -129,10 +129,10 @@ public class DateActivity extends BaseActivity {
 	    try {
 			Time now = new Time();
 			now.setToNow();
-			endTimePicker.setCurrentHour(now.hour);
-			// Default range: start one hour before the current hour, end at the current hour.
-			// Minutes keep the pickers' own values.
-			startTimePicker.setCurrentHour(now.hour - 1);
+			endTimePicker.setCurrentHour(now.hour == 0 && !pictureMode ? 1 : now.hour);
+			// Default range: start one hour before the current hour, end at the current hour
+			// (00 to 01 during the first hour of the day). Minutes keep the pickers' own values.
+			startTimePicker.setCurrentHour(Math.max(now.hour - 1, 0));
 			if (pictureMode) {
 				// Picture mode starts 10 minutes before now. Example: 14:05 gives a start of
 				// 13:55.
