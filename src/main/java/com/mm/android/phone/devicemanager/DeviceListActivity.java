@@ -474,6 +474,7 @@ public class DeviceListActivity extends BaseActivity implements SwipeRefreshLayo
 		openChannelIds = getIntent().getIntegerArrayListExtra("openChannels");
 		type = getIntent().getStringExtra("type");
 		source = getIntent().getStringExtra("source");
+		loadDevices(false);
 		initViews();
 	}
 
@@ -1143,7 +1144,7 @@ public class DeviceListActivity extends BaseActivity implements SwipeRefreshLayo
 		allElements.clear();
 		rootElements.clear();
 		String password = AppContext.getLoginModule().getLoginPassword();
-		if (!TextUtils.isEmpty(password)) {
+		if (!TextUtils.isEmpty(password) && !FlagSingleton.getInstance().isEnabled()) {
 			List<DeviceEntity> cloudDeviceList = new ArrayList<>();
 			// When cache snapshots exist, they are filtered by case-insensitive substring, and
 			// only the listed cloud device types are kept. Otherwise the DAO's name query is used.
