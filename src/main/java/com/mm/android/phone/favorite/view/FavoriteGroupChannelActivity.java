@@ -198,6 +198,7 @@ public class FavoriteGroupChannelActivity<T extends GroupPresenter> extends Base
         // Leaves edit mode after the delete, then refreshes the count label and empty view from
         // the updated group.
         editMode = false;
+        adapter.setEditMode(editMode);
         updateEditState(editMode);
         ((TextView) findViewById(R.id.link_channel)).setText(getResources().getString(R.string.common_link_channel)+" ("+
                 presenter.getGroup().getChannelIds().size() +")");
