@@ -652,7 +652,7 @@ public class FavoriteNewTreeActivity<T extends StatusPresenter> extends BaseMvpA
                 }
 
                 int totalSelected = countSelectedByType(deviceType);
-                int curCanAddNum = getSelectedChannels().size();
+                int curCanAddNum = 1;
                 if (curCanAddNum + totalSelected <= getMaxSelectable(deviceType)) {
                     element.setSelectState(SELECT_STATE.ALL_SELECTED);
                 } else {
