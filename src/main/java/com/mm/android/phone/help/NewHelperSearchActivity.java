@@ -91,6 +91,7 @@ public class NewHelperSearchActivity<T extends AccountPresenter> extends BaseMvp
                 if (s.length() <= 0) {
                     setDefaultTipVisible(true);
                     searchResultView.setVisibility(View.GONE);
+                    noResultView.setVisibility(View.GONE);
                 }
             }
         });
