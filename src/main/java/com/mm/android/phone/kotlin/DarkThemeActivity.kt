@@ -33,7 +33,7 @@ class DarkThemeActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Baseline local mode. It is set from storage in initData, or from the system mode when
-     * follow-system is switched off. currentNightMode starts equal to it.
+     * follow-system, on when the page opened, is switched off. currentNightMode starts equal to it.
      */
     private var rawNightMode: Int = Configuration.UI_MODE_NIGHT_NO
 
@@ -154,14 +154,14 @@ class DarkThemeActivity : BaseActivity(), View.OnClickListener {
         }else {
             viewBinding.darkThemeLlContainer.visibility = View.VISIBLE
             //使用跟随系统的黑/白夜之前，记录下本地的黑夜模式状态，用于和设置后的值进行对比判断是否需要重新打开App
-            rawNightMode = if(DrakThemeUtils.isSystemDarkMode(this)){
+            currentNightMode = if(DrakThemeUtils.isSystemDarkMode(this)){
                 selectDarkModeOption()
                 Configuration.UI_MODE_NIGHT_YES
             }else {
                 selectLightModeOption()
                 Configuration.UI_MODE_NIGHT_NO
             }
-            currentNightMode = rawNightMode
+            if(followSystem) rawNightMode = currentNightMode
 
         }
     }
