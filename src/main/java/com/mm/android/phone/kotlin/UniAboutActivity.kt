@@ -262,7 +262,7 @@ class UniAboutActivity : BaseActivity() {
         if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
             if (AppContext.getVersionConfig().isPlatformUpgradeEnabled && AppContext.getPlatformConfig().platformType == 100 && !TextUtils.isEmpty(
                     AppContext.getAccountService().loginPassword
-                )
+                ) && !TextUtils.isEmpty(AppContext.getAccountService().accountEmail)
             ) {
                 viewBinding.rlPlatformUpgradeInfo.visibility = View.VISIBLE
                 viewBinding.openSourceInfoSplit.visibility = View.VISIBLE
