@@ -113,7 +113,9 @@ class UniHelpListActivity : BaseActivity() {
             }
         }.let {
             try {
-                Xml.parse(resources.openRawResource(R.raw.help_listitems), Xml.Encoding.UTF_8, it.contentHandler)
+                resources.openRawResource(R.raw.help_listitems).use { stream ->
+                    Xml.parse(stream, Xml.Encoding.UTF_8, it.contentHandler)
+                }
             } catch (e: Exception) {
                 // Any parse or read failure is rethrown unchecked, so it surfaces from the first
                 // access to mData.
