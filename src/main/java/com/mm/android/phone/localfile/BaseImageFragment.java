@@ -128,6 +128,7 @@ public abstract class BaseImageFragment extends BaseFragment implements KeyEvent
         if (path == null) {
             return;
         }
+        imagePaths.clear();
         boolean cleared = true;
         for (String p : path) {
             File[] files;
@@ -152,7 +153,7 @@ public abstract class BaseImageFragment extends BaseFragment implements KeyEvent
                 } else {
                     // The list is cleared only once, on the first file found across all the given
                     // folders, so files from every folder add up. If no folder yields a file,
-                    // imagePaths keeps its earlier contents.
+                    // imagePaths stays empty.
                     if (cleared) {
                         imagePaths.clear();
                         cleared = false;
@@ -618,22 +619,20 @@ public abstract class BaseImageFragment extends BaseFragment implements KeyEvent
                 .setPositiveButton(R.string.common_confirm, new com.mm.android.mobilecommon.dialog.CommonAlertDialog.OnClickListener() {
                     public void onClick(CommonAlertDialog dialog, int which) {
                         showProgressDialogFragment(getActivity(), hostActivity.getString(R.string.common_msg_wait));
+                        final ArrayList<String> toDelete = new ArrayList<String>(selectedPaths);
                         new Thread(){
                             @Override
                             public void run() {
-                                // Runs off the UI thread. For each selected file that still
-                                // exists, the first matching path is removed from imagePaths and
-                                // then the file is deleted. A selected path whose file is already
-                                // gone stays in imagePaths.
-                                for (int i = 0; i < selectedPaths.size(); i++) {
-                                    File file = new File(selectedPaths.get(i));
+                                // Runs off the UI thread on a copy of the selection. Each selected
+                                // file that still exists is deleted and noted; the first matching
+                                // path of each noted file is removed from imagePaths on the UI
+                                // thread. A selected path whose file is already gone stays in
+                                // imagePaths.
+                                final ArrayList<String> deleted = new ArrayList<String>();
+                                for (int i = 0; i < toDelete.size(); i++) {
+                                    File file = new File(toDelete.get(i));
                                     if (file.exists()) {
-                                        for (Iterator<String> it = imagePaths.iterator(); it.hasNext();) {
-                                            if (it.next().equals(selectedPaths.get(i))) {
-                                                it.remove();
-                                                break;
-                                            }
-                                        }
+                                        deleted.add(toDelete.get(i));
                                         file.delete();
                                     }
                                 }
@@ -643,6 +642,17 @@ public abstract class BaseImageFragment extends BaseFragment implements KeyEvent
                                 hostActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (imagePaths == null || selectedPaths == null) {
+                                            return;
+                                        }
+                                        for (String path : deleted) {
+                                            for (Iterator<String> it = imagePaths.iterator(); it.hasNext();) {
+                                                if (it.next().equals(path)) {
+                                                    it.remove();
+                                                    break;
+                                                }
+                                            }
+                                        }
                                         selectedPaths.clear();
 
                                         updateMenuState(!selectedPaths.isEmpty());
