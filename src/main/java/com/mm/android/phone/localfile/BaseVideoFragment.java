@@ -137,7 +137,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements
 				// currentIndex is set to 0 in run() and not advanced in this class, so this fires
 				// only while the selection has at most one entry. Otherwise the result comes from
 				// updateProgressView reaching 100.
-				if (currentIndex >= selectedPaths.size() - 1) {
+				if (currentIndex >= selectedPaths.size() - 1 && !isFinished) {
 					showConvertResult(0);
 				}
 				break;
@@ -247,10 +247,10 @@ public abstract class BaseVideoFragment extends BaseFragment implements
 				tempDate = sdf.parse(timeStamp);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				return null;
 			}
 			Calendar calendar = Calendar.getInstance();
-			// If parsing fails, the calendar keeps the current time, so the result is the current
-			// time rather than null. null comes back only on another exception.
+			// A failed parse returns null above, so the caller can fall back to the file name.
 			if (tempDate != null) {
 				calendar.setTime(tempDate);
 			}
@@ -359,6 +359,8 @@ public abstract class BaseVideoFragment extends BaseFragment implements
 
 		if (dirs == null)
 			return;
+		videoPaths.clear();
+		progressByName.clear();
 		boolean isFirst = true;
 		for (String dir : dirs) {
 			File file = new File(dir);
@@ -376,8 +378,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements
 				if (child.isDirectory()) {
 					scanJpgRecursive(child.getPath());
 				} else {
-					// The old list is cleared only once a top-level file is found. When every
-					// directory is empty or missing, the previous entries stay.
+					// The list is cleared again once a top-level file is found.
 					if (isFirst) {
 						videoPaths.clear();
 						progressByName.clear();
@@ -434,6 +435,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements
 			setupPopupMenu();
 		}
 
+		RecordListeners.setListener(this);
 		// A cached rootView may still be attached to the previous container. A view with a parent
 		// cannot be added again.
 		ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -893,7 +895,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements
 				byte[] b = new byte[1024];
 				int temp;
 				float currentSize = 0;
-				while ((temp = is.read(b)) != -1) {
+				while (isConverting && (temp = is.read(b)) != -1) {
 					currentSize += temp;
 					os.write(b, 0, temp);
 					int clength = 100;
@@ -907,6 +909,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements
 					}
 					convertListener.onFileProgress(clength, index);
 				}
+				convertedCount++;
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -937,6 +940,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements
 							public void onClick(CommonAlertDialog dialog,
 									int which) {
 								showProgressDialogFragment(getActivity(),getString(R.string.common_msg_wait));
+								final ArrayList<String> remainingPaths = new ArrayList<String>(videoPaths);
 								// Deletion runs off the UI thread. Only files that still exist are
 								// removed from videoPaths. The .dav companion is deleted if
 								// present, otherwise the .mp4, then the .jpg itself.
@@ -948,7 +952,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements
 											File file = new File(
 													selectedPaths.get(i));
 											if (file.exists()) {
-												Iterator<String> it = videoPaths
+												Iterator<String> it = remainingPaths
 														.iterator();
 												while (it.hasNext()) {
 													if (it.next().equals(
@@ -990,6 +994,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements
 										activity.runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
+												videoPaths.retainAll(remainingPaths);
 												selectedPaths.clear();
 												updateBottomMenu(!selectedPaths.isEmpty());
 												adapter.notifyDataSetChanged();
