@@ -1247,20 +1247,21 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
         List<UpdateAndAdInfo.DataBean.NoticeListBean> noticeList = dataBean.getNoticeList();
         if (noticeList != null && noticeList.size() > 0) {
             for (UpdateAndAdInfo.DataBean.NoticeListBean noticeListBean : noticeList) {
+                BaseCenterDialog noticeDialog = null;
 
                 // Subjects are matched without regard to case: "fourceUpgrade" opens the dialog in
                 // mode 1 and "upgrade" in mode 0. The dialog cannot be cancelled.
                 if ((noticeListBean.getSubject() != null) && (noticeListBean.getSubject().equalsIgnoreCase("fourceUpgrade"))) {
-                    upgradeDialog = new UpgradeNoticeDialog(this,
+                    upgradeDialog = noticeDialog = new UpgradeNoticeDialog(this,
                             1,
                             noticeListBean.getContent());
                 } else if ((noticeListBean.getSubject() != null) && (noticeListBean.getSubject().equalsIgnoreCase("upgrade"))) {
-                    upgradeDialog = new UpgradeNoticeDialog(this,
+                    upgradeDialog = noticeDialog = new UpgradeNoticeDialog(this,
                             0,
                             noticeListBean.getContent());
                 }
 
-                if (upgradeDialog != null) {
+                if (noticeDialog != null) {
                     upgradeDialog.setCancelable(false);
                     setDialogAttribute(upgradeDialog);
                     upgradeDialog.show();
@@ -1602,6 +1603,7 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
         indexTab.setSelected(false);
         messageTab.setSelected(false);
         meTab.setSelected(false);
+        selectedTab = null;
         indexPage.setBackgroundColor(Color.TRANSPARENT);
     }
 
