@@ -33,6 +33,9 @@ public class GuideVideoDialog extends BaseDialogFragment{
     private TextView desc2View;
     private Context     context;
 
+    public GuideVideoDialog(){
+    }
+
     /**
      * The context must be a BaseActivity, because the positive button casts it to one to open the
      * video screen. It is also used for strings and inflation in place of the fragment's own
@@ -111,6 +114,9 @@ public class GuideVideoDialog extends BaseDialogFragment{
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         // initView must run before initData and bindEvent, since both use the views it finds.
+        if(null == context){
+            context = getActivity();
+        }
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_guide_video, null, false);
         initView(view);
         initData();
