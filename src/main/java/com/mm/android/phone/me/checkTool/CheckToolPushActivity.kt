@@ -500,8 +500,9 @@ class CheckToolPushActivity : BaseActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // confirmExit runs first, and the key is then still passed to the base handler.
+            // confirmExit handles the key, so it is not passed to the base handler.
             confirmExit()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
@@ -605,7 +606,7 @@ class CheckToolPushActivity : BaseActivity() {
                                 resultCodeList.add(pushResult)
                             }
                             postResult(2, allPushResult)
-                            updateResultIcons(resultCodeList)
+                            runOnUiThread { updateResultIcons(resultCodeList) }
                         }
                     } else {
                         // 查询record获取record结果失败
