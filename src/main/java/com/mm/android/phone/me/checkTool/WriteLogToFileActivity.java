@@ -92,8 +92,13 @@ public class WriteLogToFileActivity extends BaseMvpActivity implements View.OnCl
                     BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
                     StringBuilder log = new StringBuilder();
                     String line;
-                    while ((line = reader.readLine()) != null) {
-                        log.append(line + "\n");
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            log.append(line + "\n");
+                        }
+                    } finally {
+                        reader.close();
+                        process.destroy();
                     }
 
                     // The name follows log_yyyy-MM-dd-HH-mm-ss.txt. Two exports in the same second
@@ -111,12 +116,18 @@ public class WriteLogToFileActivity extends BaseMvpActivity implements View.OnCl
                     try {
                         //文件输出流
                         FileOutputStream outputStream = new FileOutputStream(filePath);
-                        // getBytes() encodes with the platform default charset.
-                        outputStream.write(log.toString().getBytes());
-                        outputStream.flush();
-                        outputStream.close();
+                        try {
+                            // getBytes() encodes with the platform default charset.
+                            outputStream.write(log.toString().getBytes());
+                            outputStream.flush();
+                        } finally {
+                            outputStream.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideProgressDialog();
+                        showToast("#导出日志失败");
+                        return;
                     }
                     hideProgressDialog();
                     showToast("#导出日志成功");
@@ -128,6 +139,8 @@ public class WriteLogToFileActivity extends BaseMvpActivity implements View.OnCl
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideProgressDialog();
+                    showToast("#导出日志失败");
                 }
             }
         }).start();
