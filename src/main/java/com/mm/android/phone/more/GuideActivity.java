@@ -57,11 +57,11 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener 
 			// runs "04", "03" … "00". The guide is left on the tick after "00", when countdown has
 			// dropped to -1, about 4.1 s after the start.
 			if (msg.what == 1) {
-				timeText.setText("0" + msg.arg1);
-				if (countdown < 0) {
-					// The reset keeps a tick that is already queued from calling leaveGuide a
-					// second time.
-					countdown = 4;
+				if (msg.arg1 >= 0) {
+					timeText.setText("0" + msg.arg1);
+				} else if (msg.arg1 == -1) {
+					// Only one tick carries -1, so a tick that is already queued cannot call
+					// leaveGuide a second time.
 					saveFirstInFlag();
 					GuideActivity.this.leaveGuide();
 				}
