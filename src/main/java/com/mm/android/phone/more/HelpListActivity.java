@@ -25,6 +25,8 @@ import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.utils.LogHelper;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -125,12 +127,22 @@ public class HelpListActivity extends BaseActivity {
 
 		});
 
+		InputStream in = null;
 		try {
-			Xml.parse(this.getResources().openRawResource(R.raw.help_listitems), Xml.Encoding.UTF_8,
+			in = this.getResources().openRawResource(R.raw.help_listitems);
+			Xml.parse(in, Xml.Encoding.UTF_8,
 					root.getContentHandler());
 		} catch (Exception e) {
 			// A parse failure crashes onCreate rather than showing a partial list.
 			throw new RuntimeException(e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					// ignore
+				}
+			}
 		}
 
 		return list;
