@@ -54,13 +54,13 @@ public class PasswordConfirmActivity<T extends PasswordPresenter> extends BaseMv
             showToastInfo(R.string.common_msg_pwd_modify_dif_pwd,Toast.LENGTH_SHORT);
         }else {
             // Both fields are equal here, so encrypting either gives the same input. A null result
-            // skips storing, but the activity still finishes with RESULT_OK.
+            // skips storing, and the activity then finishes with RESULT_CANCELED.
             String encryptPwd = mPresenter.encryptPassword(confirmPasswordEdit.getText().toString());
             if (encryptPwd != null) {
                 mPresenter.setPassword(encryptPwd);
                 mPresenter.setRemember(true);
             }
-            setResult(Activity.RESULT_OK);
+            setResult(encryptPwd != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
             finish();
             overridePendingTransition(R.anim.activity_right_back, R.anim.activity_left_back);
         }
