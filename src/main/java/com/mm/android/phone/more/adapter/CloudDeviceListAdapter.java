@@ -21,10 +21,12 @@ public class CloudDeviceListAdapter  extends BaseSingleTypeAdapter<RelateDeviceI
 	@Override
 	public void bindDataToViewHolder(CloudDeviceListViewHolder holder, RelateDeviceInfo t, int position) {
 		holder.getDeviceNameView().setText(t.getSn());
-		// Comparing from the literal side means a null state never throws; it just leaves the
-		// status view unchanged.
+		// Comparing from the literal side means a null state never throws; it just clears the
+		// status view.
 		if ("1".equals(t.getState())) {
 			holder.getStatusView().setText(mContext.getString(R.string.text_bind_platform_status));
+		} else {
+			holder.getStatusView().setText("");
 		}
 	}
 
