@@ -492,7 +492,7 @@ public class AlarmIpcOutlineActivity extends BaseActivity implements RemoteConfi
         });
 
         // The snapshot channel chooser is pointless with a single channel, so it is hidden.
-        final int channelCount = channelNames.length;
+        final int channelCount = channelNames == null ? 0 : channelNames.length;
         if (channelCount == 1) {
             snapChannelChooseLayout.setVisibility(View.GONE);
         }
@@ -1018,6 +1018,7 @@ public class AlarmIpcOutlineActivity extends BaseActivity implements RemoteConfi
             // A disconnect that arrived while paused is shown now. The dialog closes the activity
             // on confirm.
             if (disconnectPending) {
+                disconnectPending = false;
                 showAlertDialog2(R.string.dev_state_disconnected, true);
             }
         }
