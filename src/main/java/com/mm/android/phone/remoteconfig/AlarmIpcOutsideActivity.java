@@ -244,13 +244,15 @@ public class AlarmIpcOutsideActivity
   
   /**
    * Builds the names and channelNames before initViews reads channelNames.length and before
-   * message 100 reaches showConfig. Without a device it returns before building any of them.
+   * message 100 reaches showConfig. Without a device it leaves channelNames empty and returns
+   * before building the others.
    */
   private void initData()
   {
     if (this.device == null)
     {
       showToast(R.string.common_msg_connect_timeout, 0);
+      this.channelNames = new String[0];
       return;
     }
     if (this.alarmInCount.intValue() > 1) {
@@ -1054,6 +1056,7 @@ public class AlarmIpcOutsideActivity
       this.state = ActivityState.Resume;
       // Shows the dialog that was deferred while paused.
       if (this.disconnected) {
+        this.disconnected = false;
         showErrorDialog(R.string.dev_state_disconnected, true);
       }
     }
