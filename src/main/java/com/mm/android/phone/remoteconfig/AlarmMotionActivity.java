@@ -577,16 +577,24 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 			}
 		});
 		// With a single channel there is nothing to choose, so the snapshot channel row is hidden.
-		if (channelNames.length == 1) {
+		if (channelNames != null && channelNames.length == 1) {
 			snapChannelLayout.setVisibility(View.GONE);
 		}
 	}
 
 	private void showAlarmOutChannels(int[] usefulChannels) {
-		// If the device reported no alarm outputs, names are built from the channels in the mask
-		// itself.
+		// If the device reported no alarm outputs, names are built for every channel up to the
+		// highest one in the mask.
 		if (alarmOutNames == null) {
-			buildAlarmOutNames(usefulChannels);
+			int max = -1;
+			for (int channel : usefulChannels) {
+				max = Math.max(max, channel);
+			}
+			int[] ids = new int[max + 1];
+			for (int i = 0; i <= max; i++) {
+				ids[i] = i + 1;
+			}
+			buildAlarmOutNames(ids);
 		}
 		if (alarmOutNames == null) {
 			return;
