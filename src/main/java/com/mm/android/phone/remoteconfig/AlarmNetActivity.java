@@ -954,6 +954,7 @@ public class AlarmNetActivity extends BaseActivity implements AlarmEventDispatch
         synchronized (lock) {
             state = ActivityState.Resume;
             if (pendingDisconnect) {
+                pendingDisconnect = false;
                 showDialogOnUi(R.string.dev_state_disconnected, true);
             }
         }
