@@ -65,6 +65,7 @@ public class ModifyPasswordActivity extends BaseActivity implements PasswordModi
 
     @Override
     protected void onDestroy() {
+        PasswordModifyManager.getInstance().setListener(null);
         hideProgress();
         super.onDestroy();
     }
