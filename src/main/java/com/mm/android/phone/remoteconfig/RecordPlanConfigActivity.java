@@ -47,6 +47,7 @@ public class RecordPlanConfigActivity extends BaseActivity implements RecordPlan
     private String          []channelNames;
     private Device          device;
     private Map<String, List<RecordTimeSlots>>   timeSectionsByDay;
+    private int             requestedChannelNum;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,10 +135,10 @@ public class RecordPlanConfigActivity extends BaseActivity implements RecordPlan
 
     private void requestConfig(int channelNum) {
         this.showProgressDialog(R.string.common_msg_get_cfg, false);
-        // Stored before the request so the later refreshView labels the view with the newly chosen
-        // channel.
-        this.channelNum = channelNum;
-        RecordPlanManager.getInstance().requestRecordInfo(device, this.channelNum, this);
+        // Applied to channelNum only once the config arrives, so the label always matches the
+        // plan shown.
+        this.requestedChannelNum = channelNum;
+        RecordPlanManager.getInstance().requestRecordInfo(device, this.requestedChannelNum, this);
     }
 
     private void openChannelChooser() {
@@ -213,11 +214,14 @@ public class RecordPlanConfigActivity extends BaseActivity implements RecordPlan
         List<String> names = ChannelManager.instance().getNormalChannelNamesByDid(deviceId);
         channelNames = names.toArray(new String[0]);
         channelCount = channelNames.length;
-        // The caller may pass a plan already fetched. Without one, only the channel name is shown
-        // until a config is requested.
+        // The caller may pass a plan already fetched. Without one, the config is requested for the
+        // chosen channel.
         recordInfo = (CFG_RECORD_INFO) getIntent().getSerializableExtra("recordPlan");
         channelNum = getIntent().getIntExtra("chooseChannel", 0);
         refreshView();
+        if (recordInfo == null) {
+            requestConfig(channelNum);
+        }
     }
 
 
@@ -238,6 +242,7 @@ public class RecordPlanConfigActivity extends BaseActivity implements RecordPlan
         // On failure the previously held plan is kept and redrawn. The toast always uses code
         // 20004, whatever resultCode was.
         if (resultCode == 0) {
+            channelNum = requestedChannelNum;
             recordInfo = info;
         } else {
             showToast(ErrorMessages.errorCodeToMessage(20004, this), 0);
