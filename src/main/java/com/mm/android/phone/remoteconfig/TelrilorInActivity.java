@@ -335,7 +335,7 @@ public class TelrilorInActivity extends BaseActivity implements DeviceConfigMana
 		});
 
 		// With one video channel there is nothing to choose for snapshots.
-		if (1 == channelNames.length) {
+		if (null != channelNames && 1 == channelNames.length) {
 			snapChannelLayout.setVisibility(View.GONE);
 		}
 	}
@@ -846,6 +846,7 @@ public class TelrilorInActivity extends BaseActivity implements DeviceConfigMana
 		synchronized (stateLock) {
 			activityState = ActivityState.Resume;
 			if(disconnectedWhilePaused){
+				disconnectedWhilePaused = false;
 				showErrorDialog(R.string.dev_state_disconnected, true);
 			}
 		}
