@@ -329,7 +329,7 @@ public abstract class BaseRecordQueryFragment extends BaseFragment implements Pu
                                 Drawable top = getResources().getDrawable(R.drawable.cloudstorage_body_picture_bg);
                                 top.setBounds(0, 0, UIUtils.dip2px(getContext(), 150), UIUtils.dip2px(getContext(), 145));
                                 emptyTextView.setCompoundDrawables(null, top, null, null);
-                                emptyTextView.setText(R.string.play_module_media_play_no_record_here);    //暂无录像
+                                emptyTextView.setText(R.string.play_module_alarm_video_record_query_failed);
                             }
                             LogUtil.d(tag, "querypublicEXCEPT" + adapter.getPublicRecordCount());
                             break;
@@ -559,7 +559,7 @@ public abstract class BaseRecordQueryFragment extends BaseFragment implements Pu
                                     Drawable top = getResources().getDrawable(R.drawable.cloudstorage_body_picture_bg);
                                     top.setBounds(0, 0, UIUtils.dip2px(getContext(), 150), UIUtils.dip2px(getContext(), 145));
                                     emptyTextView.setCompoundDrawables(null, top, null, null);
-                                    emptyTextView.setText(R.string.play_module_media_play_no_record_here);    //暂无录像
+                                    emptyTextView.setText(R.string.play_module_alarm_video_record_query_failed);
                                 }
                             }
                             LogUtil.d(tag, "querylocalEXCEPT" + adapter.getLocalRecordCount());
@@ -591,7 +591,7 @@ public abstract class BaseRecordQueryFragment extends BaseFragment implements Pu
                 Drawable top = getResources().getDrawable(R.drawable.cloudstorage_body_picture_bg);
                 top.setBounds(0, 0, UIUtils.dip2px(getContext(), 150), UIUtils.dip2px(getContext(), 145));
                 emptyTextView.setCompoundDrawables(null, top, null, null);
-                emptyTextView.setText(R.string.play_module_media_play_no_record_here);    //暂无录像
+                emptyTextView.setText(msg);
             }
             LogUtil.d(tag, "queryLocalBATCH" + adapter.getLocalRecordCount());
             finishLoading();
@@ -834,10 +834,10 @@ public abstract class BaseRecordQueryFragment extends BaseFragment implements Pu
         bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", hasCloudRecordManageAuthority);
         if (calendarFragment == null) {
             calendarFragment = RecordCalendarFragment.newInstance(bundle);
-            getChildFragmentManager().beginTransaction().add(R.id.root_layout, calendarFragment, RecordCalendarFragment.class.getSimpleName())
-                    .setCustomAnimations(R.anim.play_module_popup_window_enter, R.anim.play_module_popup_window_exit).addToBackStack(null).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.play_module_popup_window_enter, R.anim.play_module_popup_window_exit)
+                    .add(R.id.root_layout, calendarFragment, RecordCalendarFragment.class.getSimpleName()).addToBackStack(null).commitAllowingStateLoss();
         } else {
-            getChildFragmentManager().beginTransaction().show(calendarFragment);
+            getChildFragmentManager().beginTransaction().show(calendarFragment).commitAllowingStateLoss();
         }
 
         // The listener is set on every call, so a reused calendar fragment also reports back here.
@@ -1103,7 +1103,7 @@ public abstract class BaseRecordQueryFragment extends BaseFragment implements Pu
         // Any query in flight is cancelled before choosing which source to page. If none of the
         // branches below applies, no new query is sent.
         cancelHandler(queryHandler);
-        // While the round is still querying, paging continues in the public phase, but only when
+        // While the round is still querying, paging continues in the current phase, but only when
         // isLoadingMore is set. Otherwise the pull ends with the no-more label.
         if (adapter != null && adapter.isQuerying()) {
             if (!isLoadingMore) {
@@ -1115,7 +1115,14 @@ public abstract class BaseRecordQueryFragment extends BaseFragment implements Pu
                 return;
             }
             setLoadingMode(false);
-            queryPublicRecords(startTime, endTime, deviceSn, channelIndex, eventType);
+            if ((eventType == RecordInfo.RecordEventType.CloudAlarmMsg
+                    || eventType == RecordInfo.RecordEventType.CloudHeaderDetect) && (hasVideoRecordAuthority || hasCloudRecordManageAuthority)) {
+                queryPublicRecords(startTime, endTime, deviceSn, channelIndex, eventType);
+            } else if (adapter.isLocalRecordEmpty()) {
+                queryPrivateRecords(startTime, endTime, deviceSn, channelIndex, eventType);
+            } else {
+                queryLocalRecords(startTime, endTime, deviceSn, channelIndex, eventType);
+            }
         } else if (null != adapter && adapter.isLocalRecordEmpty() && !adapter.isPrivateRecordEmpty()) {
             queryPrivateRecords(startTime, endTime, deviceSn, channelIndex, eventType);
         } else if (null != adapter && adapter.isPrivateRecordEmpty() && !adapter.isLocalRecordEmpty()) {
