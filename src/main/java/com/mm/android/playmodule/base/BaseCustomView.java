@@ -32,6 +32,7 @@ import app.res.ids.IdRes;
 import app.res.ids.LayoutRes;
 import router.Router;
 
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -330,8 +331,10 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         if (this.bitrateTimer != null) {
             this.bitrateTimer.cancel();
             this.bitrateTimer = null;
-            // totalBytes is cleared only when a timer was running. The text is reset either way.
+            // The byte counters and samples are cleared only when a timer was running. The text is reset either way.
             totalBytes = 0;
+            lastBytes = 0;
+            Arrays.fill(bitrateSamples, 0);
         }
 
         this.bitrateTxt.setText("0KB/s");
@@ -439,6 +442,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
     }
 
     public void setToolBarText(String text) {
+        toolBarTxt.setTag(null);
         if (!TextUtils.isEmpty(text)) {
             // Text of the form label + separator + code shows only the label. The code is stored
             // as the tag that the help click parses. String.split treats the separator as a
