@@ -370,7 +370,7 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
 
     @Override
     public void onSnapshotReady(final CellWindow window, final String filePath, boolean snapSuc) {
-        if (snapPicture == null) {
+        if (snapPicture == null || !snapSuc) {
             return;
         }
 
@@ -859,6 +859,9 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 Bundle intent = ((EventNotifier) event).getBundle();
                 int winIndex = intent.getInt("integer_param");
                 WindowInfo windowInfo = mPresenter.getWindowInfo(winIndex);
+                if (windowInfo == null) {
+                    return;
+                }
                 intent.putString("devSN", windowInfo.getDeviceSN());
                 intent.putBoolean("isInputCloudPwd", EventNotifier.INPUT_CLOUD_PWD.equalsIgnoreCase(action));
                 if (EventNotifier.INPUT_CLOUD_PWD.equalsIgnoreCase(action)) {
@@ -935,6 +938,9 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
                 if (result == 0) {
                     int winIndex = bundle.getInt("integer_param");
                     WindowInfo windowInfo = this.mPresenter.getWindowInfo(winIndex);
+                    if (windowInfo == null) {
+                        return;
+                    }
                     String pwd = bundle.getString("devPassword");
                     Bundle params = new Bundle();
                     params.putInt("integer_param", Integer.parseInt(windowInfo.getDeviceId()));
