@@ -132,9 +132,9 @@ public class ConfigPreviewActivity extends BaseMvpFragmentActivity{
         // Re-reads the fragment from the container, since the back stack may have changed it.
         currentFragment = getSupportFragmentManager().findFragmentById(IdRes.content);
         int fragmentCount = getSupportFragmentManager().getBackStackEntryCount();
-        // Only a playback fragment pops one level. Any other fragment, or an empty back stack,
-        // closes the activity.
-        if (currentFragment == null || fragmentCount <= 0) {
+        // Only a playback fragment pops one level. Any other fragment, or a back stack with at
+        // most one entry, closes the activity.
+        if (currentFragment == null || fragmentCount <= 1) {
             finish();
         } else if (currentFragment instanceof BasePlaybackFragment){
             getSupportFragmentManager().popBackStack();
