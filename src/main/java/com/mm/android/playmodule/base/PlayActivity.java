@@ -133,7 +133,7 @@ public class PlayActivity extends BasePlayActivity {
         int fragmentCount = getSupportFragmentManager().getBackStackEntryCount();
         // Only a playback fragment pops one level. Everything else closes through finishActivity,
         // which may run an exit transition.
-        if (currentFragment == null || fragmentCount <= 0) {
+        if (currentFragment == null || fragmentCount <= 1) {
             finishActivity();
         } else if (currentFragment instanceof BasePlaybackFragment) {
             getSupportFragmentManager().popBackStack();
