@@ -113,6 +113,9 @@ public class PlayParentFragment extends BaseMvpFragment implements View.OnClickL
                 if (linkChannelNums != null && linkChannelNums.length > 0) {
                     bundle.putIntArray("linkChannelNums", linkChannelNums);
                 }
+                if (tab == TAB_ALARM_BOX) {
+                    bundle.putBoolean("isTelriLorPushEvent", true);
+                }
             } else if (isTelriLorMode) {
                 bundle.putBoolean("isTelriLorPushEvent", true);
             }
