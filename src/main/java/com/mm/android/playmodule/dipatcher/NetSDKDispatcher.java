@@ -248,6 +248,7 @@ public class NetSDKDispatcher<T extends PlayView, F extends PlaybackDataSource> 
         }
         // A result of any other type is treated as unsupported by the device.
         if (!(objData instanceof NET_VIDEOIN_IMAGE_INFO)) {
+            viewRef.get().hideProgressDialog();
             viewRef.get().showToastInfo(StringRes2.common_msg_dev_not_supported, Toast.LENGTH_SHORT);
             return;
         }
