@@ -144,8 +144,8 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
             }
             boolean isPlatform2 = PlayHelper.isPlatformTwoCamera(interactor.getWindowChannelInfo(selectIndex).cameraParam,
                     viewRef.get().getContextInfo());
-            // pressed becomes action 1 and released becomes action 0 for handlePtzOperation.
-            handlePtzOperation(selectIndex, toOperationType(operation), isPlatform2, pressed ? 1 : 0, false);
+            // pressed becomes action 0 and released becomes action 1 for handlePtzOperation.
+            handlePtzOperation(selectIndex, toOperationType(operation), isPlatform2, pressed ? 0 : 1, false);
         }
 
         /**
