@@ -156,9 +156,9 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
                                 }
                             }
 
-                            // Channel ids above 1000000 select a different snapshot path. The
+                            // Channel ids of 1000000 or more select a different snapshot path. The
                             // captured file path is then broadcast with the device IP.
-                            String fullPath = PlayHelper.buildSnapshotCoverPath(cameraInfo.getIp(), channelInfo.getNum(), channelInfo.getId() > 1000000, PlayHelper.isSupportedDeviceType(cameraInfo), cameraInfo.getPort());
+                            String fullPath = PlayHelper.buildSnapshotCoverPath(cameraInfo.getIp(), channelInfo.getNum(), channelInfo.getId() >= 1000000, PlayHelper.isSupportedDeviceType(cameraInfo), cameraInfo.getPort());
                             interactor.snapShot(windowIndex, fullPath, false);
 
                             Bundle bundle = new Bundle();
@@ -170,7 +170,10 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
                     }
                     if (windowInfo.getCameraInfo().cameraParam instanceof DirectPBCamera || windowInfo.getCameraInfo().cameraParam instanceof RTSPPBCamera || windowInfo.getCameraInfo().cameraParam instanceof HttpPBCamera) {
                         if (viewRef.get().isViewActive()) {
-                            repository.getWindowView(windowIndex).hideCover();
+                            BaseCustomView pbWindowView = repository.getWindowView(windowIndex);
+                            if (pbWindowView != null) {
+                                pbWindowView.hideCover();
+                            }
                         }
                     }
                     viewRef.get().onPlayError(windowIndex, 1000, channelInfo.getName() + PlayConstants.separator + code);
@@ -408,7 +411,7 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
 
         @Override
         public void onPlayeStatusCallback(final int winIndex, PlayStatusType playStatusType, final int code) {
-            LogUtil.i("loginopt", "PlayDispatcher.onPlayeStatusCallback, winIndex:" + winIndex + ",playStatusType:" + playStatusType + ", playStatusType:" + code + "--mView.get():" + viewRef.get() + "--" + viewRef.get().isViewActive() + "--mPresenter.isInCurPage(winIndex):" + repository.isWindowInCurrentPage(winIndex));
+            LogUtil.i("loginopt", "PlayDispatcher.onPlayeStatusCallback, winIndex:" + winIndex + ",playStatusType:" + playStatusType + ", playStatusType:" + code + "--mView.get():" + viewRef.get() + "--" + (viewRef.get() != null && viewRef.get().isViewActive()) + "--mPresenter.isInCurPage(winIndex):" + repository.isWindowInCurrentPage(winIndex));
             // 先切到主线程，再判断当前界面是否可用
             handler.post(new Runnable() {
                 @Override
