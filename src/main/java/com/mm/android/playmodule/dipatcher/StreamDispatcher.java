@@ -147,7 +147,7 @@ public class StreamDispatcher<T extends BasePlayView, F extends PlaybackDataSour
         } else if (camera instanceof DirectRTCamera) {
             DirectRTCamera directRTCamera = (DirectRTCamera) camera;
             streamType = directRTCamera.getCameraParam().getStreamType();
-            if (streamType != subtype) {
+            if (streamType != curStreamType) {
                 directRTCamera.getCameraParam().setStreamType(curStreamType);
                 bChanged = true;
                 // The same 1000000 split decides whether the choice is saved as cloud or local.
