@@ -132,7 +132,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
 
     /**
      * Teardown order is sound, microphone, talk, then the listener. channelId is cleared at once,
-     * but windowIndex and talking are cleared in a posted runnable. That runnable runs after
+     * but windowIndex (unless a new talk has set it) and talking are cleared in a posted runnable. That runnable runs after
      * messages already queued on messageHandler, so the UI update and setTalkStatus still see the
      * window that was talking.
      */
@@ -145,15 +145,18 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
         // Cleared at once so a new startTalk no longer sees a device talk as open.
         channelId = -1;
         sampleAudioOn = false;
+        final int stoppedWindowIndex = windowIndex;
         messageHandler.post(new Runnable() {
             @Override
             public void run() {
                 viewRef.get().setTalkMode(false, talking, talkMode);
-                if (repository.getWindowView(windowIndex) != null) {
-                    repository.getWindowView(windowIndex).setTalkingTipVisible(false);
+                if (repository.getWindowView(stoppedWindowIndex) != null) {
+                    repository.getWindowView(stoppedWindowIndex).setTalkingTipVisible(false);
                 }
 
-                windowIndex = -1;
+                if (windowIndex == stoppedWindowIndex) {
+                    windowIndex = -1;
+                }
                 talking = false;
             }
         });
@@ -262,8 +265,8 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
         this.talkMode = talkMode;
         LogHelper.d("talkopt", "playstatus:" + status + " isNeedWaitingStream:" +
                 isNeedWaitingStream + "--talkMode:" + talkMode + "--talkType:" + talkType, null);
-        // Checks the currently selected window, not the windowIndex argument.
-        boolean streamNotPlayed = interactor.isStreamPlayed(interactor.getSelectedWindowIndex()) ? false : true;
+        // Checks the windowIndex argument.
+        boolean streamNotPlayed = interactor.isStreamPlayed(windowIndex) ? false : true;
         // When a live preview still has no stream and the caller asked to wait, this only sets the
         // waiting_preview flag and no talk is started here.
         if (windowInfo.isLivePreview() && streamNotPlayed && isNeedWaitingStream) {
@@ -298,6 +301,9 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
                 // throw after the talk has already been requested.
                 this.windowIndex = windowIndex;
                 channelId = Integer.parseInt(windowInfo.getChannelNumber());
+            } else {
+                viewRef.get().hideProgressDialog();
+                viewRef.get().showToastInfo(StringRes2.preview_talk_failed, 0);
             }
         }
     }
@@ -427,6 +433,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
                                         public void onFinish() {
                                             viewRef.get().showProgressDialog(StringRes2.common_msg_connecting, false);
                                             BaseTalker baseTalker = PlayHelper.createTalker(windowIndex, talkMode, talkType, model);
+                                            currentTalker = baseTalker;
                                             if (baseTalker != null) {
                                                 sdkTalk.setListener(sdkListener);
                                                 int mode = AppContext.getPlaySettings().getAudioEnhanceLevel() - 1;
@@ -444,6 +451,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
                                         public void onDeny(String permission, int requestCode) {
                                             viewRef.get().showProgressDialog(StringRes2.common_msg_connecting, false);
                                             BaseTalker baseTalker = PlayHelper.createTalker(windowIndex, talkMode, talkType, model);
+                                            currentTalker = baseTalker;
                                             if (baseTalker != null) {
                                                 sdkTalk.setListener(sdkListener);
                                                 int mode = AppContext.getPlaySettings().getAudioEnhanceLevel() - 1;
@@ -458,6 +466,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
                                         public void onClose() {
                                             viewRef.get().showProgressDialog(StringRes2.common_msg_connecting, false);
                                             BaseTalker baseTalker = PlayHelper.createTalker(windowIndex, talkMode, talkType, model);
+                                            currentTalker = baseTalker;
                                             if (baseTalker != null) {
                                                 sdkTalk.setListener(sdkListener);
                                                 int mode = AppContext.getPlaySettings().getAudioEnhanceLevel() - 1;
