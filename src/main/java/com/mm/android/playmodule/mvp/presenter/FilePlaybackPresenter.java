@@ -133,7 +133,7 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
         long begin = session.getBeginTime().getTime() / 1000;
         int playing = 0;
         for (int i = 0; i < files.size(); i++) {
-            if (TimeUtils.NetTimeToData(files.get(i).starttime).getTime() / 1000 - begin <= session.getBytes()) {
+            if (TimeUtils.NetTimeToData(files.get(i).starttime).getTime() / 1000 <= session.getBytes()) {
                 playing = i;
             }
         }
@@ -142,7 +142,7 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
             return;
         }
         long start = TimeUtils.NetTimeToData(files.get(target).starttime).getTime() / 1000 - begin;
-        session.setBytes(start);
+        session.setBytes(begin + start);
         resetPlayProgress(page, start);
     }
 
@@ -159,7 +159,7 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
         }
         long startTime = cell.getBeginTime().getTime() / 1000;
         long currentTime = progressSeconds;
-        cell.setBytes(currentTime - startTime);
+        cell.setProgress(currentTime - startTime);
         cell.setBytes(progressSeconds);
     }
 
@@ -256,7 +256,8 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
                     windowInfo.getChannelInfo().cameraParam instanceof HttpPBCamera)) {
                 RecordFileEntry windowCurrentInfo = this.findRecordPosition(seekTime, winCell);
                 if (windowCurrentInfo != null) {
-                    windowManager.seekByTime(currentPage, windowCurrentInfo.getTimestamp());
+                    startPlayWithSeek(currentPage);
+                    playStatus = PlayHelper.PlayState.STATUS_PLAYING.ordinal();
                 }
             } else {
                 long time = computeSeekOffset(seekTime, winCell);
