@@ -48,7 +48,7 @@ public abstract class BasePlaybackFragment<T extends PlayPresenterExt> extends B
             hideVolumeView();
         }
 
-        toggleSpeedView();
+        hideSpeedView();
     }
 
     @Override
