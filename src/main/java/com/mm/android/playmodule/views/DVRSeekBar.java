@@ -75,7 +75,7 @@ public class DVRSeekBar extends View {
 		thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbId);
 		int paddingId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "padding", 0);
 		if (paddingId != 0) {
-			paddingLeft = (float) paddingId;
+			paddingLeft = (float) context.getResources().getDimensionPixelOffset(paddingId);
 		}
 		BAR_HEIGHT = context.getResources().getDimensionPixelOffset(DimenRes2.seekbar_height);
 		paint = new Paint();
@@ -126,9 +126,9 @@ public class DVRSeekBar extends View {
 				paint.setShader(shader);
 				canvas.drawArc(arcLeftRext, 90.0f, 180.0f, true, paint);
 				float barMidLeft = (left + BAR_HEIGHT + left) / 2.0f - 1.0f;
-				canvas.drawRect(barMidLeft, barTop+0.5f, right - BAR_HEIGHT / 2 - paddingLeft, barTop + BAR_HEIGHT-0.5f, paint);
+				canvas.drawRect(barMidLeft, barTop+0.5f, right - BAR_HEIGHT / 2, barTop + BAR_HEIGHT-0.5f, paint);
 				
-				RectF arcRightRext = new RectF(right - BAR_HEIGHT - paddingLeft, barTop, right - paddingLeft, barTop + BAR_HEIGHT);
+				RectF arcRightRext = new RectF(right - BAR_HEIGHT, barTop, right, barTop + BAR_HEIGHT);
 				canvas.drawArc(arcRightRext, 270.0f, 180.0f, true, paint);
 				
 			}
@@ -170,7 +170,9 @@ public class DVRSeekBar extends View {
 		viewWidth = w;
 		// keep the thumb at the same relative position after a resize
 		thumbX = (int)(thumbX / (oldw - paddingLeft * 2)*(viewWidth-paddingLeft * 2));
-		dstRect = new RectF(thumbX, thumbTop, thumbX + thumbBitmap.getWidth(), thumbTop + thumbBitmap.getHeight());
+		if (thumbBitmap != null) {
+			dstRect = new RectF(thumbX, thumbTop, thumbX + thumbBitmap.getWidth(), thumbTop + thumbBitmap.getHeight());
+		}
 
 		// Recomputes the thumb from progress for the new width, overriding the scaled thumbX.
 		setProgress(progress);
@@ -243,6 +245,8 @@ public class DVRSeekBar extends View {
 		if(progress < 0)
 			progress = 0.0f;
 		this.progress = progress;
+		if (thumbBitmap == null)
+			return;
 		
 		// For example, progress 50, max 100, track 200 gives 100 px.
 		float tmpThumbX = progress / max * getSeekBarWidth();
