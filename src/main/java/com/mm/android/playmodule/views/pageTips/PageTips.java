@@ -148,9 +148,11 @@ public class PageTips extends LinearLayout {
    */
   public void setTextSize(int textSize) {
     if (pageText != null) {
-      // The single-argument setTextSize uses SP, unlike the constructor's PX, and the textSize
-      // field used by getViewHeight keeps its old value.
-      pageText.setTextSize(textSize);
+      // The size is given in SP and kept in pixels, like the constructor's textSize, so that
+      // getViewHeight measures the same size that is shown.
+      this.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize,
+          getResources().getDisplayMetrics());
+      pageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
     }
   }
 
