@@ -135,8 +135,8 @@ public class FavoritePopWindow extends BasePopWindow implements View.OnClickList
     public void updateGroupsAndScroll(List<Group> groups, boolean scrollToEnd) {
         updateGroups(groups);
         if (scrollToEnd && favoriteAdapter.getCount() > 0) {
-            // Scrolls to the adapter's last index, count - 1; an empty list is skipped.
-            favoriteList.setSelection(favoriteAdapter.getCount() - 1);
+            // Scrolls to the last group, offset past any header views; an empty list is skipped.
+            favoriteList.setSelection(favoriteList.getHeaderViewsCount() + favoriteAdapter.getCount() - 1);
         }
     }
 
