@@ -24,7 +24,7 @@ public class SeekTimePopWindow extends BasePopWindow
     public void showSeekTime(String time, int x, int y) {
         // A null or empty time shows a fixed placeholder.
         if (TextUtils.isEmpty(time)) {
-            time = "00;00:00";
+            time = "00:00:00";
         }
         seekTimeText.setText(time);
         // A width and height of -1 keep the current size, so only the position moves.
