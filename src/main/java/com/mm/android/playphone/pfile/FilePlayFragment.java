@@ -196,8 +196,8 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     @Override
     public void onAudioStateChanged(boolean hasAudio) {
         super.onAudioStateChanged(hasAudio);
-        bottomControlView.setFisheyeSelected(hasAudio);
-        bottomControlViewHor.setFisheyeSelected(hasAudio);
+        bottomControlView.setSoundSelected(hasAudio);
+        bottomControlViewHor.setSoundSelected(hasAudio);
 
     }
 
@@ -356,12 +356,11 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
 
     @Override
     protected void onLayoutReady() {
-        // Needs arguments to be set. newInstance(null) leaves none, and getString would then be
-        // called on null.
-        String filePath = getArguments().getString(filePathKey);
+        // newInstance(null) leaves no arguments; nothing is loaded then.
+        String filePath = getArguments() == null ? null : getArguments().getString(filePathKey);
         if(filePath != null) {
             mPresenter.loadFilePath(filePath);
-        }else{
+        }else if (getArguments() != null) {
             mPresenter.dispatchBundleData(getArguments());
         }
     }
@@ -415,7 +414,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     }
 
     private void cancelPortHide(){
-        handler2.removeCallbacks(hideHorControlsTask);
+        handler2.removeCallbacks(hidePortControlsTask);
     }
 
     @Override
