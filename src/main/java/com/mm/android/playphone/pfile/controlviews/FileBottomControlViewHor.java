@@ -159,8 +159,8 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
 
     public void setFisheyeEnabled(boolean enabled) {
 
-        fisheyeButton.setEnabled(!enabled);
-        fisheyeButton.setAlpha(enabled ? 0.5f : 1.0f);
+        fisheyeButton.setEnabled(enabled);
+        fisheyeButton.setAlpha(enabled ? 1.0f : 0.5f);
     }
 
     public void hideFisheyeButton() {
