@@ -171,14 +171,14 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
 
     override fun showAlarmParts(alarmParts: List<AlarmPartEntity>?) {
         finishRefresh()
-        // Null and empty lists are handled the same way. In that case the adapter data is not
-        // replaced.
+        // Null and empty lists are handled the same way. In that case the adapter is emptied.
         if (alarmParts != null && alarmParts.size > 0) {
             showPartCount(alarmParts.size)
             viewBinding.emptyView.visibility = View.GONE
             adapter.refreshDatas(alarmParts)
         } else {
             showPartCount(0)
+            adapter.refreshDatas(ArrayList())
             viewBinding.emptyView.visibility = View.VISIBLE
         }
     }
