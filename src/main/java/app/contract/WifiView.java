@@ -8,9 +8,9 @@ import java.util.List;
 
 public interface WifiView extends IBaseView {
     /**
-     * The SSID comes paired with a connected flag; showState takes an int state.
+     * The SSID comes paired with whether the network is encrypted; showState takes an int state.
      */
-    void setSsid(String ssid, boolean connected);
+    void setSsid(String ssid, boolean encrypt);
 
     void showCurrentWifi(CurWifiInfo curWifiInfo);
 

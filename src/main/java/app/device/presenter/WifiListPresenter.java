@@ -171,11 +171,14 @@ public class WifiListPresenter<T extends WifiView> extends BasePresenter<T> impl
                     if (wifiConfig != null && wifiConfig.isEnable()) {
 
                         boolean isConnected = false;
+                        boolean encrypt = true;
 
-                        // SSIDs match ignoring case, as in filterUniqueWifis.
+                        // SSIDs match ignoring case, as in filterUniqueWifis. Only auth "OPEN"
+                        // counts as unencrypted, as in the list's lock icons.
                         for (WifiInfo wifi : wifiConfig.getWifiInfos()) {
                             if (wifi.getSSID() != null && wifi.getSSID().equalsIgnoreCase(curWifiInfo.getSSID())) {
                                 isConnected = true;
+                                encrypt = !"OPEN".equalsIgnoreCase(wifi.getAuth());
                             }
                         }
 
@@ -191,7 +194,7 @@ public class WifiListPresenter<T extends WifiView> extends BasePresenter<T> impl
                         } else {
                             mView.get().showState(0);
                             if (isConnected) {
-                                mView.get().setSsid(curWifiInfo.getSSID(),true);
+                                mView.get().setSsid(curWifiInfo.getSSID(), encrypt);
                             }
                             mView.get().showWifiList(wifiInfos);
                         }
