@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.resources.IdRes;
+import app.resources.StringIds;
 
 /**
  * The recorder's edit page, opened from the device tab's card through its settings' edit row, shows
@@ -64,5 +65,19 @@ public class DeviceDetailActivityTest {
         ChannelNameModule.instance().getChannelNames(LoginModule.instance().getLoginHandle(DeviceManager.instance().getDeviceByID(id)), -1, onRecorder);
         assertEquals(4, onRecorder.size());
         assertEquals(onRecorder, ChannelManager.instance().getNormalChannelNamesByDid(id));
+    }
+
+    @Test
+    public void theStoredPreviewStreamIsShownAndKeptOnSave() throws Exception {
+        DeviceFixture.start();
+        // the fixture stores the recorder with preview on the main stream (0)
+        int id = DeviceFixture.addRecorder("admin1234");
+        walk = new SettingsWalk(MainScreen.signedIn("stream@example.com", "Secret123"));
+        Activity detail = walk.row("Recorder", IdRes.device_function_edit);
+        assertEquals(detail.getString(StringIds.dev_stream_main), ((TextView) detail.findViewById(IdRes.live_preview_text)).getText().toString());
+
+        detail.findViewById(IdRes.title_right_text).performClick();
+        DeviceFixture.waitUntil(detail::isFinishing);
+        assertEquals(0, DeviceManager.instance().getDeviceByID(id).getPreviewType());
     }
 }
