@@ -183,14 +183,14 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
             int checkedCount = 0;
             for (CommonSpinnerItem item:items
                  ) {
-                if(item.isVisible) {
+                if(item.isVisible && item.isEnable) {
                     selectAllCount++;
                     if(item.isChecked)
                         checkedCount++;
                 }
             }
-            // This compares the checked visible rows to the number of visible rows. For example,
-            // 5 visible rows all checked show "unselect all".
+            // This compares the checked visible, enabled rows to the number of visible, enabled
+            // rows, as refreshSelectAllText does. For example, 5 such rows all checked show "unselect all".
             if (checkedCount == selectAllCount) {
                 rightText.setText(StringIds.device_module_unselect_all);
                 allSelected = true;
