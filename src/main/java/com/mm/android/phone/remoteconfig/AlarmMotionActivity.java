@@ -981,6 +981,10 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 	}
 
 	private void saveConfig() {
+		if (this.device == null) {
+			showToast(R.string.common_msg_connect_timeout, Toast.LENGTH_SHORT);
+			return;
+		}
 		showProgressDialog(R.string.common_msg_wait, false);
 		// The switch states are written into alarmInfo in place, and the whole object is sent for
 		// channelId; the result arrives in onSaveConfig.
