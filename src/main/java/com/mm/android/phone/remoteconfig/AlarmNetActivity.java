@@ -218,6 +218,7 @@ public class AlarmNetActivity extends BaseActivity implements AlarmEventDispatch
             // -1 is mapped to 0 because the channel is used as an index into alarmInNames.
             if (channel == -1) {
                 tempChannel = 0;
+                channelId = 0;
             } else {
                 tempChannel = channel;
             }
