@@ -1,11 +1,14 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.alarmnet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.company.NetSDK.CFG_NETALARMIN_INFO;
 import com.mm.android.devicemodule.DeviceFixture;
@@ -56,5 +59,24 @@ public class AlarmNetActivityTest {
         AlarmEventDispatcher.getInstance().fetchAlarmConfig(DeviceManager.instance().getDeviceByID(deviceId), 0);
         DeviceFixture.waitUntil(() -> read.get() != null);
         assertTrue(read.get().bEnable);
+    }
+
+    @Test
+    public void anAlarmInputPickedForAConfigWithoutChannelShowsTheFirstChannel() {
+        Application app = (Application) DeviceFixture.start();
+        int deviceId = DeviceFixture.addRecorder("admin1234");
+        CFG_NETALARMIN_INFO config = new CFG_NETALARMIN_INFO();
+        config.nChannelID = -1;
+        Intent intent = new Intent(app, AlarmNetActivity.class).putExtra("deviceId", deviceId)
+                .putExtra("alarmInCount", 2).putExtra("alarmOutCount", 1)
+                .putExtra("alamrNetInfo", config);
+        AlarmNetActivity screen = Robolectric.buildActivity(AlarmNetActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String firstChannel = ((TextView) screen.findViewById(IdRes.alarm_channel)).getText().toString();
+
+        screen.findViewById(IdRes.alarm_in_layout).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("channelNum", 1));
+        assertEquals(firstChannel, ((TextView) screen.findViewById(IdRes.alarm_channel)).getText().toString());
     }
 }
