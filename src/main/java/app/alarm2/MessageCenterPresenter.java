@@ -679,13 +679,13 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                     for (int i = 0; i < linkChannelNums.length; i++) {
                         LogHelper.i("blue", "alarm channelNum:" + linkChannelNums[i], null);
                     }
-                    // With no linked channel the alarm's own channel is used, clamped when it
-                    // exceeds the device's channel count. With 4 channels, alarm channel 6 becomes
-                    // 3.
+                    // With no linked channel the alarm's own channel is used, clamped when it is
+                    // not below the device's channel count. With 4 channels, alarm channel 6 or 4
+                    // becomes 3.
                     if (linkChannelNums.length == 0) {
                         linkChannelNums = new int[1];
                         int maxChannelCount = ChannelManager.instance().getChannelCountByDid(device.getId());
-                        if (msgHolder.getmRealChannelNum() > maxChannelCount) {
+                        if (msgHolder.getmRealChannelNum() >= maxChannelCount) {
                             linkChannelNums[0] = maxChannelCount - 1;
                         } else {
                             linkChannelNums[0] = msgHolder.getmRealChannelNum();
@@ -721,7 +721,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                     if (linkChannelNums.length == 0) {
                         linkChannelNums = new int[1];
                         int maxChannelCount = ChannelManager.instance().getChannelCountByDid(device.getId());
-                        if (msgHolder.getmRealChannelNum() > maxChannelCount) {
+                        if (msgHolder.getmRealChannelNum() >= maxChannelCount) {
                             linkChannelNums[0] = maxChannelCount - 1;
                         } else {
                             linkChannelNums[0] = msgHolder.getmRealChannelNum();
