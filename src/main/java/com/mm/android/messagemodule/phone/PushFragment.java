@@ -569,13 +569,13 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                                                         }
                                                         // If the record mask links no channels, a single
                                                         // channel is used instead: the alarm's channel
-                                                        // number, clamped to count - 1 when it exceeds the
-                                                        // device's channel count. For example, channel 5 on
-                                                        // a 4-channel device becomes 3.
+                                                        // number, clamped to count - 1 when it is not below
+                                                        // the device's channel count. For example, channel 5
+                                                        // or 4 on a 4-channel device becomes 3.
                                                         if (linkChannelNums.length == 0) {
                                                             linkChannelNums = new int[1];
                                                             int channelCountByDid = ChannelManager.instance().getChannelCountByDid(device.getId());
-                                                            if (Integer.valueOf(params[2]).intValue() > channelCountByDid) {
+                                                            if (Integer.valueOf(params[2]).intValue() >= channelCountByDid) {
                                                                 linkChannelNums[0] = channelCountByDid - 1;
                                                             } else {
                                                                 linkChannelNums[0] = Integer.valueOf(params[2]).intValue();
