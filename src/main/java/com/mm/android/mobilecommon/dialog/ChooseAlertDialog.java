@@ -198,6 +198,7 @@ public class ChooseAlertDialog extends Dialog implements  View.OnClickListener {
             mEditModeLayout.setVisibility(View.VISIBLE);
             //初始化默认为不可编辑状态响应
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
+            mConfirmBtn.setEnabled(false);
         }else{
             mNormalModeLayout.setVisibility(View.VISIBLE);
             mEditModeLayout.setVisibility(View.GONE);
@@ -269,6 +270,7 @@ public class ChooseAlertDialog extends Dialog implements  View.OnClickListener {
             mNormalModeLayout.setVisibility(View.GONE);
             mEditModeLayout.setVisibility(View.GONE);
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_default_main_bg));
+            mConfirmBtn.setEnabled(true);
             mCheckLayout.setVisibility(View.VISIBLE);
         }else{
             mCheckLayout.setVisibility(View.GONE);
