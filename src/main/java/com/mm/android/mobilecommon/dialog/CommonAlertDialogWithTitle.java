@@ -120,8 +120,8 @@ public class CommonAlertDialogWithTitle extends Dialog implements View.OnClickLi
     }
 
     /**
-     * Edit mode only greys the confirm text. Its enabled state changes only once the text watcher
-     * fires.
+     * Edit mode greys the confirm text and disables confirm. The text watcher enables it again once
+     * the input is not empty.
      */
     private void setIsEditMode(boolean isEditMode) {
         this.mIsEditMode = isEditMode;
@@ -129,6 +129,7 @@ public class CommonAlertDialogWithTitle extends Dialog implements View.OnClickLi
             mNormalModeLayout.setVisibility(View.GONE);
             mEditModeLayout.setVisibility(View.VISIBLE);
             mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
+            mConfirmBtn.setEnabled(false);
         } else {
             mNormalModeLayout.setVisibility(View.VISIBLE);
             mEditModeLayout.setVisibility(View.GONE);
