@@ -66,6 +66,30 @@ public class UniGeneralSettingActivityTest {
         reopened.destroy();
     }
 
+    @Test
+    public void darkModeShownAfterLeavingFollowSystemIsSaved() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.getStartupService().start(app);
+        RuntimeEnvironment.setQualifiers("+night");
+        ActivityController<UniGeneralSettingActivity> general = open();
+
+        general.get().findViewById(R.id.dark_theme_layout).performClick();
+        Intent pickTheme = shadowOf(general.get()).getNextStartedActivity();
+        Activity theme = Robolectric.buildActivity(DarkThemeActivity.class, pickTheme).setup().get();
+        theme.findViewById(R.id.follow_system_switch).performClick();
+        theme.findViewById(R.id.follow_system_switch).performClick();
+        assertTrue(theme.findViewById(R.id.dark_theme_dark_iv).isSelected());
+        theme.findViewById(R.id.title_right_text).performClick();
+        Dialog restartTip = ShadowDialog.getLatestDialog();
+        assertTrue(SettingsWalk.drawn(restartTip.getWindow(), R.id.common_alertdialog_confirm));
+        restartTip.findViewById(R.id.common_alertdialog_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Configuration.UI_MODE_NIGHT_YES,
+                com.mm.android.mobilecommon.utils.DrakThemeUtils.getLocalNightMode(app));
+        general.destroy();
+    }
+
     private static ActivityController<UniGeneralSettingActivity> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UniGeneralSettingActivity.class);
         return Robolectric.buildActivity(UniGeneralSettingActivity.class, intent).setup();
