@@ -517,7 +517,16 @@ public class AlarmNetActivity extends BaseActivity implements AlarmEventDispatch
      */
     private void showAlarmOutChannels(int[] alarmOutChannels) {
         if (null == alarmOutNames) {
-            buildAlarmOutNames(alarmOutChannels);
+            // Names are built for every channel up to the highest one in the mask, numbered from 1.
+            int max = -1;
+            for (int channel : alarmOutChannels) {
+                max = Math.max(max, channel);
+            }
+            int[] ids = new int[max + 1];
+            for (int i = 0; i <= max; i++) {
+                ids[i] = i + 1;
+            }
+            buildAlarmOutNames(ids);
         }
         if (null == alarmOutNames) {
             return;
