@@ -969,9 +969,8 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 	protected void onResume() {
 		synchronized (lock) {
 			state = ActivityState.Resume;
-			// pendingDisconnect is not cleared here, so the dialog shows again on every later
-			// resume.
 			if (pendingDisconnect) {
+				pendingDisconnect = false;
 				showMessageDialog(R.string.dev_state_disconnected, true);
 			}
 		}
