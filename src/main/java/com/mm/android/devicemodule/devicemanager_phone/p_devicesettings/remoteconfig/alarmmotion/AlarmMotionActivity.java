@@ -1069,6 +1069,7 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
         synchronized (stateLock) {
             activityState = ActivityState.Resume;
             if (disconnectedWhilePaused) {
+                disconnectedWhilePaused = false;
                 showErrorDialog(StringIds.dev_state_disconnected, true);
             }
         }
