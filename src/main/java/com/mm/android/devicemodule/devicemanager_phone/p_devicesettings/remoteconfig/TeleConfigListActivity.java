@@ -97,6 +97,7 @@ import sensor.SensorConfigManager;
 import app.shelter.ShelterManager;
 import video.VideoConfigManager;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -602,9 +603,8 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
 
         // Any parse or lookup failure is rethrown unchecked, so the screen fails to open rather
         // than showing a partial menu.
-        try {
-            Xml.parse(this.getResources().openRawResource(MiscRes.tele_config),
-                    Xml.Encoding.UTF_8, root.getContentHandler());
+        try (InputStream in = this.getResources().openRawResource(MiscRes.tele_config)) {
+            Xml.parse(in, Xml.Encoding.UTF_8, root.getContentHandler());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
