@@ -652,6 +652,9 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
                 if (result == 0) {
                     int winIndex = bundle.getInt("integer_param");
                     WindowInfo windowInfo = presenter.getWindowInfo(winIndex);
+                    if (windowInfo == null) {
+                        return;
+                    }
                     String password = bundle.getString("devPassword");
                     Bundle b = new Bundle();
                     b.putInt("integer_param", Integer.parseInt(windowInfo.getChannelId()));
