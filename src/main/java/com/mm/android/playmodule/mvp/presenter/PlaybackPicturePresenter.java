@@ -233,6 +233,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
         // they stay null from stopPlayback.
         this.startTime = startTime;
         this.endTime = endTime;
+        release();
         player = new PlaybackController();
         player.setListener(this);
         // Alarm box pushes save into their own directory and also take a snapshot directory from
