@@ -94,6 +94,28 @@ public class ModifyZoneConfigActivityTest {
         assertEquals("Yard", ((TextView) zone.findViewById(IdRes.related_ipc_tv)).getText().toString());
     }
 
+    @Test
+    public void leavingTheCameraListByItsBackButtonKeepsTheZonesCamera() throws Exception {
+        DeviceFixture.start();
+        DeviceFixture.addRecorder("admin1234");
+        localBox();
+        Activity zone = secondZone();
+        zone.findViewById(IdRes.related_ipc_rl).performClick();
+        Activity link = HubFixture.follow(zone);
+        ExpandableListView cameras = link.findViewById(IdRes.link_device_list);
+        cameras.expandGroup(0);
+        cameras.performItemClick(null, 2, 2);
+        link.findViewById(IdRes.title_right_text).performClick();
+        HubFixture.returnResult(zone, link);
+
+        zone.findViewById(IdRes.related_ipc_rl).performClick();
+        Activity again = HubFixture.follow(zone);
+        again.findViewById(IdRes.title_left_image).performClick();
+        HubFixture.returnResult(zone, again);
+        assertEquals("Yard", ((TextView) zone.findViewById(IdRes.related_ipc_tv)).getText().toString());
+        assertTrue(zone.findViewById(IdRes.start_preview_tv).isEnabled());
+    }
+
     /**
      * The box's card in the main screen's device list, its first area from the box page's list and the area's second
      * zone: the zone's page (the area's page is kept in {@link #areaPage}).
