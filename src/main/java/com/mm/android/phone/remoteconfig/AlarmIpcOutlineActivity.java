@@ -492,7 +492,7 @@ public class AlarmIpcOutlineActivity extends BaseActivity implements RemoteConfi
         });
 
         // The snapshot channel chooser is pointless with a single channel, so it is hidden.
-        final int channelCount = channelNames.length;
+        final int channelCount = channelNames == null ? 0 : channelNames.length;
         if (channelCount == 1) {
             snapChannelChooseLayout.setVisibility(View.GONE);
         }
@@ -504,7 +504,16 @@ public class AlarmIpcOutlineActivity extends BaseActivity implements RemoteConfi
      */
     private void showAlarmOutChannels(int[] alarmOutChannels) {
         if (alarmOutNames == null) {
-            buildAlarmOutNames(alarmOutChannels);
+            // Names are built for every channel up to the highest one in the mask, numbered from 1.
+            int max = -1;
+            for (int channel : alarmOutChannels) {
+                max = Math.max(max, channel);
+            }
+            int[] ids = new int[max + 1];
+            for (int i = 0; i <= max; i++) {
+                ids[i] = i + 1;
+            }
+            buildAlarmOutNames(ids);
         }
         if (alarmOutNames == null) {
             return;
@@ -1018,6 +1027,7 @@ public class AlarmIpcOutlineActivity extends BaseActivity implements RemoteConfi
             // A disconnect that arrived while paused is shown now. The dialog closes the activity
             // on confirm.
             if (disconnectPending) {
+                disconnectPending = false;
                 showAlertDialog2(R.string.dev_state_disconnected, true);
             }
         }

@@ -577,16 +577,24 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 			}
 		});
 		// With a single channel there is nothing to choose, so the snapshot channel row is hidden.
-		if (channelNames.length == 1) {
+		if (channelNames != null && channelNames.length == 1) {
 			snapChannelLayout.setVisibility(View.GONE);
 		}
 	}
 
 	private void showAlarmOutChannels(int[] usefulChannels) {
-		// If the device reported no alarm outputs, names are built from the channels in the mask
-		// itself.
+		// If the device reported no alarm outputs, names are built for every channel up to the
+		// highest one in the mask.
 		if (alarmOutNames == null) {
-			buildAlarmOutNames(usefulChannels);
+			int max = -1;
+			for (int channel : usefulChannels) {
+				max = Math.max(max, channel);
+			}
+			int[] ids = new int[max + 1];
+			for (int i = 0; i <= max; i++) {
+				ids[i] = i + 1;
+			}
+			buildAlarmOutNames(ids);
 		}
 		if (alarmOutNames == null) {
 			return;
@@ -961,9 +969,8 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 	protected void onResume() {
 		synchronized (lock) {
 			state = ActivityState.Resume;
-			// pendingDisconnect is not cleared here, so the dialog shows again on every later
-			// resume.
 			if (pendingDisconnect) {
+				pendingDisconnect = false;
 				showMessageDialog(R.string.dev_state_disconnected, true);
 			}
 		}
@@ -973,6 +980,10 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 	}
 
 	private void saveConfig() {
+		if (this.device == null) {
+			showToast(R.string.common_msg_connect_timeout, Toast.LENGTH_SHORT);
+			return;
+		}
 		showProgressDialog(R.string.common_msg_wait, false);
 		// The switch states are written into alarmInfo in place, and the whole object is sent for
 		// channelId; the result arrives in onSaveConfig.

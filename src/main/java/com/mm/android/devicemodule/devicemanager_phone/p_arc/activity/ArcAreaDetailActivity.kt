@@ -138,6 +138,7 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
      */
     override fun showIndex(i: Int) {
         removePart(i)
+        showPartCount(adapter.dataSize)
         postDeviceRefresh()
         updateEmptyState()
     }
@@ -170,14 +171,14 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
 
     override fun showAlarmParts(alarmParts: List<AlarmPartEntity>?) {
         finishRefresh()
-        // Null and empty lists are handled the same way. In that case the adapter data is not
-        // replaced.
+        // Null and empty lists are handled the same way. In that case the adapter is emptied.
         if (alarmParts != null && alarmParts.size > 0) {
             showPartCount(alarmParts.size)
             viewBinding.emptyView.visibility = View.GONE
             adapter.refreshDatas(alarmParts)
         } else {
             showPartCount(0)
+            adapter.refreshDatas(ArrayList())
             viewBinding.emptyView.visibility = View.VISIBLE
         }
     }
@@ -256,7 +257,7 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
     // Not allowed while any enabled area is in mode "p1" or "T"
     private fun canOperate(): Boolean {
         // Mode matching ignores case. A disabled area never blocks operations.
-        for (room in allAreas!!) {
+        for (room in allAreas.orEmpty()) {
             if (room.isEnable() && ("p1".equals(room.getMode(), ignoreCase = true) ||
                     "T".equals(room.getMode(), ignoreCase = true))) {
                 return false

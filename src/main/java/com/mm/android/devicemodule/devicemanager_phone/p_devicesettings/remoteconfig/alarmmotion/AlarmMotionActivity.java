@@ -127,6 +127,10 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
      * the toggles. onSaveConfigResult hides the progress dialog.
      */
     private void saveConfig() {
+        if (device == null) {
+            showToastInfo(StringIds.common_msg_connect_timeout, 0);
+            return;
+        }
         showProgressDialog(StringIds.common_msg_wait, false);
 
         CFG_ALARMIN_INFO config = alarmInInfo;
@@ -658,7 +662,16 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
      */
     private void showAlarmOutChannels(int[] list) {
         if (alarmOutNames == null) {
-            buildAlarmOutNames(list);
+            // Names are built for every channel up to the highest one in the mask, numbered from 1.
+            int max = -1;
+            for (int channel : list) {
+                max = Math.max(max, channel);
+            }
+            int[] ids = new int[max + 1];
+            for (int i = 0; i <= max; i++) {
+                ids[i] = i + 1;
+            }
+            buildAlarmOutNames(ids);
         }
 
         if (alarmOutNames == null) return;
@@ -1065,6 +1078,7 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
         synchronized (stateLock) {
             activityState = ActivityState.Resume;
             if (disconnectedWhilePaused) {
+                disconnectedWhilePaused = false;
                 showErrorDialog(StringIds.dev_state_disconnected, true);
             }
         }

@@ -376,6 +376,7 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
 
             if (channel == -1) {
                 channel = 0;
+                channelId = 0;
             }
 
             // Message 100 refreshes the views on the handler's thread, after the current UI work
@@ -727,7 +728,16 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
      */
     private void showAlarmOutChannels(int[] recordChns) {
         if (null == alarmOutNames) {
-            buildAlarmOutNames(recordChns); // 生成报警输出通道列表
+            // Names are built for every channel up to the highest one in the mask, numbered from 1.
+            int max = -1;
+            for (int channel : recordChns) {
+                max = Math.max(max, channel);
+            }
+            int[] ids = new int[max + 1];
+            for (int i = 0; i <= max; i++) {
+                ids[i] = i + 1;
+            }
+            buildAlarmOutNames(ids); // 生成报警输出通道列表
         }
         
         if (alarmOutNames == null) {
@@ -1191,6 +1201,7 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
             activityState = ActivityState.Resume;
             // Shows a disconnect that arrived while the screen was paused.
             if (disconnected) {
+                disconnected = false;
                 showMessageDialog(StringIds.dev_state_disconnected, true);
             }
         }
