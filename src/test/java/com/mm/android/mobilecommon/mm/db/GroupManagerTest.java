@@ -26,20 +26,7 @@ public class GroupManagerTest {
     @Test
     public void favouriteGroupWithChannelsSurvivesAReopen() {
         Application context = RuntimeEnvironment.getApplication();
-        GlobalCommonProviderData.getInstance().setContext(context);
-        DBHelper.instance().init(context);
-        DBHelper.instance().initDataBase(context, DBHelper.DB_TYPE.PHONE);
-        Device device = new Device();
-        device.setIp("SN0000TEST");
-        device.setPort("37777");
-        device.setUserName("admin");
-        device.setPassWord("secret1234");
-        device.setDeviceName("Yard");
-        device.setChannelCount(2);
-        DeviceManager.instance().addDevice(device);
-        int did = DBHelper.instance().getSequence("devices");
-        ChannelManager.instance().insertChannelsByDid(did, new String[]{"Gate", "Garage"});
-        List<Integer> channelIds = ChannelManager.instance().getNormalChannelIdsByDid(did);
+        List<Integer> channelIds = channelsOfYard(context);
 
         Group group = new Group();
         group.setGroupName("Outside");
@@ -56,6 +43,20 @@ public class GroupManagerTest {
     @Test
     public void anAccountAddingToAGroupKeepsAnotherAccountsCloudChannelInIt() {
         Application context = RuntimeEnvironment.getApplication();
+        List<Integer> channelIds = channelsOfYard(context);
+
+        // One account puts its cloud channel in the group, another account adds the local channels.
+        Group group = new Group();
+        group.setGroupName("Outside");
+        GroupManager.instance().addGroupWithChannels(group, Collections.singletonList(1000005), context, "first@example.com");
+        GroupManager.instance().addChannelsToGroup(group, channelIds, context, group.getDevType(), "second@example.com");
+
+        assertTrue(GroupManager.instance().getGroupByName("Outside", context, "first@example.com").getChannelIds().contains(1000005));
+        assertEquals(channelIds, GroupManager.instance().getGroupByName("Outside", context, "second@example.com").getChannelIds());
+    }
+
+    /** The phone's database opened, with the device "Yard" and its channels Gate and Garage: their ids. */
+    private static List<Integer> channelsOfYard(Application context) {
         GlobalCommonProviderData.getInstance().setContext(context);
         DBHelper.instance().init(context);
         DBHelper.instance().initDataBase(context, DBHelper.DB_TYPE.PHONE);
@@ -69,15 +70,6 @@ public class GroupManagerTest {
         DeviceManager.instance().addDevice(device);
         int did = DBHelper.instance().getSequence("devices");
         ChannelManager.instance().insertChannelsByDid(did, new String[]{"Gate", "Garage"});
-        List<Integer> channelIds = ChannelManager.instance().getNormalChannelIdsByDid(did);
-
-        // One account puts its cloud channel in the group, another account adds the local channels.
-        Group group = new Group();
-        group.setGroupName("Outside");
-        GroupManager.instance().addGroupWithChannels(group, Collections.singletonList(1000005), context, "first@example.com");
-        GroupManager.instance().addChannelsToGroup(group, channelIds, context, group.getDevType(), "second@example.com");
-
-        assertTrue(GroupManager.instance().getGroupByName("Outside", context, "first@example.com").getChannelIds().contains(1000005));
-        assertEquals(channelIds, GroupManager.instance().getGroupByName("Outside", context, "second@example.com").getChannelIds());
+        return ChannelManager.instance().getNormalChannelIdsByDid(did);
     }
 }

@@ -76,7 +76,7 @@ public class ModifyZoneConfigActivityTest {
     }
 
     @Test
-    public void aZonesCameraIsPickedFromTheRecordersChannels() throws Exception {
+    public void aZonesCameraIsPickedFromTheRecordersChannelsAndKeptWhenTheListIsLeftByItsBackButton() throws Exception {
         DeviceFixture.start();
         DeviceFixture.addRecorder("admin1234");
         localBox();
@@ -92,22 +92,8 @@ public class ModifyZoneConfigActivityTest {
         link.findViewById(IdRes.title_right_text).performClick();
         HubFixture.returnResult(zone, link);
         assertEquals("Yard", ((TextView) zone.findViewById(IdRes.related_ipc_tv)).getText().toString());
-    }
 
-    @Test
-    public void leavingTheCameraListByItsBackButtonKeepsTheZonesCamera() throws Exception {
-        DeviceFixture.start();
-        DeviceFixture.addRecorder("admin1234");
-        localBox();
-        Activity zone = secondZone();
-        zone.findViewById(IdRes.related_ipc_rl).performClick();
-        Activity link = HubFixture.follow(zone);
-        ExpandableListView cameras = link.findViewById(IdRes.link_device_list);
-        cameras.expandGroup(0);
-        cameras.performItemClick(null, 2, 2);
-        link.findViewById(IdRes.title_right_text).performClick();
-        HubFixture.returnResult(zone, link);
-
+        // the list opened again and left by its back button keeps the camera
         zone.findViewById(IdRes.related_ipc_rl).performClick();
         Activity again = HubFixture.follow(zone);
         again.findViewById(IdRes.title_left_image).performClick();
