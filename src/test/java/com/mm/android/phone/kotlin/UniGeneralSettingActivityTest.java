@@ -76,6 +76,7 @@ public class UniGeneralSettingActivityTest {
         general.get().findViewById(R.id.dark_theme_layout).performClick();
         Intent pickTheme = shadowOf(general.get()).getNextStartedActivity();
         Activity theme = Robolectric.buildActivity(DarkThemeActivity.class, pickTheme).setup().get();
+        assertTrue(SettingsWalk.drawn(theme, R.id.follow_system_switch));
         theme.findViewById(R.id.follow_system_switch).performClick();
         theme.findViewById(R.id.follow_system_switch).performClick();
         assertTrue(theme.findViewById(R.id.dark_theme_dark_iv).isSelected());
