@@ -12,6 +12,7 @@ import com.company.NetSDK.NET_RECORDFILE_INFO;
 import com.company.NetSDK.NET_TIME;
 import com.company.NetSDK.NET_VKINFO;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
+import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Channel;
 import com.mm.android.mobilecommon.entity.db.Device;
@@ -393,9 +394,10 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
         // Ids from 1000000 up are cloud channels. Example: 1000012 gives channel entity 12. The
         // stored device password is AES-decrypted with the account login password.
         if(channelId >= 1000000) {
-            channel = ((PlaybackDataSource)model).getChannelEntity(channelId - 1000000).toChannel();
+            ChannelEntity cloudChannel = ((PlaybackDataSource)model).getChannelEntity(channelId - 1000000);
+            channel = cloudChannel != null ? cloudChannel.toChannel() : null;
 
-            DeviceEntity ownerDevice = ((PlaybackDataSource) model).getDeviceBySn(channel.getChannelEntity().getDeviceSN());
+            DeviceEntity ownerDevice = cloudChannel != null ? ((PlaybackDataSource) model).getDeviceBySn(cloudChannel.getDeviceSN()) : null;
             if (ownerDevice != null) {
                 device = ownerDevice.toDevice();
                 String pwd = device.getPassWord();
