@@ -430,13 +430,17 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
             Device device;
             Channel channel;
             if (channelId >= 1000000) {
-                channel = model.getChannelEntity(channelId - 1000000).toChannel();
-                device = model.getDeviceBySn(channel.getChannelEntity().getDeviceSN()).toDevice();
+                ChannelEntity cloudChannel = model.getChannelEntity(channelId - 1000000);
+                DeviceEntity ownerDevice = cloudChannel != null ? model.getDeviceBySn(cloudChannel.getDeviceSN()) : null;
+                channel = cloudChannel != null ? cloudChannel.toChannel() : null;
+                device = ownerDevice != null ? ownerDevice.toDevice() : null;
                 // The stored device password is decrypted with the account login password. The
                 // result replaces the password on the Device used for the search.
-                String password= AppContext.getAccountProvider().getLoginPassword();
-                String appBasicToken = Easy4IpComponentApi.instance().AesDecrypt256(password,device.getPassWord());
-                device.setPassWord(appBasicToken);
+                if (device != null) {
+                    String password= AppContext.getAccountProvider().getLoginPassword();
+                    String appBasicToken = Easy4IpComponentApi.instance().AesDecrypt256(password,device.getPassWord());
+                    device.setPassWord(appBasicToken);
+                }
             } else {
                 channel = model.getChannelById(channelId);
                 device = model.getDeviceByChannel(channelId);
