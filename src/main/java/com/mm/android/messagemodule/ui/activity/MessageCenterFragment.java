@@ -416,9 +416,9 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                                 if (getActivity() != null && isVisible()) {
                                     cancleProgressDialog();
                                     if (msg.what == 1) {
-                                        // The item taken at the press is removed, even if the
-                                        // list changed while the query ran.
-                                        UniChannelLatestMessageInfo delItem = selected;
+                                        // The channel of the item taken at the press is removed,
+                                        // even if the list changed while the query ran.
+                                        UniChannelLatestMessageInfo delItem = shownRow(selected);
                                         adapter.getData().remove(delItem);
                                         messageManager.markRead(delItem);
                                         postUnreadChanged();
@@ -454,7 +454,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                 if (getActivity() != null && isVisible()) {
                     cancleProgressDialog();
                     if (msg.what == 1) {
-                        UniChannelLatestMessageInfo delItem = selectedItem;
+                        UniChannelLatestMessageInfo delItem = shownRow(selectedItem);
                         adapter.getData().remove(delItem);
                         messageManager.markRead(delItem);
                         postUnreadChanged();
@@ -872,6 +872,20 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
         messageManager.showMessages(messages);
         refreshAdapterData(messageManager.loadMessages(true,true));
 
+    }
+
+    /**
+     * The row now listed for the channel of the item given, or that item: a reload while a delete
+     * runs lists the channel's row as a new object.
+     */
+    private UniChannelLatestMessageInfo shownRow(UniChannelLatestMessageInfo item) {
+        for (UniChannelLatestMessageInfo row : adapter.getData()) {
+            if (row.getChildType() == item.getChildType() && String.valueOf(row.getDeviceId()).equals(item.getDeviceId())
+                    && String.valueOf(row.getChildId()).equals(item.getChildId())) {
+                return row;
+            }
+        }
+        return item;
     }
 
     private void refreshAdapterData(List<UniChannelLatestMessageInfo> data) {
