@@ -58,7 +58,8 @@ public class TeleConfigListActivityTest {
         click(list, StringIds.remote_type_video_detect_motion);
         Intent chooser = shadowOf(list).getNextStartedActivityForResult().intent;
         shadowOf(list).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("channelNum", 1));
-        DeviceFixture.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        // the chooser stays the last started activity until the screen its result asks for starts
+        DeviceFixture.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != chooser);
         Intent motionIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(MotionDetectConfigActivity.class.getName(), motionIntent.getComponent().getClassName());
 
@@ -99,7 +100,8 @@ public class TeleConfigListActivityTest {
         click(list, StringIds.remote_record);
         Intent chooser = shadowOf(list).getNextStartedActivityForResult().intent;
         shadowOf(list).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("channelNum", 1));
-        DeviceFixture.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        // the chooser stays the last started activity until the screen its result asks for starts
+        DeviceFixture.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != chooser);
         Intent planIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(RecordPlanConfigActivity.class.getName(), planIntent.getComponent().getClassName());
 
