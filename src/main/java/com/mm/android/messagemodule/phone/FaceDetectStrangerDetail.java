@@ -309,7 +309,8 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
       this.originalPicView.setImageViewScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
-    this.fdPicView.setOnClickListener(new View.OnClickListener()
+    // The face picture opens the capture full screen, as the capture picture does.
+    View.OnClickListener openCapture = new View.OnClickListener()
     {
       @Override
       public void onClick(View paramVar)
@@ -323,22 +324,9 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
         intent.setClass(FaceDetectStrangerDetail.this, ImageActivity.class);
         FaceDetectStrangerDetail.this.startActivityForResult(intent, 0);
       }
-    });
-    this.capturePicView.setOnClickListener(new View.OnClickListener()
-    {
-      @Override
-      public void onClick(View paramVar)
-      {
-        if (FaceDetectStrangerDetail.this.getC() == -1) {
-          return;
-        }
-        Intent intent = new Intent();
-        intent.putExtra("index", FaceDetectStrangerDetail.this.getC());
-        intent.putExtra("paths", FaceDetectStrangerDetail.this.getP());
-        intent.setClass(FaceDetectStrangerDetail.this, ImageActivity.class);
-        FaceDetectStrangerDetail.this.startActivityForResult(intent, 0);
-      }
-    });
+    };
+    this.fdPicView.setOnClickListener(openCapture);
+    this.capturePicView.setOnClickListener(openCapture);
     this.dataBasePicView.setOnClickListener(new View.OnClickListener()
     {
       @Override
