@@ -404,6 +404,27 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
     }
 
     /**
+     * Opens the single-window preview of selectedChannel. gIds is added only when the channel
+     * index is in range; channelNames[selectedChannel] is indexed regardless, so the channel must
+     * be below the channel count.
+     */
+    private void startPreview() {
+        Bundle playParam = new Bundle();
+        playParam.putBoolean("play_with_single_window", true);
+        List<Integer> gids = ChannelManager.instance().getNormalChannelIdsByDid(deviceId);
+        if (null != gids && selectedChannel < gids.size()) {
+            ArrayList<Integer> ids = new ArrayList<Integer>();
+            ids.add(gids.get(selectedChannel));
+            playParam.putIntegerArrayList("gIds", ids);
+        }
+        channelNames = ChannelManager.instance().getNormalChannelNamesByDid(deviceId).toArray(new String[0]);
+        playParam.putString("channelNames", channelNames[selectedChannel]);
+        playParam.putBoolean("play_show_settings", false);
+        playParam.putBoolean("play_show_none", true);
+        Router.getInstance().build("/DMSSPlayModule/activity/ ConfigPreviewActivity").withBundle("play_param", playParam).withInt("play_type", AppDefine.PlayType.config_preview.ordinal()).navigation();
+    }
+
+    /**
      * Used when channelNum is fixed. It mirrors the onActivityResult cases for a chosen channel.
      * Each branch shows a non-cancelable dialog that the matching result callback hides.
      */
@@ -411,22 +432,7 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
         switch (onKeyDownType) {
             case 7:// 预览
                 selectedChannel = channelNum;
-                Bundle playParam = new Bundle();
-                playParam.putBoolean("play_with_single_window", true);
-                List<Integer> gids = ChannelManager.instance().getNormalChannelIdsByDid(deviceId);
-                // gIds is added only when the channel index is in range.
-                // channelNames[selectedChannel] below is indexed regardless, so channelNum must be
-                // below the channel count.
-                if (null != gids && selectedChannel < gids.size()) {
-                    ArrayList<Integer> ids = new ArrayList<Integer>();
-                    ids.add(gids.get(selectedChannel));
-                    playParam.putIntegerArrayList("gIds", ids);
-                }
-                channelNames = ChannelManager.instance().getNormalChannelNamesByDid(deviceId).toArray(new String[0]);
-                playParam.putString("channelNames", channelNames[selectedChannel]);
-                playParam.putBoolean("play_show_settings", false);
-                playParam.putBoolean("play_show_none", true);
-                Router.getInstance().build("/DMSSPlayModule/activity/ ConfigPreviewActivity").withBundle("play_param", playParam).withInt("play_type", AppDefine.PlayType.config_preview.ordinal()).navigation();
+                startPreview();
                 break;
             case 11: // 运动检测
                 selectedChannel = channelNum;
@@ -1162,23 +1168,10 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
         if (resultCode == RESULT_OK) {
             int channelNum = data.getIntExtra("channelNum", 0);
             switch (requestCode) {
-                case 7: {// 预览
+                case 7: // 预览
                     selectedChannel = channelNum;
-                    Bundle playParam = new Bundle();
-                    playParam.putBoolean("play_with_single_window", true);
-                    List<Integer> gids = ChannelManager.instance().getNormalChannelIdsByDid(deviceId);
-                    if (null != gids && selectedChannel < gids.size()) {
-                        ArrayList<Integer> ids = new ArrayList<Integer>();
-                        ids.add(gids.get(selectedChannel));
-                        playParam.putIntegerArrayList("gIds", ids);
-                    }
-                    channelNames = ChannelManager.instance().getNormalChannelNamesByDid(deviceId).toArray(new String[0]);
-                    playParam.putString("channelNames", channelNames[selectedChannel]);
-                    playParam.putBoolean("play_show_settings", false);
-                    playParam.putBoolean("play_show_none", true);
-                    Router.getInstance().build("/DMSSPlayModule/activity/ ConfigPreviewActivity").withBundle("play_param", playParam).withInt("play_type", AppDefine.PlayType.config_preview.ordinal()).navigation();
+                    startPreview();
                     break;
-                }
                 case 11: // 运动检测
                     selectedChannel = channelNum;
                     showProgressDialog(StringIds.common_msg_wait, false);
