@@ -139,8 +139,8 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     }
 
     /**
-     * A null bundle leaves the arguments unset. initData then returns early and initView cannot
-     * read "fromIndex".
+     * A null bundle leaves the arguments unset. initData then returns early and initView treats
+     * the page as not opened from the index.
      */
     public static PlaybackFragment newInstance(Bundle bundle) {
         PlaybackFragment fragment = new PlaybackFragment();
@@ -648,8 +648,8 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     protected void initView(View rootView) {
 
         super.initView(rootView);
-        // Arguments must be set here. A fragment made by newInstance(null) has none.
-        isFromIndex = getArguments().getBoolean("fromIndex", false);
+        // A fragment made by newInstance(null) has no arguments and is treated as not from index.
+        isFromIndex = getArguments() != null && getArguments().getBoolean("fromIndex", false);
         this.rootView = rootView.findViewById(IdRes.root_view);
         initTitle(rootView);
         // Land views come first because initSeekBar uses landBottomControlView, and
