@@ -273,6 +273,12 @@ public class CloudPlaybackFragment<T extends CloudPlaybackPresenter> extends Bas
     }
 
     @Override
+    public void onDestroyView() {
+        cancelHideTimer();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onWindowSelected(int windowId) {
         super.onWindowSelected(windowId);
         // In landscape a tap on the window toggles the overlay controls. In portrait the tap
