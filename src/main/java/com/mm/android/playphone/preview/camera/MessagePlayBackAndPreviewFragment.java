@@ -366,20 +366,15 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
 
     /**
      * 1 and 3 remove the PTZ control, 5 removes whichever child control is current, 17 hides the
-     * preset float and 19 removes the fish-eye control. The container is picked from the current
-     * screen mode, by the same rule showChildControl uses.
+     * preset float and 19 removes the fish-eye control. PTZ and current child controls are removed
+     * from whichever container holds them, even after the screen mode changed.
      */
     private void hideChildControl(int controlType) {
         if (controlType != 1 && controlType != 3) {
             if (controlType == 5) {
                 if (currentChildControl != null) {
-                    if (AppContext.getAppProvider().isTabletMode() && ((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
-                        bottomControlViewHor.removeView(currentChildControl);
-                        currentChildControl.setTag(Boolean.FALSE);
-                    } else {
-                        playWindowContainer.removeView(currentChildControl);
-                        currentChildControl.setTag(Boolean.FALSE);
-                    }
+                    removeFromParent(currentChildControl);
+                    currentChildControl.setTag(Boolean.FALSE);
                 }
             } else if (controlType == 17) {
                 floatContainerView.hidePresetForMode(PlayFloatView.FloatMode.preset);
@@ -387,12 +382,15 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
                 playWindowContainer.removeView(fishEyeChildControl);
                 fishEyeChildControl.setTag(Boolean.FALSE);
             }
-        } else if (AppContext.getAppProvider().isTabletMode() && ((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
-            bottomControlViewHor.removeView(ptzChildControl);
-            ptzChildControl.setTag(Boolean.FALSE);
         } else {
-            playWindowContainer.removeView(ptzChildControl);
+            removeFromParent(ptzChildControl);
             ptzChildControl.setTag(Boolean.FALSE);
+        }
+    }
+
+    private static void removeFromParent(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 
