@@ -192,10 +192,10 @@ public class PlayBottomControlView extends BaseView {
             leftPull.setVisibility(View.GONE);
             rightPull.setVisibility(View.VISIBLE);
           } else if (canvasRight >= offset) {
-            leftPull.setVisibility(View.GONE);
+            leftPull.setVisibility(View.VISIBLE);
             rightPull.setVisibility(View.INVISIBLE);
           } else {
-            leftPull.setVisibility(View.GONE);
+            leftPull.setVisibility(View.VISIBLE);
             rightPull.setVisibility(View.VISIBLE);
           }
         default:
