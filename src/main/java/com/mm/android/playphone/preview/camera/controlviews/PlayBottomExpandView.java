@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -154,8 +155,8 @@ public class PlayBottomExpandView extends BaseView {
     }
 
     /**
-     * The two groups are shown one at a time. Passing false makes all four mode buttons visible
-     * whatever the capability check in initViews decided.
+     * The two groups are shown one at a time. Passing false makes each of the four mode buttons
+     * visible only when the device capabilities include its feature.
      */
     public void showControls(boolean show, Handler handler) {
         if (show) {
@@ -172,10 +173,10 @@ public class PlayBottomExpandView extends BaseView {
         } else {
             sirenMenu.setVisibility(GONE);
             lightButton.setVisibility(GONE);
-            pirButton.setVisibility(VISIBLE);
-            ptzButton.setVisibility(VISIBLE);
-            fisheyeButton.setVisibility(VISIBLE);
-            wiperButton.setVisibility(VISIBLE);
+            pirButton.setVisibility(capabilities.contains("LightSound") ? VISIBLE : GONE);
+            ptzButton.setVisibility(capabilities.contains("PTZ") ? VISIBLE : GONE);
+            fisheyeButton.setVisibility(capabilities.contains("FishEye") ? VISIBLE : GONE);
+            wiperButton.setVisibility(capabilities.contains("Wiper") ? VISIBLE : GONE);
         }
     }
 
@@ -307,7 +308,7 @@ public class PlayBottomExpandView extends BaseView {
                 float upX = ev.getRawX();
                 float upY = ev.getRawY();
                 // Intercept vertical or long vertical swipes
-                if (Math.abs(upX - downX) < Math.abs(upY - downY) || Math.abs(upY - downY) > 100) {
+                if ((Math.abs(upX - downX) < Math.abs(upY - downY) && Math.abs(upY - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) || Math.abs(upY - downY) > 100) {
                     interceptConsumed = true;
                 }
                 break;
