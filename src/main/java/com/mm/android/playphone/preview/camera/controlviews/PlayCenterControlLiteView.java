@@ -140,9 +140,8 @@ public class PlayCenterControlLiteView extends BaseView{
                     return false;
                 CommonHelper.longClickVibrator(contextOf(PlayCenterControlLiteView.this));
                 presenterOf(PlayCenterControlLiteView.this).startDeviceTalk();
-                // Returning false leaves the long press unconsumed, so the click that follows on
-                // release also calls onTalkClicked.
-                return false;
+                // Returning true consumes the long press, so no click follows on release.
+                return true;
             }
         });
     }
