@@ -616,9 +616,10 @@ public class PlayCenterControlView extends BaseView {
                         presenter.getDeviceType2() == PlayHelper.PlayDeviceType.telrilor_push)) {
                     CommonHelper.longClickVibrator(context);
                     presenter.startDeviceTalk();
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed, so the release may also
-                // deliver onClick and startChannelTalk.
+                // For push devices, returning false leaves the long press unconsumed, so the
+                // release may also deliver onClick and startChannelTalk.
                 return false;
             }
         });
@@ -688,10 +689,10 @@ public class PlayCenterControlView extends BaseView {
             LogHelper.d("PTZOPT", "enter PlayCenterControlView.PtzBtnControl.onTouch...", null);
             int action = event.getAction();
             // MotionEvent action 0 is ACTION_DOWN and 1 is ACTION_UP. Down starts a move in the
-            // direction mapped from the view id, and up sends a stop with type unknow and value 1.
-            // Any other action, such as move or cancel, sends nothing.
+            // direction mapped from the view id, and up or cancel sends a stop with type unknow and
+            // value 1. Any other action, such as move, sends nothing.
             if (action != 0) {
-                if (action == 1) {
+                if (action == 1 || action == MotionEvent.ACTION_CANCEL) {
                     PTZDispatcher.PtzOperationType type = PTZDispatcher.PtzOperationType.unknow;
                     presenter.ptzStartAction(type, 1, false);
                 }
