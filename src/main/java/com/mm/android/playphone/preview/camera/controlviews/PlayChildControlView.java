@@ -138,6 +138,9 @@ public abstract class PlayChildControlView extends BaseView implements View.OnTo
             // right margin of 16 and a bottom margin of 40.
             layoutParams.setMargins(layoutParams.leftMargin, this.layoutParams.topMargin, margin, margin + 24);
         } else if (AppContext.getInstance().isPad()) {
+            this.layoutParams.addRule(11, 0);
+            this.layoutParams.addRule(12, 0);
+            this.layoutParams.setMargins(this.layoutParams.leftMargin, this.layoutParams.topMargin, 0, 0);
             this.layoutParams.addRule(13, -1);
         } else {
             // A landscape phone keeps the control above the bottom bar by using the bar height as
