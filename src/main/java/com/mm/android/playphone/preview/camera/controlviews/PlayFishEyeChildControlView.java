@@ -169,7 +169,7 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
             this.childMinusButton.setLayoutParams(childParams2);
             RelativeLayout.LayoutParams guideTipParams2 = (RelativeLayout.LayoutParams) this.guideTip.getLayoutParams();
             guideTipParams2.removeRule(1);
-            guideTipParams1.addRule(0, IdRes.child_minus);
+            guideTipParams2.addRule(0, IdRes.child_minus);
             this.guideTip.setLayoutParams(guideTipParams2);
             // The cast requires the cloud view's parent to be a LinearLayout. Any other parent
             // type throws ClassCastException.
