@@ -493,9 +493,8 @@ public class PlayTopMessageControlView extends BaseView {
             snapshotContainer.setLayoutParams(lp);
 
             lp = talkContainer.getLayoutParams();
-            // In the normal window the talk slot takes one fifth of the width while its neighbours
-            // use 72dp. For example, at 1080px talk is 216px.
-            lp.width = windowWidth / 5;
+            // In the normal window the talk slot uses 72dp like its neighbours.
+            lp.width = UIUtils.dp2px(getContext(), 72.0F);
             talkContainer.setLayoutParams(lp);
 
             lp = recordContainer.getLayoutParams();
