@@ -222,8 +222,8 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         // ptz部分操作
         bindPtzViews();
 
-        // Push device types get no device talk on long press. Returning false leaves the long
-        // press unconsumed, so the normal click, startChannelTalk, still fires on release.
+        // Push device types get no device talk on long press. For them the long press is left
+        // unconsumed, so the normal click, startChannelTalk, still fires on release.
         talkBtn.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -231,6 +231,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
                         presenter.getDeviceType2() != PlayHelper.PlayDeviceType.telrilor_push) {
                     CommonHelper.longClickVibrator(context);
                     presenter.startDeviceTalk();
+                    return true;
                 }
                 return false;
             }
@@ -506,10 +507,10 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         } else {
             sirenMenu.setVisibility(GONE);
             lightBtn.setVisibility(GONE);
-            ptzBtn.setVisibility(VISIBLE);
-            fisheyeBtn.setVisibility(VISIBLE);
-            rainbrushBtn.setVisibility(VISIBLE);
-            pirBtn.setVisibility(VISIBLE);
+            ptzBtn.setVisibility(deviceAbility.contains("PTZ") ? VISIBLE : GONE);
+            fisheyeBtn.setVisibility(deviceAbility.contains("FishEye") ? VISIBLE : GONE);
+            rainbrushBtn.setVisibility(deviceAbility.contains("Wiper") ? VISIBLE : GONE);
+            pirBtn.setVisibility(deviceAbility.contains("LightSound") ? VISIBLE : GONE);
         }
     }
 
