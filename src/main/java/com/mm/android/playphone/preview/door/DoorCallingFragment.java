@@ -358,7 +358,12 @@ public class DoorCallingFragment <T extends DoorPushPresenter> extends BasePrevi
             mPresenter.setScreenMode(PlayHelper.ScreenMode.port);
         }
         adjustPlayWindowHeight(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
-        setCallContainerVisible(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
+        if (answeredContainer.getVisibility() == View.VISIBLE
+                || answeredContainerHorizontal.getVisibility() == View.VISIBLE) {
+            setAnsweredContainerVisible(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
+        } else {
+            setCallContainerVisible(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
+        }
         // The title bar shows in portrait, and shows in every orientation when the app runs in
         // landscape mode.
         setTitleBarVisible(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port || AppContext.getInstance().isLandscapeMode());
