@@ -47,8 +47,8 @@ public class SeekbarView extends BaseView {
         minusImg = (ImageView) findViewById(IdRes.minus_img);
         progressTxt = (TextView) findViewById(IdRes.progress_txt);
         seekBar = (SeekBar) findViewById(IdRes.seek_bar);
-        // Pixels per progress step. It is computed once, using maxProgress as it stands at
-        // construction (256), and setMaxProgress does not update it. For example, parentWidth 300
+        // Pixels per progress step. It is computed here using maxProgress as it stands at
+        // construction (256), and setMaxProgress recomputes it. For example, parentWidth 300
         // px and a 44 px thumb give (300 - 44) / 256 = 1.0.
         scale = (parentWidth - seekBar.getThumb().getIntrinsicWidth()) / (float) maxProgress;
         plusImg.setOnClickListener(this);
@@ -153,9 +153,10 @@ public class SeekbarView extends BaseView {
     }
 
     /**
-     * Takes effect only through a later setSeekBarMode(custom_rain). scale is not recomputed.
+     * Takes effect only through a later setSeekBarMode(custom_rain). scale is recomputed here.
      */
     public void setMaxProgress(int maxProgress) {
         this.maxProgress = maxProgress;
+        scale = (parentWidth - seekBar.getThumb().getIntrinsicWidth()) / (float) maxProgress;
     }
 }
