@@ -205,10 +205,10 @@ public class ClickEventAspect {
         // Measures wall-clock milliseconds around proceed(). If the method throws, nothing is
         // logged and the exception propagates.
         long currentTimeMillis = System.currentTimeMillis();
-        joinPoint.proceed();
+        Object result = joinPoint.proceed();
         LogHelper.i("tracker_opt_timetake", simpleName + "/" + name + ":" + (System.currentTimeMillis() - currentTimeMillis), null);
-        // returns the join point itself, not the result of proceed()
-        return joinPoint;
+        // returns the result of proceed()
+        return result;
     }
 
     public Object aroundEvent(ProceedingJoinPoint joinPoint) throws Throwable {
