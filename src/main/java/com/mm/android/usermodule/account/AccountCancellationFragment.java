@@ -53,6 +53,9 @@ public class AccountCancellationFragment extends BaseFragment {
      * state was already saved.
      */
     private void showCancellationFailed(boolean hasBindDevice,boolean hasOpenPlatformUser) {
+        if (getFragmentManager() == null) {
+            return;
+        }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(IdRes.comment, CancellationFailedFragment.newInstance(hasBindDevice,hasOpenPlatformUser));
         transaction.addToBackStack(null);
@@ -140,6 +143,9 @@ public class AccountCancellationFragment extends BaseFragment {
         SliderVerifyViewModel sliderVerifyViewModel = new ViewModelProvider(activity).get(SliderVerifyViewModel.class);
 
         // Observers are tied to the view lifecycle, so they stop when this view is destroyed.
+        sliderVerifyViewModel.getLoading().removeObservers(getViewLifecycleOwner());
+        sliderVerifyViewModel.getVerifyResult().removeObservers(getViewLifecycleOwner());
+        sliderVerifyViewModel.getToastData().removeObservers(getViewLifecycleOwner());
         sliderVerifyViewModel.getLoading().observe(getViewLifecycleOwner(), isLoading ->
                 showLoading(isLoading)
         );
