@@ -88,6 +88,17 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (fingerprintIdentify != null) {
+            fingerprintIdentify.a();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Runs from the handler message, TIMEOUT_INTERVAL ms after fingerprint auth starts.
      */
@@ -215,7 +226,9 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
             }
         }
 
-        fingerprintIdentify = new FingerprintIdentify(getApplicationContext());
+        if (fingerprintIdentify == null) {
+            fingerprintIdentify = new FingerprintIdentify(getApplicationContext());
+        }
         fingerLoginLayout.setVisibility(fingerprintIdentify.c() ? View.VISIBLE : View.GONE);
         fingerSwitch.setOnClickListener(this);
         // The stored status counts as on only when it equals "open". Any other stored value shows
