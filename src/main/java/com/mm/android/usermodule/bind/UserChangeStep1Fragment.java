@@ -91,6 +91,10 @@ public class UserChangeStep1Fragment extends FragmentPresenter<UserChangeStep1Vi
         SliderVerifyViewModel sliderModel = new ViewModelProvider(mActivity).get(SliderVerifyViewModel.class);
         // The observers are tied to the view lifecycle, so they stop once this fragment's view is
         // destroyed.
+        // Observers from an earlier submit are dropped first, so one result opens step 2 once.
+        sliderModel.getLoading().removeObservers(getViewLifecycleOwner());
+        sliderModel.getVerifyResult().removeObservers(getViewLifecycleOwner());
+        sliderModel.getToastData().removeObservers(getViewLifecycleOwner());
         sliderModel.getLoading().observe(getViewLifecycleOwner(), this::showLoadingDialog);
         sliderModel.getVerifyResult().observe(getViewLifecycleOwner(), (verifyRet) -> onVerifyResult(sliderModel, verifyRet));
         sliderModel.getToastData().observe(getViewLifecycleOwner(), this::onVerifyToast);
