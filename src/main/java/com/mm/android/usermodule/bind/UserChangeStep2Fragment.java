@@ -58,6 +58,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
     private UniAccountUniversalInfo.AccountType accountType;
     private UniAccountUniversalInfo accountInfo;
     private boolean accountSwitchDisabled;
+    private LifecycleOwner sliderObserverOwner;
 
     public static Fragment newInstance() {
         return new UserChangeStep2Fragment();
@@ -569,9 +570,12 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
         // fragment manager, shares this instance. The observers are tied to this fragment's view
         // lifecycle and stop when the view is destroyed.
         SliderVerifyViewModel viewModel = new ViewModelProvider(activity).get(SliderVerifyViewModel.class);
-        viewModel.getLoading().observe(lifecycleOwner, it -> this.updateLoading(it));
-        viewModel.getVerifyResult().observe(lifecycleOwner, r -> this.onVerifyResult(r));
-        viewModel.getToastData().observe(lifecycleOwner, t -> this.handleVerifyToast(t));
+        if (this.sliderObserverOwner != lifecycleOwner) {
+            this.sliderObserverOwner = lifecycleOwner;
+            viewModel.getLoading().observe(lifecycleOwner, it -> this.updateLoading(it));
+            viewModel.getVerifyResult().observe(lifecycleOwner, r -> this.onVerifyResult(r));
+            viewModel.getToastData().observe(lifecycleOwner, t -> this.handleVerifyToast(t));
+        }
         viewModel.setAccountInfo(accountInfo);
         (new SliderVerifyDialog()).show(activity.getSupportFragmentManager(), SliderVerifyDialog.class.getSimpleName());
     }
