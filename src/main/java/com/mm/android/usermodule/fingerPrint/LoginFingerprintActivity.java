@@ -153,6 +153,9 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
     public void startFingerprintAuth() {
         // A new instance is built on every attempt, using the application context so it does not
         // hold on to this activity.
+        if (fingerprintIdentify != null) {
+            fingerprintIdentify.a();
+        }
         fingerprintIdentify = new FingerprintIdentify(this.getApplicationContext());
         if (!fingerprintIdentify.c()) {
             toast(StringRes2.user_fingerprint_not_support_fingerprint);
@@ -224,6 +227,15 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fingerprintIdentify != null) {
+            fingerprintIdentify.a();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
