@@ -350,8 +350,8 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
                                                         try {
                                                             LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
                                                             if (locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                                                                    && ContextCompat.checkSelfPermission(UserLoginActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                                                                    && ContextCompat.checkSelfPermission(UserLoginActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                                                                    && (ContextCompat.checkSelfPermission(UserLoginActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                                                                    || ContextCompat.checkSelfPermission(UserLoginActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                                                                 Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                                                                 if (location != null) {
                                                                     longitude = location.getLongitude();
@@ -374,11 +374,11 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
                 LocationManager locationManager = (LocationManager) getSystemService
                         (LOCATION_SERVICE);
                 if (locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                        && ContextCompat.checkSelfPermission(this, Manifest
-                        .permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(this, Manifest
-                        .permission.ACCESS_COARSE_LOCATION) != PackageManager
-                        .PERMISSION_GRANTED) {
+                        && (ContextCompat.checkSelfPermission(this, Manifest
+                        .permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(this, Manifest
+                        .permission.ACCESS_COARSE_LOCATION) == PackageManager
+                        .PERMISSION_GRANTED)) {
                     Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                     if (location != null) {
                         longitude = location.getLongitude();
