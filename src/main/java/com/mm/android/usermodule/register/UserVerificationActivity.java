@@ -90,7 +90,9 @@ public class UserVerificationActivity extends BaseFragmentActivity{
         setContentView(LayoutIdRes.user_module_user_verification_activity);
 
         isSimpleVerification = AppContext.getAppProvider().getAppType() == 1;
-        addStep1Fragment();
+        if (savedInstanceState == null) {
+            addStep1Fragment();
+        }
     }
 
     @Override
