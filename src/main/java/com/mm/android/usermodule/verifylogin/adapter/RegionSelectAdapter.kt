@@ -40,10 +40,11 @@ class RegionSelectAdapter(
 
     class HeaderViewHolder(itemView: View) : ViewHolder(itemView) {
         val locationIcon = itemView.findViewById<ImageView>(R.id.iv_location)
+        val defaultLocationIcon = locationIcon?.drawable
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return if (viewType == headerViewType) {
+        return if (viewType == itemViewType) {
             val itemView = LayoutInflater.from(parent.context).inflate(itemLayoutId, parent, false)
             ViewHolder(itemView)
         } else {
@@ -63,6 +64,7 @@ class RegionSelectAdapter(
         val isSelected = selectBean != null && selectBean.fullName == data[position].fullName
                 && selectBean.internationalDialingCode == data[position].internationalDialingCode
         if (holder is HeaderViewHolder && isSelected) holder.locationIcon?.setImageResource(R.drawable.smb_icon_signin_location_28_s)
+        else if (holder is HeaderViewHolder) holder.locationIcon?.setImageDrawable(holder.defaultLocationIcon)
         //文案颜色
         holder.nameView.textColor = if (isSelected) {
             ContextCompat.getColor(holder.itemView.context, R.color.brand_fg_1_normal)
