@@ -21,9 +21,10 @@ object KeyboardUtils {
             view.removeOnAttachStateChangeListener(this)
             // A dead ViewTreeObserver throws if a listener is removed from it, so removal only
             // happens while it is alive.
-            if (observer.isAlive) {
-                attachedViews.remove(v)
-                observer.removeOnGlobalLayoutListener(listener)
+            attachedViews.remove(v)
+            val liveObserver = if (observer.isAlive) observer else v.viewTreeObserver
+            if (liveObserver.isAlive) {
+                liveObserver.removeOnGlobalLayoutListener(listener)
             }
         }
     }
@@ -53,7 +54,7 @@ object KeyboardUtils {
             }
             val observer = target.viewTreeObserver
             observer.addOnGlobalLayoutListener(onGlobalLayoutListener)
-            attachedViews.add(rootView)
+            attachedViews.add(target)
             val listener = DetachCleanupListener(target, observer, onGlobalLayoutListener)
             target.addOnAttachStateChangeListener(listener)
         }
