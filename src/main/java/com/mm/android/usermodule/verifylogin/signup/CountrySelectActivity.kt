@@ -30,6 +30,7 @@ import com.mm.android.usermodule.verifylogin.viewmodel.CountrySelectModel
 import com.mm.android.usermodule.verifylogin.viewmodel.CountrySelectViewModel
 import provider.AppContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import java.util.Locale
@@ -45,6 +46,8 @@ class CountrySelectActivity : BaseActivity() {
     private val viewModel by viewModels<CountrySelectViewModel>()
 
     private var adapter: RegionSelectAdapter? = null
+
+    private var dataJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,7 +137,8 @@ class CountrySelectActivity : BaseActivity() {
         // A missing extra counts as an H5 launch, so the region event is posted unless the caller
         // passes false.
         h5Start = intent.getBooleanExtra("is_h5_start_activity", true)
-        lifecycleScope.launch(Dispatchers.Main) {
+        dataJob?.cancel()
+        dataJob = lifecycleScope.launch(Dispatchers.Main) {
             launch {
                 viewModel.countryListFlow.collect {
                     // A null or empty list hides the content and shows the empty view.
