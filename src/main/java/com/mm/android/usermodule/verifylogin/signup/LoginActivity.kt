@@ -381,9 +381,9 @@ class LoginActivity : AccountBaseActivity() {
         binding.accountInput.setImeAction { binding.passwordInput.requestFocus() }
         binding.passwordInput.setObserveInput { updateLoginButtonState() }
         binding.passwordInput.setImeAction {
-            // Uses the same clickable state as the button, so the keyboard action cannot log in
-            // with input the button would reject.
-            if (binding.loginButton.isClickable) {
+            // Uses the same clickable and enabled state as the button, so the keyboard action
+            // cannot log in with input the button would reject.
+            if (binding.loginButton.isClickable && binding.loginButton.isEnabled) {
                 doLogin()
             }
         }
