@@ -73,6 +73,7 @@ class SignUpActivity : AccountBaseActivity() {
                     animator = binding.container.animate()
                         .translationY(translation)
                         .setDuration(300)
+                        .setStartDelay(0)
                     animator?.start()
                 }
             } }
