@@ -119,7 +119,14 @@ class SignUpFragment : BaseFragment() {
 
         // Only the unregistered state moves on to the verification code screen. It passes the
         // current register info with verification type 0 and allows the email to be changed.
+        // A state already held when the view is created was handled by an earlier view, so the
+        // replay of it is skipped.
+        var skipStateReplay = accountViewModel.stateLiveData.value != null
         accountViewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+            if (skipStateReplay) {
+                skipStateReplay = false
+                return@observe
+            }
             if (state == AccountViewModel.UnregisteredState) {
                 "/UserModule/activity/VerificationCodeActivity".openFromBottom()
                     .withSerializable(
