@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.mm.android.mobilecommon.base.BaseFragment
 import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip
@@ -46,6 +47,7 @@ class VerifyCodeFragment : BaseFragment() {
     private var sliderDialogShown = false
     private var successCount = 0
     private var needChangeEmail = false
+    private var sliderObserversOwner: LifecycleOwner? = null
 
     private lateinit var binding: FragmentVerifyCodeBinding
 
@@ -96,7 +98,7 @@ class VerifyCodeFragment : BaseFragment() {
                 }
             }
             if (seconds <= 0) {
-                onFinished
+                onFinished()
             }
         }
     }
@@ -243,6 +245,8 @@ class VerifyCodeFragment : BaseFragment() {
         activity ?: return
         requireActivity().run {
             ViewModelProvider(this).get(SliderVerifyViewModel::class.java).run {
+                if (sliderObserversOwner !== viewLifecycleOwner) {
+                sliderObserversOwner = viewLifecycleOwner
                 loading.observe(viewLifecycleOwner) {
                     viewModelDelegate.loginLoadingData.value = (it)
                 }
@@ -268,6 +272,7 @@ class VerifyCodeFragment : BaseFragment() {
                         return@observe
                     }
                     toast(UniBusinessErrorTip.getErrorTip(it.errorCode, context), -1)
+                }
                 }
                 accountInfo = info
             }
