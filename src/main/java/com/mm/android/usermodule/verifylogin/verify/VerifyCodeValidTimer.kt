@@ -35,6 +35,7 @@ class VerifyCodeValidTimer(private val lifecycle: Lifecycle) : DefaultLifecycleO
             }
 
             override fun onFinish() {
+                startedAt = 0
                 onFinishedCallback()
             }
         }
@@ -55,7 +56,7 @@ class VerifyCodeValidTimer(private val lifecycle: Lifecycle) : DefaultLifecycleO
     }
 
     private fun resumeTimer() {
-        // Before the first startTimer a resume does nothing.
+        // Before the first startTimer, or once the countdown has finished, a resume does nothing.
         if (startedAt <= 0) return
         val elapsed = System.currentTimeMillis()
         // For example, started at 0 with 60000 ms and resumed at 45000 leaves 15000 ms. Time spent
@@ -63,6 +64,7 @@ class VerifyCodeValidTimer(private val lifecycle: Lifecycle) : DefaultLifecycleO
         val remained = startedAt + remainingMillis - elapsed
         // With interval 1000 and 800 ms left, onFinished runs at once with no further tick.
         if (remained < intervalMillis) {
+            startedAt = 0
             onFinishedCallback()
             return
         }
