@@ -76,7 +76,7 @@ class VerifyCodeInputView @JvmOverloads constructor(private val context: Context
         // flag is added to either class.
         inputType = if(inputMode == 0) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT
         if (isPassword) {
-            inputType = inputType or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+            inputType = inputType or (if (inputMode == 0) InputType.TYPE_NUMBER_VARIATION_PASSWORD else InputType.TYPE_TEXT_VARIATION_PASSWORD)
         }
         val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, codeViewHeight)  // 宽度撑满, 高度为 codeViewHeight
         layoutParams.topToTop = ConstraintSet.PARENT_ID
@@ -107,7 +107,7 @@ class VerifyCodeInputView @JvmOverloads constructor(private val context: Context
                 code.id = idLayoutContainer + i
             }
             layoutContainer.addView(codeTextView, codeViewLayoutParams)
-            if (i <= codeNumber){
+            if (i < codeNumber){
                 val codeViewLayoutParams = LinearLayout.LayoutParams(codeViewSpacing, codeViewHeight)
                 val space = Space(context)
                 layoutContainer.addView(space, codeViewLayoutParams)
