@@ -19,12 +19,12 @@ import kotlinx.coroutines.launch
 class CountrySelectViewModel : ViewModel() {
 
     /**
-     * These flows have no replay, so a value emitted before a collector subscribes never reaches
+     * These flows replay their latest value, so a collector that subscribes late still receives
      * it.
      */
-    private val countryListChannel = MutableSharedFlow<List<AreaCodeBean>>()
+    private val countryListChannel = MutableSharedFlow<List<AreaCodeBean>>(replay = 1)
     val countryListFlow = countryListChannel.asSharedFlow()
-    private val selectedCountryChannel = MutableSharedFlow<AreaCodeBean>()
+    private val selectedCountryChannel = MutableSharedFlow<AreaCodeBean>(replay = 1)
     val selectedCountryFlow = selectedCountryChannel.asSharedFlow()
 
     init {
@@ -48,9 +48,10 @@ class CountrySelectViewModel : ViewModel() {
         if (countryCode.isEmpty()) {
             countryCode = Locale.getDefault().country
         }
+        val countryName = CountrySelectModel(context).getCountryByCode(countryCode)
         val countryList = AreaCodeManager.getCountryBeans(context)
         val selectedCountry = countryList?.firstOrNull {
-            it.internationalDialingCode == countryCode
+            it.fullName == countryName
         }
         selectedCountry?.let {
             selectedCountryChannel.emit(selectedCountry)
