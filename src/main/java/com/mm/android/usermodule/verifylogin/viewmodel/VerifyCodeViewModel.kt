@@ -296,18 +296,22 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
             }
 
             UniAccountUniversalInfo.Usage.GetDevicePassword -> {
-                try {
-                    // Runs on the calling thread. A BusinessException is turned into a toast and a
-                    // dismiss, and the loading flag is cleared on both paths.
-                    sassProvider.getAccountToken(info, 10000)
-                    viewState.value = IntentState(Intent())
-                    loginLoadingData.value = false
-                    saveSentTime(0) //验证成功清除发送时间
-                } catch (ex: BusinessException) {
-                    val errInfo = UniBusinessErrorTip.getErrorTip(ex, AppContext.getAppProvider().appContext)
-                    postToast(errInfo)
-                    postDismiss()
-                    loginLoadingData.value = false
+                viewModelScope.launch {
+                    try {
+                        // The request runs on the IO dispatcher. A BusinessException is turned into a
+                        // toast and a dismiss, and the loading flag is cleared on both paths.
+                        withContext(Dispatchers.IO) {
+                            sassProvider.getAccountToken(info, 10000)
+                        }
+                        viewState.value = IntentState(Intent())
+                        loginLoadingData.value = false
+                        saveSentTime(0) //验证成功清除发送时间
+                    } catch (ex: BusinessException) {
+                        val errInfo = UniBusinessErrorTip.getErrorTip(ex, AppContext.getAppProvider().appContext)
+                        postToast(errInfo)
+                        postDismiss()
+                        loginLoadingData.value = false
+                    }
                 }
             }
 
