@@ -36,8 +36,10 @@ class DataLoader extends Thread {
             return 1;
         }
 
-        if (activity.selectedProcesses.contains(tag1)) {
-            return -1;
+        boolean selected1 = activity.selectedProcesses.contains(tag1);
+        boolean selected2 = activity.selectedProcesses.contains(tag2);
+        if (selected1 != selected2) {
+            return selected1 ? -1 : 1;
         }
 
         return 0;
