@@ -554,8 +554,8 @@ public class LogFilterSettingActivity extends AppCompatActivity {
 
 
     /**
-     * Runs the tag query off the main thread and posts the view updates back through
-     * tagSearchInput. allTags must be filled before the post, because clearing the search box
+     * Runs the tag query off the main thread and posts the list and view updates back through
+     * tagSearchInput. allTags must be filled before the search box is cleared, because clearing it
      * makes its watcher rebuild and sort tagItems from allTags.
      */
     private void refreshTags(boolean check) {
@@ -564,19 +564,20 @@ public class LogFilterSettingActivity extends AppCompatActivity {
             @Override
             public void run() {
                 super.run();
-                // Earlier tag choices are dropped because the new query may no longer return them.
-                // With the selection empty, sortTags ranks only the no-filter row ahead.
-                selectedTags.clear();
-                tagItems.clear();
-                tagItems.add("--不过滤--");
-                tagItems.addAll(LogDatabase.queryTags(selectedProcesses, selectedTypes, startTime, endTime));
-                sortTags(tagItems);
-                allTags.clear();
-                allTags.addAll(tagItems);
+                final List<String> tags = new ArrayList<>(LogDatabase.queryTags(selectedProcesses, selectedTypes, startTime, endTime));
 
                 tagSearchInput.post(new Runnable() {
                     @Override
                     public void run() {
+                        // Earlier tag choices are dropped because the new query may no longer return them.
+                        // With the selection empty, sortTags ranks only the no-filter row ahead.
+                        selectedTags.clear();
+                        tagItems.clear();
+                        tagItems.add("--不过滤--");
+                        tagItems.addAll(tags);
+                        sortTags(tagItems);
+                        allTags.clear();
+                        allTags.addAll(tagItems);
                         typeAdapter.notifyDataSetChanged();
                         tagSearchInput.setText("");
                         tagAdapter.notifyDataSetChanged();
@@ -598,25 +599,27 @@ public class LogFilterSettingActivity extends AppCompatActivity {
             @Override
             public void run() {
                 super.run();
-                // Types are cleared before the tag query, so tags are fetched with an empty type
-                // list, the no-filter state.
-                selectedTypes.clear();
-                selectedTags.clear();
-                typeItems.clear();
-                allTypes.clear();
-                typeItems.add("--不过滤--");
-                typeItems.addAll(LogDatabase.queryTypes(selectedProcesses, startTime, endTime));
-                sortTypes(typeItems);
-                allTypes.addAll(typeItems);
-                tagItems.clear();
-                tagItems.add("--不过滤--");
-                tagItems.addAll(LogDatabase.queryTags(selectedProcesses, selectedTypes, startTime, endTime));
-                sortTags(tagItems);
-                allTags.clear();
-                allTags.addAll(tagItems);
+                // Types are cleared below, so tags are fetched with an empty type list, the
+                // no-filter state.
+                final List<String> types = new ArrayList<>(LogDatabase.queryTypes(selectedProcesses, startTime, endTime));
+                final List<String> tags = new ArrayList<>(LogDatabase.queryTags(selectedProcesses, new ArrayList<String>(), startTime, endTime));
                 typeSearchInput.post(new Runnable() {
                     @Override
                     public void run() {
+                        selectedTypes.clear();
+                        selectedTags.clear();
+                        typeItems.clear();
+                        allTypes.clear();
+                        typeItems.add("--不过滤--");
+                        typeItems.addAll(types);
+                        sortTypes(typeItems);
+                        allTypes.addAll(typeItems);
+                        tagItems.clear();
+                        tagItems.add("--不过滤--");
+                        tagItems.addAll(tags);
+                        sortTags(tagItems);
+                        allTags.clear();
+                        allTags.addAll(tagItems);
                         processAdapter.notifyDataSetChanged();
                         typeSearchInput.setText("");
                         typeAdapter.notifyDataSetChanged();
