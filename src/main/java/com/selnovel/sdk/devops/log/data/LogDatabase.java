@@ -1,5 +1,6 @@
 package com.selnovel.sdk.devops.log.data;
 
+import android.app.ActivityManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -28,6 +29,7 @@ public class LogDatabase extends SQLiteOpenHelper {
     private static LogDatabase instance;
     private static final ExecutorService QUERIES = Executors.newSingleThreadExecutor();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static volatile String processName;
 
     /** Receives a query's result on the main thread. */
     public interface QueryCallback<T> {
@@ -67,7 +69,7 @@ public class LogDatabase extends SQLiteOpenHelper {
             }
             Context context = AppContext.getInstance().getContext();
             ContentValues values = new ContentValues();
-            values.put("process", context.getApplicationInfo().processName);
+            values.put("process", currentProcessName(context));
             values.put("level", level);
             values.put("type", tag);
             values.put("tag", tag);
@@ -78,6 +80,25 @@ public class LogDatabase extends SQLiteOpenHelper {
         } catch (Exception e) {
             Log.w("LogDatabase", "record not stored", e);
         }
+    }
+
+    private static String currentProcessName(Context context) {
+        String name = processName;
+        if (name != null) {
+            return name;
+        }
+        int pid = android.os.Process.myPid();
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> infos = manager == null ? null : manager.getRunningAppProcesses();
+        if (infos != null) {
+            for (ActivityManager.RunningAppProcessInfo info : infos) {
+                if (info.pid == pid) {
+                    processName = info.processName;
+                    return info.processName;
+                }
+            }
+        }
+        return context.getApplicationInfo().processName;
     }
 
     public void delete(long id) {
