@@ -260,7 +260,7 @@ public class HttpLogItem implements LogEntry {
                 }
             } else {
                 // Only the first value under the exact key "Content-Type" is checked.
-                List<String> contentTypes = requestHeaders.get("Content-Type");
+                List<String> contentTypes = requestHeaders != null ? requestHeaders.get("Content-Type") : null;
                 String postmanRequestContentType = null;
                 if (contentTypes != null && contentTypes.size() > 0) {
                     postmanRequestContentType = contentTypes.get(0);
