@@ -157,6 +157,7 @@ public class HttpMockListActivity extends Activity {
         });
         urlView.setText(mockRecord.method + "-" + mockRecord.url);
         Switch view = itemView.findViewById(ResId.mock_switch);
+        view.setOnCheckedChangeListener(null);
         view.setChecked(mockRecord.enabled);
         view.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
           @Override
