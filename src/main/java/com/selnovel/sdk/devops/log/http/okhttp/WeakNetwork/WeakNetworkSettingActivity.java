@@ -33,13 +33,16 @@ public class WeakNetworkSettingActivity extends Activity implements TextWatcher 
      */
     private long readLong(EditText valueEdit) {
         // Empty text is saved as 0. Other text that is not a plain long, such as a lone "-" or a
-        // number past Long.MAX_VALUE, makes parseLong throw NumberFormatException, and no caller
-        // here catches it.
+        // number past Long.MAX_VALUE, is also read as 0.
         CharSequence text = valueEdit.getText();
         if (TextUtils.isEmpty(text)) {
             return 0;
         }
-        return Long.parseLong(text.toString());
+        try {
+            return Long.parseLong(text.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private LinearLayout weakNetworkLayout;
@@ -99,17 +102,6 @@ public class WeakNetworkSettingActivity extends Activity implements TextWatcher 
             radioGroup.setVisibility(View.GONE);
             weakNetworkLayout.setVisibility(View.GONE);
         }
-        // The saved mode is checked before the radio listener is attached, so restoring it neither
-        // calls setMode nor changes the timeout and speed rows. A mode outside 0 to 2 leaves no
-        // button checked.
-        int netType = WeakNetworkConfig.getInstance().getMode();
-        if (netType == 0) {
-            radioGroup.check(ResId.off_network);
-        } else if (netType == 1) {
-            radioGroup.check(ResId.time_out);
-        } else if (netType == 2) {
-            radioGroup.check(ResId.speed);
-        }
         /**
          * RadioButton选择
          */
@@ -132,6 +124,16 @@ public class WeakNetworkSettingActivity extends Activity implements TextWatcher 
                 notifySettingsChanged();
             }
         });
+        // The saved mode is checked after the radio listener is attached, so restoring it also
+        // shows the matching timeout or speed row. A mode outside 0 to 2 leaves no button checked.
+        int netType = WeakNetworkConfig.getInstance().getMode();
+        if (netType == 0) {
+            radioGroup.check(ResId.off_network);
+        } else if (netType == 1) {
+            radioGroup.check(ResId.time_out);
+        } else if (netType == 2) {
+            radioGroup.check(ResId.speed);
+        }
 
 
         // Fields are filled before the text listeners are added, so loading stored values does not
