@@ -28,6 +28,7 @@ class DeleteTask extends Thread {
             while(iterator.hasNext()) {
                 Long id = (Long)iterator.next();
                 LogDatabase.getInstance().delete(id);
+                iterator.remove();
             }
 
             activity.deleteButton.post(new DeleteSuccessRunnable(this));
