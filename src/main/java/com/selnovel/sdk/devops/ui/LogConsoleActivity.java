@@ -512,7 +512,8 @@ public class LogConsoleActivity extends Activity {
      * Highlighting runs off the main thread; the result is posted back to the view.
      */
     private void loadHighlightAsync(TextView tvContent, List<String> keywords) {
-        executor.execute(() -> highlightTask(tvContent, keywords));
+        final List<String> keywordsCopy = new ArrayList<>(keywords);
+        executor.execute(() -> highlightTask(tvContent, keywordsCopy));
     }
 
     private void removeSelected(Long id) {
@@ -810,16 +811,16 @@ public class LogConsoleActivity extends Activity {
                 super.run();
                 try {
                     FileUtil.createFile(logFile);
-                    OutputStream fos = new FileOutputStream(logFile);
-                    Iterator<Long> iterator = selectedIds.iterator();
-                    while (iterator.hasNext()) {
-                        Long logId = iterator.next();
-                        DbLogItem item = LogDatabase.getById(logId);
-                        // getBytes uses the platform default charset.
-                        fos.write(item.toShareText().getBytes());
+                    try (OutputStream fos = new FileOutputStream(logFile)) {
+                        Iterator<Long> iterator = selectedIds.iterator();
+                        while (iterator.hasNext()) {
+                            Long logId = iterator.next();
+                            DbLogItem item = LogDatabase.getById(logId);
+                            // getBytes uses the platform default charset.
+                            fos.write(item.toShareText().getBytes());
+                        }
+                        fos.flush();
                     }
-                    fos.flush();
-                    fos.close();
 
                     File shareFile = logFile;
                     // Files over 1 MiB (1,048,576 bytes) are zipped next to the .txt. If zipping
