@@ -51,8 +51,11 @@ public class LogDetailActivity extends FragmentActivity {
         }
         try {
             FileOutputStream output = new FileOutputStream(logFile);
-            output.write(text.getBytes());
-            output.close();
+            try {
+                output.write(text.getBytes());
+            } finally {
+                output.close();
+            }
             startWithTextFile(logFile, false);
         } catch (Exception e) {
             e.printStackTrace();
