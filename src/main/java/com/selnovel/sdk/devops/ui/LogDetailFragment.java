@@ -159,8 +159,8 @@ public class LogDetailFragment extends Fragment {
     };
 
     /**
-     * Does nothing without a keyword. The search starts at the first visible row, and its result
-     * arrives through onFindNextResult.
+     * Does nothing without a keyword. The search starts at the first visible row, or at row 0 when
+     * fromTop is set, and its result arrives through onFindNextResult.
      */
     void findNext(boolean fromTop) {
         LogSource data = this.data;
@@ -171,7 +171,7 @@ public class LogDetailFragment extends Fragment {
         }
         data.findNext(
                 integer -> onFindNextResult(integer),
-                layoutManager.findFirstVisibleItemPosition()
+                fromTop ? 0 : layoutManager.findFirstVisibleItemPosition()
         );
     }
 
