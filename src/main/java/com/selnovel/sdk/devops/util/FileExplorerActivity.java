@@ -228,9 +228,8 @@ public class FileExplorerActivity extends AppCompatActivity {
     }
 
     private boolean copyFile(File src, File dstDir) {
-        // Rejects any target whose path contains the source path as a substring. That covers the
-        // source itself and every directory below it.
-        if (dstDir.getPath().contains(src.getPath())) {
+        // Rejects a target that is the source itself or any directory below it.
+        if ((dstDir.getPath() + File.separator).startsWith(src.getPath() + File.separator)) {
             Toast.makeText(this, "不能复制到子目录", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -276,7 +275,7 @@ public class FileExplorerActivity extends AppCompatActivity {
     }
 
     private boolean moveFile(File src, File dstDir) {
-        if (dstDir.getPath().contains(src.getPath())) {
+        if ((dstDir.getPath() + File.separator).startsWith(src.getPath() + File.separator)) {
             Toast.makeText(this, "不能移动到子目录", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -364,6 +363,7 @@ public class FileExplorerActivity extends AppCompatActivity {
     private void browseDirectory(File dir) {
         currentDir = dir;
         displayedFiles = dir.listFiles(fileFilter);
+        if (displayedFiles == null) displayedFiles = new File[0];
         try {
             // If the comparator sort throws, the list falls back to File's natural path order and
             // loses the directories-first grouping.
@@ -411,7 +411,7 @@ public class FileExplorerActivity extends AppCompatActivity {
         if (displayedFiles.length != 0) {
             file = displayedFiles[0];
         } else {
-            file = currentDir;
+            file = new File(currentDir, ".");
         }
         File parentFile = file.getParentFile();
         // 拦截到根目录
@@ -427,6 +427,7 @@ public class FileExplorerActivity extends AppCompatActivity {
             // The field is hidden first, so the watcher's isShown check returns before this
             // cleared text can trigger a browse; currentDir is still non-null at this point.
             keywordEdit.setText(null);
+            keyword = null;
             loadRootFiles();
             recyclerView.getAdapter().notifyDataSetChanged();
             // A null currentDir marks the virtual root. Both the keyword watcher and the
@@ -457,7 +458,7 @@ public class FileExplorerActivity extends AppCompatActivity {
             // A directory opens only if it has entries that pass the filter. The exception is
             // while a target directory is being chosen, so that empty directories can serve as
             // destinations.
-            if ((file.isDirectory() && file.listFiles(fileFilter).length > 0) || selectDirLayout.isShown()) {
+            if (file.isDirectory() && (file.listFiles(fileFilter).length > 0 || selectDirLayout.isShown())) {
                 browseDirectory(file);
                 return;
             }
@@ -538,6 +539,10 @@ public class FileExplorerActivity extends AppCompatActivity {
                                     // copy is shared.
                                     File dstFile = new File(getExternalCacheDir() + "/external-cache-ylog/" + file.getName());
                                     copyFileContent(file, dstFile);
+                                    if (!dstFile.exists()) {
+                                        Toast.makeText(FileExplorerActivity.this, "复制" + file.getPath() + "失败", Toast.LENGTH_SHORT).show();
+                                        break;
+                                    }
                                     Uri uri = FileUtil.getUriForFile(FileExplorerActivity.this, dstFile);
                                     Intent intent = new Intent(Intent.ACTION_SEND);
                                     intent.setType("text/xml");
@@ -600,6 +605,7 @@ public class FileExplorerActivity extends AppCompatActivity {
                 os.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                dst.delete();
             }
         }
 
