@@ -137,6 +137,7 @@ public class FloatingMagnetView extends FrameLayout {
         }
         break;
       case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         isLongPress = false;
         pendingEvent = null;
         removeCallbacks(longPressRunnable);
@@ -144,7 +145,7 @@ public class FloatingMagnetView extends FrameLayout {
         // the view.
         clearSavedY();
         snapToEdge();
-        if (isClick(downRawX, downRawY, event.getRawX(), event.getRawY())) {
+        if (event.getAction() == MotionEvent.ACTION_UP && isClick(downRawX, downRawY, event.getRawX(), event.getRawY())) {
           onClick(event);
         }
         break;
