@@ -31,7 +31,7 @@ public class CornerLabelView extends View {
   private TextPaint textPaint;
   private int bgColor = Color.RED;
   private Path path;
-  private String text;
+  private String text = "";
   /**
    * 文本距离侧边的距离，如果未设置则以圆的圆心为中心点
    */
