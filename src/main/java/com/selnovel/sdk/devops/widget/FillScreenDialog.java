@@ -39,6 +39,8 @@ public class FillScreenDialog extends AlertDialog {
     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     // 显示软键盘
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-    setContentView(contentView);
+    if (contentView != null) {
+      setContentView(contentView);
+    }
   }
 }
