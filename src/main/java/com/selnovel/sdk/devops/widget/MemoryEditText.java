@@ -74,7 +74,8 @@ public class MemoryEditText extends AppCompatAutoCompleteTextView {
 
     prefs.edit().putString(key, saveString).apply();
 
-    // The adapter is set again so the dropdown reflects the changed list.
+    // The adapter is created and set again so the dropdown reflects the changed list.
+    adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, history);
     setAdapter(adapter);
   }
 
@@ -82,6 +83,7 @@ public class MemoryEditText extends AppCompatAutoCompleteTextView {
     // Each key keeps its own history in the shared preferences file.
     this.key = key;
     loadHistory();
+    adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, history);
     setAdapter(adapter);
   }
 }
