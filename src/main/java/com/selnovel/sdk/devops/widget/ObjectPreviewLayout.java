@@ -178,11 +178,11 @@ public class ObjectPreviewLayout extends FrameLayout {
             textView.setTextColor(color);
             // Clickable entries are underlined
             if (showAsLink) {
-                textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             } else {
                 // Rows are recycled, so the underline must be cleared explicitly for entries that
                 // are not links.
-                textView.getPaint().setFlags(0);
+                textView.setPaintFlags(textView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
         }
     };
