@@ -37,8 +37,12 @@ public class SelectableFixedTextView extends AppCompatTextView {
             long currentTimeMillis = System.currentTimeMillis();
             if (currentTimeMillis - touchDownTime < ViewConfiguration.getLongPressTimeout()) {
                 callOnClick();
-                // Returning without calling the superclass keeps the base view from also handling
-                // this up event as a tap. A longer press falls through so selection still works.
+                // The superclass gets a cancel instead of this up event, so it releases its pressed
+                // state without also handling a tap. A longer press falls through so selection still works.
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 return false;
             }
         }
