@@ -19,7 +19,9 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import java.security.KeyStore
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -71,14 +73,21 @@ class GatewayClient {
     private var reserved5: String = ""
 
     private class TrustAllManager : X509TrustManager {
+        private val delegate: X509TrustManager = TrustManagerFactory
+            .getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(null as KeyStore?) }
+            .trustManagers.filterIsInstance<X509TrustManager>().first()
+
         override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {
+            delegate.checkClientTrusted(chain, authType)
         }
 
         override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {
+            delegate.checkServerTrusted(chain, authType)
         }
 
         override fun getAcceptedIssuers(): Array<X509Certificate> {
-            return emptyArray()
+            return delegate.acceptedIssuers
         }
     }
 
