@@ -3,6 +3,7 @@ package common;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -11,7 +12,8 @@ import java.util.WeakHashMap;
  * that activity.
  */
 public final class LoadingDialog {
-    private static final Map<Activity, ProgressDialog> DIALOGS = new WeakHashMap<>();
+    /** The dialog is held weakly: it holds its activity, and a strong value would keep the key. */
+    private static final Map<Activity, WeakReference<ProgressDialog>> DIALOGS = new WeakHashMap<>();
 
     private LoadingDialog() {
     }
@@ -24,10 +26,11 @@ public final class LoadingDialog {
         if (activity.isFinishing()) {
             return;
         }
-        ProgressDialog dialog = DIALOGS.get(activity);
+        WeakReference<ProgressDialog> ref = DIALOGS.get(activity);
+        ProgressDialog dialog = ref == null ? null : ref.get();
         if (dialog == null) {
             dialog = new ProgressDialog(activity);
-            DIALOGS.put(activity, dialog);
+            DIALOGS.put(activity, new WeakReference<>(dialog));
         }
         dialog.setMessage(message);
         dialog.setCancelable(cancelable);
@@ -35,7 +38,8 @@ public final class LoadingDialog {
     }
 
     public static void dismiss(Activity activity) {
-        ProgressDialog dialog = DIALOGS.remove(activity);
+        WeakReference<ProgressDialog> ref = DIALOGS.remove(activity);
+        ProgressDialog dialog = ref == null ? null : ref.get();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
