@@ -8,8 +8,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import logging.LogPrinter;
 
@@ -21,6 +23,7 @@ public final class TableEditor {
     private static final TableEditor INSTANCE = new TableEditor();
     private String table;
     private final List<String> primaryKeys = new ArrayList<>();
+    private final Set<String> blobColumns = new HashSet<>();
 
     private TableEditor() {
     }
@@ -33,6 +36,7 @@ public final class TableEditor {
     public synchronized List<String> readRows(String tableName) {
         table = tableName;
         primaryKeys.clear();
+        blobColumns.clear();
         List<String> rows = new ArrayList<>();
         SQLiteDatabase db = SqliteManager.instance().getDatabase();
         try (Cursor info = db.rawQuery("PRAGMA table_info(\"" + tableName.replace("\"", "\"\"") + "\")", null)) {
@@ -47,6 +51,9 @@ public final class TableEditor {
                 JSONObject row = new JSONObject();
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
                     int type = cursor.getType(i);
+                    if (type == Cursor.FIELD_TYPE_BLOB) {
+                        blobColumns.add(cursor.getColumnName(i));
+                    }
                     row.put(cursor.getColumnName(i), type == Cursor.FIELD_TYPE_INTEGER ? cursor.getLong(i)
                             : type == Cursor.FIELD_TYPE_FLOAT ? cursor.getDouble(i)
                             : type == Cursor.FIELD_TYPE_NULL ? JSONObject.NULL
@@ -77,6 +84,9 @@ public final class TableEditor {
             for (Iterator<String> keys = row.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 Object value = row.get(key);
+                if (blobColumns.contains(key) && "(blob)".equals(value)) {
+                    continue;
+                }
                 if (value == JSONObject.NULL) {
                     values.putNull(key);
                 } else {
