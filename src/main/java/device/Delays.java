@@ -108,7 +108,7 @@ public class Delays implements CloudServiceApi {
         request.data.token = getToken();
         request.data.deviceId = deviceId;
         OtherRingTypeList.Response response = (OtherRingTypeList.Response) ApiRequestHelper.send(request, timeoutSec);
-        if (response == null) {
+        if (response == null || response.data == null) {
             throw new BusinessException(9);
         } else {
             return response.data.type;
@@ -426,7 +426,7 @@ public class Delays implements CloudServiceApi {
         request.data.msgId = id;
         GetUserPushMessageDetail.Response response =
                 (GetUserPushMessageDetail.Response) ApiClient2.getInstance().request(request, timeoutSec);
-        if (response == null) {
+        if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
         // Fields are copied one by one into the app's own message type.
