@@ -50,8 +50,8 @@ public class DeviceSearcher implements CB_fSearchDevicesCB {
 		
 		@Override
 		public void run() {
-			// Restarts the SDK search at ticks 0 and 5, stopping the previous handle first.
-			if (tickCount%5 == 0) {
+			// Starts the SDK search at tick 0, stopping the previous handle first.
+			if (tickCount == 0) {
 				if (searchHandle != 0) {
 					INetSDK.StopSearchDevices(searchHandle);
 					searchHandle = 0;
@@ -59,11 +59,19 @@ public class DeviceSearcher implements CB_fSearchDevicesCB {
 				searchHandle = INetSDK.StartSearchDevices(DeviceSearcher.this);
 			}
 			
-			// Runs at roughly 0 to 5 s; the sixth run sends the map itself, not a copy, and does
-			// not repost the task.
+			// Runs at roughly 0 to 5 s; the sixth run stops the search, sends a copy of the map and
+			// does not repost the task.
 			if (tickCount == 5) {
+				if (searchHandle != 0) {
+					INetSDK.StopSearchDevices(searchHandle);
+					searchHandle = 0;
+				}
+				HashMap<String, DEVICE_NET_INFO_EX> result;
+				synchronized (DeviceSearcher.this) {
+					result = new HashMap<String, DEVICE_NET_INFO_EX>(foundDevices);
+				}
 				// message 2: search finished, found devices attached
-				handler.obtainMessage(2, foundDevices).sendToTarget();
+				handler.obtainMessage(2, result).sendToTarget();
 			} else {
 				tickCount++;
 				handler.postDelayed(this, 1000);
@@ -72,7 +80,7 @@ public class DeviceSearcher implements CB_fSearchDevicesCB {
 	};
 
 	@Override
-	public void invoke(DEVICE_NET_INFO_EX deviceInfo) {
+	public synchronized void invoke(DEVICE_NET_INFO_EX deviceInfo) {
 		String sn = StringUtility.byteArray2String(deviceInfo.szSerialNo);
 		String ip = StringUtility.byteArray2String(deviceInfo.szIP);
 		LogHelper.d("blue", "sn = " + sn + ",ip = " + ip + ",deviceType = " + StringUtility.byteArray2String(deviceInfo.szDeviceType) + ",detailType = " + StringUtility.byteArray2String(deviceInfo.szDetailType), null);
