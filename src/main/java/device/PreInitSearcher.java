@@ -45,6 +45,9 @@ public class PreInitSearcher implements CB_fSearchDevicesCB {
 	
 	public void startSearch() {
 		LogHelper.d("blue", "handleEverInit", null);
+		// A new search reports the device again; a find of an earlier search would end this one
+		// without any message.
+		found = false;
 		handler.post(searchTask);
 	}
 	
@@ -113,8 +116,11 @@ public class PreInitSearcher implements CB_fSearchDevicesCB {
 					} 
 				}
 				
-				// Message 2 follows the tries even if invoke already sent message 3; only a set
-				// initRequired skips it. The task is not reposted.
+				// Message 2 follows the tries unless invoke already found the device and sent
+				// message 1 or 3. The task is not reposted.
+				if (found) {
+					return;
+				}
 				LogHelper.d("blue", "搜索设备超时", null);
 				handler.obtainMessage(2).sendToTarget();
 				
