@@ -49,8 +49,9 @@ public class RoomNumberAssigner implements GetDorriRelInfoTask.ResultCallback {
             return;
         }
         CFG_VTO_CALL_INFO_EXTEND extendInfo = (CFG_VTO_CALL_INFO_EXTEND) result;
-        // nMaxExtensionIndex + 1 must not be 0. A stored room number that is not a number throws
-        // NumberFormatException before state changes.
+        // nMaxExtensionIndex + 1 must not be 0. A stored room number that is not a number posts -1
+        // with the code as obj.
+        try {
         if (extendInfo.emRoomRule == 1) {
             // Example: max index 2 gives group 33, and room 1203 becomes 12*33 + 3 + 1 = 400.
             int group = 99 / (extendInfo.nMaxExtensionIndex + 1);
@@ -62,11 +63,12 @@ public class RoomNumberAssigner implements GetDorriRelInfoTask.ResultCallback {
             int roomNumber2 = Integer.parseInt(DeviceSettings.getInstance().getRoomNumber()) + 1;
             DeviceSettings.getInstance().setRoomNumber(roomNumber2 + "");
         }
-        try {
             this.state = 1;
             this.handler.obtainMessage(1).sendToTarget();
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            this.state = -1;
+            this.handler.obtainMessage(-1, Integer.valueOf(resultCode)).sendToTarget();
         }
     }
 }
