@@ -40,6 +40,7 @@ public class EncryptInfoDecoderImpl implements EncryptInfoDecoder {
                 String random = encryptInfo.getPswRst().getKdInfo().getRandom();
                 // Without ciphertext or IV there is nothing to decrypt, and the task ends here.
                 if (!StringUtils.notNullNorEmpty(relInfo) || !StringUtils.notNullNorEmpty(iv)) {
+                    resultHandler.obtainMessage(2).sendToTarget();
                     return;
                 }
                 byte[] key;
