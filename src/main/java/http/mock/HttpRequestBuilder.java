@@ -179,7 +179,7 @@ public class HttpRequestBuilder {
                 Map<String, String> formBody = parseFormBody(bodyStr);
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 for (Map.Entry<String, String> entry : formBody.entrySet()) {
-                    formBuilder.add(entry.getKey(), entry.getValue());
+                    formBuilder.addEncoded(entry.getKey(), entry.getValue());
                 }
                 body = formBuilder.build();
             }
