@@ -59,6 +59,7 @@ public class MockDatabase extends SQLiteOpenHelper {
         try {
             // Newest first. The yyyy-MM-dd HH:mm:ss strings in _time sort lexically in time order.
             Cursor cursor = database.rawQuery("SELECT * FROM HttpMockTable WHERE 1=1 order by _time desc", new String[]{});
+            try {
             while (cursor.moveToNext()) {
                 MockRecord mockRecord = new MockRecord();
                 // Indices follow the column order in onCreate: 0 is _id, _url is 1, and so on
@@ -77,7 +78,9 @@ public class MockDatabase extends SQLiteOpenHelper {
                 mockRecord.enabled = "1".equals(cursor.getString(6));
                 records.add(mockRecord);
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
 
         } catch (Throwable throwable) {
             LogPrinter.errorWithTag("HttpMockDataManager", "queryXHttpInfoStr", throwable);
@@ -101,10 +104,13 @@ public class MockDatabase extends SQLiteOpenHelper {
         try {
             // Ignores _enable. Returns the first matching row, or null when none matches.
             Cursor cursor = database.rawQuery("SELECT _xHttpInfo FROM HttpMockTable WHERE _url=? and _method=? limit 1", new String[]{url, method});
+            try {
             if (cursor.moveToFirst()) {
                 str = cursor.getString(0);
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         } catch (Throwable throwable) {
             LogPrinter.errorWithTag("HttpMockDataManager", "queryXHttpInfoStr", throwable);
         }
