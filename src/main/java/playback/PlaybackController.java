@@ -295,6 +295,9 @@ public class PlaybackController implements CB_fDownLoadPosCallBack, ILoginStateC
 
         // An existing file is reused without contacting the device.
         if (!new File(filename).exists()) {
+            synchronized (downloadDone) {
+                downloadDone.reset();
+            }
             downloadHandle = INetSDK.DownloadByRecordFile(videoHandle, recordInfo, filename, this);
 
             if (0 != downloadHandle) {
@@ -302,7 +305,9 @@ public class PlaybackController implements CB_fDownLoadPosCallBack, ILoginStateC
                     synchronized (downloadDone) {
                         // invoke signals when the SDK reports the end of the transfer; after 10
                         // seconds the wait gives up.
-                        downloadDone.wait(1000 * 10);
+                        if (!downloadDone.signaled) {
+                            downloadDone.wait(1000 * 10);
+                        }
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -346,11 +351,11 @@ public class PlaybackController implements CB_fDownLoadPosCallBack, ILoginStateC
     }
 
     /**
-     * Index of the record starting at secode, else the one before the first later start; 0 if none
-     * starts later. Starts 100, 200, 300: 250 gives 1, 50 gives 0, 350 gives 0.
+     * Index of the record starting at secode, else the one before the first later start; the last
+     * if none starts later. Starts 100, 200, 300: 250 gives 1, 50 gives 0, 350 gives 2.
      */
     private int findIndexByTime(int secode) {
-        int index = 0;
+        int index = Math.max(recordCount - 1, 0);
         for (int i = 0; i < recordCount; ++i) {
             long recordSecode = TimeUtils.NetTimeToSecode(records[i].starttime);
             if (recordSecode == secode) {
@@ -372,11 +377,11 @@ public class PlaybackController implements CB_fDownLoadPosCallBack, ILoginStateC
     }
 
     /**
-     * Reports the start and end of every record except the last one.
+     * Reports the start and end of every record.
      */
     private void notifyTimeRanges() {
         ArrayList<Pair<NET_TIME, NET_TIME>> list = new ArrayList<>();
-        for (int i = 0; i < recordCount - 1; ++i) {
+        for (int i = 0; i < recordCount; ++i) {
             list.add(new Pair<>(records[i].starttime, records[i].endtime));
         }
 
@@ -457,10 +462,12 @@ public class PlaybackController implements CB_fDownLoadPosCallBack, ILoginStateC
     private class PlaybackTimerTask  extends TimerTask {
         @Override
         public void run() {
-            if (playing && playIndex < records.length) {
-                if (savedPaths.containsKey(playIndex)) {
-                    onSnapshot(savedPaths.get(playIndex));
-                    ++playIndex;
+            synchronized (lock) {
+                if (playing && playIndex < records.length) {
+                    if (savedPaths.containsKey(playIndex)) {
+                        onSnapshot(savedPaths.get(playIndex));
+                        ++playIndex;
+                    }
                 }
             }
         }
