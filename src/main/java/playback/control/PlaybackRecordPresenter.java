@@ -264,7 +264,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                 Date start = TimeUtils.NetTimeToData(startNetTime);
                 Date end = TimeUtils.NetTimeToData(endNetTime);
                 RecordSession recordSession = new RecordSession();
-                recordSession.setEndTime(startTime);
+                recordSession.setEndTime(endTime);
                 recordSession.setBeginTime(TimeUtils.NetTimeToDataEX(startNetTime));
                 recordSession.setProgress((start.getTime() - recordSession.getBeginTime().getTime()) / 1000f);
                 // This is the span in whole seconds, truncated. A span under 1000 ms gives 0,
