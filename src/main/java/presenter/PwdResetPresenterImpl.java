@@ -45,12 +45,18 @@ public class PwdResetPresenterImpl<T extends PwdResetToolView> extends BasePrese
 
     /** Whether the device is among the account's linked devices. */
     static boolean isLinked(String sn) throws BusinessException {
-        for (RelateDeviceInfo device : AppContext.getCloudService().getRelatedDevices(1, PAGE_SIZE, 15000)) {
-            if (sn.equals(device.getSn())) {
-                return true;
+        for (int page = 1; ; page++) {
+            int count = 0;
+            for (RelateDeviceInfo device : AppContext.getCloudService().getRelatedDevices(page, PAGE_SIZE, 15000)) {
+                count++;
+                if (sn.equals(device.getSn())) {
+                    return true;
+                }
+            }
+            if (count < PAGE_SIZE) {
+                return false;
             }
         }
-        return false;
     }
 
     @Override
