@@ -1514,8 +1514,12 @@ public final class AppContext {
                 fragmentNavProvider = new DeviceModuleEntry();
                 fragmentNavProvider.init(appContext);
             }
-            playSettings = new PlaySettings(appContext);
-            playModule = new PlayModule(appContext);
+            if (playSettings == null) {
+                playSettings = new PlaySettings(appContext);
+            }
+            if (playModule == null) {
+                playModule = new PlayModule(appContext);
+            }
         }
     }
 }
