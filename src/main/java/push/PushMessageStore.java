@@ -148,7 +148,9 @@ public class PushMessageStore {
 
     public int getChannelEventsCount(String uid, String chn) {
         synchronized (DBHelper.instance()) {
-            Cursor cursor = db().rawQuery("SELECT COUNT(*) FROM pushmessages WHERE uid = ? AND chn = ?", new String[]{uid, chn});
+            Cursor cursor = chn == null
+                    ? db().rawQuery("SELECT COUNT(*) FROM pushmessages WHERE uid = ? AND chn IS NULL", new String[]{uid})
+                    : db().rawQuery("SELECT COUNT(*) FROM pushmessages WHERE uid = ? AND chn = ?", new String[]{uid, chn});
             try {
                 return cursor.moveToFirst() ? cursor.getInt(0) : 0;
             } finally {
@@ -184,7 +186,7 @@ public class PushMessageStore {
 
     /** Marks every message of the device channel read. */
     public void markRead(String uid, String chn) {
-        setRead("uid=? and chn=?", uid, chn);
+        setRead("uid=? and chn IS ?", uid, chn);
     }
 
     public void deleteMessage(int id) {
@@ -197,7 +199,7 @@ public class PushMessageStore {
 
     /** Deletes every message of the device channel. */
     public void deleteMessages(String uid, String chn) {
-        delete("uid=? and chn=?", uid, chn);
+        delete("uid=? and chn IS ?", uid, chn);
     }
 
     public void deleteByType(int type) {
