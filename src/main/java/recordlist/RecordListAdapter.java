@@ -230,5 +230,8 @@ public class RecordListAdapter extends BaseAdapter {
         checkedRecords.removeAll(records);
         records.clear();
         notifyDataSetChanged();
+        if (callback != null) {
+            callback.updateBottomButtons(checkedRecords.size());
+        }
     }
 }
