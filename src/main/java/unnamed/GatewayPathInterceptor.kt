@@ -10,10 +10,9 @@ class GatewayPathInterceptor: Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val oldUrl = request.url
-        val urlString = oldUrl.toString()
 
-        // Matches "cgi" anywhere in the full URL, including host and query.
-        if (urlString.contains("cgi")) {
+        // Matches "cgi" in the path only, not in the host or query.
+        if (oldUrl.encodedPath.contains("cgi")) {
             val originalPath = oldUrl.encodedPath
 
             val parts = originalPath.split("/")
