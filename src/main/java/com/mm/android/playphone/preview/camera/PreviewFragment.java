@@ -203,9 +203,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             case 3:
                 if (!(boolean) ptzChildControlView.getTag()){
                     // In dark-style landscape the child view goes into the landscape control
-                    // container; otherwise it sits over the play window. hideChildView and the
-                    // HIDE_CHILD_CONTROL handler must pick the parent by the same rule, or
-                    // removeView will miss it.
+                    // container; otherwise it sits over the play window. The HIDE_CHILD_CONTROL
+                    // handler must pick the parent by the same rule, or removeView will miss it.
                     if (AppContext.config().isDarkStyle() && mPresenter.getScreenMode() ==  PlayHelper.ScreenMode.land){
                         landControlContainer.removeView(ptzChildControlView);
                         landControlContainer.addView(ptzChildControlView,ptzChildControlView.getViewParams());
@@ -1905,30 +1904,20 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     }
 
     /**
-     * The parent is chosen by the current style and screen mode, the same rule showChildView uses,
-     * and the tag is set to false in every branch.
+     * The PTZ and color views are removed from whichever container holds them, so a rotation
+     * between show and hide leaves none behind, and the tag is set to false in every branch.
      */
     private void hideChildView(int type){
         switch (type){
             case 1:
             case 3:
-                if (AppContext.config().isDarkStyle() && mPresenter.getScreenMode() == PlayHelper.ScreenMode.land){
-                    landControlContainer.removeView(ptzChildControlView);
-                    ptzChildControlView.setTag(false);
-                }else {
-                    playWindowContainer.removeView(ptzChildControlView);
-                    ptzChildControlView.setTag(false);
-                }
+                removeFromParent(ptzChildControlView);
+                ptzChildControlView.setTag(false);
                 break;
             case 5:
                 if (childControlView!= null){
-                    if (AppContext.config().isDarkStyle() && mPresenter.getScreenMode() == PlayHelper.ScreenMode.land){
-                        landControlContainer.removeView(childControlView);
-                        childControlView.setTag(false);
-                    }else {
-                        playWindowContainer.removeView(childControlView);
-                        childControlView.setTag(false);
-                    }
+                    removeFromParent(childControlView);
+                    childControlView.setTag(false);
                 }
                 break;
             case 17:
@@ -1938,6 +1927,12 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 playWindowContainer.removeView(fishEyeChildControlView);
                 fishEyeChildControlView.setTag(false);
                 break;
+        }
+    }
+
+    private static void removeFromParent(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 }
