@@ -698,6 +698,16 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
         }
     }
 
+    /**
+     * The view is kept for the next creation, so the pending auto-hide is dropped only with the
+     * fragment.
+     */
+    @Override
+    public void onDestroy() {
+        cancelHideTimer();
+        super.onDestroy();
+    }
+
     @Override
     public void onWindowSelected(int index) {
         super.onWindowSelected(index);
