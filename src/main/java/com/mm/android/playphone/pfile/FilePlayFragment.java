@@ -418,6 +418,13 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     }
 
     @Override
+    public void onDestroyView() {
+        cancelHorHide();
+        cancelPortHide();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSpeedModeChanged(boolean isEdgeRecordMode){
         super.onSpeedModeChanged(isEdgeRecordMode);
         bottomControlView.setRecordSelected(isEdgeRecordMode);
