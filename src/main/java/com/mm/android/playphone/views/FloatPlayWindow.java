@@ -289,6 +289,7 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
                 if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     if (top + windowHeight + UIUtils.getStatusBarHeight(context) > screenHeight) {
                         top = screenHeight - windowHeight - UIUtils.getStatusBarHeight(context);
+                        bottom = top + windowHeight;
                     }
                 } else {
                     if (AppContext.getInstance().isPadMode()) {
@@ -638,7 +639,9 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
                             b.putString("string_param", password);
                             PlayHelper.postEventWithBundle(EventNotifier.SYNC_DEVICE_PASSWORD, b);
                             presenter.updateDevicePassword(Integer.parseInt(windowInfo.getChannelId()), password, true);
-                            dialog.dismiss();
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
                         } else {
                             presenter.loginDevice(windowInfo, password);
                         }
