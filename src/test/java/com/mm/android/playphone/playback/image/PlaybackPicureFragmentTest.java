@@ -17,6 +17,7 @@ import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.phone.localfile.view.LocalFileFragment;
 import com.mm.android.phone.main.ContainActivity;
 import com.mm.android.playmodule.base.PlayActivity;
+import com.mm.android.playmodule.views.DVRSeekBar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,10 +29,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.recordview.RecordItem;
 import app.res.ids.IdRes;
 import provider.AppContext;
 
@@ -68,6 +71,11 @@ public class PlaybackPicureFragmentTest {
         TextView title = activity.findViewById(IdRes.smartpic_text);
         waitUntil(() -> "Recorder-Gate".equals(title.getText().toString()));
         assertEquals("08:30:00", ((TextView) activity.findViewById(IdRes.playBackEndTime)).getText().toString());
+        // the half hour holds one record, 08:00 to 08:30: the seek bar marks it over its whole length
+        ArrayList<RecordItem> records = ((DVRSeekBar) activity.findViewById(IdRes.playBackSeekBar)).getClipRects();
+        assertEquals(1, records.size());
+        assertEquals(0, records.get(0).start);
+        assertEquals(1800, records.get(0).end);
     }
 
     /** A snapshot's thumbnail, pressed, opens the local files on their pictures. */
