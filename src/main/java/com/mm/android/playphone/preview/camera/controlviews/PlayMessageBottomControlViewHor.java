@@ -215,10 +215,11 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
                 if (presenter.getDeviceType2() != PlayHelper.PlayDeviceType.common_push && presenter.getDeviceType2() != PlayHelper.PlayDeviceType.telrilor_push) {
                     CommonHelper.longClickVibrator(context);
                     presenter.startDeviceTalk();
+                    return true;
                 }
 
-                // Returning false leaves the long press unconsumed, so the menu_h_talk click can
-                // still fire on release.
+                // For push devices, returning false leaves the long press unconsumed, so the
+                // menu_h_talk click can still fire on release.
                 return false;
             }
         });
