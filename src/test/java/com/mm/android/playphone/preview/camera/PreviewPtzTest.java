@@ -34,7 +34,8 @@ import app.resources.IdRes;
 /**
  * PTZ from the live view of a recorder's channel opened on the device tab: the PTZ panel's rudder
  * turns that channel's camera, which keeps where it was turned; with the phone turned, the PTZ
- * bar's zoom buttons zoom it.
+ * bar's zoom buttons zoom it. The more bar's PTZ button opens the panel on a tap whose finger
+ * moves a pixel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewPtzTest {
@@ -109,6 +110,38 @@ public class PreviewPtzTest {
         MainScreen.waitFor(() -> zoom() < zoomed);
         touch(page.findViewById(app.res.ids.IdRes.child_minus), MotionEvent.ACTION_UP);
         MainScreen.waitFor(() -> zoom() == before);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTapOnTheMoreBarsPtzButtonWithASlightJitterOpensThePtzPanel() throws Exception {
+        DeviceFixture.start();
+        DeviceFixture.addRecorder("admin1234");
+        main = MainScreen.signedIn("jitter@example.com", "Secret123");
+        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        play = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Recorder", "Yard")).setup();
+        PlayActivity page = play.get();
+        PlayWindow window = page.findViewById(app.res.ids.IdRes.play_window);
+        MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
+        assertTrue(SettingsWalk.drawn(page, app.res.ids.IdRes.expand_control));
+        page.findViewById(app.res.ids.IdRes.expand_control).performClick();
+        View bar = page.findViewById(app.res.ids.IdRes.bottom_control_view);
+        View ptz = page.findViewById(app.res.ids.IdRes.menu_cloud);
+        // the bar has opened far enough to show the whole button
+        MainScreen.waitFor(() -> SettingsWalk.drawn(page, app.res.ids.IdRes.menu_cloud)
+                && page.findViewById(app.res.ids.IdRes.expand_view).getHeight() >= ptz.getBottom());
+
+        // the finger lifts one pixel below where it came down on the button, as a finger does
+        int[] barAt = new int[2];
+        int[] at = new int[2];
+        bar.getLocationInWindow(barAt);
+        ptz.getLocationInWindow(at);
+        float x = at[0] - barAt[0] + ptz.getWidth() / 2f;
+        float y = at[1] - barAt[1] + ptz.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y + 1, 0));
+        MainScreen.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PtzPopWindow);
     }
 
     /** The zoom of the recorder's camera on channel 1, as the device stand-in keeps it. */
