@@ -99,6 +99,36 @@ public class UserChangeActivityTest {
         assertNotEquals("0", cloudUser(ACCOUNT, PASSWORD).optString("code"));
     }
 
+    @Test
+    public void phoneSubmittedAgainOpensOneCodeStep() throws Exception {
+        profile.findViewById(R.id.account_email_name).performClick();
+        FragmentActivity wizard = (FragmentActivity) start(profile, UserChangeActivity.class);
+        ((EditText) wizard.findViewById(R.id.account_username)).setText("13900002222");
+        for (int submit = 0; submit < 2; submit++) {
+            shown(wizard, R.id.submit_button).performClick();
+            passSlider(wizard);
+            waitFor(() -> shown(wizard, R.id.valid_code_input) != null);
+            // back from the code step shows the number again
+            wizard.onBackPressed();
+            waitFor(() -> shown(wizard, R.id.account_username) != null);
+            assertNull(shown(wizard, R.id.valid_code_input));
+        }
+    }
+
+    @Test
+    public void cancellationConfirmedAgainOpensOneWizard() throws Exception {
+        profile.findViewById(R.id.account_cancellation).performClick();
+        FragmentActivity cancel = (FragmentActivity) start(profile, AccountCancellationActivity.class);
+        for (int confirm = 0; confirm < 2; confirm++) {
+            cancel.findViewById(R.id.user_module_cancellation_apply).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            passSlider(cancel);
+            startedForResult(cancel, UserChangeActivity.class);
+            assertNull(shadowOf(cancel).getNextStartedActivityForResult());
+        }
+    }
+
     /** Passes the slider that sends the code to the account, then types the code and submits it. */
     private static void enterCode(FragmentActivity wizard, String account) throws Exception {
         passSlider(wizard);
