@@ -2,6 +2,7 @@ package com.mm.android.usermodule.register;
 
 import static com.mm.android.usermodule.AccountScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -61,6 +63,21 @@ public class UserVerificationActivityTest {
         waitFor(wizard::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
         assertEquals("0", cloudUser(ACCOUNT, PASSWORD).optString("code"));
+    }
+
+    @Test
+    public void turnedWizardShowsOneStep() throws Exception {
+        Activity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        login.findViewById(R.id.title_direct_btn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<UserVerificationActivity> wizard = Robolectric.buildActivity(UserVerificationActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        waitFor(() -> shown(wizard.get(), R.id.account_username) != null);
+        // the phone is turned: the wizard is made again from what it saved
+        wizard.recreate();
+        waitFor(() -> shown(wizard.get(), R.id.account_username) != null);
+        wizard.get().onBackPressed();
+        assertTrue(wizard.get().isFinishing());
     }
 
     /** The view with the id in the step shown (step 1 stays behind step 2, hidden). */
