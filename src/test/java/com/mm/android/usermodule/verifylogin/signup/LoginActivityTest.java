@@ -260,6 +260,23 @@ public class LoginActivityTest {
         });
     }
 
+    /** The pinned region row has the location mark; the other rows have none. */
+    @Test
+    public void onlyThePinnedRegionRowHasTheLocationMark() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.account_input, "13800002222");
+        login.findViewById(R.id.account_input).findViewById(R.id.tv_region_number).performClick();
+        Activity picker = start(login, CountrySelectActivity.class);
+        RecyclerView regions = picker.findViewById(R.id.rv_region);
+        waitFor(() -> regions.getChildCount() > 1);
+        List<AreaCodeBean> rows = ((RegionSelectAdapter) regions.getAdapter()).getData();
+        for (int i = 0; i < regions.getChildCount(); i++) {
+            View row = regions.getChildAt(i);
+            boolean pinned = !rows.get(regions.getChildAdapterPosition(row)).isDCloud().isEmpty();
+            assertEquals(pinned, row.findViewById(R.id.iv_location) != null);
+        }
+    }
+
     @Test
     public void areaCodeIsPickedFromTheRegionList() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
