@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +106,30 @@ public class LoginActivityTest {
         passSlider(verify);
         waitFor(() -> MemoryCloud.get().issuedCode(ACCOUNT) != null);
         return verify;
+    }
+
+    /**
+     * The sign-up screen made anew (the phone turned) once the code screen is open: the account
+     * check's answer is not taken again, and a new press on sign-up checks the account again.
+     */
+    @Test
+    public void signUpScreenMadeAnewOpensTheCodeScreenOnlyOnPress() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.sign_up_text).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<SignUpActivity> screen = Robolectric.buildActivity(SignUpActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        type(screen.get(), R.id.account_input, ACCOUNT);
+        type(screen.get(), R.id.input_pwd, PASSWORD);
+        screen.get().findViewById(R.id.privacy_check_box).performClick();
+        screen.get().findViewById(R.id.sign_up_card).performClick();
+        start(screen.get(), VerificationCodeActivity.class);
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        screen.get().findViewById(R.id.sign_up_card).performClick();
+        start(screen.get(), VerificationCodeActivity.class);
     }
 
     @Test
