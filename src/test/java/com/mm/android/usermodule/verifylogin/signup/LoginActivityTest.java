@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,6 +131,40 @@ public class LoginActivityTest {
         assertNull(shadowOf(screen.get()).getNextStartedActivity());
         screen.get().findViewById(R.id.sign_up_card).performClick();
         start(screen.get(), VerificationCodeActivity.class);
+    }
+
+    /** The slider closed once and opened again with resend: an error the page reports is told once. */
+    @Test
+    public void sliderErrorAfterResendIsToldOnce() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.sign_up_text).performClick();
+        FragmentActivity signUp = (FragmentActivity) start(login, SignUpActivity.class);
+        type(signUp, R.id.account_input, ACCOUNT);
+        type(signUp, R.id.input_pwd, PASSWORD);
+        signUp.findViewById(R.id.privacy_check_box).performClick();
+        signUp.findViewById(R.id.sign_up_card).performClick();
+        FragmentActivity verify = (FragmentActivity) start(signUp, VerificationCodeActivity.class);
+        sliderPage(verify, "Jump", "backNative");
+        waitFor(() -> verify.getSupportFragmentManager().findFragmentByTag("SliderVerifyDialog") == null);
+
+        ShadowToast.reset();
+        verify.findViewById(R.id.tv_resend).performClick();
+        sliderPage(verify, "CaptchaError", "Slide again");
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Slide again", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    /** The slider page, once shown, calls the app's page interface as its script does. */
+    private static void sliderPage(FragmentActivity activity, String call, String message) throws Exception {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SliderVerifyDialog") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("SliderVerifyDialog").getView() != null);
+        View page = activity.getSupportFragmentManager().findFragmentByTag("SliderVerifyDialog").getView();
+        Object js = shadowOf((android.webkit.WebView) page).getJavascriptInterface("androidInterface");
+        Method method = js.getClass().getMethod(call, String.class);
+        method.setAccessible(true);
+        method.invoke(js, message);
     }
 
     @Test
