@@ -21,7 +21,10 @@ import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
 import com.mm.android.mobilecommon.verifylogin.utils.AccountDataManager;
 import com.selnovel.sdk.devops.log.LogFilterSettingActivity;
 import com.selnovel.sdk.devops.log.data.LogDatabase;
+import com.selnovel.sdk.devops.log.http.XHttpInfo;
+import com.selnovel.sdk.devops.log.http.XRequestInfo;
 import com.selnovel.sdk.devops.log.http.mock.HttpEditActivity;
+import com.selnovel.sdk.devops.log.http.mock.HttpMockListActivity;
 import com.talberel.retrofitlib.api.GatewayClient;
 import com.telberen.client.cloud.CloudServer;
 import com.telberen.client.cloud.MemoryCloud;
@@ -42,6 +45,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.resources3.ResId;
+import http.mock.MockDatabase;
+import http.mock.MockRecord;
 
 import logging.LogEntry;
 import logging.LogPrinter;
@@ -177,6 +182,41 @@ public class LogConsoleActivityTest {
         for (LogEntry entry : console.logItems) {
             assertEquals(4, entry.getCount());
         }
+    }
+
+    /**
+     * The console's more button lists the HTTP mocks; scrolling a list longer than the screen
+     * leaves every mock switched as it was (rows reused for other mocks must not save the old one).
+     */
+    @Test
+    public void scrollingTheMockListKeepsEachMockSwitchedAsItWas() throws Exception {
+        MockDatabase.getInstance().clearAll();
+        for (int i = 0; i < 20; i++) {
+            XHttpInfo info = new XHttpInfo();
+            info.request = new XRequestInfo();
+            info.request.method = "POST";
+            info.request.url = "http://127.0.0.1:8080/gateway/call" + i;
+            MockRecord record = new MockRecord(info);
+            // newest first: the ten shown at the top are on, the ten below are off
+            record.time = "2024-01-01 10:00:" + (59 - i);
+            record.enabled = i < 10;
+            MockDatabase.getInstance().save(record);
+        }
+        LogConsoleActivity console = Robolectric.buildActivity(LogConsoleActivity.class, openedFromAboutPage()).setup().visible().get();
+        assertTrue(SettingsWalk.drawn(console, R.id.btnMore));
+        console.findViewById(R.id.btnMore).performClick();
+        Intent opened = shadowOf(console).getNextStartedActivity();
+        assertEquals(HttpMockListActivity.class.getName(), opened.getComponent().getClassName());
+        HttpMockListActivity mocks = Robolectric.buildActivity(HttpMockListActivity.class, opened).setup().visible().get();
+        RecyclerView rows = mocks.findViewById(ResId.recycler_view);
+        assertTrue(rows.getChildCount() < 20);
+
+        rows.scrollBy(0, 20 * rows.getHeight());
+
+        for (int i = 0; i < 20; i++) {
+            assertEquals("call" + i, i < 10, MockDatabase.getInstance().hasMock("POST", "http://127.0.0.1:8080/gateway/call" + i));
+        }
+        MockDatabase.getInstance().clearAll();
     }
 
     /**
