@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,5 +87,37 @@ public class FileExplorerActivityTest {
         }
         assertEquals(1, lines.size());
         assertTrue(lines.get(0), lines.get(0).contains("door opened"));
+    }
+
+    /**
+     * While a destination for a copy is being chosen, a file tapped in the list opens in the text
+     * viewer instead of being browsed as a directory.
+     */
+    @Test
+    public void aFileTappedWhileChoosingADestinationOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getFilesDir(), "picker");
+        dir.mkdirs();
+        File notes = new File(dir, "notes.txt");
+        Files.write(notes.toPath(), "door opened".getBytes(StandardCharsets.UTF_8));
+
+        FileExplorerActivity explorer = Robolectric.buildActivity(FileExplorerActivity.class,
+                new Intent(app, FileExplorerActivity.class).putExtra("KEY_TARGET_DIR", dir)).setup().visible().get();
+        RecyclerView files = explorer.findViewById(ResId.recyclerView);
+        files.getChildAt(0).performLongClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View item = menu.getChildAt(i);
+            if ("复制到其他目录".equals(((TextView) item).getText().toString()) && item.getWidth() > 0) {
+                menu.performItemClick(item, i, i);
+            }
+        }
+        assertTrue(explorer.findViewById(ResId.selectDirLayout).isShown());
+
+        files.getChildAt(0).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(LogDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(notes, opened.getSerializableExtra("KEY_TEXT_FILE"));
     }
 }
