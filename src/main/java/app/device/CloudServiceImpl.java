@@ -1220,7 +1220,7 @@ public class CloudServiceImpl implements CloudServiceApi {
         GetUserPushMessageDetail request = new GetUserPushMessageDetail();
         request.data.msgId = messageId;
         GetUserPushMessageDetail.Response response = (GetUserPushMessageDetail.Response) ApiClient2.getClient().sendRequest(request, timeout);
-        if (response ==null){
+        if (response ==null || response.data == null){
             throw new BusinessException(9);
         }
         UniUserPushMessageInfo userPushMessageInfo = new UniUserPushMessageInfo();
