@@ -529,6 +529,23 @@ public class AddDeviceWizardTest {
     }
 
     /**
+     * Signed in, a door station's room code whose room index has a letter in it: the details step
+     * cannot count the next room number from it and offers to ask again.
+     */
+    @Test
+    public void doorStationOfARoomCodeWithALetterInItsRoomOffersToAskAgain() throws Exception {
+        AccountScreens.pointClientsAtCloud();
+        AccountScreens.loggedIn("door.owner@example.com", "Secret#2024");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        AddDeviceActivity<?> activity = open(100);
+        ((AddScanFragment<?>) step(activity)).handleDecodeResult("8L0000VTO0002,admin,door5678,12O3", null, 0, 0);
+        waitUntil(() -> step(activity) instanceof AddEditFragment);
+        tap(step(activity).getView().findViewById(IdRes.enter_code_next));
+        waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
+        waitUntil(() -> SettingsWalk.drawn(activity, IdRes.detail_roomnum_reload));
+    }
+
+    /**
      * Signed in, from the device tab's add menu, the serial of the Wi-Fi camera, off the network: the
      * offline tip's menu takes the soft-AP way; on the camera's hotspot the search finds it ready, the
      * login step shows its serial, the camera lists the Wi-Fi networks it sees, refuses a wrong key for
