@@ -35,11 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,6 +107,64 @@ public class LoginActivityTest {
         passSlider(verify);
         waitFor(() -> MemoryCloud.get().issuedCode(ACCOUNT) != null);
         return verify;
+    }
+
+    /**
+     * The sign-up screen made anew (the phone turned) once the code screen is open: the account
+     * check's answer is not taken again, and a new press on sign-up checks the account again.
+     */
+    @Test
+    public void signUpScreenMadeAnewOpensTheCodeScreenOnlyOnPress() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.sign_up_text).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<SignUpActivity> screen = Robolectric.buildActivity(SignUpActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        type(screen.get(), R.id.account_input, ACCOUNT);
+        type(screen.get(), R.id.input_pwd, PASSWORD);
+        screen.get().findViewById(R.id.privacy_check_box).performClick();
+        screen.get().findViewById(R.id.sign_up_card).performClick();
+        start(screen.get(), VerificationCodeActivity.class);
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        screen.get().findViewById(R.id.sign_up_card).performClick();
+        start(screen.get(), VerificationCodeActivity.class);
+    }
+
+    /** The slider closed once and opened again with resend: an error the page reports is told once. */
+    @Test
+    public void sliderErrorAfterResendIsToldOnce() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.sign_up_text).performClick();
+        FragmentActivity signUp = (FragmentActivity) start(login, SignUpActivity.class);
+        type(signUp, R.id.account_input, ACCOUNT);
+        type(signUp, R.id.input_pwd, PASSWORD);
+        signUp.findViewById(R.id.privacy_check_box).performClick();
+        signUp.findViewById(R.id.sign_up_card).performClick();
+        FragmentActivity verify = (FragmentActivity) start(signUp, VerificationCodeActivity.class);
+        sliderPage(verify, "Jump", "backNative");
+        waitFor(() -> verify.getSupportFragmentManager().findFragmentByTag("SliderVerifyDialog") == null);
+
+        ShadowToast.reset();
+        verify.findViewById(R.id.tv_resend).performClick();
+        sliderPage(verify, "CaptchaError", "Slide again");
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Slide again", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    /** The slider page, once shown, calls the app's page interface as its script does. */
+    private static void sliderPage(FragmentActivity activity, String call, String message) throws Exception {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SliderVerifyDialog") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("SliderVerifyDialog").getView() != null);
+        View page = activity.getSupportFragmentManager().findFragmentByTag("SliderVerifyDialog").getView();
+        Object js = shadowOf((android.webkit.WebView) page).getJavascriptInterface("androidInterface");
+        Method method = js.getClass().getMethod(call, String.class);
+        method.setAccessible(true);
+        method.invoke(js, message);
     }
 
     @Test
@@ -258,6 +318,23 @@ public class LoginActivityTest {
             }
             return listed.equals(cloud);
         });
+    }
+
+    /** The pinned region row has the location mark; the other rows have none. */
+    @Test
+    public void onlyThePinnedRegionRowHasTheLocationMark() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.account_input, "13800002222");
+        login.findViewById(R.id.account_input).findViewById(R.id.tv_region_number).performClick();
+        Activity picker = start(login, CountrySelectActivity.class);
+        RecyclerView regions = picker.findViewById(R.id.rv_region);
+        waitFor(() -> regions.getChildCount() > 1);
+        List<AreaCodeBean> rows = ((RegionSelectAdapter) regions.getAdapter()).getData();
+        for (int i = 0; i < regions.getChildCount(); i++) {
+            View row = regions.getChildAt(i);
+            boolean pinned = !rows.get(regions.getChildAdapterPosition(row)).isDCloud().isEmpty();
+            assertEquals(pinned, row.findViewById(R.id.iv_location) != null);
+        }
     }
 
     @Test
