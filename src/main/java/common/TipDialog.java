@@ -3,11 +3,12 @@ package common;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.mm.android.mobilecommon.ActivityTaskManager;
+import com.mm.android.mobilecommon.verifylogin.utils.Utils;
 
 /**
- * The debug tools' notice: a title, a message and a confirm button, shown over the activity in
- * front (none is shown while no activity is).
+ * The debug tools' notice: a title, a message and a confirm button, shown over the newest activity
+ * that the app's registry (Utils) has seen created, started or resumed; none is shown while there
+ * is none or it is finishing.
  */
 public final class TipDialog {
 
@@ -29,7 +30,7 @@ public final class TipDialog {
     }
 
     public static void show(String title, String message, OnConfirmListener listener) {
-        Activity activity = ActivityTaskManager.getInstance().getTopActivity();
+        Activity activity = Utils.getTopActivityInstance();
         if (activity == null || activity.isFinishing()) {
             return;
         }
