@@ -1,11 +1,14 @@
 package com.selnovel.sdk.devops.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.app.AlertDialog;
 import android.os.Looper;
@@ -17,6 +20,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.DMSSVDP.R;
+import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
+import com.selnovel.sdk.devops.log.http.mock.TextEditActivity;
 import com.selnovel.sdk.devops.ui.LogDetailActivity;
 import com.selnovel.sdk.devops.ui.LogDetailFragment;
 import com.selnovel.sdk.devops.util.files.browser.DbViewActivity;
@@ -31,8 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.resources3.ResId;
 
@@ -119,5 +126,98 @@ public class FileExplorerActivityTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(LogDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(notes, opened.getSerializableExtra("KEY_TEXT_FILE"));
+    }
+
+    /**
+     * A row of a table with a blob column, edited in the table browser (tap the row, "编辑(此行数据)",
+     * confirm the notice, change a plain field, save), keeps the blob's bytes: the blob is shown as
+     * "(blob)" and is not written back as that text.
+     */
+    @Test
+    public void aRowEditedInTheTableBrowserKeepsItsBlob() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getFilesDir(), "rows");
+        dir.mkdirs();
+        File dbFile = new File(dir, "snapshots.db");
+        dbFile.delete();
+        byte[] picture = {0, 1, 2, (byte) 0xFF};
+        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbFile, null)) {
+            db.execSQL("CREATE TABLE snapshot (id INTEGER PRIMARY KEY, name TEXT, picture BLOB)");
+            ContentValues row = new ContentValues();
+            row.put("id", 1);
+            row.put("name", "front door");
+            row.put("picture", picture);
+            db.insert("snapshot", null, row);
+        }
+
+        FileExplorerActivity explorer = Robolectric.buildActivity(FileExplorerActivity.class,
+                new Intent(app, FileExplorerActivity.class).putExtra("KEY_TARGET_DIR", dir)).setup().visible().get();
+        RecyclerView files = explorer.findViewById(ResId.recyclerView);
+        assertTrue(drawn(files.getChildAt(0)));
+        files.getChildAt(0).performClick();
+        DbViewActivity browser = Robolectric.buildActivity(DbViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        RecyclerView names = browser.findViewById(ResId.recycler_view);
+        waitFor(() -> names.getChildCount() == 2 && drawn(names.getChildAt(1)));
+        // the file's tables in name order: android_metadata (which Android adds), snapshot
+        TextView snapshot = names.getChildAt(1).findViewById(ResId.table_name);
+        assertEquals("snapshot", snapshot.getText().toString());
+        names.getChildAt(1).performClick();
+
+        LogDetailActivity detail = Robolectric.buildActivity(LogDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        RecyclerView rows = detail.findViewById(ResId.recyclerView);
+        waitFor(() -> rows.getChildCount() == 1 && drawn(rows.getChildAt(0).findViewById(ResId.text)));
+        rows.getChildAt(0).findViewById(ResId.text).performClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        waitFor(() -> menu.getChildCount() == 2 && drawn(menu.getChildAt(1)));
+        assertEquals("编辑(此行数据)", ((TextView) menu.getChildAt(1)).getText().toString());
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        confirmNotice("仅支持基础类型字段修改");
+
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TextEditActivity.class.getName(), edit.getComponent().getClassName());
+        TextEditActivity editor = Robolectric.buildActivity(TextEditActivity.class, edit).setup().visible().get();
+        confirmNotice("注意数据格式");
+        EditText text = editor.findViewById(ResId.edit);
+        assertTrue(text.getText().toString(), text.getText().toString().contains("\"front door\""));
+        text.setText(text.getText().toString().replace("\"front door\"", "\"back door\""));
+        assertTrue(SettingsWalk.drawn(editor, ResId.btn_save));
+        editor.findViewById(ResId.btn_save).performClick();
+        shadowOf(detail).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        LogDetailFragment fragment = (LogDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        waitFor(() -> fragment.getData().size() == 1 && fragment.getData().getLine(0).contains("back door"));
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor saved = db.rawQuery("SELECT name, picture FROM snapshot WHERE id=?", new String[]{"1"})) {
+            assertTrue(saved.moveToFirst());
+            assertEquals("back door", saved.getString(0));
+            assertArrayEquals(picture, saved.getBlob(1));
+        }
+    }
+
+    /** Presses the confirm button of the notice that tells this, shown (the latest dialog), and waits till it closes. */
+    private static void confirmNotice(String told) throws InterruptedException {
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> notice.isShowing() && drawn(notice.getButton(AlertDialog.BUTTON_POSITIVE)));
+        TextView message = notice.findViewById(android.R.id.message);
+        assertTrue(message.getText().toString(), message.getText().toString().contains(told));
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the button's handler runs the confirm listener, then closes the notice
+        waitFor(() -> !notice.isShowing());
+    }
+
+    private static boolean drawn(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /**
+     * Runs the main looper and the time its frames and delayed steps wait until the condition holds
+     * (the rows load on worker threads), about 60 s at most.
+     */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
