@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
@@ -1215,5 +1216,12 @@ public abstract class BasePlayFragment<T extends PlayPresenter> extends BaseMvpF
     @Override
     public void sendLoginOut(int winIndex) {
         SendBroadcastActionUtil.sendLoginOutAction(mContext, winIndex);
+    }
+
+    /** Removes the view from whichever container holds it, if any. */
+    protected static void removeFromParent(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 }

@@ -388,12 +388,6 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         }
     }
 
-    private static void removeFromParent(View view) {
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-    }
-
     /**
      * Portrait, and tablet landscape, use a 4:3 window below the title at full screen width; 1080
      * px wide gives 810 px high. Phone landscape uses fresh params that fill the parent, which

@@ -1929,10 +1929,4 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 break;
         }
     }
-
-    private static void removeFromParent(View view) {
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-    }
 }
