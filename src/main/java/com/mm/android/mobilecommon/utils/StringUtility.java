@@ -97,6 +97,22 @@ public class StringUtility {
     }
 
     /**
+     * The numbers, from 1, of every channel up to the highest 0-based channel listed: 0 and 2 give
+     * 1, 2, 3; an empty list gives none.
+     */
+    public static int[] channelNumbersUpTo(int[] channels) {
+        int max = -1;
+        for (int channel : channels) {
+            max = Math.max(max, channel);
+        }
+        int[] numbers = new int[max + 1];
+        for (int i = 0; i <= max; i++) {
+            numbers[i] = i + 1;
+        }
+        return numbers;
+    }
+
+    /**
      * The device of one entry of an imported device list: a JSON object keyed by the Device field
      * names ("deviceName", "ip", "port", "userName", "passWord", "type", "deviceType",
      * "channelCount" ...). A door device (type 1) comes back as a DoorDevice. Null when the entry

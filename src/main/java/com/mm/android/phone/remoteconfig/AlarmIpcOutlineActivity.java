@@ -505,14 +505,7 @@ public class AlarmIpcOutlineActivity extends BaseActivity implements RemoteConfi
     private void showAlarmOutChannels(int[] alarmOutChannels) {
         if (alarmOutNames == null) {
             // Names are built for every channel up to the highest one in the mask, numbered from 1.
-            int max = -1;
-            for (int channel : alarmOutChannels) {
-                max = Math.max(max, channel);
-            }
-            int[] ids = new int[max + 1];
-            for (int i = 0; i <= max; i++) {
-                ids[i] = i + 1;
-            }
+            int[] ids = StringUtility.channelNumbersUpTo(alarmOutChannels);
             buildAlarmOutNames(ids);
         }
         if (alarmOutNames == null) {

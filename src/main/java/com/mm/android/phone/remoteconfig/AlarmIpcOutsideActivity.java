@@ -553,14 +553,7 @@ public class AlarmIpcOutsideActivity
     if (this.alarmOutNames == null)
     {
       // Names are built for every channel up to the highest one in the mask, numbered from 1.
-      int max = -1;
-      for (int channel : paramArrayOfInt) {
-        max = Math.max(max, channel);
-      }
-      int[] ids = new int[max + 1];
-      for (int i = 0; i <= max; i++) {
-        ids[i] = i + 1;
-      }
+      int[] ids = StringUtility.channelNumbersUpTo(paramArrayOfInt);
       buildAlarmOutNames(ids);
       if (this.alarmOutNames == null) {
         return;

@@ -586,14 +586,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		// If the device reported no alarm outputs, names are built for every channel up to the
 		// highest one in the mask.
 		if (alarmOutNames == null) {
-			int max = -1;
-			for (int channel : usefulChannels) {
-				max = Math.max(max, channel);
-			}
-			int[] ids = new int[max + 1];
-			for (int i = 0; i <= max; i++) {
-				ids[i] = i + 1;
-			}
+			int[] ids = StringUtility.channelNumbersUpTo(usefulChannels);
 			buildAlarmOutNames(ids);
 		}
 		if (alarmOutNames == null) {

@@ -663,14 +663,7 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
     private void showAlarmOutChannels(int[] list) {
         if (alarmOutNames == null) {
             // Names are built for every channel up to the highest one in the mask, numbered from 1.
-            int max = -1;
-            for (int channel : list) {
-                max = Math.max(max, channel);
-            }
-            int[] ids = new int[max + 1];
-            for (int i = 0; i <= max; i++) {
-                ids[i] = i + 1;
-            }
+            int[] ids = StringUtility.channelNumbersUpTo(list);
             buildAlarmOutNames(ids);
         }
 

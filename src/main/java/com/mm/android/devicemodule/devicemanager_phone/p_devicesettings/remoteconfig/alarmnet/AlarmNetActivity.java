@@ -729,14 +729,7 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
     private void showAlarmOutChannels(int[] recordChns) {
         if (null == alarmOutNames) {
             // Names are built for every channel up to the highest one in the mask, numbered from 1.
-            int max = -1;
-            for (int channel : recordChns) {
-                max = Math.max(max, channel);
-            }
-            int[] ids = new int[max + 1];
-            for (int i = 0; i <= max; i++) {
-                ids[i] = i + 1;
-            }
+            int[] ids = StringUtility.channelNumbersUpTo(recordChns);
             buildAlarmOutNames(ids); // 生成报警输出通道列表
         }
         
