@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import resources.IdRes;
 
 /**
- * A first-commit MVP screen on BaseMvpActivity: onCreate creates its SummerTimePresenter2, which
+ * An MVP screen on BaseMvpActivity: onCreate creates its SummerTimePresenter2, which
  * reads the summer-time range from the intent and writes it back into the screen's two texts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import app.ui.ErrorView;
 
 /**
  * The fragment side of the MVP lifecycle (the activity side: TimeZoneSumTimeActivityTest), shown
- * through BaseMvpDialogFragment with the first commit's ToastPresenter, the way
+ * through BaseMvpDialogFragment with the app's ToastPresenter, the way
  * BindByOtherFragment uses it.
  */
 @RunWith(RobolectricTestRunner.class)
