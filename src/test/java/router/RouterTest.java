@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import t.a_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
     private Application app;
@@ -46,10 +44,10 @@ public class RouterTest {
     }
 
     @Test
-    public void shortNamedRouterStartsForResultFromTheActivity() {
+    public void loginPathStartsForResultFromTheActivity() {
         // As PersonalMessageNologinFragment opens the login page and waits for its result.
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        a_2.c().a("/UserModule/activity/LoginActivity").P("from", 11).J("logout", true).D(from, 10086);
+        Router.getInstance().build("/UserModule/activity/LoginActivity").withInt("from", 11).withBoolean("logout", true).navigation(from, 10086);
 
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(10086, started.requestCode);

@@ -70,6 +70,7 @@ import org.greenrobot.eventbus.EventBus;
 import provider.AppContext;
 
 import account.AccountTypes;
+import router.Router;
 
 /**
  * Main screen presenter. It holds the ordered menu list and turns intent extras into the function
@@ -283,8 +284,8 @@ public class MainPresenter<T extends MainView, F extends MainModel> extends Base
                     // does, 45 s old goes to the door page. A missing time (-1) counts as stale.
                     if ((msg_time != -1) && ((System.currentTimeMillis() - msg_time) <= 30000L)) {
                         String msg = intent.getStringExtra("msg");
-                        t.a_2.c().a("/DMSSPlayModule/activity/ DoorCallingActivity").N(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                .P("source", 8).J("type", true).U("msg", msg).J("NoAnswerCall", true).A();
+                        Router.getInstance().build("/DMSSPlayModule/activity/ DoorCallingActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                .withInt("source", 8).withBoolean("type", true).withString("msg", msg).withBoolean("NoAnswerCall", true).navigation();
                     } else {
                         mView.get().openFunction(MainNativationHelper.FunctionMode.door, args);
                     }

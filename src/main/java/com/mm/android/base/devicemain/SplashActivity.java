@@ -47,6 +47,7 @@ import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import router.Router;
 
 /**
  * Launch screen. It loads devices, checks the app signature and asks for storage permission. It
@@ -235,7 +236,7 @@ public class SplashActivity<T extends DeviceTypePresenter> extends BaseMvpActivi
             AppContext.mainProvider().startMainActivity(this, bundle);
         } else {
             // Not logged in, so open the login screen instead of the main page.
-            t.a_2.c().a("/UserModule/activity/LoginActivity").y().B(this);
+            Router.getInstance().build("/UserModule/activity/LoginActivity").skipInterceptors().navigation(this);
         }
         LogHelper.d("blue", "finish3", null);
         // The splash always finishes once a destination is opened.

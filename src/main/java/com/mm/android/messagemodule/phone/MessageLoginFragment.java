@@ -16,6 +16,7 @@ import provider.AppContext;
 
 import app.resources4.IdRes;
 import app.resources4.LayoutRes;
+import router.Router;
 
 public class MessageLoginFragment extends BaseMvpFragment implements View.OnClickListener {
 
@@ -68,11 +69,11 @@ public class MessageLoginFragment extends BaseMvpFragment implements View.OnClic
             AppContext.getAccountProvider().updateAccount(AppContext.getAccountProvider().getAccountName(), AppContext.getAccountProvider().getAccountKey());
 
             // The "from" value read from the arguments travels with this route.
-            t.a_2.c()
-                    .a("/UserModule/activity/LoginActivity")
-                    .P("from", from)
-                    .y()
-                    .B(getActivity().getApplicationContext());
+            Router.getInstance()
+                    .build("/UserModule/activity/LoginActivity")
+                    .withInt("from", from)
+                    .skipInterceptors()
+                    .navigation(getActivity().getApplicationContext());
         }
 
     }

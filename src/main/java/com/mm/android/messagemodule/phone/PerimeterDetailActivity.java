@@ -23,6 +23,7 @@ import app.resources4.DrawableRes2;
 import app.resources4.IdRes;
 import app.resources4.LayoutRes;
 import app.resources4.StringRes2;
+import router.Router;
 
 public class PerimeterDetailActivity extends BaseMvpActivity implements View.OnClickListener, DeviceImageDownloadTask.ImageDownloadListener, LoadImageView.ReloadClickListener {
     private String imageUrl;
@@ -154,9 +155,9 @@ public class PerimeterDetailActivity extends BaseMvpActivity implements View.OnC
         bundle.putString("msg", getIntent().getStringExtra("msg"));
         bundle.putInt("pushType", playType);
         bundle.putIntArray("linkChannelNums", getIntent().getIntArrayExtra("linkChannelNums"));
-        t.a_2.c()
-                .a("/playModule/activity/MessagePlayBackAndPreviewActivity")
-                .I(bundle).A();
+        Router.getInstance()
+                .build("/playModule/activity/MessagePlayBackAndPreviewActivity")
+                .with(bundle).navigation();
         finish();
     }
 

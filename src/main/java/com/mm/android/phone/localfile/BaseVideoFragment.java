@@ -63,6 +63,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import router.Router;
 
 /**
  * Grid of .jpg snapshots, each paired with a .dav or .mp4 clip of the same name. It supports
@@ -683,9 +684,9 @@ public abstract class BaseVideoFragment extends BaseFragment implements
 				Bundle param = new Bundle();
 				param.putString("fileName", fileF);
 
-				t.a_2.c().a("/DMSSPlayModule/activity/ DMSSFilePlayActivity")
-						.U("fileName", fileF)
-						.y().B(getActivity());
+				Router.getInstance().build("/DMSSPlayModule/activity/ DMSSFilePlayActivity")
+						.withString("fileName", fileF)
+						.skipInterceptors().navigation(getActivity());
 			}
 		}
 

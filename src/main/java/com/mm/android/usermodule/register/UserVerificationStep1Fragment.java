@@ -20,7 +20,7 @@ import com.mm.android.usermodule.base.presenter.FragmentPresenter;
 
 import provider.AppContext;
 
-import t.a_2;
+import router.Router;
 
 import app.resources2.AnimationIds;
 import app.resources2.ColorResources;
@@ -101,7 +101,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<UserVerific
      * 跳转至登录界面
      */
     private void goToLogin() {
-        a_2.c().a("/UserModule/activity/LoginActivity").y().B(getActivity().getApplicationContext());
+        Router.getInstance().build("/UserModule/activity/LoginActivity").skipInterceptors().navigation(getActivity().getApplicationContext());
         // Finishes the verification activity, so back does not return to this flow from login.
         getActivity().finish();
     }

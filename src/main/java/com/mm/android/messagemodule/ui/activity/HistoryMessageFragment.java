@@ -41,7 +41,7 @@ import app.resources4.DrawableRes2;
 import app.resources4.IdRes;
 import app.resources4.LayoutRes;
 
-import t.a_2;
+import router.Router;
 
 /**
  * Lists history messages in one of two modes chosen by presenter.isAlarmMessage(): alarm items
@@ -60,7 +60,7 @@ public class HistoryMessageFragment extends BaseMvpFragment implements ObjectLis
         UniAlarmMessageInfo info = (UniAlarmMessageInfo)this.adapter.getData(position);
         // The msg extra joins name, device name, child id, alarm type and time with "::". The
         // fields are positional, so their order must be kept.
-        a_2.c().a("/playModule/activity/MessagePlayBackAndPreviewActivity").U("msg", info.getName() + "::" + AppContext.getDeviceNameProvider().getDisplayName(info.getDeviceId()) + "::" + info.getChildId() + "::" + info.getAlarmMessageType() + "::" + info.getTimeStr()).S("alarmTime", presenter.getAlarmDay()).U("childId", info.getChildId()).U("devSN", info.getDeviceId()).J("from_message_playback_view", true).P("deviceType", AppContext.getDeviceManager().checkDeviceType(info.getDeviceId()) ? 1 : 0).U("deviceType", String.valueOf(0)).A();
+        Router.getInstance().build("/playModule/activity/MessagePlayBackAndPreviewActivity").withString("msg", info.getName() + "::" + AppContext.getDeviceNameProvider().getDisplayName(info.getDeviceId()) + "::" + info.getChildId() + "::" + info.getAlarmMessageType() + "::" + info.getTimeStr()).withSerializable("alarmTime", presenter.getAlarmDay()).withString("childId", info.getChildId()).withString("devSN", info.getDeviceId()).withBoolean("from_message_playback_view", true).withInt("deviceType", AppContext.getDeviceManager().checkDeviceType(info.getDeviceId()) ? 1 : 0).withString("deviceType", String.valueOf(0)).navigation();
     }
 
     private void openPushPlayback(int position) {
@@ -73,7 +73,7 @@ public class HistoryMessageFragment extends BaseMvpFragment implements ObjectLis
         bundle.putSerializable("alarmDay", presenter.getAlarmDay());
         bundle.putString("uid", holder.getmStrUID());
         bundle.putString("channelNum", holder.getmStrChnNum());
-        a_2.c().a("/playModule/activity/MessagePlayBackAndPreviewActivity").I(bundle).A();
+        Router.getInstance().build("/playModule/activity/MessagePlayBackAndPreviewActivity").with(bundle).navigation();
     }
 
     /**

@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.utils.TimeUtils;
 import app.resources4.IdRes;
 import app.resources4.LayoutRes;
 
-import t.a_2;
+import router.Router;
 
 import android.text.TextUtils;
 
@@ -78,7 +78,7 @@ public class PersonalMessageContentFragment extends BaseFragment implements View
          // Navigation happens only when routePath is not empty and a params Bundle is tagged on
          // the view.
          if (!TextUtils.isEmpty(routePath) && routeParams != null) {
-            a_2.c().a(routePath).I(routeParams).A();
+            Router.getInstance().build(routePath).with(routeParams).navigation();
          }
       }
 

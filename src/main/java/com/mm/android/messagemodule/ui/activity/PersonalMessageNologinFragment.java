@@ -12,7 +12,7 @@ import app.resources4.AnimResources;
 import app.resources4.IdRes;
 import app.resources4.LayoutRes;
 
-import t.a_2;
+import router.Router;
 
 public class PersonalMessageNologinFragment extends BaseFragment {
    @Override
@@ -23,7 +23,7 @@ public class PersonalMessageNologinFragment extends BaseFragment {
          public void onClick(View clickedView) {
             // The login screen is started for the host activity with request code 10086. Any
             // result handling must match that code.
-            a_2.c().a("/UserModule/activity/LoginActivity").V(AnimResources.message_module_slide_in_right, AnimResources.message_module_slide_out_left).D(PersonalMessageNologinFragment.this.getActivity(), 10086);
+            Router.getInstance().build("/UserModule/activity/LoginActivity").withTransition(AnimResources.message_module_slide_in_right, AnimResources.message_module_slide_out_left).navigation(PersonalMessageNologinFragment.this.getActivity(), 10086);
          }
       });
       return view;

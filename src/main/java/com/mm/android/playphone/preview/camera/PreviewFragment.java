@@ -93,6 +93,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import router.Router;
 
 /**
  * Preview screen that holds two control sets, portrait and landscape, in one layout and switches
@@ -1120,7 +1121,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 topControlView.setStartSelected(false);
                 landBottomControlView.setPlaySelected(false);
             }else if(EventNotifier.OPEN_DEVICE_TALK.equalsIgnoreCase(code)){
-                t.a_2.c().a("/DMSSDeviceModule/provider/DeviceTalkActivity").P("talkId",mPresenter.getTalkWindow()).D(getActivity(),122);
+                Router.getInstance().build("/DMSSDeviceModule/provider/DeviceTalkActivity").withInt("talkId",mPresenter.getTalkWindow()).navigation(getActivity(),122);
                 // Locks the orientation to the current screen mode while the talk page is open.
                 // onResume sets it back to sensor in non-dark style.
                 getActivity().setRequestedOrientation(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port ?

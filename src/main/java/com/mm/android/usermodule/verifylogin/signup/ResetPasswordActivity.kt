@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.verifylogin.network.smb.DMSSErrorCode
 import com.mm.android.usermodule.databinding.ActivityResetPasswordBinding
 import com.mm.android.usermodule.verifylogin.viewmodel.AccountViewModel
 import kotlinx.coroutines.launch
-import t.a_2
+import router.Router
 
 /**
  * 重置密码界面
@@ -62,18 +62,18 @@ class ResetPasswordActivity : BaseFragmentActivity() {
                     // This path does not call resetPassword here and does not use the submitting
                     // flag.
                     if (isDimou()) {
-                        a_2.c()
-                            .a("/UserModule/activity/VerificationCodeActivity")
+                        Router.getInstance()
+                            .build("/UserModule/activity/VerificationCodeActivity")
                             .apply {
                                 dimouResetPwdTemp = password
                             }
-                            .S("USER_VERIFICATION_PARAMETER", this)
-                            .P("USER_VERIFICATION_TYPE", 1)
-                            .V(
+                            .withSerializable("USER_VERIFICATION_PARAMETER", this)
+                            .withInt("USER_VERIFICATION_TYPE", 1)
+                            .withTransition(
                                 AnimationIds.slide_in_bottom,
                                 AnimationIds.slide_out_bottom
                             )
-                            .D(this@ResetPasswordActivity, 2)
+                            .navigation(this@ResetPasswordActivity, 2)
                     } else if (submitting.not()) {
                         submitting = true
                         showLoading()
@@ -108,12 +108,12 @@ class ResetPasswordActivity : BaseFragmentActivity() {
                             this
                         ).notifyEvent()
                     }
-                    a_2.c().a("/UserModule/activity/LoginActivity")
-                        .V(
+                    Router.getInstance().build("/UserModule/activity/LoginActivity")
+                        .withTransition(
                             AnimationIds.slide_in_bottom,
                             AnimationIds.slide_out_bottom
                         )
-                        .A()
+                        .navigation()
                 } else {
                     // 验证码校验失败
                     if (with(DMSSErrorCode) { pair.second.isCodeVerifyFail() }) {

@@ -27,7 +27,7 @@ import app.login.LoginSuccessState
 import app.login.NoneState
 import app.resources2.AnimationIds
 import app.resources2.StringRes2
-import t.a_2
+import router.Router
 
 class VerificationCodeActivity : AccountBaseActivity() {
 
@@ -82,10 +82,10 @@ class VerificationCodeActivity : AccountBaseActivity() {
             is UserInfoState -> {
                 // The event is posted with the info before the login screen is opened.
                 UserVerificationEvent(UserVerificationEvent.REGISTRE_CODE, viewEvent.userinfo).notifyEvent()
-                a_2.c()
-                    .a("/UserModule/activity/LoginActivity")
-                    .V(AnimationIds.slide_in_bottom, AnimationIds.slide_out_bottom)
-                    .A()
+                Router.getInstance()
+                    .build("/UserModule/activity/LoginActivity")
+                    .withTransition(AnimationIds.slide_in_bottom, AnimationIds.slide_out_bottom)
+                    .navigation()
             }
             AccountExistState -> showRegisterFailedDialog()
             else -> {
@@ -127,12 +127,12 @@ class VerificationCodeActivity : AccountBaseActivity() {
                 // A message login passes the extras on to the main screen. A re-entry opens it
                 // without them.
                 if (ParameterUtils.checkIsMessageLogin(bundle)) {
-                    a_2.c()
-                        .a("/app/activity/MainActivity")
-                        .I(bundle)
-                        .A()
+                    Router.getInstance()
+                        .build("/app/activity/MainActivity")
+                        .with(bundle)
+                        .navigation()
                 } else if (ParameterUtils.checkIsReEntry(bundle)){
-                    a_2.c().a("/app/activity/MainActivity").A()
+                    Router.getInstance().build("/app/activity/MainActivity").navigation()
                 }
                 // 10087 is set and the screen finishes on every NoneState path, including when
                 // neither check matches.
