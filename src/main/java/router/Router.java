@@ -86,10 +86,6 @@ public class Router {
         return getInstance();
     }
 
-    public static Router c() {
-        return getInstance();
-    }
-
     public Postcard build(String path) {
         return new Postcard(path);
     }
@@ -99,10 +95,6 @@ public class Router {
     }
 
     public Postcard route(String path) {
-        return build(path);
-    }
-
-    public Postcard a(String path) {
         return build(path);
     }
 
@@ -171,7 +163,7 @@ public class Router {
 
     /**
      * One navigation: the path and what goes with it. The builder methods carry the several names
-     * the callers use (with/put/short names) for the same step.
+     * the callers use (with/put names) for the same step.
      */
     public static class Postcard {
         private final String path;
@@ -203,10 +195,6 @@ public class Router {
             return with(bundle);
         }
 
-        public Postcard I(Bundle bundle) {
-            return with(bundle);
-        }
-
         public Postcard withBundle(String key, Bundle value) {
             extras.putBundle(key, value);
             return this;
@@ -218,10 +206,6 @@ public class Router {
         }
 
         public Postcard putInt(String key, int value) {
-            return withInt(key, value);
-        }
-
-        public Postcard P(String key, int value) {
             return withInt(key, value);
         }
 
@@ -239,10 +223,6 @@ public class Router {
             return withString(key, value);
         }
 
-        public Postcard U(String key, String value) {
-            return withString(key, value);
-        }
-
         public Postcard withBoolean(String key, boolean value) {
             extras.putBoolean(key, value);
             return this;
@@ -252,20 +232,12 @@ public class Router {
             return withBoolean(key, value);
         }
 
-        public Postcard J(String key, boolean value) {
-            return withBoolean(key, value);
-        }
-
         public Postcard withSerializable(String key, Serializable value) {
             extras.putSerializable(key, value);
             return this;
         }
 
         public Postcard putSerializable(String key, Serializable value) {
-            return withSerializable(key, value);
-        }
-
-        public Postcard S(String key, Serializable value) {
             return withSerializable(key, value);
         }
 
@@ -312,19 +284,11 @@ public class Router {
             return withFlags(flags);
         }
 
-        public Postcard N(int flags) {
-            return withFlags(flags);
-        }
-
         /** The animations the starting activity runs; only an activity can run them. */
         public Postcard withTransition(int enterAnim, int exitAnim) {
             this.enterAnim = enterAnim;
             this.exitAnim = exitAnim;
             return this;
-        }
-
-        public Postcard V(int enterAnim, int exitAnim) {
-            return withTransition(enterAnim, exitAnim);
         }
 
         /**
@@ -343,10 +307,6 @@ public class Router {
             return skipInterceptors();
         }
 
-        public Postcard y() {
-            return skipInterceptors();
-        }
-
         /** Ends the building that {@link Router#route(String)} began. */
         public Postcard build() {
             return this;
@@ -358,10 +318,6 @@ public class Router {
         }
 
         public Object navigate() {
-            return navigation();
-        }
-
-        public Object A() {
             return navigation();
         }
 
@@ -377,20 +333,12 @@ public class Router {
             return navigation(context);
         }
 
-        public Object B(Context context) {
-            return navigation(context);
-        }
-
         /** Starts the activity for a result, delivered to the given activity under requestCode. */
         public Object navigation(Activity activity, int requestCode) {
             return Router.getInstance().navigate(this, activity, requestCode);
         }
 
         public Object navigateForResult(Activity activity, int requestCode) {
-            return navigation(activity, requestCode);
-        }
-
-        public Object D(Activity activity, int requestCode) {
             return navigation(activity, requestCode);
         }
     }
