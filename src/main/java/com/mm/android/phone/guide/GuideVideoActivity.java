@@ -72,11 +72,11 @@ public class GuideVideoActivity extends BaseActivity {
 
     private void loadVideoSource() {
         // raw resource ids of the two guide videos
-        String videoUri = "android.resource://" + getPackageName() + "/2131755018";
+        String videoUri = "android.resource://" + getPackageName() + "/" + R.raw.guidance;
         if (AppContext.getAppConfig().useAlternateGuideVideo()) {
             // One of the two resources is chosen, and the alternate one is used only when the app
             // config asks for it.
-            videoUri = "android.resource://" + getPackageName() + "/2131755019";
+            videoUri = "android.resource://" + getPackageName() + "/" + R.raw.guidance_pad;
         }
         playVideo(videoUri);
     }
