@@ -283,8 +283,7 @@ class UniSettingFragment : BaseFragment(), AvatarLoader.AvatarCallback {
         // A name with no matching resource gives identifier 0, so getString throws; the catch in
         // findCountryName then makes the result "".
         val identifier = mContext.resources.getIdentifier(country, "string", mContext.packageName)
-        val string = mContext.getString(identifier)
-        return string
+        return mContext.getString(identifier)
     }
 
     private fun refreshHeadIcon() {
