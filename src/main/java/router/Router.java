@@ -9,11 +9,11 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.template.IProvider;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
-
-import provider.Delays;
 
 /**
  * The app's router: its parts reach each other's screens and providers by path strings such as
@@ -126,8 +126,8 @@ public class Router {
                 Object provider = providers.get(part);
                 if (provider == null) {
                     provider = type.newInstance();
-                    if (provider instanceof Delays) {
-                        ((Delays) provider).init(appContext != null ? appContext : from);
+                    if (provider instanceof IProvider) {
+                        ((IProvider) provider).init(appContext != null ? appContext : from);
                     }
                     providers.put(part, provider);
                 }

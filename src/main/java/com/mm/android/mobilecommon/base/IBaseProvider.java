@@ -2,12 +2,12 @@ package com.mm.android.mobilecommon.base;
 
 import android.content.Context;
 
-import provider.Delays;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * Extends Delays, redeclaring init(Context) and adding uninit().
+ * Extends IProvider, redeclaring init(Context) and adding uninit().
  */
-public interface IBaseProvider extends Delays {
+public interface IBaseProvider extends IProvider {
     @Override
     void init(Context context);
     void uninit();

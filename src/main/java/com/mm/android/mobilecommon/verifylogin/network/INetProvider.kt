@@ -2,9 +2,9 @@ package com.mm.android.mobilecommon.verifylogin.network
 
 import android.content.Context
 import com.mm.android.mobilecommon.verifylogin.network.smb.BusinessException
-import provider.Delays
+import com.alibaba.android.arouter.facade.template.IProvider
 
-interface INetProvider : Delays {
+interface INetProvider : IProvider {
     val signKey: String?
     val eventApiSecretKey: String?
         get() = ""

@@ -2,12 +2,12 @@ package com.mm.android.mobilecommon.verifylogin.network.smb;
 
 import android.content.Context;
 
-import provider.Delays;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * Redeclares init from Delays and adds access to the application context.
+ * Redeclares init from IProvider and adds access to the application context.
  */
-public interface IBaseProvider extends Delays {
+public interface IBaseProvider extends IProvider {
 
     /**
      * 获取App的applicationContext
