@@ -23,7 +23,7 @@ public class ConnectionManager {
     }
 
     /** Marks the manager connected or not (ResultNotifier's access to the flag). */
-    static void access$3700(ConnectionManager manager, boolean connected) {
+    static void setConnected(ConnectionManager manager, boolean connected) {
         manager.connected = connected;
     }
 

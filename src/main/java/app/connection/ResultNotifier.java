@@ -15,10 +15,10 @@ final class ResultNotifier implements Runnable {
 
    @Override
    public final void run() {
-      // When isSuccess() is true, the owner is flagged via access$3700 before connecting. Otherwise the
+      // When isSuccess() is true, the owner is flagged connected before connecting. Otherwise the
       // result goes to the client registered under clientKey.
       if(this.result.isSuccess()) {
-         ConnectionManager.access$3700(this.owner, true);
+         ConnectionManager.setConnected(this.owner, true);
          if(this.owner.host.requiresSignIn()) {
             this.owner.retry();
          } else {
