@@ -78,17 +78,17 @@ object PasswordStrengthHelper {
     /**
      * Either case alone scores 10; both cases together score 20.
      */
-    private fun getLetterScore(make: Int, small: Int): Int {
-        if (make == 0 && small == 0) {
+    private fun getLetterScore(upper: Int, lower: Int): Int {
+        if (upper == 0 && lower == 0) {
             return 0
         }
-        if (make == 0 && small > 0) {
+        if (upper == 0 && lower > 0) {
             return SCORE_10
         }
-        if (make > 0 && small == 0) {
+        if (upper > 0 && lower == 0) {
             return SCORE_10
         }
-        return if (make > 0 && small > 0) {
+        return if (upper > 0 && lower > 0) {
             SCORE_20
         } else 0
     }
@@ -131,13 +131,13 @@ object PasswordStrengthHelper {
             return 0
         }
         val count = getCharTypeCount(str)
-        val make = count[0]
-        val small = count[1]
+        val upper = count[0]
+        val lower = count[1]
         val num = count[2]
         val symbol = count[3]
-        return getLetterScore(make, small) + getNumberScore(num) + getSymbolScore(
+        return getLetterScore(upper, lower) + getNumberScore(num) + getSymbolScore(
             symbol
-        ) + getAwardScore(make, small, num, symbol)
+        ) + getAwardScore(upper, lower, num, symbol)
     }
 
     /**
@@ -235,7 +235,7 @@ object PasswordStrengthHelper {
         return getStrengthLevel(pwd) > WEAK
     }
 
-    private fun getAwardScore(make: Int, small: Int, num: Int, symbol: Int): Int {
+    private fun getAwardScore(upper: Int, lower: Int, num: Int, symbol: Int): Int {
         return 0
     }
 }
