@@ -57,25 +57,25 @@ public class MenuListSwipeRecyclerAdapter extends RecyclerView.Adapter<MenuListS
         // Both sets of layout params are changed in place and written back. Holders are recycled,
         // so the phone branch has to remove CENTER_IN_PARENT, which a tablet bind may have left
         // behind.
-        ViewGroup.LayoutParams param = holder.layout.getLayoutParams();
-        RelativeLayout.LayoutParams param1 = (RelativeLayout.LayoutParams) holder.icon.getLayoutParams();
+        ViewGroup.LayoutParams rowParams = holder.layout.getLayoutParams();
+        RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) holder.icon.getLayoutParams();
         int bgColorId = R.color.color_common_all_list_bg_h;
         if (AppContext.instance().isTabletMode()) {
             holder.title.setVisibility(View.GONE);
             // Tablet rows show only the icon and are 70dp tall. Phone rows show the title and are
             // 50dp tall.
-            param.height = ActivityHelper.dp2px(context, 70);
-            param1.addRule(RelativeLayout.CENTER_IN_PARENT);
+            rowParams.height = ActivityHelper.dp2px(context, 70);
+            iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             bgColorId = R.color.color_common_btn_main_bg_h;
         } else {
             holder.title.setVisibility(View.VISIBLE);
             holder.title.setText(menuItems.get(position).getTitle());
-            param.height = ActivityHelper.dp2px(context, 50);
-            param1.removeRule(RelativeLayout.CENTER_IN_PARENT);
-            param1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            rowParams.height = ActivityHelper.dp2px(context, 50);
+            iconParams.removeRule(RelativeLayout.CENTER_IN_PARENT);
+            iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         }
-        holder.icon.setLayoutParams(param1);
-        holder.layout.setLayoutParams(param);
+        holder.icon.setLayoutParams(iconParams);
+        holder.layout.setLayoutParams(rowParams);
         holder.icon.setImageResource(menuItems.get(position).getImageID());
         // Both branches reset the background, the selected state and selectedIcon, because a
         // recycled holder may still carry the look of a previously selected row. selectedIcon is
