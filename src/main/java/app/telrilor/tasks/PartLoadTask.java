@@ -94,35 +94,35 @@ public class PartLoadTask extends BaseTask {
 
             Map<String, Integer> onlineStateMap = new HashMap<>();
 
-            NET_GET_WIRELESS_DEVICE_STATE param4 = new NET_GET_WIRELESS_DEVICE_STATE(20);
-            param4.nStartIndex = 0;
+            NET_GET_WIRELESS_DEVICE_STATE stateInfo = new NET_GET_WIRELESS_DEVICE_STATE(20);
+            stateInfo.nStartIndex = 0;
             do {
-                if (INetSDK.QueryDevState(loginHandle.handle, 5497, param4, 10 * 1000)) {
-                    for (int i = 0; i < param4.nRetQueryNum; i++) {
+                if (INetSDK.QueryDevState(loginHandle.handle, 5497, stateInfo, 10 * 1000)) {
+                    for (int i = 0; i < stateInfo.nRetQueryNum; i++) {
                         // State 2 stores 0 and every other state stores 1. A serial reported twice
                         // keeps its last value.
                         onlineStateMap.put(
-                                new String(param4.pstuDeviceInfo[i].szSerialNumber).trim(),
-                                param4.pstuDeviceInfo[i].emOnlineState != 2 ? 1 : 0);
+                                new String(stateInfo.pstuDeviceInfo[i].szSerialNumber).trim(),
+                                stateInfo.pstuDeviceInfo[i].emOnlineState != 2 ? 1 : 0);
                     }
                 }
-                param4.nStartIndex += param4.nQueryNum;
-            } while (param4.nStartIndex < 20);
+                stateInfo.nStartIndex += stateInfo.nQueryNum;
+            } while (stateInfo.nStartIndex < 20);
 
             for (GatewayPartInfo partInfo : parts) {
                 // A part whose serial was never reported gets null from the map.
                 partInfo.setOnline(onlineStateMap.get(partInfo.getSn()));
             }
         } else if (type == 0) {
-            NET_IN_GET_COAXIAL_SENSOR_INFO param1 = new NET_IN_GET_COAXIAL_SENSOR_INFO();
-            param1.nChannel = channel;
+            NET_IN_GET_COAXIAL_SENSOR_INFO sensorInfoIn = new NET_IN_GET_COAXIAL_SENSOR_INFO();
+            sensorInfoIn.nChannel = channel;
 
-            NET_OUT_GET_COAXIAL_SENSOR_INFO param2 = new NET_OUT_GET_COAXIAL_SENSOR_INFO();
+            NET_OUT_GET_COAXIAL_SENSOR_INFO sensorInfoOut = new NET_OUT_GET_COAXIAL_SENSOR_INFO();
 
             // The timeout is 5 s. On failure the list stays empty and the result is still 0.
-            if (INetSDK.GetCoaxialSensorInfo(loginHandle.handle, param1, param2, 5 * 1000)) {
-                for (int j = 0; j < param2.nRetCount; j++) {
-                    NET_COAXIAL_SENSOR_INFO sensorInfo = param2.stSensorInfo[j];
+            if (INetSDK.GetCoaxialSensorInfo(loginHandle.handle, sensorInfoIn, sensorInfoOut, 5 * 1000)) {
+                for (int j = 0; j < sensorInfoOut.nRetCount; j++) {
+                    NET_COAXIAL_SENSOR_INFO sensorInfo = sensorInfoOut.stSensorInfo[j];
                     int pType;
                     // Unlike the wireless mapping, unlisted sensor types become -1 and are
                     // skipped, not kept as 0.
@@ -158,8 +158,8 @@ public class PartLoadTask extends BaseTask {
                     // bIsOnLine true gives 0 and false gives 1.
                     GatewayPartInfo info = new GatewayPartInfo(
                             new String(sensorInfo.szSN).trim(),
-                            new String(param2.stSensorInfo[j].szAlarmName).trim(),
-                            pType,param2.stSensorInfo[j].bIsOnLine == true ? 0 : 1);
+                            new String(sensorInfoOut.stSensorInfo[j].szAlarmName).trim(),
+                            pType,sensorInfoOut.stSensorInfo[j].bIsOnLine == true ? 0 : 1);
                     parts.add(info);
                 }
             }
