@@ -670,91 +670,91 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                         interval = 10000;
                     }
 
-                    double v1 = 0;  //云台水平速度
-                    double v2 = 0;  //云台垂直速度
-                    double v3 = 0;  //镜头变倍速度
+                    double panSpeed = 0;  //云台水平速度
+                    double tiltSpeed = 0;  //云台垂直速度
+                    double zoomSpeed = 0;  //镜头变倍速度
                     String direction = "";
                     if (!isStop) {
                         switch (operation) {
                             case left:
                                 direction = "2";
-                                v1 = -0.625;
-                                v2 = 0;
-                                v3 = 0;
+                                panSpeed = -0.625;
+                                tiltSpeed = 0;
+                                zoomSpeed = 0;
                                 break;
                             case right:
                                 direction = "3";
-                                v1 = 0.625;
-                                v2 = 0;
-                                v3 = 0;
+                                panSpeed = 0.625;
+                                tiltSpeed = 0;
+                                zoomSpeed = 0;
                                 break;
                             case up:
                                 direction = "0";
-                                v1 = 0;
-                                v2 = 0.625;
-                                v3 = 0;
+                                panSpeed = 0;
+                                tiltSpeed = 0.625;
+                                zoomSpeed = 0;
                                 break;
                             case down:
                                 direction = "1";
-                                v1 = 0;
-                                v2 = -0.625;
-                                v3 = 0;
+                                panSpeed = 0;
+                                tiltSpeed = -0.625;
+                                zoomSpeed = 0;
                                 break;
                             case leftUp:
                                 direction = "4";
-                                v1 = -0.625;
-                                v2 = 0.625;
-                                v3 = 0;
+                                panSpeed = -0.625;
+                                tiltSpeed = 0.625;
+                                zoomSpeed = 0;
                                 break;
                             case leftDown:
                                 direction = "5";
-                                v1 = -0.625;
-                                v2 = -0.625;
-                                v3 = 0;
+                                panSpeed = -0.625;
+                                tiltSpeed = -0.625;
+                                zoomSpeed = 0;
                                 break;
                             case rightUp:
                                 direction = "6";
-                                v1 = 0.625;
-                                v2 = 0.625;
-                                v3 = 0;
+                                panSpeed = 0.625;
+                                tiltSpeed = 0.625;
+                                zoomSpeed = 0;
                                 break;
                             case rightDown:
                                 direction = "7";
-                                v1 = 0.625;
-                                v2 = -0.625;
-                                v3 = 0;
+                                panSpeed = 0.625;
+                                tiltSpeed = -0.625;
+                                zoomSpeed = 0;
                                 break;
                             case zoomin:
                                 // Each direction code and the sign of its speed must stay paired:
                                 // zoomin is "9" with -0.5 and zoomout is "8" with +0.5.
                                 direction = "9";
-                                v1 = 0;
-                                v2 = 0;
-                                v3 = -0.5;
+                                panSpeed = 0;
+                                tiltSpeed = 0;
+                                zoomSpeed = -0.5;
                                 break;
                             case zoomout:
                                 direction = "8";
-                                v1 = 0;
-                                v2 = 0;
-                                v3 = 0.5;
+                                panSpeed = 0;
+                                tiltSpeed = 0;
+                                zoomSpeed = 0.5;
                                 break;
                             default:
                                 direction = "";
-                                v1 = 0;
-                                v2 = 0;
-                                v3 = 0;
+                                panSpeed = 0;
+                                tiltSpeed = 0;
+                                zoomSpeed = 0;
                                 break;
                         }
                     } else {
                         // Stopping always sends direction "10" with all speeds at zero, whatever
                         // the operation.
                         direction = "10";
-                        v1 = 0;
-                        v2 = 0;
-                        v3 = 0;
+                        panSpeed = 0;
+                        tiltSpeed = 0;
+                        zoomSpeed = 0;
                     }
                     try {
-                        AppContext.deviceService().setDeviceGeoLocation(windowInfo.getDeviceSn(), "" + windowInfo.getChannelNum(), v1, v2, v3, interval, direction, 15000);
+                        AppContext.deviceService().setDeviceGeoLocation(windowInfo.getDeviceSn(), "" + windowInfo.getChannelNum(), panSpeed, tiltSpeed, zoomSpeed, interval, direction, 15000);
                     } catch (BusinessException e) {
                         e.printStackTrace();
                     }
