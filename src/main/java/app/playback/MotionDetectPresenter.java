@@ -107,30 +107,30 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
      */
     @Override
     public int[] getRegionSize() {
-        int[] iArr = new int[2];
+        int[] size = new int[2];
         if (this.detectMode == PlayConstants.currentIndex) {
-            iArr[0] = this.regionGrid.length;
-            iArr[1] = this.regionGrid[0].length;
+            size[0] = this.regionGrid.length;
+            size[1] = this.regionGrid[0].length;
         } else if (this.detectMode == PlayConstants.modeFirst) {
-            iArr[0] = this.regionInfo.nRegionRow;
-            iArr[1] = this.regionInfo.nRegionCol;
+            size[0] = this.regionInfo.nRegionRow;
+            size[1] = this.regionInfo.nRegionCol;
         }
-        return iArr;
+        return size;
     }
 
     // Each row of bits becomes one decimal number, rows joined by commas
     private String encodeRegionBits(byte[][] peekBits) {
         StringBuilder stringBuilder = new StringBuilder();
-        String[] strArr = new String[peekBits.length];
+        String[] rowValues = new String[peekBits.length];
         for (int i = 0; i < peekBits.length; i++) {
-            StringBuilder stringBuilder2 = new StringBuilder();
-            for (int i2 = 0; i2 < peekBits[i].length; i2++) {
-                stringBuilder2.append(peekBits[i][i2]);
+            StringBuilder rowBits = new StringBuilder();
+            for (int j = 0; j < peekBits[i].length; j++) {
+                rowBits.append(peekBits[i][j]);
             }
             // Cells must be 0 or 1, and each row must be non-empty and no larger than
             // Long.MAX_VALUE in binary. For example, rows {1,0,1,1} and {0,0,0,1} give "11,1".
-            strArr[i] = String.valueOf(Long.parseLong(stringBuilder2.toString(), 2));
-            stringBuilder.append(strArr[i]);
+            rowValues[i] = String.valueOf(Long.parseLong(rowBits.toString(), 2));
+            stringBuilder.append(rowValues[i]);
             stringBuilder.append(",");
         }
         // Drops the trailing comma. An empty grid makes this substring throw.
@@ -171,17 +171,17 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
      * motionInfo. modeFirst writes it into regionInfo. Other modes return an empty intent.
      */
     @Override
-    public Intent buildResultIntent(byte[][] bArr) {
+    public Intent buildResultIntent(byte[][] grid) {
         Intent intent = new Intent();
         if (this.detectMode == PlayConstants.currentIndex) {
-            this.regionGrid = bArr;
+            this.regionGrid = grid;
             Bundle bundle = new Bundle();
             bundle.putSerializable("seria_param", this.motionInfo);
             AppContext.getDialogProvider().restoreDialogBytes(bundle, this.regionGrid);
             intent.putExtra("motionDetect", this.motionInfo);
         } else if (this.detectMode == PlayConstants.modeFirst) {
-            this.regionGrid = bArr;
-            this.regionInfo.byRegion = bArr;
+            this.regionGrid = grid;
+            this.regionInfo.byRegion = grid;
             intent.putExtra("regionInfo", this.regionInfo);
         }
         return intent;
@@ -192,30 +192,30 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
         super.dispatchBundleData(bundle);
         // A missing key gives 0, so the mode must be present in the bundle.
         this.detectMode = bundle.getInt("integer_param");
-        int[] iArr;
+        int[] size;
         int i;
         if (this.detectMode == PlayConstants.currentIndex) {
             this.motionInfo = (CFG_MOTION_INFO) bundle.getSerializable("motionDetect");
             // With abDetectRegion the grid is copied from the first stuRegion, otherwise from the
             // top-level fields. byRegion must be at least rows by columns.
             if (this.motionInfo.abDetectRegion) {
-                iArr = new int[2];
-                iArr[0] = this.motionInfo.stuRegion[0].nMotionRow;
-                iArr[1] = this.motionInfo.stuRegion[0].nMotionCol;
-                this.regionGrid = (byte[][]) Array.newInstance(Byte.TYPE, iArr);
+                size = new int[2];
+                size[0] = this.motionInfo.stuRegion[0].nMotionRow;
+                size[1] = this.motionInfo.stuRegion[0].nMotionCol;
+                this.regionGrid = (byte[][]) Array.newInstance(Byte.TYPE, size);
                 for (i = 0; i < this.regionGrid.length; i++) {
-                    for (int i2 = 0; i2 < this.regionGrid[i].length; i2++) {
-                        this.regionGrid[i][i2] = this.motionInfo.stuRegion[0].byRegion[i][i2];
+                    for (int j = 0; j < this.regionGrid[i].length; j++) {
+                        this.regionGrid[i][j] = this.motionInfo.stuRegion[0].byRegion[i][j];
                     }
                 }
             } else {
-                iArr = new int[2];
-                iArr[0] = this.motionInfo.nMotionRow;
-                iArr[1] = this.motionInfo.nMotionCol;
-                this.regionGrid = (byte[][]) Array.newInstance(Byte.TYPE, iArr);
+                size = new int[2];
+                size[0] = this.motionInfo.nMotionRow;
+                size[1] = this.motionInfo.nMotionCol;
+                this.regionGrid = (byte[][]) Array.newInstance(Byte.TYPE, size);
                 for (i = 0; i < this.regionGrid.length; i++) {
-                    for (int i3 = 0; i3 < this.regionGrid[i].length; i3++) {
-                        this.regionGrid[i][i3] = this.motionInfo.byRegion[i][i3];
+                    for (int j = 0; j < this.regionGrid[i].length; j++) {
+                        this.regionGrid[i][j] = this.motionInfo.byRegion[i][j];
                     }
                 }
             }
@@ -281,37 +281,37 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
     }
 
     // Turns comma-separated row values back into a grid of bits, clamped to the column count
-    public byte[][] decodeRegionBits(int i, int i2, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public byte[][] decodeRegionBits(int rows, int columns, String encoded) {
+        if (TextUtils.isEmpty(encoded)) {
             return null;
         }
         // 2^columns - 1, so 4 columns give 15. A stored "20" is clamped to 15, which is 1111.
-        long pow = ((long) Math.pow(2.0d, (double) i2)) - 1;
-        String[] split = str.split(",");
-        byte[][] bArr = (byte[][]) Array.newInstance(Byte.TYPE, new int[]{i, i2});
-        byte[] bArr2 = new byte[i2];
+        long pow = ((long) Math.pow(2.0d, (double) columns)) - 1;
+        String[] split = encoded.split(",");
+        byte[][] grid = (byte[][]) Array.newInstance(Byte.TYPE, new int[]{rows, columns});
+        byte[] rowBits = new byte[columns];
         // More values than rows throws. Fewer values leave the remaining rows zero. A non-numeric
         // value throws.
-        for (int i3 = 0; i3 < split.length; i3++) {
-            long longValue = Long.valueOf(split[i3]).longValue();
+        for (int row = 0; row < split.length; row++) {
+            long longValue = Long.valueOf(split[row]).longValue();
             if (pow < longValue) {
                 longValue = pow;
             }
             String binaryString = Long.toBinaryString(longValue);
             StringBuilder stringBuilder = new StringBuilder();
             // Left-pads to the column count, so 5 with 4 columns becomes 0101.
-            for (int i4 = 0; i4 < i2 - binaryString.length(); i4++) {
+            for (int j = 0; j < columns - binaryString.length(); j++) {
                 stringBuilder.append("0");
             }
             stringBuilder.append(binaryString);
             binaryString = stringBuilder.toString();
-            for (int i5 = 0; i5 < binaryString.length(); i5++) {
-                bArr2[i5] = (byte) (binaryString.charAt(i5) - 48);
+            for (int j = 0; j < binaryString.length(); j++) {
+                rowBits[j] = (byte) (binaryString.charAt(j) - 48);
             }
-            // The copy lets bArr2 be reused for the next row.
-            System.arraycopy(bArr2, 0, bArr[i3], 0, i2);
+            // The copy lets rowBits be reused for the next row.
+            System.arraycopy(rowBits, 0, grid[row], 0, columns);
         }
-        return bArr;
+        return grid;
     }
 
     public void loadMotionRegion() {
