@@ -405,16 +405,16 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
-    /** The hub's heartbeat: its interval i (seconds) and the missed beats i1 after which it counts as offline. */
+    /** The hub's heartbeat: its interval (heartbeatInterval, in seconds) and the missed beats (heartbeatOfflineTimes) after which it counts as offline. */
     @Override
-    public boolean updateCloudStatus(String s, String s1, String s2, int i, int i1, int i2) throws BusinessException {
+    public boolean updateCloudStatus(String deviceId, String devUser, String devPassword, int heartbeatInterval, int heartbeatOfflineTimes, int timeout) throws BusinessException {
         UpdateGateway request = new UpdateGateway();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.heartbeatInterval = i;
-        request.data.heartbeatOfflineTimes = i1;
-        if (ApiClient2.getClient().sendRequest(request, i2) == null) {
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.heartbeatInterval = heartbeatInterval;
+        request.data.heartbeatOfflineTimes = heartbeatOfflineTimes;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
             throw new BusinessException(9);
         }
         return true;
@@ -515,23 +515,23 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toSummerTimeInfo(response.data);
     }
 
-    /** Whether the part s3 records on its linked camera when it alarms. */
+    /** Whether the part partSn records on its linked camera when it alarms. */
     @Override
-    public boolean updateDeviceRecordPolicy(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
+    public boolean updateDeviceRecordPolicy(String deviceId, String devUser, String devPassword, String partSn, boolean recordEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
-        request.data.smartDevListRecordEnable = b;
-        return updateSmartDev(request, s, s1, s2, s3, i);
+        request.data.smartDevListRecordEnable = recordEnable;
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
-    /** Deletes the hub's area i. */
+    /** Deletes the hub's area roomId. */
     @Override
-    public boolean setDeviceAlarmEnabled(String s, String s1, String s2, int i, int i1) throws BusinessException {
+    public boolean setDeviceAlarmEnabled(String deviceId, String devUser, String devPassword, int roomId, int timeout) throws BusinessException {
         DeleteRoom request = new DeleteRoom();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.roomId = i;
-        DeleteRoom.Response response = (DeleteRoom.Response) ApiClient2.getClient().sendRequest(request, i1);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.roomId = roomId;
+        DeleteRoom.Response response = (DeleteRoom.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
@@ -566,17 +566,17 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toDeviceShareInfo(response.data);
     }
 
-    /** Adds the alarm phone number s3, with the events it gets as SMS and as calls. */
+    /** Adds the alarm phone number mobile, with the events it gets as SMS and as calls. */
     @Override
-    public boolean updateShareMembers(String s, String s1, String s2, String s3, List<String> list, List<String> list1, int i) throws BusinessException {
+    public boolean updateShareMembers(String deviceId, String devUser, String devPassword, String mobile, List<String> smsEventTypes, List<String> callEventTypes, int timeout) throws BusinessException {
         AddCommunicationList request = new AddCommunicationList();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.mobile = s3;
-        request.data.smsEventType = list;
-        request.data.callEventType = list1;
-        AddCommunicationList.Response response = (AddCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.mobile = mobile;
+        request.data.smsEventType = smsEventTypes;
+        request.data.callEventType = callEventTypes;
+        AddCommunicationList.Response response = (AddCommunicationList.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null) {
             throw new BusinessException(9);
         }
@@ -653,16 +653,16 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The listed hubs' state, each with its parts (tagged with the hub's serial). */
     @Override
-    public List<ArcDeviceInfo> queryArcDevices(List<ArcDeviceReq> list, int i) throws BusinessException {
+    public List<ArcDeviceInfo> queryArcDevices(List<ArcDeviceReq> requests, int timeout) throws BusinessException {
         GetListInfo request = new GetListInfo();
-        for (ArcDeviceReq req : list) {
+        for (ArcDeviceReq req : requests) {
             GetListInfo.RequestData.ParamElement param = new GetListInfo.RequestData.ParamElement();
             param.deviceId = req.getDeviceId();
             param.devUser = hubAuth(req.getDevUser(), req.getDeviceId());
             param.devPassword = hubAuth(req.getDevPassword(), req.getDeviceId());
             request.data.param.add(param);
         }
-        GetListInfo.Response response = (GetListInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        GetListInfo.Response response = (GetListInfo.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
@@ -717,30 +717,30 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
 
-    /** Whether the part s3 lights its indicator. */
+    /** Whether the part partSn lights its indicator. */
     @Override
-    public boolean setCloudRecordEnabled(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
+    public boolean setCloudRecordEnabled(String deviceId, String devUser, String devPassword, String partSn, boolean ledIndication, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
-        request.data.smartDevListLedIndication = b;
-        return updateSmartDev(request, s, s1, s2, s3, i);
+        request.data.smartDevListLedIndication = ledIndication;
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
     /**
-     * Sets the areas roomIds (every area when empty) to mode s4 ("T" away, "p1" home, "D" disarm) with
-     * profile s3 ("Auto", or "Force" to arm despite faults). armResult 0: the areas took the mode.
+     * Sets the areas roomIds (every area when empty) to the given mode ("T" away, "p1" home, "D" disarm) with
+     * the given profile ("Auto", or "Force" to arm despite faults). armResult 0: the areas took the mode.
      */
     @Override
-    public ArcSetModeBean getArcSetMode(String s, String s1, String s2, String s3, String s4, List<Integer> list, int i) throws BusinessException {
+    public ArcSetModeBean getArcSetMode(String deviceId, String devUser, String devPassword, String profile, String mode, List<Integer> roomIds, int timeout) throws BusinessException {
         SetAllAreaAlarmMode request = new SetAllAreaAlarmMode();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.profile = s3;
-        request.data.mode = s4;
-        request.data.roomIds = list;
-        request.data.name = s1;
-        request.data.pwd = s2;
-        SetAllAreaAlarmMode.Response response = (SetAllAreaAlarmMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.profile = profile;
+        request.data.mode = mode;
+        request.data.roomIds = roomIds;
+        request.data.name = devUser;
+        request.data.pwd = devPassword;
+        SetAllAreaAlarmMode.Response response = (SetAllAreaAlarmMode.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
@@ -761,17 +761,17 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response.data.percent;
     }
 
-    /** Adds an area named s3 to the hub; returns its id. */
+    /** Adds an area named roomName to the hub; returns its id. */
     @Override
-    public int getDeviceVersionCode(String s, String s1, String s2, String s3, int i) throws BusinessException {
+    public int getDeviceVersionCode(String deviceId, String devUser, String devPassword, String roomName, int timeout) throws BusinessException {
         AddRoom request = new AddRoom();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.roomName = s3;
-        request.data.name = s1;
-        request.data.pwd = s2;
-        AddRoom.Response response = (AddRoom.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.roomName = roomName;
+        request.data.name = devUser;
+        request.data.pwd = devPassword;
+        AddRoom.Response response = (AddRoom.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
@@ -895,27 +895,27 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
-    /** Removes the part s3 from the hub. */
+    /** Removes the part partSn from the hub. */
     @Override
-    public boolean updateDeviceUserInfo(String s, String s1, String s2, String s3, int i) throws BusinessException {
+    public boolean updateDeviceUserInfo(String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException {
         DeleteSmartDev request = new DeleteSmartDev();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.sn = s3;
-        DeleteSmartDev.Response response = (DeleteSmartDev.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.sn = partSn;
+        DeleteSmartDev.Response response = (DeleteSmartDev.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
         return response.data.result;
     }
 
-    /** The launch (radio) power of the part s3. */
+    /** The launch (radio) power of the part partSn. */
     @Override
-    public boolean updateDeviceSecurity(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
+    public boolean updateDeviceSecurity(String deviceId, String devUser, String devPassword, String partSn, int rssi, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
-        request.data.smartDevListRssi = i;
-        return updateSmartDev(request, s, s1, s2, s3, i1);
+        request.data.smartDevListRssi = rssi;
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
     /**
@@ -923,12 +923,12 @@ public class CloudServiceImpl implements CloudServiceApi {
      * calls here do. A null response or missing data raises BusinessException(9).
      */
     @Override
-    public CheckAccountOwnerInfo checkAccountOwner(String account, String areaCode, String s, int timeout) throws BusinessException {
+    public CheckAccountOwnerInfo checkAccountOwner(String account, String areaCode, String extra, int timeout) throws BusinessException {
         CheckAccountOwner request = new CheckAccountOwner();
         CheckAccountOwner.RequestData data = request.data;
         data.account = account;
         data.areaCode = areaCode;
-        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", s, 1);
+        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", extra, 1);
         CloudRequestSender.getSender().setAccessKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
         CheckAccountOwner.Response response = (CheckAccountOwner.Response) CloudRequestSender.getSender().send(request, timeout);
         if (response == null || response.data == null){
@@ -948,12 +948,12 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the hub checks its system before arming. */
     @Override
-    public boolean verifyAccountPassword(String s, String s1, String s2, int i) throws BusinessException {
+    public boolean verifyAccountPassword(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
         GetAreaArmModeInfo request = new GetAreaArmModeInfo();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        GetAreaArmModeInfo.Response response = (GetAreaArmModeInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        GetAreaArmModeInfo.Response response = (GetAreaArmModeInfo.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null) {
             throw new BusinessException(9);
         }
@@ -980,12 +980,12 @@ public class CloudServiceImpl implements CloudServiceApi {
      * password.
      */
     @Override
-    public boolean resetDevicePassword(String deviceId, String s, String s1, String link, String password, int timeout) throws BusinessException {
+    public boolean resetDevicePassword(String deviceId, String ssid, String bssid, String link, String password, int timeout) throws BusinessException {
         WifiOperate request = new WifiOperate();
         WifiOperate.RequestData data = request.data;
         data.deviceId = deviceId;
-        data.content.BSSID = s1;
-        data.content.SSID = s;
+        data.content.BSSID = bssid;
+        data.content.SSID = ssid;
         data.content.link = link;
         data.content.password = password;
         WifiOperate.Response response = (WifiOperate.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -1139,15 +1139,15 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /**
      * The shared CloudRequestSender is set up and given the access key on every call before send,
-     * with s as the sixth setup argument. The same three steps, in the same order, appear in every
+     * with extra as the sixth setup argument. The same three steps, in the same order, appear in every
      * sender call in this class.
      */
     @Override
-    public List<HelperSearchResultWrap> searchHelperResults(String language, String keywordName, String s, int timeout) throws BusinessException {
+    public List<HelperSearchResultWrap> searchHelperResults(String language, String keywordName, String extra, int timeout) throws BusinessException {
         GetKeywordQueryNum request = new GetKeywordQueryNum();
         request.data.language = language;
         request.data.keywordName = keywordName;
-        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", s, 1);
+        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", extra, 1);
         CloudRequestSender.getSender().setAccessKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
         GetKeywordQueryNum.Response response = (GetKeywordQueryNum.Response) CloudRequestSender.getSender().send(request, timeout);
         if (response == null || response.data == null){
@@ -1161,14 +1161,14 @@ public class CloudServiceImpl implements CloudServiceApi {
      * the response is returned.
      */
     @Override
-    public String getShareLink(String language, String itemName, String keywordName, String s, int timeout) throws BusinessException {
+    public String getShareLink(String language, String itemName, String keywordName, String extra, int timeout) throws BusinessException {
         SetKeywordHighLight request = new SetKeywordHighLight();
         request.data.itemName = itemName;
         request.data.language = language;
         if (StringUtils.notNullNorEmpty(keywordName)){
             request.data.keywordName = keywordName;
         }
-        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", s, 1);
+        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", extra, 1);
         CloudRequestSender.getSender().setAccessKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
         SetKeywordHighLight.Response response = (SetKeywordHighLight.Response) CloudRequestSender.getSender().send(request, timeout);
         if (response == null || response.data == null){
@@ -1324,12 +1324,12 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The hub's cellular network: the switch and the SIM cards' dial-up settings. */
     @Override
-    public ArcSIMNetWorkBean getSimNetworkInfo(String s, String s1, String s2, int i) throws BusinessException {
+    public ArcSIMNetWorkBean getSimNetworkInfo(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
         GetCellular request = new GetCellular();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        GetCellular.Response response = (GetCellular.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        GetCellular.Response response = (GetCellular.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
@@ -1400,23 +1400,23 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
-    /** The volume of the part s3 and whether it beeps. */
+    /** The volume of the part partSn and whether it beeps. */
     @Override
-    public boolean updateDeviceTimeSchedule(String s, String s1, String s2, String s3, int i, boolean b, int i1) throws BusinessException {
+    public boolean updateDeviceTimeSchedule(String deviceId, String devUser, String devPassword, String partSn, int volume, boolean beepIndication, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
-        request.data.smartDevListVolume = i;
-        request.data.smartDevListBeepIndication = b;
-        return updateSmartDev(request, s, s1, s2, s3, i1);
+        request.data.smartDevListVolume = volume;
+        request.data.smartDevListBeepIndication = beepIndication;
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
     /** The hub's alarm phone numbers; each one's index is its position in the list. */
     @Override
-    public ArrayList<ArcPhoneBean> getArcPhoneList(String s, String s1, String s2, int i) throws BusinessException {
+    public ArrayList<ArcPhoneBean> getArcPhoneList(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
         GetCommunicationList request = new GetCommunicationList();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        GetCommunicationList.Response response = (GetCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        GetCommunicationList.Response response = (GetCommunicationList.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
@@ -1561,32 +1561,32 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response != null ? true : false;
     }
 
-    /** Whether the part s3 alarms around the clock. */
+    /** Whether the part partSn alarms around the clock. */
     @Override
-    public boolean updateDeviceConfig(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
+    public boolean updateDeviceConfig(String deviceId, String devUser, String devPassword, String partSn, boolean fullDayAlarm, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
-        request.data.wirelessDevConfigFullDayAlarm = b;
-        return updateSmartDev(request, s, s1, s2, s3, i);
+        request.data.wirelessDevConfigFullDayAlarm = fullDayAlarm;
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
-    /** Turns the test s4 ("Sensitivity", "SignalCheck" ...) of the part s3 on or off. */
+    /** Turns the test testFunctionType ("Sensitivity", "SignalCheck" ...) of the part partSn on or off. */
     @Override
-    public boolean updateDeviceCredential(String s, String s1, String s2, String s3, String s4, boolean b, int i) throws BusinessException {
+    public boolean updateDeviceCredential(String deviceId, String devUser, String devPassword, String partSn, String testFunctionType, boolean testEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
-        request.data.testFunctionType = s4;
-        request.data.testEnable = b;
-        return updateSmartDev(request, s, s1, s2, s3, i);
+        request.data.testFunctionType = testFunctionType;
+        request.data.testEnable = testEnable;
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
     /** Turns the hub's tamper alarm (its case opened) on or off. */
     @Override
-    public boolean setDeviceWakeup(String s, String s1, String s2, boolean b, int i) throws BusinessException {
+    public boolean setDeviceWakeup(String deviceId, String devUser, String devPassword, boolean alarmBellEnable, int timeout) throws BusinessException {
         UpdateChassisIntrusion request = new UpdateChassisIntrusion();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.alarmBellEnable = b;
-        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.alarmBellEnable = alarmBellEnable;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
             throw new BusinessException(9);
         }
         return true;
@@ -1712,13 +1712,13 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toLoginUserInfo(response);
     }
 
-    /** Whether an alarm of the part s3 sounds the sirens (-1 on, -2 off). */
+    /** Whether an alarm of the part partSn sounds the sirens (-1 on, -2 off). */
     @Override
-    public boolean updateAccountEmail(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
+    public boolean updateAccountEmail(String deviceId, String devUser, String devPassword, String partSn, boolean bellEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.wirelessDevConfigBellEnable = new ArrayList<>();
-        request.data.wirelessDevConfigBellEnable.add(b ? -1 : -2);
-        return updateSmartDev(request, s, s1, s2, s3, i);
+        request.data.wirelessDevConfigBellEnable.add(bellEnable ? -1 : -2);
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
     /**
@@ -1743,12 +1743,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return list;
     }
 
-    /** Whether the part s3 alarms after the entry delay in home mode. */
+    /** Whether the part partSn alarms after the entry delay in home mode. */
     @Override
-    public boolean verifyAccountEmail(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
+    public boolean verifyAccountEmail(String deviceId, String devUser, String devPassword, String partSn, boolean alarmDelayEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
-        request.data.alarmDelayEnable = b;
-        return updateSmartDev(request, s, s1, s2, s3, i);
+        request.data.alarmDelayEnable = alarmDelayEnable;
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
     /**
@@ -1770,11 +1770,11 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Sets the hub's cellular switch and the dial-up settings of each SIM card the bean holds. */
     @Override
-    public boolean updateSimNetwork(String s, String s1, String s2, ArcSIMNetWorkBean arcSIMNetWorkBean, int i) throws BusinessException {
+    public boolean updateSimNetwork(String deviceId, String devUser, String devPassword, ArcSIMNetWorkBean arcSIMNetWorkBean, int timeout) throws BusinessException {
         SetCellular request = new SetCellular();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
         if (arcSIMNetWorkBean.getSimBean() != null) {
             request.data.w3g = new SetCellular.RequestData.W3g();
             request.data.w3g.activate = arcSIMNetWorkBean.getSimBean().isEnable();
@@ -1799,7 +1799,7 @@ public class CloudServiceImpl implements CloudServiceApi {
             request.data.w3g2.password = sim2.getPassword();
             request.data.w3g2.dailNumber = sim2.getDailNumber();
         }
-        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
             throw new BusinessException(9);
         }
         return true;
@@ -1836,12 +1836,12 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The hub's areas, each with its mode and the zero-based zones (part short address - 1) it holds. */
     @Override
-    public ArrayList<AreaRoomBean> getAreaRooms(String s, String s1, String s2, int i) throws BusinessException {
+    public ArrayList<AreaRoomBean> getAreaRooms(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
         GetAllAreaRoomInfo request = new GetAllAreaRoomInfo();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        GetAllAreaRoomInfo.Response response = (GetAllAreaRoomInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        GetAllAreaRoomInfo.Response response = (GetAllAreaRoomInfo.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
@@ -1894,10 +1894,10 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public List<String> getDeviceTagList(String s, int i) throws BusinessException {
+    public List<String> getDeviceTagList(String ownerEmail, int timeout) throws BusinessException {
         getShareDeviceByOwnerEmail request = new getShareDeviceByOwnerEmail();
-        request.data.ownerEmail = s;
-        getShareDeviceByOwnerEmail.Response response = (getShareDeviceByOwnerEmail.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.ownerEmail = ownerEmail;
+        getShareDeviceByOwnerEmail.Response response = (getShareDeviceByOwnerEmail.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
@@ -1924,15 +1924,15 @@ public class CloudServiceImpl implements CloudServiceApi {
         return null;
     }
 
-    /** The settings and state of the hub's part s3. */
+    /** The settings and state of the hub's part partSn. */
     @Override
-    public ArcPartInfo getArcPartInfo(String s, String s1, String s2, String s3, int i) throws BusinessException {
+    public ArcPartInfo getArcPartInfo(String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException {
         GetSmartDevInfo request = new GetSmartDevInfo();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.sn = s3;
-        GetSmartDevInfo.Response response = (GetSmartDevInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.sn = partSn;
+        GetSmartDevInfo.Response response = (GetSmartDevInfo.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
@@ -1943,8 +1943,8 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public ArcSetModeBean getArcSetModeDetail(String s, String s1, String s2, String s3, String s4, List<Integer> list, int i) throws BusinessException {
-        return getArcSetMode(s, s1, s2, s3, s4, list, i);
+    public ArcSetModeBean getArcSetModeDetail(String deviceId, String devUser, String devPassword, String profile, String mode, List<Integer> roomIds, int timeout) throws BusinessException {
+        return getArcSetMode(deviceId, devUser, devPassword, profile, mode, roomIds, timeout);
     }
 
     @Override
@@ -2029,15 +2029,15 @@ public class CloudServiceImpl implements CloudServiceApi {
         }
     }
 
-    /** Whether the part s3 is armed in home mode. */
+    /** Whether the part partSn is armed in home mode. */
     @Override
-    public boolean updateAccountProfile(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
+    public boolean updateAccountProfile(String deviceId, String devUser, String devPassword, String partSn, boolean homeArmed, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.alarmArmProfile = new ArrayList<>();
-        if (b) {
+        if (homeArmed) {
             request.data.alarmArmProfile.add("Home");
         }
-        return updateSmartDev(request, s, s1, s2, s3, i);
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
     @Override
@@ -2083,13 +2083,13 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /**
      * Returns the upgradeable flag from an account owner check. A null response or missing data
-     * returns false rather than throwing. The shared sender is set up with s before sending.
+     * returns false rather than throwing. The shared sender is set up with extra before sending.
      */
     @Override
-    public boolean setDeviceWarnLevel(String account, String s, int timeout) throws BusinessException {
+    public boolean setDeviceWarnLevel(String account, String extra, int timeout) throws BusinessException {
         CheckAccountOwner checkAccountOwnerRequest = new CheckAccountOwner();
         checkAccountOwnerRequest.data.account = account;
-        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", s, 1);
+        CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", extra, 1);
         CloudRequestSender.getSender().setAccessKey(LoginModule.REQUEST_AK, LoginModule.REQUEST_SK);
         CheckAccountOwner.Response checkAccountOwnerResponse = (CheckAccountOwner.Response) CloudRequestSender.getSender().send(checkAccountOwnerRequest, timeout);
         if (checkAccountOwnerResponse != null && checkAccountOwnerResponse.data != null) {
@@ -2179,13 +2179,13 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toDeviceAlarmMessages(response);
     }
 
-    /** The subsystem (area) the part s3 answers to. */
+    /** The subsystem (area) the part partSn answers to. */
     @Override
-    public boolean updateCloudPolicy(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
+    public boolean updateCloudPolicy(String deviceId, String devUser, String devPassword, String partSn, int subSystem, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListSubSystems = new ArrayList<>();
-        request.data.smartDevListSubSystems.add(i);
-        return updateSmartDev(request, s, s1, s2, s3, i1);
+        request.data.smartDevListSubSystems.add(subSystem);
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
     /**
@@ -2258,12 +2258,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toLightTimeSectionInfo(response);
     }
 
-    /** Whether the siren s3 sounds a volume test. */
+    /** Whether the siren partSn sounds a volume test. */
     @Override
-    public boolean updateDeviceSchedule(String s, String s1, String s2, String s3, String s4, boolean b, int i) throws BusinessException {
+    public boolean updateDeviceSchedule(String deviceId, String devUser, String devPassword, String partSn, String s4, boolean volumeTest, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
-        request.data.smartDevListVolumeTest = b;
-        return updateSmartDev(request, s, s1, s2, s3, i);
+        request.data.smartDevListVolumeTest = volumeTest;
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
     /**
@@ -2287,11 +2287,11 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Adds a timed-arming plan to the hub. */
     @Override
-    public boolean setArcTimeDefence(String s, String s1, String s2, ArcTimeDefenceBean arcTimeDefenceBean, int i) throws BusinessException {
+    public boolean setArcTimeDefence(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean arcTimeDefenceBean, int timeout) throws BusinessException {
         AddScenseMode request = new AddScenseMode();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
         request.data.timeEnable = arcTimeDefenceBean.isTimeEnable();
         request.data.timeName = arcTimeDefenceBean.getTimeName();
         request.data.time = arcTimeDefenceBean.getTime();
@@ -2300,7 +2300,7 @@ public class CloudServiceImpl implements CloudServiceApi {
         request.data.profileAddress = arcTimeDefenceBean.getProfileAddress();
         request.data.timeProfileId = arcTimeDefenceBean.getTimeProfileId();
         request.data.profileSceneId = arcTimeDefenceBean.getProfileSceneId();
-        AddScenseMode.Response response = (AddScenseMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        AddScenseMode.Response response = (AddScenseMode.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null) {
             throw new BusinessException(9);
         }
@@ -2423,24 +2423,24 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the hub's beep is off (its sound switch). */
     @Override
-    public boolean sendSmsCode(String s, String s1, String s2, int i) throws BusinessException {
+    public boolean sendSmsCode(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
         GetDisableBeepLinkage request = new GetDisableBeepLinkage();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        GetDisableBeepLinkage.Response response = (GetDisableBeepLinkage.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        GetDisableBeepLinkage.Response response = (GetDisableBeepLinkage.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null) {
             throw new BusinessException(9);
         }
         return response.data != null && response.data.enable;
     }
 
-    /** How long the siren s3 sounds, in seconds. */
+    /** How long the siren partSn sounds, in seconds. */
     @Override
-    public boolean updateDeviceProperty(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
+    public boolean updateDeviceProperty(String deviceId, String devUser, String devPassword, String partSn, int duration, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
-        request.data.smartDevListDuration = i;
-        return updateSmartDev(request, s, s1, s2, s3, i1);
+        request.data.smartDevListDuration = duration;
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
     /**
@@ -2531,15 +2531,15 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toLinkageMessages(response);
     }
 
-    /** The status part s3 reports: its signal, battery, tamper, door and online state. */
+    /** The status part partSn reports: its signal, battery, tamper, door and online state. */
     @Override
-    public ArcGetAccessoryStatus getAccessoryStatus(String s, String s1, String s2, String s3, int i) throws BusinessException {
+    public ArcGetAccessoryStatus getAccessoryStatus(String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException {
         GetAccessoryStatus request = new GetAccessoryStatus();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.sn = s3;
-        GetAccessoryStatus.Response response = (GetAccessoryStatus.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.sn = partSn;
+        GetAccessoryStatus.Response response = (GetAccessoryStatus.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
@@ -2548,12 +2548,12 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The hub's timed-arming plans. */
     @Override
-    public ArrayList<ArcTimeDefenceBean> getArcTimeDefenceList(String s, String s1, String s2, int i) throws BusinessException {
+    public ArrayList<ArcTimeDefenceBean> getArcTimeDefenceList(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
         GetScenseMode request = new GetScenseMode();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        GetScenseMode.Response response = (GetScenseMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        GetScenseMode.Response response = (GetScenseMode.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
@@ -2714,13 +2714,13 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Turns the hub's system check before arming on or off. */
     @Override
-    public boolean updateDeviceIp(String s, String s1, String s2, boolean b, int i) throws BusinessException {
+    public boolean updateDeviceIp(String deviceId, String devUser, String devPassword, boolean systemStatusCheckEnable, int timeout) throws BusinessException {
         UpdateAreaArmMode request = new UpdateAreaArmMode();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.systemStatusCheckEnable = b;
-        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.systemStatusCheckEnable = systemStatusCheckEnable;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
             throw new BusinessException(9);
         }
         return true;
@@ -2805,14 +2805,14 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
 
-    /** Writes the name, switch and zones of each area in list. */
+    /** Writes the name, switch and zones of each area in areas. */
     @Override
-    public boolean updateRoomAreas(String s, String s1, String s2, List<AreaRoomBean> list, int i) throws BusinessException {
+    public boolean updateRoomAreas(String deviceId, String devUser, String devPassword, List<AreaRoomBean> areas, int timeout) throws BusinessException {
         UpdateRoom request = new UpdateRoom();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        for (AreaRoomBean area : list) {
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        for (AreaRoomBean area : areas) {
             UpdateRoom.RequestData.RoomsElement room = new UpdateRoom.RequestData.RoomsElement();
             room.enable = area.isEnable();
             room.roomId = area.getId();
@@ -2820,7 +2820,7 @@ public class CloudServiceImpl implements CloudServiceApi {
             room.zone = area.getZone();
             request.data.rooms.add(room);
         }
-        UpdateRoom.Response response = (UpdateRoom.Response) ApiClient2.getClient().sendRequest(request, i);
+        UpdateRoom.Response response = (UpdateRoom.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
@@ -2892,13 +2892,13 @@ public class CloudServiceImpl implements CloudServiceApi {
         return (UploadInfo) AccountConverter.convertByJson(response.data, new TypeToken<UploadInfo>() {}.getType());
     }
 
-    /** The exit (disable) and entry (enable) delays of the part s3, in seconds. */
+    /** The exit (disable) and entry (enable) delays of the part partSn, in seconds. */
     @Override
-    public boolean setDeviceAccess(String s, String s1, String s2, String s3, int i, int i1, int i2) throws BusinessException {
+    public boolean setDeviceAccess(String deviceId, String devUser, String devPassword, String partSn, int disableDelay, int enableDelay, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
-        request.data.alarmDisableDelay = i;
-        request.data.alarmEnableDelay = i1;
-        return updateSmartDev(request, s, s1, s2, s3, i2);
+        request.data.alarmDisableDelay = disableDelay;
+        request.data.alarmEnableDelay = enableDelay;
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
     /**
@@ -3052,11 +3052,11 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Changes the hub's timed-arming plan of the bean's timeProfileId. */
     @Override
-    public boolean setArcTimeDefenceById(String s, String s1, String s2, ArcTimeDefenceBean arcTimeDefenceBean, int i) throws BusinessException {
+    public boolean setArcTimeDefenceById(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean arcTimeDefenceBean, int timeout) throws BusinessException {
         UpdateScenseMode request = new UpdateScenseMode();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
         request.data.timeEnable = arcTimeDefenceBean.isTimeEnable();
         request.data.timeName = arcTimeDefenceBean.getTimeName();
         request.data.time = arcTimeDefenceBean.getTime();
@@ -3064,7 +3064,7 @@ public class CloudServiceImpl implements CloudServiceApi {
         request.data.profileName = arcTimeDefenceBean.getProfileName();
         request.data.profileAddress = arcTimeDefenceBean.getProfileAddress();
         request.data.profileId = arcTimeDefenceBean.getTimeProfileId();
-        UpdateScenseMode.Response response = (UpdateScenseMode.Response) ApiClient2.getClient().sendRequest(request, i);
+        UpdateScenseMode.Response response = (UpdateScenseMode.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null) {
             throw new BusinessException(9);
         }
@@ -3151,18 +3151,18 @@ public class CloudServiceImpl implements CloudServiceApi {
         return verifyEncryptInfo;
     }
 
-    /** Changes the hub's alarm phone number i to s3, with its SMS and call events. */
+    /** Changes the hub's alarm phone number index to mobile, with its SMS and call events. */
     @Override
-    public boolean updatePushRules(String s, String s1, String s2, int i, String s3, List<String> list, List<String> list1, int i1) throws BusinessException {
+    public boolean updatePushRules(String deviceId, String devUser, String devPassword, int index, String mobile, List<String> smsEventTypes, List<String> callEventTypes, int timeout) throws BusinessException {
         UpdateCommunicationList request = new UpdateCommunicationList();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.index = i;
-        request.data.mobile = s3;
-        request.data.smsEventType = list;
-        request.data.callEventType = list1;
-        UpdateCommunicationList.Response response = (UpdateCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i1);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.index = index;
+        request.data.mobile = mobile;
+        request.data.smsEventType = smsEventTypes;
+        request.data.callEventType = callEventTypes;
+        UpdateCommunicationList.Response response = (UpdateCommunicationList.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null) {
             throw new BusinessException(9);
         }
@@ -3182,17 +3182,17 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Writes the hub's wired network settings. */
     @Override
-    public boolean setArcWiredNetwork(String s, String s1, String s2, ArcWiredNetWorkBean arcWiredNetWorkBean, int i) throws BusinessException {
+    public boolean setArcWiredNetwork(String deviceId, String devUser, String devPassword, ArcWiredNetWorkBean arcWiredNetWorkBean, int timeout) throws BusinessException {
         SetWiredNetwork request = new SetWiredNetwork();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
         request.data.dhcpEnable = arcWiredNetWorkBean.isDhcpEnable();
         request.data.ipAddress = arcWiredNetWorkBean.getIpAddress();
         request.data.subnetMask = arcWiredNetWorkBean.getSubnetMask();
         request.data.defaultGateway = arcWiredNetWorkBean.getDefaultGateway();
         request.data.dnsServers = arcWiredNetWorkBean.getDnsServers();
-        SetWiredNetwork.Response response = (SetWiredNetwork.Response) ApiClient2.getClient().sendRequest(request, i);
+        SetWiredNetwork.Response response = (SetWiredNetwork.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null) {
             throw new BusinessException(9);
         }
@@ -3286,15 +3286,15 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
-    /** Deletes the hub's timed-arming plan i. */
+    /** Deletes the hub's timed-arming plan sceneId. */
     @Override
-    public boolean setDeviceIdleMode(String s, String s1, String s2, int i, int i1) throws BusinessException {
+    public boolean setDeviceIdleMode(String deviceId, String devUser, String devPassword, int sceneId, int timeout) throws BusinessException {
         DeleteScenseMode request = new DeleteScenseMode();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.scenseId = i;
-        DeleteScenseMode.Response response = (DeleteScenseMode.Response) ApiClient2.getClient().sendRequest(request, i1);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.scenseId = sceneId;
+        DeleteScenseMode.Response response = (DeleteScenseMode.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null) {
             throw new BusinessException(9);
         }
@@ -3597,22 +3597,22 @@ public class CloudServiceImpl implements CloudServiceApi {
         return AccountConverter.toTokenLoginInfo(response);
     }
 
-    /** The sensitivity of the detector s3. */
+    /** The sensitivity of the detector partSn. */
     @Override
-    public boolean setDeviceAudioMode(String s, String s1, String s2, String s3, int i, int i1) throws BusinessException {
+    public boolean setDeviceAudioMode(String deviceId, String devUser, String devPassword, String partSn, int sensitivity, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
-        request.data.smartDevListSensitivity = i;
-        return updateSmartDev(request, s, s1, s2, s3, i1);
+        request.data.smartDevListSensitivity = sensitivity;
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
     /** Whether the hub's tamper alarm is on. */
     @Override
-    public boolean setDeviceMotion(String s, String s1, String s2, int i) throws BusinessException {
+    public boolean setDeviceMotion(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
         GetChassisIntrusion request = new GetChassisIntrusion();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        GetChassisIntrusion.Response response = (GetChassisIntrusion.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        GetChassisIntrusion.Response response = (GetChassisIntrusion.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null) {
             throw new BusinessException(9);
         }
@@ -3716,12 +3716,12 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The hub's wired network settings. */
     @Override
-    public ArcWiredNetWorkBean getArcWiredNetwork(String s, String s1, String s2, int i) throws BusinessException {
+    public ArcWiredNetWorkBean getArcWiredNetwork(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
         GetWiredNetwork request = new GetWiredNetwork();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        GetWiredNetwork.Response response = (GetWiredNetwork.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        GetWiredNetwork.Response response = (GetWiredNetwork.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
@@ -4002,15 +4002,15 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response.data.addr;
     }
 
-    /** Turns the hub's beep (its sound switch) off when b is true. */
+    /** Turns the hub's beep (its sound switch) off when beepDisabled is true. */
     @Override
-    public boolean setDeviceZone(String s, String s1, String s2, boolean b, int i) throws BusinessException {
+    public boolean setDeviceZone(String deviceId, String devUser, String devPassword, boolean beepDisabled, int timeout) throws BusinessException {
         SetDisableBeepLinkage request = new SetDisableBeepLinkage();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.enable = b;
-        if (ApiClient2.getClient().sendRequest(request, i) == null) {
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.enable = beepDisabled;
+        if (ApiClient2.getClient().sendRequest(request, timeout) == null) {
             throw new BusinessException(9);
         }
         return true;
@@ -4030,12 +4030,12 @@ public class CloudServiceImpl implements CloudServiceApi {
         return response.data.result;
     }
 
-    /** Whether the part s3 takes an external detector. */
+    /** Whether the part partSn takes an external detector. */
     @Override
-    public boolean updateDeviceCredentials(String s, String s1, String s2, String s3, boolean b, int i) throws BusinessException {
+    public boolean updateDeviceCredentials(String deviceId, String devUser, String devPassword, String partSn, boolean extAlarmEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
-        request.data.smartDevListExtAlarmEnable = b;
-        return updateSmartDev(request, s, s1, s2, s3, i);
+        request.data.smartDevListExtAlarmEnable = extAlarmEnable;
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
     @Override
@@ -4068,36 +4068,36 @@ public class CloudServiceImpl implements CloudServiceApi {
         return true;
     }
 
-    /** Renames the hub's part s3 to s4. */
+    /** Renames the hub's part partSn to name. */
     @Override
-    public boolean updateDeviceSharing(String s, String s1, String s2, String s3, String s4, int i) throws BusinessException {
+    public boolean updateDeviceSharing(String deviceId, String devUser, String devPassword, String partSn, String name, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
-        request.data.name = s4;
-        return updateSmartDev(request, s, s1, s2, s3, i);
+        request.data.name = name;
+        return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
-    /** The firmware part s1 of hub s runs, and the newer one offered for it, if any. */
+    /** The firmware part partSn of hub deviceId runs, and the newer one offered for it, if any. */
     @Override
-    public ArcPartUpgrade getArcPartUpgrade(String s, String s1, int i) throws BusinessException {
+    public ArcPartUpgrade getArcPartUpgrade(String deviceId, String partSn, int timeout) throws BusinessException {
         GetAddApInfo request = new GetAddApInfo();
-        request.data.deviceId = s;
-        request.data.sn = s1;
-        GetAddApInfo.Response response = (GetAddApInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.sn = partSn;
+        GetAddApInfo.Response response = (GetAddApInfo.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
         return (ArcPartUpgrade) AccountConverter.convertByJson(response.data, ArcPartUpgrade.class);
     }
 
-    /** Deletes the hub's alarm phone number i. */
+    /** Deletes the hub's alarm phone number index. */
     @Override
-    public boolean setDeviceAlarmMode(String s, String s1, String s2, int i, int i1) throws BusinessException {
+    public boolean setDeviceAlarmMode(String deviceId, String devUser, String devPassword, int index, int timeout) throws BusinessException {
         DeleteCommunicationList request = new DeleteCommunicationList();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.index = i;
-        DeleteCommunicationList.Response response = (DeleteCommunicationList.Response) ApiClient2.getClient().sendRequest(request, i1);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.index = index;
+        DeleteCommunicationList.Response response = (DeleteCommunicationList.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null) {
             throw new BusinessException(9);
         }
@@ -4127,21 +4127,21 @@ public class CloudServiceImpl implements CloudServiceApi {
         return false;
     }
 
-    /** The parts of the hub's area integer, or of every area when integer is null. */
+    /** The parts of the hub's area roomId, or of every area when roomId is null. */
     @Override
-    public List<AlarmPartEntity> getAlarmParts(String s, String s1, String s2, Integer integer, int i) throws BusinessException {
+    public List<AlarmPartEntity> getAlarmParts(String deviceId, String devUser, String devPassword, Integer roomId, int timeout) throws BusinessException {
         GetSmartDevInfo request = new GetSmartDevInfo();
-        request.data.deviceId = s;
-        request.data.devUser = hubAuth(s1, s);
-        request.data.devPassword = hubAuth(s2, s);
-        request.data.roomId = integer;
-        GetSmartDevInfo.Response response = (GetSmartDevInfo.Response) ApiClient2.getClient().sendRequest(request, i);
+        request.data.deviceId = deviceId;
+        request.data.devUser = hubAuth(devUser, deviceId);
+        request.data.devPassword = hubAuth(devPassword, deviceId);
+        request.data.roomId = roomId;
+        GetSmartDevInfo.Response response = (GetSmartDevInfo.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
         List<AlarmPartEntity> parts = (List<AlarmPartEntity>) AccountConverter.convertByJson(response.data.results, new TypeToken<List<AlarmPartEntity>>() {}.getType());
         for (AlarmPartEntity part : parts) {
-            part.setDeviceSn(s);
+            part.setDeviceSn(deviceId);
         }
         return parts;
     }
