@@ -193,12 +193,12 @@ public class SplashCountrySelectActivity<T extends CountryPresenter> extends Bas
         searchEditText = findViewById(R.id.device_search_search_edit);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Only reacts while the search panel is open.
                 if (searching) {
                     // Empty query shows an empty list rather than the full one.

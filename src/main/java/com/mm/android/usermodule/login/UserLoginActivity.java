@@ -95,11 +95,11 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
 
     private ClearPasswordEditText.ITextChangeListener textChangeListener = new ClearPasswordEditText.ITextChangeListener() {
         @Override
-        public void beforeChanged(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeChanged(EditText editText, CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(EditText editText, CharSequence charSequence, int start, int before, int count) {
         }
 
         @Override
