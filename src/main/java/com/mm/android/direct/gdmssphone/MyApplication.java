@@ -203,7 +203,7 @@ public class MyApplication extends Application implements IDHP2PMonitor {
     }
 
     @Override
-    public void onP2PFinish(String s, String s1, int i, String s2, int i1, int i2, int i3, long l, long l1) {
+    public void onP2PFinish(String serial, String address, int port, String detail, int type, int result, int cost, long start, long end) {
 
     }
 

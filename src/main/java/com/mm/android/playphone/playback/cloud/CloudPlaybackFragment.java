@@ -153,8 +153,8 @@ public class CloudPlaybackFragment<T extends CloudPlaybackPresenter> extends Bas
     }
 
     @Override
-    public void showTimeRange(long i, long i2) {
-        controlView.updateTimeRange(i, i2);
+    public void showTimeRange(long startTime, long endTime) {
+        controlView.updateTimeRange(startTime, endTime);
     }
 
 

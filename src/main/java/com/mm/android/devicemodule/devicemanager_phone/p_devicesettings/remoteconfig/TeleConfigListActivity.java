@@ -1124,7 +1124,7 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
     }
 
     @Override
-    public void OnQueryNewSystemInfoResult(int i, int i1, Object o) {
+    public void OnQueryNewSystemInfoResult(int loginID, int cmd, Object obj) {
 
     }
 
