@@ -42,25 +42,25 @@ public class TelriLorHelper {
         ArrayList<AlarmPart> list = new ArrayList<>();
         NET_ALARM_CHANNEL_COUNT alarm_channel_count = new NET_ALARM_CHANNEL_COUNT();
         boolean nResult = INetSDK.QueryDevState(loginHandle.handle, 80, alarm_channel_count, 5000);
-        int i;
+        int count;
         if (nResult) {
-            i = alarm_channel_count.nLocalAlarmIn;
-            LogHelper.i("nxw_count", i + "", null);
+            count = alarm_channel_count.nLocalAlarmIn;
+            LogHelper.i("nxw_count", count + "", null);
 
-            for(int i1 = 0; i1 < i; ++i1) {
+            for(int channel = 0; channel < count; ++channel) {
                 AlarmPart alarmPart = new AlarmPart();
                 alarmPart.setName("Default_Alarm");
                 alarmPart.setAlarmboxsn(device.getIp());
                 // This is string concatenation, not padding: input 0 gives "100000" and input 12
                 // gives "1000012".
-                alarmPart.setSnName("10000" + i1);
+                alarmPart.setSnName("10000" + channel);
                 alarmPart.setModeState(0);
                 // The channel ID is 0-based while the shown name is 1-based, e.g. channel 2 is
                 // named "<label> 3".
-                alarmPart.setChannelID(i1);
+                alarmPart.setChannelID(channel);
                 alarmPart.setPartType(9);
                 String name = getPartTypeName(alarmPart.getPartType(), context);
-                alarmPart.setName(name + " " + (i1 + 1));
+                alarmPart.setName(name + " " + (channel + 1));
                 alarmPart.setState(true);
                 list.add(alarmPart);
             }
@@ -74,9 +74,9 @@ public class TelriLorHelper {
         // is fetched.
         INetSDK.QueryDevState(loginHandle.handle, 5484, codeidCount, 5000);
         LogHelper.i("info", "nCodeIDCount=" + codeidCount.nCodeIDCount, null);
-        i = codeidCount.nCodeIDCount;
-        if (i != 0) {
-            NET_GET_CODEID_LIST getCodeidList = new NET_GET_CODEID_LIST(i);
+        count = codeidCount.nCodeIDCount;
+        if (count != 0) {
+            NET_GET_CODEID_LIST getCodeidList = new NET_GET_CODEID_LIST(count);
             if (INetSDK.QueryDevState(loginHandle.handle, 5485, getCodeidList, 5000)) {
                 NET_CODEID_INFO[] codeidInfos = getCodeidList.pstuCodeIDInfo;
                 int length = codeidInfos.length;
