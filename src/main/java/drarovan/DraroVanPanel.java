@@ -56,23 +56,22 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
     private View rootView;
 
     public interface Callback {
-        void onError(int i);
+        void onError(int errorCode);
 
-        void onResult(int i);
+        void onResult(int result);
     }
 
     /**
-     * i is the channel id and i2 the stream type. initViews runs here, so the view passed in must
-     * already contain every id it looks up.
+     * initViews runs here, so the view passed in must already contain every id it looks up.
      */
-    public DraroVanPanel(Context context, Device device2, int i, int i2, View view) {
-        this.device = device2;
+    public DraroVanPanel(Context context, Device device, int channelId, int streamType, View view) {
+        this.device = device;
         // stream type 2 selects the main stream, anything else the extra stream
-        this.mainStream = i2 == 2;
+        this.mainStream = streamType == 2;
         this.rootView = view;
         // The wheel text is one eighth of the stream view height, so 160 px gives 20.
         this.wheelTextSize = context.getResources().getDimensionPixelOffset(DimenRes2.stream_view_height) / 8;
-        this.channelId = i;
+        this.channelId = channelId;
         initViews();
     }
 
@@ -92,13 +91,13 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
         this.resolutionWheel.setCyclic(true);
         this.resolutionWheel.setChangeListener(new WheelView.OnItemChangedListener() {
             @Override
-            public void onItemChanged(int i) {
+            public void onItemChanged(int index) {
                 DraroVanPanel.this.showLoading();
                 try {
                     // The wheel index also indexes resolutionList. bindStandard builds the
-                    // displayed labels in the same order, so index i is always the name at
-                    // position i.
-                    EncodeConfigManager.getInstance().setResolution(DraroVanPanel.this.device, DraroVanPanel.this.channelId, DraroVanPanel.this.mainStream, (String) DraroVanPanel.this.resolutionList.get(i));
+                    // displayed labels in the same order, so index is always the name at
+                    // that position.
+                    EncodeConfigManager.getInstance().setResolution(DraroVanPanel.this.device, DraroVanPanel.this.channelId, DraroVanPanel.this.mainStream, (String) DraroVanPanel.this.resolutionList.get(index));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -109,10 +108,10 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
         this.frameRateWheel.setCyclic(true);
         this.frameRateWheel.setChangeListener(new WheelView.OnItemChangedListener() {
             @Override
-            public void onItemChanged(int i2) {
+            public void onItemChanged(int index) {
                 DraroVanPanel.this.showLoading();
-                // Index 0 shows frame rate 1, so index i2 is sent as i2 + 1 fps.
-                EncodeConfigManager.getInstance().setFrameRate(DraroVanPanel.this.device, DraroVanPanel.this.channelId, DraroVanPanel.this.mainStream, i2 + 1);
+                // Index 0 shows frame rate 1, so index is sent as index + 1 fps.
+                EncodeConfigManager.getInstance().setFrameRate(DraroVanPanel.this.device, DraroVanPanel.this.channelId, DraroVanPanel.this.mainStream, index + 1);
             }
         });
         this.bitRateWheel = (WheelView) this.rootView.findViewById(IdRes.wheel_bit_rate);
@@ -120,9 +119,9 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
         this.bitRateWheel.setCyclic(true);
         this.bitRateWheel.setChangeListener(new WheelView.OnItemChangedListener() {
             @Override
-            public void onItemChanged(int i) {
+            public void onItemChanged(int index) {
                 if (DraroVanPanel.this.bitRateList != null || DraroVanPanel.this.bitRateList.size() > 0) {
-                    EncodeConfigManager.getInstance().setBitRate(DraroVanPanel.this.mainStream, ((Integer) DraroVanPanel.this.bitRateList.get(i)).intValue());
+                    EncodeConfigManager.getInstance().setBitRate(DraroVanPanel.this.mainStream, ((Integer) DraroVanPanel.this.bitRateList.get(index)).intValue());
                 }
             }
         });
@@ -144,10 +143,10 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
 
     /**
      * Precondition: encodeInfo and encodeCaps are already set. Only element 0 of the stream and
-     * format arrays is used. i is the video standard passed to getResolutionSize.
+     * format arrays is used. standard is the video standard passed to getResolutionSize.
      */
-    public void bindStandard(int i) {
-        int i2 = 0;
+    public void bindStandard(int standard) {
+        int position = 0;
         CFG_VIDEOENC_OPT videoencOpt;
         EncodeCapOption cap;
         if (this.mainStream) {
@@ -158,97 +157,97 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
             cap = this.encodeCaps.extraFormat[0];
         }
         this.resolutionList.clear();
-        ArrayList arrayList = new ArrayList();
+        ArrayList resolutionLabels = new ArrayList();
         this.resolutionList.addAll(cap.VideoResolutionTypes);
         CFG_VIDEO_FORMAT cfg_video_format = videoencOpt.stuVideoFormat;
         String currentResolution = ResolutionUtil.getResolutionName(cfg_video_format.nWidth, cfg_video_format.nHeight);
-        int i3 = 0;
-        // If the current resolution name is not in the list, i3 stays 0 and the first entry is
-        // selected.
-        for (int i4 = 0; i4 < this.resolutionList.size(); i4++) {
-            String str = this.resolutionList.get(i4);
-            int[] size = ResolutionUtil.getResolutionSize(str, i);
-            arrayList.add(size[0] + "*" + size[1]);
-            if (currentResolution.equals(str)) {
-                i3 = i4;
+        int selectedResolution = 0;
+        // If the current resolution name is not in the list, selectedResolution stays 0 and the first
+        // entry is selected.
+        for (int index = 0; index < this.resolutionList.size(); index++) {
+            String resolution = this.resolutionList.get(index);
+            int[] size = ResolutionUtil.getResolutionSize(resolution, standard);
+            resolutionLabels.add(size[0] + "*" + size[1]);
+            if (currentResolution.equals(resolution)) {
+                selectedResolution = index;
             }
         }
-        this.resolutionAdapter = new ListWheelAdapter<>(arrayList);
+        this.resolutionAdapter = new ListWheelAdapter<>(resolutionLabels);
         this.resolutionWheel.setAdapter(this.resolutionAdapter);
         if (cap.VideoResolutionTypes.size() > 0) {
-            this.resolutionWheel.setCurrentItem(i3);
+            this.resolutionWheel.setCurrentItem(selectedResolution);
         }
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList frameRateLabels = new ArrayList();
         // Builds the labels "1" to FPSMax, so 25 gives 25 entries. An FPSMax of 0 or less leaves
         // the list empty.
-        int i5 = cap.FPSMax;
-        for (int i6 = 1; i6 <= i5; i6++) {
-            arrayList2.add(String.valueOf(i6));
+        int maxFrameRate = cap.FPSMax;
+        for (int frameRate = 1; frameRate <= maxFrameRate; frameRate++) {
+            frameRateLabels.add(String.valueOf(frameRate));
         }
-        this.frameRateAdapter = new ListWheelAdapter<>(arrayList2);
+        this.frameRateAdapter = new ListWheelAdapter<>(frameRateLabels);
         this.frameRateWheel.setAdapter(this.frameRateAdapter);
         // The current rate is clamped to FPSMax and then turned into an index. For example, 30
         // with a maximum of 25 gives index 24, and 0 gives index 0.
-        int i7 = (int) videoencOpt.stuVideoFormat.nFrameRate;
-        if (i7 > i5) {
-            i7 = i5;
+        int currentFrameRate = (int) videoencOpt.stuVideoFormat.nFrameRate;
+        if (currentFrameRate > maxFrameRate) {
+            currentFrameRate = maxFrameRate;
         }
-        int i8 = i7 - 1;
-        if (i8 < 0) {
-            i8 = 0;
+        int frameRateIndex = currentFrameRate - 1;
+        if (frameRateIndex < 0) {
+            frameRateIndex = 0;
         }
-        this.frameRateWheel.setCurrentItem(i8);
-        int i9 = videoencOpt.stuVideoFormat.nBitRate;
-        int i10 = cap.BitRateMin;
-        int i11 = cap.BitRateMax;
-        this.bitRateList = buildBitRateOptions(i10, i11, i9);
+        this.frameRateWheel.setCurrentItem(frameRateIndex);
+        int bitRate = videoencOpt.stuVideoFormat.nBitRate;
+        int minBitRate = cap.BitRateMin;
+        int maxBitRate = cap.BitRateMax;
+        this.bitRateList = buildBitRateOptions(minBitRate, maxBitRate, bitRate);
         this.bitRateAdapter = new ListWheelAdapter<>(this.bitRateList);
         this.bitRateWheel.setAdapter(this.bitRateAdapter);
         // This is the fallback when there is no exact match: a rate above the maximum selects the
         // last entry, and anything else selects the first.
-        int i12 = i9 > i11 ? this.bitRateList.size() - 1 : 0;
-        if (i9 < i10) {
-            i12 = 0;
+        int fallbackIndex = bitRate > maxBitRate ? this.bitRateList.size() - 1 : 0;
+        if (bitRate < minBitRate) {
+            fallbackIndex = 0;
         }
-        int i13 = i12;
+        int bitRateIndex = fallbackIndex;
         // An exact match in bitRateList overrides the fallback index.
         while (true) {
-            if (i2 >= this.bitRateList.size()) {
+            if (position >= this.bitRateList.size()) {
                 break;
-            } else if (i9 == this.bitRateList.get(i2).intValue()) {
-                i13 = i2;
+            } else if (bitRate == this.bitRateList.get(position).intValue()) {
+                bitRateIndex = position;
                 break;
             } else {
-                i2++;
+                position++;
             }
         }
         if (this.bitRateList.size() > 0) {
-            this.bitRateWheel.setCurrentItem(i13);
+            this.bitRateWheel.setCurrentItem(bitRateIndex);
         }
     }
 
     // Falls back to min, current and max when no step lies in the supported range
-    private List<Integer> buildBitRateOptions(int i, int i2, int i3) {
+    private List<Integer> buildBitRateOptions(int min, int max, int current) {
         // With a minimum of 100 and a maximum of 1000, this yields 128, 160 … 896. With 5 and 8,
         // no step fits, so it yields [5, current, 8], and current may lie outside the range or
         // repeat a bound.
-        ArrayList arrayList = new ArrayList();
-        for (int i4 = 0; i4 < bitRateSteps.length; i4++) {
-            int i5 = bitRateSteps[i4];
-            if (i5 >= i && i5 <= i2) {
-                arrayList.add(Integer.valueOf(i5));
+        ArrayList options = new ArrayList();
+        for (int index = 0; index < bitRateSteps.length; index++) {
+            int step = bitRateSteps[index];
+            if (step >= min && step <= max) {
+                options.add(Integer.valueOf(step));
             }
         }
-        if (arrayList.size() == 0) {
-            arrayList.add(Integer.valueOf(i));
-            arrayList.add(Integer.valueOf(i3));
-            arrayList.add(Integer.valueOf(i2));
+        if (options.size() == 0) {
+            options.add(Integer.valueOf(min));
+            options.add(Integer.valueOf(current));
+            options.add(Integer.valueOf(max));
         }
-        return arrayList;
+        return options;
     }
 
-    public void setMainStream(boolean z) {
-        this.mainStream = z;
+    public void setMainStream(boolean mainStream) {
+        this.mainStream = mainStream;
         VideoStandar videoStandar = this.videoStandard;
         // Rebinding happens only after onEncodeInfo has stored the config. Before that, only the
         // flag changes.
@@ -281,24 +280,24 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
     }
 
     @Override
-    public void onEncodeInfoLoaded(int i, CFG_ENCODE_INFO cfg_encode_info, EncodeCapabilities encodeCapabilities, VideoStandar videoStandar, ArrayList<String> arrayList) {
+    public void onEncodeInfoLoaded(int result, CFG_ENCODE_INFO cfg_encode_info, EncodeCapabilities encodeCapabilities, VideoStandar videoStandar, ArrayList<String> arrayList) {
     }
 
     @Override
-    public void onEncodeInfo(int i, CFG_ENCODE_INFO cfg_encode_info, EncodeCapabilities encodeCapabilities, VideoStandar videoStandar) {
+    public void onEncodeInfo(int result, CFG_ENCODE_INFO cfg_encode_info, EncodeCapabilities encodeCapabilities, VideoStandar videoStandar) {
         hideLoading();
-        // A nonzero i is a failure. The listener gets onResult on both paths, but the content is
-        // shown and bound only when i is 0.
-        if (i != 0) {
+        // A nonzero result is a failure. The listener gets onResult on both paths, but the content
+        // is shown and bound only when result is 0.
+        if (result != 0) {
             Callback callback = this.listener;
             if (callback != null) {
-                callback.onResult(i);
+                callback.onResult(result);
             }
             return;
         }
-        Callback callback2 = this.listener;
-        if (callback2 != null) {
-            callback2.onResult(i);
+        Callback callback = this.listener;
+        if (callback != null) {
+            callback.onResult(result);
         }
         if (this.contentView != null) {
             this.contentView.setVisibility(View.VISIBLE);
@@ -311,14 +310,14 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void onStateChanged(int result) {
     }
 
     @Override
-    public void onEncodeError(int i) {
+    public void onEncodeError(int result) {
         hideLoading();
         if (this.listener != null) {
-            this.listener.onError(i);
+            this.listener.onError(result);
         }
     }
 }
