@@ -257,13 +257,13 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
     }
 
     @Override
-    public void registerUser(String name, String confirmName) {
+    public void registerUser(String password, String contact) {
         mView.get().hideSoftKeyBoard();
         String type = DeviceSettings.getInstance().getDeviceType();
         // Bind device types go through BindAccountTask using the device MAC. All others initialize
         // through InitDeviceThread.
         if (type == null || !type.contains(DeviceSettings.BIND_DEVICE_TYPE)) {
-            int result = StringHelper.checkDevPwd(name, name);
+            int result = StringHelper.checkDevPwd(password, password);
             if(result == 60001){
                 mView.get().showToastInfo(StringRes2.common_msg_pwd_modify_dif_pwd,0);
                 return;
@@ -274,40 +274,40 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
                 mView.get().showToastInfo(StringRes2.device_password_rule_length,0);
                 return;
             }
-            if(confirmName.length() > 0 && (initMode == 1 && !StringHelper.isEmail(confirmName))){
+            if(contact.length() > 0 && (initMode == 1 && !StringHelper.isEmail(contact))){
                 mView.get().showToastInfo(StringRes2.ddns_invalid_email,0);
                 return;
             }
-            if(initMode != 1 && confirmName.length() < 11 && confirmName.length() > 0){
+            if(initMode != 1 && contact.length() < 11 && contact.length() > 0){
                 mView.get().showToastInfo(StringRes2.device_init_china_tips,0);
                 return;
             }
             // The contact is optional. Email mode needs a valid address; otherwise the contact
             // must be exactly 11 characters, so 10 or 12 are rejected.
-            if(confirmName.length() != 0){
+            if(contact.length() != 0){
                 if(initMode == 1){
-                    if(!StringHelper.isEmail(confirmName)){
+                    if(!StringHelper.isEmail(contact)){
                         mView.get().showToastInfo(StringRes2.ddns_invalid_email,0);
                         return;
                     }
-                }else if(confirmName.length() != 11){
+                }else if(contact.length() != 11){
                     mView.get().showToastInfo(StringRes2.device_init_china_tips,0);
                     return;
                 }
             }
             mView.get().showProgressDialog(StringRes2.device_init_initializing, false);
-            new InitDeviceThread(name,confirmName).start();
+            new InitDeviceThread(password,contact).start();
         } else {
             // The dialog is shown before validation, so each rejection below must hide it again.
             mView.get().showProgressDialog(StringRes2.common_msg_wait,false);
-            if(confirmName != null && confirmName.length() != 0) {
+            if(contact != null && contact.length() != 0) {
                 if (initMode == 1) {
-                    if (!StringHelper.isEmail(confirmName)) {
+                    if (!StringHelper.isEmail(contact)) {
                         mView.get().hideProgressDialog();
                         mView.get().showToastInfo(StringRes2.ddns_invalid_email, 0);
                         return;
                     }
-                } else if (confirmName.length() != 11) {
+                } else if (contact.length() != 11) {
                     mView.get().hideProgressDialog();
                     mView.get().showToastInfo(StringRes2.device_init_china_tips, 0);
                     return;

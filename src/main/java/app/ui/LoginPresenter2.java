@@ -10,5 +10,5 @@ public interface LoginPresenter2 extends IBasePresenter {
 
     public void login();
 
-    public void registerUser(String str, String str2);
+    public void registerUser(String password, String contact);
 }
