@@ -196,24 +196,24 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                 // last field wins.
                 String[] fields = device_SN.substring(1, device_SN.length() - 1).split(",");
                 device_SN = "";
-                for (String str : fields) {
-                    if (str.contains("SN:")) {
-                        device_SN = str.substring(str.indexOf("SN:") + 3, str.length());
+                for (String field : fields) {
+                    if (field.contains("SN:")) {
+                        device_SN = field.substring(field.indexOf("SN:") + 3, field.length());
                     }
-                    if (str.contains("DT:")) {
-                        device_DT = str.substring(str.indexOf("DT:") + 3, str.length());
+                    if (field.contains("DT:")) {
+                        device_DT = field.substring(field.indexOf("DT:") + 3, field.length());
                     }
-                    if (str.contains("SC:")) {
-                        device_SC = str.substring(str.indexOf("SC:") + 3, str.length());
+                    if (field.contains("SC:")) {
+                        device_SC = field.substring(field.indexOf("SC:") + 3, field.length());
                     }
-                    if (str.contains("INDEX:")) {
-                        String id_INDEX = str.substring(str.indexOf("INDEX:") + 6, str.length());
+                    if (field.contains("INDEX:")) {
+                        String id_INDEX = field.substring(field.indexOf("INDEX:") + 6, field.length());
                         LogHelper.d("blue", "INDEX = " + id_INDEX, (StackTraceElement) null);
                         DeviceSettings.getDeviceInfo().setIndex(id_INDEX);
                         has_index = true;
                     }
-                    if (str.contains("SHOW:")) {
-                        String id_SHOW = str.substring(str.indexOf("SHOW:") + 5, str.length());
+                    if (field.contains("SHOW:")) {
+                        String id_SHOW = field.substring(field.indexOf("SHOW:") + 5, field.length());
                         LogHelper.d("blue", "SHOW = " + id_SHOW, (StackTraceElement) null);
                         DeviceSettings.getDeviceInfo().setShow(id_SHOW);
                         has_show = true;
@@ -229,17 +229,17 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                 // The meaning depends on the field count. With four fields the order is serial,
                 // param, extra, index; with two it is type then serial, so "T1,SN9" gives SN "SN9"
                 // and DT "T1". Any other count clears the serial.
-                String[] device_SN2 = device_SN.split(",");
-                if (device_SN2.length == 4) {
-                    String device_SN3 = device_SN2[0];
-                    DeviceSettings.getDeviceInfo().setQrParam(device_SN2[1]);
-                    DeviceSettings.getDeviceInfo().setQrExtra(device_SN2[2]);
-                    DeviceSettings.getDeviceInfo().setIndex(device_SN2[3]);
+                String[] fields = device_SN.split(",");
+                if (fields.length == 4) {
+                    String serial = fields[0];
+                    DeviceSettings.getDeviceInfo().setQrParam(fields[1]);
+                    DeviceSettings.getDeviceInfo().setQrExtra(fields[2]);
+                    DeviceSettings.getDeviceInfo().setIndex(fields[3]);
                     device_DT = DeviceSettings.SUPPORTED_TYPE;
-                    device_SN = device_SN3;
-                } else if (device_SN2.length == 2) {
-                    device_SN = device_SN2[1];
-                    device_DT = device_SN2[0];
+                    device_SN = serial;
+                } else if (fields.length == 2) {
+                    device_SN = fields[1];
+                    device_DT = fields[0];
                 } else {
                     LogHelper.d("blue", "unknown scanString", (StackTraceElement) null);
                     device_SN = "";
@@ -248,12 +248,12 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
         } else if (device_SN.contains(";")) {
             String[] fields = device_SN.substring(1, device_SN.length() - 1).split(";");
             device_SN = "";
-            for (String str2 : fields) {
-                if (str2.contains("SN:")) {
-                    device_SN = str2.substring(str2.indexOf("SN:") + 3, str2.length());
+            for (String field : fields) {
+                if (field.contains("SN:")) {
+                    device_SN = field.substring(field.indexOf("SN:") + 3, field.length());
                 }
-                if (str2.contains("DT:")) {
-                    device_DT = str2.substring(str2.indexOf("DT:") + 3, str2.length());
+                if (field.contains("DT:")) {
+                    device_DT = field.substring(field.indexOf("DT:") + 3, field.length());
                 }
             }
         } else if (device_SN.contains(":")) {
@@ -518,30 +518,30 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                         ScanPresenter.this.importHandler.sendMessageDelayed(msg, 200);
                     } else if (mHashMap.containsKey(-11)) {
                         ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(StringRes2.capture_module_error, 0);
-                        Message msg2 = new Message();
-                        msg2.what = 101;
+                        Message msg = new Message();
+                        msg.what = 101;
                         // hideAll is posted 2000 ms after the error toast. The plain-message case
                         // at 440 is delayed 200 ms.
-                        ScanPresenter.this.importHandler.sendMessageDelayed(msg2, 2000);
+                        ScanPresenter.this.importHandler.sendMessageDelayed(msg, 2000);
                     } else {
-                        List<Integer> q0 = mHashMap.get(0);
-                        List<Integer> q1 = mHashMap.get(-1);
+                        List<Integer> added = mHashMap.get(0);
+                        List<Integer> existed = mHashMap.get(-1);
                         // Keys 0 and -1 are read without a containsKey check. An import reporting
                         // neither -99 nor -11 is treated as an empty list only when both lists are
                         // empty.
-                        if (q0.isEmpty() && q1.isEmpty()) {
+                        if (added.isEmpty() && existed.isEmpty()) {
                             LogHelper.i("info", "empty", null);
                             ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(StringRes2.dev_qrcode_wrong_list, 0);
-                            Message msg3 = new Message();
-                            msg3.what = 101;
-                            ScanPresenter.this.importHandler.sendMessageDelayed(msg3, 2000);
+                            Message msg = new Message();
+                            msg.what = 101;
+                            ScanPresenter.this.importHandler.sendMessageDelayed(msg, 2000);
                             return;
                         }
                         ((SetupView) ScanPresenter.this.mView.get()).hideLoading();
-                        Message msg4 = new Message();
-                        msg4.what = 102;
-                        msg4.obj = text;
-                        ScanPresenter.this.importHandler.sendMessage(msg4);
+                        Message msg = new Message();
+                        msg.what = 102;
+                        msg.obj = text;
+                        ScanPresenter.this.importHandler.sendMessage(msg);
                     }
                 } else {
                     ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(StringRes2.decode_qr_error, 0);
