@@ -120,42 +120,43 @@ class DevicePushAbilityCheck:BaseActivity()  {
                     viewBinding.capsText.text = ""
                 }
                 1 -> {
-                    val str1 = """
+                    val failText = """
     GetMobilePusherCaps接口获取失败,只能走透传订阅接口,
     """.trimIndent()
-                    val colorStr1 = "强制让设备用新推送库，可走到直推"
-                    val value = SpannableStringBuilder(str1)
-                    // Grey covers exactly str1. Everything appended afterwards is coloured red by
-                    // the next span.
-                    value.setSpan(ForegroundColorSpan(Color.parseColor("#333333")),0,str1.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    value.append(colorStr1)
+                    val forceHint = "强制让设备用新推送库，可走到直推"
+                    val value = SpannableStringBuilder(failText)
+                    // Grey covers exactly failText. Everything appended afterwards is coloured red
+                    // by the next span.
+                    value.setSpan(ForegroundColorSpan(Color.parseColor("#333333")),0,failText.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    value.append(forceHint)
 
-                    value.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")),str1.length,value.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    value.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")),failText.length,value.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     viewBinding.capsText.text = value
                 }
                 2 -> {
-                    val str1 =   "GetMobilePusherCaps接口获取成功\n\n" +
+                    val pushSwitchText =   "GetMobilePusherCaps接口获取成功\n\n" +
                             "RPC方案,控制设备是否往外推送的开关" +
                             "\nbEnablePush = ${outParam.bEnablePush}"
-                    val str2 =   "\n\nRPC方案,是否支持新订阅接口" +
+                    val subscribeText =   "\n\nRPC方案,是否支持新订阅接口" +
                             "\nbAddNotification = ${outParam.bAddNotification}"
-                    val str3 =   "\n\nRPC方案,是否支持新取消订阅接口" +
+                    val unsubscribeText =   "\n\nRPC方案,是否支持新取消订阅接口" +
                             "\nbDelNotification = ${outParam.bDelNotification}"
-                    val str4 =   "\nbSupportPriority = ${outParam.bSupportPriority}"
-                    val str5 =   "\nbPushEventSchedule = ${outParam.bPushEventSchedule}"
+                    val priorityText =   "\nbSupportPriority = ${outParam.bSupportPriority}"
+                    val scheduleText =   "\nbPushEventSchedule = ${outParam.bPushEventSchedule}"
 
-                    val value = SpannableStringBuilder(str1+str2+str3)
-                    // Only the first 21 characters get the grey colour; the rest of str1 to str3
-                    // keeps the view's default colour.
+                    val value = SpannableStringBuilder(pushSwitchText+subscribeText+unsubscribeText)
+                    // Only the first 21 characters get the grey colour; the rest of pushSwitchText to
+                    // unsubscribeText keeps the view's default colour.
                     value.setSpan(ForegroundColorSpan(Color.parseColor("#333333")),0,21,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                    val colorStr1 = "\n\nRPC方案,是否支持高优先级推送，false时推送地址需要使用中转服务器，强制让设备用新推送库，可走到直推"
-                    value.append(colorStr1)
-                    // Red starts right after str1 to str3, so it covers only colorStr1. The span
-                    // is exclusive at its end, so text appended at 351 stays uncoloured.
-                    value.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")),str1.length+str2.length+str3.length,value.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    val priorityHint = "\n\nRPC方案,是否支持高优先级推送，false时推送地址需要使用中转服务器，强制让设备用新推送库，可走到直推"
+                    value.append(priorityHint)
+                    // Red starts right after pushSwitchText to unsubscribeText, so it covers only
+                    // priorityHint. The span is exclusive at its end, so text appended at 351 stays
+                    // uncoloured.
+                    value.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")),pushSwitchText.length+subscribeText.length+unsubscribeText.length,value.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                    value.append(str4+"\n\nRPC方案,是否支持时间段选择" +str5)
+                    value.append(priorityText+"\n\nRPC方案,是否支持时间段选择" +scheduleText)
 
                     viewBinding.capsText.text = value
                 }
