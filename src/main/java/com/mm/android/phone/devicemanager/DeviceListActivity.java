@@ -208,21 +208,21 @@ public class DeviceListActivity extends BaseActivity implements SwipeRefreshLayo
 					// owner's masked login name formatted into the prefix string.
 					if (listElement.getParent() == -5) {
 						viewHolder2.descExView.setVisibility(View.VISIBLE);
-						String str2;
+						String description;
 						if(listElement.isShared())
 						{
-							str2 = context.getResources().getString(
+							description = context.getResources().getString(
 									R.string.device_moudle_clouddev_othershare);
 						}
 						else {
 							Object[] objects = new Object[1];
 							objects[0] = StringHelper.getSecretEmail(AppContext.getLoginModule().getShowUsername());
 							// 原始字符串
-							String str = context.getResources().getString(
+							String prefix = context.getResources().getString(
 									R.string.device_moudle_clouddev_prefiex);
-							str2 = String.format(str, objects);
+							description = String.format(prefix, objects);
 						}
-						viewHolder2.descExView.setText(str2);
+						viewHolder2.descExView.setText(description);
 					} else {
 						viewHolder2.descExView.setVisibility(View.GONE);
 					}
