@@ -76,15 +76,15 @@ public class GetSingeDeviceAlarmConfigsWithBackTask extends AsyncTask <String,In
                 SparseArray<List<String>> channelConfigs = new SparseArray<>();
                 ret= true;
                 HashMap<String, String> deviceAbilityMap = abilityInfo.getDeviceMap();
-                for(String str : deviceAbilityMap.keySet()) {
-                    String value = deviceAbilityMap.get(str);
+                for(String ability : deviceAbilityMap.keySet()) {
+                    String value = deviceAbilityMap.get(ability);
                     // a single-channel device's switches are set at device level
                     // (SetChannelListAbilityStatusTask): they are its channel's
                     if(channels.size() == 1 && "on".equals(value)) {
                         if(channelConfigs.get(channels.get(0).getNum()) == null){
                             channelConfigs.put(channels.get(0).getNum(), new ArrayList());
                         }
-                        ((List<String>) channelConfigs.get(channels.get(0).getNum())).add(str);
+                        ((List<String>) channelConfigs.get(channels.get(0).getNum())).add(ability);
                     }
                 }
                 SparseArray<HashMap<String,String>> channelArray = abilityInfo.getChannelArray();
@@ -92,12 +92,12 @@ public class GetSingeDeviceAlarmConfigsWithBackTask extends AsyncTask <String,In
                 if(channelArray != null) {
                     for(int i=0;i<channelArray.size();i++) {
                         int key = channelArray.keyAt(i);
-                        HashMap<String,String> channelMap1 = channelArray.valueAt(i);
-                        for(String str2 : channelMap1.keySet()) {
-                            String value1 = channelMap1.get(str2);
+                        HashMap<String,String> channelAbilities = channelArray.valueAt(i);
+                        for(String ability : channelAbilities.keySet()) {
+                            String value = channelAbilities.get(ability);
                             // Exact, case-sensitive "on" match, unlike
                             // GetSingeDeviceAlarmConfigsTask.
-                            if(value1 != null && value1.equals("on")) {
+                            if(value != null && value.equals("on")) {
                                 // The list is created only when a channel has at least one "on"
                                 // value, so a channel with none stays null in channelConfigs.
                                 if(channelConfigs.get(key) == null){
@@ -106,13 +106,13 @@ public class GetSingeDeviceAlarmConfigsWithBackTask extends AsyncTask <String,In
                                 }
                                 // Empty keys are not added, but the list already exists. A channel
                                 // whose only "on" key is "" ends up with an empty list, not null.
-                                if(!"".equals(str2)) {
+                                if(!"".equals(ability)) {
                                     List<String> alarmConfigs =(List<String>)channelConfigs.get(key);
-                                    alarmConfigs.add(str2);
+                                    alarmConfigs.add(ability);
                                     channelConfigs.put(key, alarmConfigs);
                                 }
                             }
-                            LogUtil.d("lyw","channelArray1 i:" + i + "--key:" +str2 + "--value" + value1);
+                            LogUtil.d("lyw","channelArray1 i:" + i + "--key:" +ability + "--value" + value);
                         }
                     }
                 }
