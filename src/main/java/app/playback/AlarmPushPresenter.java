@@ -273,7 +273,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
      * Ids from 1000000 up are cloud channels. Returns false without switching if the lookup fails.
      */
     public boolean showChannelTitle(int devId) {
-        String str;
+        String deviceName;
         if (devId >= 1000000) {//cloud
             ChannelEntity cloudChannel = ((PlaybackControlSource) model).getChannelEntity(devId - 1000000);
             if (cloudChannel == null) {
@@ -283,17 +283,17 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
             if (cloudDevice == null) {
                 return false;
             }
-            str = cloudDevice.getDeviceName();
+            deviceName = cloudDevice.getDeviceName();
         } else {
             Device device = ((PlaybackControlSource) model).getDeviceByChannel(devId);
             if (device == null) {
                 return false;
             }
-            str = device.getDeviceName();
+            deviceName = device.getDeviceName();
         }
 
         switchChannel(0,devId);
-        mView.get().setTitle(str);
+        mView.get().setTitle(deviceName);
         mView.get().setSubStreamSelected(getStreamState() == StreamDispatcher.SUB_STREAM);
         return true;
     }
@@ -304,14 +304,14 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
      * load access event info.
      */
     public boolean openChannel(int devId) {
-        String str;
+        String deviceName;
         Channel channel = null;
         if (devId >= 1000000) {
             DeviceEntity cloudDevice = ((PlaybackControlSource) model).getCloudDevice(devId - 1000000);
             if (cloudDevice == null) {
                 return false;
             }
-            str = cloudDevice.getDeviceName();
+            deviceName = cloudDevice.getDeviceName();
             ChannelEntity cloudChannel = ((PlaybackControlSource) model).getChannelBySnAndNum(cloudDevice.getSN(), 0);
             if (cloudChannel != null) {
                 channel = cloudChannel.toChannel();
@@ -321,12 +321,12 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
             if (device == null) {
                 return false;
             }
-            str = device.getDeviceName();
+            deviceName = device.getDeviceName();
             channel = ((PlaybackControlSource) model).getChannel(devId, 0);
             loadAccessEventInfo(device, false);
         }
         switchChannel(0, channel != null ? channel.getId() : -1);
-        mView.get().setTitle(str);
+        mView.get().setTitle(deviceName);
         mView.get().setSubStreamSelected(getStreamState() == StreamDispatcher.SUB_STREAM);
         return true;
     }
@@ -399,9 +399,9 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
         }
     }
 
-    public void setTalking(boolean z10) {
-        this.talking = z10;
-        this.mView.get().showTalkingState(z10);
+    public void setTalking(boolean talking) {
+        this.talking = talking;
+        this.mView.get().showTalkingState(talking);
     }
 
     @Override
