@@ -1465,10 +1465,10 @@ public class ResponseConverter {
             deviceStreamConfig.setEnable(e.enable);
             if (null != e.channels && e.channels.size() > 0){
                 List<ChannelStreamConfig> channelStreamConfigs = new ArrayList<>();
-                for(GetStreamConfig.ResponseData.InfoElement.ChannelsElement b : e.channels){
+                for(GetStreamConfig.ResponseData.InfoElement.ChannelsElement channel : e.channels){
                     ChannelStreamConfig channelStreamConfig = new ChannelStreamConfig();
-                    channelStreamConfig.setChannelId(b.channelId);
-                    channelStreamConfig.setEnable(b.enable);
+                    channelStreamConfig.setChannelId(channel.channelId);
+                    channelStreamConfig.setEnable(channel.enable);
                     channelStreamConfigs.add(channelStreamConfig);
                 }
                 deviceStreamConfig.setChannels(channelStreamConfigs);
