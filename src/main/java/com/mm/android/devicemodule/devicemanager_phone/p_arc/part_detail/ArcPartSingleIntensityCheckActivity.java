@@ -305,7 +305,7 @@ public class ArcPartSingleIntensityCheckActivity extends BaseMvpActivity impleme
         BaseRxOnSubscribe baseRxOnSubscribe = new BaseRxOnSubscribe(businessHandler) {
             @Override
             public void doTask() throws BusinessException {
-                boolean z;
+                boolean result;
                 // This runs on a worker thread. It requires deviceEntity and alarmPart to be
                 // non-null, which means the bundle must have supplied them.
                 String deviceId = ArcPartSingleIntensityCheckActivity.this.deviceEntity.getSN();
@@ -314,15 +314,15 @@ public class ArcPartSingleIntensityCheckActivity extends BaseMvpActivity impleme
                 // alarm_single_check goes through setAlarmSignalCheck, and every other mode goes
                 // through setPartCheck.
                 if ("alarm_single_check".equalsIgnoreCase(ArcPartSingleIntensityCheckActivity.this.checkType)) {
-                    z = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
+                    result = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
                 } else if ("Sensitivity".equalsIgnoreCase(ArcPartSingleIntensityCheckActivity.this.checkType)) {
-                    z = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
+                    result = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
                 } else {
-                    z = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
+                    result = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
                 }
                 // what 1 marks a completed call, with the Boolean device result in obj. Other what
                 // values reach handleBusiness as failures.
-                businessHandler.obtainMessage(1, Boolean.valueOf(z)).sendToTarget();
+                businessHandler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
             }
         };
         new RxThread().createThread(baseRxOnSubscribe);
