@@ -81,11 +81,11 @@ public class CityHelper implements Serializable {
     public List<CityHelper.Zone> getZoneList(Context context) {
         // Loaded once and cached; later calls reuse the first result.
         if (this.zoneList.size() == 0) {
-            String[] z = context.getResources().getStringArray(ArrayRes.zone_list);
-            int size = z.length;
+            String[] zoneNames = context.getResources().getStringArray(ArrayRes.zone_list);
+            int size = zoneNames.length;
 
             for(int i = 0; i < size; ++i) {
-                CityHelper.Zone zone = new CityHelper.Zone(i, z[i]);
+                CityHelper.Zone zone = new CityHelper.Zone(i, zoneNames[i]);
                 this.zoneList.add(zone);
             }
         }
