@@ -252,8 +252,8 @@ public class DeviceManager {
                 device.setDeviceType(cursor.getInt(cursor.getColumnIndex("devicetype")));
                 // Any nonzero value reads as true here, while the single-device readers accept
                 // only 1. A stored 2 is true in these lists and false when read by id.
-                boolean z = cursor.getInt(cursor.getColumnIndex("isSupportPreview")) != 0;
-                device.setSupportPreview(z);
+                boolean supportPreview = cursor.getInt(cursor.getColumnIndex("isSupportPreview")) != 0;
+                device.setSupportPreview(supportPreview);
                 device.setAlarm(cursor.getInt(cursor.getColumnIndex("isAlarm")) != 0);
                 device.setFromCloudLocal(cursor.getInt(cursor.getColumnIndex("isCloudLocal")));
                 device.setIsKL(cursor.getInt(cursor.getColumnIndex("isFuckingKL")));
@@ -378,8 +378,8 @@ public class DeviceManager {
                 device.setVideoPlayStreamSize(cursor.getInt(cursor.getColumnIndex("videoPlayStreamSize")));
                 device.setUid(cursor.getString(cursor.getColumnIndex("uid")));
                 device.setDeviceType(cursor.getInt(cursor.getColumnIndex("devicetype")));
-                boolean z = cursor.getInt(cursor.getColumnIndex("isSupportPreview")) != 0;
-                device.setSupportPreview(z);
+                boolean supportPreview = cursor.getInt(cursor.getColumnIndex("isSupportPreview")) != 0;
+                device.setSupportPreview(supportPreview);
                 device.setAlarm(cursor.getInt(cursor.getColumnIndex("isAlarm")) != 0);
                 device.setFromCloudLocal(cursor.getInt(cursor.getColumnIndex("isCloudLocal")));
                 device.setIsKL(cursor.getInt(cursor.getColumnIndex("isFuckingKL")));
@@ -511,8 +511,8 @@ public class DeviceManager {
                     device.setVideoPlayStreamSize(cursor.getInt(cursor.getColumnIndex("videoPlayStreamSize")));
                     device.setUid(cursor.getString(cursor.getColumnIndex("uid")));
                     device.setDeviceType(cursor.getInt(cursor.getColumnIndex("devicetype")));
-                    boolean z = cursor.getInt(cursor.getColumnIndex("isSupportPreview")) == 1;
-                    device.setSupportPreview(z);
+                    boolean supportPreview = cursor.getInt(cursor.getColumnIndex("isSupportPreview")) == 1;
+                    device.setSupportPreview(supportPreview);
                     device.setHasVTO(cursor.getInt(cursor.getColumnIndex("hasVTO")) == 1);
                     device.setAlarm(cursor.getInt(cursor.getColumnIndex("isAlarm")) == 1);
                     device.setFromCloudLocal(cursor.getInt(cursor.getColumnIndex("isCloudLocal")));
