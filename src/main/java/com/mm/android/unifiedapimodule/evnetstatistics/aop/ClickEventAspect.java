@@ -149,42 +149,42 @@ public class ClickEventAspect {
      * PlayDispatcher uses the second, so a missing second argument leaves it empty. Class and
      * method names are compared case-insensitively.
      */
-    private void dispatchDispatcherEvent(Method method, Object[] objArr, String methodName) {
-        Object obj = null;
-        String str = "";
-        Object obj2;
-        if (objArr == null || objArr.length <= 0) {
-            obj2 = null;
+    private void dispatchDispatcherEvent(Method method, Object[] args, String methodName) {
+        Object secondArg = null;
+        String text = "";
+        Object firstArg;
+        if (args == null || args.length <= 0) {
+            firstArg = null;
         } else {
-            obj2 = objArr[0];
-            if (objArr.length > 1) {
-                obj = objArr[1];
+            firstArg = args[0];
+            if (args.length > 1) {
+                secondArg = args[1];
             }
         }
         String className = ((DispatcherEvent) method.getAnnotation(DispatcherEvent.class)).className();
         if ("TalkDispatcher".equalsIgnoreCase(className) || "LoginModule".equalsIgnoreCase(className)) {
-            if (obj2 instanceof String) {
-                str = (String) obj2;
+            if (firstArg instanceof String) {
+                text = (String) firstArg;
             }
-        } else if ("PlayDispatcher".equalsIgnoreCase(className) && (obj instanceof String)) {
-            str = (String) obj;
+        } else if ("PlayDispatcher".equalsIgnoreCase(className) && (secondArg instanceof String)) {
+            text = (String) secondArg;
         }
         // The text is always logged but reported only when non-empty. Other method names report
         // nothing.
         if ("onProgressStatus".equalsIgnoreCase(methodName)) {
-            LogHelper.i("tracker", "ProgressStatus:\n" + str, null);
-            if (!TextUtils.isEmpty(str)) {
-                AppContext.getStatisticsProvider().reportProgressStatus(str);
+            LogHelper.i("tracker", "ProgressStatus:\n" + text, null);
+            if (!TextUtils.isEmpty(text)) {
+                AppContext.getStatisticsProvider().reportProgressStatus(text);
             }
         } else if ("onStreamLogInfo".equalsIgnoreCase(methodName)) {
-            LogHelper.i("tracker", "StreamLogInfo:\n" + str, null);
-            if (!TextUtils.isEmpty(str)) {
-                AppContext.getStatisticsProvider().reportStreamLogInfo(str);
+            LogHelper.i("tracker", "StreamLogInfo:\n" + text, null);
+            if (!TextUtils.isEmpty(text)) {
+                AppContext.getStatisticsProvider().reportStreamLogInfo(text);
             }
         } else if ("onP2PLogInfo".equalsIgnoreCase(methodName)) {
-            LogHelper.i("tracker", "P2PlogInfo:\n" + str, null);
-            if (!TextUtils.isEmpty(str)) {
-                AppContext.getStatisticsProvider().reportP2PLogInfo(str);
+            LogHelper.i("tracker", "P2PlogInfo:\n" + text, null);
+            if (!TextUtils.isEmpty(text)) {
+                AppContext.getStatisticsProvider().reportP2PLogInfo(text);
             }
         }
     }
@@ -283,7 +283,7 @@ public class ClickEventAspect {
         clickEventAspect.dispatchPageLifeEvent(method, obj);
     }
 
-    public static void handleDispatcherEvent(ClickEventAspect clickEventAspect, Method method, Object[] objArr, String methodName) {
-        clickEventAspect.dispatchDispatcherEvent(method, objArr, methodName);
+    public static void handleDispatcherEvent(ClickEventAspect clickEventAspect, Method method, Object[] args, String methodName) {
+        clickEventAspect.dispatchDispatcherEvent(method, args, methodName);
     }
 }
