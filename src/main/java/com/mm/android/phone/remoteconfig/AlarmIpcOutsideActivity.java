@@ -130,17 +130,17 @@ public class AlarmIpcOutsideActivity
    * Tag and selected state change together. Changing only the selected state would not affect what
    * saveConfig writes.
    */
-  private void toggleSwitch(ImageView paramImageView)
+  private void toggleSwitch(ImageView switchView)
   {
-    if (paramImageView.getTag().equals("off"))
+    if (switchView.getTag().equals("off"))
     {
-      paramImageView.setTag("on");
-      paramImageView.setSelected(true);
+      switchView.setTag("on");
+      switchView.setSelected(true);
     }
     else
     {
-      paramImageView.setTag("off");
-      paramImageView.setSelected(false);
+      switchView.setTag("off");
+      switchView.setSelected(false);
     }
   }
   
@@ -176,26 +176,26 @@ public class AlarmIpcOutsideActivity
   }
   
   // useCurrentConfig: show the config already held instead of requesting it from the device
-  private void refreshConfig(int paramInt1, int paramInt2, boolean useCurrentConfig)
+  private void refreshConfig(int channel, int alarmIn, boolean useCurrentConfig)
   {
     if (!useCurrentConfig) {
       showProgressDialog(R.string.common_msg_wait, false);
-      ConfigManager2.getInstance().requestConfig(this.device, paramInt1);
+      ConfigManager2.getInstance().requestConfig(this.device, channel);
     } else {
       // Once the config lacks the flash capability, the flash rows stay hidden. Nothing here sets
       // showFlashLight back to true.
       if (!this.alarmConfig.stuAlarmIn.stuEventHandler.abFlashEn) {
         this.showFlashLight = false;
       }
-      Message localMessage = new Message();
+      Message msg = new Message();
       // A channel of -1 is shown as channel 0.
-      if (paramInt1 == -1) {
-        paramInt1 = 0;
+      if (channel == -1) {
+        channel = 0;
       }
-      localMessage.what = 100;
-      localMessage.arg1 = paramInt1;
-      localMessage.arg2 = paramInt2;
-      this.handler.sendMessage(localMessage);
+      msg.what = 100;
+      msg.arg1 = channel;
+      msg.arg2 = alarmIn;
+      this.handler.sendMessage(msg);
     }
   }
   
@@ -203,19 +203,19 @@ public class AlarmIpcOutsideActivity
    * Labels are 1-based and two-digit. A count of 3 gives label + " 01", " 02" and " 03"; a count
    * of 0 gives an empty array.
    */
-  private void buildAlarmInNames(int paramInt)
+  private void buildAlarmInNames(int count)
   {
-    String str = getString(R.string.remote_alarm_in);
-    this.alarmInNames = new String[paramInt];
+    String label = getString(R.string.remote_alarm_in);
+    this.alarmInNames = new String[count];
     int i = 0;
-    while (i < paramInt)
+    while (i < count)
     {
-      Locale localLocale = Locale.US;
-      Object[] arrayOfObject = new Object[1];
-      arrayOfObject[0] = Integer.valueOf(i + 1);
+      Locale locale = Locale.US;
+      Object[] args = new Object[1];
+      args[0] = Integer.valueOf(i + 1);
       // Locale.US keeps the digits ASCII whatever the device locale is.
-      String str1 = str + String.format(localLocale, " %02d", arrayOfObject);
-      this.alarmInNames[i] = str1;
+      String name = label + String.format(locale, " %02d", args);
+      this.alarmInNames[i] = name;
       i++;
     }
   }
@@ -225,18 +225,18 @@ public class AlarmIpcOutsideActivity
    * " 02". Empty input leaves alarmOutNames as it was, possibly null, which showAlarmOutChannels
    * checks.
    */
-  private void buildAlarmOutNames(int[] paramArrayOfInt)
+  private void buildAlarmOutNames(int[] numbers)
   {
-    int i = paramArrayOfInt.length;
-    if (i > 0)
+    int count = numbers.length;
+    if (count > 0)
     {
-      String str1 = getString(R.string.fun_alarm_out);
-      this.alarmOutNames = new String[i];
+      String label = getString(R.string.fun_alarm_out);
+      this.alarmOutNames = new String[count];
       int j = 0;
-      while (j < i)
+      while (j < count)
       {
-        String str2 = str1 + String.format(Locale.US, " %02d", new Object[] { Integer.valueOf(paramArrayOfInt[j]) });
-        this.alarmOutNames[j] = str2;
+        String name = label + String.format(Locale.US, " %02d", new Object[] { Integer.valueOf(numbers[j]) });
+        this.alarmOutNames[j] = name;
         j++;
       }
     }
@@ -264,12 +264,12 @@ public class AlarmIpcOutsideActivity
     // row fields that hideUnusedRows uses.
     this.handler.sendEmptyMessage(101);
     // alarm outputs are numbered from 1
-    int[] arrayOfInt = new int[this.alarmOutCount.intValue()];
+    int[] numbers = new int[this.alarmOutCount.intValue()];
     for (int i = 0; i < this.alarmOutCount.intValue(); i++) {
-      arrayOfInt[i] = i + 1;
+      numbers[i] = i + 1;
     }
     buildAlarmInNames(this.alarmInCount.intValue());
-    buildAlarmOutNames(arrayOfInt);
+    buildAlarmOutNames(numbers);
     this.channelNames = ((String[]) ChannelManager.instance().getNormalChannelNamesByDid(this.deviceId).toArray(new String[0]));
     // Shows the config from the intent without asking the device, starting at alarm input 0.
     refreshConfig(this.channelNum, 0, true);
@@ -280,19 +280,19 @@ public class AlarmIpcOutsideActivity
    * 08:00:00-17:30:00" sets mask 1, begin 8:00:00 and end 17:30:00. Input without the space, the
    * dash or three colon fields throws.
    */
-  private void parseTimeSection(String s, CFG_TIME_SECTION cfg_time_section)
+  private void parseTimeSection(String text, CFG_TIME_SECTION cfg_time_section)
   {
-    String[] arrayOfString3 = s.split(" ");
-    cfg_time_section.dwRecordMask = Integer.parseInt(arrayOfString3[0]);
-    String[] arrayOfString4 = arrayOfString3[1].split("-");
-    String[] arrayOfString5 = arrayOfString4[0].split(":");
-    String[] arrayOfString6 = arrayOfString4[1].split(":");
-    cfg_time_section.nBeginHour = Integer.parseInt(arrayOfString5[0]);
-    cfg_time_section.nBeginMin = Integer.parseInt(arrayOfString5[1]);
-    cfg_time_section.nBeginSec = Integer.parseInt(arrayOfString5[2]);
-    cfg_time_section.nEndHour = Integer.parseInt(arrayOfString6[0]);
-    cfg_time_section.nEndMin = Integer.parseInt(arrayOfString6[1]);
-    cfg_time_section.nEndSec = Integer.parseInt(arrayOfString6[2]);
+    String[] fields = text.split(" ");
+    cfg_time_section.dwRecordMask = Integer.parseInt(fields[0]);
+    String[] times = fields[1].split("-");
+    String[] begin = times[0].split(":");
+    String[] end = times[1].split(":");
+    cfg_time_section.nBeginHour = Integer.parseInt(begin[0]);
+    cfg_time_section.nBeginMin = Integer.parseInt(begin[1]);
+    cfg_time_section.nBeginSec = Integer.parseInt(begin[2]);
+    cfg_time_section.nEndHour = Integer.parseInt(end[0]);
+    cfg_time_section.nEndMin = Integer.parseInt(end[1]);
+    cfg_time_section.nEndSec = Integer.parseInt(end[2]);
   }
   
   private class DisconnectReceiver
@@ -301,9 +301,9 @@ public class AlarmIpcOutsideActivity
     private DisconnectReceiver() {}
     
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
-      String action = paramIntent.getAction();
+      String action = intent.getAction();
       if (action.equals("disconnect")) {
         synchronized (stateLock)
         {
@@ -331,22 +331,22 @@ public class AlarmIpcOutsideActivity
   {
     ((TextView)findViewById(R.id.title_center)).setText(R.string.remote_type_alarm_ipc_outside);
     
-    ImageView localImageView1 = (ImageView)findViewById(R.id.title_left_image);
-    localImageView1.setBackgroundResource(R.drawable.title_btn_back);
-    localImageView1.setOnClickListener(new View.OnClickListener()
+    ImageView backButton = (ImageView)findViewById(R.id.title_left_image);
+    backButton.setBackgroundResource(R.drawable.title_btn_back);
+    backButton.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         closeActivity();
       }
     });
     
-    ImageView localImageView2 = (ImageView)findViewById(R.id.title_right_image);
-    localImageView2.setBackgroundResource(R.drawable.title_save_btn);
-    localImageView2.setVisibility(0);
-    localImageView2.setOnClickListener(new View.OnClickListener()
+    ImageView saveButton = (ImageView)findViewById(R.id.title_right_image);
+    saveButton.setBackgroundResource(R.drawable.title_save_btn);
+    saveButton.setVisibility(0);
+    saveButton.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         saveConfig();
       }
@@ -370,7 +370,7 @@ public class AlarmIpcOutsideActivity
     startupLayout = findViewById(R.id.alarm_startup_layout);
     startupLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         toggleSwitch(startupSwitch);
       }
@@ -380,7 +380,7 @@ public class AlarmIpcOutsideActivity
     detailLayout = findViewById(R.id.alarm_detail_layout);
     detailLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         toggleDetail();
       }
@@ -392,7 +392,7 @@ public class AlarmIpcOutsideActivity
     alarmInLayout = findViewById(R.id.alarm_in_layout);
     alarmInLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         openChannelChooser(110);
       }
@@ -402,7 +402,7 @@ public class AlarmIpcOutsideActivity
     alarmDetectLayout = findViewById(R.id.alarm_detect_layout);
     alarmDetectLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         openDetectShow();
       }
@@ -412,15 +412,15 @@ public class AlarmIpcOutsideActivity
     dejitterLayout = findViewById(R.id.alarm_dejitter_layout);
     dejitterLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         // Debounce range is 0..600, narrowed to 0..100 when dvrType is 20.
-        int i = 600;
+        int maxDelay = 600;
         if (20 == dvrType) {
-          i = 100;
+          maxDelay = 100;
         }
-        int j = alarmConfig.stuAlarmIn.stuEventHandler.nEventLatch;
-        openDelaySetting(103, j, 0, i, getString(R.string.remote_dejitter));
+        int delay = alarmConfig.stuAlarmIn.stuEventHandler.nEventLatch;
+        openDelaySetting(103, delay, 0, maxDelay, getString(R.string.remote_dejitter));
       }
     });
 
@@ -428,7 +428,7 @@ public class AlarmIpcOutsideActivity
     sensorLayout = findViewById(R.id.alarm_sensor_layout);
     sensorLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         toggleSwitch(sensorSwitch);
       }
@@ -438,7 +438,7 @@ public class AlarmIpcOutsideActivity
     flashlightLayout = findViewById(R.id.alarm_flashlight_layout);
     flashlightLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         toggleSwitch(flashlightSwitch);
       }
@@ -448,10 +448,10 @@ public class AlarmIpcOutsideActivity
     flashlightDelayLayout = findViewById(R.id.alarm_flashlight_delay_layout);
     flashlightDelayLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
-        int i = alarmConfig.stuAlarmIn.stuEventHandler.nFlashLatch;
-        openDelaySetting(104, i, 10, 300, getString(R.string.remote_delay));
+        int delay = alarmConfig.stuAlarmIn.stuEventHandler.nFlashLatch;
+        openDelaySetting(104, delay, 10, 300, getString(R.string.remote_delay));
       }
     });
 
@@ -459,7 +459,7 @@ public class AlarmIpcOutsideActivity
     recordLayout = findViewById(R.id.alarm_record_layout);
     recordLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         toggleSwitch(recordSwitch);
       }
@@ -469,10 +469,10 @@ public class AlarmIpcOutsideActivity
     recordDelayLayout = findViewById(R.id.alarm_record_delay_layout);
     recordDelayLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
-        int i = alarmConfig.stuAlarmIn.stuEventHandler.nRecordLatch;
-        openDelaySetting(105, i, 10, 300, getString(R.string.remote_delay));
+        int delay = alarmConfig.stuAlarmIn.stuEventHandler.nRecordLatch;
+        openDelaySetting(105, delay, 10, 300, getString(R.string.remote_delay));
       }
     });
 
@@ -480,7 +480,7 @@ public class AlarmIpcOutsideActivity
     recordChannelLayout = findViewById(R.id.alarm_record_channel_layout);
     recordChannelLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         openChannelChooser(109);
       }
@@ -490,7 +490,7 @@ public class AlarmIpcOutsideActivity
     alarmOutLayout = findViewById(R.id.alarm_alarmout_layout);
     alarmOutLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         toggleSwitch(alarmOutSwitch);
       }
@@ -500,10 +500,10 @@ public class AlarmIpcOutsideActivity
     alarmOutDelayLayout = findViewById(R.id.alarm_alarmout_delay_layout);
     alarmOutDelayLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
-        int i = alarmConfig.stuAlarmIn.stuEventHandler.nAlarmOutLatch;
-        openDelaySetting(106, i, 0, 300, getString(R.string.remote_delay));
+        int delay = alarmConfig.stuAlarmIn.stuEventHandler.nAlarmOutLatch;
+        openDelaySetting(106, delay, 0, 300, getString(R.string.remote_delay));
       }
     });
 
@@ -511,7 +511,7 @@ public class AlarmIpcOutsideActivity
     alarmOutChannelLayout = findViewById(R.id.alarm_alarmout_channel_layout);
     alarmOutChannelLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         openChannelChooser(111);
       }
@@ -522,7 +522,7 @@ public class AlarmIpcOutsideActivity
     snapLayout = findViewById(R.id.alarm_alarmout_snap_layout);
     snapLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         toggleSwitch(snapSwitch);
       }
@@ -531,7 +531,7 @@ public class AlarmIpcOutsideActivity
     snapChannelLayout = findViewById(R.id.alarm_alarmout_snap_channel_choose_layout);
     snapChannelLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         openChannelChooser(112);
       }
@@ -548,117 +548,117 @@ public class AlarmIpcOutsideActivity
    * skipped. With names built from {1, 2}, entries {0, 1} show label + " 01 " + label + " 02 ".
    * Names are built on first use; if there are still none, the text is left unchanged.
    */
-  private void showAlarmOutChannels(int[] paramArrayOfInt)
+  private void showAlarmOutChannels(int[] channels)
   {
     if (this.alarmOutNames == null)
     {
       // Names are built for every channel up to the highest one in the mask, numbered from 1.
-      int[] ids = StringUtility.channelNumbersUpTo(paramArrayOfInt);
+      int[] ids = StringUtility.channelNumbersUpTo(channels);
       buildAlarmOutNames(ids);
       if (this.alarmOutNames == null) {
         return;
       }
     }
-    StringBuffer localStringBuffer = new StringBuffer();
-    for (int i = 0; i < paramArrayOfInt.length; i++)
+    StringBuffer names = new StringBuffer();
+    for (int i = 0; i < channels.length; i++)
     {
-      int k = paramArrayOfInt[i];
-      if (k < this.alarmOutNames.length) {
-        localStringBuffer.append(this.alarmOutNames[k] + " ");
+      int channel = channels[i];
+      if (channel < this.alarmOutNames.length) {
+        names.append(this.alarmOutNames[channel] + " ");
       }
     }
-    TextView localTextView = this.alarmOutChannelText;
-    String str = localStringBuffer.toString();
-    localTextView.setText(str);
+    TextView textView = this.alarmOutChannelText;
+    String text = names.toString();
+    textView.setText(text);
   }
   
   /**
    * Entries are indices into channelNames; out-of-range ones are skipped, and each name is
    * followed by a space.
    */
-  private void showRecordChannels(int[] paramArrayOfInt)
+  private void showRecordChannels(int[] channels)
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    for (int i = 0; i < paramArrayOfInt.length; i++)
+    StringBuffer names = new StringBuffer();
+    for (int i = 0; i < channels.length; i++)
     {
-      int k = paramArrayOfInt[i];
-      if (k < this.channelNames.length) {
-        localStringBuffer.append(this.channelNames[k] + " ");
+      int channel = channels[i];
+      if (channel < this.channelNames.length) {
+        names.append(this.channelNames[channel] + " ");
       }
     }
-    TextView localTextView = this.recordChannelText;
-    String str = localStringBuffer.toString();
-    localTextView.setText(str);
+    TextView textView = this.recordChannelText;
+    String text = names.toString();
+    textView.setText(text);
   }
   
-  private void showSnapChannels(int[] paramArrayOfInt)
+  private void showSnapChannels(int[] channels)
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    for (int i = 0; i < paramArrayOfInt.length; i++)
+    StringBuffer names = new StringBuffer();
+    for (int i = 0; i < channels.length; i++)
     {
-      int k = paramArrayOfInt[i];
-      if (k < this.channelNames.length) {
-        localStringBuffer.append(this.channelNames[k] + " ");
+      int channel = channels[i];
+      if (channel < this.channelNames.length) {
+        names.append(this.channelNames[channel] + " ");
       }
     }
-    TextView localTextView = this.snapChannelText;
-    String str = localStringBuffer.toString();
-    localTextView.setText(str);
+    TextView textView = this.snapChannelText;
+    String text = names.toString();
+    textView.setText(text);
   }
   
   /**
-   * paramInt1 indexes channelNames. paramInt2 only sets the alarm-input label, shown as paramInt2
+   * channel indexes channelNames. alarmIn only sets the alarm-input label, shown as alarmIn
    * + 1. Every other row comes from alarmConfig.
    */
-  private void showConfig(int paramInt1, int paramInt2)
+  private void showConfig(int channel, int alarmIn)
   {
-    CFG_ALARM_MSG_HANDLE localCFG_ALARM_MSG_HANDLE = this.alarmConfig.stuAlarmIn.stuEventHandler;
-    String str1 = this.channelNames[paramInt1];
-    this.channelText.setText(str1);
+    CFG_ALARM_MSG_HANDLE eventHandler = this.alarmConfig.stuAlarmIn.stuEventHandler;
+    String channelName = this.channelNames[channel];
+    this.channelText.setText(channelName);
     
     setSwitchState(this.startupSwitch, this.alarmConfig.stuAlarmIn.bEnable);
     
-    Object[] arrayOfObject1 = new Object[1];
-    arrayOfObject1[0] = Integer.valueOf(paramInt2 + 1);
-    String str2 = getString(R.string.remote_alarm_in) + String.format(Locale.US, " %02d", arrayOfObject1);
-    this.alarmInText.setText(str2);
+    Object[] args = new Object[1];
+    args[0] = Integer.valueOf(alarmIn + 1);
+    String alarmInLabel = getString(R.string.remote_alarm_in) + String.format(Locale.US, " %02d", args);
+    this.alarmInText.setText(alarmInLabel);
     
-    String str3 = getString(R.string.remote_second);
+    String seconds = getString(R.string.remote_second);
     
     this.alarmDetectText.setText("");
     
-    dejitterText.setText(String.valueOf(localCFG_ALARM_MSG_HANDLE.nEventLatch) + str3);
+    dejitterText.setText(String.valueOf(eventHandler.nEventLatch) + seconds);
     
     // The sensor switch is on only for nAlarmType 1; saveConfig writes the same mapping back.
-    boolean bool2 = this.alarmConfig.stuAlarmIn.nAlarmType == 1;
-    setSwitchState(sensorSwitch, bool2);
+    boolean sensorOn = this.alarmConfig.stuAlarmIn.nAlarmType == 1;
+    setSwitchState(sensorSwitch, sensorOn);
     
     // Once hidden, the flash rows are not made visible again here.
     if (this.showFlashLight)
     {
-      setSwitchState(this.flashlightSwitch, localCFG_ALARM_MSG_HANDLE.bFlashEnable);
-      flashlightDelayText.setText(localCFG_ALARM_MSG_HANDLE.nFlashLatch + str3);
+      setSwitchState(this.flashlightSwitch, eventHandler.bFlashEnable);
+      flashlightDelayText.setText(eventHandler.nFlashLatch + seconds);
     }
     else
     {
       flashlightLayout.setVisibility(8);
       flashlightDelayLayout.setVisibility(8);
     }
-    setSwitchState(this.recordSwitch, localCFG_ALARM_MSG_HANDLE.bRecordEnable);
+    setSwitchState(this.recordSwitch, eventHandler.bRecordEnable);
     
-    recordDelayText.setText(localCFG_ALARM_MSG_HANDLE.nRecordLatch + str3);
+    recordDelayText.setText(eventHandler.nRecordLatch + seconds);
     
-    showRecordChannels(StringUtility.getUseFulChns(localCFG_ALARM_MSG_HANDLE.dwRecordMask));
+    showRecordChannels(StringUtility.getUseFulChns(eventHandler.dwRecordMask));
     
-    setSwitchState(this.alarmOutSwitch, localCFG_ALARM_MSG_HANDLE.bAlarmOutEn);
+    setSwitchState(this.alarmOutSwitch, eventHandler.bAlarmOutEn);
     
-    alarmOutDelayText.setText(localCFG_ALARM_MSG_HANDLE.nAlarmOutLatch + str3);
+    alarmOutDelayText.setText(eventHandler.nAlarmOutLatch + seconds);
     
-    showAlarmOutChannels(StringUtility.getUseFulChns(localCFG_ALARM_MSG_HANDLE.dwAlarmOutMask));
+    showAlarmOutChannels(StringUtility.getUseFulChns(eventHandler.dwAlarmOutMask));
     
-    int[] arrayOfInt2 = StringUtility.getUseFulChns(localCFG_ALARM_MSG_HANDLE.dwSnapshot);
-    showSnapChannels(arrayOfInt2);
-    setSwitchState(this.snapSwitch, localCFG_ALARM_MSG_HANDLE.bSnapshotEn);
+    int[] snapChannels = StringUtility.getUseFulChns(eventHandler.dwSnapshot);
+    showSnapChannels(snapChannels);
+    setSwitchState(this.snapSwitch, eventHandler.bSnapshotEn);
   }
   
   private void releaseExtra() {}
@@ -687,11 +687,11 @@ public class AlarmIpcOutsideActivity
     this.hideAnimation = AnimationUtils.loadAnimation(this, R.anim.push_top_out2);
     this.hideAnimation.setAnimationListener(new Animation.AnimationListener()
     {
-      public void onAnimationStart(Animation paramAnimation) {}
+      public void onAnimationStart(Animation animation) {}
       
-      public void onAnimationRepeat(Animation paramAnimation) {}
+      public void onAnimationRepeat(Animation animation) {}
       
-      public void onAnimationEnd(Animation paramAnimation)
+      public void onAnimationEnd(Animation animation)
       {
         AlarmIpcOutsideActivity.this.detailParent.setVisibility(8);
       }
@@ -713,54 +713,54 @@ public class AlarmIpcOutsideActivity
    * The others pass the channels set in their mask. An unlisted code sends null arrays. The
    * request code routes the answer in onActivityResult.
    */
-  private void openChannelChooser(int paramInt)
+  private void openChannelChooser(int requestCode)
   {
-    Intent localIntent = new Intent();
-    int[] arrayOfInt = null;
-    String[] arrayOfString = null;
-    CFG_ALARM_MSG_HANDLE localCFG_ALARM_MSG_HANDLE = this.alarmConfig.stuAlarmIn.stuEventHandler;
-    switch (paramInt)
+    Intent intent = new Intent();
+    int[] selected = null;
+    String[] names = null;
+    CFG_ALARM_MSG_HANDLE eventHandler = this.alarmConfig.stuAlarmIn.stuEventHandler;
+    switch (requestCode)
     {
     case 108: 
-      localIntent.putExtra("type", 100);
-      arrayOfInt = new int[] { this.channelNum };
-      arrayOfString = this.channelNames;
+      intent.putExtra("type", 100);
+      selected = new int[] { this.channelNum };
+      names = this.channelNames;
       break;
     case 109: 
-      arrayOfInt = StringUtility.getUseFulChns(localCFG_ALARM_MSG_HANDLE.dwRecordMask);
-      arrayOfString = this.channelNames;
+      selected = StringUtility.getUseFulChns(eventHandler.dwRecordMask);
+      names = this.channelNames;
       break;
     case 110: 
-      localIntent.putExtra("type", 100);
-      arrayOfInt = new int[] { this.alarmInIndex };
-      arrayOfString = this.alarmInNames;
+      intent.putExtra("type", 100);
+      selected = new int[] { this.alarmInIndex };
+      names = this.alarmInNames;
       break;
     case 111: 
-      arrayOfInt = StringUtility.getUseFulChns(localCFG_ALARM_MSG_HANDLE.dwAlarmOutMask);
-      arrayOfString = this.alarmOutNames;
+      selected = StringUtility.getUseFulChns(eventHandler.dwAlarmOutMask);
+      names = this.alarmOutNames;
       break;
     case 112: 
-      arrayOfInt = StringUtility.getUseFulChns(localCFG_ALARM_MSG_HANDLE.dwSnapshot);
-      arrayOfString = this.channelNames;
+      selected = StringUtility.getUseFulChns(eventHandler.dwSnapshot);
+      names = this.channelNames;
     }
-    localIntent.putExtra("usefulChannel", arrayOfInt);
-    localIntent.putExtra("channelNames", arrayOfString);
-    localIntent.setClass(this, ChannelChooseActivity.class);
-    goToActivityForResult(localIntent, paramInt);
+    intent.putExtra("usefulChannel", selected);
+    intent.putExtra("channelNames", names);
+    intent.setClass(this, ChannelChooseActivity.class);
+    goToActivityForResult(intent, requestCode);
   }
   
   /**
    * The picker gets the current delay with its min and max, and returns the choice as "delay".
    */
-  private void openDelaySetting(int paramInt1, int paramInt2, int paramInt3, int paramInt4, String configTitle)
+  private void openDelaySetting(int requestCode, int delay, int min, int max, String configTitle)
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this, DelaySettingActivity.class);
-    localIntent.putExtra("delay", paramInt2);
-    localIntent.putExtra("min", paramInt3);
-    localIntent.putExtra("max", paramInt4);
-    localIntent.putExtra("configTitle", configTitle);
-    goToActivityForResult(localIntent, paramInt1);
+    Intent intent = new Intent();
+    intent.setClass(this, DelaySettingActivity.class);
+    intent.putExtra("delay", delay);
+    intent.putExtra("min", min);
+    intent.putExtra("max", max);
+    intent.putExtra("configTitle", configTitle);
+    goToActivityForResult(intent, requestCode);
   }
   
 
@@ -770,19 +770,19 @@ public class AlarmIpcOutsideActivity
    */
   private void openDetectShow()
   {
-    ArrayList localArrayList = new ArrayList();
-    CFG_TIME_SECTION[][] arrayOfCFG_TIME_SECTION = this.alarmConfig.stuAlarmIn.stuEventHandler.stuTimeSection.stuTimeSection;
+    ArrayList sections = new ArrayList();
+    CFG_TIME_SECTION[][] timeSections = this.alarmConfig.stuAlarmIn.stuEventHandler.stuTimeSection.stuTimeSection;
     for (int i = 0; i < 7; i++) {
       for (int j = 0; j < 6; j++)
       {
-        String str = String.format(Locale.US, "%d %02d:%02d:%02d-%02d:%02d:%02d", new Object[] { Integer.valueOf(arrayOfCFG_TIME_SECTION[i][j].dwRecordMask), Integer.valueOf(arrayOfCFG_TIME_SECTION[i][j].nBeginHour), Integer.valueOf(arrayOfCFG_TIME_SECTION[i][j].nBeginMin), Integer.valueOf(arrayOfCFG_TIME_SECTION[i][j].nBeginSec), Integer.valueOf(arrayOfCFG_TIME_SECTION[i][j].nEndHour), Integer.valueOf(arrayOfCFG_TIME_SECTION[i][j].nEndMin), Integer.valueOf(arrayOfCFG_TIME_SECTION[i][j].nEndSec) });
-        localArrayList.add(str);
+        String section = String.format(Locale.US, "%d %02d:%02d:%02d-%02d:%02d:%02d", new Object[] { Integer.valueOf(timeSections[i][j].dwRecordMask), Integer.valueOf(timeSections[i][j].nBeginHour), Integer.valueOf(timeSections[i][j].nBeginMin), Integer.valueOf(timeSections[i][j].nBeginSec), Integer.valueOf(timeSections[i][j].nEndHour), Integer.valueOf(timeSections[i][j].nEndMin), Integer.valueOf(timeSections[i][j].nEndSec) });
+        sections.add(section);
       }
     }
-    Intent localIntent = new Intent();
-    localIntent.setClass(this, DetectShowActivity.class);
-    localIntent.putStringArrayListExtra("time", localArrayList);
-    goToActivityForResult(localIntent, 102);
+    Intent intent = new Intent();
+    intent.setClass(this, DetectShowActivity.class);
+    intent.putStringArrayListExtra("time", sections);
+    goToActivityForResult(intent, 102);
   }
   
 
@@ -791,13 +791,13 @@ public class AlarmIpcOutsideActivity
    */
   private void parseDetectResult(ArrayList<String> arraylist)
   {
-    CFG_TIME_SECTION[][] arrayOfCFG_TIME_SECTION = this.alarmConfig.stuAlarmIn.stuEventHandler.stuTimeSection.stuTimeSection;
+    CFG_TIME_SECTION[][] timeSections = this.alarmConfig.stuAlarmIn.stuEventHandler.stuTimeSection.stuTimeSection;
     
     for (int i = 0; i < 7; i++) {
       for (int j = 0; j < 6; j++)
       {
         int k = i * 6 + j;
-        parseTimeSection((String)arraylist.get(k), arrayOfCFG_TIME_SECTION[i][j]);
+        parseTimeSection((String)arraylist.get(k), timeSections[i][j]);
       }
     }
   }
@@ -831,40 +831,40 @@ public class AlarmIpcOutsideActivity
   {
     showProgressDialog(R.string.common_msg_wait, false);
     
-    CFG_ALARM_MSG_HANDLE localCFG_ALARM_MSG_HANDLE = this.alarmConfig.stuAlarmIn.stuEventHandler;
+    CFG_ALARM_MSG_HANDLE eventHandler = this.alarmConfig.stuAlarmIn.stuEventHandler;
     this.alarmConfig.stuAlarmIn.bEnable = this.startupSwitch.getTag().equals("on");
     
-    boolean bool1 = this.sensorSwitch.getTag().equals("on");
-    CFG_ALARMIN_INFO localCFG_ALARMIN_INFO = this.alarmConfig.stuAlarmIn;
-    localCFG_ALARMIN_INFO.nAlarmType = bool1 ? 1 : 0;
+    boolean sensorOn = this.sensorSwitch.getTag().equals("on");
+    CFG_ALARMIN_INFO alarmIn = this.alarmConfig.stuAlarmIn;
+    alarmIn.nAlarmType = sensorOn ? 1 : 0;
     
-    localCFG_ALARM_MSG_HANDLE.bFlashEnable = this.flashlightSwitch.getTag().equals("on");
-    localCFG_ALARM_MSG_HANDLE.bRecordEnable = this.recordSwitch.getTag().equals("on");
-    localCFG_ALARM_MSG_HANDLE.bAlarmOutEn = this.alarmOutSwitch.getTag().equals("on");
-    localCFG_ALARM_MSG_HANDLE.bSnapshotEn = this.snapSwitch.getTag().equals("on");
+    eventHandler.bFlashEnable = this.flashlightSwitch.getTag().equals("on");
+    eventHandler.bRecordEnable = this.recordSwitch.getTag().equals("on");
+    eventHandler.bAlarmOutEn = this.alarmOutSwitch.getTag().equals("on");
+    eventHandler.bSnapshotEn = this.snapSwitch.getTag().equals("on");
     
     ConfigManager2.getInstance().saveConfig(this.device, this.channelNum, this.alarmConfig);
   }
   
-  private void setSwitchState(ImageView paramImageView, boolean paramBoolean)
+  private void setSwitchState(ImageView switchView, boolean on)
   {
-    if (paramBoolean)
+    if (on)
     {
-      paramImageView.setTag("on");
-      paramImageView.setSelected(true);
+      switchView.setTag("on");
+      switchView.setSelected(true);
     }
     else
     {
-      paramImageView.setTag("off");
-      paramImageView.setSelected(false);
+      switchView.setTag("off");
+      switchView.setSelected(false);
     }
   }
   
-  private void showErrorDialog(int i, boolean b)
+  private void showErrorDialog(int messageId, boolean finishOnConfirm)
   {
     // Posted with runOnUiThread so the dialog is always built on the UI thread, whatever thread
     // calls this.
-    runOnUiThread(new ErrorDialogRunnable(this, i, b));
+    runOnUiThread(new ErrorDialogRunnable(this, messageId, finishOnConfirm));
   }
   
   @Override
@@ -876,12 +876,12 @@ public class AlarmIpcOutsideActivity
     // initData must come before initViews, which reads channelNames.
     initData();
     initViews();
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("disconnect");
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("disconnect");
     this.disconnectReceiver = new DisconnectReceiver();
     // The receiver is registered last, after the views exist, because its callback can show a
     // dialog.
-    registerReceiverCompat(this.disconnectReceiver, localIntentFilter);
+    registerReceiverCompat(this.disconnectReceiver, filter);
   }
   
   @Override
@@ -908,40 +908,40 @@ public class AlarmIpcOutsideActivity
     // -1 is RESULT_OK; a cancelled picker changes nothing. delay stays 0 when no data is returned.
     if (resultCode == -1)
     {
-      String str = getString(R.string.remote_second);
+      String seconds = getString(R.string.remote_second);
       
 
       if (data != null) {
         delay = data.getIntExtra("delay", 0);
       }
       
-      CFG_ALARM_MSG_HANDLE localCFG_ALARM_MSG_HANDLE = this.alarmConfig.stuAlarmIn.stuEventHandler;
+      CFG_ALARM_MSG_HANDLE eventHandler = this.alarmConfig.stuAlarmIn.stuEventHandler;
       switch (requestCode)
       {
       case 102: 
         if (data != null)
         {
-          ArrayList localArrayList = data.getStringArrayListExtra("time");
-          parseDetectResult(localArrayList);
+          ArrayList sections = data.getStringArrayListExtra("time");
+          parseDetectResult(sections);
         }
         break;
       case 103: 
-        dejitterText.setText(delay + str);
+        dejitterText.setText(delay + seconds);
         // The new delay goes into alarmConfig immediately but reaches the device only through
         // saveConfig.
-        localCFG_ALARM_MSG_HANDLE.nEventLatch = delay;
+        eventHandler.nEventLatch = delay;
         break;
       case 104: 
-        flashlightDelayText.setText(delay + str);
-        localCFG_ALARM_MSG_HANDLE.nFlashLatch = delay;
+        flashlightDelayText.setText(delay + seconds);
+        eventHandler.nFlashLatch = delay;
         break;
       case 105: 
-        recordDelayText.setText(delay + str);
-        localCFG_ALARM_MSG_HANDLE.nRecordLatch = delay;
+        recordDelayText.setText(delay + seconds);
+        eventHandler.nRecordLatch = delay;
         break;
       case 106: 
-        alarmOutDelayText.setText(delay + str);
-        localCFG_ALARM_MSG_HANDLE.nAlarmOutLatch = delay;
+        alarmOutDelayText.setText(delay + seconds);
+        eventHandler.nAlarmOutLatch = delay;
         break;
       case 108: 
         if (data != null)
@@ -955,47 +955,47 @@ public class AlarmIpcOutsideActivity
       case 109: 
         if (data != null)
         {
-          int[] arrayOfInt = data.getIntArrayExtra("usefulChannel");
+          int[] channels = data.getIntArrayExtra("usefulChannel");
           // intArrayToMask also receives the old mask. The ab flag is set only when at least one
           // channel is chosen; an empty choice leaves the flag as it was.
-          localCFG_ALARM_MSG_HANDLE.dwRecordMask = StringUtility.intArrayToMask(arrayOfInt, localCFG_ALARM_MSG_HANDLE.dwRecordMask);
-          if (arrayOfInt.length > 0) {
-            localCFG_ALARM_MSG_HANDLE.abRecordMask = true;
+          eventHandler.dwRecordMask = StringUtility.intArrayToMask(channels, eventHandler.dwRecordMask);
+          if (channels.length > 0) {
+            eventHandler.abRecordMask = true;
           }
-          showRecordChannels(arrayOfInt);
+          showRecordChannels(channels);
         }
         break;
       case 110: 
         if (data != null)
         {
-          int k = data.getIntExtra("channelNum", 0);
+          int alarmIn = data.getIntExtra("channelNum", 0);
           // Switching the alarm input redraws from the current alarmConfig without a device
           // request.
-          this.alarmInText.setText(this.alarmInNames[k]);
-          this.alarmInIndex = k;
-          showConfig(this.channelNum, k);
+          this.alarmInText.setText(this.alarmInNames[alarmIn]);
+          this.alarmInIndex = alarmIn;
+          showConfig(this.channelNum, alarmIn);
         }
         break;
       case 111: 
         if (data != null)
         {
-          int[] arrayOfInt = data.getIntArrayExtra("usefulChannel");
-          localCFG_ALARM_MSG_HANDLE.dwAlarmOutMask = StringUtility.intArrayToMask(arrayOfInt, localCFG_ALARM_MSG_HANDLE.dwAlarmOutMask);
-          if (arrayOfInt.length > 0) {
-            localCFG_ALARM_MSG_HANDLE.abAlarmOutMask = true;
+          int[] channels = data.getIntArrayExtra("usefulChannel");
+          eventHandler.dwAlarmOutMask = StringUtility.intArrayToMask(channels, eventHandler.dwAlarmOutMask);
+          if (channels.length > 0) {
+            eventHandler.abAlarmOutMask = true;
           }
-          showAlarmOutChannels(arrayOfInt);
+          showAlarmOutChannels(channels);
         }
         break;
       case 112: 
         if (data != null)
         {
-          int[] arrayOfInt = data.getIntArrayExtra("usefulChannel");
-          localCFG_ALARM_MSG_HANDLE.dwSnapshot = StringUtility.intArrayToMask(arrayOfInt, localCFG_ALARM_MSG_HANDLE.dwSnapshot);
-          if (arrayOfInt.length > 0) {
-            localCFG_ALARM_MSG_HANDLE.abSnapshot = true;
+          int[] channels = data.getIntArrayExtra("usefulChannel");
+          eventHandler.dwSnapshot = StringUtility.intArrayToMask(channels, eventHandler.dwSnapshot);
+          if (channels.length > 0) {
+            eventHandler.abSnapshot = true;
           }
-          showSnapChannels(arrayOfInt);
+          showSnapChannels(channels);
         }
         break;
       }
@@ -1013,25 +1013,25 @@ public class AlarmIpcOutsideActivity
   }
   
   @Override
-  public void onGetConfigResult(int resultCode, LoginHandle paramLoginHandle, Integer paramInteger1, Integer paramInteger2, CFG_EXALARMINPUT_INFO paramCFG_EXALARMINPUT_INFO)
+  public void onGetConfigResult(int resultCode, LoginHandle loginHandle, Integer alarmInCount, Integer alarmOutCount, CFG_EXALARMINPUT_INFO info)
   {
     hindProgressDialog();
     if (resultCode == 0)
     {
       // The whole object is replaced, so unsaved edits made before a channel switch are dropped.
-      this.alarmConfig = ((CFG_EXALARMINPUT_INFO)paramCFG_EXALARMINPUT_INFO);
-      if (!paramCFG_EXALARMINPUT_INFO.stuAlarmIn.stuEventHandler.abFlashEn) {
+      this.alarmConfig = ((CFG_EXALARMINPUT_INFO)info);
+      if (!info.stuAlarmIn.stuEventHandler.abFlashEn) {
         this.showFlashLight = false;
       }
-      Message localMessage = new Message();
+      Message msg = new Message();
       // A channel of -1 is shown as channel 0, as in refreshConfig.
       if (this.channelNum == -1) {
         this.channelNum = 0;
       }
-      localMessage.what = 100;
-      localMessage.arg1 = this.channelNum;
-      localMessage.arg2 = this.alarmInIndex;
-      this.handler.sendMessage(localMessage);
+      msg.what = 100;
+      msg.arg1 = this.channelNum;
+      msg.arg2 = this.alarmInIndex;
+      this.handler.sendMessage(msg);
     }
     else
     {
