@@ -860,11 +860,11 @@ public class AlarmIpcOutsideActivity
     }
   }
   
-  private void showErrorDialog(int messageId, boolean finishOnConfirm)
+  private void showErrorDialog(int messageResId, boolean closeOnConfirm)
   {
     // Posted with runOnUiThread so the dialog is always built on the UI thread, whatever thread
     // calls this.
-    runOnUiThread(new ErrorDialogRunnable(this, messageId, finishOnConfirm));
+    runOnUiThread(new ErrorDialogRunnable(this, messageResId, closeOnConfirm));
   }
   
   @Override
