@@ -765,86 +765,86 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
                     : TeleConfigListActivity.this.elements.size();
         }
 
-        public Object getItem(int paramInt) {
-            return paramInt;
+        public Object getItem(int position) {
+            return position;
         }
 
-        public long getItemId(int paramInt) {
-            return paramInt;
+        public long getItemId(int position) {
+            return position;
         }
 
         /**
          * Recycled views keep earlier state, so visibility, background and padding are reset on
          * every call before the row type is applied.
          */
-        public View getView(int paramInt, View view, ViewGroup paramViewGroup) {
-            ViewHolder2 localViewHolder2;
+        public View getView(int position, View view, ViewGroup parent) {
+            ViewHolder2 holder;
             if (view == null) {
                 view = this.inflater.inflate(LayoutRes.device_module_changel_item, null);
 
-                localViewHolder2 = new ViewHolder2();
-                localViewHolder2.arrowIcon = (ImageView) view.findViewById(IdRes.changel_id);
-                localViewHolder2.channelIcon = (ImageView) view.findViewById(IdRes.changel_icon);
-                localViewHolder2.childName = (TextView) view.findViewById(IdRes.changel_item_dname);
-                localViewHolder2.groupName = (TextView) view.findViewById(IdRes.changel_item_cname);
-                localViewHolder2.itemIcon = (ImageView) view.findViewById(IdRes.change_item_icon);
-                localViewHolder2.root = (View) view.findViewById(IdRes.root);
-                view.setTag(localViewHolder2);
+                holder = new ViewHolder2();
+                holder.arrowIcon = (ImageView) view.findViewById(IdRes.changel_id);
+                holder.channelIcon = (ImageView) view.findViewById(IdRes.changel_icon);
+                holder.childName = (TextView) view.findViewById(IdRes.changel_item_dname);
+                holder.groupName = (TextView) view.findViewById(IdRes.changel_item_cname);
+                holder.itemIcon = (ImageView) view.findViewById(IdRes.change_item_icon);
+                holder.root = (View) view.findViewById(IdRes.root);
+                view.setTag(holder);
             } else {
-                localViewHolder2 = (TeleConfigListActivity.ChannelListAdapter.ViewHolder2) view.getTag();
+                holder = (TeleConfigListActivity.ChannelListAdapter.ViewHolder2) view.getTag();
             }
             view.setVisibility(View.VISIBLE);
-            int level = ((ListElement) TeleConfigListActivity.this.elements.get(paramInt))
+            int level = ((ListElement) TeleConfigListActivity.this.elements.get(position))
                     .getLevel();
             // Indent is 35 px per level. A level-0 group gets 0. A level-1 child gets 35 here,
             // then (level - 1) * 35 = 0 below.
-            localViewHolder2.arrowIcon.setPadding(level * 35, localViewHolder2.arrowIcon.getPaddingTop(), 0,
-                    localViewHolder2.arrowIcon.getPaddingBottom());
-            ListElement element = (ListElement) elements.get(paramInt);
-            localViewHolder2.itemIcon.setVisibility(View.GONE);
-            localViewHolder2.channelIcon.setVisibility(View.GONE);
+            holder.arrowIcon.setPadding(level * 35, holder.arrowIcon.getPaddingTop(), 0,
+                    holder.arrowIcon.getPaddingBottom());
+            ListElement element = (ListElement) elements.get(position);
+            holder.itemIcon.setVisibility(View.GONE);
+            holder.channelIcon.setVisibility(View.GONE);
 
             view.setBackgroundResource(0);
-            localViewHolder2.root.setEnabled(true);
-            localViewHolder2.root.setAlpha(1f);
+            holder.root.setEnabled(true);
+            holder.root.setAlpha(1f);
             if (!element.isMhasParent()) {
 
                 view.setBackgroundResource(DrawableRes2.cameralist_list_bg_selector);
 
-                localViewHolder2.groupName.setVisibility(View.VISIBLE);
-                localViewHolder2.groupName.setText(element.getName());
-                localViewHolder2.childName.setVisibility(View.GONE);
-                localViewHolder2.arrowIcon.setVisibility(View.VISIBLE);
-                localViewHolder2.arrowIcon.setImageResource(element.isExpanded() ? expandedIcon : collapsedIcon);
+                holder.groupName.setVisibility(View.VISIBLE);
+                holder.groupName.setText(element.getName());
+                holder.childName.setVisibility(View.GONE);
+                holder.arrowIcon.setVisibility(View.VISIBLE);
+                holder.arrowIcon.setImageResource(element.isExpanded() ? expandedIcon : collapsedIcon);
                 // These ids act directly when clicked. INVISIBLE hides the arrow but keeps its
                 // space, so the titles stay aligned.
                 if (element.getId() == 7 || element.getId() == 8 ||
                         element.getId() == 41 || element.getId() == 4 ||
                         element.getId() == 9) {
-                    localViewHolder2.arrowIcon.setVisibility(View.INVISIBLE);
+                    holder.arrowIcon.setVisibility(View.INVISIBLE);
                 }
                 // Both states are set for id 4 so a recycled row does not keep the dimmed look.
                 if (element.getId() == 4 &&
                         element.getIsOnline() == -1) {
-                    localViewHolder2.root.setEnabled(false);
-                    localViewHolder2.root.setAlpha(0.5f);
+                    holder.root.setEnabled(false);
+                    holder.root.setAlpha(0.5f);
                 } else if (element.getId() == 4) {
-                    localViewHolder2.root.setEnabled(true);
-                    localViewHolder2.root.setAlpha(1f);
+                    holder.root.setEnabled(true);
+                    holder.root.setAlpha(1f);
                 }
             } else {
                 if (!element.isMhasChild()) {
                     view.setBackgroundResource(DrawableRes2.cameralist_list_bg_selector);
 
-                    localViewHolder2.arrowIcon.setPadding((level - 1) * 35,
-                            localViewHolder2.arrowIcon.getPaddingTop(), 0,
-                            localViewHolder2.arrowIcon.getPaddingBottom());
-                    localViewHolder2.arrowIcon.setVisibility(View.INVISIBLE);
-                    localViewHolder2.channelIcon.setVisibility(View.GONE);
-                    localViewHolder2.childName.setVisibility(View.VISIBLE);
-                    localViewHolder2.childName.setText(element.getName());
+                    holder.arrowIcon.setPadding((level - 1) * 35,
+                            holder.arrowIcon.getPaddingTop(), 0,
+                            holder.arrowIcon.getPaddingBottom());
+                    holder.arrowIcon.setVisibility(View.INVISIBLE);
+                    holder.channelIcon.setVisibility(View.GONE);
+                    holder.childName.setVisibility(View.VISIBLE);
+                    holder.childName.setText(element.getName());
 
-                    localViewHolder2.groupName.setVisibility(View.GONE);
+                    holder.groupName.setVisibility(View.GONE);
                 }
             }
             return view;
@@ -867,10 +867,10 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
      * Clicks within 500 ms of the previous one are ignored. Child rows dispatch by id. Group rows
      * run their action and then also toggle expansion.
      */
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-            long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
         if (!UIUtils.isFastDoubleClick(500L)) {
-            clickedElement = (ListElement) elements.get(paramInt);
+            clickedElement = (ListElement) elements.get(position);
 
             if (!clickedElement.isMhasChild()) {
                 if (clickedElement.getId() == 23 || clickedElement.getId() == 24) {
@@ -935,7 +935,7 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
                 if (clickedElement.isExpanded()) {
                     clickedElement.setExpanded(false);
                     ArrayList<ListElement> elementsToRemove = new ArrayList<ListElement>();
-                    for (int i = paramInt + 1; i < elements.size(); i++) {
+                    for (int i = position + 1; i < elements.size(); i++) {
                         if (clickedElement.getLevel() < elements.get(i).getLevel()) {
                             elementsToRemove.add(elements.get(i));
                         } else {
@@ -945,8 +945,8 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
                     elements.removeAll(elementsToRemove);
                     adapter.notifyDataSetChanged();
                 } else {
-                    // Expanding walks allElements backwards and inserts each child at paramInt +
-                    // 1, so the children come out in file order. For example, children A, B, C are
+                    // Expanding walks allElements backwards and inserts each child at
+                    // position + 1, so the children come out in file order. For example, children A, B, C are
                     // inserted as C, then B before C, then A before B, giving A, B, C. The loop
                     // stops at i > 0, so allElements[0] is never inserted as a child. Inserted
                     // children are reset to collapsed.
@@ -955,7 +955,7 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
                         for (int i = allElements.size() - 1; i > 0; i--) {
                             if (clickedElement.getId() == allElements.get(i).getParent()) {
                                 allElements.get(i).setExpanded(false);
-                                elements.add(paramInt + 1, allElements.get(i));
+                                elements.add(position + 1, allElements.get(i));
                             }
                         }
                     }
@@ -969,13 +969,13 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. Back is consumed so exitActivity can close the dialog first.
-        if (paramInt == 4) {
+        if (keyCode == 4) {
             exitActivity();
             return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
