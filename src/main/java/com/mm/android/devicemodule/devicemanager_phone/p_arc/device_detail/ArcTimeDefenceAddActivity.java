@@ -122,10 +122,10 @@ public class ArcTimeDefenceAddActivity <T extends RoomPresenter> extends BaseMvp
         rightTextView.setOnClickListener(this);
         nameEditText = (ClearPasswordEditText) this.findViewById(IdRes.time_defence_edit_name);
         // Rejects emoji ranges and limits the name length
-        InputFilter[] arrayOfInputFilter = new InputFilter[2];
-        arrayOfInputFilter[0] = new WordInputFilter("[\\x{1F300}-\\x{1F5FF}\\x{1F600}-\\x{1F64F}\\x{1F900}-\\x{1F9FF}\\x{1F680}-\\x{1F6FF}\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}]");
-        arrayOfInputFilter[1] = new InputFilter.LengthFilter(63);
-        nameEditText.setFilters(arrayOfInputFilter);
+        InputFilter[] filters = new InputFilter[2];
+        filters[0] = new WordInputFilter("[\\x{1F300}-\\x{1F5FF}\\x{1F600}-\\x{1F64F}\\x{1F900}-\\x{1F9FF}\\x{1F680}-\\x{1F6FF}\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}]");
+        filters[1] = new InputFilter.LengthFilter(63);
+        nameEditText.setFilters(filters);
         this.findViewById(IdRes.home_defence_area).setOnClickListener(this);
         this.findViewById(IdRes.out_defence_area).setOnClickListener(this);
         this.findViewById(IdRes.no_defence_area).setOnClickListener(this);
