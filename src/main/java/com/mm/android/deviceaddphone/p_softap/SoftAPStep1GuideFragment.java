@@ -161,24 +161,24 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
         } else if (id == IdRes2.title_right_image) {
             // Guards against a click arriving after the fragment is detached.
             if (null != getActivity()) {
-                String s = DeviceSettings.getInstance().getType();
+                String deviceType = DeviceSettings.getInstance().getType();
                 // These are substring tests, checked in order. A type matching both lists gets
                 // OPTION4, and a null or unmatched type gets OPTION3.
-                if (s != null &&
-                        (s.contains(DeviceSettings.TYPE_IPC_A)
-                                || s.contains(DeviceSettings.TYPE_IPC_B)
-                                || s.contains(DeviceSettings.DB11)
-                                || s.contains(DeviceSettings.DS11)
-                                || s.contains(DeviceSettings.PTZ)
-                                || s.contains(DeviceSettings.PTZ2)
-                                || s.contains(DeviceSettings.PANO)
-                                || s.contains(DeviceSettings.PANO2)
-                                || s.contains(DeviceSettings.DS2)
+                if (deviceType != null &&
+                        (deviceType.contains(DeviceSettings.TYPE_IPC_A)
+                                || deviceType.contains(DeviceSettings.TYPE_IPC_B)
+                                || deviceType.contains(DeviceSettings.DB11)
+                                || deviceType.contains(DeviceSettings.DS11)
+                                || deviceType.contains(DeviceSettings.PTZ)
+                                || deviceType.contains(DeviceSettings.PTZ2)
+                                || deviceType.contains(DeviceSettings.PANO)
+                                || deviceType.contains(DeviceSettings.PANO2)
+                                || deviceType.contains(DeviceSettings.DS2)
                         )) {
                     new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
-                } else if (s != null &&
-                        (s.contains(DeviceSettings.ARC)
-                                || s.contains(DeviceSettings.SWITCH))) {
+                } else if (deviceType != null &&
+                        (deviceType.contains(DeviceSettings.ARC)
+                                || deviceType.contains(DeviceSettings.SWITCH))) {
                     new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION5);
                 } else {
                     new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
@@ -236,15 +236,15 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
 
     // Picks the guide picture and tips for the given device type
     @Override
-    public void showName(String s) {
+    public void showName(String deviceType) {
         // Null or empty types change nothing. Apart from the exact "DB" test, every check is a
         // substring test and the first match wins. For example, a type containing both "L26" and
         // "VTO" gets the L26 layout. Branches that set no tips keep whatever text the tips already
         // had.
-        LogHelper.d("jdoe", "updateHotSpot showDeviceType:" + s, null);
-        if (!TextUtils.isEmpty(s)) {
+        LogHelper.d("jdoe", "updateHotSpot showDeviceType:" + deviceType, null);
+        if (!TextUtils.isEmpty(deviceType)) {
             LayoutParams mParams;
-            if (s.equals("DB")) {
+            if (deviceType.equals("DB")) {
                 // This cast requires the image's parent to be a LinearLayout. Any other parent
                 // throws ClassCastException. The same holds in every branch below.
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
@@ -257,7 +257,7 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
 
                 tip1.setText(StringRes2.add_device_db_softap_tip1);
                 tip2.setText(StringRes2.add_device_db_softap_tip2);
-            } else if (s.contains("L26")){
+            } else if (deviceType.contains("L26")){
                 tip2.setText(StringRes2.add_device_l26_softap_tip2);
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 190);
@@ -271,7 +271,7 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
                 AnimationDrawable anim = (AnimationDrawable) hotspotImage.getBackground();
                 anim.stop();
                 anim.start();
-            } else if (s.contains("C26")){
+            } else if (deviceType.contains("C26")){
                 tip2.setText(StringRes2.add_device_l26_softap_tip2);
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 157);
@@ -281,14 +281,14 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
                 AnimationDrawable anim = (AnimationDrawable) hotspotImage.getBackground();
                 anim.stop();
                 anim.start();
-            } else if (s.contains("VTO")) {
+            } else if (deviceType.contains("VTO")) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
                 hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_vto);
-            } else if (s.contains("DS")
-                    || s.contains(DeviceSettings.DS11)) {
+            } else if (deviceType.contains("DS")
+                    || deviceType.contains(DeviceSettings.DS11)) {
                 tip1.setText(StringRes2.add_device_softap_auto_ds11_tip1);
                 tip2.setText(StringRes2.add_device_softap_auto_ds11_tip2_ex);
 
@@ -309,62 +309,62 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
                 instructionText.getPaint().setAntiAlias(true);
                 instructionText.setOnClickListener(this);
 
-            } else if (s.contains(DeviceSettings.IPC_WIRELESS)) {
+            } else if (deviceType.contains(DeviceSettings.IPC_WIRELESS)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
                 hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_generalipc_wireless_n);
-            } else if (s.contains(DeviceSettings.IPC_WIRED)) {
+            } else if (deviceType.contains(DeviceSettings.IPC_WIRED)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
                 hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_generalipc_wired_n);
-            } else if (s.contains(DeviceSettings.XVR)) {
+            } else if (deviceType.contains(DeviceSettings.XVR)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
                 hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_xvr);
-            } else if (s.contains(DeviceSettings.HCVR)) {
+            } else if (deviceType.contains(DeviceSettings.HCVR)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
                 hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_xvr);
-            } else if (s.contains(DeviceSettings.VTH)) {
+            } else if (deviceType.contains(DeviceSettings.VTH)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
                 hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_vto);
-            } else if (s.contains(DeviceSettings.DB11)) {
+            } else if (deviceType.contains(DeviceSettings.DB11)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 210);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 160);
                 hotspotImage.setLayoutParams(mParams);
                 hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_db11_n);
-            } else if (s.contains(DeviceSettings.ALARMCP)) {
+            } else if (deviceType.contains(DeviceSettings.ALARMCP)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
                 hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_alarmcp);
-            } else if (s.contains(DeviceSettings.NVR)) {
+            } else if (deviceType.contains(DeviceSettings.NVR)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
                 hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_xvr);
-            } else if (s.contains(DeviceSettings.ACCESS)) {
+            } else if (deviceType.contains(DeviceSettings.ACCESS)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 350);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
                 hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_access);
-            } else if (s.contains(DeviceSettings.ARC) ||
-                    s.contains("TELRILOR")) {
+            } else if (deviceType.contains(DeviceSettings.ARC) ||
+                    deviceType.contains("TELRILOR")) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 210);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 210);

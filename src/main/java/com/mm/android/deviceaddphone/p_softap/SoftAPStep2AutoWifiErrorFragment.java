@@ -45,22 +45,22 @@ public class SoftAPStep2AutoWifiErrorFragment<T extends WizardPresenter> extends
     }
 
     @Override
-    public void showAddress(String s) {
-        // s must be non-null because equals is called on it. "DB" is matched exactly and the rest
-        // by substring in order. An unmatched type leaves both texts as they were.
-        if (s.equals("DB")) {
+    public void showAddress(String deviceType) {
+        // deviceType must be non-null because equals is called on it. "DB" is matched exactly and
+        // the rest by substring in order. An unmatched type leaves both texts as they were.
+        if (deviceType.equals("DB")) {
             errorText.setText(StringRes2.add_device_softap_auto_error_tip2);
             deviceTypeText.setText("Doorbell-xxxxxxxx");
-        } else if(s.contains("L26")){
+        } else if(deviceType.contains("L26")){
             errorText.setText(StringRes2.add_device_softap_auto_error_tip1);
             deviceTypeText.setText("Camera_xxxxxxxx");
-        } else if(s.contains("C26")){
+        } else if(deviceType.contains("C26")){
             errorText.setText(StringRes2.add_device_softap_auto_error_tip1);
             deviceTypeText.setText("Camera_xxxxxxxx");
-        } else if (s.contains("DS")) {
+        } else if (deviceType.contains("DS")) {
             errorText.setText(StringRes2.add_device_softap_auto_error_tip1);
             deviceTypeText.setText("Doorbell-xxxxxxxx");
-        } else if (s.contains("TELRILOR")) {
+        } else if (deviceType.contains("TELRILOR")) {
             errorText.setText(StringRes2.add_device_softap_auto_error_tip1);
             deviceTypeText.setText("AlarmState-xxxxxxxx");
         }
