@@ -1002,11 +1002,11 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 云台控制，变倍(4、5)和聚焦(6、7)优先使用镜头相对调节
      */
     @Override
-    public void setPtzSpeed(final int control,final boolean param2,final byte param3, final byte param4, final WindowInfo windowInfo){
+    public void setPtzSpeed(final int control,final boolean isStop,final byte hbSpeed, final byte vcSpeed, final WindowInfo windowInfo){
         // Zoom (4, 5) and focus (6, 7) first try a relative lens adjustment after a successful
         // GetLensInfo. If lens info fails they fall back to SDKPTZControl. All other controls go
-        // straight to SDKPTZControl, with param2 as the stop flag. In the lens path, param2,
-        // param3 and param4 are not used.
+        // straight to SDKPTZControl, with isStop as the stop flag. In the lens path, isStop,
+        // hbSpeed and vcSpeed are not used.
         BaseRxOnSubscribe observer = new BaseRxOnSubscribe(null) {
             @Override
             public void doTask() {
@@ -1025,7 +1025,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                     if(!bRet) {
                         LogHelper.d("waylen","GetLensInfo Failed!",null);
                         LogHelper.d("PTZOPT", "before call INetSDK.SDKPTZControl...", null);
-                        INetSDK.SDKPTZControl(loginHandle.handle, windowInfo.getChannelNum(), control, param3, param4, (byte) 0, param2);
+                        INetSDK.SDKPTZControl(loginHandle.handle, windowInfo.getChannelNum(), control, hbSpeed, vcSpeed, (byte) 0, isStop);
                         LogHelper.d("PTZOPT", "after call INetSDK.SDKPTZControl...", null);
                     }else{
                         LogHelper.d("waylen","镜头类型"+getlensinfo_out.emLensType,null);
@@ -1062,10 +1062,10 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 }else{
                     LogHelper.d("PTZOPT", "before call INetSDK.SDKPTZControl...389"
                             + ", control:" + control
-                            + ", step1:" + (int) param3
-                            + ", step2:" + (int) param4
-                            + ", isStop:" + param2, null);
-                    INetSDK.SDKPTZControl(loginHandle.handle, windowInfo.getChannelNum(), control, param3, param4, (byte)0, param2);
+                            + ", step1:" + (int) hbSpeed
+                            + ", step2:" + (int) vcSpeed
+                            + ", isStop:" + isStop, null);
+                    INetSDK.SDKPTZControl(loginHandle.handle, windowInfo.getChannelNum(), control, hbSpeed, vcSpeed, (byte)0, isStop);
                     LogHelper.d("PTZOPT", "after call INetSDK.SDKPTZControl...389", null);
                 }
             }
