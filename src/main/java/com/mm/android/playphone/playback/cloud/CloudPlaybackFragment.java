@@ -50,7 +50,7 @@ public class CloudPlaybackFragment<T extends CloudPlaybackPresenter> extends Bas
     ImageView recordHorButton;
     View snapshotOrRecordView;
     View snapshotOrRecordHorView;
-    Handler handler3 = new Handler();
+    Handler hideHandler = new Handler();
     Runnable hideControlsRunnable = new Runnable() {
         @Override
         public void run() {
@@ -136,7 +136,7 @@ public class CloudPlaybackFragment<T extends CloudPlaybackPresenter> extends Bas
         // This does not remove an older pending hide first. It is only reached from
         // onWindowSelected when the bar is hidden, and hiding always cancels or consumes the
         // timer.
-        handler3.postDelayed(hideControlsRunnable, 5000);
+        hideHandler.postDelayed(hideControlsRunnable, 5000);
     }
 
     private void resetHideTimer() {
@@ -144,12 +144,12 @@ public class CloudPlaybackFragment<T extends CloudPlaybackPresenter> extends Bas
         snapshotOrRecordHorView.setVisibility(View.VISIBLE);
         // Removing first keeps exactly one pending hide, so each call restarts the full 5 s
         // instead of an earlier post firing early.
-        handler3.removeCallbacks(hideControlsRunnable);
-        handler3.postDelayed(hideControlsRunnable, 5000);
+        hideHandler.removeCallbacks(hideControlsRunnable);
+        hideHandler.postDelayed(hideControlsRunnable, 5000);
     }
 
     private void cancelHideTimer() {
-        handler3.removeCallbacks(hideControlsRunnable);
+        hideHandler.removeCallbacks(hideControlsRunnable);
     }
 
     @Override
