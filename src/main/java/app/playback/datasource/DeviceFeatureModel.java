@@ -670,91 +670,91 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                         interval = 10000;
                     }
 
-                    double v1 = 0;  //云台水平速度
-                    double v2 = 0;  //云台垂直速度
-                    double v3 = 0;  //镜头变倍速度
+                    double panSpeed = 0;  //云台水平速度
+                    double tiltSpeed = 0;  //云台垂直速度
+                    double zoomSpeed = 0;  //镜头变倍速度
                     String direction = "";
                     if (!isStop) {
                         switch (operation) {
                             case left:
                                 direction = "2";
-                                v1 = -0.625;
-                                v2 = 0;
-                                v3 = 0;
+                                panSpeed = -0.625;
+                                tiltSpeed = 0;
+                                zoomSpeed = 0;
                                 break;
                             case right:
                                 direction = "3";
-                                v1 = 0.625;
-                                v2 = 0;
-                                v3 = 0;
+                                panSpeed = 0.625;
+                                tiltSpeed = 0;
+                                zoomSpeed = 0;
                                 break;
                             case up:
                                 direction = "0";
-                                v1 = 0;
-                                v2 = 0.625;
-                                v3 = 0;
+                                panSpeed = 0;
+                                tiltSpeed = 0.625;
+                                zoomSpeed = 0;
                                 break;
                             case down:
                                 direction = "1";
-                                v1 = 0;
-                                v2 = -0.625;
-                                v3 = 0;
+                                panSpeed = 0;
+                                tiltSpeed = -0.625;
+                                zoomSpeed = 0;
                                 break;
                             case leftUp:
                                 direction = "4";
-                                v1 = -0.625;
-                                v2 = 0.625;
-                                v3 = 0;
+                                panSpeed = -0.625;
+                                tiltSpeed = 0.625;
+                                zoomSpeed = 0;
                                 break;
                             case leftDown:
                                 direction = "5";
-                                v1 = -0.625;
-                                v2 = -0.625;
-                                v3 = 0;
+                                panSpeed = -0.625;
+                                tiltSpeed = -0.625;
+                                zoomSpeed = 0;
                                 break;
                             case rightUp:
                                 direction = "6";
-                                v1 = 0.625;
-                                v2 = 0.625;
-                                v3 = 0;
+                                panSpeed = 0.625;
+                                tiltSpeed = 0.625;
+                                zoomSpeed = 0;
                                 break;
                             case rightDown:
                                 direction = "7";
-                                v1 = 0.625;
-                                v2 = -0.625;
-                                v3 = 0;
+                                panSpeed = 0.625;
+                                tiltSpeed = -0.625;
+                                zoomSpeed = 0;
                                 break;
                             case zoomin:
                                 // Each direction code and the sign of its speed must stay paired:
                                 // zoomin is "9" with -0.5 and zoomout is "8" with +0.5.
                                 direction = "9";
-                                v1 = 0;
-                                v2 = 0;
-                                v3 = -0.5;
+                                panSpeed = 0;
+                                tiltSpeed = 0;
+                                zoomSpeed = -0.5;
                                 break;
                             case zoomout:
                                 direction = "8";
-                                v1 = 0;
-                                v2 = 0;
-                                v3 = 0.5;
+                                panSpeed = 0;
+                                tiltSpeed = 0;
+                                zoomSpeed = 0.5;
                                 break;
                             default:
                                 direction = "";
-                                v1 = 0;
-                                v2 = 0;
-                                v3 = 0;
+                                panSpeed = 0;
+                                tiltSpeed = 0;
+                                zoomSpeed = 0;
                                 break;
                         }
                     } else {
                         // Stopping always sends direction "10" with all speeds at zero, whatever
                         // the operation.
                         direction = "10";
-                        v1 = 0;
-                        v2 = 0;
-                        v3 = 0;
+                        panSpeed = 0;
+                        tiltSpeed = 0;
+                        zoomSpeed = 0;
                     }
                     try {
-                        AppContext.deviceService().setDeviceGeoLocation(windowInfo.getDeviceSn(), "" + windowInfo.getChannelNum(), v1, v2, v3, interval, direction, 15000);
+                        AppContext.deviceService().setDeviceGeoLocation(windowInfo.getDeviceSn(), "" + windowInfo.getChannelNum(), panSpeed, tiltSpeed, zoomSpeed, interval, direction, 15000);
                     } catch (BusinessException e) {
                         e.printStackTrace();
                     }
@@ -1002,11 +1002,11 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 云台控制，变倍(4、5)和聚焦(6、7)优先使用镜头相对调节
      */
     @Override
-    public void setPtzSpeed(final int control,final boolean param2,final byte param3, final byte param4, final WindowInfo windowInfo){
+    public void setPtzSpeed(final int control,final boolean isStop,final byte hbSpeed, final byte vcSpeed, final WindowInfo windowInfo){
         // Zoom (4, 5) and focus (6, 7) first try a relative lens adjustment after a successful
         // GetLensInfo. If lens info fails they fall back to SDKPTZControl. All other controls go
-        // straight to SDKPTZControl, with param2 as the stop flag. In the lens path, param2,
-        // param3 and param4 are not used.
+        // straight to SDKPTZControl, with isStop as the stop flag. In the lens path, isStop,
+        // hbSpeed and vcSpeed are not used.
         BaseRxOnSubscribe observer = new BaseRxOnSubscribe(null) {
             @Override
             public void doTask() {
@@ -1025,7 +1025,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                     if(!bRet) {
                         LogHelper.d("waylen","GetLensInfo Failed!",null);
                         LogHelper.d("PTZOPT", "before call INetSDK.SDKPTZControl...", null);
-                        INetSDK.SDKPTZControl(loginHandle.handle, windowInfo.getChannelNum(), control, param3, param4, (byte) 0, param2);
+                        INetSDK.SDKPTZControl(loginHandle.handle, windowInfo.getChannelNum(), control, hbSpeed, vcSpeed, (byte) 0, isStop);
                         LogHelper.d("PTZOPT", "after call INetSDK.SDKPTZControl...", null);
                     }else{
                         LogHelper.d("waylen","镜头类型"+getlensinfo_out.emLensType,null);
@@ -1062,10 +1062,10 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 }else{
                     LogHelper.d("PTZOPT", "before call INetSDK.SDKPTZControl...389"
                             + ", control:" + control
-                            + ", step1:" + (int) param3
-                            + ", step2:" + (int) param4
-                            + ", isStop:" + param2, null);
-                    INetSDK.SDKPTZControl(loginHandle.handle, windowInfo.getChannelNum(), control, param3, param4, (byte)0, param2);
+                            + ", step1:" + (int) hbSpeed
+                            + ", step2:" + (int) vcSpeed
+                            + ", isStop:" + isStop, null);
+                    INetSDK.SDKPTZControl(loginHandle.handle, windowInfo.getChannelNum(), control, hbSpeed, vcSpeed, (byte)0, isStop);
                     LogHelper.d("PTZOPT", "after call INetSDK.SDKPTZControl...389", null);
                 }
             }
