@@ -97,7 +97,7 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
                     // The wheel index also indexes resolutionList. bindStandard builds the
                     // displayed labels in the same order, so index is always the name at
                     // that position.
-                    EncodeConfigManager.getInstance().setResolution(DraroVanPanel.this.device, DraroVanPanel.this.channelId, DraroVanPanel.this.mainStream, (String) DraroVanPanel.this.resolutionList.get(index));
+                    EncodeConfigManager.getInstance().setResolution(DraroVanPanel.this.device, DraroVanPanel.this.channelId, DraroVanPanel.this.mainStream, DraroVanPanel.this.resolutionList.get(index));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -121,7 +121,7 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
             @Override
             public void onItemChanged(int index) {
                 if (DraroVanPanel.this.bitRateList != null || DraroVanPanel.this.bitRateList.size() > 0) {
-                    EncodeConfigManager.getInstance().setBitRate(DraroVanPanel.this.mainStream, ((Integer) DraroVanPanel.this.bitRateList.get(index)).intValue());
+                    EncodeConfigManager.getInstance().setBitRate(DraroVanPanel.this.mainStream, DraroVanPanel.this.bitRateList.get(index).intValue());
                 }
             }
         });
@@ -188,7 +188,7 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
         this.frameRateWheel.setAdapter(this.frameRateAdapter);
         // The current rate is clamped to FPSMax and then turned into an index. For example, 30
         // with a maximum of 25 gives index 24, and 0 gives index 0.
-        int currentFrameRate = (int) videoencOpt.stuVideoFormat.nFrameRate;
+        int currentFrameRate = videoencOpt.stuVideoFormat.nFrameRate;
         if (currentFrameRate > maxFrameRate) {
             currentFrameRate = maxFrameRate;
         }

@@ -84,7 +84,7 @@ public class GetSingeDeviceAlarmConfigsWithBackTask extends AsyncTask <String,In
                         if(channelConfigs.get(channels.get(0).getNum()) == null){
                             channelConfigs.put(channels.get(0).getNum(), new ArrayList());
                         }
-                        ((List<String>) channelConfigs.get(channels.get(0).getNum())).add(ability);
+                        channelConfigs.get(channels.get(0).getNum()).add(ability);
                     }
                 }
                 SparseArray<HashMap<String,String>> channelArray = abilityInfo.getChannelArray();
@@ -107,7 +107,7 @@ public class GetSingeDeviceAlarmConfigsWithBackTask extends AsyncTask <String,In
                                 // Empty keys are not added, but the list already exists. A channel
                                 // whose only "on" key is "" ends up with an empty list, not null.
                                 if(!"".equals(ability)) {
-                                    List<String> alarmConfigs =(List<String>)channelConfigs.get(key);
+                                    List<String> alarmConfigs = channelConfigs.get(key);
                                     alarmConfigs.add(ability);
                                     channelConfigs.put(key, alarmConfigs);
                                 }
@@ -123,7 +123,7 @@ public class GetSingeDeviceAlarmConfigsWithBackTask extends AsyncTask <String,In
                 for(int i=0;i<size;i++){
                     ChannelEntity ch = channels.get(i);
                     //保存布防状态到数据库
-                    List<String> strList = (List<String>)channelConfigs.get(ch.getNum());
+                    List<String> strList = channelConfigs.get(ch.getNum());
                     List<String> temp = strList;
 
                     if (strList!=null){

@@ -88,8 +88,8 @@ public class CommonAlertDialogWithTitle extends Dialog implements View.OnClickLi
         mCancelBtn.setOnClickListener(this);
         mConfirmBtn = (TextView) findViewById(R.id.common_alertdialog_confirm);
         mConfirmBtn.setOnClickListener(this);
-        mLine = (View) findViewById(R.id.common_alertdialog_line);
-        mLineHorizontal = (View) findViewById(R.id.common_alertdialog_line_horizontal);
+        mLine = findViewById(R.id.common_alertdialog_line);
+        mLineHorizontal = findViewById(R.id.common_alertdialog_line_horizontal);
         mEditTextMsgText = (TextView) findViewById(R.id.common_alertdialog_editext_tips);
         mEditText = (ClearPasswordEditText) findViewById(R.id.common_alertdialog_editext);
         mEditText.setNeedEye(false);

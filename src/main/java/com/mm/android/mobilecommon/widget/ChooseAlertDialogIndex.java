@@ -66,15 +66,15 @@ public class ChooseAlertDialogIndex extends Dialog
 
     private void initUI() {
         mNormalModeLayout
-                = (View) findViewById(R.id.common_alertdialog_noraml_mode);
-        mEditModeLayout = (View) findViewById(R.id.common_alertdialog_edit_mode);
+                = findViewById(R.id.common_alertdialog_noraml_mode);
+        mEditModeLayout = findViewById(R.id.common_alertdialog_edit_mode);
 
         mMsgText = (TextView)findViewById(R.id.common_alertdialog_msg);
         mCancelBtn = (TextView)findViewById(R.id.common_alertdialog_cancel);
         mCancelBtn.setOnClickListener(this);
         mConfirmBtn = (TextView)findViewById(R.id.common_alertdialog_confirm);
         mConfirmBtn.setOnClickListener(this);
-        mLine = (View)findViewById(R.id.common_alertdialog_line);
+        mLine = findViewById(R.id.common_alertdialog_line);
 
         mEditTextMsgText = (TextView)findViewById(R.id.common_alertdialog_editext_tips);
 

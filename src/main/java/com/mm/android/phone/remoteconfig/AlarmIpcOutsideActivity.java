@@ -270,7 +270,7 @@ public class AlarmIpcOutsideActivity
     }
     buildAlarmInNames(this.alarmInCount.intValue());
     buildAlarmOutNames(numbers);
-    this.channelNames = ((String[]) ChannelManager.instance().getNormalChannelNamesByDid(this.deviceId).toArray(new String[0]));
+    this.channelNames = ChannelManager.instance().getNormalChannelNamesByDid(this.deviceId).toArray(new String[0]);
     // Shows the config from the intent without asking the device, starting at alarm input 0.
     refreshConfig(this.channelNum, 0, true);
   }
@@ -797,7 +797,7 @@ public class AlarmIpcOutsideActivity
       for (int j = 0; j < 6; j++)
       {
         int k = i * 6 + j;
-        parseTimeSection((String)arraylist.get(k), timeSections[i][j]);
+        parseTimeSection(arraylist.get(k), timeSections[i][j]);
       }
     }
   }
@@ -1019,7 +1019,7 @@ public class AlarmIpcOutsideActivity
     if (resultCode == 0)
     {
       // The whole object is replaced, so unsaved edits made before a channel switch are dropped.
-      this.alarmConfig = ((CFG_EXALARMINPUT_INFO)info);
+      this.alarmConfig = info;
       if (!info.stuAlarmIn.stuEventHandler.abFlashEn) {
         this.showFlashLight = false;
       }

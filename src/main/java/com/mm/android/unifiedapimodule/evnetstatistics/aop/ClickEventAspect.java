@@ -49,7 +49,7 @@ public class ClickEventAspect {
      * null, leaves the annotated type as it is. Each call reports one event either way.
      */
     private void dispatchClickEvent(Method method, Object obj) {
-        EventType type = ((ClickEvent) method.getAnnotation(ClickEvent.class)).type();
+        EventType type = method.getAnnotation(ClickEvent.class).type();
         EventType eventType;
         boolean booleanValue;
         String str;
@@ -161,7 +161,7 @@ public class ClickEventAspect {
                 secondArg = args[1];
             }
         }
-        String className = ((DispatcherEvent) method.getAnnotation(DispatcherEvent.class)).className();
+        String className = method.getAnnotation(DispatcherEvent.class).className();
         if ("TalkDispatcher".equalsIgnoreCase(className) || "LoginModule".equalsIgnoreCase(className)) {
             if (firstArg instanceof String) {
                 text = (String) firstArg;
@@ -193,7 +193,7 @@ public class ClickEventAspect {
      * obj is not used here; the event type comes only from the annotation.
      */
     private void dispatchPageLifeEvent(Method method, Object obj) {
-        EventType type = ((ClickEventMarker) method.getAnnotation(ClickEventMarker.class)).type();
+        EventType type = method.getAnnotation(ClickEventMarker.class).type();
         LogHelper.i("tracker", "pageLifeEvent:" + type.name, null);
         AppContext.getStatisticsProvider().reportEvent(type.type, type.object, type.name);
     }

@@ -76,7 +76,7 @@ public class DetailTimeDefenceAdapter extends BaseSingleTypeAdapter<ArcTimeDefen
             nameText = (TextView) root.findViewById(IdRes.device_module_time_defence_text);
             timeText = (TextView) root.findViewById(IdRes.time_defence_time);
             iconView = (ImageView) root.findViewById(IdRes.device_module_time_defence_icon);
-            lineView = (View) root.findViewById(IdRes.device_module_time_defence_line);
+            lineView = root.findViewById(IdRes.device_module_time_defence_line);
         }
     }
 

@@ -788,19 +788,19 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
                 holder.childName = (TextView) view.findViewById(IdRes.changel_item_dname);
                 holder.groupName = (TextView) view.findViewById(IdRes.changel_item_cname);
                 holder.itemIcon = (ImageView) view.findViewById(IdRes.change_item_icon);
-                holder.root = (View) view.findViewById(IdRes.root);
+                holder.root = view.findViewById(IdRes.root);
                 view.setTag(holder);
             } else {
                 holder = (TeleConfigListActivity.ChannelListAdapter.ViewHolder2) view.getTag();
             }
             view.setVisibility(View.VISIBLE);
-            int level = ((ListElement) TeleConfigListActivity.this.elements.get(position))
+            int level = TeleConfigListActivity.this.elements.get(position)
                     .getLevel();
             // Indent is 35 px per level. A level-0 group gets 0. A level-1 child gets 35 here,
             // then (level - 1) * 35 = 0 below.
             holder.arrowIcon.setPadding(level * 35, holder.arrowIcon.getPaddingTop(), 0,
                     holder.arrowIcon.getPaddingBottom());
-            ListElement element = (ListElement) elements.get(position);
+            ListElement element = elements.get(position);
             holder.itemIcon.setVisibility(View.GONE);
             holder.channelIcon.setVisibility(View.GONE);
 
@@ -870,7 +870,7 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         if (!UIUtils.isFastDoubleClick(500L)) {
-            clickedElement = (ListElement) elements.get(position);
+            clickedElement = elements.get(position);
 
             if (!clickedElement.isMhasChild()) {
                 if (clickedElement.getId() == 23 || clickedElement.getId() == 24) {
