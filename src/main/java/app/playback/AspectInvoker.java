@@ -1,8 +1,8 @@
 package app.playback;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AspectInvoker extends AbstractClosure {
+public class AspectInvoker extends AroundClosure {
     public AspectInvoker(Object[] objects) {
         super(objects);
     }

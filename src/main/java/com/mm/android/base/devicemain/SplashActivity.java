@@ -144,7 +144,7 @@ public class SplashActivity<T extends DeviceTypePresenter> extends BaseMvpActivi
         // 经 ClickEventAspect 切面执行 onCreateAroundBody
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(onCreateStaticPart, this, this, savedInstanceState);
         try {
-            ClickEventAspect.aspectOf().aroundEventCollection(new SplashActivityUcInvoker(new Object[]{this, savedInstanceState, joinPoint}).linkJoinPoint(69648));
+            ClickEventAspect.aspectOf().aroundEventCollection(new SplashActivityUcInvoker(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable e) {

@@ -2,12 +2,12 @@ package com.mm.android.base.devicemain;
 
 import android.os.Bundle;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Forwards the closure state to SplashActivity's woven body.
  */
-public class SplashActivityUcInvoker extends  AbstractClosure{
+public class SplashActivityUcInvoker extends  AroundClosure{
 
     /**
      * The state array must hold the activity, the saved-instance bundle and the join point, at

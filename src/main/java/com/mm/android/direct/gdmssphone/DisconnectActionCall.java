@@ -2,13 +2,13 @@ package com.mm.android.direct.gdmssphone;
 
 import org.aspectj.lang.JoinPoint;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure for ClickEventAspect. state[0] is the receiver and state[1] its JoinPoint, matching
  * disconnectAction's array. args are ignored.
  */
-public class DisconnectActionCall extends AbstractClosure {
+public class DisconnectActionCall extends AroundClosure {
     public DisconnectActionCall(Object[] objs) {
         super(objs);
     }

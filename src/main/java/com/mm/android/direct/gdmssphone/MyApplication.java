@@ -222,7 +222,7 @@ public class MyApplication extends Application implements IDHP2PMonitor {
         try {
             // 经 ClickEventAspect 切面执行 performOnCreate
             Object[] beforeArgs = new Object[]{this, JoinPointFactory.makeJoinPoint(onCreateStaticPart, this, this)};
-            ClickEventAspect.aspectOf().aroundApplicationCreate(new MyApplicationOnCreateCall(beforeArgs).linkJoinPoint(69648));
+            ClickEventAspect.aspectOf().aroundApplicationCreate(new MyApplicationOnCreateCall(beforeArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable ex) {
             // Any Throwable from the aspect is rethrown unchanged, whether checked or not.
             throw rethrow(ex);

@@ -2,13 +2,13 @@ package com.mm.android.direct.gdmssphone;
 
 import org.aspectj.lang.JoinPoint;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure for ClickEventAspect. state[0] is the MyApplication and state[1] its JoinPoint, matching
  * the array built in onCreate. args are ignored.
  */
-public class MyApplicationOnCreateCall extends AbstractClosure {
+public class MyApplicationOnCreateCall extends AroundClosure {
     public MyApplicationOnCreateCall(Object[] args) {
         super(args);
     }

@@ -66,7 +66,7 @@ public class NetworkChangeForAppReceiver extends BroadcastReceiver {
     private void connectAction() {
         try {
             Object[] beforeArgs = new Object[]{this, JoinPointFactory.makeJoinPoint(connectStaticPart, this, this)};
-            ClickEventAspect.aspectOf().aroundEventCollection(new ConnectActionCall(beforeArgs).linkJoinPoint(69648));
+            ClickEventAspect.aspectOf().aroundEventCollection(new ConnectActionCall(beforeArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable ex) {
             throw rethrow(ex);
         }
@@ -76,7 +76,7 @@ public class NetworkChangeForAppReceiver extends BroadcastReceiver {
     private void disconnectAction() {
         try {
             Object[] beforeArgs = new Object[]{this, JoinPointFactory.makeJoinPoint(disconnectStaticPart, this, this)};
-            ClickEventAspect.aspectOf().aroundEventCollection(new DisconnectActionCall(beforeArgs).linkJoinPoint(69648));
+            ClickEventAspect.aspectOf().aroundEventCollection(new DisconnectActionCall(beforeArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable ex) {
             throw rethrow(ex);
         }

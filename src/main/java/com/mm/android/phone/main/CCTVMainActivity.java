@@ -100,7 +100,7 @@ import presenter.MainPresenterImpl;
 import provider.AppContext;
 import router.Router;
 import statistics.ClickEventMarker;
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
 import joinpoint.JoinPointFactory;
 import org.aspectj.lang.JoinPoint;
@@ -452,9 +452,9 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
         unbindService(loginServiceConnection);
     }
 
-    private static void aroundEventCollection(AbstractClosure closure) {
+    private static void aroundEventCollection(AroundClosure closure) {
         try {
-            ClickEventAspect.aspectOf().aroundEventCollection(closure.linkJoinPoint(69648));
+            ClickEventAspect.aspectOf().aroundEventCollection(closure.linkClosureAndJoinPoint(69648));
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable e) {

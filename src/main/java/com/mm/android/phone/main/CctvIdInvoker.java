@@ -1,6 +1,6 @@
 package com.mm.android.phone.main;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -8,13 +8,13 @@ import org.aspectj.lang.JoinPoint;
  * Closure that forwards to resumeAdvice. state[0] must be the activity and state[1] the join
  * point.
  */
-public class CctvIdInvoker extends AbstractClosure {
+public class CctvIdInvoker extends AroundClosure {
    public CctvIdInvoker(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object invoke(Object[] args) {
+   public Object run(Object[] args) {
       CCTVMainActivity.resumeAdvice((CCTVMainActivity)this.state[0], (JoinPoint)this.state[1]);
       return null;
    }

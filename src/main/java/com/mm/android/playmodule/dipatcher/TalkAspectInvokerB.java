@@ -1,9 +1,9 @@
 package com.mm.android.playmodule.dipatcher;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that passes its three stored state entries to SdkTalkListener.invokeSuperStatus and
  * returns null.
  */
-public class TalkAspectInvokerB extends AbstractClosure { public TalkAspectInvokerB(java.lang.Object[] args) { super(args); } @Override public java.lang.Object call(java.lang.Object[] args) { java.lang.Object[] state = this.state; TalkDispatcher.SdkTalkListener.invokeSuperStatus((TalkDispatcher.SdkTalkListener)state[0],(java.lang.String)state[1],(org.aspectj.lang.JoinPoint) state[2]); return null; } }
+public class TalkAspectInvokerB extends AroundClosure { public TalkAspectInvokerB(java.lang.Object[] args) { super(args); } @Override public java.lang.Object run(java.lang.Object[] args) { java.lang.Object[] state = this.state; TalkDispatcher.SdkTalkListener.invokeSuperStatus((TalkDispatcher.SdkTalkListener)state[0],(java.lang.String)state[1],(org.aspectj.lang.JoinPoint) state[2]); return null; } }

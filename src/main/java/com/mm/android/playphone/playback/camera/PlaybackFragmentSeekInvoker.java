@@ -2,10 +2,10 @@ package com.mm.android.playphone.playback.camera;
 
 import com.mm.android.playmodule.views.timebar.DateSeekBar;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 import aspect.ValueBoxer;
 
-public class PlaybackFragmentSeekInvoker extends AbstractClosure {
+public class PlaybackFragmentSeekInvoker extends AroundClosure {
 
     public PlaybackFragmentSeekInvoker(Object[] args) {
         super(args);

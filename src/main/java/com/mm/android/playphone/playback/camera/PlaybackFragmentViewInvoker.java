@@ -3,9 +3,9 @@ package com.mm.android.playphone.playback.camera;
 import android.os.Bundle;
 import android.view.View;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PlaybackFragmentViewInvoker extends AbstractClosure {
+public class PlaybackFragmentViewInvoker extends AroundClosure {
 
     public PlaybackFragmentViewInvoker(Object[] args) {
         super(args);

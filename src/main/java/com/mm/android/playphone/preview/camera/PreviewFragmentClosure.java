@@ -5,19 +5,19 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PreviewFragmentClosure extends AbstractClosure {
+public class PreviewFragmentClosure extends AroundClosure {
     public PreviewFragmentClosure(Object[] captures) {
         super(captures);
     }
 
     @Override
-    public Object invoke(Object[] parameters) {
-        // Captures are read in fixed order as fragment, view, bundle and join point, and invoke
+    public Object run(Object[] parameters) {
+        // Captures are read in fixed order as fragment, view, bundle and join point, and run
         // always returns null.
-        PreviewFragment fragment = (PreviewFragment) this.captures[0];
-        PreviewFragment.registerEventBus(fragment, (View) this.captures[1], (Bundle) this.captures[2], (JoinPoint) this.captures[3]);
+        PreviewFragment fragment = (PreviewFragment) this.state[0];
+        PreviewFragment.registerEventBus(fragment, (View) this.state[1], (Bundle) this.state[2], (JoinPoint) this.state[3]);
         return null;
     }
 }

@@ -204,7 +204,7 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onViewCreatedPoint, this, this, view, savedInstanceState);
             // The state order (this, view, savedInstanceState, joinPoint) must match the indices
             // ViewCreatedProceed reads.
-            ClickEventAspect.aspectOf().handleAnnotatedMethod(new ViewCreatedProceed(new Object[]{this, view, savedInstanceState, joinPoint}).linkJoinPoint(69648));
+            ClickEventAspect.aspectOf().handleAnnotatedMethod(new ViewCreatedProceed(new Object[]{this, view, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows the original throwable unwrapped, checked or not. The throw keyword only
             // gives the method an exit; sneakyThrow never returns.

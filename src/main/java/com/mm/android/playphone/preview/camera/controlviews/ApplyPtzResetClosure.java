@@ -1,11 +1,12 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls PlayBottomExpandView.applyPtzReset with slot 0 as the view and slot 1 as the join point.
  */
-public class ApplyPtzResetClosure extends v9.a_2
+public class ApplyPtzResetClosure extends AroundClosure
 {
     public ApplyPtzResetClosure(Object aobj[])
     {
@@ -13,9 +14,9 @@ public class ApplyPtzResetClosure extends v9.a_2
     }
 
     @Override
-    public Object c(Object aobj[])
+    public Object run(Object aobj[])
     {
-        Object aobj1[] = a;
+        Object aobj1[] = state;
         Object obj =  aobj1[0];
         PlayBottomExpandView.applyPtzReset((PlayBottomExpandView) obj , (JoinPoint) aobj1[1]);
         return null;

@@ -1,6 +1,6 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 import aspect.ValueBoxer;
 
 import org.aspectj.lang.JoinPoint;
@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Runs applySirenToggle from the state array: [0] the view, [1] a boxed value, [2] the join point.
  */
-public class PlayBottomExpandViewQCall extends AbstractClosure {
+public class PlayBottomExpandViewQCall extends AroundClosure {
     public PlayBottomExpandViewQCall(Object[] args) {
         super(args);
     }

@@ -2,14 +2,14 @@ package com.mm.android.playphone.preview.camera.controlviews;
 
 import android.content.Context;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs inflateView from the state array: [0] the view, [1] its Context, [2] the join point.
  */
-public class PlayCenterControlLiteViewGCall extends AbstractClosure {
+public class PlayCenterControlLiteViewGCall extends AroundClosure {
     public PlayCenterControlLiteViewGCall(Object[] args) {
         super(args);
     }

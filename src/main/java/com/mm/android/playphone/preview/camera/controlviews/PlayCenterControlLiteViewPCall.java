@@ -1,6 +1,6 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 import aspect.ValueBoxer;
 
 import org.aspectj.lang.JoinPoint;
@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Runs applyStreamMode from the state array: [0] the view, [1] a boxed value, [2] the join point.
  */
-public class PlayCenterControlLiteViewPCall extends AbstractClosure {
+public class PlayCenterControlLiteViewPCall extends AroundClosure {
     public PlayCenterControlLiteViewPCall(Object[] args) {
         super(args);
     }

@@ -1,13 +1,13 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs captureAspect with state [0] as the view and [1] as the join point.
  */
-public class PlayCenterControlViewICall extends AbstractClosure {
+public class PlayCenterControlViewICall extends AroundClosure {
     public PlayCenterControlViewICall(Object[] args) {
         super(args);
     }

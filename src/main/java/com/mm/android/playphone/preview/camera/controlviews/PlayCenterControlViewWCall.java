@@ -1,6 +1,6 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 import aspect.ValueBoxer;
 
 import org.aspectj.lang.JoinPoint;
@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
  * Runs recordAspect from the state array: [0] the view, [1] a boxed value, [2] the join
  * point.
  */
-public class PlayCenterControlViewWCall extends AbstractClosure {
+public class PlayCenterControlViewWCall extends AroundClosure {
     public PlayCenterControlViewWCall(Object[] args) {
         super(args);
     }

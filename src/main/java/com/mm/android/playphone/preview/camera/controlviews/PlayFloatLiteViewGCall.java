@@ -2,14 +2,14 @@ package com.mm.android.playphone.preview.camera.controlviews;
 
 import android.content.Context;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs inflateFloatView from the state array: [0] the view, [1] its Context, [2] the join point.
  */
-public class PlayFloatLiteViewGCall extends AbstractClosure {
+public class PlayFloatLiteViewGCall extends AroundClosure {
     public PlayFloatLiteViewGCall(Object[] args) {
         super(args);
     }

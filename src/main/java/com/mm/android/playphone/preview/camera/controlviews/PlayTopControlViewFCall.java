@@ -1,6 +1,6 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 import aspect.ValueBoxer;
 
 import org.aspectj.lang.JoinPoint;
@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
  * Runs applyStreamChange from the state array: [0] the view, [1] a boxed value, [2] the join
  * point.
  */
-public class PlayTopControlViewFCall extends AbstractClosure {
+public class PlayTopControlViewFCall extends AroundClosure {
     public PlayTopControlViewFCall(Object[] args) {
         super(args);
     }

@@ -1,6 +1,6 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 import aspect.ValueBoxer;
 
 import org.aspectj.lang.JoinPoint;
@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Runs applyPlayStop from the state array: [0] the view, [1] a boxed value, [2] the join point.
  */
-public class PlayTopControlViewJCall extends AbstractClosure {
+public class PlayTopControlViewJCall extends AroundClosure {
     public PlayTopControlViewJCall(Object[] args) {
         super(args);
     }

@@ -1,13 +1,13 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs applySplitChange from the state array: [0] the view, [1] a String, [2] the join point.
  */
-public class PlayTopControlViewMCall extends AbstractClosure {
+public class PlayTopControlViewMCall extends AroundClosure {
     public PlayTopControlViewMCall(Object[] args) {
         super(args);
     }

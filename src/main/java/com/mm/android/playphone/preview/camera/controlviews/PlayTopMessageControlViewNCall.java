@@ -1,13 +1,13 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs streamActionBody with state [0] as the view and [1] as the join point.
  */
-public class PlayTopMessageControlViewNCall extends AbstractClosure {
+public class PlayTopMessageControlViewNCall extends AroundClosure {
     public PlayTopMessageControlViewNCall(Object[] args) {
         super(args);
     }

@@ -1,12 +1,13 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Slot 0 holds the view, slot 1 the boxed enabled flag, and slot 2 the join point for
  * setSirenEnabled.
  */
-public class SetSirenEnabledClosure extends v9.a_2
+public class SetSirenEnabledClosure extends AroundClosure
 {
     public SetSirenEnabledClosure(Object aobj[])
     {
@@ -14,9 +15,9 @@ public class SetSirenEnabledClosure extends v9.a_2
     }
 
     @Override
-    public Object c(Object aobj[])
+    public Object run(Object aobj[])
     {
-        Object aobj1[] = a;
+        Object aobj1[] = state;
         boolean flag = v9.b_2.b(aobj1[1]);
         Object obj =  aobj1[0];
         PlayBottomControlView.setSirenEnabled((PlayBottomControlView) obj, flag, (JoinPoint) aobj1[2]);

@@ -2,12 +2,12 @@ package com.mm.android.playphone.preview.door.controlviews;
 
 import org.aspectj.lang.JoinPoint;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
  /**
   * Closure for the capture click. state[0] must be the view and state[1] the join point.
   */
- public class CaptureAdvice extends AbstractClosure {
+ public class CaptureAdvice extends AroundClosure {
 
     public CaptureAdvice(Object[] closureState) {
         super(closureState);

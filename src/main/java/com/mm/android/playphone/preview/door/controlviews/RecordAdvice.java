@@ -2,14 +2,14 @@ package com.mm.android.playphone.preview.door.controlviews;
 
 import org.aspectj.lang.JoinPoint;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 import aspect.ValueBoxer;
 
 /**
  * Closure for the record click. state holds the view, the boxed flag and the join point, in that
  * order.
  */
-public class RecordAdvice extends AbstractClosure {
+public class RecordAdvice extends AroundClosure {
     public RecordAdvice(Object[] closureState) {
         super(closureState);
     }

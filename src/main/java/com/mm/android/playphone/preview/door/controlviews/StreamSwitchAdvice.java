@@ -2,13 +2,13 @@ package com.mm.android.playphone.preview.door.controlviews;
 
 import org.aspectj.lang.JoinPoint;
 
-import aspect.AbstractClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
  /**
   * Closure the click-event aspect runs to switch the stream. state[0] must be the view and
   * state[1] the join point.
   */
- public class StreamSwitchAdvice extends AbstractClosure {
+ public class StreamSwitchAdvice extends AroundClosure {
 
     public StreamSwitchAdvice(Object[] closureState) {
         super(closureState);

@@ -10,41 +10,42 @@ import joinpoint.JoinPointFactory;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.junit.Test;
 
-public class AbstractClosureTest {
+public class AroundClosureTest {
 
     /** A woven class's body, as the weaver moves it out of the annotated method. */
     static final List<Object> calls = new ArrayList<>();
 
-    static void recordActionBody(AbstractClosureTest target, boolean isRecording, JoinPoint joinPoint) {
+    static void recordActionBody(AroundClosureTest target, boolean isRecording, JoinPoint joinPoint) {
         calls.add(target);
         calls.add(isRecording);
         calls.add(joinPoint.getSignature().getName());
     }
 
-    /** A closure in the form of the dispatcher closures, whose body is named call. */
-    static class RecordActionCall extends AbstractClosure {
+    /** A closure in the form of the dispatcher closures. */
+    static class RecordActionCall extends AroundClosure {
         RecordActionCall(Object[] state) {
             super(state);
         }
 
         @Override
-        public Object call(Object[] args) {
-            recordActionBody((AbstractClosureTest) state[0], ValueBoxer.unbox(state[1]), (JoinPoint) state[2]);
+        public Object run(Object[] args) {
+            recordActionBody((AroundClosureTest) state[0], ValueBoxer.unbox(state[1]), (JoinPoint) state[2]);
             return null;
         }
     }
 
     @Test
     public void proceedReachesTheWovenBody() throws Throwable {
-        JoinPointFactory factory = new JoinPointFactory("AbstractClosureTest.java", AbstractClosureTest.class);
+        JoinPointFactory factory = new JoinPointFactory("AroundClosureTest.java", AroundClosureTest.class);
         JoinPoint.StaticPart part = factory.makeStaticPart("method-execution", factory.makeMethodSignature("2",
-                "recordAction", "aspect.AbstractClosureTest", "boolean", "isRecording", "", "void"), 30);
+                "recordAction", "aspect.AroundClosureTest", "boolean", "isRecording", "", "void"), 30);
         Object flag = ValueBoxer.booleanObject(true);
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(part, this, this, flag);
 
-        ProceedingJoinPoint proceeding = new RecordActionCall(new Object[]{this, flag, joinPoint}).linkJoinPoint(69648);
+        ProceedingJoinPoint proceeding = new RecordActionCall(new Object[]{this, flag, joinPoint}).linkClosureAndJoinPoint(69648);
         calls.clear();
         proceeding.proceed();
 
