@@ -11,6 +11,7 @@ import joinpoint.JoinPointFactory;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 import org.junit.Test;
 
 public class AroundClosureTest {
@@ -32,7 +33,7 @@ public class AroundClosureTest {
 
         @Override
         public Object run(Object[] args) {
-            recordActionBody((AroundClosureTest) state[0], ValueBoxer.unbox(state[1]), (JoinPoint) state[2]);
+            recordActionBody((AroundClosureTest) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
             return null;
         }
     }
@@ -42,7 +43,7 @@ public class AroundClosureTest {
         JoinPointFactory factory = new JoinPointFactory("AroundClosureTest.java", AroundClosureTest.class);
         JoinPoint.StaticPart part = factory.makeStaticPart("method-execution", factory.makeMethodSignature("2",
                 "recordAction", "aspect.AroundClosureTest", "boolean", "isRecording", "", "void"), 30);
-        Object flag = ValueBoxer.booleanObject(true);
+        Object flag = Conversions.booleanObject(true);
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(part, this, this, flag);
 
         ProceedingJoinPoint proceeding = new RecordActionCall(new Object[]{this, flag, joinPoint}).linkClosureAndJoinPoint(69648);

@@ -3,7 +3,7 @@ package com.mm.android.playphone.playback.camera;
 import com.mm.android.playmodule.views.timebar.DateSeekBar;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import aspect.ValueBoxer;
+import org.aspectj.runtime.internal.Conversions;
 
 public class PlaybackFragmentSeekInvoker extends AroundClosure {
 
@@ -16,7 +16,7 @@ public class PlaybackFragmentSeekInvoker extends AroundClosure {
     public Object run(Object[] objects) {
         // state order is the fragment, the seek bar, two boxed primitives and the join point. The
         // two primitives are unboxed before the call.
-        PlaybackFragment.onDateSeekAroundBody((PlaybackFragment)state[0], (DateSeekBar)state[1], ValueBoxer.unbox(state[2]), ValueBoxer.unbox(state[3]), (org.aspectj.lang.JoinPoint)state[4]);
+        PlaybackFragment.onDateSeekAroundBody((PlaybackFragment)state[0], (DateSeekBar)state[1], Conversions.longValue(state[2]), Conversions.intValue(state[3]), (org.aspectj.lang.JoinPoint)state[4]);
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
-import aspect.ValueBoxer;
+import org.aspectj.runtime.internal.Conversions;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -402,9 +402,9 @@ public class PlayBottomExpandView extends BaseView {
             args[0] = this;
             // The flag is boxed twice: once into the join point and once into args. args holds
             // this, the flag and the join point, in that order.
-            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(sirenJoinPoint, this, this, aspect.ValueBoxer.booleanObject(isOpen));
+            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(sirenJoinPoint, this, this, Conversions.booleanObject(isOpen));
             ClickEventAspect aspect = ClickEventAspect.aspectOf();
-            args[1] = ValueBoxer.booleanObject(isOpen);
+            args[1] = Conversions.booleanObject(isOpen);
             args[2] = linkMethodJoinPointCJ;
             aspect.handleAnnotatedMethod(new PlayBottomExpandViewQCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -423,9 +423,9 @@ public class PlayBottomExpandView extends BaseView {
         try {
             Object[] args = new Object[3];
             args[0] = this;
-            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(lightJoinPoint, this, this, aspect.ValueBoxer.booleanObject(isOpen));
+            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(lightJoinPoint, this, this, Conversions.booleanObject(isOpen));
             ClickEventAspect aspect = ClickEventAspect.aspectOf();
-            args[1] = ValueBoxer.booleanObject(isOpen);
+            args[1] = Conversions.booleanObject(isOpen);
             args[2] = linkMethodJoinPointCJ;
             aspect.handleAnnotatedMethod(new PlayBottomExpandViewMCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {

@@ -1,7 +1,7 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import aspect.ValueBoxer;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -17,7 +17,7 @@ public class PlayBottomExpandViewMCall extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         Object view = state[0];
-        PlayBottomExpandView.applyLightToggle((PlayBottomExpandView) view, ValueBoxer.unbox(state[1]), (JoinPoint) state[2]);
+        PlayBottomExpandView.applyLightToggle((PlayBottomExpandView) view, Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

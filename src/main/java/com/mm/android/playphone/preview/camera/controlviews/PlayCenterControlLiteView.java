@@ -1,6 +1,6 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
-import aspect.ValueBoxer;
+import org.aspectj.runtime.internal.Conversions;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -175,9 +175,9 @@ public class PlayCenterControlLiteView extends BaseView{
         try {
             Object[] args = new Object[3];
             args[0] = this;
-            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(recordJoinPoint, this, this, aspect.ValueBoxer.booleanObject(recording));
+            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(recordJoinPoint, this, this, Conversions.booleanObject(recording));
             ClickEventAspect aspect = ClickEventAspect.aspectOf();
-            args[1] = ValueBoxer.booleanObject(recording);
+            args[1] = Conversions.booleanObject(recording);
             args[2] = linkMethodJoinPointCJ;
             aspect.handleAnnotatedMethod(new PlayCenterControlLiteViewPCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {

@@ -29,7 +29,7 @@ import com.mm.android.playmodule.views.scrollview.HorizontalselectedView;
 import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
 import statistics.ClickEvent;
 import event.EventNotifier;
-import aspect.ValueBoxer;
+import org.aspectj.runtime.internal.Conversions;
 import joinpoint.JoinPointFactory;
 
 import org.aspectj.lang.JoinPoint;
@@ -221,7 +221,7 @@ public class PlayCenterControlView extends BaseView {
         try {
             // The recording flag is boxed twice: once in the closure arguments and once as the
             // join point argument, matching the boolean parameter in recordPointcut.
-            Object[] objArr = {this, ValueBoxer.booleanObject(isRecording), JoinPointFactory.createJoinPointWithArg(recordPointcut, this, this, ValueBoxer.booleanObject(isRecording))};
+            Object[] objArr = {this, Conversions.booleanObject(isRecording), JoinPointFactory.createJoinPointWithArg(recordPointcut, this, this, Conversions.booleanObject(isRecording))};
             ClickEventAspect.aspectOf().handleAnnotatedMethod(new PlayCenterControlViewWCall(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -1,7 +1,7 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import aspect.ValueBoxer;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -18,7 +18,7 @@ public class PlayTopControlViewFCall extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         Object view = state[0];
-        PlayTopControlView.applyStreamChange((PlayTopControlView) view, ValueBoxer.unbox(state[1]), (JoinPoint) state[2]);
+        PlayTopControlView.applyStreamChange((PlayTopControlView) view, Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

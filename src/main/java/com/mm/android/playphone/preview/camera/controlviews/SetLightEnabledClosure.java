@@ -2,6 +2,7 @@ package com.mm.android.playphone.preview.camera.controlviews;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Slot 0 holds the view, slot 1 the boxed enabled flag, and slot 2 the join point for
@@ -18,7 +19,7 @@ public class SetLightEnabledClosure extends AroundClosure
     public Object run(Object aobj[])
     {
         Object aobj1[] = state;
-        boolean flag = v9.b_2.b(aobj1[1]);
+        boolean flag = Conversions.booleanValue(aobj1[1]);
         Object obj =  aobj1[0];
         PlayBottomControlView.setLightEnabled((PlayBottomControlView) obj , flag, (JoinPoint) aobj1[2]);
         return null;

@@ -18,7 +18,7 @@ import org.aspectj.lang.JoinPoint;
 
 import statistics.ClickEvent;
 import joinpoint.JoinPointFactory;
-import aspect.ValueBoxer;
+import org.aspectj.runtime.internal.Conversions;
 import event.EventNotifier;
 import app.playback.BasePlayPresenter;
 import app.player.PlayConstants;
@@ -132,9 +132,9 @@ public class PlayBottomControlView extends BaseView {
             // RecordAdvice.run reads them by these indexes.
             Object[] closureState = new Object[3];
             closureState[0] = this;
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(recordActionStaticPart, this, this, ValueBoxer.booleanObject(aopFlag));
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(recordActionStaticPart, this, this, Conversions.booleanObject(aopFlag));
             ClickEventAspect aspect = ClickEventAspect.aspectOf();
-            closureState[1] = ValueBoxer.booleanObject(aopFlag);
+            closureState[1] = Conversions.booleanObject(aopFlag);
             closureState[2] = joinPoint;
             // The aspect wraps the click. When it proceeds, RecordAdvice.run calls performRecord
             // with the stored state.

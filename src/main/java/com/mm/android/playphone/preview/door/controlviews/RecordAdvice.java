@@ -3,7 +3,7 @@ package com.mm.android.playphone.preview.door.controlviews;
 import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import aspect.ValueBoxer;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Closure for the record click. state holds the view, the boxed flag and the join point, in that
@@ -18,7 +18,7 @@ public class RecordAdvice extends AroundClosure {
     public Object run(Object[] args) {
         Object[] values = this.state;
         // The run argument is ignored. The flag is unboxed from slot 1.
-        PlayBottomControlView.performRecord((PlayBottomControlView) values[0], ValueBoxer.booleanValue(values[1]), (JoinPoint) values[2]);
+        PlayBottomControlView.performRecord((PlayBottomControlView) values[0], Conversions.booleanValue(values[1]), (JoinPoint) values[2]);
         return null;
     }
 }
