@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import java.util.ArrayList;
 import java.util.List;
 
-import joinpoint.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -40,11 +40,11 @@ public class AroundClosureTest {
 
     @Test
     public void proceedReachesTheWovenBody() throws Throwable {
-        JoinPointFactory factory = new JoinPointFactory("AroundClosureTest.java", AroundClosureTest.class);
-        JoinPoint.StaticPart part = factory.makeStaticPart("method-execution", factory.makeMethodSignature("2",
+        Factory factory = new Factory("AroundClosureTest.java", AroundClosureTest.class);
+        JoinPoint.StaticPart part = factory.makeSJP("method-execution", factory.makeMethodSig("2",
                 "recordAction", "aspect.AroundClosureTest", "boolean", "isRecording", "", "void"), 30);
         Object flag = Conversions.booleanObject(true);
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(part, this, this, flag);
+        JoinPoint joinPoint = Factory.makeJP(part, this, this, flag);
 
         ProceedingJoinPoint proceeding = new RecordActionCall(new Object[]{this, flag, joinPoint}).linkClosureAndJoinPoint(69648);
         calls.clear();

@@ -38,7 +38,7 @@ import app.main.mvp.DeviceTypePresenter;
 import provider.AppContext;
 import statistics.ClickEventMarker;
 import event.IntentEvent;
-import joinpoint.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,15 +134,15 @@ public class SplashActivity<T extends DeviceTypePresenter> extends BaseMvpActivi
     private static JoinPoint.StaticPart onCreateStaticPart;
 
     static {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("SplashActivity.java", SplashActivity.class);
-        onCreateStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("4", "onCreate", "com.mm.android.base.devicemain.SplashActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 133);
+        Factory joinPointFactory = new Factory("SplashActivity.java", SplashActivity.class);
+        onCreateStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("4", "onCreate", "com.mm.android.base.devicemain.SplashActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 133);
     }
 
     @ClickEventMarker(type = EventCollectionType.EventType.dm_config_firstActiveAPP)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // 经 ClickEventAspect 切面执行 onCreateAroundBody
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(onCreateStaticPart, this, this, savedInstanceState);
+        JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
         try {
             ClickEventAspect.aspectOf().aroundEventCollection(new SplashActivityUcInvoker(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (RuntimeException | Error e) {

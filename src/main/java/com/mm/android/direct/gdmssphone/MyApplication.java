@@ -78,7 +78,7 @@ import app.flag.FlagSingleton;
 import app.common.util.ActivityHelper;
 import app.common.util.AlarmDataHelper;
 import app.httplog.LoggingInterceptor;
-import joinpoint.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import policy.PolicyManager;
 import provider.AppContext;
 import router.Router;
@@ -213,15 +213,15 @@ public class MyApplication extends Application implements IDHP2PMonitor {
      * Describes onCreate as an execution join point so ClickEventAspect can wrap it.
      */
     private static void initJoinPoints() {
-        JoinPointFactory joinPointfactory = new JoinPointFactory("MyApplication.java", MyApplication.class);
-        onCreateStaticPart = joinPointfactory.makeStaticPart("method-execution", joinPointfactory.makeMethodSignature("1", "onCreate", "com.mm.android.direct.gdmssphone.MyApplication", "", "", "", "void"), 210);
+        Factory joinPointfactory = new Factory("MyApplication.java", MyApplication.class);
+        onCreateStaticPart = joinPointfactory.makeSJP("method-execution", joinPointfactory.makeMethodSig("1", "onCreate", "com.mm.android.direct.gdmssphone.MyApplication", "", "", "", "void"), 210);
     }
 
     @Override
     public void onCreate() {
         try {
             // 经 ClickEventAspect 切面执行 performOnCreate
-            Object[] beforeArgs = new Object[]{this, JoinPointFactory.makeJoinPoint(onCreateStaticPart, this, this)};
+            Object[] beforeArgs = new Object[]{this, Factory.makeJP(onCreateStaticPart, this, this)};
             ClickEventAspect.aspectOf().aroundApplicationCreate(new MyApplicationOnCreateCall(beforeArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable ex) {
             // Any Throwable from the aspect is rethrown unchanged, whether checked or not.

@@ -15,7 +15,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
 import org.aspectj.lang.JoinPoint;
 
 import statistics.ClickEventMarker;
-import joinpoint.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Registered from MyApplication for Wi-Fi and connectivity broadcasts, but only
@@ -36,9 +36,9 @@ public class NetworkChangeForAppReceiver extends BroadcastReceiver {
      * both need them.
      */
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("NetworkChangeForAppReceiver.java", NetworkChangeForAppReceiver.class);
-        disconnectStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("2", "disconnectAction", "com.mm.android.direct.gdmssphone.NetworkChangeForAppReceiver", "", "", "", "void"), 38);
-        connectStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("2", "connectAction", "com.mm.android.direct.gdmssphone.NetworkChangeForAppReceiver", "", "", "", "void"), 44);
+        Factory joinPointFactory = new Factory("NetworkChangeForAppReceiver.java", NetworkChangeForAppReceiver.class);
+        disconnectStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("2", "disconnectAction", "com.mm.android.direct.gdmssphone.NetworkChangeForAppReceiver", "", "", "", "void"), 38);
+        connectStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("2", "connectAction", "com.mm.android.direct.gdmssphone.NetworkChangeForAppReceiver", "", "", "", "void"), 44);
     }
 
     /**
@@ -65,7 +65,7 @@ public class NetworkChangeForAppReceiver extends BroadcastReceiver {
     @ClickEventMarker(type = EventCollectionType.EventType.dm_config_network_connected)
     private void connectAction() {
         try {
-            Object[] beforeArgs = new Object[]{this, JoinPointFactory.makeJoinPoint(connectStaticPart, this, this)};
+            Object[] beforeArgs = new Object[]{this, Factory.makeJP(connectStaticPart, this, this)};
             ClickEventAspect.aspectOf().aroundEventCollection(new ConnectActionCall(beforeArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable ex) {
             throw rethrow(ex);
@@ -75,7 +75,7 @@ public class NetworkChangeForAppReceiver extends BroadcastReceiver {
     @ClickEventMarker(type = EventCollectionType.EventType.dm_config_network_disconnected)
     private void disconnectAction() {
         try {
-            Object[] beforeArgs = new Object[]{this, JoinPointFactory.makeJoinPoint(disconnectStaticPart, this, this)};
+            Object[] beforeArgs = new Object[]{this, Factory.makeJP(disconnectStaticPart, this, this)};
             ClickEventAspect.aspectOf().aroundEventCollection(new DisconnectActionCall(beforeArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable ex) {
             throw rethrow(ex);

@@ -102,7 +102,7 @@ import router.Router;
 import statistics.ClickEventMarker;
 import org.aspectj.runtime.internal.AroundClosure;
 import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
-import joinpoint.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import upgrade.UpgradeNoticeDialog;
 
@@ -407,16 +407,16 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
     private static JoinPoint.StaticPart onDestroyStaticPart;
 
     static {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("CCTVMainActivity.java", CCTVMainActivity.class);
-        onResumeStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("4", "onResume", "com.mm.android.phone.main.CCTVMainActivity", "", "", "", "void"), 397);
-        onDestroyStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("4", "onDestroy", "com.mm.android.phone.main.CCTVMainActivity", "", "", "", "void"), 407);
+        Factory joinPointFactory = new Factory("CCTVMainActivity.java", CCTVMainActivity.class);
+        onResumeStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("4", "onResume", "com.mm.android.phone.main.CCTVMainActivity", "", "", "", "void"), 397);
+        onDestroyStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("4", "onDestroy", "com.mm.android.phone.main.CCTVMainActivity", "", "", "", "void"), 407);
     }
 
     @ClickEventMarker(type = EventCollectionType.EventType.dm_config_becomeActiveAPP)
     @Override
     protected void onResume() {
         // Runs through ClickEventAspect (its page life event), which calls resumeAdvice.
-        aroundEventCollection(new CctvIdInvoker(new Object[]{this, JoinPointFactory.makeJoinPoint(onResumeStaticPart, this, this)}));
+        aroundEventCollection(new CctvIdInvoker(new Object[]{this, Factory.makeJP(onResumeStaticPart, this, this)}));
     }
 
     /** The body of onResume, run by ClickEventAspect through CctvIdInvoker. */
@@ -435,7 +435,7 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
     @Override
     protected void onDestroy() {
         // Runs through ClickEventAspect (its page life event), which calls destroyAdvice.
-        aroundEventCollection(new CctvHdInvoker(new Object[]{this, JoinPointFactory.makeJoinPoint(onDestroyStaticPart, this, this)}));
+        aroundEventCollection(new CctvHdInvoker(new Object[]{this, Factory.makeJP(onDestroyStaticPart, this, this)}));
     }
 
     /** The body of onDestroy, run by ClickEventAspect through CctvHdInvoker. */

@@ -50,7 +50,7 @@ import app.play.mvp.PlayViewBase;
 import provider.AppContext;
 import statistics.ClickEventMarker;
 import event.EventNotifier;
-import joinpoint.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.List;
 
@@ -93,10 +93,10 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
     };
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("DoorPreviewFragment.java", DoorPreviewFragment.class);
+        Factory factory = new Factory("DoorPreviewFragment.java", DoorPreviewFragment.class);
         // The name, declaring class and parameter types here must match onViewCreated. Renaming
         // that method or changing its parameters means updating this signature.
-        onViewCreatedPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onViewCreated", "com.mm.android.playphone.preview.door.DoorPreviewFragment", "android.view.View:android.os.Bundle", "view:savedInstanceState", "", "void"), 120);
+        onViewCreatedPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onViewCreated", "com.mm.android.playphone.preview.door.DoorPreviewFragment", "android.view.View:android.os.Bundle", "view:savedInstanceState", "", "void"), 120);
     }
 
     private void dismissPopupWindows() {
@@ -201,7 +201,7 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
     @ClickEventMarker(type = EventCollectionType.EventType.dm_door_video)
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onViewCreatedPoint, this, this, view, savedInstanceState);
+            JoinPoint joinPoint = Factory.makeJP(onViewCreatedPoint, this, this, view, savedInstanceState);
             // The state order (this, view, savedInstanceState, joinPoint) must match the indices
             // ViewCreatedProceed reads.
             ClickEventAspect.aspectOf().handleAnnotatedMethod(new ViewCreatedProceed(new Object[]{this, view, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));

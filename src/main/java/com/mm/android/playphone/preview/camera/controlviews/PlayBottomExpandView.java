@@ -231,10 +231,10 @@ public class PlayBottomExpandView extends BaseView {
 
     // Static join point descriptions used by the click-event aspect
     private static void initJoinPoints() {
-        joinpoint.JoinPointFactory factory = new joinpoint.JoinPointFactory("PlayBottomExpandView.java", PlayBottomExpandView.class);
-        ptzJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("2", "ptzAction", "com.mm.android.playphone.preview.camera.controlviews.PlayBottomExpandView", "", "", "", "void"), 355);
-        sirenJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("2", "sirenAction", "com.mm.android.playphone.preview.camera.controlviews.PlayBottomExpandView", "boolean", "isOpen", "", "void"), 359);
-        lightJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("2", "lightAction", "com.mm.android.playphone.preview.camera.controlviews.PlayBottomExpandView", "boolean", "isOpen", "", "void"), 363);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PlayBottomExpandView.java", PlayBottomExpandView.class);
+        ptzJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "ptzAction", "com.mm.android.playphone.preview.camera.controlviews.PlayBottomExpandView", "", "", "", "void"), 355);
+        sirenJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "sirenAction", "com.mm.android.playphone.preview.camera.controlviews.PlayBottomExpandView", "boolean", "isOpen", "", "void"), 359);
+        lightJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "lightAction", "com.mm.android.playphone.preview.camera.controlviews.PlayBottomExpandView", "boolean", "isOpen", "", "void"), 363);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class PlayBottomExpandView extends BaseView {
     @statistics.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_panAndTilt)
     private void ptzAction() {
         try {
-            Object[] args = {this, joinpoint.JoinPointFactory.makeJoinPoint(ptzJoinPoint, this, this)};
+            Object[] args = {this, org.aspectj.runtime.reflect.Factory.makeJP(ptzJoinPoint, this, this)};
             ClickEventAspect.aspectOf().handleAnnotatedMethod(new ApplyPtzResetClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Throwables from the aspect pass out unchanged, including checked ones.
@@ -402,7 +402,7 @@ public class PlayBottomExpandView extends BaseView {
             args[0] = this;
             // The flag is boxed twice: once into the join point and once into args. args holds
             // this, the flag and the join point, in that order.
-            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(sirenJoinPoint, this, this, Conversions.booleanObject(isOpen));
+            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = org.aspectj.runtime.reflect.Factory.makeJP(sirenJoinPoint, this, this, Conversions.booleanObject(isOpen));
             ClickEventAspect aspect = ClickEventAspect.aspectOf();
             args[1] = Conversions.booleanObject(isOpen);
             args[2] = linkMethodJoinPointCJ;
@@ -423,7 +423,7 @@ public class PlayBottomExpandView extends BaseView {
         try {
             Object[] args = new Object[3];
             args[0] = this;
-            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(lightJoinPoint, this, this, Conversions.booleanObject(isOpen));
+            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = org.aspectj.runtime.reflect.Factory.makeJP(lightJoinPoint, this, this, Conversions.booleanObject(isOpen));
             ClickEventAspect aspect = ClickEventAspect.aspectOf();
             args[1] = Conversions.booleanObject(isOpen);
             args[2] = linkMethodJoinPointCJ;

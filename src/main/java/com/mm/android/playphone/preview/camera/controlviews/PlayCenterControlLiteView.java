@@ -74,7 +74,7 @@ public class PlayCenterControlLiteView extends BaseView{
      * are set only after this returns.
      */
     private void initLayout(Context context) throws Throwable {
-        Object[] args = {this, context, joinpoint.JoinPointFactory.makeJoinPointWithArg(addViewJoinPoint, this, this, context)};
+        Object[] args = {this, context, org.aspectj.runtime.reflect.Factory.makeJP(addViewJoinPoint, this, this, context)};
         ClickEventAspect.aspectOf().logExecutionTime(new PlayCenterControlLiteViewGCall(args).linkClosureAndJoinPoint(69648));
     }
 
@@ -87,11 +87,11 @@ public class PlayCenterControlLiteView extends BaseView{
 
     // Static join point descriptions used by the click-event aspect
     private static void initJoinPoints() {
-        joinpoint.JoinPointFactory factory = new joinpoint.JoinPointFactory("PlayCenterControlLiteView.java", PlayCenterControlLiteView.class);
-        addViewJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("2", "addView", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlLiteView", "android.content.Context", "context", "", "void"), 71);
-        playbackJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("2", "playbackAction", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlLiteView", "", "", "", "void"), 207);
-        captureJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("2", "captureAction", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlLiteView", "", "", "", "void"), 211);
-        recordJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("2", "recordAction", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlLiteView", "boolean", "isRecording", "", "void"), 216);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PlayCenterControlLiteView.java", PlayCenterControlLiteView.class);
+        addViewJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "addView", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlLiteView", "android.content.Context", "context", "", "void"), 71);
+        playbackJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "playbackAction", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlLiteView", "", "", "", "void"), 207);
+        captureJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "captureAction", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlLiteView", "", "", "", "void"), 211);
+        recordJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "recordAction", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlLiteView", "boolean", "isRecording", "", "void"), 216);
     }
 
     static {
@@ -149,7 +149,7 @@ public class PlayCenterControlLiteView extends BaseView{
     @statistics.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openPlayback)
     private void playbackAction() {
         try {
-            Object[] args = {this, joinpoint.JoinPointFactory.makeJoinPoint(playbackJoinPoint, this, this)};
+            Object[] args = {this, org.aspectj.runtime.reflect.Factory.makeJP(playbackJoinPoint, this, this)};
             ClickEventAspect.aspectOf().handleAnnotatedMethod(new PlayCenterControlLiteViewOCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -163,7 +163,7 @@ public class PlayCenterControlLiteView extends BaseView{
     @statistics.ClickEvent(type = EventCollectionType.EventType.dm_home_preview_screenshot)
     private void captureAction() {
         try {
-            Object[] args = {this, joinpoint.JoinPointFactory.makeJoinPoint(captureJoinPoint, this, this)};
+            Object[] args = {this, org.aspectj.runtime.reflect.Factory.makeJP(captureJoinPoint, this, this)};
             ClickEventAspect.aspectOf().handleAnnotatedMethod(new PlayCenterControlLiteViewICall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -175,7 +175,7 @@ public class PlayCenterControlLiteView extends BaseView{
         try {
             Object[] args = new Object[3];
             args[0] = this;
-            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = joinpoint.JoinPointFactory.makeJoinPointWithArg(recordJoinPoint, this, this, Conversions.booleanObject(recording));
+            org.aspectj.lang.JoinPoint linkMethodJoinPointCJ = org.aspectj.runtime.reflect.Factory.makeJP(recordJoinPoint, this, this, Conversions.booleanObject(recording));
             ClickEventAspect aspect = ClickEventAspect.aspectOf();
             args[1] = Conversions.booleanObject(recording);
             args[2] = linkMethodJoinPointCJ;

@@ -30,7 +30,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
 import statistics.ClickEvent;
 import event.EventNotifier;
 import org.aspectj.runtime.internal.Conversions;
-import joinpoint.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -124,10 +124,10 @@ public class PlayCenterControlView extends BaseView {
         // The method names and parameter lists in these signatures are plain strings. Renaming
         // playbackAction, captureAction or recordAction, or changing their parameters, leaves them
         // stale.
-        JoinPointFactory factory = new JoinPointFactory("PlayCenterControlView.java", PlayCenterControlView.class);
-        playbackPointcut = factory.createStaticPart("method-execution", factory.createMethodSignature("2", "playbackAction", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlView", "", "", "", "void"), 647);
-        capturePointcut = factory.createStaticPart("method-execution", factory.createMethodSignature("2", "captureAction", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlView", "", "", "", "void"), 652);
-        recordPointcut = factory.createStaticPart("method-execution", factory.createMethodSignature("2", "recordAction", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlView", "boolean", "isRecording", "", "void"), 657);
+        Factory factory = new Factory("PlayCenterControlView.java", PlayCenterControlView.class);
+        playbackPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("2", "playbackAction", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlView", "", "", "", "void"), 647);
+        capturePointcut = factory.makeSJP("method-execution", factory.makeMethodSig("2", "captureAction", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlView", "", "", "", "void"), 652);
+        recordPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("2", "recordAction", "com.mm.android.playphone.preview.camera.controlviews.PlayCenterControlView", "boolean", "isRecording", "", "void"), 657);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class PlayCenterControlView extends BaseView {
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_openPlayback)
     private void playbackAction() {
         try {
-            Object[] objArr = {this, JoinPointFactory.createJoinPoint(playbackPointcut, this, this)};
+            Object[] objArr = {this, Factory.makeJP(playbackPointcut, this, this)};
             // The click work for this method is in playbackAspect. Here the call is handed to
             // ClickEventAspect with a join point built from playbackPointcut.
             ClickEventAspect.aspectOf().handleAnnotatedMethod(new PlayCenterControlViewVCall(objArr).linkClosureAndJoinPoint(69648));
@@ -221,7 +221,7 @@ public class PlayCenterControlView extends BaseView {
         try {
             // The recording flag is boxed twice: once in the closure arguments and once as the
             // join point argument, matching the boolean parameter in recordPointcut.
-            Object[] objArr = {this, Conversions.booleanObject(isRecording), JoinPointFactory.createJoinPointWithArg(recordPointcut, this, this, Conversions.booleanObject(isRecording))};
+            Object[] objArr = {this, Conversions.booleanObject(isRecording), Factory.makeJP(recordPointcut, this, this, Conversions.booleanObject(isRecording))};
             ClickEventAspect.aspectOf().handleAnnotatedMethod(new PlayCenterControlViewWCall(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -239,7 +239,7 @@ public class PlayCenterControlView extends BaseView {
     @ClickEvent(type = EventCollectionType.EventType.dm_home_preview_screenshot)
     private void captureAction() {
         try {
-            Object[] objArr = {this, JoinPointFactory.createJoinPoint(capturePointcut, this, this)};
+            Object[] objArr = {this, Factory.makeJP(capturePointcut, this, this)};
             ClickEventAspect.aspectOf().handleAnnotatedMethod(new PlayCenterControlViewICall(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import joinpoint.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import event.EventNotifier;
 import org.aspectj.lang.JoinPoint;
 import app.playback.BasePreviewPresenter;
@@ -51,7 +51,7 @@ public class PlayFloatLiteView extends BaseView {
 
     // The inflation runs as an advised method execution through the click-event aspect.
     private void initFloatView(Context context) throws Throwable {
-        ClickEventAspect.aspectOf().logExecutionTime(new PlayFloatLiteViewGCall(new Object[]{this, context, JoinPointFactory.makeJoinPoint(joinPointPart, this, this, context)}).linkClosureAndJoinPoint(69648));
+        ClickEventAspect.aspectOf().logExecutionTime(new PlayFloatLiteViewGCall(new Object[]{this, context, Factory.makeJP(joinPointPart, this, this, context)}).linkClosureAndJoinPoint(69648));
     }
 
     static final void inflateFloatView(PlayFloatLiteView inst, Context paramContext, JoinPoint parambase) {
@@ -153,8 +153,8 @@ public class PlayFloatLiteView extends BaseView {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory jpf = new JoinPointFactory("PlayFloatLiteView.java", PlayFloatLiteView.class);
+        Factory jpf = new Factory("PlayFloatLiteView.java", PlayFloatLiteView.class);
         // Describes the advised method execution that initFloatView builds its join point from.
-        joinPointPart = jpf.makeStaticPart("method-execution", jpf.makeMethodSignature("2", "addView", "com.mm.android.playphone.preview.camera.controlviews.PlayFloatLiteView", "android.content.Context", "context", "", "void"), 60);
+        joinPointPart = jpf.makeSJP("method-execution", jpf.makeMethodSig("2", "addView", "com.mm.android.playphone.preview.camera.controlviews.PlayFloatLiteView", "android.content.Context", "context", "", "void"), 60);
     }
 }

@@ -22,6 +22,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
 import statistics.ClickEvent;
 import event.EventNotifier;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.player.PlayConstants;
 import app.playback.PlaybackPresenter2;
 import app.res.ids.IdRes;
@@ -93,10 +94,10 @@ public class PlayTopMessageControlView extends BaseView {
      * It must stay in step with that method's signature.
      */
     private static void initJoinPoints() {
-        w9.b_2 factory;
-        streamActionJoinPoint = (factory = new w9.b_2("PlayTopMessageControlView.java", PlayTopMessageControlView.class))
-                .h("method-execution",
-                factory.g("2", "streamAction",
+        Factory factory;
+        streamActionJoinPoint = (factory = new Factory("PlayTopMessageControlView.java", PlayTopMessageControlView.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("2", "streamAction",
                 "com.mm.android.playphone.preview.camera.controlviews.PlayTopMessageControlView", "", "", "", "void"),
                 517);
     }
@@ -294,7 +295,7 @@ public class PlayTopMessageControlView extends BaseView {
         try {
             // Slot 0 holds this view and slot 1 the join point. StreamActionClosure reads them
             // back in that order.
-            Object[] os = {this, w9.b_2.b(streamActionJoinPoint, this, this)};
+            Object[] os = {this, Factory.makeJP(streamActionJoinPoint, this, this)};
             ClickEventAspect.aspectOf().aroundClickEvent(new PlayTopMessageControlViewNCall(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any Throwable, checked ones included, without wrapping, so callers see the

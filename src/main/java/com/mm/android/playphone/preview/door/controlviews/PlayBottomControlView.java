@@ -17,7 +17,7 @@ import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
 import org.aspectj.lang.JoinPoint;
 
 import statistics.ClickEvent;
-import joinpoint.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.runtime.internal.Conversions;
 import event.EventNotifier;
 import app.playback.BasePlayPresenter;
@@ -132,7 +132,7 @@ public class PlayBottomControlView extends BaseView {
             // RecordAdvice.run reads them by these indexes.
             Object[] closureState = new Object[3];
             closureState[0] = this;
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(recordActionStaticPart, this, this, Conversions.booleanObject(aopFlag));
+            JoinPoint joinPoint = Factory.makeJP(recordActionStaticPart, this, this, Conversions.booleanObject(aopFlag));
             ClickEventAspect aspect = ClickEventAspect.aspectOf();
             closureState[1] = Conversions.booleanObject(aopFlag);
             closureState[2] = joinPoint;
@@ -163,7 +163,7 @@ public class PlayBottomControlView extends BaseView {
         try {
             // Index 0 holds the view and index 1 the join point, which is the order
             // CaptureAdvice.run reads.
-            Object[] closureState = {this, JoinPointFactory.makeJoinPoint(captureActionStaticPart, this, this)};
+            Object[] closureState = {this, Factory.makeJP(captureActionStaticPart, this, this)};
             ClickEventAspect.aspectOf().aroundClickEvent(new CaptureAdvice(closureState).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -189,7 +189,7 @@ public class PlayBottomControlView extends BaseView {
         try {
             // Index 0 holds the view and index 1 the join point, which is the order
             // StreamSwitchAdvice.run reads.
-            Object[] closureState = {this, JoinPointFactory.makeJoinPoint(streamChangeStaticPart, this, this)};
+            Object[] closureState = {this, Factory.makeJP(streamChangeStaticPart, this, this)};
             ClickEventAspect.aspectOf().aroundClickEvent(new StreamSwitchAdvice(closureState).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -333,10 +333,10 @@ public class PlayBottomControlView extends BaseView {
     }
 
     private static void initJoinPoints(){
-        JoinPointFactory factory = new JoinPointFactory("PlayBottomControlView.java", PlayBottomControlView.class);
-        streamChangeStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("2", "streamChange", "com.mm.android.playphone.preview.door.controlviews.PlayBottomControlView", "", "", "", "void"), 246);
-        recordActionStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("2", "recordAction", "com.mm.android.playphone.preview.door.controlviews.PlayBottomControlView", "boolean", "isRecording", "", "void"), 260);
-        captureActionStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("2", "captureAction", "com.mm.android.playphone.preview.door.controlviews.PlayBottomControlView", "", "", "", "void"), 265);
+        Factory factory = new Factory("PlayBottomControlView.java", PlayBottomControlView.class);
+        streamChangeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "streamChange", "com.mm.android.playphone.preview.door.controlviews.PlayBottomControlView", "", "", "", "void"), 246);
+        recordActionStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "recordAction", "com.mm.android.playphone.preview.door.controlviews.PlayBottomControlView", "boolean", "isRecording", "", "void"), 260);
+        captureActionStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "captureAction", "com.mm.android.playphone.preview.door.controlviews.PlayBottomControlView", "", "", "", "void"), 265);
 
     }
 
