@@ -1,14 +1,14 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
-import aspect.AbstractClosure;
-import aspect.ValueBoxer;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs applySirenToggle from the state array: [0] the view, [1] a boxed value, [2] the join point.
  */
-public class PlayBottomExpandViewQCall extends AbstractClosure {
+public class PlayBottomExpandViewQCall extends AroundClosure {
     public PlayBottomExpandViewQCall(Object[] args) {
         super(args);
     }
@@ -17,7 +17,7 @@ public class PlayBottomExpandViewQCall extends AbstractClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         Object view = state[0];
-        PlayBottomExpandView.applySirenToggle((PlayBottomExpandView) view, ValueBoxer.unbox(state[1]), (JoinPoint) state[2]);
+        PlayBottomExpandView.applySirenToggle((PlayBottomExpandView) view, Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

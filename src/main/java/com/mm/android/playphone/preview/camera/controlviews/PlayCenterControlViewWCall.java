@@ -1,7 +1,7 @@
 package com.mm.android.playphone.preview.camera.controlviews;
 
-import aspect.AbstractClosure;
-import aspect.ValueBoxer;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
  * Runs recordAspect from the state array: [0] the view, [1] a boxed value, [2] the join
  * point.
  */
-public class PlayCenterControlViewWCall extends AbstractClosure {
+public class PlayCenterControlViewWCall extends AroundClosure {
     public PlayCenterControlViewWCall(Object[] args) {
         super(args);
     }
@@ -18,7 +18,7 @@ public class PlayCenterControlViewWCall extends AbstractClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         Object view = state[0];
-        PlayCenterControlView.recordAspect((PlayCenterControlView) view, ValueBoxer.unbox(state[1]), (JoinPoint) state[2]);
+        PlayCenterControlView.recordAspect((PlayCenterControlView) view, Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }
