@@ -130,7 +130,7 @@ public class AlarmPartPresenter3<T extends ArcTestModeView> extends BasePresente
     public boolean isDefenceAllowed(String partSN) {
         List<AlarmPartEntity> partBeans = AlarmPartManager.getInstance().getAlarmParts(this.context, this.deviceEntity.getSN());
         for(int j = 0; j < partBeans.size(); ++j) {
-            if(partSN != null && partSN.equalsIgnoreCase(((AlarmPartEntity)partBeans.get(j)).getSn()) && ((AlarmPartEntity)partBeans.get(j)).isFullDayAlarm()) {
+            if(partSN != null && partSN.equalsIgnoreCase(partBeans.get(j).getSn()) && partBeans.get(j).isFullDayAlarm()) {
                 ((ArcTestModeView)this.mView.get()).showToastInfo(StringIds.close_24_defence_tips);
                 return false;
             }

@@ -189,10 +189,10 @@ public class LeaveWordPresenter<T extends LeaveWordView,F extends DeviceSettings
             // Each entry's content is overwritten with the first 10 characters of its sender, and
             // that becomes the date key. A sender shorter than 10 characters throws
             // StringIndexOutOfBoundsException.
-            leaveWordInfoArrayList.get(i).setContent(((LeaveWordInfo)leaveWordInfoArrayList.get(i)).getSender().substring(0, 10));
+            leaveWordInfoArrayList.get(i).setContent(leaveWordInfoArrayList.get(i).getSender().substring(0, 10));
         }
         if (this.m_lastDate == null) {
-            this.m_lastDate = ((LeaveWordInfo)leaveWordInfoArrayList.get(0)).content;
+            this.m_lastDate = leaveWordInfoArrayList.get(0).content;
             LeaveWordInfo info = new LeaveWordInfo();
             info.setUrgent(true);
             info.setContent(this.m_lastDate);
@@ -201,13 +201,13 @@ public class LeaveWordPresenter<T extends LeaveWordView,F extends DeviceSettings
         }
         for (int i = 0; i < leaveWordInfoArrayList.size(); i++) {
             LeaveWordInfo dayInfo;
-            if (((LeaveWordInfo)leaveWordInfoArrayList.get(i)).content.equals(this.m_lastDate)) {
+            if (leaveWordInfoArrayList.get(i).content.equals(this.m_lastDate)) {
                 leaveWordList.add(leaveWordInfoArrayList.get(i));
                 // size counts headers and fillers too, so a continuation header starts each new
                 // row of the same date.
                 if (leaveWordList.size() % this.mPageSize == 0) {
                     if (i < leaveWordInfoArrayList.size() - 1) {
-                        if (((LeaveWordInfo)leaveWordInfoArrayList.get(i + 1)).content.equals(this.m_lastDate)) {
+                        if (leaveWordInfoArrayList.get(i + 1).content.equals(this.m_lastDate)) {
                             dayInfo = new LeaveWordInfo();
                             dayInfo.setUrgent(true);
                             dayInfo.setContent(this.m_lastDate);
@@ -227,7 +227,7 @@ public class LeaveWordPresenter<T extends LeaveWordView,F extends DeviceSettings
                     dayInfo.setAnswered(true);
                     leaveWordList.add(dayInfo);
                 }
-                this.m_lastDate = ((LeaveWordInfo)leaveWordInfoArrayList.get(i)).content;
+                this.m_lastDate = leaveWordInfoArrayList.get(i).content;
                 dayInfo = new LeaveWordInfo();
                 dayInfo.setUrgent(true);
                 dayInfo.setRead(true);

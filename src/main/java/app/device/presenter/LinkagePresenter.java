@@ -114,7 +114,7 @@ public class LinkagePresenter<T extends RecordPlanView> extends BasePresenter<T>
                 if (hander != null && abilityInfo != null && abilityInfo.getDeviceMap() != null) {
                     // The comparison ignores case and is written "on"-first, so a missing key or a
                     // null value counts as off instead of throwing.
-                    hander.obtainMessage(1,"on".equalsIgnoreCase((String) abilityInfo.getDeviceMap().get("linkageWhiteLight"))).sendToTarget();
+                    hander.obtainMessage(1,"on".equalsIgnoreCase(abilityInfo.getDeviceMap().get("linkageWhiteLight"))).sendToTarget();
                 }
             }
         };

@@ -108,7 +108,7 @@ public class ShareDevicePresenter<T extends PlaybackResultView> extends BasePres
             public void handleBusiness(Message msg) {
                 mView.get().hideProgressDialog();
                 if (msg.what == 1) {
-                    int shareId = (int) 20000;
+                    int shareId = 20000;
                     mView.get().showToastInfo(StringIds.device_function_share_success, shareId);
                     String strDevices = (String) msg.obj;
                     mView.get().showResult2(shareId, account, strDevices);
