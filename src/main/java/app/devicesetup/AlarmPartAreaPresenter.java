@@ -55,11 +55,11 @@ public class AlarmPartAreaPresenter<T extends ConfigView> extends BasePresenter<
         // Compares by id, sets the flag on the matching entry and clears it on every other one. If
         // no id matches, all flags end up false and selectedArea keeps its earlier value.
         for(int i = 0; i < this.enabledAreas.size(); ++i) {
-            if (((AreaRoomBean)this.enabledAreas.get(i)).getId() == area.getId()) {
-                ((AreaRoomBean)this.enabledAreas.get(i)).setSelected(true);
-                this.selectedArea = (AreaRoomBean)this.enabledAreas.get(i);
+            if (this.enabledAreas.get(i).getId() == area.getId()) {
+                this.enabledAreas.get(i).setSelected(true);
+                this.selectedArea = this.enabledAreas.get(i);
             } else {
-                ((AreaRoomBean)this.enabledAreas.get(i)).setSelected(false);
+                this.enabledAreas.get(i).setSelected(false);
             }
         }
 
@@ -124,8 +124,8 @@ public class AlarmPartAreaPresenter<T extends ConfigView> extends BasePresenter<
                             // The first enabled area is the default choice. With no enabled areas,
                             // the earlier selection is left as it was.
                             if (AlarmPartAreaPresenter.this.enabledAreas.size() > 0) {
-                                ((AreaRoomBean)AlarmPartAreaPresenter.this.enabledAreas.get(0)).setSelected(true);
-                                AlarmPartAreaPresenter.this.selectedArea = (AreaRoomBean)AlarmPartAreaPresenter.this.enabledAreas.get(0);
+                                AlarmPartAreaPresenter.this.enabledAreas.get(0).setSelected(true);
+                                AlarmPartAreaPresenter.this.selectedArea = AlarmPartAreaPresenter.this.enabledAreas.get(0);
                                 mView.get().showSerial(AlarmPartAreaPresenter.this.selectedArea.getName());
                                 // The context must be an Activity here, or this cast throws.
                                 Intent intent = ((Activity)AlarmPartAreaPresenter.this.context).getIntent();
@@ -214,14 +214,14 @@ public class AlarmPartAreaPresenter<T extends ConfigView> extends BasePresenter<
                 // Detach the zone from whichever area currently holds it
                 while(index < AlarmPartAreaPresenter.this.areas.size()) {
                     // Areas whose zone list is null or empty are skipped.
-                    if (((AreaRoomBean)AlarmPartAreaPresenter.this.areas.get(index)).getZone() != null && ((AreaRoomBean)AlarmPartAreaPresenter.this.areas.get(index)).getZone().size() > 0) {
-                        Iterator zoneIterator = ((AreaRoomBean)AlarmPartAreaPresenter.this.areas.get(index)).getZone().iterator();
+                    if (AlarmPartAreaPresenter.this.areas.get(index).getZone() != null && AlarmPartAreaPresenter.this.areas.get(index).getZone().size() > 0) {
+                        Iterator zoneIterator = AlarmPartAreaPresenter.this.areas.get(index).getZone().iterator();
 
                         while(zoneIterator.hasNext()) {
                             int zoneValue = ((Integer)zoneIterator.next()).intValue();
                             if (zoneValue == zone) {
-                                oldArea = (AreaRoomBean)AlarmPartAreaPresenter.this.areas.get(index);
-                                LogHelper.d("blue", "find old Area, belong Area = " + ((AreaRoomBean)AlarmPartAreaPresenter.this.areas.get(index)).getName() + ", id = " + ((AreaRoomBean)AlarmPartAreaPresenter.this.areas.get(index)).getId(), null);
+                                oldArea = AlarmPartAreaPresenter.this.areas.get(index);
+                                LogHelper.d("blue", "find old Area, belong Area = " + AlarmPartAreaPresenter.this.areas.get(index).getName() + ", id = " + AlarmPartAreaPresenter.this.areas.get(index).getId(), null);
                                 LogHelper.d("blue", "find old zone = " + oldArea.getZone().toString(), null);
                                 // Removes by value through Integer.valueOf; remove(int) would
                                 // remove by position instead. The break that follows is needed

@@ -114,8 +114,8 @@ public class SummerTimePresenter<T extends ConnectView, M extends DeviceSettings
         }
         // Saved values are read first; the two checks below may replace them with "03-01 00:00"
         // and "11-01 00:00".
-        startTime = (String) AppContext.getConfigProvider().getSummerTimeConfig(context).get("startTime");
-        endTime = (String) AppContext.getConfigProvider().getSummerTimeConfig(context).get("endTime");
+        startTime = AppContext.getConfigProvider().getSummerTimeConfig(context).get("startTime");
+        endTime = AppContext.getConfigProvider().getSummerTimeConfig(context).get("endTime");
         mView.get().setSecure("true".equals(AppContext.getConfigProvider().getSummerTimeConfig(context).get("isOpen")));
 
         // A saved week rule cannot be used on a device without the WeekSummerTime ability, so
