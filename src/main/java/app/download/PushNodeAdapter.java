@@ -79,7 +79,7 @@ public class PushNodeAdapter extends BaseAdapter {
     }
 
     public PushNode getItem(int position) {
-        return (PushNode) this.nodes.get(position);
+        return this.nodes.get(position);
     }
 
     public long getItemId(int position) {
@@ -106,7 +106,7 @@ public class PushNodeAdapter extends BaseAdapter {
             viewHolder = (PushNodeAdapter.ViewHolder2) view.getTag();
         }
 
-        PushNode userNode = (PushNode) this.nodes.get(position);
+        PushNode userNode = this.nodes.get(position);
         viewHolder.icon.setVisibility(View.GONE);
         viewHolder.state.setVisibility(View.VISIBLE);
         viewHolder.state.setText("");
@@ -175,7 +175,7 @@ public class PushNodeAdapter extends BaseAdapter {
             StringBuffer sb = new StringBuffer();
 
             for(int i = 0; i < itemStrs.size(); ++i) {
-                sb.append((String) itemStrs.get(i));
+                sb.append(itemStrs.get(i));
                 if(i == itemStrs.size() - 1) {
                     break;
                 }
