@@ -730,7 +730,7 @@ public class AccountManager implements IAccountManager {
             return;
         }
 
-        UpdatePhoneConfig updatePhoneConfig = (UpdatePhoneConfig) JsonUtil.parseJSON(config,
+        UpdatePhoneConfig updatePhoneConfig = JsonUtil.parseJSON(config,
                 UpdatePhoneConfig.class);
 
         String startDefaultView = updatePhoneConfig.getStartDefaultViewSetting();

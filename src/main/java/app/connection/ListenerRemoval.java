@@ -22,7 +22,7 @@ public final class ListenerRemoval extends BaseTask2<Boolean> {
    public final void execute(ApiClient2<?> apiClient) throws RemoteException {
       // The entry is removed by key, so a repeated removal finds nothing. With no registered
       // request the task completes with FALSE instead of failing.
-      PendingRequest removed = (PendingRequest)apiClient.getPendingRequests().remove(this.key);
+      PendingRequest removed = apiClient.getPendingRequests().remove(this.key);
       if(removed != null) {
          removed.unregister(apiClient.getClient(), this.completionSource);
       } else {
