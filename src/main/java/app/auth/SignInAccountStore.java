@@ -42,8 +42,7 @@ public final class SignInAccountStore
                 // context.
                 SignInAccountStore.instance = new SignInAccountStore(context.getApplicationContext());
             }
-            final SignInAccountStore instance = SignInAccountStore.instance;
-            return instance;
+            return SignInAccountStore.instance;
         }
         finally {
             SignInAccountStore.instanceLock.unlock();

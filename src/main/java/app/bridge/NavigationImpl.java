@@ -396,8 +396,7 @@ public class NavigationImpl implements DialogProvider {
     @Override
     public String getDialogButton ()
     {
-        String ret = PushAlarmManager.getInstance().getRegisterInfo(context);
-        return ret;
+        return PushAlarmManager.getInstance().getRegisterInfo(context);
     }
 
     @Override

@@ -86,8 +86,7 @@ public class SolarSystemServiceImpl implements SolarSystemService {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.roll(Calendar.DAY_OF_MONTH, -1);
-                int maxDays = calendar.get(Calendar.DAY_OF_MONTH);
-                return maxDays;
+                return calendar.get(Calendar.DAY_OF_MONTH);
             }
 
             // Chooses the bucket key for each record: hour for the day view, day for the month

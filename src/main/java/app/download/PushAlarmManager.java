@@ -351,8 +351,7 @@ public class PushAlarmManager {
                 bReturn = DeviceConfigManager.getInstance().enablePush(loginHandle, true);
                 LogHelper.i("blue", "enablePush = " + bReturn + "-" + INetSDK.GetLastError(), null);
                 if(!bReturn) {
-                    bReturn = false;
-                    return bReturn;
+                    return false;
                 }
             }
 
