@@ -65,7 +65,7 @@ public class WifiConfigPresenter<T extends ActionView> extends BasePresenter<T> 
     public void finish() {
         // From API 27 the SSID is reported only while location is on, so the user is warned. Only
         // the GPS provider is checked, and the flow is not stopped.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             Object systemService = context.getSystemService(Context.LOCATION_SERVICE);
             if (!((LocationManager) systemService).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 mView.get().showToastInfo(StringRes2.add_device_gps_tips, 0);
