@@ -114,20 +114,20 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public String getDialogText(Context context,int w,String h)
+    public String getDialogText(Context context,int errorCode,String errorType)
     {
         // "talk", in any case, selects the talk error table, and any other value selects the
-        // general one. h must be non-null.
-        return  h.equalsIgnoreCase("talk") ? ErrorMessages.talkErrorToMessage(w,context) : ErrorMessages.errorCodeToMessage(w,context);
+        // general one. errorType must be non-null.
+        return  errorType.equalsIgnoreCase("talk") ? ErrorMessages.talkErrorToMessage(errorCode,context) : ErrorMessages.errorCodeToMessage(errorCode,context);
     }
 
     @Override
-    public void showDialogAt(Activity context,int w,int h)
+    public void showDialogAt(Activity context,int channelId,int deviceType)
     {
         Intent intent = new Intent();
-        // h equal to 0 gives type 51 and anything else gives 52. h is also sent unchanged as
-        // deviceType.
-        if (h == 0)
+        // deviceType equal to 0 gives type 51 and anything else gives 52. deviceType is also sent
+        // unchanged as deviceType.
+        if (deviceType == 0)
         {
             intent.putExtra("type", 51);
         }
@@ -135,12 +135,12 @@ public class NavigationImpl implements DialogProvider {
         {
             intent.putExtra("type", 52);
         }
-        intent.putExtra("deviceType", h);
+        intent.putExtra("deviceType", deviceType);
 
         // channel_id is sent only outside local mode.
         if (!AppContext.getNavigator().isLocalMode())
         {
-            intent.putExtra("channel_id", w);
+            intent.putExtra("channel_id", channelId);
         }
 
         intent.setClass(context, AppContext.getNavigator().getPlaybackDetailClass());
@@ -150,12 +150,12 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void restoreDialogBytes(Bundle w, byte[][] h)
+    public void restoreDialogBytes(Bundle bundle, byte[][] regions)
     {
         // The Bundle must hold a CFG_MOTION_INFO under "seria_param". Any other type throws
         // ClassCastException, and a missing entry passes null on.
-        CFG_MOTION_INFO params = (CFG_MOTION_INFO) w.getSerializable("seria_param");
-        MotionConfigHelper.getInstance().setRegion(params, h);
+        CFG_MOTION_INFO params = (CFG_MOTION_INFO) bundle.getSerializable("seria_param");
+        MotionConfigHelper.getInstance().setRegion(params, regions);
     }
 
     @Override
@@ -187,15 +187,15 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void saveDialogState(Bundle w)
+    public void saveDialogState(Bundle bundle)
     {
-        MainNativationHelper.b(MainNativationHelper.FunctionMode.message_playback,w);
+        MainNativationHelper.b(MainNativationHelper.FunctionMode.message_playback,bundle);
     }
 
     @Override
-    public void showMessageDialog(String w, String h)
+    public void showMessageDialog(String uid, String msg)
     {
-        PushMessageStore.getInstance().addMessage(w,h);
+        PushMessageStore.getInstance().addMessage(uid,msg);
     }
 
 
@@ -212,13 +212,13 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void setDialogTitle (String w)
+    public void setDialogTitle (String deviceId)
     {
-        DeviceVkManager.getInstance().attachVkForDevice(w);
+        DeviceVkManager.getInstance().attachVkForDevice(deviceId);
     }
 
     @Override
-    public String getDialogMessage (String w)
+    public String getDialogMessage (String mediaName)
     {
         final String SNAPSHOT_PATH = "snapshot/";
 
@@ -235,13 +235,13 @@ public class NavigationImpl implements DialogProvider {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         String curTime = formatter.format(curDate);
 
-        if ("door".equalsIgnoreCase(w))
+        if ("door".equalsIgnoreCase(mediaName))
         {
             return SDCardUtil.getSDCardPath() + "/" + SNAPSHOT_PATH + DOOR_PATH + curTime + videoTag + photoTag + ".jpg";
 
         }
 
-        if ("telrilor".equalsIgnoreCase(w))
+        if ("telrilor".equalsIgnoreCase(mediaName))
         {
             return SDCardUtil.getSDCardPath() + "/" + SNAPSHOT_PATH + TELRILOR_PATH + curTime + videoTag + photoTag + ".jpg";
         }
@@ -258,12 +258,12 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void showDialogForResult (Activity activity, Bundle w, int h)
+    public void showDialogForResult (Activity activity, Bundle params, int indexType)
     {
         Intent intentToActivity = new Intent(activity, AppContext.getNavigator().getPlaybackActivityClass());
-        // The receiving activity reads h and w from index_type and index_params.
-        intentToActivity.putExtra("index_type", h);
-        intentToActivity.putExtra("index_params", w);
+        // The receiving activity reads indexType and params from index_type and index_params.
+        intentToActivity.putExtra("index_type", indexType);
+        intentToActivity.putExtra("index_params", params);
         activity.startActivity(intentToActivity);
     }
 
@@ -274,7 +274,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public boolean addDialogEntry (long w, String h, String g, long e, int ret,String pushAlarmCfg,String autoFocusPreset,String pushProfileList)
+    public boolean addDialogEntry (long loginHandle, String registerId, String appId, long periodOfValidity, int ret,String deviceId,String deviceName,String pushProfileList)
     {
         HashMap<String , ArrayList<Integer>> channelCfg = null;
         int channelEnable = 2;
@@ -302,11 +302,11 @@ public class NavigationImpl implements DialogProvider {
             channelEnable = 1;
         }
 
-        return PushAlarmManager.getInstance().startPushAlarmCfg(w, h, g, e, channelCfg, pushAlarmCfg,autoFocusPreset,channelEnable);
+        return PushAlarmManager.getInstance().startPushAlarmCfg(loginHandle, registerId, appId, periodOfValidity, channelCfg, deviceId,deviceName,channelEnable);
     }
 
     @Override
-    public void showAlertDialog (Activity activity, int w,String h)
+    public void showAlertDialog (Activity activity, int deviceId,String source)
     {
         // Nothing is launched while ActivityHelper.isBusy() is true.
         if (ActivityHelper.isBusy()) {
@@ -314,20 +314,20 @@ public class NavigationImpl implements DialogProvider {
         }
         Intent intent = new Intent();
         intent.putExtra("type", "singleopen");
-        // Substrings are checked in order, so "access" wins when both it and "arc" appear. h must
-        // be non-null.
-        if(h.contains("access"))
+        // Substrings are checked in order, so "access" wins when both it and "arc" appear. source
+        // must be non-null.
+        if(source.contains("access"))
         {
             intent.putExtra("source", "access");
         }
-        else if (h.contains("arc"))
+        else if (source.contains("arc"))
         {
             intent.putExtra("source", "arc");
         }
         else {
             intent.putExtra("source", "alarm");
         }
-        intent.putExtra("deviceId", w);
+        intent.putExtra("deviceId", deviceId);
         intent.setClass(context, AppContext.getNavigator().getOpenDeviceClass(false));
 
         // Request code 120 is shared with showListDialog and showFragmentWithTag.
@@ -335,48 +335,48 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void showListDialog (Fragment activity, List<Integer> w, String h, boolean k)
+    public void showListDialog (Fragment fragment, List<Integer> openChannels, String type, boolean isPlayback)
     {
         if (ActivityHelper.isBusy()) {
             return;
         }
         Intent intent = new Intent();
-        // The unchecked cast requires w to actually be an ArrayList, or a ClassCastException
-        // follows.
-        intent.putIntegerArrayListExtra("openChannels", (ArrayList) w);
+        // The unchecked cast requires openChannels to actually be an ArrayList, or a
+        // ClassCastException follows.
+        intent.putIntegerArrayListExtra("openChannels", (ArrayList) openChannels);
         intent.putExtra("mDeviceListIsRequest", FlagSingleton.getInstance().isEnabled());
-        if(h == "open_multi_only_camera")
+        if(type == "open_multi_only_camera")
         {
             intent.putExtra("type", "multiopen");
             intent.putExtra("source", "playback_only_camera");
             intent.setClass(context, AppContext.getNavigator().getOpenDeviceClass(false));
         }
-        else  if(h == "open_one_only_camera")
+        else  if(type == "open_one_only_camera")
         {
             intent.putExtra("type", "singleopen");
             intent.putExtra("source", "playback_only_camera");
             intent.setClass(context, AppContext.getNavigator().getOpenDeviceClass(false));
         }
-        else if(h == "singleopen_door") {
+        else if(type == "singleopen_door") {
             intent.putExtra("type", "singleopen");
             intent.putExtra("source", "door");
             intent.setClass(context, AppContext.getNavigator().getDoorActivityClass());
         }
-        else if(h == "singleopen_access") {
+        else if(type == "singleopen_access") {
             intent.putExtra("type", "singleopen");
             intent.putExtra("source", "access");
             intent.setClass(context, AppContext.getNavigator().getAccessActivityClass());
         }else {
-            // In the fallback, h is passed through unchanged as the type, and k picks the playback
+            // In the fallback, type is passed through unchanged, and isPlayback picks the playback
             // or live source.
-            intent.putExtra("type", h);
-            intent.putExtra("source", k ? "playback" : "live");
+            intent.putExtra("type", type);
+            intent.putExtra("source", isPlayback ? "playback" : "live");
             intent.setClass(context, AppContext.getNavigator().getOpenDeviceClass(false));
         }
-        activity.startActivityForResult(intent, 120);
+        fragment.startActivityForResult(intent, 120);
         // The slide animation is applied only while the fragment is still attached to an activity.
-        if (activity.getActivity() != null) {
-            activity.getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
         }
 
     }
@@ -388,7 +388,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void dismissFragmentDialog (Fragment w)
+    public void dismissFragmentDialog (Fragment fragment)
     {
 
     }
@@ -418,7 +418,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public String[] splitDialogText(String w,boolean h) {
+    public String[] splitDialogText(String mediaName,boolean isDav) {
         final String SNAPSHOT_PATH = "snapshot/";
         final String VIDEO_PATH2 = "video/";
         final String DOOR_PATH = "door/";
@@ -432,18 +432,18 @@ public class NavigationImpl implements DialogProvider {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         String curTime = formatter.format(curDate);
 
-        if("door".equalsIgnoreCase(w))
+        if("door".equalsIgnoreCase(mediaName))
         {
             videoPath = SDCardUtil.getSDCardPath() + "/"+ SNAPSHOT_PATH + DOOR_PATH + VIDEO_PATH2;
-        } else if("telrilor".equalsIgnoreCase(w)) {
+        } else if("telrilor".equalsIgnoreCase(mediaName)) {
             videoPath = SDCardUtil.getSDCardPath() + "/"+ SNAPSHOT_PATH + TELRILOR_PATH + VIDEO_PATH2;
         } else {
             videoPath = SDCardUtil.getSDCardPath() + "/"+ SNAPSHOT_PATH + VIDEO_PATH2;
         }
 
-        // h true gives a .dav video and false a .mp4. The .jpg below shares the same folder and
-        // timestamp.
-        if(h){
+        // isDav true gives a .dav video and false a .mp4. The .jpg below shares the same folder
+        // and timestamp.
+        if(isDav){
             videoPath2 = videoPath + curTime + isMotion + isHasPhoto + ".dav";
         } else {
             videoPath2 = videoPath + curTime + isMotion + isHasPhoto + ".mp4";
@@ -457,23 +457,23 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void showFragmentWithTag(Fragment fragment, int w, String h)
+    public void showFragmentWithTag(Fragment fragment, int deviceId, String source)
     {
         if (ActivityHelper.isBusy()) {
             return;
         }
         Intent intent = new Intent();
         intent.putExtra("type", "singleopen");
-        // Only "access" is distinguished here; any other h, including one containing "arc",
+        // Only "access" is distinguished here; any other source, including one containing "arc",
         // becomes the alarm source.
-        if(h.contains("access"))
+        if(source.contains("access"))
         {
             intent.putExtra("source", "access");
         }
         else {
             intent.putExtra("source", "alarm");
         }
-        intent.putExtra("deviceId", w);
+        intent.putExtra("deviceId", deviceId);
         intent.setClass(context, AppContext.getNavigator().getOpenDeviceClass(false));
         fragment.startActivityForResult(intent, 120);
     }
@@ -485,19 +485,19 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void setDialogButton(String w)
+    public void setDialogButton(String address)
     {
         ServiceAddressInfo serviceInfo = new ServiceAddressInfo();
         // The address is persisted before initDevice runs with the stored context.
-        serviceInfo.setAll_Addr(w);
+        serviceInfo.setAll_Addr(address);
         SharedPreferAppUtility.saveServiceAddress(serviceInfo);
         DeviceSdkInitializer.getInstance().initDevice(context, false);
     }
 
     @Override
-    public void showDialogWithTag(Activity activity, String w,int h)
+    public void showDialogWithTag(Activity activity, String deviceSn,int channelNum)
     {
-        CloudChannelHelper.showDialog(activity,h,w);
+        CloudChannelHelper.showDialog(activity,channelNum,deviceSn);
     }
 
     @Override
@@ -507,22 +507,22 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void restoreDialog(Activity connection, Bundle w)
+    public void restoreDialog(Activity activity, Bundle arguments)
     {
         // Local mode skips all navigation, but the telrilor call below runs in every case.
         if (!AppContext.getNavigator().isLocalMode()) {
-            if (AppContext.getNavigator().isFragmentFlow(connection)) {
+            if (AppContext.getNavigator().isFragmentFlow(activity)) {
                 Fragment sceneFragment = AppContext.getNavigator().createFragment();
-                sceneFragment.setArguments(w);
-                AppContext.getNavigator().showFragment(connection,sceneFragment);
-            } else if (AppContext.getNavigator().isActivityFlow(connection)) {
-                AppContext.getNavigator().startActivityFlow(connection);
+                sceneFragment.setArguments(arguments);
+                AppContext.getNavigator().showFragment(activity,sceneFragment);
+            } else if (AppContext.getNavigator().isActivityFlow(activity)) {
+                AppContext.getNavigator().startActivityFlow(activity);
             } else {
-                // This branch checks connection for null; the earlier branches pass it on
+                // This branch checks activity for null; the earlier branches pass it on
                 // unchecked.
-                if(connection!=null && AppContext.getNavigator().isFinishable(connection)) {
-                    connection.finish();
-                    connection.overridePendingTransition(R.anim.activity_right_back, R.anim.activity_left_back);
+                if(activity!=null && AppContext.getNavigator().isFinishable(activity)) {
+                    activity.finish();
+                    activity.overridePendingTransition(R.anim.activity_right_back, R.anim.activity_left_back);
                 }
             }
         }
