@@ -432,13 +432,13 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
         }
 
         @Override
-        public void invoke(DEVICE_NET_INFO_EX arg1) {
-            String snString = StringHelper.byteArray2String(arg1.szSerialNo);
+        public void invoke(DEVICE_NET_INFO_EX info) {
+            String snString = StringHelper.byteArray2String(info.szSerialNo);
             LogHelper.i("devinit", "StartSearchDevices sn:" + snString, null);
             // Runs on the SDK search callback while run() sleeps. The stored serial must be upper
             // case to match, because only the found serial is upper-cased.
             if (DeviceSettings.getInstance().getDeviceSn().equals(snString.toUpperCase())) {
-                deviceInfo = arg1;
+                deviceInfo = info;
             }
         }
     }
