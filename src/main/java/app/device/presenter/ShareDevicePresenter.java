@@ -108,10 +108,10 @@ public class ShareDevicePresenter<T extends PlaybackResultView> extends BasePres
             public void handleBusiness(Message msg) {
                 mView.get().hideProgressDialog();
                 if (msg.what == 1) {
-                    int shareId = 20000;
-                    mView.get().showToastInfo(StringIds.device_function_share_success, shareId);
+                    int resultCode = 20000;
+                    mView.get().showToastInfo(StringIds.device_function_share_success, resultCode);
                     String strDevices = (String) msg.obj;
-                    mView.get().showResult2(shareId, account, strDevices);
+                    mView.get().showResult2(resultCode, account, strDevices);
                 } else {
                     // An Integer payload means a state hint from the failure path. Any other
                     // payload is treated as a BusinessException and shown as an error tip.
