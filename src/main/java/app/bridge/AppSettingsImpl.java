@@ -29,18 +29,18 @@ public class AppSettingsImpl implements SettingsProvider
     Context context;
 
     @Override
-    public void setStreamParams(int w, int h)
+    public void setStreamParams(int store, int id)
     {
-        // w selects the store to clear: 0 clears PushMessageManager, 1 clears
-        // DoorPushMessageStore, and any other value does nothing. h is the id passed to either
+        // store selects the store to clear: 0 clears PushMessageManager, 1 clears
+        // DoorPushMessageStore, and any other value does nothing. id is the id passed to either
         // store.
-        if (w == 0)
+        if (store == 0)
         {
-            PushMessageManager.instance(context).deleteMsgByDeviceId(h);
+            PushMessageManager.instance(context).deleteMsgByDeviceId(id);
         }
 
-        if(w == 1) {
-            DoorPushMessageStore.getInstance().removeMessages(context,h);
+        if(store == 1) {
+            DoorPushMessageStore.getInstance().removeMessages(context,id);
         }
     }
 
@@ -174,13 +174,13 @@ public class AppSettingsImpl implements SettingsProvider
     }
 
     @Override
-    public void setAutoLogin(boolean w)
+    public void setAutoLogin(boolean firstDoorChange)
     {
         // This is a private file separate from the other stores. commit() writes synchronously on
         // the calling thread, unlike apply().
         SharedPreferences sharedPreferences = context.getSharedPreferences("is_first_change_subscribe", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("isFirstDoorChange", w);
+        editor.putBoolean("isFirstDoorChange", firstDoorChange);
         editor.commit();
     }
 
