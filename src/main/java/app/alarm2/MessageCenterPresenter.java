@@ -340,8 +340,8 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             // Field 3 is the alarm type. Low-battery pushes never open a screen. By this point the
             // msg has passed isValidPushBundle but still needs at least four fields.
             if (bundle.getString("msg") != null) {
-                String msg = bundle.getString("msg").split("::")[3];
-                if ("BatteryLowPower".equals(msg)) {
+                String alarmType = bundle.getString("msg").split("::")[3];
+                if ("BatteryLowPower".equals(alarmType)) {
                     return;
                 }
             }
@@ -349,21 +349,21 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             if (!pushEvent || !isGoToPushTab) {
                 return;
             }
-            String s = bundle.getString("msg");
+            String msg = bundle.getString("msg");
             // Not in the store goes to the generic detail. Local alarms with no part name, and
             // alarm-box alarms, first query the device for linked channels. Traffic and anatomy
             // types get their own screens, and everything else goes to the generic detail.
-            int type = PushMessageStore.getInstance().findIndex(s);
-            if (type == -1) {
+            int index = PushMessageStore.getInstance().findIndex(msg);
+            if (index == -1) {
                 openPushDetail(bundle.getString("msg"), 0);
-            } else if (PushMessageStore.getInstance().getHolder(type).getmStrAlarmType().equals("AlarmLocal") && TextUtils.isEmpty(PushMessageStore.getInstance().getHolder(type).getmPartName())) {
-                PushMsgHolder holder = PushMessageStore.getInstance().getHolder(type);
+            } else if (PushMessageStore.getInstance().getHolder(index).getmStrAlarmType().equals("AlarmLocal") && TextUtils.isEmpty(PushMessageStore.getInstance().getHolder(index).getmPartName())) {
+                PushMsgHolder holder = PushMessageStore.getInstance().getHolder(index);
                 handleLocalAlarm(bundle.getString("msg"), holder);
-            } else if (PushMessageStore.getInstance().getHolder(type).getmStrAlarmType().equals("TelriLorAlarm")) {
-                PushMsgHolder msgHolder = PushMessageStore.getInstance().getHolder(type);
+            } else if (PushMessageStore.getInstance().getHolder(index).getmStrAlarmType().equals("TelriLorAlarm")) {
+                PushMsgHolder msgHolder = PushMessageStore.getInstance().getHolder(index);
                 handleTelriLorAlarm(bundle.getString("msg"), msgHolder);
-            } else if ("TrafficJunction".equals(PushMessageStore.getInstance().getHolder(type).getmStrAlarmType()) || "AnatomyTempDetectToPhone".equals(PushMessageStore.getInstance().getHolder(type).getmStrAlarmType())) {
-                PushMsgHolder msgHolder = PushMessageStore.getInstance().getHolder(type);
+            } else if ("TrafficJunction".equals(PushMessageStore.getInstance().getHolder(index).getmStrAlarmType()) || "AnatomyTempDetectToPhone".equals(PushMessageStore.getInstance().getHolder(index).getmStrAlarmType())) {
+                PushMsgHolder msgHolder = PushMessageStore.getInstance().getHolder(index);
                 openTrafficOrAnatomyDetail(msgHolder);
             } else {
                 openPushDetail(bundle.getString("msg"), 0);
@@ -1043,8 +1043,8 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
         List<Object> finalData = new ArrayList<>();
         finalData.addAll(objects);
         mView.get().showMessages(finalData);
-        String s = AppContext.getLoginService().getLoginPassword();
-        mView.get().showStatusCode(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+        String password = AppContext.getLoginService().getLoginPassword();
+        mView.get().showStatusCode(TextUtils.isEmpty(password) ? View.GONE : View.VISIBLE);
         mView.get().showPageCount(isPushTabShown() ? View.VISIBLE : View.GONE);
     }
 
@@ -1178,8 +1178,8 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
         mView.get().showLoadingState(MessageCenterManager.getInstance().isPersonalRedPoint() ? View.VISIBLE : View.GONE);
         mView.get().showDeleteResult(MessageCenterManager.getInstance().isSystemRedPoint() ? View.VISIBLE : View.GONE);
         mView.get().showTypeCount(MessageCenterManager.getInstance().isBreakRedPoint() ? View.VISIBLE : View.GONE);
-        String s = AppContext.getLoginService().getLoginPassword();
-        mView.get().showStatusCode(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+        String password = AppContext.getLoginService().getLoginPassword();
+        mView.get().showStatusCode(TextUtils.isEmpty(password) ? View.GONE : View.VISIBLE);
         mView.get().showPageCount(isPushTabShown() ? View.VISIBLE : View.GONE);
         pushCenterInfos = MessageCenterManager.getInstance().getPushCenterInfos();
     }
@@ -1263,10 +1263,10 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             MessageCenterManager.getInstance().clearChannelUnread(info);
         } else {
             PushMsgHolder msgHolder = (PushMsgHolder) swipeAdapter.getItem(position);
-            String s = msgHolder.getmStrUID();
+            String uid = msgHolder.getmStrUID();
             String snchn = msgHolder.getmStrChnNum();
-            PushMessageStore.getInstance().markRead(s, snchn);
-            mView.get().showMessageDetail(s, snchn, buildPushDeviceName(msgHolder));
+            PushMessageStore.getInstance().markRead(uid, snchn);
+            mView.get().showMessageDetail(uid, snchn, buildPushDeviceName(msgHolder));
             mView.get().showPosition(position);
             MessageCenterManager.getInstance().reloadLocalMessages();
 
