@@ -9,9 +9,9 @@ import com.mm.android.mobilecommon.mvp.IBasePresenter;
 
 public interface DeviceSettingsPresenter extends IBasePresenter {
     /**
-     * The second parameter is an int despite its name str.
+     * playType is an AppDefine.PlayType ordinal.
      */
-    void restoreDeviceState(Bundle bundle, int str);
+    void restoreDeviceState(Bundle bundle, int playType);
     void setDeviceCredentials(String username, String password);
     void setDeviceOption(int option, boolean isCheck);
     /**

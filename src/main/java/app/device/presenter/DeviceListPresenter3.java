@@ -198,11 +198,11 @@ public class DeviceListPresenter3<T extends DeviceListView,M extends DeviceListS
     }
 
     @Override
-    public void restoreDeviceState(Bundle args, int requestCode) {
+    public void restoreDeviceState(Bundle args, int playType) {
         // Play is opened with its settings panel hidden.
         args.putBoolean("play_show_settings", false);
         args.putBoolean("play_show_none", true);
-        AppContext.getPlayModule().startPlay(args, requestCode);
+        AppContext.getPlayModule().startPlay(args, playType);
     }
 
     @Override
