@@ -598,15 +598,15 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
     }
 
     /**
-     * Field 3 of s picks the screen. In multi-pane every type goes to the detail service instead.
+     * Field 3 of msg picks the screen. In multi-pane every type goes to the detail service instead.
      * linkChannelNums holds whatever the last alarm-box or local-alarm lookup stored, and is null
      * until one succeeds.
      */
-    private void openPushDetail(String s, int type) {
-        String[] temp = s.split("::");
+    private void openPushDetail(String msg, int type) {
+        String[] temp = msg.split("::");
         if (AppContext.getLayoutService().isMultiPane()) {
             Bundle b = new Bundle();
-            b.putString("msg", s);
+            b.putString("msg", msg);
             b.putInt("pushType", type);
             b.putSerializable("linkChannelNums", linkChannelNums);
             b.putBoolean("is_from_notify", true);
@@ -614,7 +614,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
         } else {
             if (temp[3].equals("FaceComparision")) {
                 Intent intent = new Intent();
-                intent.putExtra("msg", s);
+                intent.putExtra("msg", msg);
                 intent.putExtra("pushType", type);
                 intent.putExtra("linkChannelNums", linkChannelNums);
                 intent.putExtra("isFromNotification", true);
@@ -628,7 +628,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 activity.startActivity(intent);
             } else if (temp[3].equals("FaceComparision&FaceDetection")) {
                 Intent intent = new Intent();
-                intent.putExtra("msg", s);
+                intent.putExtra("msg", msg);
                 intent.putExtra("pushType", type);
                 intent.putExtra("linkChannelNums", linkChannelNums);
                 intent.putExtra("isFromNotification", true);
@@ -637,14 +637,14 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 activity.startActivity(intent);
             } else if (temp[3].equals("CrossLineDetection") && temp.length > 12 && !"null".equals(temp[12])) {
                 Intent intent = new Intent();
-                intent.putExtra("msg", s);
+                intent.putExtra("msg", msg);
                 intent.putExtra("pushType", type);
                 intent.putExtra("linkChannelNums", linkChannelNums);
                 intent.setClass(activity, PerimeterDetailActivity.class);
                 activity.startActivity(intent);
             } else if (temp[3].equals("CrossRegionDetection") && temp.length > 12 && !"null".equals(temp[12])) {
                 Intent intent = new Intent();
-                intent.putExtra("msg", s);
+                intent.putExtra("msg", msg);
                 intent.putExtra("pushType", type);
                 intent.putExtra("linkChannelNums", linkChannelNums);
                 intent.setClass(activity, PerimeterDetailActivity.class);
@@ -652,7 +652,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             } else {
                 // 打开设备播放画面
                 Bundle bundle = new Bundle();
-                bundle.putString("msg", s);
+                bundle.putString("msg", msg);
                 bundle.putInt("pushType", type);
                 bundle.putIntArray("linkChannelNums", linkChannelNums);
                 Router.getInstance().build("/playModule/activity/MessagePlayBackAndPreviewActivity").with(bundle).navigation();
