@@ -53,11 +53,11 @@ public final class SignInAccountStore
      * Returns null in three cases: the id is null or empty, no entry is stored, or reading the
      * JSON throws JSONException.
      */
-    private final GoogleSignInAccount readAccount(final String s) {
-        if (TextUtils.isEmpty(s)) {
+    private final GoogleSignInAccount readAccount(final String id) {
+        if (TextUtils.isEmpty(id)) {
             return null;
         }
-        final String json = this.getString(buildKey("googleSignInAccount", s));
+        final String json = this.getString(buildKey("googleSignInAccount", id));
         if (json != null) {
             try {
                 return GoogleSignInAccount.S(json);
@@ -73,8 +73,8 @@ public final class SignInAccountStore
      * Joins the two parts with a colon. For example, ("googleSignInAccount", "42") gives
      * "googleSignInAccount:42", and a null part becomes "null".
      */
-    private static String buildKey(final String s, final String s2) {
-        return new StringBuilder(String.valueOf(s).length() + 1 + String.valueOf(s2).length()).append(s).append(":").append(s2).toString();
+    private static String buildKey(final String prefix, final String id) {
+        return new StringBuilder(String.valueOf(prefix).length() + 1 + String.valueOf(id).length()).append(prefix).append(":").append(id).toString();
     }
 
     public final GoogleSignInAccount getDefaultAccount() {
@@ -86,10 +86,10 @@ public final class SignInAccountStore
     /**
      * Preference reads are serialized on the per-instance lock. A missing key yields null.
      */
-    protected final String getString(final String s) {
+    protected final String getString(final String key) {
         this.lock.lock();
         try {
-            return this.preferences.getString(s, null);
+            return this.preferences.getString(key, null);
         }
         finally {
             this.lock.unlock();
