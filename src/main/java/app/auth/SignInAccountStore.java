@@ -29,8 +29,7 @@ public final class SignInAccountStore
 
     private SignInAccountStore(final Context context) {
         this.lock = new ReentrantLock();
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     public static SignInAccountStore getInstance(final Context context) {
