@@ -1,6 +1,7 @@
 package app.devicesetup;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -72,9 +73,8 @@ public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode -1 is Activity.RESULT_OK, so a cancelled pick leaves the current state
-        // unchanged.
-        if (requestCode == 9 && resultCode == -1) {
+        // A cancelled pick leaves the current state unchanged.
+        if (requestCode == 9 && resultCode == Activity.RESULT_OK) {
             // The returned list replaces the current one and may be null. Later checks treat null
             // like empty.
             selectedRings = (ArrayList<String>) data.getSerializableExtra("selectedRings");
@@ -93,7 +93,7 @@ public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> 
             }
         }
 
-        if (requestCode == 99 && resultCode == -1) {
+        if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
             // A missing extra yields -1, the same as no selection.
             ringIndex = data.getIntExtra("index", -1);
             if (ringIndex != -1) {
