@@ -163,7 +163,7 @@ public class OnlineSearchFragment<T extends SearchPresenter> extends BaseMvpFrag
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The click listener is registered together with the adapter in showSearchResults, so the
         // adapter is set whenever a click arrives.
-        DeviceSearchInfo info = (DeviceSearchInfo)this.adapter.getItem(position);
+        DeviceSearchInfo info = this.adapter.getItem(position);
         ((SearchPresenter)this.mPresenter).addDevice(info);
     }
 

@@ -347,7 +347,7 @@ public class CaptureActivity extends BaseMvpActivity implements BaseScannerView.
                 try {
                     // Accepted only as JSON with a non-empty sn and a non-null pswRst. A parse
                     // failure is treated the same as missing fields.
-                    DeviceRelateEncryptInfo deviceRelateEncryptInfo = (DeviceRelateEncryptInfo) JsonUtil.parseJSON(result, DeviceRelateEncryptInfo.class);
+                    DeviceRelateEncryptInfo deviceRelateEncryptInfo = JsonUtil.parseJSON(result, DeviceRelateEncryptInfo.class);
                     if (StringUtils.isNullOrEmpty(deviceRelateEncryptInfo.getSn()) || deviceRelateEncryptInfo.getPswRst() == null) {
                         showDecodeError();
                         return;

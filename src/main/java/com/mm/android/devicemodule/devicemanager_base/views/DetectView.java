@@ -91,7 +91,7 @@ public class DetectView extends View {
         Paint.FontMetrics fontMetrics=paint.getFontMetrics();
         // Baseline that roughly centres the text inside the header row, e.g. h = 20 with a text
         // height of 8 gives 14.
-        float baseline = (float)(h + (fontMetrics.bottom - fontMetrics.top)) / 2;
+        float baseline = (h + (fontMetrics.bottom - fontMetrics.top)) / 2;
 
         for(int i=0; i<columnCount; ++i){
             String label = labels[i];
@@ -203,7 +203,7 @@ public class DetectView extends View {
         Paint.FontMetrics fontMetrics=paint.getFontMetrics();
         // Baseline offset of two thirds of the text height, placing each label just under its
         // gridline.
-        float baseline = (float)(fontMetrics.bottom - fontMetrics.top) / 3 * 2;
+        float baseline = (fontMetrics.bottom - fontMetrics.top) / 3 * 2;
 
         // rowCount+1 labels. Label i sits under the line at y = (i+1)h, which is where hour
         // i*hourInterval falls in the bar mapping.

@@ -1468,14 +1468,14 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                 // GatewayInfo on the row is what tells them apart.
                 if (dev.getGatewayUsbPartInfos() != null && dev.getGatewayUsbPartInfos().size() > 0) {
                     for (int j = 0; j < dev.getGatewayUsbPartInfos().size(); j++) {
-                        ListElement listGatewayElement = new ListElement(j, deviceID, true, false, 1, false, (GatewayInfo) dev.getGatewayUsbPartInfos().get(j), true);
+                        ListElement listGatewayElement = new ListElement(j, deviceID, true, false, 1, false, dev.getGatewayUsbPartInfos().get(j), true);
                         listGatewayElement.setDevice(dev);
                         channelList.add(listGatewayElement);
                     }
                 }
                 if (dev.getGatewayCameraPartInfos() != null && dev.getGatewayCameraPartInfos().size() > 0) {
                     for (int j = 0; j < dev.getGatewayCameraPartInfos().size(); j++) {
-                        ListElement listGatewayElement = new ListElement(j, deviceID, true, false, 1, false, (GatewayInfo) dev.getGatewayCameraPartInfos().get(j), true);
+                        ListElement listGatewayElement = new ListElement(j, deviceID, true, false, 1, false, dev.getGatewayCameraPartInfos().get(j), true);
                         listGatewayElement.setDevice(dev);
                         channelList.add(listGatewayElement);
                     }

@@ -64,7 +64,7 @@ public class AllocationAreaAdapter extends BaseSingleTypeAdapter<AreaRoomBean, A
             areaItemView = itemView.findViewById(IdRes.gate_area_item);
             nameView = (TextView) itemView.findViewById(IdRes.gate_area_name);
             selectIcon = (ImageView) itemView.findViewById(IdRes.gate_area_select);
-            lineView = (View) itemView.findViewById(IdRes.gate_area_line);
+            lineView = itemView.findViewById(IdRes.gate_area_line);
         }
 
         private TextView nameView;

@@ -72,7 +72,7 @@ public class CustomRingConfigActivity<T extends ArcSwitchPresenter> extends Base
             return false;
         }
         int count = 0;
-        List<RingstoneConfig.RingBean> dataList = (List<RingstoneConfig.RingBean>) this.adapter.getData();
+        List<RingstoneConfig.RingBean> dataList = this.adapter.getData();
         for (RingstoneConfig.RingBean item : dataList) {
             if (TextUtils.equals(item.getRingMode(), RingstoneConfig.RingType.custom.name())) {
                 count++;

@@ -104,7 +104,7 @@ public class CloudDeviceEditActivity extends BaseActivity {
             }
         });
 
-        startView = (View) findViewById(IdRes.start);
+        startView = findViewById(IdRes.start);
         startView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();

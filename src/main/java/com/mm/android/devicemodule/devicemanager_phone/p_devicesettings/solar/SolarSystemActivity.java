@@ -177,7 +177,7 @@ public class SolarSystemActivity<T extends DeviceInfoPresenter> extends BaseMvpA
         for (ListIterator<SolarSystemItem> iterator = mSolarlist.listIterator();
              iterator.hasNext();
         ) {
-            SolarSystemItem ss = (SolarSystemItem) iterator.next();
+            SolarSystemItem ss = iterator.next();
             // Every item with a matching id is renamed, not only the first.
             if (ss.getId().equals(id)) {
                 ss.setName(name);

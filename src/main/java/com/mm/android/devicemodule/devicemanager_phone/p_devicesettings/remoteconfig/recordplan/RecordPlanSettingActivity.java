@@ -92,16 +92,16 @@ public class RecordPlanSettingActivity
     for (int i = 0; i < selectedDays.size(); i++) {
       // The source day is skipped. Fields are copied one by one, so target sections stay separate
       // objects from the source.
-      if (((Integer)selectedDays.get(i)).intValue() != this.selectedDay) {
+      if (selectedDays.get(i).intValue() != this.selectedDay) {
         for (int j = 0; j < 6; j++)
         {
-          recordInfo.stuTimeSection[((Integer)selectedDays.get(i)).intValue()][j].dwRecordMask = recordInfo.stuTimeSection[this.selectedDay][j].dwRecordMask;
-          recordInfo.stuTimeSection[((Integer)selectedDays.get(i)).intValue()][j].nBeginHour = recordInfo.stuTimeSection[this.selectedDay][j].nBeginHour;
-          recordInfo.stuTimeSection[((Integer)selectedDays.get(i)).intValue()][j].nBeginMin = recordInfo.stuTimeSection[this.selectedDay][j].nBeginMin;
-          recordInfo.stuTimeSection[((Integer)selectedDays.get(i)).intValue()][j].nBeginSec = recordInfo.stuTimeSection[this.selectedDay][j].nBeginSec;
-          recordInfo.stuTimeSection[((Integer)selectedDays.get(i)).intValue()][j].nEndHour = recordInfo.stuTimeSection[this.selectedDay][j].nEndHour;
-          recordInfo.stuTimeSection[((Integer)selectedDays.get(i)).intValue()][j].nEndMin = recordInfo.stuTimeSection[this.selectedDay][j].nEndMin;
-          recordInfo.stuTimeSection[((Integer)selectedDays.get(i)).intValue()][j].nEndSec = recordInfo.stuTimeSection[this.selectedDay][j].nEndSec;
+          recordInfo.stuTimeSection[selectedDays.get(i).intValue()][j].dwRecordMask = recordInfo.stuTimeSection[this.selectedDay][j].dwRecordMask;
+          recordInfo.stuTimeSection[selectedDays.get(i).intValue()][j].nBeginHour = recordInfo.stuTimeSection[this.selectedDay][j].nBeginHour;
+          recordInfo.stuTimeSection[selectedDays.get(i).intValue()][j].nBeginMin = recordInfo.stuTimeSection[this.selectedDay][j].nBeginMin;
+          recordInfo.stuTimeSection[selectedDays.get(i).intValue()][j].nBeginSec = recordInfo.stuTimeSection[this.selectedDay][j].nBeginSec;
+          recordInfo.stuTimeSection[selectedDays.get(i).intValue()][j].nEndHour = recordInfo.stuTimeSection[this.selectedDay][j].nEndHour;
+          recordInfo.stuTimeSection[selectedDays.get(i).intValue()][j].nEndMin = recordInfo.stuTimeSection[this.selectedDay][j].nEndMin;
+          recordInfo.stuTimeSection[selectedDays.get(i).intValue()][j].nEndSec = recordInfo.stuTimeSection[this.selectedDay][j].nEndSec;
         }
       }
     }
