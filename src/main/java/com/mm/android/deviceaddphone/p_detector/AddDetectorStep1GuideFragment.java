@@ -44,8 +44,7 @@ public class AddDetectorStep1GuideFragment<T extends ScanPresenter> extends Base
     private View hasGateView, noGateView;//是否有网关的两个界面
 
     public static Fragment newInstance() {
-        AddDetectorStep1GuideFragment frag = new AddDetectorStep1GuideFragment();
-        return frag;
+        return new AddDetectorStep1GuideFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class AddDetectorStep2GateSelectFragment<T extends DeviceDetailPresenter>
     private View nextButton, goAddGateView;
 
     public static Fragment newInstance() {
-        AddDetectorStep2GateSelectFragment frag = new AddDetectorStep2GateSelectFragment();
-        return frag;
+        return new AddDetectorStep2GateSelectFragment();
     }
 
 

@@ -32,8 +32,7 @@ public class AddDetectorStep3TipLightFragment extends BaseMvpFragment implements
     private ImageView detectorTypeImage;//图片位置
 
     public static Fragment newInstance() {
-        AddDetectorStep3TipLightFragment frag = new AddDetectorStep3TipLightFragment();
-        return frag;
+        return new AddDetectorStep3TipLightFragment();
     }
 
     /**

@@ -38,8 +38,7 @@ public class AddDetectorStep3UnPairFragment<T extends ReloadPresenter> extends B
     private TextView partPairTipText;
 
     public static Fragment newInstance() {
-        AddDetectorStep3UnPairFragment frag = new AddDetectorStep3UnPairFragment();
-        return frag;
+        return new AddDetectorStep3UnPairFragment();
     }
 
     @Override

@@ -40,8 +40,7 @@ public class AddDetectorStep4PairingFragment<T extends ChannelPresenter> extends
     private ImageView detectorTypeImage;
 
     public static Fragment newInstance() {
-        AddDetectorStep4PairingFragment frag = new AddDetectorStep4PairingFragment();
-        return frag;
+        return new AddDetectorStep4PairingFragment();
     }
 
     /**

@@ -38,8 +38,7 @@ public class AddDetectorStep5PairFailedFragment extends BaseMvpFragment implemen
     private View rootView;
 
     public static Fragment newInstance() {
-        AddDetectorStep5PairFailedFragment frag = new AddDetectorStep5PairFailedFragment();
-        return frag;
+        return new AddDetectorStep5PairFailedFragment();
     }
 
     @Override

@@ -38,8 +38,7 @@ public class AddDetectorStep7CreateAreaFragment<T extends NamePresenter> extends
 
 
     public static Fragment newInstance() {
-        Fragment fragment = new AddDetectorStep7CreateAreaFragment<>();
-        return fragment;
+        return new AddDetectorStep7CreateAreaFragment<>();
     }
 
     @Override

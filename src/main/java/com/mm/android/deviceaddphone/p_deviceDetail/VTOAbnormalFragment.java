@@ -38,8 +38,7 @@ public class VTOAbnormalFragment<T extends StatusPresenter> extends BaseMvpFragm
     }
 
     public static Fragment newInstance() {
-        Fragment fragment = new VTOAbnormalFragment();
-        return fragment;
+        return new VTOAbnormalFragment();
     }
 
     @Override

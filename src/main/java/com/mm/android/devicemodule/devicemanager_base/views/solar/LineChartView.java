@@ -515,16 +515,14 @@ public class LineChartView extends View {
         // Tight glyph bounds of this particular string, so heights differ between strings such as
         // digits and letters.
         paint.getTextBounds(text, 0, text.length(), rect);
-        int textHeight = rect.height();
-        return textHeight;
+        return rect.height();
     }
 
     /**
      * 获取字符串像素宽度
      */
     private int measureTextWidth(Paint paint, String text) {
-        int textWidth = (int) paint.measureText(text);
-        return textWidth;
+        return (int) paint.measureText(text);
     }
 
 

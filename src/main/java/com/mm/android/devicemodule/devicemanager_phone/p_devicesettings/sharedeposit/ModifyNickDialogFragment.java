@@ -41,8 +41,7 @@ public class ModifyNickDialogFragment<T extends KeywordPresenter> extends BaseMv
      * Takes no arguments; the nickname comes only from the edit box.
      */
     public static ModifyNickDialogFragment newInstance() {
-        ModifyNickDialogFragment f = new ModifyNickDialogFragment();
-        return f;
+        return new ModifyNickDialogFragment();
     }
 
     @Override
@@ -91,8 +90,7 @@ public class ModifyNickDialogFragment<T extends KeywordPresenter> extends BaseMv
         // The window background is made transparent so only the inflated layout's own background
         // shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        View view = inflater.inflate(LayoutRes.device_module_modify_nickname_layout, container, false);
-        return view;
+        return inflater.inflate(LayoutRes.device_module_modify_nickname_layout, container, false);
     }
 
     @Override

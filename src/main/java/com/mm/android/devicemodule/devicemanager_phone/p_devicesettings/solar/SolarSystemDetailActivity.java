@@ -629,8 +629,7 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
         // Rolling back from day 1 wraps to the last day of the same month
         calendar.roll(Calendar.DAY_OF_MONTH, -1);
 
-        int maxDate = calendar.get(Calendar.DAY_OF_MONTH);
-        return maxDate;
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /**

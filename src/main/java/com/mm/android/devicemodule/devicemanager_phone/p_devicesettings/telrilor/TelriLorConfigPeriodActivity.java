@@ -111,8 +111,7 @@ public class TelriLorConfigPeriodActivity extends BaseActivity {
 
         TimePoint start = new TimePoint(section.iBeginHour, section.iBeginMin, section.iBeginSec);
         TimePoint end = new TimePoint(section.iEndHour, section.iEndMin, section.iEndSec);
-        TimeRange result = new TimeRange(start, end);
-        return result;
+        return new TimeRange(start, end);
     }
 
 

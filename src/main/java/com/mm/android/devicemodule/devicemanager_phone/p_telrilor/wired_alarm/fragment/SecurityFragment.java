@@ -449,9 +449,8 @@ public class SecurityFragment extends BaseFragment {
         if (preferences == null) {
             return "";
         }
-        String result = preferences.getString(
+        return preferences.getString(
                 "WIRED_ALARM_DEVICE_ZONE_IPC_NAME_" + zoneNo, "");
-        return result;
     }
 
     public String getZoneName(String id, int zoneNo) {
