@@ -80,7 +80,7 @@ public class CloudDeviceImportFragment<T extends PlaybackPresenter> extends Base
 	protected void initView(View view) {
 		ImageView leftImage = (ImageView) view.findViewById(IdRes.title_left_image);
 		leftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
-		leftImage.setVisibility(0);
+		leftImage.setVisibility(View.VISIBLE);
 		leftImage.setOnClickListener(this);
 		((TextView) view.findViewById(IdRes.title_center)).setText(StringRes2.ddns_dev_ddns);
 		this.serviceText = ((TextView) view.findViewById(IdRes.ddns_service_text));
@@ -230,7 +230,7 @@ public class CloudDeviceImportFragment<T extends PlaybackPresenter> extends Base
 		// Speeds 0 and 4 hide the edit password button; nothing in this class makes it visible
 		// again.
 		if ((((PlaybackPresenter) this.mPresenter).getSpeed() == 0) || (((PlaybackPresenter) this.mPresenter).getSpeed() == 4)) {
-			this.editPasswordButton.setVisibility(8);
+			this.editPasswordButton.setVisibility(View.GONE);
 		}
 
 		this.modifyUsernameText.setText(((PlaybackPresenter) this.mPresenter).getTime());
@@ -269,13 +269,13 @@ public class CloudDeviceImportFragment<T extends PlaybackPresenter> extends Base
 
 
 	private void showModifyLayout() {
-		this.loginLayout.setVisibility(8);
-		this.modifyLayout.setVisibility(0);
+		this.loginLayout.setVisibility(View.GONE);
+		this.modifyLayout.setVisibility(View.VISIBLE);
 	}
 
 	private void showLoginLayout(boolean clear) {
-		this.loginLayout.setVisibility(0);
-		this.modifyLayout.setVisibility(8);
+		this.loginLayout.setVisibility(View.VISIBLE);
+		this.modifyLayout.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -148,7 +148,7 @@ public class AddScanFragment<T extends IntentPresenter> extends BaseMvpFragment<
         // build or on model "HUAWEI GRA-TL00". The value 8 equals View.GONE.
         if("huawei".equals(manufacturer) || "HUAWEI".equals(manufacturer)) {
             if(AppContext.getInstance().isHuaweiBuild() || "HUAWEI GRA-TL00".equals(Build.MODEL)) {
-                view.findViewById(IdRes.scanningarea_tip_img).setVisibility(8);
+                view.findViewById(IdRes.scanningarea_tip_img).setVisibility(View.GONE);
             }
         }
     }

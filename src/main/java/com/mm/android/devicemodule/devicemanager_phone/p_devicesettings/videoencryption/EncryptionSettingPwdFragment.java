@@ -128,7 +128,7 @@ public class EncryptionSettingPwdFragment<T extends ChannelConfigPresenter> exte
         backImageView.setOnClickListener(this);
         ((TextView) v.findViewById(IdRes.title_center)).setText(StringIds.device_manager_export_device_pwd_set);
         this.saveButton = (TextView) v.findViewById(IdRes.title_right_text);
-        this.saveButton.setVisibility(0);
+        this.saveButton.setVisibility(View.VISIBLE);
         this.saveButton.setText(StringIds.device_force_change_pwd_save);
         setSaveButtonEnabled(false);
         this.saveButton.setOnClickListener(this);

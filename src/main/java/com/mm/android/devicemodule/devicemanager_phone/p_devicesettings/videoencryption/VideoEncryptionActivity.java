@@ -81,7 +81,7 @@ public class VideoEncryptionActivity<T extends AlarmDetailPresenter> extends Bas
         this.backButton.setOnClickListener(this);
         ImageView refresh = (ImageView) findViewById(IdRes.title_right_image);
         // 4 is INVISIBLE, so the refresh icon keeps its space in the title bar without showing.
-        refresh.setVisibility(4);
+        refresh.setVisibility(View.INVISIBLE);
         refresh.setBackgroundResource(DrawableRes2.common_nav_refresh_n);
         ((TextView) findViewById(IdRes.title_center)).setText(StringIds.device_module_custom_video_encryption);
         this.encryptionContainer = (LinearLayout) findViewById(IdRes.device_custom_video_encryption_container);

@@ -90,7 +90,7 @@ public class RecordPlanConfigActivity
     });
     
     ImageView rightImage = (ImageView)findViewById(IdRes.title_right_image);
-    rightImage.setVisibility(0);
+    rightImage.setVisibility(View.VISIBLE);
     rightImage.setBackgroundResource(DrawableRes2.title_btn_modify);
     
     rightImage.setOnClickListener(new View.OnClickListener()

@@ -137,9 +137,9 @@ public class RecordPlanSettingActivity
       }
     });
     // 8 is View.GONE and 0 is View.VISIBLE.
-    findViewById(IdRes.title_right_image).setVisibility(8);
+    findViewById(IdRes.title_right_image).setVisibility(View.GONE);
     TextView rightText = (TextView)findViewById(IdRes.title_right_text);
-    rightText.setVisibility(0);
+    rightText.setVisibility(View.VISIBLE);
     rightText.setText(StringIds.common_save);
     
     rightText.setOnClickListener(new View.OnClickListener()
