@@ -115,8 +115,8 @@ public class CloudDeviceTimeZoneActivity extends BaseActivity implements Setting
     public void refresh() {
         Intent intent = new Intent();
         intent.putExtra("back_device_list", "true");
-        // -1 equals RESULT_OK. "back_device_list" is sent as the string "true", not a boolean.
-        setResult(-1, intent);
+        // "back_device_list" is sent as the string "true", not a boolean.
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -120,7 +120,7 @@ public class DeviceTalkActivity extends BaseMvpActivity {
                     return;
                 }
                 intent.putExtra("talkId", result);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -103,11 +103,11 @@ public class CreateAllocationAreaActivity extends BaseMvpActivity implements Vie
 
     @Override
     public void restoreState(Bundle bundle) {
-        // The bundle goes back to the caller under AppConstant.BUNDLE_KEY with result code -1
-        // (RESULT_OK), and the screen closes.
+        // The bundle goes back to the caller under AppConstant.BUNDLE_KEY with RESULT_OK, and the
+        // screen closes.
         Intent intent = new Intent();
         intent.putExtra(AppConstant.BUNDLE_KEY, bundle);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 }

@@ -310,7 +310,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                 return;
             }
         }
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

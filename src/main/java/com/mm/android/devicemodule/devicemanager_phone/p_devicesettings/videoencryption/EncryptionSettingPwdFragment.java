@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.videoencryption;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -220,9 +221,8 @@ public class EncryptionSettingPwdFragment<T extends ChannelConfigPresenter> exte
 
     @Override
     public void hideSimpleConfirm() {
-        // -1 is RESULT_OK. The event is posted before finish so listeners see it while this screen
-        // still exists.
-        getActivity().setResult(-1);
+        // The event is posted before finish so listeners see it while this screen still exists.
+        getActivity().setResult(Activity.RESULT_OK);
         EventBus.getDefault().post(new DMSSCommonEvent(DMSSCommonEvent.VIDEO_ENCRY_PASSWORD_OPEN_ACTION));
         getActivity().finish();
     }

@@ -119,8 +119,8 @@ public class RecordPlanSettingActivity
   {
     Intent intent = new Intent();
     intent.putExtra("time", recordInfo);
-    // -1 is RESULT_OK. The config screen takes this as the edited plan and redraws.
-    setResult(-1, intent);
+    // The config screen takes this as the edited plan and redraws.
+    setResult(RESULT_OK, intent);
     finish();
   }
   
