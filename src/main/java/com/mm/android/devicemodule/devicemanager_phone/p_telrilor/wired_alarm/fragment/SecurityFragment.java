@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,8 +147,8 @@ public class SecurityFragment extends BaseFragment {
     }
 
     private void centerArmButtons() {
-        this.ll_disarm_all.setGravity(17);
-        this.ll_arm_all.setGravity(17);
+        this.ll_disarm_all.setGravity(Gravity.CENTER);
+        this.ll_arm_all.setGravity(Gravity.CENTER);
     }
 
     /**
