@@ -3,6 +3,7 @@ package com.mm.android.deviceaddphone.p_softap;
 import app.devicesetup.WifiConnectPresenter2;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +68,7 @@ public class SoftAPStep2ManualWifiErrorFragment<T extends NextStepPresenter> ext
         rightImg.setBackgroundResource(DrawableRes2.common_nav_more_selector);
         TextView goWifiConfigView = (TextView) rootView.findViewById(IdRes.deivce_soft_ap_step2_setwifi_go_wifi_config);
         // underline the link text
-        goWifiConfigView.getPaint().setFlags(8);
+        goWifiConfigView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         goWifiConfigView.setOnClickListener(this);
         this.errorText = (TextView) rootView.findViewById(IdRes.softap_step2_error_txt);
         // Try again calls next() directly, the same call made on return from settings.

@@ -1,6 +1,7 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -76,7 +77,7 @@ public class DeviceWifiConfigListActivity<T extends WifiPresenter> extends BaseM
         centerTitle.setText(StringIds.smartconfig_step1);
         TextView deviceOfflineReConfig = (TextView)this.findViewById(IdRes.wifi_config_device_offline_reconfig);
         // underline the text
-        deviceOfflineReConfig.getPaint().setFlags(8);
+        deviceOfflineReConfig.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         deviceOfflineReConfig.setOnClickListener(this);
         this.wifiErrorView = this.findViewById(IdRes.wifi_config_wifi_error);
         this.wifiEmptyView = this.findViewById(IdRes.wifi_config_wifi_empty);
