@@ -1039,8 +1039,8 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK; back leaves through finishPage like the title button.
-        if (keyCode == 4) {
+        // Back leaves through finishPage like the title button.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishPage();
             return true;
         }
