@@ -118,7 +118,7 @@ public class SmartConfigStep0Fragment<T extends ContextActionPresenter> extends 
     public void showSuccess() {
         // The location prompt applies only on API 27 and above. Older versions go straight to the
         // password step.
-        if (Build.VERSION.SDK_INT>=27){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O_MR1){
             // When HiPermission.b returns false for ACCESS_FINE_LOCATION, a dialog is shown before
             // the request is made.
             if (!HiPermission.b(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)){
