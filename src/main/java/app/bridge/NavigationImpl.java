@@ -74,7 +74,7 @@ public class NavigationImpl implements DialogProvider {
     @Override
     public void createDialog(Bundle bundle)
     {
-        MainNativationHelper.b(MainNativationHelper.FunctionMode.playback,bundle);
+        MainNativationHelper.openFunction(MainNativationHelper.FunctionMode.playback,bundle);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class NavigationImpl implements DialogProvider {
     @Override
     public void saveDialogState(Bundle w)
     {
-        MainNativationHelper.b(MainNativationHelper.FunctionMode.message_playback,w);
+        MainNativationHelper.openFunction(MainNativationHelper.FunctionMode.message_playback,w);
     }
 
     @Override
@@ -527,7 +527,7 @@ public class NavigationImpl implements DialogProvider {
                 }
             }
         }
-        MainNativationHelper.a(MainNativationHelper.FunctionMode.telrilor);
+        MainNativationHelper.openFunction(MainNativationHelper.FunctionMode.telrilor);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class PlayModule {
      * playback function, or the play screen's video playback when the request comes from there.
      */
     public void openPlaybackPage(Bundle bundle) {
-        MainNativationHelper.b(MainNativationHelper.FunctionMode.playback, bundle);
+        MainNativationHelper.openFunction(MainNativationHelper.FunctionMode.playback, bundle);
     }
 
     /** Shows the snapshot file in the app's photo viewer. */

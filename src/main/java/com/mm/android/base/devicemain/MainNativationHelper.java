@@ -21,18 +21,18 @@ public final class MainNativationHelper {
     }
 
     /** Opens the function without arguments. */
-    public static void a(FunctionMode mode) {
-        b(mode, new Bundle());
+    public static void openFunction(FunctionMode mode) {
+        openFunction(mode, new Bundle());
     }
 
     /** Opens the function with the given arguments; "seria_param" is added to the bundle. */
-    public static void b(FunctionMode mode, Bundle bundle) {
+    public static void openFunction(FunctionMode mode, Bundle bundle) {
         Bundle args = bundle == null ? new Bundle() : bundle;
         args.putSerializable("seria_param", mode);
         new DMSSCommonEvent(DMSSCommonEvent.GO_MAIN_PAGE_ACTION, args).notifyEvent();
     }
 
     public static void setFunctionMode(FunctionMode mode, Bundle bundle) {
-        b(mode, bundle);
+        openFunction(mode, bundle);
     }
 }
