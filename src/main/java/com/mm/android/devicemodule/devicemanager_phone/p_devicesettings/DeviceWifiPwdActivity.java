@@ -93,10 +93,10 @@ public class DeviceWifiPwdActivity<T extends WifiDetailPresenter> extends BaseMv
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Whitespace counts as text here, but getPwd trims it. For example, "  " enables Join
         // while getPwd returns "".
-        if (arg0.toString().isEmpty()) {
+        if (s.toString().isEmpty()) {
             this.confirmButton.setEnabled(false);
             this.confirmButton.setAlpha(0.5F);
         } else {
@@ -107,11 +107,11 @@ public class DeviceWifiPwdActivity<T extends WifiDetailPresenter> extends BaseMv
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override

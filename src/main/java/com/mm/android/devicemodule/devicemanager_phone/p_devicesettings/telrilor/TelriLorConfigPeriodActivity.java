@@ -83,7 +83,7 @@ public class TelriLorConfigPeriodActivity extends BaseActivity {
 
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -93,7 +93,7 @@ public class TelriLorConfigPeriodActivity extends BaseActivity {
         rightBtn.setVisibility(View.VISIBLE);
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 openPeriodSetting();
             }
         });

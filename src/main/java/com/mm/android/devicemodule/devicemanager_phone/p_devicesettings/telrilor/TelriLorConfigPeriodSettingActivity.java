@@ -113,7 +113,7 @@ public class TelriLorConfigPeriodSettingActivity extends BaseMvpActivity impleme
 
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -125,7 +125,7 @@ public class TelriLorConfigPeriodSettingActivity extends BaseMvpActivity impleme
         titleRight.setText(StringIds.common_save);
         titleRight.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 save();
             }
         });
@@ -135,7 +135,7 @@ public class TelriLorConfigPeriodSettingActivity extends BaseMvpActivity impleme
         dateLayout = findViewById(IdRes.detect_date_layout);
         dateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 chooseDate(currentDay);
             }
         });
@@ -145,7 +145,7 @@ public class TelriLorConfigPeriodSettingActivity extends BaseMvpActivity impleme
         copyLayout = findViewById(IdRes.detect_copy_layout);
         copyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 chooseCopyDays(currentDay);
             }
         });
@@ -157,8 +157,8 @@ public class TelriLorConfigPeriodSettingActivity extends BaseMvpActivity impleme
             timeSwitches[i] = (ImageView) findViewById(timeCheckIds[i]);
             timeSwitches[i].setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    toggleSwitch((ImageView) arg0);
+                public void onClick(View v) {
+                    toggleSwitch((ImageView) v);
                 }
             });
             // Appends the 1-based slot number, so a label "Period" becomes "Period 1". Running
@@ -168,7 +168,7 @@ public class TelriLorConfigPeriodSettingActivity extends BaseMvpActivity impleme
             final int slot = i;
             timeLayouts[i].setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     String time = timeTexts[slot].getText().toString();
                     openTimeSetting(slot, time);
                 }
