@@ -79,11 +79,11 @@ public class RecordPlanConfigActivity
   private void initTitleAndViews()
   {
     ((TextView)findViewById(IdRes.title_center)).setText(StringIds.video_planned);
-    ImageView localImageView = (ImageView)findViewById(IdRes.title_left_image);
-    localImageView.setBackgroundResource(DrawableRes2.title_btn_back);
-    localImageView.setOnClickListener(new View.OnClickListener()
+    ImageView leftImage = (ImageView)findViewById(IdRes.title_left_image);
+    leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+    leftImage.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         RecordPlanConfigActivity.this.closeActivity();
       }
@@ -95,7 +95,7 @@ public class RecordPlanConfigActivity
     
     rightImage.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         RecordPlanConfigActivity.this.openRecordSettings();
       }
@@ -104,7 +104,7 @@ public class RecordPlanConfigActivity
     channelChooseLayout = ((RelativeLayout)findViewById(IdRes.channel_choose_layout));
     channelChooseLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         RecordPlanConfigActivity.this.openChannelChooser();
       }
@@ -135,15 +135,15 @@ public class RecordPlanConfigActivity
   
   private void openChannelChooser()
   {
-    Intent localIntent = new Intent();
-    localIntent.putExtra("type", 100);
-    localIntent.putExtra("channelNames", channelNames);
+    Intent intent = new Intent();
+    intent.putExtra("type", 100);
+    intent.putExtra("channelNames", channelNames);
     // The current channel, sent to the chooser as a one-element array.
-    localIntent.putExtra("usefulChannel", new int[] { selectedChannel });
-    localIntent.setClass(this, ChannelChooseActivity.class);
+    intent.putExtra("usefulChannel", new int[] { selectedChannel });
+    intent.setClass(this, ChannelChooseActivity.class);
     // Request code 100 makes onActivityResult fetch the chosen channel's config. Any other OK
     // result is read as an edited plan.
-    goToActivityForResult(localIntent, 100);
+    goToActivityForResult(intent, 100);
   }
   
   private void openRecordSettings()
@@ -196,35 +196,35 @@ public class RecordPlanConfigActivity
     }
   }
   
-  private void requestChannelConfig(int paramInt)
+  private void requestChannelConfig(int channel)
   {
     showProgressDialog(StringIds.common_msg_get_cfg, false);
     // selectedChannel changes only when the read succeeds. A failed read keeps the previous
     // channel's label and plan together.
-    pendingChannel = paramInt;
-    RecordConfigManager.instance().requestRecordInfo(device, paramInt, this);
+    pendingChannel = channel;
+    RecordConfigManager.instance().requestRecordInfo(device, channel, this);
   }
   
   // Mask bits: 4 = regular, 1 = motion, 2 = alarm recording
-  private DaySchedule toRecordSection(CFG_TIME_SECTION paramMYTIME_SECTION)
+  private DaySchedule toRecordSection(CFG_TIME_SECTION timeSection)
   {
     // Example: dwRecordMask 5 (4|1) puts the same range into regular and motion and leaves alarm
     // null.
-    TimePoint begin = new TimePoint(paramMYTIME_SECTION.nBeginHour, paramMYTIME_SECTION.nBeginMin, paramMYTIME_SECTION.nBeginSec);
-    TimePoint end = new TimePoint(paramMYTIME_SECTION.nEndHour, paramMYTIME_SECTION.nEndMin, paramMYTIME_SECTION.nEndSec);
-    TimeRange localTimeRange = new TimeRange(begin, end);
-    int rule = paramMYTIME_SECTION.dwRecordMask;
+    TimePoint begin = new TimePoint(timeSection.nBeginHour, timeSection.nBeginMin, timeSection.nBeginSec);
+    TimePoint end = new TimePoint(timeSection.nEndHour, timeSection.nEndMin, timeSection.nEndSec);
+    TimeRange range = new TimeRange(begin, end);
+    int rule = timeSection.dwRecordMask;
     TimeRange regularRecord = null;
     if ((rule & 0x4) == 4) {
-      regularRecord = localTimeRange;
+      regularRecord = range;
     }
     TimeRange motionRecord = null;
     if ((rule & 0x1) == 1) {
-      motionRecord = localTimeRange;
+      motionRecord = range;
     }
     TimeRange alarmRecord = null;
     if ((rule & 0x2) == 2) {
-      alarmRecord = localTimeRange;
+      alarmRecord = range;
     }
     return new DaySchedule(regularRecord, motionRecord, alarmRecord);
   }
@@ -237,31 +237,31 @@ public class RecordPlanConfigActivity
   
   protected void initView() {}
   
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // 4 is KeyEvent.KEYCODE_BACK. Back is consumed so the progress dialog is hidden before
     // finishing.
-    if (paramInt == 4)
+    if (keyCode == 4)
     {
       closeActivity();
       return true;
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
   
-  protected void onActivityResult(int requestCode, int resultCode, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(requestCode, resultCode, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // -1 is Activity.RESULT_OK. An OK result with any other request code, such as 0 from
     // openRecordSettings, is read as the edited plan under "time".
     if ((requestCode == 100) && (resultCode == -1))
     {
-      requestChannelConfig(paramIntent.getIntExtra("channelNum", 0));
+      requestChannelConfig(data.getIntExtra("channelNum", 0));
     }
     else if (resultCode == -1)
     {
-      CFG_RECORD_INFO localMYNET_CFG_RECORD_INFO = (CFG_RECORD_INFO)paramIntent.getSerializableExtra("time");
-      onRecordInfoReceived(localMYNET_CFG_RECORD_INFO);
+      CFG_RECORD_INFO editedInfo = (CFG_RECORD_INFO)data.getSerializableExtra("time");
+      onRecordInfoReceived(editedInfo);
     }
   }
   
@@ -272,8 +272,8 @@ public class RecordPlanConfigActivity
     setContentView(LayoutRes.device_module_record_plan_config);
     initTitleAndViews();
     loadIntentExtras();
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("disconnect");
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("disconnect");
   }
   
   protected void onDestroy()
