@@ -131,7 +131,7 @@ public class RecordPlanSettingActivity
     leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
     leftImage.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         RecordPlanSettingActivity.this.finish();
       }
@@ -144,7 +144,7 @@ public class RecordPlanSettingActivity
     
     rightText.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         RecordPlanSettingActivity.this.saveRecordPlan();
       }
@@ -153,7 +153,7 @@ public class RecordPlanSettingActivity
     detectDateLayout = ((RelativeLayout)findViewById(IdRes.detect_date_layout));
     detectDateLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         RecordPlanSettingActivity.this.openDaySelector(selectedDay);
       }
@@ -162,7 +162,7 @@ public class RecordPlanSettingActivity
     detectCopyLayout = findViewById(IdRes.detect_copy_layout);
     detectCopyLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         RecordPlanSettingActivity.this.openCopyDaySelector(selectedDay);
       }
@@ -181,9 +181,9 @@ public class RecordPlanSettingActivity
       
       normalSwitches[rowIndex].setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
-          RecordPlanSettingActivity.this.toggleSwitch((TextView)paramAnonymousView);
+          RecordPlanSettingActivity.this.toggleSwitch((TextView)v);
           // Order matters. The tag must flip before updateSwitchMask reads it, and the mask must
           // change before copySectionsToDays spreads it.
           RecordPlanSettingActivity.this.updateSwitchMask(rowIndex);
@@ -192,9 +192,9 @@ public class RecordPlanSettingActivity
       });
       motionSwitches[rowIndex].setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
-          RecordPlanSettingActivity.this.toggleSwitch((TextView)paramAnonymousView);
+          RecordPlanSettingActivity.this.toggleSwitch((TextView)v);
           RecordPlanSettingActivity.this.updateSwitchMask(rowIndex);
           RecordPlanSettingActivity.this.copySectionsToDays();
         }
@@ -202,9 +202,9 @@ public class RecordPlanSettingActivity
       
       alarmSwitches[rowIndex].setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
-          RecordPlanSettingActivity.this.toggleSwitch((TextView)paramAnonymousView);
+          RecordPlanSettingActivity.this.toggleSwitch((TextView)v);
           RecordPlanSettingActivity.this.updateSwitchMask(rowIndex);
           RecordPlanSettingActivity.this.copySectionsToDays();
         }
@@ -215,7 +215,7 @@ public class RecordPlanSettingActivity
       
       timeLayouts[rowIndex].setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
           String str = timeTexts[rowIndex].getText().toString();
           RecordPlanSettingActivity.this.openDateSetting(rowIndex, str);
