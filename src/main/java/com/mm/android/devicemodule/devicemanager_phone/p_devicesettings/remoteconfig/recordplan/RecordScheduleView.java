@@ -130,7 +130,7 @@ public class RecordScheduleView extends View {
         float tmpX;
         // Each day column is cut into three equal lanes, matching firstRange, secondRange and
         // thirdRange in drawSegments.
-        float localColumnSpaceWidth = columnSpaceWidth / 3;
+        float laneWidth = columnSpaceWidth / 3;
         for (int i = 1; i <= columnCount; i++) {
             startX = i * columnSpaceWidth;
             startY = 0;
@@ -144,14 +144,14 @@ public class RecordScheduleView extends View {
             stopY = this.viewHeight;
             canvas.drawLine(startX, startY, stopX, stopY, gridPaint);
 
-            tmpX = stopX + localColumnSpaceWidth;
+            tmpX = stopX + laneWidth;
             canvas.drawLine(tmpX, startY, tmpX, stopY, gridPaint);
 
-            tmpX = stopX + 2 * localColumnSpaceWidth;
+            tmpX = stopX + 2 * laneWidth;
             canvas.drawLine(tmpX, startY, tmpX, stopY, gridPaint);
 
             // fill the first third of each day column with the background color
-            canvas.drawRect(stopX, startY, stopX + localColumnSpaceWidth, stopY, gridAreaPaint);
+            canvas.drawRect(stopX, startY, stopX + laneWidth, stopY, gridAreaPaint);
         }
 
         // The part of each row line inside the hour column uses the dark paint; the part across
@@ -189,10 +189,10 @@ public class RecordScheduleView extends View {
             stopY = this.viewHeight;
             canvas.drawLine(startX, startY, stopX, stopY, gridPaint);
 
-            tmpX = stopX + localColumnSpaceWidth;
+            tmpX = stopX + laneWidth;
             canvas.drawLine(tmpX, startY, tmpX, stopY, gridPaint);
 
-            tmpX = stopX + 2 * localColumnSpaceWidth;
+            tmpX = stopX + 2 * laneWidth;
             canvas.drawLine(tmpX, startY, tmpX, stopY, gridPaint);
         }
         for (int i = 1; i <= rowCount; i++) {
