@@ -239,9 +239,8 @@ public class RecordPlanConfigActivity
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // 4 is KeyEvent.KEYCODE_BACK. Back is consumed so the progress dialog is hidden before
-    // finishing.
-    if (keyCode == 4)
+    // Back is consumed so the progress dialog is hidden before finishing.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       closeActivity();
       return true;
