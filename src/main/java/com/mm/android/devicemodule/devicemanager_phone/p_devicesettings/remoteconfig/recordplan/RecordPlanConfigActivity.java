@@ -251,13 +251,13 @@ public class RecordPlanConfigActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK. An OK result with any other request code, such as 0 from
-    // openRecordSettings, is read as the edited plan under "time".
-    if ((requestCode == 100) && (resultCode == -1))
+    // An OK result with any other request code, such as 0 from openRecordSettings, is read as
+    // the edited plan under "time".
+    if ((requestCode == 100) && (resultCode == RESULT_OK))
     {
       requestChannelConfig(data.getIntExtra("channelNum", 0));
     }
-    else if (resultCode == -1)
+    else if (resultCode == RESULT_OK)
     {
       CFG_RECORD_INFO editedInfo = (CFG_RECORD_INFO)data.getSerializableExtra("time");
       onRecordInfoReceived(editedInfo);
