@@ -145,7 +145,7 @@ public class AddScanFragment<T extends IntentPresenter> extends BaseMvpFragment<
         view.findViewById(IdRes.input_sn_btn).setOnClickListener(this);
         String manufacturer = Build.MANUFACTURER;
         // Manufacturer must be exactly "huawei" or "HUAWEI". The tip is then hidden on a Huawei
-        // build or on model "HUAWEI GRA-TL00". The value 8 equals View.GONE.
+        // build or on model "HUAWEI GRA-TL00".
         if("huawei".equals(manufacturer) || "HUAWEI".equals(manufacturer)) {
             if(AppContext.getInstance().isHuaweiBuild() || "HUAWEI GRA-TL00".equals(Build.MODEL)) {
                 view.findViewById(IdRes.scanningarea_tip_img).setVisibility(View.GONE);

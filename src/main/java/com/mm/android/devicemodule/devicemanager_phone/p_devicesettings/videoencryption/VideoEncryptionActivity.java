@@ -131,8 +131,8 @@ public class VideoEncryptionActivity<T extends AlarmDetailPresenter> extends Bas
     @Override
     public void setBundleEnabled(boolean modeEnable) {
         this.encryptionSwitch.setSelected(modeEnable);
-        // 0 is VISIBLE and 8 is GONE, so the container takes no space while encryption is off.
-        this.encryptionContainer.setVisibility(modeEnable ? 0 : 8);
+        // GONE rather than INVISIBLE, so the container takes no space while encryption is off.
+        this.encryptionContainer.setVisibility(modeEnable ? View.VISIBLE : View.GONE);
     }
 
     @Override

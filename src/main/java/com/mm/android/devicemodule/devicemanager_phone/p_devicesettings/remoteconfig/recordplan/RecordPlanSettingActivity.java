@@ -136,7 +136,6 @@ public class RecordPlanSettingActivity
         RecordPlanSettingActivity.this.finish();
       }
     });
-    // 8 is View.GONE and 0 is View.VISIBLE.
     findViewById(IdRes.title_right_image).setVisibility(View.GONE);
     TextView rightText = (TextView)findViewById(IdRes.title_right_text);
     rightText.setVisibility(View.VISIBLE);
