@@ -1212,9 +1212,8 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                     if (AppContext.getSettings().isTabletLayout()) {
                         layoutParams.width = DisplayUtil.dp2px(context, 347);
                     } else {
-                        // -1 is ViewGroup.LayoutParams.MATCH_PARENT; tablet layouts get a fixed
-                        // 347 dp width instead.
-                        layoutParams.width = -1;
+                        // Tablet layouts get a fixed 347 dp width instead.
+                        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     }
                 } else if (viewType == 2) {//DVR NVR
                     rootView = itemView.findViewById(IdRes.item_cl_device_root);
@@ -1239,7 +1238,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                     if (AppContext.getSettings().isTabletLayout()) {
                         layoutParams.width = DisplayUtil.dp2px(context, 347);
                     } else {
-                        layoutParams.width = -1;
+                        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     }
                     offlineView = itemView.findViewById(IdRes.item_rl_device_offline_container);
                 } else if (viewType == 5) {//云端 DVR NVR
