@@ -2,6 +2,7 @@ package com.mm.android.deviceaddphone.p_scan;
 
 import app.devicesetup.ScanPresenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -179,7 +180,7 @@ public class AddScanFragment<T extends IntentPresenter> extends BaseMvpFragment<
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogHelper.d("blue", "add scan onActivityResult", null);
         // 111: image picked from the gallery
-        if(requestCode == 111 && resultCode == -1 && data != null) {
+        if(requestCode == 111 && resultCode == Activity.RESULT_OK && data != null) {
             ((IntentPresenter) this.mPresenter).handleIntent(data);
         }
 

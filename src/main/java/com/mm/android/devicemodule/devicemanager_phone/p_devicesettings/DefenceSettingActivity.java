@@ -297,9 +297,9 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 138 pairs with the startActivityForResult call below, and -1 is RESULT_OK. A missing
-        // "value" extra leaves the current sensitivity unchanged.
-        if (requestCode == 138 && resultCode == -1) {
+        // 138 pairs with the startActivityForResult call below. A missing "value" extra leaves the
+        // current sensitivity unchanged.
+        if (requestCode == 138 && resultCode == RESULT_OK) {
             int value = data.getIntExtra("value", -1);
             if (value != -1) {
                 this.sensitivity = value;

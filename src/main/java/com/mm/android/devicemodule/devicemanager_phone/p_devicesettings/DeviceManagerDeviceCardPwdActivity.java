@@ -104,9 +104,9 @@ public class DeviceManagerDeviceCardPwdActivity extends BaseMvpActivity implemen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED: a cancelled QR screen also closes this screen. RESULT_OK is passed
-        // on to this screen's caller. Any other code leaves this screen open.
-        if (resultCode == 0) {
+        // A cancelled QR screen also closes this screen. RESULT_OK is passed on to this screen's
+        // caller. Any other code leaves this screen open.
+        if (resultCode == RESULT_CANCELED) {
             finish();
         } else if (resultCode == RESULT_OK) {
             setResult(RESULT_OK);

@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devlist;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -390,9 +391,9 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
         if (reqCode == 8) {
             return;
         }
-        // A result code of -1 is Activity.RESULT_OK. When the scan flag is set, a dialog shows the
-        // imported count. The filter is reset to all in every case.
-        if ((reqCode == 100 || reqCode == 102) && resultCode == -1) {
+        // When the scan flag is set, a dialog shows the imported count. The filter is reset to all
+        // in every case.
+        if ((reqCode == 100 || reqCode == 102) && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 boolean isScan = data.getBooleanExtra("DeviceScan", false);
                 int num = data.getIntExtra("DeviceScanNum", 0);
@@ -442,7 +443,7 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
             AppContext.getPlayProvider().startPlay(bundle, 4, getActivity());
         } else if (reqCode == 303 && resultCode == 101) {
             ((DeviceSettingsPresenter) mPresenter).restoreDeviceState(data.getExtras(), AppDefine.PlayType.preview.ordinal());
-        } else if (reqCode == 1001 && resultCode == -1) {
+        } else if (reqCode == 1001 && resultCode == Activity.RESULT_OK) {
             ((DeviceSettingsPresenter) mPresenter).refreshDeviceSettings();
         } else if (reqCode == 112) {
             setDeviceListEnabled(true);

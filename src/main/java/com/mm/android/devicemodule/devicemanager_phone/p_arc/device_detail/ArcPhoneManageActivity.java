@@ -133,9 +133,9 @@ public class ArcPhoneManageActivity<T extends ArcPhonePresenter>
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is Activity.RESULT_OK. The list is reloaded only when the add screen reports
-        // addSuccess, and the reload waits 200 ms.
-        if (requestCode == 99 && resultCode == -1) {
+        // The list is reloaded only when the add screen reports addSuccess, and the reload waits
+        // 200 ms.
+        if (requestCode == 99 && resultCode == RESULT_OK) {
             if (null != data && data.getBooleanExtra("addSuccess", false)) {
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -185,7 +185,7 @@ public class VideoEncryptionActivity<T extends AlarmDetailPresenter> extends Bas
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Turns encryption on in the UI only when the update screen returns RESULT_OK.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             setBundleEnabled(true);
         }
     }

@@ -902,8 +902,8 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK; cancelled pickers change nothing.
-        if (resultCode != -1) return;
+        // Cancelled pickers change nothing.
+        if (resultCode != RESULT_OK) return;
 
         String spSecond = getString(StringIds.remote_second);
 
