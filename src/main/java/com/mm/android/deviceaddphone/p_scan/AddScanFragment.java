@@ -2,6 +2,7 @@ package com.mm.android.deviceaddphone.p_scan;
 
 import app.devicesetup.ScanPresenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -145,10 +146,10 @@ public class AddScanFragment<T extends IntentPresenter> extends BaseMvpFragment<
         view.findViewById(IdRes.input_sn_btn).setOnClickListener(this);
         String manufacturer = Build.MANUFACTURER;
         // Manufacturer must be exactly "huawei" or "HUAWEI". The tip is then hidden on a Huawei
-        // build or on model "HUAWEI GRA-TL00". The value 8 equals View.GONE.
+        // build or on model "HUAWEI GRA-TL00".
         if("huawei".equals(manufacturer) || "HUAWEI".equals(manufacturer)) {
             if(AppContext.getInstance().isHuaweiBuild() || "HUAWEI GRA-TL00".equals(Build.MODEL)) {
-                view.findViewById(IdRes.scanningarea_tip_img).setVisibility(8);
+                view.findViewById(IdRes.scanningarea_tip_img).setVisibility(View.GONE);
             }
         }
     }
@@ -179,7 +180,7 @@ public class AddScanFragment<T extends IntentPresenter> extends BaseMvpFragment<
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogHelper.d("blue", "add scan onActivityResult", null);
         // 111: image picked from the gallery
-        if(requestCode == 111 && resultCode == -1 && data != null) {
+        if(requestCode == 111 && resultCode == Activity.RESULT_OK && data != null) {
             ((IntentPresenter) this.mPresenter).handleIntent(data);
         }
 

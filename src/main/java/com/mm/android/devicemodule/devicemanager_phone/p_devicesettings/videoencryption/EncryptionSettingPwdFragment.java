@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.videoencryption;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -128,7 +129,7 @@ public class EncryptionSettingPwdFragment<T extends ChannelConfigPresenter> exte
         backImageView.setOnClickListener(this);
         ((TextView) v.findViewById(IdRes.title_center)).setText(StringIds.device_manager_export_device_pwd_set);
         this.saveButton = (TextView) v.findViewById(IdRes.title_right_text);
-        this.saveButton.setVisibility(0);
+        this.saveButton.setVisibility(View.VISIBLE);
         this.saveButton.setText(StringIds.device_force_change_pwd_save);
         setSaveButtonEnabled(false);
         this.saveButton.setOnClickListener(this);
@@ -220,9 +221,8 @@ public class EncryptionSettingPwdFragment<T extends ChannelConfigPresenter> exte
 
     @Override
     public void hideSimpleConfirm() {
-        // -1 is RESULT_OK. The event is posted before finish so listeners see it while this screen
-        // still exists.
-        getActivity().setResult(-1);
+        // The event is posted before finish so listeners see it while this screen still exists.
+        getActivity().setResult(Activity.RESULT_OK);
         EventBus.getDefault().post(new DMSSCommonEvent(DMSSCommonEvent.VIDEO_ENCRY_PASSWORD_OPEN_ACTION));
         getActivity().finish();
     }

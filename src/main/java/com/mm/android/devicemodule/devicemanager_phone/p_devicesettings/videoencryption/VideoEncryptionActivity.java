@@ -81,7 +81,7 @@ public class VideoEncryptionActivity<T extends AlarmDetailPresenter> extends Bas
         this.backButton.setOnClickListener(this);
         ImageView refresh = (ImageView) findViewById(IdRes.title_right_image);
         // 4 is INVISIBLE, so the refresh icon keeps its space in the title bar without showing.
-        refresh.setVisibility(4);
+        refresh.setVisibility(View.INVISIBLE);
         refresh.setBackgroundResource(DrawableRes2.common_nav_refresh_n);
         ((TextView) findViewById(IdRes.title_center)).setText(StringIds.device_module_custom_video_encryption);
         this.encryptionContainer = (LinearLayout) findViewById(IdRes.device_custom_video_encryption_container);
@@ -131,8 +131,8 @@ public class VideoEncryptionActivity<T extends AlarmDetailPresenter> extends Bas
     @Override
     public void setBundleEnabled(boolean modeEnable) {
         this.encryptionSwitch.setSelected(modeEnable);
-        // 0 is VISIBLE and 8 is GONE, so the container takes no space while encryption is off.
-        this.encryptionContainer.setVisibility(modeEnable ? 0 : 8);
+        // GONE rather than INVISIBLE, so the container takes no space while encryption is off.
+        this.encryptionContainer.setVisibility(modeEnable ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class VideoEncryptionActivity<T extends AlarmDetailPresenter> extends Bas
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Turns encryption on in the UI only when the update screen returns RESULT_OK.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             setBundleEnabled(true);
         }
     }

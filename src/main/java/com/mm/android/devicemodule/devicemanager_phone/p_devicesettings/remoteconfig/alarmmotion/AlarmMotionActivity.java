@@ -902,8 +902,8 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK; cancelled pickers change nothing.
-        if (resultCode != -1) return;
+        // Cancelled pickers change nothing.
+        if (resultCode != RESULT_OK) return;
 
         String spSecond = getString(StringIds.remote_second);
 
@@ -1039,8 +1039,8 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK; back leaves through finishPage like the title button.
-        if (keyCode == 4) {
+        // Back leaves through finishPage like the title button.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishPage();
             return true;
         }

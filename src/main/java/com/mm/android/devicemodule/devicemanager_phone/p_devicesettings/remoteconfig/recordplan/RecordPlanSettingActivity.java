@@ -92,16 +92,16 @@ public class RecordPlanSettingActivity
     for (int i = 0; i < selectedDays.size(); i++) {
       // The source day is skipped. Fields are copied one by one, so target sections stay separate
       // objects from the source.
-      if (((Integer)selectedDays.get(i)).intValue() != this.selectedDay) {
+      if (selectedDays.get(i).intValue() != this.selectedDay) {
         for (int j = 0; j < 6; j++)
         {
-          recordInfo.stuTimeSection[((Integer)selectedDays.get(i)).intValue()][j].dwRecordMask = recordInfo.stuTimeSection[this.selectedDay][j].dwRecordMask;
-          recordInfo.stuTimeSection[((Integer)selectedDays.get(i)).intValue()][j].nBeginHour = recordInfo.stuTimeSection[this.selectedDay][j].nBeginHour;
-          recordInfo.stuTimeSection[((Integer)selectedDays.get(i)).intValue()][j].nBeginMin = recordInfo.stuTimeSection[this.selectedDay][j].nBeginMin;
-          recordInfo.stuTimeSection[((Integer)selectedDays.get(i)).intValue()][j].nBeginSec = recordInfo.stuTimeSection[this.selectedDay][j].nBeginSec;
-          recordInfo.stuTimeSection[((Integer)selectedDays.get(i)).intValue()][j].nEndHour = recordInfo.stuTimeSection[this.selectedDay][j].nEndHour;
-          recordInfo.stuTimeSection[((Integer)selectedDays.get(i)).intValue()][j].nEndMin = recordInfo.stuTimeSection[this.selectedDay][j].nEndMin;
-          recordInfo.stuTimeSection[((Integer)selectedDays.get(i)).intValue()][j].nEndSec = recordInfo.stuTimeSection[this.selectedDay][j].nEndSec;
+          recordInfo.stuTimeSection[selectedDays.get(i).intValue()][j].dwRecordMask = recordInfo.stuTimeSection[this.selectedDay][j].dwRecordMask;
+          recordInfo.stuTimeSection[selectedDays.get(i).intValue()][j].nBeginHour = recordInfo.stuTimeSection[this.selectedDay][j].nBeginHour;
+          recordInfo.stuTimeSection[selectedDays.get(i).intValue()][j].nBeginMin = recordInfo.stuTimeSection[this.selectedDay][j].nBeginMin;
+          recordInfo.stuTimeSection[selectedDays.get(i).intValue()][j].nBeginSec = recordInfo.stuTimeSection[this.selectedDay][j].nBeginSec;
+          recordInfo.stuTimeSection[selectedDays.get(i).intValue()][j].nEndHour = recordInfo.stuTimeSection[this.selectedDay][j].nEndHour;
+          recordInfo.stuTimeSection[selectedDays.get(i).intValue()][j].nEndMin = recordInfo.stuTimeSection[this.selectedDay][j].nEndMin;
+          recordInfo.stuTimeSection[selectedDays.get(i).intValue()][j].nEndSec = recordInfo.stuTimeSection[this.selectedDay][j].nEndSec;
         }
       }
     }
@@ -119,8 +119,8 @@ public class RecordPlanSettingActivity
   {
     Intent intent = new Intent();
     intent.putExtra("time", recordInfo);
-    // -1 is RESULT_OK. The config screen takes this as the edited plan and redraws.
-    setResult(-1, intent);
+    // The config screen takes this as the edited plan and redraws.
+    setResult(RESULT_OK, intent);
     finish();
   }
   
@@ -131,20 +131,19 @@ public class RecordPlanSettingActivity
     leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
     leftImage.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         RecordPlanSettingActivity.this.finish();
       }
     });
-    // 8 is View.GONE and 0 is View.VISIBLE.
-    findViewById(IdRes.title_right_image).setVisibility(8);
+    findViewById(IdRes.title_right_image).setVisibility(View.GONE);
     TextView rightText = (TextView)findViewById(IdRes.title_right_text);
-    rightText.setVisibility(0);
+    rightText.setVisibility(View.VISIBLE);
     rightText.setText(StringIds.common_save);
     
     rightText.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         RecordPlanSettingActivity.this.saveRecordPlan();
       }
@@ -153,7 +152,7 @@ public class RecordPlanSettingActivity
     detectDateLayout = ((RelativeLayout)findViewById(IdRes.detect_date_layout));
     detectDateLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         RecordPlanSettingActivity.this.openDaySelector(selectedDay);
       }
@@ -162,7 +161,7 @@ public class RecordPlanSettingActivity
     detectCopyLayout = findViewById(IdRes.detect_copy_layout);
     detectCopyLayout.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         RecordPlanSettingActivity.this.openCopyDaySelector(selectedDay);
       }
@@ -181,9 +180,9 @@ public class RecordPlanSettingActivity
       
       normalSwitches[rowIndex].setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
-          RecordPlanSettingActivity.this.toggleSwitch((TextView)paramAnonymousView);
+          RecordPlanSettingActivity.this.toggleSwitch((TextView)v);
           // Order matters. The tag must flip before updateSwitchMask reads it, and the mask must
           // change before copySectionsToDays spreads it.
           RecordPlanSettingActivity.this.updateSwitchMask(rowIndex);
@@ -192,9 +191,9 @@ public class RecordPlanSettingActivity
       });
       motionSwitches[rowIndex].setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
-          RecordPlanSettingActivity.this.toggleSwitch((TextView)paramAnonymousView);
+          RecordPlanSettingActivity.this.toggleSwitch((TextView)v);
           RecordPlanSettingActivity.this.updateSwitchMask(rowIndex);
           RecordPlanSettingActivity.this.copySectionsToDays();
         }
@@ -202,9 +201,9 @@ public class RecordPlanSettingActivity
       
       alarmSwitches[rowIndex].setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
-          RecordPlanSettingActivity.this.toggleSwitch((TextView)paramAnonymousView);
+          RecordPlanSettingActivity.this.toggleSwitch((TextView)v);
           RecordPlanSettingActivity.this.updateSwitchMask(rowIndex);
           RecordPlanSettingActivity.this.copySectionsToDays();
         }
@@ -215,7 +214,7 @@ public class RecordPlanSettingActivity
       
       timeLayouts[rowIndex].setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
           String str = timeTexts[rowIndex].getText().toString();
           RecordPlanSettingActivity.this.openDateSetting(rowIndex, str);
