@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import adapter.Delays;
+import adapter.AreaRoomAdapter;
 
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
@@ -33,7 +33,7 @@ public class ArcTimeDefenceAddAreaSelectActivity<T extends RefreshPresenter2> ex
 
     private ListView areaListView;
 
-    private Delays areaAdapter;
+    private AreaRoomAdapter areaAdapter;
 
     @Override
     public void showRooms(List<AreaRoomBean> list) {
@@ -47,7 +47,7 @@ public class ArcTimeDefenceAddAreaSelectActivity<T extends RefreshPresenter2> ex
     protected void initData() {
         mPresenter.dispatchIntentData(this.getIntent());
         // The adapter must exist before refresh(), because showRooms writes into it.
-        areaAdapter = new Delays(this,
+        areaAdapter = new AreaRoomAdapter(this,
                 LayoutRes.time_defence_add_area_item);
         mPresenter.refresh();
     }

@@ -16,9 +16,9 @@ import app.resources.IdRes;
  * The areas a timed-arming plan can cover: each row shows an area's name and whether it is
  * chosen, and a tap on the row chooses or drops it (AreaRoomBean's selected flag).
  */
-public class Delays extends DHBaseAdapter<AreaRoomBean> {
+public class AreaRoomAdapter extends DHBaseAdapter<AreaRoomBean> {
 
-    public Delays(Context context, int layoutId) {
+    public AreaRoomAdapter(Context context, int layoutId) {
         super(context, layoutId);
     }
 
