@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.widget.CountryLetterListView;
 
 import provider.AppContext;
 
-import adapter.PlaybackAspect;
+import adapter.CountryListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ import app.common.util.AlarmDataHelper;
 public class SplashCountrySelectActivity<T extends CountryPresenter> extends BaseMvpActivity<T> implements ChannelListView, View.OnClickListener, AdapterView.OnItemClickListener, CountryLetterListView.OnTouchingLetterChangedListener {
 
     protected CountryPresenter presenter;
-    protected PlaybackAspect adapter;
+    protected CountryListAdapter adapter;
     private TextView completeButton;
     private ListView cityListView;
     private CountryLetterListView letterListView;
@@ -114,7 +114,7 @@ public class SplashCountrySelectActivity<T extends CountryPresenter> extends Bas
     }
 
     protected void createAdapter() {
-        adapter = new PlaybackAspect(this, R.layout.splash_country_item);
+        adapter = new CountryListAdapter(this, R.layout.splash_country_item);
     }
 
     /**

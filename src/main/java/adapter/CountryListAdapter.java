@@ -20,14 +20,14 @@ import java.util.Map;
  * "title" is a letter header (shown bold, never checked), the others are countries. The country
  * whose name is the selected name shows the check mark.
  */
-public class PlaybackAspect extends BaseAdapter {
+public class CountryListAdapter extends BaseAdapter {
 
     private final Context context;
     private final int layoutId;
     private List<Map<String, String>> data = new ArrayList<>();
     private String selectedName = "";
 
-    public PlaybackAspect(Context context, int layoutId) {
+    public CountryListAdapter(Context context, int layoutId) {
         this.context = context;
         this.layoutId = layoutId;
     }
