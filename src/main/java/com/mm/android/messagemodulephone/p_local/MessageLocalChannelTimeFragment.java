@@ -67,7 +67,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.adapter.Delays;
+import app.adapter.PushMessageAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -310,11 +310,11 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
 
     @Override
     protected CommonSwipeAdapter<PushMsgHolder> createAdapter(ArrayList<PushMsgHolder> data) {
-        Delays delayAdpater = new Delays(
+        PushMessageAdapter messageAdapter = new PushMessageAdapter(
                 LayoutRes.message_module_listitem_alarm_msg, data,
                 getActivity(), this);
-        delayAdpater.setLocalMessage(true);
-        return delayAdpater;
+        messageAdapter.setLocalMessage(true);
+        return messageAdapter;
     }
 
     @Override
@@ -325,12 +325,12 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
 
         // In edit mode a tap only toggles the checkbox and reports the selected and total counts;
         // the message is not opened.
-        if (((Delays) adapter).editMode) {
+        if (((PushMessageAdapter) adapter).editMode) {
             CheckBox cb = (CheckBox) v.findViewById(IdRes.delete_checkbox);
             if (cb != null) {
                 cb.toggle();
             }
-            int selectedCount = ((Delays) adapter).getSelectedItems().size();
+            int selectedCount = ((PushMessageAdapter) adapter).getSelectedItems().size();
             int totalCount = adapter.getCount();
             EventBus.getDefault().post(new UniMessageEvent(
                     "event_message_selectcount_change", selectedCount, totalCount));
@@ -542,7 +542,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
                 // 1 is posted only after every delete has returned. Any other result logs the
                 // error from arg1 and shows the delete-failure toast.
                 if (msg.what == 1) {
-                    ((Delays) adapter).clearSelected();
+                    ((PushMessageAdapter) adapter).clearSelected();
                     EventBus.getDefault().post(new UniMessageEvent("event_message_delete_change"));
                     EventBus.getDefault().post(new UniMessageEvent("event_message_exit_editmode"));
 
@@ -612,7 +612,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
                     if (adapter == null) {
                         return;
                     }
-                    List<PushMsgHolder> list = ((Delays) adapter).getSelectedItems();
+                    List<PushMsgHolder> list = ((PushMessageAdapter) adapter).getSelectedItems();
                     if (list == null || list.isEmpty()) {
                         return;
                     }
@@ -624,11 +624,11 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
                     }
                     // When everything is selected, the delete takes the clear-all path instead of
                     // removing items one by one.
-                    List<PushMsgHolder> l = ((Delays) adapter).getSelectedItems();
+                    List<PushMsgHolder> l = ((PushMessageAdapter) adapter).getSelectedItems();
                     if (l == null || l.size() == 0) {
                         return;
                     }
-                    deleteMessagesInBackground(((Delays) adapter).isAllSelected(), l);
+                    deleteMessagesInBackground(((PushMessageAdapter) adapter).isAllSelected(), l);
                     break;
                 case "event_message_select_all":
                     b = messageEvent.getBundle();
@@ -707,7 +707,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
 
     private void setEditMode(boolean isEdit) {
         if (adapter != null) {
-            ((Delays) adapter).setEditMode(isEdit);
+            ((PushMessageAdapter) adapter).setEditMode(isEdit);
             adapter.notifyDataSetChanged();
         }
         completeRefresh();
@@ -725,7 +725,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
 
     private void selectAll(boolean selectAll) {
         if (adapter == null) return;
-        ((Delays) adapter).setSelectAll(selectAll);
+        ((PushMessageAdapter) adapter).setSelectAll(selectAll);
     }
 
     private void completeRefresh() {
@@ -1035,7 +1035,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
             newMsgNum++;
             LogHelper.d("blue", "mNewMsgNum = " + newMsgNum, null);
 
-            if (adapter == null || !((Delays) adapter).editMode) {
+            if (adapter == null || !((PushMessageAdapter) adapter).editMode) {
                 updateNewMsgTip(View.VISIBLE);
             }
         }

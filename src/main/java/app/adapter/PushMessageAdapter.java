@@ -21,13 +21,13 @@ import app.resources4.IdRes;
  * The rows of a channel's local push messages (one day of one device channel): time, alarm type
  * and an unread mark, with checkboxes in edit mode. Swiping a row offers delete outside edit mode.
  */
-public class Delays extends CommonSwipeAdapter<PushMsgHolder> {
+public class PushMessageAdapter extends CommonSwipeAdapter<PushMsgHolder> {
     public boolean editMode = false;
     private final List<PushMsgHolder> selected = new ArrayList<>();
     private boolean allSelected;
     private boolean localMessage;
 
-    public Delays(int resource, List<PushMsgHolder> list, Context context, OnMenuItemClickListener listener) {
+    public PushMessageAdapter(int resource, List<PushMsgHolder> list, Context context, OnMenuItemClickListener listener) {
         super(resource, list, context, listener);
     }
 
