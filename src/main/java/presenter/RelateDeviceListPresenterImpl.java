@@ -13,14 +13,14 @@ import com.mm.android.mobilecommon.thread.RxThread;
 
 import java.util.List;
 
-import contract.PlaybackAspect;
+import contract.RelateDeviceListView;
 import contract.RelateDeviceListPresenter;
 import provider.AppContext;
 
 /**
  * The account's linked devices from the cloud, page by page; unlinking one reloads the list.
  */
-public class RelateDeviceListPresenterImpl<T extends PlaybackAspect> extends BasePresenter<T> implements RelateDeviceListPresenter {
+public class RelateDeviceListPresenterImpl<T extends RelateDeviceListView> extends BasePresenter<T> implements RelateDeviceListPresenter {
 
     private final Context context;
 

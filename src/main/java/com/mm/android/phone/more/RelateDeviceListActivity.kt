@@ -24,7 +24,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.mm.android.phone.me.checkTool.ResetPwdCodeActivity
 import com.mm.android.phone.more.adapter.CloudDeviceListAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import contract.PlaybackAspect
+import contract.RelateDeviceListView
 import contract.RelateDeviceListPresenter
 import me.weyye.hipermission.HiPermission
 import me.weyye.hipermission.PermissionCallback
@@ -33,7 +33,7 @@ import app.refreshapi.RefreshLayout
 import app.refresh.LoadMoreCallback
 import app.refresh.RefreshCallback
 
-class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity<T>(), PlaybackAspect, LoadMoreCallback,
+class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity<T>(), RelateDeviceListView, LoadMoreCallback,
     RefreshCallback {
     private val viewBindingDelegate = ViewBindingDelegate(ActvityCloudDeviceListBinding::inflate)
     private val viewBinding by viewBindingDelegate

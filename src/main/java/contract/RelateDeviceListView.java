@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The linked-device list screen.
  */
-public interface PlaybackAspect extends IBaseView {
+public interface RelateDeviceListView extends IBaseView {
     void onGetDevicesFailed();
 
     void onDecodeQrError();
