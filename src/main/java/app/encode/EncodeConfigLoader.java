@@ -38,9 +38,9 @@ public class EncodeConfigLoader {
      */
     private void applyCompressionTypes(NET_OUT_ENCODE_CFG_CAPS encodeCaps, EncodeCapabilities encodeCapabilities) {
         encodeCapabilities.mainFormat[0].VideoCompressionTypes =
-                PlaybackAspect.getCompressionTypes(encodeCaps.stuMainFormatCaps[0].dwEncodeModeMask, encodeCaps.stuMainFormatCaps[0]);
+                EncodeCapsUtil.getCompressionTypes(encodeCaps.stuMainFormatCaps[0].dwEncodeModeMask, encodeCaps.stuMainFormatCaps[0]);
         encodeCapabilities.extraFormat[0].VideoCompressionTypes =
-                PlaybackAspect.getCompressionTypes(encodeCaps.stuExtraFormatCaps[0].dwEncodeModeMask, encodeCaps.stuExtraFormatCaps[0]);
+                EncodeCapsUtil.getCompressionTypes(encodeCaps.stuExtraFormatCaps[0].dwEncodeModeMask, encodeCaps.stuExtraFormatCaps[0]);
     }
 
     /**
@@ -136,7 +136,7 @@ public class EncodeConfigLoader {
             // The cast drops any fraction of nFrameRate.
             int frameRate = (int) stuVideoFormat.nFrameRate;
             int[] bitrate = new int[]{0, 0};
-            PlaybackAspect.calcBitRateRange(frameRate, frameRate * 2, stuVideoFormat.nWidth, stuVideoFormat.nHeight, stuVideoFormat.emCompression,
+            EncodeCapsUtil.calcBitRateRange(frameRate, frameRate * 2, stuVideoFormat.nWidth, stuVideoFormat.nHeight, stuVideoFormat.emCompression,
                     bitrate);
             encodeCapabilities.mainFormat[0].BitRateMin = bitrate[0];
             encodeCapabilities.mainFormat[0].BitRateMax = bitrate[1];
@@ -149,7 +149,7 @@ public class EncodeConfigLoader {
             CFG_VIDEO_FORMAT stuVideoFormat = encodeInfo.stuExtraStream[0].stuVideoFormat;
             int frameRate = (int) stuVideoFormat.nFrameRate;
             int[] bitrate = new int[]{0, 0};
-            PlaybackAspect.calcBitRateRange(frameRate, frameRate * 2, stuVideoFormat.nWidth, stuVideoFormat.nHeight, stuVideoFormat.emCompression,
+            EncodeCapsUtil.calcBitRateRange(frameRate, frameRate * 2, stuVideoFormat.nWidth, stuVideoFormat.nHeight, stuVideoFormat.emCompression,
                     bitrate);
             encodeCapabilities.extraFormat[0].BitRateMin = bitrate[0];
             encodeCapabilities.extraFormat[0].BitRateMax = bitrate[1];
@@ -165,17 +165,17 @@ public class EncodeConfigLoader {
             CFG_ENCODE_INFO encodeInfo, NET_OUT_ENCODE_CFG_CAPS encodeCaps, EncodeCapabilities encodeCapabilities) {
         ResolutionComparator resolutionComparator = new ResolutionComparator();
         if (isExpectEncodeLoad) {
-            encodeCapabilities.mainFormat[0].VideoResolutionTypes = PlaybackAspect.getResolutionTypes(encodeInfo.stuMainStream[0].stuVideoFormat.emCompression,
+            encodeCapabilities.mainFormat[0].VideoResolutionTypes = EncodeCapsUtil.getResolutionTypes(encodeInfo.stuMainStream[0].stuVideoFormat.emCompression,
                     encodeCaps.stuMainFormatCaps[0]);
             Collections.sort(encodeCapabilities.mainFormat[0].VideoResolutionTypes, resolutionComparator);
-            encodeCapabilities.extraFormat[0].VideoResolutionTypes = PlaybackAspect.getResolutionTypes(encodeInfo.stuExtraStream[0].stuVideoFormat.emCompression,
+            encodeCapabilities.extraFormat[0].VideoResolutionTypes = EncodeCapsUtil.getResolutionTypes(encodeInfo.stuExtraStream[0].stuVideoFormat.emCompression,
                     encodeCaps.stuExtraFormatCaps[0]);
             Collections.sort(encodeCapabilities.extraFormat[0].VideoResolutionTypes, resolutionComparator);
             return;
         }
-        encodeCapabilities.mainFormat[0].VideoResolutionTypes = PlaybackAspect.getDefaultResolutionTypes(videoType);
+        encodeCapabilities.mainFormat[0].VideoResolutionTypes = EncodeCapsUtil.getDefaultResolutionTypes(videoType);
         Collections.sort(encodeCapabilities.mainFormat[0].VideoResolutionTypes, resolutionComparator);
-        encodeCapabilities.extraFormat[0].VideoResolutionTypes = PlaybackAspect.getDefaultResolutionTypes(extraType);
+        encodeCapabilities.extraFormat[0].VideoResolutionTypes = EncodeCapsUtil.getDefaultResolutionTypes(extraType);
         Collections.sort(encodeCapabilities.extraFormat[0].VideoResolutionTypes, resolutionComparator);
     }
 

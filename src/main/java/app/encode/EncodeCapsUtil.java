@@ -10,13 +10,13 @@ import java.util.List;
  * compressions of its mode mask, the resolutions it has a frame rate for, and the bit rate range
  * a picture size and frame rate call for.
  */
-public final class PlaybackAspect {
+public final class EncodeCapsUtil {
     /** The compressions by their emCompression number (bit number in dwEncodeModeMask). */
     static final String[] COMPRESSIONS = {"MPEG4", "MS-MPEG4", "MPEG2", "MPEG1", "H.263", "MJPG", "FCC-MPEG4",
             "H.264", "H.265", "SVAC"};
     private static final int H265 = 8;
 
-    private PlaybackAspect() {
+    private EncodeCapsUtil() {
     }
 
     /** The names of the compressions whose bits are set in mask. */
