@@ -9,7 +9,7 @@ import app.resources.AnimRes
 import resources.DeviceIdHelper
 import app.resources.DrawableRes2
 import app.resources.LayoutRes
-import resources.PlaybackAspect
+import resources.IdRes
 import com.mm.android.mobilecommon.base.BaseFragmentActivity
 import com.mm.android.mobilecommon.utils.ConstantHelper
 import com.mm.android.mobilecommon.utils.UIUtils
@@ -36,7 +36,7 @@ class DeviceListActivity : BaseFragmentActivity() {
     fun showListFragment(integer: Bundle?) {
         listFragment = DeviceShowListFragment.newInstance(integer)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(PlaybackAspect.content, listFragment!!)
+        transaction.replace(IdRes.content, listFragment!!)
         transaction.addToBackStack(null)
         transaction.commitAllowingStateLoss()
     }

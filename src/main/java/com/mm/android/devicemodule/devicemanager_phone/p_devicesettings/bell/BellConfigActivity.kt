@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.resources.AnimRes
 import app.resources.DrawableRes2
 import app.resources.LayoutRes
-import resources.PlaybackAspect
+import resources.IdRes
 import com.mm.android.mobilecommon.base.BaseFragmentActivity
 import com.mm.android.mobilecommon.utils.UIUtils
 
@@ -36,7 +36,7 @@ class BellConfigActivity : BaseFragmentActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         // Nothing is committed when initData set no fragment, i.e. configMode is neither 0 nor 1.
         val target = fragment ?: return
-        transaction.replace(PlaybackAspect.content, target)
+        transaction.replace(IdRes.content, target)
         transaction.addToBackStack(null)
         transaction.commitAllowingStateLoss()
     }
