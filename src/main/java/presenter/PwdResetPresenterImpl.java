@@ -36,7 +36,7 @@ public class PwdResetPresenterImpl<T extends PwdResetToolView> extends BasePrese
     /** The scanned device QR, or null when the text is none. */
     static DeviceRelateEncryptInfo parse(String scanResult) {
         try {
-            DeviceRelateEncryptInfo info = (DeviceRelateEncryptInfo) JsonUtil.parseJSON(scanResult, DeviceRelateEncryptInfo.class);
+            DeviceRelateEncryptInfo info = JsonUtil.parseJSON(scanResult, DeviceRelateEncryptInfo.class);
             return info != null && StringUtils.notNullNorEmpty(info.getSn()) && info.getPswRst() != null ? info : null;
         } catch (Exception e) {
             return null;

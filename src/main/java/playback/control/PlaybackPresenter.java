@@ -5,7 +5,6 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.android.dahua.dhplaycomponent.camera.PBCamera.DirectPBCamera;
-import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.company.NetSDK.CB_fAttachVK;
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_RECORDFILE_INFO;
@@ -119,7 +118,7 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
                                 List<NET_RECORDFILE_INFO> fileCopy = new ArrayList<NET_RECORDFILE_INFO>();
                                 fileCopy.addAll(files);
                                 recordSession = new RecordSession();
-                                NET_TIME start = ((NET_RECORDFILE_INFO) fileCopy.get(0)).starttime;
+                                NET_TIME start = fileCopy.get(0).starttime;
                                 Date startDate = TimeUtils.NetTimeToData(start);
                                 Date endDate = TimeUtils.NetTimeToData(endTime);
                                 recordSession.setBeginTime(TimeUtils.NetTimeToDataEX(start));
@@ -431,7 +430,7 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
         CameraHolder pbParam = PlayHelper.buildPlaybackParamsByChannel(context, windowIndex, channelIds, (int) (startDate.getTime() / 1000), (int) (endDate.getTime() / 1000), null, recordTypeMask, 0, "", 0);
         if (pbParam != null){
             // Only the first camera of the built parameters is attached to the window.
-            controller.addCameraToWindow(windowIndex, (Camera)pbParam.getCameras().get(0));
+            controller.addCameraToWindow(windowIndex, pbParam.getCameras().get(0));
             controller.addExtendAttributes(pbParam.getCameraProps());
             // The presenter's current state is reapplied to the window that was just set up.
             if (presenter instanceof PlayWindowPresenter) {

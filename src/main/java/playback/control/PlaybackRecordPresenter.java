@@ -2,7 +2,6 @@ package playback.control;
 
 import android.os.Message;
 
-import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.cloud.buss.ability.GetChannelAbilityStatusTask;
 import com.cloud.buss.ability.SetChannelAbilityStatusByPaasTask;
 import com.company.NetSDK.NET_RECORDFILE_INFO;
@@ -474,7 +473,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
         CameraHolder tempHolder = PlayHelper.buildPlaybackParamsByChannel(context, window, channelIds, (int) (startTime.getTime() / 1000),
                 (int) (endTime.getTime() / 1000), "temp", recordType, 0, "", 0);
         if (null != tempHolder) {
-            controller.addCameraToWindow(window, (Camera) tempHolder.getCameras().get(0));
+            controller.addCameraToWindow(window, tempHolder.getCameras().get(0));
             controller.addExtendAttributes(tempHolder.getCameraProps());
             if (presenter instanceof PlayWindowPresenter) {
                 ((PlayWindowPresenter) presenter).setWindowMode(((PlayWindowPresenter) presenter).getWindowMode());

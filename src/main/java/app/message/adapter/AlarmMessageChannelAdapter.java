@@ -160,7 +160,7 @@ public class AlarmMessageChannelAdapter extends CommonSwipeAdapter<UniChannelLat
                     if (deviceInfo != null)
                         return deviceInfo.getShareState() == 4;
                 }else {
-                    channelInfo = (UniChannelInfo) AppContext.getChannelService().getChannelInfo(item.getDeviceId(), item.getChildId());
+                    channelInfo = AppContext.getChannelService().getChannelInfo(item.getDeviceId(), item.getChildId());
                     if (channelInfo != null) {
                         return channelInfo.getShareState() == 4;
                     }

@@ -98,7 +98,7 @@ public class GetSingeDeviceAlarmConfigsTask extends AsyncTask <String,Integer,In
                     for(int i=0;i<size;i++){
                         ChannelEntity ch = channels.get(i);
                         //保存布防状态到数据库
-                        List<String> strList = (List<String>)channelConfigs.get(ch.getNum());
+                        List<String> strList = channelConfigs.get(ch.getNum());
                         ch.setAlarmTypes(strList);
                         ChannelDao.getInstance(mContext, mUserName).updateChannelAlarm(id, ch.getNum(), strList);
                         if(channels.get(i).getAlarmTypes().size() != 0 && !isSubed) {

@@ -26,7 +26,7 @@ class DeleteTask extends Thread {
             Iterator<Long> iterator = activity.selectedIds.iterator();
 
             while(iterator.hasNext()) {
-                Long id = (Long)iterator.next();
+                Long id = iterator.next();
                 LogDatabase.getInstance().delete(id);
                 iterator.remove();
             }

@@ -601,7 +601,7 @@ public class LogConsoleActivity extends Activity {
                 LogEntry logItem = LogEntryFactory.create(dbItem);
                 logItems.add(logItem);
             }
-            this.lastCursorId = ((DbLogItem) (items.get(items.size() - 1))).id;
+            this.lastCursorId = items.get(items.size() - 1).id;
             recyclerView.getAdapter().notifyDataSetChanged();
         } else {
             Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();

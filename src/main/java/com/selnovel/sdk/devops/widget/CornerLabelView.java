@@ -100,7 +100,7 @@ public class CornerLabelView extends View {
     // rotate canvas
     canvas.rotate(90 * position);
     // detect  sideLength
-    sideLength = (int) Math.min(sideLength, 2 * radius);
+    sideLength = Math.min(sideLength, 2 * radius);
     // drop the shape of the previous draw
     path.reset();
     // move center point to left-1 point
