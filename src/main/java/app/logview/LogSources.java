@@ -45,8 +45,7 @@ public class LogSources {
 				read = br.read(buffer);
 			}
 			br.close();
-			String content = sb.toString();
-			return content;
+			return sb.toString();
 		} catch (Exception e) {
 			String trace = Log.getStackTraceString(e);
 			LogPrinter.warn("CODE", FileUtil.class.getSimpleName(), e);

@@ -87,8 +87,7 @@ public class AlarmMessageManager {
 
     public List<UniAlarmMessageInfo> queryAlarms(int childType, String deviceSN, String channelId, String messageType, String id) {
         if (UniChannelLatestMessageInfo.ChildType.Ap.ordinal() == childType) {
-            List<UniAlarmMessageInfo> queryAlarms = ApAlarmMessageDao.getInstance().queryAlarms(deviceSN, channelId, messageType, id);
-            return queryAlarms;
+            return ApAlarmMessageDao.getInstance().queryAlarms(deviceSN, channelId, messageType, id);
         } else {
             return DeviceAlarmMessageDao.getInstance().queryAlarms(deviceSN, channelId, messageType, id);
         }

@@ -913,8 +913,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
 
     @Override
     public WindowInfo getWindowInfo(int windowIndex) {
-        WindowInfo info = PlayHelper.toWindowInfo(this.windowManager.getWindowChannelInfo(windowIndex));
-        return info;
+        return PlayHelper.toWindowInfo(this.windowManager.getWindowChannelInfo(windowIndex));
     }
 
     /**
@@ -1491,8 +1490,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
 
     @Override
     public BaseCustomView getWindowView(int windowIndex) {
-        BaseCustomView view = this.windowManager.getCustomView(windowIndex);
-        return view;
+        return this.windowManager.getCustomView(windowIndex);
     }
 
     public PlayHelper.PlayDeviceType getDeviceType2() {
@@ -1579,8 +1577,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
             return false;
         } else {
             WindowInfo info = PlayHelper.toWindowInfo(this.windowManager.getWindowChannelInfo(windowIndex));
-            boolean isPlatform = PlayHelper.isPlatformDevice(info, this.context);
-            return isPlatform;
+            return PlayHelper.isPlatformDevice(info, this.context);
         }
     }
 

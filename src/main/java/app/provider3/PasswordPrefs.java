@@ -86,8 +86,7 @@ public class PasswordPrefs {
 		if (prefs == null)
 			return null;
 		// Null when no password has been stored.
-		String pwd = prefs.getString(PASSWORD, null);
-		return pwd;
+		return prefs.getString(PASSWORD, null);
 	}
 
 	public void setPassword(String pwd) {
@@ -101,8 +100,7 @@ public class PasswordPrefs {
 	public String getAccessDevice() {
 		if (prefs == null)
 			return null;
-		String pwd = prefs.getString(ACCESSDEVICE, null);
-		return pwd;
+		return prefs.getString(ACCESSDEVICE, null);
 	}
 
 	public void setAccessDevice(String device) {
@@ -115,8 +113,7 @@ public class PasswordPrefs {
 	public String getTelriLorDevice() {
 		if (prefs == null)
 			return null;
-		String pwd = prefs.getString(ALARMBOXDEVICE, null);
-		return pwd;
+		return prefs.getString(ALARMBOXDEVICE, null);
 	}
 
 	public void setTelriLorDevice(String device) {

@@ -365,8 +365,7 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
 
     private String resolveDeviceName(String input) {
         String displayName = AppContext.getDeviceNameProvider().getDisplayName(input);
-        String s = TextUtils.isEmpty(displayName) ? input : displayName;
-        return s;
+        return TextUtils.isEmpty(displayName) ? input : displayName;
     }
 
     private String getStickyHeaderText(int position) {
@@ -375,8 +374,7 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
             return "";
         }
         long time = info.getTime() * 1000L;
-        String txt = TimeUtils.getStickyHeader(context, time);
-        return txt;
+        return TimeUtils.getStickyHeader(context, time);
     }
 
     /**
@@ -386,7 +384,7 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
     private DisplayImageOptions buildImageOptions() {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), DrawableRes2.message_module_common_cover_locked_small);
         RoundedBitmapDisplayer.RoundedDrawable default_pic = new RoundedBitmapDisplayer.RoundedDrawable(bitmap, UIUtils.dip2px(context, 8), 15);
-        DisplayImageOptions imageOption = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageOnLoading(default_pic)
                 .showImageForEmptyUri(default_pic)
                 .showImageOnFail(default_pic)
@@ -395,7 +393,6 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
                 .considerExifParams(true)
                 .displayer(new RoundedBitmapDisplayer(UIUtils.dip2px(context, 8), 15))
                 .build();
-        return imageOption;
     }
 
     private boolean isImageUrlChanged(ImageView imageView, String imageUrl) {

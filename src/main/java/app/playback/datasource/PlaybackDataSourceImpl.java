@@ -99,8 +99,7 @@ public class PlaybackDataSourceImpl implements PlaybackDataSource {
     @Override
     public int getMaxWindowChannelId() {
         SharedPreferences sharedPreferences=context.getSharedPreferences("dss_config", Context.MODE_PRIVATE);
-        int privewMaxwindowchannel=sharedPreferences.getInt("privewMaxwindowchannel",-1000);
-        return privewMaxwindowchannel;
+        return sharedPreferences.getInt("privewMaxwindowchannel",-1000);
     }
 
     @Override

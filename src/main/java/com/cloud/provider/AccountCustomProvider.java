@@ -43,8 +43,7 @@ public class AccountCustomProvider implements AccountProvider {
     }
 
     public int startThirdAuthor(Activity activity, String type) {
-        int ret = 0;
-        return ret;
+        return 0;
     }
 
     public void onCallback(int requestCode, int resultCode, Intent data) {

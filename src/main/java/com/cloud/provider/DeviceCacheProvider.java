@@ -52,8 +52,7 @@ public class DeviceCacheProvider implements DeviceManager2 {
 
     @Override
     public List<UniDeviceInfo> getBoxDevices(boolean isAddOwn, boolean isAddAE) {
-        List<UniDeviceInfo> deviceInfos = new ArrayList<>();
-        return deviceInfos;
+        return new ArrayList<>();
     }
 
     @Override

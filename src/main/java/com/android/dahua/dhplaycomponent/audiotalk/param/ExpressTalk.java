@@ -18,7 +18,6 @@ public class ExpressTalk extends AudioBaseTalk {
     @Override
     public String toJsonString() {
         // Uses the shared Gson instance, which has HTML escaping turned off.
-        String str = GsonSingle.getGsonInstance().toJson(this);
-        return str;
+        return GsonSingle.getGsonInstance().toJson(this);
     }
 }

@@ -60,7 +60,6 @@ public class HttpConfig {
      * builds its Gson.
      */
     public boolean isPrettyPrintingEnabled() {
-        boolean prettyPrintingEnable = LogSettingStore.getInstance().getPreferences().getBoolean("http_pretty_printing_enable", false);
-        return prettyPrintingEnable;
+        return LogSettingStore.getInstance().getPreferences().getBoolean("http_pretty_printing_enable", false);
     }
 }

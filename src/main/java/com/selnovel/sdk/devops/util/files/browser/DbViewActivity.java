@@ -68,9 +68,8 @@ public class DbViewActivity extends Activity {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
       View view = getLayoutInflater().inflate(LayoutIds.mdp_table_item, parent, false);
-      RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
+      return new RecyclerView.ViewHolder(view) {
       };
-      return holder;
     }
   };
 
