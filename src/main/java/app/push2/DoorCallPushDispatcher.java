@@ -277,15 +277,15 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
         } else {
             builder.setDefaults(Notification.DEFAULT_SOUND);
         }
-        // 134217728 is FLAG_UPDATE_CURRENT, so a pending intent with the same request code gets
-        // this intent's extras.
-        Notification notification = builder.setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, 134217728))
+        // FLAG_UPDATE_CURRENT: a pending intent with the same request code gets this intent's
+        // extras.
+        Notification notification = builder.setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT))
                 .setContentTitle(alarmPrefix)
                 .setContentText(msgHolder.mStrDateTime)
                 .setAutoCancel(true)
                 .build();
-        // 16 is FLAG_AUTO_CANCEL, which removes the notification when tapped.
-        notification.flags = 16;
+        // FLAG_AUTO_CANCEL removes the notification when tapped.
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
         // From API 26, channels carry the sound and importance; the builder's own sound is ignored
         // there.
         if (Build.VERSION.SDK_INT > 25) {
@@ -324,11 +324,11 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
         } else {
             builder.setDefaults(Notification.DEFAULT_SOUND);
         }
-        Notification notification = builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 134217728))
+        Notification notification = builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
                 .setContentTitle(alarmPrefix)
                 .setContentText(msgHolder.mStrDateTime)
                 .build();
-        notification.flags = 16;
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
         if (Build.VERSION.SDK_INT > 25) {
             String call_channel = ActivityHelper.getPrefix(context) + "VTO";
             String other_channel = ActivityHelper.getPrefix(context) + "Alarm";
