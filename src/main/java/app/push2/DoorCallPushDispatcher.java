@@ -261,7 +261,7 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
      * Posts the notification. isCall selects the ringtone and the "VTO" channel; otherwise default
      * sound and the "Alarm" channel.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void postNotification(Context context,String alarmPrefix, Intent intent,boolean isCall,String strBody) {
         String msgContent = msgHolder.mStrAlarmType.contains("ProfileAlarmTransmit")
                 ? StringUtility.getAlarmStringByType(context, msgHolder.mSenseMethod)
@@ -288,7 +288,7 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         // From API 26, channels carry the sound and importance; the builder's own sound is ignored
         // there.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String call_channel = ActivityHelper.getPrefix(context) + "VTO";
             String other_channel = ActivityHelper.getPrefix(context) + "Alarm";
             NotificationChannel channel;
@@ -309,7 +309,7 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
     }
 
     // Builds the notification and its channel but only starts the activity
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void notifyAndStartActivity(Context context,String alarmPrefix, Intent intent,boolean isCall,String strBody) {
         String msgContent = msgHolder.mStrAlarmType.contains("ProfileAlarmTransmit")
                 ? StringUtility.getAlarmStringByType(context, msgHolder.mSenseMethod)
@@ -329,7 +329,7 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
                 .setContentText(msgHolder.mStrDateTime)
                 .build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String call_channel = ActivityHelper.getPrefix(context) + "VTO";
             String other_channel = ActivityHelper.getPrefix(context) + "Alarm";
             NotificationChannel channel;
