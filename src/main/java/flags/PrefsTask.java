@@ -14,7 +14,7 @@ final class PrefsTask implements Callable<SharedPreferences> {
 
     @Override
     public final SharedPreferences call() throws Exception {
-        // Mode 0 is Context.MODE_PRIVATE; every flag reader shares this one file.
-        return this.context.getSharedPreferences("google_sdk_flags", 0);
+        // Every flag reader shares this one file.
+        return this.context.getSharedPreferences("google_sdk_flags", Context.MODE_PRIVATE);
     }
 }

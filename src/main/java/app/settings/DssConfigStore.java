@@ -12,12 +12,12 @@ public class DssConfigStore {
     private static final String DSS_KEY_SET_TIME = "setTime";
 
     public static String getHomeModeList(Context context) {
-        final SharedPreferences prefs = context.getSharedPreferences("HOME_LIST_MODE", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("HOME_LIST_MODE", Context.MODE_PRIVATE);
         return prefs.getString(DATA_MODE_KEY, DATA_MODE_KEY);
     }
 
     public static void saveSetTime(Context context, long time) {
-        final SharedPreferences.Editor edit = context.getSharedPreferences("dss_config", 0).edit();
+        final SharedPreferences.Editor edit = context.getSharedPreferences("dss_config", Context.MODE_PRIVATE).edit();
         edit.putLong(DSS_KEY_SET_TIME, time);
         // commit writes synchronously on the calling thread.
         edit.commit();
@@ -28,7 +28,7 @@ public class DssConfigStore {
      * Returns -1 until saveSetTime has stored a value in the same dss_config file.
      */
     public static long readSetTime(Context context) {
-        final SharedPreferences prefs = context.getSharedPreferences("dss_config", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("dss_config", Context.MODE_PRIVATE);
         return prefs.getLong(DSS_KEY_SET_TIME, -1);
     }
 }
