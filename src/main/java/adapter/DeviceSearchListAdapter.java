@@ -15,7 +15,6 @@ import app.resources.LayoutRes;
 
 /**
  * The devices the online (LAN) search found, one row each with the device's name and address.
- * (The first commit names it DeviceListAdapter2, the name of the device list's adapter.)
  */
 public class DeviceSearchListAdapter extends DHBaseAdapter<DeviceSearchInfo> {
 
