@@ -44,7 +44,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
      * A cancelled Timer or a TimerTask that has already run cannot be scheduled again. Both must
      * be replaced before each startTimer call.
      */
-    Timer timer2;
+    Timer countdownTimer;
     TimerTask countdownTask;
     private boolean isCloudDevice = false;
     /**
@@ -67,8 +67,8 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                if (timer2 != null) {
-                    timer2.cancel();
+                if (countdownTimer != null) {
+                    countdownTimer.cancel();
 
                     // The Timer is cancelled before the callback so no later tick can post another
                     // timeout.
@@ -115,9 +115,9 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
      * 开始定时器
      */
     public void startTimer() {
-        // Throws IllegalStateException if timer2 was already cancelled, for example after
+        // Throws IllegalStateException if countdownTimer was already cancelled, for example after
         // stopCallTimers, unless handleDoorPush first replaced it.
-        timer2.scheduleAtFixedRate(countdownTask, 0, 1000);
+        countdownTimer.scheduleAtFixedRate(countdownTask, 0, 1000);
 
         // The ring is started now and started again 200 ms later. audioTalker is checked for null
         // because uninit releases it and clears the field.
@@ -139,10 +139,10 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
      * 停止定时器
      */
     private void stopTimer() {
-        // Only elapsedSeconds is reset. The cancelled timer stays in timer2 and cannot be
+        // Only elapsedSeconds is reset. The cancelled timer stays in countdownTimer and cannot be
         // restarted.
-        if (timer2 != null) {
-            timer2.cancel();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
             elapsedSeconds = 0;
         }
     }
@@ -247,7 +247,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         if (!statusBackground && vtoPushFlag && AppContext.getPlayModule().isCallRingEnabled() && !soundOnly) {
             setVisible(true);
             stopTimer();
-            timer2 = new Timer();
+            countdownTimer = new Timer();
             countdownTask = new CountdownTask();
             startTimer();
         }

@@ -40,7 +40,7 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
         super(baseView);
         isShowing = true;
         setPlayMode(PlayHelper.PlayMode.calling);
-        timer2 = new Timer();
+        countdownTimer = new Timer();
         countdownTask = new CountdownTask();
         startTimer();
     }
