@@ -63,7 +63,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
      * Created without a Looper, so messages run on the thread that built the presenter. This moves
      * the timeout off the Timer thread.
      */
-    Handler handler6 = new Handler() {
+    Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
@@ -102,8 +102,8 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
             // Elapsed stays at 31 after the threshold, so every tick until the cancel takes effect
             // sends message 0 again.
             if (elapsedSeconds > 30) {
-                Message message = handler6.obtainMessage(0);
-                handler6.sendMessage(message);
+                Message message = handler.obtainMessage(0);
+                handler.sendMessage(message);
             } else {
                 elapsedSeconds++;
             }
@@ -121,7 +121,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
 
         // The ring is started now and started again 200 ms later. audioTalker is checked for null
         // because uninit releases it and clears the field.
-        handler6.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (audioTalker != null) {
@@ -611,7 +611,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         if (bundle == null) {
             return;
         }
-        handler6.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 

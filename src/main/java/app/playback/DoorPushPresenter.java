@@ -152,9 +152,9 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
             deviceName = device2.getDeviceName();
         }
 
-        // When called on handler6's thread, this runs after the method returns, so the device type
+        // When called on handler's thread, this runs after the method returns, so the device type
         // and name are already set when playback starts.
-        handler6.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (deviceId >= 1000000) {
