@@ -24,7 +24,7 @@ import event.EventNotifier;
  */
 public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlSource> extends BasePlayPresenter<T, M> {
 
-    DoorDevice device2;
+    DoorDevice localDevice;
     String msgType;
     String dateTime;
     private int deviceId; //当前播放的设备的id
@@ -52,15 +52,15 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
 
     /**
      * Records only local calls, and only after dispatchBundleData has parsed a message. It relies
-     * on device2 having been set by that parse.
+     * on localDevice having been set by that parse.
      */
     public void saveCallRecord() {
         if (TextUtils.isEmpty(msgType)) {
             return;
         }
         if (deviceId < 1000000) {
-            LogHelper.d("blue","uid = " + device2.getUid() + ", mStrDateTime = " + dateTime, null);
-            AppContext.getPlayModule().saveDoorCallRecord(device2.getUid(), dateTime);
+            LogHelper.d("blue","uid = " + localDevice.getUid() + ", mStrDateTime = " + dateTime, null);
+            AppContext.getPlayModule().saveDoorCallRecord(localDevice.getUid(), dateTime);
         }
     }
 
@@ -128,7 +128,7 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
         new EventNotifier(EventNotifier.DOOR_PUSH_EVENT).notifyEvent();
         String msg = bundle.getString("msg");
         if (msg == null) {
-            device2 = null;
+            localDevice = null;
             mView.get().finishActivity();
             return;
         }
@@ -146,10 +146,10 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
                 deviceName = deviceEntity.getDeviceName();
             }
         } else {
-            // A local id must resolve to a door device, because device2 is used without a null
+            // A local id must resolve to a door device, because localDevice is used without a null
             // check.
-            device2 = model.getDoorDevice(deviceId);
-            deviceName = device2.getDeviceName();
+            localDevice = model.getDoorDevice(deviceId);
+            deviceName = localDevice.getDeviceName();
         }
 
         // When called on handler's thread, this runs after the method returns, so the device type
@@ -160,7 +160,7 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
                 if (deviceId >= 1000000) {
                     playDevice(deviceId);
                 } else {
-                    if (device2.getSoundOnly() == 0) {
+                    if (localDevice.getSoundOnly() == 0) {
                         playDevice(deviceId);
                     } else {
                         DoorDevice doorDevice = model.getDoorDevice(deviceId);
