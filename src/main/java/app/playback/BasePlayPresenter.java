@@ -253,18 +253,18 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         }
 
 
-        String[] aarrs = msg.split("::");
+        String[] fields = msg.split("::");
         // Sound-only messages carry the device id in field 1. Other messages carry it in field 3.
         if (soundOnly) {
-            deviceId = Integer.valueOf(aarrs[1]);
+            deviceId = Integer.valueOf(fields[1]);
         } else {
-            deviceId = Integer.valueOf(aarrs[3]);
+            deviceId = Integer.valueOf(fields[3]);
         }
 
-        String countdown = aarrs[4];
-        if (aarrs.length > 11) {
-            sceneType = Integer.parseInt(aarrs[10]);
-            sceneId = Integer.parseInt(aarrs[11]);
+        String countdown = fields[4];
+        if (fields.length > 11) {
+            sceneType = Integer.parseInt(fields[10]);
+            sceneId = Integer.parseInt(fields[11]);
         } else {
             sceneType = -1;
             sceneId = -1;

@@ -135,11 +135,11 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
         this.bundle = bundle;
         // The message needs at least seven "::" fields: 0 is the type, 3 the device id, 6 the call
         // time.
-        String[] aarrs = msg.split("::");
-        msgType = aarrs[0];
-        dateTime = aarrs[6];
+        String[] fields = msg.split("::");
+        msgType = fields[0];
+        dateTime = fields[6];
 
-        deviceId = Integer.valueOf(aarrs[3]);
+        deviceId = Integer.valueOf(fields[3]);
         if (deviceId >= 1000000) {
             deviceEntity = model.getCloudDevice(deviceId - 1000000);
             if (deviceEntity != null) {
