@@ -66,31 +66,31 @@ public class AlarmMessageChannelAdapter extends CommonSwipeAdapter<UniChannelLat
         TextView time = (TextView) holder.findViewById(IdRes.time_tv);
         time.setText(TimeUtils.displayTime(mContext, item.getTime(), "HH:mm:ss", "yy/MM/dd HH:mm:ss", "yy/MM/dd HH:mm:ss"));
         title.setText(item.getName());
-        String alarmMessageType2 = item.getAlarmMessageType();
+        String messageTextType = item.getAlarmMessageType();
         // Unless mode 1 is set, the helper picks the type. In mode 1, several raw types share one
         // name key: videoMotion and mobileDetect both become "VideoMotion", and the three call
         // types become "DoorbellCall". Unmatched types pass through unchanged.
         if (!useAlarmTypeNames) {
-            alarmMessageType2 = AlarmIconHelper.getAlarmMessageType(mContext, item);
-        } else if (UniAlarmMessageType.videoMotion.name().equalsIgnoreCase(alarmMessageType2)
-                || UniAlarmMessageType.mobileDetect.name().equalsIgnoreCase(alarmMessageType2)) {
-            alarmMessageType2 = "VideoMotion";
-        } else if (UniAlarmMessageType.human.name().equalsIgnoreCase(alarmMessageType2)) {
-            alarmMessageType2 = "HumanDetection";
-        } else if (UniAlarmMessageType.callBellEvent.name().equalsIgnoreCase(alarmMessageType2)
-                || UniAlarmMessageType.callEvent.name().equalsIgnoreCase(alarmMessageType2)
-                || UniAlarmMessageType.callNoAnswered.name().equalsIgnoreCase(alarmMessageType2)) {
-            alarmMessageType2 = "DoorbellCall";
-        } else if (UniAlarmMessageType.electricity.name().equalsIgnoreCase(alarmMessageType2)) {
-            alarmMessageType2 = "LowBattery";
+            messageTextType = AlarmIconHelper.getAlarmMessageType(mContext, item);
+        } else if (UniAlarmMessageType.videoMotion.name().equalsIgnoreCase(messageTextType)
+                || UniAlarmMessageType.mobileDetect.name().equalsIgnoreCase(messageTextType)) {
+            messageTextType = "VideoMotion";
+        } else if (UniAlarmMessageType.human.name().equalsIgnoreCase(messageTextType)) {
+            messageTextType = "HumanDetection";
+        } else if (UniAlarmMessageType.callBellEvent.name().equalsIgnoreCase(messageTextType)
+                || UniAlarmMessageType.callEvent.name().equalsIgnoreCase(messageTextType)
+                || UniAlarmMessageType.callNoAnswered.name().equalsIgnoreCase(messageTextType)) {
+            messageTextType = "DoorbellCall";
+        } else if (UniAlarmMessageType.electricity.name().equalsIgnoreCase(messageTextType)) {
+            messageTextType = "LowBattery";
         } else if (UniAlarmMessageType.magnetomerAlarm.name().equalsIgnoreCase(item.getAlarmMessageType())) {
-            alarmMessageType2 = "IntrusionAlarm";
+            messageTextType = "IntrusionAlarm";
         } else if (UniAlarmMessageType.videoBlind.name().equalsIgnoreCase(item.getAlarmMessageType())) {
-            alarmMessageType2 = "VideoBlind";
+            messageTextType = "VideoBlind";
         } else if (UniAlarmMessageType.alarmPIR.name().equalsIgnoreCase(item.getAlarmMessageType())) {
-            alarmMessageType2 = "AlarmPIR";
+            messageTextType = "AlarmPIR";
         }
-        message.setText(StringUtility.getAlarmStringByType(mContext, alarmMessageType2));
+        message.setText(StringUtility.getAlarmStringByType(mContext, messageTextType));
         BadgeView badgeView = null;
         // The badge is made once per image view and kept in its tag. A recycled row reuses it
         // rather than stacking a new badge.
