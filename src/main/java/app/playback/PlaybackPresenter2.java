@@ -81,7 +81,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
     private int channelIndex;   //推送报警的位置
     private Date alarmDay;
     boolean firstPush = true;
-    private int deviceType2;
+    private int deviceTypeValue;
     private int[] linkChannelIds;
 
     int startYear = 0, startMonth = 0, startDay = 0, startHour = 0, startMinute = 0, startSecond = 0;
@@ -586,9 +586,9 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                 @Override
                 public void run() {
                     onChannelsChanged(ids);
-                    // The record check only runs when the initial state is unknown and deviceType2
+                    // The record check only runs when the initial state is unknown and deviceTypeValue
                     // is 1.
-                    if (initialPlayState == -1 && deviceType2 == 1) {
+                    if (initialPlayState == -1 && deviceTypeValue == 1) {
                         queryHasRecord();
                     }
                 }
@@ -600,7 +600,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                 public void run() {
                     switchChannel(windowManager.getSelectedWindowIndex(), channelId);
                     updateDeviceTitle(getCurrentWindow());
-                    if (initialPlayState == -1 && deviceType2 == 1) {
+                    if (initialPlayState == -1 && deviceTypeValue == 1) {
                         queryHasRecord();
                     }
                 }
@@ -1131,7 +1131,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
     }
 
     public int getDeviceTypeValue() {
-        return deviceType2;
+        return deviceTypeValue;
     }
 
     /**
@@ -1260,7 +1260,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         startTime = (Date) bundle.getSerializable("startTime");
         endTime = (Date) bundle.getSerializable("endTime");
         isTelriLorPush = bundle.getBoolean("isTelriLorPushEvent", false);
-        deviceType2 = bundle.getInt("deviceType", 0);
+        deviceTypeValue = bundle.getInt("deviceType", 0);
         linkChannelIds = bundle.getIntArray("linkChannelNums");
         pushMessage = bundle.getString("msg");
         clampAlarmChannel();
