@@ -88,7 +88,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
     int endHour = 0, endMinute = 0, endSecond = 0;
     private Date startTime, endTime;
     private boolean isTelriLorPush;
-    private Context context3;
+    private Context viewContext;
     protected PBRecordType recordType;
 
     private boolean hasRecord = false;
@@ -151,9 +151,9 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
 
     public PlaybackPresenter2(T view, Context context) {
         super(view);
-        context3 = context;
+        viewContext = context;
         model = (M) new DeviceFeatureModel();
-        setDateRange(new Date(), new PBRecordType(context3.getString(StringRes2.pb_record_all), -1));
+        setDateRange(new Date(), new PBRecordType(viewContext.getString(StringRes2.pb_record_all), -1));
     }
 
 
@@ -205,11 +205,11 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         alarmDeviceId = Integer.parseInt(deviceId);
         List<Channel> channels = new ArrayList<Channel>();
         if (alarmDeviceId >= 1000000) {
-            DeviceDao deviceDao = DeviceDao.getInstance(context3, AppContext.getInstance().getUsername(3));
+            DeviceDao deviceDao = DeviceDao.getInstance(viewContext, AppContext.getInstance().getUsername(3));
             DeviceEntity deviceEntity = deviceDao.getDeviceById(alarmDeviceId - 1000000);
             pushDeviceSN = deviceEntity.getSN();
             deviceCategory = deviceEntity.getDeviceType();
-            ChannelDao channelDao = ChannelDao.getInstance(context3, AppContext.getInstance().getUsername(3));
+            ChannelDao channelDao = ChannelDao.getInstance(viewContext, AppContext.getInstance().getUsername(3));
             List<ChannelEntity> channelEntities = channelDao.getChannelListBySN(deviceEntity.getSN());
             for (ChannelEntity channel : channelEntities) {
                 channels.add(channel.toChannel());
@@ -847,7 +847,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                     boolean status = false;
                     // Cameras with the "SearchLight" ability report the search light; others
                     // report the white light.
-                    if (PlayHelper.cameraHasAbility(context3, windowInfo.getChannelInfo().getCameraParam(), "SearchLight")) {
+                    if (PlayHelper.cameraHasAbility(viewContext, windowInfo.getChannelInfo().getCameraParam(), "SearchLight")) {
                         status = cameraStatus.isSearchLightOn();
                     } else {
                         status = cameraStatus.isWhiteLightOn();
@@ -1005,7 +1005,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
             }
 
             if (isCloudDevice(windowIndex)) {
-                this.recordType = new PBRecordType(context3.getString(StringRes2.pb_record_all), -1);
+                this.recordType = new PBRecordType(viewContext.getString(StringRes2.pb_record_all), -1);
                 recordType = this.recordType;
             }
             PBExtandInfo info = new PBExtandInfo(date, recordType);
