@@ -277,21 +277,21 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         Date begin = TimeUtils.addDate(alarmDate, Calendar.SECOND, -10);
         Date end = TimeUtils.addDate(alarmDate, Calendar.SECOND, playbackOffset);
         Calendar calendar = TimeUtils.Date2Calendar(begin);
-        Calendar calendar1 = TimeUtils.Date2Calendar(end);
+        Calendar endCalendar = TimeUtils.Date2Calendar(end);
         startYear = calendar.get(Calendar.YEAR);
         startMonth = calendar.get(Calendar.MONTH) + 1;
         startDay = calendar.get(Calendar.DATE);
         startHour = calendar.get(Calendar.HOUR_OF_DAY);
         startMinute = calendar.get(Calendar.MINUTE);
         startSecond = calendar.get(Calendar.SECOND);
-        endHour = calendar1.get(Calendar.HOUR_OF_DAY);
-        endMinute = calendar1.get(Calendar.MINUTE);
-        endSecond = calendar1.get(Calendar.SECOND);
+        endHour = endCalendar.get(Calendar.HOUR_OF_DAY);
+        endMinute = endCalendar.get(Calendar.MINUTE);
+        endSecond = endCalendar.get(Calendar.SECOND);
         playbackType = -1;
         NET_TIME start = TimeUtils.toNetTime(startYear, startMonth, startDay, startHour, startMinute, startSecond);
         // The end takes its year, month, day and clock time from the padded end.
-        NET_TIME end2 = TimeUtils.toNetTime(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH) + 1,
-                calendar1.get(Calendar.DATE), endHour, endMinute, endSecond);
+        NET_TIME end2 = TimeUtils.toNetTime(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH) + 1,
+                endCalendar.get(Calendar.DATE), endHour, endMinute, endSecond);
         startTime = TimeUtils.NetTimeToData(start);
         endTime = TimeUtils.NetTimeToData(end2);
 
