@@ -290,10 +290,10 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         playbackType = -1;
         NET_TIME start = TimeUtils.toNetTime(startYear, startMonth, startDay, startHour, startMinute, startSecond);
         // The end takes its year, month, day and clock time from the padded end.
-        NET_TIME end2 = TimeUtils.toNetTime(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH) + 1,
+        NET_TIME endNetTime = TimeUtils.toNetTime(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH) + 1,
                 endCalendar.get(Calendar.DATE), endHour, endMinute, endSecond);
         startTime = TimeUtils.NetTimeToData(start);
-        endTime = TimeUtils.NetTimeToData(end2);
+        endTime = TimeUtils.NetTimeToData(endNetTime);
 
     }
 
@@ -1198,9 +1198,9 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
             int endMinute = params.getInt("endMinute", 0);
             int endSecond = params.getInt("endSecond", 0);
             NET_TIME start = TimeUtils.toNetTime(year, month, day, startHour, startMinute, startSecond);
-            NET_TIME end2 = TimeUtils.toNetTime(year, month, day, endHour, endMinute, endSecond);
+            NET_TIME endNetTime = TimeUtils.toNetTime(year, month, day, endHour, endMinute, endSecond);
             startTimeStr = TimeUtils.NetTimeToData(start);
-            endTimeStr = TimeUtils.NetTimeToData(end2);
+            endTimeStr = TimeUtils.NetTimeToData(endNetTime);
 
 
         }
