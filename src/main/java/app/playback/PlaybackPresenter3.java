@@ -563,7 +563,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
             return -1;
         }
 
-        long totalTime2 = TimeUtils.NetTimeToSecode(recordFileList.get(0).starttime);
+        long firstFileStart = TimeUtils.NetTimeToSecode(recordFileList.get(0).starttime);
         //小于录像时间段内第一个文件
         if(time < TimeUtils.NetTimeToSecode(recordFileList.get(0).starttime))
         {
@@ -583,16 +583,16 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
                 final NET_RECORDFILE_INFO file = recordFileList.get(i);
                 if (time >= TimeUtils.NetTimeToSecode(file.starttime) && time <= TimeUtils.NetTimeToSecode(file.endtime))
                 {
-                    return time - totalTime2;
+                    return time - firstFileStart;
                 }
 
                 else if (i < recordFileList.size()-1)
                 {
                     // 区间内录像
-                    final NET_RECORDFILE_INFO file2 = recordFileList.get(i+1);
-                    if (time > TimeUtils.NetTimeToSecode(file.endtime) && time < TimeUtils.NetTimeToSecode(file2.starttime))
+                    final NET_RECORDFILE_INFO nextFile = recordFileList.get(i+1);
+                    if (time > TimeUtils.NetTimeToSecode(file.endtime) && time < TimeUtils.NetTimeToSecode(nextFile.starttime))
                     {
-                        return TimeUtils.NetTimeToSecode(recordFileList.get(i+1).starttime) - totalTime2;
+                        return TimeUtils.NetTimeToSecode(recordFileList.get(i+1).starttime) - firstFileStart;
                     }
                 }
 
