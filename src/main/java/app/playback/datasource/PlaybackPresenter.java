@@ -124,21 +124,21 @@ public class PlaybackPresenter extends PlaybackDataSourceImpl implements LivePla
                     handler.obtainMessage(2, -1).sendToTarget();
                     return;
                 }
-                DownloadProgressCallback callback1 = DownloadProgressCallback.getInstance();
+                DownloadProgressCallback progressCallback = DownloadProgressCallback.getInstance();
                 final long loginHandle = getLoginHandle2(device);
                 // 0 means the login failed; the SDK's last error is posted as what=2.
                 if (loginHandle == 0) {
                     handler.obtainMessage(2, INetSDK.GetLastError()).sendToTarget();
                     return;
                 }
-                long downloadHandle = INetSDK.DownloadByTimeEx2(loginHandle, windowInfo.getChannelIndex(), channelId, startNetTime, endNetTime, filePath, callback1, callback1, -1, null);
+                long downloadHandle = INetSDK.DownloadByTimeEx2(loginHandle, windowInfo.getChannelIndex(), channelId, startNetTime, endNetTime, filePath, progressCallback, progressCallback, -1, null);
                 //下载开始成功，则把文件名以及下载句柄存入map
                 if (downloadHandle != 0) {
                     // The key is the file name without folder or extension, e.g. /rec/a.dav gives
                     // a. The path needs a dot after its last slash, or substring throws.
-                    callback1.getFileNames().put(downloadHandle, filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf(".")));
+                    progressCallback.getFileNames().put(downloadHandle, filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf(".")));
 
-                    System.out.println(callback1.getFileNames().toString());
+                    System.out.println(progressCallback.getFileNames().toString());
                 }
                 // The handle is narrowed to int; a failed start still arrives as what=1 with 0, so
                 // receivers must check the value.
