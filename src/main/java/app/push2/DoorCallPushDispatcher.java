@@ -143,12 +143,12 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
         this.noAnswerPending = false;
         PushMsgHolder holder = new PushMsgHolder();
         String[] split = message.split("::\\|\\|");
-        String[] split2 = split[0].split("::");
-        holder.mStrDevName = split2[0];
-        holder.mStrUID = split2[1];
-        holder.mStrChnNum = split2[2];
-        holder.mStrAlarmType = split2[3];
-        holder.mStrDateTime = split2[4];
+        String[] headFields = split[0].split("::");
+        holder.mStrDevName = headFields[0];
+        holder.mStrUID = headFields[1];
+        holder.mStrChnNum = headFields[2];
+        holder.mStrAlarmType = headFields[3];
+        holder.mStrDateTime = headFields[4];
         // Falls back to the per-user database lookup by serial when the device manager has no
         // match.
         Device device = DeviceManager.instance().getDeviceByUID(holder.mStrUID);
@@ -171,7 +171,7 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
                     if (holder.mStrAlarmType.equals("NoAnswerCall")) {
                         this.noAnswerPending = true;
                         // Even in the JSON form, the target comes from the sixth head field.
-                        holder.mTarget = split2[5];
+                        holder.mTarget = headFields[5];
                         // "CallId" wins over "CallID"; with neither key present, mCallID keeps its
                         // default.
                         if (jo.has("CallId")) {
@@ -225,12 +225,12 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
             }
         } else if (holder.mStrAlarmType.equals("NoAnswerCall")) {
             this.noAnswerPending = true;
-            holder.mTarget  = split2[5];
-            holder.mCallID  = split2[6];
+            holder.mTarget  = headFields[5];
+            holder.mCallID  = headFields[6];
         } else if (holder.mStrAlarmType.equals("CallNoAnswered")) {
             this.noAnswerPending = true;
             holder.mTarget ="NULL";
-            holder.mCallID = split2[5];
+            holder.mCallID = headFields[5];
         } else if (holder.mStrAlarmType.startsWith("transfer_ProfileAlarmTransmit")) {
             // The whole type string serves as the sense method.
             holder.mSenseMethod = holder.mStrAlarmType;
