@@ -58,8 +58,8 @@ public class GetChannelAbilityStatusTask extends AsyncTask<String, Integer, Inte
                         // A channel counts as on when any of its abilities is "on"
                         boolean isOn = false;
                         while (iterator.hasNext()) {
-                            String info1 = iterator.next();
-                            String status = channelMap.get(info1);
+                            String ability = iterator.next();
+                            String status = channelMap.get(ability);
                             if ("on".equalsIgnoreCase(status)) {
                                 isOn = true;
                             }
