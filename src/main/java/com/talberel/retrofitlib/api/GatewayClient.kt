@@ -4,7 +4,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory as RxCallAdapters
 import com.google.gson.GsonBuilder
 import com.mm.android.mobilecommon.verifylogin.network.HttpsHelper
 import com.mm.android.mobilecommon.verifylogin.network.NullOnEmptyConverterFactory
-import okhttp3.logging.HttpLoggingInterceptor as CustomLogInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.mm.android.mobilecommon.verifylogin.network.smb.SmbCommonInterceptor
 import com.mm.android.mobilecommon.verifylogin.network.smb.StringTypeAdapter
 import retrofit2.converter.gson.GsonConverterFactory as GsonConverters
@@ -192,12 +192,12 @@ class GatewayClient {
     }
 
     private fun addLogInterceptor(builder: OkHttpClient.Builder) {
-        CustomLogInterceptor(object : CustomLogInterceptor.Logger {
+        HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
             override fun log(message: String) {
                 logLong("RetrofitLib", message)
             }
         }).apply {
-            level = CustomLogInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.BODY
             builder.addInterceptor(this)
         }
     }
