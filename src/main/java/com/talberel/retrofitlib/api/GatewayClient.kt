@@ -1,13 +1,13 @@
 package com.talberel.retrofitlib.api
 
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory as RxCallAdapters
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import com.google.gson.GsonBuilder
 import com.mm.android.mobilecommon.verifylogin.network.HttpsHelper
 import com.mm.android.mobilecommon.verifylogin.network.NullOnEmptyConverterFactory
 import okhttp3.logging.HttpLoggingInterceptor
 import com.mm.android.mobilecommon.verifylogin.network.smb.SmbCommonInterceptor
 import com.mm.android.mobilecommon.verifylogin.network.smb.StringTypeAdapter
-import retrofit2.converter.gson.GsonConverterFactory as GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.io.InputStream
 import java.security.KeyManagementException
@@ -182,9 +182,9 @@ class GatewayClient {
 
         retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addCallAdapterFactory(RxCallAdapters.create())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(GsonConverters.create(GsonBuilder().setLenient().registerTypeAdapter(
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().registerTypeAdapter(
                 String::class.java, StringTypeAdapter()).create()))
             .client(client)
             .build()
