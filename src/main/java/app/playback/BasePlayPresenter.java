@@ -44,7 +44,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
      * A cancelled Timer or a TimerTask that has already run cannot be scheduled again. Both must
      * be replaced before each startTimer call.
      */
-    Timer timer2;
+    Timer countdownTimer;
     TimerTask countdownTask;
     private boolean isCloudDevice = false;
     /**
@@ -63,12 +63,12 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
      * Created without a Looper, so messages run on the thread that built the presenter. This moves
      * the timeout off the Timer thread.
      */
-    Handler handler6 = new Handler() {
+    Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                if (timer2 != null) {
-                    timer2.cancel();
+                if (countdownTimer != null) {
+                    countdownTimer.cancel();
 
                     // The Timer is cancelled before the callback so no later tick can post another
                     // timeout.
@@ -102,8 +102,8 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
             // Elapsed stays at 31 after the threshold, so every tick until the cancel takes effect
             // sends message 0 again.
             if (elapsedSeconds > 30) {
-                Message message = handler6.obtainMessage(0);
-                handler6.sendMessage(message);
+                Message message = handler.obtainMessage(0);
+                handler.sendMessage(message);
             } else {
                 elapsedSeconds++;
             }
@@ -115,13 +115,13 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
      * 开始定时器
      */
     public void startTimer() {
-        // Throws IllegalStateException if timer2 was already cancelled, for example after
+        // Throws IllegalStateException if countdownTimer was already cancelled, for example after
         // stopCallTimers, unless handleDoorPush first replaced it.
-        timer2.scheduleAtFixedRate(countdownTask, 0, 1000);
+        countdownTimer.scheduleAtFixedRate(countdownTask, 0, 1000);
 
         // The ring is started now and started again 200 ms later. audioTalker is checked for null
         // because uninit releases it and clears the field.
-        handler6.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (audioTalker != null) {
@@ -139,10 +139,10 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
      * 停止定时器
      */
     private void stopTimer() {
-        // Only elapsedSeconds is reset. The cancelled timer stays in timer2 and cannot be
+        // Only elapsedSeconds is reset. The cancelled timer stays in countdownTimer and cannot be
         // restarted.
-        if (timer2 != null) {
-            timer2.cancel();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
             elapsedSeconds = 0;
         }
     }
@@ -247,24 +247,24 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         if (!statusBackground && vtoPushFlag && AppContext.getPlayModule().isCallRingEnabled() && !soundOnly) {
             setVisible(true);
             stopTimer();
-            timer2 = new Timer();
+            countdownTimer = new Timer();
             countdownTask = new CountdownTask();
             startTimer();
         }
 
 
-        String[] aarrs = msg.split("::");
+        String[] fields = msg.split("::");
         // Sound-only messages carry the device id in field 1. Other messages carry it in field 3.
         if (soundOnly) {
-            deviceId = Integer.valueOf(aarrs[1]);
+            deviceId = Integer.valueOf(fields[1]);
         } else {
-            deviceId = Integer.valueOf(aarrs[3]);
+            deviceId = Integer.valueOf(fields[3]);
         }
 
-        String countdown = aarrs[4];
-        if (aarrs.length > 11) {
-            sceneType = Integer.parseInt(aarrs[10]);
-            sceneId = Integer.parseInt(aarrs[11]);
+        String countdown = fields[4];
+        if (fields.length > 11) {
+            sceneType = Integer.parseInt(fields[10]);
+            sceneId = Integer.parseInt(fields[11]);
         } else {
             sceneType = -1;
             sceneId = -1;
@@ -611,7 +611,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         if (bundle == null) {
             return;
         }
-        handler6.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 

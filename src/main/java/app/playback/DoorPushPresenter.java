@@ -24,7 +24,7 @@ import event.EventNotifier;
  */
 public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlSource> extends BasePlayPresenter<T, M> {
 
-    DoorDevice device2;
+    DoorDevice localDevice;
     String msgType;
     String dateTime;
     private int deviceId; //当前播放的设备的id
@@ -40,7 +40,7 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
         super(baseView);
         isShowing = true;
         setPlayMode(PlayHelper.PlayMode.calling);
-        timer2 = new Timer();
+        countdownTimer = new Timer();
         countdownTask = new CountdownTask();
         startTimer();
     }
@@ -52,15 +52,15 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
 
     /**
      * Records only local calls, and only after dispatchBundleData has parsed a message. It relies
-     * on device2 having been set by that parse.
+     * on localDevice having been set by that parse.
      */
     public void saveCallRecord() {
         if (TextUtils.isEmpty(msgType)) {
             return;
         }
         if (deviceId < 1000000) {
-            LogHelper.d("blue","uid = " + device2.getUid() + ", mStrDateTime = " + dateTime, null);
-            AppContext.getPlayModule().saveDoorCallRecord(device2.getUid(), dateTime);
+            LogHelper.d("blue","uid = " + localDevice.getUid() + ", mStrDateTime = " + dateTime, null);
+            AppContext.getPlayModule().saveDoorCallRecord(localDevice.getUid(), dateTime);
         }
     }
 
@@ -128,39 +128,39 @@ public class DoorPushPresenter<T extends PlayViewExt, M extends PlaybackControlS
         new EventNotifier(EventNotifier.DOOR_PUSH_EVENT).notifyEvent();
         String msg = bundle.getString("msg");
         if (msg == null) {
-            device2 = null;
+            localDevice = null;
             mView.get().finishActivity();
             return;
         }
         this.bundle = bundle;
         // The message needs at least seven "::" fields: 0 is the type, 3 the device id, 6 the call
         // time.
-        String[] aarrs = msg.split("::");
-        msgType = aarrs[0];
-        dateTime = aarrs[6];
+        String[] fields = msg.split("::");
+        msgType = fields[0];
+        dateTime = fields[6];
 
-        deviceId = Integer.valueOf(aarrs[3]);
+        deviceId = Integer.valueOf(fields[3]);
         if (deviceId >= 1000000) {
             deviceEntity = model.getCloudDevice(deviceId - 1000000);
             if (deviceEntity != null) {
                 deviceName = deviceEntity.getDeviceName();
             }
         } else {
-            // A local id must resolve to a door device, because device2 is used without a null
+            // A local id must resolve to a door device, because localDevice is used without a null
             // check.
-            device2 = model.getDoorDevice(deviceId);
-            deviceName = device2.getDeviceName();
+            localDevice = model.getDoorDevice(deviceId);
+            deviceName = localDevice.getDeviceName();
         }
 
-        // When called on handler6's thread, this runs after the method returns, so the device type
+        // When called on handler's thread, this runs after the method returns, so the device type
         // and name are already set when playback starts.
-        handler6.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (deviceId >= 1000000) {
                     playDevice(deviceId);
                 } else {
-                    if (device2.getSoundOnly() == 0) {
+                    if (localDevice.getSoundOnly() == 0) {
                         playDevice(deviceId);
                     } else {
                         DoorDevice doorDevice = model.getDoorDevice(deviceId);

@@ -81,14 +81,14 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
     private int channelIndex;   //推送报警的位置
     private Date alarmDay;
     boolean firstPush = true;
-    private int deviceType2;
+    private int deviceTypeValue;
     private int[] linkChannelIds;
 
     int startYear = 0, startMonth = 0, startDay = 0, startHour = 0, startMinute = 0, startSecond = 0;
     int endHour = 0, endMinute = 0, endSecond = 0;
     private Date startTime, endTime;
     private boolean isTelriLorPush;
-    private Context context3;
+    private Context viewContext;
     protected PBRecordType recordType;
 
     private boolean hasRecord = false;
@@ -151,9 +151,9 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
 
     public PlaybackPresenter2(T view, Context context) {
         super(view);
-        context3 = context;
+        viewContext = context;
         model = (M) new DeviceFeatureModel();
-        setDateRange(new Date(), new PBRecordType(context3.getString(StringRes2.pb_record_all), -1));
+        setDateRange(new Date(), new PBRecordType(viewContext.getString(StringRes2.pb_record_all), -1));
     }
 
 
@@ -205,11 +205,11 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         alarmDeviceId = Integer.parseInt(deviceId);
         List<Channel> channels = new ArrayList<Channel>();
         if (alarmDeviceId >= 1000000) {
-            DeviceDao deviceDao = DeviceDao.getInstance(context3, AppContext.getInstance().getUsername(3));
+            DeviceDao deviceDao = DeviceDao.getInstance(viewContext, AppContext.getInstance().getUsername(3));
             DeviceEntity deviceEntity = deviceDao.getDeviceById(alarmDeviceId - 1000000);
             pushDeviceSN = deviceEntity.getSN();
             deviceCategory = deviceEntity.getDeviceType();
-            ChannelDao channelDao = ChannelDao.getInstance(context3, AppContext.getInstance().getUsername(3));
+            ChannelDao channelDao = ChannelDao.getInstance(viewContext, AppContext.getInstance().getUsername(3));
             List<ChannelEntity> channelEntities = channelDao.getChannelListBySN(deviceEntity.getSN());
             for (ChannelEntity channel : channelEntities) {
                 channels.add(channel.toChannel());
@@ -277,23 +277,23 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         Date begin = TimeUtils.addDate(alarmDate, Calendar.SECOND, -10);
         Date end = TimeUtils.addDate(alarmDate, Calendar.SECOND, playbackOffset);
         Calendar calendar = TimeUtils.Date2Calendar(begin);
-        Calendar calendar1 = TimeUtils.Date2Calendar(end);
+        Calendar endCalendar = TimeUtils.Date2Calendar(end);
         startYear = calendar.get(Calendar.YEAR);
         startMonth = calendar.get(Calendar.MONTH) + 1;
         startDay = calendar.get(Calendar.DATE);
         startHour = calendar.get(Calendar.HOUR_OF_DAY);
         startMinute = calendar.get(Calendar.MINUTE);
         startSecond = calendar.get(Calendar.SECOND);
-        endHour = calendar1.get(Calendar.HOUR_OF_DAY);
-        endMinute = calendar1.get(Calendar.MINUTE);
-        endSecond = calendar1.get(Calendar.SECOND);
+        endHour = endCalendar.get(Calendar.HOUR_OF_DAY);
+        endMinute = endCalendar.get(Calendar.MINUTE);
+        endSecond = endCalendar.get(Calendar.SECOND);
         playbackType = -1;
         NET_TIME start = TimeUtils.toNetTime(startYear, startMonth, startDay, startHour, startMinute, startSecond);
         // The end takes its year, month, day and clock time from the padded end.
-        NET_TIME end2 = TimeUtils.toNetTime(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH) + 1,
-                calendar1.get(Calendar.DATE), endHour, endMinute, endSecond);
+        NET_TIME endNetTime = TimeUtils.toNetTime(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH) + 1,
+                endCalendar.get(Calendar.DATE), endHour, endMinute, endSecond);
         startTime = TimeUtils.NetTimeToData(start);
-        endTime = TimeUtils.NetTimeToData(end2);
+        endTime = TimeUtils.NetTimeToData(endNetTime);
 
     }
 
@@ -586,9 +586,9 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                 @Override
                 public void run() {
                     onChannelsChanged(ids);
-                    // The record check only runs when the initial state is unknown and deviceType2
+                    // The record check only runs when the initial state is unknown and deviceTypeValue
                     // is 1.
-                    if (initialPlayState == -1 && deviceType2 == 1) {
+                    if (initialPlayState == -1 && deviceTypeValue == 1) {
                         queryHasRecord();
                     }
                 }
@@ -600,7 +600,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                 public void run() {
                     switchChannel(windowManager.getSelectedWindowIndex(), channelId);
                     updateDeviceTitle(getCurrentWindow());
-                    if (initialPlayState == -1 && deviceType2 == 1) {
+                    if (initialPlayState == -1 && deviceTypeValue == 1) {
                         queryHasRecord();
                     }
                 }
@@ -847,7 +847,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                     boolean status = false;
                     // Cameras with the "SearchLight" ability report the search light; others
                     // report the white light.
-                    if (PlayHelper.cameraHasAbility(context3, windowInfo.getChannelInfo().getCameraParam(), "SearchLight")) {
+                    if (PlayHelper.cameraHasAbility(viewContext, windowInfo.getChannelInfo().getCameraParam(), "SearchLight")) {
                         status = cameraStatus.isSearchLightOn();
                     } else {
                         status = cameraStatus.isWhiteLightOn();
@@ -1005,7 +1005,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
             }
 
             if (isCloudDevice(windowIndex)) {
-                this.recordType = new PBRecordType(context3.getString(StringRes2.pb_record_all), -1);
+                this.recordType = new PBRecordType(viewContext.getString(StringRes2.pb_record_all), -1);
                 recordType = this.recordType;
             }
             PBExtandInfo info = new PBExtandInfo(date, recordType);
@@ -1131,7 +1131,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
     }
 
     public int getDeviceTypeValue() {
-        return deviceType2;
+        return deviceTypeValue;
     }
 
     /**
@@ -1198,9 +1198,9 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
             int endMinute = params.getInt("endMinute", 0);
             int endSecond = params.getInt("endSecond", 0);
             NET_TIME start = TimeUtils.toNetTime(year, month, day, startHour, startMinute, startSecond);
-            NET_TIME end2 = TimeUtils.toNetTime(year, month, day, endHour, endMinute, endSecond);
+            NET_TIME endNetTime = TimeUtils.toNetTime(year, month, day, endHour, endMinute, endSecond);
             startTimeStr = TimeUtils.NetTimeToData(start);
-            endTimeStr = TimeUtils.NetTimeToData(end2);
+            endTimeStr = TimeUtils.NetTimeToData(endNetTime);
 
 
         }
@@ -1260,7 +1260,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         startTime = (Date) bundle.getSerializable("startTime");
         endTime = (Date) bundle.getSerializable("endTime");
         isTelriLorPush = bundle.getBoolean("isTelriLorPushEvent", false);
-        deviceType2 = bundle.getInt("deviceType", 0);
+        deviceTypeValue = bundle.getInt("deviceType", 0);
         linkChannelIds = bundle.getIntArray("linkChannelNums");
         pushMessage = bundle.getString("msg");
         clampAlarmChannel();

@@ -143,12 +143,12 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
         this.noAnswerPending = false;
         PushMsgHolder holder = new PushMsgHolder();
         String[] split = message.split("::\\|\\|");
-        String[] split2 = split[0].split("::");
-        holder.mStrDevName = split2[0];
-        holder.mStrUID = split2[1];
-        holder.mStrChnNum = split2[2];
-        holder.mStrAlarmType = split2[3];
-        holder.mStrDateTime = split2[4];
+        String[] headFields = split[0].split("::");
+        holder.mStrDevName = headFields[0];
+        holder.mStrUID = headFields[1];
+        holder.mStrChnNum = headFields[2];
+        holder.mStrAlarmType = headFields[3];
+        holder.mStrDateTime = headFields[4];
         // Falls back to the per-user database lookup by serial when the device manager has no
         // match.
         Device device = DeviceManager.instance().getDeviceByUID(holder.mStrUID);
@@ -171,7 +171,7 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
                     if (holder.mStrAlarmType.equals("NoAnswerCall")) {
                         this.noAnswerPending = true;
                         // Even in the JSON form, the target comes from the sixth head field.
-                        holder.mTarget = split2[5];
+                        holder.mTarget = headFields[5];
                         // "CallId" wins over "CallID"; with neither key present, mCallID keeps its
                         // default.
                         if (jo.has("CallId")) {
@@ -225,12 +225,12 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
             }
         } else if (holder.mStrAlarmType.equals("NoAnswerCall")) {
             this.noAnswerPending = true;
-            holder.mTarget  = split2[5];
-            holder.mCallID  = split2[6];
+            holder.mTarget  = headFields[5];
+            holder.mCallID  = headFields[6];
         } else if (holder.mStrAlarmType.equals("CallNoAnswered")) {
             this.noAnswerPending = true;
             holder.mTarget ="NULL";
-            holder.mCallID = split2[5];
+            holder.mCallID = headFields[5];
         } else if (holder.mStrAlarmType.startsWith("transfer_ProfileAlarmTransmit")) {
             // The whole type string serves as the sense method.
             holder.mSenseMethod = holder.mStrAlarmType;
@@ -261,7 +261,7 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
      * Posts the notification. isCall selects the ringtone and the "VTO" channel; otherwise default
      * sound and the "Alarm" channel.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void postNotification(Context context,String alarmPrefix, Intent intent,boolean isCall,String strBody) {
         String msgContent = msgHolder.mStrAlarmType.contains("ProfileAlarmTransmit")
                 ? StringUtility.getAlarmStringByType(context, msgHolder.mSenseMethod)
@@ -277,18 +277,18 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
         } else {
             builder.setDefaults(Notification.DEFAULT_SOUND);
         }
-        // 134217728 is FLAG_UPDATE_CURRENT, so a pending intent with the same request code gets
-        // this intent's extras.
-        Notification notification = builder.setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, 134217728))
+        // FLAG_UPDATE_CURRENT: a pending intent with the same request code gets this intent's
+        // extras.
+        Notification notification = builder.setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT))
                 .setContentTitle(alarmPrefix)
                 .setContentText(msgHolder.mStrDateTime)
                 .setAutoCancel(true)
                 .build();
-        // 16 is FLAG_AUTO_CANCEL, which removes the notification when tapped.
-        notification.flags = 16;
+        // FLAG_AUTO_CANCEL removes the notification when tapped.
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
         // From API 26, channels carry the sound and importance; the builder's own sound is ignored
         // there.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String call_channel = ActivityHelper.getPrefix(context) + "VTO";
             String other_channel = ActivityHelper.getPrefix(context) + "Alarm";
             NotificationChannel channel;
@@ -309,7 +309,7 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
     }
 
     // Builds the notification and its channel but only starts the activity
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void notifyAndStartActivity(Context context,String alarmPrefix, Intent intent,boolean isCall,String strBody) {
         String msgContent = msgHolder.mStrAlarmType.contains("ProfileAlarmTransmit")
                 ? StringUtility.getAlarmStringByType(context, msgHolder.mSenseMethod)
@@ -324,12 +324,12 @@ public class DoorCallPushDispatcher extends PushMessageDispatcher {
         } else {
             builder.setDefaults(Notification.DEFAULT_SOUND);
         }
-        Notification notification = builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 134217728))
+        Notification notification = builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
                 .setContentTitle(alarmPrefix)
                 .setContentText(msgHolder.mStrDateTime)
                 .build();
-        notification.flags = 16;
-        if (Build.VERSION.SDK_INT > 25) {
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String call_channel = ActivityHelper.getPrefix(context) + "VTO";
             String other_channel = ActivityHelper.getPrefix(context) + "Alarm";
             NotificationChannel channel;
