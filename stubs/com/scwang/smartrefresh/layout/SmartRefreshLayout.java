@@ -1,7 +1,7 @@
 // Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout (SmartRefreshLayout 1.x, not
 // served by any registry): wraps a scrolling view; pulled down at its top it tells the refresh
 // listener, pulled up at its end it tells the load-more listener, until the caller finishes. No
-// header or footer is drawn. The method names are the shortened ones the callers use.
+// header or footer is drawn. e and w keep the shortened names the callers use.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -11,15 +11,12 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.refresh.LoadMoreCallback;
-import app.refresh.RefreshCallback;
-import app.refresh.b_2;
-import app.refresh.c;
-import j8.i_2;
-
-public class SmartRefreshLayout extends FrameLayout implements i_2 {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** How far, as a share of this view's height, a pull must go before it counts. */
     private static final float PULL_SHARE = 0.15f;
 
@@ -29,10 +26,8 @@ public class SmartRefreshLayout extends FrameLayout implements i_2 {
     private boolean enableLoadMore = true;
     private boolean autoLoadMore = true;
     private boolean noMoreData;
-    private LoadMoreCallback refreshCallback;
-    private c refreshListener;
-    private RefreshCallback loadMoreCallback;
-    private b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private float downY;
 
     public SmartRefreshLayout(Context context) {
@@ -45,31 +40,19 @@ public class SmartRefreshLayout extends FrameLayout implements i_2 {
     }
 
     /** Sets the listener told of a pull from the top. */
-    public SmartRefreshLayout J(LoadMoreCallback listener) {
-        refreshCallback = listener;
-        return this;
-    }
-
-    /** Sets the listener told of a pull from the top. */
-    public SmartRefreshLayout J(c listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
     /** Sets the listener told of a pull up at the end. */
-    public SmartRefreshLayout I(RefreshCallback listener) {
-        loadMoreCallback = listener;
-        return this;
-    }
-
-    /** Sets the listener told of a pull up at the end. */
-    public SmartRefreshLayout I(b_2 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
     /** Whether a pull from the top refreshes. */
-    public SmartRefreshLayout d(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
@@ -81,13 +64,13 @@ public class SmartRefreshLayout extends FrameLayout implements i_2 {
     }
 
     /** Whether a pull up at the end loads more. */
-    public SmartRefreshLayout G(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
     /** Ends the running refresh after the given delay in milliseconds. */
-    public SmartRefreshLayout a(int delayed) {
+    public SmartRefreshLayout finishRefresh(int delayed) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -98,7 +81,7 @@ public class SmartRefreshLayout extends FrameLayout implements i_2 {
     }
 
     /** Ends the running load-more after the given delay in milliseconds. */
-    public SmartRefreshLayout s(int delayed) {
+    public SmartRefreshLayout finishLoadMore(int delayed) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -109,13 +92,13 @@ public class SmartRefreshLayout extends FrameLayout implements i_2 {
     }
 
     /** Ends the running refresh now. */
-    public SmartRefreshLayout o() {
+    public SmartRefreshLayout finishRefresh() {
         finish(RefreshState.Refreshing);
         return this;
     }
 
     /** Ends the running load-more now. */
-    public SmartRefreshLayout r() {
+    public SmartRefreshLayout finishLoadMore() {
         finish(RefreshState.Loading);
         return this;
     }
@@ -128,7 +111,7 @@ public class SmartRefreshLayout extends FrameLayout implements i_2 {
     }
 
     /** Shows the layout as refreshing without telling the listener (the caller loads itself). */
-    public boolean q() {
+    public boolean autoRefreshAnimationOnly() {
         if (state != RefreshState.None) {
             return false;
         }
@@ -145,21 +128,15 @@ public class SmartRefreshLayout extends FrameLayout implements i_2 {
     private void startRefresh() {
         state = RefreshState.Refreshing;
         noMoreData = false;
-        if (refreshCallback != null) {
-            refreshCallback.onLoadMore(this);
-        }
         if (refreshListener != null) {
-            refreshListener.j5(this);
+            refreshListener.onRefresh(this);
         }
     }
 
     private void startLoadMore() {
         state = RefreshState.Loading;
-        if (loadMoreCallback != null) {
-            loadMoreCallback.onRefresh(this);
-        }
         if (loadMoreListener != null) {
-            loadMoreListener.q6(this);
+            loadMoreListener.onLoadMore(this);
         }
     }
 

@@ -64,19 +64,19 @@ import com.mm.db.PushMsgHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import j8.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.refresh.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Message center screen. It shows the presenter's message list with a type filter, plus entries
  * for personal, system and break messages whose red marks the presenter toggles. Item clicks, long
  * clicks and the list refresh callback all go to the presenter.
  */
-public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFragment<T> implements View.OnClickListener, PushMessageView, CommonSwipeAdapter.OnMenuItemClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, c {
+public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFragment<T> implements View.OnClickListener, PushMessageView, CommonSwipeAdapter.OnMenuItemClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, OnRefreshListener {
 
     private ImageView filterImage;
 
@@ -136,9 +136,9 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
         listView.setDividerHeight(1);
 
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.message_module_srl);
-        smartRefreshLayout.J(this);
+        smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.e(false);
-        smartRefreshLayout.G(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -507,7 +507,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void j5(@NonNull i_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         LogHelper.d("blue", "smart onRefresh", null);
         if (messageAdapter != null) {
             // Swiped-open rows are closed before reloading, so a refreshed row does not stay open.
@@ -724,7 +724,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
             // Reset before triggering, so one cloud refresh event causes at most one refresh on
             // resume.
             needRefresh = false;
-            smartRefreshLayout.o();
+            smartRefreshLayout.finishRefresh();
         }
         LogHelper.d("blue", "onResume2 = " + needRefresh, null);
     }

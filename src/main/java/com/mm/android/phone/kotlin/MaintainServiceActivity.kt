@@ -14,11 +14,11 @@ import com.mm.android.phone.adapter.MaintainServiceAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.cloud.auth.MaintainView
 import app.cloud.auth.RefreshPresenter
-import j8.i_2
-import app.refresh.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.presenter.MaintainServicePresenter
 
-class MaintainServiceActivity<T : RefreshPresenter> : BaseMvpActivity<T>(), MaintainView, c {
+class MaintainServiceActivity<T : RefreshPresenter> : BaseMvpActivity<T>(), MaintainView, OnRefreshListener {
 
     private var titleView: CommonTitle? = null
     private var recyclerView: RecyclerView? = null
@@ -77,10 +77,10 @@ class MaintainServiceActivity<T : RefreshPresenter> : BaseMvpActivity<T>(), Main
 
 
     override fun bindEvent() {
-        refreshLayout!!.d(true)
+        refreshLayout!!.setEnableRefresh(true)
         refreshLayout!!.e(false)
-        refreshLayout!!.G(false)
-        refreshLayout!!.J(this)
+        refreshLayout!!.setEnableLoadMore(false)
+        refreshLayout!!.setOnRefreshListener(this)
         viewBinding.header.setBackgroundColor(resources.getColor(R.color.color_common_all_page_bg))
         recyclerView!!.layoutManager = LinearLayoutManager(this)
         // The adapter must exist before the first non-empty result, because showMaintainServices
@@ -121,7 +121,7 @@ class MaintainServiceActivity<T : RefreshPresenter> : BaseMvpActivity<T>(), Main
     }
 
 
-    override fun j5(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         requestServiceList()
     }
 
@@ -129,7 +129,7 @@ class MaintainServiceActivity<T : RefreshPresenter> : BaseMvpActivity<T>(), Main
         // Guarded because refreshLayout is assigned only in initView, and a result may arrive
         // before that.
         if (refreshLayout != null) {
-            refreshLayout!!.a(800)
+            refreshLayout!!.finishRefresh(800)
         }
     }
 

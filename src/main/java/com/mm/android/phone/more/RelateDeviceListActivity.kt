@@ -29,12 +29,12 @@ import contract.RelateDeviceListPresenter
 import me.weyye.hipermission.HiPermission
 import me.weyye.hipermission.PermissionCallback
 import presenter.RelateDeviceListPresenterImpl
-import app.refreshapi.RefreshLayout
-import app.refresh.LoadMoreCallback
-import app.refresh.RefreshCallback
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
-class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity<T>(), PlaybackAspect, LoadMoreCallback,
-    RefreshCallback {
+class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity<T>(), PlaybackAspect, OnRefreshListener,
+    OnLoadMoreListener {
     private val viewBindingDelegate = ViewBindingDelegate(ActvityCloudDeviceListBinding::inflate)
     private val viewBinding by viewBindingDelegate
     private var refreshLayout: SmartRefreshLayout? = null
@@ -216,11 +216,11 @@ class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity
 
     override fun initView() {
         refreshLayout = findViewById<View>(R.id.srl) as SmartRefreshLayout
-        refreshLayout!!.d(true)
+        refreshLayout!!.setEnableRefresh(true)
         refreshLayout!!.e(false)
-        refreshLayout!!.G(true)
-        refreshLayout!!.J( this)
-        refreshLayout!!.I(this)
+        refreshLayout!!.setEnableLoadMore(true)
+        refreshLayout!!.setOnRefreshListener( this)
+        refreshLayout!!.setOnLoadMoreListener(this)
         viewBinding.srhHead.setBackgroundColor(resources.getColor(R.color.color_common_all_page_bg))
         viewBinding.srhFoot.setBackgroundColor(resources.getColor(R.color.color_common_all_page_bg))
         titleBar = findViewById<View>(androidx.media.R.id.title) as CommonTitle
@@ -249,11 +249,11 @@ class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity
     }
 
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadDevices(false)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadDevices(true)
     }
 
@@ -309,15 +309,15 @@ class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity
                     adapter!!.refreshDatas(devices)
                     showEmptyView()
                 } else {
-                    refreshLayout!!.G(false)
+                    refreshLayout!!.setEnableLoadMore(false)
                 }
             } else {
                 hideEmptyView()
                 if (devices.size == pageSize) {
                     pageIndex++
-                    refreshLayout!!.G(true)
+                    refreshLayout!!.setEnableLoadMore(true)
                 } else {
-                    refreshLayout!!.G(false)
+                    refreshLayout!!.setEnableLoadMore(false)
                 }
                 // A refresh replaces the rows and a load-more appends them. This runs after
                 // pageIndex has already been advanced.
@@ -327,12 +327,12 @@ class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity
                     adapter!!.appendDatas(devices)
                 }
             }
-            // a(800) follows a refresh and s(800) follows a load-more. onRefreshFailed calls both
-            // because it is not told which request failed.
+            // finishRefresh(800) follows a refresh and finishLoadMore(800) follows a load-more.
+            // onRefreshFailed calls both because it is not told which request failed.
             if (isRefresh) {
-                refreshLayout!!.a(800)
+                refreshLayout!!.finishRefresh(800)
             } else {
-                refreshLayout!!.s(800)
+                refreshLayout!!.finishLoadMore(800)
             }
         }
     }
@@ -341,16 +341,16 @@ class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity
         showNetworkErrorView()
         // The safe call lets this run even when initView has not set refreshLayout.
         refreshLayout?.apply {
-            a(800)
-            s(800)
+            finishRefresh(800)
+            finishLoadMore(800)
         }
     }
 
     /**
-     * q() runs before the reload, and loadDevices(true) resets pageIndex to 1.
+     * autoRefreshAnimationOnly() runs before the reload, and loadDevices(true) resets pageIndex to 1.
      */
     override fun onRefreshRetry() {
-        refreshLayout!!.q()
+        refreshLayout!!.autoRefreshAnimationOnly()
         loadDevices(true)
     }
 }

@@ -19,22 +19,22 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.contract.ChannelConfigPresenter2
 import app.contract.VtoRoomView
 import app.device.presenter.RecordListPresenter
-import app.refresh.LoadMoreCallback
-import app.refresh.RefreshCallback
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import app.resources.ColorRes2
 import app.resources.DrawableRes2
 import app.resources.IdRes
 import app.resources.LayoutRes
 import app.resources.StringIds
 import app.settings.DssConfigStore
-import app.refreshapi.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class PersonManagementActivity<T : ChannelConfigPresenter2> :
     BaseMvpActivity<T>(),
     VtoRoomView,
     View.OnClickListener,
-    LoadMoreCallback,
-    RefreshCallback {
+    OnRefreshListener,
+    OnLoadMoreListener {
     private val viewBinding: ActivityPersonManagementBinding by ViewBindingDelegate(
         ActivityPersonManagementBinding::inflate
     )
@@ -149,7 +149,7 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
     }
 
     override fun showRoomLoading() {
-        smartRefreshLayout.G(false)
+        smartRefreshLayout.setEnableLoadMore(false)
         showEmptyMessage(getString(StringIds.text_get_failed))
         smartRefreshLayout.w()
     }
@@ -174,7 +174,7 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
                 showEmptyView()
             } else {
                 hideEmptyView()
-                smartRefreshLayout.G(false)
+                smartRefreshLayout.setEnableLoadMore(false)
             }
         } else {
             hideEmptyView()
@@ -183,9 +183,9 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
             // from 1 to 2, while a reply of 13 leaves it at 1.
             if (roomBeans.size == pageSize) {
                 pageIndex++
-                smartRefreshLayout.G(true)
+                smartRefreshLayout.setEnableLoadMore(true)
             } else {
-                smartRefreshLayout.G(false)
+                smartRefreshLayout.setEnableLoadMore(false)
             }
 
             if (isRefresh) {
@@ -199,9 +199,9 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
             }
         }
         if (isRefresh) {
-            smartRefreshLayout.a(200)
+            smartRefreshLayout.finishRefresh(200)
         } else {
-            smartRefreshLayout.s(200)
+            smartRefreshLayout.finishLoadMore(200)
         }
     }
 
@@ -266,11 +266,11 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
 
     override fun initView() {
         smartRefreshLayout = findViewById<SmartRefreshLayout>(IdRes.srl)!!
-        smartRefreshLayout.d(true)
+        smartRefreshLayout.setEnableRefresh(true)
         smartRefreshLayout.e(true)
-        smartRefreshLayout.G(true)
-        smartRefreshLayout.J(this)
-        smartRefreshLayout.I(this)
+        smartRefreshLayout.setEnableLoadMore(true)
+        smartRefreshLayout.setOnRefreshListener(this)
+        smartRefreshLayout.setOnLoadMoreListener(this)
         viewBinding.refreshHeader.setBackgroundColor(
             resources.getColor(
                 ColorRes2.color_common_all_page_bg,
@@ -284,7 +284,7 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
         initTitleBar()
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // isChannelEnabled is the search-mode flag. onClick sets it when a non-blank keyword is
         // searched, and resetList clears it, so paging follows whichever list is showing.
         if ((mPresenter as ChannelConfigPresenter2).isChannelEnabled) {
@@ -342,7 +342,7 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         if ((mPresenter as ChannelConfigPresenter2).isChannelEnabled) {
             loadSearchResults(false)
         } else {
@@ -366,15 +366,15 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
                 showEmptyView()
             } else {
                 hideEmptyView()
-                smartRefreshLayout.G(false)
+                smartRefreshLayout.setEnableLoadMore(false)
             }
         } else {
             hideEmptyView()
             if (list.size == searchPageSize) {
                 searchPageIndex++
-                smartRefreshLayout.G(true)
+                smartRefreshLayout.setEnableLoadMore(true)
             } else {
-                smartRefreshLayout.G(false)
+                smartRefreshLayout.setEnableLoadMore(false)
             }
             // Search results are never cached, so vtoRooms keeps the unfiltered list that
             // resetList shows again.
@@ -385,9 +385,9 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
             }
         }
         if (isRefresh) {
-            smartRefreshLayout.a(200)
+            smartRefreshLayout.finishRefresh(200)
         } else {
-            smartRefreshLayout.s(200)
+            smartRefreshLayout.finishLoadMore(200)
         }
     }
 

@@ -9,10 +9,10 @@ import provider.AppContext
 import app.contract.ArcSceneEditPresenter
 import app.contract.RoomMemberView
 import app.dialog.AddMemberDialog
-import app.refresh.LoadMoreCallback
-import app.refresh.RefreshCallback
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import app.device.presenter.RoomMemberPresenter
-import app.refreshapi.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.resources.ColorRes2
 import app.resources.DimenRes2
 import app.resources.DrawableRes2
@@ -39,8 +39,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.util.ArrayList
 
 class RoomMemberActivity<T: ArcSceneEditPresenter> : BaseMvpActivity<T>(), RoomMemberView,
-    LoadMoreCallback,
-    RefreshCallback {
+    OnRefreshListener,
+    OnLoadMoreListener {
     private var refreshLayout: SmartRefreshLayout? = null
     private var deviceId: String? = null
     private var vtoRoom: VtoRoomBean? = null
@@ -82,7 +82,7 @@ class RoomMemberActivity<T: ArcSceneEditPresenter> : BaseMvpActivity<T>(), RoomM
                 showEmptyView()
             } else {
                 showMemberList()
-                refreshLayout!!.G(false)
+                refreshLayout!!.setEnableLoadMore(false)
             }
         } else {
             showMemberList()
@@ -91,9 +91,9 @@ class RoomMemberActivity<T: ArcSceneEditPresenter> : BaseMvpActivity<T>(), RoomM
             // page and pageIndex stays.
             if (memberListBean.size == pageSize) {
                 pageIndex++
-                refreshLayout!!.G(true)
+                refreshLayout!!.setEnableLoadMore(true)
             } else {
-                refreshLayout!!.G(false)
+                refreshLayout!!.setEnableLoadMore(false)
             }
             if (clear) {
                 adapter!!.refreshDatas(memberListBean)
@@ -105,9 +105,9 @@ class RoomMemberActivity<T: ArcSceneEditPresenter> : BaseMvpActivity<T>(), RoomM
         // Which finishing call runs depends on whether this result answers a refresh or a
         // load-more, even when the list came back empty.
         if (clear) {
-            refreshLayout!!.a(200)
+            refreshLayout!!.finishRefresh(200)
         } else {
-            refreshLayout!!.s(200)
+            refreshLayout!!.finishLoadMore(200)
         }
     }
 
@@ -178,11 +178,11 @@ class RoomMemberActivity<T: ArcSceneEditPresenter> : BaseMvpActivity<T>(), RoomM
 
     override fun initView() {
         refreshLayout = findViewById<SmartRefreshLayout>(IdRes.srl)
-        refreshLayout!!.d(true)
+        refreshLayout!!.setEnableRefresh(true)
         refreshLayout!!.e(true)
-        refreshLayout!!.G(true)
-        refreshLayout!!.J(this)
-        refreshLayout!!.I(this)
+        refreshLayout!!.setEnableLoadMore(true)
+        refreshLayout!!.setOnRefreshListener(this)
+        refreshLayout!!.setOnLoadMoreListener(this)
         viewBinding.refreshHeader.setBackgroundColor(this@RoomMemberActivity.getResources().getColor(ColorRes2.color_common_all_page_bg))
         viewBinding.refreshFoot.setBackgroundColor(this@RoomMemberActivity.getResources().getColor(ColorRes2.color_common_all_page_bg))
         initTitleBar()
@@ -392,11 +392,11 @@ class RoomMemberActivity<T: ArcSceneEditPresenter> : BaseMvpActivity<T>(), RoomM
         }
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadMembers(true)
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadMembers(false)
     }
 }

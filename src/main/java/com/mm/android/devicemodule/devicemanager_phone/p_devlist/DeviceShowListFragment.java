@@ -48,9 +48,9 @@ import java.util.List;
 import app.contract.DeviceListPresenter;
 import app.contract.DeviceListView2;
 
-import app.refresh.LoadMoreCallback;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.device.presenter.DeviceListPresenter4;
 
@@ -60,7 +60,7 @@ import adapter.DeviceListAdapter2;
  * Device chooser list with search, pull-to-refresh and a bottom bar that depends on orientation
  * and pad mode. Selections go back to the host activity through setResult.
  */
-public class DeviceShowListFragment<T extends DeviceListPresenter> extends BaseMvpFragment<T> implements DeviceListView2, View.OnClickListener, LoadMoreCallback, AdapterView.OnItemClickListener {
+public class DeviceShowListFragment<T extends DeviceListPresenter> extends BaseMvpFragment<T> implements DeviceListView2, View.OnClickListener, OnRefreshListener, AdapterView.OnItemClickListener {
     private View searchCancelButton;
     private View normalSearchView;
     private View activeSearchView;
@@ -115,7 +115,7 @@ public class DeviceShowListFragment<T extends DeviceListPresenter> extends BaseM
         deviceListView.setOnItemClickListener(this);
 
         refreshLayout = view.findViewById(IdRes.refresh_layout);
-        refreshLayout.J(this);
+        refreshLayout.setOnRefreshListener(this);
         // Pull-to-load only works for a logged-in cloud account
         refreshLayout.setEnabled(OEMMoudle.instance().isNeedCloudAccount()
                 && !TextUtils.isEmpty(AppContext.getAccountService().getLoginPassword()));
@@ -301,7 +301,7 @@ public class DeviceShowListFragment<T extends DeviceListPresenter> extends BaseM
 
     @Override
     public void setRefreshing(final boolean isRefresh) {
-        refreshLayout.a(200);
+        refreshLayout.finishRefresh(200);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class DeviceShowListFragment<T extends DeviceListPresenter> extends BaseM
      * Load-more fetches nothing here; it only clears the presenter's selection.
      */
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         ((DeviceListPresenter) mPresenter).clearSelection();
     }
 

@@ -80,7 +80,7 @@ import java.util.List;
 import app.contract.DeviceStreamPresenter;
 import app.contract.DeviceStreamView;
 
-import app.refresh.LoadMoreCallback;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -89,9 +89,9 @@ import app.device.presenter.DeviceListPresenter2;
 
 import app.settings.DssConfigStore;
 
-import app.refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragment<T> implements DeviceStreamView, View.OnClickListener, CommonTitle.OnTitleClickListener, LoadMoreCallback {
+public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragment<T> implements DeviceStreamView, View.OnClickListener, CommonTitle.OnTitleClickListener, OnRefreshListener {
     private RecyclViewWrap deviceList;
     private SmartRefreshLayout refreshLayout;
     private CommonTitle commonTitle;
@@ -352,10 +352,10 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
     private void initRefreshLayout(View root) {
 
         refreshLayout = root.findViewById(IdRes.srl);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.e(false);
-        refreshLayout.G(false);
-        refreshLayout.J(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     public void playChannel(int number,String name,Device device,View v) {
@@ -850,7 +850,7 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
                     @Override
                     public void run() {
                         LogUtil.d("home fragment mRefreshLayout.autoRefreshAnimationOnly");
-                        refreshLayout.q();
+                        refreshLayout.autoRefreshAnimationOnly();
                     }
                 });
             }
@@ -926,7 +926,7 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
 
         LogHelper.d("yizhou", "showDeviceData is enter", null);
         if (fromPull) {
-            refreshLayout.a(800);
+            refreshLayout.finishRefresh(800);
         }
         LogUtil.i("check home devices showDeviceData: " + devices);
         // A non-empty result replaces the field. On null or empty, the field and the adapter are
@@ -960,7 +960,7 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
 
     @Override
     public void setStreamEnabled(boolean isEnabled) {
-        refreshLayout.a(200);
+        refreshLayout.finishRefresh(200);
     }
 
 
@@ -1029,7 +1029,7 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //刷新设备列表
         if (OEMMoudle.instance().isNeedCloudAccount()
                 && !TextUtils.isEmpty(AppContext.getAccountProvider().getLoginPassword())) {

@@ -32,9 +32,9 @@ import app.contract.LeaveWordPresenter;
 import app.contract.LeaveWordView;
 
 
-import app.refresh.LoadMoreCallback;
-import app.refreshapi.RefreshLayout;
-import app.refresh.RefreshCallback;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -44,7 +44,7 @@ import router.Router;
 /**
  * 留言
  */
-public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActivity<T> implements View.OnClickListener, LeaveWordView, LoadMoreCallback, RefreshCallback {
+public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActivity<T> implements View.OnClickListener, LeaveWordView, OnRefreshListener, OnLoadMoreListener {
     /**
      * Leave-word grid. Rows whose isUrgent() is true take fixedWidth spans and the others take
      * itemWidth spans.
@@ -69,11 +69,11 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
 
     private void initRefreshLayout() {
         refreshLayout = (SmartRefreshLayout) findViewById(IdRes.srl);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.e(false);
-        refreshLayout.G(true);
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void initTitleBar() {
@@ -139,7 +139,7 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
             }
         });
 
-        // The first load passes true. onLoadMore passes false.
+        // The first load passes true. onRefresh passes false.
         mPresenter.setLeaveWordRead(true);
     }
 
@@ -165,7 +165,7 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting lastTime means onDestroy deletes nothing unless a later result sets a positive
         // time again.
         lastTime = 0;
@@ -182,7 +182,7 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
     @Override
     public void showLeaveWords(ArrayList<LeaveWordInfo> leaveWordInfos, long lastTime) {
         LogUtil.d(tag, "showLeaveWordInfos is enter leaveWordInfos:" + leaveWordInfos);
-        refreshLayout.a(1000);
+        refreshLayout.finishRefresh(1000);
         // lastTime is stored even when the result is empty.
         this.lastTime = lastTime;
         // A null or empty result keeps the current rows and only reveals the empty view.
@@ -218,8 +218,8 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // A refresh passes the lastTime from the most recent result.
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // A load-more passes the lastTime from the most recent result.
         mPresenter.replyLeaveWord(lastTime);
     }
 
@@ -231,7 +231,7 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
 
     @Override
     public void appendLeaveWords(ArrayList<LeaveWordInfo> leaveWordsResult, long lastTime) {
-        refreshLayout.r();
+        refreshLayout.finishLoadMore();
         this.lastTime = lastTime;
         // A non-empty result replaces the whole shown list instead of adding to it. A null or
         // empty result leaves the list unchanged.

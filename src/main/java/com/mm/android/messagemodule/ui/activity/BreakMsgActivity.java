@@ -20,9 +20,9 @@ import java.util.ArrayList;
 
 import app.alarm2.ReadOnlyPresenter;
 
-import app.refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.refresh.LoadMoreCallback;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import resources.DrawableIds;
 import resources.LayoutIds;
@@ -32,13 +32,13 @@ import resources.ViewIds;
 /**
  * Break-message list screen; the adapter starts with an empty list.
  */
-public class BreakMsgActivity<T> extends BaseMvpActivity<T> implements EmptyView, View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, LoadMoreCallback {
+public class BreakMsgActivity<T> extends BaseMvpActivity<T> implements EmptyView, View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, OnRefreshListener {
 
     private ListView listView;
     private SmartRefreshLayout refreshLayout;
     private BreakMessageAdapter adapter;
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //加载更多的回调
     }
 
@@ -83,9 +83,9 @@ public class BreakMsgActivity<T> extends BaseMvpActivity<T> implements EmptyView
         listView.setDividerHeight(1);
 
         refreshLayout = findViewById(ViewIds.message_module_srl);
-        refreshLayout.J(this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.e(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -25,13 +25,13 @@ import app.message.contract.ObjectListView;
 
 import provider.AppContext;
 
-import j8.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.refresh.b_2;
-import app.refresh.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.alarm2.AlarmListPresenter;
 
@@ -48,7 +48,7 @@ import t.a_2;
  * (UniAlarmMessageInfo) or push items (PushMsgHolder). In alarm mode every adapter item is cast to
  * UniAlarmMessageInfo, so the list must hold only that type.
  */
-public class HistoryMessageFragment extends BaseMvpFragment implements ObjectListView, c, b_2 {
+public class HistoryMessageFragment extends BaseMvpFragment implements ObjectListView, OnRefreshListener, OnLoadMoreListener {
     private AlarmListPresenter presenter;
     private SmartRefreshLayout refreshLayout;
     private SwipeRecyclerView recyclerView;
@@ -179,12 +179,12 @@ public class HistoryMessageFragment extends BaseMvpFragment implements ObjectLis
 
     private void finishRefreshDelayed() {
         if (this.refreshLayout != null) {
-            // Calls o() on the layout 200 ms later. Nothing is scheduled while the layout is
+            // Calls finishRefresh() on the layout 200 ms later. Nothing is scheduled while the layout is
             // unbound.
             this.refreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    HistoryMessageFragment.this.refreshLayout.o();
+                    HistoryMessageFragment.this.refreshLayout.finishRefresh();
                 }
             }, 200L);
         }
@@ -195,10 +195,10 @@ public class HistoryMessageFragment extends BaseMvpFragment implements ObjectLis
         this.topView = view.findViewById(IdRes.top_view);
         this.recyclerView = (SwipeRecyclerView)view.findViewById(IdRes.refresh_layout);
         this.refreshLayout = (SmartRefreshLayout)view.findViewById(IdRes.message_module_srl);
-        this.refreshLayout.J(this);
+        this.refreshLayout.setOnRefreshListener(this);
         this.refreshLayout.e(false);
-        this.refreshLayout.G(true);
-        this.refreshLayout.I(this);
+        this.refreshLayout.setEnableLoadMore(true);
+        this.refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class HistoryMessageFragment extends BaseMvpFragment implements ObjectLis
     @Override
     public void showEmptyHint() {
         if (this.refreshLayout != null) {
-            this.refreshLayout.r();
+            this.refreshLayout.finishLoadMore();
         }
 
     }
@@ -314,7 +314,7 @@ public class HistoryMessageFragment extends BaseMvpFragment implements ObjectLis
     }
 
     @Override
-    public void j5(@NonNull i_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         this.refreshAlarmMessages();
     }
 
@@ -360,7 +360,7 @@ public class HistoryMessageFragment extends BaseMvpFragment implements ObjectLis
     }
 
     @Override
-    public void q6(@NonNull i_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         if (this.presenter.isAlarmMessage()) {
             // In alarm mode the last item anchors the next page. An empty list requests nothing.
             if (this.adapter != null && this.adapter.getDataSize() > 0) {

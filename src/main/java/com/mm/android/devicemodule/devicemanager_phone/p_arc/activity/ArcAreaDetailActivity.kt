@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.device.presenter.AlarmPartPresenter as AlarmPartPresenterImpl
 import app.devicecontrol.ArcService2
-import app.refreshapi.RefreshLayout
-import app.refresh.LoadMoreCallback
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.resources.ColorRes2
 import app.resources.DimenRes2
 import app.resources.DrawableRes2
@@ -46,7 +46,7 @@ import java.io.Serializable
  * Lists the alarm parts of one area on one device. Rows can be moved or deleted from a swipe menu.
  * A shared device (isShared == 1) gets no swipe menu, and its area setting is disabled.
  */
-class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), AlarmPartView, LoadMoreCallback {
+class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), AlarmPartView, OnRefreshListener {
 
     private lateinit var refreshLayout: SmartRefreshLayout
     private lateinit var recyclerView: SwipeRecyclerView
@@ -107,10 +107,10 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
     override fun initView() {
         val refresh = findViewById<SmartRefreshLayout>(IdRes.srl)!!
         refreshLayout = refresh
-        refresh.d(true)
+        refresh.setEnableRefresh(true)
         refreshLayout.e(false)
-        refreshLayout.G(false)
-        refreshLayout.J(this)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener(this)
         viewBinding.contentLayout.setBackgroundColor(resources.getColor(ColorRes2.color_common_all_page_bg))
         recyclerView = findViewById<SwipeRecyclerView>(IdRes.rv)!!
         showPartCount(0)
@@ -126,7 +126,7 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
         }
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         if (areaRoom != null && device != null) {
             loadAlarmParts()
         }
@@ -150,7 +150,7 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
         if (("refresh_arc_detail_alarm_part_list_action".equals(deviceManagerCommonEvent.getCode()) ||
              "device_arc_part_delete".equals(deviceManagerCommonEvent.getCode()))
             && areaRoom != null && device != null) {
-            refreshLayout.q()
+            refreshLayout.autoRefreshAnimationOnly()
             loadAlarmParts()
         }
     }
@@ -279,7 +279,7 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
         // This guard lets a presenter callback arrive before initView without touching an
         // uninitialized lateinit.
         if (::refreshLayout.isInitialized) {
-            refreshLayout.a(800)
+            refreshLayout.finishRefresh(800)
         }
     }
 

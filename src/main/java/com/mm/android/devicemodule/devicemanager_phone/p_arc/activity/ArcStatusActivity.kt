@@ -14,8 +14,8 @@ import com.mm.android.mobilecommon.utils.StringUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.contract.ArcDeviceInfoView
 import app.contract.ArcDevicePresenter
-import j8.i_2
-import app.refresh.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.device.presenter.DeviceInfoPresenter
 import app.devicecontrol.ArcDeviceQuery
 import resources.ColorRes
@@ -23,7 +23,7 @@ import resources.DrawableRes
 import app.resources.IdRes
 import app.resources.StringIds
 
-class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDeviceInfoView, c {
+class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDeviceInfoView, OnRefreshListener {
 
     private val viewBinding by ViewBindingDelegate(ActivityArcStatusBinding::inflate)
     private var refreshLayout: SmartRefreshLayout? = null
@@ -254,7 +254,7 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
 
     private fun finishRefresh() {
         // Does nothing until initView has looked up the layout.
-        refreshLayout?.a(800)
+        refreshLayout?.finishRefresh(800)
     }
 
     /**
@@ -305,10 +305,10 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
     override fun initView() {
         initTitleBar()
         refreshLayout = findViewById(IdRes.srl)
-        refreshLayout!!.d(true)
+        refreshLayout!!.setEnableRefresh(true)
         refreshLayout!!.e(false)
-        refreshLayout!!.G(false)
-        refreshLayout!!.J(this@ArcStatusActivity)
+        refreshLayout!!.setEnableLoadMore(false)
+        refreshLayout!!.setOnRefreshListener(this@ArcStatusActivity)
         viewBinding.header.setBackgroundColor(resources.getColor(ColorRes.color_common_all_page_bg))
     }
 
@@ -329,7 +329,7 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
         }
     }
 
-    override fun j5(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Reuses the entity stored by initData. It is null when no DEVICE extra was passed, and !!
         // then throws.
         requestArcStatus(deviceEntity!!)

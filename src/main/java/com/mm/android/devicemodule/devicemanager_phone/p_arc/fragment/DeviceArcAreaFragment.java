@@ -50,7 +50,7 @@ import java.util.List;
 import app.contract.ArcModePresenter2;
 import app.contract.AreaModeView;
 
-import app.refresh.LoadMoreCallback;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.dialog.AreaModeSettingDialog;
 
@@ -59,14 +59,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.device.presenter.AlarmPartPresenter2;
 
-import app.refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * @title 防区Fragment
  * @describe 防区界面
  */
 
-public class DeviceArcAreaFragment<T extends ArcModePresenter2> extends BaseMvpFragment<T> implements AreaModeView, LoadMoreCallback {
+public class DeviceArcAreaFragment<T extends ArcModePresenter2> extends BaseMvpFragment<T> implements AreaModeView, OnRefreshListener {
 
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -108,10 +108,10 @@ public class DeviceArcAreaFragment<T extends ArcModePresenter2> extends BaseMvpF
     @Override
     protected void initView(View rootView) {
         refreshLayout = rootView.findViewById(IdRes.srl);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.e(false);
-        refreshLayout.G(false);
-        refreshLayout.J(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
         recyclerView = rootView.findViewById(IdRes.rv);
         emptyView = rootView.findViewById(IdRes.ll_no_area);
         noAreaText = rootView.findViewById(IdRes.tv_no_area);
@@ -207,13 +207,13 @@ public class DeviceArcAreaFragment<T extends ArcModePresenter2> extends BaseMvpF
     private void setCancelViewVisibility(int visibility) {
         cancelView.setVisibility(visibility);
         if (visibility == View.VISIBLE) {
-            refreshLayout.d(false);
+            refreshLayout.setEnableRefresh(false);
             // The 83dp bottom margin keeps the last grid row above the cancel bar. It is reset to
             // 0 when the bar hides.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
             params.bottomMargin = UIUtils.dp2px(mContext, 83.0f);
         } else {
-            refreshLayout.d(true);
+            refreshLayout.setEnableRefresh(true);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
             params.bottomMargin = UIUtils.dp2px(mContext, 0.0f);
         }
@@ -409,12 +409,12 @@ public class DeviceArcAreaFragment<T extends ArcModePresenter2> extends BaseMvpF
 
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.a(200);
+            refreshLayout.finishRefresh(200);
         }
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (device != null) {
             loadAreas(device);
         }
@@ -470,7 +470,7 @@ public class DeviceArcAreaFragment<T extends ArcModePresenter2> extends BaseMvpF
         // The action code is matched case-insensitively. A reload also needs the device to be set.
         if ("refresh_arc_area_action".equalsIgnoreCase(event.getCode())) {
             if (device != null) {
-                refreshLayout.q();
+                refreshLayout.autoRefreshAnimationOnly();
                 loadAreas(device);
             }
         }

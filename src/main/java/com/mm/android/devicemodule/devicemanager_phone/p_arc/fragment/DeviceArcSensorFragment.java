@@ -50,7 +50,7 @@ import java.util.List;
 import app.contract.ArcModePresenter2;
 import app.contract.AreaModeView;
 
-import app.refresh.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,9 +58,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.device.presenter.AlarmPartPresenter2;
 
-import j8.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public class DeviceArcSensorFragment<T extends ArcModePresenter2> extends BaseMvpFragment<T> implements AreaModeView, c {
+public class DeviceArcSensorFragment<T extends ArcModePresenter2> extends BaseMvpFragment<T> implements AreaModeView, OnRefreshListener {
 
     private View noAreaLayout;
     private TextView tipsText;
@@ -212,10 +212,10 @@ public class DeviceArcSensorFragment<T extends ArcModePresenter2> extends BaseMv
     @Override
     protected void initView(View rootView) {
         refreshLayout = rootView.findViewById(IdRes.srl);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.e(false);
-        refreshLayout.G(false);
-        refreshLayout.J(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
         recyclerView = rootView.findViewById(IdRes.rv);
         noAreaLayout = rootView.findViewById(IdRes.ll_no_area);
         tipsText = rootView.findViewById(IdRes.tv_tips);
@@ -248,12 +248,12 @@ public class DeviceArcSensorFragment<T extends ArcModePresenter2> extends BaseMv
     private void finishRefresh() {
         // Presenter callbacks can arrive before initView has set the layout.
         if(refreshLayout != null) {
-            refreshLayout.a(200);
+            refreshLayout.finishRefresh(200);
         }
     }
 
     @Override
-    public void j5(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if(deviceEntity != null) {
             requestAlarmPartList();
         }
@@ -352,7 +352,7 @@ public class DeviceArcSensorFragment<T extends ArcModePresenter2> extends BaseMv
             if ("device_arc_part_delete".equalsIgnoreCase(event.getCode()) || "add_alarm_part_action".equalsIgnoreCase(event.getCode())) {
                 if(deviceEntity != null) {
                     //执行对应的操作响应
-                    refreshLayout.q();
+                    refreshLayout.autoRefreshAnimationOnly();
                     requestAlarmPartList();
                 }
             } else if ("device_arc_part_modifyname".equals(event.getCode())) {

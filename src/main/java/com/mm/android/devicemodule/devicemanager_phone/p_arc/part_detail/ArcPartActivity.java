@@ -23,13 +23,13 @@ import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import j8.i_2;
-import app.refresh.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /*
   报警部件 - 详情页面
  */
-public class ArcPartActivity extends BaseMvpActivity implements View.OnClickListener, AlarmPartView2, c {
+public class ArcPartActivity extends BaseMvpActivity implements View.OnClickListener, AlarmPartView2, OnRefreshListener {
 
     /**
      * Created in initPresenter, which also starts the first load, and read by every other callback
@@ -198,10 +198,10 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
 
     private void initRefreshLayout() {
         refreshLayout = (SmartRefreshLayout) findViewById(IdRes.srl);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.e(false);
-        refreshLayout.G(false);
-        refreshLayout.J(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
     }
 
 
@@ -235,7 +235,7 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public void j5(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pulling to refresh issues the same presenter load as the initial request.
         presenter.refreshArcPart();
     }
@@ -483,7 +483,7 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
 
     @Override
     public void setPartEnabled(boolean b) {
-        refreshLayout.a(1000);
+        refreshLayout.finishRefresh(1000);
     }
 
     @Override

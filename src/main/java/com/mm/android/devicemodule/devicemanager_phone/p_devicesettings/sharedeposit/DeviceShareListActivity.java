@@ -41,9 +41,9 @@ import me.weyye.hipermission.PermissionCallback;
 import app.contract.ShareFriendPresenter;
 import app.contract.ShareFriendView;
 
-import app.refresh.LoadMoreCallback;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import adapter.ShareAccountAdapter;
 import adapter.ShareCompanyAdapter;
@@ -53,7 +53,7 @@ import adapter.ShareCompanyAdapter;
  * Lists user shares (shareType "0") and company deposits (shareType "1") for one device.
  * Sub-screens report back through request codes 217, 218, 219, 124 and 220.
  */
-public class DeviceShareListActivity<T extends ShareFriendPresenter> extends BaseMvpActivity<T> implements ShareFriendView, View.OnClickListener, LoadMoreCallback {
+public class DeviceShareListActivity<T extends ShareFriendPresenter> extends BaseMvpActivity<T> implements ShareFriendView, View.OnClickListener, OnRefreshListener {
 
     private TextView sharedUserText;
 
@@ -124,15 +124,15 @@ public class DeviceShareListActivity<T extends ShareFriendPresenter> extends Bas
         companyArea = findViewById(IdRes.share_company_area);
         companyListView = findViewById(IdRes.share_company_list);
         refreshLayout = findViewById(IdRes.share_list_srl);
-        refreshLayout.J(this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.e(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableLoadMore(false);
         hasDataView = findViewById(IdRes.share_list_has_data);
         noDataView = findViewById(IdRes.share_list_no_data);
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         LogHelper.d("blue", "smart onRefresh",null);
         // Both adapters stay flagged as refreshing until refreshList clears them.
         shareAdapter.setLocked(true);

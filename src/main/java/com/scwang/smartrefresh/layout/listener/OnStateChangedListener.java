@@ -1,16 +1,16 @@
-package app.refresh;
+package com.scwang.smartrefresh.layout.listener;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import app.refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Notified on every refresh state change, with both the previous and the new state.
  */
-public interface RefreshStateListener {
+public interface OnStateChangedListener {
 
     /**
      * 状态改变事件
