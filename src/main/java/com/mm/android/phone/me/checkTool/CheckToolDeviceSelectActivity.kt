@@ -17,8 +17,9 @@ import com.mm.android.mobilecommon.mm.db.DoorDevice
 
 import checktool.DeviceSelectAdapter
 
-import org.jetbrains.anko.f_2
-import org.jetbrains.anko.g_2
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.textResource
 
 /**
  * Lists devices for the check tool. A tapped device opens CheckToolPushActivity only when it is
@@ -38,13 +39,13 @@ class CheckToolDeviceSelectActivity : BaseActivity(), AdapterView.OnItemClickLis
 
     private fun initView() {
         viewBinding.root.findViewById<TextView>(R.id.title_center).let {
-            g_2.d(it, R.string.dev_device_card_title)
+            it!!.textResource = R.string.dev_device_card_title
         }
         viewBinding.root.findViewById<ImageView>(R.id.title_left_image).let {
-            f_2.a(it) {
+            it!!.onClick {
                 finish()
             }
-            g_2.a(it, R.drawable.title_btn_back)
+            it.imageResource = R.drawable.title_btn_back
         }
     }
 

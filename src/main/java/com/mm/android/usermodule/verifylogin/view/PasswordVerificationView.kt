@@ -8,7 +8,8 @@ import app.resources2.DrawableRes2
 import com.mm.android.mobilecommon.verifylogin.extensions.dp2Px
 import com.mm.android.mobilecommon.verifylogin.utils.AccountVerifyManager
 import com.mm.android.usermodule.databinding.LayoutVerificationItemBinding
-import org.jetbrains.anko.c
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.verticalPadding
 import java.util.ArrayList
 import java.util.regex.Pattern
 
@@ -36,8 +37,8 @@ class PasswordVerificationView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         this.context = context
         orientation = VERTICAL
-        c.a(this, 8.dp2Px())
-        c.b(this, 4.dp2Px())
+        horizontalPadding = 8.dp2Px()
+        verticalPadding = 4.dp2Px()
         setBackgroundResource(DrawableRes2.account_input_view_bg)
         addRuleViews()
     }
