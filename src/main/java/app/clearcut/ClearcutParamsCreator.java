@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.clearcut.zzc;
-import com.google.android.gms.internal.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Fields absent from the parcel keep their defaults of false and 0.
@@ -12,7 +12,7 @@ import com.google.android.gms.internal.b_2;
 public final class ClearcutParamsCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = b_2.m(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       boolean field1 = false;
       long field3 = 0L;
       long field2 = 0L;
@@ -24,19 +24,19 @@ public final class ClearcutParamsCreator implements Parcelable.Creator {
          if(fieldId != 1) {
             if(fieldId != 2) {
                if(fieldId != 3) {
-                  b_2.i(parcel, header);
+                  SafeParcelReader.skipUnknownField(parcel, header);
                } else {
-                  field3 = b_2.o(parcel, header);
+                  field3 = SafeParcelReader.readLong(parcel, header);
                }
             } else {
-               field2 = b_2.o(parcel, header);
+               field2 = SafeParcelReader.readLong(parcel, header);
             }
          } else {
-            field1 = b_2.l(parcel, header);
+            field1 = SafeParcelReader.readBoolean(parcel, header);
          }
       }
 
-      b_2.h(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // The constructor takes field3 before field2, not in id order.
       return new zzc(field1, field3, field2);
    }

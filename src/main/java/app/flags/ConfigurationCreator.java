@@ -3,7 +3,7 @@ package app.flags;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.phenotype.Configuration;
 import com.google.android.gms.phenotype.zzi;
 
@@ -12,7 +12,7 @@ public final class ConfigurationCreator implements Parcelable.Creator {
 	public final Object createFromParcel(final Parcel parcel) {
 		// Reads one header int per field until the data position reaches end. Fields absent from
 		// the parcel keep 0 or null.
-		final int end = b_2.m(parcel);
+		final int end = SafeParcelReader.validateObjectHeader(parcel);
 		int value = 0;
 		zzi[] entries = null;
 		String[] strings = null;
@@ -22,20 +22,20 @@ public final class ConfigurationCreator implements Parcelable.Creator {
 			switch (0xFFFF & readInt) {
 				// Ids other than 2, 3 and 4 take this branch instead of failing.
 				default:
-					b_2.i(parcel, readInt);
+					SafeParcelReader.skipUnknownField(parcel, readInt);
 					break;
 				case 4:
-					strings = b_2.d(parcel, readInt);
+					strings = SafeParcelReader.createStringArray(parcel, readInt);
 					break;
 				case 3:
-					entries = b_2.j(parcel, readInt, zzi.CREATOR);
+					entries = SafeParcelReader.createTypedArray(parcel, readInt, zzi.CREATOR);
 					break;
 				case 2:
-					value = b_2.n(parcel, readInt);
+					value = SafeParcelReader.readInt(parcel, readInt);
 					break;
 			}
 		}
-		b_2.h(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		return new Configuration(value, entries, strings);
 	}
 

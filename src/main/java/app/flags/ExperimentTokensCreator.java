@@ -3,7 +3,7 @@ package app.flags;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.phenotype.ExperimentTokens;
 
 public final class ExperimentTokensCreator implements Parcelable.Creator {
@@ -11,7 +11,7 @@ public final class ExperimentTokensCreator implements Parcelable.Creator {
 	public final Object createFromParcel(final Parcel parcel) {
 		// Ids 2 to 9 fill the ExperimentTokens constructor arguments in id order. Fields absent
 		// from the parcel stay null.
-		final int end = b_2.m(parcel);
+		final int end = SafeParcelReader.validateObjectHeader(parcel);
 		String string2 = null;
 		byte[] bytes3 = null;
 		byte[][] arrays4 = null;
@@ -26,45 +26,45 @@ public final class ExperimentTokensCreator implements Parcelable.Creator {
 			// the low 16 bits hold the field id
 			switch (0xFFFF & readInt) {
 				case 9: {
-					arrays9 = b_2.x(parcel, readInt);
+					arrays9 = SafeParcelReader.createByteArrayArray(parcel, readInt);
 					break;
 				}
 				case 8: {
-					ints8 = b_2.z(parcel, readInt);
+					ints8 = SafeParcelReader.createIntArray(parcel, readInt);
 					break;
 				}
 				case 7: {
-					arrays7 = b_2.x(parcel, readInt);
+					arrays7 = SafeParcelReader.createByteArrayArray(parcel, readInt);
 					break;
 				}
 				case 6: {
-					arrays6 = b_2.x(parcel, readInt);
+					arrays6 = SafeParcelReader.createByteArrayArray(parcel, readInt);
 					break;
 				}
 				case 5: {
-					arrays5 = b_2.x(parcel, readInt);
+					arrays5 = SafeParcelReader.createByteArrayArray(parcel, readInt);
 					break;
 				}
 				case 4: {
-					arrays4 = b_2.x(parcel, readInt);
+					arrays4 = SafeParcelReader.createByteArrayArray(parcel, readInt);
 					break;
 				}
 				case 3: {
-					bytes3 = b_2.w(parcel, readInt);
+					bytes3 = SafeParcelReader.createByteArray(parcel, readInt);
 					break;
 				}
 				case 2: {
-					string2 = b_2.t(parcel, readInt);
+					string2 = SafeParcelReader.createString(parcel, readInt);
 					break;
 				}
 				// Any other id takes this branch instead of failing.
 				default: {
-					b_2.i(parcel, readInt);
+					SafeParcelReader.skipUnknownField(parcel, readInt);
 					break;
 				}
 			}
 		}
-		b_2.h(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		return new ExperimentTokens(string2, bytes3, arrays4, arrays5, arrays6, arrays7, ints8, arrays9);
 	}
 

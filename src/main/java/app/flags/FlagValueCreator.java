@@ -3,7 +3,7 @@ package app.flags;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.phenotype.zzi;
 
 public final class FlagValueCreator implements Parcelable.Creator {
@@ -11,7 +11,7 @@ public final class FlagValueCreator implements Parcelable.Creator {
 	public final Object createFromParcel(final Parcel parcel) {
 		// Ids 2 to 9 fill the zzi constructor arguments in id order. Ids 8 and 9 are both ints, so
 		// the compiler would not catch them being swapped.
-		final int end = b_2.m(parcel);
+		final int end = SafeParcelReader.validateObjectHeader(parcel);
 		String string2 = null;
 		String string6 = null;
 		byte[] bytes7 = null;
@@ -26,45 +26,45 @@ public final class FlagValueCreator implements Parcelable.Creator {
 			// the low 16 bits hold the field id
 			switch (0xFFFF & readInt) {
 				case 9: {
-					int9 = b_2.n(parcel, readInt);
+					int9 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				}
 				case 8: {
-					int8 = b_2.n(parcel, readInt);
+					int8 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				}
 				case 7: {
-					bytes7 = b_2.w(parcel, readInt);
+					bytes7 = SafeParcelReader.createByteArray(parcel, readInt);
 					break;
 				}
 				case 6: {
-					string6 = b_2.t(parcel, readInt);
+					string6 = SafeParcelReader.createString(parcel, readInt);
 					break;
 				}
 				case 5: {
-					double5 = b_2.r(parcel, readInt);
+					double5 = SafeParcelReader.readDouble(parcel, readInt);
 					break;
 				}
 				case 4: {
-					bool4 = b_2.l(parcel, readInt);
+					bool4 = SafeParcelReader.readBoolean(parcel, readInt);
 					break;
 				}
 				case 3: {
-					long3 = b_2.o(parcel, readInt);
+					long3 = SafeParcelReader.readLong(parcel, readInt);
 					break;
 				}
 				case 2: {
-					string2 = b_2.t(parcel, readInt);
+					string2 = SafeParcelReader.createString(parcel, readInt);
 					break;
 				}
 				// Any other id takes this branch instead of failing.
 				default: {
-					b_2.i(parcel, readInt);
+					SafeParcelReader.skipUnknownField(parcel, readInt);
 					break;
 				}
 			}
 		}
-		b_2.h(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		return new zzi(string2, long3, bool4, double5, string6, bytes7, int8, int9);
 	}
 
