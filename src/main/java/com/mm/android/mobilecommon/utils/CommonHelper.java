@@ -81,7 +81,7 @@ public class CommonHelper
 	public static boolean checkGooglePlayService(Context context)
 	{
 		// 0 means Google Play services are available
-		return com.google.android.gms.common.a_2.k().c(context) == 0;
+		return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
 	}
 
 	/**
