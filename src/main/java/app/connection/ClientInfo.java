@@ -6,5 +6,5 @@ package app.connection;
 public final class ClientInfo {
    public int requestCode;
    public ApiHandle handle;
-   public com.google.android.gms.common.api.c<?> apiClient;
+   public com.google.android.gms.common.api.GoogleApi<?> apiClient;
 }

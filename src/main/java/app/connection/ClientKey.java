@@ -2,14 +2,14 @@ package app.connection;
 
 import app.common.ObjectsUtil;
 
-public final class ClientKey<O extends com.google.android.gms.common.api.a_2.a_3> {
+public final class ClientKey<O extends com.google.android.gms.common.api.Api.ApiOptions> {
    private boolean disposed;
-   private com.google.android.gms.common.api.a_2<O> client;
+   private com.google.android.gms.common.api.Api<O> client;
    private int hash;
    private O options;
 
    public final String getApiName() {
-      return this.client.a();
+      return this.client.getName();
    }
 
    @Override

@@ -4,10 +4,9 @@ import androidx.annotation.WorkerThread;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import java.util.Set;
-
-import client.ClientSettings;
 
 @WorkerThread
 public interface ConnectionCallbacks {

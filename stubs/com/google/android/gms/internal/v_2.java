@@ -6,20 +6,19 @@ package com.google.android.gms.internal;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.api.d_2;
-import com.google.android.gms.common.api.e_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
-import client.ClientSettings;
-
-public final class v_2 implements a_2.f_2 {
+public final class v_2 implements Api.Client {
     private final Context context;
     private final Looper looper;
     private final ClientSettings settings;
-    private final d_2 connectionCallbacks;
-    private final e_2 failedListener;
+    private final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
+    private final GoogleApiClient.OnConnectionFailedListener failedListener;
 
-    public v_2(Context context, Looper looper, ClientSettings settings, d_2 connectionCallbacks, e_2 failedListener) {
+    public v_2(Context context, Looper looper, ClientSettings settings, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+               GoogleApiClient.OnConnectionFailedListener failedListener) {
         this.context = context;
         this.looper = looper;
         this.settings = settings;
