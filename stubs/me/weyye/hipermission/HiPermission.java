@@ -15,9 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * One permission request. The callers use the library's names (create, checkPermission,
- * checkSinglePermission) and, in the shortened form their copy of it had, d, b and c for the same
- * three calls.
+ * One permission request, by the library's names (create, checkPermission, checkSinglePermission).
  */
 public class HiPermission {
 
@@ -33,18 +31,8 @@ public class HiPermission {
         return new HiPermission(context);
     }
 
-    /** Same as {@link #create}. */
-    public static HiPermission d(Context context) {
-        return create(context);
-    }
-
     public static boolean checkPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
-    }
-
-    /** Same as {@link #checkPermission}. */
-    public static boolean b(Context context, String permission) {
-        return checkPermission(context, permission);
     }
 
     /**
@@ -71,11 +59,6 @@ public class HiPermission {
         fragment.callback = callback;
         FragmentManager manager = activity.getSupportFragmentManager();
         manager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
-    }
-
-    /** Same as {@link #checkSinglePermission}. */
-    public void c(String permission, PermissionCallback callback) {
-        checkSinglePermission(permission, callback);
     }
 
     @Nullable

@@ -34,7 +34,7 @@ public class DeviceAddProvider implements ActivityNavProvider {
     public void startActivityForResult(final Activity activity, final int addWay, final Bundle bundle) {
         // add way 100 needs the camera permission before the add page opens
         if(addWay == 100) {
-            if (!HiPermission.b(activity, Manifest.permission.CAMERA)) {
+            if (!HiPermission.checkPermission(activity, Manifest.permission.CAMERA)) {
                 String appName = "";
                 try {
                     PackageManager pm = activity.getPackageManager();
@@ -50,7 +50,7 @@ public class DeviceAddProvider implements ActivityNavProvider {
 
                             @Override
                             public void onClick(CommonAlertDialog dialog, int which) {
-                                HiPermission.d(activity).c(Manifest.permission.CAMERA, new PermissionCallback() {
+                                HiPermission.create(activity).checkSinglePermission(Manifest.permission.CAMERA, new PermissionCallback() {
                                     @Override
                                     public void onClose() {
                                     }
@@ -85,7 +85,7 @@ public class DeviceAddProvider implements ActivityNavProvider {
     public void launchPage(final Context context, final int addWay) {
         // add way 100 needs the camera permission before the add page opens
         if(addWay == 100) {
-            if (!HiPermission.b(context, Manifest.permission.CAMERA)) {
+            if (!HiPermission.checkPermission(context, Manifest.permission.CAMERA)) {
                 String appName = "";
                 try {
                     PackageManager pm = context.getPackageManager();
@@ -101,7 +101,7 @@ public class DeviceAddProvider implements ActivityNavProvider {
 
                             @Override
                             public void onClick(CommonAlertDialog dialog, int which) {
-                                HiPermission.d(context).c(Manifest.permission.CAMERA, new PermissionCallback() {
+                                HiPermission.create(context).checkSinglePermission(Manifest.permission.CAMERA, new PermissionCallback() {
                                     @Override
                                     public void onClose() {
                                     }

@@ -121,7 +121,7 @@ public class SmartConfigStep0Fragment<T extends ContextActionPresenter> extends 
         if (Build.VERSION.SDK_INT>=27){
             // When HiPermission.b returns false for ACCESS_FINE_LOCATION, a dialog is shown before
             // the request is made.
-            if (!HiPermission.b(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)){
+            if (!HiPermission.checkPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)){
                 // Stays empty if the package lookup fails, and the message is then formatted
                 // without a name.
                 String app_name = "";
@@ -141,8 +141,8 @@ public class SmartConfigStep0Fragment<T extends ContextActionPresenter> extends 
                         .setPositiveButton(StringRes2.smartconfig_next, new CommonAlertDialog.OnClickListener() {
                             @Override
                             public void onClick(CommonAlertDialog dialog, int which) {
-                                HiPermission.d(getActivity())
-                                        .c(Manifest.permission.ACCESS_FINE_LOCATION, new PermissionCallback() {
+                                HiPermission.create(getActivity())
+                                        .checkSinglePermission(Manifest.permission.ACCESS_FINE_LOCATION, new PermissionCallback() {
                                             // onClose and onFinish do nothing. Only onDeny and
                                             // onGuarantee move the flow forward.
                                             @Override

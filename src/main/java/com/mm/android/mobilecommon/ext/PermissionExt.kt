@@ -19,7 +19,7 @@ fun Context.checkStoragePermission(): Boolean {
 }
 
 fun Context.checkSinglePermission(permission: String): Boolean {
-    return HiPermission.b(this, permission)
+    return HiPermission.checkPermission(this, permission)
 }
 
 fun Context.requestStoragePermission(
@@ -182,8 +182,8 @@ fun Context.requestLocationPermission(
  * callback gets false from onDeny and true from onGuarantee; onClose and onFinish pass nothing on.
  */
 fun Context.requestSinglePermission(permission: String, callback: ((Boolean) -> Unit)? = null) {
-    HiPermission.d(this)
-        .c(permission, object : PermissionCallback {
+    HiPermission.create(this)
+        .checkSinglePermission(permission, object : PermissionCallback {
             override fun onClose() {}
 
             override fun onFinish() {}

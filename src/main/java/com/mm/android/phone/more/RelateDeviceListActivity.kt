@@ -50,7 +50,7 @@ class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity
      * the permission, the scanner opens directly.
      */
     private fun startCapture(type: String) {
-        if (!HiPermission.b(
+        if (!HiPermission.checkPermission(
                 this,
                 Manifest.permission.CAMERA
             )
@@ -183,7 +183,7 @@ class RelateDeviceListActivity<T : RelateDeviceListPresenter>  : BaseMvpActivity
      * The scan starts only in onGuarantee. A denial shows a toast and does nothing more.
      */
     private fun onPermissionDialogConfirm(type: String, dialog: CommonAlertDialog, which: Int) {
-        HiPermission.d(this).c(
+        HiPermission.create(this).checkSinglePermission(
             Manifest.permission.CAMERA,
             object : PermissionCallback {
                 override fun onClose() {}

@@ -1755,7 +1755,7 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
     public void onTDCodeClick(View view) {
         // The scanner opens only after camera permission is granted. Its result comes back with
         // request code 124.
-        HiPermission.d(this).c(Manifest.permission.CAMERA, new PermissionCallback() {
+        HiPermission.create(this).checkSinglePermission(Manifest.permission.CAMERA, new PermissionCallback() {
             @Override
             public void onGuarantee(String permission, int position) {
                 Intent intent = new Intent(DeviceDetailActivity.this, CaptureActivity.class);

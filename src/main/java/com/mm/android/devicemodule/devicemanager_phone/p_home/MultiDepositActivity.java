@@ -54,7 +54,7 @@ public class MultiDepositActivity<T extends DevicePresenter2> extends BaseMvpAct
      * an explanation dialog is shown first.
      */
     private void startCaptureWithPermission() {
-        if (!HiPermission.b(this, "android.permission.CAMERA")) {
+        if (!HiPermission.checkPermission(this, "android.permission.CAMERA")) {
             String AppName = "";
             try {
                 PackageManager packageManager = getPackageManager();
@@ -71,7 +71,7 @@ public class MultiDepositActivity<T extends DevicePresenter2> extends BaseMvpAct
                     setPositiveButton(StringIds.smartconfig_next, new CommonAlertDialog.OnClickListener() {
                         @Override
                         public void onClick(CommonAlertDialog dialog, int which) {
-                            HiPermission.d(MultiDepositActivity.this).c("android.permission.CAMERA", new PermissionCallback() {
+                            HiPermission.create(MultiDepositActivity.this).checkSinglePermission("android.permission.CAMERA", new PermissionCallback() {
                                 @Override
                                 public void onClose() {
 

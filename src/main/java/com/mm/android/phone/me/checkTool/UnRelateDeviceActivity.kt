@@ -31,7 +31,7 @@ class UnRelateDeviceActivity : BaseActivity() {
 	 * the scanner opens at once, tagged with type.
 	 */
 	private fun checkPermissionAndScan(type: String) {
-		if (!HiPermission.b(this, Manifest.permission.CAMERA)) {
+		if (!HiPermission.checkPermission(this, Manifest.permission.CAMERA)) {
 			val manager = this.packageManager
 			try {
 				val applicationInfo =
@@ -75,8 +75,8 @@ class UnRelateDeviceActivity : BaseActivity() {
 		builder.setMessage(message)
 			.setPositiveButton(R.string.smartconfig_next) { _, _ ->
 				HiPermission
-					.d(this@UnRelateDeviceActivity)
-					.c(Manifest.permission.CAMERA, object : PermissionCallback {
+					.create(this@UnRelateDeviceActivity)
+					.checkSinglePermission(Manifest.permission.CAMERA, object : PermissionCallback {
 						override fun onClose() {
 						}
 

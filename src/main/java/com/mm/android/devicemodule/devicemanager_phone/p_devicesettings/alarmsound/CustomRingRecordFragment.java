@@ -65,12 +65,12 @@ public class CustomRingRecordFragment<T extends ArcBytesPresenter> extends BaseM
             switch (msg.what) {
                 case startRecordWhat:
                     // Recording starts on this press only when this call returns true.
-                    if (HiPermission.b(getContext(), Manifest.permission.RECORD_AUDIO)) {
+                    if (HiPermission.checkPermission(getContext(), Manifest.permission.RECORD_AUDIO)) {
                         CustomRingRecordFragment.this.resetRecordView();
                         startRecording();
                     } else {
-                        HiPermission.d(CustomRingRecordFragment.this.getContext())
-                                .c(Manifest.permission.RECORD_AUDIO, new PermissionCallback() {
+                        HiPermission.create(CustomRingRecordFragment.this.getContext())
+                                .checkSinglePermission(Manifest.permission.RECORD_AUDIO, new PermissionCallback() {
                                     @Override
                                     public void onClose() { }
 

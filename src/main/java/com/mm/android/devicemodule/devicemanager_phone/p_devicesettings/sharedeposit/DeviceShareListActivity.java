@@ -339,7 +339,7 @@ public class DeviceShareListActivity<T extends ShareFriendPresenter> extends Bas
                     // When HiPermission.b for CAMERA returns false, an explanatory dialog comes
                     // first. The scanner then opens on either onDeny or onGuarantee, with a toast
                     // on deny.
-                    if (!HiPermission.b(DeviceShareListActivity.this, Manifest.permission.CAMERA)) {
+                    if (!HiPermission.checkPermission(DeviceShareListActivity.this, Manifest.permission.CAMERA)) {
                         String name;
                         try {
                             name = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("app_name");
@@ -356,7 +356,7 @@ public class DeviceShareListActivity<T extends ShareFriendPresenter> extends Bas
                         builder.setPositiveButton(StringIds.smartconfig_next, new CommonAlertDialog.OnClickListener() {
                             @Override
                             public void onClick(CommonAlertDialog dialog, int which) {
-                                HiPermission.d(DeviceShareListActivity.this).c(Manifest.permission.CAMERA, new PermissionCallback() {
+                                HiPermission.create(DeviceShareListActivity.this).checkSinglePermission(Manifest.permission.CAMERA, new PermissionCallback() {
                                     @Override
                                     public void onClose() {
 
