@@ -1,13 +1,12 @@
 // Stand-in for com.wei.android.lib.fingerprintidentify.FingerprintIdentify (FingerprintIdentify
-// library, not served by any registry): identifies a finger with Android's fingerprint sensor. The
-// method names are the shortened ones the callers use.
+// library, not served by any registry): identifies a finger with Android's fingerprint sensor.
 package com.wei.android.lib.fingerprintidentify;
 
 import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 
-import fingerprint.FingerprintCallback;
+import com.wei.android.lib.fingerprintidentify.base.BaseFingerprint;
 
 @SuppressWarnings("deprecation")
 public class FingerprintIdentify {
@@ -25,7 +24,7 @@ public class FingerprintIdentify {
     }
 
     /** Whether the device has a fingerprint sensor. */
-    public boolean c() {
+    public boolean isHardwareEnable() {
         try {
             return manager != null && manager.isHardwareDetected();
         } catch (SecurityException e) {
@@ -34,7 +33,7 @@ public class FingerprintIdentify {
     }
 
     /** Whether at least one finger is enrolled. */
-    public boolean d() {
+    public boolean isRegisteredFingerprint() {
         try {
             return manager != null && manager.hasEnrolledFingerprints();
         } catch (SecurityException e) {
@@ -43,19 +42,19 @@ public class FingerprintIdentify {
     }
 
     /** Whether identification can start: a sensor and an enrolled finger. */
-    public boolean b() {
-        return c() && d();
+    public boolean isFingerprintEnable() {
+        return isHardwareEnable() && isRegisteredFingerprint();
     }
 
     /**
      * Starts identifying, allowing maxAvailableTimes fingers that don't match before it fails. A
-     * running identification is cancelled first. Nothing starts when {@link #b()} is false.
+     * running identification is cancelled first. Nothing starts when {@link #isFingerprintEnable()} is false.
      */
-    public void e(final int maxAvailableTimes, final FingerprintCallback callback) {
-        if (!b()) {
+    public void startIdentify(final int maxAvailableTimes, final BaseFingerprint.IdentifyListener callback) {
+        if (!isFingerprintEnable()) {
             return;
         }
-        a();
+        cancelIdentify();
         final CancellationSignal signal = new CancellationSignal();
         cancellation = signal;
         manager.authenticate(null, signal, 0, new FingerprintManager.AuthenticationCallback() {
@@ -97,7 +96,7 @@ public class FingerprintIdentify {
     }
 
     /** Cancels the running identification, if any. */
-    public void a() {
+    public void cancelIdentify() {
         if (cancellation != null) {
             cancellation.cancel();
             cancellation = null;

@@ -20,6 +20,7 @@ import com.mm.android.mobilecommon.eventbus.event.account.FingerAuthEvent;
 import com.mm.android.mobilecommon.utils.PreferencesHelper;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
+import com.wei.android.lib.fingerprintidentify.base.BaseFingerprint;
 
 import java.lang.ref.WeakReference;
 
@@ -34,8 +35,6 @@ import app.account2.AccountManager;
 import com.mm.android.mobilecommon.verifylogin.utils.IAccountManager;
 
 import fingerauth.FingerAuthHelper;
-
-import fingerprint.FingerprintCallback;
 
 /**
  * Account and security settings screen with four entries: password change, the cloud decode
@@ -94,7 +93,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
             handler.removeCallbacksAndMessages(null);
         }
         if (fingerprintIdentify != null) {
-            fingerprintIdentify.a();
+            fingerprintIdentify.cancelIdentify();
         }
         super.onDestroy();
     }
@@ -106,7 +105,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
         FingerAuthHelper.showFingerprintDialog(this);
     }
 
-    private FingerprintCallback fingerprintCallback = new FingerprintCallback() {
+    private BaseFingerprint.IdentifyListener fingerprintCallback = new BaseFingerprint.IdentifyListener() {
         @Override
         public void onSucceed() {
             saveFingerprintStatus();
@@ -229,7 +228,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
         if (fingerprintIdentify == null) {
             fingerprintIdentify = new FingerprintIdentify(getApplicationContext());
         }
-        fingerLoginLayout.setVisibility(fingerprintIdentify.c() ? View.VISIBLE : View.GONE);
+        fingerLoginLayout.setVisibility(fingerprintIdentify.isHardwareEnable() ? View.VISIBLE : View.GONE);
         fingerSwitch.setOnClickListener(this);
         // The stored status counts as on only when it equals "open". Any other stored value shows
         // the switch off.
@@ -316,7 +315,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
             String msg = event.getCode();
             if (FingerAuthEvent.FP_STOP_AUTH.equals(msg)) {
                 if (fingerprintIdentify != null) {
-                    fingerprintIdentify.a();
+                    fingerprintIdentify.cancelIdentify();
                 }
             } else if (FingerAuthEvent.FP_FORBIT_FP.equals(msg)) {
                 saveFingerprintStatus();
@@ -390,12 +389,12 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
         // Turning on is handled here. Turning off goes to password verification, whose result
         // comes back as a FingerAuthEvent.
         if (fingerSwitchOn) {
-            if (fingerprintIdentify.c()) {
-                if (!fingerprintIdentify.d()) {
+            if (fingerprintIdentify.isHardwareEnable()) {
+                if (!fingerprintIdentify.isRegisteredFingerprint()) {
                     toast(StringRes2.user_touch_login_please_turn_on_touch_id_in_system_settings);
                     return;
                 } else {
-                    fingerprintIdentify.e(5, fingerprintCallback);
+                    fingerprintIdentify.startIdentify(5, fingerprintCallback);
                     handler.sendEmptyMessageDelayed(FLAG_TIMEOUT, TIMEOUT_INTERVAL);
                 }
             } else {

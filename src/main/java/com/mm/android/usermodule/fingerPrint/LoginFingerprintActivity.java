@@ -18,6 +18,7 @@ import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
+import com.wei.android.lib.fingerprintidentify.base.BaseFingerprint;
 
 import java.lang.ref.WeakReference;
 
@@ -26,8 +27,6 @@ import app.resources2.LayoutIdRes;
 import app.resources2.StringRes2;
 
 import dialog.FingerprintDialogHelper;
-
-import fingerprint.FingerprintCallback;
 
 import com.mm.android.mobilecommon.utils.PreferencesHelper;
 import provider.AppContext;
@@ -48,7 +47,7 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
 
     private boolean pwdLoginEnabled = false;
 
-    private FingerprintCallback authCallback = new FingerprintCallback() {
+    private BaseFingerprint.IdentifyListener authCallback = new BaseFingerprint.IdentifyListener() {
         @Override
         public void onSucceed() {
             FingerprintDialogHelper.showSuccessDialog(LoginFingerprintActivity.this);
@@ -56,8 +55,8 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
 
         @Override
         public void onNotMatch(int i) {
-            // The error dialog appears only when the count equals 5, the same value passed to e()
-            // when authentication starts.
+            // The error dialog appears only when the count equals 5, the same value passed to
+            // startIdentify() when authentication starts.
             if (5 == i) {
                 FingerprintDialogHelper.showErrorDialog(LoginFingerprintActivity.this, " AUTHENTICATION FAILED");
             }
@@ -66,7 +65,7 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
         @Override
         public void onFailed(boolean b) {//发生错误
             toast(com.mm.android.DMSSVDP.R.string.user_authentication_failed);
-            fingerprintIdentify.a();
+            fingerprintIdentify.cancelIdentify();
         }
 
         @Override
@@ -154,17 +153,17 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
         // A new instance is built on every attempt, using the application context so it does not
         // hold on to this activity.
         if (fingerprintIdentify != null) {
-            fingerprintIdentify.a();
+            fingerprintIdentify.cancelIdentify();
         }
         fingerprintIdentify = new FingerprintIdentify(this.getApplicationContext());
-        if (!fingerprintIdentify.c()) {
+        if (!fingerprintIdentify.isHardwareEnable()) {
             toast(StringRes2.user_fingerprint_not_support_fingerprint);
         } else {
-            if (!fingerprintIdentify.d()) {
+            if (!fingerprintIdentify.isRegisteredFingerprint()) {
                 toast(StringRes2.user_touch_login_please_turn_on_touch_id_in_system_settings);
             } else {
-                if (fingerprintIdentify.b()) {
-                    fingerprintIdentify.e(5, authCallback);
+                if (fingerprintIdentify.isFingerprintEnable()) {
+                    fingerprintIdentify.startIdentify(5, authCallback);
                     // The auth dialog is shown 200 ms after authentication starts. Each call
                     // queues another message, so repeated calls can show the dialog more than
                     // once.
@@ -232,7 +231,7 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
     @Override
     protected void onDestroy() {
         if (fingerprintIdentify != null) {
-            fingerprintIdentify.a();
+            fingerprintIdentify.cancelIdentify();
         }
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -266,7 +265,7 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
                 if (fingerprintIdentify == null) {
                     return;
                 }
-                fingerprintIdentify.a();
+                fingerprintIdentify.cancelIdentify();
             }
         }
     }
