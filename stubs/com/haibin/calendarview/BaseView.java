@@ -1,6 +1,5 @@
 // Stand-in for com.haibin.calendarview.BaseView (CalendarView library, not served by any registry):
 // the paints and cell sizes that month and week views draw with, and the day a touch lands on.
-// The field names are the shortened ones the subclasses use.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -14,22 +13,22 @@ import java.util.Map;
 
 public abstract class BaseView extends View implements View.OnClickListener {
     /** Text of days in the shown month. */
-    protected Paint b = new Paint();
+    protected Paint mCurMonthTextPaint = new Paint();
     /** Text of days of the months around it. */
-    protected Paint c = new Paint();
+    protected Paint mOtherMonthTextPaint = new Paint();
     /** Marks (schemes). */
-    protected Paint l = new Paint();
+    protected Paint mSchemePaint = new Paint();
     /** Background of the selected day. */
-    protected Paint m = new Paint();
+    protected Paint mSelectedPaint = new Paint();
     /** Text of the selected day. */
-    protected Paint o = new Paint();
+    protected Paint mSelectTextPaint = new Paint();
     /** Text of today. */
-    protected Paint p = new Paint();
+    protected Paint mCurDayTextPaint = new Paint();
     /** Cell height and width. */
-    protected int t;
-    protected int u;
+    protected int mItemHeight;
+    protected int mItemWidth;
     /** Text baseline within a cell. */
-    protected float v;
+    protected float mTextBaseLine;
 
     CalendarView owner;
     private float touchX;
@@ -38,20 +37,20 @@ public abstract class BaseView extends View implements View.OnClickListener {
     public BaseView(Context context) {
         super(context);
         float textSize = 14 * context.getResources().getDisplayMetrics().scaledDensity;
-        for (Paint paint : new Paint[]{b, c, o, p}) {
+        for (Paint paint : new Paint[]{mCurMonthTextPaint, mOtherMonthTextPaint, mSelectTextPaint, mCurDayTextPaint}) {
             paint.setAntiAlias(true);
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setTextSize(textSize);
         }
-        b.setColor(Color.BLACK);
-        c.setColor(Color.LTGRAY);
-        o.setColor(Color.WHITE);
-        p.setColor(Color.RED);
-        l.setAntiAlias(true);
-        l.setColor(Color.RED);
-        m.setAntiAlias(true);
-        m.setStyle(Paint.Style.FILL);
-        m.setColor(Color.BLUE);
+        mCurMonthTextPaint.setColor(Color.BLACK);
+        mOtherMonthTextPaint.setColor(Color.LTGRAY);
+        mSelectTextPaint.setColor(Color.WHITE);
+        mCurDayTextPaint.setColor(Color.RED);
+        mSchemePaint.setAntiAlias(true);
+        mSchemePaint.setColor(Color.RED);
+        mSelectedPaint.setAntiAlias(true);
+        mSelectedPaint.setStyle(Paint.Style.FILL);
+        mSelectedPaint.setColor(Color.BLUE);
         setOnClickListener(this);
     }
 
@@ -65,10 +64,10 @@ public abstract class BaseView extends View implements View.OnClickListener {
 
     /** Sets the cell size for the given number of rows and the text baseline in it. */
     void measureCells(int rows) {
-        u = getWidth() / 7;
-        t = rows == 0 ? 0 : getHeight() / rows;
-        Paint.FontMetrics metrics = b.getFontMetrics();
-        v = t / 2f - (metrics.ascent + metrics.descent) / 2f;
+        mItemWidth = getWidth() / 7;
+        mItemHeight = rows == 0 ? 0 : getHeight() / rows;
+        Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = mItemHeight / 2f - (metrics.ascent + metrics.descent) / 2f;
     }
 
     /** The day drawn at the given point, or null. */

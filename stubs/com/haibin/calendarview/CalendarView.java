@@ -1,6 +1,6 @@
 // Stand-in for com.haibin.calendarview.CalendarView (CalendarView library, not served by any
 // registry): shows one month, marks the days it is given, moves between months and reports the day
-// the user picks. The method and listener names are the shortened ones the callers use.
+// the user picks.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -14,8 +14,8 @@ import java.util.Map;
 public class CalendarView extends FrameLayout {
     private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
 
-    /** Told which day was picked: by a click (isClick true) or by {@link #k}. */
-    public interface k_2 {
+    /** Told which day was picked: by a click (isClick true) or by {@link #scrollToCalendar}. */
+    public interface OnCalendarSelectListener {
         /** Never called: this stand-in has no date range to leave. */
         void onCalendarOutOfRange(Calendar calendar);
 
@@ -23,7 +23,7 @@ public class CalendarView extends FrameLayout {
     }
 
     /** Told the year and month (from 1) shown after a move. */
-    public interface m_2 {
+    public interface OnMonthChangeListener {
         void onMonthChange(int year, int month);
     }
 
@@ -32,8 +32,8 @@ public class CalendarView extends FrameLayout {
     private int year;
     private int month;
     private final MonthView monthView;
-    private k_2 selectListener;
-    private m_2 monthListener;
+    private OnCalendarSelectListener selectListener;
+    private OnMonthChangeListener monthListener;
 
     public CalendarView(Context context) {
         this(context, null);
@@ -63,11 +63,11 @@ public class CalendarView extends FrameLayout {
         }
     }
 
-    public void setOnCalendarSelectListener(k_2 listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
     }
 
-    public void setOnMonthChangeListener(m_2 listener) {
+    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         monthListener = listener;
     }
 
@@ -81,17 +81,17 @@ public class CalendarView extends FrameLayout {
     }
 
     /** Shows the month before. */
-    public void o() {
+    public void scrollToPre() {
         showMonth(month == 1 ? year - 1 : year, month == 1 ? 12 : month - 1);
     }
 
     /** Shows the month after. */
-    public void m() {
+    public void scrollToNext() {
         showMonth(month == 12 ? year + 1 : year, month == 12 ? 1 : month + 1);
     }
 
     /** Shows the month of the given day (month from 1) and selects that day. */
-    public void k(int year, int month, int day) {
+    public void scrollToCalendar(int year, int month, int day) {
         select(day(year, month, day), false);
     }
 
@@ -158,20 +158,23 @@ public class CalendarView extends FrameLayout {
         }
 
         @Override
-        protected void q(Canvas canvas, Calendar calendar, int x, int y) {
-            canvas.drawCircle(x + u / 2f, y + t - t / 6f, Math.max(2f, t / 12f), l);
+        protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+            canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight - mItemHeight / 6f,
+                    Math.max(2f, mItemHeight / 12f), mSchemePaint);
         }
 
         @Override
-        protected boolean r(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-            canvas.drawCircle(x + u / 2f, y + t / 2f, Math.min(u, t) / 2.5f, m);
+        protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+            canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f,
+                    Math.min(mItemWidth, mItemHeight) / 2.5f, mSelectedPaint);
             return true;
         }
 
         @Override
-        protected void s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), x + u / 2f, y + v,
-                    isSelected ? o : calendar.isCurrentDay() ? p : calendar.isCurrentMonth() ? b : c);
+        protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+            canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, y + mTextBaseLine,
+                    isSelected ? mSelectTextPaint : calendar.isCurrentDay() ? mCurDayTextPaint
+                            : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.haibin.calendarview.MonthView (CalendarView library, not served by any
 // registry): draws one month as six rows of seven days, Sunday first, and lets a subclass draw each
-// cell. The hook names are the shortened ones the subclasses override.
+// cell.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -14,21 +14,21 @@ public abstract class MonthView extends BaseView {
     }
 
     /** Called once before the cells are drawn. */
-    protected void m() {
+    protected void onPreviewHook() {
     }
 
     /** Called before each cell, with the cell's top-left corner. */
-    protected void l(int x, int y) {
+    protected void onLoopStart(int x, int y) {
     }
 
     /** Draws the mark of a day that has one. */
-    protected abstract void q(Canvas canvas, Calendar calendar, int x, int y);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
 
     /** Draws the selected day's background; for a marked day, true lets the mark be drawn over it. */
-    protected abstract boolean r(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
     /** Draws the day's text. */
-    protected abstract void s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -36,38 +36,38 @@ public abstract class MonthView extends BaseView {
             return;
         }
         measureCells(ROWS);
-        m();
+        onPreviewHook();
         Calendar selected = selected();
         for (int index = 0; index < ROWS * 7; index++) {
             Calendar day = owner.dayOfMonthGrid(index);
-            int x = (index % 7) * u;
-            int y = (index / 7) * t;
-            l(x, y);
+            int x = (index % 7) * mItemWidth;
+            int y = (index / 7) * mItemHeight;
+            onLoopStart(x, y);
             Calendar marked = schemes().get(day.toString());
             boolean hasScheme = marked != null;
             boolean isSelected = day.equals(selected);
             if (hasScheme) {
-                boolean drawScheme = !isSelected || r(canvas, day, x, y, true);
+                boolean drawScheme = !isSelected || onDrawSelected(canvas, day, x, y, true);
                 if (drawScheme) {
                     if (marked.getSchemeColor() != 0) {
-                        l.setColor(marked.getSchemeColor());
+                        mSchemePaint.setColor(marked.getSchemeColor());
                     }
-                    q(canvas, day, x, y);
+                    onDrawScheme(canvas, day, x, y);
                 }
             } else if (isSelected) {
-                r(canvas, day, x, y, false);
+                onDrawSelected(canvas, day, x, y, false);
             }
-            s(canvas, day, x, y, hasScheme, isSelected);
+            onDrawText(canvas, day, x, y, hasScheme, isSelected);
         }
     }
 
     @Override
     Calendar dayAt(float x, float y) {
-        if (owner == null || u == 0 || t == 0 || x < 0 || y < 0) {
+        if (owner == null || mItemWidth == 0 || mItemHeight == 0 || x < 0 || y < 0) {
             return null;
         }
-        int column = Math.min(6, (int) (x / u));
-        int row = Math.min(ROWS - 1, (int) (y / t));
+        int column = Math.min(6, (int) (x / mItemWidth));
+        int row = Math.min(ROWS - 1, (int) (y / mItemHeight));
         return owner.dayOfMonthGrid(row * 7 + column);
     }
 }

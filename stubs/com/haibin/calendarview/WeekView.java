@@ -1,6 +1,5 @@
 // Stand-in for com.haibin.calendarview.WeekView (CalendarView library, not served by any registry):
 // draws the week of the selected day as one row, Sunday first, and lets a subclass draw each cell.
-// The hook names are the shortened ones the subclasses override.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -13,17 +12,17 @@ public abstract class WeekView extends BaseView {
     }
 
     /** Called once before the cells are drawn. */
-    protected void l() {
+    protected void onPreviewHook() {
     }
 
     /** Draws the mark of a day that has one. */
-    protected abstract void q(Canvas canvas, Calendar calendar, int x);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x);
 
     /** Draws the selected day's background; for a marked day, true lets the mark be drawn over it. */
-    protected abstract boolean r(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
 
     /** Draws the day's text. */
-    protected abstract void s(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -31,33 +30,33 @@ public abstract class WeekView extends BaseView {
             return;
         }
         measureCells(1);
-        l();
+        onPreviewHook();
         Calendar selected = selected();
         for (int column = 0; column < 7; column++) {
             Calendar day = owner.dayOfSelectedWeek(column);
-            int x = column * u;
+            int x = column * mItemWidth;
             Calendar marked = schemes().get(day.toString());
             boolean hasScheme = marked != null;
             boolean isSelected = day.equals(selected);
             if (hasScheme) {
-                if (!isSelected || r(canvas, day, x, true)) {
+                if (!isSelected || onDrawSelected(canvas, day, x, true)) {
                     if (marked.getSchemeColor() != 0) {
-                        l.setColor(marked.getSchemeColor());
+                        mSchemePaint.setColor(marked.getSchemeColor());
                     }
-                    q(canvas, day, x);
+                    onDrawScheme(canvas, day, x);
                 }
             } else if (isSelected) {
-                r(canvas, day, x, false);
+                onDrawSelected(canvas, day, x, false);
             }
-            s(canvas, day, x, hasScheme, isSelected);
+            onDrawText(canvas, day, x, hasScheme, isSelected);
         }
     }
 
     @Override
     Calendar dayAt(float x, float y) {
-        if (owner == null || u == 0 || x < 0) {
+        if (owner == null || mItemWidth == 0 || x < 0) {
             return null;
         }
-        return owner.dayOfSelectedWeek(Math.min(6, (int) (x / u)));
+        return owner.dayOfSelectedWeek(Math.min(6, (int) (x / mItemWidth)));
     }
 }

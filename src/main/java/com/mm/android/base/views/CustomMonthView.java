@@ -26,12 +26,12 @@ public final class CustomMonthView extends MonthView {
     private int circleRadius;
     public CustomMonthView(Context context) {
         super(context);
-        setLayerType(View.LAYER_TYPE_SOFTWARE, m);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
         padding = ActivityHelper.dpToPx(getContext(), 4.0F);
     }
 
     @Override
-    protected void l(int w, int h) {
+    protected void onLoopStart(int w, int h) {
 
     }
 
@@ -51,7 +51,7 @@ public final class CustomMonthView extends MonthView {
     }
 
     @Override
-    protected void m() {
+    protected void onPreviewHook() {
         // Simple mode draws a 3 px dot instead of the 10 px one.
         if (AppContext.getInstance().isSimpleMode()) {
             circleRadius = 3;
@@ -59,60 +59,61 @@ public final class CustomMonthView extends MonthView {
             circleRadius = 10;
         }
 
-        l.setStyle(Paint.Style.FILL);
+        mSchemePaint.setStyle(Paint.Style.FILL);
     }
 
     @Override public void onClick(View v) {
-        // Clicks are ignored while t or u is zero.
-        if (t == 0 || u == 0) return;
+        // Clicks are ignored while mItemHeight or mItemWidth is zero.
+        if (mItemHeight == 0 || mItemWidth == 0) return;
         super.onClick(v);
     }
 
     @Override
-    protected void q(Canvas canvas, Calendar calendar, int x, int y) {
-        // With x = 0 and u = 90 the dot is centred at 60; cy sits a quarter of t below y.
-        int cx = x + u * 2 / 3;
-        int cy = y + t / 4;
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        // With x = 0 and mItemWidth = 90 the dot is centred at 60; cy sits a quarter of mItemHeight
+        // below y.
+        int cx = x + mItemWidth * 2 / 3;
+        int cy = y + mItemHeight / 4;
 
         // A new bitmap is made for each cell draw and recycled right after drawing it.
         Bitmap videoBitmap = drawableToBitmap(getContext().getDrawable(R.drawable.calendar_body_video_n));
         if (videoBitmap != null && !AppContext.getInstance().isSimpleMode()) {
-            canvas.drawBitmap(videoBitmap, (x + u * 4 / 5 - videoBitmap.getWidth() / 2), (cy - videoBitmap.getHeight() / 2), l);
+            canvas.drawBitmap(videoBitmap, (x + mItemWidth * 4 / 5 - videoBitmap.getWidth() / 2), (cy - videoBitmap.getHeight() / 2), mSchemePaint);
             videoBitmap.recycle();
         } else {
-            canvas.drawCircle(cx, cy, circleRadius, l);
+            canvas.drawCircle(cx, cy, circleRadius, mSchemePaint);
         }
     }
 
     @Override
-    protected boolean r(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // The rectangle is inset by 4 dp on every side of the cell.
         int startX = x + padding;
-        int endX = x + u - padding;
+        int endX = x + mItemWidth - padding;
         int startY = y + padding;
-        int endY = y + t - padding;
+        int endY = y + mItemHeight - padding;
 
         RectF backRect = new RectF(startX, startY, endX, endY);
-        canvas.drawRoundRect(backRect, 5f, 5f, m);
+        canvas.drawRoundRect(backRect, 5f, 5f, mSelectedPaint);
 
         return true;
     }
 
     @Override
-    protected void s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        // Selected days use paint o; other days use p for today, b for the current month and c for
-        // the rest.
-        float baselineY = v + y;
-        int cx = x + u / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        // Selected days use mSelectTextPaint; other days use mCurDayTextPaint for today,
+        // mCurMonthTextPaint for the current month and mOtherMonthTextPaint for the rest.
+        float baselineY = mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
                     baselineY,
-                    o);
+                    mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? p : calendar.isCurrentMonth() ? b : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? p : calendar.isCurrentMonth() ? b : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

@@ -44,7 +44,7 @@ import java.util.HashMap;
  * Date picker page. It marks days that have recordings, lets a record type be chosen, and on OK
  * returns the presenter's result intent to the hosting activity.
  */
-public class PlaybackDateFragment<T extends TimeSearchPresenter> extends BaseMvpFragment<T> implements TimeSearchView, PBDateControlView.DateControlListener, View.OnClickListener, CommonTitle.OnTitleClickListener, CalendarView.k_2, CalendarView.m_2, YearMonthDaySelectDialog.PeriodSelectListener {
+public class PlaybackDateFragment<T extends TimeSearchPresenter> extends BaseMvpFragment<T> implements TimeSearchView, PBDateControlView.DateControlListener, View.OnClickListener, CommonTitle.OnTitleClickListener, CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener, YearMonthDaySelectDialog.PeriodSelectListener {
     CommonTitle title;
     PBDateControlView dateControlView;
     CalendarView calendarView;
@@ -170,12 +170,12 @@ public class PlaybackDateFragment<T extends TimeSearchPresenter> extends BaseMvp
 
     @Override
     public void previous() {
-        this.calendarView.o();
+        this.calendarView.scrollToPre();
     }
 
     @Override
     public void next() {
-        this.calendarView.m();
+        this.calendarView.scrollToNext();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class PlaybackDateFragment<T extends TimeSearchPresenter> extends BaseMvp
         java.util.Calendar calendar = TimeUtils.date2Calendar(date);
         // java.util.Calendar months are 0-based and this view's are 1-based. For example, MONTH 2
         // is passed as 3.
-        this.calendarView.k(calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH) + 1, calendar.get(java.util.Calendar.DATE));
+        this.calendarView.scrollToCalendar(calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH) + 1, calendar.get(java.util.Calendar.DATE));
     }
 
     @Override
@@ -276,7 +276,7 @@ public class PlaybackDateFragment<T extends TimeSearchPresenter> extends BaseMvp
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
-        calendarView.k(this.year, this.month, this.day);
+        calendarView.scrollToCalendar(this.year, this.month, this.day);
         Date date = new Date(calendar.getTimeInMillis());
         ((TimeSearchPresenter) mPresenter).setDate(date);
         // Shows year and month only, with no zero padding.

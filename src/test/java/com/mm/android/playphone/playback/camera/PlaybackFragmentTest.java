@@ -378,7 +378,7 @@ public class PlaybackFragmentTest {
         assertEquals(PlaybackDateActivity.class.getName(), picker.intent.getComponent().getClassName());
         screen.pause();
         ActivityController<PlaybackDateActivity> dates = Robolectric.buildActivity(PlaybackDateActivity.class, picker.intent).setup();
-        ((CalendarView) dates.get().findViewById(IdRes.calendarView)).k(2024, 5, 1);
+        ((CalendarView) dates.get().findViewById(IdRes.calendarView)).scrollToCalendar(2024, 5, 1);
         RecyclerView types = dates.get().findViewById(IdRes.record_type_list);
         assertTrue(SettingsWalk.drawn(dates.get(), IdRes.record_type_list));
         types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
