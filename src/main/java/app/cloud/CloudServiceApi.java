@@ -175,7 +175,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean updateDeviceRecordPolicy(String deviceId, String channelId, String productId, String policy, boolean enabled, int timeout) throws BusinessException;
 
-    boolean setDeviceAlarmEnabled(String deviceId, String channelId, String productId, int alarmType, int timeout) throws BusinessException;
+    boolean deleteArcArea(String deviceId, String channelId, String productId, int alarmType, int timeout) throws BusinessException;
 
     boolean deleteChannelShare(String deviceId, String channelId, int timeout) throws BusinessException;
 
@@ -228,10 +228,10 @@ public interface CloudServiceApi extends IBaseProvider {
     boolean setCloudRecordEnabled(String deviceId, String channelId, String productId, String type, boolean enabled, int timeout) throws BusinessException;
 
     /**
-     * getArcSetMode and getArcSetModeDetail take the same seven parameters in the same order and
+     * setArcAreaMode and getArcSetModeDetail take the same seven parameters in the same order and
      * return the same type. The compiler cannot tell a mix-up between them.
      */
-    ArcSetModeBean getArcSetMode(String deviceId, String productId, String mode, String areaId, String extra, List<Integer> areas, int timeout) throws BusinessException;
+    ArcSetModeBean setArcAreaMode(String deviceId, String productId, String mode, String areaId, String extra, List<Integer> areas, int timeout) throws BusinessException;
 
     int getDeviceStatusCode(String deviceId, int timeout) throws BusinessException;
 
@@ -240,7 +240,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return getDeviceStatusCode(deviceId, timeout);
     }
 
-    int getDeviceVersionCode(String deviceId, String productId, String model, String version, int timeout) throws BusinessException;
+    int addArcArea(String deviceId, String productId, String model, String version, int timeout) throws BusinessException;
 
     WifiConfig getWifiConfig(String deviceId, int timeout) throws BusinessException;
 

@@ -536,7 +536,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceAlarmEnabled(String id, String devUser, String devPasswd, int roomId, int timeout) throws BusinessException {
+    public boolean deleteArcArea(String id, String devUser, String devPasswd, int roomId, int timeout) throws BusinessException {
         DeleteRoom deleteRoom = new DeleteRoom();
         deleteRoom.data.deviceId = id;
         try {
@@ -786,7 +786,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public ArcSetModeBean getArcSetMode(String deviceId, String authName, String authPassword, String profile, String mode, List<Integer> roomIds, int timeoutSeconds) throws BusinessException {
+    public ArcSetModeBean setArcAreaMode(String deviceId, String authName, String authPassword, String profile, String mode, List<Integer> roomIds, int timeoutSeconds) throws BusinessException {
         SetAllAreaAlarmMode setAllAreaAlarmMode = new SetAllAreaAlarmMode();
         setAllAreaAlarmMode.data.deviceId = deviceId;
         try {
@@ -828,11 +828,11 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public int getDeviceVersionCode(String deviceId, String authName, String authPassword, String roomName, int timeoutSeconds) throws BusinessException {
+    public int addArcArea(String deviceId, String authName, String authPassword, String roomName, int timeoutSeconds) throws BusinessException {
         AddRoom addRoom = new AddRoom();
         addRoom.data.deviceId = deviceId;
         try {
-            // Same encryption of name and password as in getArcSetMode, keyed by deviceId.
+            // Same encryption of name and password as in setArcAreaMode, keyed by deviceId.
             addRoom.data.devUser = ApiRequestHelper.encryptDeviceAuth(authName, deviceId);
             addRoom.data.devPassword = ApiRequestHelper.encryptDeviceAuth(authPassword, deviceId);
         } catch (UnsupportedEncodingException e) {

@@ -525,7 +525,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Deletes the hub's area roomId. */
     @Override
-    public boolean setDeviceAlarmEnabled(String deviceId, String devUser, String devPassword, int roomId, int timeout) throws BusinessException {
+    public boolean deleteArcArea(String deviceId, String devUser, String devPassword, int roomId, int timeout) throws BusinessException {
         DeleteRoom request = new DeleteRoom();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -730,7 +730,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * the given profile ("Auto", or "Force" to arm despite faults). armResult 0: the areas took the mode.
      */
     @Override
-    public ArcSetModeBean getArcSetMode(String deviceId, String devUser, String devPassword, String profile, String mode, List<Integer> roomIds, int timeout) throws BusinessException {
+    public ArcSetModeBean setArcAreaMode(String deviceId, String devUser, String devPassword, String profile, String mode, List<Integer> roomIds, int timeout) throws BusinessException {
         SetAllAreaAlarmMode request = new SetAllAreaAlarmMode();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -763,7 +763,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Adds an area named roomName to the hub; returns its id. */
     @Override
-    public int getDeviceVersionCode(String deviceId, String devUser, String devPassword, String roomName, int timeout) throws BusinessException {
+    public int addArcArea(String deviceId, String devUser, String devPassword, String roomName, int timeout) throws BusinessException {
         AddRoom request = new AddRoom();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -1944,7 +1944,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     @Override
     public ArcSetModeBean getArcSetModeDetail(String deviceId, String devUser, String devPassword, String profile, String mode, List<Integer> roomIds, int timeout) throws BusinessException {
-        return getArcSetMode(deviceId, devUser, devPassword, profile, mode, roomIds, timeout);
+        return setArcAreaMode(deviceId, devUser, devPassword, profile, mode, roomIds, timeout);
     }
 
     @Override

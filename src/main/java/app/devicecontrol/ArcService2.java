@@ -53,7 +53,7 @@ public class ArcService2 {
             public void doTask() throws BusinessException {
                 String pwd = req.getDevPassword();
                 LogUtil.i("devPassword decode");
-                boolean result = AppContext.deviceSdk().setDeviceAlarmEnabled(req.getDeviceId(), req.getDevUser(),
+                boolean result = AppContext.deviceSdk().deleteArcArea(req.getDeviceId(), req.getDevUser(),
                         pwd,
                         req.getRoomId(),  15000);
                 handler.obtainMessage(1, result).sendToTarget();
@@ -159,7 +159,7 @@ public class ArcService2 {
             public void doTask() throws BusinessException {
                 String pwd = req.getDevPassword();
                 LogUtil.i("devPassword decode");
-                ArcSetModeBean bean = AppContext.deviceSdk().getArcSetMode(req.getDeviceId(), req.getDevUser(),
+                ArcSetModeBean bean = AppContext.deviceSdk().setArcAreaMode(req.getDeviceId(), req.getDevUser(),
                         pwd,
                         req.getProfile(), req.getMode(), req.getRoomIds(),  15000);
                 handler.obtainMessage(1, bean).sendToTarget();

@@ -53,7 +53,7 @@ public class ArcServiceImpl implements ArcService {
                 String password = arcCreateAreaReq.getDevPassword();
                 LogUtil.i("devPassword decode: ***");
 
-                int patchemVersion = AppContext.getCloudServiceApi().getDeviceVersionCode(arcCreateAreaReq.getDeviceId(), arcCreateAreaReq.getDevUser(), password, arcCreateAreaReq.getRoomName(), 15000);
+                int patchemVersion = AppContext.getCloudServiceApi().addArcArea(arcCreateAreaReq.getDeviceId(), arcCreateAreaReq.getDevUser(), password, arcCreateAreaReq.getRoomName(), 15000);
                 // Message 1 carries an Integer here, not a Boolean as in the other two calls.
                 handler.obtainMessage(1, patchemVersion).sendToTarget();
             }
@@ -71,7 +71,7 @@ public class ArcServiceImpl implements ArcService {
                 String password = arcDeleteArcReq.getDevPassword();
                 LogUtil.i("devPassword decode: ***");
 
-                boolean bret = AppContext.getCloudServiceApi().setDeviceAlarmEnabled(arcDeleteArcReq.getDeviceId(), arcDeleteArcReq.getDevUser(), password, arcDeleteArcReq.getRoomId(), 15000);
+                boolean bret = AppContext.getCloudServiceApi().deleteArcArea(arcDeleteArcReq.getDeviceId(), arcDeleteArcReq.getDevUser(), password, arcDeleteArcReq.getRoomId(), 15000);
                 // Message 1 carries the Boolean returned by the cloud call.
                 handler.obtainMessage(1, bret).sendToTarget();
             }

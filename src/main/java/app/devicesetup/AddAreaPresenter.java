@@ -65,7 +65,7 @@ public class AddAreaPresenter<T extends ReadyView> extends BasePresenter<T> impl
                 String sn = DeviceSettings.getInstance().getDevice().getSN();
                 String userName = DeviceSettings.getInstance().getDevice().getUserName();
                 String realPwd = DeviceSettings.getInstance().getDevice().getRealPwd();
-                int areaId = AppContext.getArcService().getDeviceVersionCode(sn, userName, realPwd, name, 15000);
+                int areaId = AppContext.getArcService().addArcArea(sn, userName, realPwd, name, 15000);
                 // areaId is boxed to Integer here, which matches the cast in handleBusiness.
                 handler.obtainMessage(1, areaId).sendToTarget();
             }

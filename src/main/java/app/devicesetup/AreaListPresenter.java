@@ -63,7 +63,7 @@ public class AreaListPresenter<T extends AreaRoomListView> extends BasePresenter
                 String sn = DeviceSettings.getInstance().getDevice().getSN();
                 String userName = DeviceSettings.getInstance().getDevice().getUserName();
                 String realPwd = DeviceSettings.getInstance().getDevice().getRealPwd();
-                boolean deleted = AppContext.getArcService().setDeviceAlarmEnabled(sn, userName, realPwd, area.getId(), 15000);
+                boolean deleted = AppContext.getArcService().deleteArcArea(sn, userName, realPwd, area.getId(), 15000);
                 handler.obtainMessage(1, deleted).sendToTarget();
             }
         };

@@ -246,7 +246,7 @@ public class ArcPartPresenter<T extends AreaRoomView2> extends BasePresenter<T> 
                     String sn = device.getSN();
                     String uuid = device.getUserName();
                     String psd = device.getRealPwd();
-                    int partId = AppContext.getArcModuleService().getDeviceVersionCode(sn, uuid, psd, name,15000);
+                    int partId = AppContext.getArcModuleService().addArcArea(sn, uuid, psd, name,15000);
                     h.obtainMessage(1, partId).sendToTarget();
                 }
             };
@@ -279,7 +279,7 @@ public class ArcPartPresenter<T extends AreaRoomView2> extends BasePresenter<T> 
                 String sn = device.getSN();
                 String uuid = device.getUserName();
                 String psd = device.getRealPwd();
-                boolean isSuccess = AppContext.getArcModuleService().setDeviceAlarmEnabled(sn, uuid, psd, area.getId(),15000);
+                boolean isSuccess = AppContext.getArcModuleService().deleteArcArea(sn, uuid, psd, area.getId(),15000);
                 h.obtainMessage(1,isSuccess).sendToTarget();
             }
         };
