@@ -88,7 +88,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean checkDeviceAccess(String deviceId, String sn, String packageUrl, int timeoutSec) throws
+    public boolean executeApUpgrade(String deviceId, String sn, String packageUrl, int timeoutSec) throws
             BusinessException {
         UpgradeAp request = new UpgradeAp();
         request.data.deviceId = deviceId;
@@ -199,7 +199,7 @@ public class Delays implements CloudServiceApi {
      * subset of its fields. Only the fields set here go with this call.
      */
     @Override
-    public boolean updateDeviceTimeSchedule(String deviceId, String userName, String userPass, String sn, int volume,
+    public boolean setArcPartVolume(String deviceId, String userName, String userPass, String sn, int volume,
                                             boolean wIndication, int timeoutSec) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.deviceId = deviceId;
@@ -225,7 +225,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceConfig(String deviceId, String userName, String userPass, String sn, boolean
+    public boolean setArcPartFullDayAlarm(String deviceId, String userName, String userPass, String sn, boolean
             wIndication, int timeoutSec) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.deviceId = deviceId;
@@ -249,7 +249,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceCredential(String deviceId, String userName, String userPass, String sn,
+    public boolean setArcPartTest(String deviceId, String userName, String userPass, String sn,
                                           String testFunctionType, boolean enable, int timeoutSec)
             throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();

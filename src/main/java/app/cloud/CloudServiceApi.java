@@ -173,7 +173,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     SummerTimeInfo getSummerTimeInfo(String deviceId, int timeout) throws BusinessException;
 
-    boolean updateDeviceRecordPolicy(String deviceId, String channelId, String productId, String policy, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcPartRecordEnable(String deviceId, String channelId, String productId, String policy, boolean enabled, int timeout) throws BusinessException;
 
     boolean deleteArcArea(String deviceId, String channelId, String productId, int alarmType, int timeout) throws BusinessException;
 
@@ -225,7 +225,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return updateDeviceOwner(deviceId, areaIndex, timeZone, beginTime, endTime, timeout);
     }
 
-    boolean setCloudRecordEnabled(String deviceId, String channelId, String productId, String type, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcPartLedIndication(String deviceId, String channelId, String productId, String type, boolean enabled, int timeout) throws BusinessException;
 
     /**
      * setArcAreaMode and getArcSetModeDetail take the same seven parameters in the same order and
@@ -288,9 +288,9 @@ public interface CloudServiceApi extends IBaseProvider {
         return getSubscribeDetail(userId, deviceId, timeout);
     }
 
-    boolean updateDeviceUserInfo(String deviceId, String productId, String userName, String userInfo, int timeout) throws BusinessException;
+    boolean deleteArcPart(String deviceId, String productId, String userName, String userInfo, int timeout) throws BusinessException;
 
-    boolean updateDeviceSecurity(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
+    boolean setArcPartRssi(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
 
     CheckAccountOwnerInfo checkAccountOwner(String account, String deviceId, String productId, int timeout) throws BusinessException;
 
@@ -381,7 +381,7 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     boolean setDeviceRelation(Device.RelateType relateType, String deviceId, String relatedDeviceId, int channelIndex, int timeout) throws BusinessException;
 
-    boolean updateDeviceTimeSchedule(String deviceId, String channelId, String productId, String schedule, int type, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcPartVolume(String deviceId, String channelId, String productId, String schedule, int type, boolean enabled, int timeout) throws BusinessException;
 
     /**
      * The return type is the concrete ArrayList, so callers may rely on ArrayList methods without
@@ -443,11 +443,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean unbindDeviceAccount(String deviceId, String productId, String account, String code, int timeout) throws BusinessException;
 
-    boolean checkDeviceAccess(String deviceId, String productId, String account, int timeout) throws BusinessException;
+    boolean executeApUpgrade(String deviceId, String productId, String account, int timeout) throws BusinessException;
 
-    boolean updateDeviceConfig(String deviceId, String channelId, String productId, String config, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcPartFullDayAlarm(String deviceId, String channelId, String productId, String config, boolean enabled, int timeout) throws BusinessException;
 
-    boolean updateDeviceCredential(String deviceId, String channelId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
+    boolean setArcPartTest(String deviceId, String channelId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
 
     boolean setDeviceWakeup(String deviceId, String channelId, String productId, boolean enabled, int timeout) throws BusinessException;
 
@@ -478,11 +478,11 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     UniUserInfo updateUserLocation(int type, double longitude, double latitude, boolean enabled, int timeout) throws BusinessException;
 
-    boolean updateAccountEmail(String account, String email, String code, String password, boolean verified, int timeout) throws BusinessException;
+    boolean setArcPartBellEnable(String account, String email, String code, String password, boolean verified, int timeout) throws BusinessException;
 
     List<RelateChimeInfo> getRelatedChimes(String deviceId, int timeout) throws BusinessException;
 
-    boolean verifyAccountEmail(String account, String email, String code, String password, boolean verified, int timeout) throws BusinessException;
+    boolean setArcPartAlarmDelay(String account, String email, String code, String password, boolean verified, int timeout) throws BusinessException;
 
     /**
      * startId is a long and comes first, before deviceId. count is an int next to the int timeout.
@@ -491,7 +491,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean updateSimNetwork(String deviceId, String productId, String partId, ArcSIMNetWorkBean network, int timeout) throws BusinessException;
 
-    boolean updateDeviceInfo(String deviceId, String channelId, String productId, String name, String model, String version, String extra, int timeout) throws BusinessException;
+    boolean addArcPart(String deviceId, String channelId, String productId, String name, String model, String version, String extra, int timeout) throws BusinessException;
 
     PIRAreaInfo getPirAreaInfo(String deviceId, int timeout) throws BusinessException;
 
@@ -565,7 +565,7 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     void clearTokenCache(String key);
 
-    boolean updateAccountProfile(String account, String nickname, String avatar, String extra, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcPartHomeArmed(String account, String nickname, String avatar, String extra, boolean enabled, int timeout) throws BusinessException;
 
     boolean setDeviceLock(String deviceId, int timeout) throws BusinessException;
 
@@ -596,7 +596,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     List<UniAlarmMessageInfo> getAlarmMessagesByRange(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
 
-    boolean updateCloudPolicy(String deviceId, String channelId, String productId, String policy, int type, int timeout) throws BusinessException;
+    boolean setArcPartSubsystem(String deviceId, String channelId, String productId, String policy, int type, int timeout) throws BusinessException;
 
     void resetCloudSession(String deviceId, int timeout) throws BusinessException;
 
@@ -620,7 +620,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     LightTimeSectionInfo getLightTimeSection(String deviceId, List<Integer> sections, int timeout) throws BusinessException;
 
-    boolean updateDeviceSchedule(String deviceId, String channelId, String productId, String schedule, String extra, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcPartVolumeTest(String deviceId, String channelId, String productId, String schedule, String extra, boolean enabled, int timeout) throws BusinessException;
 
     UpdatePlatformInfo getUpdatePlatformInfo(String appVersion, String platform, int timeout) throws BusinessException;
 
@@ -652,7 +652,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean sendSmsCode(String account, String areaCode, String type, int timeout) throws BusinessException;
 
-    boolean updateDeviceProperty(String deviceId, String channelId, String productId, String value, int type, int timeout) throws BusinessException;
+    boolean setArcPartAlarmDuration(String deviceId, String channelId, String productId, String value, int type, int timeout) throws BusinessException;
 
     boolean checkAccountExists(String account, String areaCode, String type, int timeout) throws BusinessException;
 
@@ -706,7 +706,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     UploadImageBean uploadAvatar(String account, String imagePath, int timeout) throws BusinessException;
 
-    UpgradeStatusInfo getUpgradeStatusByKey(String deviceId, String key, int timeout) throws BusinessException;
+    UpgradeStatusInfo getApUpgradeProgress(String deviceId, String key, int timeout) throws BusinessException;
 
     boolean updateDeviceIp(String deviceId, String channelId, String ip, boolean enabled, int timeout) throws BusinessException;
 
@@ -737,7 +737,7 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     UploadInfo getUploadInfo(UploadInfo.UploadType uploadType, int count, int timeout) throws BusinessException;
 
-    boolean setDeviceAccess(String deviceId, String channelId, String productId, String account, int type, int value, int timeout) throws BusinessException;
+    boolean setArcPartDelay(String deviceId, String channelId, String productId, String account, int type, int value, int timeout) throws BusinessException;
 
     /**
      * accounts is typed as ArrayList<String>, so a List of another implementation type must be
@@ -959,7 +959,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     UniLoginInfo getLoginInfo(int timeout) throws BusinessException;
 
-    boolean setDeviceAudioMode(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
+    boolean setArcPartSensitivity(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
 
     boolean setDeviceMotion(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
@@ -1124,7 +1124,7 @@ public interface CloudServiceApi extends IBaseProvider {
         AppContext.getAlarmPushView().setAlarmEnabled(subscribed);
     }
 
-    boolean updateDeviceCredentials(String deviceId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
+    boolean setArcPartExtAlarm(String deviceId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
 
     SoundCameraStatusInfo getSoundCameraStatusDetail(String deviceId, String channelId, int timeout) throws BusinessException;
 
@@ -1135,7 +1135,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return setDeviceLightSwitch(deviceId, volume, timeout);
     }
 
-    boolean updateDeviceSharing(String deviceId, String channelId, String productId, String account, String permission, int timeout) throws BusinessException;
+    boolean setArcPartName(String deviceId, String channelId, String productId, String account, String permission, int timeout) throws BusinessException;
 
     ArcPartUpgrade getArcPartUpgrade(String deviceId, String partId, int timeout) throws BusinessException;
 

@@ -511,7 +511,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceRecordPolicy(String id, String devUser, String devPasswd, String sn, boolean smartDevListRecordEnable, int timeout) throws BusinessException {
+    public boolean setArcPartRecordEnable(String id, String devUser, String devPasswd, String sn, boolean smartDevListRecordEnable, int timeout) throws BusinessException {
         UpdateSmartDev updateSmartDev = new UpdateSmartDev();
         updateSmartDev.data.deviceId = id;
         try {
@@ -761,7 +761,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setCloudRecordEnabled(String id, String devUser, String devPasswd, String sn, boolean smartDevListLedIndication, int timeout) throws BusinessException {
+    public boolean setArcPartLedIndication(String id, String devUser, String devPasswd, String sn, boolean smartDevListLedIndication, int timeout) throws BusinessException {
         UpdateSmartDev updateSmartDev = new UpdateSmartDev();
         updateSmartDev.data.deviceId = id;
         try {
@@ -987,7 +987,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceUserInfo(String deviceId, String authName, String authPassword, String sn, int timeout) throws BusinessException {
+    public boolean deleteArcPart(String deviceId, String authName, String authPassword, String sn, int timeout) throws BusinessException {
         DeleteSmartDev deleteSmartDev = new DeleteSmartDev();
         deleteSmartDev.data.deviceId = deviceId;
         try {
@@ -1006,7 +1006,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceSecurity(String deviceId, String authName, String authPassword, String sn, int rssi, int timeout) throws BusinessException {
+    public boolean setArcPartRssi(String deviceId, String authName, String authPassword, String sn, int rssi, int timeout) throws BusinessException {
         UpdateSmartDev updateSmartDev = new UpdateSmartDev();
         updateSmartDev.data.deviceId = deviceId;
         try {
@@ -1085,7 +1085,7 @@ public class CloudDeviceApi implements CloudServiceApi {
             e.printStackTrace();
         }
         GetAreaArmModeInfo.Response response = (GetAreaArmModeInfo.Response) ApiClient2.getInstance().request(getAreaArmModeInfo, timeout);
-        // Same split as updateDeviceSecurity: a null response throws, and missing data gives false
+        // Same split as setArcPartRssi: a null response throws, and missing data gives false
         // rather than an exception.
         if (response == null) {
             throw new BusinessException(9);
@@ -1348,7 +1348,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateAccountEmail(String deviceId, String userName,
+    public boolean setArcPartBellEnable(String deviceId, String userName,
             String password, String sn, boolean isAll, int timeout)
             throws BusinessException {
         UpdateSmartDev request=new UpdateSmartDev();
@@ -1389,7 +1389,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean verifyAccountEmail(String deviceId, String userName,
+    public boolean setArcPartAlarmDelay(String deviceId, String userName,
             String password, String sn, boolean alarmDelayEnable, int timeout) throws BusinessException {
         UpdateSmartDev request=new UpdateSmartDev();
         request.data.deviceId=deviceId;
@@ -1469,7 +1469,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceInfo(String deviceId, String userName,
+    public boolean addArcPart(String deviceId, String userName,
             String password, String sn, String type, String mode, String model, int timeout) throws BusinessException {
         // The mode argument is sent as senseMethod. The other device fields keep their names.
         AddSmartDev request=new AddSmartDev();
@@ -1728,7 +1728,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateAccountProfile(String deviceId, String username, String password, String config,
+    public boolean setArcPartHomeArmed(String deviceId, String username, String password, String config,
                                        boolean isAdmin, int timeoutMs) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.deviceId = deviceId;
@@ -1942,12 +1942,12 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateCloudPolicy(String deviceId, String username, String password, String config,
+    public boolean setArcPartSubsystem(String deviceId, String username, String password, String config,
                                     int policyId, int timeoutMs) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.deviceId = deviceId;
         try {
-            // Same credential handling as updateAccountProfile.
+            // Same credential handling as setArcPartHomeArmed.
             request.data.devUser = ApiRequestHelper.encryptCredential(username, deviceId);
             request.data.devPassword = ApiRequestHelper.encryptCredential(password, deviceId);
         } catch (UnsupportedEncodingException e) {
@@ -2051,12 +2051,12 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceSchedule(String deviceId, String username, String password, String config,
+    public boolean setArcPartVolumeTest(String deviceId, String username, String password, String config,
             String scheduleId, boolean enabled, int timeoutMs) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.deviceId = deviceId;
         try {
-            // Same credential handling as updateAccountProfile.
+            // Same credential handling as setArcPartHomeArmed.
             request.data.devUser = ApiRequestHelper.encryptCredential(username, deviceId);
             request.data.devPassword = ApiRequestHelper.encryptCredential(password, deviceId);
         } catch (UnsupportedEncodingException e) {
@@ -2089,7 +2089,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         AddScenseMode request = new AddScenseMode();
         request.data.deviceId = deviceId;
         try {
-            // Same credential handling as updateAccountProfile.
+            // Same credential handling as setArcPartHomeArmed.
             request.data.devUser = ApiRequestHelper.encryptCredential(username, deviceId);
             request.data.devPassword = ApiRequestHelper.encryptCredential(password, deviceId);
         } catch (UnsupportedEncodingException e) {
@@ -2180,7 +2180,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         OpenAccessControl request = new OpenAccessControl();
         request.data.deviceId = deviceId;
         try {
-            // Same credential handling as updateAccountProfile.
+            // Same credential handling as setArcPartHomeArmed.
             request.data.devName = ApiRequestHelper.encryptCredential(username, deviceId);
             request.data.devPassword = ApiRequestHelper.encryptCredential(password, deviceId);
         } catch (UnsupportedEncodingException e) {
@@ -2262,7 +2262,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         return null != response.data ? response.data.enable : false;
     }
     @Override
-    public boolean updateDeviceProperty(
+    public boolean setArcPartAlarmDuration(
             String deviceId, String devUser, String devPassword, String sn, int smartDevListDuration, int timeout)
             throws BusinessException {
         UpdateSmartDev param = new UpdateSmartDev();
@@ -2571,7 +2571,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public UpgradeStatusInfo getUpgradeStatusByKey(String deviceId, String sn, int timeout) throws BusinessException {
+    public UpgradeStatusInfo getApUpgradeProgress(String deviceId, String sn, int timeout) throws BusinessException {
         GetApUpgradeProgress param = new GetApUpgradeProgress();
         param.data.deviceId = deviceId;
         param.data.sn = sn;
@@ -2802,7 +2802,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * throws, and missing data returns false.
      */
     @Override
-    public boolean setDeviceAccess(String deviceId, String deviceUserName, String devicePassword, String devSN, int alarmDisableDelay, int alarmEnableDelay, int businessId) throws BusinessException {
+    public boolean setArcPartDelay(String deviceId, String deviceUserName, String devicePassword, String devSN, int alarmDisableDelay, int alarmEnableDelay, int businessId) throws BusinessException {
         UpdateSmartDev updateSmartDev = new UpdateSmartDev();
         UpdateSmartDev.RequestData data = updateSmartDev.data;
         data.deviceId = deviceId;
@@ -3707,7 +3707,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceAudioMode( String password, String deviceApSsid, String devicePasswordOld, String alarmType, int mode, int requestCode) throws BusinessException {
+    public boolean setArcPartSensitivity( String password, String deviceApSsid, String devicePasswordOld, String alarmType, int mode, int requestCode) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         // password is the device id and the encode argument. deviceApSsid becomes devUser,
         // devicePasswordOld devPassword, alarmType sn and mode the sensitivity.
@@ -3753,7 +3753,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         if (response == null) {
             throw new BusinessException(9);
         }
-        // As in setDeviceAudioMode, a response without data returns false instead of throwing.
+        // As in setArcPartSensitivity, a response without data returns false instead of throwing.
         if (response.data != null) {
             return response.data.alarmBellEnable;
         } else {
@@ -4143,7 +4143,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceCredentials(String deviceId, String deviceUser, String devPassword, String sn, boolean isShareWithFamily, int timeout) throws BusinessException {
+    public boolean setArcPartExtAlarm(String deviceId, String deviceUser, String devPassword, String sn, boolean isShareWithFamily, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.deviceId = deviceId;
         try {
@@ -4207,7 +4207,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceSharing(String bindCode, String userCode, String bindDevName, String ftpPort, String strDevGBId, int timeout) throws BusinessException {
+    public boolean setArcPartName(String bindCode, String userCode, String bindDevName, String ftpPort, String strDevGBId, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.deviceId = bindCode;
         try {
@@ -4225,7 +4225,7 @@ public class CloudDeviceApi implements CloudServiceApi {
             throw new BusinessException(9);
         }
 
-        // As in updateDeviceCredentials, missing data yields false and only a null reply throws.
+        // As in setArcPartExtAlarm, missing data yields false and only a null reply throws.
         if (response.data != null) {
             return response.data.result;
         }

@@ -517,7 +517,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the part partSn records on its linked camera when it alarms. */
     @Override
-    public boolean updateDeviceRecordPolicy(String deviceId, String devUser, String devPassword, String partSn, boolean recordEnable, int timeout) throws BusinessException {
+    public boolean setArcPartRecordEnable(String deviceId, String devUser, String devPassword, String partSn, boolean recordEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListRecordEnable = recordEnable;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -719,7 +719,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the part partSn lights its indicator. */
     @Override
-    public boolean setCloudRecordEnabled(String deviceId, String devUser, String devPassword, String partSn, boolean ledIndication, int timeout) throws BusinessException {
+    public boolean setArcPartLedIndication(String deviceId, String devUser, String devPassword, String partSn, boolean ledIndication, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListLedIndication = ledIndication;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -897,7 +897,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Removes the part partSn from the hub. */
     @Override
-    public boolean updateDeviceUserInfo(String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException {
+    public boolean deleteArcPart(String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException {
         DeleteSmartDev request = new DeleteSmartDev();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -912,7 +912,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The launch (radio) power of the part partSn. */
     @Override
-    public boolean updateDeviceSecurity(String deviceId, String devUser, String devPassword, String partSn, int rssi, int timeout) throws BusinessException {
+    public boolean setArcPartRssi(String deviceId, String devUser, String devPassword, String partSn, int rssi, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListRssi = rssi;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -1402,7 +1402,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The volume of the part partSn and whether it beeps. */
     @Override
-    public boolean updateDeviceTimeSchedule(String deviceId, String devUser, String devPassword, String partSn, int volume, boolean beepIndication, int timeout) throws BusinessException {
+    public boolean setArcPartVolume(String deviceId, String devUser, String devPassword, String partSn, int volume, boolean beepIndication, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListVolume = volume;
         request.data.smartDevListBeepIndication = beepIndication;
@@ -1552,7 +1552,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * of throwing, and any other response returns true.
      */
     @Override
-    public boolean checkDeviceAccess(String deviceId, String apId, String packageUrl, int timeout) throws BusinessException {
+    public boolean executeApUpgrade(String deviceId, String apId, String packageUrl, int timeout) throws BusinessException {
         ExecuteApUpgrade request = new ExecuteApUpgrade();
         request.data.deviceId = deviceId;
         request.data.apId = apId;
@@ -1563,7 +1563,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the part partSn alarms around the clock. */
     @Override
-    public boolean updateDeviceConfig(String deviceId, String devUser, String devPassword, String partSn, boolean fullDayAlarm, int timeout) throws BusinessException {
+    public boolean setArcPartFullDayAlarm(String deviceId, String devUser, String devPassword, String partSn, boolean fullDayAlarm, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.wirelessDevConfigFullDayAlarm = fullDayAlarm;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -1571,7 +1571,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Turns the test testFunctionType ("Sensitivity", "SignalCheck" ...) of the part partSn on or off. */
     @Override
-    public boolean updateDeviceCredential(String deviceId, String devUser, String devPassword, String partSn, String testFunctionType, boolean testEnable, int timeout) throws BusinessException {
+    public boolean setArcPartTest(String deviceId, String devUser, String devPassword, String partSn, String testFunctionType, boolean testEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.testFunctionType = testFunctionType;
         request.data.testEnable = testEnable;
@@ -1714,7 +1714,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether an alarm of the part partSn sounds the sirens (-1 on, -2 off). */
     @Override
-    public boolean updateAccountEmail(String deviceId, String devUser, String devPassword, String partSn, boolean bellEnable, int timeout) throws BusinessException {
+    public boolean setArcPartBellEnable(String deviceId, String devUser, String devPassword, String partSn, boolean bellEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.wirelessDevConfigBellEnable = new ArrayList<>();
         request.data.wirelessDevConfigBellEnable.add(bellEnable ? -1 : -2);
@@ -1745,7 +1745,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the part partSn alarms after the entry delay in home mode. */
     @Override
-    public boolean verifyAccountEmail(String deviceId, String devUser, String devPassword, String partSn, boolean alarmDelayEnable, int timeout) throws BusinessException {
+    public boolean setArcPartAlarmDelay(String deviceId, String devUser, String devPassword, String partSn, boolean alarmDelayEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.alarmDelayEnable = alarmDelayEnable;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -1807,7 +1807,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Pairs a part (a detector, siren ...) with the alarm hub: its serial number, class, type and model. */
     @Override
-    public boolean updateDeviceInfo(String deviceId, String devUser, String devPassword, String partSn, String partClass,
+    public boolean addArcPart(String deviceId, String devUser, String devPassword, String partSn, String partClass,
                                     String partType, String partModel, int timeout) throws BusinessException {
         AddSmartDev request = new AddSmartDev();
         request.data.deviceId = deviceId;
@@ -2031,7 +2031,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the part partSn is armed in home mode. */
     @Override
-    public boolean updateAccountProfile(String deviceId, String devUser, String devPassword, String partSn, boolean homeArmed, int timeout) throws BusinessException {
+    public boolean setArcPartHomeArmed(String deviceId, String devUser, String devPassword, String partSn, boolean homeArmed, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.alarmArmProfile = new ArrayList<>();
         if (homeArmed) {
@@ -2181,7 +2181,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The subsystem (area) the part partSn answers to. */
     @Override
-    public boolean updateCloudPolicy(String deviceId, String devUser, String devPassword, String partSn, int subSystem, int timeout) throws BusinessException {
+    public boolean setArcPartSubsystem(String deviceId, String devUser, String devPassword, String partSn, int subSystem, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListSubSystems = new ArrayList<>();
         request.data.smartDevListSubSystems.add(subSystem);
@@ -2260,7 +2260,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the siren partSn sounds a volume test. */
     @Override
-    public boolean updateDeviceSchedule(String deviceId, String devUser, String devPassword, String partSn, String s4, boolean volumeTest, int timeout) throws BusinessException {
+    public boolean setArcPartVolumeTest(String deviceId, String devUser, String devPassword, String partSn, String s4, boolean volumeTest, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListVolumeTest = volumeTest;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -2437,7 +2437,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** How long the siren partSn sounds, in seconds. */
     @Override
-    public boolean updateDeviceProperty(String deviceId, String devUser, String devPassword, String partSn, int duration, int timeout) throws BusinessException {
+    public boolean setArcPartAlarmDuration(String deviceId, String devUser, String devPassword, String partSn, int duration, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListDuration = duration;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -2697,7 +2697,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * version.
      */
     @Override
-    public UpgradeStatusInfo getUpgradeStatusByKey(String deviceId, String apId, int timeout) throws BusinessException {
+    public UpgradeStatusInfo getApUpgradeProgress(String deviceId, String apId, int timeout) throws BusinessException {
         GetApUpgradeProgress request = new GetApUpgradeProgress();
         request.data.deviceId = deviceId;
         request.data.apId = apId;
@@ -2894,7 +2894,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The exit (disable) and entry (enable) delays of the part partSn, in seconds. */
     @Override
-    public boolean setDeviceAccess(String deviceId, String devUser, String devPassword, String partSn, int disableDelay, int enableDelay, int timeout) throws BusinessException {
+    public boolean setArcPartDelay(String deviceId, String devUser, String devPassword, String partSn, int disableDelay, int enableDelay, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.alarmDisableDelay = disableDelay;
         request.data.alarmEnableDelay = enableDelay;
@@ -3599,7 +3599,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The sensitivity of the detector partSn. */
     @Override
-    public boolean setDeviceAudioMode(String deviceId, String devUser, String devPassword, String partSn, int sensitivity, int timeout) throws BusinessException {
+    public boolean setArcPartSensitivity(String deviceId, String devUser, String devPassword, String partSn, int sensitivity, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListSensitivity = sensitivity;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -4032,7 +4032,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the part partSn takes an external detector. */
     @Override
-    public boolean updateDeviceCredentials(String deviceId, String devUser, String devPassword, String partSn, boolean extAlarmEnable, int timeout) throws BusinessException {
+    public boolean setArcPartExtAlarm(String deviceId, String devUser, String devPassword, String partSn, boolean extAlarmEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListExtAlarmEnable = extAlarmEnable;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -4070,7 +4070,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Renames the hub's part partSn to name. */
     @Override
-    public boolean updateDeviceSharing(String deviceId, String devUser, String devPassword, String partSn, String name, int timeout) throws BusinessException {
+    public boolean setArcPartName(String deviceId, String devUser, String devPassword, String partSn, String name, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.name = name;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);

@@ -33,7 +33,7 @@ public class ArcService2 {
             public void doTask() throws BusinessException {
                 // The local record is removed only after the device reports success, so the local
                 // store never drops a part the device still holds.
-                boolean result =  AppContext.deviceSdk().updateDeviceUserInfo(req.getDeviceId(), req.getDevUser(), req.getDevPassword(), req.getAlarmPartSn(), 15000);
+                boolean result =  AppContext.deviceSdk().deleteArcPart(req.getDeviceId(), req.getDevUser(), req.getDevPassword(), req.getAlarmPartSn(), 15000);
                 if (result) {
                     AlarmPartManager.instance().deleteAlarmPart(AppContext.app().getContext(), req.getAlarmPartSn());
                 }

@@ -29,7 +29,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().updateDeviceCredentials(sn, devID, devSN, ssid, status, 15000);
+        boolean result = AppContext.getDeviceService().setArcPartExtAlarm(sn, devID, devSN, ssid, status, 15000);
         if (handler != null) {
           handler.obtainMessage(1, result).sendToTarget();
         }
@@ -44,7 +44,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().setCloudRecordEnabled(sn, devID, devSN, ssid, status, 15000);
+        boolean result = AppContext.getDeviceService().setArcPartLedIndication(sn, devID, devSN, ssid, status, 15000);
         if (handler != null) {
           handler.obtainMessage(1, result).sendToTarget();
         }
@@ -59,7 +59,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().updateDeviceSharing(sn, devID, devSN, ssid, name, 15000);
+        boolean result = AppContext.getDeviceService().setArcPartName(sn, devID, devSN, ssid, name, 15000);
         // The local name is saved only after the remote rename succeeded, so the cache does not
         // take a name the device rejected.
         if (result) {
@@ -80,7 +80,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().updateDeviceConfig(sn, devID, devSN, ssid, enable, 15000);
+        boolean result = AppContext.getDeviceService().setArcPartFullDayAlarm(sn, devID, devSN, ssid, enable, 15000);
         if (handler != null) {
           if (result) {
             AlarmPartManager.getInstance().saveDeviceEnabled(context, ssid, enable);
@@ -98,7 +98,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().verifyAccountEmail(sn, devID, devSN, ssid, status, 15000);
+        boolean result = AppContext.getDeviceService().setArcPartAlarmDelay(sn, devID, devSN, ssid, status, 15000);
         if (handler != null) {
           handler.obtainMessage(1, result).sendToTarget();
         }
@@ -113,7 +113,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().updateAccountEmail(sn, devID, devSN, ssid, status, 15000);
+        boolean result = AppContext.getDeviceService().setArcPartBellEnable(sn, devID, devSN, ssid, status, 15000);
         if (handler != null) {
           handler.obtainMessage(1, result).sendToTarget();
         }
@@ -128,7 +128,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().updateDeviceRecordPolicy(sn, devID, devSN, ssid, status, 15000);
+        boolean result = AppContext.getDeviceService().setArcPartRecordEnable(sn, devID, devSN, ssid, status, 15000);
         if (handler != null) {
           // The record flag is cached only when a handler is present and the bind succeeded.
           // Without a handler, nothing is saved.
@@ -170,7 +170,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().updateAccountProfile(sn, devID, devSN, ssid, status, 15000);
+        boolean result = AppContext.getDeviceService().setArcPartHomeArmed(sn, devID, devSN, ssid, status, 15000);
         if (handler != null) {
           handler.obtainMessage(1, result).sendToTarget();
         }
@@ -208,7 +208,7 @@ public class DeviceSettingsImpl implements ArcPartModel {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().updateDeviceUserInfo(sn, devID, devSN, ssid, 15000);
+        boolean result = AppContext.getDeviceService().deleteArcPart(sn, devID, devSN, ssid, 15000);
         // Local data for ssid is removed only when the remote removal succeeded. This happens
         // before the reply is posted, so the receiver sees the cleaned state.
         if (result) {

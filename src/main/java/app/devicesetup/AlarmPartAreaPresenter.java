@@ -195,7 +195,7 @@ public class AlarmPartAreaPresenter<T extends ConfigView> extends BasePresenter<
                 String sn = DeviceSettings.getInstance().getDevice().getSN();
                 String userName = DeviceSettings.getInstance().getDevice().getUserName();
                 String realPwd = DeviceSettings.getInstance().getDevice().getRealPwd();
-                boolean renamed = AppContext.getArcService().updateDeviceSharing(sn, userName, realPwd, AlarmPartAreaPresenter.this.alarmPart.getSn(), name, 15000);
+                boolean renamed = AppContext.getArcService().setArcPartName(sn, userName, realPwd, AlarmPartAreaPresenter.this.alarmPart.getSn(), name, 15000);
                 // A failed rename posts code 2, but execution goes on into the zone move below, so
                 // the handler can receive a second message.
                 if (!renamed) {

@@ -217,7 +217,7 @@ public class ArcDeviceAddPresenter<T extends SaveView> extends BasePresenter<T> 
 
                 // 15 * 1000 = 15000 ms for the bind request, half the area-room timeout.
                 int timeout = 15 * 1000;
-                boolean bindStatus = AppContext.getArcService().updateDeviceInfo(sn, username, password, devName, deviceCategory, deviceSubType, deviceModel, timeout);
+                boolean bindStatus = AppContext.getArcService().addArcPart(sn, username, password, devName, deviceCategory, deviceSubType, deviceModel, timeout);
                 handler.obtainMessage(1, bindStatus).sendToTarget();
             }
         };

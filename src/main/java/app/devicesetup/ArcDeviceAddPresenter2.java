@@ -172,7 +172,7 @@ public class ArcDeviceAddPresenter2<T extends DeviceListView> extends BasePresen
 				}
 
 				// removeSub holds whether the main device accepted the detector.
-				boolean removeSub = AppContext.getArcService().updateDeviceInfo(sn, userName, password, mainSN, devCls, deviceOrder, productModel, 15000);
+				boolean removeSub = AppContext.getArcService().addArcPart(sn, userName, password, mainSN, devCls, deviceOrder, productModel, 15000);
 
 				handler.obtainMessage(1, removeSub).sendToTarget();
 

@@ -65,7 +65,7 @@ public class CancelPairPresenter<T extends ProgressBarView> extends BasePresente
 				// from its stored device.
 				String mainSN = DeviceSettings.getInstance().getSn();
 
-				boolean removeSub = AppContext.getArcService().updateDeviceUserInfo(sn, userName, password, mainSN, 15000);
+				boolean removeSub = AppContext.getArcService().deleteArcPart(sn, userName, password, mainSN, 15000);
 
 				handler.obtainMessage(1, removeSub).sendToTarget();
 

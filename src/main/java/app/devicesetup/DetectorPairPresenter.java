@@ -88,7 +88,7 @@ public class DetectorPairPresenter<T extends AlarmPartView> extends BasePresente
 				String password = DeviceSettings.getInstance().getDevice().getRealPwd();
 				String mainSN = DeviceSettings.getInstance().getSn();
 
-				boolean removeSub = AppContext.getArcService().updateDeviceUserInfo(sn, userName, password, mainSN, 15000);
+				boolean removeSub = AppContext.getArcService().deleteArcPart(sn, userName, password, mainSN, 15000);
 
 				handler.obtainMessage(1, removeSub).sendToTarget();
 

@@ -175,7 +175,7 @@ public class AlarmPartPresenter3<T extends ArcTestModeView> extends BasePresente
                 String deviceSn = AlarmPartPresenter3.this.deviceEntity.getSN();
                 String username = AlarmPartPresenter3.this.deviceEntity.getUserName();
                 String pwd = AlarmPartPresenter3.this.deviceEntity.getRealPwd();
-                boolean isAvailable = AppContext.getArcService().updateDeviceCredential(deviceSn, username, pwd, mode.getPartSN(), "Sensitivity", !mode.getControlMode(), 15000);
+                boolean isAvailable = AppContext.getArcService().setArcPartTest(deviceSn, username, pwd, mode.getPartSN(), "Sensitivity", !mode.getControlMode(), 15000);
                 // The error branches cast msg.obj to BusinessException, so any message other than
                 // what == 1 must carry one.
                 handler.obtainMessage(1, Boolean.valueOf(isAvailable)).sendToTarget();

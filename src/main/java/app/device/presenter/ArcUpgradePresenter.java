@@ -74,7 +74,7 @@ public class ArcUpgradePresenter<T extends ArcUpgradeView> extends BasePresenter
             BaseRxOnSubscribe task = new BaseRxOnSubscribe(addApHander) {
                 @Override
                 public void doTask() throws BusinessException {
-                    boolean addApInfo = AppContext.getCloudServiceApi().checkDeviceAccess(device.getSN(), partEntity.getSn(), apFtpDownloadUrl, 30000);
+                    boolean addApInfo = AppContext.getCloudServiceApi().executeApUpgrade(device.getSN(), partEntity.getSn(), apFtpDownloadUrl, 30000);
                     addApHander.obtainMessage(1, addApInfo).sendToTarget();
                 }
             };
@@ -113,7 +113,7 @@ public class ArcUpgradePresenter<T extends ArcUpgradeView> extends BasePresenter
                     Bundle data = new Bundle();
                     // The progress is only fetched when an upgrade is available
                     if (null != addApInfo && addApInfo.isCanBeUpgrade()) {
-                        UpgradeStatusInfo statusInfo = AppContext.getCloudServiceApi().getUpgradeStatusByKey(device.getSN(), partEntity.getSn(), 15000);
+                        UpgradeStatusInfo statusInfo = AppContext.getCloudServiceApi().getApUpgradeProgress(device.getSN(), partEntity.getSn(), 15000);
                         data.putParcelable("addApInfo", addApInfo);
                         data.putParcelable("apUpgradeProgress", statusInfo);
                     } else {
@@ -153,7 +153,7 @@ public class ArcUpgradePresenter<T extends ArcUpgradeView> extends BasePresenter
             BaseRxOnSubscribe task = new BaseRxOnSubscribe(queryHandler) {
                 @Override
                 public void doTask() throws BusinessException {
-                    UpgradeStatusInfo addApInfo = AppContext.getCloudServiceApi().getUpgradeStatusByKey(device.getSN(), partEntity.getSn(), 30000);
+                    UpgradeStatusInfo addApInfo = AppContext.getCloudServiceApi().getApUpgradeProgress(device.getSN(), partEntity.getSn(), 30000);
                     queryHandler.obtainMessage(1, addApInfo).sendToTarget();
                 }
             };

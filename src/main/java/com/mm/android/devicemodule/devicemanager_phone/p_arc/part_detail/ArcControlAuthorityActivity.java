@@ -218,7 +218,7 @@ public class ArcControlAuthorityActivity extends BaseMvpActivity implements View
                 String pwd = deviceEntity.getRealPwd();
                 // alarmPartEntity must have come from the bundle. Its sn identifies the part being
                 // changed.
-                boolean result = AppContext.getCloudServiceApi().updateCloudPolicy(deviceId, name, pwd, alarmPartEntity.getSn(), subsystemId, 15000);
+                boolean result = AppContext.getCloudServiceApi().setArcPartSubsystem(deviceId, name, pwd, alarmPartEntity.getSn(), subsystemId, 15000);
                 handler.obtainMessage(1, result).sendToTarget();
 
             }

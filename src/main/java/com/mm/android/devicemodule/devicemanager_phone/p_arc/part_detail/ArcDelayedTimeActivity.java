@@ -161,7 +161,7 @@ public class ArcDelayedTimeActivity extends BaseMvpActivity implements View.OnCl
 
                 // Arguments are enter delay first, then exit delay. These are the offset-adjusted
                 // values, the same kind onClick compares.
-                boolean result = AppContext.getCloudServiceApi().setDeviceAccess(deviceId, name, pwd, alarmPartEntity.getSn(),
+                boolean result = AppContext.getCloudServiceApi().setArcPartDelay(deviceId, name, pwd, alarmPartEntity.getSn(),
                         enterDefenceSeekBar.getProgressWithOffset(), exitDefenceSeekBar.getProgressWithOffset(), 15000);
                 handler.obtainMessage(1, result).sendToTarget();
 

@@ -145,7 +145,7 @@ public class ArcPartAlarmDurationActivity extends BaseMvpActivity implements Vie
                 String mDevicePwd = device.getRealPwd();
                 // The call runs on the thread created by RxThread. Its result reaches the UI only
                 // through message 1 on the handler above.
-                Boolean result = AppContext.getCloudServiceApi().updateDeviceProperty(deviceSnCode, devicename, mDevicePwd, alarmPart.getSn(), durationSeekBar.getProgressWithOffset(), 15 * 1000);
+                Boolean result = AppContext.getCloudServiceApi().setArcPartAlarmDuration(deviceSnCode, devicename, mDevicePwd, alarmPart.getSn(), durationSeekBar.getProgressWithOffset(), 15 * 1000);
                 handler.obtainMessage(1, result).sendToTarget();
             }
         };

@@ -214,7 +214,7 @@ public class ArcPartCommonListItemActivity extends BaseMvpActivity implements Vi
             public void doTask() throws BusinessException {
                 // Runs on the RxThread worker, not the UI thread. The result reaches the UI only
                 // through businessHandler.
-                boolean locked = AppContext.getCloudServiceApi().updateDeviceSecurity(device.getSN(), device.getUserName(), device.getRealPwd(),
+                boolean locked = AppContext.getCloudServiceApi().setArcPartRssi(device.getSN(), device.getUserName(), device.getRealPwd(),
                         devicePart.getSn(), launchPower, 15000);
                 // The null check guards the send, so a missing handler drops the result instead of
                 // throwing.

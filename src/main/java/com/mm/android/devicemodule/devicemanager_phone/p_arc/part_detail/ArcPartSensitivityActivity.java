@@ -158,7 +158,7 @@ public class ArcPartSensitivityActivity extends BaseMvpActivity implements View.
                     String user_name = device.getUserName();
                     String user_psw = device.getRealPwd();
                     String sn2 = alarmPart.getSn();
-                    boolean success = AppContext.getArcService().setDeviceAudioMode(mobile_id, user_name, user_psw, sn2,newSensitivity, 15000);
+                    boolean success = AppContext.getArcService().setArcPartSensitivity(mobile_id, user_name, user_psw, sn2,newSensitivity, 15000);
                     // The result goes back through the handler, so the dialog and toasts are
                     // handled in handleBusiness.
                     handler.obtainMessage(1, success).sendToTarget();

@@ -314,11 +314,11 @@ public class ArcPartSingleIntensityCheckActivity extends BaseMvpActivity impleme
                 // alarm_single_check goes through setAlarmSignalCheck, and every other mode goes
                 // through setPartCheck.
                 if ("alarm_single_check".equalsIgnoreCase(ArcPartSingleIntensityCheckActivity.this.checkType)) {
-                    result = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
+                    result = AppContext.getCloudServiceApi().setArcPartTest(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
                 } else if ("Sensitivity".equalsIgnoreCase(ArcPartSingleIntensityCheckActivity.this.checkType)) {
-                    result = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
+                    result = AppContext.getCloudServiceApi().setArcPartTest(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
                 } else {
-                    result = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
+                    result = AppContext.getCloudServiceApi().setArcPartTest(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
                 }
                 // what 1 marks a completed call, with the Boolean device result in obj. Other what
                 // values reach handleBusiness as failures.
@@ -347,9 +347,9 @@ public class ArcPartSingleIntensityCheckActivity extends BaseMvpActivity impleme
                     String deviceUserName = ArcPartSingleIntensityCheckActivity.this.deviceEntity.getUserName();
                     String deviceUserPwd = ArcPartSingleIntensityCheckActivity.this.deviceEntity.getRealPwd();
                     if ("alarm_single_check".equalsIgnoreCase(ArcPartSingleIntensityCheckActivity.this.checkType)) {
-                        result = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
+                        result = AppContext.getCloudServiceApi().setArcPartTest(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
                     } else {
-                        result = AppContext.getCloudServiceApi().updateDeviceCredential(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
+                        result = AppContext.getCloudServiceApi().setArcPartTest(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
                     }
                     if (businessHandler != null) {
                         businessHandler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();

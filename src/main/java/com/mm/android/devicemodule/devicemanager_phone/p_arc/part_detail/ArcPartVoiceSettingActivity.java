@@ -162,7 +162,7 @@ public class ArcPartVoiceSettingActivity extends BaseMvpActivity implements View
                 String sn2 = alarmPart.getSn();
                 // volume and the switch state are read when the task runs, not when Save was
                 // tapped.
-                boolean success = AppContext.getCloudServiceApi().updateDeviceTimeSchedule(mobile_id, user_name, user_psw, sn2, volume, voiceSwitch.isSelected(), 15000);
+                boolean success = AppContext.getCloudServiceApi().setArcPartVolume(mobile_id, user_name, user_psw, sn2, volume, voiceSwitch.isSelected(), 15000);
                 handler.obtainMessage(1, success).sendToTarget();
             }
         };
