@@ -116,7 +116,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceWakeup(String deviceId, String userName, String userPass, boolean enable, int timeoutSec) throws
+    public boolean setArcTamperAlarm(String deviceId, String userName, String userPass, boolean enable, int timeoutSec) throws
             BusinessException {
         UpdateChassisIntrusion request = new UpdateChassisIntrusion();
         request.data.deviceId = deviceId;

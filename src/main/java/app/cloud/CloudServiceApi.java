@@ -147,7 +147,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return shareDevices(deviceId, channelId, shareInfos, timeout);
     }
 
-    boolean updateCloudStatus(String deviceId, String channelId, String productId, int status, int type, int timeout) throws BusinessException;
+    boolean setArcHeartbeat(String deviceId, String channelId, String productId, int status, int type, int timeout) throws BusinessException;
 
     /**
      * The result comes back as a String. The device list is the first parameter, followed by four
@@ -296,7 +296,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean modifyDevicePassword(String deviceId, String productId, String password, int type, String extra, int timeout) throws BusinessException;
 
-    boolean verifyAccountPassword(String account, String password, String code, int timeout) throws BusinessException;
+    boolean getArcSystemCheckEnable(String account, String password, String code, int timeout) throws BusinessException;
 
     /**
      * pageSize and timeout are both int, so swapping them compiles.
@@ -449,7 +449,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setArcPartTest(String deviceId, String channelId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
 
-    boolean setDeviceWakeup(String deviceId, String channelId, String productId, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcTamperAlarm(String deviceId, String channelId, String productId, boolean enabled, int timeout) throws BusinessException;
 
     List<ArcWifiNetWorkBean> getArcWifiList(String deviceId, String productId, String partId, int timeout) throws BusinessException;
 
@@ -650,7 +650,7 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     UniImageValidCodeInfo getImageValidCode(int width, int height, int timeout) throws BusinessException;
 
-    boolean sendSmsCode(String account, String areaCode, String type, int timeout) throws BusinessException;
+    boolean getArcBeepDisabled(String account, String areaCode, String type, int timeout) throws BusinessException;
 
     boolean setArcPartAlarmDuration(String deviceId, String channelId, String productId, String value, int type, int timeout) throws BusinessException;
 
@@ -708,7 +708,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     UpgradeStatusInfo getApUpgradeProgress(String deviceId, String key, int timeout) throws BusinessException;
 
-    boolean updateDeviceIp(String deviceId, String channelId, String ip, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcSystemCheckEnable(String deviceId, String channelId, String ip, boolean enabled, int timeout) throws BusinessException;
 
     /**
      * The method returns void and declares no BusinessException.
@@ -721,7 +721,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     RingstoneConfig getRingstoneConfig(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
-    ArcDeviceInfo addArcDevice(ArcDeviceReq request, int timeout) throws BusinessException;
+    ArcDeviceInfo getArcDeviceInfo(ArcDeviceReq request, int timeout) throws BusinessException;
 
     boolean updateRoomAreas(String deviceId, String productId, String partId, List<AreaRoomBean> areas, int timeout) throws BusinessException;
 
@@ -961,7 +961,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setArcPartSensitivity(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
 
-    boolean setDeviceMotion(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
+    boolean getArcTamperAlarm(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     /**
      * The order is longitude, latitude, altitude (all double), then time as a long. Swapping any
@@ -1080,7 +1080,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     String getServerToken(int timeout) throws BusinessException;
 
-    boolean setDeviceZone(String deviceId, String channelId, String zone, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcBeepDisabled(String deviceId, String channelId, String zone, boolean enabled, int timeout) throws BusinessException;
 
     String getDeviceAccessCode(String deviceId, int timeout) throws BusinessException;
 

@@ -388,7 +388,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateCloudStatus(String id, String devUser, String devPasswd, int heartbeatInterval, int heartbeatOfflineTimes, int timeout) throws BusinessException {
+    public boolean setArcHeartbeat(String id, String devUser, String devPasswd, int heartbeatInterval, int heartbeatOfflineTimes, int timeout) throws BusinessException {
         UpdateGateway updateGateway = new UpdateGateway();
         updateGateway.data.deviceId = id;
         // Credentials are encrypted with the device id as the second argument. If encoding fails,
@@ -1074,7 +1074,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean verifyAccountPassword(String deviceId, String authName, String authPassword, int timeout) throws BusinessException {
+    public boolean getArcSystemCheckEnable(String deviceId, String authName, String authPassword, int timeout) throws BusinessException {
         GetAreaArmModeInfo getAreaArmModeInfo = new GetAreaArmModeInfo();
         getAreaArmModeInfo.data.deviceId = deviceId;
         try {
@@ -2239,7 +2239,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean sendSmsCode(
+    public boolean getArcBeepDisabled(
             String deviceId, String devUser, String devPassword, int timeout)
             throws BusinessException {
         GetDisableBeepLinkage param = new GetDisableBeepLinkage();
@@ -2282,7 +2282,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         if (null == response) {
             throw new BusinessException(9);
         }
-        // As in sendSmsCode, a reply without data reads as false rather than as an error.
+        // As in getArcBeepDisabled, a reply without data reads as false rather than as an error.
         return null != response.data ? response.data.result : false;
     }
     @Override
@@ -2585,7 +2585,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceIp(String deviceId, String devUser, String devPassword,boolean result, int timeout)
+    public boolean setArcSystemCheckEnable(String deviceId, String devUser, String devPassword,boolean result, int timeout)
             throws BusinessException {
         UpdateAreaArmMode param = new UpdateAreaArmMode();
         param.data.deviceId = deviceId;
@@ -2653,7 +2653,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public ArcDeviceInfo addArcDevice(ArcDeviceReq req, int timeout)
+    public ArcDeviceInfo getArcDeviceInfo(ArcDeviceReq req, int timeout)
             throws BusinessException {
         GetOneNetworkInfo param = new GetOneNetworkInfo();
         param.data.deviceId = req.getDeviceId();
@@ -3736,7 +3736,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceMotion( String password, String deviceApSsid, String devicePasswordOld, int requestCode) throws BusinessException {
+    public boolean getArcTamperAlarm( String password, String deviceApSsid, String devicePasswordOld, int requestCode) throws BusinessException {
         GetChassisIntrusion request = new GetChassisIntrusion();
         // password is the device id and the encode argument. deviceApSsid becomes devUser and
         // devicePasswordOld devPassword.
@@ -4103,7 +4103,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceZone(String ip, String deviceUser, String devPassword, boolean isDisable, int timeout) throws BusinessException {
+    public boolean setArcBeepDisabled(String ip, String deviceUser, String devPassword, boolean isDisable, int timeout) throws BusinessException {
         SetDisableBeepLinkage request = new SetDisableBeepLinkage();
         request.data.deviceId = ip;
         // If encoding throws, the exception is only printed. The credential fields stay unset and

@@ -407,7 +407,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The hub's heartbeat: its interval (heartbeatInterval, in seconds) and the missed beats (heartbeatOfflineTimes) after which it counts as offline. */
     @Override
-    public boolean updateCloudStatus(String deviceId, String devUser, String devPassword, int heartbeatInterval, int heartbeatOfflineTimes, int timeout) throws BusinessException {
+    public boolean setArcHeartbeat(String deviceId, String devUser, String devPassword, int heartbeatInterval, int heartbeatOfflineTimes, int timeout) throws BusinessException {
         UpdateGateway request = new UpdateGateway();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -948,7 +948,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the hub checks its system before arming. */
     @Override
-    public boolean verifyAccountPassword(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
+    public boolean getArcSystemCheckEnable(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
         GetAreaArmModeInfo request = new GetAreaArmModeInfo();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -1580,7 +1580,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Turns the hub's tamper alarm (its case opened) on or off. */
     @Override
-    public boolean setDeviceWakeup(String deviceId, String devUser, String devPassword, boolean alarmBellEnable, int timeout) throws BusinessException {
+    public boolean setArcTamperAlarm(String deviceId, String devUser, String devPassword, boolean alarmBellEnable, int timeout) throws BusinessException {
         UpdateChassisIntrusion request = new UpdateChassisIntrusion();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -2423,7 +2423,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the hub's beep is off (its sound switch). */
     @Override
-    public boolean sendSmsCode(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
+    public boolean getArcBeepDisabled(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
         GetDisableBeepLinkage request = new GetDisableBeepLinkage();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -2714,7 +2714,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Turns the hub's system check before arming on or off. */
     @Override
-    public boolean updateDeviceIp(String deviceId, String devUser, String devPassword, boolean systemStatusCheckEnable, int timeout) throws BusinessException {
+    public boolean setArcSystemCheckEnable(String deviceId, String devUser, String devPassword, boolean systemStatusCheckEnable, int timeout) throws BusinessException {
         UpdateAreaArmMode request = new UpdateAreaArmMode();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -2792,7 +2792,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The hub's state: power, battery, tamper, links and their signal, SIM cards and firmware. */
     @Override
-    public ArcDeviceInfo addArcDevice(ArcDeviceReq req, int timeout) throws BusinessException {
+    public ArcDeviceInfo getArcDeviceInfo(ArcDeviceReq req, int timeout) throws BusinessException {
         GetOneNetworkInfo request = new GetOneNetworkInfo();
         request.data.deviceId = req.getDeviceId();
         request.data.devUser = hubAuth(req.getDevUser(), req.getDeviceId());
@@ -3607,7 +3607,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the hub's tamper alarm is on. */
     @Override
-    public boolean setDeviceMotion(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
+    public boolean getArcTamperAlarm(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
         GetChassisIntrusion request = new GetChassisIntrusion();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -4004,7 +4004,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Turns the hub's beep (its sound switch) off when beepDisabled is true. */
     @Override
-    public boolean setDeviceZone(String deviceId, String devUser, String devPassword, boolean beepDisabled, int timeout) throws BusinessException {
+    public boolean setArcBeepDisabled(String deviceId, String devUser, String devPassword, boolean beepDisabled, int timeout) throws BusinessException {
         SetDisableBeepLinkage request = new SetDisableBeepLinkage();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);

@@ -19,7 +19,7 @@ public class ArcDeviceQueryImpl implements ArcDeviceQuery {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        ArcDeviceInfo response = AppContext.getDeviceService().addArcDevice(req, 15000);
+        ArcDeviceInfo response = AppContext.getDeviceService().getArcDeviceInfo(req, 15000);
         if (response != null) {
           handler.obtainMessage(1, response).sendToTarget();
         } else {

@@ -72,7 +72,7 @@ public class ArcPartPresenter2<T extends PartView> extends BasePresenter<T> impl
                 String realPwd=deviceEntity.getRealPwd();
                 // partId and physicalPartId are passed through unchanged, with a timeout of 15 *
                 // 1000 = 15000.
-                boolean result = AppContext.arcConfigService().updateCloudStatus(sn, username, realPwd, partId, physicalPartId, 15 * 1000);
+                boolean result = AppContext.arcConfigService().setArcHeartbeat(sn, username, realPwd, partId, physicalPartId, 15 * 1000);
                 handler.obtainMessage(1, result).sendToTarget();
             }
         };

@@ -78,7 +78,7 @@ public class DeviceDefencePresenter<T extends SwitchView>  extends BasePresenter
                 String username = deviceEntity.getUserName();
                 String realPwd = deviceEntity.getRealPwd();
                 // 15 * 1000 = 15000 is the timeout that every config call in this class passes.
-                boolean result = AppContext.arcConfigService().setDeviceZone(sn, username, realPwd, mute, 15*1000);
+                boolean result = AppContext.arcConfigService().setArcBeepDisabled(sn, username, realPwd, mute, 15*1000);
                 handler.obtainMessage(1, result).sendToTarget();
             }
         };
@@ -110,7 +110,7 @@ public class DeviceDefencePresenter<T extends SwitchView>  extends BasePresenter
                 String sn = deviceEntity.getSN();
                 String username = deviceEntity.getUserName();
                 String realPwd = deviceEntity.getRealPwd();
-                boolean result = AppContext.arcConfigService().verifyAccountPassword(sn, username, realPwd, 15*1000);
+                boolean result = AppContext.arcConfigService().getArcSystemCheckEnable(sn, username, realPwd, 15*1000);
                 handler.obtainMessage(1, result).sendToTarget();
             }
         };
@@ -159,7 +159,7 @@ public class DeviceDefencePresenter<T extends SwitchView>  extends BasePresenter
                 String sn = deviceEntity.getSN();
                 String username = deviceEntity.getUserName();
                 String realPwd = deviceEntity.getRealPwd();
-                boolean result = AppContext.arcConfigService().setDeviceMotion(sn, username, realPwd, 15*1000);
+                boolean result = AppContext.arcConfigService().getArcTamperAlarm(sn, username, realPwd, 15*1000);
                 handler.obtainMessage(1, result).sendToTarget();
             }
         };
@@ -195,7 +195,7 @@ public class DeviceDefencePresenter<T extends SwitchView>  extends BasePresenter
                 String sn = deviceEntity.getSN();
                 String username =deviceEntity.getUserName();
                 String realPwd = deviceEntity.getRealPwd();
-                boolean result = AppContext.arcConfigService().setDeviceWakeup(sn, username, realPwd, record, 15*1000);
+                boolean result = AppContext.arcConfigService().setArcTamperAlarm(sn, username, realPwd, record, 15*1000);
                 handler.obtainMessage(1, result).sendToTarget();
             }
         };
@@ -230,7 +230,7 @@ public class DeviceDefencePresenter<T extends SwitchView>  extends BasePresenter
                 String sn = deviceEntity.getSN();
                 String username =deviceEntity.getUserName();
                 String realPwd = deviceEntity.getRealPwd();
-                boolean result = AppContext.arcConfigService().updateDeviceIp(sn, username, realPwd, fullscreen, 15*1000);
+                boolean result = AppContext.arcConfigService().setArcSystemCheckEnable(sn, username, realPwd, fullscreen, 15*1000);
                 handler.obtainMessage(1, result).sendToTarget();
             }
         };
@@ -281,7 +281,7 @@ public class DeviceDefencePresenter<T extends SwitchView>  extends BasePresenter
                 String username = deviceEntity.getUserName();
                 String realPwd = deviceEntity.getRealPwd();
 
-                boolean result = AppContext.arcConfigService().sendSmsCode(sn, username, realPwd, 15*1000);
+                boolean result = AppContext.arcConfigService().getArcBeepDisabled(sn, username, realPwd, 15*1000);
                 handler.obtainMessage(1, result).sendToTarget();
             }
         };
