@@ -193,7 +193,7 @@ public interface CloudServiceApi extends IBaseProvider {
      * addedMembers and removedMembers are both List<String>, so passing them in swapped order
      * compiles.
      */
-    boolean updateShareMembers(String deviceId, String channelId, String productId, String account, List<String> addedMembers, List<String> removedMembers, int timeout) throws BusinessException;
+    boolean addArcPhone(String deviceId, String channelId, String productId, String account, List<String> addedMembers, List<String> removedMembers, int timeout) throws BusinessException;
 
     UniSystemMessageInfo getSystemMessage(long messageId, int timeout) throws BusinessException;
 
@@ -809,7 +809,7 @@ public interface CloudServiceApi extends IBaseProvider {
      * addedRules and removedRules are both List<String>, so a swap between them is not caught at
      * compile time.
      */
-    boolean updatePushRules(String deviceId, String channelId, String productId, int type, String extra, List<String> addedRules, List<String> removedRules, int timeout) throws BusinessException;
+    boolean updateArcPhone(String deviceId, String channelId, String productId, int type, String extra, List<String> addedRules, List<String> removedRules, int timeout) throws BusinessException;
 
     List<RingsInfo> getRingsInfo(String deviceId, int timeout) throws BusinessException;
 
@@ -1139,7 +1139,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     ArcPartUpgrade getArcPartUpgrade(String deviceId, String partId, int timeout) throws BusinessException;
 
-    boolean setDeviceAlarmMode(String deviceId, String channelId, String productId, int mode, int timeout) throws BusinessException;
+    boolean deleteArcPhone(String deviceId, String channelId, String productId, int mode, int timeout) throws BusinessException;
 
     List<Long> getMessageIds(String deviceId, int timeout) throws BusinessException;
 

@@ -583,7 +583,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         return ResponseConverter.convertDeviceShareInfo(response.data);
     }
     @Override
-    public boolean updateShareMembers(String deviceID, String devUser, String devPasswd, String mobileState, List<String> smsEventType, List<String> callEventType, int timeout) throws BusinessException {
+    public boolean addArcPhone(String deviceID, String devUser, String devPasswd, String mobileState, List<String> smsEventType, List<String> callEventType, int timeout) throws BusinessException {
         AddCommunicationList addCommunicationList = new AddCommunicationList();
         addCommunicationList.data.deviceId = deviceID;
         try {
@@ -3166,7 +3166,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * unchanged. Any non-null response counts as success.
      */
     @Override
-    public boolean updatePushRules(String deviceId, String userName, String password, int eventType, String phoneNum, List<String> smsEventTypes, List<String> callEventTypes, int businessId) throws BusinessException {
+    public boolean updateArcPhone(String deviceId, String userName, String password, int eventType, String phoneNum, List<String> smsEventTypes, List<String> callEventTypes, int businessId) throws BusinessException {
         UpdateCommunicationList updateCommunicationList = new UpdateCommunicationList();
         UpdateCommunicationList.RequestData data = updateCommunicationList.data;
         data.deviceId = deviceId;
@@ -4248,7 +4248,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceAlarmMode(String deviceId, String deviceUser, String devPassword, int alarmMode, int timeout) throws BusinessException {
+    public boolean deleteArcPhone(String deviceId, String deviceUser, String devPassword, int alarmMode, int timeout) throws BusinessException {
         DeleteCommunicationList request = new DeleteCommunicationList();
         request.data.deviceId = deviceId;
         try {

@@ -568,7 +568,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Adds the alarm phone number mobile, with the events it gets as SMS and as calls. */
     @Override
-    public boolean updateShareMembers(String deviceId, String devUser, String devPassword, String mobile, List<String> smsEventTypes, List<String> callEventTypes, int timeout) throws BusinessException {
+    public boolean addArcPhone(String deviceId, String devUser, String devPassword, String mobile, List<String> smsEventTypes, List<String> callEventTypes, int timeout) throws BusinessException {
         AddCommunicationList request = new AddCommunicationList();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -3153,7 +3153,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Changes the hub's alarm phone number index to mobile, with its SMS and call events. */
     @Override
-    public boolean updatePushRules(String deviceId, String devUser, String devPassword, int index, String mobile, List<String> smsEventTypes, List<String> callEventTypes, int timeout) throws BusinessException {
+    public boolean updateArcPhone(String deviceId, String devUser, String devPassword, int index, String mobile, List<String> smsEventTypes, List<String> callEventTypes, int timeout) throws BusinessException {
         UpdateCommunicationList request = new UpdateCommunicationList();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -4091,7 +4091,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Deletes the hub's alarm phone number index. */
     @Override
-    public boolean setDeviceAlarmMode(String deviceId, String devUser, String devPassword, int index, int timeout) throws BusinessException {
+    public boolean deleteArcPhone(String deviceId, String devUser, String devPassword, int index, int timeout) throws BusinessException {
         DeleteCommunicationList request = new DeleteCommunicationList();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);

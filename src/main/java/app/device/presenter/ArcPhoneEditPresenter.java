@@ -93,7 +93,7 @@ public class ArcPhoneEditPresenter<T extends ModeSwitchView> extends BasePresent
                 String password = device.getRealPwd();
                 // Uses the same 15 * 1000 (15000) last argument as editArcPhone; keep the two in
                 // step.
-                boolean result = AppContext.arcPhoneService().updateShareMembers(deviceSn, name, password, phoneNum, smsList, callList, 15 * 1000);
+                boolean result = AppContext.arcPhoneService().addArcPhone(deviceSn, name, password, phoneNum, smsList, callList, 15 * 1000);
                 businessHandler.obtainMessage(1, result).sendToTarget();
             }
         };
@@ -130,7 +130,7 @@ public class ArcPhoneEditPresenter<T extends ModeSwitchView> extends BasePresent
                 String password = device.getRealPwd();
                 // The entry is addressed by arcPhone.getIndex(), not by number, so the number
                 // itself can change.
-                boolean result = AppContext.arcPhoneService().updatePushRules(deviceSn, name, password, arcPhone.getIndex(), phoneNum, smsList, callList, 15 * 1000);
+                boolean result = AppContext.arcPhoneService().updateArcPhone(deviceSn, name, password, arcPhone.getIndex(), phoneNum, smsList, callList, 15 * 1000);
                 businessHandler.obtainMessage(1, result).sendToTarget();
             }
         };

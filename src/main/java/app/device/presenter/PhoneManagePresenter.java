@@ -218,7 +218,7 @@ public class PhoneManagePresenter<T extends ArcPhoneView> extends BasePresenter<
                 String deviceSn = PhoneManagePresenter.this.deviceEntity.getSN();
                 String username = PhoneManagePresenter.this.deviceEntity.getUserName();
                 String pwd = PhoneManagePresenter.this.deviceEntity.getRealPwd();
-                boolean isAvailable = AppContext.getArcService().setDeviceAlarmMode(deviceSn, username, pwd, phone.getIndex(), 15000);
+                boolean isAvailable = AppContext.getArcService().deleteArcPhone(deviceSn, username, pwd, phone.getIndex(), 15000);
                 handler.obtainMessage(1, isAvailable).sendToTarget();
             }
         };
