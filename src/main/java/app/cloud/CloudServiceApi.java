@@ -624,7 +624,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     UpdatePlatformInfo getUpdatePlatformInfo(String appVersion, String platform, int timeout) throws BusinessException;
 
-    boolean setArcTimeDefence(String deviceId, String productId, String partId, ArcTimeDefenceBean timeDefence, int timeout) throws BusinessException;
+    boolean addArcTimeDefence(String deviceId, String productId, String partId, ArcTimeDefenceBean timeDefence, int timeout) throws BusinessException;
 
     boolean setDeviceParam(String deviceId, int value, int timeout) throws BusinessException;
 
@@ -759,10 +759,10 @@ public interface CloudServiceApi extends IBaseProvider {
     boolean setAbilityStatus(String deviceId, String channelId, AbilityStatusInfo abilityStatus, int timeout) throws BusinessException;
 
     /**
-     * setArcTimeDefence and setArcTimeDefenceById have identical signatures. Calling the wrong one
+     * addArcTimeDefence and updateArcTimeDefence have identical signatures. Calling the wrong one
      * is not a compile error.
      */
-    boolean setArcTimeDefenceById(String deviceId, String productId, String partId, ArcTimeDefenceBean timeDefence, int timeout) throws BusinessException;
+    boolean updateArcTimeDefence(String deviceId, String productId, String partId, ArcTimeDefenceBean timeDefence, int timeout) throws BusinessException;
 
     String buildShareToken(String deviceId, String channelId, String productId, String account, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
 
@@ -838,7 +838,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return setLightTimeSection(deviceId, timeSection, timeout);
     }
 
-    boolean setDeviceIdleMode(String deviceId, String channelId, String productId, int mode, int timeout) throws BusinessException;
+    boolean deleteArcTimeDefence(String deviceId, String channelId, String productId, int mode, int timeout) throws BusinessException;
 
     boolean queryDeviceVersion(String deviceId, String productId, String version, int timeout) throws BusinessException;
 

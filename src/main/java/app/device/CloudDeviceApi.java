@@ -2085,7 +2085,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setArcTimeDefence(String deviceId, String username, String password, ArcTimeDefenceBean config, int timeoutMs) throws BusinessException {
+    public boolean addArcTimeDefence(String deviceId, String username, String password, ArcTimeDefenceBean config, int timeoutMs) throws BusinessException {
         AddScenseMode request = new AddScenseMode();
         request.data.deviceId = deviceId;
         try {
@@ -3032,7 +3032,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * counts as success, without checking the return code.
      */
     @Override
-    public boolean setArcTimeDefenceById(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean timeDefence, int businessId) throws BusinessException {
+    public boolean updateArcTimeDefence(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean timeDefence, int businessId) throws BusinessException {
         UpdateScenseMode updateScenseMode = new UpdateScenseMode();
         UpdateScenseMode.RequestData data = updateScenseMode.data;
         data.deviceId = deviceId;
@@ -3322,7 +3322,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceIdleMode(String device_id, String channelId, String password, int mode, int requestCode) throws BusinessException {
+    public boolean deleteArcTimeDefence(String device_id, String channelId, String password, int mode, int requestCode) throws BusinessException {
         DeleteScenseMode request = new DeleteScenseMode();
         request.data.deviceId = device_id;
 

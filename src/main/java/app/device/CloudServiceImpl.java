@@ -2287,7 +2287,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Adds a timed-arming plan to the hub. */
     @Override
-    public boolean setArcTimeDefence(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean arcTimeDefenceBean, int timeout) throws BusinessException {
+    public boolean addArcTimeDefence(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean arcTimeDefenceBean, int timeout) throws BusinessException {
         AddScenseMode request = new AddScenseMode();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -3052,7 +3052,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Changes the hub's timed-arming plan of the bean's timeProfileId. */
     @Override
-    public boolean setArcTimeDefenceById(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean arcTimeDefenceBean, int timeout) throws BusinessException {
+    public boolean updateArcTimeDefence(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean arcTimeDefenceBean, int timeout) throws BusinessException {
         UpdateScenseMode request = new UpdateScenseMode();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -3288,7 +3288,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Deletes the hub's timed-arming plan sceneId. */
     @Override
-    public boolean setDeviceIdleMode(String deviceId, String devUser, String devPassword, int sceneId, int timeout) throws BusinessException {
+    public boolean deleteArcTimeDefence(String deviceId, String devUser, String devPassword, int sceneId, int timeout) throws BusinessException {
         DeleteScenseMode request = new DeleteScenseMode();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);

@@ -146,7 +146,7 @@ public class ArcTimeDefencePresenter<T extends TimeDefenceView>
 				// The caller's bean is changed before the device replies and is not reset if the
 				// save fails.
 				defence.setTimeEnable(enable);
-				boolean isOK=AppContext.getDeviceService().setArcTimeDefenceById(ip, username, password, defence, 15000);
+				boolean isOK=AppContext.getDeviceService().updateArcTimeDefence(ip, username, password, defence, 15000);
 				resultHandler.obtainMessage(1, isOK).sendToTarget();
 			}
 		};
@@ -186,7 +186,7 @@ public class ArcTimeDefencePresenter<T extends TimeDefenceView>
 				String ip = device.getSN();
 				String username = device.getUserName();
 				String password = device.getRealPwd();
-				boolean isOK=AppContext.getDeviceService().setDeviceIdleMode(ip, username, password, timeDefence.getTimeProfileId(), 15000);
+				boolean isOK=AppContext.getDeviceService().deleteArcTimeDefence(ip, username, password, timeDefence.getTimeProfileId(), 15000);
 				handler.obtainMessage(1, isOK).sendToTarget();
 			}
 		};

@@ -146,7 +146,7 @@ public class TimeDefencePresenter<T extends MessageView> extends BasePresenter<T
                         }
                     }
                     arcTimeDefenceBean.setProfileAddress(rooms);
-                    boolean result = AppContext.getDeviceProvider().setArcTimeDefence(deviceSN, userName, pwd, arcTimeDefenceBean, 15000);
+                    boolean result = AppContext.getDeviceProvider().addArcTimeDefence(deviceSN, userName, pwd, arcTimeDefenceBean, 15000);
                     handler.obtainMessage(1, result).sendToTarget();
                 }
             };
@@ -362,7 +362,7 @@ public class TimeDefencePresenter<T extends MessageView> extends BasePresenter<T
                 }
                 timeDefence.setProfileAddress(rooms);
 
-                boolean result = AppContext.getDeviceProvider().setArcTimeDefenceById(deviceSN, userName, pwd, timeDefence, 15000);
+                boolean result = AppContext.getDeviceProvider().updateArcTimeDefence(deviceSN, userName, pwd, timeDefence, 15000);
                 handler.obtainMessage(1, result).sendToTarget();
             }
         };
