@@ -103,7 +103,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public int getDeviceCount(String deviceId, int timeoutSec) throws BusinessException {
+    public int getThirdRingType(String deviceId, int timeoutSec) throws BusinessException {
         OtherRingTypeList request = new OtherRingTypeList();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -275,7 +275,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceGroups(String doorId, List<String> bellIds, int timeout) throws
+    public boolean addBellLinkage(String doorId, List<String> bellIds, int timeout) throws
             BusinessException {
         DoorbellLinkageAdd request = new DoorbellLinkageAdd();
         request.data.token = getToken();
@@ -292,7 +292,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceRelation(Device.RelateType type, String deviceId, String channelId, int index,
+    public boolean deleteSound(Device.RelateType type, String deviceId, String channelId, int index,
                                      int timeoutSec)
             throws
             BusinessException {
@@ -310,7 +310,7 @@ public class Delays implements CloudServiceApi {
         }
         DeviceRingtoneDelete.Response response =
                 (DeviceRingtoneDelete.Response) ApiRequestHelper.send(request, timeoutSec);
-        // As in setDeviceGroups, success needs the return code "0" as well as a non-null response.
+        // As in addBellLinkage, success needs the return code "0" as well as a non-null response.
         if (response == null || !"0".equals(response.getApiRetCode())) {
             throw new BusinessException(9);
         }

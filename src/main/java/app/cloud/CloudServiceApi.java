@@ -233,11 +233,11 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     ArcSetModeBean setArcAreaMode(String deviceId, String productId, String mode, String areaId, String extra, List<Integer> areas, int timeout) throws BusinessException;
 
-    int getDeviceStatusCode(String deviceId, int timeout) throws BusinessException;
+    int getMusicVolume(String deviceId, int timeout) throws BusinessException;
 
-    /** The ring volume of a doorbell: {@link #getDeviceStatusCode}, under the name its callers use. */
+    /** The ring volume of a doorbell: {@link #getMusicVolume}, under the name its callers use. */
     default int queryIntValue(String deviceId, int timeout) throws BusinessException {
-        return getDeviceStatusCode(deviceId, timeout);
+        return getMusicVolume(deviceId, timeout);
     }
 
     int addArcArea(String deviceId, String productId, String model, String version, int timeout) throws BusinessException;
@@ -337,7 +337,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     String getShareLink(String deviceId, String channelId, String productId, String account, int timeout) throws BusinessException;
 
-    int getDeviceCount(String account, int timeout) throws BusinessException;
+    int getThirdRingType(String account, int timeout) throws BusinessException;
 
     boolean updateCloudAccount(String deviceId, String channelId, String productId, String account, String password, String extra, int timeout) throws BusinessException;
 
@@ -373,13 +373,13 @@ public interface CloudServiceApi extends IBaseProvider {
 
     ArcSIMNetWorkBean getSimNetworkInfo(String deviceId, String productId, String partId, int timeout) throws BusinessException;
 
-    boolean setDeviceGroups(String deviceId, List<String> groups, int timeout) throws BusinessException;
+    boolean addBellLinkage(String deviceId, List<String> groups, int timeout) throws BusinessException;
 
     /**
      * relateType comes before deviceId here. channelIndex is an int directly before the int
      * timeout, so the two can be swapped without a compile error.
      */
-    boolean setDeviceRelation(Device.RelateType relateType, String deviceId, String relatedDeviceId, int channelIndex, int timeout) throws BusinessException;
+    boolean deleteSound(Device.RelateType relateType, String deviceId, String relatedDeviceId, int channelIndex, int timeout) throws BusinessException;
 
     boolean setArcPartVolume(String deviceId, String channelId, String productId, String schedule, int type, boolean enabled, int timeout) throws BusinessException;
 
@@ -569,7 +569,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setDeviceLock(String deviceId, int timeout) throws BusinessException;
 
-    boolean setDeviceCapability(String deviceId, int capability, int timeout) throws BusinessException;
+    boolean setBellMusic(String deviceId, int capability, int timeout) throws BusinessException;
 
     UpdateAndAdInfo getUpdateAndAdInfo(int timeout) throws BusinessException;
 
@@ -725,7 +725,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean updateRoomAreas(String deviceId, String productId, String partId, List<AreaRoomBean> areas, int timeout) throws BusinessException;
 
-    boolean setDeviceRoomList(String deviceId, List<String> rooms, int timeout) throws BusinessException;
+    boolean deleteBellLinkage(String deviceId, List<String> rooms, int timeout) throws BusinessException;
 
     DeviceAndChannelEntityList getDeviceAndChannels(List<DHDeviceLite> devices, int timeout) throws BusinessException;
 
@@ -825,11 +825,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setArcWiredNetwork(String deviceId, String productId, String partId, ArcWiredNetWorkBean network, int timeout) throws BusinessException;
 
-    boolean updateRoomDevices(int roomId, List<String> deviceIds, int timeout) throws BusinessException;
+    boolean testLinkedBellRing(int roomId, List<String> deviceIds, int timeout) throws BusinessException;
 
-    boolean setDeviceRecordMode(String deviceId, int mode, int timeout) throws BusinessException;
+    boolean setThirdRingType(String deviceId, int mode, int timeout) throws BusinessException;
 
-    boolean setDeviceUsage(String deviceId, String channelId, int type, String value, int timeout) throws BusinessException;
+    boolean setRelatedBellMusic(String deviceId, String channelId, int type, String value, int timeout) throws BusinessException;
 
     boolean setLightTimeSection(String deviceId, LightTimeSectionInfo timeSection, int timeout) throws BusinessException;
 
@@ -842,7 +842,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean queryDeviceVersion(String deviceId, String productId, String version, int timeout) throws BusinessException;
 
-    boolean uploadRingRequest(String deviceId, String productId, UploadRingRequest request, int timeout) throws BusinessException;
+    boolean addSound(String deviceId, String productId, UploadRingRequest request, int timeout) throws BusinessException;
 
     UniUserInfo getUserByPhone(String phone, String areaCode, String code, String extra, int timeout) throws BusinessException;
 
@@ -1128,11 +1128,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     SoundCameraStatusInfo getSoundCameraStatusDetail(String deviceId, String channelId, int timeout) throws BusinessException;
 
-    boolean setDeviceLightSwitch(String deviceId, int state, int timeout) throws BusinessException;
+    boolean setMusicVolume(String deviceId, int state, int timeout) throws BusinessException;
 
-    /** Sets the ring volume of a doorbell: {@link #setDeviceLightSwitch}, under the name its callers use. */
+    /** Sets the ring volume of a doorbell: {@link #setMusicVolume}, under the name its callers use. */
     default boolean sendBoolCommand(String deviceId, int volume, int timeout) throws BusinessException {
-        return setDeviceLightSwitch(deviceId, volume, timeout);
+        return setMusicVolume(deviceId, volume, timeout);
     }
 
     boolean setArcPartName(String deviceId, String channelId, String productId, String account, String permission, int timeout) throws BusinessException;

@@ -814,7 +814,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public int getDeviceStatusCode(String deviceId, int timeoutSeconds) throws BusinessException {
+    public int getMusicVolume(String deviceId, int timeoutSeconds) throws BusinessException {
         GetDoorbellMusicVolume volume = new GetDoorbellMusicVolume();
         volume.data.token = getToken();
         volume.data.deviceId = deviceId;
@@ -1781,7 +1781,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceCapability(String deviceId, int level, int timeoutMs) throws BusinessException {
+    public boolean setBellMusic(String deviceId, int level, int timeoutMs) throws BusinessException {
         SetDoorbellMusic request = new SetDoorbellMusic();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -2708,7 +2708,7 @@ public class CloudDeviceApi implements CloudServiceApi {
 
     }
     @Override
-    public boolean setDeviceRoomList(String doorId, List<String> bellIds, int timeout)
+    public boolean deleteBellLinkage(String doorId, List<String> bellIds, int timeout)
             throws BusinessException {
         DoorbellLinkageDelete param = new DoorbellLinkageDelete();
         param.data.token = getToken();
@@ -3237,7 +3237,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * index is sent as a decimal string, so 1 becomes "1". Success needs return code "0".
      */
     @Override
-    public boolean updateRoomDevices(int index, List<String> ids, int businessId) throws BusinessException {
+    public boolean testLinkedBellRing(int index, List<String> ids, int businessId) throws BusinessException {
         DoorbellsTestRing doorbellTestRing = new DoorbellsTestRing();
         doorbellTestRing.data.token = this.getToken();
         doorbellTestRing.data.index = String.valueOf(index);
@@ -3255,7 +3255,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * return code is not checked: any non-null response returns true.
      */
     @Override
-    public boolean setDeviceRecordMode(String deviceId, int mode, int businessId) throws BusinessException {
+    public boolean setThirdRingType(String deviceId, int mode, int businessId) throws BusinessException {
         OtherRingTypeNotify otherRingTypeNotify = new OtherRingTypeNotify();
         otherRingTypeNotify.data.token = this.getToken();
         OtherRingTypeNotify.RequestData data = otherRingTypeNotify.data;
@@ -3273,7 +3273,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * bellId is sent as index and usage as relateType. Success needs return code "0".
      */
     @Override
-    public boolean setDeviceUsage(String deviceId, String chnId, int bellId, String usage, int businessId) throws BusinessException {
+    public boolean setRelatedBellMusic(String deviceId, String chnId, int bellId, String usage, int businessId) throws BusinessException {
         SetDoorbellMusic setDoorbellMusic = new SetDoorbellMusic();
         setDoorbellMusic.data.token = this.getToken();
         SetDoorbellMusic.RequestData data = setDoorbellMusic.data;
@@ -3369,7 +3369,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean uploadRingRequest(String deviceSn, String channel, final UploadRingRequest data, int i) throws BusinessException {
+    public boolean addSound(String deviceSn, String channel, final UploadRingRequest data, int i) throws BusinessException {
         DeviceRingtoneSet request = new DeviceRingtoneSet();
         request.data.token = getToken();
         request.data.deviceId = deviceSn;
@@ -4190,7 +4190,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceLightSwitch(String deviceId, int doorbellVolume, int timeout) throws BusinessException {
+    public boolean setMusicVolume(String deviceId, int doorbellVolume, int timeout) throws BusinessException {
         SetDoorbellMusicVolume request = new SetDoorbellMusicVolume();
         request.data.token = getToken();
         request.data.deviceId = deviceId;

@@ -751,7 +751,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Returns the music volume percent from the response.
      */
     @Override
-    public int getDeviceStatusCode(String deviceId, int timeout) throws BusinessException {
+    public int getMusicVolume(String deviceId, int timeout) throws BusinessException {
         MusicVolumeSizeQuery request = new MusicVolumeSizeQuery();
         request.data.deviceId = deviceId;
         MusicVolumeSizeQuery.Response response = (MusicVolumeSizeQuery.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -1181,7 +1181,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Returns the ring type from the response.
      */
     @Override
-    public int getDeviceCount(String deviceId, int timeout) throws BusinessException {
+    public int getThirdRingType(String deviceId, int timeout) throws BusinessException {
         ThirdRingTypeQuery request = new ThirdRingTypeQuery();
         request.data.deviceId = deviceId;
         ThirdRingTypeQuery.Response response = (ThirdRingTypeQuery.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -1365,7 +1365,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Links the listed bells to the door.
      */
     @Override
-    public boolean setDeviceGroups(String doorId, List<String> bellIds, int timeout) throws BusinessException {
+    public boolean addBellLinkage(String doorId, List<String> bellIds, int timeout) throws BusinessException {
         LinkageAdd request = new LinkageAdd();
         request.data.doorId = doorId;
         request.data.bellIds = bellIds;
@@ -1381,7 +1381,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * name.
      */
     @Override
-    public boolean setDeviceRelation(Device.RelateType relateType, String deviceId, String chan, int index, int timeout) throws BusinessException {
+    public boolean deleteSound(Device.RelateType relateType, String deviceId, String chan, int index, int timeout) throws BusinessException {
         DeleteSound request = new DeleteSound();
         request.data.deviceId = deviceId;
         request.data.content.index = index;
@@ -2055,7 +2055,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sets the bell music index only, without relation type, sn or chan.
      */
     @Override
-    public boolean setDeviceCapability(String deviceId, int index, int timeout) throws BusinessException {
+    public boolean setBellMusic(String deviceId, int index, int timeout) throws BusinessException {
         BellMusicConfig request = new BellMusicConfig();
         request.data.deviceId = deviceId;
         request.data.content.index = index;
@@ -2836,7 +2836,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Unlinks the listed bells from the door.
      */
     @Override
-    public boolean setDeviceRoomList(String doorId, List<String> bellIds, int timeout) throws BusinessException {
+    public boolean deleteBellLinkage(String doorId, List<String> bellIds, int timeout) throws BusinessException {
         LinkageDelete request = new LinkageDelete();
         request.data.doorId = doorId;
         request.data.bellIds = bellIds;
@@ -3200,7 +3200,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateRoomDevices(int index, List<String> bellIds, int timeout) throws BusinessException {
+    public boolean testLinkedBellRing(int index, List<String> bellIds, int timeout) throws BusinessException {
         LinkedBellTestRing request = new LinkedBellTestRing();
         // index is sent as a decimal string alongside the bell ids to ring.
         request.data.index = String.valueOf(index);
@@ -3218,7 +3218,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends the ring type, then requires response data to count the call as successful.
      */
     @Override
-    public boolean setDeviceRecordMode(String deviceId, int type, int timeout) throws BusinessException {
+    public boolean setThirdRingType(String deviceId, int type, int timeout) throws BusinessException {
         ThirldRingTypeNotify request = new ThirldRingTypeNotify();
         request.data.deviceId = deviceId;
         request.data.content.type = type;
@@ -3234,7 +3234,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * non-empty, with sn taken from deviceId.
      */
     @Override
-    public boolean setDeviceUsage(String deviceId, String chan, int index, String relateType, int timeout) throws BusinessException {
+    public boolean setRelatedBellMusic(String deviceId, String chan, int index, String relateType, int timeout) throws BusinessException {
         BellMusicConfig request = new BellMusicConfig();
         request.data.deviceId = deviceId;
         request.data.content.index = index;
@@ -3311,7 +3311,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * chan follow the non-empty-chan rule.
      */
     @Override
-    public boolean uploadRingRequest(String deviceId, String chan, UploadRingRequest uploadRingRequest, int timeout) throws BusinessException {
+    public boolean addSound(String deviceId, String chan, UploadRingRequest uploadRingRequest, int timeout) throws BusinessException {
         AddSound request = new AddSound();
         request.data.deviceId = deviceId;
         request.data.content.name = uploadRingRequest.getName();
@@ -4057,7 +4057,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends the volume percent.
      */
     @Override
-    public boolean setDeviceLightSwitch(String deviceId, int percent, int timeout) throws BusinessException {
+    public boolean setMusicVolume(String deviceId, int percent, int timeout) throws BusinessException {
         MusicVolumeSizeConfig request = new MusicVolumeSizeConfig();
         request.data.deviceId = deviceId;
         request.data.content.percent = percent;

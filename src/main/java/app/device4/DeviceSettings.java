@@ -1115,7 +1115,7 @@ public class DeviceSettings implements DeviceService {
             @Override
             public void run() {
                 try {
-                    boolean done = AppContext.getCloudService().setDeviceGroups(sn, chimes, CLOUD_TIMEOUT);
+                    boolean done = AppContext.getCloudService().addBellLinkage(sn, chimes, CLOUD_TIMEOUT);
                     handler.obtainMessage(done ? 20000 : -1).sendToTarget();
                 } catch (BusinessException e) {
                     handler.obtainMessage(-1, e.errorCode, 0).sendToTarget();
@@ -1131,7 +1131,7 @@ public class DeviceSettings implements DeviceService {
             @Override
             public void run() {
                 try {
-                    boolean done = AppContext.getCloudService().setDeviceCapability(sn, ringIndex, CLOUD_TIMEOUT);
+                    boolean done = AppContext.getCloudService().setBellMusic(sn, ringIndex, CLOUD_TIMEOUT);
                     handler.obtainMessage(done ? 20000 : -1).sendToTarget();
                 } catch (BusinessException e) {
                     handler.obtainMessage(-1, e.errorCode, 0).sendToTarget();

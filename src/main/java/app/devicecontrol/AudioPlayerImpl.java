@@ -88,7 +88,7 @@ public class AudioPlayerImpl implements AudioPlayerService {
                 // "2".
                 String rule_id = channel == -1 ? "" : String.valueOf(channel);
                 // The upload uses its own fixed 60000 ms timeout, not timeoutMs.
-                boolean result = cloudServiceApi.uploadRingRequest(devcieId, rule_id, uploadRingRequest, 60000);
+                boolean result = cloudServiceApi.addSound(devcieId, rule_id, uploadRingRequest, 60000);
                 LogUtil.d("jdoe", "addRingtoneSound result:" + result+"--handler:"+String.valueOf(handler));
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();

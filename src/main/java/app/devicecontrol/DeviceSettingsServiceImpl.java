@@ -39,7 +39,7 @@ public class DeviceSettingsServiceImpl implements DeviceSettingsService {
             @Override
             public void doTask() throws BusinessException {
                 // The Boolean result is reported under message 20000.
-                boolean isRemoveSuccess = AppContext.getDeviceApi().setDeviceRoomList(deviceSN, deviceSNs, -5);
+                boolean isRemoveSuccess = AppContext.getDeviceApi().deleteBellLinkage(deviceSN, deviceSNs, -5);
                 
                 Handler h = getHander();
                 if (null != h) {
@@ -57,7 +57,7 @@ public class DeviceSettingsServiceImpl implements DeviceSettingsService {
             public void doTask() throws BusinessException {
                 // Status is sent as a boxed Integer in message 1, the same code as
                 // setDeviceParam's Boolean, so a shared handler must check the object's type.
-                int status = AppContext.getDeviceApi().getDeviceCount(deviceSN, 60000);
+                int status = AppContext.getDeviceApi().getThirdRingType(deviceSN, 60000);
                 
                 Handler h = getHander();
                 if (null != h) {

@@ -64,7 +64,7 @@ public class DoorbellQueryImpl implements DoorbellQuery {
             public void doTask() throws BusinessException {
                 // The selected ids are sent as given; the outcome is a Boolean in message 20000,
                 // dropped if the handler is null.
-                boolean result = AppContext.getDeviceApi().setDeviceGroups(deviceSN, selectedIds, 10000);
+                boolean result = AppContext.getDeviceApi().addBellLinkage(deviceSN, selectedIds, 10000);
                 Handler handler = getHander();
                 if(handler != null) {
                     handler.obtainMessage(20000, result).sendToTarget();

@@ -43,7 +43,7 @@ public class DoorbellRepositoryImpl implements DeviceCommandApi {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                boolean downloadFile = AppContext.getDeviceCommandProvider().setDeviceCapability(deviceId, channelId, 60000);
+                boolean downloadFile = AppContext.getDeviceCommandProvider().setBellMusic(deviceId, channelId, 60000);
                 Handler handler2 = getHander();
                 if (handler2 != null) {
                     handler2.obtainMessage(20000, downloadFile).sendToTarget();
@@ -58,7 +58,7 @@ public class DoorbellRepositoryImpl implements DeviceCommandApi {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                AppContext.getDeviceCommandProvider().updateRoomDevices(channelId, pages, 60000);
+                AppContext.getDeviceCommandProvider().testLinkedBellRing(channelId, pages, 60000);
                 Handler handler2 = getHander();
                 if (handler2 != null) {
                     // Only completion is signalled, because obj is always null.

@@ -24,7 +24,7 @@ public class DoorbellRingsQueryImpl implements DoorbellRingsQuery {
             public void doTask() throws BusinessException {
                 if (type == 6) {
                     // The result is a Boolean sent as message 20000.
-                    boolean ret = AppContext.getDeviceApi().setDeviceCapability(deviceSN, ringId, 10000);
+                    boolean ret = AppContext.getDeviceApi().setBellMusic(deviceSN, ringId, 10000);
                     Handler handler = getHander();
                     if(handler != null) {
                         handler.obtainMessage(20000, ret).sendToTarget();

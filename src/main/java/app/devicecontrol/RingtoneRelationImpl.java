@@ -55,7 +55,7 @@ public class RingtoneRelationImpl implements RingtoneRelationService {
             public void doTask() throws BusinessException {
                 CloudServiceApi cloudServiceApi = AppContext.getCloudServiceApi();
                 String ruleId = channel == -1 ? "" : String.valueOf(channel);
-                boolean result = cloudServiceApi.setDeviceRelation(type, devNo, ruleId, ringId, timeoutMs);
+                boolean result = cloudServiceApi.deleteSound(type, devNo, ruleId, ringId, timeoutMs);
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 }
@@ -72,7 +72,7 @@ public class RingtoneRelationImpl implements RingtoneRelationService {
                 CloudServiceApi cloudServiceApi = AppContext.getCloudServiceApi();
                 String ruleId = channel == -1 ? "" : String.valueOf(channel);
                 // type is forwarded unchanged, and relateType is sent by name as above.
-                boolean result = cloudServiceApi.setDeviceUsage(devNo, ruleId, type, relateType.name(), timeoutMs);
+                boolean result = cloudServiceApi.setRelatedBellMusic(devNo, ruleId, type, relateType.name(), timeoutMs);
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 }

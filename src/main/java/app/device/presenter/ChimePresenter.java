@@ -75,7 +75,7 @@ public class ChimePresenter<T extends DoorbellListView> extends BasePresenter<T>
                 boolean result = false;
                 // The steps run in order and stop at the first false, posting what 2. Steps
                 // already done are not undone.
-                result = AppContext.getDeviceApi().setDeviceCapability(deviceEntity.getSN(), selectedIndex,60000);
+                result = AppContext.getDeviceApi().setBellMusic(deviceEntity.getSN(), selectedIndex,60000);
                 if (!result) {
                     lcBusinessHandler.obtainMessage(2, result).sendToTarget();
                     return;
@@ -84,7 +84,7 @@ public class ChimePresenter<T extends DoorbellListView> extends BasePresenter<T>
 
                 // An empty related list skips this step.
                 if (relatedBellSns.size()>0) {
-                    result = AppContext.getDeviceApi().setDeviceRoomList(deviceEntity.getSN(), relatedBellSns,10000);
+                    result = AppContext.getDeviceApi().deleteBellLinkage(deviceEntity.getSN(), relatedBellSns,10000);
                     if (!result) {
                         lcBusinessHandler.obtainMessage(2, result).sendToTarget();
                         return;
@@ -101,7 +101,7 @@ public class ChimePresenter<T extends DoorbellListView> extends BasePresenter<T>
                         }
                     }
                     if (ipcSns.size()>0) {
-                        result = AppContext.getDeviceApi().setDeviceGroups(deviceEntity.getSN(), ipcSns,60000);
+                        result = AppContext.getDeviceApi().addBellLinkage(deviceEntity.getSN(), ipcSns,60000);
                         if (!result) {
                             lcBusinessHandler.obtainMessage(2, result).sendToTarget();
                             return;

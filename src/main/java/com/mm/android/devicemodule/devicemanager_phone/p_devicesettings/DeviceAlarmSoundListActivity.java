@@ -97,7 +97,7 @@ public class DeviceAlarmSoundListActivity extends BaseMvpActivity implements Vie
             @Override
             public void doTask() throws BusinessException {
                 // The last argument is 15 * 1000 = 15000.
-                boolean result = AppContext.getDeviceProvider().setDeviceUsage(deviceSn, "", ringAdapter.getSelectedPosition(), "device", 15 * 1000);
+                boolean result = AppContext.getDeviceProvider().setRelatedBellMusic(deviceSn, "", ringAdapter.getSelectedPosition(), "device", 15 * 1000);
                 Handler hander = getHander();
                 // A message is posted only when the subscriber still has a handler.
                 if (hander != null) {

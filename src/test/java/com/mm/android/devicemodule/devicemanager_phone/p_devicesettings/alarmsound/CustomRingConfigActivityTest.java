@@ -51,7 +51,7 @@ public class CustomRingConfigActivityTest {
         upload.setType(UploadRingRequest.RingType.aac);
         upload.setUrl("memory://rings/bark");
         upload.setRelateType(Device.RelateType.device);
-        AppContext.getCloudServiceApi().uploadRingRequest("8L0000IPC0003", "", upload, 5000);
+        AppContext.getCloudServiceApi().addSound("8L0000IPC0003", "", upload, 5000);
         walk = new SettingsWalk(MainScreen.open());
 
         Activity siren = walk.row("8L0000IPC0003", IdRes.device_function_bell_setting);
