@@ -140,7 +140,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceVolume(String deviceId, int type, int timeoutSec) throws BusinessException {
+    public boolean setSearchLightWorkMode(String deviceId, int type, int timeoutSec) throws BusinessException {
         LightWorkModeSet request = new LightWorkModeSet();
         request.data.token = getToken();
         request.data.deviceId = deviceId;

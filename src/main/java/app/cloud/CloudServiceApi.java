@@ -115,10 +115,10 @@ import provider.AppContext;
  */
 public interface CloudServiceApi extends IBaseProvider {
     /**
-     * fetchResponseMap and fetchSecondaryResponseMap have exactly the same parameter and return
+     * getSearchLightWorkMode and getLightTime have exactly the same parameter and return
      * types, so a call to the wrong one still compiles and gives no warning.
      */
-    ResponseMapInfo fetchResponseMap(String deviceId, int timeout) throws BusinessException;
+    ResponseMapInfo getSearchLightWorkMode(String deviceId, int timeout) throws BusinessException;
 
     void notifyAccountChanged(String account, String value, int timeout) throws BusinessException;
 
@@ -257,7 +257,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return getCurrentWifi(deviceId, timeout);
     }
 
-    boolean setChannelSubscriptions(String deviceId, List<Integer> channels, int timeout) throws BusinessException;
+    boolean stopChannelsSiren(String deviceId, List<Integer> channels, int timeout) throws BusinessException;
 
     boolean updateDeviceLocation(String deviceId, String channelId, String productId, String location, int timeout) throws BusinessException;
 
@@ -318,7 +318,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     UniUserInfo getUserInfo2(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
-    ResponseMapInfo fetchSecondaryResponseMap(String deviceId, int timeout) throws BusinessException;
+    ResponseMapInfo getLightTime(String deviceId, int timeout) throws BusinessException;
 
     /**
      * The records list comes first and deviceId second, unlike most methods here, which start with
@@ -437,7 +437,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean updateDeviceSettings(String deviceId, String channelId, String productId, String value, int timeout) throws BusinessException;
 
-    boolean setDeviceVolume(String deviceId, int volume, int timeout) throws BusinessException;
+    boolean setSearchLightWorkMode(String deviceId, int volume, int timeout) throws BusinessException;
 
     boolean bindThirdAccount(UniAccountUniversalInfo.ThirdAccountType accountType, String token, int timeout) throws BusinessException;
 
@@ -567,7 +567,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setArcPartHomeArmed(String account, String nickname, String avatar, String extra, boolean enabled, int timeout) throws BusinessException;
 
-    boolean setDeviceLock(String deviceId, int timeout) throws BusinessException;
+    boolean stopSiren(String deviceId, int timeout) throws BusinessException;
 
     boolean setBellMusic(String deviceId, int capability, int timeout) throws BusinessException;
 
@@ -626,7 +626,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean addArcTimeDefence(String deviceId, String productId, String partId, ArcTimeDefenceBean timeDefence, int timeout) throws BusinessException;
 
-    boolean setDeviceParam(String deviceId, int value, int timeout) throws BusinessException;
+    boolean setLightTime(String deviceId, int value, int timeout) throws BusinessException;
 
     MotionRegionInfo getMotionRegion(String deviceId, String channelId, int timeout) throws BusinessException;
 
@@ -643,7 +643,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return deleteDeviceShare(key, timeout);
     }
 
-    SoundCameraStatusInfo getSoundCameraStatus(String deviceId, String channelId, List<Integer> types, int timeout) throws BusinessException;
+    SoundCameraStatusInfo startChannelsSiren(String deviceId, String channelId, List<Integer> types, int timeout) throws BusinessException;
 
     /**
      * width comes before height, and both are int next to the int timeout.
@@ -1076,7 +1076,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean deleteDeviceRecord(String deviceId, String channelId, String recordId, int timeout) throws BusinessException;
 
-    SoundCameraStatusInfo getSoundCameraStatusByKey(String deviceId, String key, int timeout) throws BusinessException;
+    SoundCameraStatusInfo getSirenLightsStatus(String deviceId, String key, int timeout) throws BusinessException;
 
     String getServerToken(int timeout) throws BusinessException;
 
@@ -1126,7 +1126,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setArcPartExtAlarm(String deviceId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
 
-    SoundCameraStatusInfo getSoundCameraStatusDetail(String deviceId, String channelId, int timeout) throws BusinessException;
+    SoundCameraStatusInfo startSiren(String deviceId, String channelId, int timeout) throws BusinessException;
 
     boolean setMusicVolume(String deviceId, int state, int timeout) throws BusinessException;
 

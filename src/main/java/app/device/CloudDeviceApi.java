@@ -280,7 +280,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public ResponseMapInfo fetchResponseMap(String deviceId, int timeout) throws BusinessException {
+    public ResponseMapInfo getSearchLightWorkMode(String deviceId, int timeout) throws BusinessException {
         LightWorkModeList lightWorkModeList = new LightWorkModeList();
         lightWorkModeList.data.token = getToken();
         lightWorkModeList.data.deviceId = deviceId;
@@ -916,7 +916,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setChannelSubscriptions(String deviceId, List<Integer> channels, int timeoutSeconds) throws BusinessException {
+    public boolean stopChannelsSiren(String deviceId, List<Integer> channels, int timeoutSeconds) throws BusinessException {
         SirenStop sirenStop = new SirenStop();
         sirenStop.data.token = getToken();
         sirenStop.data.deviceId = deviceId;
@@ -1171,7 +1171,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public ResponseMapInfo fetchSecondaryResponseMap(String deviceId, int timeout) throws BusinessException {
+    public ResponseMapInfo getLightTime(String deviceId, int timeout) throws BusinessException {
         LightTimeGet lightTimeGet = new LightTimeGet();
         lightTimeGet.data.token = getToken();
         lightTimeGet.data.deviceId = deviceId;
@@ -1766,7 +1766,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceLock(String deviceId, int timeoutMs) throws BusinessException {
+    public boolean stopSiren(String deviceId, int timeoutMs) throws BusinessException {
         SirenStop request = new SirenStop();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -2113,7 +2113,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceParam(String deviceId, int time, int timeoutMs) throws BusinessException {
+    public boolean setLightTime(String deviceId, int time, int timeoutMs) throws BusinessException {
         LightTimeSet request = new LightTimeSet();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -2206,7 +2206,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public SoundCameraStatusInfo getSoundCameraStatus(String deviceId, String clientLocalTime, List<Integer> channels, int timeoutMs) throws BusinessException {
+    public SoundCameraStatusInfo startChannelsSiren(String deviceId, String clientLocalTime, List<Integer> channels, int timeoutMs) throws BusinessException {
         SirenStart request = new SirenStart();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -4064,7 +4064,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public SoundCameraStatusInfo getSoundCameraStatusByKey(String deviceNo, String mobileTime, int timeout) throws BusinessException {
+    public SoundCameraStatusInfo getSirenLightsStatus(String deviceNo, String mobileTime, int timeout) throws BusinessException {
         SirenGet request = new SirenGet();
         request.data.token = getToken();
         request.data.deviceId = deviceNo;
@@ -4168,7 +4168,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public SoundCameraStatusInfo getSoundCameraStatusDetail(String bindCode, String pushId, int timeout) throws BusinessException {
+    public SoundCameraStatusInfo startSiren(String bindCode, String pushId, int timeout) throws BusinessException {
         SirenStart request = new SirenStart();
         request.data.token = getToken();
         request.data.deviceId = bindCode;
@@ -4181,7 +4181,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         }
 
         SoundCameraStatusInfo info = new SoundCameraStatusInfo();
-        // Here time is used as returned, without the parsing done in getSoundCameraStatusByKey.
+        // Here time is used as returned, without the parsing done in getSirenLightsStatus.
         // The device id is not set on this info.
         info.setCountDownTime(response.data.time);
         info.setClientLocalTime(TimeUtils.changeTimeStrToStamp(response.data.clientLocalTime));

@@ -310,7 +310,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * BusinessException(9), which is the failure signal used throughout this class.
      */
     @Override
-    public ResponseMapInfo fetchResponseMap(String deviceId, int timeout) throws BusinessException {
+    public ResponseMapInfo getSearchLightWorkMode(String deviceId, int timeout) throws BusinessException {
         SearchLightWorkModeGet request = new SearchLightWorkModeGet();
         request.data.deviceId = deviceId;
 
@@ -846,7 +846,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setChannelSubscriptions(String deviceId, List<Integer> channels, int timeout) throws BusinessException {
+    public boolean stopChannelsSiren(String deviceId, List<Integer> channels, int timeout) throws BusinessException {
         ChannelsSirenStop request = new ChannelsSirenStop();
         request.data.deviceId = deviceId;
         request.data.content.channels = channels;
@@ -1063,7 +1063,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public ResponseMapInfo fetchSecondaryResponseMap(String deviceId, int timeout) throws BusinessException {
+    public ResponseMapInfo getLightTime(String deviceId, int timeout) throws BusinessException {
         LightTimeGet request = new LightTimeGet();
         request.data.deviceId = deviceId;
         LightTimeGet.Response response = (LightTimeGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -1503,7 +1503,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceVolume(String deviceId, int index, int timeout) throws BusinessException {
+    public boolean setSearchLightWorkMode(String deviceId, int index, int timeout) throws BusinessException {
         SearchLightWorkModeSet request = new SearchLightWorkModeSet();
         request.data.deviceId = deviceId;
         // index is sent as its decimal string, for example 3 becomes "3".
@@ -2041,7 +2041,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceLock(String deviceId, int timeout) throws BusinessException {
+    public boolean stopSiren(String deviceId, int timeout) throws BusinessException {
         StopSiren request = new StopSiren();
         request.data.deviceId = deviceId;
         StopSiren.Response response = (StopSiren.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -2308,7 +2308,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceParam(String deviceId, int index, int timeout) throws BusinessException {
+    public boolean setLightTime(String deviceId, int index, int timeout) throws BusinessException {
         LightTimeSet request = new LightTimeSet();
         request.data.deviceId = deviceId;
         // index is sent as its decimal string, for example 5 becomes "5".
@@ -2394,7 +2394,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * IndexOutOfBoundsException.
      */
     @Override
-    public SoundCameraStatusInfo getSoundCameraStatus(String deviceId, String clientLocalTime, List<Integer> channels, int timeout) throws BusinessException {
+    public SoundCameraStatusInfo startChannelsSiren(String deviceId, String clientLocalTime, List<Integer> channels, int timeout) throws BusinessException {
         ChannelsSirenStart request = new ChannelsSirenStart();
         request.data.deviceId = deviceId;
         request.data.content.clientLocalTime = clientLocalTime;
@@ -3970,7 +3970,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Any other value, including null or "ON", reads as off.
      */
     @Override
-    public SoundCameraStatusInfo getSoundCameraStatusByKey(String deviceId, String clientLocalTime, int timeout) throws BusinessException {
+    public SoundCameraStatusInfo getSirenLightsStatus(String deviceId, String clientLocalTime, int timeout) throws BusinessException {
         SirenLightsStatusQuery request = new SirenLightsStatusQuery();
         request.data.deviceId = deviceId;
         request.data.content.clientLocalTime = clientLocalTime;
@@ -4039,7 +4039,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public SoundCameraStatusInfo getSoundCameraStatusDetail(String deviceId, String clientLocalTime, int timeout) throws BusinessException {
+    public SoundCameraStatusInfo startSiren(String deviceId, String clientLocalTime, int timeout) throws BusinessException {
         StartSiren request = new StartSiren();
         request.data.deviceId = deviceId;
         request.data.clientLocalTime = clientLocalTime;

@@ -1163,7 +1163,7 @@ public class DeviceSettings implements DeviceService {
             @Override
             public void run() {
                 try {
-                    handler.obtainMessage(1, AppContext.getCloudService().setDeviceVolume(sn, volume, CLOUD_TIMEOUT)).sendToTarget();
+                    handler.obtainMessage(1, AppContext.getCloudService().setSearchLightWorkMode(sn, volume, CLOUD_TIMEOUT)).sendToTarget();
                 } catch (BusinessException e) {
                     handler.obtainMessage(-1, e.errorCode, 0).sendToTarget();
                 }

@@ -22,7 +22,7 @@ public class DeviceSettingsServiceImpl implements DeviceSettingsService {
             
             @Override
             public void doTask() throws BusinessException {
-                boolean isSuccess = AppContext.getDeviceApi().setDeviceParam(deviceSN, status, 60000);
+                boolean isSuccess = AppContext.getDeviceApi().setLightTime(deviceSN, status, 60000);
                 
                 Handler h = getHander();
                 if (null != h) {

@@ -187,7 +187,7 @@ public class ChannelSettingPresenter<T extends LightTimeView> extends BasePresen
             @Override
             public void doTask() throws BusinessException {
                 try {
-                    AppContext.getDeviceApi().setDeviceParam(device.getIp(), index, 15000);
+                    AppContext.getDeviceApi().setLightTime(device.getIp(), index, 15000);
                     // getHander() may return null, in which case the result is dropped without any
                     // view update.
                     Handler handler = getHander();
@@ -222,7 +222,7 @@ public class ChannelSettingPresenter<T extends LightTimeView> extends BasePresen
                 @Override
                 public void doTask() throws BusinessException {
                     try {
-                        ResponseMapInfo mapInfo = AppContext.getDeviceApi().fetchSecondaryResponseMap(device.getIp(), 15000);
+                        ResponseMapInfo mapInfo = AppContext.getDeviceApi().getLightTime(device.getIp(), 15000);
                         Handler handler = getHander();
                         if (null != handler) {
                             handler.obtainMessage(1, mapInfo).sendToTarget();
@@ -262,7 +262,7 @@ public class ChannelSettingPresenter<T extends LightTimeView> extends BasePresen
             @Override
             public void doTask() {
                 try {
-                    ResponseMapInfo mapInfo = AppContext.getDeviceApi().fetchResponseMap(device.getIp(), 15000);
+                    ResponseMapInfo mapInfo = AppContext.getDeviceApi().getSearchLightWorkMode(device.getIp(), 15000);
                     Handler handler = getHander();
                     if (null != handler) {
                         handler.obtainMessage(1, mapInfo).sendToTarget();
@@ -327,7 +327,7 @@ public class ChannelSettingPresenter<T extends LightTimeView> extends BasePresen
             @Override
             public void doTask() throws BusinessException {
                 try {
-                    AppContext.getDeviceApi().setDeviceVolume(device.getIp(), index, 15000);
+                    AppContext.getDeviceApi().setSearchLightWorkMode(device.getIp(), index, 15000);
                     Handler handler = getHander();
                     if (null != handler) {
                         handler.obtainMessage(1, index).sendToTarget();

@@ -218,8 +218,8 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 list.add(windowInfo.getChannelNum());
                 boolean hasAbility = PlayHelper.cameraHasAbility(context2, windowInfo.getCameraInfo().getCameraParam(), "ChnSiren");
                 SoundCameraStatusInfo result = (isOpen && hasAbility) ?
-                        AppContext.deviceService().getSoundCameraStatus(windowInfo.getDeviceSn(),streamType, list, 15000) :
-                        AppContext.deviceService().getSoundCameraStatusDetail(windowInfo.getDeviceSn(), streamType, 15000);
+                        AppContext.deviceService().startChannelsSiren(windowInfo.getDeviceSn(),streamType, list, 15000) :
+                        AppContext.deviceService().startSiren(windowInfo.getDeviceSn(), streamType, 15000);
                 Message message = handler.obtainMessage(1, result);
                 message.sendToTarget();
             }
@@ -831,7 +831,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 final boolean hasSearchLight = PlayHelper.cameraHasAbility(context2, windowInfo.getCameraInfo().getCameraParam(), "SearchLight");
                 String searchLightType = "";
                 if (hasSearchLight) {
-                    ResponseMapInfo result = AppContext.deviceService().fetchResponseMap(windowInfo.getDeviceSn(), 15000);
+                    ResponseMapInfo result = AppContext.deviceService().getSearchLightWorkMode(windowInfo.getDeviceSn(), 15000);
                     TreeMap<Integer, String> searchLightTypes = result.getResponseMap();
                     // The mode stays an empty string when the index is -1, the map is null or
                     // empty, or the map has no entry for that index.
@@ -908,7 +908,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                     boolean hasLight = PlayHelper.hasLightAbility(context2, windowInfo.getCameraInfo().getCameraParam());
                     boolean isOnline = PlayHelper.isWindowOnline(windowInfo, context2);
                     if (hasLight && isOnline) {
-                        result = AppContext.deviceService().getSoundCameraStatusByKey(windowInfo.getDeviceSn(), isOpen, 15000);
+                        result = AppContext.deviceService().getSirenLightsStatus(windowInfo.getDeviceSn(), isOpen, 15000);
                     }
                 }
                 Message message = handler.obtainMessage(1, result);
@@ -933,9 +933,9 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 list.add(windowInfo.getChannelNum());
                 boolean hasAbility = PlayHelper.cameraHasAbility(context2,windowInfo.getCameraInfo().getCameraParam(), "ChnSiren");
                 if (isOpen && hasAbility) {
-                    isResult = AppContext.deviceService().setChannelSubscriptions(windowInfo.getDeviceSn(), list, 15000);
+                    isResult = AppContext.deviceService().stopChannelsSiren(windowInfo.getDeviceSn(), list, 15000);
                 } else {
-                    isResult = AppContext.deviceService().setDeviceLock(windowInfo.getDeviceSn(), 15000);
+                    isResult = AppContext.deviceService().stopSiren(windowInfo.getDeviceSn(), 15000);
                 }
                 Message message = handler.obtainMessage(1, isResult);
                 message.sendToTarget();
