@@ -199,7 +199,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean checkAccountValidity(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
-    boolean setDeviceTimeZone(String deviceId, String timeZone, int offset, int timeout) throws BusinessException;
+    boolean setMotionDetectStall(String deviceId, String timeZone, int offset, int timeout) throws BusinessException;
 
     boolean setDeviceSwitchState(String deviceId, String channelId, boolean enabled, int timeout) throws BusinessException;
 
@@ -312,7 +312,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     List<MaintainServiceInfo> getMaintainServices(int timeout) throws BusinessException;
 
-    boolean setDeviceNotify(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
+    boolean getDeviceEnable(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     List<LocalDeviceToCloudEntity> getLocalDeviceBindings(int timeout) throws BusinessException;
 
@@ -500,9 +500,9 @@ public interface CloudServiceApi extends IBaseProvider {
         return getPirAreaInfo(deviceId, timeout);
     }
 
-    /** Sets the PIR radius and which of its zones are on: {@link #setDeviceSparseFlags}. */
+    /** Sets the PIR radius and which of its zones are on: {@link #setPirRadius}. */
     default boolean setPirArea(String deviceId, int radius, SparseBooleanArray zones, int timeout) throws BusinessException {
-        return setDeviceSparseFlags(deviceId, radius, zones, timeout);
+        return setPirRadius(deviceId, radius, zones, timeout);
     }
 
     ArrayList<AreaRoomBean> getAreaRooms(String deviceId, String productId, String partId, int timeout) throws BusinessException;
@@ -575,7 +575,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setDeviceWarnLevel(String deviceId, String channelId, int timeout) throws BusinessException;
 
-    boolean setDeviceStorage(String deviceId, String channelId, int storageType, int timeout) throws BusinessException;
+    boolean setGear(String deviceId, String channelId, int storageType, int timeout) throws BusinessException;
 
     UniUserInfo getCurrentUserInfo(int timeout) throws BusinessException;
 
@@ -717,7 +717,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean removeMessageIds(String deviceId, String channelId, List<Long> messageIds, int timeout) throws BusinessException;
 
-    boolean setDeviceWifi(String deviceId, String ssid, String password, boolean enabled, int timeout) throws BusinessException;
+    boolean setDeviceEnable(String deviceId, String ssid, String password, boolean enabled, int timeout) throws BusinessException;
 
     RingstoneConfig getRingstoneConfig(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
@@ -776,11 +776,11 @@ public interface CloudServiceApi extends IBaseProvider {
         return modifyDeviceShare(user, password, deviceId, channelId, shareInfos, timeout);
     }
 
-    String getDeviceFieldValue(String deviceId, int field, int timeout) throws BusinessException;
+    String formatStorage(String deviceId, int field, int timeout) throws BusinessException;
 
-    /** Formats the device's storage and gives its state: {@link #getDeviceFieldValue}, under the name its callers use. */
+    /** Formats the device's storage and gives its state: {@link #formatStorage}, under the name its callers use. */
     default String queryStringValue(String deviceId, int index, int timeout) throws BusinessException {
-        return getDeviceFieldValue(deviceId, index, timeout);
+        return formatStorage(deviceId, index, timeout);
     }
 
     boolean updateDeviceTag(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException;
@@ -875,8 +875,8 @@ public interface CloudServiceApi extends IBaseProvider {
     int getDeviceErrorCode(String deviceId, String channelId, String productId, String account, String password, String ip, String port, String extra, int timeout) throws BusinessException;
 
     /**
-     * verifyDevicePin and verifyDeviceSecret both take three Strings and an int and return
-     * boolean. A pin passed to the secret check, or the reverse, compiles.
+     * verifyDevicePin and setMotionDetectRegion both take three Strings and an int and return
+     * boolean. A pin passed to the region setting, or the reverse, compiles.
      */
     boolean verifyDevicePin(String deviceId, String productId, String pin, int timeout) throws BusinessException;
 
@@ -890,7 +890,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return verifyDevicePin(deviceId, channelId, name, timeout);
     }
 
-    boolean verifyDeviceSecret(String deviceId, String productId, String secret, int timeout) throws BusinessException;
+    boolean setMotionDetectRegion(String deviceId, String productId, String secret, int timeout) throws BusinessException;
 
     String getDeviceSecret(String deviceId, int timeout) throws BusinessException;
 
@@ -967,9 +967,9 @@ public interface CloudServiceApi extends IBaseProvider {
      * The order is longitude, latitude, altitude (all double), then time as a long. Swapping any
      * two of the three doubles compiles.
      */
-    boolean setDeviceGeoLocation(String deviceId, String channelId, double longitude, double latitude, double altitude, long time, String address, int timeout) throws BusinessException;
+    boolean movePtz(String deviceId, String channelId, double longitude, double latitude, double altitude, long time, String address, int timeout) throws BusinessException;
 
-    boolean setDeviceRoomMap(String deviceId, String roomId, int index, int timeout) throws BusinessException;
+    boolean setMotionDetectSensitivity(String deviceId, String roomId, int index, int timeout) throws BusinessException;
 
     boolean unbindLocalDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException;
 
@@ -1046,7 +1046,7 @@ public interface CloudServiceApi extends IBaseProvider {
      * SparseBooleanArray.get returns false for a key that was never put. An absent key and a key
      * set to false look the same unless the keys are walked with size and keyAt.
      */
-    boolean setDeviceSparseFlags(String deviceId, int type, SparseBooleanArray flags, int timeout) throws BusinessException;
+    boolean setPirRadius(String deviceId, int type, SparseBooleanArray flags, int timeout) throws BusinessException;
 
     /**
      * longitude and latitude are passed as Strings, in that order, after model. A swap with each
@@ -1141,11 +1141,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean deleteArcPhone(String deviceId, String channelId, String productId, int mode, int timeout) throws BusinessException;
 
-    List<Long> getMessageIds(String deviceId, int timeout) throws BusinessException;
+    List<Long> getStorageCapacity(String deviceId, int timeout) throws BusinessException;
 
-    /** A device's cloud storage, total and used bytes: {@link #getMessageIds} asks for it. */
+    /** A device's cloud storage, total and used bytes: {@link #getStorageCapacity} asks for it. */
     default List<Long> getRecordTimes(String deviceId, int timeout) throws BusinessException {
-        return getMessageIds(deviceId, timeout);
+        return getStorageCapacity(deviceId, timeout);
     }
 
     boolean verifyDeviceOwnership(String deviceId, String productId, String account, int timeout) throws BusinessException;

@@ -646,7 +646,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceTimeZone(String deviceID, String channelId, int gear, int timeout) throws BusinessException {
+    public boolean setMotionDetectStall(String deviceID, String channelId, int gear, int timeout) throws BusinessException {
         DeviceAlarmGearSet deviceAlarmGearSet = new DeviceAlarmGearSet();
         deviceAlarmGearSet.data.token = getToken();
         deviceAlarmGearSet.data.deviceId = deviceID;
@@ -1133,7 +1133,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceNotify(String deviceId, String channelId, String enableType, int timeout) throws BusinessException {
+    public boolean getDeviceEnable(String deviceId, String channelId, String enableType, int timeout) throws BusinessException {
         GetDeviceCameraStatus deviceCameraStatus = new GetDeviceCameraStatus();
         deviceCameraStatus.data.token = getToken();
         deviceCameraStatus.data.deviceId = deviceId;
@@ -1818,7 +1818,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceStorage(String deviceId, String config, int level, int timeoutMs) throws BusinessException {
+    public boolean setGear(String deviceId, String config, int level, int timeoutMs) throws BusinessException {
         LightGearSet request = new LightGearSet();
         request.data.deviceId = deviceId;
         request.data.token = getToken();
@@ -2616,7 +2616,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         return false;
     }
     @Override
-    public boolean setDeviceWifi(String deviceId, String channelId, String enableType, boolean enable, int timeout)
+    public boolean setDeviceEnable(String deviceId, String channelId, String enableType, boolean enable, int timeout)
             throws BusinessException {
         SetDeviceCameraStatus param = new SetDeviceCameraStatus();
         param.data.token = getToken();
@@ -3097,7 +3097,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * straight from the response data.
      */
     @Override
-    public String getDeviceFieldValue(String deviceId, int channelNumber, int businessId) throws BusinessException {
+    public String formatStorage(String deviceId, int channelNumber, int businessId) throws BusinessException {
         RecoverSDCard recoverSDCard = new RecoverSDCard();
         recoverSDCard.data.token = this.getToken();
         RecoverSDCard.RequestData data = recoverSDCard.data;
@@ -3578,7 +3578,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean verifyDeviceSecret( String vendor, String deviceSn, String phoneCountryCode, int requestCode) throws BusinessException {
+    public boolean setMotionDetectRegion( String vendor, String deviceSn, String phoneCountryCode, int requestCode) throws BusinessException {
         SetDeviceAlarmRegion request = new SetDeviceAlarmRegion();
         request.data.token = getToken();
         // vendor becomes deviceId, deviceSn channelId and phoneCountryCode region.
@@ -3762,7 +3762,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceGeoLocation(String deviceId, String channelId, double longitude, double latitude, double altitude, long geoTimeStamp, String posDesc, int logCode) throws BusinessException {
+    public boolean movePtz(String deviceId, String channelId, double longitude, double latitude, double altitude, long geoTimeStamp, String posDesc, int logCode) throws BusinessException {
         ControlMovePTZ request = new ControlMovePTZ();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -3780,7 +3780,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceRoomMap(String strTitleContent, String strMsg, int alarmType, int logCode) throws BusinessException {
+    public boolean setMotionDetectSensitivity(String strTitleContent, String strMsg, int alarmType, int logCode) throws BusinessException {
         // sensitivity level 1..5 mapped to sensitive value and threshold
         int sensitive = 0;
         int threshold = 0;
@@ -3986,7 +3986,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * elsewhere.
      */
     @Override
-    public boolean setDeviceSparseFlags(String bindCode, int pirFrequency, SparseBooleanArray flagsForceEnableChannels, int timeout) throws BusinessException {
+    public boolean setPirRadius(String bindCode, int pirFrequency, SparseBooleanArray flagsForceEnableChannels, int timeout) throws BusinessException {
         PirSensitivitySet request = new PirSensitivitySet();
         request.data.token = getToken();
         List<PirSensitivitySet.RequestData.ShapedEnableElement> reqShapedEnableElements = new ArrayList<>();
@@ -4270,7 +4270,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public List<Long> getMessageIds(String ip, int timeout) throws BusinessException {
+    public List<Long> getStorageCapacity(String ip, int timeout) throws BusinessException {
         DeviceStorage request = new DeviceStorage();
         request.data.token = getToken();
         request.data.deviceId = ip;

@@ -623,7 +623,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceTimeZone(String deviceId, String channelId, int stall, int timeout) throws BusinessException {
+    public boolean setMotionDetectStall(String deviceId, String channelId, int stall, int timeout) throws BusinessException {
         MotionDetectStallSet request = new MotionDetectStallSet();
         request.data.deviceId = deviceId;
         request.data.channelId = channelId;
@@ -1022,7 +1022,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * value returns false.
      */
     @Override
-    public boolean setDeviceNotify(String deviceId, String channelId, String type, int timeout) throws BusinessException {
+    public boolean getDeviceEnable(String deviceId, String channelId, String type, int timeout) throws BusinessException {
         TransferGetEnable request = new TransferGetEnable();
         TransferGetEnable.RequestData data = request.data;
         data.deviceId = deviceId;
@@ -2102,7 +2102,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sets one gear value of the given type.
      */
     @Override
-    public boolean setDeviceStorage(String deviceId, String type, int value, int timeout) throws BusinessException {
+    public boolean setGear(String deviceId, String type, int value, int timeout) throws BusinessException {
         SetGear request = new SetGear();
         request.data.deviceId = deviceId;
         request.data.type = type;
@@ -2754,7 +2754,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Writes one enable switch as "on" or "off".
      */
     @Override
-    public boolean setDeviceWifi(String deviceId, String channelId, String type, boolean enable, int timeout) throws BusinessException {
+    public boolean setDeviceEnable(String deviceId, String channelId, String type, boolean enable, int timeout) throws BusinessException {
         TransferSetEnable request = new TransferSetEnable();
         request.data.deviceId = deviceId;
         // An empty or null channelId leaves the field unset rather than sending an empty channel.
@@ -3105,7 +3105,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Returns the status string from the storage format response.
      */
     @Override
-    public String getDeviceFieldValue(String deviceId, int index, int timeout) throws BusinessException {
+    public String formatStorage(String deviceId, int index, int timeout) throws BusinessException {
         StorageFormat request = new StorageFormat();
         request.data.deviceId = deviceId;
         StorageFormat.Response response = (StorageFormat.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -3500,7 +3500,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends the region string as given.
      */
     @Override
-    public boolean verifyDeviceSecret(String deviceId, String channelId, String areas, int timeout) throws BusinessException {
+    public boolean setMotionDetectRegion(String deviceId, String channelId, String areas, int timeout) throws BusinessException {
         MotionDetectRegionSet request = new MotionDetectRegionSet();
         request.data.deviceId = deviceId;
         request.data.channelId = channelId;
@@ -3620,7 +3620,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceGeoLocation(String deviceId, String channelId, double horizontal, double vertical, double zoom, long duration, String side, int timeout) throws BusinessException {
+    public boolean movePtz(String deviceId, String channelId, double horizontal, double vertical, double zoom, long duration, String side, int timeout) throws BusinessException {
         PtzMove controlRequest = new PtzMove();
         controlRequest.data.deviceId = deviceId;
         controlRequest.data.channelId = "" + channelId;
@@ -3642,7 +3642,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * with sensitive 0 and threshold 0.
      */
     @Override
-    public boolean setDeviceRoomMap(String deviceId, String channelId, int level, int timeout) throws BusinessException {
+    public boolean setMotionDetectSensitivity(String deviceId, String channelId, int level, int timeout) throws BusinessException {
         // Both start at 0 because the switch has no default branch. Without these initial values
         // the compiler would reject the later reads as possibly unassigned.
         int sensitive = 0;
@@ -3846,7 +3846,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * field.
      */
     @Override
-    public boolean setDeviceSparseFlags(String deviceId, int radius, SparseBooleanArray shapedEnables, int timeout) throws BusinessException {
+    public boolean setPirRadius(String deviceId, int radius, SparseBooleanArray shapedEnables, int timeout) throws BusinessException {
         PirRadiusSet request = new PirRadiusSet();
         List<PirRadiusSet.RequestData.Content.ShapedEnableElement> shapedEnableList = new ArrayList<>();
         PirRadiusSet.RequestData.Content.ShapedEnableElement shapedEnableElement;
@@ -4109,7 +4109,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * index 1 is usedBytes. Callers read by position, so this order must not change.
      */
     @Override
-    public List<Long> getMessageIds(String deviceId, int timeout) throws BusinessException {
+    public List<Long> getStorageCapacity(String deviceId, int timeout) throws BusinessException {
         StorageCapacityGet request = new StorageCapacityGet();
         request.data.deviceId = deviceId;
         StorageCapacityGet.Response response = (StorageCapacityGet.Response) ApiClient2.getClient().sendRequest(request, timeout);

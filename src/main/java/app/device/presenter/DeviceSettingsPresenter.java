@@ -1434,7 +1434,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             @Override
             public void doTask() throws BusinessException {
                 // The ids are posted with what 1 only when a handler was given.
-                List<Long> ids = AppContext.getCloudService().getMessageIds(deviceSN, 15000);
+                List<Long> ids = AppContext.getCloudService().getStorageCapacity(deviceSN, 15000);
                 if (handler != null) {
                     handler.obtainMessage(1, ids).sendToTarget();
                 }

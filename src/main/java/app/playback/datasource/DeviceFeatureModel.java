@@ -754,7 +754,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                         zoomSpeed = 0;
                     }
                     try {
-                        AppContext.deviceService().setDeviceGeoLocation(windowInfo.getDeviceSn(), "" + windowInfo.getChannelNum(), panSpeed, tiltSpeed, zoomSpeed, interval, direction, 15000);
+                        AppContext.deviceService().movePtz(windowInfo.getDeviceSn(), "" + windowInfo.getChannelNum(), panSpeed, tiltSpeed, zoomSpeed, interval, direction, 15000);
                     } catch (BusinessException e) {
                         e.printStackTrace();
                     }

@@ -284,7 +284,7 @@ public class DetectionSensitivityActivity extends BaseMvpActivity implements Vie
             {
                 // Runs on the RxThread worker, not the UI thread. The result is posted as what 1
                 // and is delivered only while the subscriber still holds a handler.
-                boolean result = AppContext.getDeviceService().setDeviceRoomMap(device.getIp(), "0", sensitivity, 15000);
+                boolean result = AppContext.getDeviceService().setMotionDetectSensitivity(device.getIp(), "0", sensitivity, 15000);
                 Handler hander = this.getHander();
                 if (null != hander) {
                     hander.obtainMessage(1, result).sendToTarget();
@@ -306,7 +306,7 @@ public class DetectionSensitivityActivity extends BaseMvpActivity implements Vie
             public void doTask() throws BusinessException
             {
                 // Same flow as saveSensitivity, but used when cloudAbility is set.
-                boolean result = AppContext.getDeviceService().setDeviceTimeZone(device.getIp(), "0", sensitivity, 15000);
+                boolean result = AppContext.getDeviceService().setMotionDetectStall(device.getIp(), "0", sensitivity, 15000);
                 Handler hander = this.getHander();
                 if (null != hander) {
                     hander.obtainMessage(1, result).sendToTarget();
