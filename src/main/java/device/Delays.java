@@ -569,7 +569,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public String buildStreamConfigToken(DeviceStreamConfigReq request, int timeoutSec) throws BusinessException {
+    public String setStreamConfig(DeviceStreamConfigReq request, int timeoutSec) throws BusinessException {
         SetStreamConfig req = new SetStreamConfig();
         req.data.deviceId = request.getDeviceId();
         // A null channel array or channel id is sent as "", so the server always receives a string

@@ -72,7 +72,7 @@ public class RelateDeviceListPresenterImpl<T extends PlaybackAspect> extends Bas
         new RxThread().createThread(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                AppContext.getCloudService().resetCloudSession(sn, 15000);
+                AppContext.getCloudService().deleteBind(sn, 15000);
                 handler.obtainMessage(1).sendToTarget();
             }
         });

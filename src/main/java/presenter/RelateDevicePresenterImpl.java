@@ -56,7 +56,7 @@ public class RelateDevicePresenterImpl<T extends RelateDeviceView> extends BaseP
                     handler.obtainMessage(1, false).sendToTarget();
                     return;
                 }
-                AppContext.getCloudService().notifyAccountChanged(deviceInfo.getSn(), deviceInfo.getPswRst().getRelInfo(), 15000);
+                AppContext.getCloudService().bindDeviceInfo(deviceInfo.getSn(), deviceInfo.getPswRst().getRelInfo(), 15000);
                 handler.obtainMessage(1, true).sendToTarget();
             }
         });

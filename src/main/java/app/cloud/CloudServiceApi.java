@@ -120,7 +120,7 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     ResponseMapInfo getSearchLightWorkMode(String deviceId, int timeout) throws BusinessException;
 
-    void notifyAccountChanged(String account, String value, int timeout) throws BusinessException;
+    void bindDeviceInfo(String account, String value, int timeout) throws BusinessException;
 
     /**
      * Five String parameters run in a row, so an argument in the wrong position compiles.
@@ -162,11 +162,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean bindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
-    boolean verifyPhoneNumber(String phone, String areaCode, String code, String account, String extra, int timeout) throws BusinessException;
+    boolean setTimeZoneByDay(String phone, String areaCode, String code, String account, String extra, int timeout) throws BusinessException;
 
-    /** Sets the device's time zone and a summer time given by dates: {@link #verifyPhoneNumber}. */
+    /** Sets the device's time zone and a summer time given by dates: {@link #setTimeZoneByDay}. */
     default boolean setSummerTimeByDay(String deviceId, String areaIndex, String timeZone, String beginTime, String endTime, int timeout) throws BusinessException {
-        return verifyPhoneNumber(deviceId, areaIndex, timeZone, beginTime, endTime, timeout);
+        return setTimeZoneByDay(deviceId, areaIndex, timeZone, beginTime, endTime, timeout);
     }
 
     boolean unbindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
@@ -177,14 +177,14 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean deleteArcArea(String deviceId, String channelId, String productId, int alarmType, int timeout) throws BusinessException;
 
-    boolean deleteChannelShare(String deviceId, String channelId, int timeout) throws BusinessException;
+    boolean executeUpgrade(String deviceId, String channelId, int timeout) throws BusinessException;
 
     /**
      * Starts the device's firmware upgrade from the package the version query offered:
-     * {@link #deleteChannelShare}, which sends the upgrade request (UpgradeExcute) under that name.
+     * {@link #executeUpgrade}, which sends the upgrade request (UpgradeExcute).
      */
     default boolean upgradeDevice(String deviceId, String packageUrl, int timeout) throws BusinessException {
-        return deleteChannelShare(deviceId, packageUrl, timeout);
+        return executeUpgrade(deviceId, packageUrl, timeout);
     }
 
     DeviceShareInfo getDeviceShareInfo(String deviceId, String channelId, int timeout) throws BusinessException;
@@ -201,11 +201,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setMotionDetectStall(String deviceId, String timeZone, int offset, int timeout) throws BusinessException;
 
-    boolean setDeviceSwitchState(String deviceId, String channelId, boolean enabled, int timeout) throws BusinessException;
+    boolean setPushRemindSwitch(String deviceId, String channelId, boolean enabled, int timeout) throws BusinessException;
 
-    /** Switches a channel's message push on or off: {@link #setDeviceSwitchState}, under the name its callers use. */
+    /** Switches a channel's message push on or off: {@link #setPushRemindSwitch}, under the name its callers use. */
     default boolean setDeviceFlag(String deviceId, String channelId, boolean enabled, int timeout) throws BusinessException {
-        return setDeviceSwitchState(deviceId, channelId, enabled, timeout);
+        return setPushRemindSwitch(deviceId, channelId, enabled, timeout);
     }
 
     List<ArcDeviceInfo> queryArcDevices(List<ArcDeviceReq> requests, int timeout) throws BusinessException;
@@ -216,13 +216,13 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     Boolean confirmPrivacyConsent(Boolean agreed, String account, String version, String extra) throws BusinessException;
 
-    boolean removeDeviceShare(String deviceId, String account, int timeout) throws BusinessException;
+    boolean getPushRemindSwitch(String deviceId, String account, int timeout) throws BusinessException;
 
-    boolean updateDeviceOwner(String deviceId, String productId, String account, String code, String extra, int timeout) throws BusinessException;
+    boolean setTimeZoneByWeek(String deviceId, String productId, String account, String code, String extra, int timeout) throws BusinessException;
 
-    /** Sets the device's time zone and a summer time given by weeks: {@link #updateDeviceOwner}. */
+    /** Sets the device's time zone and a summer time given by weeks: {@link #setTimeZoneByWeek}. */
     default boolean setSummerTimeByWeek(String deviceId, String areaIndex, String timeZone, String beginTime, String endTime, int timeout) throws BusinessException {
-        return updateDeviceOwner(deviceId, areaIndex, timeZone, beginTime, endTime, timeout);
+        return setTimeZoneByWeek(deviceId, areaIndex, timeZone, beginTime, endTime, timeout);
     }
 
     boolean setArcPartLedIndication(String deviceId, String channelId, String productId, String type, boolean enabled, int timeout) throws BusinessException;
@@ -259,7 +259,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean stopChannelsSiren(String deviceId, List<Integer> channels, int timeout) throws BusinessException;
 
-    boolean updateDeviceLocation(String deviceId, String channelId, String productId, String location, int timeout) throws BusinessException;
+    boolean changeDevicePassword(String deviceId, String channelId, String productId, String location, int timeout) throws BusinessException;
 
     boolean updateDeviceAlias(String deviceId, String channelId, String productId, String alias, int timeout) throws BusinessException;
 
@@ -303,11 +303,11 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     List<UniClientLoginInfo> getClientLoginList(int pageSize, int timeout) throws BusinessException;
 
-    boolean resetDevicePassword(String deviceId, String productId, String account, String password, String code, int timeout) throws BusinessException;
+    boolean operateDeviceWifi(String deviceId, String productId, String account, String password, String code, int timeout) throws BusinessException;
 
-    /** Joins the device to a Wi-Fi network (or leaves it): {@link #resetDevicePassword}, under the name its callers use. */
+    /** Joins the device to a Wi-Fi network (or leaves it): {@link #operateDeviceWifi}, under the name its callers use. */
     default boolean modifyDeviceWifi(String deviceId, String ssid, String bssid, String linkType, String password, int timeout) throws BusinessException {
-        return resetDevicePassword(deviceId, ssid, bssid, linkType, password, timeout);
+        return operateDeviceWifi(deviceId, ssid, bssid, linkType, password, timeout);
     }
 
     List<MaintainServiceInfo> getMaintainServices(int timeout) throws BusinessException;
@@ -364,11 +364,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     List<DoorInfo> getDoorList(String deviceId, int timeout) throws BusinessException;
 
-    String buildStreamConfigToken(DeviceStreamConfigReq request, int timeout) throws BusinessException;
+    String setStreamConfig(DeviceStreamConfigReq request, int timeout) throws BusinessException;
 
-    /** Sets the stream the device sends per channel: {@link #buildStreamConfigToken}, under the name its callers use. */
+    /** Sets the stream the device sends per channel: {@link #setStreamConfig}, under the name its callers use. */
     default String modifyDeviceStreamConfig(DeviceStreamConfigReq request, int timeout) throws BusinessException {
-        return buildStreamConfigToken(request, timeout);
+        return setStreamConfig(request, timeout);
     }
 
     ArcSIMNetWorkBean getSimNetworkInfo(String deviceId, String productId, String partId, int timeout) throws BusinessException;
@@ -598,7 +598,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setArcPartSubsystem(String deviceId, String channelId, String productId, String policy, int type, int timeout) throws BusinessException;
 
-    void resetCloudSession(String deviceId, int timeout) throws BusinessException;
+    void deleteBind(String deviceId, int timeout) throws BusinessException;
 
     /**
      * results must be an ArrayList<Boolean>; a List of another implementation type will not
@@ -654,7 +654,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setArcPartAlarmDuration(String deviceId, String channelId, String productId, String value, int type, int timeout) throws BusinessException;
 
-    boolean checkAccountExists(String account, String areaCode, String type, int timeout) throws BusinessException;
+    boolean verifyDevicePassword(String account, String areaCode, String type, int timeout) throws BusinessException;
 
     BreakMessageInfo getBreakMessageInfo(String deviceId, String channelId, String messageId, int timeout) throws BusinessException;
 
@@ -783,24 +783,24 @@ public interface CloudServiceApi extends IBaseProvider {
         return formatStorage(deviceId, index, timeout);
     }
 
-    boolean updateDeviceTag(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException;
+    boolean addSecretKey(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException;
 
     /**
      * Sets the device's video encryption password, with the access token a check of the old one
-     * gave: {@link #updateDeviceTag}, under the name its callers use.
+     * gave: {@link #addSecretKey}, under the name its callers use.
      */
     default boolean setEncryptionPassword(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException {
-        return updateDeviceTag(deviceId, secretKey, accessToken, timeout);
+        return addSecretKey(deviceId, secretKey, accessToken, timeout);
     }
 
-    /** Sets a new video encryption password with the token a verification code gave: {@link #updateDeviceTag}. */
+    /** Sets a new video encryption password with the token a verification code gave: {@link #addSecretKey}. */
     default boolean modifyVideoEncryptPasswordWithMode(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException {
-        return updateDeviceTag(deviceId, secretKey, accessToken, timeout);
+        return addSecretKey(deviceId, secretKey, accessToken, timeout);
     }
 
-    /** Sets a new video encryption password without a token: {@link #updateDeviceTag}. */
+    /** Sets a new video encryption password without a token: {@link #addSecretKey}. */
     default boolean modifyVideoEncryptPassword(String deviceId, String secretKey, int timeout) throws BusinessException {
-        return updateDeviceTag(deviceId, secretKey, "", timeout);
+        return addSecretKey(deviceId, secretKey, "", timeout);
     }
 
     VerifyEncryptInfo getVerifyEncryptInfo(String deviceId, String productId, int timeout) throws BusinessException;
@@ -875,24 +875,24 @@ public interface CloudServiceApi extends IBaseProvider {
     int getDeviceErrorCode(String deviceId, String channelId, String productId, String account, String password, String ip, String port, String extra, int timeout) throws BusinessException;
 
     /**
-     * verifyDevicePin and setMotionDetectRegion both take three Strings and an int and return
-     * boolean. A pin passed to the region setting, or the reverse, compiles.
+     * setDeviceName and setMotionDetectRegion both take three Strings and an int and return
+     * boolean. A name passed to the region setting, or the reverse, compiles.
      */
-    boolean verifyDevicePin(String deviceId, String productId, String pin, int timeout) throws BusinessException;
+    boolean setDeviceName(String deviceId, String productId, String pin, int timeout) throws BusinessException;
 
-    /** Renames a channel of the device on the cloud: {@link #verifyDevicePin}, under the name its callers use. */
+    /** Renames a channel of the device on the cloud: {@link #setDeviceName}, under the name its callers use. */
     default boolean verifyEncryptionPassword(String deviceId, String channelId, String name, int timeout) throws BusinessException {
-        return verifyDevicePin(deviceId, channelId, name, timeout);
+        return setDeviceName(deviceId, channelId, name, timeout);
     }
 
-    /** Renames the device (channel "" or null) or one of its channels: {@link #verifyDevicePin}. */
+    /** Renames the device (channel "" or null) or one of its channels: {@link #setDeviceName}. */
     default boolean modifyDeviceName(String deviceId, String name, String channelId, int timeout) throws BusinessException {
-        return verifyDevicePin(deviceId, channelId, name, timeout);
+        return setDeviceName(deviceId, channelId, name, timeout);
     }
 
     boolean setMotionDetectRegion(String deviceId, String productId, String secret, int timeout) throws BusinessException;
 
-    String getDeviceSecret(String deviceId, int timeout) throws BusinessException;
+    String getDeviceCode(String deviceId, int timeout) throws BusinessException;
 
     /**
      * This returns void with no declared exception. The final int is type, not a timeout, so it
@@ -1078,7 +1078,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     SoundCameraStatusInfo getSirenLightsStatus(String deviceId, String key, int timeout) throws BusinessException;
 
-    String getServerToken(int timeout) throws BusinessException;
+    String getWifiCheckAddr(int timeout) throws BusinessException;
 
     boolean setArcBeepDisabled(String deviceId, String channelId, String zone, boolean enabled, int timeout) throws BusinessException;
 
@@ -1156,7 +1156,7 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     List<AlarmPartEntity> getAlarmParts(String deviceId, String productId, String partType, Integer partIndex, int timeout) throws BusinessException;
 
-    boolean setDeviceBind(String deviceId, String productId, int timeout) throws BusinessException;
+    boolean deleteSecretKey(String deviceId, String productId, int timeout) throws BusinessException;
 
     // The device module's part of the start (MyApplication, DeviceSdkInitializer, PushAlarmManager).
     /** Whether the app runs in its tablet layout. */
@@ -1198,9 +1198,9 @@ public interface CloudServiceApi extends IBaseProvider {
         DeviceSdkInitializer.getInstance().applyServerAddresses(SharedPreferAppUtility.getServiceAddress());
     }
 
-    /** Turns the device's video encryption off: {@link #setDeviceBind}, under the name its callers use. */
+    /** Turns the device's video encryption off: {@link #deleteSecretKey}, under the name its callers use. */
     default boolean resetDevicePassword(String deviceId, String accessToken, int timeout) throws BusinessException {
-        return setDeviceBind(deviceId, accessToken, timeout);
+        return deleteSecretKey(deviceId, accessToken, timeout);
     }
     /** Opens lock doorIndex of the cloud door station, signing in with its account. */
     boolean openDoor(String deviceId, String userName, String password, int doorIndex, int timeout) throws BusinessException;

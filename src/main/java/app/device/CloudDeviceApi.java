@@ -294,7 +294,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public void notifyAccountChanged(String clientPushId, String terminalUuid, int accountChangeTyp) throws BusinessException {
+    public void bindDeviceInfo(String clientPushId, String terminalUuid, int accountChangeTyp) throws BusinessException {
         // Nothing to do for this implementation.
     }
 
@@ -460,7 +460,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean verifyPhoneNumber(String deviceId, String zoneId, String timeZone, String startTime, String endTime, int timeout) throws BusinessException {
+    public boolean setTimeZoneByDay(String deviceId, String zoneId, String timeZone, String startTime, String endTime, int timeout) throws BusinessException {
         TimeZoneConfigByDay timeZoneConfigByDay = new TimeZoneConfigByDay();
         timeZoneConfigByDay.data.token = getToken();
         timeZoneConfigByDay.data.deviceId = deviceId;
@@ -557,7 +557,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean deleteChannelShare(String deviceId, String channelId, int timeout) throws BusinessException {
+    public boolean executeUpgrade(String deviceId, String channelId, int timeout) throws BusinessException {
         UpgradeDevice upgradeDevice = new UpgradeDevice();
         upgradeDevice.data.token = getToken();
         upgradeDevice.data.deviceId = deviceId;
@@ -661,7 +661,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceSwitchState(String deviceId, String channel, boolean operation, int timeout)
+    public boolean setPushRemindSwitch(String deviceId, String channel, boolean operation, int timeout)
             throws BusinessException {
         AlarmPushSwitchSet alarmPushSet = new AlarmPushSwitchSet();
         alarmPushSet.data.token = getToken();
@@ -727,7 +727,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean removeDeviceShare(String deviceId, String channelId, int timeout) throws BusinessException {
+    public boolean getPushRemindSwitch(String deviceId, String channelId, int timeout) throws BusinessException {
         AlarmPushSwitchGet alarmPushGet = new AlarmPushSwitchGet();
         alarmPushGet.data.token = getToken();
         alarmPushGet.data.deviceId = deviceId;
@@ -742,7 +742,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceOwner(String deviceID, String zoneId, String timeZone, String startTime, String endTime, int timeout) throws BusinessException {
+    public boolean setTimeZoneByWeek(String deviceID, String zoneId, String timeZone, String startTime, String endTime, int timeout) throws BusinessException {
         TimeZoneConfigByWeek timeZoneConfigByWeek = new TimeZoneConfigByWeek();
         timeZoneConfigByWeek.data.token = getToken();
         timeZoneConfigByWeek.data.deviceId = deviceID;
@@ -930,7 +930,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceLocation(String deviceId, String userName, String oldPassword, String newPassword, int timeoutSeconds) throws BusinessException {
+    public boolean changeDevicePassword(String deviceId, String userName, String oldPassword, String newPassword, int timeoutSeconds) throws BusinessException {
         ModifyDevicePwd modifyDevicePwd = new ModifyDevicePwd();
         modifyDevicePwd.data.token = getToken();
         modifyDevicePwd.data.deviceId = deviceId;
@@ -938,7 +938,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         modifyDevicePwd.data.newPwd = newPassword;
         modifyDevicePwd.data.oldPwd = oldPassword;
         ModifyDevicePwd.Response response = (ModifyDevicePwd.Response) ApiRequestHelper.sendRequest(modifyDevicePwd, timeoutSeconds);
-        // As in resetDevicePassword, only a return code of "0" counts as success; any other code
+        // As in operateDeviceWifi, only a return code of "0" counts as success; any other code
         // throws.
         if (response != null && "0".equals(response.getApiRetCode())) {
             return true;
@@ -1102,7 +1102,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean resetDevicePassword(String deviceId, String ssid, String bssid, String linkType, String password, int timeout) throws BusinessException {
+    public boolean operateDeviceWifi(String deviceId, String ssid, String bssid, String linkType, String password, int timeout) throws BusinessException {
         ControlDeviceWifi controlDeviceWifi = new ControlDeviceWifi();
         controlDeviceWifi.data.token = getToken();
         controlDeviceWifi.data.deviceId = deviceId;
@@ -1974,7 +1974,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * Does nothing and sends no request.
      */
     @Override
-    public void resetCloudSession(String sessionId, int timeoutMs) throws BusinessException {
+    public void deleteBind(String sessionId, int timeoutMs) throws BusinessException {
     }
 
     @Override
@@ -2286,7 +2286,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         return null != response.data ? response.data.result : false;
     }
     @Override
-    public boolean checkAccountExists(String deviceId, String username, String password, int timeout)
+    public boolean verifyDevicePassword(String deviceId, String username, String password, int timeout)
             throws BusinessException {
         VerifyPassword param = new VerifyPassword();
         param.data.token = getToken();
@@ -2506,7 +2506,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         // The message time decides which service deletes the alarm.
         if (PlaybackWindowManager.useOpenSdk(responseTime)) {
             // On this path a non-null response alone counts as success; the API return code is not
-            // checked here, unlike in checkAccountExists.
+            // checked here, unlike in verifyDevicePassword.
             DeleteDeviceAlarmMessage param = new DeleteDeviceAlarmMessage();
             param.data.token = getToken();
             param.data.alarmId = alarmId;
@@ -2624,7 +2624,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         param.data.channelId = channelId;
         param.data.enableType = enableType;
         param.data.enable = enable;
-        // Uses the same return-code rule as checkAccountExists: only "0" passes.
+        // Uses the same return-code rule as verifyDevicePassword: only "0" passes.
         BaseResponse response = (SetDeviceCameraStatus.Response) PlaybackWindowManager.request(param, timeout);
         if (null == response || !"0".equals(response.getApiRetCode())) {
             throw new BusinessException(9);
@@ -3117,7 +3117,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * or no parsable result.
      */
     @Override
-    public boolean updateDeviceTag(String deviceId, String oldPass, String tag, int businessId) throws BusinessException {
+    public boolean addSecretKey(String deviceId, String oldPass, String tag, int businessId) throws BusinessException {
         SetRecordSecretKey setRecordSecretKey = new SetRecordSecretKey();
         setRecordSecretKey.data.token = this.getToken();
         SetRecordSecretKey.RequestData data = setRecordSecretKey.data;
@@ -3140,7 +3140,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     /**
-     * Sends the same SetRecordSecretKey request as updateDeviceTag, but leaves oldSecretKey unset.
+     * Sends the same SetRecordSecretKey request as addSecretKey, but leaves oldSecretKey unset.
      * The result is either a VerifyEncryptInfo marked valid (return code "0") or an exception. An
      * invalid result is never returned.
      */
@@ -3557,7 +3557,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean verifyDevicePin( String deviceSn, String devicePin, String eMail, int requestCode) throws BusinessException {
+    public boolean setDeviceName( String deviceSn, String devicePin, String eMail, int requestCode) throws BusinessException {
         // Fully qualified because the imported ModifyDeviceName is the telberen bean used by
         // queryDeviceVersion.
         com.lorreno.opensdk.api.bean.ModifyDeviceName request = new com.lorreno.opensdk.api.bean.ModifyDeviceName();
@@ -3594,7 +3594,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public String getDeviceSecret(String deviceSn, int requestCode) throws BusinessException {
+    public String getDeviceCode(String deviceSn, int requestCode) throws BusinessException {
        return null;
     }
 
@@ -4089,7 +4089,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public String getServerToken(int timeout) throws BusinessException {
+    public String getWifiCheckAddr(int timeout) throws BusinessException {
         WifiCheckAddrGet request = new WifiCheckAddrGet();
         request.data.token = getToken();
 
@@ -4330,7 +4330,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceBind(String bindCode, String oldSecretKey, int timeout) throws BusinessException {
+    public boolean deleteSecretKey(String bindCode, String oldSecretKey, int timeout) throws BusinessException {
         SetRecordSecretKey request = new SetRecordSecretKey();
         request.data.token = getToken();
         request.data.deviceId = bindCode;

@@ -326,7 +326,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * read.
      */
     @Override
-    public void notifyAccountChanged(String sn, String sv, int timeout) throws BusinessException {
+    public void bindDeviceInfo(String sn, String sv, int timeout) throws BusinessException {
         DeviceInfoBind request = new DeviceInfoBind();
         request.data.SN = sn;
         request.data.SV = sv;
@@ -472,7 +472,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sets the device time zone using day-based rules.
      */
     @Override
-    public boolean verifyPhoneNumber(String deviceId, String areaIndex, String timeZone, String beginSunTime, String endSunTime, int timeout) throws BusinessException {
+    public boolean setTimeZoneByDay(String deviceId, String areaIndex, String timeZone, String beginSunTime, String endSunTime, int timeout) throws BusinessException {
         TimeZoneConfigByDay request = new TimeZoneConfigByDay();
         TimeZoneConfigByDay.RequestData data = request.data;
         data.deviceId = deviceId;
@@ -543,7 +543,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * BusinessException(9).
      */
     @Override
-    public boolean deleteChannelShare(String deviceId, String packageUrl, int timeout) throws BusinessException {
+    public boolean executeUpgrade(String deviceId, String packageUrl, int timeout) throws BusinessException {
         UpgradeExcute request = new UpgradeExcute();
         request.data.deviceId = deviceId;
         request.data.content.packageUrl = packageUrl;
@@ -639,7 +639,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Writes the push remind switch for the channel.
      */
     @Override
-    public boolean setDeviceSwitchState(String deviceId, String channelId, boolean enable, int timeout) throws BusinessException {
+    public boolean setPushRemindSwitch(String deviceId, String channelId, boolean enable, int timeout) throws BusinessException {
         SetPushRemindSwitch request = new SetPushRemindSwitch();
         request.data.deviceId = deviceId;
         request.data.channelId = channelId;
@@ -685,7 +685,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * reading as false.
      */
     @Override
-    public boolean removeDeviceShare(String deviceId, String channelId, int timeout) throws BusinessException {
+    public boolean getPushRemindSwitch(String deviceId, String channelId, int timeout) throws BusinessException {
         GetPushRemindSwitch request = new GetPushRemindSwitch();
         request.data.deviceId = deviceId;
         request.data.channelId = channelId;
@@ -701,7 +701,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * daylight times as given, even when empty or null.
      */
     @Override
-    public boolean updateDeviceOwner(String deviceId, String areaIndex, String timeZone, String beginSunTime, String endSunTime, int timeout) throws BusinessException {
+    public boolean setTimeZoneByWeek(String deviceId, String areaIndex, String timeZone, String beginSunTime, String endSunTime, int timeout) throws BusinessException {
         TimeZoneConfigByWeek request = new TimeZoneConfigByWeek();
         TimeZoneConfigByWeek.RequestData data = request.data;
         data.deviceId = deviceId;
@@ -861,7 +861,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Changes the device password. Missing response data raises BusinessException(9).
      */
     @Override
-    public boolean updateDeviceLocation(String deviceId, String username, String oldPassword, String newPassword, int timeout) throws BusinessException {
+    public boolean changeDevicePassword(String deviceId, String username, String oldPassword, String newPassword, int timeout) throws BusinessException {
         PasswordModify request = new PasswordModify();
         request.data.deviceId = deviceId;
         request.data.username = username;
@@ -980,7 +980,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * password.
      */
     @Override
-    public boolean resetDevicePassword(String deviceId, String ssid, String bssid, String link, String password, int timeout) throws BusinessException {
+    public boolean operateDeviceWifi(String deviceId, String ssid, String bssid, String link, String password, int timeout) throws BusinessException {
         WifiOperate request = new WifiOperate();
         WifiOperate.RequestData data = request.data;
         data.deviceId = deviceId;
@@ -1308,7 +1308,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public String buildStreamConfigToken(DeviceStreamConfigReq configReq, int timeout) throws BusinessException {
+    public String setStreamConfig(DeviceStreamConfigReq configReq, int timeout) throws BusinessException {
         SetStreamConfig request = new SetStreamConfig();
         request.data.deviceId = configReq.getDeviceId();
         // A missing channel array or channel id is sent as "".
@@ -2192,7 +2192,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Removes the binding by SN. Only a null response is checked.
      */
     @Override
-    public void resetCloudSession(String deviceId, int timeout) throws BusinessException {
+    public void deleteBind(String deviceId, int timeout) throws BusinessException {
         DeleteBind request = new DeleteBind();
         request.data.SN = deviceId;
         DeleteBind.Response response = (DeleteBind.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -2447,7 +2447,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Verifies the device password. Returns true or raises BusinessException(9).
      */
     @Override
-    public boolean checkAccountExists(String deviceId, String username, String password, int timeout) throws BusinessException {
+    public boolean verifyDevicePassword(String deviceId, String username, String password, int timeout) throws BusinessException {
         VerifyPassword request = new VerifyPassword();
         request.data.deviceId = deviceId;
         request.data.username = username;
@@ -3120,7 +3120,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * BusinessException(9).
      */
     @Override
-    public boolean updateDeviceTag(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException {
+    public boolean addSecretKey(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException {
         SecretKeyAdd request = new SecretKeyAdd();
         request.data.deviceId = deviceId;
         request.data.accessToken = accessToken;
@@ -3482,7 +3482,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * the field unset.
      */
     @Override
-    public boolean verifyDevicePin(String deviceId, String channelId, String name, int timeout) throws BusinessException {
+    public boolean setDeviceName(String deviceId, String channelId, String name, int timeout) throws BusinessException {
         DeviceNameModify request = new DeviceNameModify();
         request.data.deviceId = deviceId;
         if (!TextUtils.isEmpty(channelId)){
@@ -3517,7 +3517,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * BusinessException(9).
      */
     @Override
-    public String getDeviceSecret(String deviceInfo, int timeout) throws BusinessException {
+    public String getDeviceCode(String deviceInfo, int timeout) throws BusinessException {
         GetCode request = new GetCode();
         request.data.DeviceInfo = deviceInfo;
         GetCode.Response response = (GetCode.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -3993,7 +3993,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Returns the address from the response.
      */
     @Override
-    public String getServerToken(int timeout) throws BusinessException {
+    public String getWifiCheckAddr(int timeout) throws BusinessException {
         WifiCheckAddrGet request = new WifiCheckAddrGet();
         WifiCheckAddrGet.Response response = (WifiCheckAddrGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null){
@@ -4150,7 +4150,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Deletes the secret key identified by the access token.
      */
     @Override
-    public boolean setDeviceBind(String deviceId, String accessToken, int timeout) throws BusinessException {
+    public boolean deleteSecretKey(String deviceId, String accessToken, int timeout) throws BusinessException {
         SecretKeyDelete request = new SecretKeyDelete();
         request.data.deviceId = deviceId;
         request.data.accessToken = accessToken;

@@ -979,8 +979,8 @@ public class DeviceSettings implements DeviceService {
                 String end = summerTimeOpen ? endTime : "";
                 try {
                     boolean done = summerTimeType == 2
-                            ? AppContext.getCloudService().updateDeviceOwner(sn, String.valueOf(areaIndex), timeZone, begin, end, CLOUD_TIMEOUT)
-                            : AppContext.getCloudService().verifyPhoneNumber(sn, String.valueOf(areaIndex), timeZone, begin, end, CLOUD_TIMEOUT);
+                            ? AppContext.getCloudService().setTimeZoneByWeek(sn, String.valueOf(areaIndex), timeZone, begin, end, CLOUD_TIMEOUT)
+                            : AppContext.getCloudService().setTimeZoneByDay(sn, String.valueOf(areaIndex), timeZone, begin, end, CLOUD_TIMEOUT);
                     handler.obtainMessage(done ? 1 : -1).sendToTarget();
                 } catch (BusinessException e) {
                     handler.obtainMessage(-1, e.errorCode, 0).sendToTarget();

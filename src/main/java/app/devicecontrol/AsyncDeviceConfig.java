@@ -24,7 +24,7 @@ public class AsyncDeviceConfig implements DeviceConfigModel {
             @Override
             public void doTask() throws BusinessException {
                 // Blocks the worker thread for up to 15000 ms. The caller's thread never waits.
-                boolean b = AppContext.getCloudServiceApi().removeDeviceShare(userName, deviceBean, 15000);
+                boolean b = AppContext.getCloudServiceApi().getPushRemindSwitch(userName, deviceBean, 15000);
                 // The handler is read back from the subscription. Nothing is posted when it is
                 // null.
                 Handler h = getHander();

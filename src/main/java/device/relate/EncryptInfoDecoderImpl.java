@@ -67,7 +67,7 @@ public class EncryptInfoDecoderImpl implements EncryptInfoDecoder {
                 if (StringUtils.notNullNorEmpty(aesDecodeStr)) {
                     DecodeResultInfo info = JsonUtil.parseJSON(aesDecodeStr, DecodeResultInfo.class);
                     LogUtil.i( "aesDecodeStr decoded");
-                    AppContext.getServerApi().notifyAccountChanged(encryptInfo.getSn(),info.getSV(),15000);
+                    AppContext.getServerApi().bindDeviceInfo(encryptInfo.getSn(),info.getSV(),15000);
                     // Success is posted only after updateSv returns.
                     resultHandler.obtainMessage(1).sendToTarget();
                 }

@@ -43,7 +43,7 @@ public class RelateDeviceRunner implements RelateDeviceCallback {
                 if (callback == null) {
                     return;
                 }
-                String encryptInfo = AppContext.getServerApi().getDeviceSecret(deviceId,15000);
+                String encryptInfo = AppContext.getServerApi().getDeviceCode(deviceId,15000);
                 // A null or empty reply is posted as message 2, which keeps it apart from success.
                 if (!StringUtils.notNullNorEmpty(encryptInfo)) {
                     callback.obtainMessage(2).sendToTarget();

@@ -1421,7 +1421,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             @Override
             public void run() {
                 try {
-                    AppContext.getCloudService().resetCloudSession(deviceSN, 15000);
+                    AppContext.getCloudService().deleteBind(deviceSN, 15000);
                 } catch (BusinessException e) {
                     e.printStackTrace();
                 }

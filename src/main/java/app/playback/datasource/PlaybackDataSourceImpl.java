@@ -118,7 +118,7 @@ public class PlaybackDataSourceImpl implements PlaybackDataSource {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                boolean success = AppContext.getDeviceProvider().checkAccountExists(ip, username, password, 15000);
+                boolean success = AppContext.getDeviceProvider().verifyDevicePassword(ip, username, password, 15000);
                 handler.obtainMessage(1, success).sendToTarget();
             }
         };

@@ -31,7 +31,7 @@ public class SetDeviceTimeZoneTask extends AsyncTask<String, Integer, Integer> {
     protected Integer doInBackground(String... strings) {
         try {
             // The day-based time zone request of the cloud service API.
-            boolean done = AppContext.getCloudServiceApi().verifyPhoneNumber(device.getSN(),
+            boolean done = AppContext.getCloudServiceApi().setTimeZoneByDay(device.getSN(),
                     String.valueOf(device.getAreaIndex()), String.valueOf(device.getTimeZone()),
                     device.getBeginSunTime(), device.getEndSumTime(), TIME_OUT);
             return done ? 20000 : -1;

@@ -90,7 +90,7 @@ public class BindDeviceTask extends AsyncTask<String, Integer, Integer> {
             @Override
             public void run() {
                 try {
-                    AppContext.getDeviceApi().verifyDevicePin(deviceSN, "", deviceName, 15000);
+                    AppContext.getDeviceApi().setDeviceName(deviceSN, "", deviceName, 15000);
                 } catch (BusinessException e) {
                     e.printStackTrace();
                 }

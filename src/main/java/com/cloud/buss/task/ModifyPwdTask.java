@@ -62,13 +62,13 @@ public class ModifyPwdTask extends AsyncTask<String, String, Integer> {
                     szusername = new String(szUsername, 0, lengthUsername[0], "utf-8");
                     szoldPwd = new String(szOldPwd, 0, lengthOldPwd[0], "utf-8");
                     sznewPwd = new String(szNewPwd, 0, lengthNewPwd[0], "utf-8");
-                    result = AppContext.getCloudApi().updateDeviceLocation(sn, szusername, szoldPwd, sznewPwd, TIME_OUT);
+                    result = AppContext.getCloudApi().changeDevicePassword(sn, szusername, szoldPwd, sznewPwd, TIME_OUT);
                 } catch (UnsupportedEncodingException e) {
                     // On an encoding error, result stays false and the task returns -1.
                     e.printStackTrace();
                 }
             } else {
-                result = AppContext.getCloudApi().updateDeviceLocation(sn, StringUtils.getRTSPAuthPassword(username, sn), StringUtils.getRTSPAuthPassword(oldPwd, sn),
+                result = AppContext.getCloudApi().changeDevicePassword(sn, StringUtils.getRTSPAuthPassword(username, sn), StringUtils.getRTSPAuthPassword(oldPwd, sn),
                         StringUtils.getRTSPAuthPassword(newPwd, sn), TIME_OUT);
             }
 

@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.exception.BusinessException;
 import provider.AppContext;
 
 /**
- * Renames the device through verifyDevicePin, passing null as the second argument and the name as
+ * Renames the device through setDeviceName, passing null as the second argument and the name as
  * the third. It returns 20000 on success, -1 on a false result, or the error code.
  */
 public class SetDevNameTask extends AsyncTask<String, String, Integer>{
@@ -27,7 +27,7 @@ public class SetDevNameTask extends AsyncTask<String, String, Integer>{
         boolean result = false;
         int ret = 0;
         try {
-            result = AppContext.getCloudApi().verifyDevicePin(sn, null, devName , TIME_OUT);
+            result = AppContext.getCloudApi().setDeviceName(sn, null, devName , TIME_OUT);
             if(result){
                 ret
 
