@@ -173,7 +173,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateCloudAccount(String deviceId, String deviceImageUrl, String buyImageUrl, String
+    public boolean setUnbindOrder(String deviceId, String deviceImageUrl, String buyImageUrl, String
             smallDeviceImageUrl, String smallBuyImageUrl,
                                       String applyEmail, int timeoutSec) throws BusinessException {
         SetUnbindOrder request = new SetUnbindOrder();

@@ -125,7 +125,7 @@ public interface CloudServiceApi extends IBaseProvider {
     /**
      * Five String parameters run in a row, so an argument in the wrong position compiles.
      */
-    DeviceAddInfo addDeviceWithCode(String deviceId, String code, String productId, String model, String extra, int timeout) throws BusinessException;
+    DeviceAddInfo getDeviceBindInfo(String deviceId, String code, String productId, String model, String extra, int timeout) throws BusinessException;
 
     /** A sign-in, reported to the statistics provider (reportLogin) with the user type in place of the server. */
     default void reportLoginInfo(String account, int userType, String client, String model, String system, String extra,
@@ -133,9 +133,9 @@ public interface CloudServiceApi extends IBaseProvider {
         AppContext.getReportProvider().reportLogin(account, String.valueOf(userType), client, model, system, extra, key, result);
     }
 
-    /** The device's bind and online state: {@link #addDeviceWithCode}, under the name its callers use. */
+    /** The device's bind and online state: {@link #getDeviceBindInfo}, under the name its callers use. */
     default DeviceAddInfo queryDeviceAddInfo(String deviceId, String code, String productId, String model, String extra, int timeout) throws BusinessException {
-        return addDeviceWithCode(deviceId, code, productId, model, extra, timeout);
+        return getDeviceBindInfo(deviceId, code, productId, model, extra, timeout);
     }
 
     boolean checkAccountBound(String account, int timeout) throws BusinessException;
@@ -339,7 +339,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     int getThirdRingType(String account, int timeout) throws BusinessException;
 
-    boolean updateCloudAccount(String deviceId, String channelId, String productId, String account, String password, String extra, int timeout) throws BusinessException;
+    boolean setUnbindOrder(String deviceId, String channelId, String productId, String account, String password, String extra, int timeout) throws BusinessException;
 
     UniUserPushMessageInfo getUserPushMessage(long messageId, int timeout) throws BusinessException;
 
@@ -348,7 +348,7 @@ public interface CloudServiceApi extends IBaseProvider {
     BreakMsgBean getBreakMessage(String messageId, int timeout) throws BusinessException;
 
     /**
-     * getDeviceAddInfo, getDeviceAddState and getDeviceAddDetail share one signature and one
+     * getDeviceAddInfo, getDeviceDetailsInfo and getDeviceAddDetail share one signature and one
      * return type. Picking the wrong name compiles cleanly.
      */
     DeviceAddInfo getDeviceAddInfo(String deviceId, int timeout) throws BusinessException;
@@ -530,7 +530,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean updateDeviceAddress(String deviceId, String channelId, String productId, String address, String extra, int timeout) throws BusinessException;
 
-    List<String> getDeviceTagList(String deviceId, int timeout) throws BusinessException;
+    List<String> getShareDevicesByOwnerEmail(String deviceId, int timeout) throws BusinessException;
 
     /**
      * startId is long and count is int. count and timeout are adjacent ints.
@@ -630,17 +630,17 @@ public interface CloudServiceApi extends IBaseProvider {
 
     MotionRegionInfo getMotionRegion(String deviceId, String channelId, int timeout) throws BusinessException;
 
-    DeviceAddInfo getDeviceAddState(String deviceId, int timeout) throws BusinessException;
+    DeviceAddInfo getDeviceDetailsInfo(String deviceId, int timeout) throws BusinessException;
 
     List<UniUserPushMessageInfo> getUserPushMessages(long startId, int count, int timeout) throws BusinessException;
 
     boolean setDeviceAlarmSwitch(String deviceId, String channelId, String productId, int state, int timeout) throws BusinessException;
 
-    boolean deleteDeviceShare(String deviceId, int timeout) throws BusinessException;
+    boolean deleteUserDevice(String deviceId, int timeout) throws BusinessException;
 
-    /** Removes the cloud copy of a local device synchronized to the account: {@link #deleteDeviceShare}. */
+    /** Removes the cloud copy of a local device synchronized to the account: {@link #deleteUserDevice}. */
     default boolean removeSynchronizedDevice(String key, int timeout) throws BusinessException {
-        return deleteDeviceShare(key, timeout);
+        return deleteUserDevice(key, timeout);
     }
 
     SoundCameraStatusInfo startChannelsSiren(String deviceId, String channelId, List<Integer> types, int timeout) throws BusinessException;
@@ -692,7 +692,7 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     String getRegisterInfo(UniAccountUniversalInfo accountInfo) throws BusinessException;
 
-    boolean bindLocalDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException;
+    boolean addUserDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException;
 
     boolean checkDeviceBound(String deviceId, int timeout) throws BusinessException;
 
@@ -704,7 +704,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean updateSmartDevice(UpdateSmartDevReq request, int timeout) throws BusinessException;
 
-    UploadImageBean uploadAvatar(String account, String imagePath, int timeout) throws BusinessException;
+    UploadImageBean uploadDeviceImage(String account, String imagePath, int timeout) throws BusinessException;
 
     UpgradeStatusInfo getApUpgradeProgress(String deviceId, String key, int timeout) throws BusinessException;
 
@@ -971,26 +971,26 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setMotionDetectSensitivity(String deviceId, String roomId, int index, int timeout) throws BusinessException;
 
-    boolean unbindLocalDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException;
+    boolean modifyUserDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException;
 
-    /** Saves a local device's changed login to the account's copy: {@link #unbindLocalDevice} sends that modify request. */
+    /** Saves a local device's changed login to the account's copy: {@link #modifyUserDevice} sends that modify request. */
     default boolean modifyLocalDeviceToCloud(LocalDeviceToCloudEntity device, int timeout) throws BusinessException {
-        return unbindLocalDevice(device, timeout);
+        return modifyUserDevice(device, timeout);
     }
 
     /** Same as {@link #modifyLocalDeviceToCloud}, for a door station. */
     default boolean modifyDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException {
-        return unbindLocalDevice(device, timeout);
+        return modifyUserDevice(device, timeout);
     }
 
-    /** Uploads a local device to the account (the device list's synchronize dialog): {@link #bindLocalDevice}. */
+    /** Uploads a local device to the account (the device list's synchronize dialog): {@link #addUserDevice}. */
     default boolean syncLocalDeviceToCloud(LocalDeviceToCloudEntity device, int timeout) throws BusinessException {
-        return bindLocalDevice(device, timeout);
+        return addUserDevice(device, timeout);
     }
 
-    /** The serial numbers of the devices the account already deposited with others: {@link #getDeviceTagList}. */
+    /** The serial numbers of the devices the account already deposited with others: {@link #getShareDevicesByOwnerEmail}. */
     default List<String> getRingSNList(String account, int timeout) throws BusinessException {
-        return getDeviceTagList(account, timeout);
+        return getShareDevicesByOwnerEmail(account, timeout);
     }
 
     /** Keeps the address of the alarm hub whose page is open. */
@@ -1052,7 +1052,7 @@ public interface CloudServiceApi extends IBaseProvider {
      * longitude and latitude are passed as Strings, in that order, after model. A swap with each
      * other or with the neighbouring name or model Strings compiles.
      */
-    DeviceBindResult bindDeviceWithDetails(String deviceId, String productId, String code, String account, String password, String name, String model, String longitude, String latitude, int timeout) throws BusinessException;
+    DeviceBindResult bindDevice(String deviceId, String productId, String code, String account, String password, String name, String model, String longitude, String latitude, int timeout) throws BusinessException;
 
     /** Keeps a bound device's serial number and password on the backup bind server. */
     boolean backupBindDevice(String deviceId, String devicePassword, int timeout) throws BusinessException;

@@ -299,7 +299,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public DeviceAddInfo addDeviceWithCode(String encryptCode, String deviceSN, String productID, String devUsername, String devPasswd, int timeout) throws BusinessException {
+    public DeviceAddInfo getDeviceBindInfo(String encryptCode, String deviceSN, String productID, String devUsername, String devPasswd, int timeout) throws BusinessException {
         UnBindDeviceInfo unBindDeviceInfo = new UnBindDeviceInfo();
         unBindDeviceInfo.data.token = getToken();
         unBindDeviceInfo.data.deviceId = encryptCode;
@@ -1578,7 +1578,7 @@ public class CloudDeviceApi implements CloudServiceApi {
 
 
     @Override
-    public List<String> getDeviceTagList(String ownerEmail, int timeout)
+    public List<String> getShareDevicesByOwnerEmail(String ownerEmail, int timeout)
             throws BusinessException {
         getShareDeviceByOwnerEmail request=new getShareDeviceByOwnerEmail();
         request.data.ownerEmail=ownerEmail;
@@ -2149,7 +2149,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public DeviceAddInfo getDeviceAddState(String deviceId, int timeoutMs) throws BusinessException {
+    public DeviceAddInfo getDeviceDetailsInfo(String deviceId, int timeoutMs) throws BusinessException {
         BindDeviceInfo request = new BindDeviceInfo();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -2201,7 +2201,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * Always returns false without a request.
      */
     @Override
-    public boolean deleteDeviceShare(String deviceId, int timeoutMs) throws BusinessException {
+    public boolean deleteUserDevice(String deviceId, int timeoutMs) throws BusinessException {
         return false;
     }
 
@@ -2479,7 +2479,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean bindLocalDevice(LocalDeviceToCloudEntity entity, int timeout) throws BusinessException {
+    public boolean addUserDevice(LocalDeviceToCloudEntity entity, int timeout) throws BusinessException {
         return false;
     }
     @Override
@@ -2557,7 +2557,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public UploadImageBean uploadAvatar(String deviceId, String pic, int timeout) throws BusinessException {
+    public UploadImageBean uploadDeviceImage(String deviceId, String pic, int timeout) throws BusinessException {
         UploadImage param = new UploadImage();
         param.data.deviceId = deviceId;
         param.data.pic = pic;
@@ -3824,7 +3824,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean unbindLocalDevice( LocalDeviceToCloudEntity entity, int i) throws BusinessException {
+    public boolean modifyUserDevice( LocalDeviceToCloudEntity entity, int i) throws BusinessException {
         return false;
     }
     @Override
@@ -4010,7 +4010,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public DeviceBindResult bindDeviceWithDetails(String code, String bindCode, String fwVersion, String hardWare, String deviceIp, String netMask, String subscribeMode, String imei, String userId, int timeout) throws BusinessException {
+    public DeviceBindResult bindDevice(String code, String bindCode, String fwVersion, String hardWare, String deviceIp, String netMask, String subscribeMode, String imei, String userId, int timeout) throws BusinessException {
         com.lorreno.opensdk.api.bean.BindDevice request = new com.lorreno.opensdk.api.bean.BindDevice();
         request.data.token = getToken();
         request.data.deviceId = code;

@@ -342,7 +342,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * check of its own.
      */
     @Override
-    public DeviceAddInfo addDeviceWithCode(String deviceId, String deviceCodeModel, String deviceModelName, String imeiCode, String requestId, int timeout) throws BusinessException {
+    public DeviceAddInfo getDeviceBindInfo(String deviceId, String deviceCodeModel, String deviceModelName, String imeiCode, String requestId, int timeout) throws BusinessException {
         LogUtil.d("lyw","userDeviceInfoToBindGet is enter deviceId:"+deviceId+"--deviceCodeModel:"+deviceCodeModel+"--imeiCode:"+imeiCode+"--requestId:"+requestId+"--timeout:"+timeout);
         UserDeviceInfoToBindGet request = new UserDeviceInfoToBindGet();
         UserDeviceInfoToBindGet.RequestData data = request.data;
@@ -1196,7 +1196,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * purchase's photos (with their thumbnails) as uploaded, and the e-mail the answer goes to.
      */
     @Override
-    public boolean updateCloudAccount(String deviceId, String deviceImageUrl, String buyImageUrl, String smallDeviceImageUrl,
+    public boolean setUnbindOrder(String deviceId, String deviceImageUrl, String buyImageUrl, String smallDeviceImageUrl,
                                       String smallBuyImageUrl, String applyEmail, int timeout) throws BusinessException {
         SetUnbindOrder request = new SetUnbindOrder();
         request.data.deviceId = deviceId;
@@ -1264,7 +1264,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     /** A device's bind and online state, as the bind check reads it (UserDeviceInfoToBindGet). */
     @Override
     public DeviceAddInfo getDeviceAddInfo(String deviceId, int timeout) throws BusinessException {
-        return addDeviceWithCode(deviceId, "", "", "", "", timeout);
+        return getDeviceBindInfo(deviceId, "", "", "", "", timeout);
     }
 
     @Override
@@ -1869,7 +1869,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     @Override
     public boolean checkDeviceOnline(String deviceId, int timeout) throws BusinessException {
-        return DeviceAddInfo.Status.online.name().equals(addDeviceWithCode(deviceId, "", "", "", "", timeout).getStatus());
+        return DeviceAddInfo.Status.online.name().equals(getDeviceBindInfo(deviceId, "", "", "", "", timeout).getStatus());
     }
 
     @Override
@@ -1894,7 +1894,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public List<String> getDeviceTagList(String ownerEmail, int timeout) throws BusinessException {
+    public List<String> getShareDevicesByOwnerEmail(String ownerEmail, int timeout) throws BusinessException {
         getShareDeviceByOwnerEmail request = new getShareDeviceByOwnerEmail();
         request.data.ownerEmail = ownerEmail;
         getShareDeviceByOwnerEmail.Response response = (getShareDeviceByOwnerEmail.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -2341,7 +2341,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * @param timeout 接口超时时间
      */
     @Override
-    public DeviceAddInfo getDeviceAddState(String deviceId, int timeout) throws BusinessException {
+    public DeviceAddInfo getDeviceDetailsInfo(String deviceId, int timeout) throws BusinessException {
         DeviceDetailsInfoGetByDeviceId request = new DeviceDetailsInfoGetByDeviceId();
         request.data.deviceId = deviceId;
 
@@ -2377,7 +2377,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Deletes the local device entry by did. Missing response data raises BusinessException(9).
      */
     @Override
-    public boolean deleteDeviceShare(String did, int timeout) throws BusinessException {
+    public boolean deleteUserDevice(String did, int timeout) throws BusinessException {
         UserDeviceDel request = new UserDeviceDel();
         request.data.did = did;
         UserDeviceDel.Response response = (UserDeviceDel.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -2612,10 +2612,10 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /**
      * Copies every field of bindDevice into an add request. The modify request in
-     * unbindLocalDevice copies the same fields, so both lists must change together.
+     * modifyUserDevice copies the same fields, so both lists must change together.
      */
     @Override
-    public boolean bindLocalDevice(LocalDeviceToCloudEntity bindDevice, int timeout) throws BusinessException {
+    public boolean addUserDevice(LocalDeviceToCloudEntity bindDevice, int timeout) throws BusinessException {
         UserDeviceAdd request = new UserDeviceAdd();
         request.data.did = bindDevice.getDid();
         request.data.deviceAddType = bindDevice.getDeviceAddType();
@@ -2677,7 +2677,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Uploads a photo (Base64 JPEG) for the device, as an appeal sends it; the cloud answers its and its thumbnail's address. */
     @Override
-    public UploadImageBean uploadAvatar(String deviceId, String pic, int timeout) throws BusinessException {
+    public UploadImageBean uploadDeviceImage(String deviceId, String pic, int timeout) throws BusinessException {
         UploadImage request = new UploadImage();
         request.data.deviceId = deviceId;
         request.data.pic = pic;
@@ -3683,10 +3683,10 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /**
      * Copies every field of unBindDevice into a modify request. This field list mirrors
-     * bindLocalDevice.
+     * addUserDevice.
      */
     @Override
-    public boolean unbindLocalDevice(LocalDeviceToCloudEntity unBindDevice, int timeout) throws BusinessException {
+    public boolean modifyUserDevice(LocalDeviceToCloudEntity unBindDevice, int timeout) throws BusinessException {
         UserDeviceModify request = new UserDeviceModify();
         request.data.did = unBindDevice.getDid();
         request.data.deviceAddType = unBindDevice.getDeviceAddType();
@@ -3918,7 +3918,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * BusinessException(9).
      */
     @Override
-    public DeviceBindResult bindDeviceWithDetails(String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUserName, String devicePwd, String s, int timeout) throws BusinessException {
+    public DeviceBindResult bindDevice(String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUserName, String devicePwd, String s, int timeout) throws BusinessException {
         UserDeviceBind requestdata = new UserDeviceBind();
         requestdata.data.deviceId = deviceId;
         requestdata.data.code = code;

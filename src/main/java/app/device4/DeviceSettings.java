@@ -861,7 +861,7 @@ public class DeviceSettings implements DeviceService {
             @Override
             public void run() {
                 try {
-                    DeviceAddInfo info = AppContext.getCloudService().addDeviceWithCode(sn, "", "", "", "", CLOUD_TIMEOUT);
+                    DeviceAddInfo info = AppContext.getCloudService().getDeviceBindInfo(sn, "", "", "", "", CLOUD_TIMEOUT);
                     Bundle data = new Bundle();
                     data.putString("BindStatus", info.getBindStatus());
                     data.putString("BindAcount", info.getBindAcount());

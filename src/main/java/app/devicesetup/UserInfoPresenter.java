@@ -86,7 +86,7 @@ public class UserInfoPresenter<T extends BitmapView> extends BasePresenter<T> im
                 UniUserInfo info = AppContext.getUserManager().getUserInfo();
                 // Missing background URLs are sent as empty strings. The avatar URLs are passed as
                 // they are.
-                boolean update = AppContext.getCloudService().updateCloudAccount(UserInfoPresenter.this.deviceSn, UserInfoPresenter.this.avatarUrl,
+                boolean update = AppContext.getCloudService().setUnbindOrder(UserInfoPresenter.this.deviceSn, UserInfoPresenter.this.avatarUrl,
                         UserInfoPresenter.this.backgroundUrl == null ? "" : UserInfoPresenter.this.backgroundUrl,
                         UserInfoPresenter.this.smallAvatarUrl, UserInfoPresenter.this.smallBackgroundUrl != null ? UserInfoPresenter.this.smallBackgroundUrl : "",
                         info.getEmail(), 15000);
@@ -137,7 +137,7 @@ public class UserInfoPresenter<T extends BitmapView> extends BasePresenter<T> im
             public void doTask() throws BusinessException {
                 // Runs on the worker thread; the upload type is read later, when the result
                 // arrives.
-                UploadImageBean obj = AppContext.getCloudService().uploadAvatar(UserInfoPresenter.this.deviceSn, encoded, 15000);
+                UploadImageBean obj = AppContext.getCloudService().uploadDeviceImage(UserInfoPresenter.this.deviceSn, encoded, 15000);
                 handler.obtainMessage(1, obj).sendToTarget();
             }
         };

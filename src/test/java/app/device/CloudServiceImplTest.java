@@ -67,7 +67,7 @@ public class CloudServiceImplTest {
         }
         ApiClient2.getClient().setAuth(ACCOUNT, PASSWORD);
         assertNotNull(cloud.updateUserLocation(0, 0, 0, false, 5000));
-        cloud.bindDeviceWithDetails("SN0042", "", "", "", "", "", "admin", "admin", "", 5000);
+        cloud.bindDevice("SN0042", "", "", "", "", "", "admin", "admin", "", 5000);
 
         List<DHDeviceLite> devices = cloud.getDeviceLiteList(new ArrayList<Boolean>(), 0, 20, "bindAndShare", "false", 5000);
 
@@ -85,7 +85,7 @@ public class CloudServiceImplTest {
         CloudServiceApi cloud = DeviceFixture.register(ACCOUNT, PASSWORD);
 
         try {
-            cloud.bindDeviceWithDetails("8L0000IPC0007", "", "", "", "", "", "admin", "spot0000", "", 5000);
+            cloud.bindDevice("8L0000IPC0007", "", "", "", "", "", "admin", "spot0000", "", 5000);
             fail("a bind with another password must be refused");
         } catch (BusinessException refused) {
             // the cloud refused the bind
@@ -96,7 +96,7 @@ public class CloudServiceImplTest {
         assertEquals("online", check.getStatus());
         assertEquals("P2P", cloud.getDeviceAddInfo("8L0000NVR0001", 5000).getAccessType());
 
-        cloud.bindDeviceWithDetails("8L0000IPC0007", "", "", "", "", "", "admin", "spot1357", "", 5000);
+        cloud.bindDevice("8L0000IPC0007", "", "", "", "", "", "admin", "spot1357", "", 5000);
         assertEquals("bindByMe", cloud.getDeviceAddInfo("8L0000IPC0007", 5000).getBindStatus());
     }
 }

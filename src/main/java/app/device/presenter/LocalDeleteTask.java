@@ -22,7 +22,7 @@ class LocalDeleteTask implements Runnable {
     @Override
     public void run() {
         try {
-            boolean result = AppContext.getCloudService().deleteDeviceShare(listener.presenter.buildWiredZoneKey(listener.device), 15000);
+            boolean result = AppContext.getCloudService().deleteUserDevice(listener.presenter.buildWiredZoneKey(listener.device), 15000);
             LogHelper.d("blue", " delete result = " + result, null);
             ((DeviceUpgradeView) listener.presenter.mView.get()).getActivity().runOnUiThread(new LocalDeleteResultRunnable(LocalDeleteTask.this, result));
         } catch (BusinessException e) {

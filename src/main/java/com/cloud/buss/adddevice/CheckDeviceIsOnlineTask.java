@@ -30,7 +30,7 @@ public class CheckDeviceIsOnlineTask extends AsyncTask<String, Integer, Integer>
     @Override
     protected Integer doInBackground(String... params) {
         try {
-            DeviceAddInfo info = AppContext.getCloudService().addDeviceWithCode(params[0], "", "", "", "", TIME_OUT);
+            DeviceAddInfo info = AppContext.getCloudService().getDeviceBindInfo(params[0], "", "", "", "", TIME_OUT);
             return DeviceAddInfo.Status.online.name().equals(info.getStatus()) ? 0 : -1;
         } catch (BusinessException e) {
             return e.errorCode;

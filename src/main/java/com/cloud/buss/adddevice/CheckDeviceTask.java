@@ -41,7 +41,7 @@ public class CheckDeviceTask extends AsyncTask<String, Integer, Integer> {
     protected Integer doInBackground(String... params) {
         int code;
         try {
-            deviceAddInfo = AppContext.getCloudService().addDeviceWithCode(params[2], params[0], params[1], "", "", TIME_OUT);
+            deviceAddInfo = AppContext.getCloudService().getDeviceBindInfo(params[2], params[0], params[1], "", "", TIME_OUT);
             code = 20000;
         } catch (BusinessException e) {
             code = e.errorCode;

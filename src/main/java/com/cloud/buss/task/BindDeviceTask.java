@@ -238,10 +238,10 @@ public class BindDeviceTask extends AsyncTask<String, Integer, Integer> {
             }
             // app type 101 binds with the device password
             if (AppContext.getAppApi().getAppType()==101) {
-                deviceBindResult = AppContext.getDeviceApi().bindDeviceWithDetails(mDevice.getSN(), devicePwd, "", "", mGpsInfo[0] + "", mGpsInfo[1] + "",  rtspAuthPassword, rtspDevPwd,"", DEFAULT_TIMEOUT);
+                deviceBindResult = AppContext.getDeviceApi().bindDevice(mDevice.getSN(), devicePwd, "", "", mGpsInfo[0] + "", mGpsInfo[1] + "",  rtspAuthPassword, rtspDevPwd,"", DEFAULT_TIMEOUT);
 
             }else {
-                deviceBindResult = AppContext.getDeviceApi().bindDeviceWithDetails(mDevice.getSN(), "", "", "", mGpsInfo[0] + "", mGpsInfo[1] + "",  rtspAuthPassword, rtspDevPwd,"", DEFAULT_TIMEOUT);
+                deviceBindResult = AppContext.getDeviceApi().bindDevice(mDevice.getSN(), "", "", "", mGpsInfo[0] + "", mGpsInfo[1] + "",  rtspAuthPassword, rtspDevPwd,"", DEFAULT_TIMEOUT);
 
             }
 
@@ -283,7 +283,7 @@ public class BindDeviceTask extends AsyncTask<String, Integer, Integer> {
             // or PaaS, so updateAibility then takes the below-2 branch.
             int platForm = 0;
             try {
-                deviceAddInfo = AppContext.getDeviceApi().getDeviceAddState(mDevice.getSN(), DEFAULT_TIMEOUT);
+                deviceAddInfo = AppContext.getDeviceApi().getDeviceDetailsInfo(mDevice.getSN(), DEFAULT_TIMEOUT);
                 LogUtil.d("blue", "userDeviceInfoToBindGet is enter " + deviceAddInfo);
                 // Without a catalog the type code is derived from "IPC" and the model.
                 String cata = "IPC";

@@ -1322,7 +1322,7 @@ public class AddDeviceWizardTest {
 
     /** The stand-ins' alarm hub bound to the signed-in account and kept with its devices, as the device list keeps it. */
     private DeviceEntity boundHub() throws Exception {
-        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000ARC0004", "", "", "", "", "", "admin", "hub24680", "", 5000);
+        AppContext.getCloudServiceApi().bindDevice("8L0000ARC0004", "", "", "", "", "", "admin", "hub24680", "", 5000);
         DeviceEntity hub = new DeviceEntity();
         hub.setSN("8L0000ARC0004");
         hub.setDeviceName("Hub");

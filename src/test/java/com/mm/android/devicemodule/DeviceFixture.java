@@ -123,7 +123,7 @@ public final class DeviceFixture {
      * device only with it) and stores it as the account's cloud device.
      */
     public static DeviceEntity bindCloudDevice(String serial, String name, String password) throws BusinessException {
-        AppContext.getCloudServiceApi().bindDeviceWithDetails(serial, "", "", "", "", "", "admin", password, "", 5000);
+        AppContext.getCloudServiceApi().bindDevice(serial, "", "", "", "", "", "admin", password, "", 5000);
         DeviceEntity entity = new DeviceEntity();
         entity.setSN(serial);
         entity.setDeviceName(name);

@@ -131,7 +131,7 @@ public class DevicePushActivityTest {
         Router.init(app);
         AlarmDataHelper.setPushType(app, "google");
         MainScreen.signIn(account, "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails(serial, "", "", "", "", "", "admin", password, "", 5000);
+        AppContext.getCloudServiceApi().bindDevice(serial, "", "", "", "", "", "admin", password, "", 5000);
     }
 
     /** The cloud device's id on the push list (its row's hint): its local row id offset by 1000000. */

@@ -59,7 +59,7 @@ public final class MainScreen {
     public static ActivityController<CCTVMainActivity> withCloudDevice(String account, String serial, String password) throws Exception {
         DeviceFixture.start();
         signIn(account, "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails(serial, "", "", "", "", "", "admin", password, "", 5000);
+        AppContext.getCloudServiceApi().bindDevice(serial, "", "", "", "", "", "admin", password, "", 5000);
         ActivityController<CCTVMainActivity> screen = open();
         RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
         waitFor(() -> deviceCard(list, serial) != null);

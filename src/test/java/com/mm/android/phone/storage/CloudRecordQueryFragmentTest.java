@@ -98,7 +98,7 @@ public class CloudRecordQueryFragmentTest {
         AppContext.getStartupService().start(RuntimeEnvironment.getApplication());
         AccountScreens.pointClientsAtCloud();
         AccountScreens.loggedIn("recorder@example.com", "secret9");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails(RECORDER, "", "", "", "", "", "admin", "admin1234", "", 5000);
+        AppContext.getCloudServiceApi().bindDevice(RECORDER, "", "", "", "", "", "admin", "admin1234", "", 5000);
         MemoryCloud.get().buyCloudStorage(RECORDER, 1, 30);
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);

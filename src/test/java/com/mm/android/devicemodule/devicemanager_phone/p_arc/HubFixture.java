@@ -64,7 +64,7 @@ public final class HubFixture {
         Thread.interrupted();
         DeviceFixture.start();
         MainScreen.signIn(ACCOUNT, PASSWORD);
-        AppContext.getCloudServiceApi().bindDeviceWithDetails(HUB, "", "", "", "", "", "admin", "hub24680", "", 5000);
+        AppContext.getCloudServiceApi().bindDevice(HUB, "", "", "", "", "", "admin", "hub24680", "", 5000);
         RecyclerView list = deviceList();
         waitFor(() -> MainScreen.deviceCard(list, HUB) != null);
         MainScreen.deviceCard(list, HUB).findViewById(IdRes.item_cl_device_root).performClick();

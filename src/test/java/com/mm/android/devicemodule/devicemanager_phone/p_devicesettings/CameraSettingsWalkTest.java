@@ -255,7 +255,7 @@ public class CameraSettingsWalkTest {
     private void signedInWith(String serial, String password) throws Exception {
         DeviceFixture.start();
         MainScreen.signIn("cameras@example.com", "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails(serial, "", "", "", "", "", "admin", password, "", 5000);
+        AppContext.getCloudServiceApi().bindDevice(serial, "", "", "", "", "", "admin", password, "", 5000);
         walk = new SettingsWalk(MainScreen.open());
     }
 }

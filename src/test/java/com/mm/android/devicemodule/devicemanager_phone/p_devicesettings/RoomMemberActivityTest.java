@@ -54,7 +54,7 @@ public class RoomMemberActivityTest {
         DeviceFixture.start();
         MainScreen.signIn("owner@example.com", "secret9");
         AccountScreens.signedUp("tenant@example.com", "secret8");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000VTO0002", "", "", "", "", "", "admin", "door5678", "", 5000);
+        AppContext.getCloudServiceApi().bindDevice("8L0000VTO0002", "", "", "", "", "", "admin", "door5678", "", 5000);
         SettingsWalk walk = new SettingsWalk(MainScreen.open());
         try {
             MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, "8L0000VTO0002") != null);

@@ -137,7 +137,7 @@ public class SearchlightConfigActivityTest {
     private SearchlightConfigActivity searchlightOfTheCamera() throws Exception {
         DeviceFixture.start();
         MainScreen.signIn("light@example.com", "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000IPC0003", "", "", "", "", "", "admin", "", "", 5000);
+        AppContext.getCloudServiceApi().bindDevice("8L0000IPC0003", "", "", "", "", "", "admin", "", "", 5000);
         walk = new SettingsWalk(MainScreen.open());
         return (SearchlightConfigActivity) walk.row("8L0000IPC0003", IdRes.device_function_searchlight_setting);
     }

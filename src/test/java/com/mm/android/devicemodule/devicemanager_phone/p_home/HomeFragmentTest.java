@@ -67,7 +67,7 @@ public class HomeFragmentTest {
         DeviceFixture.addRecorder("admin1234");
         AccountScreens.pointClientsAtCloud();
         AccountScreens.loggedIn("home@example.com", "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000IPC0003", "", "", "", "", "", "admin", "admin", "", 5000);
+        AppContext.getCloudServiceApi().bindDevice("8L0000IPC0003", "", "", "", "", "", "admin", "admin", "", 5000);
 
         ActivityController<FragmentActivity> controller = firstEntry();
         FragmentActivity host = controller.get();

@@ -66,7 +66,7 @@ public class CloudStorageFragmentTest {
         AppContext.getStartupService().start(app);
         AccountScreens.pointClientsAtCloud();
         AccountScreens.loggedIn("keeper@example.com", "secret9");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails(RECORDER, "", "", "", "", "", "admin", "admin1234", "", 5000);
+        AppContext.getCloudServiceApi().bindDevice(RECORDER, "", "", "", "", "", "admin", "admin1234", "", 5000);
         MemoryCloud.get().buyCloudStorage(RECORDER, 1, 30);
         // The login's own events reach the main thread before the page opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

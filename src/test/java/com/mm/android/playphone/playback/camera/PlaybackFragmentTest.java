@@ -248,7 +248,7 @@ public class PlaybackFragmentTest {
         String camera = "8L0000IPC0012";
         DeviceFixture.start();
         MainScreen.signIn("cloudplay@example.com", "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails(camera, "", "", "", "", "", "admin", "pir97531", "", 5000);
+        AppContext.getCloudServiceApi().bindDevice(camera, "", "", "", "", "", "admin", "pir97531", "", 5000);
         MemoryCloud.get().buyCloudStorage(camera, 0, 30);
         long midnight = TimeUtils.getBeginDate(new Date()).getTime();
         MemoryCloud.get().addCloudRecord(camera, 0, midnight + 60_000L, midnight + 120_000L);

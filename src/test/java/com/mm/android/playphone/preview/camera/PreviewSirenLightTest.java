@@ -162,7 +162,7 @@ public class PreviewSirenLightTest {
         Thread.interrupted();
         DeviceFixture.start();
         MainScreen.signIn(ACCOUNT, PASSWORD);
-        AppContext.getCloudServiceApi().bindDeviceWithDetails(CAMERA, "", "", "", "", "", "admin", "spot1357", "", 5000);
+        AppContext.getCloudServiceApi().bindDevice(CAMERA, "", "", "", "", "", "admin", "spot1357", "", 5000);
     }
 
     /** Opens the screen of this class that the app started last, as the app started it. */

@@ -45,7 +45,7 @@ public class CustomRingConfigActivityTest {
     public void aCustomRingIsChosenSavedAndReadBack() throws Exception {
         DeviceFixture.start();
         MainScreen.signIn("owner@example.com", "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000IPC0003", "", "", "", "", "", "admin", "", "", 5000);
+        AppContext.getCloudServiceApi().bindDevice("8L0000IPC0003", "", "", "", "", "", "admin", "", "", 5000);
         UploadRingRequest upload = new UploadRingRequest();
         upload.setName("Bark");
         upload.setType(UploadRingRequest.RingType.aac);

@@ -43,8 +43,8 @@ public class DoorbellSettingsWalkTest {
     public void signedInWithBothBound() throws Exception {
         DeviceFixture.start();
         MainScreen.signIn("bells@example.com", "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails(BELL, "", "", "", "", "", "admin", "bell2468", "", 5000);
-        AppContext.getCloudServiceApi().bindDeviceWithDetails(CHIME, "", "", "", "", "", "admin", "chime1357", "", 5000);
+        AppContext.getCloudServiceApi().bindDevice(BELL, "", "", "", "", "", "admin", "bell2468", "", 5000);
+        AppContext.getCloudServiceApi().bindDevice(CHIME, "", "", "", "", "", "admin", "chime1357", "", 5000);
         walk = new SettingsWalk(MainScreen.open());
         // the rings are raw sounds of the app, played as a preview when tapped
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -105,7 +105,7 @@ public class DeviceShareListActivityTest {
         MemoryCloud.get().call("AccountUpGrade", new JSONObject().put("account", "sharer@example.com")
                 .put("password", StringUtils.getAccountPasswd("Secret123")), null, null);
         AccountScreens.signedUp("legacy@example.com", "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000NVR0001", "", "", "", "", "", "admin", "admin1234", "", 5000);
+        AppContext.getCloudServiceApi().bindDevice("8L0000NVR0001", "", "", "", "", "", "admin", "admin1234", "", 5000);
         walk = new SettingsWalk(MainScreen.open());
         Activity hub = walk.hub("8L0000NVR0001").get();
         // the hub's share row is always hidden (showUpgradeRange 405): the list opens as that row opens it
