@@ -140,11 +140,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean checkAccountBound(String account, int timeout) throws BusinessException;
 
-    boolean shareDevices(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
+    boolean deleteDeviceShare(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
 
-    /** Cancels the device's shares with the given accounts: {@link #shareDevices}, under the name its callers use. */
+    /** Cancels the device's shares with the given accounts: {@link #deleteDeviceShare}, under the name its callers use. */
     default boolean cancelDeviceShare(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
-        return shareDevices(deviceId, channelId, shareInfos, timeout);
+        return deleteDeviceShare(deviceId, channelId, shareInfos, timeout);
     }
 
     boolean setArcHeartbeat(String deviceId, String channelId, String productId, int status, int type, int timeout) throws BusinessException;
@@ -153,11 +153,11 @@ public interface CloudServiceApi extends IBaseProvider {
      * The result comes back as a String. The device list is the first parameter, followed by four
      * String parameters whose order is unchecked.
      */
-    String buildDeviceListToken(List<DeviceEntity> devices, String account, String token, String productId, String extra, int timeout) throws BusinessException;
+    String setBatchShareDevice(List<DeviceEntity> devices, String account, String token, String productId, String extra, int timeout) throws BusinessException;
 
-    /** Shares several devices with one account at once: {@link #buildDeviceListToken}. */
+    /** Shares several devices with one account at once: {@link #setBatchShareDevice}. */
     default String batchShareDevices(List<DeviceEntity> devices, String account, String operateType, String functions, String endTime, int timeout) throws BusinessException {
-        return buildDeviceListToken(devices, account, operateType, functions, endTime, timeout);
+        return setBatchShareDevice(devices, account, operateType, functions, endTime, timeout);
     }
 
     boolean bindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
@@ -764,11 +764,11 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     boolean updateArcTimeDefence(String deviceId, String productId, String partId, ArcTimeDefenceBean timeDefence, int timeout) throws BusinessException;
 
-    String buildShareToken(String deviceId, String channelId, String productId, String account, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
+    String addDeviceShare(String deviceId, String channelId, String productId, String account, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
 
-    /** Shares the device with the given accounts: {@link #buildShareToken}, under the name its callers use. */
+    /** Shares the device with the given accounts: {@link #addDeviceShare}, under the name its callers use. */
     default String modifyDeviceShare(String user, String password, String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
-        return buildShareToken(user, password, deviceId, channelId, shareInfos, timeout);
+        return addDeviceShare(user, password, deviceId, channelId, shareInfos, timeout);
     }
 
     /** Shares the device with the given accounts: {@link #modifyDeviceShare}. */

@@ -348,7 +348,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean shareDevices(String title, String url, List<ShareInfo> shareInfoList, int timeout) throws BusinessException {
+    public boolean deleteDeviceShare(String title, String url, List<ShareInfo> shareInfoList, int timeout) throws BusinessException {
         DeleteShareDevice deleteShareDevice = new DeleteShareDevice();
         deleteShareDevice.data.deviceCode = title;
         deleteShareDevice.data.accountType = "userId";
@@ -410,7 +410,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public String buildDeviceListToken(List<DeviceEntity> deviceList, String account, String opretetType,
+    public String setBatchShareDevice(List<DeviceEntity> deviceList, String account, String opretetType,
                                        String functions, String endTime, int timeout) throws BusinessException {
         SetBatchShareDevice setBatchShareDevice = new SetBatchShareDevice();
         setBatchShareDevice.data.account = account;
@@ -3063,7 +3063,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * methods. The return value is the userId from the response data.
      */
     @Override
-    public String buildShareToken(String devName, String devPassword, String deviceCode, String deviceId, List<ShareInfo> shareInfos, int businessId) throws BusinessException {
+    public String addDeviceShare(String devName, String devPassword, String deviceCode, String deviceId, List<ShareInfo> shareInfos, int businessId) throws BusinessException {
         SetShareDevice setShareDevice = new SetShareDevice();
         SetShareDevice.RequestData data = setShareDevice.data;
         data.deviceCode = deviceCode;

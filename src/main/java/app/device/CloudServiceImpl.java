@@ -375,7 +375,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends a share-delete request for the device or channel.
      */
     @Override
-    public boolean shareDevices(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
+    public boolean deleteDeviceShare(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
         ShareDeviceDelete request = new ShareDeviceDelete();
         request.data.deviceId = deviceId;
 
@@ -421,7 +421,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public String buildDeviceListToken(List<DeviceEntity> deviceList, String account, String operateType,
+    public String setBatchShareDevice(List<DeviceEntity> deviceList, String account, String operateType,
                                        String functions, String endTime, int timeout) throws BusinessException {
         SetBatchShareDevice request = new SetBatchShareDevice();
         request.data.account = account;
@@ -3076,7 +3076,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * non-empty, and shareInfos only when non-empty. Returns the userId from the response.
      */
     @Override
-    public String buildShareToken(String s, String s1, String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
+    public String addDeviceShare(String s, String s1, String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
         ShareDeviceAdd request = new ShareDeviceAdd();
         request.data.deviceId = deviceId;
         if (!TextUtils.isEmpty(channelId)){

@@ -40,7 +40,7 @@ public class UnShareConfigTask extends AsyncTask<Integer, Integer, Integer> {
             userList.add(shareInfo);
             shareInfo.setAccountType("userId");
             try {
-                AppContext.getCloudDeviceProvider().shareDevices(device.getSN(), "", userList, 15000);
+                AppContext.getCloudDeviceProvider().deleteDeviceShare(device.getSN(), "", userList, 15000);
                 res = 20000;
             } catch (BusinessException e) {
                 e.printStackTrace();
