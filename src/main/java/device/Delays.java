@@ -379,7 +379,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean unbindDeviceAccount(String deviceId, String userName, String userPass, String token, int timeoutSec)
+    public boolean deleteApAlarmMessagesByTime(String deviceId, String userName, String userPass, String token, int timeoutSec)
             throws BusinessException {
         return false;
     }
@@ -410,13 +410,13 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public List<UniAlarmMessageInfo> getAlarmMessages(String beginTime, String endTime, String msgSource, String
+    public List<UniAlarmMessageInfo> getApAlarmMessages(String beginTime, String endTime, String msgSource, String
             pageBean, long count, long period, int msgState, int msgLevel) throws BusinessException {
         return null;
     }
 
     @Override
-    public boolean deleteMessagesByIds(List<Long> messageIdList, int timeoutSec) throws BusinessException {
+    public boolean deleteVideoMessages(List<Long> messageIdList, int timeoutSec) throws BusinessException {
         return false;
     }
 

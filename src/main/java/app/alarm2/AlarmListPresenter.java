@@ -211,12 +211,12 @@ public class AlarmListPresenter<T extends ObjectListView> extends BasePresenter<
     private List<UniAlarmMessageInfo> fetchMessages(int msgType, String devSN, String channelNum, String startTime, String endTime, long olderId, long newerId) throws BusinessException {
         List<UniAlarmMessageInfo>  msgList = null;
         // Ap channels use a separate endpoint. Both calls request at most 100 messages.
-        // The cloud service reads an accessory's messages with getAlarmMessages and a channel's
-        // with getAlarmMessagesByRange.
+        // The cloud service reads an accessory's messages with getApAlarmMessages and a channel's
+        // with getDeviceAlarmMessages.
         if(UniChannelLatestMessageInfo.ChildType.Ap.ordinal() == msgType){
-            msgList = AppContext.getAlarmApi().getAlarmMessages(devSN, channelNum, startTime, endTime, olderId, newerId, 100, MessageManager.REQUEST_TIMEOUT);
+            msgList = AppContext.getAlarmApi().getApAlarmMessages(devSN, channelNum, startTime, endTime, olderId, newerId, 100, MessageManager.REQUEST_TIMEOUT);
         }else{
-            msgList = AppContext.getAlarmApi().getAlarmMessagesByRange(devSN, channelNum, startTime, endTime, olderId, newerId, 100, MessageManager.REQUEST_TIMEOUT);
+            msgList = AppContext.getAlarmApi().getDeviceAlarmMessages(devSN, channelNum, startTime, endTime, olderId, newerId, 100, MessageManager.REQUEST_TIMEOUT);
         }
         // The serial is stored as the device id, the channel as the child id, and the name is left
         // empty. A null result passes through unchanged.

@@ -331,7 +331,7 @@ public interface CloudServiceApi extends IBaseProvider {
     /**
      * host and port are both String, so the port is passed as text and a swap with host compiles.
      */
-    boolean updateDeviceServer(String deviceId, String productId, String host, String port, int timeout) throws BusinessException;
+    boolean deleteDeviceAlarmMessagesByTime(String deviceId, String productId, String host, String port, int timeout) throws BusinessException;
 
     List<HelperSearchResultWrap> searchHelperResults(String keyword, String language, String category, int timeout) throws BusinessException;
 
@@ -360,7 +360,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean unbindLoginAccount(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
-    boolean deleteMessagesByIds(List<Long> messageIds, int timeout) throws BusinessException;
+    boolean deleteVideoMessages(List<Long> messageIds, int timeout) throws BusinessException;
 
     List<DoorInfo> getDoorList(String deviceId, int timeout) throws BusinessException;
 
@@ -392,41 +392,41 @@ public interface CloudServiceApi extends IBaseProvider {
     UpgradeInfo getUpgradeInfo(String deviceId, int timeout) throws BusinessException;
 
     /**
-     * getAlarmMessages and getAlarmMessagesByRange have identical signatures. Within each,
+     * getApAlarmMessages and getDeviceAlarmMessages have identical signatures. Within each,
      * startTime and endTime are both long, and count and timeout are both int, so swapping either
      * pair compiles.
      */
-    List<UniAlarmMessageInfo> getAlarmMessages(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
+    List<UniAlarmMessageInfo> getApAlarmMessages(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
 
     // The alarm lists delete by these names; times are "yyyy-MM-dd HH:mm:ss" (request time) texts.
 
-    /** Deletes a channel's alarm messages in the time range: {@link #updateDeviceServer}. */
+    /** Deletes a channel's alarm messages in the time range: {@link #deleteDeviceAlarmMessagesByTime}. */
     default boolean deleteAllAlarmMessages(String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException {
-        return updateDeviceServer(deviceId, channelId, beginTime, endTime, timeout);
+        return deleteDeviceAlarmMessagesByTime(deviceId, channelId, beginTime, endTime, timeout);
     }
 
-    /** Deletes an accessory's alarm messages in the time range: {@link #unbindDeviceAccount}. */
+    /** Deletes an accessory's alarm messages in the time range: {@link #deleteApAlarmMessagesByTime}. */
     default boolean deleteAllApAlarmMessages(String deviceId, String apId, String beginTime, String endTime, int timeout) throws BusinessException {
-        return unbindDeviceAccount(deviceId, apId, beginTime, endTime, timeout);
+        return deleteApAlarmMessagesByTime(deviceId, apId, beginTime, endTime, timeout);
     }
 
-    /** Deletes a channel's alarm messages of the ids: {@link #updateDeviceChannels}. */
+    /** Deletes a channel's alarm messages of the ids: {@link #deleteDeviceAlarmMessagesByIds}. */
     default boolean deleteAlarmMessages(String deviceId, String channelId, List<Long> alarmIds, int timeout, String beginTime) throws BusinessException {
-        return updateDeviceChannels(deviceId, channelId, alarmIds, timeout, beginTime);
+        return deleteDeviceAlarmMessagesByIds(deviceId, channelId, alarmIds, timeout, beginTime);
     }
 
-    /** Deletes an accessory's alarm messages of the ids: {@link #removeMessageIds}. */
+    /** Deletes an accessory's alarm messages of the ids: {@link #deleteApAlarmMessagesByIds}. */
     default boolean deleteApAlarmMessages(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
-        return removeMessageIds(deviceId, apId, alarmIds, timeout);
+        return deleteApAlarmMessagesByIds(deviceId, apId, alarmIds, timeout);
     }
 
     /** Deletes the listed alarm messages of a channel; with none listed, all of the channel's. */
     default boolean syncChannelMessages(String deviceId, String channelId, List<Long> alarmIds, int timeout, String beginTime) throws BusinessException {
-        return updateDeviceChannels(deviceId, channelId, alarmIds, timeout, beginTime);
+        return deleteDeviceAlarmMessagesByIds(deviceId, channelId, alarmIds, timeout, beginTime);
     }
 
     default boolean syncApMessages(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
-        return removeMessageIds(deviceId, apId, alarmIds, timeout);
+        return deleteApAlarmMessagesByIds(deviceId, apId, alarmIds, timeout);
     }
 
     /**
@@ -441,7 +441,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean bindThirdAccount(UniAccountUniversalInfo.ThirdAccountType accountType, String token, int timeout) throws BusinessException;
 
-    boolean unbindDeviceAccount(String deviceId, String productId, String account, String code, int timeout) throws BusinessException;
+    boolean deleteApAlarmMessagesByTime(String deviceId, String productId, String account, String code, int timeout) throws BusinessException;
 
     boolean executeApUpgrade(String deviceId, String productId, String account, int timeout) throws BusinessException;
 
@@ -594,7 +594,7 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     void notifyDeviceEvent(String deviceId, int eventType);
 
-    List<UniAlarmMessageInfo> getAlarmMessagesByRange(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
+    List<UniAlarmMessageInfo> getDeviceAlarmMessages(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
 
     boolean setArcPartSubsystem(String deviceId, String channelId, String productId, String policy, int type, int timeout) throws BusinessException;
 
@@ -673,7 +673,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     UploadImageInfo uploadImage(String deviceId, String imagePath, int timeout) throws BusinessException;
 
-    List<UniLinkageMessageInfo> getLinkageMessages(String deviceId, String channelId, long startTime, int timeout) throws BusinessException;
+    List<UniLinkageMessageInfo> getApLinkageMessages(String deviceId, String channelId, long startTime, int timeout) throws BusinessException;
 
     ArcGetAccessoryStatus getAccessoryStatus(String deviceId, String productId, String partId, String partType, int timeout) throws BusinessException;
 
@@ -700,7 +700,7 @@ public interface CloudServiceApi extends IBaseProvider {
      * No timeout parameter is taken here. channelIds are Long values, not Strings as in most other
      * id parameters.
      */
-    boolean updateDeviceChannels(String deviceId, String productId, List<Long> channelIds, int type, String extra) throws BusinessException;
+    boolean deleteDeviceAlarmMessagesByIds(String deviceId, String productId, List<Long> channelIds, int type, String extra) throws BusinessException;
 
     boolean updateSmartDevice(UpdateSmartDevReq request, int timeout) throws BusinessException;
 
@@ -715,7 +715,7 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     void logEvent(String tag, String message);
 
-    boolean removeMessageIds(String deviceId, String channelId, List<Long> messageIds, int timeout) throws BusinessException;
+    boolean deleteApAlarmMessagesByIds(String deviceId, String channelId, List<Long> messageIds, int timeout) throws BusinessException;
 
     boolean setDeviceEnable(String deviceId, String ssid, String password, boolean enabled, int timeout) throws BusinessException;
 

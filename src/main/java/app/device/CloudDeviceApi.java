@@ -1195,7 +1195,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceServer(String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException {
+    public boolean deleteDeviceAlarmMessagesByTime(String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException {
         // The begin time decides whether the open API or the cloud service deletes the messages
         if (ApiRequestHelper.shouldUseOpenApi(TimeUtils.getResponseTime(beginTime))) {
             DeleteDeviceAlarmMessageByTime deleteDeviceAlarmMessageByTime = new DeleteDeviceAlarmMessageByTime();
@@ -1903,7 +1903,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public List<UniAlarmMessageInfo> getAlarmMessagesByRange(String deviceId, String channelId, String startTime, String endTime, long startId, long endId, int limit, int timeoutMs) throws BusinessException {
+    public List<UniAlarmMessageInfo> getDeviceAlarmMessages(String deviceId, String channelId, String startTime, String endTime, long startId, long endId, int limit, int timeoutMs) throws BusinessException {
         // The start time picks the backend. A valid time uses the open-SDK call with a token;
         // otherwise the cloud alarm API is used without one. Both send the same range, id bounds
         // and count, and both throw on a null response.
@@ -2382,7 +2382,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public List<UniLinkageMessageInfo> getLinkageMessages(String deviceId, String channelId, long messageTimeRnd, int timeout) throws BusinessException {
+    public List<UniLinkageMessageInfo> getApLinkageMessages(String deviceId, String channelId, long messageTimeRnd, int timeout) throws BusinessException {
         return null;
     }
 
@@ -2496,7 +2496,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         return true;
     }
     @Override
-    public boolean updateDeviceChannels(String deviceId, String channelId, List<Long> alarmId, int timeout, String headImg) throws BusinessException {
+    public boolean deleteDeviceAlarmMessagesByIds(String deviceId, String channelId, List<Long> alarmId, int timeout, String headImg) throws BusinessException {
         // -1 is the time used when headImg is null or empty, so useOpenSdk still gets a value when
         // there is no image to read a time from.
         long responseTime = -1;
@@ -2612,7 +2612,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean removeMessageIds(String deviceId, String channelId, List<Long> messageIds, int timeout) throws BusinessException {
+    public boolean deleteApAlarmMessagesByIds(String deviceId, String channelId, List<Long> messageIds, int timeout) throws BusinessException {
         return false;
     }
     @Override

@@ -1124,7 +1124,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Deletes channel alarm messages within the given time range.
      */
     @Override
-    public boolean updateDeviceServer(String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException {
+    public boolean deleteDeviceAlarmMessagesByTime(String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException {
         DeleteDeviceAlarmMessageByTime request = new DeleteDeviceAlarmMessageByTime();
         request.data.beginTime = beginTime;
         request.data.endTime = endTime;
@@ -1281,7 +1281,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean deleteMessagesByIds(List<Long> msgIds, int timeout) throws BusinessException {
+    public boolean deleteVideoMessages(List<Long> msgIds, int timeout) throws BusinessException {
         DeleteVideoMessage request = new DeleteVideoMessage();
         request.data.msgIds = msgIds;
         DeleteVideoMessage.Response response = (DeleteVideoMessage.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -1458,7 +1458,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Reads accessory alarm messages, bounded by time and alarm id, at most count entries.
      */
     @Override
-    public List<UniAlarmMessageInfo> getAlarmMessages(String deviceId, String apId, String beginTime, String endTime, long beginAlarmId, long endAlarmId, int count, int timeout) throws BusinessException {
+    public List<UniAlarmMessageInfo> getApAlarmMessages(String deviceId, String apId, String beginTime, String endTime, long beginAlarmId, long endAlarmId, int count, int timeout) throws BusinessException {
         GetApAlarmMessage request = new GetApAlarmMessage();
         request.data.deviceId = deviceId;
         request.data.apId = apId;
@@ -1534,7 +1534,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Deletes accessory alarm messages within the given time range.
      */
     @Override
-    public boolean unbindDeviceAccount(String deviceId, String apId, String beginTime, String endTime, int timeout) throws BusinessException {
+    public boolean deleteApAlarmMessagesByTime(String deviceId, String apId, String beginTime, String endTime, int timeout) throws BusinessException {
         DeleteApAlarmMessageByTime request = new DeleteApAlarmMessageByTime();
         request.data.apId = apId;
         request.data.deviceId = deviceId;
@@ -2163,7 +2163,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Reads channel alarm messages, bounded by time and alarm id, at most count entries.
      */
     @Override
-    public List<UniAlarmMessageInfo> getAlarmMessagesByRange(String deviceId, String channelId, String beginTime, String endTime, long beginAlarmId, long endAlarmId, int count, int timeout) throws BusinessException {
+    public List<UniAlarmMessageInfo> getDeviceAlarmMessages(String deviceId, String channelId, String beginTime, String endTime, long beginAlarmId, long endAlarmId, int count, int timeout) throws BusinessException {
         GetDeviceAlarmMessage request = new GetDeviceAlarmMessage();
         request.data.deviceId = deviceId;
         request.data.channelId = channelId;
@@ -2519,7 +2519,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public List<UniLinkageMessageInfo> getLinkageMessages(String deviceId, String apId, long alarmId, int timeout) throws BusinessException {
+    public List<UniLinkageMessageInfo> getApLinkageMessages(String deviceId, String apId, long alarmId, int timeout) throws BusinessException {
         GetApLinkageMessage request = new GetApLinkageMessage();
         request.data.alarmId = alarmId;
         request.data.apId = apId;
@@ -2658,7 +2658,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Deletes the listed alarm ids of a channel.
      */
     @Override
-    public boolean updateDeviceChannels(String deviceId, String channelId, List<Long> alarmIds, int timeout, String s) throws BusinessException {
+    public boolean deleteDeviceAlarmMessagesByIds(String deviceId, String channelId, List<Long> alarmIds, int timeout, String s) throws BusinessException {
         DeleteDeviceAlarmMessage request = new DeleteDeviceAlarmMessage();
         request.data.alarmIds = alarmIds;
         request.data.channelId = channelId;
@@ -2738,7 +2738,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Deletes the listed alarm ids of an accessory.
      */
     @Override
-    public boolean removeMessageIds(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
+    public boolean deleteApAlarmMessagesByIds(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
         DeleteApAlarmMessage request = new DeleteApAlarmMessage();
         request.data.apId = apId;
         request.data.deviceId = deviceId;

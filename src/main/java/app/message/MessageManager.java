@@ -69,7 +69,7 @@ public class MessageManager
      * as it was.
      */
     public boolean deleteMessages(List<Long> list) throws BusinessException {
-        boolean result = AppContext.getMessageService().deleteMessagesByIds(list, REQUEST_TIMEOUT);
+        boolean result = AppContext.getMessageService().deleteVideoMessages(list, REQUEST_TIMEOUT);
         if (result) {
             videoMessages.remove(list);
             return result;
@@ -244,7 +244,7 @@ public class MessageManager
     }
 
     public List<UniLinkageMessageInfo> getLinkageMessages(String deviceSn, String channelId, long time) throws BusinessException {
-        return AppContext.getMessageService().getLinkageMessages(deviceSn, channelId, time, REQUEST_TIMEOUT);
+        return AppContext.getMessageService().getApLinkageMessages(deviceSn, channelId, time, REQUEST_TIMEOUT);
     }
 
     /**

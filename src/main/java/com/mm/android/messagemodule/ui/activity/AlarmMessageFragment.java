@@ -743,12 +743,12 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
      */
     private List<UniAlarmMessageInfo> queryMessages(int childType, String deviceSn, String childId, String startTime, String endTime, long endId, long startId) throws BusinessException {
         final List<UniAlarmMessageInfo> alarmMessageInfos;
-        // The cloud service reads an accessory's messages with getAlarmMessages and a channel's
-        // with getAlarmMessagesByRange.
+        // The cloud service reads an accessory's messages with getApAlarmMessages and a channel's
+        // with getDeviceAlarmMessages.
         if (UniChannelLatestMessageInfo.ChildType.Ap.ordinal() == childType) {
-            alarmMessageInfos = AppContext.getMessageService().getAlarmMessages(deviceSn, childId, startTime, endTime, endId, startId, 100, MessageManager.sourceType);
+            alarmMessageInfos = AppContext.getMessageService().getApAlarmMessages(deviceSn, childId, startTime, endTime, endId, startId, 100, MessageManager.sourceType);
         } else {
-            alarmMessageInfos = AppContext.getMessageService().getAlarmMessagesByRange(deviceSn, childId, startTime, endTime, endId, startId, 100, MessageManager.sourceType);
+            alarmMessageInfos = AppContext.getMessageService().getDeviceAlarmMessages(deviceSn, childId, startTime, endTime, endId, startId, 100, MessageManager.sourceType);
         }
         fillMessageInfo(deviceSn, childId, childName, alarmMessageInfos);
         return alarmMessageInfos;
