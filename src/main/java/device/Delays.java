@@ -405,7 +405,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public List<RecordInfo> queryRecords(RecReqParams request, int timeoutSec) throws BusinessException {
+    public List<RecordInfo> queryCloudRecords(RecReqParams request, int timeoutSec) throws BusinessException {
         return null;
     }
 

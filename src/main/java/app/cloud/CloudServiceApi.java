@@ -324,7 +324,7 @@ public interface CloudServiceApi extends IBaseProvider {
      * The records list comes first and deviceId second, unlike most methods here, which start with
      * deviceId.
      */
-    boolean saveRecordInfos(List<RecordInfo> records, String deviceId, String channelId, String productId, int timeout) throws BusinessException;
+    boolean deleteCloudRecords(List<RecordInfo> records, String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     List<ServerInfo> getServerList(int timeout) throws BusinessException;
 
@@ -456,10 +456,10 @@ public interface CloudServiceApi extends IBaseProvider {
     List<GearInfo> getGearInfoList(String deviceId, List<String> gearNames, int timeout) throws BusinessException;
 
     /**
-     * queryRecords and queryRecordList have identical signatures, so the compiler cannot tell them
+     * queryCloudRecords and queryLocalRecords have identical signatures, so the compiler cannot tell them
      * apart.
      */
-    List<RecordInfo> queryRecords(RecReqParams params, int timeout) throws BusinessException;
+    List<RecordInfo> queryCloudRecords(RecReqParams params, int timeout) throws BusinessException;
 
     boolean setDeviceNotifyEnabled(String deviceId, String channelId, String productId, boolean enabled, int timeout) throws BusinessException;
 
@@ -468,10 +468,10 @@ public interface CloudServiceApi extends IBaseProvider {
     List<UniChannelLatestMessageInfo> getChannelLatestMessages(List<UniChannelLatestMessageParams> params, int timeout) throws BusinessException;
 
     /**
-     * queryRecordEvents and queryRecordEventStates share this signature. year and month are plain
+     * getLocalRecordBitmap and getCloudRecordBitmap share this signature. year and month are plain
      * ints next to each other, and a swapped pair still compiles.
      */
-    boolean[] queryRecordEvents(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int timeout) throws BusinessException;
+    boolean[] getLocalRecordBitmap(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int timeout) throws BusinessException;
 
     /**
      * longitude comes before latitude, and both are double, so a swapped pair compiles.
@@ -754,7 +754,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return logoutCurrentAccount(accountInfo, timeout);
     }
 
-    boolean[] queryRecordEventStates(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int timeout) throws BusinessException;
+    boolean[] getCloudRecordBitmap(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int timeout) throws BusinessException;
 
     boolean setAbilityStatus(String deviceId, String channelId, AbilityStatusInfo abilityStatus, int timeout) throws BusinessException;
 
@@ -940,7 +940,7 @@ public interface CloudServiceApi extends IBaseProvider {
      * deviceId, channelId and productId together, so copying an argument list from a neighbour
      * puts the values in the wrong slots.
      */
-    boolean updateRecordTime(String deviceId, long startTime, long endTime, String channelId, String productId, int timeout) throws BusinessException;
+    boolean deleteCloudRecordsByTime(String deviceId, long startTime, long endTime, String channelId, String productId, int timeout) throws BusinessException;
 
     UniPushConfigInfo getPushConfig(String deviceId, String channelId, int timeout) throws BusinessException;
 
@@ -1025,7 +1025,7 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     List<RelateDeviceInfo> getRelatedDevices(int pageIndex, int pageSize, int timeout) throws BusinessException;
 
-    List<RecordInfo> queryRecordList(RecReqParams params, int timeout) throws BusinessException;
+    List<RecordInfo> queryLocalRecords(RecReqParams params, int timeout) throws BusinessException;
 
     /**
      * accessByAccount maps String to List<Integer> and accountsByAccess maps Integer to

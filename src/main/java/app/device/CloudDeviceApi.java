@@ -1185,7 +1185,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean saveRecordInfos(List<RecordInfo> records, String recordStartTime, String recordEndTime, String recordId, int timeout) throws BusinessException {
+    public boolean deleteCloudRecords(List<RecordInfo> records, String recordStartTime, String recordEndTime, String recordId, int timeout) throws BusinessException {
         return false;
     }
 
@@ -1318,7 +1318,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean[] queryRecordEvents(String deviceId, String channelId, int year, int month,
+    public boolean[] getLocalRecordBitmap(String deviceId, String channelId, int year, int month,
             RecordInfo.RecordEventType eventType, int timeout) throws BusinessException {
         QueryLocalRecordBitmap request=new QueryLocalRecordBitmap();
         request.data.token=getToken();
@@ -2909,7 +2909,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * booleans by AccountConverter.toBooleanArray. A missing response or missing data throws.
      */
     @Override
-    public boolean[] queryRecordEventStates(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int businessId) throws BusinessException {
+    public boolean[] getCloudRecordBitmap(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int businessId) throws BusinessException {
         QueryCloudRecordBitmap queryCloudRecordBitmap = new QueryCloudRecordBitmap();
         queryCloudRecordBitmap.data.token = this.getToken();
         QueryCloudRecordBitmap.RequestData data = queryCloudRecordBitmap.data;
@@ -3645,7 +3645,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateRecordTime( String action, long time, long i2, String deviceSn, String recordId, int requestCode) throws BusinessException {
+    public boolean deleteCloudRecordsByTime( String action, long time, long i2, String deviceSn, String recordId, int requestCode) throws BusinessException {
         return false;
     }
 
@@ -3884,7 +3884,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public List<RecordInfo> queryRecordList(RecReqParams reqParam, int timeout) throws BusinessException {
+    public List<RecordInfo> queryLocalRecords(RecReqParams reqParam, int timeout) throws BusinessException {
         String type = reqParam.getRecordEventType();
         // This logs the event type before it is defaulted, so an empty or null value shows here
         // even though "all" is sent.

@@ -1079,7 +1079,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * no records.
      */
     @Override
-    public boolean saveRecordInfos(List<RecordInfo> recordInfos, String deviceId, String channelId, String type, int timeout) throws BusinessException {
+    public boolean deleteCloudRecords(List<RecordInfo> recordInfos, String deviceId, String channelId, String type, int timeout) throws BusinessException {
         DeleteCloudRecordByRecordIds request = new DeleteCloudRecordByRecordIds();
         for (RecordInfo info : recordInfos){
             DeleteCloudRecordByRecordIds.RequestData.RecordsElement recordInfo = new DeleteCloudRecordByRecordIds.RequestData.RecordsElement();
@@ -1614,7 +1614,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * getType. recordId is sent as -1L on every call, whatever the params hold.
      */
     @Override
-    public List<RecordInfo> queryRecords(RecReqParams recReqParams, int timeout) throws BusinessException {
+    public List<RecordInfo> queryCloudRecords(RecReqParams recReqParams, int timeout) throws BusinessException {
         QueryCloudRecords request = new QueryCloudRecords();
         request.data.deviceId = recReqParams.getDeviceSn();
         request.data.channelId = recReqParams.getChannelNum() + "";
@@ -1683,7 +1683,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * string is turned into the boolean array by AccountConverter.toBitmapFlags.
      */
     @Override
-    public boolean[] queryRecordEvents(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType recordEventType, int timeout) throws BusinessException {
+    public boolean[] getLocalRecordBitmap(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType recordEventType, int timeout) throws BusinessException {
         GetLocalRecordBitmap request = new GetLocalRecordBitmap();
         request.data.deviceId = deviceId;
         request.data.channelId = channelId;
@@ -2966,11 +2966,11 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     /**
-     * Same request shape and null handling as queryRecordEvents, but reads the cloud record bitmap
+     * Same request shape and null handling as getLocalRecordBitmap, but reads the cloud record bitmap
      * instead of the local one.
      */
     @Override
-    public boolean[] queryRecordEventStates(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType recordEventType, int timeout) throws BusinessException {
+    public boolean[] getCloudRecordBitmap(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType recordEventType, int timeout) throws BusinessException {
         QueryCloudRecordBitmap request = new QueryCloudRecordBitmap();
         request.data.deviceId = deviceId;
         request.data.channelId = channelId;
@@ -3544,7 +3544,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * TimeUtils.getNewRequestTime before sending.
      */
     @Override
-    public boolean updateRecordTime(String channelId, long beginTime, long endTime, String deviceId, String type,int timeout) throws BusinessException {
+    public boolean deleteCloudRecordsByTime(String channelId, long beginTime, long endTime, String deviceId, String type,int timeout) throws BusinessException {
         DeleteCloudRecordByTime request = new DeleteCloudRecordByTime();
         request.data.channelId = channelId;
         request.data.localBeginTime = TimeUtils.getNewRequestTime(beginTime);
@@ -3774,7 +3774,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * the value.
      */
     @Override
-    public List<RecordInfo> queryRecordList(RecReqParams recReqParams, int timeout) throws BusinessException {
+    public List<RecordInfo> queryLocalRecords(RecReqParams recReqParams, int timeout) throws BusinessException {
         String eventType = recReqParams.getRecordEventType();
         if (TextUtils.isEmpty(eventType)) {
             eventType = "all";

@@ -33,7 +33,7 @@ public final class CloudRecordQuery {
             public void run() {
                 Message msg;
                 try {
-                    List<RecordInfo> page = AppContext.getCloudServiceApi().queryRecords(params, TIMEOUT_MS);
+                    List<RecordInfo> page = AppContext.getCloudServiceApi().queryCloudRecords(params, TIMEOUT_MS);
                     msg = handler.obtainMessage(1, page);
                 } catch (BusinessException e) {
                     msg = handler.obtainMessage(2, e.errorCode, 0);

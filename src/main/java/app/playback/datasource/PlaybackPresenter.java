@@ -72,7 +72,7 @@ public class PlaybackPresenter extends PlaybackDataSourceImpl implements LivePla
             @Override
             public void doTask() throws BusinessException {
                 // The channel id is sent as its decimal string.
-                boolean[] items = AppContext.getDeviceProvider().queryRecordEvents(device.getIp(), channelId + "", year, month, RecordInfo.RecordEventType.SaasDeviceAll, 15000);
+                boolean[] items = AppContext.getDeviceProvider().getLocalRecordBitmap(device.getIp(), channelId + "", year, month, RecordInfo.RecordEventType.SaasDeviceAll, 15000);
                 handler.obtainMessage(1, items).sendToTarget();
             }
         };

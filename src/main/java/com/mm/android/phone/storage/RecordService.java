@@ -28,7 +28,7 @@ public class RecordService {
         new BusinessRunnable(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                handler.obtainMessage(1, AppContext.getCloudServiceApi().queryRecords(params, TIMEOUT)).sendToTarget();
+                handler.obtainMessage(1, AppContext.getCloudServiceApi().queryCloudRecords(params, TIMEOUT)).sendToTarget();
             }
         };
     }
@@ -50,7 +50,7 @@ public class RecordService {
         new BusinessRunnable(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                handler.obtainMessage(1, AppContext.getCloudServiceApi().queryRecordList(params, TIMEOUT)).sendToTarget();
+                handler.obtainMessage(1, AppContext.getCloudServiceApi().queryLocalRecords(params, TIMEOUT)).sendToTarget();
             }
         };
     }
@@ -61,7 +61,7 @@ public class RecordService {
         new BusinessRunnable(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean deleted = AppContext.getCloudServiceApi().updateRecordTime(channelIndex, startTime, endTime, deviceSn, type.getDescription(), TIMEOUT);
+                boolean deleted = AppContext.getCloudServiceApi().deleteCloudRecordsByTime(channelIndex, startTime, endTime, deviceSn, type.getDescription(), TIMEOUT);
                 handler.obtainMessage(1, deleted).sendToTarget();
             }
         };
@@ -72,7 +72,7 @@ public class RecordService {
         new BusinessRunnable(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean deleted = AppContext.getCloudServiceApi().saveRecordInfos(records, deviceSn, channelIndex, type.getDescription(), TIMEOUT);
+                boolean deleted = AppContext.getCloudServiceApi().deleteCloudRecords(records, deviceSn, channelIndex, type.getDescription(), TIMEOUT);
                 handler.obtainMessage(1, deleted).sendToTarget();
             }
         };
