@@ -156,7 +156,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean bindThirdAccount(UniAccountUniversalInfo.ThirdAccountType thirdAccountType, String authCode, int
+    public boolean unbindThirdAccount(UniAccountUniversalInfo.ThirdAccountType thirdAccountType, String authCode, int
             timeoutSec) throws BusinessException {
         UnbindThirdAccount request = new UnbindThirdAccount();
         // The account type goes out as the enum's type field, not its name.
@@ -466,7 +466,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean unbindLoginAccount(UniAccountUniversalInfo info, int timeoutSec) throws BusinessException {
+    public boolean exportAccountInfo(UniAccountUniversalInfo info, int timeoutSec) throws BusinessException {
         ExportAccountInfo request = new ExportAccountInfo();
         request.data.type = info.getAccountType().type;
         request.data.account = info.getAccount();

@@ -20,7 +20,7 @@ public class UpgradePlatformModel {
         new RxThread().createThread(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                handler.obtainMessage(1, AppContext.getCloudService().getUserByPhone(account, signature, password,
+                handler.obtainMessage(1, AppContext.getCloudService().upgradeAccount(account, signature, password,
                         country, 15000)).sendToTarget();
             }
         });

@@ -1388,7 +1388,7 @@ public final class AppContext {
 
     /** Whether the account's code is right: the cloud's code check gives an access token for it. */
     public boolean checkUniAccountVerifyCode(UniAccountUniversalInfo info, int timeout) throws BusinessException {
-        return cloudServiceApi.getAccountToken(info, timeout) != null;
+        return cloudServiceApi.checkValidCode(info, timeout) != null;
     }
 
     /** The cloud REST client setup (server, client info, login): the cloud service. */

@@ -166,7 +166,7 @@ public interface AccountProvider extends IBaseProvider {
         new RxThread().createThread(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                String token = AppContext.getCloudServiceApi().getAccountToken(accountInfo, 15000);
+                String token = AppContext.getCloudServiceApi().checkValidCode(accountInfo, 15000);
                 if (getHander() != null) {
                     getHander().obtainMessage(1, token).sendToTarget();
                 }

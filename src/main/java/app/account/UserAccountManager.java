@@ -503,7 +503,7 @@ public interface UserAccountManager extends IBaseProvider {
         new RxThread().createThread(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                boolean result = AppContext.getCloudServiceApi().deleteDeviceRecord(codeId, code, usage, 10000);
+                boolean result = AppContext.getCloudServiceApi().checkImageValidCode(codeId, code, usage, 10000);
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 }
@@ -519,7 +519,7 @@ public interface UserAccountManager extends IBaseProvider {
         new RxThread().createThread(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                boolean result = AppContext.getCloudServiceApi().unbindLoginAccount(info, 10000);
+                boolean result = AppContext.getCloudServiceApi().exportAccountInfo(info, 10000);
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 }
@@ -556,7 +556,7 @@ public interface UserAccountManager extends IBaseProvider {
         UniAccountUniversalInfo info = UniAccountUniversalInfo.createChangePhoneInfo(phone, UniAccountUniversalInfo.Usage.ResetPassword);
         info.setValideCode(verifyCode);
         info.setPassword(newPassword);
-        return AppContext.getCloudService().checkAccountValidity(info, timeout);
+        return AppContext.getCloudService().resetPassword(info, timeout);
     }
 
     /** The saved login account: user name, then password. */

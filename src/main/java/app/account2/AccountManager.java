@@ -71,7 +71,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public UniUserInfo thirdAccountBindEmailOrPhone(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        UniUserInfo userInfo = AppContext.getCloudServiceApi().getUserInfo2(universalInfo,
+        UniUserInfo userInfo = AppContext.getCloudServiceApi().bindThirdAccountEmailOrPhone(universalInfo,
                 10000);
         UniUserInfo oldUserInfo = getUserInfo();
         oldUserInfo.setUserId(userInfo.getUserId());
@@ -92,7 +92,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public UniUserInfo bindEmailOrPhone(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        boolean flag = AppContext.getCloudServiceApi().unbindAccountInfo(universalInfo,
+        boolean flag = AppContext.getCloudServiceApi().bindEmailOrPhone(universalInfo,
                 10000);
         if (flag) {
             UniAccountUniversalInfo.AccountType type = universalInfo.getAccountType();
@@ -106,13 +106,13 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public boolean unbindEmailOrPhone(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        return AppContext.getCloudServiceApi().bindAccountInfo(universalInfo,
+        return AppContext.getCloudServiceApi().unbindEmailOrPhone(universalInfo,
                 10000);
     }
 
     @Override
     public UniUserInfo updateUserIcon(String localImagePath) throws BusinessException {
-        UniUserInfo.UserIcon icon = AppContext.getCloudServiceApi().getUserIcon(localImagePath,
+        UniUserInfo.UserIcon icon = AppContext.getCloudServiceApi().updateUserIcon(localImagePath,
                 10000);
         if (icon != null && userInfo != null) {
             return setAccountIcon(icon);
@@ -123,13 +123,13 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public boolean modifyPassword(String newPsw, String oldPsw) throws BusinessException {
-        return AppContext.getCloudServiceApi().deleteRoomMember(newPsw, oldPsw,
+        return AppContext.getCloudServiceApi().modifyPassword(newPsw, oldPsw,
                 10000);
     }
 
     @Override
     public UniUserInfo modifyUserNickname(String nickName) throws BusinessException {
-        boolean flag = AppContext.getCloudServiceApi().setPushEnabled(nickName,
+        boolean flag = AppContext.getCloudServiceApi().modifyUserNickname(nickName,
                 10000);
         if (flag && userInfo != null) {
             userInfo.setNickName(nickName);
@@ -140,7 +140,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public UniUserInfo modifyCountry(String country) throws BusinessException {
-        boolean flag = AppContext.getCloudServiceApi().checkDeviceBound(country,
+        boolean flag = AppContext.getCloudServiceApi().modifyUserCountry(country,
                 10000);
         if (flag && userInfo != null) {
             setPreCountry(userInfo.getCountry());
@@ -154,7 +154,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public boolean register(UniAccountUniversalInfo universalInfo, String password) throws BusinessException {
-        return AppContext.getCloudServiceApi().bindAccountEmail(universalInfo, password,
+        return AppContext.getCloudServiceApi().register(universalInfo, password,
                 10000);
     }
 
@@ -210,7 +210,7 @@ public class AccountManager implements IAccountManager {
                     if ((AppContext.getBaseProvider().getClientType() == 101)) {
                         AppContext.getAccountProvider().setLoginPassword(savePwd);
                     }
-                    userInfo = AppContext.getCloudServiceApi().updateUserLocation(timezone, lon, lat,
+                    userInfo = AppContext.getCloudServiceApi().login(timezone, lon, lat,
                             false, 10000);
                     userInfo.setUsername(saveUserName);
                     ChildHostManager.INSTANCE.saveChildHostAndInitEnv(userInfo.getDomainAddr());
@@ -354,7 +354,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public boolean logout(String pushInfo) throws BusinessException {
-        return AppContext.getCloudServiceApi().checkAccountBound(pushInfo, 10000);
+        return AppContext.getCloudServiceApi().logout(pushInfo, 10000);
     }
 
     @Override
@@ -369,19 +369,19 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public boolean getValidCode(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        return AppContext.getCloudServiceApi().logoutCurrentAccount(universalInfo,
+        return AppContext.getCloudServiceApi().requestValidCode(universalInfo,
                 10000);
     }
 
     @Override
     public boolean forgetPassword(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        return AppContext.getCloudServiceApi().checkAccountValidity(universalInfo,
+        return AppContext.getCloudServiceApi().resetPassword(universalInfo,
                 10000);
     }
 
     @Override
     public String checkValideCode(UniAccountUniversalInfo universalInfo) throws BusinessException {
-        return AppContext.getCloudServiceApi().getAccountToken(universalInfo,
+        return AppContext.getCloudServiceApi().checkValidCode(universalInfo,
                 10000);
     }
 
@@ -399,7 +399,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public UniUserInfo exchangeEmailOrPhone(UniAccountUniversalInfo oldAccount, UniAccountUniversalInfo newAccount) throws BusinessException {
-        boolean flag = AppContext.getCloudServiceApi().compareAccountInfo(oldAccount, newAccount,
+        boolean flag = AppContext.getCloudServiceApi().exchangeEmailOrPhone(oldAccount, newAccount,
                 10000);
         if (flag) {
             if (oldAccount.getAccountType() == UniAccountUniversalInfo.AccountType.Phone) {
@@ -420,7 +420,7 @@ public class AccountManager implements IAccountManager {
 
     @Override
     public boolean unbindThirdAccount(UniAccountUniversalInfo.ThirdAccountType type, String token) throws BusinessException {
-        return AppContext.getCloudServiceApi().bindThirdAccount(type, token,
+        return AppContext.getCloudServiceApi().unbindThirdAccount(type, token,
                 10000);
     }
 

@@ -138,7 +138,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return getDeviceBindInfo(deviceId, code, productId, model, extra, timeout);
     }
 
-    boolean checkAccountBound(String account, int timeout) throws BusinessException;
+    boolean logout(String account, int timeout) throws BusinessException;
 
     boolean deleteDeviceShare(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
 
@@ -160,7 +160,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return setBatchShareDevice(devices, account, operateType, functions, endTime, timeout);
     }
 
-    boolean bindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    boolean unbindEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
     boolean setTimeZoneByDay(String phone, String areaCode, String code, String account, String extra, int timeout) throws BusinessException;
 
@@ -169,7 +169,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return setTimeZoneByDay(deviceId, areaIndex, timeZone, beginTime, endTime, timeout);
     }
 
-    boolean unbindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    boolean bindEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
     SummerTimeInfo getSummerTimeInfo(String deviceId, int timeout) throws BusinessException;
 
@@ -197,7 +197,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     UniSystemMessageInfo getSystemMessage(long messageId, int timeout) throws BusinessException;
 
-    boolean checkAccountValidity(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    boolean resetPassword(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
     boolean setMotionDetectStall(String deviceId, String timeZone, int offset, int timeout) throws BusinessException;
 
@@ -246,9 +246,9 @@ public interface CloudServiceApi extends IBaseProvider {
 
     AccountCancellationInfo getCancellationStatus(int timeout) throws BusinessException;
 
-    RoomMemberBean getRoomMember(String memberId, int timeout) throws BusinessException;
+    RoomMemberBean getUserByEmail(String memberId, int timeout) throws BusinessException;
 
-    boolean deleteRoomMember(String roomId, String memberId, int timeout) throws BusinessException;
+    boolean modifyPassword(String roomId, String memberId, int timeout) throws BusinessException;
 
     CurWifiInfo getCurrentWifi(String deviceId, int timeout) throws BusinessException;
 
@@ -263,17 +263,17 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean updateDeviceAlias(String deviceId, String channelId, String productId, String alias, int timeout) throws BusinessException;
 
-    boolean setPushEnabled(String deviceId, int timeout) throws BusinessException;
+    boolean modifyUserNickname(String deviceId, int timeout) throws BusinessException;
 
     /**
-     * Changes the account's nickname ({@link #setPushEnabled}) on a worker thread: what 1 when
+     * Changes the account's nickname ({@link #modifyUserNickname}) on a worker thread: what 1 when
      * done, else what 2 with the BusinessException.
      */
     default void modifyNickName(final String nickname, Handler handler) {
         new RxThread().createThread(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                boolean done = setPushEnabled(nickname, 15000);
+                boolean done = modifyUserNickname(nickname, 15000);
                 if (getHander() != null) {
                     getHander().obtainMessage(1, done).sendToTarget();
                 }
@@ -316,7 +316,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     List<LocalDeviceToCloudEntity> getLocalDeviceBindings(int timeout) throws BusinessException;
 
-    UniUserInfo getUserInfo2(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    UniUserInfo bindThirdAccountEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
     ResponseMapInfo getLightTime(String deviceId, int timeout) throws BusinessException;
 
@@ -358,7 +358,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return getDeviceAddInfo(deviceId, timeout);
     }
 
-    boolean unbindLoginAccount(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    boolean exportAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
     boolean deleteVideoMessages(List<Long> messageIds, int timeout) throws BusinessException;
 
@@ -439,7 +439,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setSearchLightWorkMode(String deviceId, int volume, int timeout) throws BusinessException;
 
-    boolean bindThirdAccount(UniAccountUniversalInfo.ThirdAccountType accountType, String token, int timeout) throws BusinessException;
+    boolean unbindThirdAccount(UniAccountUniversalInfo.ThirdAccountType accountType, String token, int timeout) throws BusinessException;
 
     boolean deleteApAlarmMessagesByTime(String deviceId, String productId, String account, String code, int timeout) throws BusinessException;
 
@@ -476,7 +476,7 @@ public interface CloudServiceApi extends IBaseProvider {
     /**
      * longitude comes before latitude, and both are double, so a swapped pair compiles.
      */
-    UniUserInfo updateUserLocation(int type, double longitude, double latitude, boolean enabled, int timeout) throws BusinessException;
+    UniUserInfo login(int type, double longitude, double latitude, boolean enabled, int timeout) throws BusinessException;
 
     boolean setArcPartBellEnable(String account, String email, String code, String password, boolean verified, int timeout) throws BusinessException;
 
@@ -512,7 +512,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return getAreaRooms(deviceId, devUser, devPassword, timeout);
     }
 
-    boolean bindAccountEmail(UniAccountUniversalInfo accountInfo, String code, int timeout) throws BusinessException;
+    boolean register(UniAccountUniversalInfo accountInfo, String code, int timeout) throws BusinessException;
 
     boolean checkDeviceOnline(String deviceId, int timeout) throws BusinessException;
 
@@ -573,7 +573,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     UpdateAndAdInfo getUpdateAndAdInfo(int timeout) throws BusinessException;
 
-    boolean setDeviceWarnLevel(String deviceId, String channelId, int timeout) throws BusinessException;
+    boolean checkAccountUpgradeable(String deviceId, String channelId, int timeout) throws BusinessException;
 
     boolean setGear(String deviceId, String channelId, int storageType, int timeout) throws BusinessException;
 
@@ -694,7 +694,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean addUserDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException;
 
-    boolean checkDeviceBound(String deviceId, int timeout) throws BusinessException;
+    boolean modifyUserCountry(String deviceId, int timeout) throws BusinessException;
 
     /**
      * No timeout parameter is taken here. channelIds are Long values, not Strings as in most other
@@ -747,11 +747,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     UpgradeStatusInfo getUpgradeStatusForDevice(String deviceId, String productId, int timeout) throws BusinessException;
 
-    boolean logoutCurrentAccount(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    boolean requestValidCode(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
-    /** Requests a code for the account: {@link #logoutCurrentAccount}, under the name its callers use. */
+    /** Requests a code for the account: {@link #requestValidCode}, under the name its callers use. */
     default boolean getValidCode(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
-        return logoutCurrentAccount(accountInfo, timeout);
+        return requestValidCode(accountInfo, timeout);
     }
 
     boolean[] getCloudRecordBitmap(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int timeout) throws BusinessException;
@@ -844,7 +844,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean addSound(String deviceId, String productId, UploadRingRequest request, int timeout) throws BusinessException;
 
-    UniUserInfo getUserByPhone(String phone, String areaCode, String code, String extra, int timeout) throws BusinessException;
+    UniUserInfo upgradeAccount(String phone, String areaCode, String code, String extra, int timeout) throws BusinessException;
 
     /**
      * abilities is a flat list, and channelAbilities maps a String key to a list. The types
@@ -857,14 +857,14 @@ public interface CloudServiceApi extends IBaseProvider {
         return getAbilityStatusByMap(deviceId, abilities, channelAbilities, timeout);
     }
 
-    UniUserInfo.UserIcon getUserIcon(String account, int timeout) throws BusinessException;
+    UniUserInfo.UserIcon updateUserIcon(String account, int timeout) throws BusinessException;
 
-    String getAccountToken(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    String checkValidCode(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
     /**
      * Both arguments have the same type, so the compiler does not enforce the old-then-new order.
      */
-    boolean compareAccountInfo(UniAccountUniversalInfo oldAccountInfo, UniAccountUniversalInfo newAccountInfo, int timeout) throws BusinessException;
+    boolean exchangeEmailOrPhone(UniAccountUniversalInfo oldAccountInfo, UniAccountUniversalInfo newAccountInfo, int timeout) throws BusinessException;
 
     boolean setDeviceDefault(String deviceId, String channelId, int timeout) throws BusinessException;
 
@@ -929,10 +929,10 @@ public interface CloudServiceApi extends IBaseProvider {
 
     /**
      * Signs in again with the stored account and the phone's time zone offset, as the login
-     * screen does for a linked (dimou) account: {@link #updateUserLocation}.
+     * screen does for a linked (dimou) account: {@link #login}.
      */
     default UniUserInfo dimouLogin(int timezoneOffset, double longitude, double latitude, boolean locationSwitch, int timeout) throws BusinessException {
-        return updateUserLocation(timezoneOffset, longitude, latitude, locationSwitch, timeout);
+        return login(timezoneOffset, longitude, latitude, locationSwitch, timeout);
     }
 
     /**
@@ -1074,7 +1074,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return getDeviceCodeSetting(userId, timeout);
     }
 
-    boolean deleteDeviceRecord(String deviceId, String channelId, String recordId, int timeout) throws BusinessException;
+    boolean checkImageValidCode(String deviceId, String channelId, String recordId, int timeout) throws BusinessException;
 
     SoundCameraStatusInfo getSirenLightsStatus(String deviceId, String key, int timeout) throws BusinessException;
 

@@ -337,7 +337,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean checkAccountBound(String deviceKey, int timeout) throws BusinessException {
+    public boolean logout(String deviceKey, int timeout) throws BusinessException {
         Logout logout = new Logout();
         logout.data.clientPushId = deviceKey;
         logout.data.terminalUuid = APPInfoUtils.getTerminalID();
@@ -444,7 +444,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean bindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public boolean unbindEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         // Sends an UnbindEmailOrPhone request built from the account type, account and
         // verification code. Any non-null response counts as success.
         UnbindEmailOrPhone unbindEmailOrPhone = new UnbindEmailOrPhone();
@@ -481,7 +481,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean unbindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public boolean bindEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         // Sends a BindEmailOrPhone request built from the same three fields. Any non-null response
         // counts as success.
         BindEmailOrPhone bindEmailOrPhone = new BindEmailOrPhone();
@@ -628,7 +628,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean checkAccountValidity(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public boolean resetPassword(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         // Sends a ForgetPassword request that also carries the new password. Any non-null response
         // counts as success.
         ForgetPassword forgetPassword = new ForgetPassword();
@@ -880,7 +880,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public RoomMemberBean getRoomMember(String userEmail, int timeoutSeconds) throws BusinessException {
+    public RoomMemberBean getUserByEmail(String userEmail, int timeoutSeconds) throws BusinessException {
         CheckUserByEmail checkUserByEmail = new CheckUserByEmail();
         checkUserByEmail.data.userEmail = userEmail;
         CheckUserByEmail.Response response = (CheckUserByEmail.Response) ApiClient2.getInstance().request(checkUserByEmail, timeoutSeconds);
@@ -891,7 +891,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean deleteRoomMember(String oldPassword, String newPassword, int timeoutSeconds) throws BusinessException {
+    public boolean modifyPassword(String oldPassword, String newPassword, int timeoutSeconds) throws BusinessException {
         ModifyPassword modifyPassword = new ModifyPassword();
         modifyPassword.data.oldPassword = oldPassword;
         modifyPassword.data.newPassword = newPassword;
@@ -963,7 +963,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setPushEnabled(String nickName, int timeout) throws BusinessException {
+    public boolean modifyUserNickname(String nickName, int timeout) throws BusinessException {
         ModifyUserNickname modifyUserNickname = new ModifyUserNickname();
         modifyUserNickname.data.nickname = nickName;
         ModifyUserNickname.Response response = (ModifyUserNickname.Response) ApiClient2.getInstance().request(modifyUserNickname, timeout);
@@ -1155,7 +1155,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public UniUserInfo getUserInfo2(UniAccountUniversalInfo uniAccountUniversalInfo, int timeout) throws BusinessException {
+    public UniUserInfo bindThirdAccountEmailOrPhone(UniAccountUniversalInfo uniAccountUniversalInfo, int timeout) throws BusinessException {
         ThirdAccountBindEmailOrPhone accountBindEmailOrPhone = new ThirdAccountBindEmailOrPhone();
         // uniAccountUniversalInfo and its account type must both be non-null, or this line throws
         // NullPointerException before any request is sent.
@@ -1336,7 +1336,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public UniUserInfo updateUserLocation(int timeZone, double longitude,
+    public UniUserInfo login(int timeZone, double longitude,
             double latitude, boolean flag, int timeout) throws BusinessException {
         // Only the timezone offset is placed in the request. The reply is mapped by
         // ResponseConverter.convertLogin.
@@ -1521,7 +1521,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean bindAccountEmail(UniAccountUniversalInfo bindInfo, String type, int timeout) throws BusinessException {
+    public boolean register(UniAccountUniversalInfo bindInfo, String type, int timeout) throws BusinessException {
         // bindInfo and its account type must be non-null, since both are dereferenced before
         // sending. The type argument is sent as country.
         Register request=new Register();
@@ -1797,7 +1797,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceWarnLevel(String account, String config, int timeoutMs) throws BusinessException {
+    public boolean checkAccountUpgradeable(String account, String config, int timeoutMs) throws BusinessException {
         CheckAccountOwner request = new CheckAccountOwner();
         request.data.account = account;
 
@@ -2483,7 +2483,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         return false;
     }
     @Override
-    public boolean checkDeviceBound(String country, int timeout)
+    public boolean modifyUserCountry(String country, int timeout)
             throws BusinessException {
         ModifyUserCountry param = new ModifyUserCountry();
         param.data.country = country;
@@ -2889,7 +2889,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * non-null response counts as success; its contents are not inspected.
      */
     @Override
-    public boolean logoutCurrentAccount(UniAccountUniversalInfo uniAccount, int businessId) throws BusinessException {
+    public boolean requestValidCode(UniAccountUniversalInfo uniAccount, int businessId) throws BusinessException {
         GetValidCode getValidCode = new GetValidCode();
         GetValidCode.RequestData data = getValidCode.data;
         data.type = uniAccount.getAccountType().type;
@@ -3391,7 +3391,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public UniUserInfo getUserByPhone( String exChangeId,final String eMailOrPhone, final String password, final String phoneCountryCode, final int requestCode) throws BusinessException {
+    public UniUserInfo upgradeAccount( String exChangeId,final String eMailOrPhone, final String password, final String phoneCountryCode, final int requestCode) throws BusinessException {
         AccountUpGrade request = new AccountUpGrade();
         // exChangeId is sent as the account and eMailOrPhone as the signature.
         request.data.account = exChangeId;
@@ -3445,7 +3445,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public UniUserInfo.UserIcon getUserIcon( String pic,int requestCode) throws BusinessException {
+    public UniUserInfo.UserIcon updateUserIcon( String pic,int requestCode) throws BusinessException {
         UpdateUserIcon request = new UpdateUserIcon();
         request.data.pic = pic;
         UpdateUserIcon.Response response = (UpdateUserIcon.Response) ApiClient2.getInstance().send(request, requestCode);
@@ -3457,7 +3457,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public String getAccountToken( UniAccountUniversalInfo infoOld,final int requestCode) throws BusinessException {
+    public String checkValidCode( UniAccountUniversalInfo infoOld,final int requestCode) throws BusinessException {
         CheckValidCode request = new CheckValidCode();
         request.data.type = infoOld.getAccountType().type;
         request.data.account = infoOld.getAccount();
@@ -3476,7 +3476,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean compareAccountInfo( UniAccountUniversalInfo infoOld, UniAccountUniversalInfo infoNew, int requestCode) throws BusinessException {
+    public boolean exchangeEmailOrPhone( UniAccountUniversalInfo infoOld, UniAccountUniversalInfo infoNew, int requestCode) throws BusinessException {
         ExchangeEmailOrPhone request = new ExchangeEmailOrPhone();
         request.data.oldType = infoOld.getAccountType().type;
 
@@ -4058,7 +4058,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean deleteDeviceRecord(String bindCode, String secretKey, String olderToken, int timeout) throws BusinessException {
+    public boolean checkImageValidCode(String bindCode, String secretKey, String olderToken, int timeout) throws BusinessException {
         // Returns false without sending any request.
         return false;
     }

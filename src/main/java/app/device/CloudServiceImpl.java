@@ -364,7 +364,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * and any other response returns true.
      */
     @Override
-    public boolean checkAccountBound(String clientPushId, int timeout) throws BusinessException {
+    public boolean logout(String clientPushId, int timeout) throws BusinessException {
         Logout request = new Logout();
         request.data.clientPushId = clientPushId;
         Logout.Response response = (Logout.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -456,7 +456,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * @param timeout 接口超时时间
      */
     @Override
-    public boolean bindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public boolean unbindEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         UnbindEmailOrPhone request = new UnbindEmailOrPhone();
         request.data.type = accountInfo.getAccountType().type;
         request.data.account = accountInfo.getAccount();
@@ -492,7 +492,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean unbindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public boolean bindEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         BindEmailOrPhone request = new BindEmailOrPhone();
         request.data.type = accountInfo.getAccountType().type;
         request.data.account = accountInfo.getAccount();
@@ -609,7 +609,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Resets the password with the valid code.
      */
     @Override
-    public boolean checkAccountValidity(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public boolean resetPassword(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         ForgetPassword request = new ForgetPassword();
         request.data.type = accountInfo.getAccountType().type;
         request.data.account = accountInfo.getAccount();
@@ -808,7 +808,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public RoomMemberBean getRoomMember(String userEmail, int timeout) throws BusinessException {
+    public RoomMemberBean getUserByEmail(String userEmail, int timeout) throws BusinessException {
         CheckUserByEmail request = new CheckUserByEmail();
         request.data.userEmail = userEmail;
         CheckUserByEmail.Response response = (CheckUserByEmail.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -823,7 +823,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean deleteRoomMember(String oldPassword, String newPassword, int timeout) throws BusinessException {
+    public boolean modifyPassword(String oldPassword, String newPassword, int timeout) throws BusinessException {
         ModifyPassword request = new ModifyPassword();
         request.data.oldPassword = oldPassword;
         request.data.newPassword = newPassword;
@@ -880,7 +880,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setPushEnabled(String nickname, int timeout) throws BusinessException {
+    public boolean modifyUserNickname(String nickname, int timeout) throws BusinessException {
         ModifyUserNickname request = new ModifyUserNickname();
         request.data.nickname = nickname;
         ModifyUserNickname.Response response = (ModifyUserNickname.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -1050,7 +1050,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public UniUserInfo getUserInfo2(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public UniUserInfo bindThirdAccountEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         ThirdAccountBindEmailOrPhone request = new ThirdAccountBindEmailOrPhone();
         request.data.type = accountInfo.getAccountType().type;
         request.data.account = accountInfo.getAccount();
@@ -1268,7 +1268,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean unbindLoginAccount(UniAccountUniversalInfo account, int timeout) throws BusinessException {
+    public boolean exportAccountInfo(UniAccountUniversalInfo account, int timeout) throws BusinessException {
         ExportAccountInfo request = new ExportAccountInfo();
         request.data.type = account.getAccountType().type;
         request.data.account = account.getAccount();
@@ -1519,7 +1519,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends the third-party unbind by account type and auth code.
      */
     @Override
-    public boolean bindThirdAccount(UniAccountUniversalInfo.ThirdAccountType accountType, String authCode, int timeout) throws BusinessException {
+    public boolean unbindThirdAccount(UniAccountUniversalInfo.ThirdAccountType accountType, String authCode, int timeout) throws BusinessException {
         UnbindThirdAccount request = new UnbindThirdAccount();
         request.data.type = accountType.type;
         request.data.authCode = authCode;
@@ -1702,7 +1702,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends a Login request that carries timezoneOffset and converts the returned user info.
      */
     @Override
-    public UniUserInfo updateUserLocation(int timezoneOffset, double longitude, double latitude, boolean locationSwitch, int timeout) throws BusinessException {
+    public UniUserInfo login(int timezoneOffset, double longitude, double latitude, boolean locationSwitch, int timeout) throws BusinessException {
         Login request = new Login();
         request.data.timezoneOffset = timezoneOffset;
         Login.Response response = (Login.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -1852,7 +1852,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Registers with the account, password, country and area code.
      */
     @Override
-    public boolean bindAccountEmail(UniAccountUniversalInfo accountInfo, String country, int timeout) throws BusinessException {
+    public boolean register(UniAccountUniversalInfo accountInfo, String country, int timeout) throws BusinessException {
         Register request = new Register();
         request.data.type = accountInfo.getAccountType().type;
         request.data.account = accountInfo.getAccount();
@@ -2086,7 +2086,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * returns false rather than throwing. The shared sender is set up with extra before sending.
      */
     @Override
-    public boolean setDeviceWarnLevel(String account, String extra, int timeout) throws BusinessException {
+    public boolean checkAccountUpgradeable(String account, String extra, int timeout) throws BusinessException {
         CheckAccountOwner checkAccountOwnerRequest = new CheckAccountOwner();
         checkAccountOwnerRequest.data.account = account;
         CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", extra, 1);
@@ -2644,7 +2644,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean checkDeviceBound(String country, int timeout) throws BusinessException {
+    public boolean modifyUserCountry(String country, int timeout) throws BusinessException {
         ModifyUserCountry request = new ModifyUserCountry();
         request.data.country = country;
         ModifyUserCountry.Response response = (ModifyUserCountry.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -2952,7 +2952,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * including null.
      */
     @Override
-    public boolean logoutCurrentAccount(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public boolean requestValidCode(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         GetValidCode request = new GetValidCode();
         request.data.type = accountInfo.getAccountType().type;
         request.data.account = accountInfo.getAccount();
@@ -3335,7 +3335,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * by AccountConverter.
      */
     @Override
-    public UniUserInfo getUserByPhone(String account, String signature, String timestamp, String areaCode, int timeout) throws BusinessException {
+    public UniUserInfo upgradeAccount(String account, String signature, String timestamp, String areaCode, int timeout) throws BusinessException {
         AccountUpGrade request = new AccountUpGrade();
         request.data.account = account;
         request.data.signature = signature;
@@ -3387,7 +3387,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public UniUserInfo.UserIcon getUserIcon(String pic, int timeout) throws BusinessException {
+    public UniUserInfo.UserIcon updateUserIcon(String pic, int timeout) throws BusinessException {
         UpdateUserIcon request = new UpdateUserIcon();
         request.data.pic = pic;
         UpdateUserIcon.Response response = (UpdateUserIcon.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -3401,7 +3401,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Checks a valid code and returns the access token it grants. usage is sent by its enum name.
      */
     @Override
-    public String getAccountToken(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public String checkValidCode(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         CheckValidCode request = new CheckValidCode();
         request.data.type = accountInfo.getAccountType().type;
         request.data.account = accountInfo.getAccount();
@@ -3420,7 +3420,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * token, and the new account's valid code as the new valid code.
      */
     @Override
-    public boolean compareAccountInfo(UniAccountUniversalInfo oldAccount, UniAccountUniversalInfo newAccount, int timeout) throws BusinessException {
+    public boolean exchangeEmailOrPhone(UniAccountUniversalInfo oldAccount, UniAccountUniversalInfo newAccount, int timeout) throws BusinessException {
         ExchangeEmailOrPhone request = new ExchangeEmailOrPhone();
         request.data.oldType = oldAccount.getAccountType().type;
         request.data.oldAccount = oldAccount.getAccount();
@@ -3953,7 +3953,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean deleteDeviceRecord(String codeId, String code, String usage, int timeout) throws BusinessException {
+    public boolean checkImageValidCode(String codeId, String code, String usage, int timeout) throws BusinessException {
         CheckImageValidCode request = new CheckImageValidCode();
         request.data.codeId = codeId;
         request.data.code = code;

@@ -52,7 +52,7 @@ public class RoomMemberQueryImpl implements CloudRequestService {
                     return;
                 }
 
-                RoomMemberBean bean = AppContext.getCloudServiceApi().getRoomMember(userEmailAddress, 15000);
+                RoomMemberBean bean = AppContext.getCloudServiceApi().getUserByEmail(userEmailAddress, 15000);
                 // Copies the requested address onto the bean, so the caller sees the email it
                 // asked for. bean must be non-null.
                 bean.setUserEmail(userEmailAddress);

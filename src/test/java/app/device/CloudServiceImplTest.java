@@ -56,17 +56,17 @@ public class CloudServiceImplTest {
         UniAccountUniversalInfo account =
                 UniAccountUniversalInfo.createChangeEmailInfo(ACCOUNT, UniAccountUniversalInfo.Usage.Register);
         account.setPassword(PASSWORD);
-        cloud.logoutCurrentAccount(account, 5000);
+        cloud.requestValidCode(account, 5000);
         account.setValideCode(MemoryCloud.get().issuedCode(ACCOUNT));
-        cloud.bindAccountEmail(account, "DE", 5000);
+        cloud.register(account, "DE", 5000);
         ApiClient2.getClient().setAuth(ACCOUNT, "wrong");
         try {
-            cloud.updateUserLocation(0, 0, 0, false, 5000);
+            cloud.login(0, 0, 0, false, 5000);
             fail("a login with the wrong password must be refused");
         } catch (BusinessException expected) {
         }
         ApiClient2.getClient().setAuth(ACCOUNT, PASSWORD);
-        assertNotNull(cloud.updateUserLocation(0, 0, 0, false, 5000));
+        assertNotNull(cloud.login(0, 0, 0, false, 5000));
         cloud.bindDevice("SN0042", "", "", "", "", "", "admin", "admin", "", 5000);
 
         List<DHDeviceLite> devices = cloud.getDeviceLiteList(new ArrayList<Boolean>(), 0, 20, "bindAndShare", "false", 5000);

@@ -32,8 +32,8 @@ public class MainModelImpl implements MainModel {
         run(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                // The cloud API's account upgrade request (sent as getUserByPhone).
-                handler.obtainMessage(1, AppContext.getCloudServiceApi().getUserByPhone(account, signature, password, country, TIMEOUT)).sendToTarget();
+                // The cloud API's account upgrade request.
+                handler.obtainMessage(1, AppContext.getCloudServiceApi().upgradeAccount(account, signature, password, country, TIMEOUT)).sendToTarget();
             }
         });
     }
@@ -54,8 +54,8 @@ public class MainModelImpl implements MainModel {
             @Override
             public void doTask() throws BusinessException {
                 // The cloud API's account owner check, whose answer is the account's upgradeable
-                // flag (sent as setDeviceWarnLevel).
-                boolean upgradeable = AppContext.getCloudServiceApi().setDeviceWarnLevel(account, appVersion, TIMEOUT);
+                // flag.
+                boolean upgradeable = AppContext.getCloudServiceApi().checkAccountUpgradeable(account, appVersion, TIMEOUT);
                 handler.obtainMessage(1, upgradeable).sendToTarget();
             }
         });

@@ -110,9 +110,9 @@ public final class DeviceFixture {
         CloudServiceApi cloud = AppContext.getCloudServiceApi();
         UniAccountUniversalInfo info = UniAccountUniversalInfo.createChangeEmailInfo(account, UniAccountUniversalInfo.Usage.Register);
         info.setPassword(password);
-        cloud.logoutCurrentAccount(info, 5000);
+        cloud.requestValidCode(info, 5000);
         info.setValideCode(MemoryCloud.get().issuedCode(account));
-        cloud.bindAccountEmail(info, "DE", 5000);
+        cloud.register(info, "DE", 5000);
         ApiClient2.getClient().setAuth(account, password);
         AccountManager.getInstance().setAccountEmail(account);
         return cloud;

@@ -301,7 +301,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
                         // The request runs on the IO dispatcher. A BusinessException is turned into a
                         // toast and a dismiss, and the loading flag is cleared on both paths.
                         withContext(Dispatchers.IO) {
-                            sassProvider.getAccountToken(info, 10000)
+                            sassProvider.checkValidCode(info, 10000)
                         }
                         viewState.value = IntentState(Intent())
                         loginLoadingData.value = false

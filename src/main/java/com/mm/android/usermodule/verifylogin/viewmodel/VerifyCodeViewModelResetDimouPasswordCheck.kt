@@ -6,5 +6,5 @@ import provider.AppContext
  * Gets the sass provider from AppContext at call time, not through sassProvider.
  */
 suspend fun VerifyCodeViewModel.resetDimouPasswordCheck(): Boolean {
-    return AppContext.getSassProvider().checkAccountValidity(info, 10000)
+    return AppContext.getSassProvider().resetPassword(info, 10000)
 }

@@ -6,5 +6,5 @@ import provider.AppContext
  * Returns the account token fetched for the view model's current info.
  */
 suspend fun VerifyCodeViewModel.verifyForResetPsw(): String {
-    return AppContext.getSassProvider().getAccountToken(info, 10000)
+    return AppContext.getSassProvider().checkValidCode(info, 10000)
 }
