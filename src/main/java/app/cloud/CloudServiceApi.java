@@ -586,7 +586,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return getFaceDbInfo(deviceId, devUser, devPassword, timeout);
     }
 
-    boolean createDeviceBinding(String deviceId, String channelId, String productId, String name, String extra, int type, int index, List<String> values, int timeout) throws BusinessException;
+    boolean updateClientPushConfig(String deviceId, String channelId, String productId, String name, String extra, int type, int index, List<String> values, int timeout) throws BusinessException;
 
     /**
      * The method returns void and declares no BusinessException, so there is no result or failure
@@ -679,7 +679,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     ArrayList<ArcTimeDefenceBean> getArcTimeDefenceList(String deviceId, String productId, String partId, int timeout) throws BusinessException;
 
-    boolean updateDeviceMetadata(String deviceId, String channelId, String productId, String key, String value, int type, int timeout) throws BusinessException;
+    boolean setClientPushConfig(String deviceId, String channelId, String productId, String key, String value, int type, int timeout) throws BusinessException;
 
     /**
      * pageIndex, pageSize and timeout are three adjacent ints, so their order is not checked by
@@ -949,10 +949,10 @@ public interface CloudServiceApi extends IBaseProvider {
         return getPushConfig(appKey, clientPushId, timeout);
     }
 
-    /** Stores the phone's push config on the cloud (UpdateClientPushConfig): {@link #createDeviceBinding}. */
+    /** Stores the phone's push config on the cloud (UpdateClientPushConfig): {@link #updateClientPushConfig}. */
     default boolean updatePushConfig(String appKey, String clientPushId, String userId, String timeFormat, String tag,
                                      int status, int timezoneOffset, List<String> deviceSns, int timeout) throws BusinessException {
-        return createDeviceBinding(appKey, clientPushId, userId, timeFormat, tag, status, timezoneOffset, deviceSns, timeout);
+        return updateClientPushConfig(appKey, clientPushId, userId, timeFormat, tag, status, timezoneOffset, deviceSns, timeout);
     }
 
     String getCloudToken(String deviceId, String channelId, String productId, int timeout) throws BusinessException;

@@ -1872,7 +1872,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean createDeviceBinding(String appKey, String clientPushId, String language, String timeFormat, String sound,
+    public boolean updateClientPushConfig(String appKey, String clientPushId, String language, String timeFormat, String sound,
             int status, int timezoneOffset, List<String> receiveTime, int timeoutMs) throws BusinessException {
         UpdateClientPushConfig request = new UpdateClientPushConfig();
         request.data.appKey = appKey;
@@ -2430,7 +2430,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceMetadata(String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeout)
+    public boolean setClientPushConfig(String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeout)
             throws BusinessException {
         SetClientPushConfig param = new SetClientPushConfig();
         param.data.appKey = appKey;

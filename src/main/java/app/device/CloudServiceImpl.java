@@ -2133,7 +2133,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends the full push configuration, including status and receive times.
      */
     @Override
-    public boolean createDeviceBinding(String appKey, String clientPushId, String language, String timeFormat, String sound, int status, int timezoneOffset, List<String> receiveTime, int timeout) throws BusinessException {
+    public boolean updateClientPushConfig(String appKey, String clientPushId, String language, String timeFormat, String sound, int status, int timezoneOffset, List<String> receiveTime, int timeout) throws BusinessException {
         UpdateClientPushConfig request = new UpdateClientPushConfig();
         request.data.appKey = appKey;
         request.data.clientPushId = clientPushId;
@@ -2564,7 +2564,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends the push configuration without status or receive times.
      */
     @Override
-    public boolean updateDeviceMetadata(String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeout) throws BusinessException {
+    public boolean setClientPushConfig(String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeout) throws BusinessException {
         SetClientPushConfig request = new SetClientPushConfig();
         request.data.appKey = appKey;
         request.data.clientPushId = clientPushId;

@@ -35,7 +35,7 @@ public class SendPushIdTask extends AsyncTask<String, Integer, Integer> {
         // then reports 2 whether or not the call threw.
         if (TextUtils.isEmpty(clientPushId)) {
             try {
-                AppContext.getCloudApi().updateDeviceMetadata(
+                AppContext.getCloudApi().setClientPushConfig(
                         OEMMoudle.instance().getSenderID(),
                                    "", language,
                                 "yyyy-MM-dd HH:mm:ss", "",
@@ -53,7 +53,7 @@ public class SendPushIdTask extends AsyncTask<String, Integer, Integer> {
                 // For way "hw" with that push disabled, nothing is sent.
                 if(json.getString("way").equalsIgnoreCase("hw") && AppContext.getPushProvider().isHwPushDisabled())
                     return 2;
-                AppContext.getCloudApi().updateDeviceMetadata(
+                AppContext.getCloudApi().setClientPushConfig(
                         json.getString("way").equalsIgnoreCase("google")?OEMMoudle.instance().getSenderID():OEMMoudle.instance().getHuaweiID(),
                         json.getString("token"), language,
                         "yyyy-MM-dd HH:mm:ss", "",
