@@ -61,7 +61,7 @@ import java.util.List;
 public class Delays implements CloudServiceApi {
 
     @Override
-    public String getShareLink(String language, String itemName, String keywordName, String lang, int timeoutSec) throws
+    public String getKeywordHighLight(String language, String itemName, String keywordName, String lang, int timeoutSec) throws
             BusinessException {
         SetKeywordHighLight request = new SetKeywordHighLight();
         SetKeywordHighLight.RequestData requestData = request.data;

@@ -335,7 +335,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     List<HelperSearchResultWrap> searchHelperResults(String keyword, String language, String category, int timeout) throws BusinessException;
 
-    String getShareLink(String deviceId, String channelId, String productId, String account, int timeout) throws BusinessException;
+    String getKeywordHighLight(String deviceId, String channelId, String productId, String account, int timeout) throws BusinessException;
 
     int getThirdRingType(String account, int timeout) throws BusinessException;
 
@@ -671,7 +671,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     CompanyInfo getCompanyInfo(String companyId, int timeout) throws BusinessException;
 
-    UploadImageInfo uploadImage(String deviceId, String imagePath, int timeout) throws BusinessException;
+    UploadImageInfo uploadFeedbackImage(String deviceId, String imagePath, int timeout) throws BusinessException;
 
     List<UniLinkageMessageInfo> getApLinkageMessages(String deviceId, String channelId, long startTime, int timeout) throws BusinessException;
 
@@ -872,7 +872,7 @@ public interface CloudServiceApi extends IBaseProvider {
      * All eight leading parameters are String, including port. Any reordering compiles, so
      * arguments must follow the declared order exactly.
      */
-    int getDeviceErrorCode(String deviceId, String channelId, String productId, String account, String password, String ip, String port, String extra, int timeout) throws BusinessException;
+    int addFeedback(String deviceId, String channelId, String productId, String account, String password, String ip, String port, String extra, int timeout) throws BusinessException;
 
     /**
      * setDeviceName and setMotionDetectRegion both take three Strings and an int and return
@@ -1082,19 +1082,19 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setArcBeepDisabled(String deviceId, String channelId, String zone, boolean enabled, int timeout) throws BusinessException;
 
-    String getDeviceAccessCode(String deviceId, int timeout) throws BusinessException;
+    String updatePhoneConfig(String deviceId, int timeout) throws BusinessException;
 
-    /** Saves the phone's settings (an UpdatePhoneConfig as JSON) on the account: {@link #getDeviceAccessCode}. */
+    /** Saves the phone's settings (an UpdatePhoneConfig as JSON) on the account: {@link #updatePhoneConfig}. */
     default String updatePhone(String config, int timeout) throws BusinessException {
-        return getDeviceAccessCode(config, timeout);
+        return updatePhoneConfig(config, timeout);
     }
 
     /**
      * A help document (Base64 HTML) by type, with the keyword highlighted, in the language, for
-     * the account of the token: {@link #getShareLink} (language, item, keyword, account).
+     * the account of the token: {@link #getKeywordHighLight} (language, item, keyword, account).
      */
     default String queryInfo(String token, String documentType, String keyword, String language, int timeout) throws BusinessException {
-        return getShareLink(language, documentType, keyword, token, timeout);
+        return getKeywordHighLight(language, documentType, keyword, token, timeout);
     }
 
     /** The help topics that match the keyword in the language: {@link #searchHelperResults} (language, keyword, account). */
@@ -1104,11 +1104,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     /**
      * Sends feedback (text, account, country, email, app version, picture URLs, phone and model):
-     * {@link #getDeviceErrorCode}; returns the cloud's result code.
+     * {@link #addFeedback}; returns the cloud's result code.
      */
     default int submitFeedback(String content, String account, String country, String email, String appVersion,
                                String picUrls, String system, String model, int timeout) throws BusinessException {
-        return getDeviceErrorCode(content, account, country, email, appVersion, picUrls, system, model, timeout);
+        return addFeedback(content, account, country, email, appVersion, picUrls, system, model, timeout);
     }
 
     /**

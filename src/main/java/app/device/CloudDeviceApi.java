@@ -2368,7 +2368,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         return ResponseConverter.convertCompanyInfo(response.data);
     }
     @Override
-    public UploadImageInfo uploadImage(String pic, String userId, int timeout)
+    public UploadImageInfo uploadFeedbackImage(String pic, String userId, int timeout)
             throws BusinessException {
         UploadImageForFeedback param = new UploadImageForFeedback();
         param.data.pic = pic;
@@ -3344,7 +3344,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     /**
-     * Changes the keys on the CloudRequestSender singleton only. getDeviceErrorCode later replaces
+     * Changes the keys on the CloudRequestSender singleton only. addFeedback later replaces
      * them with the LoginModule keys.
      */
     public void setAccessKeys(String ak, String sk) {
@@ -3516,7 +3516,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * alarmType to version. A null or empty value leaves its field unset.
      */
     @Override
-    public int getDeviceErrorCode(String attachUrl, String deveice_id, String deviceNo, String vendor, String model, String deviceSn, String channel, String alarmType, int requestCode) throws BusinessException {
+    public int addFeedback(String attachUrl, String deveice_id, String deviceNo, String vendor, String model, String deviceSn, String channel, String alarmType, int requestCode) throws BusinessException {
         AddFeedback request = new AddFeedback();
         if (!TextUtils.isEmpty(attachUrl)) {
             request.data.content = attachUrl;
@@ -4129,7 +4129,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public String getDeviceAccessCode(String mobileIp, int timeout) throws BusinessException {
+    public String updatePhoneConfig(String mobileIp, int timeout) throws BusinessException {
         UpdatePhoneConfig request = new UpdatePhoneConfig();
         // mobileIp is sent as configContent, and the reply's result string is returned unchanged.
         request.data.configContent = mobileIp;

@@ -1161,7 +1161,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * the response is returned.
      */
     @Override
-    public String getShareLink(String language, String itemName, String keywordName, String extra, int timeout) throws BusinessException {
+    public String getKeywordHighLight(String language, String itemName, String keywordName, String extra, int timeout) throws BusinessException {
         SetKeywordHighLight request = new SetKeywordHighLight();
         request.data.itemName = itemName;
         request.data.language = language;
@@ -2507,7 +2507,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public UploadImageInfo uploadImage(String pic, String userId, int timeout) throws BusinessException {
+    public UploadImageInfo uploadFeedbackImage(String pic, String userId, int timeout) throws BusinessException {
         UploadImageForFeedback request = new UploadImageForFeedback();
         request.data.pic = pic;
         request.data.userId = userId;
@@ -3445,7 +3445,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * into the sender setup, not into the request body. Returns the result code from the response.
      */
     @Override
-    public int getDeviceErrorCode(String content, String createBy, String country, String email, String model, String picUrls, String system, String userId, int timeout) throws BusinessException {
+    public int addFeedback(String content, String createBy, String country, String email, String model, String picUrls, String system, String userId, int timeout) throws BusinessException {
         AddFeedback request = new AddFeedback();
         if (!TextUtils.isEmpty(content)){
             request.data.content = content;
@@ -4020,7 +4020,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Returns internalId unchanged without sending any request.
      */
     @Override
-    public String getDeviceAccessCode(String configContent, int timeout) throws BusinessException {
+    public String updatePhoneConfig(String configContent, int timeout) throws BusinessException {
         UpdatePhoneConfig request = new UpdatePhoneConfig();
         request.data.configContent = configContent;
         UpdatePhoneConfig.Response response = (UpdatePhoneConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);

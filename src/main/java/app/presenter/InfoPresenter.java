@@ -65,7 +65,7 @@ public class InfoPresenter<T extends ProgressView> extends BasePresenter<T> impl
                 int timeout = 15000;
                 // Uses the current account token plus the caller's credentials, with a 15000 ms
                 // timeout.
-                String result = AppContext.getCloudService().getShareLink(stoken, userName, psw, parentToken, timeout);
+                String result = AppContext.getCloudService().getKeywordHighLight(stoken, userName, psw, parentToken, timeout);
 
                 // A null or empty reply becomes what 2, which shows the empty state instead of a
                 // message.

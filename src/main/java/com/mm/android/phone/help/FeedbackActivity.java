@@ -386,7 +386,7 @@ public class FeedbackActivity extends BaseMvpActivity implements View.OnClickLis
                 @Override
                 public void doTask() throws BusinessException {
                     String userId = String.valueOf(AppContext.getAccountInfo().getUserId());
-                    UploadImageInfo uploadImage = AppContext.getBusinessService().uploadImage(encodeToString, userId, 15000);
+                    UploadImageInfo uploadImage = AppContext.getBusinessService().uploadFeedbackImage(encodeToString, userId, 15000);
                     handler.obtainMessage(1, uploadImage).sendToTarget();
                 }
             };
