@@ -563,7 +563,7 @@ public interface CloudServiceApi extends IBaseProvider {
      * No BusinessException is declared and no timeout is taken, so callers need no handler for
      * that type.
      */
-    void clearTokenCache(String key);
+    void setServerUrl(String key);
 
     boolean setArcPartHomeArmed(String account, String nickname, String avatar, String extra, boolean enabled, int timeout) throws BusinessException;
 
@@ -592,7 +592,7 @@ public interface CloudServiceApi extends IBaseProvider {
      * The method returns void and declares no BusinessException, so there is no result or failure
      * for the caller to check.
      */
-    void notifyDeviceEvent(String deviceId, int eventType);
+    void setHost(String deviceId, int eventType);
 
     List<UniAlarmMessageInfo> getDeviceAlarmMessages(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
 
@@ -609,11 +609,11 @@ public interface CloudServiceApi extends IBaseProvider {
     /**
      * This returns void and declares no exception. Callers get no outcome back.
      */
-    void notifyAccountEvent(String account, String event);
+    void setLoginAuth(String account, String event);
 
-    /** Signs the REST client in: {@link #notifyAccountEvent}, under the name its callers use. */
+    /** Signs the REST client in: {@link #setLoginAuth}, under the name its callers use. */
     default void setLoginInfo(String account, String password) {
-        notifyAccountEvent(account, password);
+        setLoginAuth(account, password);
     }
 
     boolean checkDeviceOwner(String deviceId, String account, int timeout) throws BusinessException;
@@ -713,7 +713,7 @@ public interface CloudServiceApi extends IBaseProvider {
     /**
      * The method returns void and declares no BusinessException.
      */
-    void logEvent(String tag, String message);
+    void setAuth(String tag, String message);
 
     boolean deleteApAlarmMessagesByIds(String deviceId, String channelId, List<Long> messageIds, int timeout) throws BusinessException;
 
@@ -898,15 +898,15 @@ public interface CloudServiceApi extends IBaseProvider {
      * This returns void with no declared exception. The final int is type, not a timeout, so it
      * breaks the trailing-timeout pattern.
      */
-    void reportDeviceStatus(String deviceId, String channelId, String productId, String status, String model, String version, String extra, int type);
+    void configureClient(String deviceId, String channelId, String productId, String status, String model, String version, String extra, int type);
 
     /**
      * Points the REST client at a server with the client's description:
-     * {@link #reportDeviceStatus}, under the name its callers use.
+     * {@link #configureClient}, under the name its callers use.
      */
     default void initRestClient(String host, String appId, String clientType, String clientOV, String terminalModel,
                                 String clientVersion, String appKey, int https) {
-        reportDeviceStatus(host, appId, clientType, clientOV, terminalModel, clientVersion, appKey, https);
+        configureClient(host, appId, clientType, clientOV, terminalModel, clientVersion, appKey, https);
     }
 
     /** Points the REST client at a server with the client's description: {@link #initRestClient}. */

@@ -1709,7 +1709,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public void clearTokenCache(String cloudUrl) {
+    public void setServerUrl(String cloudUrl) {
         try {
             java.net.URL url = new java.net.URL(cloudUrl);
             // Only the exact protocol "https" gives flag 1; any other scheme gives 0.
@@ -1892,7 +1892,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public void notifyDeviceEvent(String host, int type) {
+    public void setHost(String host, int type) {
         ApiClient2.instance().setHost(host, type);
         // The host argument goes only to ApiClient2. The open-SDK endpoint is rebuilt from
         // AppContext's host name, port, app key and secret.
@@ -2001,7 +2001,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public void notifyAccountEvent(String userName, String password) {
+    public void setLoginAuth(String userName, String password) {
         // Convert the login name prefix into the DCloud user form
         if (userName.startsWith("token/")) {
             // The login prefix is rewritten into the backslash form, for example "token/abc"
@@ -2606,7 +2606,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public void logEvent(String devUser, String devPassword) {
+    public void setAuth(String devUser, String devPassword) {
         // Stores the credentials on the shared ApiClient2 instance; no request is sent here.
         ApiClient2.getInstance().setAuth(devUser, devPassword);
     }
@@ -3604,7 +3604,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * NullPointerException before anything is set.
      */
     @Override
-    public void reportDeviceStatus(String appId, String deviceID, String channel, String deviceModel, String picUrl, String version, String appKey, int logCode) {
+    public void configureClient(String appId, String deviceID, String channel, String deviceModel, String picUrl, String version, String appKey, int logCode) {
         // Only a literal ":443" suffix selects SSL: "host:443" gives 1, "host:80" or a bare "host"
         // gives 0.
         boolean sslFlag = appId.endsWith(":443");// whether the host uses https

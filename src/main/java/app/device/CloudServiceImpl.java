@@ -2006,7 +2006,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * from cloudUrl.
      */
     @Override
-    public void clearTokenCache(String cloudUrl) {
+    public void setServerUrl(String cloudUrl) {
         try {
             URL url = new URL(cloudUrl);
             int safe;
@@ -2151,11 +2151,11 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     /**
-     * Changes only ApiClient2's host and port. Unlike clearTokenCache, the other clients keep
+     * Changes only ApiClient2's host and port. Unlike setServerUrl, the other clients keep
      * their current host and no observer is notified.
      */
     @Override
-    public void notifyDeviceEvent(String host, int port) {
+    public void setHost(String host, int port) {
          ApiClient2.getClient().setHost(host, port);
     }
 
@@ -2232,7 +2232,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * different word, while the default prefix keeps its own.
      */
     @Override
-    public void notifyAccountEvent(String deviceId, String token) {
+    public void setLoginAuth(String deviceId, String token) {
         if (deviceId.startsWith("token/")){
             deviceId = "uuid\\" + deviceId.replace("token/", "");
         }else if (deviceId.startsWith("default/")){
@@ -2727,10 +2727,10 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     /**
-     * Passes the key and value straight to ApiClient2.setAuth. No event is recorded anywhere else.
+     * Passes the key and value straight to ApiClient2.setAuth.
      */
     @Override
-    public void logEvent(String typeKey, String typeValue) {
+    public void setAuth(String typeKey, String typeValue) {
         ApiClient2.getClient().setAuth(typeKey, typeValue);
     }
 
@@ -3532,7 +3532,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * When appId is empty or null, the app id from the config is used instead.
      */
     @Override
-    public void reportDeviceStatus(String deviceId, String appId, String appShortName, String eventType, String eventChannel, String eventMsg, String eventAction, int timeout) {
+    public void configureClient(String deviceId, String appId, String appShortName, String eventType, String eventChannel, String eventMsg, String eventAction, int timeout) {
         ApiClient2.getClient().configure(deviceId,appShortName, eventType, eventChannel, eventMsg, eventAction, timeout);
 
         String appIdL = !TextUtils.isEmpty(appId) ? appId : AppContext.getConfig().getAppId();

@@ -459,7 +459,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 
 	@Override
 	public void saveCredentials(String userName, String password) {
-		AppContext.getCloudService().notifyAccountEvent(userName,password);
+		AppContext.getCloudService().setLoginAuth(userName,password);
 	}
 
 	@Override
@@ -539,7 +539,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	public void setUsername(String username) {
 		CloudServiceApi cloudServiceApiService = AppContext.getCloudService();
 		if (cloudServiceApiService != null) {
-            cloudServiceApiService.notifyDeviceEvent(username, username.endsWith(":443") ? 1 : 0);
+            cloudServiceApiService.setHost(username, username.endsWith(":443") ? 1 : 0);
         }
 	}
 

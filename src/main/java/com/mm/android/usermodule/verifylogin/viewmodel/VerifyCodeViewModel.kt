@@ -503,7 +503,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
         } else {
             AppContext.getAppProvider().setRetryCount(101)
         }
-        AppContext.getCloudServiceApi().reportDeviceStatus(
+        AppContext.getCloudServiceApi().configureClient(
             AppContext.getAppProvider().username3,
             "app.cloud.example:443",
             "phone",
@@ -519,7 +519,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
         // Always restores 101 when the screen's ViewModel is cleared, even if a dimou flow or the
         // email fallback set it to 100.
         AppContext.getAppProvider().setRetryCount(101)
-        AppContext.getCloudServiceApi().reportDeviceStatus(
+        AppContext.getCloudServiceApi().configureClient(
             AppContext.getAppProvider().username3,
             AppContext.getAppProvider().phoneModel,
             "phone",
