@@ -880,8 +880,8 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     boolean setDeviceName(String deviceId, String productId, String pin, int timeout) throws BusinessException;
 
-    /** Renames a channel of the device on the cloud: {@link #setDeviceName}, under the name its callers use. */
-    default boolean verifyEncryptionPassword(String deviceId, String channelId, String name, int timeout) throws BusinessException {
+    /** Renames a channel of the device on the cloud: {@link #setDeviceName}. */
+    default boolean setChannelName(String deviceId, String channelId, String name, int timeout) throws BusinessException {
         return setDeviceName(deviceId, channelId, name, timeout);
     }
 

@@ -41,7 +41,7 @@ public class ChannelNameSettingsImpl implements EncryptionPasswordApi {
     BaseRxOnSubscribe subscribe = new BaseRxOnSubscribe(handler) {
       @Override
       public void doTask() throws BusinessException {
-        boolean result = AppContext.getDeviceService().verifyEncryptionPassword(deviceId, channelNum, password, 15000);
+        boolean result = AppContext.getDeviceService().setChannelName(deviceId, channelNum, password, 15000);
         if (result) {
           // The local channel row is touched only after the service accepted the call. channelNum
           // must be a decimal integer, or parseInt throws.
