@@ -61,7 +61,7 @@ import java.util.List;
 public class Delays implements CloudServiceApi {
 
     @Override
-    public String getShareLink(String language, String itemName, String keywordName, String lang, int timeoutSec) throws
+    public String getKeywordHighLight(String language, String itemName, String keywordName, String lang, int timeoutSec) throws
             BusinessException {
         SetKeywordHighLight request = new SetKeywordHighLight();
         SetKeywordHighLight.RequestData requestData = request.data;
@@ -88,7 +88,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean checkDeviceAccess(String deviceId, String sn, String packageUrl, int timeoutSec) throws
+    public boolean executeApUpgrade(String deviceId, String sn, String packageUrl, int timeoutSec) throws
             BusinessException {
         UpgradeAp request = new UpgradeAp();
         request.data.deviceId = deviceId;
@@ -103,7 +103,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public int getDeviceCount(String deviceId, int timeoutSec) throws BusinessException {
+    public int getThirdRingType(String deviceId, int timeoutSec) throws BusinessException {
         OtherRingTypeList request = new OtherRingTypeList();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -116,7 +116,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceWakeup(String deviceId, String userName, String userPass, boolean enable, int timeoutSec) throws
+    public boolean setArcTamperAlarm(String deviceId, String userName, String userPass, boolean enable, int timeoutSec) throws
             BusinessException {
         UpdateChassisIntrusion request = new UpdateChassisIntrusion();
         request.data.deviceId = deviceId;
@@ -140,7 +140,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceVolume(String deviceId, int type, int timeoutSec) throws BusinessException {
+    public boolean setSearchLightWorkMode(String deviceId, int type, int timeoutSec) throws BusinessException {
         LightWorkModeSet request = new LightWorkModeSet();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -156,7 +156,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean bindThirdAccount(UniAccountUniversalInfo.ThirdAccountType thirdAccountType, String authCode, int
+    public boolean unbindThirdAccount(UniAccountUniversalInfo.ThirdAccountType thirdAccountType, String authCode, int
             timeoutSec) throws BusinessException {
         UnbindThirdAccount request = new UnbindThirdAccount();
         // The account type goes out as the enum's type field, not its name.
@@ -173,7 +173,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateCloudAccount(String deviceId, String deviceImageUrl, String buyImageUrl, String
+    public boolean setUnbindOrder(String deviceId, String deviceImageUrl, String buyImageUrl, String
             smallDeviceImageUrl, String smallBuyImageUrl,
                                       String applyEmail, int timeoutSec) throws BusinessException {
         SetUnbindOrder request = new SetUnbindOrder();
@@ -199,7 +199,7 @@ public class Delays implements CloudServiceApi {
      * subset of its fields. Only the fields set here go with this call.
      */
     @Override
-    public boolean updateDeviceTimeSchedule(String deviceId, String userName, String userPass, String sn, int volume,
+    public boolean setArcPartVolume(String deviceId, String userName, String userPass, String sn, int volume,
                                             boolean wIndication, int timeoutSec) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.deviceId = deviceId;
@@ -225,7 +225,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceConfig(String deviceId, String userName, String userPass, String sn, boolean
+    public boolean setArcPartFullDayAlarm(String deviceId, String userName, String userPass, String sn, boolean
             wIndication, int timeoutSec) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.deviceId = deviceId;
@@ -249,7 +249,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceCredential(String deviceId, String userName, String userPass, String sn,
+    public boolean setArcPartTest(String deviceId, String userName, String userPass, String sn,
                                           String testFunctionType, boolean enable, int timeoutSec)
             throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
@@ -275,7 +275,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceGroups(String doorId, List<String> bellIds, int timeout) throws
+    public boolean addBellLinkage(String doorId, List<String> bellIds, int timeout) throws
             BusinessException {
         DoorbellLinkageAdd request = new DoorbellLinkageAdd();
         request.data.token = getToken();
@@ -292,7 +292,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceRelation(Device.RelateType type, String deviceId, String channelId, int index,
+    public boolean deleteSound(Device.RelateType type, String deviceId, String channelId, int index,
                                      int timeoutSec)
             throws
             BusinessException {
@@ -310,7 +310,7 @@ public class Delays implements CloudServiceApi {
         }
         DeviceRingtoneDelete.Response response =
                 (DeviceRingtoneDelete.Response) ApiRequestHelper.send(request, timeoutSec);
-        // As in setDeviceGroups, success needs the return code "0" as well as a non-null response.
+        // As in addBellLinkage, success needs the return code "0" as well as a non-null response.
         if (response == null || !"0".equals(response.getApiRetCode())) {
             throw new BusinessException(9);
         }
@@ -379,7 +379,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean unbindDeviceAccount(String deviceId, String userName, String userPass, String token, int timeoutSec)
+    public boolean deleteApAlarmMessagesByTime(String deviceId, String userName, String userPass, String token, int timeoutSec)
             throws BusinessException {
         return false;
     }
@@ -405,18 +405,18 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public List<RecordInfo> queryRecords(RecReqParams request, int timeoutSec) throws BusinessException {
+    public List<RecordInfo> queryCloudRecords(RecReqParams request, int timeoutSec) throws BusinessException {
         return null;
     }
 
     @Override
-    public List<UniAlarmMessageInfo> getAlarmMessages(String beginTime, String endTime, String msgSource, String
+    public List<UniAlarmMessageInfo> getApAlarmMessages(String beginTime, String endTime, String msgSource, String
             pageBean, long count, long period, int msgState, int msgLevel) throws BusinessException {
         return null;
     }
 
     @Override
-    public boolean deleteMessagesByIds(List<Long> messageIdList, int timeoutSec) throws BusinessException {
+    public boolean deleteVideoMessages(List<Long> messageIdList, int timeoutSec) throws BusinessException {
         return false;
     }
 
@@ -466,7 +466,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public boolean unbindLoginAccount(UniAccountUniversalInfo info, int timeoutSec) throws BusinessException {
+    public boolean exportAccountInfo(UniAccountUniversalInfo info, int timeoutSec) throws BusinessException {
         ExportAccountInfo request = new ExportAccountInfo();
         request.data.type = info.getAccountType().type;
         request.data.account = info.getAccount();
@@ -569,7 +569,7 @@ public class Delays implements CloudServiceApi {
     }
 
     @Override
-    public String buildStreamConfigToken(DeviceStreamConfigReq request, int timeoutSec) throws BusinessException {
+    public String setStreamConfig(DeviceStreamConfigReq request, int timeoutSec) throws BusinessException {
         SetStreamConfig req = new SetStreamConfig();
         req.data.deviceId = request.getDeviceId();
         // A null channel array or channel id is sent as "", so the server always receives a string

@@ -115,17 +115,17 @@ import provider.AppContext;
  */
 public interface CloudServiceApi extends IBaseProvider {
     /**
-     * fetchResponseMap and fetchSecondaryResponseMap have exactly the same parameter and return
+     * getSearchLightWorkMode and getLightTime have exactly the same parameter and return
      * types, so a call to the wrong one still compiles and gives no warning.
      */
-    ResponseMapInfo fetchResponseMap(String deviceId, int timeout) throws BusinessException;
+    ResponseMapInfo getSearchLightWorkMode(String deviceId, int timeout) throws BusinessException;
 
-    void notifyAccountChanged(String account, String value, int timeout) throws BusinessException;
+    void bindDeviceInfo(String account, String value, int timeout) throws BusinessException;
 
     /**
      * Five String parameters run in a row, so an argument in the wrong position compiles.
      */
-    DeviceAddInfo addDeviceWithCode(String deviceId, String code, String productId, String model, String extra, int timeout) throws BusinessException;
+    DeviceAddInfo getDeviceBindInfo(String deviceId, String code, String productId, String model, String extra, int timeout) throws BusinessException;
 
     /** A sign-in, reported to the statistics provider (reportLogin) with the user type in place of the server. */
     default void reportLoginInfo(String account, int userType, String client, String model, String system, String extra,
@@ -133,58 +133,58 @@ public interface CloudServiceApi extends IBaseProvider {
         AppContext.getReportProvider().reportLogin(account, String.valueOf(userType), client, model, system, extra, key, result);
     }
 
-    /** The device's bind and online state: {@link #addDeviceWithCode}, under the name its callers use. */
+    /** The device's bind and online state: {@link #getDeviceBindInfo}, under the name its callers use. */
     default DeviceAddInfo queryDeviceAddInfo(String deviceId, String code, String productId, String model, String extra, int timeout) throws BusinessException {
-        return addDeviceWithCode(deviceId, code, productId, model, extra, timeout);
+        return getDeviceBindInfo(deviceId, code, productId, model, extra, timeout);
     }
 
-    boolean checkAccountBound(String account, int timeout) throws BusinessException;
+    boolean logout(String account, int timeout) throws BusinessException;
 
-    boolean shareDevices(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
+    boolean deleteDeviceShare(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
 
-    /** Cancels the device's shares with the given accounts: {@link #shareDevices}, under the name its callers use. */
+    /** Cancels the device's shares with the given accounts: {@link #deleteDeviceShare}, under the name its callers use. */
     default boolean cancelDeviceShare(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
-        return shareDevices(deviceId, channelId, shareInfos, timeout);
+        return deleteDeviceShare(deviceId, channelId, shareInfos, timeout);
     }
 
-    boolean updateCloudStatus(String deviceId, String channelId, String productId, int status, int type, int timeout) throws BusinessException;
+    boolean setArcHeartbeat(String deviceId, String channelId, String productId, int status, int type, int timeout) throws BusinessException;
 
     /**
      * The result comes back as a String. The device list is the first parameter, followed by four
      * String parameters whose order is unchecked.
      */
-    String buildDeviceListToken(List<DeviceEntity> devices, String account, String token, String productId, String extra, int timeout) throws BusinessException;
+    String setBatchShareDevice(List<DeviceEntity> devices, String account, String token, String productId, String extra, int timeout) throws BusinessException;
 
-    /** Shares several devices with one account at once: {@link #buildDeviceListToken}. */
+    /** Shares several devices with one account at once: {@link #setBatchShareDevice}. */
     default String batchShareDevices(List<DeviceEntity> devices, String account, String operateType, String functions, String endTime, int timeout) throws BusinessException {
-        return buildDeviceListToken(devices, account, operateType, functions, endTime, timeout);
+        return setBatchShareDevice(devices, account, operateType, functions, endTime, timeout);
     }
 
-    boolean bindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    boolean unbindEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
-    boolean verifyPhoneNumber(String phone, String areaCode, String code, String account, String extra, int timeout) throws BusinessException;
+    boolean setTimeZoneByDay(String phone, String areaCode, String code, String account, String extra, int timeout) throws BusinessException;
 
-    /** Sets the device's time zone and a summer time given by dates: {@link #verifyPhoneNumber}. */
+    /** Sets the device's time zone and a summer time given by dates: {@link #setTimeZoneByDay}. */
     default boolean setSummerTimeByDay(String deviceId, String areaIndex, String timeZone, String beginTime, String endTime, int timeout) throws BusinessException {
-        return verifyPhoneNumber(deviceId, areaIndex, timeZone, beginTime, endTime, timeout);
+        return setTimeZoneByDay(deviceId, areaIndex, timeZone, beginTime, endTime, timeout);
     }
 
-    boolean unbindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    boolean bindEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
     SummerTimeInfo getSummerTimeInfo(String deviceId, int timeout) throws BusinessException;
 
-    boolean updateDeviceRecordPolicy(String deviceId, String channelId, String productId, String policy, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcPartRecordEnable(String deviceId, String channelId, String productId, String policy, boolean enabled, int timeout) throws BusinessException;
 
-    boolean setDeviceAlarmEnabled(String deviceId, String channelId, String productId, int alarmType, int timeout) throws BusinessException;
+    boolean deleteArcArea(String deviceId, String channelId, String productId, int alarmType, int timeout) throws BusinessException;
 
-    boolean deleteChannelShare(String deviceId, String channelId, int timeout) throws BusinessException;
+    boolean executeUpgrade(String deviceId, String channelId, int timeout) throws BusinessException;
 
     /**
      * Starts the device's firmware upgrade from the package the version query offered:
-     * {@link #deleteChannelShare}, which sends the upgrade request (UpgradeExcute) under that name.
+     * {@link #executeUpgrade}, which sends the upgrade request (UpgradeExcute).
      */
     default boolean upgradeDevice(String deviceId, String packageUrl, int timeout) throws BusinessException {
-        return deleteChannelShare(deviceId, packageUrl, timeout);
+        return executeUpgrade(deviceId, packageUrl, timeout);
     }
 
     DeviceShareInfo getDeviceShareInfo(String deviceId, String channelId, int timeout) throws BusinessException;
@@ -193,19 +193,19 @@ public interface CloudServiceApi extends IBaseProvider {
      * addedMembers and removedMembers are both List<String>, so passing them in swapped order
      * compiles.
      */
-    boolean updateShareMembers(String deviceId, String channelId, String productId, String account, List<String> addedMembers, List<String> removedMembers, int timeout) throws BusinessException;
+    boolean addArcPhone(String deviceId, String channelId, String productId, String account, List<String> addedMembers, List<String> removedMembers, int timeout) throws BusinessException;
 
     UniSystemMessageInfo getSystemMessage(long messageId, int timeout) throws BusinessException;
 
-    boolean checkAccountValidity(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    boolean resetPassword(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
-    boolean setDeviceTimeZone(String deviceId, String timeZone, int offset, int timeout) throws BusinessException;
+    boolean setMotionDetectStall(String deviceId, String timeZone, int offset, int timeout) throws BusinessException;
 
-    boolean setDeviceSwitchState(String deviceId, String channelId, boolean enabled, int timeout) throws BusinessException;
+    boolean setPushRemindSwitch(String deviceId, String channelId, boolean enabled, int timeout) throws BusinessException;
 
-    /** Switches a channel's message push on or off: {@link #setDeviceSwitchState}, under the name its callers use. */
+    /** Switches a channel's message push on or off: {@link #setPushRemindSwitch}, under the name its callers use. */
     default boolean setDeviceFlag(String deviceId, String channelId, boolean enabled, int timeout) throws BusinessException {
-        return setDeviceSwitchState(deviceId, channelId, enabled, timeout);
+        return setPushRemindSwitch(deviceId, channelId, enabled, timeout);
     }
 
     List<ArcDeviceInfo> queryArcDevices(List<ArcDeviceReq> requests, int timeout) throws BusinessException;
@@ -216,39 +216,39 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     Boolean confirmPrivacyConsent(Boolean agreed, String account, String version, String extra) throws BusinessException;
 
-    boolean removeDeviceShare(String deviceId, String account, int timeout) throws BusinessException;
+    boolean getPushRemindSwitch(String deviceId, String account, int timeout) throws BusinessException;
 
-    boolean updateDeviceOwner(String deviceId, String productId, String account, String code, String extra, int timeout) throws BusinessException;
+    boolean setTimeZoneByWeek(String deviceId, String productId, String account, String code, String extra, int timeout) throws BusinessException;
 
-    /** Sets the device's time zone and a summer time given by weeks: {@link #updateDeviceOwner}. */
+    /** Sets the device's time zone and a summer time given by weeks: {@link #setTimeZoneByWeek}. */
     default boolean setSummerTimeByWeek(String deviceId, String areaIndex, String timeZone, String beginTime, String endTime, int timeout) throws BusinessException {
-        return updateDeviceOwner(deviceId, areaIndex, timeZone, beginTime, endTime, timeout);
+        return setTimeZoneByWeek(deviceId, areaIndex, timeZone, beginTime, endTime, timeout);
     }
 
-    boolean setCloudRecordEnabled(String deviceId, String channelId, String productId, String type, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcPartLedIndication(String deviceId, String channelId, String productId, String type, boolean enabled, int timeout) throws BusinessException;
 
     /**
-     * getArcSetMode and getArcSetModeDetail take the same seven parameters in the same order and
+     * setArcAreaMode and getArcSetModeDetail take the same seven parameters in the same order and
      * return the same type. The compiler cannot tell a mix-up between them.
      */
-    ArcSetModeBean getArcSetMode(String deviceId, String productId, String mode, String areaId, String extra, List<Integer> areas, int timeout) throws BusinessException;
+    ArcSetModeBean setArcAreaMode(String deviceId, String productId, String mode, String areaId, String extra, List<Integer> areas, int timeout) throws BusinessException;
 
-    int getDeviceStatusCode(String deviceId, int timeout) throws BusinessException;
+    int getMusicVolume(String deviceId, int timeout) throws BusinessException;
 
-    /** The ring volume of a doorbell: {@link #getDeviceStatusCode}, under the name its callers use. */
+    /** The ring volume of a doorbell: {@link #getMusicVolume}, under the name its callers use. */
     default int queryIntValue(String deviceId, int timeout) throws BusinessException {
-        return getDeviceStatusCode(deviceId, timeout);
+        return getMusicVolume(deviceId, timeout);
     }
 
-    int getDeviceVersionCode(String deviceId, String productId, String model, String version, int timeout) throws BusinessException;
+    int addArcArea(String deviceId, String productId, String model, String version, int timeout) throws BusinessException;
 
     WifiConfig getWifiConfig(String deviceId, int timeout) throws BusinessException;
 
     AccountCancellationInfo getCancellationStatus(int timeout) throws BusinessException;
 
-    RoomMemberBean getRoomMember(String memberId, int timeout) throws BusinessException;
+    RoomMemberBean getUserByEmail(String memberId, int timeout) throws BusinessException;
 
-    boolean deleteRoomMember(String roomId, String memberId, int timeout) throws BusinessException;
+    boolean modifyPassword(String roomId, String memberId, int timeout) throws BusinessException;
 
     CurWifiInfo getCurrentWifi(String deviceId, int timeout) throws BusinessException;
 
@@ -257,23 +257,23 @@ public interface CloudServiceApi extends IBaseProvider {
         return getCurrentWifi(deviceId, timeout);
     }
 
-    boolean setChannelSubscriptions(String deviceId, List<Integer> channels, int timeout) throws BusinessException;
+    boolean stopChannelsSiren(String deviceId, List<Integer> channels, int timeout) throws BusinessException;
 
-    boolean updateDeviceLocation(String deviceId, String channelId, String productId, String location, int timeout) throws BusinessException;
+    boolean changeDevicePassword(String deviceId, String channelId, String productId, String location, int timeout) throws BusinessException;
 
     boolean updateDeviceAlias(String deviceId, String channelId, String productId, String alias, int timeout) throws BusinessException;
 
-    boolean setPushEnabled(String deviceId, int timeout) throws BusinessException;
+    boolean modifyUserNickname(String deviceId, int timeout) throws BusinessException;
 
     /**
-     * Changes the account's nickname ({@link #setPushEnabled}) on a worker thread: what 1 when
+     * Changes the account's nickname ({@link #modifyUserNickname}) on a worker thread: what 1 when
      * done, else what 2 with the BusinessException.
      */
     default void modifyNickName(final String nickname, Handler handler) {
         new RxThread().createThread(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
-                boolean done = setPushEnabled(nickname, 15000);
+                boolean done = modifyUserNickname(nickname, 15000);
                 if (getHander() != null) {
                     getHander().obtainMessage(1, done).sendToTarget();
                 }
@@ -288,58 +288,58 @@ public interface CloudServiceApi extends IBaseProvider {
         return getSubscribeDetail(userId, deviceId, timeout);
     }
 
-    boolean updateDeviceUserInfo(String deviceId, String productId, String userName, String userInfo, int timeout) throws BusinessException;
+    boolean deleteArcPart(String deviceId, String productId, String userName, String userInfo, int timeout) throws BusinessException;
 
-    boolean updateDeviceSecurity(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
+    boolean setArcPartRssi(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
 
     CheckAccountOwnerInfo checkAccountOwner(String account, String deviceId, String productId, int timeout) throws BusinessException;
 
     boolean modifyDevicePassword(String deviceId, String productId, String password, int type, String extra, int timeout) throws BusinessException;
 
-    boolean verifyAccountPassword(String account, String password, String code, int timeout) throws BusinessException;
+    boolean getArcSystemCheckEnable(String account, String password, String code, int timeout) throws BusinessException;
 
     /**
      * pageSize and timeout are both int, so swapping them compiles.
      */
     List<UniClientLoginInfo> getClientLoginList(int pageSize, int timeout) throws BusinessException;
 
-    boolean resetDevicePassword(String deviceId, String productId, String account, String password, String code, int timeout) throws BusinessException;
+    boolean operateDeviceWifi(String deviceId, String productId, String account, String password, String code, int timeout) throws BusinessException;
 
-    /** Joins the device to a Wi-Fi network (or leaves it): {@link #resetDevicePassword}, under the name its callers use. */
+    /** Joins the device to a Wi-Fi network (or leaves it): {@link #operateDeviceWifi}, under the name its callers use. */
     default boolean modifyDeviceWifi(String deviceId, String ssid, String bssid, String linkType, String password, int timeout) throws BusinessException {
-        return resetDevicePassword(deviceId, ssid, bssid, linkType, password, timeout);
+        return operateDeviceWifi(deviceId, ssid, bssid, linkType, password, timeout);
     }
 
     List<MaintainServiceInfo> getMaintainServices(int timeout) throws BusinessException;
 
-    boolean setDeviceNotify(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
+    boolean getDeviceEnable(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     List<LocalDeviceToCloudEntity> getLocalDeviceBindings(int timeout) throws BusinessException;
 
-    UniUserInfo getUserInfo2(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    UniUserInfo bindThirdAccountEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
-    ResponseMapInfo fetchSecondaryResponseMap(String deviceId, int timeout) throws BusinessException;
+    ResponseMapInfo getLightTime(String deviceId, int timeout) throws BusinessException;
 
     /**
      * The records list comes first and deviceId second, unlike most methods here, which start with
      * deviceId.
      */
-    boolean saveRecordInfos(List<RecordInfo> records, String deviceId, String channelId, String productId, int timeout) throws BusinessException;
+    boolean deleteCloudRecords(List<RecordInfo> records, String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     List<ServerInfo> getServerList(int timeout) throws BusinessException;
 
     /**
      * host and port are both String, so the port is passed as text and a swap with host compiles.
      */
-    boolean updateDeviceServer(String deviceId, String productId, String host, String port, int timeout) throws BusinessException;
+    boolean deleteDeviceAlarmMessagesByTime(String deviceId, String productId, String host, String port, int timeout) throws BusinessException;
 
     List<HelperSearchResultWrap> searchHelperResults(String keyword, String language, String category, int timeout) throws BusinessException;
 
-    String getShareLink(String deviceId, String channelId, String productId, String account, int timeout) throws BusinessException;
+    String getKeywordHighLight(String deviceId, String channelId, String productId, String account, int timeout) throws BusinessException;
 
-    int getDeviceCount(String account, int timeout) throws BusinessException;
+    int getThirdRingType(String account, int timeout) throws BusinessException;
 
-    boolean updateCloudAccount(String deviceId, String channelId, String productId, String account, String password, String extra, int timeout) throws BusinessException;
+    boolean setUnbindOrder(String deviceId, String channelId, String productId, String account, String password, String extra, int timeout) throws BusinessException;
 
     UniUserPushMessageInfo getUserPushMessage(long messageId, int timeout) throws BusinessException;
 
@@ -348,7 +348,7 @@ public interface CloudServiceApi extends IBaseProvider {
     BreakMsgBean getBreakMessage(String messageId, int timeout) throws BusinessException;
 
     /**
-     * getDeviceAddInfo, getDeviceAddState and getDeviceAddDetail share one signature and one
+     * getDeviceAddInfo, getDeviceDetailsInfo and getDeviceAddDetail share one signature and one
      * return type. Picking the wrong name compiles cleanly.
      */
     DeviceAddInfo getDeviceAddInfo(String deviceId, int timeout) throws BusinessException;
@@ -358,30 +358,30 @@ public interface CloudServiceApi extends IBaseProvider {
         return getDeviceAddInfo(deviceId, timeout);
     }
 
-    boolean unbindLoginAccount(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    boolean exportAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
-    boolean deleteMessagesByIds(List<Long> messageIds, int timeout) throws BusinessException;
+    boolean deleteVideoMessages(List<Long> messageIds, int timeout) throws BusinessException;
 
     List<DoorInfo> getDoorList(String deviceId, int timeout) throws BusinessException;
 
-    String buildStreamConfigToken(DeviceStreamConfigReq request, int timeout) throws BusinessException;
+    String setStreamConfig(DeviceStreamConfigReq request, int timeout) throws BusinessException;
 
-    /** Sets the stream the device sends per channel: {@link #buildStreamConfigToken}, under the name its callers use. */
+    /** Sets the stream the device sends per channel: {@link #setStreamConfig}, under the name its callers use. */
     default String modifyDeviceStreamConfig(DeviceStreamConfigReq request, int timeout) throws BusinessException {
-        return buildStreamConfigToken(request, timeout);
+        return setStreamConfig(request, timeout);
     }
 
     ArcSIMNetWorkBean getSimNetworkInfo(String deviceId, String productId, String partId, int timeout) throws BusinessException;
 
-    boolean setDeviceGroups(String deviceId, List<String> groups, int timeout) throws BusinessException;
+    boolean addBellLinkage(String deviceId, List<String> groups, int timeout) throws BusinessException;
 
     /**
      * relateType comes before deviceId here. channelIndex is an int directly before the int
      * timeout, so the two can be swapped without a compile error.
      */
-    boolean setDeviceRelation(Device.RelateType relateType, String deviceId, String relatedDeviceId, int channelIndex, int timeout) throws BusinessException;
+    boolean deleteSound(Device.RelateType relateType, String deviceId, String relatedDeviceId, int channelIndex, int timeout) throws BusinessException;
 
-    boolean updateDeviceTimeSchedule(String deviceId, String channelId, String productId, String schedule, int type, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcPartVolume(String deviceId, String channelId, String productId, String schedule, int type, boolean enabled, int timeout) throws BusinessException;
 
     /**
      * The return type is the concrete ArrayList, so callers may rely on ArrayList methods without
@@ -392,41 +392,41 @@ public interface CloudServiceApi extends IBaseProvider {
     UpgradeInfo getUpgradeInfo(String deviceId, int timeout) throws BusinessException;
 
     /**
-     * getAlarmMessages and getAlarmMessagesByRange have identical signatures. Within each,
+     * getApAlarmMessages and getDeviceAlarmMessages have identical signatures. Within each,
      * startTime and endTime are both long, and count and timeout are both int, so swapping either
      * pair compiles.
      */
-    List<UniAlarmMessageInfo> getAlarmMessages(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
+    List<UniAlarmMessageInfo> getApAlarmMessages(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
 
     // The alarm lists delete by these names; times are "yyyy-MM-dd HH:mm:ss" (request time) texts.
 
-    /** Deletes a channel's alarm messages in the time range: {@link #updateDeviceServer}. */
+    /** Deletes a channel's alarm messages in the time range: {@link #deleteDeviceAlarmMessagesByTime}. */
     default boolean deleteAllAlarmMessages(String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException {
-        return updateDeviceServer(deviceId, channelId, beginTime, endTime, timeout);
+        return deleteDeviceAlarmMessagesByTime(deviceId, channelId, beginTime, endTime, timeout);
     }
 
-    /** Deletes an accessory's alarm messages in the time range: {@link #unbindDeviceAccount}. */
+    /** Deletes an accessory's alarm messages in the time range: {@link #deleteApAlarmMessagesByTime}. */
     default boolean deleteAllApAlarmMessages(String deviceId, String apId, String beginTime, String endTime, int timeout) throws BusinessException {
-        return unbindDeviceAccount(deviceId, apId, beginTime, endTime, timeout);
+        return deleteApAlarmMessagesByTime(deviceId, apId, beginTime, endTime, timeout);
     }
 
-    /** Deletes a channel's alarm messages of the ids: {@link #updateDeviceChannels}. */
+    /** Deletes a channel's alarm messages of the ids: {@link #deleteDeviceAlarmMessagesByIds}. */
     default boolean deleteAlarmMessages(String deviceId, String channelId, List<Long> alarmIds, int timeout, String beginTime) throws BusinessException {
-        return updateDeviceChannels(deviceId, channelId, alarmIds, timeout, beginTime);
+        return deleteDeviceAlarmMessagesByIds(deviceId, channelId, alarmIds, timeout, beginTime);
     }
 
-    /** Deletes an accessory's alarm messages of the ids: {@link #removeMessageIds}. */
+    /** Deletes an accessory's alarm messages of the ids: {@link #deleteApAlarmMessagesByIds}. */
     default boolean deleteApAlarmMessages(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
-        return removeMessageIds(deviceId, apId, alarmIds, timeout);
+        return deleteApAlarmMessagesByIds(deviceId, apId, alarmIds, timeout);
     }
 
     /** Deletes the listed alarm messages of a channel; with none listed, all of the channel's. */
     default boolean syncChannelMessages(String deviceId, String channelId, List<Long> alarmIds, int timeout, String beginTime) throws BusinessException {
-        return updateDeviceChannels(deviceId, channelId, alarmIds, timeout, beginTime);
+        return deleteDeviceAlarmMessagesByIds(deviceId, channelId, alarmIds, timeout, beginTime);
     }
 
     default boolean syncApMessages(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
-        return removeMessageIds(deviceId, apId, alarmIds, timeout);
+        return deleteApAlarmMessagesByIds(deviceId, apId, alarmIds, timeout);
     }
 
     /**
@@ -437,29 +437,29 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean updateDeviceSettings(String deviceId, String channelId, String productId, String value, int timeout) throws BusinessException;
 
-    boolean setDeviceVolume(String deviceId, int volume, int timeout) throws BusinessException;
+    boolean setSearchLightWorkMode(String deviceId, int volume, int timeout) throws BusinessException;
 
-    boolean bindThirdAccount(UniAccountUniversalInfo.ThirdAccountType accountType, String token, int timeout) throws BusinessException;
+    boolean unbindThirdAccount(UniAccountUniversalInfo.ThirdAccountType accountType, String token, int timeout) throws BusinessException;
 
-    boolean unbindDeviceAccount(String deviceId, String productId, String account, String code, int timeout) throws BusinessException;
+    boolean deleteApAlarmMessagesByTime(String deviceId, String productId, String account, String code, int timeout) throws BusinessException;
 
-    boolean checkDeviceAccess(String deviceId, String productId, String account, int timeout) throws BusinessException;
+    boolean executeApUpgrade(String deviceId, String productId, String account, int timeout) throws BusinessException;
 
-    boolean updateDeviceConfig(String deviceId, String channelId, String productId, String config, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcPartFullDayAlarm(String deviceId, String channelId, String productId, String config, boolean enabled, int timeout) throws BusinessException;
 
-    boolean updateDeviceCredential(String deviceId, String channelId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
+    boolean setArcPartTest(String deviceId, String channelId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
 
-    boolean setDeviceWakeup(String deviceId, String channelId, String productId, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcTamperAlarm(String deviceId, String channelId, String productId, boolean enabled, int timeout) throws BusinessException;
 
     List<ArcWifiNetWorkBean> getArcWifiList(String deviceId, String productId, String partId, int timeout) throws BusinessException;
 
     List<GearInfo> getGearInfoList(String deviceId, List<String> gearNames, int timeout) throws BusinessException;
 
     /**
-     * queryRecords and queryRecordList have identical signatures, so the compiler cannot tell them
+     * queryCloudRecords and queryLocalRecords have identical signatures, so the compiler cannot tell them
      * apart.
      */
-    List<RecordInfo> queryRecords(RecReqParams params, int timeout) throws BusinessException;
+    List<RecordInfo> queryCloudRecords(RecReqParams params, int timeout) throws BusinessException;
 
     boolean setDeviceNotifyEnabled(String deviceId, String channelId, String productId, boolean enabled, int timeout) throws BusinessException;
 
@@ -468,21 +468,21 @@ public interface CloudServiceApi extends IBaseProvider {
     List<UniChannelLatestMessageInfo> getChannelLatestMessages(List<UniChannelLatestMessageParams> params, int timeout) throws BusinessException;
 
     /**
-     * queryRecordEvents and queryRecordEventStates share this signature. year and month are plain
+     * getLocalRecordBitmap and getCloudRecordBitmap share this signature. year and month are plain
      * ints next to each other, and a swapped pair still compiles.
      */
-    boolean[] queryRecordEvents(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int timeout) throws BusinessException;
+    boolean[] getLocalRecordBitmap(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int timeout) throws BusinessException;
 
     /**
      * longitude comes before latitude, and both are double, so a swapped pair compiles.
      */
-    UniUserInfo updateUserLocation(int type, double longitude, double latitude, boolean enabled, int timeout) throws BusinessException;
+    UniUserInfo login(int type, double longitude, double latitude, boolean enabled, int timeout) throws BusinessException;
 
-    boolean updateAccountEmail(String account, String email, String code, String password, boolean verified, int timeout) throws BusinessException;
+    boolean setArcPartBellEnable(String account, String email, String code, String password, boolean verified, int timeout) throws BusinessException;
 
     List<RelateChimeInfo> getRelatedChimes(String deviceId, int timeout) throws BusinessException;
 
-    boolean verifyAccountEmail(String account, String email, String code, String password, boolean verified, int timeout) throws BusinessException;
+    boolean setArcPartAlarmDelay(String account, String email, String code, String password, boolean verified, int timeout) throws BusinessException;
 
     /**
      * startId is a long and comes first, before deviceId. count is an int next to the int timeout.
@@ -491,7 +491,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean updateSimNetwork(String deviceId, String productId, String partId, ArcSIMNetWorkBean network, int timeout) throws BusinessException;
 
-    boolean updateDeviceInfo(String deviceId, String channelId, String productId, String name, String model, String version, String extra, int timeout) throws BusinessException;
+    boolean addArcPart(String deviceId, String channelId, String productId, String name, String model, String version, String extra, int timeout) throws BusinessException;
 
     PIRAreaInfo getPirAreaInfo(String deviceId, int timeout) throws BusinessException;
 
@@ -500,9 +500,9 @@ public interface CloudServiceApi extends IBaseProvider {
         return getPirAreaInfo(deviceId, timeout);
     }
 
-    /** Sets the PIR radius and which of its zones are on: {@link #setDeviceSparseFlags}. */
+    /** Sets the PIR radius and which of its zones are on: {@link #setPirRadius}. */
     default boolean setPirArea(String deviceId, int radius, SparseBooleanArray zones, int timeout) throws BusinessException {
-        return setDeviceSparseFlags(deviceId, radius, zones, timeout);
+        return setPirRadius(deviceId, radius, zones, timeout);
     }
 
     ArrayList<AreaRoomBean> getAreaRooms(String deviceId, String productId, String partId, int timeout) throws BusinessException;
@@ -512,7 +512,7 @@ public interface CloudServiceApi extends IBaseProvider {
         return getAreaRooms(deviceId, devUser, devPassword, timeout);
     }
 
-    boolean bindAccountEmail(UniAccountUniversalInfo accountInfo, String code, int timeout) throws BusinessException;
+    boolean register(UniAccountUniversalInfo accountInfo, String code, int timeout) throws BusinessException;
 
     boolean checkDeviceOnline(String deviceId, int timeout) throws BusinessException;
 
@@ -530,7 +530,7 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean updateDeviceAddress(String deviceId, String channelId, String productId, String address, String extra, int timeout) throws BusinessException;
 
-    List<String> getDeviceTagList(String deviceId, int timeout) throws BusinessException;
+    List<String> getShareDevicesByOwnerEmail(String deviceId, int timeout) throws BusinessException;
 
     /**
      * startId is long and count is int. count and timeout are adjacent ints.
@@ -563,19 +563,19 @@ public interface CloudServiceApi extends IBaseProvider {
      * No BusinessException is declared and no timeout is taken, so callers need no handler for
      * that type.
      */
-    void clearTokenCache(String key);
+    void setServerUrl(String key);
 
-    boolean updateAccountProfile(String account, String nickname, String avatar, String extra, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcPartHomeArmed(String account, String nickname, String avatar, String extra, boolean enabled, int timeout) throws BusinessException;
 
-    boolean setDeviceLock(String deviceId, int timeout) throws BusinessException;
+    boolean stopSiren(String deviceId, int timeout) throws BusinessException;
 
-    boolean setDeviceCapability(String deviceId, int capability, int timeout) throws BusinessException;
+    boolean setBellMusic(String deviceId, int capability, int timeout) throws BusinessException;
 
     UpdateAndAdInfo getUpdateAndAdInfo(int timeout) throws BusinessException;
 
-    boolean setDeviceWarnLevel(String deviceId, String channelId, int timeout) throws BusinessException;
+    boolean checkAccountUpgradeable(String deviceId, String channelId, int timeout) throws BusinessException;
 
-    boolean setDeviceStorage(String deviceId, String channelId, int storageType, int timeout) throws BusinessException;
+    boolean setGear(String deviceId, String channelId, int storageType, int timeout) throws BusinessException;
 
     UniUserInfo getCurrentUserInfo(int timeout) throws BusinessException;
 
@@ -586,19 +586,19 @@ public interface CloudServiceApi extends IBaseProvider {
         return getFaceDbInfo(deviceId, devUser, devPassword, timeout);
     }
 
-    boolean createDeviceBinding(String deviceId, String channelId, String productId, String name, String extra, int type, int index, List<String> values, int timeout) throws BusinessException;
+    boolean updateClientPushConfig(String deviceId, String channelId, String productId, String name, String extra, int type, int index, List<String> values, int timeout) throws BusinessException;
 
     /**
      * The method returns void and declares no BusinessException, so there is no result or failure
      * for the caller to check.
      */
-    void notifyDeviceEvent(String deviceId, int eventType);
+    void setHost(String deviceId, int eventType);
 
-    List<UniAlarmMessageInfo> getAlarmMessagesByRange(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
+    List<UniAlarmMessageInfo> getDeviceAlarmMessages(String deviceId, String channelId, String productId, String type, long startTime, long endTime, int count, int timeout) throws BusinessException;
 
-    boolean updateCloudPolicy(String deviceId, String channelId, String productId, String policy, int type, int timeout) throws BusinessException;
+    boolean setArcPartSubsystem(String deviceId, String channelId, String productId, String policy, int type, int timeout) throws BusinessException;
 
-    void resetCloudSession(String deviceId, int timeout) throws BusinessException;
+    void deleteBind(String deviceId, int timeout) throws BusinessException;
 
     /**
      * results must be an ArrayList<Boolean>; a List of another implementation type will not
@@ -609,52 +609,52 @@ public interface CloudServiceApi extends IBaseProvider {
     /**
      * This returns void and declares no exception. Callers get no outcome back.
      */
-    void notifyAccountEvent(String account, String event);
+    void setLoginAuth(String account, String event);
 
-    /** Signs the REST client in: {@link #notifyAccountEvent}, under the name its callers use. */
+    /** Signs the REST client in: {@link #setLoginAuth}, under the name its callers use. */
     default void setLoginInfo(String account, String password) {
-        notifyAccountEvent(account, password);
+        setLoginAuth(account, password);
     }
 
     boolean checkDeviceOwner(String deviceId, String account, int timeout) throws BusinessException;
 
     LightTimeSectionInfo getLightTimeSection(String deviceId, List<Integer> sections, int timeout) throws BusinessException;
 
-    boolean updateDeviceSchedule(String deviceId, String channelId, String productId, String schedule, String extra, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcPartVolumeTest(String deviceId, String channelId, String productId, String schedule, String extra, boolean enabled, int timeout) throws BusinessException;
 
     UpdatePlatformInfo getUpdatePlatformInfo(String appVersion, String platform, int timeout) throws BusinessException;
 
-    boolean setArcTimeDefence(String deviceId, String productId, String partId, ArcTimeDefenceBean timeDefence, int timeout) throws BusinessException;
+    boolean addArcTimeDefence(String deviceId, String productId, String partId, ArcTimeDefenceBean timeDefence, int timeout) throws BusinessException;
 
-    boolean setDeviceParam(String deviceId, int value, int timeout) throws BusinessException;
+    boolean setLightTime(String deviceId, int value, int timeout) throws BusinessException;
 
     MotionRegionInfo getMotionRegion(String deviceId, String channelId, int timeout) throws BusinessException;
 
-    DeviceAddInfo getDeviceAddState(String deviceId, int timeout) throws BusinessException;
+    DeviceAddInfo getDeviceDetailsInfo(String deviceId, int timeout) throws BusinessException;
 
     List<UniUserPushMessageInfo> getUserPushMessages(long startId, int count, int timeout) throws BusinessException;
 
     boolean setDeviceAlarmSwitch(String deviceId, String channelId, String productId, int state, int timeout) throws BusinessException;
 
-    boolean deleteDeviceShare(String deviceId, int timeout) throws BusinessException;
+    boolean deleteUserDevice(String deviceId, int timeout) throws BusinessException;
 
-    /** Removes the cloud copy of a local device synchronized to the account: {@link #deleteDeviceShare}. */
+    /** Removes the cloud copy of a local device synchronized to the account: {@link #deleteUserDevice}. */
     default boolean removeSynchronizedDevice(String key, int timeout) throws BusinessException {
-        return deleteDeviceShare(key, timeout);
+        return deleteUserDevice(key, timeout);
     }
 
-    SoundCameraStatusInfo getSoundCameraStatus(String deviceId, String channelId, List<Integer> types, int timeout) throws BusinessException;
+    SoundCameraStatusInfo startChannelsSiren(String deviceId, String channelId, List<Integer> types, int timeout) throws BusinessException;
 
     /**
      * width comes before height, and both are int next to the int timeout.
      */
     UniImageValidCodeInfo getImageValidCode(int width, int height, int timeout) throws BusinessException;
 
-    boolean sendSmsCode(String account, String areaCode, String type, int timeout) throws BusinessException;
+    boolean getArcBeepDisabled(String account, String areaCode, String type, int timeout) throws BusinessException;
 
-    boolean updateDeviceProperty(String deviceId, String channelId, String productId, String value, int type, int timeout) throws BusinessException;
+    boolean setArcPartAlarmDuration(String deviceId, String channelId, String productId, String value, int type, int timeout) throws BusinessException;
 
-    boolean checkAccountExists(String account, String areaCode, String type, int timeout) throws BusinessException;
+    boolean verifyDevicePassword(String account, String areaCode, String type, int timeout) throws BusinessException;
 
     BreakMessageInfo getBreakMessageInfo(String deviceId, String channelId, String messageId, int timeout) throws BusinessException;
 
@@ -671,15 +671,15 @@ public interface CloudServiceApi extends IBaseProvider {
 
     CompanyInfo getCompanyInfo(String companyId, int timeout) throws BusinessException;
 
-    UploadImageInfo uploadImage(String deviceId, String imagePath, int timeout) throws BusinessException;
+    UploadImageInfo uploadFeedbackImage(String deviceId, String imagePath, int timeout) throws BusinessException;
 
-    List<UniLinkageMessageInfo> getLinkageMessages(String deviceId, String channelId, long startTime, int timeout) throws BusinessException;
+    List<UniLinkageMessageInfo> getApLinkageMessages(String deviceId, String channelId, long startTime, int timeout) throws BusinessException;
 
     ArcGetAccessoryStatus getAccessoryStatus(String deviceId, String productId, String partId, String partType, int timeout) throws BusinessException;
 
     ArrayList<ArcTimeDefenceBean> getArcTimeDefenceList(String deviceId, String productId, String partId, int timeout) throws BusinessException;
 
-    boolean updateDeviceMetadata(String deviceId, String channelId, String productId, String key, String value, int type, int timeout) throws BusinessException;
+    boolean setClientPushConfig(String deviceId, String channelId, String productId, String key, String value, int type, int timeout) throws BusinessException;
 
     /**
      * pageIndex, pageSize and timeout are three adjacent ints, so their order is not checked by
@@ -692,40 +692,40 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     String getRegisterInfo(UniAccountUniversalInfo accountInfo) throws BusinessException;
 
-    boolean bindLocalDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException;
+    boolean addUserDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException;
 
-    boolean checkDeviceBound(String deviceId, int timeout) throws BusinessException;
+    boolean modifyUserCountry(String deviceId, int timeout) throws BusinessException;
 
     /**
      * No timeout parameter is taken here. channelIds are Long values, not Strings as in most other
      * id parameters.
      */
-    boolean updateDeviceChannels(String deviceId, String productId, List<Long> channelIds, int type, String extra) throws BusinessException;
+    boolean deleteDeviceAlarmMessagesByIds(String deviceId, String productId, List<Long> channelIds, int type, String extra) throws BusinessException;
 
     boolean updateSmartDevice(UpdateSmartDevReq request, int timeout) throws BusinessException;
 
-    UploadImageBean uploadAvatar(String account, String imagePath, int timeout) throws BusinessException;
+    UploadImageBean uploadDeviceImage(String account, String imagePath, int timeout) throws BusinessException;
 
-    UpgradeStatusInfo getUpgradeStatusByKey(String deviceId, String key, int timeout) throws BusinessException;
+    UpgradeStatusInfo getApUpgradeProgress(String deviceId, String key, int timeout) throws BusinessException;
 
-    boolean updateDeviceIp(String deviceId, String channelId, String ip, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcSystemCheckEnable(String deviceId, String channelId, String ip, boolean enabled, int timeout) throws BusinessException;
 
     /**
      * The method returns void and declares no BusinessException.
      */
-    void logEvent(String tag, String message);
+    void setAuth(String tag, String message);
 
-    boolean removeMessageIds(String deviceId, String channelId, List<Long> messageIds, int timeout) throws BusinessException;
+    boolean deleteApAlarmMessagesByIds(String deviceId, String channelId, List<Long> messageIds, int timeout) throws BusinessException;
 
-    boolean setDeviceWifi(String deviceId, String ssid, String password, boolean enabled, int timeout) throws BusinessException;
+    boolean setDeviceEnable(String deviceId, String ssid, String password, boolean enabled, int timeout) throws BusinessException;
 
     RingstoneConfig getRingstoneConfig(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
-    ArcDeviceInfo addArcDevice(ArcDeviceReq request, int timeout) throws BusinessException;
+    ArcDeviceInfo getArcDeviceInfo(ArcDeviceReq request, int timeout) throws BusinessException;
 
     boolean updateRoomAreas(String deviceId, String productId, String partId, List<AreaRoomBean> areas, int timeout) throws BusinessException;
 
-    boolean setDeviceRoomList(String deviceId, List<String> rooms, int timeout) throws BusinessException;
+    boolean deleteBellLinkage(String deviceId, List<String> rooms, int timeout) throws BusinessException;
 
     DeviceAndChannelEntityList getDeviceAndChannels(List<DHDeviceLite> devices, int timeout) throws BusinessException;
 
@@ -737,7 +737,7 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     UploadInfo getUploadInfo(UploadInfo.UploadType uploadType, int count, int timeout) throws BusinessException;
 
-    boolean setDeviceAccess(String deviceId, String channelId, String productId, String account, int type, int value, int timeout) throws BusinessException;
+    boolean setArcPartDelay(String deviceId, String channelId, String productId, String account, int type, int value, int timeout) throws BusinessException;
 
     /**
      * accounts is typed as ArrayList<String>, so a List of another implementation type must be
@@ -747,28 +747,28 @@ public interface CloudServiceApi extends IBaseProvider {
 
     UpgradeStatusInfo getUpgradeStatusForDevice(String deviceId, String productId, int timeout) throws BusinessException;
 
-    boolean logoutCurrentAccount(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    boolean requestValidCode(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
-    /** Requests a code for the account: {@link #logoutCurrentAccount}, under the name its callers use. */
+    /** Requests a code for the account: {@link #requestValidCode}, under the name its callers use. */
     default boolean getValidCode(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
-        return logoutCurrentAccount(accountInfo, timeout);
+        return requestValidCode(accountInfo, timeout);
     }
 
-    boolean[] queryRecordEventStates(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int timeout) throws BusinessException;
+    boolean[] getCloudRecordBitmap(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int timeout) throws BusinessException;
 
     boolean setAbilityStatus(String deviceId, String channelId, AbilityStatusInfo abilityStatus, int timeout) throws BusinessException;
 
     /**
-     * setArcTimeDefence and setArcTimeDefenceById have identical signatures. Calling the wrong one
+     * addArcTimeDefence and updateArcTimeDefence have identical signatures. Calling the wrong one
      * is not a compile error.
      */
-    boolean setArcTimeDefenceById(String deviceId, String productId, String partId, ArcTimeDefenceBean timeDefence, int timeout) throws BusinessException;
+    boolean updateArcTimeDefence(String deviceId, String productId, String partId, ArcTimeDefenceBean timeDefence, int timeout) throws BusinessException;
 
-    String buildShareToken(String deviceId, String channelId, String productId, String account, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
+    String addDeviceShare(String deviceId, String channelId, String productId, String account, List<ShareInfo> shareInfos, int timeout) throws BusinessException;
 
-    /** Shares the device with the given accounts: {@link #buildShareToken}, under the name its callers use. */
+    /** Shares the device with the given accounts: {@link #addDeviceShare}, under the name its callers use. */
     default String modifyDeviceShare(String user, String password, String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
-        return buildShareToken(user, password, deviceId, channelId, shareInfos, timeout);
+        return addDeviceShare(user, password, deviceId, channelId, shareInfos, timeout);
     }
 
     /** Shares the device with the given accounts: {@link #modifyDeviceShare}. */
@@ -776,31 +776,31 @@ public interface CloudServiceApi extends IBaseProvider {
         return modifyDeviceShare(user, password, deviceId, channelId, shareInfos, timeout);
     }
 
-    String getDeviceFieldValue(String deviceId, int field, int timeout) throws BusinessException;
+    String formatStorage(String deviceId, int field, int timeout) throws BusinessException;
 
-    /** Formats the device's storage and gives its state: {@link #getDeviceFieldValue}, under the name its callers use. */
+    /** Formats the device's storage and gives its state: {@link #formatStorage}, under the name its callers use. */
     default String queryStringValue(String deviceId, int index, int timeout) throws BusinessException {
-        return getDeviceFieldValue(deviceId, index, timeout);
+        return formatStorage(deviceId, index, timeout);
     }
 
-    boolean updateDeviceTag(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException;
+    boolean addSecretKey(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException;
 
     /**
      * Sets the device's video encryption password, with the access token a check of the old one
-     * gave: {@link #updateDeviceTag}, under the name its callers use.
+     * gave: {@link #addSecretKey}, under the name its callers use.
      */
     default boolean setEncryptionPassword(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException {
-        return updateDeviceTag(deviceId, secretKey, accessToken, timeout);
+        return addSecretKey(deviceId, secretKey, accessToken, timeout);
     }
 
-    /** Sets a new video encryption password with the token a verification code gave: {@link #updateDeviceTag}. */
+    /** Sets a new video encryption password with the token a verification code gave: {@link #addSecretKey}. */
     default boolean modifyVideoEncryptPasswordWithMode(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException {
-        return updateDeviceTag(deviceId, secretKey, accessToken, timeout);
+        return addSecretKey(deviceId, secretKey, accessToken, timeout);
     }
 
-    /** Sets a new video encryption password without a token: {@link #updateDeviceTag}. */
+    /** Sets a new video encryption password without a token: {@link #addSecretKey}. */
     default boolean modifyVideoEncryptPassword(String deviceId, String secretKey, int timeout) throws BusinessException {
-        return updateDeviceTag(deviceId, secretKey, "", timeout);
+        return addSecretKey(deviceId, secretKey, "", timeout);
     }
 
     VerifyEncryptInfo getVerifyEncryptInfo(String deviceId, String productId, int timeout) throws BusinessException;
@@ -809,7 +809,7 @@ public interface CloudServiceApi extends IBaseProvider {
      * addedRules and removedRules are both List<String>, so a swap between them is not caught at
      * compile time.
      */
-    boolean updatePushRules(String deviceId, String channelId, String productId, int type, String extra, List<String> addedRules, List<String> removedRules, int timeout) throws BusinessException;
+    boolean updateArcPhone(String deviceId, String channelId, String productId, int type, String extra, List<String> addedRules, List<String> removedRules, int timeout) throws BusinessException;
 
     List<RingsInfo> getRingsInfo(String deviceId, int timeout) throws BusinessException;
 
@@ -825,11 +825,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     boolean setArcWiredNetwork(String deviceId, String productId, String partId, ArcWiredNetWorkBean network, int timeout) throws BusinessException;
 
-    boolean updateRoomDevices(int roomId, List<String> deviceIds, int timeout) throws BusinessException;
+    boolean testLinkedBellRing(int roomId, List<String> deviceIds, int timeout) throws BusinessException;
 
-    boolean setDeviceRecordMode(String deviceId, int mode, int timeout) throws BusinessException;
+    boolean setThirdRingType(String deviceId, int mode, int timeout) throws BusinessException;
 
-    boolean setDeviceUsage(String deviceId, String channelId, int type, String value, int timeout) throws BusinessException;
+    boolean setRelatedBellMusic(String deviceId, String channelId, int type, String value, int timeout) throws BusinessException;
 
     boolean setLightTimeSection(String deviceId, LightTimeSectionInfo timeSection, int timeout) throws BusinessException;
 
@@ -838,13 +838,13 @@ public interface CloudServiceApi extends IBaseProvider {
         return setLightTimeSection(deviceId, timeSection, timeout);
     }
 
-    boolean setDeviceIdleMode(String deviceId, String channelId, String productId, int mode, int timeout) throws BusinessException;
+    boolean deleteArcTimeDefence(String deviceId, String channelId, String productId, int mode, int timeout) throws BusinessException;
 
     boolean queryDeviceVersion(String deviceId, String productId, String version, int timeout) throws BusinessException;
 
-    boolean uploadRingRequest(String deviceId, String productId, UploadRingRequest request, int timeout) throws BusinessException;
+    boolean addSound(String deviceId, String productId, UploadRingRequest request, int timeout) throws BusinessException;
 
-    UniUserInfo getUserByPhone(String phone, String areaCode, String code, String extra, int timeout) throws BusinessException;
+    UniUserInfo upgradeAccount(String phone, String areaCode, String code, String extra, int timeout) throws BusinessException;
 
     /**
      * abilities is a flat list, and channelAbilities maps a String key to a list. The types
@@ -857,14 +857,14 @@ public interface CloudServiceApi extends IBaseProvider {
         return getAbilityStatusByMap(deviceId, abilities, channelAbilities, timeout);
     }
 
-    UniUserInfo.UserIcon getUserIcon(String account, int timeout) throws BusinessException;
+    UniUserInfo.UserIcon updateUserIcon(String account, int timeout) throws BusinessException;
 
-    String getAccountToken(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    String checkValidCode(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
 
     /**
      * Both arguments have the same type, so the compiler does not enforce the old-then-new order.
      */
-    boolean compareAccountInfo(UniAccountUniversalInfo oldAccountInfo, UniAccountUniversalInfo newAccountInfo, int timeout) throws BusinessException;
+    boolean exchangeEmailOrPhone(UniAccountUniversalInfo oldAccountInfo, UniAccountUniversalInfo newAccountInfo, int timeout) throws BusinessException;
 
     boolean setDeviceDefault(String deviceId, String channelId, int timeout) throws BusinessException;
 
@@ -872,41 +872,41 @@ public interface CloudServiceApi extends IBaseProvider {
      * All eight leading parameters are String, including port. Any reordering compiles, so
      * arguments must follow the declared order exactly.
      */
-    int getDeviceErrorCode(String deviceId, String channelId, String productId, String account, String password, String ip, String port, String extra, int timeout) throws BusinessException;
+    int addFeedback(String deviceId, String channelId, String productId, String account, String password, String ip, String port, String extra, int timeout) throws BusinessException;
 
     /**
-     * verifyDevicePin and verifyDeviceSecret both take three Strings and an int and return
-     * boolean. A pin passed to the secret check, or the reverse, compiles.
+     * setDeviceName and setMotionDetectRegion both take three Strings and an int and return
+     * boolean. A name passed to the region setting, or the reverse, compiles.
      */
-    boolean verifyDevicePin(String deviceId, String productId, String pin, int timeout) throws BusinessException;
+    boolean setDeviceName(String deviceId, String productId, String pin, int timeout) throws BusinessException;
 
-    /** Renames a channel of the device on the cloud: {@link #verifyDevicePin}, under the name its callers use. */
-    default boolean verifyEncryptionPassword(String deviceId, String channelId, String name, int timeout) throws BusinessException {
-        return verifyDevicePin(deviceId, channelId, name, timeout);
+    /** Renames a channel of the device on the cloud: {@link #setDeviceName}. */
+    default boolean setChannelName(String deviceId, String channelId, String name, int timeout) throws BusinessException {
+        return setDeviceName(deviceId, channelId, name, timeout);
     }
 
-    /** Renames the device (channel "" or null) or one of its channels: {@link #verifyDevicePin}. */
+    /** Renames the device (channel "" or null) or one of its channels: {@link #setDeviceName}. */
     default boolean modifyDeviceName(String deviceId, String name, String channelId, int timeout) throws BusinessException {
-        return verifyDevicePin(deviceId, channelId, name, timeout);
+        return setDeviceName(deviceId, channelId, name, timeout);
     }
 
-    boolean verifyDeviceSecret(String deviceId, String productId, String secret, int timeout) throws BusinessException;
+    boolean setMotionDetectRegion(String deviceId, String productId, String secret, int timeout) throws BusinessException;
 
-    String getDeviceSecret(String deviceId, int timeout) throws BusinessException;
+    String getDeviceCode(String deviceId, int timeout) throws BusinessException;
 
     /**
      * This returns void with no declared exception. The final int is type, not a timeout, so it
      * breaks the trailing-timeout pattern.
      */
-    void reportDeviceStatus(String deviceId, String channelId, String productId, String status, String model, String version, String extra, int type);
+    void configureClient(String deviceId, String channelId, String productId, String status, String model, String version, String extra, int type);
 
     /**
      * Points the REST client at a server with the client's description:
-     * {@link #reportDeviceStatus}, under the name its callers use.
+     * {@link #configureClient}, under the name its callers use.
      */
     default void initRestClient(String host, String appId, String clientType, String clientOV, String terminalModel,
                                 String clientVersion, String appKey, int https) {
-        reportDeviceStatus(host, appId, clientType, clientOV, terminalModel, clientVersion, appKey, https);
+        configureClient(host, appId, clientType, clientOV, terminalModel, clientVersion, appKey, https);
     }
 
     /** Points the REST client at a server with the client's description: {@link #initRestClient}. */
@@ -929,10 +929,10 @@ public interface CloudServiceApi extends IBaseProvider {
 
     /**
      * Signs in again with the stored account and the phone's time zone offset, as the login
-     * screen does for a linked (dimou) account: {@link #updateUserLocation}.
+     * screen does for a linked (dimou) account: {@link #login}.
      */
     default UniUserInfo dimouLogin(int timezoneOffset, double longitude, double latitude, boolean locationSwitch, int timeout) throws BusinessException {
-        return updateUserLocation(timezoneOffset, longitude, latitude, locationSwitch, timeout);
+        return login(timezoneOffset, longitude, latitude, locationSwitch, timeout);
     }
 
     /**
@@ -940,7 +940,7 @@ public interface CloudServiceApi extends IBaseProvider {
      * deviceId, channelId and productId together, so copying an argument list from a neighbour
      * puts the values in the wrong slots.
      */
-    boolean updateRecordTime(String deviceId, long startTime, long endTime, String channelId, String productId, int timeout) throws BusinessException;
+    boolean deleteCloudRecordsByTime(String deviceId, long startTime, long endTime, String channelId, String productId, int timeout) throws BusinessException;
 
     UniPushConfigInfo getPushConfig(String deviceId, String channelId, int timeout) throws BusinessException;
 
@@ -949,48 +949,48 @@ public interface CloudServiceApi extends IBaseProvider {
         return getPushConfig(appKey, clientPushId, timeout);
     }
 
-    /** Stores the phone's push config on the cloud (UpdateClientPushConfig): {@link #createDeviceBinding}. */
+    /** Stores the phone's push config on the cloud (UpdateClientPushConfig): {@link #updateClientPushConfig}. */
     default boolean updatePushConfig(String appKey, String clientPushId, String userId, String timeFormat, String tag,
                                      int status, int timezoneOffset, List<String> deviceSns, int timeout) throws BusinessException {
-        return createDeviceBinding(appKey, clientPushId, userId, timeFormat, tag, status, timezoneOffset, deviceSns, timeout);
+        return updateClientPushConfig(appKey, clientPushId, userId, timeFormat, tag, status, timezoneOffset, deviceSns, timeout);
     }
 
     String getCloudToken(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     UniLoginInfo getLoginInfo(int timeout) throws BusinessException;
 
-    boolean setDeviceAudioMode(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
+    boolean setArcPartSensitivity(String deviceId, String channelId, String productId, String value, int mode, int timeout) throws BusinessException;
 
-    boolean setDeviceMotion(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
+    boolean getArcTamperAlarm(String deviceId, String channelId, String productId, int timeout) throws BusinessException;
 
     /**
      * The order is longitude, latitude, altitude (all double), then time as a long. Swapping any
      * two of the three doubles compiles.
      */
-    boolean setDeviceGeoLocation(String deviceId, String channelId, double longitude, double latitude, double altitude, long time, String address, int timeout) throws BusinessException;
+    boolean movePtz(String deviceId, String channelId, double longitude, double latitude, double altitude, long time, String address, int timeout) throws BusinessException;
 
-    boolean setDeviceRoomMap(String deviceId, String roomId, int index, int timeout) throws BusinessException;
+    boolean setMotionDetectSensitivity(String deviceId, String roomId, int index, int timeout) throws BusinessException;
 
-    boolean unbindLocalDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException;
+    boolean modifyUserDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException;
 
-    /** Saves a local device's changed login to the account's copy: {@link #unbindLocalDevice} sends that modify request. */
+    /** Saves a local device's changed login to the account's copy: {@link #modifyUserDevice} sends that modify request. */
     default boolean modifyLocalDeviceToCloud(LocalDeviceToCloudEntity device, int timeout) throws BusinessException {
-        return unbindLocalDevice(device, timeout);
+        return modifyUserDevice(device, timeout);
     }
 
     /** Same as {@link #modifyLocalDeviceToCloud}, for a door station. */
     default boolean modifyDevice(LocalDeviceToCloudEntity device, int timeout) throws BusinessException {
-        return unbindLocalDevice(device, timeout);
+        return modifyUserDevice(device, timeout);
     }
 
-    /** Uploads a local device to the account (the device list's synchronize dialog): {@link #bindLocalDevice}. */
+    /** Uploads a local device to the account (the device list's synchronize dialog): {@link #addUserDevice}. */
     default boolean syncLocalDeviceToCloud(LocalDeviceToCloudEntity device, int timeout) throws BusinessException {
-        return bindLocalDevice(device, timeout);
+        return addUserDevice(device, timeout);
     }
 
-    /** The serial numbers of the devices the account already deposited with others: {@link #getDeviceTagList}. */
+    /** The serial numbers of the devices the account already deposited with others: {@link #getShareDevicesByOwnerEmail}. */
     default List<String> getRingSNList(String account, int timeout) throws BusinessException {
-        return getDeviceTagList(account, timeout);
+        return getShareDevicesByOwnerEmail(account, timeout);
     }
 
     /** Keeps the address of the alarm hub whose page is open. */
@@ -1025,7 +1025,7 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     List<RelateDeviceInfo> getRelatedDevices(int pageIndex, int pageSize, int timeout) throws BusinessException;
 
-    List<RecordInfo> queryRecordList(RecReqParams params, int timeout) throws BusinessException;
+    List<RecordInfo> queryLocalRecords(RecReqParams params, int timeout) throws BusinessException;
 
     /**
      * accessByAccount maps String to List<Integer> and accountsByAccess maps Integer to
@@ -1046,13 +1046,13 @@ public interface CloudServiceApi extends IBaseProvider {
      * SparseBooleanArray.get returns false for a key that was never put. An absent key and a key
      * set to false look the same unless the keys are walked with size and keyAt.
      */
-    boolean setDeviceSparseFlags(String deviceId, int type, SparseBooleanArray flags, int timeout) throws BusinessException;
+    boolean setPirRadius(String deviceId, int type, SparseBooleanArray flags, int timeout) throws BusinessException;
 
     /**
      * longitude and latitude are passed as Strings, in that order, after model. A swap with each
      * other or with the neighbouring name or model Strings compiles.
      */
-    DeviceBindResult bindDeviceWithDetails(String deviceId, String productId, String code, String account, String password, String name, String model, String longitude, String latitude, int timeout) throws BusinessException;
+    DeviceBindResult bindDevice(String deviceId, String productId, String code, String account, String password, String name, String model, String longitude, String latitude, int timeout) throws BusinessException;
 
     /** Keeps a bound device's serial number and password on the backup bind server. */
     boolean backupBindDevice(String deviceId, String devicePassword, int timeout) throws BusinessException;
@@ -1074,27 +1074,27 @@ public interface CloudServiceApi extends IBaseProvider {
         return getDeviceCodeSetting(userId, timeout);
     }
 
-    boolean deleteDeviceRecord(String deviceId, String channelId, String recordId, int timeout) throws BusinessException;
+    boolean checkImageValidCode(String deviceId, String channelId, String recordId, int timeout) throws BusinessException;
 
-    SoundCameraStatusInfo getSoundCameraStatusByKey(String deviceId, String key, int timeout) throws BusinessException;
+    SoundCameraStatusInfo getSirenLightsStatus(String deviceId, String key, int timeout) throws BusinessException;
 
-    String getServerToken(int timeout) throws BusinessException;
+    String getWifiCheckAddr(int timeout) throws BusinessException;
 
-    boolean setDeviceZone(String deviceId, String channelId, String zone, boolean enabled, int timeout) throws BusinessException;
+    boolean setArcBeepDisabled(String deviceId, String channelId, String zone, boolean enabled, int timeout) throws BusinessException;
 
-    String getDeviceAccessCode(String deviceId, int timeout) throws BusinessException;
+    String updatePhoneConfig(String deviceId, int timeout) throws BusinessException;
 
-    /** Saves the phone's settings (an UpdatePhoneConfig as JSON) on the account: {@link #getDeviceAccessCode}. */
+    /** Saves the phone's settings (an UpdatePhoneConfig as JSON) on the account: {@link #updatePhoneConfig}. */
     default String updatePhone(String config, int timeout) throws BusinessException {
-        return getDeviceAccessCode(config, timeout);
+        return updatePhoneConfig(config, timeout);
     }
 
     /**
      * A help document (Base64 HTML) by type, with the keyword highlighted, in the language, for
-     * the account of the token: {@link #getShareLink} (language, item, keyword, account).
+     * the account of the token: {@link #getKeywordHighLight} (language, item, keyword, account).
      */
     default String queryInfo(String token, String documentType, String keyword, String language, int timeout) throws BusinessException {
-        return getShareLink(language, documentType, keyword, token, timeout);
+        return getKeywordHighLight(language, documentType, keyword, token, timeout);
     }
 
     /** The help topics that match the keyword in the language: {@link #searchHelperResults} (language, keyword, account). */
@@ -1104,11 +1104,11 @@ public interface CloudServiceApi extends IBaseProvider {
 
     /**
      * Sends feedback (text, account, country, email, app version, picture URLs, phone and model):
-     * {@link #getDeviceErrorCode}; returns the cloud's result code.
+     * {@link #addFeedback}; returns the cloud's result code.
      */
     default int submitFeedback(String content, String account, String country, String email, String appVersion,
                                String picUrls, String system, String model, int timeout) throws BusinessException {
-        return getDeviceErrorCode(content, account, country, email, appVersion, picUrls, system, model, timeout);
+        return addFeedback(content, account, country, email, appVersion, picUrls, system, model, timeout);
     }
 
     /**
@@ -1124,28 +1124,28 @@ public interface CloudServiceApi extends IBaseProvider {
         AppContext.getAlarmPushView().setAlarmEnabled(subscribed);
     }
 
-    boolean updateDeviceCredentials(String deviceId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
+    boolean setArcPartExtAlarm(String deviceId, String productId, String account, String password, boolean encrypted, int timeout) throws BusinessException;
 
-    SoundCameraStatusInfo getSoundCameraStatusDetail(String deviceId, String channelId, int timeout) throws BusinessException;
+    SoundCameraStatusInfo startSiren(String deviceId, String channelId, int timeout) throws BusinessException;
 
-    boolean setDeviceLightSwitch(String deviceId, int state, int timeout) throws BusinessException;
+    boolean setMusicVolume(String deviceId, int state, int timeout) throws BusinessException;
 
-    /** Sets the ring volume of a doorbell: {@link #setDeviceLightSwitch}, under the name its callers use. */
+    /** Sets the ring volume of a doorbell: {@link #setMusicVolume}, under the name its callers use. */
     default boolean sendBoolCommand(String deviceId, int volume, int timeout) throws BusinessException {
-        return setDeviceLightSwitch(deviceId, volume, timeout);
+        return setMusicVolume(deviceId, volume, timeout);
     }
 
-    boolean updateDeviceSharing(String deviceId, String channelId, String productId, String account, String permission, int timeout) throws BusinessException;
+    boolean setArcPartName(String deviceId, String channelId, String productId, String account, String permission, int timeout) throws BusinessException;
 
     ArcPartUpgrade getArcPartUpgrade(String deviceId, String partId, int timeout) throws BusinessException;
 
-    boolean setDeviceAlarmMode(String deviceId, String channelId, String productId, int mode, int timeout) throws BusinessException;
+    boolean deleteArcPhone(String deviceId, String channelId, String productId, int mode, int timeout) throws BusinessException;
 
-    List<Long> getMessageIds(String deviceId, int timeout) throws BusinessException;
+    List<Long> getStorageCapacity(String deviceId, int timeout) throws BusinessException;
 
-    /** A device's cloud storage, total and used bytes: {@link #getMessageIds} asks for it. */
+    /** A device's cloud storage, total and used bytes: {@link #getStorageCapacity} asks for it. */
     default List<Long> getRecordTimes(String deviceId, int timeout) throws BusinessException {
-        return getMessageIds(deviceId, timeout);
+        return getStorageCapacity(deviceId, timeout);
     }
 
     boolean verifyDeviceOwnership(String deviceId, String productId, String account, int timeout) throws BusinessException;
@@ -1156,7 +1156,7 @@ public interface CloudServiceApi extends IBaseProvider {
      */
     List<AlarmPartEntity> getAlarmParts(String deviceId, String productId, String partType, Integer partIndex, int timeout) throws BusinessException;
 
-    boolean setDeviceBind(String deviceId, String productId, int timeout) throws BusinessException;
+    boolean deleteSecretKey(String deviceId, String productId, int timeout) throws BusinessException;
 
     // The device module's part of the start (MyApplication, DeviceSdkInitializer, PushAlarmManager).
     /** Whether the app runs in its tablet layout. */
@@ -1198,9 +1198,9 @@ public interface CloudServiceApi extends IBaseProvider {
         DeviceSdkInitializer.getInstance().applyServerAddresses(SharedPreferAppUtility.getServiceAddress());
     }
 
-    /** Turns the device's video encryption off: {@link #setDeviceBind}, under the name its callers use. */
+    /** Turns the device's video encryption off: {@link #deleteSecretKey}, under the name its callers use. */
     default boolean resetDevicePassword(String deviceId, String accessToken, int timeout) throws BusinessException {
-        return setDeviceBind(deviceId, accessToken, timeout);
+        return deleteSecretKey(deviceId, accessToken, timeout);
     }
     /** Opens lock doorIndex of the cloud door station, signing in with its account. */
     boolean openDoor(String deviceId, String userName, String password, int doorIndex, int timeout) throws BusinessException;

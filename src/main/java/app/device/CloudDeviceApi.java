@@ -280,7 +280,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public ResponseMapInfo fetchResponseMap(String deviceId, int timeout) throws BusinessException {
+    public ResponseMapInfo getSearchLightWorkMode(String deviceId, int timeout) throws BusinessException {
         LightWorkModeList lightWorkModeList = new LightWorkModeList();
         lightWorkModeList.data.token = getToken();
         lightWorkModeList.data.deviceId = deviceId;
@@ -294,12 +294,12 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public void notifyAccountChanged(String clientPushId, String terminalUuid, int accountChangeTyp) throws BusinessException {
+    public void bindDeviceInfo(String clientPushId, String terminalUuid, int accountChangeTyp) throws BusinessException {
         // Nothing to do for this implementation.
     }
 
     @Override
-    public DeviceAddInfo addDeviceWithCode(String encryptCode, String deviceSN, String productID, String devUsername, String devPasswd, int timeout) throws BusinessException {
+    public DeviceAddInfo getDeviceBindInfo(String encryptCode, String deviceSN, String productID, String devUsername, String devPasswd, int timeout) throws BusinessException {
         UnBindDeviceInfo unBindDeviceInfo = new UnBindDeviceInfo();
         unBindDeviceInfo.data.token = getToken();
         unBindDeviceInfo.data.deviceId = encryptCode;
@@ -337,7 +337,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean checkAccountBound(String deviceKey, int timeout) throws BusinessException {
+    public boolean logout(String deviceKey, int timeout) throws BusinessException {
         Logout logout = new Logout();
         logout.data.clientPushId = deviceKey;
         logout.data.terminalUuid = APPInfoUtils.getTerminalID();
@@ -348,7 +348,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean shareDevices(String title, String url, List<ShareInfo> shareInfoList, int timeout) throws BusinessException {
+    public boolean deleteDeviceShare(String title, String url, List<ShareInfo> shareInfoList, int timeout) throws BusinessException {
         DeleteShareDevice deleteShareDevice = new DeleteShareDevice();
         deleteShareDevice.data.deviceCode = title;
         deleteShareDevice.data.accountType = "userId";
@@ -388,7 +388,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateCloudStatus(String id, String devUser, String devPasswd, int heartbeatInterval, int heartbeatOfflineTimes, int timeout) throws BusinessException {
+    public boolean setArcHeartbeat(String id, String devUser, String devPasswd, int heartbeatInterval, int heartbeatOfflineTimes, int timeout) throws BusinessException {
         UpdateGateway updateGateway = new UpdateGateway();
         updateGateway.data.deviceId = id;
         // Credentials are encrypted with the device id as the second argument. If encoding fails,
@@ -410,7 +410,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public String buildDeviceListToken(List<DeviceEntity> deviceList, String account, String opretetType,
+    public String setBatchShareDevice(List<DeviceEntity> deviceList, String account, String opretetType,
                                        String functions, String endTime, int timeout) throws BusinessException {
         SetBatchShareDevice setBatchShareDevice = new SetBatchShareDevice();
         setBatchShareDevice.data.account = account;
@@ -444,7 +444,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean bindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public boolean unbindEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         // Sends an UnbindEmailOrPhone request built from the account type, account and
         // verification code. Any non-null response counts as success.
         UnbindEmailOrPhone unbindEmailOrPhone = new UnbindEmailOrPhone();
@@ -460,7 +460,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean verifyPhoneNumber(String deviceId, String zoneId, String timeZone, String startTime, String endTime, int timeout) throws BusinessException {
+    public boolean setTimeZoneByDay(String deviceId, String zoneId, String timeZone, String startTime, String endTime, int timeout) throws BusinessException {
         TimeZoneConfigByDay timeZoneConfigByDay = new TimeZoneConfigByDay();
         timeZoneConfigByDay.data.token = getToken();
         timeZoneConfigByDay.data.deviceId = deviceId;
@@ -481,7 +481,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean unbindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public boolean bindEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         // Sends a BindEmailOrPhone request built from the same three fields. Any non-null response
         // counts as success.
         BindEmailOrPhone bindEmailOrPhone = new BindEmailOrPhone();
@@ -511,7 +511,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceRecordPolicy(String id, String devUser, String devPasswd, String sn, boolean smartDevListRecordEnable, int timeout) throws BusinessException {
+    public boolean setArcPartRecordEnable(String id, String devUser, String devPasswd, String sn, boolean smartDevListRecordEnable, int timeout) throws BusinessException {
         UpdateSmartDev updateSmartDev = new UpdateSmartDev();
         updateSmartDev.data.deviceId = id;
         try {
@@ -536,7 +536,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceAlarmEnabled(String id, String devUser, String devPasswd, int roomId, int timeout) throws BusinessException {
+    public boolean deleteArcArea(String id, String devUser, String devPasswd, int roomId, int timeout) throws BusinessException {
         DeleteRoom deleteRoom = new DeleteRoom();
         deleteRoom.data.deviceId = id;
         try {
@@ -557,7 +557,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean deleteChannelShare(String deviceId, String channelId, int timeout) throws BusinessException {
+    public boolean executeUpgrade(String deviceId, String channelId, int timeout) throws BusinessException {
         UpgradeDevice upgradeDevice = new UpgradeDevice();
         upgradeDevice.data.token = getToken();
         upgradeDevice.data.deviceId = deviceId;
@@ -583,7 +583,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         return ResponseConverter.convertDeviceShareInfo(response.data);
     }
     @Override
-    public boolean updateShareMembers(String deviceID, String devUser, String devPasswd, String mobileState, List<String> smsEventType, List<String> callEventType, int timeout) throws BusinessException {
+    public boolean addArcPhone(String deviceID, String devUser, String devPasswd, String mobileState, List<String> smsEventType, List<String> callEventType, int timeout) throws BusinessException {
         AddCommunicationList addCommunicationList = new AddCommunicationList();
         addCommunicationList.data.deviceId = deviceID;
         try {
@@ -628,7 +628,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean checkAccountValidity(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public boolean resetPassword(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         // Sends a ForgetPassword request that also carries the new password. Any non-null response
         // counts as success.
         ForgetPassword forgetPassword = new ForgetPassword();
@@ -646,7 +646,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceTimeZone(String deviceID, String channelId, int gear, int timeout) throws BusinessException {
+    public boolean setMotionDetectStall(String deviceID, String channelId, int gear, int timeout) throws BusinessException {
         DeviceAlarmGearSet deviceAlarmGearSet = new DeviceAlarmGearSet();
         deviceAlarmGearSet.data.token = getToken();
         deviceAlarmGearSet.data.deviceId = deviceID;
@@ -661,7 +661,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceSwitchState(String deviceId, String channel, boolean operation, int timeout)
+    public boolean setPushRemindSwitch(String deviceId, String channel, boolean operation, int timeout)
             throws BusinessException {
         AlarmPushSwitchSet alarmPushSet = new AlarmPushSwitchSet();
         alarmPushSet.data.token = getToken();
@@ -727,7 +727,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean removeDeviceShare(String deviceId, String channelId, int timeout) throws BusinessException {
+    public boolean getPushRemindSwitch(String deviceId, String channelId, int timeout) throws BusinessException {
         AlarmPushSwitchGet alarmPushGet = new AlarmPushSwitchGet();
         alarmPushGet.data.token = getToken();
         alarmPushGet.data.deviceId = deviceId;
@@ -742,7 +742,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceOwner(String deviceID, String zoneId, String timeZone, String startTime, String endTime, int timeout) throws BusinessException {
+    public boolean setTimeZoneByWeek(String deviceID, String zoneId, String timeZone, String startTime, String endTime, int timeout) throws BusinessException {
         TimeZoneConfigByWeek timeZoneConfigByWeek = new TimeZoneConfigByWeek();
         timeZoneConfigByWeek.data.token = getToken();
         timeZoneConfigByWeek.data.deviceId = deviceID;
@@ -761,7 +761,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setCloudRecordEnabled(String id, String devUser, String devPasswd, String sn, boolean smartDevListLedIndication, int timeout) throws BusinessException {
+    public boolean setArcPartLedIndication(String id, String devUser, String devPasswd, String sn, boolean smartDevListLedIndication, int timeout) throws BusinessException {
         UpdateSmartDev updateSmartDev = new UpdateSmartDev();
         updateSmartDev.data.deviceId = id;
         try {
@@ -786,7 +786,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public ArcSetModeBean getArcSetMode(String deviceId, String authName, String authPassword, String profile, String mode, List<Integer> roomIds, int timeoutSeconds) throws BusinessException {
+    public ArcSetModeBean setArcAreaMode(String deviceId, String authName, String authPassword, String profile, String mode, List<Integer> roomIds, int timeoutSeconds) throws BusinessException {
         SetAllAreaAlarmMode setAllAreaAlarmMode = new SetAllAreaAlarmMode();
         setAllAreaAlarmMode.data.deviceId = deviceId;
         try {
@@ -814,7 +814,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public int getDeviceStatusCode(String deviceId, int timeoutSeconds) throws BusinessException {
+    public int getMusicVolume(String deviceId, int timeoutSeconds) throws BusinessException {
         GetDoorbellMusicVolume volume = new GetDoorbellMusicVolume();
         volume.data.token = getToken();
         volume.data.deviceId = deviceId;
@@ -828,11 +828,11 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public int getDeviceVersionCode(String deviceId, String authName, String authPassword, String roomName, int timeoutSeconds) throws BusinessException {
+    public int addArcArea(String deviceId, String authName, String authPassword, String roomName, int timeoutSeconds) throws BusinessException {
         AddRoom addRoom = new AddRoom();
         addRoom.data.deviceId = deviceId;
         try {
-            // Same encryption of name and password as in getArcSetMode, keyed by deviceId.
+            // Same encryption of name and password as in setArcAreaMode, keyed by deviceId.
             addRoom.data.devUser = ApiRequestHelper.encryptDeviceAuth(authName, deviceId);
             addRoom.data.devPassword = ApiRequestHelper.encryptDeviceAuth(authPassword, deviceId);
         } catch (UnsupportedEncodingException e) {
@@ -880,7 +880,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public RoomMemberBean getRoomMember(String userEmail, int timeoutSeconds) throws BusinessException {
+    public RoomMemberBean getUserByEmail(String userEmail, int timeoutSeconds) throws BusinessException {
         CheckUserByEmail checkUserByEmail = new CheckUserByEmail();
         checkUserByEmail.data.userEmail = userEmail;
         CheckUserByEmail.Response response = (CheckUserByEmail.Response) ApiClient2.getInstance().request(checkUserByEmail, timeoutSeconds);
@@ -891,7 +891,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean deleteRoomMember(String oldPassword, String newPassword, int timeoutSeconds) throws BusinessException {
+    public boolean modifyPassword(String oldPassword, String newPassword, int timeoutSeconds) throws BusinessException {
         ModifyPassword modifyPassword = new ModifyPassword();
         modifyPassword.data.oldPassword = oldPassword;
         modifyPassword.data.newPassword = newPassword;
@@ -916,7 +916,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setChannelSubscriptions(String deviceId, List<Integer> channels, int timeoutSeconds) throws BusinessException {
+    public boolean stopChannelsSiren(String deviceId, List<Integer> channels, int timeoutSeconds) throws BusinessException {
         SirenStop sirenStop = new SirenStop();
         sirenStop.data.token = getToken();
         sirenStop.data.deviceId = deviceId;
@@ -930,7 +930,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceLocation(String deviceId, String userName, String oldPassword, String newPassword, int timeoutSeconds) throws BusinessException {
+    public boolean changeDevicePassword(String deviceId, String userName, String oldPassword, String newPassword, int timeoutSeconds) throws BusinessException {
         ModifyDevicePwd modifyDevicePwd = new ModifyDevicePwd();
         modifyDevicePwd.data.token = getToken();
         modifyDevicePwd.data.deviceId = deviceId;
@@ -938,7 +938,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         modifyDevicePwd.data.newPwd = newPassword;
         modifyDevicePwd.data.oldPwd = oldPassword;
         ModifyDevicePwd.Response response = (ModifyDevicePwd.Response) ApiRequestHelper.sendRequest(modifyDevicePwd, timeoutSeconds);
-        // As in resetDevicePassword, only a return code of "0" counts as success; any other code
+        // As in operateDeviceWifi, only a return code of "0" counts as success; any other code
         // throws.
         if (response != null && "0".equals(response.getApiRetCode())) {
             return true;
@@ -963,7 +963,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setPushEnabled(String nickName, int timeout) throws BusinessException {
+    public boolean modifyUserNickname(String nickName, int timeout) throws BusinessException {
         ModifyUserNickname modifyUserNickname = new ModifyUserNickname();
         modifyUserNickname.data.nickname = nickName;
         ModifyUserNickname.Response response = (ModifyUserNickname.Response) ApiClient2.getInstance().request(modifyUserNickname, timeout);
@@ -987,7 +987,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceUserInfo(String deviceId, String authName, String authPassword, String sn, int timeout) throws BusinessException {
+    public boolean deleteArcPart(String deviceId, String authName, String authPassword, String sn, int timeout) throws BusinessException {
         DeleteSmartDev deleteSmartDev = new DeleteSmartDev();
         deleteSmartDev.data.deviceId = deviceId;
         try {
@@ -1006,7 +1006,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceSecurity(String deviceId, String authName, String authPassword, String sn, int rssi, int timeout) throws BusinessException {
+    public boolean setArcPartRssi(String deviceId, String authName, String authPassword, String sn, int rssi, int timeout) throws BusinessException {
         UpdateSmartDev updateSmartDev = new UpdateSmartDev();
         updateSmartDev.data.deviceId = deviceId;
         try {
@@ -1074,7 +1074,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean verifyAccountPassword(String deviceId, String authName, String authPassword, int timeout) throws BusinessException {
+    public boolean getArcSystemCheckEnable(String deviceId, String authName, String authPassword, int timeout) throws BusinessException {
         GetAreaArmModeInfo getAreaArmModeInfo = new GetAreaArmModeInfo();
         getAreaArmModeInfo.data.deviceId = deviceId;
         try {
@@ -1085,7 +1085,7 @@ public class CloudDeviceApi implements CloudServiceApi {
             e.printStackTrace();
         }
         GetAreaArmModeInfo.Response response = (GetAreaArmModeInfo.Response) ApiClient2.getInstance().request(getAreaArmModeInfo, timeout);
-        // Same split as updateDeviceSecurity: a null response throws, and missing data gives false
+        // Same split as setArcPartRssi: a null response throws, and missing data gives false
         // rather than an exception.
         if (response == null) {
             throw new BusinessException(9);
@@ -1102,7 +1102,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean resetDevicePassword(String deviceId, String ssid, String bssid, String linkType, String password, int timeout) throws BusinessException {
+    public boolean operateDeviceWifi(String deviceId, String ssid, String bssid, String linkType, String password, int timeout) throws BusinessException {
         ControlDeviceWifi controlDeviceWifi = new ControlDeviceWifi();
         controlDeviceWifi.data.token = getToken();
         controlDeviceWifi.data.deviceId = deviceId;
@@ -1133,7 +1133,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceNotify(String deviceId, String channelId, String enableType, int timeout) throws BusinessException {
+    public boolean getDeviceEnable(String deviceId, String channelId, String enableType, int timeout) throws BusinessException {
         GetDeviceCameraStatus deviceCameraStatus = new GetDeviceCameraStatus();
         deviceCameraStatus.data.token = getToken();
         deviceCameraStatus.data.deviceId = deviceId;
@@ -1155,7 +1155,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public UniUserInfo getUserInfo2(UniAccountUniversalInfo uniAccountUniversalInfo, int timeout) throws BusinessException {
+    public UniUserInfo bindThirdAccountEmailOrPhone(UniAccountUniversalInfo uniAccountUniversalInfo, int timeout) throws BusinessException {
         ThirdAccountBindEmailOrPhone accountBindEmailOrPhone = new ThirdAccountBindEmailOrPhone();
         // uniAccountUniversalInfo and its account type must both be non-null, or this line throws
         // NullPointerException before any request is sent.
@@ -1171,7 +1171,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public ResponseMapInfo fetchSecondaryResponseMap(String deviceId, int timeout) throws BusinessException {
+    public ResponseMapInfo getLightTime(String deviceId, int timeout) throws BusinessException {
         LightTimeGet lightTimeGet = new LightTimeGet();
         lightTimeGet.data.token = getToken();
         lightTimeGet.data.deviceId = deviceId;
@@ -1185,7 +1185,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean saveRecordInfos(List<RecordInfo> records, String recordStartTime, String recordEndTime, String recordId, int timeout) throws BusinessException {
+    public boolean deleteCloudRecords(List<RecordInfo> records, String recordStartTime, String recordEndTime, String recordId, int timeout) throws BusinessException {
         return false;
     }
 
@@ -1195,7 +1195,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceServer(String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException {
+    public boolean deleteDeviceAlarmMessagesByTime(String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException {
         // The begin time decides whether the open API or the cloud service deletes the messages
         if (ApiRequestHelper.shouldUseOpenApi(TimeUtils.getResponseTime(beginTime))) {
             DeleteDeviceAlarmMessageByTime deleteDeviceAlarmMessageByTime = new DeleteDeviceAlarmMessageByTime();
@@ -1318,7 +1318,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean[] queryRecordEvents(String deviceId, String channelId, int year, int month,
+    public boolean[] getLocalRecordBitmap(String deviceId, String channelId, int year, int month,
             RecordInfo.RecordEventType eventType, int timeout) throws BusinessException {
         QueryLocalRecordBitmap request=new QueryLocalRecordBitmap();
         request.data.token=getToken();
@@ -1336,7 +1336,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public UniUserInfo updateUserLocation(int timeZone, double longitude,
+    public UniUserInfo login(int timeZone, double longitude,
             double latitude, boolean flag, int timeout) throws BusinessException {
         // Only the timezone offset is placed in the request. The reply is mapped by
         // ResponseConverter.convertLogin.
@@ -1348,7 +1348,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateAccountEmail(String deviceId, String userName,
+    public boolean setArcPartBellEnable(String deviceId, String userName,
             String password, String sn, boolean isAll, int timeout)
             throws BusinessException {
         UpdateSmartDev request=new UpdateSmartDev();
@@ -1389,7 +1389,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean verifyAccountEmail(String deviceId, String userName,
+    public boolean setArcPartAlarmDelay(String deviceId, String userName,
             String password, String sn, boolean alarmDelayEnable, int timeout) throws BusinessException {
         UpdateSmartDev request=new UpdateSmartDev();
         request.data.deviceId=deviceId;
@@ -1469,7 +1469,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceInfo(String deviceId, String userName,
+    public boolean addArcPart(String deviceId, String userName,
             String password, String sn, String type, String mode, String model, int timeout) throws BusinessException {
         // The mode argument is sent as senseMethod. The other device fields keep their names.
         AddSmartDev request=new AddSmartDev();
@@ -1521,7 +1521,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean bindAccountEmail(UniAccountUniversalInfo bindInfo, String type, int timeout) throws BusinessException {
+    public boolean register(UniAccountUniversalInfo bindInfo, String type, int timeout) throws BusinessException {
         // bindInfo and its account type must be non-null, since both are dereferenced before
         // sending. The type argument is sent as country.
         Register request=new Register();
@@ -1578,7 +1578,7 @@ public class CloudDeviceApi implements CloudServiceApi {
 
 
     @Override
-    public List<String> getDeviceTagList(String ownerEmail, int timeout)
+    public List<String> getShareDevicesByOwnerEmail(String ownerEmail, int timeout)
             throws BusinessException {
         getShareDeviceByOwnerEmail request=new getShareDeviceByOwnerEmail();
         request.data.ownerEmail=ownerEmail;
@@ -1709,7 +1709,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public void clearTokenCache(String cloudUrl) {
+    public void setServerUrl(String cloudUrl) {
         try {
             java.net.URL url = new java.net.URL(cloudUrl);
             // Only the exact protocol "https" gives flag 1; any other scheme gives 0.
@@ -1728,7 +1728,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateAccountProfile(String deviceId, String username, String password, String config,
+    public boolean setArcPartHomeArmed(String deviceId, String username, String password, String config,
                                        boolean isAdmin, int timeoutMs) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.deviceId = deviceId;
@@ -1766,7 +1766,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceLock(String deviceId, int timeoutMs) throws BusinessException {
+    public boolean stopSiren(String deviceId, int timeoutMs) throws BusinessException {
         SirenStop request = new SirenStop();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -1781,7 +1781,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceCapability(String deviceId, int level, int timeoutMs) throws BusinessException {
+    public boolean setBellMusic(String deviceId, int level, int timeoutMs) throws BusinessException {
         SetDoorbellMusic request = new SetDoorbellMusic();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -1797,7 +1797,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceWarnLevel(String account, String config, int timeoutMs) throws BusinessException {
+    public boolean checkAccountUpgradeable(String account, String config, int timeoutMs) throws BusinessException {
         CheckAccountOwner request = new CheckAccountOwner();
         request.data.account = account;
 
@@ -1818,7 +1818,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceStorage(String deviceId, String config, int level, int timeoutMs) throws BusinessException {
+    public boolean setGear(String deviceId, String config, int level, int timeoutMs) throws BusinessException {
         LightGearSet request = new LightGearSet();
         request.data.deviceId = deviceId;
         request.data.token = getToken();
@@ -1872,7 +1872,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean createDeviceBinding(String appKey, String clientPushId, String language, String timeFormat, String sound,
+    public boolean updateClientPushConfig(String appKey, String clientPushId, String language, String timeFormat, String sound,
             int status, int timezoneOffset, List<String> receiveTime, int timeoutMs) throws BusinessException {
         UpdateClientPushConfig request = new UpdateClientPushConfig();
         request.data.appKey = appKey;
@@ -1892,7 +1892,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public void notifyDeviceEvent(String host, int type) {
+    public void setHost(String host, int type) {
         ApiClient2.instance().setHost(host, type);
         // The host argument goes only to ApiClient2. The open-SDK endpoint is rebuilt from
         // AppContext's host name, port, app key and secret.
@@ -1903,7 +1903,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public List<UniAlarmMessageInfo> getAlarmMessagesByRange(String deviceId, String channelId, String startTime, String endTime, long startId, long endId, int limit, int timeoutMs) throws BusinessException {
+    public List<UniAlarmMessageInfo> getDeviceAlarmMessages(String deviceId, String channelId, String startTime, String endTime, long startId, long endId, int limit, int timeoutMs) throws BusinessException {
         // The start time picks the backend. A valid time uses the open-SDK call with a token;
         // otherwise the cloud alarm API is used without one. Both send the same range, id bounds
         // and count, and both throw on a null response.
@@ -1942,12 +1942,12 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateCloudPolicy(String deviceId, String username, String password, String config,
+    public boolean setArcPartSubsystem(String deviceId, String username, String password, String config,
                                     int policyId, int timeoutMs) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.deviceId = deviceId;
         try {
-            // Same credential handling as updateAccountProfile.
+            // Same credential handling as setArcPartHomeArmed.
             request.data.devUser = ApiRequestHelper.encryptCredential(username, deviceId);
             request.data.devPassword = ApiRequestHelper.encryptCredential(password, deviceId);
         } catch (UnsupportedEncodingException e) {
@@ -1974,7 +1974,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * Does nothing and sends no request.
      */
     @Override
-    public void resetCloudSession(String sessionId, int timeoutMs) throws BusinessException {
+    public void deleteBind(String sessionId, int timeoutMs) throws BusinessException {
     }
 
     @Override
@@ -2001,7 +2001,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public void notifyAccountEvent(String userName, String password) {
+    public void setLoginAuth(String userName, String password) {
         // Convert the login name prefix into the DCloud user form
         if (userName.startsWith("token/")) {
             // The login prefix is rewritten into the backslash form, for example "token/abc"
@@ -2051,12 +2051,12 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceSchedule(String deviceId, String username, String password, String config,
+    public boolean setArcPartVolumeTest(String deviceId, String username, String password, String config,
             String scheduleId, boolean enabled, int timeoutMs) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.deviceId = deviceId;
         try {
-            // Same credential handling as updateAccountProfile.
+            // Same credential handling as setArcPartHomeArmed.
             request.data.devUser = ApiRequestHelper.encryptCredential(username, deviceId);
             request.data.devPassword = ApiRequestHelper.encryptCredential(password, deviceId);
         } catch (UnsupportedEncodingException e) {
@@ -2085,11 +2085,11 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setArcTimeDefence(String deviceId, String username, String password, ArcTimeDefenceBean config, int timeoutMs) throws BusinessException {
+    public boolean addArcTimeDefence(String deviceId, String username, String password, ArcTimeDefenceBean config, int timeoutMs) throws BusinessException {
         AddScenseMode request = new AddScenseMode();
         request.data.deviceId = deviceId;
         try {
-            // Same credential handling as updateAccountProfile.
+            // Same credential handling as setArcPartHomeArmed.
             request.data.devUser = ApiRequestHelper.encryptCredential(username, deviceId);
             request.data.devPassword = ApiRequestHelper.encryptCredential(password, deviceId);
         } catch (UnsupportedEncodingException e) {
@@ -2113,7 +2113,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceParam(String deviceId, int time, int timeoutMs) throws BusinessException {
+    public boolean setLightTime(String deviceId, int time, int timeoutMs) throws BusinessException {
         LightTimeSet request = new LightTimeSet();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -2149,7 +2149,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public DeviceAddInfo getDeviceAddState(String deviceId, int timeoutMs) throws BusinessException {
+    public DeviceAddInfo getDeviceDetailsInfo(String deviceId, int timeoutMs) throws BusinessException {
         BindDeviceInfo request = new BindDeviceInfo();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -2180,7 +2180,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         OpenAccessControl request = new OpenAccessControl();
         request.data.deviceId = deviceId;
         try {
-            // Same credential handling as updateAccountProfile.
+            // Same credential handling as setArcPartHomeArmed.
             request.data.devName = ApiRequestHelper.encryptCredential(username, deviceId);
             request.data.devPassword = ApiRequestHelper.encryptCredential(password, deviceId);
         } catch (UnsupportedEncodingException e) {
@@ -2201,12 +2201,12 @@ public class CloudDeviceApi implements CloudServiceApi {
      * Always returns false without a request.
      */
     @Override
-    public boolean deleteDeviceShare(String deviceId, int timeoutMs) throws BusinessException {
+    public boolean deleteUserDevice(String deviceId, int timeoutMs) throws BusinessException {
         return false;
     }
 
     @Override
-    public SoundCameraStatusInfo getSoundCameraStatus(String deviceId, String clientLocalTime, List<Integer> channels, int timeoutMs) throws BusinessException {
+    public SoundCameraStatusInfo startChannelsSiren(String deviceId, String clientLocalTime, List<Integer> channels, int timeoutMs) throws BusinessException {
         SirenStart request = new SirenStart();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -2239,7 +2239,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean sendSmsCode(
+    public boolean getArcBeepDisabled(
             String deviceId, String devUser, String devPassword, int timeout)
             throws BusinessException {
         GetDisableBeepLinkage param = new GetDisableBeepLinkage();
@@ -2262,7 +2262,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         return null != response.data ? response.data.enable : false;
     }
     @Override
-    public boolean updateDeviceProperty(
+    public boolean setArcPartAlarmDuration(
             String deviceId, String devUser, String devPassword, String sn, int smartDevListDuration, int timeout)
             throws BusinessException {
         UpdateSmartDev param = new UpdateSmartDev();
@@ -2282,11 +2282,11 @@ public class CloudDeviceApi implements CloudServiceApi {
         if (null == response) {
             throw new BusinessException(9);
         }
-        // As in sendSmsCode, a reply without data reads as false rather than as an error.
+        // As in getArcBeepDisabled, a reply without data reads as false rather than as an error.
         return null != response.data ? response.data.result : false;
     }
     @Override
-    public boolean checkAccountExists(String deviceId, String username, String password, int timeout)
+    public boolean verifyDevicePassword(String deviceId, String username, String password, int timeout)
             throws BusinessException {
         VerifyPassword param = new VerifyPassword();
         param.data.token = getToken();
@@ -2368,7 +2368,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         return ResponseConverter.convertCompanyInfo(response.data);
     }
     @Override
-    public UploadImageInfo uploadImage(String pic, String userId, int timeout)
+    public UploadImageInfo uploadFeedbackImage(String pic, String userId, int timeout)
             throws BusinessException {
         UploadImageForFeedback param = new UploadImageForFeedback();
         param.data.pic = pic;
@@ -2382,7 +2382,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public List<UniLinkageMessageInfo> getLinkageMessages(String deviceId, String channelId, long messageTimeRnd, int timeout) throws BusinessException {
+    public List<UniLinkageMessageInfo> getApLinkageMessages(String deviceId, String channelId, long messageTimeRnd, int timeout) throws BusinessException {
         return null;
     }
 
@@ -2430,7 +2430,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceMetadata(String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeout)
+    public boolean setClientPushConfig(String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeout)
             throws BusinessException {
         SetClientPushConfig param = new SetClientPushConfig();
         param.data.appKey = appKey;
@@ -2479,11 +2479,11 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean bindLocalDevice(LocalDeviceToCloudEntity entity, int timeout) throws BusinessException {
+    public boolean addUserDevice(LocalDeviceToCloudEntity entity, int timeout) throws BusinessException {
         return false;
     }
     @Override
-    public boolean checkDeviceBound(String country, int timeout)
+    public boolean modifyUserCountry(String country, int timeout)
             throws BusinessException {
         ModifyUserCountry param = new ModifyUserCountry();
         param.data.country = country;
@@ -2496,7 +2496,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         return true;
     }
     @Override
-    public boolean updateDeviceChannels(String deviceId, String channelId, List<Long> alarmId, int timeout, String headImg) throws BusinessException {
+    public boolean deleteDeviceAlarmMessagesByIds(String deviceId, String channelId, List<Long> alarmId, int timeout, String headImg) throws BusinessException {
         // -1 is the time used when headImg is null or empty, so useOpenSdk still gets a value when
         // there is no image to read a time from.
         long responseTime = -1;
@@ -2506,7 +2506,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         // The message time decides which service deletes the alarm.
         if (PlaybackWindowManager.useOpenSdk(responseTime)) {
             // On this path a non-null response alone counts as success; the API return code is not
-            // checked here, unlike in checkAccountExists.
+            // checked here, unlike in verifyDevicePassword.
             DeleteDeviceAlarmMessage param = new DeleteDeviceAlarmMessage();
             param.data.token = getToken();
             param.data.alarmId = alarmId;
@@ -2557,7 +2557,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public UploadImageBean uploadAvatar(String deviceId, String pic, int timeout) throws BusinessException {
+    public UploadImageBean uploadDeviceImage(String deviceId, String pic, int timeout) throws BusinessException {
         UploadImage param = new UploadImage();
         param.data.deviceId = deviceId;
         param.data.pic = pic;
@@ -2571,7 +2571,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public UpgradeStatusInfo getUpgradeStatusByKey(String deviceId, String sn, int timeout) throws BusinessException {
+    public UpgradeStatusInfo getApUpgradeProgress(String deviceId, String sn, int timeout) throws BusinessException {
         GetApUpgradeProgress param = new GetApUpgradeProgress();
         param.data.deviceId = deviceId;
         param.data.sn = sn;
@@ -2585,7 +2585,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceIp(String deviceId, String devUser, String devPassword,boolean result, int timeout)
+    public boolean setArcSystemCheckEnable(String deviceId, String devUser, String devPassword,boolean result, int timeout)
             throws BusinessException {
         UpdateAreaArmMode param = new UpdateAreaArmMode();
         param.data.deviceId = deviceId;
@@ -2606,17 +2606,17 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public void logEvent(String devUser, String devPassword) {
+    public void setAuth(String devUser, String devPassword) {
         // Stores the credentials on the shared ApiClient2 instance; no request is sent here.
         ApiClient2.getInstance().setAuth(devUser, devPassword);
     }
 
     @Override
-    public boolean removeMessageIds(String deviceId, String channelId, List<Long> messageIds, int timeout) throws BusinessException {
+    public boolean deleteApAlarmMessagesByIds(String deviceId, String channelId, List<Long> messageIds, int timeout) throws BusinessException {
         return false;
     }
     @Override
-    public boolean setDeviceWifi(String deviceId, String channelId, String enableType, boolean enable, int timeout)
+    public boolean setDeviceEnable(String deviceId, String channelId, String enableType, boolean enable, int timeout)
             throws BusinessException {
         SetDeviceCameraStatus param = new SetDeviceCameraStatus();
         param.data.token = getToken();
@@ -2624,7 +2624,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         param.data.channelId = channelId;
         param.data.enableType = enableType;
         param.data.enable = enable;
-        // Uses the same return-code rule as checkAccountExists: only "0" passes.
+        // Uses the same return-code rule as verifyDevicePassword: only "0" passes.
         BaseResponse response = (SetDeviceCameraStatus.Response) PlaybackWindowManager.request(param, timeout);
         if (null == response || !"0".equals(response.getApiRetCode())) {
             throw new BusinessException(9);
@@ -2653,7 +2653,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public ArcDeviceInfo addArcDevice(ArcDeviceReq req, int timeout)
+    public ArcDeviceInfo getArcDeviceInfo(ArcDeviceReq req, int timeout)
             throws BusinessException {
         GetOneNetworkInfo param = new GetOneNetworkInfo();
         param.data.deviceId = req.getDeviceId();
@@ -2708,7 +2708,7 @@ public class CloudDeviceApi implements CloudServiceApi {
 
     }
     @Override
-    public boolean setDeviceRoomList(String doorId, List<String> bellIds, int timeout)
+    public boolean deleteBellLinkage(String doorId, List<String> bellIds, int timeout)
             throws BusinessException {
         DoorbellLinkageDelete param = new DoorbellLinkageDelete();
         param.data.token = getToken();
@@ -2802,7 +2802,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * throws, and missing data returns false.
      */
     @Override
-    public boolean setDeviceAccess(String deviceId, String deviceUserName, String devicePassword, String devSN, int alarmDisableDelay, int alarmEnableDelay, int businessId) throws BusinessException {
+    public boolean setArcPartDelay(String deviceId, String deviceUserName, String devicePassword, String devSN, int alarmDisableDelay, int alarmEnableDelay, int businessId) throws BusinessException {
         UpdateSmartDev updateSmartDev = new UpdateSmartDev();
         UpdateSmartDev.RequestData data = updateSmartDev.data;
         data.deviceId = deviceId;
@@ -2889,7 +2889,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * non-null response counts as success; its contents are not inspected.
      */
     @Override
-    public boolean logoutCurrentAccount(UniAccountUniversalInfo uniAccount, int businessId) throws BusinessException {
+    public boolean requestValidCode(UniAccountUniversalInfo uniAccount, int businessId) throws BusinessException {
         GetValidCode getValidCode = new GetValidCode();
         GetValidCode.RequestData data = getValidCode.data;
         data.type = uniAccount.getAccountType().type;
@@ -2909,7 +2909,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * booleans by AccountConverter.toBooleanArray. A missing response or missing data throws.
      */
     @Override
-    public boolean[] queryRecordEventStates(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int businessId) throws BusinessException {
+    public boolean[] getCloudRecordBitmap(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType eventType, int businessId) throws BusinessException {
         QueryCloudRecordBitmap queryCloudRecordBitmap = new QueryCloudRecordBitmap();
         queryCloudRecordBitmap.data.token = this.getToken();
         QueryCloudRecordBitmap.RequestData data = queryCloudRecordBitmap.data;
@@ -3032,7 +3032,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * counts as success, without checking the return code.
      */
     @Override
-    public boolean setArcTimeDefenceById(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean timeDefence, int businessId) throws BusinessException {
+    public boolean updateArcTimeDefence(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean timeDefence, int businessId) throws BusinessException {
         UpdateScenseMode updateScenseMode = new UpdateScenseMode();
         UpdateScenseMode.RequestData data = updateScenseMode.data;
         data.deviceId = deviceId;
@@ -3063,7 +3063,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * methods. The return value is the userId from the response data.
      */
     @Override
-    public String buildShareToken(String devName, String devPassword, String deviceCode, String deviceId, List<ShareInfo> shareInfos, int businessId) throws BusinessException {
+    public String addDeviceShare(String devName, String devPassword, String deviceCode, String deviceId, List<ShareInfo> shareInfos, int businessId) throws BusinessException {
         SetShareDevice setShareDevice = new SetShareDevice();
         SetShareDevice.RequestData data = setShareDevice.data;
         data.deviceCode = deviceCode;
@@ -3097,7 +3097,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * straight from the response data.
      */
     @Override
-    public String getDeviceFieldValue(String deviceId, int channelNumber, int businessId) throws BusinessException {
+    public String formatStorage(String deviceId, int channelNumber, int businessId) throws BusinessException {
         RecoverSDCard recoverSDCard = new RecoverSDCard();
         recoverSDCard.data.token = this.getToken();
         RecoverSDCard.RequestData data = recoverSDCard.data;
@@ -3117,7 +3117,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * or no parsable result.
      */
     @Override
-    public boolean updateDeviceTag(String deviceId, String oldPass, String tag, int businessId) throws BusinessException {
+    public boolean addSecretKey(String deviceId, String oldPass, String tag, int businessId) throws BusinessException {
         SetRecordSecretKey setRecordSecretKey = new SetRecordSecretKey();
         setRecordSecretKey.data.token = this.getToken();
         SetRecordSecretKey.RequestData data = setRecordSecretKey.data;
@@ -3140,7 +3140,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     /**
-     * Sends the same SetRecordSecretKey request as updateDeviceTag, but leaves oldSecretKey unset.
+     * Sends the same SetRecordSecretKey request as addSecretKey, but leaves oldSecretKey unset.
      * The result is either a VerifyEncryptInfo marked valid (return code "0") or an exception. An
      * invalid result is never returned.
      */
@@ -3166,7 +3166,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * unchanged. Any non-null response counts as success.
      */
     @Override
-    public boolean updatePushRules(String deviceId, String userName, String password, int eventType, String phoneNum, List<String> smsEventTypes, List<String> callEventTypes, int businessId) throws BusinessException {
+    public boolean updateArcPhone(String deviceId, String userName, String password, int eventType, String phoneNum, List<String> smsEventTypes, List<String> callEventTypes, int businessId) throws BusinessException {
         UpdateCommunicationList updateCommunicationList = new UpdateCommunicationList();
         UpdateCommunicationList.RequestData data = updateCommunicationList.data;
         data.deviceId = deviceId;
@@ -3237,7 +3237,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * index is sent as a decimal string, so 1 becomes "1". Success needs return code "0".
      */
     @Override
-    public boolean updateRoomDevices(int index, List<String> ids, int businessId) throws BusinessException {
+    public boolean testLinkedBellRing(int index, List<String> ids, int businessId) throws BusinessException {
         DoorbellsTestRing doorbellTestRing = new DoorbellsTestRing();
         doorbellTestRing.data.token = this.getToken();
         doorbellTestRing.data.index = String.valueOf(index);
@@ -3255,7 +3255,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * return code is not checked: any non-null response returns true.
      */
     @Override
-    public boolean setDeviceRecordMode(String deviceId, int mode, int businessId) throws BusinessException {
+    public boolean setThirdRingType(String deviceId, int mode, int businessId) throws BusinessException {
         OtherRingTypeNotify otherRingTypeNotify = new OtherRingTypeNotify();
         otherRingTypeNotify.data.token = this.getToken();
         OtherRingTypeNotify.RequestData data = otherRingTypeNotify.data;
@@ -3273,7 +3273,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * bellId is sent as index and usage as relateType. Success needs return code "0".
      */
     @Override
-    public boolean setDeviceUsage(String deviceId, String chnId, int bellId, String usage, int businessId) throws BusinessException {
+    public boolean setRelatedBellMusic(String deviceId, String chnId, int bellId, String usage, int businessId) throws BusinessException {
         SetDoorbellMusic setDoorbellMusic = new SetDoorbellMusic();
         setDoorbellMusic.data.token = this.getToken();
         SetDoorbellMusic.RequestData data = setDoorbellMusic.data;
@@ -3322,7 +3322,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceIdleMode(String device_id, String channelId, String password, int mode, int requestCode) throws BusinessException {
+    public boolean deleteArcTimeDefence(String device_id, String channelId, String password, int mode, int requestCode) throws BusinessException {
         DeleteScenseMode request = new DeleteScenseMode();
         request.data.deviceId = device_id;
 
@@ -3344,7 +3344,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     /**
-     * Changes the keys on the CloudRequestSender singleton only. getDeviceErrorCode later replaces
+     * Changes the keys on the CloudRequestSender singleton only. addFeedback later replaces
      * them with the LoginModule keys.
      */
     public void setAccessKeys(String ak, String sk) {
@@ -3369,7 +3369,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean uploadRingRequest(String deviceSn, String channel, final UploadRingRequest data, int i) throws BusinessException {
+    public boolean addSound(String deviceSn, String channel, final UploadRingRequest data, int i) throws BusinessException {
         DeviceRingtoneSet request = new DeviceRingtoneSet();
         request.data.token = getToken();
         request.data.deviceId = deviceSn;
@@ -3391,7 +3391,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public UniUserInfo getUserByPhone( String exChangeId,final String eMailOrPhone, final String password, final String phoneCountryCode, final int requestCode) throws BusinessException {
+    public UniUserInfo upgradeAccount( String exChangeId,final String eMailOrPhone, final String password, final String phoneCountryCode, final int requestCode) throws BusinessException {
         AccountUpGrade request = new AccountUpGrade();
         // exChangeId is sent as the account and eMailOrPhone as the signature.
         request.data.account = exChangeId;
@@ -3445,7 +3445,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public UniUserInfo.UserIcon getUserIcon( String pic,int requestCode) throws BusinessException {
+    public UniUserInfo.UserIcon updateUserIcon( String pic,int requestCode) throws BusinessException {
         UpdateUserIcon request = new UpdateUserIcon();
         request.data.pic = pic;
         UpdateUserIcon.Response response = (UpdateUserIcon.Response) ApiClient2.getInstance().send(request, requestCode);
@@ -3457,7 +3457,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public String getAccountToken( UniAccountUniversalInfo infoOld,final int requestCode) throws BusinessException {
+    public String checkValidCode( UniAccountUniversalInfo infoOld,final int requestCode) throws BusinessException {
         CheckValidCode request = new CheckValidCode();
         request.data.type = infoOld.getAccountType().type;
         request.data.account = infoOld.getAccount();
@@ -3476,7 +3476,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean compareAccountInfo( UniAccountUniversalInfo infoOld, UniAccountUniversalInfo infoNew, int requestCode) throws BusinessException {
+    public boolean exchangeEmailOrPhone( UniAccountUniversalInfo infoOld, UniAccountUniversalInfo infoNew, int requestCode) throws BusinessException {
         ExchangeEmailOrPhone request = new ExchangeEmailOrPhone();
         request.data.oldType = infoOld.getAccountType().type;
 
@@ -3516,7 +3516,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * alarmType to version. A null or empty value leaves its field unset.
      */
     @Override
-    public int getDeviceErrorCode(String attachUrl, String deveice_id, String deviceNo, String vendor, String model, String deviceSn, String channel, String alarmType, int requestCode) throws BusinessException {
+    public int addFeedback(String attachUrl, String deveice_id, String deviceNo, String vendor, String model, String deviceSn, String channel, String alarmType, int requestCode) throws BusinessException {
         AddFeedback request = new AddFeedback();
         if (!TextUtils.isEmpty(attachUrl)) {
             request.data.content = attachUrl;
@@ -3557,7 +3557,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean verifyDevicePin( String deviceSn, String devicePin, String eMail, int requestCode) throws BusinessException {
+    public boolean setDeviceName( String deviceSn, String devicePin, String eMail, int requestCode) throws BusinessException {
         // Fully qualified because the imported ModifyDeviceName is the telberen bean used by
         // queryDeviceVersion.
         com.lorreno.opensdk.api.bean.ModifyDeviceName request = new com.lorreno.opensdk.api.bean.ModifyDeviceName();
@@ -3578,7 +3578,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean verifyDeviceSecret( String vendor, String deviceSn, String phoneCountryCode, int requestCode) throws BusinessException {
+    public boolean setMotionDetectRegion( String vendor, String deviceSn, String phoneCountryCode, int requestCode) throws BusinessException {
         SetDeviceAlarmRegion request = new SetDeviceAlarmRegion();
         request.data.token = getToken();
         // vendor becomes deviceId, deviceSn channelId and phoneCountryCode region.
@@ -3594,7 +3594,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public String getDeviceSecret(String deviceSn, int requestCode) throws BusinessException {
+    public String getDeviceCode(String deviceSn, int requestCode) throws BusinessException {
        return null;
     }
 
@@ -3604,7 +3604,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * NullPointerException before anything is set.
      */
     @Override
-    public void reportDeviceStatus(String appId, String deviceID, String channel, String deviceModel, String picUrl, String version, String appKey, int logCode) {
+    public void configureClient(String appId, String deviceID, String channel, String deviceModel, String picUrl, String version, String appKey, int logCode) {
         // Only a literal ":443" suffix selects SSL: "host:443" gives 1, "host:80" or a bare "host"
         // gives 0.
         boolean sslFlag = appId.endsWith(":443");// whether the host uses https
@@ -3645,7 +3645,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateRecordTime( String action, long time, long i2, String deviceSn, String recordId, int requestCode) throws BusinessException {
+    public boolean deleteCloudRecordsByTime( String action, long time, long i2, String deviceSn, String recordId, int requestCode) throws BusinessException {
         return false;
     }
 
@@ -3707,7 +3707,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceAudioMode( String password, String deviceApSsid, String devicePasswordOld, String alarmType, int mode, int requestCode) throws BusinessException {
+    public boolean setArcPartSensitivity( String password, String deviceApSsid, String devicePasswordOld, String alarmType, int mode, int requestCode) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         // password is the device id and the encode argument. deviceApSsid becomes devUser,
         // devicePasswordOld devPassword, alarmType sn and mode the sensitivity.
@@ -3736,7 +3736,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceMotion( String password, String deviceApSsid, String devicePasswordOld, int requestCode) throws BusinessException {
+    public boolean getArcTamperAlarm( String password, String deviceApSsid, String devicePasswordOld, int requestCode) throws BusinessException {
         GetChassisIntrusion request = new GetChassisIntrusion();
         // password is the device id and the encode argument. deviceApSsid becomes devUser and
         // devicePasswordOld devPassword.
@@ -3753,7 +3753,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         if (response == null) {
             throw new BusinessException(9);
         }
-        // As in setDeviceAudioMode, a response without data returns false instead of throwing.
+        // As in setArcPartSensitivity, a response without data returns false instead of throwing.
         if (response.data != null) {
             return response.data.alarmBellEnable;
         } else {
@@ -3762,7 +3762,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceGeoLocation(String deviceId, String channelId, double longitude, double latitude, double altitude, long geoTimeStamp, String posDesc, int logCode) throws BusinessException {
+    public boolean movePtz(String deviceId, String channelId, double longitude, double latitude, double altitude, long geoTimeStamp, String posDesc, int logCode) throws BusinessException {
         ControlMovePTZ request = new ControlMovePTZ();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -3780,7 +3780,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceRoomMap(String strTitleContent, String strMsg, int alarmType, int logCode) throws BusinessException {
+    public boolean setMotionDetectSensitivity(String strTitleContent, String strMsg, int alarmType, int logCode) throws BusinessException {
         // sensitivity level 1..5 mapped to sensitive value and threshold
         int sensitive = 0;
         int threshold = 0;
@@ -3824,7 +3824,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean unbindLocalDevice( LocalDeviceToCloudEntity entity, int i) throws BusinessException {
+    public boolean modifyUserDevice( LocalDeviceToCloudEntity entity, int i) throws BusinessException {
         return false;
     }
     @Override
@@ -3884,7 +3884,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public List<RecordInfo> queryRecordList(RecReqParams reqParam, int timeout) throws BusinessException {
+    public List<RecordInfo> queryLocalRecords(RecReqParams reqParam, int timeout) throws BusinessException {
         String type = reqParam.getRecordEventType();
         // This logs the event type before it is defaulted, so an empty or null value shows here
         // even though "all" is sent.
@@ -3986,7 +3986,7 @@ public class CloudDeviceApi implements CloudServiceApi {
      * elsewhere.
      */
     @Override
-    public boolean setDeviceSparseFlags(String bindCode, int pirFrequency, SparseBooleanArray flagsForceEnableChannels, int timeout) throws BusinessException {
+    public boolean setPirRadius(String bindCode, int pirFrequency, SparseBooleanArray flagsForceEnableChannels, int timeout) throws BusinessException {
         PirSensitivitySet request = new PirSensitivitySet();
         request.data.token = getToken();
         List<PirSensitivitySet.RequestData.ShapedEnableElement> reqShapedEnableElements = new ArrayList<>();
@@ -4010,7 +4010,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public DeviceBindResult bindDeviceWithDetails(String code, String bindCode, String fwVersion, String hardWare, String deviceIp, String netMask, String subscribeMode, String imei, String userId, int timeout) throws BusinessException {
+    public DeviceBindResult bindDevice(String code, String bindCode, String fwVersion, String hardWare, String deviceIp, String netMask, String subscribeMode, String imei, String userId, int timeout) throws BusinessException {
         com.lorreno.opensdk.api.bean.BindDevice request = new com.lorreno.opensdk.api.bean.BindDevice();
         request.data.token = getToken();
         request.data.deviceId = code;
@@ -4058,13 +4058,13 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean deleteDeviceRecord(String bindCode, String secretKey, String olderToken, int timeout) throws BusinessException {
+    public boolean checkImageValidCode(String bindCode, String secretKey, String olderToken, int timeout) throws BusinessException {
         // Returns false without sending any request.
         return false;
     }
 
     @Override
-    public SoundCameraStatusInfo getSoundCameraStatusByKey(String deviceNo, String mobileTime, int timeout) throws BusinessException {
+    public SoundCameraStatusInfo getSirenLightsStatus(String deviceNo, String mobileTime, int timeout) throws BusinessException {
         SirenGet request = new SirenGet();
         request.data.token = getToken();
         request.data.deviceId = deviceNo;
@@ -4089,7 +4089,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public String getServerToken(int timeout) throws BusinessException {
+    public String getWifiCheckAddr(int timeout) throws BusinessException {
         WifiCheckAddrGet request = new WifiCheckAddrGet();
         request.data.token = getToken();
 
@@ -4103,7 +4103,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceZone(String ip, String deviceUser, String devPassword, boolean isDisable, int timeout) throws BusinessException {
+    public boolean setArcBeepDisabled(String ip, String deviceUser, String devPassword, boolean isDisable, int timeout) throws BusinessException {
         SetDisableBeepLinkage request = new SetDisableBeepLinkage();
         request.data.deviceId = ip;
         // If encoding throws, the exception is only printed. The credential fields stay unset and
@@ -4129,7 +4129,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public String getDeviceAccessCode(String mobileIp, int timeout) throws BusinessException {
+    public String updatePhoneConfig(String mobileIp, int timeout) throws BusinessException {
         UpdatePhoneConfig request = new UpdatePhoneConfig();
         // mobileIp is sent as configContent, and the reply's result string is returned unchanged.
         request.data.configContent = mobileIp;
@@ -4143,7 +4143,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceCredentials(String deviceId, String deviceUser, String devPassword, String sn, boolean isShareWithFamily, int timeout) throws BusinessException {
+    public boolean setArcPartExtAlarm(String deviceId, String deviceUser, String devPassword, String sn, boolean isShareWithFamily, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.deviceId = deviceId;
         try {
@@ -4168,7 +4168,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public SoundCameraStatusInfo getSoundCameraStatusDetail(String bindCode, String pushId, int timeout) throws BusinessException {
+    public SoundCameraStatusInfo startSiren(String bindCode, String pushId, int timeout) throws BusinessException {
         SirenStart request = new SirenStart();
         request.data.token = getToken();
         request.data.deviceId = bindCode;
@@ -4181,7 +4181,7 @@ public class CloudDeviceApi implements CloudServiceApi {
         }
 
         SoundCameraStatusInfo info = new SoundCameraStatusInfo();
-        // Here time is used as returned, without the parsing done in getSoundCameraStatusByKey.
+        // Here time is used as returned, without the parsing done in getSirenLightsStatus.
         // The device id is not set on this info.
         info.setCountDownTime(response.data.time);
         info.setClientLocalTime(TimeUtils.changeTimeStrToStamp(response.data.clientLocalTime));
@@ -4190,7 +4190,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceLightSwitch(String deviceId, int doorbellVolume, int timeout) throws BusinessException {
+    public boolean setMusicVolume(String deviceId, int doorbellVolume, int timeout) throws BusinessException {
         SetDoorbellMusicVolume request = new SetDoorbellMusicVolume();
         request.data.token = getToken();
         request.data.deviceId = deviceId;
@@ -4207,7 +4207,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateDeviceSharing(String bindCode, String userCode, String bindDevName, String ftpPort, String strDevGBId, int timeout) throws BusinessException {
+    public boolean setArcPartName(String bindCode, String userCode, String bindDevName, String ftpPort, String strDevGBId, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.deviceId = bindCode;
         try {
@@ -4225,7 +4225,7 @@ public class CloudDeviceApi implements CloudServiceApi {
             throw new BusinessException(9);
         }
 
-        // As in updateDeviceCredentials, missing data yields false and only a null reply throws.
+        // As in setArcPartExtAlarm, missing data yields false and only a null reply throws.
         if (response.data != null) {
             return response.data.result;
         }
@@ -4248,7 +4248,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceAlarmMode(String deviceId, String deviceUser, String devPassword, int alarmMode, int timeout) throws BusinessException {
+    public boolean deleteArcPhone(String deviceId, String deviceUser, String devPassword, int alarmMode, int timeout) throws BusinessException {
         DeleteCommunicationList request = new DeleteCommunicationList();
         request.data.deviceId = deviceId;
         try {
@@ -4270,7 +4270,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public List<Long> getMessageIds(String ip, int timeout) throws BusinessException {
+    public List<Long> getStorageCapacity(String ip, int timeout) throws BusinessException {
         DeviceStorage request = new DeviceStorage();
         request.data.token = getToken();
         request.data.deviceId = ip;
@@ -4330,7 +4330,7 @@ public class CloudDeviceApi implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceBind(String bindCode, String oldSecretKey, int timeout) throws BusinessException {
+    public boolean deleteSecretKey(String bindCode, String oldSecretKey, int timeout) throws BusinessException {
         SetRecordSecretKey request = new SetRecordSecretKey();
         request.data.token = getToken();
         request.data.deviceId = bindCode;

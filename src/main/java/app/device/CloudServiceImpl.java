@@ -310,7 +310,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * BusinessException(9), which is the failure signal used throughout this class.
      */
     @Override
-    public ResponseMapInfo fetchResponseMap(String deviceId, int timeout) throws BusinessException {
+    public ResponseMapInfo getSearchLightWorkMode(String deviceId, int timeout) throws BusinessException {
         SearchLightWorkModeGet request = new SearchLightWorkModeGet();
         request.data.deviceId = deviceId;
 
@@ -326,7 +326,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * read.
      */
     @Override
-    public void notifyAccountChanged(String sn, String sv, int timeout) throws BusinessException {
+    public void bindDeviceInfo(String sn, String sv, int timeout) throws BusinessException {
         DeviceInfoBind request = new DeviceInfoBind();
         request.data.SN = sn;
         request.data.SV = sv;
@@ -342,7 +342,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * check of its own.
      */
     @Override
-    public DeviceAddInfo addDeviceWithCode(String deviceId, String deviceCodeModel, String deviceModelName, String imeiCode, String requestId, int timeout) throws BusinessException {
+    public DeviceAddInfo getDeviceBindInfo(String deviceId, String deviceCodeModel, String deviceModelName, String imeiCode, String requestId, int timeout) throws BusinessException {
         LogUtil.d("lyw","userDeviceInfoToBindGet is enter deviceId:"+deviceId+"--deviceCodeModel:"+deviceCodeModel+"--imeiCode:"+imeiCode+"--requestId:"+requestId+"--timeout:"+timeout);
         UserDeviceInfoToBindGet request = new UserDeviceInfoToBindGet();
         UserDeviceInfoToBindGet.RequestData data = request.data;
@@ -364,7 +364,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * and any other response returns true.
      */
     @Override
-    public boolean checkAccountBound(String clientPushId, int timeout) throws BusinessException {
+    public boolean logout(String clientPushId, int timeout) throws BusinessException {
         Logout request = new Logout();
         request.data.clientPushId = clientPushId;
         Logout.Response response = (Logout.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -375,7 +375,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends a share-delete request for the device or channel.
      */
     @Override
-    public boolean shareDevices(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
+    public boolean deleteDeviceShare(String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
         ShareDeviceDelete request = new ShareDeviceDelete();
         request.data.deviceId = deviceId;
 
@@ -407,7 +407,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The hub's heartbeat: its interval (heartbeatInterval, in seconds) and the missed beats (heartbeatOfflineTimes) after which it counts as offline. */
     @Override
-    public boolean updateCloudStatus(String deviceId, String devUser, String devPassword, int heartbeatInterval, int heartbeatOfflineTimes, int timeout) throws BusinessException {
+    public boolean setArcHeartbeat(String deviceId, String devUser, String devPassword, int heartbeatInterval, int heartbeatOfflineTimes, int timeout) throws BusinessException {
         UpdateGateway request = new UpdateGateway();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -421,7 +421,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public String buildDeviceListToken(List<DeviceEntity> deviceList, String account, String operateType,
+    public String setBatchShareDevice(List<DeviceEntity> deviceList, String account, String operateType,
                                        String functions, String endTime, int timeout) throws BusinessException {
         SetBatchShareDevice request = new SetBatchShareDevice();
         request.data.account = account;
@@ -456,7 +456,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * @param timeout 接口超时时间
      */
     @Override
-    public boolean bindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public boolean unbindEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         UnbindEmailOrPhone request = new UnbindEmailOrPhone();
         request.data.type = accountInfo.getAccountType().type;
         request.data.account = accountInfo.getAccount();
@@ -472,7 +472,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sets the device time zone using day-based rules.
      */
     @Override
-    public boolean verifyPhoneNumber(String deviceId, String areaIndex, String timeZone, String beginSunTime, String endSunTime, int timeout) throws BusinessException {
+    public boolean setTimeZoneByDay(String deviceId, String areaIndex, String timeZone, String beginSunTime, String endSunTime, int timeout) throws BusinessException {
         TimeZoneConfigByDay request = new TimeZoneConfigByDay();
         TimeZoneConfigByDay.RequestData data = request.data;
         data.deviceId = deviceId;
@@ -492,7 +492,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean unbindAccountInfo(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public boolean bindEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         BindEmailOrPhone request = new BindEmailOrPhone();
         request.data.type = accountInfo.getAccountType().type;
         request.data.account = accountInfo.getAccount();
@@ -517,7 +517,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the part partSn records on its linked camera when it alarms. */
     @Override
-    public boolean updateDeviceRecordPolicy(String deviceId, String devUser, String devPassword, String partSn, boolean recordEnable, int timeout) throws BusinessException {
+    public boolean setArcPartRecordEnable(String deviceId, String devUser, String devPassword, String partSn, boolean recordEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListRecordEnable = recordEnable;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -525,7 +525,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Deletes the hub's area roomId. */
     @Override
-    public boolean setDeviceAlarmEnabled(String deviceId, String devUser, String devPassword, int roomId, int timeout) throws BusinessException {
+    public boolean deleteArcArea(String deviceId, String devUser, String devPassword, int roomId, int timeout) throws BusinessException {
         DeleteRoom request = new DeleteRoom();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -543,7 +543,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * BusinessException(9).
      */
     @Override
-    public boolean deleteChannelShare(String deviceId, String packageUrl, int timeout) throws BusinessException {
+    public boolean executeUpgrade(String deviceId, String packageUrl, int timeout) throws BusinessException {
         UpgradeExcute request = new UpgradeExcute();
         request.data.deviceId = deviceId;
         request.data.content.packageUrl = packageUrl;
@@ -568,7 +568,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Adds the alarm phone number mobile, with the events it gets as SMS and as calls. */
     @Override
-    public boolean updateShareMembers(String deviceId, String devUser, String devPassword, String mobile, List<String> smsEventTypes, List<String> callEventTypes, int timeout) throws BusinessException {
+    public boolean addArcPhone(String deviceId, String devUser, String devPassword, String mobile, List<String> smsEventTypes, List<String> callEventTypes, int timeout) throws BusinessException {
         AddCommunicationList request = new AddCommunicationList();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -609,7 +609,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Resets the password with the valid code.
      */
     @Override
-    public boolean checkAccountValidity(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public boolean resetPassword(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         ForgetPassword request = new ForgetPassword();
         request.data.type = accountInfo.getAccountType().type;
         request.data.account = accountInfo.getAccount();
@@ -623,7 +623,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceTimeZone(String deviceId, String channelId, int stall, int timeout) throws BusinessException {
+    public boolean setMotionDetectStall(String deviceId, String channelId, int stall, int timeout) throws BusinessException {
         MotionDetectStallSet request = new MotionDetectStallSet();
         request.data.deviceId = deviceId;
         request.data.channelId = channelId;
@@ -639,7 +639,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Writes the push remind switch for the channel.
      */
     @Override
-    public boolean setDeviceSwitchState(String deviceId, String channelId, boolean enable, int timeout) throws BusinessException {
+    public boolean setPushRemindSwitch(String deviceId, String channelId, boolean enable, int timeout) throws BusinessException {
         SetPushRemindSwitch request = new SetPushRemindSwitch();
         request.data.deviceId = deviceId;
         request.data.channelId = channelId;
@@ -685,7 +685,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * reading as false.
      */
     @Override
-    public boolean removeDeviceShare(String deviceId, String channelId, int timeout) throws BusinessException {
+    public boolean getPushRemindSwitch(String deviceId, String channelId, int timeout) throws BusinessException {
         GetPushRemindSwitch request = new GetPushRemindSwitch();
         request.data.deviceId = deviceId;
         request.data.channelId = channelId;
@@ -701,7 +701,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * daylight times as given, even when empty or null.
      */
     @Override
-    public boolean updateDeviceOwner(String deviceId, String areaIndex, String timeZone, String beginSunTime, String endSunTime, int timeout) throws BusinessException {
+    public boolean setTimeZoneByWeek(String deviceId, String areaIndex, String timeZone, String beginSunTime, String endSunTime, int timeout) throws BusinessException {
         TimeZoneConfigByWeek request = new TimeZoneConfigByWeek();
         TimeZoneConfigByWeek.RequestData data = request.data;
         data.deviceId = deviceId;
@@ -719,7 +719,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the part partSn lights its indicator. */
     @Override
-    public boolean setCloudRecordEnabled(String deviceId, String devUser, String devPassword, String partSn, boolean ledIndication, int timeout) throws BusinessException {
+    public boolean setArcPartLedIndication(String deviceId, String devUser, String devPassword, String partSn, boolean ledIndication, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListLedIndication = ledIndication;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -730,7 +730,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * the given profile ("Auto", or "Force" to arm despite faults). armResult 0: the areas took the mode.
      */
     @Override
-    public ArcSetModeBean getArcSetMode(String deviceId, String devUser, String devPassword, String profile, String mode, List<Integer> roomIds, int timeout) throws BusinessException {
+    public ArcSetModeBean setArcAreaMode(String deviceId, String devUser, String devPassword, String profile, String mode, List<Integer> roomIds, int timeout) throws BusinessException {
         SetAllAreaAlarmMode request = new SetAllAreaAlarmMode();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -751,7 +751,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Returns the music volume percent from the response.
      */
     @Override
-    public int getDeviceStatusCode(String deviceId, int timeout) throws BusinessException {
+    public int getMusicVolume(String deviceId, int timeout) throws BusinessException {
         MusicVolumeSizeQuery request = new MusicVolumeSizeQuery();
         request.data.deviceId = deviceId;
         MusicVolumeSizeQuery.Response response = (MusicVolumeSizeQuery.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -763,7 +763,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Adds an area named roomName to the hub; returns its id. */
     @Override
-    public int getDeviceVersionCode(String deviceId, String devUser, String devPassword, String roomName, int timeout) throws BusinessException {
+    public int addArcArea(String deviceId, String devUser, String devPassword, String roomName, int timeout) throws BusinessException {
         AddRoom request = new AddRoom();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -808,7 +808,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public RoomMemberBean getRoomMember(String userEmail, int timeout) throws BusinessException {
+    public RoomMemberBean getUserByEmail(String userEmail, int timeout) throws BusinessException {
         CheckUserByEmail request = new CheckUserByEmail();
         request.data.userEmail = userEmail;
         CheckUserByEmail.Response response = (CheckUserByEmail.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -823,7 +823,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean deleteRoomMember(String oldPassword, String newPassword, int timeout) throws BusinessException {
+    public boolean modifyPassword(String oldPassword, String newPassword, int timeout) throws BusinessException {
         ModifyPassword request = new ModifyPassword();
         request.data.oldPassword = oldPassword;
         request.data.newPassword = newPassword;
@@ -846,7 +846,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setChannelSubscriptions(String deviceId, List<Integer> channels, int timeout) throws BusinessException {
+    public boolean stopChannelsSiren(String deviceId, List<Integer> channels, int timeout) throws BusinessException {
         ChannelsSirenStop request = new ChannelsSirenStop();
         request.data.deviceId = deviceId;
         request.data.content.channels = channels;
@@ -861,7 +861,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Changes the device password. Missing response data raises BusinessException(9).
      */
     @Override
-    public boolean updateDeviceLocation(String deviceId, String username, String oldPassword, String newPassword, int timeout) throws BusinessException {
+    public boolean changeDevicePassword(String deviceId, String username, String oldPassword, String newPassword, int timeout) throws BusinessException {
         PasswordModify request = new PasswordModify();
         request.data.deviceId = deviceId;
         request.data.username = username;
@@ -880,7 +880,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setPushEnabled(String nickname, int timeout) throws BusinessException {
+    public boolean modifyUserNickname(String nickname, int timeout) throws BusinessException {
         ModifyUserNickname request = new ModifyUserNickname();
         request.data.nickname = nickname;
         ModifyUserNickname.Response response = (ModifyUserNickname.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -897,7 +897,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Removes the part partSn from the hub. */
     @Override
-    public boolean updateDeviceUserInfo(String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException {
+    public boolean deleteArcPart(String deviceId, String devUser, String devPassword, String partSn, int timeout) throws BusinessException {
         DeleteSmartDev request = new DeleteSmartDev();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -912,7 +912,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The launch (radio) power of the part partSn. */
     @Override
-    public boolean updateDeviceSecurity(String deviceId, String devUser, String devPassword, String partSn, int rssi, int timeout) throws BusinessException {
+    public boolean setArcPartRssi(String deviceId, String devUser, String devPassword, String partSn, int rssi, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListRssi = rssi;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -948,7 +948,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the hub checks its system before arming. */
     @Override
-    public boolean verifyAccountPassword(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
+    public boolean getArcSystemCheckEnable(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
         GetAreaArmModeInfo request = new GetAreaArmModeInfo();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -980,7 +980,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * password.
      */
     @Override
-    public boolean resetDevicePassword(String deviceId, String ssid, String bssid, String link, String password, int timeout) throws BusinessException {
+    public boolean operateDeviceWifi(String deviceId, String ssid, String bssid, String link, String password, int timeout) throws BusinessException {
         WifiOperate request = new WifiOperate();
         WifiOperate.RequestData data = request.data;
         data.deviceId = deviceId;
@@ -1022,7 +1022,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * value returns false.
      */
     @Override
-    public boolean setDeviceNotify(String deviceId, String channelId, String type, int timeout) throws BusinessException {
+    public boolean getDeviceEnable(String deviceId, String channelId, String type, int timeout) throws BusinessException {
         TransferGetEnable request = new TransferGetEnable();
         TransferGetEnable.RequestData data = request.data;
         data.deviceId = deviceId;
@@ -1050,7 +1050,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public UniUserInfo getUserInfo2(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public UniUserInfo bindThirdAccountEmailOrPhone(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         ThirdAccountBindEmailOrPhone request = new ThirdAccountBindEmailOrPhone();
         request.data.type = accountInfo.getAccountType().type;
         request.data.account = accountInfo.getAccount();
@@ -1063,7 +1063,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public ResponseMapInfo fetchSecondaryResponseMap(String deviceId, int timeout) throws BusinessException {
+    public ResponseMapInfo getLightTime(String deviceId, int timeout) throws BusinessException {
         LightTimeGet request = new LightTimeGet();
         request.data.deviceId = deviceId;
         LightTimeGet.Response response = (LightTimeGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -1079,7 +1079,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * no records.
      */
     @Override
-    public boolean saveRecordInfos(List<RecordInfo> recordInfos, String deviceId, String channelId, String type, int timeout) throws BusinessException {
+    public boolean deleteCloudRecords(List<RecordInfo> recordInfos, String deviceId, String channelId, String type, int timeout) throws BusinessException {
         DeleteCloudRecordByRecordIds request = new DeleteCloudRecordByRecordIds();
         for (RecordInfo info : recordInfos){
             DeleteCloudRecordByRecordIds.RequestData.RecordsElement recordInfo = new DeleteCloudRecordByRecordIds.RequestData.RecordsElement();
@@ -1124,7 +1124,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Deletes channel alarm messages within the given time range.
      */
     @Override
-    public boolean updateDeviceServer(String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException {
+    public boolean deleteDeviceAlarmMessagesByTime(String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException {
         DeleteDeviceAlarmMessageByTime request = new DeleteDeviceAlarmMessageByTime();
         request.data.beginTime = beginTime;
         request.data.endTime = endTime;
@@ -1161,7 +1161,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * the response is returned.
      */
     @Override
-    public String getShareLink(String language, String itemName, String keywordName, String extra, int timeout) throws BusinessException {
+    public String getKeywordHighLight(String language, String itemName, String keywordName, String extra, int timeout) throws BusinessException {
         SetKeywordHighLight request = new SetKeywordHighLight();
         request.data.itemName = itemName;
         request.data.language = language;
@@ -1181,7 +1181,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Returns the ring type from the response.
      */
     @Override
-    public int getDeviceCount(String deviceId, int timeout) throws BusinessException {
+    public int getThirdRingType(String deviceId, int timeout) throws BusinessException {
         ThirdRingTypeQuery request = new ThirdRingTypeQuery();
         request.data.deviceId = deviceId;
         ThirdRingTypeQuery.Response response = (ThirdRingTypeQuery.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -1196,7 +1196,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * purchase's photos (with their thumbnails) as uploaded, and the e-mail the answer goes to.
      */
     @Override
-    public boolean updateCloudAccount(String deviceId, String deviceImageUrl, String buyImageUrl, String smallDeviceImageUrl,
+    public boolean setUnbindOrder(String deviceId, String deviceImageUrl, String buyImageUrl, String smallDeviceImageUrl,
                                       String smallBuyImageUrl, String applyEmail, int timeout) throws BusinessException {
         SetUnbindOrder request = new SetUnbindOrder();
         request.data.deviceId = deviceId;
@@ -1264,11 +1264,11 @@ public class CloudServiceImpl implements CloudServiceApi {
     /** A device's bind and online state, as the bind check reads it (UserDeviceInfoToBindGet). */
     @Override
     public DeviceAddInfo getDeviceAddInfo(String deviceId, int timeout) throws BusinessException {
-        return addDeviceWithCode(deviceId, "", "", "", "", timeout);
+        return getDeviceBindInfo(deviceId, "", "", "", "", timeout);
     }
 
     @Override
-    public boolean unbindLoginAccount(UniAccountUniversalInfo account, int timeout) throws BusinessException {
+    public boolean exportAccountInfo(UniAccountUniversalInfo account, int timeout) throws BusinessException {
         ExportAccountInfo request = new ExportAccountInfo();
         request.data.type = account.getAccountType().type;
         request.data.account = account.getAccount();
@@ -1281,7 +1281,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean deleteMessagesByIds(List<Long> msgIds, int timeout) throws BusinessException {
+    public boolean deleteVideoMessages(List<Long> msgIds, int timeout) throws BusinessException {
         DeleteVideoMessage request = new DeleteVideoMessage();
         request.data.msgIds = msgIds;
         DeleteVideoMessage.Response response = (DeleteVideoMessage.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -1308,7 +1308,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public String buildStreamConfigToken(DeviceStreamConfigReq configReq, int timeout) throws BusinessException {
+    public String setStreamConfig(DeviceStreamConfigReq configReq, int timeout) throws BusinessException {
         SetStreamConfig request = new SetStreamConfig();
         request.data.deviceId = configReq.getDeviceId();
         // A missing channel array or channel id is sent as "".
@@ -1365,7 +1365,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Links the listed bells to the door.
      */
     @Override
-    public boolean setDeviceGroups(String doorId, List<String> bellIds, int timeout) throws BusinessException {
+    public boolean addBellLinkage(String doorId, List<String> bellIds, int timeout) throws BusinessException {
         LinkageAdd request = new LinkageAdd();
         request.data.doorId = doorId;
         request.data.bellIds = bellIds;
@@ -1381,7 +1381,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * name.
      */
     @Override
-    public boolean setDeviceRelation(Device.RelateType relateType, String deviceId, String chan, int index, int timeout) throws BusinessException {
+    public boolean deleteSound(Device.RelateType relateType, String deviceId, String chan, int index, int timeout) throws BusinessException {
         DeleteSound request = new DeleteSound();
         request.data.deviceId = deviceId;
         request.data.content.index = index;
@@ -1402,7 +1402,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The volume of the part partSn and whether it beeps. */
     @Override
-    public boolean updateDeviceTimeSchedule(String deviceId, String devUser, String devPassword, String partSn, int volume, boolean beepIndication, int timeout) throws BusinessException {
+    public boolean setArcPartVolume(String deviceId, String devUser, String devPassword, String partSn, int volume, boolean beepIndication, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListVolume = volume;
         request.data.smartDevListBeepIndication = beepIndication;
@@ -1458,7 +1458,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Reads accessory alarm messages, bounded by time and alarm id, at most count entries.
      */
     @Override
-    public List<UniAlarmMessageInfo> getAlarmMessages(String deviceId, String apId, String beginTime, String endTime, long beginAlarmId, long endAlarmId, int count, int timeout) throws BusinessException {
+    public List<UniAlarmMessageInfo> getApAlarmMessages(String deviceId, String apId, String beginTime, String endTime, long beginAlarmId, long endAlarmId, int count, int timeout) throws BusinessException {
         GetApAlarmMessage request = new GetApAlarmMessage();
         request.data.deviceId = deviceId;
         request.data.apId = apId;
@@ -1503,7 +1503,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceVolume(String deviceId, int index, int timeout) throws BusinessException {
+    public boolean setSearchLightWorkMode(String deviceId, int index, int timeout) throws BusinessException {
         SearchLightWorkModeSet request = new SearchLightWorkModeSet();
         request.data.deviceId = deviceId;
         // index is sent as its decimal string, for example 3 becomes "3".
@@ -1519,7 +1519,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends the third-party unbind by account type and auth code.
      */
     @Override
-    public boolean bindThirdAccount(UniAccountUniversalInfo.ThirdAccountType accountType, String authCode, int timeout) throws BusinessException {
+    public boolean unbindThirdAccount(UniAccountUniversalInfo.ThirdAccountType accountType, String authCode, int timeout) throws BusinessException {
         UnbindThirdAccount request = new UnbindThirdAccount();
         request.data.type = accountType.type;
         request.data.authCode = authCode;
@@ -1534,7 +1534,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Deletes accessory alarm messages within the given time range.
      */
     @Override
-    public boolean unbindDeviceAccount(String deviceId, String apId, String beginTime, String endTime, int timeout) throws BusinessException {
+    public boolean deleteApAlarmMessagesByTime(String deviceId, String apId, String beginTime, String endTime, int timeout) throws BusinessException {
         DeleteApAlarmMessageByTime request = new DeleteApAlarmMessageByTime();
         request.data.apId = apId;
         request.data.deviceId = deviceId;
@@ -1552,7 +1552,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * of throwing, and any other response returns true.
      */
     @Override
-    public boolean checkDeviceAccess(String deviceId, String apId, String packageUrl, int timeout) throws BusinessException {
+    public boolean executeApUpgrade(String deviceId, String apId, String packageUrl, int timeout) throws BusinessException {
         ExecuteApUpgrade request = new ExecuteApUpgrade();
         request.data.deviceId = deviceId;
         request.data.apId = apId;
@@ -1563,7 +1563,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the part partSn alarms around the clock. */
     @Override
-    public boolean updateDeviceConfig(String deviceId, String devUser, String devPassword, String partSn, boolean fullDayAlarm, int timeout) throws BusinessException {
+    public boolean setArcPartFullDayAlarm(String deviceId, String devUser, String devPassword, String partSn, boolean fullDayAlarm, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.wirelessDevConfigFullDayAlarm = fullDayAlarm;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -1571,7 +1571,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Turns the test testFunctionType ("Sensitivity", "SignalCheck" ...) of the part partSn on or off. */
     @Override
-    public boolean updateDeviceCredential(String deviceId, String devUser, String devPassword, String partSn, String testFunctionType, boolean testEnable, int timeout) throws BusinessException {
+    public boolean setArcPartTest(String deviceId, String devUser, String devPassword, String partSn, String testFunctionType, boolean testEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.testFunctionType = testFunctionType;
         request.data.testEnable = testEnable;
@@ -1580,7 +1580,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Turns the hub's tamper alarm (its case opened) on or off. */
     @Override
-    public boolean setDeviceWakeup(String deviceId, String devUser, String devPassword, boolean alarmBellEnable, int timeout) throws BusinessException {
+    public boolean setArcTamperAlarm(String deviceId, String devUser, String devPassword, boolean alarmBellEnable, int timeout) throws BusinessException {
         UpdateChassisIntrusion request = new UpdateChassisIntrusion();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -1614,7 +1614,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * getType. recordId is sent as -1L on every call, whatever the params hold.
      */
     @Override
-    public List<RecordInfo> queryRecords(RecReqParams recReqParams, int timeout) throws BusinessException {
+    public List<RecordInfo> queryCloudRecords(RecReqParams recReqParams, int timeout) throws BusinessException {
         QueryCloudRecords request = new QueryCloudRecords();
         request.data.deviceId = recReqParams.getDeviceSn();
         request.data.channelId = recReqParams.getChannelNum() + "";
@@ -1683,7 +1683,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * string is turned into the boolean array by AccountConverter.toBitmapFlags.
      */
     @Override
-    public boolean[] queryRecordEvents(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType recordEventType, int timeout) throws BusinessException {
+    public boolean[] getLocalRecordBitmap(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType recordEventType, int timeout) throws BusinessException {
         GetLocalRecordBitmap request = new GetLocalRecordBitmap();
         request.data.deviceId = deviceId;
         request.data.channelId = channelId;
@@ -1702,7 +1702,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends a Login request that carries timezoneOffset and converts the returned user info.
      */
     @Override
-    public UniUserInfo updateUserLocation(int timezoneOffset, double longitude, double latitude, boolean locationSwitch, int timeout) throws BusinessException {
+    public UniUserInfo login(int timezoneOffset, double longitude, double latitude, boolean locationSwitch, int timeout) throws BusinessException {
         Login request = new Login();
         request.data.timezoneOffset = timezoneOffset;
         Login.Response response = (Login.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -1714,7 +1714,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether an alarm of the part partSn sounds the sirens (-1 on, -2 off). */
     @Override
-    public boolean updateAccountEmail(String deviceId, String devUser, String devPassword, String partSn, boolean bellEnable, int timeout) throws BusinessException {
+    public boolean setArcPartBellEnable(String deviceId, String devUser, String devPassword, String partSn, boolean bellEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.wirelessDevConfigBellEnable = new ArrayList<>();
         request.data.wirelessDevConfigBellEnable.add(bellEnable ? -1 : -2);
@@ -1745,7 +1745,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the part partSn alarms after the entry delay in home mode. */
     @Override
-    public boolean verifyAccountEmail(String deviceId, String devUser, String devPassword, String partSn, boolean alarmDelayEnable, int timeout) throws BusinessException {
+    public boolean setArcPartAlarmDelay(String deviceId, String devUser, String devPassword, String partSn, boolean alarmDelayEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.alarmDelayEnable = alarmDelayEnable;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -1807,7 +1807,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Pairs a part (a detector, siren ...) with the alarm hub: its serial number, class, type and model. */
     @Override
-    public boolean updateDeviceInfo(String deviceId, String devUser, String devPassword, String partSn, String partClass,
+    public boolean addArcPart(String deviceId, String devUser, String devPassword, String partSn, String partClass,
                                     String partType, String partModel, int timeout) throws BusinessException {
         AddSmartDev request = new AddSmartDev();
         request.data.deviceId = deviceId;
@@ -1852,7 +1852,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Registers with the account, password, country and area code.
      */
     @Override
-    public boolean bindAccountEmail(UniAccountUniversalInfo accountInfo, String country, int timeout) throws BusinessException {
+    public boolean register(UniAccountUniversalInfo accountInfo, String country, int timeout) throws BusinessException {
         Register request = new Register();
         request.data.type = accountInfo.getAccountType().type;
         request.data.account = accountInfo.getAccount();
@@ -1869,7 +1869,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     @Override
     public boolean checkDeviceOnline(String deviceId, int timeout) throws BusinessException {
-        return DeviceAddInfo.Status.online.name().equals(addDeviceWithCode(deviceId, "", "", "", "", timeout).getStatus());
+        return DeviceAddInfo.Status.online.name().equals(getDeviceBindInfo(deviceId, "", "", "", "", timeout).getStatus());
     }
 
     @Override
@@ -1894,7 +1894,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public List<String> getDeviceTagList(String ownerEmail, int timeout) throws BusinessException {
+    public List<String> getShareDevicesByOwnerEmail(String ownerEmail, int timeout) throws BusinessException {
         getShareDeviceByOwnerEmail request = new getShareDeviceByOwnerEmail();
         request.data.ownerEmail = ownerEmail;
         getShareDeviceByOwnerEmail.Response response = (getShareDeviceByOwnerEmail.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -1944,7 +1944,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     @Override
     public ArcSetModeBean getArcSetModeDetail(String deviceId, String devUser, String devPassword, String profile, String mode, List<Integer> roomIds, int timeout) throws BusinessException {
-        return getArcSetMode(deviceId, devUser, devPassword, profile, mode, roomIds, timeout);
+        return setArcAreaMode(deviceId, devUser, devPassword, profile, mode, roomIds, timeout);
     }
 
     @Override
@@ -2006,7 +2006,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * from cloudUrl.
      */
     @Override
-    public void clearTokenCache(String cloudUrl) {
+    public void setServerUrl(String cloudUrl) {
         try {
             URL url = new URL(cloudUrl);
             int safe;
@@ -2031,7 +2031,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the part partSn is armed in home mode. */
     @Override
-    public boolean updateAccountProfile(String deviceId, String devUser, String devPassword, String partSn, boolean homeArmed, int timeout) throws BusinessException {
+    public boolean setArcPartHomeArmed(String deviceId, String devUser, String devPassword, String partSn, boolean homeArmed, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.alarmArmProfile = new ArrayList<>();
         if (homeArmed) {
@@ -2041,7 +2041,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceLock(String deviceId, int timeout) throws BusinessException {
+    public boolean stopSiren(String deviceId, int timeout) throws BusinessException {
         StopSiren request = new StopSiren();
         request.data.deviceId = deviceId;
         StopSiren.Response response = (StopSiren.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -2055,7 +2055,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sets the bell music index only, without relation type, sn or chan.
      */
     @Override
-    public boolean setDeviceCapability(String deviceId, int index, int timeout) throws BusinessException {
+    public boolean setBellMusic(String deviceId, int index, int timeout) throws BusinessException {
         BellMusicConfig request = new BellMusicConfig();
         request.data.deviceId = deviceId;
         request.data.content.index = index;
@@ -2086,7 +2086,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * returns false rather than throwing. The shared sender is set up with extra before sending.
      */
     @Override
-    public boolean setDeviceWarnLevel(String account, String extra, int timeout) throws BusinessException {
+    public boolean checkAccountUpgradeable(String account, String extra, int timeout) throws BusinessException {
         CheckAccountOwner checkAccountOwnerRequest = new CheckAccountOwner();
         checkAccountOwnerRequest.data.account = account;
         CloudRequestSender.getSender().setup(AppContext.getConfig().getConfigValue(101), "phone", "", "", "", extra, 1);
@@ -2102,7 +2102,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sets one gear value of the given type.
      */
     @Override
-    public boolean setDeviceStorage(String deviceId, String type, int value, int timeout) throws BusinessException {
+    public boolean setGear(String deviceId, String type, int value, int timeout) throws BusinessException {
         SetGear request = new SetGear();
         request.data.deviceId = deviceId;
         request.data.type = type;
@@ -2133,7 +2133,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends the full push configuration, including status and receive times.
      */
     @Override
-    public boolean createDeviceBinding(String appKey, String clientPushId, String language, String timeFormat, String sound, int status, int timezoneOffset, List<String> receiveTime, int timeout) throws BusinessException {
+    public boolean updateClientPushConfig(String appKey, String clientPushId, String language, String timeFormat, String sound, int status, int timezoneOffset, List<String> receiveTime, int timeout) throws BusinessException {
         UpdateClientPushConfig request = new UpdateClientPushConfig();
         request.data.appKey = appKey;
         request.data.clientPushId = clientPushId;
@@ -2151,11 +2151,11 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     /**
-     * Changes only ApiClient2's host and port. Unlike clearTokenCache, the other clients keep
+     * Changes only ApiClient2's host and port. Unlike setServerUrl, the other clients keep
      * their current host and no observer is notified.
      */
     @Override
-    public void notifyDeviceEvent(String host, int port) {
+    public void setHost(String host, int port) {
          ApiClient2.getClient().setHost(host, port);
     }
 
@@ -2163,7 +2163,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Reads channel alarm messages, bounded by time and alarm id, at most count entries.
      */
     @Override
-    public List<UniAlarmMessageInfo> getAlarmMessagesByRange(String deviceId, String channelId, String beginTime, String endTime, long beginAlarmId, long endAlarmId, int count, int timeout) throws BusinessException {
+    public List<UniAlarmMessageInfo> getDeviceAlarmMessages(String deviceId, String channelId, String beginTime, String endTime, long beginAlarmId, long endAlarmId, int count, int timeout) throws BusinessException {
         GetDeviceAlarmMessage request = new GetDeviceAlarmMessage();
         request.data.deviceId = deviceId;
         request.data.channelId = channelId;
@@ -2181,7 +2181,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The subsystem (area) the part partSn answers to. */
     @Override
-    public boolean updateCloudPolicy(String deviceId, String devUser, String devPassword, String partSn, int subSystem, int timeout) throws BusinessException {
+    public boolean setArcPartSubsystem(String deviceId, String devUser, String devPassword, String partSn, int subSystem, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListSubSystems = new ArrayList<>();
         request.data.smartDevListSubSystems.add(subSystem);
@@ -2192,7 +2192,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Removes the binding by SN. Only a null response is checked.
      */
     @Override
-    public void resetCloudSession(String deviceId, int timeout) throws BusinessException {
+    public void deleteBind(String deviceId, int timeout) throws BusinessException {
         DeleteBind request = new DeleteBind();
         request.data.SN = deviceId;
         DeleteBind.Response response = (DeleteBind.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -2232,7 +2232,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * different word, while the default prefix keeps its own.
      */
     @Override
-    public void notifyAccountEvent(String deviceId, String token) {
+    public void setLoginAuth(String deviceId, String token) {
         if (deviceId.startsWith("token/")){
             deviceId = "uuid\\" + deviceId.replace("token/", "");
         }else if (deviceId.startsWith("default/")){
@@ -2260,7 +2260,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the siren partSn sounds a volume test. */
     @Override
-    public boolean updateDeviceSchedule(String deviceId, String devUser, String devPassword, String partSn, String s4, boolean volumeTest, int timeout) throws BusinessException {
+    public boolean setArcPartVolumeTest(String deviceId, String devUser, String devPassword, String partSn, String s4, boolean volumeTest, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListVolumeTest = volumeTest;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -2287,7 +2287,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Adds a timed-arming plan to the hub. */
     @Override
-    public boolean setArcTimeDefence(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean arcTimeDefenceBean, int timeout) throws BusinessException {
+    public boolean addArcTimeDefence(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean arcTimeDefenceBean, int timeout) throws BusinessException {
         AddScenseMode request = new AddScenseMode();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -2308,7 +2308,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceParam(String deviceId, int index, int timeout) throws BusinessException {
+    public boolean setLightTime(String deviceId, int index, int timeout) throws BusinessException {
         LightTimeSet request = new LightTimeSet();
         request.data.deviceId = deviceId;
         // index is sent as its decimal string, for example 5 becomes "5".
@@ -2341,7 +2341,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * @param timeout 接口超时时间
      */
     @Override
-    public DeviceAddInfo getDeviceAddState(String deviceId, int timeout) throws BusinessException {
+    public DeviceAddInfo getDeviceDetailsInfo(String deviceId, int timeout) throws BusinessException {
         DeviceDetailsInfoGetByDeviceId request = new DeviceDetailsInfoGetByDeviceId();
         request.data.deviceId = deviceId;
 
@@ -2377,7 +2377,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Deletes the local device entry by did. Missing response data raises BusinessException(9).
      */
     @Override
-    public boolean deleteDeviceShare(String did, int timeout) throws BusinessException {
+    public boolean deleteUserDevice(String did, int timeout) throws BusinessException {
         UserDeviceDel request = new UserDeviceDel();
         request.data.did = did;
         UserDeviceDel.Response response = (UserDeviceDel.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -2394,7 +2394,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * IndexOutOfBoundsException.
      */
     @Override
-    public SoundCameraStatusInfo getSoundCameraStatus(String deviceId, String clientLocalTime, List<Integer> channels, int timeout) throws BusinessException {
+    public SoundCameraStatusInfo startChannelsSiren(String deviceId, String clientLocalTime, List<Integer> channels, int timeout) throws BusinessException {
         ChannelsSirenStart request = new ChannelsSirenStart();
         request.data.deviceId = deviceId;
         request.data.content.clientLocalTime = clientLocalTime;
@@ -2423,7 +2423,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the hub's beep is off (its sound switch). */
     @Override
-    public boolean sendSmsCode(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
+    public boolean getArcBeepDisabled(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
         GetDisableBeepLinkage request = new GetDisableBeepLinkage();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -2437,7 +2437,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** How long the siren partSn sounds, in seconds. */
     @Override
-    public boolean updateDeviceProperty(String deviceId, String devUser, String devPassword, String partSn, int duration, int timeout) throws BusinessException {
+    public boolean setArcPartAlarmDuration(String deviceId, String devUser, String devPassword, String partSn, int duration, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListDuration = duration;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -2447,7 +2447,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Verifies the device password. Returns true or raises BusinessException(9).
      */
     @Override
-    public boolean checkAccountExists(String deviceId, String username, String password, int timeout) throws BusinessException {
+    public boolean verifyDevicePassword(String deviceId, String username, String password, int timeout) throws BusinessException {
         VerifyPassword request = new VerifyPassword();
         request.data.deviceId = deviceId;
         request.data.username = username;
@@ -2507,7 +2507,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public UploadImageInfo uploadImage(String pic, String userId, int timeout) throws BusinessException {
+    public UploadImageInfo uploadFeedbackImage(String pic, String userId, int timeout) throws BusinessException {
         UploadImageForFeedback request = new UploadImageForFeedback();
         request.data.pic = pic;
         request.data.userId = userId;
@@ -2519,7 +2519,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public List<UniLinkageMessageInfo> getLinkageMessages(String deviceId, String apId, long alarmId, int timeout) throws BusinessException {
+    public List<UniLinkageMessageInfo> getApLinkageMessages(String deviceId, String apId, long alarmId, int timeout) throws BusinessException {
         GetApLinkageMessage request = new GetApLinkageMessage();
         request.data.alarmId = alarmId;
         request.data.apId = apId;
@@ -2564,7 +2564,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends the push configuration without status or receive times.
      */
     @Override
-    public boolean updateDeviceMetadata(String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeout) throws BusinessException {
+    public boolean setClientPushConfig(String appKey, String clientPushId, String language, String timeFormat, String sound, int timezoneOffset, int timeout) throws BusinessException {
         SetClientPushConfig request = new SetClientPushConfig();
         request.data.appKey = appKey;
         request.data.clientPushId = clientPushId;
@@ -2612,10 +2612,10 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /**
      * Copies every field of bindDevice into an add request. The modify request in
-     * unbindLocalDevice copies the same fields, so both lists must change together.
+     * modifyUserDevice copies the same fields, so both lists must change together.
      */
     @Override
-    public boolean bindLocalDevice(LocalDeviceToCloudEntity bindDevice, int timeout) throws BusinessException {
+    public boolean addUserDevice(LocalDeviceToCloudEntity bindDevice, int timeout) throws BusinessException {
         UserDeviceAdd request = new UserDeviceAdd();
         request.data.did = bindDevice.getDid();
         request.data.deviceAddType = bindDevice.getDeviceAddType();
@@ -2644,7 +2644,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean checkDeviceBound(String country, int timeout) throws BusinessException {
+    public boolean modifyUserCountry(String country, int timeout) throws BusinessException {
         ModifyUserCountry request = new ModifyUserCountry();
         request.data.country = country;
         ModifyUserCountry.Response response = (ModifyUserCountry.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -2658,7 +2658,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Deletes the listed alarm ids of a channel.
      */
     @Override
-    public boolean updateDeviceChannels(String deviceId, String channelId, List<Long> alarmIds, int timeout, String s) throws BusinessException {
+    public boolean deleteDeviceAlarmMessagesByIds(String deviceId, String channelId, List<Long> alarmIds, int timeout, String s) throws BusinessException {
         DeleteDeviceAlarmMessage request = new DeleteDeviceAlarmMessage();
         request.data.alarmIds = alarmIds;
         request.data.channelId = channelId;
@@ -2677,7 +2677,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Uploads a photo (Base64 JPEG) for the device, as an appeal sends it; the cloud answers its and its thumbnail's address. */
     @Override
-    public UploadImageBean uploadAvatar(String deviceId, String pic, int timeout) throws BusinessException {
+    public UploadImageBean uploadDeviceImage(String deviceId, String pic, int timeout) throws BusinessException {
         UploadImage request = new UploadImage();
         request.data.deviceId = deviceId;
         request.data.pic = pic;
@@ -2697,7 +2697,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * version.
      */
     @Override
-    public UpgradeStatusInfo getUpgradeStatusByKey(String deviceId, String apId, int timeout) throws BusinessException {
+    public UpgradeStatusInfo getApUpgradeProgress(String deviceId, String apId, int timeout) throws BusinessException {
         GetApUpgradeProgress request = new GetApUpgradeProgress();
         request.data.deviceId = deviceId;
         request.data.apId = apId;
@@ -2714,7 +2714,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Turns the hub's system check before arming on or off. */
     @Override
-    public boolean updateDeviceIp(String deviceId, String devUser, String devPassword, boolean systemStatusCheckEnable, int timeout) throws BusinessException {
+    public boolean setArcSystemCheckEnable(String deviceId, String devUser, String devPassword, boolean systemStatusCheckEnable, int timeout) throws BusinessException {
         UpdateAreaArmMode request = new UpdateAreaArmMode();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -2727,10 +2727,10 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     /**
-     * Passes the key and value straight to ApiClient2.setAuth. No event is recorded anywhere else.
+     * Passes the key and value straight to ApiClient2.setAuth.
      */
     @Override
-    public void logEvent(String typeKey, String typeValue) {
+    public void setAuth(String typeKey, String typeValue) {
         ApiClient2.getClient().setAuth(typeKey, typeValue);
     }
 
@@ -2738,7 +2738,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Deletes the listed alarm ids of an accessory.
      */
     @Override
-    public boolean removeMessageIds(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
+    public boolean deleteApAlarmMessagesByIds(String deviceId, String apId, List<Long> alarmIds, int timeout) throws BusinessException {
         DeleteApAlarmMessage request = new DeleteApAlarmMessage();
         request.data.apId = apId;
         request.data.deviceId = deviceId;
@@ -2754,7 +2754,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Writes one enable switch as "on" or "off".
      */
     @Override
-    public boolean setDeviceWifi(String deviceId, String channelId, String type, boolean enable, int timeout) throws BusinessException {
+    public boolean setDeviceEnable(String deviceId, String channelId, String type, boolean enable, int timeout) throws BusinessException {
         TransferSetEnable request = new TransferSetEnable();
         request.data.deviceId = deviceId;
         // An empty or null channelId leaves the field unset rather than sending an empty channel.
@@ -2792,7 +2792,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The hub's state: power, battery, tamper, links and their signal, SIM cards and firmware. */
     @Override
-    public ArcDeviceInfo addArcDevice(ArcDeviceReq req, int timeout) throws BusinessException {
+    public ArcDeviceInfo getArcDeviceInfo(ArcDeviceReq req, int timeout) throws BusinessException {
         GetOneNetworkInfo request = new GetOneNetworkInfo();
         request.data.deviceId = req.getDeviceId();
         request.data.devUser = hubAuth(req.getDevUser(), req.getDeviceId());
@@ -2836,7 +2836,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Unlinks the listed bells from the door.
      */
     @Override
-    public boolean setDeviceRoomList(String doorId, List<String> bellIds, int timeout) throws BusinessException {
+    public boolean deleteBellLinkage(String doorId, List<String> bellIds, int timeout) throws BusinessException {
         LinkageDelete request = new LinkageDelete();
         request.data.doorId = doorId;
         request.data.bellIds = bellIds;
@@ -2894,7 +2894,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The exit (disable) and entry (enable) delays of the part partSn, in seconds. */
     @Override
-    public boolean setDeviceAccess(String deviceId, String devUser, String devPassword, String partSn, int disableDelay, int enableDelay, int timeout) throws BusinessException {
+    public boolean setArcPartDelay(String deviceId, String devUser, String devPassword, String partSn, int disableDelay, int enableDelay, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.alarmDisableDelay = disableDelay;
         request.data.alarmEnableDelay = enableDelay;
@@ -2952,7 +2952,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * including null.
      */
     @Override
-    public boolean logoutCurrentAccount(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public boolean requestValidCode(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         GetValidCode request = new GetValidCode();
         request.data.type = accountInfo.getAccountType().type;
         request.data.account = accountInfo.getAccount();
@@ -2966,11 +2966,11 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     /**
-     * Same request shape and null handling as queryRecordEvents, but reads the cloud record bitmap
+     * Same request shape and null handling as getLocalRecordBitmap, but reads the cloud record bitmap
      * instead of the local one.
      */
     @Override
-    public boolean[] queryRecordEventStates(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType recordEventType, int timeout) throws BusinessException {
+    public boolean[] getCloudRecordBitmap(String deviceId, String channelId, int year, int month, RecordInfo.RecordEventType recordEventType, int timeout) throws BusinessException {
         QueryCloudRecordBitmap request = new QueryCloudRecordBitmap();
         request.data.deviceId = deviceId;
         request.data.channelId = channelId;
@@ -3052,7 +3052,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Changes the hub's timed-arming plan of the bean's timeProfileId. */
     @Override
-    public boolean setArcTimeDefenceById(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean arcTimeDefenceBean, int timeout) throws BusinessException {
+    public boolean updateArcTimeDefence(String deviceId, String devUser, String devPassword, ArcTimeDefenceBean arcTimeDefenceBean, int timeout) throws BusinessException {
         UpdateScenseMode request = new UpdateScenseMode();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -3076,7 +3076,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * non-empty, and shareInfos only when non-empty. Returns the userId from the response.
      */
     @Override
-    public String buildShareToken(String s, String s1, String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
+    public String addDeviceShare(String s, String s1, String deviceId, String channelId, List<ShareInfo> shareInfos, int timeout) throws BusinessException {
         ShareDeviceAdd request = new ShareDeviceAdd();
         request.data.deviceId = deviceId;
         if (!TextUtils.isEmpty(channelId)){
@@ -3105,7 +3105,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Returns the status string from the storage format response.
      */
     @Override
-    public String getDeviceFieldValue(String deviceId, int index, int timeout) throws BusinessException {
+    public String formatStorage(String deviceId, int index, int timeout) throws BusinessException {
         StorageFormat request = new StorageFormat();
         request.data.deviceId = deviceId;
         StorageFormat.Response response = (StorageFormat.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -3120,7 +3120,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * BusinessException(9).
      */
     @Override
-    public boolean updateDeviceTag(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException {
+    public boolean addSecretKey(String deviceId, String secretKey, String accessToken, int timeout) throws BusinessException {
         SecretKeyAdd request = new SecretKeyAdd();
         request.data.deviceId = deviceId;
         request.data.accessToken = accessToken;
@@ -3153,7 +3153,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Changes the hub's alarm phone number index to mobile, with its SMS and call events. */
     @Override
-    public boolean updatePushRules(String deviceId, String devUser, String devPassword, int index, String mobile, List<String> smsEventTypes, List<String> callEventTypes, int timeout) throws BusinessException {
+    public boolean updateArcPhone(String deviceId, String devUser, String devPassword, int index, String mobile, List<String> smsEventTypes, List<String> callEventTypes, int timeout) throws BusinessException {
         UpdateCommunicationList request = new UpdateCommunicationList();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -3200,7 +3200,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean updateRoomDevices(int index, List<String> bellIds, int timeout) throws BusinessException {
+    public boolean testLinkedBellRing(int index, List<String> bellIds, int timeout) throws BusinessException {
         LinkedBellTestRing request = new LinkedBellTestRing();
         // index is sent as a decimal string alongside the bell ids to ring.
         request.data.index = String.valueOf(index);
@@ -3218,7 +3218,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends the ring type, then requires response data to count the call as successful.
      */
     @Override
-    public boolean setDeviceRecordMode(String deviceId, int type, int timeout) throws BusinessException {
+    public boolean setThirdRingType(String deviceId, int type, int timeout) throws BusinessException {
         ThirldRingTypeNotify request = new ThirldRingTypeNotify();
         request.data.deviceId = deviceId;
         request.data.content.type = type;
@@ -3234,7 +3234,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * non-empty, with sn taken from deviceId.
      */
     @Override
-    public boolean setDeviceUsage(String deviceId, String chan, int index, String relateType, int timeout) throws BusinessException {
+    public boolean setRelatedBellMusic(String deviceId, String chan, int index, String relateType, int timeout) throws BusinessException {
         BellMusicConfig request = new BellMusicConfig();
         request.data.deviceId = deviceId;
         request.data.content.index = index;
@@ -3288,7 +3288,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Deletes the hub's timed-arming plan sceneId. */
     @Override
-    public boolean setDeviceIdleMode(String deviceId, String devUser, String devPassword, int sceneId, int timeout) throws BusinessException {
+    public boolean deleteArcTimeDefence(String deviceId, String devUser, String devPassword, int sceneId, int timeout) throws BusinessException {
         DeleteScenseMode request = new DeleteScenseMode();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -3311,7 +3311,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * chan follow the non-empty-chan rule.
      */
     @Override
-    public boolean uploadRingRequest(String deviceId, String chan, UploadRingRequest uploadRingRequest, int timeout) throws BusinessException {
+    public boolean addSound(String deviceId, String chan, UploadRingRequest uploadRingRequest, int timeout) throws BusinessException {
         AddSound request = new AddSound();
         request.data.deviceId = deviceId;
         request.data.content.name = uploadRingRequest.getName();
@@ -3335,7 +3335,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * by AccountConverter.
      */
     @Override
-    public UniUserInfo getUserByPhone(String account, String signature, String timestamp, String areaCode, int timeout) throws BusinessException {
+    public UniUserInfo upgradeAccount(String account, String signature, String timestamp, String areaCode, int timeout) throws BusinessException {
         AccountUpGrade request = new AccountUpGrade();
         request.data.account = account;
         request.data.signature = signature;
@@ -3387,7 +3387,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public UniUserInfo.UserIcon getUserIcon(String pic, int timeout) throws BusinessException {
+    public UniUserInfo.UserIcon updateUserIcon(String pic, int timeout) throws BusinessException {
         UpdateUserIcon request = new UpdateUserIcon();
         request.data.pic = pic;
         UpdateUserIcon.Response response = (UpdateUserIcon.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -3401,7 +3401,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Checks a valid code and returns the access token it grants. usage is sent by its enum name.
      */
     @Override
-    public String getAccountToken(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
+    public String checkValidCode(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException {
         CheckValidCode request = new CheckValidCode();
         request.data.type = accountInfo.getAccountType().type;
         request.data.account = accountInfo.getAccount();
@@ -3420,7 +3420,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * token, and the new account's valid code as the new valid code.
      */
     @Override
-    public boolean compareAccountInfo(UniAccountUniversalInfo oldAccount, UniAccountUniversalInfo newAccount, int timeout) throws BusinessException {
+    public boolean exchangeEmailOrPhone(UniAccountUniversalInfo oldAccount, UniAccountUniversalInfo newAccount, int timeout) throws BusinessException {
         ExchangeEmailOrPhone request = new ExchangeEmailOrPhone();
         request.data.oldType = oldAccount.getAccountType().type;
         request.data.oldAccount = oldAccount.getAccount();
@@ -3445,7 +3445,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * into the sender setup, not into the request body. Returns the result code from the response.
      */
     @Override
-    public int getDeviceErrorCode(String content, String createBy, String country, String email, String model, String picUrls, String system, String userId, int timeout) throws BusinessException {
+    public int addFeedback(String content, String createBy, String country, String email, String model, String picUrls, String system, String userId, int timeout) throws BusinessException {
         AddFeedback request = new AddFeedback();
         if (!TextUtils.isEmpty(content)){
             request.data.content = content;
@@ -3482,7 +3482,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * the field unset.
      */
     @Override
-    public boolean verifyDevicePin(String deviceId, String channelId, String name, int timeout) throws BusinessException {
+    public boolean setDeviceName(String deviceId, String channelId, String name, int timeout) throws BusinessException {
         DeviceNameModify request = new DeviceNameModify();
         request.data.deviceId = deviceId;
         if (!TextUtils.isEmpty(channelId)){
@@ -3500,7 +3500,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends the region string as given.
      */
     @Override
-    public boolean verifyDeviceSecret(String deviceId, String channelId, String areas, int timeout) throws BusinessException {
+    public boolean setMotionDetectRegion(String deviceId, String channelId, String areas, int timeout) throws BusinessException {
         MotionDetectRegionSet request = new MotionDetectRegionSet();
         request.data.deviceId = deviceId;
         request.data.channelId = channelId;
@@ -3517,7 +3517,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * BusinessException(9).
      */
     @Override
-    public String getDeviceSecret(String deviceInfo, int timeout) throws BusinessException {
+    public String getDeviceCode(String deviceInfo, int timeout) throws BusinessException {
         GetCode request = new GetCode();
         request.data.DeviceInfo = deviceInfo;
         GetCode.Response response = (GetCode.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -3532,7 +3532,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * When appId is empty or null, the app id from the config is used instead.
      */
     @Override
-    public void reportDeviceStatus(String deviceId, String appId, String appShortName, String eventType, String eventChannel, String eventMsg, String eventAction, int timeout) {
+    public void configureClient(String deviceId, String appId, String appShortName, String eventType, String eventChannel, String eventMsg, String eventAction, int timeout) {
         ApiClient2.getClient().configure(deviceId,appShortName, eventType, eventChannel, eventMsg, eventAction, timeout);
 
         String appIdL = !TextUtils.isEmpty(appId) ? appId : AppContext.getConfig().getAppId();
@@ -3544,7 +3544,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * TimeUtils.getNewRequestTime before sending.
      */
     @Override
-    public boolean updateRecordTime(String channelId, long beginTime, long endTime, String deviceId, String type,int timeout) throws BusinessException {
+    public boolean deleteCloudRecordsByTime(String channelId, long beginTime, long endTime, String deviceId, String type,int timeout) throws BusinessException {
         DeleteCloudRecordByTime request = new DeleteCloudRecordByTime();
         request.data.channelId = channelId;
         request.data.localBeginTime = TimeUtils.getNewRequestTime(beginTime);
@@ -3599,7 +3599,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** The sensitivity of the detector partSn. */
     @Override
-    public boolean setDeviceAudioMode(String deviceId, String devUser, String devPassword, String partSn, int sensitivity, int timeout) throws BusinessException {
+    public boolean setArcPartSensitivity(String deviceId, String devUser, String devPassword, String partSn, int sensitivity, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListSensitivity = sensitivity;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -3607,7 +3607,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the hub's tamper alarm is on. */
     @Override
-    public boolean setDeviceMotion(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
+    public boolean getArcTamperAlarm(String deviceId, String devUser, String devPassword, int timeout) throws BusinessException {
         GetChassisIntrusion request = new GetChassisIntrusion();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -3620,7 +3620,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean setDeviceGeoLocation(String deviceId, String channelId, double horizontal, double vertical, double zoom, long duration, String side, int timeout) throws BusinessException {
+    public boolean movePtz(String deviceId, String channelId, double horizontal, double vertical, double zoom, long duration, String side, int timeout) throws BusinessException {
         PtzMove controlRequest = new PtzMove();
         controlRequest.data.deviceId = deviceId;
         controlRequest.data.channelId = "" + channelId;
@@ -3642,7 +3642,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * with sensitive 0 and threshold 0.
      */
     @Override
-    public boolean setDeviceRoomMap(String deviceId, String channelId, int level, int timeout) throws BusinessException {
+    public boolean setMotionDetectSensitivity(String deviceId, String channelId, int level, int timeout) throws BusinessException {
         // Both start at 0 because the switch has no default branch. Without these initial values
         // the compiler would reject the later reads as possibly unassigned.
         int sensitive = 0;
@@ -3683,10 +3683,10 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /**
      * Copies every field of unBindDevice into a modify request. This field list mirrors
-     * bindLocalDevice.
+     * addUserDevice.
      */
     @Override
-    public boolean unbindLocalDevice(LocalDeviceToCloudEntity unBindDevice, int timeout) throws BusinessException {
+    public boolean modifyUserDevice(LocalDeviceToCloudEntity unBindDevice, int timeout) throws BusinessException {
         UserDeviceModify request = new UserDeviceModify();
         request.data.did = unBindDevice.getDid();
         request.data.deviceAddType = unBindDevice.getDeviceAddType();
@@ -3774,7 +3774,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * the value.
      */
     @Override
-    public List<RecordInfo> queryRecordList(RecReqParams recReqParams, int timeout) throws BusinessException {
+    public List<RecordInfo> queryLocalRecords(RecReqParams recReqParams, int timeout) throws BusinessException {
         String eventType = recReqParams.getRecordEventType();
         if (TextUtils.isEmpty(eventType)) {
             eventType = "all";
@@ -3846,7 +3846,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * field.
      */
     @Override
-    public boolean setDeviceSparseFlags(String deviceId, int radius, SparseBooleanArray shapedEnables, int timeout) throws BusinessException {
+    public boolean setPirRadius(String deviceId, int radius, SparseBooleanArray shapedEnables, int timeout) throws BusinessException {
         PirRadiusSet request = new PirRadiusSet();
         List<PirRadiusSet.RequestData.Content.ShapedEnableElement> shapedEnableList = new ArrayList<>();
         PirRadiusSet.RequestData.Content.ShapedEnableElement shapedEnableElement;
@@ -3918,7 +3918,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * BusinessException(9).
      */
     @Override
-    public DeviceBindResult bindDeviceWithDetails(String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUserName, String devicePwd, String s, int timeout) throws BusinessException {
+    public DeviceBindResult bindDevice(String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUserName, String devicePwd, String s, int timeout) throws BusinessException {
         UserDeviceBind requestdata = new UserDeviceBind();
         requestdata.data.deviceId = deviceId;
         requestdata.data.code = code;
@@ -3953,7 +3953,7 @@ public class CloudServiceImpl implements CloudServiceApi {
     }
 
     @Override
-    public boolean deleteDeviceRecord(String codeId, String code, String usage, int timeout) throws BusinessException {
+    public boolean checkImageValidCode(String codeId, String code, String usage, int timeout) throws BusinessException {
         CheckImageValidCode request = new CheckImageValidCode();
         request.data.codeId = codeId;
         request.data.code = code;
@@ -3970,7 +3970,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Any other value, including null or "ON", reads as off.
      */
     @Override
-    public SoundCameraStatusInfo getSoundCameraStatusByKey(String deviceId, String clientLocalTime, int timeout) throws BusinessException {
+    public SoundCameraStatusInfo getSirenLightsStatus(String deviceId, String clientLocalTime, int timeout) throws BusinessException {
         SirenLightsStatusQuery request = new SirenLightsStatusQuery();
         request.data.deviceId = deviceId;
         request.data.content.clientLocalTime = clientLocalTime;
@@ -3993,7 +3993,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Returns the address from the response.
      */
     @Override
-    public String getServerToken(int timeout) throws BusinessException {
+    public String getWifiCheckAddr(int timeout) throws BusinessException {
         WifiCheckAddrGet request = new WifiCheckAddrGet();
         WifiCheckAddrGet.Response response = (WifiCheckAddrGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
         if (response == null || response.data == null){
@@ -4004,7 +4004,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Turns the hub's beep (its sound switch) off when beepDisabled is true. */
     @Override
-    public boolean setDeviceZone(String deviceId, String devUser, String devPassword, boolean beepDisabled, int timeout) throws BusinessException {
+    public boolean setArcBeepDisabled(String deviceId, String devUser, String devPassword, boolean beepDisabled, int timeout) throws BusinessException {
         SetDisableBeepLinkage request = new SetDisableBeepLinkage();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -4020,7 +4020,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Returns internalId unchanged without sending any request.
      */
     @Override
-    public String getDeviceAccessCode(String configContent, int timeout) throws BusinessException {
+    public String updatePhoneConfig(String configContent, int timeout) throws BusinessException {
         UpdatePhoneConfig request = new UpdatePhoneConfig();
         request.data.configContent = configContent;
         UpdatePhoneConfig.Response response = (UpdatePhoneConfig.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -4032,14 +4032,14 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Whether the part partSn takes an external detector. */
     @Override
-    public boolean updateDeviceCredentials(String deviceId, String devUser, String devPassword, String partSn, boolean extAlarmEnable, int timeout) throws BusinessException {
+    public boolean setArcPartExtAlarm(String deviceId, String devUser, String devPassword, String partSn, boolean extAlarmEnable, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.smartDevListExtAlarmEnable = extAlarmEnable;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
     }
 
     @Override
-    public SoundCameraStatusInfo getSoundCameraStatusDetail(String deviceId, String clientLocalTime, int timeout) throws BusinessException {
+    public SoundCameraStatusInfo startSiren(String deviceId, String clientLocalTime, int timeout) throws BusinessException {
         StartSiren request = new StartSiren();
         request.data.deviceId = deviceId;
         request.data.clientLocalTime = clientLocalTime;
@@ -4057,7 +4057,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Sends the volume percent.
      */
     @Override
-    public boolean setDeviceLightSwitch(String deviceId, int percent, int timeout) throws BusinessException {
+    public boolean setMusicVolume(String deviceId, int percent, int timeout) throws BusinessException {
         MusicVolumeSizeConfig request = new MusicVolumeSizeConfig();
         request.data.deviceId = deviceId;
         request.data.content.percent = percent;
@@ -4070,7 +4070,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Renames the hub's part partSn to name. */
     @Override
-    public boolean updateDeviceSharing(String deviceId, String devUser, String devPassword, String partSn, String name, int timeout) throws BusinessException {
+    public boolean setArcPartName(String deviceId, String devUser, String devPassword, String partSn, String name, int timeout) throws BusinessException {
         UpdateSmartDev request = new UpdateSmartDev();
         request.data.name = name;
         return updateSmartDev(request, deviceId, devUser, devPassword, partSn, timeout);
@@ -4091,7 +4091,7 @@ public class CloudServiceImpl implements CloudServiceApi {
 
     /** Deletes the hub's alarm phone number index. */
     @Override
-    public boolean setDeviceAlarmMode(String deviceId, String devUser, String devPassword, int index, int timeout) throws BusinessException {
+    public boolean deleteArcPhone(String deviceId, String devUser, String devPassword, int index, int timeout) throws BusinessException {
         DeleteCommunicationList request = new DeleteCommunicationList();
         request.data.deviceId = deviceId;
         request.data.devUser = hubAuth(devUser, deviceId);
@@ -4109,7 +4109,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * index 1 is usedBytes. Callers read by position, so this order must not change.
      */
     @Override
-    public List<Long> getMessageIds(String deviceId, int timeout) throws BusinessException {
+    public List<Long> getStorageCapacity(String deviceId, int timeout) throws BusinessException {
         StorageCapacityGet request = new StorageCapacityGet();
         request.data.deviceId = deviceId;
         StorageCapacityGet.Response response = (StorageCapacityGet.Response) ApiClient2.getClient().sendRequest(request, timeout);
@@ -4150,7 +4150,7 @@ public class CloudServiceImpl implements CloudServiceApi {
      * Deletes the secret key identified by the access token.
      */
     @Override
-    public boolean setDeviceBind(String deviceId, String accessToken, int timeout) throws BusinessException {
+    public boolean deleteSecretKey(String deviceId, String accessToken, int timeout) throws BusinessException {
         SecretKeyDelete request = new SecretKeyDelete();
         request.data.deviceId = deviceId;
         request.data.accessToken = accessToken;

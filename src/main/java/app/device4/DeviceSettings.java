@@ -861,7 +861,7 @@ public class DeviceSettings implements DeviceService {
             @Override
             public void run() {
                 try {
-                    DeviceAddInfo info = AppContext.getCloudService().addDeviceWithCode(sn, "", "", "", "", CLOUD_TIMEOUT);
+                    DeviceAddInfo info = AppContext.getCloudService().getDeviceBindInfo(sn, "", "", "", "", CLOUD_TIMEOUT);
                     Bundle data = new Bundle();
                     data.putString("BindStatus", info.getBindStatus());
                     data.putString("BindAcount", info.getBindAcount());
@@ -979,8 +979,8 @@ public class DeviceSettings implements DeviceService {
                 String end = summerTimeOpen ? endTime : "";
                 try {
                     boolean done = summerTimeType == 2
-                            ? AppContext.getCloudService().updateDeviceOwner(sn, String.valueOf(areaIndex), timeZone, begin, end, CLOUD_TIMEOUT)
-                            : AppContext.getCloudService().verifyPhoneNumber(sn, String.valueOf(areaIndex), timeZone, begin, end, CLOUD_TIMEOUT);
+                            ? AppContext.getCloudService().setTimeZoneByWeek(sn, String.valueOf(areaIndex), timeZone, begin, end, CLOUD_TIMEOUT)
+                            : AppContext.getCloudService().setTimeZoneByDay(sn, String.valueOf(areaIndex), timeZone, begin, end, CLOUD_TIMEOUT);
                     handler.obtainMessage(done ? 1 : -1).sendToTarget();
                 } catch (BusinessException e) {
                     handler.obtainMessage(-1, e.errorCode, 0).sendToTarget();
@@ -1115,7 +1115,7 @@ public class DeviceSettings implements DeviceService {
             @Override
             public void run() {
                 try {
-                    boolean done = AppContext.getCloudService().setDeviceGroups(sn, chimes, CLOUD_TIMEOUT);
+                    boolean done = AppContext.getCloudService().addBellLinkage(sn, chimes, CLOUD_TIMEOUT);
                     handler.obtainMessage(done ? 20000 : -1).sendToTarget();
                 } catch (BusinessException e) {
                     handler.obtainMessage(-1, e.errorCode, 0).sendToTarget();
@@ -1131,7 +1131,7 @@ public class DeviceSettings implements DeviceService {
             @Override
             public void run() {
                 try {
-                    boolean done = AppContext.getCloudService().setDeviceCapability(sn, ringIndex, CLOUD_TIMEOUT);
+                    boolean done = AppContext.getCloudService().setBellMusic(sn, ringIndex, CLOUD_TIMEOUT);
                     handler.obtainMessage(done ? 20000 : -1).sendToTarget();
                 } catch (BusinessException e) {
                     handler.obtainMessage(-1, e.errorCode, 0).sendToTarget();
@@ -1163,7 +1163,7 @@ public class DeviceSettings implements DeviceService {
             @Override
             public void run() {
                 try {
-                    handler.obtainMessage(1, AppContext.getCloudService().setDeviceVolume(sn, volume, CLOUD_TIMEOUT)).sendToTarget();
+                    handler.obtainMessage(1, AppContext.getCloudService().setSearchLightWorkMode(sn, volume, CLOUD_TIMEOUT)).sendToTarget();
                 } catch (BusinessException e) {
                     handler.obtainMessage(-1, e.errorCode, 0).sendToTarget();
                 }

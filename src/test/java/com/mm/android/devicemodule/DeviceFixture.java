@@ -110,9 +110,9 @@ public final class DeviceFixture {
         CloudServiceApi cloud = AppContext.getCloudServiceApi();
         UniAccountUniversalInfo info = UniAccountUniversalInfo.createChangeEmailInfo(account, UniAccountUniversalInfo.Usage.Register);
         info.setPassword(password);
-        cloud.logoutCurrentAccount(info, 5000);
+        cloud.requestValidCode(info, 5000);
         info.setValideCode(MemoryCloud.get().issuedCode(account));
-        cloud.bindAccountEmail(info, "DE", 5000);
+        cloud.register(info, "DE", 5000);
         ApiClient2.getClient().setAuth(account, password);
         AccountManager.getInstance().setAccountEmail(account);
         return cloud;
@@ -123,7 +123,7 @@ public final class DeviceFixture {
      * device only with it) and stores it as the account's cloud device.
      */
     public static DeviceEntity bindCloudDevice(String serial, String name, String password) throws BusinessException {
-        AppContext.getCloudServiceApi().bindDeviceWithDetails(serial, "", "", "", "", "", "admin", password, "", 5000);
+        AppContext.getCloudServiceApi().bindDevice(serial, "", "", "", "", "", "admin", password, "", 5000);
         DeviceEntity entity = new DeviceEntity();
         entity.setSN(serial);
         entity.setDeviceName(name);

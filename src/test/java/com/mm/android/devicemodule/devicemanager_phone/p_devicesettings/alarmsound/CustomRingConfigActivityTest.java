@@ -45,13 +45,13 @@ public class CustomRingConfigActivityTest {
     public void aCustomRingIsChosenSavedAndReadBack() throws Exception {
         DeviceFixture.start();
         MainScreen.signIn("owner@example.com", "Secret123");
-        AppContext.getCloudServiceApi().bindDeviceWithDetails("8L0000IPC0003", "", "", "", "", "", "admin", "", "", 5000);
+        AppContext.getCloudServiceApi().bindDevice("8L0000IPC0003", "", "", "", "", "", "admin", "", "", 5000);
         UploadRingRequest upload = new UploadRingRequest();
         upload.setName("Bark");
         upload.setType(UploadRingRequest.RingType.aac);
         upload.setUrl("memory://rings/bark");
         upload.setRelateType(Device.RelateType.device);
-        AppContext.getCloudServiceApi().uploadRingRequest("8L0000IPC0003", "", upload, 5000);
+        AppContext.getCloudServiceApi().addSound("8L0000IPC0003", "", upload, 5000);
         walk = new SettingsWalk(MainScreen.open());
 
         Activity siren = walk.row("8L0000IPC0003", IdRes.device_function_bell_setting);
