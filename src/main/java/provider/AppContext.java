@@ -272,7 +272,7 @@ public final class AppContext {
      * settings keep ("VDP" for this app).
      */
     public boolean isEasyView() {
-        return settingsProvider.getCodec().startsWith("EasyViewer");
+        return settingsProvider.getAppType().startsWith("EasyViewer");
     }
 
     /** Whether the calendars draw plain dots for recorded days: the simple EasyViewer edition ({@link #isEasyView()}). */
@@ -282,7 +282,7 @@ public final class AppContext {
 
     /** Whether this is the Plus edition (the app type "Plus"), whose keys the reset tool uses. */
     public boolean isPlusApp() {
-        return "Plus".equals(settingsProvider.getCodec());
+        return "Plus".equals(settingsProvider.getAppType());
     }
 
     /**

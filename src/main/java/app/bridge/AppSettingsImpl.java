@@ -251,7 +251,7 @@ public class AppSettingsImpl implements SettingsProvider
     }
 
     @Override
-    public String getCodec()
+    public String getAppType()
     {
         return "VDP";
     }

@@ -65,7 +65,7 @@ public interface SettingsProvider extends IBaseProvider {
 
     boolean isAutoLogin();
 
-    String getCodec();
+    String getAppType();
 
     void setMotionDetect(boolean b);
 

@@ -160,7 +160,7 @@ public final class ActivityHelper {
 
     /** The app's platform, lower case: the app type the settings keep ("vdp" for this app). */
     public static String getAppPlatform(Context context) {
-        return AppContext.getSettingsProvider().getCodec().toLowerCase(Locale.ROOT);
+        return AppContext.getSettingsProvider().getAppType().toLowerCase(Locale.ROOT);
     }
 
     /** Writes the bitmap to the file as a JPEG, making its folder first; a failure is only logged. */
