@@ -140,7 +140,7 @@ public interface SettingsProvider extends IBaseProvider {
      * The country chosen at the first start, which the platform upgrade notice and the account
      * upgrade are asked for.
      */
-    default String getUserPassword() {
+    default String getSelectedCountry() {
         return AlarmDataHelper.getIsFirstSelectCountry(AppContext.getInstance().getAppContext());
     }
 
@@ -204,7 +204,7 @@ public interface SettingsProvider extends IBaseProvider {
 
     // The main screen's (CCTVMainActivity) and its presenter's switches.
     /** The pad mode the app provider hands on to the common provider data: {@link #isPad()}. */
-    default boolean isEnabled() {
+    default boolean isPadMode() {
         return isPad();
     }
 

@@ -1139,7 +1139,7 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
         // device query.
         if (visible && needsDailyUpgradePrompt()) {
             LogUtil.i("updatePlatform", "updatePlatformToDcloud start");
-            String mUserPassword = AppContext.getSettingProvider().getUserPassword();
+            String mUserPassword = AppContext.getSettingProvider().getSelectedCountry();
             mPresenter.queryDevice(mUserPassword, ActivityHelper.getVersionName(CCTVMainActivity.this));
         }
 

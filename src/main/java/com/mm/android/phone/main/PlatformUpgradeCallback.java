@@ -38,7 +38,7 @@ class PlatformUpgradeCallback implements UpdatePlatformDialog.UpdateActionListen
 
     @Override
     public void onConfirm() {
-        String mUserPassword = AppContext.getSettingProvider().getUserPassword();
+        String mUserPassword = AppContext.getSettingProvider().getSelectedCountry();
         // The tip date is stored before the password prompt, so cancelling that prompt does not
         // bring this dialog back today.
         AppContext.getSettingProvider().saveUpgradeTipDate(account, dateKey);
