@@ -374,7 +374,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 		String appVersion = AppContext.getAppProvider().getAppVersionName(AppContext.getAppProvider().getAppContext());
 		String username = AppContext.getUserProvider().getUsername(3);
 		String loginPassword = AppContext.getAccountProvider().getLoginPassword();
-		boolean enabled = AppContext.getSettingsProvider().isEnabled();
+		boolean enabled = AppContext.getSettingsProvider().isPadMode();
 		GlobalCommonProviderData.getInstance().setCommonProviderData(AppContext.getAppProvider().getAppContext(), appVersion, username, loginPassword, enabled);
 	}
 
