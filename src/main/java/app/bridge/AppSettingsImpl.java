@@ -17,8 +17,8 @@ import sdk.SdkConfig;
 import java.util.HashMap;
 
 /**
- * Setters and getters are paired by the store key in their bodies, not by their names. For
- * example, setBitrate writes the value that getMaxDevices reads.
+ * Setters and getters are paired by the store key in their bodies, which their names follow. For
+ * example, setLastPageIndex writes the value that getLastPageIndex reads.
  */
 public class AppSettingsImpl implements SettingsProvider
 {
@@ -29,7 +29,7 @@ public class AppSettingsImpl implements SettingsProvider
     Context context;
 
     @Override
-    public void setStreamParams(int store, int id)
+    public void deleteDeviceMessages(int store, int id)
     {
         // store selects the store to clear: 0 clears PushMessageManager, 1 clears
         // DoorPushMessageStore, and any other value does nothing. id is the id passed to either
@@ -45,10 +45,10 @@ public class AppSettingsImpl implements SettingsProvider
     }
 
     @Override
-    public void setHost(String host)
+    public void setCloudMsgID(String id)
     {
-        // getStreamUrl reads this value back.
-        DssConfigPreferencesUtils.getInstance(context).setCloudMsgID(host);
+        // getCloudMsgID reads this value back.
+        DssConfigPreferencesUtils.getInstance(context).setCloudMsgID(id);
     }
 
     @Override
@@ -76,26 +76,26 @@ public class AppSettingsImpl implements SettingsProvider
     }
 
     @Override
-    public void setFullscreen(boolean fullscreen) {
-        // isWifiOnly reads this value back.
-        GeneralConfigPrefs.getInstance(context).setAutoPlayback(fullscreen);
+    public void setAutoPlayback(boolean autoPlayback) {
+        // isAutoPlayback reads this value back.
+        GeneralConfigPrefs.getInstance(context).setAutoPlayback(autoPlayback);
     }
 
     @Override
-    public void setNickname(String nickname)
+    public void setAccessDevice(String device)
     {
-        // getLanguageCode reads this value back.
-        PasswordPrefs.getInstance(context).setAccessDevice(nickname);
+        // getAccessDevice reads this value back.
+        PasswordPrefs.getInstance(context).setAccessDevice(device);
     }
 
     @Override
-    public int getStreamType()
+    public int getPushTime()
     {
         return DssConfigPreferencesUtils.getInstance(context).getPushTime();
     }
 
     @Override
-    public String getHostName()
+    public String getTelriLorDevice()
     {
         return PasswordPrefs.getInstance(context).getTelriLorDevice();
     }
@@ -120,19 +120,19 @@ public class AppSettingsImpl implements SettingsProvider
     }
 
     @Override
-    public boolean isLocked()
+    public boolean isPictureInPicture()
     {
         return GeneralConfigPrefs.getInstance(context).isPictureInPicture();
     }
 
     @Override
-    public String getLanguageCode()
+    public String getAccessDevice()
     {
         return PasswordPrefs.getInstance(context).getAccessDevice();
     }
 
     @Override
-    public String getDeviceModel()
+    public String getLeaveWordPath()
     {
         return  GeneralConfigPrefs.getInstance(context).getLeaveWordPath();
     }
@@ -144,7 +144,7 @@ public class AppSettingsImpl implements SettingsProvider
     }
 
     @Override
-    public void setSoundOn(boolean value) {
+    public void setPlayStreamSizeShown(boolean value) {
         // isPlayStreamSizeShown reads this value back.
         DssConfigPreferencesUtils.getInstance(context).setShowPlayStreamSize(value);
     }
@@ -162,19 +162,19 @@ public class AppSettingsImpl implements SettingsProvider
     }
 
     @Override
-    public void setMotionDetect(boolean detect)
+    public void setFirstClosePicInPic(boolean flag)
     {
-        GeneralConfigPrefs.getInstance(context).setFirstClosePicInPic(detect);
+        GeneralConfigPrefs.getInstance(context).setFirstClosePicInPic(flag);
     }
 
     @Override
-    public int getChannelCount()
+    public int getCaptureMode()
     {
         return DssConfigPreferencesUtils.getInstance(context).getCaptureMode();
     }
 
     @Override
-    public void setAutoLogin(boolean firstDoorChange)
+    public void setFirstDoorChange(boolean firstDoorChange)
     {
         // This is a private file separate from the other stores. commit() writes synchronously on
         // the calling thread, unlike apply().
@@ -185,67 +185,67 @@ public class AppSettingsImpl implements SettingsProvider
     }
 
     @Override
-    public String getCachedValue(String key)
+    public String getLocalUpdatePlatformDate(String key)
     {
-        // This uses the same key space that setPreference writes.
+        // This uses the same key space that setLocalUpdatePlatformDate writes.
         return PasswordPrefs.getInstance(context).getLocalUpdatePlatformDate(key);
     }
 
     @Override
-    public void saveSettings(Context context, HashMap<String, String> params) {
+    public void setDefaultTimeZone(Context context, HashMap<String, String> params) {
         // This uses the context argument rather than the field, so it does not depend on init.
         DssConfigPreferencesUtils.getInstance(context).setDefaultTimeZone(context,params);
     }
 
     @Override
-    public int getSplitMode() {
+    public int getPTZConfig() {
         return  DssConfigPreferencesUtils.getInstance(context).getPTZConfig();
     }
 
     @Override
-    public void setPreference(String key, String value)
+    public void setLocalUpdatePlatformDate(String key, String value)
     {
-        // getCachedValue reads this value back under the same key.
+        // getLocalUpdatePlatformDate reads this value back under the same key.
         PasswordPrefs.getInstance(context).setLocalUpdatePlatformDate(key,value);
     }
 
     @Override
-    public boolean isHttpsEnabled() {
+    public boolean isHardDecoding() {
         return DssConfigPreferencesUtils.getInstance(context).getHarddecoding();
     }
 
     @Override
-    public int getMaxDevices()
+    public int getLastPageIndex()
     {
        return GeneralConfigPrefs.getInstance(context).getLastPageIndex();
     }
 
     @Override
-    public boolean isTlsEnabled()
+    public boolean isFirstClosePicInPic()
     {
         return GeneralConfigPrefs.getInstance(context).isFirstClosePicInPic();
     }
 
     @Override
-    public boolean isWifiOnly()
+    public boolean isAutoPlayback()
     {
         return GeneralConfigPrefs.getInstance(context).isAutoPlayback();
     }
 
     @Override
-    public int getBitrate()
+    public int getDenoise()
     {
         return DssConfigPreferencesUtils.getInstance(context).getDenoise();
     }
 
     @Override
-    public boolean isGuest()
+    public boolean isShowDeviceAddTip()
     {
         return DssConfigPreferencesUtils.getInstance(context).isShowDeviceAddTip();
     }
 
     @Override
-    public String getPreference(String key)
+    public String getShowAccountUpgradeLightTips(String key)
     {
         return PasswordPrefs.getInstance(context).getShowAccountUpgradeLightTips(key);
     }
@@ -257,27 +257,27 @@ public class AppSettingsImpl implements SettingsProvider
     }
 
     @Override
-    public void setAudioEnabled(boolean enabled) {
-        // isGuest reads this value back.
+    public void setShowDeviceAddTip(boolean enabled) {
+        // isShowDeviceAddTip reads this value back.
         DssConfigPreferencesUtils.getInstance(context).setDeviceAddTipFlag(enabled);
     }
 
     @Override
-    public String getStreamUrl()
+    public String getCloudMsgID()
     {
         return  DssConfigPreferencesUtils.getInstance(context).getCloudMsgID();
     }
 
     @Override
-    public boolean isAlarmEnabled()
+    public boolean isShowFavTip()
     {
         return DssConfigPreferencesUtils.getInstance(context).isShowFavTip();
     }
 
     @Override
-    public HashMap<String, String> getSettingsMap(Context context) {
-        // Like saveSettings, this uses the context argument and reads the map that saveSettings
-        // stores.
+    public HashMap<String, String> getDefaultTimeZone(Context context) {
+        // Like setDefaultTimeZone, this uses the context argument and reads the map that
+        // setDefaultTimeZone stores.
         return DssConfigPreferencesUtils.getInstance(context).getDefaultTimeZone(context);
     }
 
@@ -300,21 +300,21 @@ public class AppSettingsImpl implements SettingsProvider
     }
 
     @Override
-    public void setCredential(String user, String password) {
-        // getPreference reads from this same store.
-        PasswordPrefs.getInstance(context).setShowAccountUpgradeLightTips(user,password);
+    public void setShowAccountUpgradeLightTips(String accountName, String tips) {
+        // getShowAccountUpgradeLightTips reads from this same store.
+        PasswordPrefs.getInstance(context).setShowAccountUpgradeLightTips(accountName,tips);
     }
 
     @Override
-    public void setDeviceModel(String deviceModel)
+    public void setTelriLorDevice(String device)
     {
-       // getHostName reads this value back.
-       PasswordPrefs.getInstance(context).setTelriLorDevice(deviceModel);
+       // getTelriLorDevice reads this value back.
+       PasswordPrefs.getInstance(context).setTelriLorDevice(device);
     }
 
     @Override
-    public void setBitrate(int value) {
-       // getMaxDevices reads this value back.
+    public void setLastPageIndex(int value) {
+       // getLastPageIndex reads this value back.
        GeneralConfigPrefs.getInstance(context).setLastPageIndex(value);
     }
 }

@@ -18,9 +18,9 @@ import provider.AppContext;
 public interface SettingsProvider extends IBaseProvider {
     boolean isConnected();
 
-    String getDeviceModel();
+    String getLeaveWordPath();
 
-    String getStreamUrl();
+    String getCloudMsgID();
 
     boolean isRecording();
 
@@ -28,89 +28,89 @@ public interface SettingsProvider extends IBaseProvider {
 
     boolean isAudioEnabled();
 
-    int getStreamType();
+    int getPushTime();
 
     boolean isMotionDetected();
 
     boolean isSoundOn();
 
-    void setAudioEnabled(boolean b);
+    void setShowDeviceAddTip(boolean b);
 
-    boolean isHttpsEnabled();
+    boolean isHardDecoding();
 
-    boolean isLocked();
+    boolean isPictureInPicture();
 
     String getUserRole();
 
-    HashMap<String, String> getSettingsMap(Context context);
+    HashMap<String, String> getDefaultTimeZone(Context context);
 
-    void setHost(String host);
+    void setCloudMsgID(String id);
 
-    void setDeviceModel(String model);
+    void setTelriLorDevice(String device);
 
-    void setBitrate(int bitrate);
+    void setLastPageIndex(int value);
 
-    void setSoundOn(boolean b);
+    void setPlayStreamSizeShown(boolean b);
 
-    String getHostName();
+    String getTelriLorDevice();
 
-    void setPreference(String key, String value);
+    void setLocalUpdatePlatformDate(String key, String value);
 
-    void setFullscreen(boolean b);
+    void setAutoPlayback(boolean b);
 
     /**
-     * Both arguments are ints, so swapping quality and resolution compiles without error.
+     * Both arguments are ints, so swapping the store and the device id compiles without error.
      */
-    void setStreamParams(int quality, int resolution);
+    void deleteDeviceMessages(int store, int id);
 
     boolean isAutoLogin();
 
     String getAppType();
 
-    void setMotionDetect(boolean b);
+    void setFirstClosePicInPic(boolean b);
 
     /**
-     * Takes the same String-to-String map shape that getSettingsMap returns.
+     * Takes the same String-to-String map shape that getDefaultTimeZone returns.
      */
-    void saveSettings(Context context, HashMap<String, String> settings);
+    void setDefaultTimeZone(Context context, HashMap<String, String> settings);
 
-    boolean isWifiOnly();
+    boolean isAutoPlayback();
 
-    int getMaxDevices();
+    int getLastPageIndex();
 
-    String getLanguageCode();
+    String getAccessDevice();
 
     boolean isPrivacyMode();
 
-    int getBitrate();
+    int getDenoise();
 
     boolean isCloudEnabled();
 
     boolean isPlayStreamSizeShown();
 
-    boolean isAlarmEnabled();
+    boolean isShowFavTip();
 
-    boolean isGuest();
+    boolean isShowDeviceAddTip();
 
-    void setNickname(String nickname);
+    void setAccessDevice(String device);
 
     /**
-     * Both arguments are Strings, so the username and password order is not checked by the
+     * Both arguments are Strings, so the account name and tips order is not checked by the
      * compiler.
      */
-    void setCredential(String username, String password);
+    void setShowAccountUpgradeLightTips(String accountName, String tips);
 
-    void setAutoLogin(boolean b);
+    void setFirstDoorChange(boolean b);
 
-    int getChannelCount();
+    int getCaptureMode();
 
-    String getPreference(String key);
+    String getShowAccountUpgradeLightTips(String key);
 
-    int getSplitMode();
+    int getPTZConfig();
 
-    boolean isTlsEnabled();
+    boolean isFirstClosePicInPic();
 
-    String getCachedValue(String key);
+    String getLocalUpdatePlatformDate(String key);
 
     /**
      * Whether the registration wizard makes its title taller on the phones (one maker's) whose
@@ -122,18 +122,18 @@ public interface SettingsProvider extends IBaseProvider {
 
     // The daily platform upgrade prompt of the main screen (CCTVMainActivity), kept per account.
 
-    /** The day key of the account's last upgrade prompt (getCachedValue's store). */
+    /** The day key of the account's last upgrade prompt (getLocalUpdatePlatformDate's store). */
     default String getUpgradeTipDate(String account) {
-        return getCachedValue(account);
+        return getLocalUpdatePlatformDate(account);
     }
 
     default void saveUpgradeTipDate(String account, String dateKey) {
-        setPreference(account, dateKey);
+        setLocalUpdatePlatformDate(account, dateKey);
     }
 
     /** Whether the device edit screen's tip is still to be shown. */
     default void setTipVisible(boolean visible) {
-        setPreference("tip_visible", String.valueOf(visible));
+        setLocalUpdatePlatformDate("tip_visible", String.valueOf(visible));
     }
 
     /**
@@ -144,28 +144,28 @@ public interface SettingsProvider extends IBaseProvider {
         return AlarmDataHelper.getIsFirstSelectCountry(AppContext.getInstance().getAppContext());
     }
 
-    /** The day the account confirmed the upgrade tip (the store getPreference reads). */
+    /** The day the account confirmed the upgrade tip (the store getShowAccountUpgradeLightTips reads). */
     default void saveUpgradeConfirmDate(String account, String dateKey) {
-        setCredential(account, dateKey);
+        setShowAccountUpgradeLightTips(account, dateKey);
     }
 
-    /** The stored summer time settings (isOpen, startTime, endTime, summerTimeType): {@link #getSettingsMap(Context)}. */
+    /** The stored summer time settings (isOpen, startTime, endTime, summerTimeType): {@link #getDefaultTimeZone(Context)}. */
     default HashMap<String, String> getSummerTimeConfig(Context context) {
-        return getSettingsMap(context);
+        return getDefaultTimeZone(context);
     }
 
     default void saveSummerTimeConfig(Context context, HashMap<String, String> settings) {
-        saveSettings(context, settings);
+        setDefaultTimeZone(context, settings);
     }
 
     /** The state of a door station call, as the push dispatchers keep it (0 none). */
     default int getCallState() {
-        String state = getPreference("call_state");
+        String state = getShowAccountUpgradeLightTips("call_state");
         return state == null || state.isEmpty() ? 0 : Integer.parseInt(state);
     }
 
     default void setCallState(int state) {
-        setPreference("call_state", String.valueOf(state));
+        setLocalUpdatePlatformDate("call_state", String.valueOf(state));
     }
 
     /** Whether the message pages are shown inside the message center (the tablet's panes) with their own titles. */
@@ -175,10 +175,10 @@ public interface SettingsProvider extends IBaseProvider {
 
     /**
      * The page the main screen opens on: -1 home, 0 preview, 3 door, 4 alarm, 8 door access
-     * ({@link #getMaxDevices()}'s store, which {@link #setBitrate(int)} writes).
+     * ({@link #getLastPageIndex()}'s store, which {@link #setLastPageIndex(int)} writes).
      */
     default int getDefaultHomePage() {
-        return getMaxDevices();
+        return getLastPageIndex();
     }
 
     default int getDefaultPageType() {
@@ -186,7 +186,7 @@ public interface SettingsProvider extends IBaseProvider {
     }
 
     default void setDefaultHomePage(int page) {
-        setBitrate(page);
+        setLastPageIndex(page);
     }
 
     /** Whether the app runs in its tablet layout. */
@@ -296,13 +296,13 @@ public interface SettingsProvider extends IBaseProvider {
         return isCloudImportSupported();
     }
 
-    /** Whether the device list's add tip was shown: {@link #isGuest()}'s store, which {@link #setAudioEnabled} writes. */
+    /** Whether the device list's add tip was shown: {@link #isShowDeviceAddTip()}'s store, which {@link #setShowDeviceAddTip} writes. */
     default boolean isAddTipShown() {
-        return isGuest();
+        return isShowDeviceAddTip();
     }
 
     default void setAddTipShown(boolean shown) {
-        setAudioEnabled(shown);
+        setShowDeviceAddTip(shown);
     }
 
     /** Keeps the address of the alarm hub whose page is open. */
@@ -310,8 +310,8 @@ public interface SettingsProvider extends IBaseProvider {
         AppContext.getConnectionProvider().setDeviceIp(ip);
     }
 
-    /** The day the account's upgrade tip was last shown: {@link #getPreference(String)}'s store. */
+    /** The day the account's upgrade tip was last shown: {@link #getShowAccountUpgradeLightTips(String)}'s store. */
     default String getRefreshDate(String account) {
-        return getPreference(account);
+        return getShowAccountUpgradeLightTips(account);
     }
 }
