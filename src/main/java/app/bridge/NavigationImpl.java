@@ -48,15 +48,16 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * This routes dialog-named calls to navigation, storage and server helpers. The context field is
- * set only by init, and resetDialog, showAlertDialog, showListDialog, showFragmentWithTag,
- * getDialogButton, hideDialog and setDialogButton need it set.
+ * This routes the dialog provider's calls to navigation, storage and server helpers. The context
+ * field is set only by init, and resetAccessKeys, openDevicePicker, openChannelPicker,
+ * openDevicePickerForFragment, getRegisterInfo, finishAllActivities and setServiceAddress need it
+ * set.
  */
 public class NavigationImpl implements DialogProvider {
     Context context;
 
     @Override
-    public void showFragmentDialog(Fragment fragment)
+    public void finishActivity(Fragment fragment)
     {
         // When OSHelper's check passes, the activity finishes through its exit transition;
         // otherwise it finishes at once. The fragment must be attached, or getActivity() returns
@@ -72,7 +73,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void createDialog(Bundle bundle)
+    public void openPlayback(Bundle bundle)
     {
         MainNativationHelper.b(MainNativationHelper.FunctionMode.playback,bundle);
     }
@@ -96,7 +97,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public String getDialogTitle()
+    public String getAppName()
     {
         return ActivityHelper.getAppName();
     }
@@ -108,13 +109,13 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public Class getDialogClass()
+    public Class getUpgradePlatformActivityClass()
     {
         return UniUpgradePlatformActivity.class;
     }
 
     @Override
-    public String getDialogText(Context context,int errorCode,String errorType)
+    public String getErrorMessage(Context context,int errorCode,String errorType)
     {
         // "talk", in any case, selects the talk error table, and any other value selects the
         // general one. errorType must be non-null.
@@ -122,7 +123,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void showDialogAt(Activity context,int channelId,int deviceType)
+    public void startAddGroup(Activity context,int channelId,int deviceType)
     {
         Intent intent = new Intent();
         // deviceType equal to 0 gives type 51 and anything else gives 52. deviceType is also sent
@@ -150,7 +151,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void restoreDialogBytes(Bundle bundle, byte[][] regions)
+    public void setMotionRegion(Bundle bundle, byte[][] regions)
     {
         // The Bundle must hold a CFG_MOTION_INFO under "seria_param". Any other type throws
         // ClassCastException, and a missing entry passes null on.
@@ -159,7 +160,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void resetDialog()
+    public void resetAccessKeys()
     {
         String accountName = AppContext.getAccountManager().getUsername();
         String encodeKey = ActivityHelper.encodeDeviceId(AppContext.getAccountManager().getDeviceKey());
@@ -181,19 +182,19 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public boolean isDialogDismissed()
+    public boolean isCloudQueryOver()
     {
         return MyApplication.getInstance().isCloudQueryOver();
     }
 
     @Override
-    public void saveDialogState(Bundle bundle)
+    public void openMessagePlayback(Bundle bundle)
     {
         MainNativationHelper.b(MainNativationHelper.FunctionMode.message_playback,bundle);
     }
 
     @Override
-    public void showMessageDialog(String uid, String msg)
+    public void addPushMessage(String uid, String msg)
     {
         PushMessageStore.getInstance().addMessage(uid,msg);
     }
@@ -212,13 +213,13 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void setDialogTitle (String deviceId)
+    public void attachVkForDevice (String deviceId)
     {
         DeviceVkManager.getInstance().attachVkForDevice(deviceId);
     }
 
     @Override
-    public String getDialogMessage (String mediaName)
+    public String getSnapshotPath (String mediaName)
     {
         final String SNAPSHOT_PATH = "snapshot/";
 
@@ -258,7 +259,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void showDialogForResult (Activity activity, Bundle params, int indexType)
+    public void startPlaybackActivity (Activity activity, Bundle params, int indexType)
     {
         Intent intentToActivity = new Intent(activity, AppContext.getNavigator().getPlaybackActivityClass());
         // The receiving activity reads indexType and params from index_type and index_params.
@@ -274,7 +275,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public boolean addDialogEntry (long loginHandle, String registerId, String appId, long periodOfValidity, int ret,String deviceId,String deviceName,String pushProfileList)
+    public boolean startPushAlarmCfg (long loginHandle, String registerId, String appId, long periodOfValidity, int ret,String deviceId,String deviceName,String pushProfileList)
     {
         HashMap<String , ArrayList<Integer>> channelCfg = null;
         int channelEnable = 2;
@@ -306,7 +307,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void showAlertDialog (Activity activity, int deviceId,String source)
+    public void openDevicePicker (Activity activity, int deviceId,String source)
     {
         // Nothing is launched while ActivityHelper.isBusy() is true.
         if (ActivityHelper.isBusy()) {
@@ -330,12 +331,12 @@ public class NavigationImpl implements DialogProvider {
         intent.putExtra("deviceId", deviceId);
         intent.setClass(context, AppContext.getNavigator().getOpenDeviceClass(false));
 
-        // Request code 120 is shared with showListDialog and showFragmentWithTag.
+        // Request code 120 is shared with openChannelPicker and openDevicePickerForFragment.
         activity.startActivityForResult(intent,120);
     }
 
     @Override
-    public void showListDialog (Fragment fragment, List<Integer> openChannels, String type, boolean isPlayback)
+    public void openChannelPicker (Fragment fragment, List<Integer> openChannels, String type, boolean isPlayback)
     {
         if (ActivityHelper.isBusy()) {
             return;
@@ -394,13 +395,13 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public String getDialogButton ()
+    public String getRegisterInfo ()
     {
         return PushAlarmManager.getInstance().getRegisterInfo(context);
     }
 
     @Override
-    public void hideDialog ()
+    public void finishAllActivities ()
     {
         ActivityHelper.hideAll(context);
     }
@@ -418,7 +419,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public String[] splitDialogText(String mediaName,boolean isDav) {
+    public String[] getRecordFilePaths(String mediaName,boolean isDav) {
         final String SNAPSHOT_PATH = "snapshot/";
         final String VIDEO_PATH2 = "video/";
         final String DOOR_PATH = "door/";
@@ -457,7 +458,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void showFragmentWithTag(Fragment fragment, int deviceId, String source)
+    public void openDevicePickerForFragment(Fragment fragment, int deviceId, String source)
     {
         if (ActivityHelper.isBusy()) {
             return;
@@ -485,7 +486,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void setDialogButton(String address)
+    public void setServiceAddress(String address)
     {
         ServiceAddressInfo serviceInfo = new ServiceAddressInfo();
         // The address is persisted before initDevice runs with the stored context.
@@ -495,7 +496,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void showDialogWithTag(Activity activity, String deviceSn,int channelNum)
+    public void showPurchaseInfo(Activity activity, String deviceSn,int channelNum)
     {
         CloudChannelHelper.showDialog(activity,channelNum,deviceSn);
     }
@@ -507,7 +508,7 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public void restoreDialog(Activity activity, Bundle arguments)
+    public void returnToTelrilor(Activity activity, Bundle arguments)
     {
         // Local mode skips all navigation, but the telrilor call below runs in every case.
         if (!AppContext.getNavigator().isLocalMode()) {
@@ -530,13 +531,13 @@ public class NavigationImpl implements DialogProvider {
     }
 
     @Override
-    public Class getDialogActivityClass()
+    public Class getTelrilorActivityClass()
     {
         return   AppContext.getNavigator().getTelrilorActivityClass();
     }
 
     @Override
-    public String getDialogTag()
+    public String getTelrilorPath()
     {
         // This matches TELRILOR_PATH in the snapshot and video path builders above.
         return "telrilor/";

@@ -1012,7 +1012,7 @@ public interface CloudServiceApi extends IBaseProvider {
     default void openDeviceList(Fragment fragment, int deviceId, String type) {
         ArrayList<Integer> picked = new ArrayList<>();
         picked.add(deviceId);
-        AppContext.getDialogProvider().showListDialog(fragment, picked, type, false);
+        AppContext.getDialogProvider().openChannelPicker(fragment, picked, type, false);
     }
 
     ArcWiredNetWorkBean getArcWiredNetwork(String deviceId, String productId, String partId, int timeout) throws BusinessException;

@@ -177,7 +177,7 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
             this.regionGrid = grid;
             Bundle bundle = new Bundle();
             bundle.putSerializable("seria_param", this.motionInfo);
-            AppContext.getDialogProvider().restoreDialogBytes(bundle, this.regionGrid);
+            AppContext.getDialogProvider().setMotionRegion(bundle, this.regionGrid);
             intent.putExtra("motionDetect", this.motionInfo);
         } else if (this.detectMode == PlayConstants.modeFirst) {
             this.regionGrid = grid;

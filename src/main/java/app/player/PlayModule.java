@@ -171,7 +171,7 @@ public class PlayModule {
      * over), which the playback page's cloud storage button waits for.
      */
     public boolean isDataReady() {
-        return AppContext.getDialogProvider().isDialogDismissed();
+        return AppContext.getDialogProvider().isCloudQueryOver();
     }
 
     /** Whether playback offers image adjustment for a single channel (off unless the play settings turn it on). */
@@ -193,7 +193,7 @@ public class PlayModule {
      * common one), as the app's dialog provider names it.
      */
     public String getSnapshotPath(String mediaName) {
-        return AppContext.getDialogProvider().getDialogMessage(mediaName);
+        return AppContext.getDialogProvider().getSnapshotPath(mediaName);
     }
 
     /**
@@ -202,7 +202,7 @@ public class PlayModule {
      * app's dialog provider names them.
      */
     public String[] getRecordFilePaths(String mediaName, boolean isDav) {
-        return AppContext.getDialogProvider().splitDialogText(mediaName, isDav);
+        return AppContext.getDialogProvider().getRecordFilePaths(mediaName, isDav);
     }
 
     /** Whether the fragment is one of the play pages, which follow the device's rotation. */

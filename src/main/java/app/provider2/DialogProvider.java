@@ -13,85 +13,87 @@ import com.mm.android.mobilecommon.base.IBaseProvider;
 import java.util.List;
 
 /**
- * Contract for creating, showing, hiding, restoring and querying dialogs.
+ * The app's calls for the play and device pages: opening pages and device pickers, media file
+ * paths, push alarm and account set-up, and a few switches.
  */
 public interface DialogProvider extends IBaseProvider {
-    Class getDialogActivityClass();
+    Class getTelrilorActivityClass();
 
-    Class getDialogClass();
+    Class getUpgradePlatformActivityClass();
 
-    String getDialogTag();
+    String getTelrilorPath();
 
     /**
-     * The container id comes before the tag here, but showDialogInActivity takes the tag first.
+     * The device id comes before the source here, as in openDevicePicker.
      */
-    void showFragmentWithTag(Fragment fragment, int containerId, String tag);
+    void openDevicePickerForFragment(Fragment fragment, int deviceId, String source);
 
     DialogFragment getDialogFragment();
 
     /**
-     * The icon resource id comes before the message text.
+     * The device id comes before the source.
      */
-    void showAlertDialog(Activity activity, int iconResId, String message);
+    void openDevicePicker(Activity activity, int deviceId, String source);
 
-    void showDialogForResult(Activity activity, Bundle params, int requestCode);
+    void startPlaybackActivity(Activity activity, Bundle params, int indexType);
 
     void showDialogInActivity(FragmentActivity fragmentActivity, String dialogTag, int containerId);
 
     /**
-     * Width first, then height.
+     * Channel id first, then device type.
      */
-    void showDialogAt(Activity activity, int windowWidth, int windowHeight);
+    void startAddGroup(Activity activity, int channelId, int deviceType);
 
     void dismissFragmentDialog(Fragment fragment);
 
-    void restoreDialog(Activity activity, Bundle bundle);
+    void returnToTelrilor(Activity activity, Bundle arguments);
 
-    String getDialogTitle();
+    String getAppName();
 
-    void setDialogButton(String buttonText);
+    void setServiceAddress(String address);
 
     void dismissDialog(Activity activity);
 
-    void showDialogWithTag(Activity activity, String tag, int layoutId);
+    void showPurchaseInfo(Activity activity, String deviceSn, int channelNum);
 
-    void hideDialog();
+    void finishAllActivities();
 
-    String[] splitDialogText(String text, boolean includeEmpty);
+    String[] getRecordFilePaths(String mediaName, boolean isDav);
 
-    String getDialogMessage(String key);
+    String getSnapshotPath(String mediaName);
 
     /**
      * Takes one byte array per entry.
      */
-    void restoreDialogBytes(Bundle bundle, byte[][] dataBytes);
+    void setMotionRegion(Bundle bundle, byte[][] regions);
 
-    boolean isDialogDismissed();
+    boolean isCloudQueryOver();
 
-    void showFragmentDialog(Fragment fragment);
+    void finishActivity(Fragment fragment);
 
-    void setDialogTitle(String title);
+    void attachVkForDevice(String deviceId);
 
-    void showMessageDialog(String title, String message);
+    void addPushMessage(String uid, String msg);
 
-    void showListDialog(Fragment parentFragment, List<Integer> itemList, String title, boolean multipleChoice);
+    void openChannelPicker(Fragment fragment, List<Integer> openChannels, String type, boolean isPlayback);
 
     boolean isDialogPending();
 
     /**
-     * Four Strings are mixed with two longs and an int, so argument order is easy to get wrong.
-     * The order is timestamp, screen, class, size, channel, user, device, message.
+     * Five Strings are mixed with two longs and an int, so argument order is easy to get wrong.
+     * The order is login handle, register id, app id, period of validity, ret, device id, device
+     * name, push profile list.
      */
-    boolean addDialogEntry(long timestamp, String screenName, String className, long size,
-     int channelId, String userName, String deviceId, String message);
+    boolean startPushAlarmCfg(long loginHandle, String registerId, String appId, long periodOfValidity,
+     int ret, String deviceId, String deviceName, String pushProfileList);
 
     boolean isDialogHidden();
 
-    void saveDialogState(Bundle bundle);
+    void openMessagePlayback(Bundle bundle);
 
-    void resetDialog();
+    void resetAccessKeys();
 
-    void createDialog(Bundle bundle);
+    void openPlayback(Bundle bundle);
 
     /**
      * This spelling and isDialogCancellable below are separate methods, and implementations must
@@ -99,13 +101,13 @@ public interface DialogProvider extends IBaseProvider {
      */
     boolean isDialogCancelable();
 
-    String getDialogText(Context context, int layoutId, String tag);
+    String getErrorMessage(Context context, int errorCode, String errorType);
 
     boolean isDialogCancellable();
 
     boolean isDialogFocused();
 
-    String getDialogButton();
+    String getRegisterInfo();
 
     boolean isDialogActive();
 

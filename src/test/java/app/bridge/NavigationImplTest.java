@@ -23,7 +23,7 @@ import java.time.Duration;
 import provider.AppContext;
 
 /**
- * The dialog provider's device picker, as the hub page asks for it (showAlertDialog with the hub's
+ * The dialog provider's device picker, as the hub page asks for it (openDevicePicker with the hub's
  * id and "arc"): the page provider's device list sheet opens for request 120, single choice over
  * the hub list, and shows its list page.
  */
@@ -36,7 +36,7 @@ public class NavigationImplTest {
         // the picker is not opened soon after the last tap the app took (a static time, maybe of an earlier test)
         UIUtils.isFastDoubleClick(Long.MIN_VALUE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppContext.getDialogProvider().showAlertDialog(hub, 7, "arc");
+        AppContext.getDialogProvider().openDevicePicker(hub, 7, "arc");
 
         ShadowActivity.IntentForResult picker = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(120, picker.requestCode);

@@ -1205,7 +1205,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
 
     @Override
     public void showDeviceSelector(List<Integer> selectedWins, String reqCode) {
-        AppContext.getDialogProvider().showListDialog(this, selectedWins, reqCode, true);
+        AppContext.getDialogProvider().openChannelPicker(this, selectedWins, reqCode, true);
         // The orientation is locked to the current screen mode while the device selector is open.
         getActivity().setRequestedOrientation(((PlaybackPresenter3)mPresenter).getScreenMode() != PlayHelper.ScreenMode.port ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }

@@ -476,7 +476,7 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
     public void showSingleOpenPicker() {
         // The picker is opened with an empty mode list.
         ArrayList<Integer> modes = new ArrayList<Integer>();
-        AppContext.getDialogProvider().showListDialog(PlaybackPicureFragment.this, modes, "singleopen_pic", true);
+        AppContext.getDialogProvider().openChannelPicker(PlaybackPicureFragment.this, modes, "singleopen_pic", true);
     }
 
     @Override

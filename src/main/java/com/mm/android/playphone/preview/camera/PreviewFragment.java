@@ -872,7 +872,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     }
 
     public void openDeviceManager() {
-        AppContext.getDialogProvider().showFragmentDialog(this);
+        AppContext.getDialogProvider().finishActivity(this);
     }
 
     public void onAddWindow(int windowIndex) {
@@ -946,7 +946,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             addGroupDialogFragment.setArguments(bundle);
             addGroupDialogFragment.show(this.getFragmentManager(), "AddGroupLandDialogFragment");
         } else {
-            AppContext.getDialogProvider().showDialogAt(getActivity(), channelId, 0);
+            AppContext.getDialogProvider().startAddGroup(getActivity(), channelId, 0);
         }
     }
 
@@ -1684,7 +1684,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
 
     @Override
     public void openChannelPicker(List<Integer> channelIds, String devId) {
-        AppContext.getDialogProvider().showListDialog(this, channelIds, devId, false);
+        AppContext.getDialogProvider().openChannelPicker(this, channelIds, devId, false);
         // Locks the current orientation while the picker is open. onResume sets it back to sensor
         // in non-dark style.
         getActivity().setRequestedOrientation(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -334,9 +334,9 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
 
     public void exitPreview() {
         if (mPresenter.getDeviceType2() == PlayHelper.PlayDeviceType.telrilor) {
-            AppContext.getDialogProvider().restoreDialog(getActivity(), null);
+            AppContext.getDialogProvider().returnToTelrilor(getActivity(), null);
         } else {
-            AppContext.getDialogProvider().showFragmentDialog(this);
+            AppContext.getDialogProvider().finishActivity(this);
         }
     }
 
@@ -769,7 +769,7 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
 
     @Override
     public void openChannelPicker(List<Integer> history, String fromWhere) {
-        AppContext.getDialogProvider().showListDialog(DoorPreviewFragment.this,
+        AppContext.getDialogProvider().openChannelPicker(DoorPreviewFragment.this,
                 history, fromWhere, false);
         // Locks the current orientation while the selector is open, so coming back does not
         // rotate.

@@ -311,7 +311,7 @@ class TelriLorArcHomeActivity<T : ArcAreaModePresenter> : BaseMvpActivity<T>(), 
 
     //前往设备详情
     private fun goToDeviceDetail() {
-        AppContext.getDialogProvider().showAlertDialog(this, device!!.id, "arc")
+        AppContext.getDialogProvider().openDevicePicker(this, device!!.id, "arc")
     }
 
     private fun showFragment(index: Int) {
