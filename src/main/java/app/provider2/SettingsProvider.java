@@ -13,7 +13,7 @@ import java.util.HashMap;
 import provider.AppContext;
 
 /**
- * Getter and setter pairs for connection, stream, audio, display and account settings.
+ * Getter and setter pairs for the app's stored preferences, and the switches of this edition.
  */
 public interface SettingsProvider extends IBaseProvider {
     boolean isConnected();
