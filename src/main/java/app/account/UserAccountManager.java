@@ -243,18 +243,18 @@ public interface UserAccountManager extends IBaseProvider {
     String getAccountUserName();
 
     /**
-     * 发送验证码
-     * @param phone
+     * Uploads a new avatar for the account; the handler gets what 1 with the updated user info.
+     * @param icon
      * @param handler
      */
-    void sendVerifyCode(String phone, Handler handler);
+    void updateUserIcon(String icon, Handler handler);
 
     /**
-     * 检查手机号是否被绑定
-     * @param phone
+     * Sets the account's nickname; the handler gets what 1 with the updated user info.
+     * @param nickname
      * @param handler
      */
-    void checkPhoneBound(String phone, Handler handler);
+    void modifyUserNickname(String nickname, Handler handler);
 
     /**
      * 验证账号信息
@@ -402,7 +402,7 @@ public interface UserAccountManager extends IBaseProvider {
     /**
      * Changes the signed-in account's password; the handler gets what 1 with the result.
      */
-    void resetPassword(String oldPassword, String newPassword, Handler handler);
+    void modifyPassword(String oldPassword, String newPassword, Handler handler);
 
     /**
      * 修改密码

@@ -68,7 +68,7 @@ public class AccountServiceImpl implements UserAccountManager {
 
 
     @Override
-    public void resetPassword(final String oldPassword, final String newPassword,Handler handler) {
+    public void modifyPassword(final String oldPassword, final String newPassword,Handler handler) {
                 // A BusinessException thrown by doTask skips the post below and leaves doTask, so
                 // BaseRxOnSubscribe handles it. This holds for every async method here. With a
                 // null handler the call still runs, but nothing is posted.
@@ -393,7 +393,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void checkPhoneBound(final String accountName, Handler handler) {
+    public void modifyUserNickname(final String accountName, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -464,7 +464,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void sendVerifyCode(final String password, Handler handler) {
+    public void updateUserIcon(final String password, Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {

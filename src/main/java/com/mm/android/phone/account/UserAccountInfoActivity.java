@@ -390,7 +390,7 @@ public class UserAccountInfoActivity extends BaseMvpActivity {
         showProgressDialog(getString(R.string.common_msg_wait), false);
         // Base64.DEFAULT wraps lines at 76 characters and adds a trailing newline.
         String imgByte = Base64.encodeToString(file, Base64.DEFAULT);
-        AppContext.getAccountService().sendVerifyCode(imgByte, new LCBusinessHandler(this) {
+        AppContext.getAccountService().updateUserIcon(imgByte, new LCBusinessHandler(this) {
             @Override
             public void handleBusiness(Message msg) {
                 hindProgressDialog();

@@ -84,7 +84,7 @@ public class AccountNickNameActivity extends BaseFragmentActivity implements Vie
 
     private void submitNickName(){
         showProgressDialog(LayoutIdRes.common_progressdialog_layout);
-        AppContext.getAccountService().checkPhoneBound(nickName, new LCBusinessHandler() {
+        AppContext.getAccountService().modifyUserNickname(nickName, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 // Replies after destruction are dropped; onDestroy has already dismissed the

@@ -63,7 +63,7 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements
                 // Both texts pass through StringUtils.getAccountPasswd before being sent.
                 String oldPsd = StringUtils.getAccountPasswd(oldPasswordEdit.getText().toString());
                 String newPsd =  StringUtils.getAccountPasswd(newPasswordEdit.getText().toString());
-                AppContext.getAccountService().resetPassword(oldPsd, newPsd, new LCBusinessHandler() {
+                AppContext.getAccountService().modifyPassword(oldPsd, newPsd, new LCBusinessHandler() {
                     @Override
                     public void handleBusiness(Message msg) {
                         // A result that arrives after destruction is ignored, so no dialog call or
@@ -180,7 +180,7 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements
 
     private void changePassword(String oldPassword, String newPassword) {
         showProgressDialog(LayoutIdRes.user_module_progress_dialog);
-        AppContext.getAccountService().resetPassword(oldPassword, newPassword, new LCBusinessHandler() {
+        AppContext.getAccountService().modifyPassword(oldPassword, newPassword, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 if (isActivityDestory()) {
