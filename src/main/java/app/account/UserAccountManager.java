@@ -264,18 +264,20 @@ public interface UserAccountManager extends IBaseProvider {
     void verifyAccount(UniAccountUniversalInfo universalInfo, Handler handler);
 
     /**
-     * 注册账号
+     * Asks the cloud to send a verification code to the phone or e-mail in the info; the handler gets
+     * what 1 with true when it is sent.
      * @param universalInfo
      * @param handler
      */
-    void registerAccount(UniAccountUniversalInfo universalInfo, Handler handler);
+    void requestValidCode(UniAccountUniversalInfo universalInfo, Handler handler);
 
     /**
-     * 更新账号信息
+     * Binds the phone or e-mail in the info to the account; the handler gets what 1 with the updated
+     * user info.
      * @param universalInfo
      * @param handler
      */
-    void updateAccountInfo(UniAccountUniversalInfo universalInfo, Handler handler);
+    void bindEmailOrPhone(UniAccountUniversalInfo universalInfo, Handler handler);
 
     /**
      * 清除账号信息
@@ -330,10 +332,11 @@ public interface UserAccountManager extends IBaseProvider {
     UniUserInfo getUserInfo();
 
     /**
-     * 更新用户信息
-     * @param uniUserInfo
+     * Unbinds the phone or e-mail in the info from the account; the handler gets what 1 with the result.
+     * @param universalInfo
+     * @param handler
      */
-    void updateUserProfile(UniAccountUniversalInfo uniUserInfo, Handler handler);
+    void unbindEmailOrPhone(UniAccountUniversalInfo universalInfo, Handler handler);
 
     /**
      * 刷新用户信息
@@ -361,18 +364,19 @@ public interface UserAccountManager extends IBaseProvider {
     void loginThirdParty(UniAccountUniversalInfo.ThirdAccountType thirdAccountType, String thridID, Handler handler);
 
     /**
-     * 绑定信息
-     * @param bindInfo
-     * @param handler
-     */
-    void bindAccount(UniAccountUniversalInfo bindInfo, Handler handler);
-
-    /**
-     * 解绑账号信息
+     * Sets a new password in place of a forgotten one, with the code in the info; the handler gets
+     * what 1 with the result.
      * @param universalInfo
      * @param handler
      */
-    void unbindAccount(UniAccountUniversalInfo universalInfo, Handler handler);
+    void forgetPassword(UniAccountUniversalInfo universalInfo, Handler handler);
+
+    /**
+     * Checks whether the account in the info exists; the handler gets what 1 with true when it does.
+     * @param universalInfo
+     * @param handler
+     */
+    void checkAccount(UniAccountUniversalInfo universalInfo, Handler handler);
 
     /**
      * 更新账号信息
@@ -392,12 +396,12 @@ public interface UserAccountManager extends IBaseProvider {
     void resetPasswordByCode(String phone, String verifyCode, String newPassword, Handler handler);
 
     /**
-     * 分页获取用户列表
-     * @param page
-     * @param pageSize
+     * Fetches a picture check code of the given size; the handler gets what 1 with it.
+     * @param width
+     * @param height
      * @param handler
      */
-    void fetchPagedList(int page, int pageSize, Handler handler);
+    void fetchImageValidCode(int width, int height, Handler handler);
 
     /**
      * Changes the signed-in account's password; the handler gets what 1 with the result.
@@ -405,11 +409,11 @@ public interface UserAccountManager extends IBaseProvider {
     void modifyPassword(String oldPassword, String newPassword, Handler handler);
 
     /**
-     * 修改密码
+     * Checks the verification code in the info; the handler gets what 1 with the token the cloud gives.
      * @param universalInfo
      * @param handler
      */
-    void changeAccountPassword(UniAccountUniversalInfo universalInfo, Handler handler);
+    void checkValidCode(UniAccountUniversalInfo universalInfo, Handler handler);
 
     /**
      * 保留用户登录名密码
@@ -528,12 +532,13 @@ public interface UserAccountManager extends IBaseProvider {
     }
 
     /**
-     * 绑定邮箱
-     * @param bindInfo
-     * @param token
+     * Registers the account in the info, with its verification code, for the country; the handler gets
+     * what 1 with the result.
+     * @param universalInfo
+     * @param country
      * @param handler
      */
-    void bindEmail(UniAccountUniversalInfo bindInfo, String token, Handler handler);
+    void register(UniAccountUniversalInfo universalInfo, String country, Handler handler);
 
     /**
      * Records the MD5 of the previous avatar icon.

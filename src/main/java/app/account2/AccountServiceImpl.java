@@ -90,7 +90,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void bindAccount(final UniAccountUniversalInfo universalInfo, Handler handler) {
+    public void forgetPassword(final UniAccountUniversalInfo universalInfo, Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -173,7 +173,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void unbindAccount(final UniAccountUniversalInfo universalInfo, Handler handler) {
+    public void checkAccount(final UniAccountUniversalInfo universalInfo, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -218,7 +218,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void changeAccountPassword(final UniAccountUniversalInfo universalInfo, Handler handler) {
+    public void checkValidCode(final UniAccountUniversalInfo universalInfo, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -232,7 +232,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void updateAccountInfo(final UniAccountUniversalInfo universalInfo, Handler handler) {
+    public void bindEmailOrPhone(final UniAccountUniversalInfo universalInfo, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -246,7 +246,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void updateUserProfile(final UniAccountUniversalInfo universalInfo, Handler handler) {
+    public void unbindEmailOrPhone(final UniAccountUniversalInfo universalInfo, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -260,7 +260,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void fetchPagedList(final int page, final int pageSize, Handler handler) {
+    public void fetchImageValidCode(final int page, final int pageSize, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -308,7 +308,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void registerAccount(final UniAccountUniversalInfo universalInfo, Handler handler) {
+    public void requestValidCode(final UniAccountUniversalInfo universalInfo, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -434,7 +434,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void bindEmail(final UniAccountUniversalInfo universalInfo, final String code, Handler handler) {
+    public void register(final UniAccountUniversalInfo universalInfo, final String code, Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {

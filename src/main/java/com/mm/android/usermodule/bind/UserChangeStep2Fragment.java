@@ -183,7 +183,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
 
     private void verifyValidCode() {
         this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
-        AppContext.getAccountService().changeAccountPassword(this.accountInfo, new LCBusinessHandler() {
+        AppContext.getAccountService().checkValidCode(this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
                 // Service callbacks can arrive after the fragment is detached. Without this guard
@@ -240,7 +240,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
 
     private void bindAccount() {
         this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
-        AppContext.getAccountService().updateAccountInfo(this.accountInfo, new LCBusinessHandler() {
+        AppContext.getAccountService().bindEmailOrPhone(this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
                 if (UserChangeStep2Fragment.this.isAdded() && UserChangeStep2Fragment.this.getActivity() != null) {
@@ -271,7 +271,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
 
     private void unbindAccount() {
         this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
-        AppContext.getAccountService().updateUserProfile(this.accountInfo, new LCBusinessHandler() {
+        AppContext.getAccountService().unbindEmailOrPhone(this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
                 if (UserChangeStep2Fragment.this.isAdded() && UserChangeStep2Fragment.this.getActivity() != null) {

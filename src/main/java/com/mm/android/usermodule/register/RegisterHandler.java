@@ -57,7 +57,7 @@ class RegisterHandler extends LCBusinessHandler {
                     // request. ValidCodeHandler receives that result and has no retry path. The
                     // progress dialog stays up until it runs.
                     AppContext.getCloudServiceApi().updateClientInfo(AppContext.getAppProvider().getAccount(), "", "phone", "", "", "", UIUtils.getAppVersionName(stepFragment.getContext()), 1);
-                    AppContext.getAccountService().registerAccount(info, new ValidCodeHandler(this));
+                    AppContext.getAccountService().requestValidCode(info, new ValidCodeHandler(this));
                 } else {
                     stepFragment.dismissProgressDialog();
                     stepFragment.toast(UniBusinessErrorTip.getErrorTip(e1, stepFragment.getActivity(), new int[0]), 0);

@@ -82,7 +82,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<UserVerific
 
         // Dismissed by RegisterHandler or ValidCodeHandler when the result arrives.
         showProgressDialog(LayoutIdRes.common_progressdialog_layout);
-        AppContext.getAccountService().registerAccount(info, new RegisterHandler(this, info));
+        AppContext.getAccountService().requestValidCode(info, new RegisterHandler(this, info));
     }
 
     private void goBack() {

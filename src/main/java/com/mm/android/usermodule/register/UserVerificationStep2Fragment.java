@@ -47,7 +47,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
         showProgressDialog(LayoutIdRes.common_progressdialog_layout);
         // Country defaults to an empty string when the argument is absent.
         String country = getArguments().getString("USER_VERIFICATION_PARAMETER_COUNTRYS","");
-        AppContext.getAccountService().bindEmail(accountInfo, country, new LCBusinessHandler() {
+        AppContext.getAccountService().register(accountInfo, country, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 // Responses that arrive after the fragment is detached are ignored. A what of 1
@@ -69,7 +69,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
     private void submitResetPassword() {
         accountInfo.setValideCode(presenter.getValidCode());
         showProgressDialog(LayoutIdRes.common_progressdialog_layout);
-        AppContext.getAccountService().bindAccount(accountInfo, new LCBusinessHandler() {
+        AppContext.getAccountService().forgetPassword(accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 if (isAdded() && getActivity() != null) {
@@ -173,7 +173,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
     @Override
     public void onValidClick() {
         showProgressDialog(LayoutIdRes.common_progressdialog_layout);
-        AppContext.getAccountService().registerAccount(accountInfo, new LCBusinessHandler() {
+        AppContext.getAccountService().requestValidCode(accountInfo, new LCBusinessHandler() {
 
             @Override
             public void handleBusiness(Message msg) {

@@ -263,7 +263,7 @@ public class LCImageValidCodeDialog extends BaseDialogFragment{
 	private void loadValidImage() {
 		showImageLoading();
 		// Requests a 150 x 50 image; the reply carries it as Base64 text.
-		AppContext.getAccountService().fetchPagedList(150,50,new LCBusinessHandler() {
+		AppContext.getAccountService().fetchImageValidCode(150,50,new LCBusinessHandler() {
 					@Override
 					public void handleBusiness(Message message) {
 						if (getActivity() == null ||!isAdded()||!isVisible()) {

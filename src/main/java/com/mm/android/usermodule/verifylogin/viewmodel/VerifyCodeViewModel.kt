@@ -617,7 +617,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
 
                 //由于账号不存在，判定为新用户注册，自动调用服务器api，触发验证码发送
                 handleEmailNotExist(smbException) -> {
-                    // Loading stays on because registerAccount answers through lcBusinessHandler,
+                    // Loading stays on because requestValidCode answers through lcBusinessHandler,
                     // whose SendCodeState branch clears it.
                     loginLoadingData.value = true
                 }
@@ -642,7 +642,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
             // Set before the call so the handler reads the result as a code send.
             verifyState = SendCodeState
             appProvider.setRetryCount(100)
-            accountProvider.registerAccount(info, lcBusinessHandler)
+            accountProvider.requestValidCode(info, lcBusinessHandler)
             return true
         }
         return false
