@@ -257,11 +257,12 @@ public interface UserAccountManager extends IBaseProvider {
     void modifyUserNickname(String nickname, Handler handler);
 
     /**
-     * 验证账号信息
+     * Asks the cloud to cancel the account, confirmed by the code in the info; the handler gets what 1
+     * with the cancellation info.
      * @param universalInfo
      * @param handler
      */
-    void verifyAccount(UniAccountUniversalInfo universalInfo, Handler handler);
+    void requestAccountCancellation(UniAccountUniversalInfo universalInfo, Handler handler);
 
     /**
      * Asks the cloud to send a verification code to the phone or e-mail in the info; the handler gets
@@ -486,10 +487,10 @@ public interface UserAccountManager extends IBaseProvider {
     void saveClientSessionId(String clientSessionid);
 
     /**
-     * 拉取登录配置
+     * Asks the cloud for the account's cancellation status; the handler gets what 1 with it.
      * @param handler
      */
-    void fetchLoginConfig(Handler handler);
+    void checkCancellation(Handler handler);
 
     /**
      * 上传文件

@@ -202,7 +202,7 @@ public class AccountServiceImpl implements UserAccountManager {
 
 
     @Override
-    public void verifyAccount(final UniAccountUniversalInfo universalInfo, Handler handler) {
+    public void requestAccountCancellation(final UniAccountUniversalInfo universalInfo, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -534,12 +534,12 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void fetchLoginConfig(Handler handler) {
+    public void checkCancellation(Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
                     AccountCancellationInfo accountCancellationInfo =accountManager.checkCancellation();
-                    // As in verifyAccount, a null result produces no message at all.
+                    // As in requestAccountCancellation, a null result produces no message at all.
                     if(accountCancellationInfo!=null && handler!=null){
                         handler.obtainMessage(1,accountCancellationInfo).sendToTarget();
                     }

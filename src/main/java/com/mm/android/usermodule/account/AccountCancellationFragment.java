@@ -64,7 +64,7 @@ public class AccountCancellationFragment extends BaseFragment {
 
     private void requestCancellation(){
         showProgressDialog(LayoutIdRes.user_module_progress_dialog);
-        AppContext.getAccountService().fetchLoginConfig(new LCBusinessHandler() {
+        AppContext.getAccountService().checkCancellation(new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
                 // Dismissed before branching so the spinner closes on every outcome, including the

@@ -364,7 +364,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
     private void submitCancellation() {
         DisplayUtil.closeInputMethod(this.getActivity());
         this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
-        AppContext.getAccountService().verifyAccount(this.accountInfo, new LCBusinessHandler() {
+        AppContext.getAccountService().requestAccountCancellation(this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
                 if (UserChangeStep2Fragment.this.isAdded() && UserChangeStep2Fragment.this.getActivity() != null) {
