@@ -47,11 +47,11 @@ public interface UserAccountManager extends IBaseProvider {
 
     /**
      * Signs in again with the stored login (the account and password, or the token a token
-     * sign-in gave), as the main screen does on start: {@link #updateLocation}, which the handler
+     * sign-in gave), as the main screen does on start: {@link #loginWithSavedAccount}, which the handler
      * answers with 1 on success, another what on failure.
      */
     default void autoLogin(double latitude, double longitude, Handler handler) {
-        updateLocation(latitude, longitude, handler);
+        loginWithSavedAccount(latitude, longitude, handler);
     }
 
     /** Signs in again with the stored account from the page given, where the place is not known. */
@@ -60,9 +60,10 @@ public interface UserAccountManager extends IBaseProvider {
     }
 
     /**
-     * Logout entry point, kept separate from clearAccount.
+     * Signs out on the phone: forgets the login password, the user info and the signed-in state, and
+     * puts the cloud client back on the app's key pair. Unlike clearAccount, the account name stays.
      */
-    void logout2();
+    void clearLoginState();
 
     /**
      * 保留账号 密码
@@ -340,10 +341,10 @@ public interface UserAccountManager extends IBaseProvider {
     void unbindEmailOrPhone(UniAccountUniversalInfo universalInfo, Handler handler);
 
     /**
-     * 刷新用户信息
+     * Signs the saved login account out on the cloud; the handler gets what 1 with the result.
      * @param handler
      */
-    void refreshUserInfo(Handler handler);
+    void logout(Handler handler);
 
     /**
      * Signs the cloud client in for a server mode (100 standard, 101 DCloud) without a password,
@@ -448,24 +449,26 @@ public interface UserAccountManager extends IBaseProvider {
     long getUserId();
 
     /**
-     * 注册账号（带地理位置信息）
+     * Signs in with the account and password in token mode (a DCloud sign-in also sends the code), at
+     * the place given; the handler gets what 1 with the user info.
      * @param userName
      * @param password
      * @param latitude
      * @param longitude
-     * @param country
-     * @param agreeContract
+     * @param code
+     * @param autoLogin
      * @param handler
      */
-    void registerWithLocation(String userName, String password, double latitude, double longitude, String country, boolean agreeContract, Handler handler);
+    void loginWithToken(String userName, String password, double latitude, double longitude, String code, boolean autoLogin, Handler handler);
 
     /**
-     * 更新用户地理位置信息
+     * Signs in again with the stored login at the place given; the handler gets what 1 with true on
+     * success, false when no login is stored.
      * @param latitude
      * @param longitude
      * @param handler
      */
-    void updateLocation(double latitude, double longitude, Handler handler);
+    void loginWithSavedAccount(double latitude, double longitude, Handler handler);
 
     /**
      * 获取登录客户端 Id

@@ -139,7 +139,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void registerWithLocation(final String area, final String key, final double latitude, final double longitude, final String account, final boolean rememberAccount, Handler handler) {
+    public void loginWithToken(final String area, final String key, final double latitude, final double longitude, final String account, final boolean rememberAccount, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -167,7 +167,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void logout2() {
+    public void clearLoginState() {
         // Delegates entirely; no local state is reset here.
         accountManager.initAccountManager();
     }
@@ -187,7 +187,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void updateLocation(final double latitude, final double longitude, Handler handler) {
+    public void loginWithSavedAccount(final double latitude, final double longitude, Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -274,7 +274,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void refreshUserInfo(Handler handler) {
+    public void logout(Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -453,7 +453,7 @@ public class AccountServiceImpl implements UserAccountManager {
                     @Override
                     public void doTask() throws BusinessException {
                         // Account is null here. savePasswd and isAutoLogin fill the two flags that
-                        // registerWithLocation sets to true and rememberAccount.
+                        // loginWithToken sets to true and rememberAccount.
                         UniUserInfo userInfo=accountManager.login(area, key, latitude, longitude,null,savePasswd,isAutoLogin,false);
                         if(handler!=null){
                             handler.obtainMessage(1,userInfo).sendToTarget();

@@ -339,7 +339,7 @@ public class UserAccountInfoActivity extends BaseMvpActivity {
         }).start();
         // The result of the server logout is ignored. Local state is cleared by the thread above
         // either way.
-        AppContext.getAccountService().refreshUserInfo(new LCBusinessHandler() {
+        AppContext.getAccountService().logout(new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
 

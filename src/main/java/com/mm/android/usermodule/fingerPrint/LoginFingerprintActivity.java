@@ -195,7 +195,7 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
             startFingerprintAuth();
         } else if (id == IdRes.use_pwd_login) {
             if (pwdLoginEnabled) {
-                AppContext.getUserService().logout2();
+                AppContext.getUserService().clearLoginState();
                 AppContext.getAppService().showLoginPage(this);
             }
             finish();
@@ -244,7 +244,7 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
             String eventCode = event.getCode();
             if (FingerAuthEvent.FP_TO_LOGIN_ACTIVITY.equals(eventCode)) {
                 if (pwdLoginEnabled) {
-                    AppContext.getUserService().logout2();
+                    AppContext.getUserService().clearLoginState();
                     AppContext.getAppService().showLoginPage(this);
                 }
                 finish();

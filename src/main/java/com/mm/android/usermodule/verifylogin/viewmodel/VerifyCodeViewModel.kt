@@ -344,7 +344,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
     private fun registerWithLocation() {
         // Tags the pending request so the handler reads its result as a bind.
         verifyState = BindState
-        accountProvider.registerWithLocation(
+        accountProvider.loginWithToken(
             info.account,
             info.password,
             0.0, 0.0,
