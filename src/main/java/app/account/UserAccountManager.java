@@ -73,10 +73,10 @@ public interface UserAccountManager extends IBaseProvider {
     void saveUserAccount(String userName, String password);
 
     /**
-     * 账号是否保留
+     * Whether the account has neither a phone nor an e-mail bound.
      * @return
      */
-    boolean isRemembered();
+    boolean hasNoPhoneOrEmail();
 
     /**
      * 获取登录用户名
@@ -117,7 +117,7 @@ public interface UserAccountManager extends IBaseProvider {
     }
 
     default String getClientId() {
-        return getLoginClientId();
+        return getMsgCodeType();
     }
 
     /** This phone's terminal id, which the cloud knows the phone by. */
@@ -471,10 +471,10 @@ public interface UserAccountManager extends IBaseProvider {
     void loginWithSavedAccount(double latitude, double longitude, Handler handler);
 
     /**
-     * 获取登录客户端 Id
+     * The kind of verification code the account gets: "EMAIL" when it has no phone, else "TEL".
      * @return String
      */
-    String getLoginClientId();
+    String getMsgCodeType();
 
     /**
      * 设置登录方式

@@ -36,7 +36,7 @@ import okhttp3.Response;
 public class AccountServiceImpl implements UserAccountManager {
 
     /**
-     * Returned by getLoginClientId; these are separate from the AccountTypes constants used by
+     * Returned by getMsgCodeType; these are separate from the AccountTypes constants used by
      * getSavedAccounts.
      */
     String emailType="EMAIL";
@@ -85,7 +85,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public boolean isRemembered() {
+    public boolean hasNoPhoneOrEmail() {
         return TextUtils.isEmpty(getAccountPhone())&&TextUtils.isEmpty(getAccountEmail());
     }
 
@@ -156,7 +156,7 @@ public class AccountServiceImpl implements UserAccountManager {
 
 
     @Override
-    public String getLoginClientId() {
+    public String getMsgCodeType() {
         // A null or empty phone selects EMAIL, anything else TEL. The phone comes from
         // AppContext's account service, not from accountManager.
         if (TextUtils.isEmpty(AppContext.getAccountService().getUserInfo().getPhone())){

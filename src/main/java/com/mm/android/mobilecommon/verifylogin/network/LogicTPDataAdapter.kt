@@ -41,7 +41,7 @@ object LogicTPDataAdapter {
         // Deletion is sent as a validated request, with code checked against the login client id
         // as msgCodeType.
         mDeleteTerminalByAccountParam.multiTerminalValidationFlag = true
-        mDeleteTerminalByAccountParam.msgCodeType = AppContext.getUserAccountManager().loginClientId
+        mDeleteTerminalByAccountParam.msgCodeType = AppContext.getUserAccountManager().msgCodeType
         mDeleteTerminalByAccountParam.code = code
         return RetrofitHelper.executeCall(
             mITerminalApi!!.deleteTerminalByAccount(
@@ -97,7 +97,7 @@ object LogicTPDataAdapter {
         // terminalId identifies this device making the request. targetTerminalId is the terminal
         // being renamed.
         param.terminalId = APPInfoUtils.getTerminalID()
-        param.msgCodeType = AppContext.getUserAccountManager().getLoginClientId()
+        param.msgCodeType = AppContext.getUserAccountManager().getMsgCodeType()
         param.code = code
         return RetrofitHelper.executeCall(mITerminalApi.modifyTerminalName(param))
     }

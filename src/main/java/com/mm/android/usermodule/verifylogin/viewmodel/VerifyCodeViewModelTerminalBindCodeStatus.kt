@@ -9,7 +9,7 @@ suspend fun VerifyCodeViewModel.terminalBindCodeStatus(): Boolean {
     return sassProvider.confirmPrivacyConsent(
         status,
         info.valideCode,
-        accountProvider.getLoginClientId(),
+        accountProvider.getMsgCodeType(),
         APPInfoUtils.getTerminalID()
     )
 }
