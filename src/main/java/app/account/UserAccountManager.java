@@ -168,13 +168,13 @@ public interface UserAccountManager extends IBaseProvider {
     }
 
     /** The client key pair the cloud clients sign with before a user signs in (the app provider's). */
-    default void setAccountTypes(String accessKey, String secretKey) {
+    default void setClientKeys(String accessKey, String secretKey) {
         AppContext.getAppProvider().setAccountInfo(accessKey, secretKey);
     }
 
-    /** The client key pair, as the dialog provider names it: {@link #setAccountTypes(String, String)}. */
+    /** The client key pair, as the dialog provider names it: {@link #setClientKeys(String, String)}. */
     default void setAccount(String accessKey, String secretKey) {
-        setAccountTypes(accessKey, secretKey);
+        setClientKeys(accessKey, secretKey);
     }
 
     /** The signed-in user's type (the account provider's). */

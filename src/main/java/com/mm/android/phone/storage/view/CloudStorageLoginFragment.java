@@ -80,7 +80,7 @@ public class CloudStorageLoginFragment<T> extends BaseMvpFragment<T> implements
                     // from these values.
                     AppContext.getLoginService().saveLoginInfo(userId, "", "phone", "", "", "", deviceId, 1);
 
-                    AppContext.getUserService().setAccountTypes(AccountTypes.PRIMARY_TYPE, AccountTypes.SECONDARY_TYPE);
+                    AppContext.getUserService().setClientKeys(AccountTypes.PRIMARY_TYPE, AccountTypes.SECONDARY_TYPE);
                     // Navigation uses the application context, not the activity.
                     Router.getInstance().route("/UserModule/activity/LoginActivity")
                             .putInt("from", fromPage)
