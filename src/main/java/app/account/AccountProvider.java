@@ -141,7 +141,7 @@ public interface AccountProvider extends IBaseProvider {
      * Sends a verification code to the account's phone or email (the cloud's GetValidCode) on a
      * worker thread: what 1 when sent, else what 2 with the BusinessException.
      */
-    default void loginAccount(final UniAccountUniversalInfo accountInfo, Handler handler) {
+    default void requestValidCode(final UniAccountUniversalInfo accountInfo, Handler handler) {
         new RxThread().createThread(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -153,16 +153,16 @@ public interface AccountProvider extends IBaseProvider {
         });
     }
 
-    /** Sends a verification code to the account: {@link #loginAccount}. */
+    /** Sends a verification code to the account: {@link #requestValidCode}. */
     default void syncAccountInfo(UniAccountUniversalInfo accountInfo, Handler handler) {
-        loginAccount(accountInfo, handler);
+        requestValidCode(accountInfo, handler);
     }
 
     /**
      * Checks the verification code the account entered (the cloud's CheckValidCode) on a worker
      * thread: what 1 with the access token it gives, else what 2 with the BusinessException.
      */
-    default void logoutAccount(final UniAccountUniversalInfo accountInfo, Handler handler) {
+    default void checkValidCode(final UniAccountUniversalInfo accountInfo, Handler handler) {
         new RxThread().createThread(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {

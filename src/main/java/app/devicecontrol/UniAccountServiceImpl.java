@@ -25,7 +25,7 @@ public class UniAccountServiceImpl implements UniAccountService {
 
     @Override
     public void loginUniAccount(final UniAccountUniversalInfo accountInfo, final Handler mHandler) {
-        AppContext.getCloudAccountProvider().loginAccount(accountInfo, mHandler);
+        AppContext.getCloudAccountProvider().requestValidCode(accountInfo, mHandler);
     }
 
     /**
@@ -82,6 +82,6 @@ public class UniAccountServiceImpl implements UniAccountService {
 
     @Override
     public void logoutUniAccount(final UniAccountUniversalInfo accountInfo, final Handler mHandler) {
-        AppContext.getCloudAccountProvider().logoutAccount(accountInfo, mHandler);
+        AppContext.getCloudAccountProvider().checkValidCode(accountInfo, mHandler);
     }
 }
