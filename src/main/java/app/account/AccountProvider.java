@@ -106,9 +106,9 @@ public interface AccountProvider extends IBaseProvider {
         return getLoginPassword();
     }
 
-    /** Signs the cloud client's requests with the account again: {@link #setLoginState(String, String)}. */
+    /** Signs the cloud client's requests with the account again: {@link #saveCredentials(String, String)}. */
     default void updateAccount(String userName, String password) {
-        setLoginState(userName, password);
+        saveCredentials(userName, password);
     }
 
     /** Sets the cloud environment the next sign-in uses: its host and server mode ("100" or "101"). */
@@ -123,7 +123,7 @@ public interface AccountProvider extends IBaseProvider {
     }
 
     /** Signs the cloud REST client's requests with this account (the app's key pair after logout). */
-    default void setLoginState(String userName, String password) {
+    default void saveCredentials(String userName, String password) {
         AppContext.getAppProvider().saveCredentials(userName, password);
     }
 

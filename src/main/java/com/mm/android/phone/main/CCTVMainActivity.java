@@ -966,7 +966,7 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
             String user = AppContext.getAccountProvider().getServerHost();
             String versionName = ActivityHelper.getVersionName(this);
             AppContext.getSdkProvider().initClient(user, "", "phone", "", "", "", versionName, 1);
-            AppContext.getAccountProvider().setLoginState(AccountTypes.LOGOUT_STATE, AccountTypes.LOGOUT_REASON);
+            AppContext.getAccountProvider().saveCredentials(AccountTypes.LOGOUT_STATE, AccountTypes.LOGOUT_REASON);
             Router.getInstance()
                     .build("/UserModule/activity/LoginActivity")
                     .withInt("from", 0)
