@@ -106,9 +106,9 @@ public interface AccountProvider extends IBaseProvider {
         return getLoginPassword();
     }
 
-    /** Signs the cloud client's requests with the account again: {@link #setLoginState(String, String)}. */
+    /** Signs the cloud client's requests with the account again: {@link #saveCredentials(String, String)}. */
     default void updateAccount(String userName, String password) {
-        setLoginState(userName, password);
+        saveCredentials(userName, password);
     }
 
     /** Sets the cloud environment the next sign-in uses: its host and server mode ("100" or "101"). */
@@ -123,7 +123,7 @@ public interface AccountProvider extends IBaseProvider {
     }
 
     /** Signs the cloud REST client's requests with this account (the app's key pair after logout). */
-    default void setLoginState(String userName, String password) {
+    default void saveCredentials(String userName, String password) {
         AppContext.getAppProvider().saveCredentials(userName, password);
     }
 
@@ -141,7 +141,7 @@ public interface AccountProvider extends IBaseProvider {
      * Sends a verification code to the account's phone or email (the cloud's GetValidCode) on a
      * worker thread: what 1 when sent, else what 2 with the BusinessException.
      */
-    default void loginAccount(final UniAccountUniversalInfo accountInfo, Handler handler) {
+    default void requestValidCode(final UniAccountUniversalInfo accountInfo, Handler handler) {
         new RxThread().createThread(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -153,16 +153,16 @@ public interface AccountProvider extends IBaseProvider {
         });
     }
 
-    /** Sends a verification code to the account: {@link #loginAccount}. */
+    /** Sends a verification code to the account: {@link #requestValidCode}. */
     default void syncAccountInfo(UniAccountUniversalInfo accountInfo, Handler handler) {
-        loginAccount(accountInfo, handler);
+        requestValidCode(accountInfo, handler);
     }
 
     /**
      * Checks the verification code the account entered (the cloud's CheckValidCode) on a worker
      * thread: what 1 with the access token it gives, else what 2 with the BusinessException.
      */
-    default void logoutAccount(final UniAccountUniversalInfo accountInfo, Handler handler) {
+    default void checkValidCode(final UniAccountUniversalInfo accountInfo, Handler handler) {
         new RxThread().createThread(new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {

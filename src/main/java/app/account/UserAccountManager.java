@@ -47,11 +47,11 @@ public interface UserAccountManager extends IBaseProvider {
 
     /**
      * Signs in again with the stored login (the account and password, or the token a token
-     * sign-in gave), as the main screen does on start: {@link #updateLocation}, which the handler
+     * sign-in gave), as the main screen does on start: {@link #loginWithSavedAccount}, which the handler
      * answers with 1 on success, another what on failure.
      */
     default void autoLogin(double latitude, double longitude, Handler handler) {
-        updateLocation(latitude, longitude, handler);
+        loginWithSavedAccount(latitude, longitude, handler);
     }
 
     /** Signs in again with the stored account from the page given, where the place is not known. */
@@ -60,9 +60,10 @@ public interface UserAccountManager extends IBaseProvider {
     }
 
     /**
-     * Logout entry point, kept separate from clearAccount.
+     * Signs out on the phone: forgets the login password, the user info and the signed-in state, and
+     * puts the cloud client back on the app's key pair. Unlike clearAccount, the account name stays.
      */
-    void logout2();
+    void clearLoginState();
 
     /**
      * 保留账号 密码
@@ -72,10 +73,10 @@ public interface UserAccountManager extends IBaseProvider {
     void saveUserAccount(String userName, String password);
 
     /**
-     * 账号是否保留
+     * Whether the account has neither a phone nor an e-mail bound.
      * @return
      */
-    boolean isRemembered();
+    boolean hasNoPhoneOrEmail();
 
     /**
      * 获取登录用户名
@@ -116,7 +117,7 @@ public interface UserAccountManager extends IBaseProvider {
     }
 
     default String getClientId() {
-        return getLoginClientId();
+        return getMsgCodeType();
     }
 
     /** This phone's terminal id, which the cloud knows the phone by. */
@@ -167,13 +168,13 @@ public interface UserAccountManager extends IBaseProvider {
     }
 
     /** The client key pair the cloud clients sign with before a user signs in (the app provider's). */
-    default void setAccountTypes(String accessKey, String secretKey) {
+    default void setClientKeys(String accessKey, String secretKey) {
         AppContext.getAppProvider().setAccountInfo(accessKey, secretKey);
     }
 
-    /** The client key pair, as the dialog provider names it: {@link #setAccountTypes(String, String)}. */
+    /** The client key pair, as the dialog provider names it: {@link #setClientKeys(String, String)}. */
     default void setAccount(String accessKey, String secretKey) {
-        setAccountTypes(accessKey, secretKey);
+        setClientKeys(accessKey, secretKey);
     }
 
     /** The signed-in user's type (the account provider's). */
@@ -243,39 +244,42 @@ public interface UserAccountManager extends IBaseProvider {
     String getAccountUserName();
 
     /**
-     * 发送验证码
-     * @param phone
+     * Uploads a new avatar for the account; the handler gets what 1 with the updated user info.
+     * @param icon
      * @param handler
      */
-    void sendVerifyCode(String phone, Handler handler);
+    void updateUserIcon(String icon, Handler handler);
 
     /**
-     * 检查手机号是否被绑定
-     * @param phone
+     * Sets the account's nickname; the handler gets what 1 with the updated user info.
+     * @param nickname
      * @param handler
      */
-    void checkPhoneBound(String phone, Handler handler);
+    void modifyUserNickname(String nickname, Handler handler);
 
     /**
-     * 验证账号信息
+     * Asks the cloud to cancel the account, confirmed by the code in the info; the handler gets what 1
+     * with the cancellation info.
      * @param universalInfo
      * @param handler
      */
-    void verifyAccount(UniAccountUniversalInfo universalInfo, Handler handler);
+    void requestAccountCancellation(UniAccountUniversalInfo universalInfo, Handler handler);
 
     /**
-     * 注册账号
+     * Asks the cloud to send a verification code to the phone or e-mail in the info; the handler gets
+     * what 1 with true when it is sent.
      * @param universalInfo
      * @param handler
      */
-    void registerAccount(UniAccountUniversalInfo universalInfo, Handler handler);
+    void requestValidCode(UniAccountUniversalInfo universalInfo, Handler handler);
 
     /**
-     * 更新账号信息
+     * Binds the phone or e-mail in the info to the account; the handler gets what 1 with the updated
+     * user info.
      * @param universalInfo
      * @param handler
      */
-    void updateAccountInfo(UniAccountUniversalInfo universalInfo, Handler handler);
+    void bindEmailOrPhone(UniAccountUniversalInfo universalInfo, Handler handler);
 
     /**
      * 清除账号信息
@@ -330,16 +334,17 @@ public interface UserAccountManager extends IBaseProvider {
     UniUserInfo getUserInfo();
 
     /**
-     * 更新用户信息
-     * @param uniUserInfo
-     */
-    void updateUserProfile(UniAccountUniversalInfo uniUserInfo, Handler handler);
-
-    /**
-     * 刷新用户信息
+     * Unbinds the phone or e-mail in the info from the account; the handler gets what 1 with the result.
+     * @param universalInfo
      * @param handler
      */
-    void refreshUserInfo(Handler handler);
+    void unbindEmailOrPhone(UniAccountUniversalInfo universalInfo, Handler handler);
+
+    /**
+     * Signs the saved login account out on the cloud; the handler gets what 1 with the result.
+     * @param handler
+     */
+    void logout(Handler handler);
 
     /**
      * Signs the cloud client in for a server mode (100 standard, 101 DCloud) without a password,
@@ -361,18 +366,19 @@ public interface UserAccountManager extends IBaseProvider {
     void loginThirdParty(UniAccountUniversalInfo.ThirdAccountType thirdAccountType, String thridID, Handler handler);
 
     /**
-     * 绑定信息
-     * @param bindInfo
-     * @param handler
-     */
-    void bindAccount(UniAccountUniversalInfo bindInfo, Handler handler);
-
-    /**
-     * 解绑账号信息
+     * Sets a new password in place of a forgotten one, with the code in the info; the handler gets
+     * what 1 with the result.
      * @param universalInfo
      * @param handler
      */
-    void unbindAccount(UniAccountUniversalInfo universalInfo, Handler handler);
+    void forgetPassword(UniAccountUniversalInfo universalInfo, Handler handler);
+
+    /**
+     * Checks whether the account in the info exists; the handler gets what 1 with true when it does.
+     * @param universalInfo
+     * @param handler
+     */
+    void checkAccount(UniAccountUniversalInfo universalInfo, Handler handler);
 
     /**
      * 更新账号信息
@@ -392,24 +398,24 @@ public interface UserAccountManager extends IBaseProvider {
     void resetPasswordByCode(String phone, String verifyCode, String newPassword, Handler handler);
 
     /**
-     * 分页获取用户列表
-     * @param page
-     * @param pageSize
+     * Fetches a picture check code of the given size; the handler gets what 1 with it.
+     * @param width
+     * @param height
      * @param handler
      */
-    void fetchPagedList(int page, int pageSize, Handler handler);
+    void fetchImageValidCode(int width, int height, Handler handler);
 
     /**
      * Changes the signed-in account's password; the handler gets what 1 with the result.
      */
-    void resetPassword(String oldPassword, String newPassword, Handler handler);
+    void modifyPassword(String oldPassword, String newPassword, Handler handler);
 
     /**
-     * 修改密码
+     * Checks the verification code in the info; the handler gets what 1 with the token the cloud gives.
      * @param universalInfo
      * @param handler
      */
-    void changeAccountPassword(UniAccountUniversalInfo universalInfo, Handler handler);
+    void checkValidCode(UniAccountUniversalInfo universalInfo, Handler handler);
 
     /**
      * 保留用户登录名密码
@@ -443,30 +449,32 @@ public interface UserAccountManager extends IBaseProvider {
     long getUserId();
 
     /**
-     * 注册账号（带地理位置信息）
+     * Signs in with the account and password in token mode (a DCloud sign-in also sends the code), at
+     * the place given; the handler gets what 1 with the user info.
      * @param userName
      * @param password
      * @param latitude
      * @param longitude
-     * @param country
-     * @param agreeContract
+     * @param code
+     * @param autoLogin
      * @param handler
      */
-    void registerWithLocation(String userName, String password, double latitude, double longitude, String country, boolean agreeContract, Handler handler);
+    void loginWithToken(String userName, String password, double latitude, double longitude, String code, boolean autoLogin, Handler handler);
 
     /**
-     * 更新用户地理位置信息
+     * Signs in again with the stored login at the place given; the handler gets what 1 with true on
+     * success, false when no login is stored.
      * @param latitude
      * @param longitude
      * @param handler
      */
-    void updateLocation(double latitude, double longitude, Handler handler);
+    void loginWithSavedAccount(double latitude, double longitude, Handler handler);
 
     /**
-     * 获取登录客户端 Id
+     * The kind of verification code the account gets: "EMAIL" when it has no phone, else "TEL".
      * @return String
      */
-    String getLoginClientId();
+    String getMsgCodeType();
 
     /**
      * 设置登录方式
@@ -482,10 +490,10 @@ public interface UserAccountManager extends IBaseProvider {
     void saveClientSessionId(String clientSessionid);
 
     /**
-     * 拉取登录配置
+     * Asks the cloud for the account's cancellation status; the handler gets what 1 with it.
      * @param handler
      */
-    void fetchLoginConfig(Handler handler);
+    void checkCancellation(Handler handler);
 
     /**
      * 上传文件
@@ -528,12 +536,13 @@ public interface UserAccountManager extends IBaseProvider {
     }
 
     /**
-     * 绑定邮箱
-     * @param bindInfo
-     * @param token
+     * Registers the account in the info, with its verification code, for the country; the handler gets
+     * what 1 with the result.
+     * @param universalInfo
+     * @param country
      * @param handler
      */
-    void bindEmail(UniAccountUniversalInfo bindInfo, String token, Handler handler);
+    void register(UniAccountUniversalInfo universalInfo, String country, Handler handler);
 
     /**
      * Records the MD5 of the previous avatar icon.

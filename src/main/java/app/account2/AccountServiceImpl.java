@@ -36,7 +36,7 @@ import okhttp3.Response;
 public class AccountServiceImpl implements UserAccountManager {
 
     /**
-     * Returned by getLoginClientId; these are separate from the AccountTypes constants used by
+     * Returned by getMsgCodeType; these are separate from the AccountTypes constants used by
      * getSavedAccounts.
      */
     String emailType="EMAIL";
@@ -68,7 +68,7 @@ public class AccountServiceImpl implements UserAccountManager {
 
 
     @Override
-    public void resetPassword(final String oldPassword, final String newPassword,Handler handler) {
+    public void modifyPassword(final String oldPassword, final String newPassword,Handler handler) {
                 // A BusinessException thrown by doTask skips the post below and leaves doTask, so
                 // BaseRxOnSubscribe handles it. This holds for every async method here. With a
                 // null handler the call still runs, but nothing is posted.
@@ -85,12 +85,12 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public boolean isRemembered() {
+    public boolean hasNoPhoneOrEmail() {
         return TextUtils.isEmpty(getAccountPhone())&&TextUtils.isEmpty(getAccountEmail());
     }
 
     @Override
-    public void bindAccount(final UniAccountUniversalInfo universalInfo, Handler handler) {
+    public void forgetPassword(final UniAccountUniversalInfo universalInfo, Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -139,7 +139,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void registerWithLocation(final String area, final String key, final double latitude, final double longitude, final String account, final boolean rememberAccount, Handler handler) {
+    public void loginWithToken(final String area, final String key, final double latitude, final double longitude, final String account, final boolean rememberAccount, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -156,7 +156,7 @@ public class AccountServiceImpl implements UserAccountManager {
 
 
     @Override
-    public String getLoginClientId() {
+    public String getMsgCodeType() {
         // A null or empty phone selects EMAIL, anything else TEL. The phone comes from
         // AppContext's account service, not from accountManager.
         if (TextUtils.isEmpty(AppContext.getAccountService().getUserInfo().getPhone())){
@@ -167,13 +167,13 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void logout2() {
+    public void clearLoginState() {
         // Delegates entirely; no local state is reset here.
         accountManager.initAccountManager();
     }
 
     @Override
-    public void unbindAccount(final UniAccountUniversalInfo universalInfo, Handler handler) {
+    public void checkAccount(final UniAccountUniversalInfo universalInfo, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -187,7 +187,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void updateLocation(final double latitude, final double longitude, Handler handler) {
+    public void loginWithSavedAccount(final double latitude, final double longitude, Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -202,7 +202,7 @@ public class AccountServiceImpl implements UserAccountManager {
 
 
     @Override
-    public void verifyAccount(final UniAccountUniversalInfo universalInfo, Handler handler) {
+    public void requestAccountCancellation(final UniAccountUniversalInfo universalInfo, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -218,7 +218,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void changeAccountPassword(final UniAccountUniversalInfo universalInfo, Handler handler) {
+    public void checkValidCode(final UniAccountUniversalInfo universalInfo, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -232,7 +232,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void updateAccountInfo(final UniAccountUniversalInfo universalInfo, Handler handler) {
+    public void bindEmailOrPhone(final UniAccountUniversalInfo universalInfo, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -246,7 +246,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void updateUserProfile(final UniAccountUniversalInfo universalInfo, Handler handler) {
+    public void unbindEmailOrPhone(final UniAccountUniversalInfo universalInfo, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -260,7 +260,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void fetchPagedList(final int page, final int pageSize, Handler handler) {
+    public void fetchImageValidCode(final int page, final int pageSize, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -274,7 +274,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void refreshUserInfo(Handler handler) {
+    public void logout(Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -308,7 +308,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void registerAccount(final UniAccountUniversalInfo universalInfo, Handler handler) {
+    public void requestValidCode(final UniAccountUniversalInfo universalInfo, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -393,7 +393,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void checkPhoneBound(final String accountName, Handler handler) {
+    public void modifyUserNickname(final String accountName, Handler handler) {
                 BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
                     @Override
                     public void doTask() throws BusinessException {
@@ -434,7 +434,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void bindEmail(final UniAccountUniversalInfo universalInfo, final String code, Handler handler) {
+    public void register(final UniAccountUniversalInfo universalInfo, final String code, Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -453,7 +453,7 @@ public class AccountServiceImpl implements UserAccountManager {
                     @Override
                     public void doTask() throws BusinessException {
                         // Account is null here. savePasswd and isAutoLogin fill the two flags that
-                        // registerWithLocation sets to true and rememberAccount.
+                        // loginWithToken sets to true and rememberAccount.
                         UniUserInfo userInfo=accountManager.login(area, key, latitude, longitude,null,savePasswd,isAutoLogin,false);
                         if(handler!=null){
                             handler.obtainMessage(1,userInfo).sendToTarget();
@@ -464,7 +464,7 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void sendVerifyCode(final String password, Handler handler) {
+    public void updateUserIcon(final String password, Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -534,12 +534,12 @@ public class AccountServiceImpl implements UserAccountManager {
     }
 
     @Override
-    public void fetchLoginConfig(Handler handler) {
+    public void checkCancellation(Handler handler) {
         BaseRxOnSubscribe rxOnSubscribe=new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
                     AccountCancellationInfo accountCancellationInfo =accountManager.checkCancellation();
-                    // As in verifyAccount, a null result produces no message at all.
+                    // As in requestAccountCancellation, a null result produces no message at all.
                     if(accountCancellationInfo!=null && handler!=null){
                         handler.obtainMessage(1,accountCancellationInfo).sendToTarget();
                     }
