@@ -1280,7 +1280,7 @@ public class DevicePushActivity extends BaseMvpActivity
                     viewHolder.switchView.setTag(item.getId());
                     viewHolder.switchView.setOnClickListener(new VtoSwitchClickListener());
 
-                    Device dev = (Device)item.getDevice();
+                    Device dev = item.getDevice();
                     // Door devices use their subscribe flag; other devices fall back to isAlarm().
                     if (dev instanceof DoorDevice) {
                         if (((DoorDevice) dev).getSubscribe() == 1) {
@@ -1308,7 +1308,7 @@ public class DevicePushActivity extends BaseMvpActivity
                     viewHolder.switchView.setVisibility(View.VISIBLE);
                     viewHolder.switchView.setOnClickListener(new TelriLorSwitchClickListener());
                     viewHolder.switchView.setTag(position);
-                    Device dev = (Device)item.getDevice();
+                    Device dev = item.getDevice();
                     // For non-TelriLorDevice items the switch keeps whatever selected state the
                     // recycled view had.
                     if (dev instanceof TelriLorDevice) {
@@ -1331,7 +1331,7 @@ public class DevicePushActivity extends BaseMvpActivity
                     viewHolder.switchView.setVisibility(View.VISIBLE);
                     viewHolder.switchView.setOnClickListener(new TelriLorSwitchClickListener());
                     viewHolder.switchView.setTag(position);
-                    Device dev = (Device)item.getDevice();
+                    Device dev = item.getDevice();
                     if (dev instanceof TelriLorDevice) {
                         if (((TelriLorDevice)dev).isAlarm()) {
                             viewHolder.switchView.setSelected(true);

@@ -86,8 +86,8 @@ public class FaceDBSpinnerActivity<T extends CountPresenter> extends BaseMvpActi
         ArrayList<FaceDBInfo> selectedFaceDBInfos = new ArrayList<>();
         int i = 0;
         while (i < this.adapter.getData().size()) {
-            if (((FaceDBInfo) this.adapter.getData().get(i)).isSelected()) {
-                selectedFaceDBInfos.add((FaceDBInfo) this.adapter.getData().get(i));
+            if (this.adapter.getData().get(i).isSelected()) {
+                selectedFaceDBInfos.add(this.adapter.getData().get(i));
             }
             i++;
         }

@@ -701,7 +701,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                 Object obj = messages.get((int) id);
                 if (obj instanceof CCTVMessageBean) {
                     final CCTVMessageBean bean = (CCTVMessageBean) obj;
-                    final String alarmId = ((CCTVMessageBean) bean).alarmKey.toString();
+                    final String alarmId = bean.alarmKey.toString();
                     new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.common_msg_del_confirm).setCancelable(false)
                         .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
 

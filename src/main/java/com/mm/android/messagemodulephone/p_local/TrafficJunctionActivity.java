@@ -84,7 +84,7 @@ public class TrafficJunctionActivity<T extends LoadPresenter> extends BaseMvpAct
 
     @Override
     protected void initData() {
-        ((T) mPresenter).dispatchIntentData(getIntent());
+        mPresenter.dispatchIntentData(getIntent());
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.mm.android.base.devicemain.ImageLoaderHelper;
 import com.mm.android.mobilecommon.widget.jazzyviewpager.JazzyViewPager;
 import com.mm.android.mobilecommon.widget.jazzyviewpager.OutlineContainer;
 import com.mm.android.mobilecommon.widget.photoview.PhotoView;
-import com.mm.android.mobilecommon.widget.photoview.PhotoViewAttacher;
 import com.mm.android.mobilecommon.widget.photoview.TwoTipDoubleTapListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -63,7 +62,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
         PhotoView photoView = (PhotoView) LayoutInflater.from(context).inflate(R.layout.localfile_ui_photoview, container, false);
         ImageLoaderHelper.displayImage(photoView, paths.get(position), options);
         container.addView(photoView);
-        photoView.setOnDoubleTapListener(new TwoTipDoubleTapListener((PhotoViewAttacher) photoView.getIPhotoViewImplementation()));
+        photoView.setOnDoubleTapListener(new TwoTipDoubleTapListener(photoView.getIPhotoViewImplementation()));
         // Registering the page here is what lets destroyItem find and remove it later.
         viewPager.setObjectForPosition(photoView, position);
         return photoView;

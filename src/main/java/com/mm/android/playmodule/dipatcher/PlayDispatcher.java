@@ -335,7 +335,7 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
         // A file with no name clears the file id to null.
         String fileIdStr = filename != null ? String.valueOf(filename) : null;
         if (camera instanceof RTSPPBCamera) {
-            RTSPPBCameraParam param = (RTSPPBCameraParam) ((RTSPPBCamera) camera).getCameraParam();
+            RTSPPBCameraParam param = ((RTSPPBCamera) camera).getCameraParam();
             param.getRtspExtInfo().setFileId(fileIdStr);
             param.setOffsetTime((int) offsetTime);
         } else if (camera instanceof HttpPBCamera) {

@@ -415,7 +415,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
     private void openPlayback(UniAlarmMessageInfo baseMessageInfo) {
         Router.getInstance()
                 .build("/playModule/activity/MessagePlayBackAndPreviewActivity")
-                .withString("msg", baseMessageInfo.getName() + "::" + AppContext.getDeviceManager().getDeviceIndex(baseMessageInfo.getDeviceId()) + "::" + baseMessageInfo.getChildId() + "::" + ((UniAlarmMessageInfo) baseMessageInfo).getAlarmMessageType() + "::" + baseMessageInfo.getTimeStr())
+                .withString("msg", baseMessageInfo.getName() + "::" + AppContext.getDeviceManager().getDeviceIndex(baseMessageInfo.getDeviceId()) + "::" + baseMessageInfo.getChildId() + "::" + baseMessageInfo.getAlarmMessageType() + "::" + baseMessageInfo.getTimeStr())
                 .withSerializable(KEY_ALARM_TIME, alarmDate)
                 .withString(KEY_CHILD_ID, childId)
                 .withString("devSN", deviceSn)
@@ -430,7 +430,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        final UniAlarmMessageInfo baseMessageInfo = (UniAlarmMessageInfo) adapter.getItem(position - 1);
+        final UniAlarmMessageInfo baseMessageInfo = adapter.getItem(position - 1);
         if (baseMessageInfo == null) {
             return false;
         }
@@ -935,7 +935,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
                     return true;
                 }
             } else {
-                UniChannelInfo channelInfo = (UniChannelInfo) AppContext.getChannelService().getChannelInfo(deviceId, channelId);
+                UniChannelInfo channelInfo = AppContext.getChannelService().getChannelInfo(deviceId, channelId);
                 if (channelInfo == null || channelInfo.getShareState() == 4) {
                     return true;
                 }
@@ -1100,7 +1100,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
      */
     @Override
     public void onMenuItemClick(int buttonPosition, int itemId, int position) {
-        UniAlarmMessageInfo baseMessageInfo = (UniAlarmMessageInfo) adapter.getItem(position);
+        UniAlarmMessageInfo baseMessageInfo = adapter.getItem(position);
         final List<UniAlarmMessageInfo> messages = new ArrayList<>();
         messages.add(baseMessageInfo);
         deleteMessages(false, messages);

@@ -594,7 +594,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
             // converted with change2UTC. Otherwise only the device type is mapped for the icon.
             if (isCompactMode) {
                 if (!parser.isAp()) {
-                    UniChannelInfo channel = (UniChannelInfo) AppContext.getChannelProvider().getChannelInfo(parser.getDeviceId(), parser.getChildId());
+                    UniChannelInfo channel = AppContext.getChannelProvider().getChannelInfo(parser.getDeviceId(), parser.getChildId());
                     name = channel.getName();
                 }
                 time = TimeUtils.change2UTC(time);
@@ -852,7 +852,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshListView.setOnRefreshListener(this);
 
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
         listView.setDividerHeight(1);

@@ -102,7 +102,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<UniUserPushMess
                PersonalMessageFragment.this.handleRefreshResult(message);
                if (PersonalMessageFragment.this.adapter != null && PersonalMessageFragment.this.adapter.getData() != null && PersonalMessageFragment.this.adapter.getData().size() != 0) {
                   // Item 0 is saved as the latest user-push message id for the current user.
-                  UniMessageInfo latestInfo = (UniUserPushMessageInfo)PersonalMessageFragment.this.adapter.getData().get(0);
+                  UniMessageInfo latestInfo = PersonalMessageFragment.this.adapter.getData().get(0);
                   AlarmMessageHelper.saveLatestMessageId(UniMessageInfo.MsgType.UserPushMessage.name(), latestInfo.getId(), AppContext.getAccountProvider().getUserId());
                }
 
@@ -228,7 +228,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<UniUserPushMess
       // The dialog is shown before the null check. Adapter items sit one below list positions,
       // hence position - 1.
       this.showProgressDialog(LayoutRes.common_progressdialog_layout);
-      final UniMessageInfo clickedInfo = (UniUserPushMessageInfo)this.adapter.getItem(position - 1);
+      final UniMessageInfo clickedInfo = this.adapter.getItem(position - 1);
       if (clickedInfo != null) {
          LCBusinessHandler detailHandler = new LCBusinessHandler() {
             @Override

@@ -133,7 +133,7 @@ public final class Utils {
     }
 
     public static Activity getTopActivityInstance() {
-        return sTopActivityWeakRef != null ? (Activity)sTopActivityWeakRef.get() : null;
+        return sTopActivityWeakRef != null ? sTopActivityWeakRef.get() : null;
     }
 
     /**

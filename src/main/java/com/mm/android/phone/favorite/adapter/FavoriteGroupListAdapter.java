@@ -58,9 +58,9 @@ public class FavoriteGroupListAdapter extends BaseSingleTypeAdapter<Group, Favor
             this.rootView = (RelativeLayout) rootView.findViewById(R.id.root_view);
             thumbView = rootView.findViewById(R.id.criv_fav_img);
             nameView = (TextView) rootView.findViewById(R.id.tv_group_name);
-            detailView = (View) rootView.findViewById(R.id.tv_detail);
-            playView = (View) rootView.findViewById(R.id.tv_play);
-            deleteView = (View) rootView.findViewById(R.id.tv_delete);
+            detailView = rootView.findViewById(R.id.tv_detail);
+            playView = rootView.findViewById(R.id.tv_play);
+            deleteView = rootView.findViewById(R.id.tv_delete);
         }
     }
 

@@ -294,7 +294,7 @@ public class FavoriteNewTreeActivity<T extends StatusPresenter> extends BaseMvpA
                 holder = (ViewHolder2) convertView.getTag();
             }
 
-            final ListElement listElement = (ListElement) visibleElements.get(position);
+            final ListElement listElement = visibleElements.get(position);
 
             holder.descView.setText(listElement.getName());
 

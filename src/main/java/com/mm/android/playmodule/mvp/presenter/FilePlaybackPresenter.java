@@ -191,7 +191,7 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
         for (int k = 0; k < duration.size(); k++) {
             NET_RECORDFILE_INFO info = duration.get(k);
             if (userSeek >= TimeUtils.NetTimeToSecode(info.starttime) && userSeek <= TimeUtils.NetTimeToSecode(info.endtime)) {
-                return (long) (userSeek - st);
+                return userSeek - st;
             }
             if (k < duration.size() - 1) {
                 info = duration.get(k + 1);
@@ -302,7 +302,7 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
                         RecordSession session = (RecordSession) windowManager.getFlag(mCurrentPlayPage, "winCell");
                         DirectPBCameraParam cameraParam;
                         if (camera instanceof DirectPBCamera) {
-                            cameraParam = (DirectPBCameraParam) ((DirectPBCamera) camera).getCameraParam();
+                            cameraParam = ((DirectPBCamera) camera).getCameraParam();
                             // For a direct camera the offset is measured from the camera's own
                             // start time. For example, a saved position of 1060 and a start of
                             // 1000 give an offset of 60. The seconds value is narrowed to int.

@@ -202,7 +202,7 @@ public class CloudPBControlView extends BaseView implements DVRSeekBar.SeekBarLi
             public void run() {
                 if (!seekBar.isPressed()) {
                     seekBar.setClipRects(ranges);
-                    seekBar.setProgress((int) offset);
+                    seekBar.setProgress(offset);
                 }
                 timeText.setText(new Time(position).toShortString());
             }
