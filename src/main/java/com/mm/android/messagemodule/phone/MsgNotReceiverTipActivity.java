@@ -61,8 +61,7 @@ public class MsgNotReceiverTipActivity extends BaseMvpActivity implements View.O
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     private boolean isNotificationEnabled() {
         NotificationManagerCompat notification = NotificationManagerCompat.from(this);
-        boolean isEnabled = notification.areNotificationsEnabled();
-        return isEnabled;
+        return notification.areNotificationsEnabled();
     }
 
     /**

@@ -336,8 +336,7 @@ public class PrivacyDialogFragment extends BaseMvpDialogFragment implements View
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // Back and outside touches cannot close the dialog, so Next is the only way out.
         this.setCancelable(false);
-        View rootView = inflater.inflate(R.layout.privacy_dialog_layout, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.privacy_dialog_layout, container, false);
     }
 
 

@@ -31,8 +31,7 @@ public class PBRecordTypeAdapter extends com.mm.android.playphone.adapter.BaseRe
 
     @Override
     protected View createItemView(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(LayoutRes.play_playback_record_type_item, parent, false);
-        return view;
+        return inflater.inflate(LayoutRes.play_playback_record_type_item, parent, false);
     }
 
     @Override

@@ -158,8 +158,7 @@ public class TransferInnerNotifyFragment extends BaseMvpDialogFragment implement
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.message_module_transfer_dailog_fragment, container, false);
-        return view;
+        return inflater.inflate(LayoutRes.message_module_transfer_dailog_fragment, container, false);
     }
 
     @Override

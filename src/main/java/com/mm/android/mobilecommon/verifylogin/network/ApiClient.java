@@ -68,8 +68,7 @@ public class ApiClient {
     }
 
     public static ApiClient getTmpInstance() {
-        ApiClient tmp = new ApiClient();
-        return tmp;
+        return new ApiClient();
     }
 
     private void initRetrofit() {

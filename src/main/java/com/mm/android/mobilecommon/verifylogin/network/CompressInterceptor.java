@@ -22,7 +22,6 @@ public class CompressInterceptor implements Interceptor {
         builder.addHeader("Content-Type","application/json;charset=UTF-8");
         builder.addHeader("Accept-Language", LanguageUtils.getLanguage());
         Request build = builder.method(request.method(), request.body()).build();
-        Response response = chain.proceed(build);
-        return response;
+        return chain.proceed(build);
     }
 }

@@ -166,8 +166,7 @@ public final class Utils {
         try {
             File file = new File("/proc/" + android.os.Process.myPid() + "/" + "cmdline");
             reader = new BufferedReader(new FileReader(file));
-            String name = reader.readLine().trim();
-            return name;
+            return reader.readLine().trim();
         } catch (IOException e) {
             processName = null;
         } finally {

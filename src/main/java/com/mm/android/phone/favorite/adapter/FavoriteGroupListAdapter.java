@@ -66,8 +66,7 @@ public class FavoriteGroupListAdapter extends BaseSingleTypeAdapter<Group, Favor
 
     @Override
     public FavoriteGroupViewHolder buildViewHolder(View itemView) {
-        FavoriteGroupViewHolder holder = new FavoriteGroupViewHolder(itemView);
-        return holder;
+        return new FavoriteGroupViewHolder(itemView);
     }
 
     @Override

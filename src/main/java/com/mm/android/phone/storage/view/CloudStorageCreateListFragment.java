@@ -60,9 +60,7 @@ public class CloudStorageCreateListFragment<T extends DeviceListPresenter> exten
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.create_cloud_storage_layout, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.create_cloud_storage_layout, container, false);
     }
 
     @Override

@@ -335,8 +335,7 @@ public class CloudStorageFragment<T extends DeviceSearchPresenter> extends BaseM
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragmentView = inflater.inflate(R.layout.cloud_storage_layout, container, false);
-        return fragmentView;
+        return inflater.inflate(R.layout.cloud_storage_layout, container, false);
     }
 
     @Override

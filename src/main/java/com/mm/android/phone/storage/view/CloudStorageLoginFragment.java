@@ -38,9 +38,7 @@ public class CloudStorageLoginFragment<T> extends BaseMvpFragment<T> implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.request_login_layout, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.request_login_layout, container, false);
     }
 
     @Override

@@ -101,9 +101,8 @@ public class PopWindowFactory
 
     private BasePopWindow createCalendarPopWindow(Activity activity) {
         View contentView = View.inflate(activity, LayoutRes.calendar_list_title_layout,null);
-        BasePopWindow contentWindow = new CalendarPopWindow(contentView,
+        return new CalendarPopWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        return contentWindow;
     }
     /**
      * Full screen width on phones; on tablets the left menu width is taken off, e.g. 2560 - 320 =
@@ -123,9 +122,8 @@ public class PopWindowFactory
                     - activity.getResources()
                     .getDimensionPixelSize(DimenRes2.left_menu_width);
         }
-        BasePopWindow contentWindow = new EmptyPopWindow(contentView, popWidth,
+        return new EmptyPopWindow(contentView, popWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        return contentWindow;
     }
     private BasePopWindow createFavoritePopWindow(Activity activity, boolean orientation, BasePreviewPresenter presenter,
             final int favoritePopType) {
@@ -182,16 +180,14 @@ public class PopWindowFactory
         if (!AppContext.getAppConfig().isTablet()) {
             View contentView = LayoutInflater.from(activity).inflate(
                     LayoutRes.play_preview_stream_setting, null);
-            BasePopWindow contentWindow = new StreamSettingPopWindow(contentView,
+            return new StreamSettingPopWindow(contentView,
                     UIUtils.dip2px(activity, 300), UIUtils.dip2px(activity, 120));
-            return contentWindow;
         } else {
             View contentView = LayoutInflater.from(activity).inflate(
                     LayoutRes.play_preview_stream_pop, null);
             contentView.setFocusable(true);
-            BasePopWindow contentWindow = new StreamPopWindow(contentView,
+            return new StreamPopWindow(contentView,
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            return contentWindow;
         }
     }
 
