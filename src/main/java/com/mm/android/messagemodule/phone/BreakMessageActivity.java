@@ -29,7 +29,7 @@ public class BreakMessageActivity extends BaseMvpFragmentActivity {
         ((TextView) findViewById(IdRes.title_center)).setText(StringRes2.break_msg);
         View backLayut = findViewById(IdRes.title_left_image);
         backLayut.setBackgroundResource(DrawableRes2.title_btn_back);
-        backLayut.setVisibility(0);
+        backLayut.setVisibility(View.VISIBLE);
         backLayut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -114,17 +114,17 @@ public class EventsTabActivity extends BaseActivity {
         this.liveTag.setOnClickListener(this.clickListener);
         // deviceType comes from initData, which must already have run. 0 is VISIBLE and 8 is GONE.
         if (this.deviceType == 0) {
-            this.videoTag.setVisibility(0);
-            this.photoTag.setVisibility(8);
-            this.liveTag.setVisibility(0);
-            this.parentTag.setVisibility(0);
-            this.titleCenterText.setVisibility(8);
+            this.videoTag.setVisibility(View.VISIBLE);
+            this.photoTag.setVisibility(View.GONE);
+            this.liveTag.setVisibility(View.VISIBLE);
+            this.parentTag.setVisibility(View.VISIBLE);
+            this.titleCenterText.setVisibility(View.GONE);
         } else {
-            this.videoTag.setVisibility(8);
-            this.photoTag.setVisibility(8);
-            this.liveTag.setVisibility(8);
-            this.parentTag.setVisibility(8);
-            this.titleCenterText.setVisibility(0);
+            this.videoTag.setVisibility(View.GONE);
+            this.photoTag.setVisibility(View.GONE);
+            this.liveTag.setVisibility(View.GONE);
+            this.parentTag.setVisibility(View.GONE);
+            this.titleCenterText.setVisibility(View.VISIBLE);
             this.titleCenterText.setText(StringRes2.mian_menu_door);
         }
         this.videoTagText = (TextView) findViewById(IdRes.tag_video_tv);
@@ -243,14 +243,14 @@ public class EventsTabActivity extends BaseActivity {
         if (index == 0) {
             this.videoTagText.setTextColor(getResources().getColor(ColorRes2.color_common_default_main_bg));
             this.videoDivider.setBackgroundColor(getResources().getColor(ColorRes2.color_common_default_main_bg));
-            this.videoDivider.setVisibility(0);
-            this.liveDivider.setVisibility(8);
+            this.videoDivider.setVisibility(View.VISIBLE);
+            this.liveDivider.setVisibility(View.GONE);
             this.liveTagText.setTextColor(getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
         } else if (index == 2) {
             this.liveTagText.setTextColor(getResources().getColor(ColorRes2.color_common_default_main_bg));
             this.liveDivider.setBackgroundColor(getResources().getColor(ColorRes2.color_common_default_main_bg));
-            this.liveDivider.setVisibility(0);
-            this.videoDivider.setVisibility(8);
+            this.liveDivider.setVisibility(View.VISIBLE);
+            this.videoDivider.setVisibility(View.GONE);
             this.videoTagText.setTextColor(getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
         }
     }
@@ -266,9 +266,9 @@ public class EventsTabActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // 2 is ORIENTATION_LANDSCAPE: the top bar is hidden in landscape and shown otherwise.
         if (newConfig.orientation == 2) {
-            this.pushTopLayout.setVisibility(8);
+            this.pushTopLayout.setVisibility(View.GONE);
         } else {
-            this.pushTopLayout.setVisibility(0);
+            this.pushTopLayout.setVisibility(View.VISIBLE);
         }
     }
 

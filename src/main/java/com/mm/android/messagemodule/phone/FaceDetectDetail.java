@@ -78,7 +78,7 @@ public class FaceDetectDetail extends BaseMvpActivity implements FacePicDownload
     private void initViews() {
         View backLayut = findViewById(IdRes.title_left_image);
         backLayut.setBackgroundResource(DrawableRes2.title_back_btn_s);
-        backLayut.setVisibility(0);
+        backLayut.setVisibility(View.VISIBLE);
         backLayut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,12 +169,12 @@ public class FaceDetectDetail extends BaseMvpActivity implements FacePicDownload
             // An empty or literal "null" field 12 means there is no original picture.
             // originalMissing later suppresses the placeholder and the error toast for it.
             if (pushElements[12].isEmpty() || pushElements[12].equals("null")) {
-                this.oriLossView.setVisibility(0);
-                this.originalPic.setVisibility(8);
+                this.oriLossView.setVisibility(View.VISIBLE);
+                this.originalPic.setVisibility(View.GONE);
                 this.originalMissing = true;
             } else {
-                this.oriLossView.setVisibility(8);
-                this.originalPic.setVisibility(0);
+                this.oriLossView.setVisibility(View.GONE);
+                this.originalPic.setVisibility(View.VISIBLE);
                 this.originalMissing = false;
             }
             FacePicDownloadTask task = new FacePicDownloadTask(this.device, this.alarmKey, pushElements[10], pushElements[11], pushElements[12], pushElements[4], this);

@@ -133,11 +133,11 @@ public class PersonalMessageFragment extends BaseMessageFragment<UniUserPushMess
       this.titleBar = (CommonTitle)view.findViewById(IdRes.title);
       // Only embedded mode shows this fragment's own title bar.
       if (AppContext.getConfigProvider().isEmbeddedMode()) {
-         this.titleBar.setVisibility(0);
+         this.titleBar.setVisibility(View.VISIBLE);
          this.titleBar.initView(0, 0, StringRes2.setting_system_message);
          this.titleBar.setBackgroundResource(ColorRes2.color_common_all_page_bg);
       } else {
-         this.titleBar.setVisibility(8);
+         this.titleBar.setVisibility(View.GONE);
       }
 
    }
@@ -190,7 +190,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<UniUserPushMess
          this.hideNotification();
          this.loadMore();
       } else if (id == IdRes.dissmiss) {
-         this.newMessageLayout.setVisibility(8);
+         this.newMessageLayout.setVisibility(View.GONE);
       }
 
    }
