@@ -94,7 +94,7 @@ public class FaceDBSpinnerActivity<T extends CountPresenter> extends BaseMvpActi
         Intent intent = new Intent();
         intent.putExtra("faceDBInfoList", selectedFaceDBInfos);
         intent.putExtra("channelNum", this.mPresenter.getCount());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

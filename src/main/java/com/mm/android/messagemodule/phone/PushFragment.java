@@ -844,7 +844,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                                         }
 
                                         dismissLoadingDialog();
-                                        getActivity().setResult(0, null);
+                                        getActivity().setResult(Activity.RESULT_CANCELED, null);
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1149,7 +1149,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                             }
 
                             dismissLoadingDialog();
-                            getActivity().setResult(0, null);
+                            getActivity().setResult(Activity.RESULT_CANCELED, null);
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1191,7 +1191,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                             }
 
                             dismissLoadingDialog();
-                            getActivity().setResult(0, null);
+                            getActivity().setResult(Activity.RESULT_CANCELED, null);
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -70,8 +70,7 @@ public class DelaySettingActivity extends BaseActivity {
     private void returnDelayResult() {
         Intent intent = new Intent();
         intent.putExtra("delay", this.delay);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -1,6 +1,7 @@
 package com.mm.android.usermodule.bind;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
@@ -247,9 +248,8 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
                     UserChangeStep2Fragment.this.dismissProgressDialog();
                     if (message.what == 1) {
                         UserChangeStep2Fragment.this.toast(StringRes2.user_account_info_bind_account_success, 20000);
-                        // -1 is Activity.RESULT_OK, which tells the caller the operation went
-                        // through.
-                        UserChangeStep2Fragment.this.getActivity().setResult(-1);
+                        // RESULT_OK tells the caller the operation went through.
+                        UserChangeStep2Fragment.this.getActivity().setResult(Activity.RESULT_OK);
                         UserChangeStep2Fragment.this.getActivity().finish();
                     } else {
                         BusinessException exception = (BusinessException) message.obj;
@@ -281,7 +281,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
                         // The local account is cleared only after the unbind succeeds, before the
                         // result is set and the activity closes.
                         AppContext.getAccountService().clearAccount();
-                        UserChangeStep2Fragment.this.getActivity().setResult(-1);
+                        UserChangeStep2Fragment.this.getActivity().setResult(Activity.RESULT_OK);
                         UserChangeStep2Fragment.this.getActivity().finish();
                     } else {
                         BusinessException exception = (BusinessException) message.obj;
@@ -336,7 +336,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
                     UserChangeStep2Fragment.this.dismissProgressDialog();
                     if (message.what == 1) {
                         UserChangeStep2Fragment.this.toast(StringRes2.user_account_info_change_account_success, 20000);
-                        UserChangeStep2Fragment.this.getActivity().setResult(-1);
+                        UserChangeStep2Fragment.this.getActivity().setResult(Activity.RESULT_OK);
                         UserChangeStep2Fragment.this.getActivity().finish();
                     } else {
                         BusinessException exception = (BusinessException) message.obj;
@@ -379,7 +379,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
                         }
 
                         UserChangeStep2Fragment.this.toast(UserChangeStep2Fragment.this.getActivity().getResources().getString(StringRes2.mobile_common_bec_operate_success), 20000);
-                        UserChangeStep2Fragment.this.getActivity().setResult(-1);
+                        UserChangeStep2Fragment.this.getActivity().setResult(Activity.RESULT_OK);
                         UserChangeStep2Fragment.this.getActivity().finish();
                         // The logout event is posted after finish() is called, so the activity is
                         // already finishing when listeners react.
@@ -427,7 +427,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
                 UserChangeStep2Fragment.this.dismissProgressDialog();
                 if (message.what == 1) {
                     UserChangeStep2Fragment.this.toast(StringRes2.mobile_common_bec_operate_success, 20000);
-                    UserChangeStep2Fragment.this.getActivity().setResult(-1);
+                    UserChangeStep2Fragment.this.getActivity().setResult(Activity.RESULT_OK);
                     // The export event is posted after setResult and before finish, so the
                     // caller's result and the event both reflect a finished export.
                     EventBus.getDefault().post(new BaseEvent("accountInfoExport"));
