@@ -36,6 +36,7 @@ import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
+import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Channel;
@@ -1175,7 +1176,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
                               resultBundle.putInt("deviceId", deviceId);
                               Intent resultIntent = new Intent();
                               resultIntent.putExtras(resultBundle);
-                              PushConfigActivity.this.setResult(130, resultIntent);
+                              PushConfigActivity.this.setResult(AppDefine.IntentCode.PUSH_CANLCE_RESUIL_CODE, resultIntent);
                               PushConfigActivity.this.finish();
                             } else {
                               PushConfigActivity.this.showToastInfo(StringRes2.push_cancel_push_failed, 0);
@@ -1696,7 +1697,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
       Bundle resultBundle = new Bundle();
       resultBundle.putInt("deviceId", this.deviceId);
       resultIntent.putExtras(resultBundle);
-      this.setResult(129, resultIntent);
+      this.setResult(AppDefine.IntentCode.PUSH_SUCCESS_RESUIL_CODE, resultIntent);
       this.savePushSchedule(this.deviceId);
       this.finish();
     } else {
