@@ -292,8 +292,8 @@ public class EventsTabActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         LogHelper.d("telrilor", "pushTabActivity onKeyDown", null);
-        // 4 is KEYCODE_BACK. It is handled here so the caller still receives result code 100.
-        if (keyCode == 4) {
+        // Back is handled here so the caller still receives result code 100.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(100);
             finish();
             return true;

@@ -75,8 +75,8 @@ public class DelaySettingActivity extends BaseActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back returns the current delay instead of cancelling.
-        if (keyCode == 4) {
+        // Back returns the current delay instead of cancelling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             returnDelayResult();
             return true;
         }
