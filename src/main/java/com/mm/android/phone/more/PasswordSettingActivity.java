@@ -368,8 +368,7 @@ public class PasswordSettingActivity<T extends PasswordPresenter> extends BaseMv
                                                 
                                                 public void onDeny(String permission, int position)
                                                 {
-                                                    // A duration of 1 equals Toast.LENGTH_LONG.
-                                                    Toast.makeText(PasswordSettingActivity.this, R.string.permission_refused_tips, 1).show();
+                                                    Toast.makeText(PasswordSettingActivity.this, R.string.permission_refused_tips, Toast.LENGTH_LONG).show();
                                                 }
                                                 
                                                 public void onFinish() {}

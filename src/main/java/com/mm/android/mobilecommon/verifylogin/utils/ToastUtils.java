@@ -20,8 +20,7 @@ public class ToastUtils {
     private static Toast mToast = null;
 
     /**
-     * Builds a fresh toast that is not tracked, so it can stack with others. 17 is Gravity.CENTER
-     * and 0 is Toast.LENGTH_SHORT.
+     * Builds a fresh toast that is not tracked, so it can stack with others. 17 is Gravity.CENTER.
      */
     public static void showCustomText(Context context, String text) {
         if (!TextUtils.isEmpty(text)) {
@@ -30,7 +29,7 @@ public class ToastUtils {
             TextView toastText = (TextView)layout.findViewById(R.id.toast_text);
             toast.setView(layout);
             toast.setGravity(17, 0, 0);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toastText.setText(text);
             toast.show();
         }
@@ -38,20 +37,20 @@ public class ToastUtils {
     }
 
     public static void showLongText(Context context, String text) {
-        showText(context, text, 1);
+        showText(context, text, Toast.LENGTH_LONG);
     }
 
     public static void showShortText(Context context, @StringRes int resId) {
-        showText(context, context.getString(resId), 0);
+        showText(context, context.getString(resId), Toast.LENGTH_SHORT);
     }
 
     public static void showShortText(Context context, String text) {
-        showText(context, text, 0);
+        showText(context, text, Toast.LENGTH_SHORT);
     }
 
     /**
-     * duration is 0 for short or 1 for long. Null or empty text is ignored. The application
-     * context is used so the static field never holds an activity.
+     * duration is Toast.LENGTH_SHORT or Toast.LENGTH_LONG. Null or empty text is ignored. The
+     * application context is used so the static field never holds an activity.
      */
     public static void showText(Context context, String text, int duration) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -61,7 +60,7 @@ public class ToastUtils {
         if (!TextUtils.isEmpty(text)) {
             TextView textView;
             if (mToast == null) {
-                mToast = Toast.makeText(context.getApplicationContext(), "", 0);
+                mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
                 View layout = ((LayoutInflater)context.getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.toast_tip_layout, null);
                 textView = (TextView)layout.findViewById(R.id.toast_text);
                 mToast.setView(layout);
@@ -69,7 +68,7 @@ public class ToastUtils {
                 // Cancelling first hides the current message immediately instead of waiting for it
                 // to expire.
                 mToast.cancel();
-                mToast = Toast.makeText(context.getApplicationContext(), "", 0);
+                mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
                 View layout = ((LayoutInflater)context.getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.toast_tip_layout, null);
                 textView = (TextView)layout.findViewById(R.id.toast_text);
                 mToast.setView(layout);
