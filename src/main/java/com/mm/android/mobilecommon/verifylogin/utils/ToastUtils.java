@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ public class ToastUtils {
     private static Toast mToast = null;
 
     /**
-     * Builds a fresh toast that is not tracked, so it can stack with others. 17 is Gravity.CENTER.
+     * Builds a fresh toast that is not tracked, so it can stack with others.
      */
     public static void showCustomText(Context context, String text) {
         if (!TextUtils.isEmpty(text)) {
@@ -28,7 +29,7 @@ public class ToastUtils {
             View layout = LayoutInflater.from(context).inflate(R.layout.toast_tip_layout, null);
             TextView toastText = (TextView)layout.findViewById(R.id.toast_text);
             toast.setView(layout);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setDuration(Toast.LENGTH_SHORT);
             toastText.setText(text);
             toast.show();
@@ -74,7 +75,7 @@ public class ToastUtils {
                 mToast.setView(layout);
             }
 
-            mToast.setGravity(17, 0, 0);
+            mToast.setGravity(Gravity.CENTER, 0, 0);
             mToast.setDuration(duration);
             textView.setText(text);
             // Calls from other threads are reposted to the main thread above, so the toast is
