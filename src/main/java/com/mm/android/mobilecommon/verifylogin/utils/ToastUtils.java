@@ -62,7 +62,7 @@ public class ToastUtils {
             TextView textView;
             if (mToast == null) {
                 mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
-                View layout = ((LayoutInflater)context.getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.toast_tip_layout, null);
+                View layout = ((LayoutInflater)context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.toast_tip_layout, null);
                 textView = (TextView)layout.findViewById(R.id.toast_text);
                 mToast.setView(layout);
             } else {
@@ -70,7 +70,7 @@ public class ToastUtils {
                 // to expire.
                 mToast.cancel();
                 mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
-                View layout = ((LayoutInflater)context.getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.toast_tip_layout, null);
+                View layout = ((LayoutInflater)context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.toast_tip_layout, null);
                 textView = (TextView)layout.findViewById(R.id.toast_text);
                 mToast.setView(layout);
             }
