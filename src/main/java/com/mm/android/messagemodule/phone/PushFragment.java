@@ -917,7 +917,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
         // The list is three 48dp rows tall; at a density of 2.0 that is 96 px per row, or 288 px.
         int height = UIUtils.dip2px(this.activity, 48.0F) * 3;
         ListView deviceListView = (ListView) rootView.findViewById(IdRes.alarmcancel_list);
-        deviceListView.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+        deviceListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         deviceListView.setHeaderDividersEnabled(false);
         // 添加顶部空 header
         deviceListView.addHeaderView(new View(getActivity()));

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -81,8 +82,8 @@ public class CommonEnterPasswordDialog extends Dialog implements View.OnClickLis
         this.mMsgText = (TextView)this.findViewById(R.id.common_alertdialog_msg);
         if (isAdaptWidth) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.mMsgText.getLayoutParams();
-            // -2 is WRAP_CONTENT. The cast needs the message view's parent to be a RelativeLayout.
-            params.width = -2;
+            // The cast needs the message view's parent to be a RelativeLayout.
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             this.mMsgText.setLayoutParams(params);
         }
 

@@ -334,12 +334,12 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
             int menuHeight = getResources().getDimensionPixelOffset(DimenRes2.common_menu_height);
 
             // Portrait uses a 4:3 player. For example, a width of 1080 px gives a height of 810
-            // px. In landscape, -1 (MATCH_PARENT) fills both dimensions.
+            // px. In landscape, MATCH_PARENT fills both dimensions.
             lp.height = (int)(width * 0.75f);
             lp.width = width;
         }else {
-            lp.height = -1;
-            lp.width = -1;
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         playWindowContainer.setLayoutParams(lp);

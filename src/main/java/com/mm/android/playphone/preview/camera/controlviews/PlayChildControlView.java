@@ -102,9 +102,8 @@ public abstract class PlayChildControlView extends BaseView implements View.OnTo
         this.childMinusButton = findViewById(IdRes.child_minus);
         this.childMinusButton.setOnTouchListener(this);
         this.childMinusButton.setOnClickListener(this);
-        // -2 is WRAP_CONTENT for width and height. This one params object is reused and returned
-        // by every getViewParams call.
-        this.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        // This one params object is reused and returned by every getViewParams call.
+        this.layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (AppContext.getInstance().isPad()) {
             // typeImage stays null on phones. setControlType touches it only on a pad.
             this.typeImage = findViewById(IdRes.type_img);

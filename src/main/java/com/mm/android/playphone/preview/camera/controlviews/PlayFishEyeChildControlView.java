@@ -89,7 +89,7 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
         this.childMinusButton = findViewById(IdRes.child_minus);
         this.childMinusButton.setOnTouchListener(this);
         this.childMinusButton.setOnClickListener(this);
-        this.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        this.layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.guideTipFirst = findViewById(IdRes.guide_tip1);
         this.guideTip = findViewById(IdRes.guide_tip);
     }
