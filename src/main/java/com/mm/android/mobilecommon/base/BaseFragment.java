@@ -112,7 +112,7 @@ public class BaseFragment extends Fragment {
             broadcastReceiver = new BaseBroadcast();
             // API 33 adds the flag argument; RECEIVER_NOT_EXPORTED keeps other apps from
             // delivering to this receiver.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getActivity().registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getActivity().registerReceiver(broadcastReceiver, intentFilter);
@@ -443,7 +443,7 @@ public class BaseFragment extends Fragment {
 
     protected boolean isEdgeToEdge() {
         // True only from API 35 upward.
-        return Build.VERSION.SDK_INT > 34;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
     }
 
     protected void fitEdgeToEdge(boolean fitStatusBar, boolean fitNavigationBar, View view) {
@@ -453,7 +453,7 @@ public class BaseFragment extends Fragment {
     protected void fitEdgeToEdge(boolean fitStatusBar, boolean fitNavigationBar, View view, boolean force) {
         // The listener is installed only above API 34 unless force is set, and only if at least
         // one flag is true.
-        if (Build.VERSION.SDK_INT > 34 || force) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE || force) {
             if (fitStatusBar || fitNavigationBar) {
                 ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
                     // Kept so setupBarsPadding(boolean, boolean) can reapply the last insets

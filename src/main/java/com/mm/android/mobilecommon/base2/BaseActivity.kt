@@ -232,7 +232,7 @@ abstract class BaseActivity<out VB : ViewBinding>(
 
     protected fun getEdgeToEdge(): Boolean {
         // For example, 34 returns false and 35 returns true.
-        return Build.VERSION.SDK_INT > 34
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE
     }
 
     override fun onDestroy() {
@@ -252,7 +252,7 @@ abstract class BaseActivity<out VB : ViewBinding>(
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    private fun needCheckOrientation() = Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()
+    private fun needCheckOrientation() = Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()
 
     @Suppress("DiscouragedPrivateApi")
     private fun isTranslucentOrFloating(): Boolean {

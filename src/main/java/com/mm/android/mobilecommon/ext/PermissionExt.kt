@@ -15,7 +15,7 @@ import me.weyye.hipermission.PermissionCallback
 fun Context.checkStoragePermission(): Boolean {
     // READ_MEDIA_IMAGES only exists from API 33, so older versions check WRITE_EXTERNAL_STORAGE
     // instead.
-    return checkSinglePermission(if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    return checkSinglePermission(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.WRITE_EXTERNAL_STORAGE)
 }
 
 fun Context.checkSinglePermission(permission: String): Boolean {
@@ -35,7 +35,7 @@ fun Context.requestStoragePermission(
     callback: ((Boolean) -> Unit),
 ) {
     // On API 33 and up, only image access is requested, not general storage.
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         requestImagesPermission(tipMsg, flag, callback)
     } else if (!checkSinglePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
         // tipMsg is shown first; the system request starts only from the positive button.
@@ -53,7 +53,7 @@ fun Context.requestStoragePermission(
 fun Context.requestStoragePermissionQ(tipMsg: String, callback: ((Boolean) -> Unit)) {
     // From API 29, callback gets true immediately with no check or prompt; below that, the normal
     // storage flow runs.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         callback.invoke(true)
     } else {
         requestStoragePermission(tipMsg, false, callback)

@@ -7,6 +7,6 @@ public final class UIUtilKt {
      * 是否在API 32及以上版本
      */
      public static final boolean higherApi32(){
-        return Build.VERSION.SDK_INT >= 32;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2;
     }
 }

@@ -79,7 +79,7 @@ public class DeviceUtils {
     private static String getIMIEStatus(Context context) {
         TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId;
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             deviceId = tm.getImei();
         } else {
             deviceId = tm.getDeviceId();
