@@ -947,8 +947,8 @@ public class DevicePushActivity extends BaseMvpActivity
         // Garbage collection is requested on every return from a config screen.
         System.gc();
 
-        // Only result codes 0x82, 0x81 and -1 (RESULT_OK) refresh the list.
-        if (resultCode == 0x82 || resultCode == 0x81 || resultCode == -1) {
+        // Only result codes 0x82, 0x81 and RESULT_OK refresh the list.
+        if (resultCode == 0x82 || resultCode == 0x81 || resultCode == RESULT_OK) {
 
             int curDeviceId = data.getIntExtra("deviceId", -1);
             // The list is rebuilt only when a device id came back; the adapter is notified either

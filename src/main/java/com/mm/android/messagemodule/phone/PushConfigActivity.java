@@ -2166,7 +2166,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
       this.buildPushNodeTree();
     }
 
-    if (requestCode == 118 && resultCode == -1) {
+    if (requestCode == 118 && resultCode == RESULT_OK) {
       ArrayList<Integer> selectedIds = intent.getIntegerArrayListExtra("item_selected_ids");
       // pickerState type 0 is the push mode picker, set in pushTypeLayout's click, and type 1 is a
       // group at a list position, set in the item click.
@@ -2192,7 +2192,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
       if (intent.getBooleanExtra("isFaceDB", false)) {
         this.faceDbMap = (HashMap<Integer, ArrayList<FaceDBInfo>>) intent.getSerializableExtra("mapFaceDBList");
       }
-    } else if (requestCode == 148 && resultCode == -1) {
+    } else if (requestCode == 148 && resultCode == RESULT_OK) {
       // The selector returns the whole edited child list, which replaces the group's list.
       ArrayList<PushNode> selectedNodes = (ArrayList<PushNode>) intent.getSerializableExtra("data");
       PushNode groupNode = this.pushNodes.get(this.pickerState.getPosition());
@@ -2226,7 +2226,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
         AppContext.getAppProvider().loadChannels(this, this.device.getDeviceName(), alarmLocalNums);
         AppContext.getAppProvider().saveChannels(this, this.device.getDeviceName(), alarmNetNums);
       }
-    } else if (requestCode == 216 && resultCode == -1) {
+    } else if (requestCode == 216 && resultCode == RESULT_OK) {
       ArrayList<FaceDBInfo> faceDbList = (ArrayList<FaceDBInfo>) intent.getSerializableExtra("faceDBInfoList");
       int selectedChannelNum = intent.getIntExtra("channelNum", this.channelNum);
       boolean hasFaceDb = false;

@@ -61,9 +61,9 @@ public class UserVerificationActivity extends BaseFragmentActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is the one CountrySelectFragment passes to goCountryList, and -1 is
-        // Activity.RESULT_OK. Subscribed fragments receive the country through the event.
-        if(requestCode == 1 && resultCode == -1) {
+        // Request code 1 is the one CountrySelectFragment passes to goCountryList. Subscribed
+        // fragments receive the country through the event.
+        if(requestCode == 1 && resultCode == RESULT_OK) {
             String country = data.getStringExtra("ACCOUNT_COUNTRY");
             String countryCode = data.getStringExtra("ACCOUNT_COUNTRY_CODE");
             EventBus.getDefault().post(new SelectCountryEvent(country, countryCode));
