@@ -514,7 +514,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
     intent.putExtra("faceDBInfo", this.faceDBInfo);
     intent.putExtra("mapFaceDBList", this.faceDbMap);
     intent.setClass(this, FaceDBSpinnerActivity.class);
-    this.startActivityForResult(intent, 216);
+    this.startActivityForResult(intent, AppDefine.IntentCode.FACEDB_SPINNER_REQUEST_CODE);
   }
 
   private void openPushSelect(ArrayList<PushNode> nodes, String title, int eventId) {
@@ -525,7 +525,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
     Intent intent = new Intent();
     intent.putExtras(bundle);
     intent.setClass(this, PushSelectActivity.class);
-    this.startActivityForResult(intent, 148);
+    this.startActivityForResult(intent, AppDefine.IntentCode.PUSH_SELECT_REQUEST_CODE);
   }
 
   private void openCommonSpinner(String type, ArrayList<CommonSpinnerItem> items, boolean multiSelect, String title, int eventId) {
@@ -541,7 +541,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
     Intent intent = new Intent();
     intent.putExtras(bundle);
     intent.setClass(this, CommonSpinnerActivity.class);
-    this.startActivityForResult(intent, 118);
+    this.startActivityForResult(intent, AppDefine.IntentCode.COMMON_SPINNER_REQUEST_CODE);
   }
 
   /**
@@ -2166,7 +2166,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
       this.buildPushNodeTree();
     }
 
-    if (requestCode == 118 && resultCode == RESULT_OK) {
+    if (requestCode == AppDefine.IntentCode.COMMON_SPINNER_REQUEST_CODE && resultCode == RESULT_OK) {
       ArrayList<Integer> selectedIds = intent.getIntegerArrayListExtra("item_selected_ids");
       // pickerState type 0 is the push mode picker, set in pushTypeLayout's click, and type 1 is a
       // group at a list position, set in the item click.
@@ -2192,7 +2192,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
       if (intent.getBooleanExtra("isFaceDB", false)) {
         this.faceDbMap = (HashMap<Integer, ArrayList<FaceDBInfo>>) intent.getSerializableExtra("mapFaceDBList");
       }
-    } else if (requestCode == 148 && resultCode == RESULT_OK) {
+    } else if (requestCode == AppDefine.IntentCode.PUSH_SELECT_REQUEST_CODE && resultCode == RESULT_OK) {
       // The selector returns the whole edited child list, which replaces the group's list.
       ArrayList<PushNode> selectedNodes = (ArrayList<PushNode>) intent.getSerializableExtra("data");
       PushNode groupNode = this.pushNodes.get(this.pickerState.getPosition());
@@ -2226,7 +2226,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
         AppContext.getAppProvider().loadChannels(this, this.device.getDeviceName(), alarmLocalNums);
         AppContext.getAppProvider().saveChannels(this, this.device.getDeviceName(), alarmNetNums);
       }
-    } else if (requestCode == 216 && resultCode == RESULT_OK) {
+    } else if (requestCode == AppDefine.IntentCode.FACEDB_SPINNER_REQUEST_CODE && resultCode == RESULT_OK) {
       ArrayList<FaceDBInfo> faceDbList = (ArrayList<FaceDBInfo>) intent.getSerializableExtra("faceDBInfoList");
       int selectedChannelNum = intent.getIntExtra("channelNum", this.channelNum);
       boolean hasFaceDb = false;
