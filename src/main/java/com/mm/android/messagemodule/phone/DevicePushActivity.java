@@ -29,6 +29,7 @@ import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.dialog.ChooseAlertDialog;
+import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.LoginHandle;
@@ -947,8 +948,8 @@ public class DevicePushActivity extends BaseMvpActivity
         // Garbage collection is requested on every return from a config screen.
         System.gc();
 
-        // Only result codes 0x82, 0x81 and RESULT_OK refresh the list.
-        if (resultCode == 0x82 || resultCode == 0x81 || resultCode == RESULT_OK) {
+        // Only a cancelled or a set-up push and RESULT_OK refresh the list.
+        if (resultCode == AppDefine.IntentCode.PUSH_CANLCE_RESUIL_CODE || resultCode == AppDefine.IntentCode.PUSH_SUCCESS_RESUIL_CODE || resultCode == RESULT_OK) {
 
             int curDeviceId = data.getIntExtra("deviceId", -1);
             // The list is rebuilt only when a device id came back; the adapter is notified either
