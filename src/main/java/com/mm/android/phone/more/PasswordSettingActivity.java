@@ -16,6 +16,7 @@ import com.mm.android.base.views.PwdDialogActivity;
 import com.mm.android.base.views.TableItem;
 import com.mm.android.devicemodule.devicemanager_base.views.CaptureActivity;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
+import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.LogHelper;
@@ -78,7 +79,7 @@ public class PasswordSettingActivity<T extends PasswordPresenter> extends BaseMv
         intent.putExtra("method", method);
         intent.putExtra("isAes", aesEnabled);
         intent.setClass(this, PwdDialogActivity.class);
-        startActivityForResult(intent, 142);
+        startActivityForResult(intent, AppDefine.IntentCode.DIALOG_REQUEST_CODE);
     }
     
     /**
@@ -104,7 +105,7 @@ public class PasswordSettingActivity<T extends PasswordPresenter> extends BaseMv
     private void startPasswordConfirm() {
         Intent intent = new Intent();
         intent.setClass(this, PasswordConfirmActivity.class);
-        startActivityForResult(intent, 140);
+        startActivityForResult(intent, AppDefine.IntentCode.UPDATE_PASSWORD_REQUEST_CODE);
         overridePendingTransition(R.anim.activity_right, R.anim.activity_left);
     }
     
@@ -254,7 +255,7 @@ public class PasswordSettingActivity<T extends PasswordPresenter> extends BaseMv
         // On success, protection is forced to 1 and initData reloads the password, level and AES
         // flag, so a newly set password is picked up. On cancel, the current mode is only
         // reapplied to resync the switch.
-        if (requestCode == 140)
+        if (requestCode == AppDefine.IntentCode.UPDATE_PASSWORD_REQUEST_CODE)
         {
             if (resultCode == RESULT_OK)
             {
@@ -266,7 +267,7 @@ public class PasswordSettingActivity<T extends PasswordPresenter> extends BaseMv
                 updateProtection(protectMode);
             }
         }
-        else if (requestCode == 142)
+        else if (requestCode == AppDefine.IntentCode.DIALOG_REQUEST_CODE)
         {
             if (resultCode == RESULT_OK)
             {
@@ -289,7 +290,7 @@ public class PasswordSettingActivity<T extends PasswordPresenter> extends BaseMv
                 }
                 
             }
-        } else if ((requestCode == 124) && (data != null)) {
+        } else if ((requestCode == AppDefine.IntentCode.CAPTUER_REQUEST_CODE) && (data != null)) {
             // The scanned text arrives in the "result" extra. A non-cancelable progress dialog
             // stays up until the reset callback fires.
             LogHelper.i("settingopt", "PasswordSettingActivity.onActivityResult, return from CaptureActivity...", null);
@@ -311,7 +312,7 @@ public class PasswordSettingActivity<T extends PasswordPresenter> extends BaseMv
             };
             
             VdpTaskLauncher.startTask(callback, data.getStringExtra("result"), "VDP");
-        } else if ((requestCode == 213) && (data != null)) {
+        } else if ((requestCode == AppDefine.IntentCode.AUTHORIZATION_MODE) && (data != null)) {
             // This mirrors the label logic of refreshAuthMode, but takes the mode from
             // ChangeAuthModeActivity rather than the presenter. Keep both in step.
             authMode = data.getIntExtra("authModeValue", 0);
@@ -378,7 +379,7 @@ public class PasswordSettingActivity<T extends PasswordPresenter> extends BaseMv
                                                     Intent intent = new Intent(PasswordSettingActivity.this, CaptureActivity.class);
                                                     
                                                     intent.putExtra("type", "resetPwd");
-                                                    startActivityForResult(intent, 124);
+                                                    startActivityForResult(intent, AppDefine.IntentCode.CAPTUER_REQUEST_CODE);
                                                 }});
                                 }
                             })
@@ -388,7 +389,7 @@ public class PasswordSettingActivity<T extends PasswordPresenter> extends BaseMv
                 {
                     Intent intent = new Intent(this, CaptureActivity.class);
                     intent.putExtra("type", "resetPwd");
-                    startActivityForResult(intent, 124);
+                    startActivityForResult(intent, AppDefine.IntentCode.CAPTUER_REQUEST_CODE);
                 }
                 break;
             
@@ -398,7 +399,7 @@ public class PasswordSettingActivity<T extends PasswordPresenter> extends BaseMv
                 // The current mode is passed along so the chooser opens on it. The choice returns
                 // under request 213.
                 authModeIntent.putExtra("auth_mode", authMode);
-                startActivityForResult(authModeIntent, 213);
+                startActivityForResult(authModeIntent, AppDefine.IntentCode.AUTHORIZATION_MODE);
                 break;
             
             case R.id.protect_passwd_switch:

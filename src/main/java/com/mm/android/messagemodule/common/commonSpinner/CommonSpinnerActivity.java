@@ -19,6 +19,7 @@ import app.resources.StringIds;
 import com.company.NetSDK.NET_OUT_FIND_GROUP_INFO;
 import com.mm.android.devicemodule.devicemanager_base.entity.CommonSpinnerItem;
 import com.mm.android.messagemodule.phone.FaceDBSpinnerActivity;
+import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.mm.db.FaceDBInfo;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.LogHelper;
@@ -93,8 +94,7 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
         intent.putExtra("faceDBInfo",faceDBInfo);
         intent.putExtra("mapFaceDBList",faceDbMap);
         intent.setClass(this,FaceDBSpinnerActivity.class);
-        // Request code 216 is matched in onActivityResult. Change both together.
-        startActivityForResult(intent,216);
+        startActivityForResult(intent,AppDefine.IntentCode.FACEDB_SPINNER_REQUEST_CODE);
     }
 
     private void initIntentData(){
@@ -337,7 +337,7 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode==216&&resultCode== Activity.RESULT_OK){
+        if(requestCode==AppDefine.IntentCode.FACEDB_SPINNER_REQUEST_CODE&&resultCode== Activity.RESULT_OK){
             ArrayList<FaceDBInfo> faceDbInfos  = (ArrayList<FaceDBInfo>) data.getSerializableExtra("faceDBInfoList");
             int channelNo = data.getIntExtra("channelNum",0);
             // The returned channelNum keys the map and defaults to 0 when absent. The list given

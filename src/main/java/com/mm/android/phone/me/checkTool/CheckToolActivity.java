@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.devicemodule.devicemanager_base.views.CaptureActivity;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
+import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.phone.kotlin.DevicePushAbilityCheck;
@@ -82,10 +83,9 @@ public class CheckToolActivity extends BaseMvpActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 124 is the request code used for the capture screen, and a null result is ignored. The
-        // "result" extra, the scanned text, is passed to the reset request together with the fixed
-        // tag "VDP".
-        if (requestCode==124 && data!=null){
+        // A null result from the capture screen is ignored. The "result" extra, the scanned text,
+        // is passed to the reset request together with the fixed tag "VDP".
+        if (requestCode==AppDefine.IntentCode.CAPTUER_REQUEST_CODE && data!=null){
             // The progress dialog cannot be cancelled. The callback hides it on every outcome.
             showProgressDialog(R.string.common_msg_wait, false);
             VdpTaskLauncher.startTask(new SecurityCodeResetTask.ResetCallback() {
@@ -155,8 +155,7 @@ public class CheckToolActivity extends BaseMvpActivity implements View.OnClickLi
         } else {
             Intent captureIntent = new Intent(this, CaptureActivity.class);
             captureIntent.putExtra("type", "resetPwd");
-            // The request code 124 must match the one checked in onActivityResult.
-            startActivityForResult(captureIntent, 124);
+            startActivityForResult(captureIntent, AppDefine.IntentCode.CAPTUER_REQUEST_CODE);
         }
     }
 
@@ -190,7 +189,7 @@ public class CheckToolActivity extends BaseMvpActivity implements View.OnClickLi
                             public void onGuarantee(String permission, int position) {
                                 Intent captureIntent = new Intent(CheckToolActivity.this, CaptureActivity.class);
                                 captureIntent.putExtra("type", "resetPwd");
-                                startActivityForResult(captureIntent, 124);
+                                startActivityForResult(captureIntent, AppDefine.IntentCode.CAPTUER_REQUEST_CODE);
                             }
                         });
                     }
