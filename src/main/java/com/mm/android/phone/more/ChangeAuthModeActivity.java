@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
+import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
 import app.cloud.auth.ChannelPresenter;
@@ -118,9 +119,9 @@ public class ChangeAuthModeActivity<T extends ChannelPresenter> extends BaseMvpA
     public void returnResult() {
         Intent intent = new Intent();
         intent.putExtra("authModeValue", this.mPresenter.getChannel());
-        // The result code is 214, not RESULT_OK, so the caller must match on 214. "authModeValue"
+        // The result code is not RESULT_OK, so the caller must match on this one. "authModeValue"
         // is sent even when the mode did not change.
-        setResult(214, intent);
+        setResult(AppDefine.IntentCode.CHANGE_AUTHORIZATION_MODE_DONE, intent);
         finish();
     }
 }
