@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.entity.RecordFileInfo;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.UIUtils;
@@ -200,8 +201,7 @@ public class PlayBackRecordInfoActivity<T extends RecordPresenter> extends BaseM
         b.putInt("channelNum", this.mPresenter.getChannelNum());
         intent.putExtra("seria_param", b);
         b.putBoolean("is_need_hide_smdHumanAndVehicle", this.mPresenter.isNeedHideSmdHumanAndVehicle());
-        // 307 must match the request code checked in onActivityResult.
-        startActivityForResult(intent, 307);
+        startActivityForResult(intent, AppDefine.IntentCode.OPEN_DATE_REQUEST_CODE);
         // Phones slide the picker up and pin this screen to portrait. Pads only fade.
         if (!AppContext.getInstance().isPad()) {
             overridePendingTransition(AnimRes.slide_in_bottom, AnimRes.slide_out_bottom);
@@ -229,7 +229,7 @@ public class PlayBackRecordInfoActivity<T extends RecordPresenter> extends BaseM
         super.onActivityResult(requestCode, resultCode, data);
         // Any result carrying data is applied, whatever resultCode is. The keys match those sent
         // in onInfoClick.
-        if (requestCode == 307 && null != data) {
+        if (requestCode == AppDefine.IntentCode.OPEN_DATE_REQUEST_CODE && null != data) {
             PBRecordType type = (PBRecordType) data.getSerializableExtra("type");
             Date date = (Date) data.getSerializableExtra("seria_param");
             ((RecordPresenter) this.mPresenter).changeDate(date, type);

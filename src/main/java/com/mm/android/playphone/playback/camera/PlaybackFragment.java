@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import com.company.NetSDK.NET_RECORDFILE_INFO;
 import com.mm.android.mobilecommon.cache.WeakDataHolder;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
+import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.entity.cloud.ChannelEntity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Channel;
@@ -996,9 +997,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         }
 
         intent.putExtra("seria_param", bundle);
-        // Request code 307 must match the check in onActivityResult, or the chosen date and type
-        // are dropped.
-        startActivityForResult(intent, 307);
+        startActivityForResult(intent, AppDefine.IntentCode.OPEN_DATE_REQUEST_CODE);
         if (getActivity() != null && !AppContext.getConfig().isDarkTheme()) {
             getActivity().overridePendingTransition(AnimRes.slide_in_bottom, AnimRes.slide_out_bottom);
             // With the light theme, the activity is pinned to portrait while the date page is
@@ -1020,7 +1019,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         LogUtil.d("PlayBack", "PlaybackFragment onActivityResult requestCode:" + requestCode + "--resultCode:" + resultCode);
         // A missing result intent leaves the current records in place. Otherwise the old records
         // are cleared before the new query, so the results are not mixed with the previous day's.
-        if (requestCode == 307 && data != null) {
+        if (requestCode == AppDefine.IntentCode.OPEN_DATE_REQUEST_CODE && data != null) {
             PBRecordType recordType = (PBRecordType) data.getSerializableExtra("type");
             Date date = (Date) data.getSerializableExtra("seria_param");
             refreshSeekBars(PlayConstants.invalidValue);
