@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
+import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.dmss.devicemanager.DeviceManagerCommonEvent;
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;
 import com.mm.android.mobilecommon.dmss.event.VKEvent;
@@ -160,7 +161,7 @@ public abstract class BasePreviewFragment<T extends GroupPlayPresenter> extends 
         // Request 120 with RESULT_OK opens one channel at window PlayConstants.invalidValue, with
         // -1 when the extra is missing. Result code 1 rebuilds the group windows. Cancelled
         // results are ignored.
-        if (requestCode == 120 && resultCode != Activity.RESULT_CANCELED) {
+        if (requestCode == AppDefine.IntentCode.OPEN_DEVICE_LIST && resultCode != Activity.RESULT_CANCELED) {
             if (resultCode == Activity.RESULT_OK) {
                 int channelId = data.getIntExtra("channelId", -1);
                 ((GroupPlayPresenter) mPresenter).switchChannel(PlayConstants.invalidValue, channelId);
