@@ -200,17 +200,17 @@ public abstract class BaseImageFragment extends BaseFragment implements KeyEvent
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return arg0;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int position, View view, ViewGroup arg2) {
+        public View getView(final int position, View view, ViewGroup parent) {
             ViewHolder2 holder = null;
             if (view == null) {
                 view = inflater.inflate(R.layout.photo_item, null);
@@ -450,14 +450,14 @@ public abstract class BaseImageFragment extends BaseFragment implements KeyEvent
     }
 
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
-        if (arg1 == 1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == 1) {
             // The returned list replaces imagePaths, and the adapter reads it from then on.
-            imagePaths = arg2.getStringArrayListExtra("paths");
+            imagePaths = data.getStringArrayListExtra("paths");
             imageAdapter.notifyDataSetChanged();
         }
 
-        super.onActivityResult(arg0, arg1, arg2);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -503,7 +503,7 @@ public abstract class BaseImageFragment extends BaseFragment implements KeyEvent
     }
 
     @Override
-    public boolean onKeyDown(int arg0, KeyEvent arg1) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (selectMode) {
             setSelectMode(false);
             return false;
