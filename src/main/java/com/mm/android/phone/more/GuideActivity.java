@@ -198,7 +198,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener 
 	}
 
 	@Override
-	public void onPageScrolled(int index, float position, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 

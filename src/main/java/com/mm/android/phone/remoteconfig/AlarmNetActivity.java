@@ -417,7 +417,7 @@ public class AlarmNetActivity extends BaseActivity implements AlarmEventDispatch
         flashlightDelayLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CFG_ALARM_MSG_HANDLE stuEventHandler = alarmInfo.stuEventHandler;
                 int latchTime = stuEventHandler.nFlashLatch;
                 // Flashlight and record delays allow 10–300. The alarm-out delay allows 0–300.
@@ -451,7 +451,7 @@ public class AlarmNetActivity extends BaseActivity implements AlarmEventDispatch
         recordChannelLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 openChannelChooser(109);
             }
         });

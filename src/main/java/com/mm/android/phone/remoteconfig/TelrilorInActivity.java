@@ -634,9 +634,9 @@ public class TelrilorInActivity extends BaseActivity implements DeviceConfigMana
 	}
 
 	@Override
-	public void onSaveResult(int arg0) {
+	public void onSaveResult(int result) {
 		hindProgressDialog();
-		if(0 == arg0){
+		if(0 == result){
 			showToast(R.string.common_msg_save_cfg_success);
 		}else{
 			showToast(R.string.common_msg_save_cfg_failed);

@@ -199,10 +199,10 @@ public class CloudStorageCreateListFragment<T extends DeviceListPresenter> exten
         searchEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An empty query shows no devices rather than all of them.
-                if (!arg0.toString().equals("")) {
-                    filterDevices(arg0.toString());
+                if (!s.toString().equals("")) {
+                    filterDevices(s.toString());
                 } else {
                     deviceAdapter.setDeviceList(new ArrayList<DeviceListBean>());
                     deviceAdapter.notifyDataSetChanged();
@@ -210,11 +210,11 @@ public class CloudStorageCreateListFragment<T extends DeviceListPresenter> exten
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
     }

@@ -185,7 +185,7 @@ public class CloudStorageFragment<T extends DeviceSearchPresenter> extends BaseM
         searchCancelLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The restore runs 100 ms after hiding the keyboard, so the layout change follows
                 // the keyboard closing.
                 hideSoftKeyBoard();

@@ -135,8 +135,8 @@ class LoginActivity : AccountBaseActivity() {
         return intentFilter
     }
 
-    override fun onCreate(arg0: Bundle?) {
-        super.onCreate(arg0)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val logoutMsg = getIntent().getStringExtra("logoutMsg")
         // Shown once on creation. onNewIntent does not repeat this message.
         if (logoutMsg != null && logoutMsg.length != 0) {
