@@ -126,15 +126,15 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
         if (AppContext.getAppProvider().isPlatformEnabled() && density == 1.0F) {
             // The cast requires the rudder's parent in the layout to be a RelativeLayout, or this
             // throws ClassCastException.
-            RelativeLayout.LayoutParams l1 = (RelativeLayout.LayoutParams) this.ptzRudder.getLayoutParams();
-            l1.width = UIUtils.dp2px(this.context, 240.0F);
-            l1.height = UIUtils.dp2px(this.context, 240.0F);
-            this.ptzRudder.setLayoutParams(l1);
+            RelativeLayout.LayoutParams rudderParams = (RelativeLayout.LayoutParams) this.ptzRudder.getLayoutParams();
+            rudderParams.width = UIUtils.dp2px(this.context, 240.0F);
+            rudderParams.height = UIUtils.dp2px(this.context, 240.0F);
+            this.ptzRudder.setLayoutParams(rudderParams);
         } else {
-            RelativeLayout.LayoutParams l2 = (RelativeLayout.LayoutParams) this.ptzRudder.getLayoutParams();
-            l2.width = UIUtils.dp2px(this.context, 180.0F);
-            l2.height = UIUtils.dp2px(this.context, 180.0F);
-            this.ptzRudder.setLayoutParams(l2);
+            RelativeLayout.LayoutParams rudderParams = (RelativeLayout.LayoutParams) this.ptzRudder.getLayoutParams();
+            rudderParams.width = UIUtils.dp2px(this.context, 180.0F);
+            rudderParams.height = UIUtils.dp2px(this.context, 180.0F);
+            this.ptzRudder.setLayoutParams(rudderParams);
         }
 
     }
