@@ -131,24 +131,24 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
   /**
    * Takes the same "::" record as bindIntentData and reads fields 18 to 23.
    */
-  private View buildResultView(String paramString)
+  private View buildResultView(String record)
   {
-    View localView = LayoutInflater.from(this).inflate(LayoutRes.message_module_layout_face_result_intro, null);
-    String[] message = paramString.split("::");
+    View resultView = LayoutInflater.from(this).inflate(LayoutRes.message_module_layout_face_result_intro, null);
+    String[] message = record.split("::");
     // Gender matches "man" ignoring case. Anything else is shown as woman.
     boolean isman = "man".equalsIgnoreCase(message[18]);
-    ((ImageView)localView.findViewById(IdRes.gender_icon)).setImageResource(isman ? DrawableRes2.message_body_face_contrast_man_h : DrawableRes2.message_body_face_contrast_woman_h);
-    ((TextView)localView.findViewById(IdRes.gender)).setText(isman ? StringRes2.face_result_sex_man : StringRes2.face_result_sex_woman);
+    ((ImageView)resultView.findViewById(IdRes.gender_icon)).setImageResource(isman ? DrawableRes2.message_body_face_contrast_man_h : DrawableRes2.message_body_face_contrast_woman_h);
+    ((TextView)resultView.findViewById(IdRes.gender)).setText(isman ? StringRes2.face_result_sex_man : StringRes2.face_result_sex_woman);
 
 
     // Matches "WearGlasses" exactly, while the glasses icon in bindIntentData ignores case.
     boolean isglasses = "WearGlasses".equals(message[20]);
-    ((TextView)localView.findViewById(IdRes.glasses)).setText(isglasses ? StringRes2.face_result_has_glasses : StringRes2.face_result_no_glasses);
+    ((TextView)resultView.findViewById(IdRes.glasses)).setText(isglasses ? StringRes2.face_result_has_glasses : StringRes2.face_result_no_glasses);
 
 
     String senttty = message[21];
-    TextView info = (TextView)localView.findViewById(IdRes.expression);
-    ImageView imageView = (ImageView)localView.findViewById(IdRes.expression_icon);
+    TextView info = (TextView)resultView.findViewById(IdRes.expression);
+    ImageView imageView = (ImageView)resultView.findViewById(IdRes.expression_icon);
     if ("Anger".equals(senttty))
     {
       info.setText(StringRes2.face_result_expression_angry);
@@ -201,11 +201,11 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
     }
     // isman is reused here for the mask flag, where "2" means present.
     isman = "2".equals(message[22]);
-    ((TextView)localView.findViewById(IdRes.masks)).setText(isman ? StringRes2.face_result_masks_have : StringRes2.face_result_masks_no);
+    ((TextView)resultView.findViewById(IdRes.masks)).setText(isman ? StringRes2.face_result_masks_have : StringRes2.face_result_masks_no);
 
     boolean ishave = "2".equals(message[23]);
-    ((TextView)localView.findViewById(IdRes.beard)).setText(ishave ? StringRes2.face_result_beard_have : StringRes2.face_result_beard_no);
-    return localView;
+    ((TextView)resultView.findViewById(IdRes.beard)).setText(ishave ? StringRes2.face_result_beard_have : StringRes2.face_result_beard_no);
+    return resultView;
   }
 
   @Override
@@ -236,7 +236,7 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
     backImg.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramVar)
+      public void onClick(View v)
       {
         FaceDetectStrangerDetail.this.finish();
       }
@@ -313,7 +313,7 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
     View.OnClickListener openCapture = new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramVar)
+      public void onClick(View v)
       {
         if (FaceDetectStrangerDetail.this.getC() == -1) {
           return;
@@ -330,7 +330,7 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
     this.dataBasePicView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramVar)
+      public void onClick(View v)
       {
         if (FaceDetectStrangerDetail.this.getD() == -1) {
           return;
@@ -345,7 +345,7 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
     this.originalPicView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramVar)
+      public void onClick(View v)
       {
         if (FaceDetectStrangerDetail.this.getO() == -1) {
           return;
@@ -611,22 +611,22 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
   }
 
   @Override
-  public void onCaptureImageResult(int paramInt, String paramString)
+  public void onCaptureImageResult(int result, String localFile)
   {
-    if ((paramInt == 0) && (paramString != null)){
+    if ((result == 0) && (localFile != null)){
       if (!this.isFaceDetection)
       {
         this.capturePicView.setShowImg();
-        this.capturePicView.setImageURI(Uri.fromFile(new File(paramString)));
+        this.capturePicView.setImageURI(Uri.fromFile(new File(localFile)));
       }else{
         this.fdPicView.setShowImg();
-        this.fdPicView.setImageURI(Uri.fromFile(new File(paramString)));
+        this.fdPicView.setImageURI(Uri.fromFile(new File(localFile)));
       }
       // Paths are appended in the order downloads finish, so each index depends on arrival order.
       // A reload appends again and keeps the older entry.
       if (this.imagePaths == null)
         this.imagePaths = new ArrayList<>();
-      this.imagePaths.add(paramString);
+      this.imagePaths.add(localFile);
       this.captureIndex = (this.imagePaths.size() - 1);
     }
     else
@@ -641,16 +641,16 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
   }
 
   @Override
-  public void onDataBaseResult(int paramInt, String paramString)
+  public void onDataBaseResult(int result, String downloadPath)
   {
-    if ((paramInt == 0) && (paramString != null)){
+    if ((result == 0) && (downloadPath != null)){
       if (!this.isFaceDetection) {
         this.dataBasePicView.setShowImg();
-        this.dataBasePicView.setImageURI(Uri.fromFile(new File(paramString)));
+        this.dataBasePicView.setImageURI(Uri.fromFile(new File(downloadPath)));
       }
       if (this.imagePaths == null)
         this.imagePaths = new ArrayList<>();
-      this.imagePaths.add(paramString);
+      this.imagePaths.add(downloadPath);
       this.dataBaseIndex = (this.imagePaths.size() - 1);
     }
     else
@@ -663,17 +663,17 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
    * One combined result for all three pictures. A code of 0 with a non-null path means success.
    */
   @Override
-  public void onDownloadFinished(int paramInt1, int paramInt2, int paramInt3, String paramString1, String paramString2, String paramString3)
+  public void onDownloadFinished(int captureResult, int dataBaseResult, int oriCapResult, String capturePath, String dataBasePath, String oriCapPath)
   {
-    if ((paramInt1 == 0) && (paramString1 != null)){
+    if ((captureResult == 0) && (capturePath != null)){
       if (!this.isFaceDetection){
-        this.capturePicView.setImageURI(Uri.fromFile(new File(paramString1)));
+        this.capturePicView.setImageURI(Uri.fromFile(new File(capturePath)));
       }else{
-        this.fdPicView.setImageURI(Uri.fromFile(new File(paramString1)));
+        this.fdPicView.setImageURI(Uri.fromFile(new File(capturePath)));
       }
       if (this.imagePaths == null)
         this.imagePaths = new ArrayList<>();
-      this.imagePaths.add(paramString1);
+      this.imagePaths.add(capturePath);
       this.captureIndex = (this.imagePaths.size() - 1);
     }
     else
@@ -681,44 +681,44 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
       // On failure the placeholder goes to capturePicView in either mode.
       this.capturePicView.setImageResource(DrawableRes2.message_body_face_contrast_nopicture_n);
     }
-    if ((paramInt2 == 0) && (paramString2 != null)){
+    if ((dataBaseResult == 0) && (dataBasePath != null)){
       if (!this.isFaceDetection)
       {
-        this.dataBasePicView.setImageURI(Uri.fromFile(new File(paramString2)));
+        this.dataBasePicView.setImageURI(Uri.fromFile(new File(dataBasePath)));
       }else{
         // In detection mode a database success reshows the capture path in fdPicView. The database
         // path is still added to imagePaths.
-        if(paramString1 != null) {
-          this.fdPicView.setImageURI(Uri.fromFile(new File(paramString1)));
+        if(capturePath != null) {
+          this.fdPicView.setImageURI(Uri.fromFile(new File(capturePath)));
         }
       }
       if (this.imagePaths == null)
         this.imagePaths = new ArrayList<>();
-      this.imagePaths.add(paramString2);
+      this.imagePaths.add(dataBasePath);
       this.dataBaseIndex = (this.imagePaths.size() - 1);
     }
     else
     {
       this.dataBasePicView.setImageResource(DrawableRes2.message_body_face_contrast_nopicture_n);
     }
-    if ((paramInt3 == 0) && (paramString3 != null)) {
-      this.originalPicView.setImageURI(Uri.fromFile(new File(paramString3)));
+    if ((oriCapResult == 0) && (oriCapPath != null)) {
+      this.originalPicView.setImageURI(Uri.fromFile(new File(oriCapPath)));
       if (this.imagePaths == null)
         this.imagePaths = new ArrayList<>();
-      this.imagePaths.add(paramString3);
+      this.imagePaths.add(oriCapPath);
       this.originalIndex = (this.imagePaths.size() - 1);
     }
   }
 
   @Override
-  public void onOriginalImageResult(int paramInt, String paramString)
+  public void onOriginalImageResult(int result, String localFile)
   {
-    if ((paramInt == 0) && (paramString != null)){
+    if ((result == 0) && (localFile != null)){
       this.originalPicView.setShowImg();
-      this.originalPicView.setImageURI(Uri.fromFile(new File(paramString)));
+      this.originalPicView.setImageURI(Uri.fromFile(new File(localFile)));
       if (this.imagePaths == null)
         this.imagePaths = new ArrayList<>();
-      this.imagePaths.add(paramString);
+      this.imagePaths.add(localFile);
       this.originalIndex = (this.imagePaths.size() - 1);
     }
     else
@@ -728,22 +728,22 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    int j = paramView.getId();
-    // k is the pushType passed on: playback 0, picture 1, live 2. The fallback 0 is never sent,
+    int viewId = v.getId();
+    // The pushType passed on is playback 0, picture 1, live 2. The fallback 0 is never sent,
     // because only these three ids enter the block.
-    int k = j == IdRes.playback ? 0 : j == IdRes.picture ? 1 : j == IdRes.live ? 2 : 0;
-    if ((j == IdRes.playback) || (j == IdRes.picture) || (j == IdRes.live))
+    int pushType = viewId == IdRes.playback ? 0 : viewId == IdRes.picture ? 1 : viewId == IdRes.live ? 2 : 0;
+    if ((viewId == IdRes.playback) || (viewId == IdRes.picture) || (viewId == IdRes.live))
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("msg", getIntent().getStringExtra("msg"));
-      localBundle.putInt("pushType", k);
-      localBundle.putIntArray("linkChannelNums", getIntent().getIntArrayExtra("linkChannelNums"));
+      Bundle bundle = new Bundle();
+      bundle.putString("msg", getIntent().getStringExtra("msg"));
+      bundle.putInt("pushType", pushType);
+      bundle.putIntArray("linkChannelNums", getIntent().getIntArrayExtra("linkChannelNums"));
 
-      Router.instance().build("/playModule/activity/MessagePlayBackAndPreviewActivity").with(localBundle).navigation();
+      Router.instance().build("/playModule/activity/MessagePlayBackAndPreviewActivity").with(bundle).navigation();
     }
-    if (j == IdRes.face_detect_result)
+    if (viewId == IdRes.face_detect_result)
       showResultDialog();
   }
 
@@ -752,9 +752,9 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
    * must run before bindIntentData, which writes into the views it finds.
    */
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (AppContext.instance().isPad())
     {
       this.isFaceDetection = getIntent().getBooleanExtra("FaceDetection", false);
@@ -780,12 +780,12 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
   }
 
   @Override
-  public void onWindowFocusChanged(boolean paramBoolean)
+  public void onWindowFocusChanged(boolean hasFocus)
   {
     // Only the pad layouts need their widths adjusted. This runs on every focus change, before
     // super.
     if (AppContext.instance().isPad())
       adjustImageWidths();
-    super.onWindowFocusChanged(paramBoolean);
+    super.onWindowFocusChanged(hasFocus);
   }
 }
