@@ -92,7 +92,7 @@ class UniUpgradePlatformActivity : BaseActivity(), View.OnClickListener {
                     override fun onClick(dialog: CommonEnterPasswordDialog, which: Int) {
                     }
 
-                    override fun onEditClick(paramString: String) {
+                    override fun onEditClick(password: String) {
                         LogUtil.d("UniUpgradePlatformActivity", "password entered")
                         startUpgradeButton?.let {
                             it.text = getText(R.string.upgradeing)
@@ -106,7 +106,7 @@ class UniUpgradePlatformActivity : BaseActivity(), View.OnClickListener {
                             areaName = AppContext.getAccountProvider().accountCountry
                         }
                         upgradePlatform(
-                            AppContext.getAccountCustomProvider().getAccountEmail(), paramString, areaName)
+                            AppContext.getAccountCustomProvider().getAccountEmail(), password, areaName)
                     }
                 }).setNegativeButton(R.string.mobile_common_cancel).setIsEditMode(true).show()
     }
@@ -227,7 +227,7 @@ class UniUpgradePlatformActivity : BaseActivity(), View.OnClickListener {
                     override fun onClick(dialog: CommonEnterPasswordDialog, which: Int) {
                     }
 
-                    override fun onEditClick(paramString: String) {
+                    override fun onEditClick(password: String) {
                         startUpgradeButton?.let {
                             it.text = getText(R.string.upgradeing)
                         }
@@ -235,7 +235,7 @@ class UniUpgradePlatformActivity : BaseActivity(), View.OnClickListener {
                             it.isPressed = true
                         }
                         upgradePlatform(
-                            AppContext.getAccountCustomProvider().getAccountEmail(), paramString, countryName)
+                            AppContext.getAccountCustomProvider().getAccountEmail(), password, countryName)
                     }
                 }).setNegativeButton(R.string.mobile_common_cancel).setIsEditMode(true)
             .setErrorMessage(message).show()

@@ -14,11 +14,11 @@ class ErrorDialogRunnable
   final int messageResId;
   final boolean closeOnConfirm;
   
-  ErrorDialogRunnable(AlarmIpcOutsideActivity paramAlarmIpcOutsideActivity, int paramInt, boolean paramBoolean)
+  ErrorDialogRunnable(AlarmIpcOutsideActivity activity, int messageResId, boolean closeOnConfirm)
   {
-    this.activity = paramAlarmIpcOutsideActivity;
-    this.messageResId = paramInt;
-    this.closeOnConfirm = paramBoolean;
+    this.activity = activity;
+    this.messageResId = messageResId;
+    this.closeOnConfirm = closeOnConfirm;
   }
   
   @Override
@@ -31,9 +31,9 @@ class ErrorDialogRunnable
     {
       new CommonAlertDialog.Builder(this.activity).setMessage(this.messageResId).setCancelable(false).setPositiveButton(R.string.common_confirm, new ErrorDialogClickListener(this)).show();
     }
-    catch (Exception paramView)
+    catch (Exception e)
     {
-      paramView.printStackTrace();
+      e.printStackTrace();
     }
 
   }

@@ -98,25 +98,25 @@ class CountrySelectActivity : BaseActivity() {
 
             override fun beforeChanged(
                 editText: EditText,
-                paramCharSequence: CharSequence,
-                paramInt1: Int,
-                paramInt2: Int,
-                paramInt3: Int,
+                s: CharSequence,
+                start: Int,
+                count: Int,
+                after: Int,
             ) {
             }
 
             override fun onTextChanged(
                 editText: EditText,
-                paramCharSequence: CharSequence,
-                paramInt1: Int,
-                paramInt2: Int,
-                paramInt3: Int,
+                s: CharSequence,
+                start: Int,
+                before: Int,
+                count: Int,
             ) {
                 // Each text change starts a new search with the full current text.
                 lifecycleScope.launch {
-                    viewModel.filterCountries(paramCharSequence.toString())
+                    viewModel.filterCountries(s.toString())
                 }
-                binding.clearIconIv.visibility = if (paramCharSequence.isNotEmpty()) View.VISIBLE else View.GONE
+                binding.clearIconIv.visibility = if (s.isNotEmpty()) View.VISIBLE else View.GONE
             }
 
         })
