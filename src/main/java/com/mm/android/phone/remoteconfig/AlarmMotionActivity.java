@@ -161,11 +161,11 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 	 */
 	private class DisconnectReceiver extends BroadcastReceiver {
 		@Override
-		public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
+		public void onReceive(Context context, Intent intent) {
 			// The check runs under lock together with onPause and onResume, so a disconnect that
 			// arrives while paused is held as pendingDisconnect and shown on resume instead of
 			// being lost.
-			if (paramAnonymousIntent.getAction().equals("disconnect")) {
+			if (intent.getAction().equals("disconnect")) {
 				synchronized (lock) {
 					if (state == ActivityState.Pause) {
 						pendingDisconnect = true;
@@ -390,7 +390,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		leftImage.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				exitActivity();
 			}
 		});
@@ -400,7 +400,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		rightImage.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				saveConfig();
 			}
 		});
@@ -410,7 +410,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		channelText = (TextView) findViewById(R.id.alarm_channel);
 		channelLayout = findViewById(R.id.alarm_channel_layout);
 		channelLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				openChannelChooser(108);
 			}
 		});
@@ -422,7 +422,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		startupLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				toggleSwitch(startupSwitch);
 			}
 		});
@@ -434,7 +434,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		detailLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				toggleDetailPanel();
 			}
 		});
@@ -445,7 +445,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		alarmInText = (TextView) findViewById(R.id.alarm_in);
 		alarmInLayout = findViewById(R.id.alarm_in_layout);
 		alarmInLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				openChannelChooser(110);
 			}
 		});
@@ -454,7 +454,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		detectText = (TextView) findViewById(R.id.alarm_detect);
 		detectLayout = findViewById(R.id.alarm_detect_layout);
 		detectLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				openDetectSettings();
 			}
 		});
@@ -463,7 +463,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		dejitterText = (TextView) findViewById(R.id.alarm_dejitter);
 		dejitterLayout = findViewById(R.id.alarm_dejitter_layout);
 		dejitterLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// The dejitter range is 0 to 600 seconds, or 0 to 100 when dvrType is 20.
 				int maxValue = 600;
 				if (20 == dvrType) {
@@ -479,7 +479,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		sensorSwitch = (ImageView) findViewById(R.id.alarm_sensor);
 		sensorLayout = findViewById(R.id.alarm_sensor_layout);
 		sensorLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				toggleSwitch(sensorSwitch);
 			}
 		});
@@ -490,7 +490,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		flashlightLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				toggleSwitch(flashlightSwitch);
 			}
 		});
@@ -499,7 +499,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		flashlightDelayText = (TextView) findViewById(R.id.alarm_flashlight_delay);
 		flashlightDelayLayout = findViewById(R.id.alarm_flashlight_delay_layout);
 		flashlightDelayLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				int value = alarmInfo.stuEventHandler.nFlashLatch;
 				// The flash and record delays range from 10 to 300 seconds; the alarm output delay
 				// ranges from 0 to 300.
@@ -511,7 +511,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		recordSwitch = (ImageView) findViewById(R.id.alarm_record);
 		recordLayout = findViewById(R.id.alarm_record_layout);
 		recordLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				toggleSwitch(recordSwitch);
 			}
 		});
@@ -520,7 +520,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		recordDelayText = (TextView) findViewById(R.id.alarm_record_delay);
 		recordDelayLayout = findViewById(R.id.alarm_record_delay_layout);
 		recordDelayLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				int value = alarmInfo.stuEventHandler.nRecordLatch;
 				openDelaySetting(105, value, 10, 300, getString(R.string.remote_delay));
 			}
@@ -530,7 +530,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		recordChannelText = (TextView) findViewById(R.id.alarm_record_channel);
 		recordChannelLayout = findViewById(R.id.alarm_record_channel_layout);
 		recordChannelLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				openChannelChooser(109);
 			}
 		});
@@ -539,7 +539,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		alarmOutSwitch = (ImageView) findViewById(R.id.alarm_alarmout);
 		alarmOutLayout = findViewById(R.id.alarm_alarmout_layout);
 		alarmOutLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				toggleSwitch(alarmOutSwitch);
 			}
 		});
@@ -548,7 +548,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		alarmOutDelayText = (TextView) findViewById(R.id.alarm_alarmout_delay);
 		alarmOutDelayLayout = findViewById(R.id.alarm_alarmout_delay_layout);
 		alarmOutDelayLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				int nAlarmOutLatch = alarmInfo.stuEventHandler.nAlarmOutLatch;
 				openDelaySetting(106, nAlarmOutLatch, 0, 300, getString(R.string.remote_delay));
 			}
@@ -558,7 +558,7 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		alarmOutChannelText = (TextView) findViewById(R.id.alarm_alarmout_channel);
 		alarmOutChannelLayout = findViewById(R.id.alarm_alarmout_channel_layout);
 		alarmOutChannelLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				openChannelChooser(111);
 			}
 		});
@@ -566,13 +566,13 @@ public class AlarmMotionActivity extends BaseActivity implements AlarmConfigMana
 		snapChannelText = (TextView) findViewById(R.id.snap_channel);
 		snapLayout = findViewById(R.id.alarm_alarmout_snap_layout);
 		snapLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				toggleSwitch(snapSwitch);
 			}
 		});
 		snapChannelLayout = findViewById(R.id.alarm_alarmout_snap_channel_choose_layout);
 		snapChannelLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				openChannelChooser(112);
 			}
 		});
