@@ -318,10 +318,10 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View v, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View v, int listPosition, long id) {
         // Positions from the refreshable list are one ahead of the adapter, because its first row
         // is the refresh header. Subtracting one maps the tap back to adapter data.
-        int position = arg2 - 1;
+        int position = listPosition - 1;
 
         // In edit mode a tap only toggles the checkbox and reports the selected and total counts;
         // the message is not opened.
@@ -357,10 +357,10 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View v, int arg2, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View v, int listPosition, long id) {
         // Same one-row offset as in onItemClick. In playback mode a long press does not offer
         // delete.
-        final PushMsgHolder msgHolder = adapter.getItem(arg2 - 1);
+        final PushMsgHolder msgHolder = adapter.getItem(listPosition - 1);
         if (msgHolder == null) {
             return false;
         }
