@@ -16,8 +16,7 @@ class SMBLoggerInterceptor : Interceptor {
         val paramsBuff = getRequestBoyStr(request)
         val start = System.currentTimeMillis()
         // The response is returned as received.
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 
     @Throws(IOException::class)

@@ -209,6 +209,5 @@ fun getAreaCodeListByShortName(
     shortName: String
 ): List<AreaCodeBean>? {
     // Null when the country list is unavailable, and an empty list when nothing matches.
-    val cacheAreaCodeBeans = AreaCodeManager.getCountryBeans(context)?.filter { it.shortName == shortName }
-    return cacheAreaCodeBeans
+    return AreaCodeManager.getCountryBeans(context)?.filter { it.shortName == shortName }
 }
