@@ -29,6 +29,7 @@ import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
 import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.dialog.ChooseAlertDialog;
+import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.login.LoginHandle;
@@ -947,8 +948,8 @@ public class DevicePushActivity extends BaseMvpActivity
         // Garbage collection is requested on every return from a config screen.
         System.gc();
 
-        // Only result codes 0x82, 0x81 and -1 (RESULT_OK) refresh the list.
-        if (resultCode == 0x82 || resultCode == 0x81 || resultCode == -1) {
+        // Only a cancelled or a set-up push and RESULT_OK refresh the list.
+        if (resultCode == AppDefine.IntentCode.PUSH_CANLCE_RESUIL_CODE || resultCode == AppDefine.IntentCode.PUSH_SUCCESS_RESUIL_CODE || resultCode == RESULT_OK) {
 
             int curDeviceId = data.getIntExtra("deviceId", -1);
             // The list is rebuilt only when a device id came back; the adapter is notified either
@@ -1280,7 +1281,7 @@ public class DevicePushActivity extends BaseMvpActivity
                     viewHolder.switchView.setTag(item.getId());
                     viewHolder.switchView.setOnClickListener(new VtoSwitchClickListener());
 
-                    Device dev = (Device)item.getDevice();
+                    Device dev = item.getDevice();
                     // Door devices use their subscribe flag; other devices fall back to isAlarm().
                     if (dev instanceof DoorDevice) {
                         if (((DoorDevice) dev).getSubscribe() == 1) {
@@ -1308,7 +1309,7 @@ public class DevicePushActivity extends BaseMvpActivity
                     viewHolder.switchView.setVisibility(View.VISIBLE);
                     viewHolder.switchView.setOnClickListener(new TelriLorSwitchClickListener());
                     viewHolder.switchView.setTag(position);
-                    Device dev = (Device)item.getDevice();
+                    Device dev = item.getDevice();
                     // For non-TelriLorDevice items the switch keeps whatever selected state the
                     // recycled view had.
                     if (dev instanceof TelriLorDevice) {
@@ -1331,7 +1332,7 @@ public class DevicePushActivity extends BaseMvpActivity
                     viewHolder.switchView.setVisibility(View.VISIBLE);
                     viewHolder.switchView.setOnClickListener(new TelriLorSwitchClickListener());
                     viewHolder.switchView.setTag(position);
-                    Device dev = (Device)item.getDevice();
+                    Device dev = item.getDevice();
                     if (dev instanceof TelriLorDevice) {
                         if (((TelriLorDevice)dev).isAlarm()) {
                             viewHolder.switchView.setSelected(true);

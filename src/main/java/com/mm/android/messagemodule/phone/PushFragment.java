@@ -701,7 +701,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                 Object obj = messages.get((int) id);
                 if (obj instanceof CCTVMessageBean) {
                     final CCTVMessageBean bean = (CCTVMessageBean) obj;
-                    final String alarmId = ((CCTVMessageBean) bean).alarmKey.toString();
+                    final String alarmId = bean.alarmKey.toString();
                     new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.common_msg_del_confirm).setCancelable(false)
                         .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
 
@@ -844,7 +844,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                                         }
 
                                         dismissLoadingDialog();
-                                        getActivity().setResult(0, null);
+                                        getActivity().setResult(Activity.RESULT_CANCELED, null);
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -917,7 +917,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
         // The list is three 48dp rows tall; at a density of 2.0 that is 96 px per row, or 288 px.
         int height = UIUtils.dip2px(this.activity, 48.0F) * 3;
         ListView deviceListView = (ListView) rootView.findViewById(IdRes.alarmcancel_list);
-        deviceListView.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+        deviceListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         deviceListView.setHeaderDividersEnabled(false);
         // 添加顶部空 header
         deviceListView.addHeaderView(new View(getActivity()));
@@ -1149,7 +1149,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                             }
 
                             dismissLoadingDialog();
-                            getActivity().setResult(0, null);
+                            getActivity().setResult(Activity.RESULT_CANCELED, null);
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1191,7 +1191,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                             }
 
                             dismissLoadingDialog();
-                            getActivity().setResult(0, null);
+                            getActivity().setResult(Activity.RESULT_CANCELED, null);
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -70,14 +70,13 @@ public class DelaySettingActivity extends BaseActivity {
     private void returnDelayResult() {
         Intent intent = new Intent();
         intent.putExtra("delay", this.delay);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back returns the current delay instead of cancelling.
-        if (keyCode == 4) {
+        // Back returns the current delay instead of cancelling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             returnDelayResult();
             return true;
         }

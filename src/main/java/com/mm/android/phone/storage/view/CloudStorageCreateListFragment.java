@@ -60,9 +60,7 @@ public class CloudStorageCreateListFragment<T extends DeviceListPresenter> exten
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.create_cloud_storage_layout, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.create_cloud_storage_layout, container, false);
     }
 
     @Override
@@ -201,10 +199,10 @@ public class CloudStorageCreateListFragment<T extends DeviceListPresenter> exten
         searchEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An empty query shows no devices rather than all of them.
-                if (!arg0.toString().equals("")) {
-                    filterDevices(arg0.toString());
+                if (!s.toString().equals("")) {
+                    filterDevices(s.toString());
                 } else {
                     deviceAdapter.setDeviceList(new ArrayList<DeviceListBean>());
                     deviceAdapter.notifyDataSetChanged();
@@ -212,11 +210,11 @@ public class CloudStorageCreateListFragment<T extends DeviceListPresenter> exten
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
     }
