@@ -1238,7 +1238,7 @@ public final class AppContext {
 
     /** A wired alarm box's page (SecurityFragment). */
     public Fragment getAlarmControlFragment() {
-        return pageProvider.getSearchFragment();
+        return pageProvider.getSecurityFragment();
     }
 
     /** An alarm hub's page (TelriLorFragment). */
@@ -1247,7 +1247,7 @@ public final class AppContext {
     }
 
     public Fragment getCloudFragment() {
-        return pageProvider.getPhotoFragment();
+        return pageProvider.getCloudStorageFragment();
     }
 
     public Fragment getDeviceManagerFragment() {
@@ -1259,11 +1259,11 @@ public final class AppContext {
     }
 
     public Fragment getFavoriteFragment() {
-        return pageProvider.getListFragment();
+        return pageProvider.getFavoriteListFragment();
     }
 
     public Fragment getLocalFileFragment() {
-        return pageProvider.getMenuFragment();
+        return pageProvider.getLocalFileFragment();
     }
 
     /** The play page in the given mode (PlayParentFragment.MODE_PREVIEW ...). */
@@ -1277,7 +1277,7 @@ public final class AppContext {
 
     /** The me page (UniSettingFragment). */
     public Fragment getSettingsFragment() {
-        return pageProvider.getLiveFragment();
+        return pageProvider.getUniSettingFragment();
     }
 
     public Fragment getNavFragment(Bundle args) {
@@ -1285,7 +1285,7 @@ public final class AppContext {
     }
 
     public Fragment getCloudPlaybackFragment(Bundle args) {
-        Fragment fragment = pageProvider.getAlarmFragment();
+        Fragment fragment = pageProvider.getCloudPlaybackFragment();
         fragment.setArguments(args);
         return fragment;
     }

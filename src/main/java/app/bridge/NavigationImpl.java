@@ -271,7 +271,7 @@ public class NavigationImpl implements DialogProvider {
     @Override
     public DialogFragment getDialogFragment ()
     {
-        return  AppContext.getNavigator().getDialogFragment();
+        return  AppContext.getNavigator().getAddGroupLandDialogFragment();
     }
 
     @Override

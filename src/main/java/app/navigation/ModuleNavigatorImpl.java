@@ -45,8 +45,8 @@ import provider.AppContext;
 
 /**
  * Maps PageProvider requests to concrete activities and fragments. Most getters build a new
- * instance per call. getRecordFragment and getLiveFragment instead hand back one cached instance
- * each.
+ * instance per call. getPushCenterFragment and getUniSettingFragment instead hand back one cached
+ * instance each.
  */
 public class ModuleNavigatorImpl implements PageProvider {
 
@@ -92,7 +92,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getPlaybackFragment() {
+    public Fragment getAccessControlFragment() {
         return AppContext.fragmentProvider().createPlaybackFragment(null);
     }
 
@@ -127,7 +127,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public DialogFragment getDialogFragment() {
+    public DialogFragment getAddGroupLandDialogFragment() {
         return new AddGroupLandDialogFragment();
     }
 
@@ -138,7 +138,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getSearchFragment() {
+    public Fragment getSecurityFragment() {
         return new SecurityFragment();
     }
 
@@ -158,7 +158,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getMenuFragment() {
+    public Fragment getLocalFileFragment() {
         return new LocalFileFragment();
     }
 
@@ -168,12 +168,12 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment createSettingsPage(Bundle params) {
+    public Fragment createDeviceListFragment(Bundle params) {
         return AppContext.fragmentProvider().createSettingsFragment(null);
     }
 
     @Override
-    public Fragment getListFragment() {
+    public Fragment getFavoriteListFragment() {
         return new FavoriteListFragment<>();
     }
 
@@ -189,8 +189,8 @@ public class ModuleNavigatorImpl implements PageProvider {
 
     @Override
     public void refreshPage() {
-        // Both caches are dropped, so the next getRecordFragment and getLiveFragment calls build
-        // new pages.
+        // Both caches are dropped, so the next getPushCenterFragment and getUniSettingFragment calls
+        // build new pages.
         messageCenterFragment = null;
         uniSettingFragment = null;
     }
@@ -224,7 +224,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getAlarmFragment() {
+    public Fragment getCloudPlaybackFragment() {
         return new CloudPlaybackFragment<>();
     }
 
@@ -239,7 +239,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getMapFragment() {
+    public Fragment getCloudStorageLoginFragment() {
         return new CloudStorageLoginFragment<>();
     }
 
@@ -264,7 +264,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getPhotoFragment() {
+    public Fragment getCloudStorageFragment() {
         return new CloudStorageFragment<>();
     }
 
@@ -274,7 +274,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getRecordFragment() {
+    public Fragment getPushCenterFragment() {
         // The fragment is built lazily and the same instance is returned until refreshPage clears
         // it. The message tab is the push center (local pushes and the cloud message centre).
         if (messageCenterFragment == null) {
@@ -285,12 +285,12 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getDefaultFragment() {
+    public Fragment getCloudStorageCreateListFragment() {
         return new CloudStorageCreateListFragment<>();
     }
 
     @Override
-    public Fragment getDeviceFragment() {
+    public Fragment getCloudRecordQueryFragment() {
         return new CloudRecordQueryFragment();
     }
 
@@ -311,7 +311,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getTimelineFragment() {
+    public Fragment getTelriLorFragment() {
         return AppContext.fragmentProvider().createTimelineFragment(null);
     }
 
@@ -337,8 +337,8 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getLiveFragment() {
-        // This is cached like the record fragment until refreshPage clears it.
+    public Fragment getUniSettingFragment() {
+        // This is cached like the push center fragment until refreshPage clears it.
         if (uniSettingFragment == null) {
             uniSettingFragment = new UniSettingFragment();
         }

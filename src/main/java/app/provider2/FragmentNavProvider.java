@@ -57,12 +57,12 @@ public interface FragmentNavProvider extends IBaseProvider {
 
     /** The message tab: the main provider's message center page, kept once made. */
     default Fragment getMessageFragment() {
-        return AppContext.getMainProvider().getRecordFragment();
+        return AppContext.getMainProvider().getPushCenterFragment();
     }
 
     /** The me tab: the main provider's settings page, kept once made. */
     default Fragment getMeFragment() {
-        return AppContext.getMainProvider().getLiveFragment();
+        return AppContext.getMainProvider().getUniSettingFragment();
     }
 
     /** The play page in the given mode (PlayParentFragment.MODE_PREVIEW ...) with its arguments. */

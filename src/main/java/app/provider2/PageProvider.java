@@ -15,7 +15,7 @@ import provider.AppContext;
  * Supplies page fragments and activity classes by role, plus queries and actions on page state.
  */
 public interface PageProvider extends IBaseProvider {
-    Fragment getLiveFragment();
+    Fragment getUniSettingFragment();
 
     /**
      * The Class getters return raw types, so callers must cast or check before starting the
@@ -23,21 +23,21 @@ public interface PageProvider extends IBaseProvider {
      */
     Class getPlayerClass();
 
-    Fragment getAlarmFragment();
+    Fragment getCloudPlaybackFragment();
 
-    Fragment getDeviceFragment();
+    Fragment getCloudRecordQueryFragment();
 
     Class getPreviewClass();
 
-    Fragment createSettingsPage(Bundle args);
+    Fragment createDeviceListFragment(Bundle args);
 
-    Fragment getMenuFragment();
+    Fragment getLocalFileFragment();
 
-    Fragment getRecordFragment();
+    Fragment getPushCenterFragment();
 
-    Fragment getTimelineFragment();
+    Fragment getTelriLorFragment();
 
-    DialogFragment getDialogFragment();
+    DialogFragment getAddGroupLandDialogFragment();
 
     /**
      * The argument bundle comes before the index, which is the reverse of many positional
@@ -47,9 +47,9 @@ public interface PageProvider extends IBaseProvider {
 
     Fragment createAboutPage(Bundle args);
 
-    Fragment getPlaybackFragment();
+    Fragment getAccessControlFragment();
 
-    Fragment getSearchFragment();
+    Fragment getSecurityFragment();
 
     Fragment createOverlayPage(Bundle args);
 
@@ -61,11 +61,11 @@ public interface PageProvider extends IBaseProvider {
 
     Fragment createDetailPage(Bundle args);
 
-    Fragment getPhotoFragment();
+    Fragment getCloudStorageFragment();
 
-    Fragment getMapFragment();
+    Fragment getCloudStorageLoginFragment();
 
-    Fragment getListFragment();
+    Fragment getFavoriteListFragment();
 
     Class getLoginClass();
 
@@ -84,7 +84,7 @@ public interface PageProvider extends IBaseProvider {
      */
     Fragment getFragmentByName(String tag);
 
-    Fragment getDefaultFragment();
+    Fragment getCloudStorageCreateListFragment();
 
     void setPageEnabled(Activity activity, boolean enabled);
 
@@ -161,9 +161,9 @@ public interface PageProvider extends IBaseProvider {
         return getSettingsClass();
     }
 
-    /** The alarm hub page the main screen shows when a hub's live view is left: {@link #getSearchFragment()}. */
+    /** The alarm hub page the main screen shows when a hub's live view is left: {@link #getSecurityFragment()}. */
     default Fragment createFragment() {
-        return getSearchFragment();
+        return getSecurityFragment();
     }
 
     /** The alarm hub (TelriLor) home screen: the device module's {@link FragmentNavProvider#getSecondaryClass()}. */

@@ -62,19 +62,19 @@ public class ContainActivity extends BaseMvpFragmentActivity {
             case 4:
                 return AppContext.getFragmentProvider().getTabFragment();
             case 5:
-                return AppContext.getMainProvider().getPhotoFragment();
+                return AppContext.getMainProvider().getCloudStorageFragment();
             case 6:
-                return AppContext.getMainProvider().getMenuFragment();
+                return AppContext.getMainProvider().getLocalFileFragment();
             case 8:
-                return AppContext.getMainProvider().createSettingsPage(params);
+                return AppContext.getMainProvider().createDeviceListFragment(params);
             case 10:
-                return AppContext.getMainProvider().getMapFragment();
+                return AppContext.getMainProvider().getCloudStorageLoginFragment();
             case 11:
-                return AppContext.getMainProvider().getDefaultFragment();
+                return AppContext.getMainProvider().getCloudStorageCreateListFragment();
             case 12:
-                return AppContext.getMainProvider().getDeviceFragment();
+                return AppContext.getMainProvider().getCloudRecordQueryFragment();
             case 13:
-                return AppContext.getMainProvider().getAlarmFragment();
+                return AppContext.getMainProvider().getCloudPlaybackFragment();
             case 14:
                 return AppContext.getFragmentProvider().getOverlayFragment();
             default:

@@ -58,7 +58,7 @@ public class PlayActivity extends BasePlayActivity {
         } else if (type == AppDefine.PlayType.door_calling.ordinal()) {
             currentFragment = DoorCallingFragment.newInstance(bundle);
         } else if (type == AppDefine.PlayType.cloud.ordinal()) {
-            currentFragment = AppContext.playModule().getAlarmFragment();
+            currentFragment = AppContext.playModule().getCloudPlaybackFragment();
         } else if (type == AppDefine.PlayType.file.ordinal()) {
             currentFragment = FilePlayFragment.newInstanceWithPath("");
         } else if (type == AppDefine.PlayType.message.ordinal()) {

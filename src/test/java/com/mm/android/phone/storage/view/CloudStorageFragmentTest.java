@@ -88,7 +88,7 @@ public class CloudStorageFragmentTest {
         }
         ChannelDao.getInstance(app, user).updateAll(channels);
 
-        // The page the app's navigator (ModuleNavigatorImpl.getPhotoFragment) hands the main
+        // The page the app's navigator (ModuleNavigatorImpl.getCloudStorageFragment) hands the main
         // screen's container for a signed-in user.
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
         CloudStorageFragment<?> page = new CloudStorageFragment<>();

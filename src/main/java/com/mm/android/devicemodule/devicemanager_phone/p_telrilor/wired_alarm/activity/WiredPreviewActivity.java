@@ -20,7 +20,7 @@ public class WiredPreviewActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.device_module_part_detail_layout);
-        Fragment live = AppContext.getNavigator().getLiveFragment();
+        Fragment live = AppContext.getNavigator().getUniSettingFragment();
         live.setArguments(getIntent().getBundleExtra("preview_key"));
         getSupportFragmentManager().beginTransaction().replace(IdRes.part_detail_fragment_content, live).commitAllowingStateLoss();
     }
