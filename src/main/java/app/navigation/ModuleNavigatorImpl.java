@@ -105,7 +105,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Class getPageClass() {
+    public Class getEncryptionForgetPwdActivityClass() {
         return EncryptionForgetPwdActivity.class;
     }
 
@@ -117,8 +117,8 @@ public class ModuleNavigatorImpl implements PageProvider {
         // is_from_play_page is set both inside the bundle and on the intent, so a reader of either
         // one sees it.
         bundle.putBoolean("is_from_play_page", true);
-        Intent intent = new Intent(activity, AppContext.pageProvider().getPlayerClass());
-        // The player class is resolved through AppContext.pageProvider(). It opens with index type
+        Intent intent = new Intent(activity, AppContext.pageProvider().getContainActivityClass());
+        // The ContainActivity class is resolved through AppContext.pageProvider(). It opens with index type
         // 6 and the bundle under index_params.
         intent.putExtra("index_type", 6);
         intent.putExtra("index_params", bundle);
@@ -178,7 +178,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Class getPreviewClass() {
+    public Class getDialogActivityClass() {
         return DialogActivity.class;
     }
 
@@ -229,7 +229,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Class getPlayerClass() {
+    public Class getContainActivityClass() {
         return ContainActivity.class ;
     }
 

@@ -21,13 +21,13 @@ public interface PageProvider extends IBaseProvider {
      * The Class getters return raw types, so callers must cast or check before starting the
      * activity.
      */
-    Class getPlayerClass();
+    Class getContainActivityClass();
 
     Fragment getCloudPlaybackFragment();
 
     Fragment getCloudRecordQueryFragment();
 
-    Class getPreviewClass();
+    Class getDialogActivityClass();
 
     Fragment createDeviceListFragment(Bundle args);
 
@@ -77,7 +77,7 @@ public interface PageProvider extends IBaseProvider {
 
     Class getHomeClass();
 
-    Class getPageClass();
+    Class getEncryptionForgetPwdActivityClass();
 
     /**
      * Lookup is by a string tag, so a wrong tag cannot be caught at compile time.
@@ -146,9 +146,9 @@ public interface PageProvider extends IBaseProvider {
         return AppContext.getFragmentProvider().getHostClass();
     }
 
-    /** The page that plays from the index_type and index_params extras: {@link #getPlayerClass()}. */
+    /** The page that plays from the index_type and index_params extras: {@link #getContainActivityClass()}. */
     default Class getPlaybackActivityClass() {
-        return getPlayerClass();
+        return getContainActivityClass();
     }
 
     /** The device list a door station's channel is picked from ("source" door): {@link #getLoginClass()}. */
@@ -242,10 +242,10 @@ public interface PageProvider extends IBaseProvider {
 
     /**
      * The screen that opens a device's page from the index_type and index_params extras (the
-     * device tab's access control card, its search results): {@link #getPlayerClass()}.
+     * device tab's access control card, its search results): {@link #getContainActivityClass()}.
      */
     default Class getMainActivityClass() {
-        return getPlayerClass();
+        return getContainActivityClass();
     }
 
     /** The account upgrade page: {@link #getDetailClass()}. */

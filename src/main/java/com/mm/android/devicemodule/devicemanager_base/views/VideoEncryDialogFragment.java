@@ -182,7 +182,7 @@ public class VideoEncryDialogFragment extends DialogFragment implements DialogIn
         if (inputCloudPwd) {
             Intent intent = new Intent();
             intent.putExtra("devSN", deviceSn);
-            intent.setClass(getActivity(), AppContext.getMainProvider().getPageClass());
+            intent.setClass(getActivity(), AppContext.getMainProvider().getEncryptionForgetPwdActivityClass());
             getActivity().startActivityForResult(intent, 161);
         }
     }
