@@ -110,10 +110,10 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public void setPageEnabled(Activity activity, boolean isEnabled) {
+    public void openLocalFiles(Activity activity, boolean video) {
         Bundle bundle = new Bundle();
-        // The flag is inverted: enabling the page stores false under snapshot_goto_local_file.
-        bundle.putBoolean("snapshot_goto_local_file", !isEnabled);
+        // The flag is inverted: video stores false under snapshot_goto_local_file.
+        bundle.putBoolean("snapshot_goto_local_file", !video);
         // is_from_play_page is set both inside the bundle and on the intent, so a reader of either
         // one sees it.
         bundle.putBoolean("is_from_play_page", true);
@@ -188,7 +188,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public void refreshPage() {
+    public void clearCachedFragments() {
         // Both caches are dropped, so the next getPushCenterFragment and getUniSettingFragment calls
         // build new pages.
         messageCenterFragment = null;
@@ -196,7 +196,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public boolean isFragmentActive(Fragment fragment) {
+    public boolean isPlayFragment(Fragment fragment) {
         // Both play fragment types count as active. Every other fragment, including null, does
         // not.
         if (fragment instanceof BasePlayFragment) {
@@ -275,8 +275,8 @@ public class ModuleNavigatorImpl implements PageProvider {
 
     @Override
     public Fragment getPushCenterFragment() {
-        // The fragment is built lazily and the same instance is returned until refreshPage clears
-        // it. The message tab is the push center (local pushes and the cloud message centre).
+        // The fragment is built lazily and the same instance is returned until clearCachedFragments
+        // clears it. The message tab is the push center (local pushes and the cloud message centre).
         if (messageCenterFragment == null) {
             messageCenterFragment =
                     new PushCenterFragment();
@@ -338,7 +338,7 @@ public class ModuleNavigatorImpl implements PageProvider {
 
     @Override
     public Fragment getUniSettingFragment() {
-        // This is cached like the push center fragment until refreshPage clears it.
+        // This is cached like the push center fragment until clearCachedFragments clears it.
         if (uniSettingFragment == null) {
             uniSettingFragment = new UniSettingFragment();
         }

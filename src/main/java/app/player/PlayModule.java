@@ -122,7 +122,7 @@ public class PlayModule {
      * provider's, which opens it on its snapshots unless video is set.
      */
     public void openLocalFiles(Activity activity, boolean video) {
-        AppContext.getMainProvider().setPageEnabled(activity, video);
+        AppContext.getMainProvider().openLocalFiles(activity, video);
     }
 
     /**

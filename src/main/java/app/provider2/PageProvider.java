@@ -86,9 +86,9 @@ public interface PageProvider extends IBaseProvider {
 
     Fragment getCloudStorageCreateListFragment();
 
-    void setPageEnabled(Activity activity, boolean enabled);
+    void openLocalFiles(Activity activity, boolean video);
 
-    boolean isFragmentActive(Fragment fragment);
+    boolean isPlayFragment(Fragment fragment);
 
     boolean isPageOpen(Activity activity);
 
@@ -98,7 +98,7 @@ public interface PageProvider extends IBaseProvider {
 
     void onPageResult(Activity activity, Bundle data);
 
-    void refreshPage();
+    void clearCachedFragments();
 
     boolean isPageLoaded();
 

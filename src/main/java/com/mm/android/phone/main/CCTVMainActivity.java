@@ -904,7 +904,7 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
         pages.commitNowAllowingStateLoss();
         currentFragment = null;
         selectedTab = indexTab;
-        AppContext.getMainProvider().refreshPage();
+        AppContext.getMainProvider().clearCachedFragments();
         pendingFirstEnter = true;
         showIndexPage(true);
         String serviceAddressInfo = event.getmBundle().getString("serviceAddressInfo");
@@ -1161,7 +1161,7 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
         GroupManager.instance().delDefaultGroup();
         // Each main screen takes tab pages of its own: an earlier one's stay on it, and a kept me
         // page would bring back the view it hid there.
-        AppContext.getMainProvider().refreshPage();
+        AppContext.getMainProvider().clearCachedFragments();
         pendingFirstEnter = true;
         showIndexPage(true);
         registerAuthErrorReceiver();
