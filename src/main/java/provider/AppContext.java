@@ -754,7 +754,7 @@ public final class AppContext {
 
     /** The alarm hub part detail screen, as the device module's fragment provider names it. */
     public Class getAlarmPartDetailActivity() {
-        return fragmentNavProvider.getTargetClass();
+        return fragmentNavProvider.getArcPartActivityClass();
     }
 
     /** Hands out the add-device module's page provider; the names below it hand out the same one. */
@@ -1243,7 +1243,7 @@ public final class AppContext {
 
     /** An alarm hub's page (TelriLorFragment). */
     public Fragment getTelriLorFragment() {
-        return fragmentNavProvider.getTabFragment();
+        return fragmentNavProvider.getTelriLorFragment();
     }
 
     public Fragment getCloudFragment() {
@@ -1251,7 +1251,7 @@ public final class AppContext {
     }
 
     public Fragment getDeviceManagerFragment() {
-        return fragmentNavProvider.getNavFragment();
+        return fragmentNavProvider.getDeviceListFragment();
     }
 
     public Fragment getDoorFragment(Bundle args) {

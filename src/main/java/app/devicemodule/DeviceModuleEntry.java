@@ -47,7 +47,7 @@ public class DeviceModuleEntry implements FragmentNavProvider {
     }
 
     @Override
-    public boolean isFragmentShown(Fragment fragment) {
+    public boolean isTelriLorFragment(Fragment fragment) {
         // True only for TelriLorFragment instances; a null fragment gives false.
         return fragment instanceof TelriLorFragment;
     }
@@ -58,28 +58,28 @@ public class DeviceModuleEntry implements FragmentNavProvider {
     }
 
     @Override
-    public Class getHostClass() {
+    public Class getLeaveWordActivityClass() {
         return LeaveWordActivity.class;
     }
 
     @Override
-    public Fragment getOverlayFragment() {
+    public Fragment getAccessControlFragment() {
         // A new instance on every call, so callers must not rely on identity between calls.
         return new AccessControlFragment();
     }
 
     @Override
-    public Fragment getTabFragment() {
+    public Fragment getTelriLorFragment() {
         return new TelriLorFragment();
     }
 
     @Override
-    public Class getSecondaryClass() {
+    public Class getTelriLorArcHomeActivityClass() {
         return TelriLorArcHomeActivity.class;
     }
 
     @Override
-    public Fragment getNavFragment() {
+    public Fragment getDeviceListFragment() {
         return new DeviceListFragment();
     }
 
@@ -89,12 +89,12 @@ public class DeviceModuleEntry implements FragmentNavProvider {
     }
 
     @Override
-    public Class getTargetClass() {
+    public Class getArcPartActivityClass() {
         return ArcPartActivity.class;
     }
 
     @Override
-    public Class getDefaultClass() {
+    public Class getSummerTimeActivityClass() {
         return SummerTimeActivity.class;
     }
 

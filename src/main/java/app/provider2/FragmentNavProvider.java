@@ -15,17 +15,17 @@ import java.util.HashMap;
  * Supplies navigation fragments and the classes that host them.
  */
 public interface FragmentNavProvider extends IBaseProvider {
-    Fragment getNavFragment();
+    Fragment getDeviceListFragment();
 
-    Class getHostClass();
+    Class getLeaveWordActivityClass();
 
-    Class getTargetClass();
+    Class getArcPartActivityClass();
 
-    Class getSecondaryClass();
+    Class getTelriLorArcHomeActivityClass();
 
-    Class getDefaultClass();
+    Class getSummerTimeActivityClass();
 
-    Fragment getOverlayFragment();
+    Fragment getAccessControlFragment();
 
     /**
      * HashMap allows a null key and null values, so readers should not assume either is absent.
@@ -37,11 +37,11 @@ public interface FragmentNavProvider extends IBaseProvider {
         return getParamsMap();
     }
 
-    Fragment getTabFragment();
+    Fragment getTelriLorFragment();
 
     Fragment getFragmentForMode(boolean useSecondary);
 
-    boolean isFragmentShown(Fragment fragment);
+    boolean isTelriLorFragment(Fragment fragment);
 
     int getFragmentCount();
 
@@ -77,7 +77,7 @@ public interface FragmentNavProvider extends IBaseProvider {
 
     /** The device list page, with the given arguments (may be null). */
     default Fragment getMainFragment(Bundle args) {
-        Fragment fragment = getNavFragment();
+        Fragment fragment = getDeviceListFragment();
         if (args != null) {
             fragment.setArguments(args);
         }

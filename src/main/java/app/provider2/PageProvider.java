@@ -141,9 +141,9 @@ public interface PageProvider extends IBaseProvider {
         return getHomeClass();
     }
 
-    /** The page of a door channel's leave words (from the door's live view): the fragment provider's host page. */
+    /** The page of a door channel's leave words (from the door's live view): the fragment provider's leave word page. */
     default Class getChannelActivityClass() {
-        return AppContext.getFragmentProvider().getHostClass();
+        return AppContext.getFragmentProvider().getLeaveWordActivityClass();
     }
 
     /** The page that plays from the index_type and index_params extras: {@link #getContainActivityClass()}. */
@@ -166,9 +166,9 @@ public interface PageProvider extends IBaseProvider {
         return getSecurityFragment();
     }
 
-    /** The alarm hub (TelriLor) home screen: the device module's {@link FragmentNavProvider#getSecondaryClass()}. */
+    /** The alarm hub (TelriLor) home screen: the device module's {@link FragmentNavProvider#getTelriLorArcHomeActivityClass()}. */
     default Class getTelrilorActivityClass() {
-        return AppContext.getFragmentProvider().getSecondaryClass();
+        return AppContext.getFragmentProvider().getTelriLorArcHomeActivityClass();
     }
 
     /** Whether the app runs without the cloud (local mode): {@link #isPageLocked()}, which answers false. */

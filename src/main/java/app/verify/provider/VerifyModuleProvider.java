@@ -35,17 +35,17 @@ public class VerifyModuleProvider implements FragmentLauncherProvider {
 
     @Override
     public Class getLauncherClass() {
-        return AppContext.getFragmentProvider().getHostClass();
+        return AppContext.getFragmentProvider().getLeaveWordActivityClass();
     }
 
     @Override
     public Class getWidgetClass() {
-        return AppContext.getFragmentProvider().getTargetClass();
+        return AppContext.getFragmentProvider().getArcPartActivityClass();
     }
 
     @Override
     public Fragment createDeviceFragment(Bundle args) {
-        return AppContext.getFragmentProvider().getNavFragment();
+        return AppContext.getFragmentProvider().getDeviceListFragment();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class VerifyModuleProvider implements FragmentLauncherProvider {
 
     @Override
     public Fragment createChannelFragment(Bundle args) {
-       return AppContext.getFragmentProvider().getTabFragment();
+       return AppContext.getFragmentProvider().getTelriLorFragment();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class VerifyModuleProvider implements FragmentLauncherProvider {
 
     @Override
     public Fragment createLauncherFragment(Bundle args) {
-        return AppContext.getFragmentProvider().getOverlayFragment();
+        return AppContext.getFragmentProvider().getAccessControlFragment();
     }
 
     @Override

@@ -234,7 +234,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     @Override
     public void onUnbind(Bundle data) {
         LogHelper.d("blue", "goArc3000GatePreview", null);
-        goToActivity(AppContext.getFragmentProvider().getSecondaryClass(), data);
+        goToActivity(AppContext.getFragmentProvider().getTelriLorArcHomeActivityClass(), data);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
         getActivity().finish();
     }

@@ -60,7 +60,7 @@ public class ContainActivity extends BaseMvpFragmentActivity {
             case 3:
                 return AppContext.getMainProvider().createSearchPage(params);
             case 4:
-                return AppContext.getFragmentProvider().getTabFragment();
+                return AppContext.getFragmentProvider().getTelriLorFragment();
             case 5:
                 return AppContext.getMainProvider().getCloudStorageFragment();
             case 6:
@@ -76,7 +76,7 @@ public class ContainActivity extends BaseMvpFragmentActivity {
             case 13:
                 return AppContext.getMainProvider().getCloudPlaybackFragment();
             case 14:
-                return AppContext.getFragmentProvider().getOverlayFragment();
+                return AppContext.getFragmentProvider().getAccessControlFragment();
             default:
                 return null;
         }

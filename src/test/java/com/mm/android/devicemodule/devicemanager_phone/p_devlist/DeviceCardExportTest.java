@@ -43,7 +43,7 @@ public class DeviceCardExportTest {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity host = controller.get();
         host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, AppContext.getFragmentProvider().getNavFragment()).commitNow();
+                .add(android.R.id.content, AppContext.getFragmentProvider().getDeviceListFragment()).commitNow();
         ListView list = host.findViewById(IdRes.device_listview);
         DeviceFixture.waitUntil(() -> DeviceListFragmentTest.rowOf(list, "Recorder") >= 0);
 

@@ -44,7 +44,7 @@ public class DeviceListFragmentTest {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity host = controller.get();
         host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, AppContext.getFragmentProvider().getNavFragment()).commitNow();
+                .add(android.R.id.content, AppContext.getFragmentProvider().getDeviceListFragment()).commitNow();
         ListView list = host.findViewById(IdRes.device_listview);
         DeviceFixture.waitUntil(() -> rowOf(list, "Recorder") >= 0);
 

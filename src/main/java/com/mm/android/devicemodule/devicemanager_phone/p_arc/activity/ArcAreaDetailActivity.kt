@@ -344,7 +344,7 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
 
     private fun openPartDetail(view: View, i: Int) {
         if (device != null) {
-            val intent = Intent(this, AppContext.getAlarmPartRouter().getTargetClass())
+            val intent = Intent(this, AppContext.getAlarmPartRouter().getArcPartActivityClass())
             intent.putExtra("device", device)
             intent.putExtra("allAreaDatas", allAreas)
             // The explicit cast is needed so the Serializable overload of putExtra is chosen.
