@@ -11,15 +11,15 @@ import com.mm.android.mobilecommon.base.IBaseProvider;
  * Creates launcher, device and channel fragments from argument bundles.
  */
 public interface FragmentLauncherProvider extends IBaseProvider {
-    Fragment createLauncherFragment(Bundle args);
+    Fragment createAccessControlFragment(Bundle args);
 
-    Fragment createDeviceFragment(Bundle args);
+    Fragment createDeviceListFragment(Bundle args);
 
-    Class getLauncherClass();
+    Class getLeaveWordActivityClass();
 
-    Class getWidgetClass();
+    Class getArcPartActivityClass();
 
-    Fragment createChannelFragment(Bundle args);
+    Fragment createTelriLorFragment(Bundle args);
 
     /**
      * The bundle comes first and the boolean second.
@@ -31,19 +31,19 @@ public interface FragmentLauncherProvider extends IBaseProvider {
         return createFragmentWithFlag(args, flag);
     }
 
-    /** The page provider's settings page (the device list): {@link #createDeviceFragment}. */
+    /** The page provider's device list page: {@link #createDeviceListFragment}. */
     default Fragment createSettingsFragment(Bundle args) {
-        return createDeviceFragment(args);
+        return createDeviceListFragment(args);
     }
 
-    /** The page provider's timeline page: {@link #createChannelFragment}. */
+    /** The page provider's TelriLor page: {@link #createTelriLorFragment}. */
     default Fragment createTimelineFragment(Bundle args) {
-        return createChannelFragment(args);
+        return createTelriLorFragment(args);
     }
 
-    /** The page provider's playback page: {@link #createLauncherFragment}. */
+    /** The page provider's access control page: {@link #createAccessControlFragment}. */
     default Fragment createPlaybackFragment(Bundle args) {
-        return createLauncherFragment(args);
+        return createAccessControlFragment(args);
     }
 
     void clearDevices();

@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.verifylogin.network.smb.SmbCommonApi;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Most launcher and fragment calls go to the AppContext provider, and the Bundle args are not
+ * Most class and fragment calls go to the AppContext provider, and the Bundle args are not
  * passed on.
  */
 public class VerifyModuleProvider implements FragmentLauncherProvider {
@@ -34,17 +34,17 @@ public class VerifyModuleProvider implements FragmentLauncherProvider {
     }
 
     @Override
-    public Class getLauncherClass() {
+    public Class getLeaveWordActivityClass() {
         return AppContext.getFragmentProvider().getLeaveWordActivityClass();
     }
 
     @Override
-    public Class getWidgetClass() {
+    public Class getArcPartActivityClass() {
         return AppContext.getFragmentProvider().getArcPartActivityClass();
     }
 
     @Override
-    public Fragment createDeviceFragment(Bundle args) {
+    public Fragment createDeviceListFragment(Bundle args) {
         return AppContext.getFragmentProvider().getDeviceListFragment();
     }
 
@@ -94,7 +94,7 @@ public class VerifyModuleProvider implements FragmentLauncherProvider {
     }
 
     @Override
-    public Fragment createChannelFragment(Bundle args) {
+    public Fragment createTelriLorFragment(Bundle args) {
        return AppContext.getFragmentProvider().getTelriLorFragment();
     }
 
@@ -104,7 +104,7 @@ public class VerifyModuleProvider implements FragmentLauncherProvider {
     }
 
     @Override
-    public Fragment createLauncherFragment(Bundle args) {
+    public Fragment createAccessControlFragment(Bundle args) {
         return AppContext.getFragmentProvider().getAccessControlFragment();
     }
 
