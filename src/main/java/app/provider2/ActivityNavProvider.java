@@ -20,9 +20,9 @@ public interface ActivityNavProvider extends IBaseProvider {
     }
 
     /**
-     * The request code comes before the extras bundle.
+     * The add way comes before the extras bundle.
      */
-    void startActivityForResult(Activity activity, int requestCode, Bundle extras);
+    void startAddDeviceWithExtras(Activity activity, int addWay, Bundle extras);
 
     /** Opens the add-device wizard at the way ("addWay") the device list's add menu chose. */
     default void startAddDevice(Activity activity, int addWay) {

@@ -31,7 +31,7 @@ public class DeviceAddProvider implements ActivityNavProvider {
     }
 
     @Override
-    public void startActivityForResult(final Activity activity, final int addWay, final Bundle bundle) {
+    public void startAddDeviceWithExtras(final Activity activity, final int addWay, final Bundle bundle) {
         // add way 100 needs the camera permission before the add page opens
         if(addWay == 100) {
             if (!HiPermission.checkPermission(activity, Manifest.permission.CAMERA)) {

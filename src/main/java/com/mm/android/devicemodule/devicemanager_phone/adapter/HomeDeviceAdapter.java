@@ -220,7 +220,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
     private void startDeviceDetailPage(Device device) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("aboutGateDevice", device.getCloudDevice());
-        AppContext.getAlarmGateProvider().startActivityForResult(activity, 100, bundle);
+        AppContext.getAlarmGateProvider().startAddDeviceWithExtras(activity, 100, bundle);
     }
 
     //id 本地<1000000 云设备 >=1000000

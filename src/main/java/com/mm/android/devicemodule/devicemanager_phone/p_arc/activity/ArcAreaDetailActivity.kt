@@ -336,7 +336,7 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
             bundle.putSerializable("aboutGateDevice", device)
             bundle.putSerializable("arcTargetArea", areaRoom)
             // The area setting screen is started with request code 100.
-            AppContext.getAreaRouter().startActivityForResult(this, 100, bundle)
+            AppContext.getAreaRouter().startAddDeviceWithExtras(this, 100, bundle)
         } else {
             showToastInfo(StringIds.defence_is_setting_please_dis)
         }

@@ -177,7 +177,7 @@ class TelriLorArcHomeActivity<T : ArcAreaModePresenter> : BaseMvpActivity<T>(), 
         }
         val bundle = Bundle()
         bundle.putSerializable("aboutGateDevice", device)
-        AppContext.getAlarmGateProvider().startActivityForResult(this, 100, bundle)
+        AppContext.getAlarmGateProvider().startAddDeviceWithExtras(this, 100, bundle)
     }
 
     private fun addArea() {
