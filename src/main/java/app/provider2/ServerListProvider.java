@@ -6,7 +6,7 @@ import com.mm.android.mobilecommon.entity.ServerInfo;
 import java.util.List;
 
 /**
- * Reads and replaces the server list, and separately exposes backup servers.
+ * Reads and replaces the server list, and separately exposes the log report servers.
  */
 public interface ServerListProvider extends IBaseProvider {
 
@@ -22,7 +22,7 @@ public interface ServerListProvider extends IBaseProvider {
         setServerList(serverInfoList);
     }
 
-    List<ServerInfo> getBackupServers();
+    List<ServerInfo> getLogReportServers();
 
     /** Told after the server list was fetched again; the list is read from the store on each ask, so nothing is kept to refresh. */
     default void onServerListUpdated() {

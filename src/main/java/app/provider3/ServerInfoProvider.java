@@ -84,7 +84,7 @@ public class ServerInfoProvider implements ServerListProvider {
     }
 
     @Override
-    public List<ServerInfo> getBackupServers() {
+    public List<ServerInfo> getLogReportServers() {
         // Collects every stored entry whose type contains "logreport". OEM defaults are added only
         // for exact "logreport" or "tracelogreport" types that are absent, e.g. a list holding
         // only "tracelogreport" gains a default "logreport".
