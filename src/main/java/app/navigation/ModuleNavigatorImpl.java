@@ -67,7 +67,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public boolean isPageAllowed(Activity activity) {
+    public boolean isCCTVMainActivity(Activity activity) {
         if (activity instanceof CCTVMainActivity) {
             return true;
         }
@@ -77,15 +77,15 @@ public class ModuleNavigatorImpl implements PageProvider {
     @Override
     public void showPage(Activity activity, Fragment fragment) {
         // This is an unchecked cast. Callers must pass a CCTVMainActivity, the only type
-        // isPageAllowed accepts.
+        // isCCTVMainActivity accepts.
         CCTVMainActivity cctvMainActivity = (CCTVMainActivity) activity;
         cctvMainActivity.replaceContentFragment(fragment);
     }
 
     @Override
-    public void finishPage(Activity activity) {
+    public void showPartEditFragment(Activity activity) {
         // This is an unchecked cast. The activity must be a PartDetailActivity, the type
-        // isPageVisible checks for.
+        // isPartDetailActivity checks for.
         PartDetailActivity partDetailActivity =
             (PartDetailActivity) activity;
         partDetailActivity.showFragment(new PartEditFragment(), -1);
@@ -97,7 +97,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public boolean isPageVisible(Activity activity) {
+    public boolean isPartDetailActivity(Activity activity) {
         if (activity instanceof PartDetailActivity) {
             return true;
         }
@@ -211,7 +211,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public boolean isPageOpen(Activity activity) {
+    public boolean isWiredPreviewActivity(Activity activity) {
         if (activity instanceof WiredPreviewActivity) {
             return true;
         }

@@ -90,11 +90,11 @@ public interface PageProvider extends IBaseProvider {
 
     boolean isPlayFragment(Fragment fragment);
 
-    boolean isPageOpen(Activity activity);
+    boolean isWiredPreviewActivity(Activity activity);
 
-    void finishPage(Activity activity);
+    void showPartEditFragment(Activity activity);
 
-    boolean isPageVisible(Activity activity);
+    boolean isPartDetailActivity(Activity activity);
 
     void onPageResult(Activity activity, Bundle data);
 
@@ -106,34 +106,34 @@ public interface PageProvider extends IBaseProvider {
 
     int getPageCount();
 
-    boolean isPageAllowed(Activity activity);
+    boolean isCCTVMainActivity(Activity activity);
 
     /**
      * The flag picks one of two classes, and getFragmentByFlag below picks one of two fragments.
      */
     Class getClassByFlag(boolean flag);
 
-    /** Whether the activity shows pages as fragments: {@link #isPageAllowed(Activity)}. */
+    /** Whether the activity shows pages as fragments: {@link #isCCTVMainActivity(Activity)}. */
     default boolean isFragmentFlow(Activity activity) {
-        return isPageAllowed(activity);
+        return isCCTVMainActivity(activity);
     }
 
     default void showFragment(Activity activity, Fragment fragment) {
         showPage(activity, fragment);
     }
 
-    /** Whether the activity shows pages itself: {@link #isPageVisible(Activity)}. */
+    /** Whether the activity shows pages itself: {@link #isPartDetailActivity(Activity)}. */
     default boolean isActivityFlow(Activity activity) {
-        return isPageVisible(activity);
+        return isPartDetailActivity(activity);
     }
 
     default void startActivityFlow(Activity activity) {
-        finishPage(activity);
+        showPartEditFragment(activity);
     }
 
-    /** Whether the activity closes when the page is restored: {@link #isPageOpen(Activity)}. */
+    /** Whether the activity closes when the page is restored: {@link #isWiredPreviewActivity(Activity)}. */
     default boolean isFinishable(Activity activity) {
-        return isPageOpen(activity);
+        return isWiredPreviewActivity(activity);
     }
 
     /** The page that names a favourite channel: {@link #getHomeClass()}. */
