@@ -153,7 +153,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Class getSetupClass() {
+    public Class getCCTVMainActivityClass() {
         return CCTVMainActivity.class;
     }
 
@@ -219,7 +219,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Class getHomeClass() {
+    public Class getFavoriteNewNameActivityClass() {
         return FavoriteNewNameActivity.class;
     }
 

@@ -69,13 +69,13 @@ public interface PageProvider extends IBaseProvider {
 
     Class getLoginClass();
 
-    Class getSetupClass();
+    Class getCCTVMainActivityClass();
 
     Class getSettingsClass();
 
     Class getDetailClass();
 
-    Class getHomeClass();
+    Class getFavoriteNewNameActivityClass();
 
     Class getEncryptionForgetPwdActivityClass();
 
@@ -136,9 +136,9 @@ public interface PageProvider extends IBaseProvider {
         return isWiredPreviewActivity(activity);
     }
 
-    /** The page that names a favourite channel: {@link #getHomeClass()}. */
+    /** The page that names a favourite channel: {@link #getFavoriteNewNameActivityClass()}. */
     default Class getPlaybackDetailClass() {
-        return getHomeClass();
+        return getFavoriteNewNameActivityClass();
     }
 
     /** The page of a door channel's leave words (from the door's live view): the fragment provider's leave word page. */
@@ -207,9 +207,9 @@ public interface PageProvider extends IBaseProvider {
         return com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.encode.ChannelConfigActivity.class;
     }
 
-    /** The screen a pushed notice opens (the main screen, which reads "sys_push"): {@link #getSetupClass()}. */
+    /** The screen a pushed notice opens (the main screen, which reads "sys_push"): {@link #getCCTVMainActivityClass()}. */
     default Class getPushTargetActivityClass() {
-        return getSetupClass();
+        return getCCTVMainActivityClass();
     }
 
     default Fragment createAccessFragment(Bundle args) {
