@@ -40,7 +40,7 @@ public class DeviceModuleEntry implements FragmentNavProvider {
 
     // Reuses the cached home fragment unless a new one is forced
     @Override
-    public Fragment getFragmentForMode(boolean forceNew) {
+    public Fragment getHomeFragment(boolean forceNew) {
         // When forceNew is true the cache is replaced, so later calls without forceNew return this
         // new instance.
         return (Fragment)(this.homeFragment != null && !forceNew ? this.homeFragment : (this.homeFragment = new HomeFragment()));

@@ -24,11 +24,11 @@ public interface FragmentLauncherProvider extends IBaseProvider {
     /**
      * The bundle comes first and the boolean second.
      */
-    Fragment createFragmentWithFlag(Bundle args, boolean flag);
+    Fragment createHomeFragment(Bundle args, boolean flag);
 
-    /** The page provider's fragment by flag: {@link #createFragmentWithFlag}, under the name it calls. */
+    /** The page provider's fragment by flag: {@link #createHomeFragment}, under the name it calls. */
     default Fragment createFragmentByFlag(Bundle args, boolean flag) {
-        return createFragmentWithFlag(args, flag);
+        return createHomeFragment(args, flag);
     }
 
     /** The page provider's device list page: {@link #createDeviceListFragment}. */

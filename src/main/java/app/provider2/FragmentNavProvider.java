@@ -39,7 +39,7 @@ public interface FragmentNavProvider extends IBaseProvider {
 
     Fragment getTelriLorFragment();
 
-    Fragment getFragmentForMode(boolean useSecondary);
+    Fragment getHomeFragment(boolean forceNew);
 
     boolean isTelriLorFragment(Fragment fragment);
 
@@ -52,7 +52,7 @@ public interface FragmentNavProvider extends IBaseProvider {
      * forceNew is set (after the language changed).
      */
     default Fragment getIndexFragment(boolean forceNew) {
-        return getFragmentForMode(forceNew);
+        return getHomeFragment(forceNew);
     }
 
     /** The message tab: the main provider's message center page, kept once made. */

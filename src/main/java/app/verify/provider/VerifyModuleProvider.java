@@ -99,8 +99,8 @@ public class VerifyModuleProvider implements FragmentLauncherProvider {
     }
 
     @Override
-    public Fragment createFragmentWithFlag(Bundle args, boolean isPackage) {
-        return AppContext.getFragmentProvider().getFragmentForMode(isPackage);
+    public Fragment createHomeFragment(Bundle args, boolean isPackage) {
+        return AppContext.getFragmentProvider().getHomeFragment(isPackage);
     }
 
     @Override
