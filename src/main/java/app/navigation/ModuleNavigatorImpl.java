@@ -45,8 +45,8 @@ import provider.AppContext;
 
 /**
  * Maps PageProvider requests to concrete activities and fragments. Most getters build a new
- * instance per call. getRecordFragment and getLiveFragment instead hand back one cached instance
- * each.
+ * instance per call. getPushCenterFragment and getUniSettingFragment instead hand back one cached
+ * instance each.
  */
 public class ModuleNavigatorImpl implements PageProvider {
 
@@ -67,7 +67,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public boolean isPageAllowed(Activity activity) {
+    public boolean isCCTVMainActivity(Activity activity) {
         if (activity instanceof CCTVMainActivity) {
             return true;
         }
@@ -77,27 +77,27 @@ public class ModuleNavigatorImpl implements PageProvider {
     @Override
     public void showPage(Activity activity, Fragment fragment) {
         // This is an unchecked cast. Callers must pass a CCTVMainActivity, the only type
-        // isPageAllowed accepts.
+        // isCCTVMainActivity accepts.
         CCTVMainActivity cctvMainActivity = (CCTVMainActivity) activity;
         cctvMainActivity.replaceContentFragment(fragment);
     }
 
     @Override
-    public void finishPage(Activity activity) {
+    public void showPartEditFragment(Activity activity) {
         // This is an unchecked cast. The activity must be a PartDetailActivity, the type
-        // isPageVisible checks for.
+        // isPartDetailActivity checks for.
         PartDetailActivity partDetailActivity =
             (PartDetailActivity) activity;
         partDetailActivity.showFragment(new PartEditFragment(), -1);
     }
 
     @Override
-    public Fragment getPlaybackFragment() {
+    public Fragment getAccessControlFragment() {
         return AppContext.fragmentProvider().createPlaybackFragment(null);
     }
 
     @Override
-    public boolean isPageVisible(Activity activity) {
+    public boolean isPartDetailActivity(Activity activity) {
         if (activity instanceof PartDetailActivity) {
             return true;
         }
@@ -105,20 +105,20 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Class getPageClass() {
+    public Class getEncryptionForgetPwdActivityClass() {
         return EncryptionForgetPwdActivity.class;
     }
 
     @Override
-    public void setPageEnabled(Activity activity, boolean isEnabled) {
+    public void openLocalFiles(Activity activity, boolean video) {
         Bundle bundle = new Bundle();
-        // The flag is inverted: enabling the page stores false under snapshot_goto_local_file.
-        bundle.putBoolean("snapshot_goto_local_file", !isEnabled);
+        // The flag is inverted: video stores false under snapshot_goto_local_file.
+        bundle.putBoolean("snapshot_goto_local_file", !video);
         // is_from_play_page is set both inside the bundle and on the intent, so a reader of either
         // one sees it.
         bundle.putBoolean("is_from_play_page", true);
-        Intent intent = new Intent(activity, AppContext.pageProvider().getPlayerClass());
-        // The player class is resolved through AppContext.pageProvider(). It opens with index type
+        Intent intent = new Intent(activity, AppContext.pageProvider().getContainActivityClass());
+        // The ContainActivity class is resolved through AppContext.pageProvider(). It opens with index type
         // 6 and the bundle under index_params.
         intent.putExtra("index_type", 6);
         intent.putExtra("index_params", bundle);
@@ -127,7 +127,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public DialogFragment getDialogFragment() {
+    public DialogFragment getAddGroupLandDialogFragment() {
         return new AddGroupLandDialogFragment();
     }
 
@@ -138,7 +138,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getSearchFragment() {
+    public Fragment getSecurityFragment() {
         return new SecurityFragment();
     }
 
@@ -153,12 +153,12 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Class getSetupClass() {
+    public Class getCCTVMainActivityClass() {
         return CCTVMainActivity.class;
     }
 
     @Override
-    public Fragment getMenuFragment() {
+    public Fragment getLocalFileFragment() {
         return new LocalFileFragment();
     }
 
@@ -168,17 +168,17 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment createSettingsPage(Bundle params) {
+    public Fragment createDeviceListFragment(Bundle params) {
         return AppContext.fragmentProvider().createSettingsFragment(null);
     }
 
     @Override
-    public Fragment getListFragment() {
+    public Fragment getFavoriteListFragment() {
         return new FavoriteListFragment<>();
     }
 
     @Override
-    public Class getPreviewClass() {
+    public Class getDialogActivityClass() {
         return DialogActivity.class;
     }
 
@@ -188,15 +188,15 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public void refreshPage() {
-        // Both caches are dropped, so the next getRecordFragment and getLiveFragment calls build
-        // new pages.
+    public void clearCachedFragments() {
+        // Both caches are dropped, so the next getPushCenterFragment and getUniSettingFragment calls
+        // build new pages.
         messageCenterFragment = null;
         uniSettingFragment = null;
     }
 
     @Override
-    public boolean isFragmentActive(Fragment fragment) {
+    public boolean isPlayFragment(Fragment fragment) {
         // Both play fragment types count as active. Every other fragment, including null, does
         // not.
         if (fragment instanceof BasePlayFragment) {
@@ -211,7 +211,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public boolean isPageOpen(Activity activity) {
+    public boolean isWiredPreviewActivity(Activity activity) {
         if (activity instanceof WiredPreviewActivity) {
             return true;
         }
@@ -219,17 +219,17 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Class getHomeClass() {
+    public Class getFavoriteNewNameActivityClass() {
         return FavoriteNewNameActivity.class;
     }
 
     @Override
-    public Fragment getAlarmFragment() {
+    public Fragment getCloudPlaybackFragment() {
         return new CloudPlaybackFragment<>();
     }
 
     @Override
-    public Class getPlayerClass() {
+    public Class getContainActivityClass() {
         return ContainActivity.class ;
     }
 
@@ -239,7 +239,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getMapFragment() {
+    public Fragment getCloudStorageLoginFragment() {
         return new CloudStorageLoginFragment<>();
     }
 
@@ -264,7 +264,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getPhotoFragment() {
+    public Fragment getCloudStorageFragment() {
         return new CloudStorageFragment<>();
     }
 
@@ -274,9 +274,9 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getRecordFragment() {
-        // The fragment is built lazily and the same instance is returned until refreshPage clears
-        // it. The message tab is the push center (local pushes and the cloud message centre).
+    public Fragment getPushCenterFragment() {
+        // The fragment is built lazily and the same instance is returned until clearCachedFragments
+        // clears it. The message tab is the push center (local pushes and the cloud message centre).
         if (messageCenterFragment == null) {
             messageCenterFragment =
                     new PushCenterFragment();
@@ -285,12 +285,12 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getDefaultFragment() {
+    public Fragment getCloudStorageCreateListFragment() {
         return new CloudStorageCreateListFragment<>();
     }
 
     @Override
-    public Fragment getDeviceFragment() {
+    public Fragment getCloudRecordQueryFragment() {
         return new CloudRecordQueryFragment();
     }
 
@@ -311,7 +311,7 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getTimelineFragment() {
+    public Fragment getTelriLorFragment() {
         return AppContext.fragmentProvider().createTimelineFragment(null);
     }
 
@@ -337,8 +337,8 @@ public class ModuleNavigatorImpl implements PageProvider {
     }
 
     @Override
-    public Fragment getLiveFragment() {
-        // This is cached like the record fragment until refreshPage clears it.
+    public Fragment getUniSettingFragment() {
+        // This is cached like the push center fragment until clearCachedFragments clears it.
         if (uniSettingFragment == null) {
             uniSettingFragment = new UniSettingFragment();
         }

@@ -11,39 +11,39 @@ import com.mm.android.mobilecommon.base.IBaseProvider;
  * Creates launcher, device and channel fragments from argument bundles.
  */
 public interface FragmentLauncherProvider extends IBaseProvider {
-    Fragment createLauncherFragment(Bundle args);
+    Fragment createAccessControlFragment(Bundle args);
 
-    Fragment createDeviceFragment(Bundle args);
+    Fragment createDeviceListFragment(Bundle args);
 
-    Class getLauncherClass();
+    Class getLeaveWordActivityClass();
 
-    Class getWidgetClass();
+    Class getArcPartActivityClass();
 
-    Fragment createChannelFragment(Bundle args);
+    Fragment createTelriLorFragment(Bundle args);
 
     /**
      * The bundle comes first and the boolean second.
      */
-    Fragment createFragmentWithFlag(Bundle args, boolean flag);
+    Fragment createHomeFragment(Bundle args, boolean flag);
 
-    /** The page provider's fragment by flag: {@link #createFragmentWithFlag}, under the name it calls. */
+    /** The page provider's fragment by flag: {@link #createHomeFragment}, under the name it calls. */
     default Fragment createFragmentByFlag(Bundle args, boolean flag) {
-        return createFragmentWithFlag(args, flag);
+        return createHomeFragment(args, flag);
     }
 
-    /** The page provider's settings page (the device list): {@link #createDeviceFragment}. */
+    /** The page provider's device list page: {@link #createDeviceListFragment}. */
     default Fragment createSettingsFragment(Bundle args) {
-        return createDeviceFragment(args);
+        return createDeviceListFragment(args);
     }
 
-    /** The page provider's timeline page: {@link #createChannelFragment}. */
+    /** The page provider's TelriLor page: {@link #createTelriLorFragment}. */
     default Fragment createTimelineFragment(Bundle args) {
-        return createChannelFragment(args);
+        return createTelriLorFragment(args);
     }
 
-    /** The page provider's playback page: {@link #createLauncherFragment}. */
+    /** The page provider's access control page: {@link #createAccessControlFragment}. */
     default Fragment createPlaybackFragment(Bundle args) {
-        return createLauncherFragment(args);
+        return createAccessControlFragment(args);
     }
 
     void clearDevices();

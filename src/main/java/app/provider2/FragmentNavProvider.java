@@ -15,17 +15,17 @@ import java.util.HashMap;
  * Supplies navigation fragments and the classes that host them.
  */
 public interface FragmentNavProvider extends IBaseProvider {
-    Fragment getNavFragment();
+    Fragment getDeviceListFragment();
 
-    Class getHostClass();
+    Class getLeaveWordActivityClass();
 
-    Class getTargetClass();
+    Class getArcPartActivityClass();
 
-    Class getSecondaryClass();
+    Class getTelriLorArcHomeActivityClass();
 
-    Class getDefaultClass();
+    Class getSummerTimeActivityClass();
 
-    Fragment getOverlayFragment();
+    Fragment getAccessControlFragment();
 
     /**
      * HashMap allows a null key and null values, so readers should not assume either is absent.
@@ -37,11 +37,11 @@ public interface FragmentNavProvider extends IBaseProvider {
         return getParamsMap();
     }
 
-    Fragment getTabFragment();
+    Fragment getTelriLorFragment();
 
-    Fragment getFragmentForMode(boolean useSecondary);
+    Fragment getHomeFragment(boolean forceNew);
 
-    boolean isFragmentShown(Fragment fragment);
+    boolean isTelriLorFragment(Fragment fragment);
 
     int getFragmentCount();
 
@@ -52,17 +52,17 @@ public interface FragmentNavProvider extends IBaseProvider {
      * forceNew is set (after the language changed).
      */
     default Fragment getIndexFragment(boolean forceNew) {
-        return getFragmentForMode(forceNew);
+        return getHomeFragment(forceNew);
     }
 
     /** The message tab: the main provider's message center page, kept once made. */
     default Fragment getMessageFragment() {
-        return AppContext.getMainProvider().getRecordFragment();
+        return AppContext.getMainProvider().getPushCenterFragment();
     }
 
     /** The me tab: the main provider's settings page, kept once made. */
     default Fragment getMeFragment() {
-        return AppContext.getMainProvider().getLiveFragment();
+        return AppContext.getMainProvider().getUniSettingFragment();
     }
 
     /** The play page in the given mode (PlayParentFragment.MODE_PREVIEW ...) with its arguments. */
@@ -77,7 +77,7 @@ public interface FragmentNavProvider extends IBaseProvider {
 
     /** The device list page, with the given arguments (may be null). */
     default Fragment getMainFragment(Bundle args) {
-        Fragment fragment = getNavFragment();
+        Fragment fragment = getDeviceListFragment();
         if (args != null) {
             fragment.setArguments(args);
         }

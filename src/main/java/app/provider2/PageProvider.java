@@ -15,29 +15,29 @@ import provider.AppContext;
  * Supplies page fragments and activity classes by role, plus queries and actions on page state.
  */
 public interface PageProvider extends IBaseProvider {
-    Fragment getLiveFragment();
+    Fragment getUniSettingFragment();
 
     /**
      * The Class getters return raw types, so callers must cast or check before starting the
      * activity.
      */
-    Class getPlayerClass();
+    Class getContainActivityClass();
 
-    Fragment getAlarmFragment();
+    Fragment getCloudPlaybackFragment();
 
-    Fragment getDeviceFragment();
+    Fragment getCloudRecordQueryFragment();
 
-    Class getPreviewClass();
+    Class getDialogActivityClass();
 
-    Fragment createSettingsPage(Bundle args);
+    Fragment createDeviceListFragment(Bundle args);
 
-    Fragment getMenuFragment();
+    Fragment getLocalFileFragment();
 
-    Fragment getRecordFragment();
+    Fragment getPushCenterFragment();
 
-    Fragment getTimelineFragment();
+    Fragment getTelriLorFragment();
 
-    DialogFragment getDialogFragment();
+    DialogFragment getAddGroupLandDialogFragment();
 
     /**
      * The argument bundle comes before the index, which is the reverse of many positional
@@ -47,9 +47,9 @@ public interface PageProvider extends IBaseProvider {
 
     Fragment createAboutPage(Bundle args);
 
-    Fragment getPlaybackFragment();
+    Fragment getAccessControlFragment();
 
-    Fragment getSearchFragment();
+    Fragment getSecurityFragment();
 
     Fragment createOverlayPage(Bundle args);
 
@@ -61,44 +61,44 @@ public interface PageProvider extends IBaseProvider {
 
     Fragment createDetailPage(Bundle args);
 
-    Fragment getPhotoFragment();
+    Fragment getCloudStorageFragment();
 
-    Fragment getMapFragment();
+    Fragment getCloudStorageLoginFragment();
 
-    Fragment getListFragment();
+    Fragment getFavoriteListFragment();
 
     Class getLoginClass();
 
-    Class getSetupClass();
+    Class getCCTVMainActivityClass();
 
     Class getSettingsClass();
 
     Class getDetailClass();
 
-    Class getHomeClass();
+    Class getFavoriteNewNameActivityClass();
 
-    Class getPageClass();
+    Class getEncryptionForgetPwdActivityClass();
 
     /**
      * Lookup is by a string tag, so a wrong tag cannot be caught at compile time.
      */
     Fragment getFragmentByName(String tag);
 
-    Fragment getDefaultFragment();
+    Fragment getCloudStorageCreateListFragment();
 
-    void setPageEnabled(Activity activity, boolean enabled);
+    void openLocalFiles(Activity activity, boolean video);
 
-    boolean isFragmentActive(Fragment fragment);
+    boolean isPlayFragment(Fragment fragment);
 
-    boolean isPageOpen(Activity activity);
+    boolean isWiredPreviewActivity(Activity activity);
 
-    void finishPage(Activity activity);
+    void showPartEditFragment(Activity activity);
 
-    boolean isPageVisible(Activity activity);
+    boolean isPartDetailActivity(Activity activity);
 
     void onPageResult(Activity activity, Bundle data);
 
-    void refreshPage();
+    void clearCachedFragments();
 
     boolean isPageLoaded();
 
@@ -106,49 +106,49 @@ public interface PageProvider extends IBaseProvider {
 
     int getPageCount();
 
-    boolean isPageAllowed(Activity activity);
+    boolean isCCTVMainActivity(Activity activity);
 
     /**
      * The flag picks one of two classes, and getFragmentByFlag below picks one of two fragments.
      */
     Class getClassByFlag(boolean flag);
 
-    /** Whether the activity shows pages as fragments: {@link #isPageAllowed(Activity)}. */
+    /** Whether the activity shows pages as fragments: {@link #isCCTVMainActivity(Activity)}. */
     default boolean isFragmentFlow(Activity activity) {
-        return isPageAllowed(activity);
+        return isCCTVMainActivity(activity);
     }
 
     default void showFragment(Activity activity, Fragment fragment) {
         showPage(activity, fragment);
     }
 
-    /** Whether the activity shows pages itself: {@link #isPageVisible(Activity)}. */
+    /** Whether the activity shows pages itself: {@link #isPartDetailActivity(Activity)}. */
     default boolean isActivityFlow(Activity activity) {
-        return isPageVisible(activity);
+        return isPartDetailActivity(activity);
     }
 
     default void startActivityFlow(Activity activity) {
-        finishPage(activity);
+        showPartEditFragment(activity);
     }
 
-    /** Whether the activity closes when the page is restored: {@link #isPageOpen(Activity)}. */
+    /** Whether the activity closes when the page is restored: {@link #isWiredPreviewActivity(Activity)}. */
     default boolean isFinishable(Activity activity) {
-        return isPageOpen(activity);
+        return isWiredPreviewActivity(activity);
     }
 
-    /** The page that names a favourite channel: {@link #getHomeClass()}. */
+    /** The page that names a favourite channel: {@link #getFavoriteNewNameActivityClass()}. */
     default Class getPlaybackDetailClass() {
-        return getHomeClass();
+        return getFavoriteNewNameActivityClass();
     }
 
-    /** The page of a door channel's leave words (from the door's live view): the fragment provider's host page. */
+    /** The page of a door channel's leave words (from the door's live view): the fragment provider's leave word page. */
     default Class getChannelActivityClass() {
-        return AppContext.getFragmentProvider().getHostClass();
+        return AppContext.getFragmentProvider().getLeaveWordActivityClass();
     }
 
-    /** The page that plays from the index_type and index_params extras: {@link #getPlayerClass()}. */
+    /** The page that plays from the index_type and index_params extras: {@link #getContainActivityClass()}. */
     default Class getPlaybackActivityClass() {
-        return getPlayerClass();
+        return getContainActivityClass();
     }
 
     /** The device list a door station's channel is picked from ("source" door): {@link #getLoginClass()}. */
@@ -161,14 +161,14 @@ public interface PageProvider extends IBaseProvider {
         return getSettingsClass();
     }
 
-    /** The alarm hub page the main screen shows when a hub's live view is left: {@link #getSearchFragment()}. */
+    /** The alarm hub page the main screen shows when a hub's live view is left: {@link #getSecurityFragment()}. */
     default Fragment createFragment() {
-        return getSearchFragment();
+        return getSecurityFragment();
     }
 
-    /** The alarm hub (TelriLor) home screen: the device module's {@link FragmentNavProvider#getSecondaryClass()}. */
+    /** The alarm hub (TelriLor) home screen: the device module's {@link FragmentNavProvider#getTelriLorArcHomeActivityClass()}. */
     default Class getTelrilorActivityClass() {
-        return AppContext.getFragmentProvider().getSecondaryClass();
+        return AppContext.getFragmentProvider().getTelriLorArcHomeActivityClass();
     }
 
     /** Whether the app runs without the cloud (local mode): {@link #isPageLocked()}, which answers false. */
@@ -207,9 +207,9 @@ public interface PageProvider extends IBaseProvider {
         return com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.encode.ChannelConfigActivity.class;
     }
 
-    /** The screen a pushed notice opens (the main screen, which reads "sys_push"): {@link #getSetupClass()}. */
+    /** The screen a pushed notice opens (the main screen, which reads "sys_push"): {@link #getCCTVMainActivityClass()}. */
     default Class getPushTargetActivityClass() {
-        return getSetupClass();
+        return getCCTVMainActivityClass();
     }
 
     default Fragment createAccessFragment(Bundle args) {
@@ -242,10 +242,10 @@ public interface PageProvider extends IBaseProvider {
 
     /**
      * The screen that opens a device's page from the index_type and index_params extras (the
-     * device tab's access control card, its search results): {@link #getPlayerClass()}.
+     * device tab's access control card, its search results): {@link #getContainActivityClass()}.
      */
     default Class getMainActivityClass() {
-        return getPlayerClass();
+        return getContainActivityClass();
     }
 
     /** The account upgrade page: {@link #getDetailClass()}. */

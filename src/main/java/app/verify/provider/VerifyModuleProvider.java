@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.verifylogin.network.smb.SmbCommonApi;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Most launcher and fragment calls go to the AppContext provider, and the Bundle args are not
+ * Most class and fragment calls go to the AppContext provider, and the Bundle args are not
  * passed on.
  */
 public class VerifyModuleProvider implements FragmentLauncherProvider {
@@ -34,18 +34,18 @@ public class VerifyModuleProvider implements FragmentLauncherProvider {
     }
 
     @Override
-    public Class getLauncherClass() {
-        return AppContext.getFragmentProvider().getHostClass();
+    public Class getLeaveWordActivityClass() {
+        return AppContext.getFragmentProvider().getLeaveWordActivityClass();
     }
 
     @Override
-    public Class getWidgetClass() {
-        return AppContext.getFragmentProvider().getTargetClass();
+    public Class getArcPartActivityClass() {
+        return AppContext.getFragmentProvider().getArcPartActivityClass();
     }
 
     @Override
-    public Fragment createDeviceFragment(Bundle args) {
-        return AppContext.getFragmentProvider().getNavFragment();
+    public Fragment createDeviceListFragment(Bundle args) {
+        return AppContext.getFragmentProvider().getDeviceListFragment();
     }
 
     @Override
@@ -94,18 +94,18 @@ public class VerifyModuleProvider implements FragmentLauncherProvider {
     }
 
     @Override
-    public Fragment createChannelFragment(Bundle args) {
-       return AppContext.getFragmentProvider().getTabFragment();
+    public Fragment createTelriLorFragment(Bundle args) {
+       return AppContext.getFragmentProvider().getTelriLorFragment();
     }
 
     @Override
-    public Fragment createFragmentWithFlag(Bundle args, boolean isPackage) {
-        return AppContext.getFragmentProvider().getFragmentForMode(isPackage);
+    public Fragment createHomeFragment(Bundle args, boolean isPackage) {
+        return AppContext.getFragmentProvider().getHomeFragment(isPackage);
     }
 
     @Override
-    public Fragment createLauncherFragment(Bundle args) {
-        return AppContext.getFragmentProvider().getOverlayFragment();
+    public Fragment createAccessControlFragment(Bundle args) {
+        return AppContext.getFragmentProvider().getAccessControlFragment();
     }
 
     @Override
