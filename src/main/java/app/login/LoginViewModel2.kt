@@ -129,7 +129,7 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
                             accountOwnerInfo
                         )
                     } else {
-                        AppContext.getConfig().setRetryCount(101)//上报失败登录日志
+                        AppContext.getConfig().setServerMode(101)//上报失败登录日志
                         AppContext.getCloudServiceApi().initRestClient(
                             AppContext.getConfig().getUsername3(),
                             AppContext.getConfig().getDeviceToken(),

@@ -63,7 +63,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	// 101 selects the DCloud token server, 100 the standard one
 	private final int defaultEnvType = AppContext.getEnvironmentProvider().isDCloudEnabled() ? 101 : 100;
 	/**
-	 * Only setRetryCount changes this, and getTimeout reads it. setDeviceAlias treats any value
+	 * Only setServerMode changes this, and getServerMode reads it. setDeviceAlias treats any value
 	 * other than 100 as the DCloud host, while getUsername3 treats only 101 as DCloud, so a value
 	 * such as 102 is handled differently by the two.
 	 */
@@ -246,7 +246,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public void setRetryCount(int newVal) {
+	public void setServerMode(int newVal) {
 		serverMode = newVal;
 	}
 
@@ -298,7 +298,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public int getTimeout() {
+	public int getServerMode() {
 		return serverMode;
 	}
 
@@ -519,7 +519,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 
 	@Override
 	public String getUsername3() {
-		if(getTimeout() == 101) {
+		if(getServerMode() == 101) {
 			boolean isHttps = Boolean.valueOf(OEMMoudle.instance().getHttpsEnableDCloud());
 			return isHttps ? getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
 		} else {

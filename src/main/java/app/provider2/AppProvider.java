@@ -97,7 +97,7 @@ public interface AppProvider extends IBaseProvider {
      */
     void setTimeout(int milliSecond);
 
-    int getTimeout();
+    int getServerMode();
 
     void setUsername(String account);
 
@@ -139,7 +139,7 @@ public interface AppProvider extends IBaseProvider {
 
     String getUsername3();
 
-    void setRetryCount(int retryCount);
+    void setServerMode(int serverMode);
 
     int getMaxRetry();
 
@@ -211,22 +211,22 @@ public interface AppProvider extends IBaseProvider {
         return AppContext.getInstance().getErrorMessage(context, errorCode, defaultMessage);
     }
 
-    /** The cloud server mode {@link #getTimeout()} holds: 100 standard, 101 DCloud. */
+    /** The cloud server mode {@link #getServerMode()} holds: 100 standard, 101 DCloud. */
     default int getAppType() {
-        return getTimeout();
+        return getServerMode();
     }
 
     default int getLoginMode() {
-        return getTimeout();
+        return getServerMode();
     }
 
     /** The server mode the next sign-in uses (100 standard, 101 DCloud), as the login config. */
     default int getLoginType() {
-        return getTimeout();
+        return getServerMode();
     }
 
     default void setLoginType(int loginType) {
-        setRetryCount(loginType);
+        setServerMode(loginType);
     }
 
     /** The login mode (100 standard, 101 DCloud) the next sign-in uses: {@link #setLoginType(int)}. */
@@ -279,15 +279,15 @@ public interface AppProvider extends IBaseProvider {
      * page offers the account upgrade to).
      */
     default boolean canUpgrade() {
-        return isLogin() && getTimeout() == 100;
+        return isLogin() && getServerMode() == 100;
     }
 
     default int getClientType() {
-        return getTimeout();
+        return getServerMode();
     }
 
     default int getEncryptType() {
-        return getTimeout();
+        return getServerMode();
     }
 
     /** The key the device-info crypter (LCOpenSDK_Crypter) works with: the app's open API secret, {@link #getUniqueId()}. */
@@ -337,7 +337,7 @@ public interface AppProvider extends IBaseProvider {
 
     /** Sets the server mode the next sign-in uses: 100 standard, 101 DCloud. */
     default void sendLoginEvent(int loginType) {
-        setRetryCount(loginType);
+        setServerMode(loginType);
     }
 
     /** The DCloud host the OEM configuration names, without the protocol. */

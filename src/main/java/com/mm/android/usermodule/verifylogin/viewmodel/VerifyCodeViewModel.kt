@@ -499,9 +499,9 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
     private fun regSmbOperationCode() {
         // The retry count set here is the one handleEmailNotExist later compares against 101.
         if (info.isDimou) {
-            AppContext.getAppProvider().setRetryCount(100)
+            AppContext.getAppProvider().setServerMode(100)
         } else {
-            AppContext.getAppProvider().setRetryCount(101)
+            AppContext.getAppProvider().setServerMode(101)
         }
         AppContext.getCloudServiceApi().configureClient(
             AppContext.getAppProvider().username3,
@@ -518,7 +518,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
     private fun reportExitStatus() {
         // Always restores 101 when the screen's ViewModel is cleared, even if a dimou flow or the
         // email fallback set it to 100.
-        AppContext.getAppProvider().setRetryCount(101)
+        AppContext.getAppProvider().setServerMode(101)
         AppContext.getCloudServiceApi().configureClient(
             AppContext.getAppProvider().username3,
             AppContext.getAppProvider().phoneModel,
@@ -636,12 +636,12 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
         // count is switched to 100 before the request is sent.
         if (AccountFunctionSpec.makeAccountFunctionSpec(1 shl 30, 1) == verifyType //邮箱类型
             && !CountryHelper.supportPhone()
-            && (appProvider.timeout == 101)
+            && (appProvider.serverMode == 101)
             && with(DMSSErrorCode) { smbException.errorCode.emailAccountNotExist() }
         ) {
             // Set before the call so the handler reads the result as a code send.
             verifyState = SendCodeState
-            appProvider.setRetryCount(100)
+            appProvider.setServerMode(100)
             accountProvider.requestValidCode(info, lcBusinessHandler)
             return true
         }

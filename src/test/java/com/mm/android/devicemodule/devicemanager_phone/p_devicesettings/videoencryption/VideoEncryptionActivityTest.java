@@ -49,7 +49,7 @@ public class VideoEncryptionActivityTest {
         CloudServiceApi cloud = DeviceFixture.signUp("owner@example.com", "secret9");
         DeviceEntity recorder = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder", "admin1234");
         // the app type that sets the key with a token from the cloud (another test may have left 101)
-        AppContext.getAppProvider().setRetryCount(100);
+        AppContext.getAppProvider().setServerMode(100);
 
         Intent intent = new Intent(app, VideoEncryptionActivity.class).putExtra("device", recorder.toDevice());
         VideoEncryptionActivity<?> screen = Robolectric.buildActivity(VideoEncryptionActivity.class, intent).setup().get();
