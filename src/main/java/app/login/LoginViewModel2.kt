@@ -131,7 +131,7 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
                     } else {
                         AppContext.getConfig().setServerMode(101)//上报失败登录日志
                         AppContext.getCloudServiceApi().initRestClient(
-                            AppContext.getConfig().getUsername3(),
+                            AppContext.getConfig().getCurrentCloudAddress(),
                             AppContext.getConfig().getDeviceToken(),
                             "phone",
                             "",

@@ -64,7 +64,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	private final int defaultEnvType = AppContext.getEnvironmentProvider().isDCloudEnabled() ? 101 : 100;
 	/**
 	 * Only setServerMode changes this, and getServerMode reads it. setDeviceAlias treats any value
-	 * other than 100 as the DCloud host, while getUsername3 treats only 101 as DCloud, so a value
+	 * other than 100 as the DCloud host, while getCurrentCloudAddress treats only 101 as DCloud, so a value
 	 * such as 102 is handled differently by the two.
 	 */
 	private int serverMode = defaultEnvType;
@@ -206,10 +206,10 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getChannelName(int type) {
+	public String getCloudAddress(int type) {
 		if (type == 101) {
 			boolean isHttps = Boolean.valueOf(OEMMoudle.instance().getHttpsEnableDCloud());
-			return isHttps ? getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
+			return isHttps ? getDcloudHostInUse() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getDcloudHostInUse() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
 		} else {
 			boolean isHttps = Boolean.valueOf(OEMMoudle.instance().getHttpsEnable());
 			return isHttps ? OEMMoudle.instance().getTokenSvrAddr() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttps() : OEMMoudle.instance().getTokenSvrAddr() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttp();
@@ -279,7 +279,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getUserToken() {
+	public String getDcloudHostInUse() {
 		String host = ChildHostManager.INSTANCE.getChildHostWithoutProtocol();
 		if(!TextUtils.isEmpty(host)) {
 			return host;
@@ -361,7 +361,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	public void setDeviceAlias(String deviceid, String alias) {
 		boolean isHttps = Boolean.parseBoolean(serverMode == 100 ? OEMMoudle.instance().getHttpsEnable() : OEMMoudle.instance().getHttpsEnableDCloud());
 		CloudBussiness.getInstance().setResetParams(
-				serverMode == 100 ? OEMMoudle.instance().getTokenSvrAddr() : getUserToken(),
+				serverMode == 100 ? OEMMoudle.instance().getTokenSvrAddr() : getDcloudHostInUse(),
 				serverMode == 100 ?
 						Integer.valueOf(isHttps ? OEMMoudle.instance().getTokenSvrAddrPortHttps() : OEMMoudle.instance().getTokenSvrAddrPortHttp()) :
 						(isHttps ? OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud()),
@@ -402,15 +402,15 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getPhoneModel() {
+	public String getDcloudAddress() {
 		boolean isHttps = Boolean.parseBoolean(OEMMoudle.instance().getHttpsEnableDCloud());
 		return isHttps ?
-				getUserToken() +":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
+				getDcloudHostInUse() +":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getDcloudHostInUse() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
 
 	}
 
 	@Override
-	public String getCountryCode() {
+	public String getTokenServerAddress() {
 		return OEMMoudle.instance().getTokenSvrAddr();
 	}
 
@@ -482,7 +482,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 
 	@Override
 	public String getSessionId() {
-		return getUserToken();
+		return getDcloudHostInUse();
 	}
 
 	@Override
@@ -518,10 +518,10 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getUsername3() {
+	public String getCurrentCloudAddress() {
 		if(getServerMode() == 101) {
 			boolean isHttps = Boolean.valueOf(OEMMoudle.instance().getHttpsEnableDCloud());
-			return isHttps ? getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
+			return isHttps ? getDcloudHostInUse() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getDcloudHostInUse() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
 		} else {
 			boolean isHttps = Boolean.valueOf(OEMMoudle.instance().getHttpsEnable());
 			return isHttps ? OEMMoudle.instance().getTokenSvrAddr() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttps() : OEMMoudle.instance().getTokenSvrAddr() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttp();

@@ -56,7 +56,7 @@ public interface AppProvider extends IBaseProvider {
 
     String[] getChannelNames();
 
-    String getChannelName(int index);
+    String getCloudAddress(int serverMode);
 
     void setLanguage(String language);
 
@@ -82,7 +82,7 @@ public interface AppProvider extends IBaseProvider {
 
     int getRefreshInterval();
 
-    String getPhoneModel();
+    String getDcloudAddress();
 
     void setScreenMode(int mode);
 
@@ -114,7 +114,7 @@ public interface AppProvider extends IBaseProvider {
 
     void restoreState(Activity activity, Bundle savedInstanceState);
 
-    String getUserToken();
+    String getDcloudHostInUse();
 
     void setChannelCount(int count);
 
@@ -130,14 +130,14 @@ public interface AppProvider extends IBaseProvider {
 
     void exitApp(Context context);
 
-    String getCountryCode();
+    String getTokenServerAddress();
 
     /** The short name (e.g. "AE") of the country the user chose last; empty when none was chosen. */
     default String getAreaCode(Context context) {
         return AreaCodeManager.INSTANCE.getCountry();
     }
 
-    String getUsername3();
+    String getCurrentCloudAddress();
 
     void setServerMode(int serverMode);
 
@@ -368,7 +368,7 @@ public interface AppProvider extends IBaseProvider {
 
     /** The DCloud host in use: a child host when one is set, else the OEM configuration's. */
     default String getDcloudHost() {
-        return getUserToken();
+        return getDcloudHostInUse();
     }
 
     /** The host the sign-in clients talk to: the DCloud host in use. */
@@ -378,7 +378,7 @@ public interface AppProvider extends IBaseProvider {
 
     /** The DCloud server as "host:port", the port by the OEM configuration's https setting. */
     default String getDssServerAddress() {
-        return getPhoneModel();
+        return getDcloudAddress();
     }
 
     /** The "Bearer" authorization the cloud requests carry, "" before sign-in. */
@@ -520,9 +520,9 @@ public interface AppProvider extends IBaseProvider {
         resetSettings();
     }
 
-    /** The cloud host (host:port) of the current server mode, as getUsername3 gives it. */
+    /** The cloud host (host:port) of the current server mode, as getCurrentCloudAddress gives it. */
     default String getServerHost() {
-        return getUsername3();
+        return getCurrentCloudAddress();
     }
 
     /** Sets the server mode the cloud client signs in with (100 standard, 101 DCloud). */
@@ -693,9 +693,9 @@ public interface AppProvider extends IBaseProvider {
         return isPad();
     }
 
-    /** The cloud address (host:port) of the server mode, 101 DCloud or else standard: {@link #getChannelName(int)}. */
+    /** The cloud address (host:port) of the server mode, 101 DCloud or else standard: {@link #getCloudAddress(int)}. */
     default String getConfigValue(int serverMode) {
-        return getChannelName(serverMode);
+        return getCloudAddress(serverMode);
     }
 
     /** The open API port of the OEM configuration: {@link #getPort()}. */

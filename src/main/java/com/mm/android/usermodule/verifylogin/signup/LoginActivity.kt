@@ -209,7 +209,7 @@ class LoginActivity : AccountBaseActivity() {
         // status does not report the login again.
         if (AppContext.getAccountService().isLoggedIn() && APPInfoUtils.instance().getAppStatus() == 100) {
             APPInfoUtils.instance().setAppStatus(101)
-            AppContext.getCloudServiceApi().initRestClient(AppContext.getConfig().getUsername3()
+            AppContext.getCloudServiceApi().initRestClient(AppContext.getConfig().getCurrentCloudAddress()
                 , AppContext.getConfig().getDeviceToken()
                 , "phone", "", "", "", UIUtils.getAppVersionName(this), 1)
         }

@@ -504,7 +504,7 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
             AppContext.getAppProvider().setServerMode(101)
         }
         AppContext.getCloudServiceApi().configureClient(
-            AppContext.getAppProvider().username3,
+            AppContext.getAppProvider().currentCloudAddress,
             "app.cloud.example:443",
             "phone",
             "",
@@ -520,8 +520,8 @@ class VerifyCodeViewModel : ViewModel(), LoginContract {
         // email fallback set it to 100.
         AppContext.getAppProvider().setServerMode(101)
         AppContext.getCloudServiceApi().configureClient(
-            AppContext.getAppProvider().username3,
-            AppContext.getAppProvider().phoneModel,
+            AppContext.getAppProvider().currentCloudAddress,
+            AppContext.getAppProvider().dcloudAddress,
             "phone",
             "",
             "",
