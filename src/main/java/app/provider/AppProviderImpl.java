@@ -156,7 +156,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getNickname() {
+	public String getOpenApiAppId() {
 		return OEMMoudle.instance().getOpenApiAPPID(AppContext.getAppProvider().getAppContext());
 	}
 
@@ -293,7 +293,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getUniqueId() {
+	public String getOpenApiAppSecret() {
 		return OEMMoudle.instance().getOpenApiAPPSECRECT(AppContext.getAppProvider().getAppContext());
 	}
 

@@ -101,7 +101,7 @@ public interface AppProvider extends IBaseProvider {
 
     void setUsername(String account);
 
-    String getUniqueId();
+    String getOpenApiAppSecret();
 
     boolean isLogin();
 
@@ -157,7 +157,7 @@ public interface AppProvider extends IBaseProvider {
 
     HashSet<String> getCachedDevices(Context context, String username);
 
-    String getNickname();
+    String getOpenApiAppId();
 
     String getSessionId();
 
@@ -290,9 +290,9 @@ public interface AppProvider extends IBaseProvider {
         return getServerMode();
     }
 
-    /** The key the device-info crypter (LCOpenSDK_Crypter) works with: the app's open API secret, {@link #getUniqueId()}. */
+    /** The key the device-info crypter (LCOpenSDK_Crypter) works with: the app's open API secret, {@link #getOpenApiAppSecret()}. */
     default String getEncryptKey() {
-        return getUniqueId();
+        return getOpenApiAppSecret();
     }
 
     default String getDecryptKey() {
@@ -703,9 +703,9 @@ public interface AppProvider extends IBaseProvider {
         return getPort();
     }
 
-    /** The open API app id of the OEM configuration: {@link #getNickname()}. */
+    /** The open API app id of the OEM configuration: {@link #getOpenApiAppId()}. */
     default String getAppId() {
-        return getNickname();
+        return getOpenApiAppId();
     }
 
     /** The phone's push keys, sender id and push token (null without a token): {@link #getChannelNames()}. */
