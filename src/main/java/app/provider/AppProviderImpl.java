@@ -69,7 +69,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	 */
 	private int serverMode = defaultEnvType;
 	/**
-	 * Starts as "" so getAccountName is empty until setServerAddress runs.
+	 * Starts as "" so getAuthorization is empty until setAccessToken runs.
 	 */
 	private String authToken = "";
 	/** The app's id, as setAppId was given it. */
@@ -161,7 +161,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getAccountName() {
+	public String getAuthorization() {
 		return authToken;
 	}
 	@Override
@@ -544,7 +544,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public void setServerAddress(String accessToken) {
+	public void setAccessToken(String accessToken) {
 		TelberenClientEnvironment.setDolynkDeviceId("command");
 		TelberenClientEnvironment.setCosRequestVersion(UIUtils.getAppVersionName(getAppContext()));
 		authToken = "Bearer " + accessToken;

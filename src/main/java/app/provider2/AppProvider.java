@@ -62,11 +62,11 @@ public interface AppProvider extends IBaseProvider {
 
     String getLanguage();
 
-    void setServerAddress(String address);
+    void setAccessToken(String accessToken);
 
     String getServerAddress();
 
-    String getAccountName();
+    String getAuthorization();
 
     String getFirebaseId();
 
@@ -383,7 +383,7 @@ public interface AppProvider extends IBaseProvider {
 
     /** The "Bearer" authorization the cloud requests carry, "" before sign-in. */
     default String getAuthToken() {
-        return getAccountName();
+        return getAuthorization();
     }
 
     /** The country of the phone's language settings, for requests made before one is chosen. */

@@ -1778,7 +1778,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
         String serviceAddress = event.getmBundle().getString("serviceAddressInfo");
         if(null != serviceAddress) {
             serviceAddress = StringUtils.checkServerAddress(serviceAddress);
-            AppContext.commonProvider().setServerAddress(serviceAddress);
+            AppContext.commonProvider().setAccessToken(serviceAddress);
             String userName = AppContext.userProvider().getUsername(3);
             String password = AppContext.accountProvider().getLoginPassword();
             new DeviceListTask(this,userName,password,null).execute("");
