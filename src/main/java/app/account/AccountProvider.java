@@ -129,7 +129,7 @@ public interface AccountProvider extends IBaseProvider {
 
     /** The language (language_COUNTRY) the push registration is sent with. */
     default String getLanguageCode() {
-        return AppContext.getAppProvider().getDeviceToken();
+        return AppContext.getAppProvider().getPhoneLocale();
     }
 
     /** The format of the day keys the daily prompts are stored under. */

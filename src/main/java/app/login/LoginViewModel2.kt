@@ -132,7 +132,7 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
                         AppContext.getConfig().setServerMode(101)//上报失败登录日志
                         AppContext.getCloudServiceApi().initRestClient(
                             AppContext.getConfig().getCurrentCloudAddress(),
-                            AppContext.getConfig().getDeviceToken(),
+                            AppContext.getConfig().getPhoneLocale(),
                             "phone",
                             "",
                             "",

@@ -140,7 +140,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 			SendPushIdTask sendPushIdTask = new SendPushIdTask(
 					OEMMoudle.instance().getSenderID(),
 					str,
-					AppContext.getAppProvider().getDeviceToken(),
+					AppContext.getAppProvider().getPhoneLocale(),
 					TimeUtils.getTimeOffset(),
 					AppProviderImpl.this);
 			sendPushIdTask.execute("");
@@ -232,7 +232,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 		GeneralConfigPrefs.getInstance(context).setScreenMode(mode);
 	}
 	@Override
-	public String getDeviceToken() {
+	public String getPhoneLocale() {
 		Locale locale = null;
 		locale = context.getResources().getConfiguration().getLocales().get(0);
 		if (locale != null) {

@@ -118,7 +118,7 @@ public interface AppProvider extends IBaseProvider {
 
     void setChannelCount(int count);
 
-    String getDeviceToken();
+    String getPhoneLocale();
 
     void clearSession();
 
@@ -626,7 +626,7 @@ public interface AppProvider extends IBaseProvider {
 
     /** The language (language_COUNTRY) the push registration is sent with. */
     default String getPushAccount() {
-        return getDeviceToken();
+        return getPhoneLocale();
     }
 
     /** Whether this is the tablet (HD) edition: the app runs in its tablet layout. */

@@ -621,7 +621,7 @@ public class DevicePushActivity extends BaseMvpActivity
         // in onSendPushIdResult.
         SendPushIdTask sendPushId =
             new SendPushIdTask(OEMMoudle.instance().getSenderID(), AppContext.getAppProvider().getPushInfo(getBaseContext()),
-                AppContext.getAppProvider().getDeviceToken(), TimeUtils.getTimeOffset(), this);
+                AppContext.getAppProvider().getPhoneLocale(), TimeUtils.getTimeOffset(), this);
         sendPushId.execute("");
     }
 

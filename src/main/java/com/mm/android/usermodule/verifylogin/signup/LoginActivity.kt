@@ -210,7 +210,7 @@ class LoginActivity : AccountBaseActivity() {
         if (AppContext.getAccountService().isLoggedIn() && APPInfoUtils.instance().getAppStatus() == 100) {
             APPInfoUtils.instance().setAppStatus(101)
             AppContext.getCloudServiceApi().initRestClient(AppContext.getConfig().getCurrentCloudAddress()
-                , AppContext.getConfig().getDeviceToken()
+                , AppContext.getConfig().getPhoneLocale()
                 , "phone", "", "", "", UIUtils.getAppVersionName(this), 1)
         }
     }
