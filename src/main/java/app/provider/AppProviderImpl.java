@@ -184,7 +184,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String[] getChannelNames() {
+	public String[] getPushSenderIdAndToken() {
 		if (context != null) {
 			String[] ss = new String[2];
 			try {
@@ -421,7 +421,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public boolean isFirstRun() {
+	public boolean wasPushIdSent() {
 		return PushIdSentState.isSent();
 	}
 
@@ -441,7 +441,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public void setDebugMode(boolean mode) {
+	public void markPushIdSent(boolean mode) {
 		PushIdSentState.setSent(mode);
 	}
 

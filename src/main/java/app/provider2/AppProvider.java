@@ -54,7 +54,7 @@ public interface AppProvider extends IBaseProvider {
 
     String getEncodedKey(String address);
 
-    String[] getChannelNames();
+    String[] getPushSenderIdAndToken();
 
     String getCloudAddress(int serverMode);
 
@@ -88,7 +88,7 @@ public interface AppProvider extends IBaseProvider {
 
     int getScreenMode();
 
-    void setDebugMode(boolean debug);
+    void markPushIdSent(boolean sent);
 
     boolean isDebugMode();
 
@@ -661,13 +661,13 @@ public interface AppProvider extends IBaseProvider {
         return getAppVariant() == null;
     }
 
-    /** Whether the phone's push id reached the cloud (the state the app provider keeps with isFirstRun). */
+    /** Whether the phone's push id reached the cloud (the state the app provider keeps with wasPushIdSent). */
     default boolean isPushIdSent() {
-        return isFirstRun();
+        return wasPushIdSent();
     }
 
     default void setPushIdSent(boolean sent) {
-        setDebugMode(sent);
+        markPushIdSent(sent);
     }
 
     /** Whether the user answered the prompt to push the devices' alarms again. */
@@ -708,9 +708,9 @@ public interface AppProvider extends IBaseProvider {
         return getOpenApiAppId();
     }
 
-    /** The phone's push keys, sender id and push token (null without a token): {@link #getChannelNames()}. */
+    /** The phone's push keys, sender id and push token (null without a token): {@link #getPushSenderIdAndToken()}. */
     default String[] getMessageKey() {
-        return getChannelNames();
+        return getPushSenderIdAndToken();
     }
 
     /** The id this phone's pushes are registered under at the devices: {@link app.download.PushAlarmManager#getRegisterInfo}. */
@@ -745,8 +745,8 @@ public interface AppProvider extends IBaseProvider {
      */
     void setRememberPassword(String key, Boolean value);
 
-    // 是否第一次运行
-    boolean isFirstRun();
+    // Whether the phone's push id reached the cloud (PushIdSentState)
+    boolean wasPushIdSent();
 
     Fragment getHomeFragment();
 

@@ -242,7 +242,7 @@ class UniAboutActivity : BaseActivity() {
             // The new state is derived from the stored flag, not from the switch's drawable, so
             // the two cannot drift apart.
             val checked = !AppContext.getDebugConfig().isDebugMode
-            AppContext.getDebugConfig().isDebugMode = checked
+            AppContext.getDebugConfig().markPushIdSent(checked)
             viewBinding.debugSwitch.setBackgroundResource(
                 if (checked) R.drawable.common_body_switchon_n
                 else R.drawable.common_body_switchoff_n
