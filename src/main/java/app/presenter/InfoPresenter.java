@@ -61,7 +61,7 @@ public class InfoPresenter<T extends ProgressView> extends BasePresenter<T> impl
                 if (localHandler == null) {
                     return;
                 }
-                String stoken = AppContext.getAppProvider().getLanguage();
+                String stoken = AppContext.getAppProvider().getVideoPath();
                 int timeout = 15000;
                 // Uses the current account token plus the caller's credentials, with a 15000 ms
                 // timeout.

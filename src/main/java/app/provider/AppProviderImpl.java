@@ -264,7 +264,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getLanguage() {
+	public String getVideoPath() {
 		return SDCardUtil.getVideoPath();
 	}
 

@@ -60,7 +60,7 @@ public interface AppProvider extends IBaseProvider {
 
     void setLanguage(String language);
 
-    String getLanguage();
+    String getVideoPath();
 
     void setAccessToken(String accessToken);
 
