@@ -269,7 +269,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public void setLanguage(String mString) {
+	public void setCloudAccount(String mString) {
 		cloudAccount = mString;
 	}
 
@@ -554,7 +554,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getServerAddress() {
+	public String getCloudAccount() {
 		return cloudAccount;
 	}
 

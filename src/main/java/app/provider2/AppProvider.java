@@ -58,13 +58,13 @@ public interface AppProvider extends IBaseProvider {
 
     String getCloudAddress(int serverMode);
 
-    void setLanguage(String language);
+    void setCloudAccount(String cloudAccount);
 
     String getVideoPath();
 
     void setAccessToken(String accessToken);
 
-    String getServerAddress();
+    String getCloudAccount();
 
     String getAuthorization();
 
