@@ -216,7 +216,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 		}
 	}
 	@Override
-	public String getChannelStatus(int id, Context context) {
+	public String getErrorCodeMessage(int id, Context context) {
 		return ErrorMessages.errorCodeToMessage(id,context);
 	}
 	@Override
@@ -274,7 +274,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getEncodedKey(String str) {
+	public String getAlarmStringByType(String str) {
 		return StringUtility.getAlarmStringByType(context,str);
 	}
 

@@ -52,7 +52,7 @@ public interface AppProvider extends IBaseProvider {
 
     String getDeviceSerial();
 
-    String getEncodedKey(String address);
+    String getAlarmStringByType(String alarmType);
 
     String[] getPushSenderIdAndToken();
 
@@ -169,7 +169,7 @@ public interface AppProvider extends IBaseProvider {
 
     void setClientSessionId(String sessionId);
 
-    String getChannelStatus(int channelId, Context context);
+    String getErrorCodeMessage(int errorCode, Context context);
 
     /**
      * The username comes first here too, unlike saveChannels, so the two calls are easy to mix up.

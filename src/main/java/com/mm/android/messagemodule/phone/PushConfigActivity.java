@@ -1461,7 +1461,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
         this.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            PushConfigActivity.this.showToastInfo(AppContext.getAppProvider().getChannelStatus(cloudHandle.errorCode, PushConfigActivity.this), 0);
+            PushConfigActivity.this.showToastInfo(AppContext.getAppProvider().getErrorCodeMessage(cloudHandle.errorCode, PushConfigActivity.this), 0);
           }
         });
       }
@@ -1473,7 +1473,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
         this.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            PushConfigActivity.this.showToastInfo(AppContext.getAppProvider().getChannelStatus(localHandle.errorCode, PushConfigActivity.this), 0);
+            PushConfigActivity.this.showToastInfo(AppContext.getAppProvider().getErrorCodeMessage(localHandle.errorCode, PushConfigActivity.this), 0);
           }
         });
       }
