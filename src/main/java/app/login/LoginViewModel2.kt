@@ -236,7 +236,7 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
     }
 
     fun resetLoginState() { //重置登陆的状态
-        AppContext.getConfig().resetSettings()
+        AppContext.getConfig().refreshCommonProviderData()
         loginState.value = NoneState
         EventBus.getDefault().post(LoginEvent(""))
     }

@@ -115,7 +115,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 
 	@Override
 	public void handleIntent(Activity activity, Bundle exts) {
-		resetSettings();
+		refreshCommonProviderData();
 		if(exts.getInt("from") == 11) {
 			activity.finish();
 			return;
@@ -370,7 +370,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public void resetSettings() {
+	public void refreshCommonProviderData() {
 		String appVersion = AppContext.getAppProvider().getAppVersionName(AppContext.getAppProvider().getAppContext());
 		String username = AppContext.getUserProvider().getUsername(3);
 		String loginPassword = AppContext.getAccountProvider().getLoginPassword();
@@ -569,7 +569,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	 * is printed and the list keeps its last value.
 	 */
 	@Override
-	public void clearSession() {
+	public void refreshServerList() {
 		ThreadPool.submit(new Runnable() {
 			@Override
 			public void run() {

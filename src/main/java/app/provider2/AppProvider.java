@@ -120,9 +120,9 @@ public interface AppProvider extends IBaseProvider {
 
     String getPhoneLocale();
 
-    void clearSession();
+    void refreshServerList();
 
-    void resetSettings();
+    void refreshCommonProviderData();
 
     void setDeviceAlias(String deviceId, String newName);
 
@@ -517,7 +517,7 @@ public interface AppProvider extends IBaseProvider {
      * read again, as after a logout.
      */
     default void notifyCountryChanged() {
-        resetSettings();
+        refreshCommonProviderData();
     }
 
     /** The cloud host (host:port) of the current server mode, as getCurrentCloudAddress gives it. */
