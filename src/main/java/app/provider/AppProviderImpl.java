@@ -109,7 +109,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public void saveLoginInfo(String phone, int port, String acToken, int selectedServerMode, String appID, String appSecret) {
+	public void initSdkLogin(String phone, int port, String acToken, int selectedServerMode, String appID, String appSecret) {
 		LCSDK_Login.getInstance().init(phone, port, appID, appSecret);
 	}
 
@@ -536,10 +536,10 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public void setUsername(String username) {
+	public void setCloudHost(String host) {
 		CloudServiceApi cloudServiceApiService = AppContext.getCloudService();
 		if (cloudServiceApiService != null) {
-            cloudServiceApiService.setHost(username, username.endsWith(":443") ? 1 : 0);
+            cloudServiceApiService.setHost(host, host.endsWith(":443") ? 1 : 0);
         }
 	}
 

@@ -99,7 +99,7 @@ public interface AppProvider extends IBaseProvider {
 
     int getServerMode();
 
-    void setUsername(String account);
+    void setCloudHost(String host);
 
     String getOpenApiAppSecret();
 
@@ -180,9 +180,9 @@ public interface AppProvider extends IBaseProvider {
 
     /**
      * Several String and int arguments sit side by side, so check the order at each call site:
-     * account, port, server name, max channels, device id, token.
+     * phone, port, token, server mode, app id, app secret.
      */
-    void saveLoginInfo(String account, int port, String serverName, int maxChannels, String deviceId, String userToken);
+    void initSdkLogin(String phone, int port, String acToken, int selectedServerMode, String appID, String appSecret);
 
     String getPageTitle(Activity activity, int currentPage, boolean isHome);
 
