@@ -450,9 +450,9 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public void onCreateState(Activity activity, Bundle savedInstanceState) {
+	public void openSystemMessagePage(Activity activity, Bundle extras) {
 		Intent intent=new Intent(activity, CommonWebViewActivity.class);
-		intent.putExtra("URL",savedInstanceState.getString("url"));
+		intent.putExtra("URL",extras.getString("url"));
 		intent.putExtra("title_center",R.string.system_msg_name);
 		activity.startActivity(intent);
 	}

@@ -110,7 +110,7 @@ public interface AppProvider extends IBaseProvider {
 
     void showMainPage(Activity currentActivity);
 
-    void onCreateState(Activity activity, Bundle savedInstanceState);
+    void openSystemMessagePage(Activity activity, Bundle extras);
 
     void restoreState(Activity activity, Bundle savedInstanceState);
 
