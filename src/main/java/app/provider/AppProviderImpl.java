@@ -169,17 +169,17 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 		return GeneralConfigPrefs.getInstance(context).getMaxChannelCount();
 	}
 	@Override
-	public ArrayList<Integer> getChannelIds(String id, Context context) {
+	public ArrayList<Integer> getAlarmBoxChannelCounts(String id, Context context) {
 		return AlarmDataHelper.getChannelIds(id,context);
 	}
 
 	@Override
-	public void saveChannels(Context context, String id, ArrayList<Integer> list) {
+	public void saveNetAlarmNums(Context context, String id, ArrayList<Integer> list) {
 		AlarmDataHelper.saveChannels(context,id,list);
 	}
 
 	@Override
-	public void updateChannels(String id, Context context, ArrayList<Integer> list) {
+	public void saveAlarmBoxChannelCounts(String id, Context context, ArrayList<Integer> list) {
 		AlarmDataHelper.updateChannels(id,context,list);
 	}
 
@@ -220,7 +220,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 		return ErrorMessages.errorCodeToMessage(id,context);
 	}
 	@Override
-	public void loadChannels(Context context, String id, ArrayList<Integer> list) {
+	public void saveLocalAlarmNums(Context context, String id, ArrayList<Integer> list) {
 		AlarmDataHelper.loadChannels(context,id,list);
 	}
 	@Override
@@ -338,7 +338,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public HashSet<String> getLocalDevices(Context context, String userName) {
+	public HashSet<String> getNetAlarmNums(Context context, String userName) {
 		return AlarmDataHelper.getLocalDevices(context,userName);
 	}
 
@@ -471,7 +471,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public HashSet<String> getCachedDevices(Context context, String id) {
+	public HashSet<String> getLocalAlarmNums(Context context, String id) {
 		return AlarmDataHelper.getCachedDevices(context,id);
 	}
 

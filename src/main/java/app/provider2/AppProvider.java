@@ -143,19 +143,19 @@ public interface AppProvider extends IBaseProvider {
 
     int getMaxRetry();
 
-    HashSet<String> getLocalDevices(Context context, String username);
+    HashSet<String> getNetAlarmNums(Context context, String username);
 
     /**
-     * Argument order differs from saveChannels and loadChannels: the username comes before the
+     * Argument order differs from saveNetAlarmNums and saveLocalAlarmNums: the username comes before the
      * context here.
      */
-    ArrayList<Integer> getChannelIds(String username, Context context);
+    ArrayList<Integer> getAlarmBoxChannelCounts(String username, Context context);
 
-    void saveChannels(Context context, String username, ArrayList<Integer> channelIds);
+    void saveNetAlarmNums(Context context, String username, ArrayList<Integer> alarmNums);
 
-    void loadChannels(Context context, String username, ArrayList<Integer> channelIds);
+    void saveLocalAlarmNums(Context context, String username, ArrayList<Integer> alarmNums);
 
-    HashSet<String> getCachedDevices(Context context, String username);
+    HashSet<String> getLocalAlarmNums(Context context, String username);
 
     String getOpenApiAppId();
 
@@ -172,9 +172,9 @@ public interface AppProvider extends IBaseProvider {
     String getErrorCodeMessage(int errorCode, Context context);
 
     /**
-     * The username comes first here too, unlike saveChannels, so the two calls are easy to mix up.
+     * The username comes first here too, unlike saveNetAlarmNums, so the two calls are easy to mix up.
      */
-    void updateChannels(String username, Context context, ArrayList<Integer> channelIds);
+    void saveAlarmBoxChannelCounts(String username, Context context, ArrayList<Integer> channelCounts);
 
     void handleIntent(Activity activity, Bundle bundle);
 

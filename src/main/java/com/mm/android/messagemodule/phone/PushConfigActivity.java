@@ -425,7 +425,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
                   // and kept for later saves. If the provider returns null, no box numbers are
                   // added.
                   if (this.telriLorChannelSizes == null) {
-                    this.telriLorChannelSizes = AppContext.getAppProvider().getChannelIds(this.device.getDeviceName(), this);
+                    this.telriLorChannelSizes = AppContext.getAppProvider().getAlarmBoxChannelCounts(this.device.getDeviceName(), this);
                   }
 
                   if (this.telriLorChannelSizes != null && grandChild.getNum() < this.telriLorChannelSizes.size()) {
@@ -501,7 +501,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
     }
 
     if ("AlarmLocal".equals(nodes.get(0).getType())) {
-      AppContext.getAppProvider().loadChannels(this, this.device.getDeviceName(), checkedIndexes);
+      AppContext.getAppProvider().saveLocalAlarmNums(this, this.device.getDeviceName(), checkedIndexes);
     }
 
     this.adapter.notifyDataSetChanged();
@@ -857,7 +857,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
 
         if ("AlarmLocal".equals(child.getType())) {
           for (int alarmIndex = 0; alarmIndex < this.alarmInCount; ++alarmIndex) {
-            HashSet<String> savedNums = AppContext.getAppProvider().getCachedDevices(this, this.device.getDeviceName());
+            HashSet<String> savedNums = AppContext.getAppProvider().getLocalAlarmNums(this, this.device.getDeviceName());
             if (savedNums.size() > 0) {
               for (String savedNum : savedNums) {
                 PushNode matchedNode = child.getPushChildByChildNum(Integer.valueOf(savedNum));
@@ -872,7 +872,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
 
         if ("AlarmNet".equals(child.getType())) {
           for (int alarmIndex = 0; alarmIndex < this.alarmInCount; ++alarmIndex) {
-            HashSet<String> savedNums = AppContext.getAppProvider().getLocalDevices(this, this.device.getDeviceName());
+            HashSet<String> savedNums = AppContext.getAppProvider().getNetAlarmNums(this, this.device.getDeviceName());
             if (savedNums.size() > 0) {
               for (String savedNum : savedNums) {
                 PushNode matchedNode = child.getPushChildByChildNum(Integer.valueOf(savedNum));
@@ -916,7 +916,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
       }
     } else if ("AlarmLocal".equals(groupNode.getType())) {
       for (int alarmIndex = 0; alarmIndex < this.alarmInCount; ++alarmIndex) {
-        HashSet<String> savedNums = AppContext.getAppProvider().getCachedDevices(this, this.device.getDeviceName());
+        HashSet<String> savedNums = AppContext.getAppProvider().getLocalAlarmNums(this, this.device.getDeviceName());
         if (savedNums.size() > 0) {
           for (String savedNum : savedNums) {
             PushNode matchedNode = groupNode.getPushChildByChildNum(Integer.valueOf(savedNum));
@@ -1165,7 +1165,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
                               new ArrayList<Integer>().add(deviceId);
                               clearPushItems();
                               PushManager.instance().delPushByDeviceId(deviceId);
-                              AppContext.getAppProvider().loadChannels(PushConfigActivity.this, device.getDeviceName(), new ArrayList<Integer>());
+                              AppContext.getAppProvider().saveLocalAlarmNums(PushConfigActivity.this, device.getDeviceName(), new ArrayList<Integer>());
                               enableImage.setSelected(false);
                               switchOpenLayout.setVisibility(View.GONE);
                               saveButton.setVisibility(View.GONE);
@@ -2148,7 +2148,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
           }
         }
       } else {
-        AppContext.getAppProvider().updateChannels(this.device.getDeviceName(), this, this.telriLorChannelCounts);
+        AppContext.getAppProvider().saveAlarmBoxChannelCounts(this.device.getDeviceName(), this, this.telriLorChannelCounts);
       }
 
       this.openPushSelect(otherAlarmNode.getPushItems(), otherAlarmNode.getTitle(), 0);
@@ -2222,8 +2222,8 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
           }
         }
 
-        AppContext.getAppProvider().loadChannels(this, this.device.getDeviceName(), alarmLocalNums);
-        AppContext.getAppProvider().saveChannels(this, this.device.getDeviceName(), alarmNetNums);
+        AppContext.getAppProvider().saveLocalAlarmNums(this, this.device.getDeviceName(), alarmLocalNums);
+        AppContext.getAppProvider().saveNetAlarmNums(this, this.device.getDeviceName(), alarmNetNums);
       }
     } else if (requestCode == 216 && resultCode == -1) {
       ArrayList<FaceDBInfo> faceDbList = (ArrayList<FaceDBInfo>) intent.getSerializableExtra("faceDBInfoList");
