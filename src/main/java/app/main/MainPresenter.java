@@ -185,7 +185,7 @@ public class MainPresenter<T extends MainView, F extends MainModel> extends Base
                     /**
                      * 发送pushId
                      */
-                    new SendPushIdTask(OEMMoudle.instance().getSenderID(),pushID, AppContext.getAppProvider().getPushAccount(), TimeUtils.getTimeOffset(), null).execute("");
+                    new SendPushIdTask(OEMMoudle.instance().getSenderID(),pushID, AppContext.getAppProvider().getPushLanguage(), TimeUtils.getTimeOffset(), null).execute("");
 
                     mView.get().showToastInfo(R.string.upgrade_success);
                     EventBus.getDefault().post(new DMSSCommonEvent(DMSSCommonEvent.UPDATE_PLATFORM_ACTION));

@@ -625,7 +625,7 @@ public interface AppProvider extends IBaseProvider {
     }
 
     /** The language (language_COUNTRY) the push registration is sent with. */
-    default String getPushAccount() {
+    default String getPushLanguage() {
         return getPhoneLocale();
     }
 
