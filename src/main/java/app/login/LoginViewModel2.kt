@@ -129,10 +129,10 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
                             accountOwnerInfo
                         )
                     } else {
-                        AppContext.getConfig().setRetryCount(101)//上报失败登录日志
+                        AppContext.getConfig().setServerMode(101)//上报失败登录日志
                         AppContext.getCloudServiceApi().initRestClient(
-                            AppContext.getConfig().getUsername3(),
-                            AppContext.getConfig().getDeviceToken(),
+                            AppContext.getConfig().getCurrentCloudAddress(),
+                            AppContext.getConfig().getPhoneLocale(),
                             "phone",
                             "",
                             "",
@@ -236,7 +236,7 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
     }
 
     fun resetLoginState() { //重置登陆的状态
-        AppContext.getConfig().resetSettings()
+        AppContext.getConfig().refreshCommonProviderData()
         loginState.value = NoneState
         EventBus.getDefault().post(LoginEvent(""))
     }

@@ -63,13 +63,13 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	// 101 selects the DCloud token server, 100 the standard one
 	private final int defaultEnvType = AppContext.getEnvironmentProvider().isDCloudEnabled() ? 101 : 100;
 	/**
-	 * Only setRetryCount changes this, and getTimeout reads it. setDeviceAlias treats any value
-	 * other than 100 as the DCloud host, while getUsername3 treats only 101 as DCloud, so a value
+	 * Only setServerMode changes this, and getServerMode reads it. setDeviceAlias treats any value
+	 * other than 100 as the DCloud host, while getCurrentCloudAddress treats only 101 as DCloud, so a value
 	 * such as 102 is handled differently by the two.
 	 */
 	private int serverMode = defaultEnvType;
 	/**
-	 * Starts as "" so getAccountName is empty until setServerAddress runs.
+	 * Starts as "" so getAuthorization is empty until setAccessToken runs.
 	 */
 	private String authToken = "";
 	/** The app's id, as setAppId was given it. */
@@ -109,13 +109,13 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public void saveLoginInfo(String phone, int port, String acToken, int selectedServerMode, String appID, String appSecret) {
+	public void initSdkLogin(String phone, int port, String acToken, int selectedServerMode, String appID, String appSecret) {
 		LCSDK_Login.getInstance().init(phone, port, appID, appSecret);
 	}
 
 	@Override
 	public void handleIntent(Activity activity, Bundle exts) {
-		resetSettings();
+		refreshCommonProviderData();
 		if(exts.getInt("from") == 11) {
 			activity.finish();
 			return;
@@ -140,7 +140,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 			SendPushIdTask sendPushIdTask = new SendPushIdTask(
 					OEMMoudle.instance().getSenderID(),
 					str,
-					AppContext.getAppProvider().getDeviceToken(),
+					AppContext.getAppProvider().getPhoneLocale(),
 					TimeUtils.getTimeOffset(),
 					AppProviderImpl.this);
 			sendPushIdTask.execute("");
@@ -156,12 +156,12 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getNickname() {
+	public String getOpenApiAppId() {
 		return OEMMoudle.instance().getOpenApiAPPID(AppContext.getAppProvider().getAppContext());
 	}
 
 	@Override
-	public String getAccountName() {
+	public String getAuthorization() {
 		return authToken;
 	}
 	@Override
@@ -169,22 +169,22 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 		return GeneralConfigPrefs.getInstance(context).getMaxChannelCount();
 	}
 	@Override
-	public ArrayList<Integer> getChannelIds(String id, Context context) {
+	public ArrayList<Integer> getAlarmBoxChannelCounts(String id, Context context) {
 		return AlarmDataHelper.getChannelIds(id,context);
 	}
 
 	@Override
-	public void saveChannels(Context context, String id, ArrayList<Integer> list) {
+	public void saveNetAlarmNums(Context context, String id, ArrayList<Integer> list) {
 		AlarmDataHelper.saveChannels(context,id,list);
 	}
 
 	@Override
-	public void updateChannels(String id, Context context, ArrayList<Integer> list) {
+	public void saveAlarmBoxChannelCounts(String id, Context context, ArrayList<Integer> list) {
 		AlarmDataHelper.updateChannels(id,context,list);
 	}
 
 	@Override
-	public String[] getChannelNames() {
+	public String[] getPushSenderIdAndToken() {
 		if (context != null) {
 			String[] ss = new String[2];
 			try {
@@ -206,21 +206,21 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getChannelName(int type) {
+	public String getCloudAddress(int type) {
 		if (type == 101) {
 			boolean isHttps = Boolean.valueOf(OEMMoudle.instance().getHttpsEnableDCloud());
-			return isHttps ? getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
+			return isHttps ? getDcloudHostInUse() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getDcloudHostInUse() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
 		} else {
 			boolean isHttps = Boolean.valueOf(OEMMoudle.instance().getHttpsEnable());
 			return isHttps ? OEMMoudle.instance().getTokenSvrAddr() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttps() : OEMMoudle.instance().getTokenSvrAddr() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttp();
 		}
 	}
 	@Override
-	public String getChannelStatus(int id, Context context) {
+	public String getErrorCodeMessage(int id, Context context) {
 		return ErrorMessages.errorCodeToMessage(id,context);
 	}
 	@Override
-	public void loadChannels(Context context, String id, ArrayList<Integer> list) {
+	public void saveLocalAlarmNums(Context context, String id, ArrayList<Integer> list) {
 		AlarmDataHelper.loadChannels(context,id,list);
 	}
 	@Override
@@ -232,7 +232,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 		GeneralConfigPrefs.getInstance(context).setScreenMode(mode);
 	}
 	@Override
-	public String getDeviceToken() {
+	public String getPhoneLocale() {
 		Locale locale = null;
 		locale = context.getResources().getConfiguration().getLocales().get(0);
 		if (locale != null) {
@@ -246,7 +246,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public void setRetryCount(int newVal) {
+	public void setServerMode(int newVal) {
 		serverMode = newVal;
 	}
 
@@ -264,22 +264,22 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getLanguage() {
+	public String getVideoPath() {
 		return SDCardUtil.getVideoPath();
 	}
 
 	@Override
-	public void setLanguage(String mString) {
+	public void setCloudAccount(String mString) {
 		cloudAccount = mString;
 	}
 
 	@Override
-	public String getEncodedKey(String str) {
+	public String getAlarmStringByType(String str) {
 		return StringUtility.getAlarmStringByType(context,str);
 	}
 
 	@Override
-	public String getUserToken() {
+	public String getDcloudHostInUse() {
 		String host = ChildHostManager.INSTANCE.getChildHostWithoutProtocol();
 		if(!TextUtils.isEmpty(host)) {
 			return host;
@@ -293,12 +293,12 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getUniqueId() {
+	public String getOpenApiAppSecret() {
 		return OEMMoudle.instance().getOpenApiAPPSECRECT(AppContext.getAppProvider().getAppContext());
 	}
 
 	@Override
-	public int getTimeout() {
+	public int getServerMode() {
 		return serverMode;
 	}
 
@@ -338,7 +338,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public HashSet<String> getLocalDevices(Context context, String userName) {
+	public HashSet<String> getNetAlarmNums(Context context, String userName) {
 		return AlarmDataHelper.getLocalDevices(context,userName);
 	}
 
@@ -361,7 +361,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	public void setDeviceAlias(String deviceid, String alias) {
 		boolean isHttps = Boolean.parseBoolean(serverMode == 100 ? OEMMoudle.instance().getHttpsEnable() : OEMMoudle.instance().getHttpsEnableDCloud());
 		CloudBussiness.getInstance().setResetParams(
-				serverMode == 100 ? OEMMoudle.instance().getTokenSvrAddr() : getUserToken(),
+				serverMode == 100 ? OEMMoudle.instance().getTokenSvrAddr() : getDcloudHostInUse(),
 				serverMode == 100 ?
 						Integer.valueOf(isHttps ? OEMMoudle.instance().getTokenSvrAddrPortHttps() : OEMMoudle.instance().getTokenSvrAddrPortHttp()) :
 						(isHttps ? OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud()),
@@ -370,7 +370,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public void resetSettings() {
+	public void refreshCommonProviderData() {
 		String appVersion = AppContext.getAppProvider().getAppVersionName(AppContext.getAppProvider().getAppContext());
 		String username = AppContext.getUserProvider().getUsername(3);
 		String loginPassword = AppContext.getAccountProvider().getLoginPassword();
@@ -402,15 +402,15 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getPhoneModel() {
+	public String getDcloudAddress() {
 		boolean isHttps = Boolean.parseBoolean(OEMMoudle.instance().getHttpsEnableDCloud());
 		return isHttps ?
-				getUserToken() +":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
+				getDcloudHostInUse() +":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getDcloudHostInUse() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
 
 	}
 
 	@Override
-	public String getCountryCode() {
+	public String getTokenServerAddress() {
 		return OEMMoudle.instance().getTokenSvrAddr();
 	}
 
@@ -421,7 +421,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public boolean isFirstRun() {
+	public boolean wasPushIdSent() {
 		return PushIdSentState.isSent();
 	}
 
@@ -441,7 +441,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public void setDebugMode(boolean mode) {
+	public void markPushIdSent(boolean mode) {
 		PushIdSentState.setSent(mode);
 	}
 
@@ -450,9 +450,9 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public void onCreateState(Activity activity, Bundle savedInstanceState) {
+	public void openSystemMessagePage(Activity activity, Bundle extras) {
 		Intent intent=new Intent(activity, CommonWebViewActivity.class);
-		intent.putExtra("URL",savedInstanceState.getString("url"));
+		intent.putExtra("URL",extras.getString("url"));
 		intent.putExtra("title_center",R.string.system_msg_name);
 		activity.startActivity(intent);
 	}
@@ -471,7 +471,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public HashSet<String> getCachedDevices(Context context, String id) {
+	public HashSet<String> getLocalAlarmNums(Context context, String id) {
 		return AlarmDataHelper.getCachedDevices(context,id);
 	}
 
@@ -482,7 +482,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 
 	@Override
 	public String getSessionId() {
-		return getUserToken();
+		return getDcloudHostInUse();
 	}
 
 	@Override
@@ -518,10 +518,10 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getUsername3() {
-		if(getTimeout() == 101) {
+	public String getCurrentCloudAddress() {
+		if(getServerMode() == 101) {
 			boolean isHttps = Boolean.valueOf(OEMMoudle.instance().getHttpsEnableDCloud());
-			return isHttps ? getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getUserToken() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
+			return isHttps ? getDcloudHostInUse() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpsDCloud() : getDcloudHostInUse() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttpDCloud();
 		} else {
 			boolean isHttps = Boolean.valueOf(OEMMoudle.instance().getHttpsEnable());
 			return isHttps ? OEMMoudle.instance().getTokenSvrAddr() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttps() : OEMMoudle.instance().getTokenSvrAddr() + ":" + OEMMoudle.instance().getTokenSvrAddrPortHttp();
@@ -536,15 +536,15 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public void setUsername(String username) {
+	public void setCloudHost(String host) {
 		CloudServiceApi cloudServiceApiService = AppContext.getCloudService();
 		if (cloudServiceApiService != null) {
-            cloudServiceApiService.setHost(username, username.endsWith(":443") ? 1 : 0);
+            cloudServiceApiService.setHost(host, host.endsWith(":443") ? 1 : 0);
         }
 	}
 
 	@Override
-	public void setServerAddress(String accessToken) {
+	public void setAccessToken(String accessToken) {
 		TelberenClientEnvironment.setDolynkDeviceId("command");
 		TelberenClientEnvironment.setCosRequestVersion(UIUtils.getAppVersionName(getAppContext()));
 		authToken = "Bearer " + accessToken;
@@ -554,7 +554,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	}
 
 	@Override
-	public String getServerAddress() {
+	public String getCloudAccount() {
 		return cloudAccount;
 	}
 
@@ -569,7 +569,7 @@ public class AppProviderImpl implements AppProvider, SendPushIdTask.SendPushIdLi
 	 * is printed and the list keeps its last value.
 	 */
 	@Override
-	public void clearSession() {
+	public void refreshServerList() {
 		ThreadPool.submit(new Runnable() {
 			@Override
 			public void run() {

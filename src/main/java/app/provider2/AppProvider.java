@@ -52,21 +52,21 @@ public interface AppProvider extends IBaseProvider {
 
     String getDeviceSerial();
 
-    String getEncodedKey(String address);
+    String getAlarmStringByType(String alarmType);
 
-    String[] getChannelNames();
+    String[] getPushSenderIdAndToken();
 
-    String getChannelName(int index);
+    String getCloudAddress(int serverMode);
 
-    void setLanguage(String language);
+    void setCloudAccount(String cloudAccount);
 
-    String getLanguage();
+    String getVideoPath();
 
-    void setServerAddress(String address);
+    void setAccessToken(String accessToken);
 
-    String getServerAddress();
+    String getCloudAccount();
 
-    String getAccountName();
+    String getAuthorization();
 
     String getFirebaseId();
 
@@ -82,13 +82,13 @@ public interface AppProvider extends IBaseProvider {
 
     int getRefreshInterval();
 
-    String getPhoneModel();
+    String getDcloudAddress();
 
     void setScreenMode(int mode);
 
     int getScreenMode();
 
-    void setDebugMode(boolean debug);
+    void markPushIdSent(boolean sent);
 
     boolean isDebugMode();
 
@@ -97,11 +97,11 @@ public interface AppProvider extends IBaseProvider {
      */
     void setTimeout(int milliSecond);
 
-    int getTimeout();
+    int getServerMode();
 
-    void setUsername(String account);
+    void setCloudHost(String host);
 
-    String getUniqueId();
+    String getOpenApiAppSecret();
 
     boolean isLogin();
 
@@ -110,19 +110,19 @@ public interface AppProvider extends IBaseProvider {
 
     void showMainPage(Activity currentActivity);
 
-    void onCreateState(Activity activity, Bundle savedInstanceState);
+    void openSystemMessagePage(Activity activity, Bundle extras);
 
     void restoreState(Activity activity, Bundle savedInstanceState);
 
-    String getUserToken();
+    String getDcloudHostInUse();
 
     void setChannelCount(int count);
 
-    String getDeviceToken();
+    String getPhoneLocale();
 
-    void clearSession();
+    void refreshServerList();
 
-    void resetSettings();
+    void refreshCommonProviderData();
 
     void setDeviceAlias(String deviceId, String newName);
 
@@ -130,34 +130,34 @@ public interface AppProvider extends IBaseProvider {
 
     void exitApp(Context context);
 
-    String getCountryCode();
+    String getTokenServerAddress();
 
     /** The short name (e.g. "AE") of the country the user chose last; empty when none was chosen. */
     default String getAreaCode(Context context) {
         return AreaCodeManager.INSTANCE.getCountry();
     }
 
-    String getUsername3();
+    String getCurrentCloudAddress();
 
-    void setRetryCount(int retryCount);
+    void setServerMode(int serverMode);
 
     int getMaxRetry();
 
-    HashSet<String> getLocalDevices(Context context, String username);
+    HashSet<String> getNetAlarmNums(Context context, String username);
 
     /**
-     * Argument order differs from saveChannels and loadChannels: the username comes before the
+     * Argument order differs from saveNetAlarmNums and saveLocalAlarmNums: the username comes before the
      * context here.
      */
-    ArrayList<Integer> getChannelIds(String username, Context context);
+    ArrayList<Integer> getAlarmBoxChannelCounts(String username, Context context);
 
-    void saveChannels(Context context, String username, ArrayList<Integer> channelIds);
+    void saveNetAlarmNums(Context context, String username, ArrayList<Integer> alarmNums);
 
-    void loadChannels(Context context, String username, ArrayList<Integer> channelIds);
+    void saveLocalAlarmNums(Context context, String username, ArrayList<Integer> alarmNums);
 
-    HashSet<String> getCachedDevices(Context context, String username);
+    HashSet<String> getLocalAlarmNums(Context context, String username);
 
-    String getNickname();
+    String getOpenApiAppId();
 
     String getSessionId();
 
@@ -169,20 +169,20 @@ public interface AppProvider extends IBaseProvider {
 
     void setClientSessionId(String sessionId);
 
-    String getChannelStatus(int channelId, Context context);
+    String getErrorCodeMessage(int errorCode, Context context);
 
     /**
-     * The username comes first here too, unlike saveChannels, so the two calls are easy to mix up.
+     * The username comes first here too, unlike saveNetAlarmNums, so the two calls are easy to mix up.
      */
-    void updateChannels(String username, Context context, ArrayList<Integer> channelIds);
+    void saveAlarmBoxChannelCounts(String username, Context context, ArrayList<Integer> channelCounts);
 
     void handleIntent(Activity activity, Bundle bundle);
 
     /**
      * Several String and int arguments sit side by side, so check the order at each call site:
-     * account, port, server name, max channels, device id, token.
+     * phone, port, token, server mode, app id, app secret.
      */
-    void saveLoginInfo(String account, int port, String serverName, int maxChannels, String deviceId, String userToken);
+    void initSdkLogin(String phone, int port, String acToken, int selectedServerMode, String appID, String appSecret);
 
     String getPageTitle(Activity activity, int currentPage, boolean isHome);
 
@@ -211,22 +211,22 @@ public interface AppProvider extends IBaseProvider {
         return AppContext.getInstance().getErrorMessage(context, errorCode, defaultMessage);
     }
 
-    /** The cloud server mode {@link #getTimeout()} holds: 100 standard, 101 DCloud. */
+    /** The cloud server mode {@link #getServerMode()} holds: 100 standard, 101 DCloud. */
     default int getAppType() {
-        return getTimeout();
+        return getServerMode();
     }
 
     default int getLoginMode() {
-        return getTimeout();
+        return getServerMode();
     }
 
     /** The server mode the next sign-in uses (100 standard, 101 DCloud), as the login config. */
     default int getLoginType() {
-        return getTimeout();
+        return getServerMode();
     }
 
     default void setLoginType(int loginType) {
-        setRetryCount(loginType);
+        setServerMode(loginType);
     }
 
     /** The login mode (100 standard, 101 DCloud) the next sign-in uses: {@link #setLoginType(int)}. */
@@ -279,20 +279,20 @@ public interface AppProvider extends IBaseProvider {
      * page offers the account upgrade to).
      */
     default boolean canUpgrade() {
-        return isLogin() && getTimeout() == 100;
+        return isLogin() && getServerMode() == 100;
     }
 
     default int getClientType() {
-        return getTimeout();
+        return getServerMode();
     }
 
     default int getEncryptType() {
-        return getTimeout();
+        return getServerMode();
     }
 
-    /** The key the device-info crypter (LCOpenSDK_Crypter) works with: the app's open API secret, {@link #getUniqueId()}. */
+    /** The key the device-info crypter (LCOpenSDK_Crypter) works with: the app's open API secret, {@link #getOpenApiAppSecret()}. */
     default String getEncryptKey() {
-        return getUniqueId();
+        return getOpenApiAppSecret();
     }
 
     default String getDecryptKey() {
@@ -337,7 +337,7 @@ public interface AppProvider extends IBaseProvider {
 
     /** Sets the server mode the next sign-in uses: 100 standard, 101 DCloud. */
     default void sendLoginEvent(int loginType) {
-        setRetryCount(loginType);
+        setServerMode(loginType);
     }
 
     /** The DCloud host the OEM configuration names, without the protocol. */
@@ -368,7 +368,7 @@ public interface AppProvider extends IBaseProvider {
 
     /** The DCloud host in use: a child host when one is set, else the OEM configuration's. */
     default String getDcloudHost() {
-        return getUserToken();
+        return getDcloudHostInUse();
     }
 
     /** The host the sign-in clients talk to: the DCloud host in use. */
@@ -378,12 +378,12 @@ public interface AppProvider extends IBaseProvider {
 
     /** The DCloud server as "host:port", the port by the OEM configuration's https setting. */
     default String getDssServerAddress() {
-        return getPhoneModel();
+        return getDcloudAddress();
     }
 
     /** The "Bearer" authorization the cloud requests carry, "" before sign-in. */
     default String getAuthToken() {
-        return getAccountName();
+        return getAuthorization();
     }
 
     /** The country of the phone's language settings, for requests made before one is chosen. */
@@ -517,12 +517,12 @@ public interface AppProvider extends IBaseProvider {
      * read again, as after a logout.
      */
     default void notifyCountryChanged() {
-        resetSettings();
+        refreshCommonProviderData();
     }
 
-    /** The cloud host (host:port) of the current server mode, as getUsername3 gives it. */
+    /** The cloud host (host:port) of the current server mode, as getCurrentCloudAddress gives it. */
     default String getServerHost() {
-        return getUsername3();
+        return getCurrentCloudAddress();
     }
 
     /** Sets the server mode the cloud client signs in with (100 standard, 101 DCloud). */
@@ -625,8 +625,8 @@ public interface AppProvider extends IBaseProvider {
     }
 
     /** The language (language_COUNTRY) the push registration is sent with. */
-    default String getPushAccount() {
-        return getDeviceToken();
+    default String getPushLanguage() {
+        return getPhoneLocale();
     }
 
     /** Whether this is the tablet (HD) edition: the app runs in its tablet layout. */
@@ -661,13 +661,13 @@ public interface AppProvider extends IBaseProvider {
         return getAppVariant() == null;
     }
 
-    /** Whether the phone's push id reached the cloud (the state the app provider keeps with isFirstRun). */
+    /** Whether the phone's push id reached the cloud (the state the app provider keeps with wasPushIdSent). */
     default boolean isPushIdSent() {
-        return isFirstRun();
+        return wasPushIdSent();
     }
 
     default void setPushIdSent(boolean sent) {
-        setDebugMode(sent);
+        markPushIdSent(sent);
     }
 
     /** Whether the user answered the prompt to push the devices' alarms again. */
@@ -693,9 +693,9 @@ public interface AppProvider extends IBaseProvider {
         return isPad();
     }
 
-    /** The cloud address (host:port) of the server mode, 101 DCloud or else standard: {@link #getChannelName(int)}. */
+    /** The cloud address (host:port) of the server mode, 101 DCloud or else standard: {@link #getCloudAddress(int)}. */
     default String getConfigValue(int serverMode) {
-        return getChannelName(serverMode);
+        return getCloudAddress(serverMode);
     }
 
     /** The open API port of the OEM configuration: {@link #getPort()}. */
@@ -703,14 +703,14 @@ public interface AppProvider extends IBaseProvider {
         return getPort();
     }
 
-    /** The open API app id of the OEM configuration: {@link #getNickname()}. */
+    /** The open API app id of the OEM configuration: {@link #getOpenApiAppId()}. */
     default String getAppId() {
-        return getNickname();
+        return getOpenApiAppId();
     }
 
-    /** The phone's push keys, sender id and push token (null without a token): {@link #getChannelNames()}. */
+    /** The phone's push keys, sender id and push token (null without a token): {@link #getPushSenderIdAndToken()}. */
     default String[] getMessageKey() {
-        return getChannelNames();
+        return getPushSenderIdAndToken();
     }
 
     /** The id this phone's pushes are registered under at the devices: {@link app.download.PushAlarmManager#getRegisterInfo}. */
@@ -745,8 +745,8 @@ public interface AppProvider extends IBaseProvider {
      */
     void setRememberPassword(String key, Boolean value);
 
-    // 是否第一次运行
-    boolean isFirstRun();
+    // Whether the phone's push id reached the cloud (PushIdSentState)
+    boolean wasPushIdSent();
 
     Fragment getHomeFragment();
 
