@@ -29,7 +29,7 @@ class DeleteResultHandler extends LCBusinessHandler {
         listener.presenter.dismissProgress();
         if (msg.what == 1) {
             listener.presenter.getSwipeAdapter().getData().remove(listener.info);
-            listener.presenter.getMessageStore().markRead(listener.info);
+            listener.presenter.getMessageStore().removeLatestMessage(listener.info);
             listener.presenter.postUnreadChangeEvent();
             // Uses the position captured when the dialog opened, not the current one.
             listener.presenter.refreshAfterDelete(listener.presenter.getSwipeAdapter()

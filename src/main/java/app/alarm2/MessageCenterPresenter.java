@@ -530,8 +530,8 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             return;
         }
         messageStore.removeDevices(pendingKeys);
-        messageStore.showMessages(list);
-        showMessageList(messageStore.loadMessages(true, true));
+        messageStore.putLatestMessages(list);
+        showMessageList(messageStore.getLatestMessages(true, true));
     }
 
     /**
@@ -1257,7 +1257,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             UniChannelLatestMessageInfo info = (UniChannelLatestMessageInfo) swipeAdapter.getItem(position);
             mView.get().showChannelLatest(info);
             mView.get().showPosition(position);
-            messageStore.showError(info.getUuid());
+            messageStore.clearChildMessages(info.getUuid());
             postUnreadChangeEvent();
             hasReadMessage = true;
             MessageCenterManager.getInstance().clearChannelUnread(info);

@@ -91,7 +91,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void setStatus(String deviceSn, int status) {
+    public void setChildState(String deviceSn, int status) {
         channelCache.setChildState(deviceSn, status);
     }
 
@@ -123,24 +123,24 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public List<UniChannelLatestMessageInfo> loadMessages(boolean isRefresh, boolean isLoadMore) {
+    public List<UniChannelLatestMessageInfo> getLatestMessages(boolean isRefresh, boolean isLoadMore) {
         return channelCache.getLatestList(isRefresh, isLoadMore);
     }
 
     @Override
-    public void markRead(UniChannelLatestMessageInfo latestMessageInfo) {
+    public void removeLatestMessage(UniChannelLatestMessageInfo latestMessageInfo) {
         channelCache.removeLatest(latestMessageInfo);
         channelCache.isExist(latestMessageInfo.getChildType(), latestMessageInfo.getDeviceId(), latestMessageInfo
                 .getChildId());
     }
 
     @Override
-    public void updateSelection(int index, List<Long> ids) {
+    public void removeAlarmsById(int index, List<Long> ids) {
         channelCache.removeAlarmsById(index, ids);
     }
 
     @Override
-    public boolean checkPermission(int index, String deviceId) {
+    public boolean hasChild(int index, String deviceId) {
         return channelCache.hasChild(index, deviceId);
     }
 
@@ -165,7 +165,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void clearLatestCache(boolean isLoading) {
         channelCache.clearAllCache(isLoading);
     }
 
@@ -175,7 +175,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void refreshMessages() {
+    public void releaseAlarmCache() {
         channelCache.release();
     }
 
@@ -185,7 +185,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void showMessages(List<UniChannelLatestMessageInfo> latestMessageInfos) {
+    public void putLatestMessages(List<UniChannelLatestMessageInfo> latestMessageInfos) {
         channelCache.putLatest(latestMessageInfos);
     }
 

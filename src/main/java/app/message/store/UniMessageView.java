@@ -43,7 +43,7 @@ public interface UniMessageView extends IBaseProvider {
 
     Fragment createChannelFragment(String deviceId, String channelId, String channelName, String eventType, Date beginDate, boolean showDetailButton);
 
-    void updateSelection(int position, List<Long> messageIds);
+    void removeAlarmsById(int childType, List<Long> ids);
 
     void fetchItem(long id, Handler handler);
 
@@ -51,11 +51,11 @@ public interface UniMessageView extends IBaseProvider {
 
     void queryDevice(String deviceId, String channelId, Handler handler);
 
-    void setStatus(String id, int status);
+    void setChildState(String childUuid, int state);
 
     void saveAlarm(String deviceId, String channelId, long alarmTime, Handler handler);
 
-    void markRead(UniChannelLatestMessageInfo info);
+    void removeLatestMessage(UniChannelLatestMessageInfo info);
 
     void setRefreshing(boolean loading);
 
@@ -91,14 +91,14 @@ public interface UniMessageView extends IBaseProvider {
 
     void loadPage(Handler handler);
 
-    void setLoading(boolean loading);
+    void clearLatestCache(boolean hasChildDevice);
 
     void loadUnread(Handler handler);
 
     /**
      * Returns the list directly, unlike the Handler-based loaders.
      */
-    List<UniChannelLatestMessageInfo> loadMessages(boolean groupByDate, boolean filterDeleted);
+    List<UniChannelLatestMessageInfo> getLatestMessages(boolean sort, boolean filterNotExist);
 
     void sendParams(List<UniChannelLatestMessageParams> eventList, Handler handler);
 
@@ -106,25 +106,20 @@ public interface UniMessageView extends IBaseProvider {
 
     void clearMessages();
 
-    void showMessages(List<UniChannelLatestMessageInfo> messages);
+    void putLatestMessages(List<UniChannelLatestMessageInfo> messages);
 
     void dismissDialog();
 
     void deleteBatch(List<Long> selectedIds, Handler handler);
 
-    void refreshMessages();
+    void releaseAlarmCache();
 
     /** The messages of the child (its uuid "serial$childId$childType") were read: its unread mark goes. */
     void clearChildMessages(String childUuid);
 
-    /** Clears the child's unread mark: {@link #clearChildMessages(String)}. */
-    default void showError(String childUuid) {
-        clearChildMessages(childUuid);
-    }
-
     void showMessage(String message);
 
-    boolean checkPermission(int requestCode, String permission);
+    boolean hasChild(int childType, String childUuid);
 
     /** Whether the message tab shows its unread mark: {@link #hasMore()}. */
     default boolean hasUnreadMessage() {

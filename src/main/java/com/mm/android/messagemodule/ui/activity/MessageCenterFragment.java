@@ -386,7 +386,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
         // Opening the detail screen covers this list. hidden is set to true below so that later
         // events only set pending flags instead of reloading an unseen list.
         startActivity(intent);
-        messageManager.showError(msg.getUuid());
+        messageManager.clearChildMessages(msg.getUuid());
         //发送事件将小红点消除
         postUnreadChanged();
 
@@ -420,7 +420,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                                         // even if the list changed while the query ran.
                                         UniChannelLatestMessageInfo delItem = shownRow(selected);
                                         adapter.getData().remove(delItem);
-                                        messageManager.markRead(delItem);
+                                        messageManager.removeLatestMessage(delItem);
                                         postUnreadChanged();
                                         refreshAdapterData(adapter.getData());
                                     } else {
@@ -456,7 +456,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                     if (msg.what == 1) {
                         UniChannelLatestMessageInfo delItem = shownRow(selectedItem);
                         adapter.getData().remove(delItem);
-                        messageManager.markRead(delItem);
+                        messageManager.removeLatestMessage(delItem);
                         postUnreadChanged();
                         refreshAdapterData(adapter.getData());
                     } else {
@@ -608,8 +608,8 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
             List<UniChannelLatestMessageInfo> data = new ArrayList<>();
             data.add(latest);
 
-            messageManager.showMessages(data);
-            messageManager.setStatus(uuid.toString(), -1);
+            messageManager.putLatestMessages(data);
+            messageManager.setChildState(uuid.toString(), -1);
 
             //更新UI
             handler.post(new Runnable() {
@@ -617,7 +617,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                 public void run() {
                     // handler was created with the looper of the thread that built the fragment,
                     // so the list is rebuilt there.
-                    refreshAdapterData(messageManager.loadMessages(true,false));
+                    refreshAdapterData(messageManager.getLatestMessages(true,false));
                 }
             });
         } catch (Exception e) {
@@ -804,11 +804,11 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                     datas.add(uniChannelLatestMessageInfo);
                 }
             }
-            messageManager.setLoading(false);
-            messageManager.showMessages(datas);
+            messageManager.clearLatestCache(false);
+            messageManager.putLatestMessages(datas);
             //UI更新完毕后,发送事件通知主界面改变小红点
             postUnreadChanged();
-            refreshAdapterData(messageManager.loadMessages(true,true));
+            refreshAdapterData(messageManager.getLatestMessages(true,true));
         }
     };
 
@@ -869,8 +869,8 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
         // removed before merging, so stale rows for them disappear. On failure an empty list is
         // passed, which drops every waiting channel.
         messageManager.removeDevices(channelKeys);
-        messageManager.showMessages(messages);
-        refreshAdapterData(messageManager.loadMessages(true,true));
+        messageManager.putLatestMessages(messages);
+        refreshAdapterData(messageManager.getLatestMessages(true,true));
 
     }
 
@@ -908,7 +908,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
      * 重置缓存标志，但控制器需要关闭缓存重新加载所有消息
      */
     public void resetCacheFlag() {
-        messageManager.setLoading(false);
+        messageManager.clearLatestCache(false);
     }
 
     @Override
@@ -1065,7 +1065,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
         if (event instanceof UniMessageEvent) {
             switch(event.getCode()) {
                 case "event_message_device_deleted":
-                    refreshAdapterData(messageManager.loadMessages(true,true));
+                    refreshAdapterData(messageManager.getLatestMessages(true,true));
                      break;
                 case "event_message_alarm_message_result":
                     if (refreshing.get()) {
@@ -1100,8 +1100,8 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                     }
                     break;
                 case "event_message_clear_cache":
-                    messageManager.setLoading(false);
-                    messageManager.refreshMessages();
+                    messageManager.clearLatestCache(false);
+                    messageManager.releaseAlarmCache();
                     clearAdapterData();
                     break;
                 case "event_message_new_lorreno_message"://消息中心－监听新的大类消息的来临
