@@ -25,7 +25,7 @@ class DeleteClickListener implements CommonAlertDialog.OnClickListener {
         // dismisses it.
         dialog.dismiss();
         presenter.showProgress();
-        presenter.getMessageStore().queryChannel(info.getChildType(), info.getDeviceId(), info
+        presenter.getMessageStore().deleteChannelMessages(info.getChildType(), info.getDeviceId(), info
                 .getChildId(), new DeleteResultHandler(DeleteClickListener.this));
     }
 }

@@ -800,7 +800,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 }
             };
         }
-        messageStore.loadLatest(businessHandler);
+        messageStore.getPushCenterMessages(businessHandler);
     }
 
     /**

@@ -55,7 +55,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     private volatile boolean newMessageAnimPending;
 
     @Override
-    public void subscribeEvents(int childType, String deviceId, String deviceSN, String channelId, String extra, Subscriber subscriber) {
+    public void queryLocalAlarmMessages(int childType, String deviceId, String deviceSN, String channelId, String extra, Subscriber subscriber) {
         // The subscription is handed to mRxThread together with the provider's other work instead
         // of being kept here.
         Subscription subscription = channelCache.queryAlarmsObservable(childType, deviceId, deviceSN, channelId, extra)
@@ -145,7 +145,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void bindSubscriber(Subscriber subscriber) {
+    public void subscribeLatestMessages(Subscriber subscriber) {
         // A null subscriber is ignored and nothing is subscribed.
         if (subscriber == null) {
             return;
@@ -199,7 +199,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void sendParams(List<UniChannelLatestMessageParams> params, Handler handler) {
+    public void getChannelLatestMessages(List<UniChannelLatestMessageParams> params, Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -222,7 +222,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void queryChannel(final int type, final String deviceSN, final String channelId, Handler handler) {
+    public void deleteChannelMessages(final int type, final String deviceSN, final String channelId, Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -247,7 +247,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void loadLatest(Handler handler) {
+    public void getPushCenterMessages(Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -265,7 +265,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void loadFirstPage(Handler handler) {
+    public void requestMessages(Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -285,7 +285,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void loadPage(Handler handler) {
+    public void requestMoreMessages(Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -303,7 +303,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void loadUnread(Handler handler) {
+    public void loadMoreMessages(Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -323,7 +323,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void fetchItem(long id, Handler handler) {
+    public void getUserPushMessageDetail(long id, Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -338,7 +338,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void requestDetail(long id, Handler handler) {
+    public void getSystemMessageDetail(long id, Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -374,7 +374,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void queryDevice(String deviceSn, String channelId, Handler handler) {
+    public void refreshVideoMessages(String deviceSn, String channelId, Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -392,7 +392,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void queryMessages(String deviceSn, String channelId, Handler handler) {
+    public void loadMoreVideoMessages(String deviceSn, String channelId, Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -429,7 +429,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void loadHistory(Handler handler) {
+    public void refreshMessages(Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler){
             @Override
             public void doTask() throws BusinessException {
@@ -444,7 +444,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void saveAlarm(String deviceSn, String channelId, long time, Handler handler) {
+    public void getLinkageMessages(String deviceSn, String channelId, long time, Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -477,7 +477,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
 
     @Override
     public void uninit() {
-        // After this, tasks already queued see a null manager and throw 4002. queryChannel checks
+        // After this, tasks already queued see a null manager and throw 4002. deleteChannelMessages checks
         // only after its request has run, so that request still goes out.
         super.uninit();
         manager = null;

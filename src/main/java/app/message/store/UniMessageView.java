@@ -45,62 +45,65 @@ public interface UniMessageView extends IBaseProvider {
 
     void removeAlarmsById(int childType, List<Long> ids);
 
-    void fetchItem(long id, Handler handler);
+    /** Loads the user push message of the id; the handler gets it as obj of what 1. */
+    void getUserPushMessageDetail(long id, Handler handler);
 
     void resetView();
 
-    void queryDevice(String deviceId, String channelId, Handler handler);
+    void refreshVideoMessages(String deviceId, String channelId, Handler handler);
 
     void setChildState(String childUuid, int state);
 
-    void saveAlarm(String deviceId, String channelId, long alarmTime, Handler handler);
+    void getLinkageMessages(String deviceId, String channelId, long alarmTime, Handler handler);
 
     void removeLatestMessage(UniChannelLatestMessageInfo info);
 
     void setRefreshing(boolean loading);
 
     /**
+     * The cached alarm messages of a child in a time range, to the subscriber.
      * Results go to the given rx Subscriber rather than to a Handler.
      */
-    void subscribeEvents(int beginAlarmSN, String eventType, String deviceId, String channelId, String extra, Subscriber subscriber);
+    void queryLocalAlarmMessages(int childType, String deviceSn, String childId, String startTime, String endTime, Subscriber subscriber);
 
-    void bindSubscriber(Subscriber subscriber);
+    void subscribeLatestMessages(Subscriber subscriber);
 
-    void requestDetail(long messageId, Handler callback);
+    void getSystemMessageDetail(long messageId, Handler callback);
 
-    void queryChannel(int eventId, String deviceId, String channelId, Handler callback);
+    void deleteChannelMessages(int childType, String deviceId, String channelId, Handler callback);
 
     void showToast(String message);
 
     void removeDevices(List<String> deviceIds);
 
-    /**
-     * messageIds is a single String here, while deleteBatch takes a List of Long ids.
-     */
-    void queryMessages(String deviceId, String messageIds, Handler callback);
+    void loadMoreVideoMessages(String deviceId, String channelId, Handler callback);
 
-    void loadLatest(Handler handler);
+    void getPushCenterMessages(Handler handler);
 
-    void loadFirstPage(Handler handler);
+    /** The first page of the user's push messages, to the handler as obj of what 1. */
+    void requestMessages(Handler handler);
 
     boolean hasMore();
 
-    void loadHistory(Handler handler);
+    /** The first page of system messages. */
+    void refreshMessages(Handler handler);
 
     void deleteMessage(long messageId);
 
-    void loadPage(Handler handler);
+    /** The next page of the user's push messages. */
+    void requestMoreMessages(Handler handler);
 
     void clearLatestCache(boolean hasChildDevice);
 
-    void loadUnread(Handler handler);
+    /** The next page of system messages, to the handler as obj of what 1. */
+    void loadMoreMessages(Handler handler);
 
     /**
      * Returns the list directly, unlike the Handler-based loaders.
      */
     List<UniChannelLatestMessageInfo> getLatestMessages(boolean sort, boolean filterNotExist);
 
-    void sendParams(List<UniChannelLatestMessageParams> eventList, Handler handler);
+    void getChannelLatestMessages(List<UniChannelLatestMessageParams> eventList, Handler handler);
 
     void showEmpty();
 
@@ -131,11 +134,6 @@ public interface UniMessageView extends IBaseProvider {
         return createDialog();
     }
 
-    /** Loads the user push message of the id; the handler gets it as obj of what 1: {@link #fetchItem(long, Handler)}. */
-    default void getUserPushMessageDetail(long id, Handler handler) {
-        fetchItem(id, handler);
-    }
-
     /** Marks the listed alarm messages of the child type (a ChildType ordinal) read in the alarm cache. */
     default void setMessagesRead(int childType, List<Long> ids) {
         for (UniAlarmMessageInfo info : AlarmMessageManager.getInstance().getAlarmList(false)) {
@@ -145,25 +143,9 @@ public interface UniMessageView extends IBaseProvider {
         }
     }
 
-    /** The cached alarm messages of a child in a time range, to the subscriber: {@link #subscribeEvents}. */
-    default void queryLocalAlarmMessages(int childType, String deviceSn, String childId, String startTime, String endTime,
-                                         Subscriber subscriber) {
-        subscribeEvents(childType, deviceSn, childId, startTime, endTime, subscriber);
-    }
-
     /** Tells the message center of a push the app received (a holder or a cloud device's id): {@link #onEvent(Object)}. */
     default void sendPush(Object push) {
         onEvent(push);
-    }
-
-    /** The first page of the user's push messages, to the handler as obj of what 1: {@link #loadFirstPage(Handler)}. */
-    default void requestMessages(Handler handler) {
-        loadFirstPage(handler);
-    }
-
-    /** The next page of the user's push messages: {@link #loadPage(Handler)}. */
-    default void requestMoreMessages(Handler handler) {
-        loadPage(handler);
     }
 
     /** A page of the account's break (device fault) messages, at most limit from offset, for the contact. */
@@ -182,16 +164,6 @@ public interface UniMessageView extends IBaseProvider {
             throw new BusinessException(9);
         }
         return true;
-    }
-
-    /** The next page of system messages, to the handler as obj of what 1: {@link #loadUnread(Handler)}. */
-    default void loadMoreMessages(Handler handler) {
-        loadUnread(handler);
-    }
-
-    /** The first page of system messages: {@link #loadHistory(Handler)}. */
-    default void refreshMessages(Handler handler) {
-        loadHistory(handler);
     }
 
     /** On a tablet a message detail opens in the message center's third pane. */

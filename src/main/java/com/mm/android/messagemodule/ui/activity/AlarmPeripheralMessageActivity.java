@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * Shows one alarm message with its linked camera messages. Opening or re-delivering the screen
- * runs loadDeviceInfo, then the device info handler, then ignoreAlarm, then saveAlarm. saveAlarm's
+ * runs loadDeviceInfo, then the device info handler, then ignoreAlarm, then getLinkageMessages. getLinkageMessages's
  * result fills the camera list through the list handler.
  */
 public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
@@ -259,7 +259,7 @@ public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
 
     private void ignoreAlarm() {
         showProgressDialog(LayoutRes.common_progressdialog_layout);
-        AppContext.getMessageManager().saveAlarm(alarmMessageInfo.getDeviceId(), alarmMessageInfo.getChildId(), alarmMessageInfo.getId(), getListHandler());
+        AppContext.getMessageManager().getLinkageMessages(alarmMessageInfo.getDeviceId(), alarmMessageInfo.getChildId(), alarmMessageInfo.getId(), getListHandler());
     }
 
     private void turnOffAlarmAudio() {

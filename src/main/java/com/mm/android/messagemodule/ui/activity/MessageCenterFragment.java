@@ -410,7 +410,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                     public void onClick(CommonAlertDialog dialog, int which){
                         dialog.dismiss();
                         showProgressDialog(LayoutRes.common_progressdialog_layout);
-                        messageManager.queryChannel(selected.getChildType(), selected.getDeviceId(),selected.getChildId(), new LCBusinessHandler() {
+                        messageManager.deleteChannelMessages(selected.getChildType(), selected.getDeviceId(),selected.getChildId(), new LCBusinessHandler() {
                             @Override
                             public void handleBusiness(Message msg) {
                                 if (getActivity() != null && isVisible()) {
@@ -448,7 +448,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
         final UniChannelLatestMessageInfo selectedItem = delItem;
 
         showProgressDialog(LayoutRes.common_progressdialog_layout);
-        messageManager.queryChannel(delItem.getChildType(), delItem.getDeviceId(),delItem.getChildId(), new LCBusinessHandler() {
+        messageManager.deleteChannelMessages(delItem.getChildType(), delItem.getDeviceId(),delItem.getChildId(), new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 if (getActivity() != null && isVisible()) {
@@ -551,7 +551,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
             };
         }
 
-        messageManager.loadLatest(messageHandler);
+        messageManager.getPushCenterMessages(messageHandler);
     }
 
     /**
@@ -699,7 +699,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                         }
 
                         // 分派
-                        messageManager.sendParams(buildQueryParams(devices), queryHandler);
+                        messageManager.getChannelLatestMessages(buildQueryParams(devices), queryHandler);
                     }
                 }
 
@@ -749,7 +749,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                 }
             };
         }
-        messageManager.sendParams(buildQueryParams(devices), queryHandler);
+        messageManager.getChannelLatestMessages(buildQueryParams(devices), queryHandler);
     }
 
     /**
@@ -821,7 +821,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
         }
 
         // Bound once per view creation. onDestroy unsubscribes it.
-        messageManager.bindSubscriber(latestMessageSubscriber);
+        messageManager.subscribeLatestMessages(latestMessageSubscriber);
     }
 
     //--------------------------------------------------------------------------------------
