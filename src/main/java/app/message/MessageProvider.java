@@ -64,12 +64,12 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public Fragment createDetailFragment(Bundle savedInstanceState) {
+    public Fragment createLocalChannelTimeFragment(Bundle savedInstanceState) {
         return MessageLocalChannelTimeFragment.newInstance(savedInstanceState);
     }
 
     @Override
-    public Fragment createChannelFragment(String deviceId, String devSN, String uid, String channelName, Date date, boolean flag) {
+    public Fragment createHistoryMessageFragment(String deviceId, String devSN, String uid, String channelName, Date date, boolean flag) {
         Bundle params = new Bundle();
         params.putString("deviceId", deviceId);
         params.putString("devSN", devSN);
@@ -81,12 +81,12 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public Fragment createListFragment(Bundle params) {
+    public Fragment createAlarmMessageFragment(Bundle params) {
         return AlarmMessageFragment.newInstance(params);
     }
 
     @Override
-    public DialogFragment createDialog() {
+    public DialogFragment createInnerNotifyDialog() {
         return new TransferInnerNotifyFragment();
     }
 

@@ -35,13 +35,14 @@ public interface UniMessageView extends IBaseProvider {
 
     boolean isEditing();
 
-    Fragment createListFragment(Bundle bundle);
+    Fragment createAlarmMessageFragment(Bundle bundle);
 
-    Fragment createDetailFragment(Bundle bundle);
+    Fragment createLocalChannelTimeFragment(Bundle bundle);
 
-    DialogFragment createDialog();
+    /** The dialog telling of a transfer inner notice. */
+    DialogFragment createInnerNotifyDialog();
 
-    Fragment createChannelFragment(String deviceId, String channelId, String channelName, String eventType, Date beginDate, boolean showDetailButton);
+    Fragment createHistoryMessageFragment(String deviceId, String devSN, String uid, String channelName, Date date, boolean flag);
 
     void removeAlarmsById(int childType, List<Long> ids);
 
@@ -127,11 +128,6 @@ public interface UniMessageView extends IBaseProvider {
     /** Whether the message tab shows its unread mark: {@link #hasMore()}. */
     default boolean hasUnreadMessage() {
         return hasMore();
-    }
-
-    /** The dialog telling of a transfer inner notice: {@link #createDialog()}. */
-    default DialogFragment createInnerNotifyDialog() {
-        return createDialog();
     }
 
     /** Marks the listed alarm messages of the child type (a ChildType ordinal) read in the alarm cache. */

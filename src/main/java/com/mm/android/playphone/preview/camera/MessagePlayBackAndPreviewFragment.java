@@ -560,14 +560,14 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     public void jumpToPlayFragment(boolean isPreview, Bundle bundle) {
         if (isPreview) {
             bundle.putBoolean("from_message_playback_view", true);
-            Fragment fragment = AppContext.getMessageProvider().createListFragment(bundle);
+            Fragment fragment = AppContext.getMessageProvider().createAlarmMessageFragment(bundle);
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(IdRes.message_fl, fragment);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
         } else {
             bundle.putBoolean("from_message_playback_view", true);
-            Fragment fragment = AppContext.getMessageProvider().createDetailFragment(bundle);
+            Fragment fragment = AppContext.getMessageProvider().createLocalChannelTimeFragment(bundle);
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(IdRes.message_fl, fragment);
             transaction.addToBackStack(null);

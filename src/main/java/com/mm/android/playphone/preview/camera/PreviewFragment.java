@@ -1726,7 +1726,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             Device dev = winInfo.getDevice();
             if (dev != null) {
                 messageFragment = AppContext.getMessageProvider().
-                        createChannelFragment("" + dev.getId(), dev.getIp(), dev.getUid(), "" + winInfo.getChannelNum(), messageDate, true);
+                        createHistoryMessageFragment("" + dev.getId(), dev.getIp(), dev.getUid(), "" + winInfo.getChannelNum(), messageDate, true);
                 FragmentManager fragmentManager = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(IdRes.message_fl, messageFragment);
@@ -1735,7 +1735,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             }
         } else {
             messageFragment = AppContext.getMessageProvider().
-                    createChannelFragment("", "", "", "", messageDate, true);
+                    createHistoryMessageFragment("", "", "", "", messageDate, true);
             FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(IdRes.message_fl, messageFragment);
