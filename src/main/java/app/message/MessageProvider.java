@@ -113,12 +113,12 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void showToast(String deviceSn) {
+    public void removeCloudDevicePush(String deviceSn) {
         MessageCenterManager.getInstance().removeDeviceMessages(deviceSn);
     }
 
     @Override
-    public void clearMessages() {
+    public void initLatestMessages() {
         MessageCenterManager.getInstance().initLatestMessages();
     }
 
@@ -155,12 +155,12 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasUnreadMessage() {
         return MessageCenterManager.getInstance().isTabRedPoint();
     }
 
     @Override
-    public void showEmpty() {
+    public void loadLatestMessages() {
         MessageCenterManager.getInstance().loadLatestMessages();
     }
 
@@ -170,7 +170,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void showMessage(String deviceSn) {
+    public void removeLocalDevicePush(String deviceSn) {
         MessageCenterManager.getInstance().removeUidMessages(deviceSn);
     }
 
@@ -180,7 +180,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public boolean isEditing() {
+    public boolean isMessageListVisible() {
         return MessageCenterManager.getInstance().isVisible();
     }
 
@@ -353,7 +353,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void deleteMessage(long id) {
+    public void onMessageRead(long id) {
         // Unlike the background tasks, this returns quietly when the provider is not initialised
         // instead of raising 4002.
         MessageManager manager = getManager();
@@ -367,7 +367,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
      * Clears the personal, system and break red-point flags together; none is left set.
      */
     @Override
-    public void resetView() {
+    public void clearRedPoints() {
         MessageCenterManager.getInstance().setPersonalRedPoint(false);
         MessageCenterManager.getInstance().setSystemRedPoint(false);
         MessageCenterManager.getInstance().setBreakRedPoint(false);
@@ -471,7 +471,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void dismissDialog() {
+    public void clearPushCache() {
         MessageCenterManager.getInstance().clearAllMessages();
     }
 
@@ -492,7 +492,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void onEvent(Object event) {
+    public void sendPush(Object event) {
         newMessageAnimPending = true;
         // Any event that is not a PushMsgHolder is cast to String. Other types throw
         // ClassCastException, while null passes the cast and is handed on as a null String.

@@ -31,9 +31,10 @@ import rx.Subscriber;
  */
 public interface UniMessageView extends IBaseProvider {
 
-    void onEvent(Object event);
+    /** Tells the message center of a push the app received (a holder or a cloud device's id). */
+    void sendPush(Object push);
 
-    boolean isEditing();
+    boolean isMessageListVisible();
 
     Fragment createAlarmMessageFragment(Bundle bundle);
 
@@ -49,7 +50,7 @@ public interface UniMessageView extends IBaseProvider {
     /** Loads the user push message of the id; the handler gets it as obj of what 1. */
     void getUserPushMessageDetail(long id, Handler handler);
 
-    void resetView();
+    void clearRedPoints();
 
     void refreshVideoMessages(String deviceId, String channelId, Handler handler);
 
@@ -73,7 +74,8 @@ public interface UniMessageView extends IBaseProvider {
 
     void deleteChannelMessages(int childType, String deviceId, String channelId, Handler callback);
 
-    void showToast(String message);
+    /** Drops the messages of a deleted cloud device. */
+    void removeCloudDevicePush(String sn);
 
     void removeDevices(List<String> deviceIds);
 
@@ -84,12 +86,13 @@ public interface UniMessageView extends IBaseProvider {
     /** The first page of the user's push messages, to the handler as obj of what 1. */
     void requestMessages(Handler handler);
 
-    boolean hasMore();
+    /** Whether the message tab shows its unread mark. */
+    boolean hasUnreadMessage();
 
     /** The first page of system messages. */
     void refreshMessages(Handler handler);
 
-    void deleteMessage(long messageId);
+    void onMessageRead(long messageId);
 
     /** The next page of the user's push messages. */
     void requestMoreMessages(Handler handler);
@@ -106,13 +109,16 @@ public interface UniMessageView extends IBaseProvider {
 
     void getChannelLatestMessages(List<UniChannelLatestMessageParams> eventList, Handler handler);
 
-    void showEmpty();
+    /** Asks the message center's list to load its latest messages again. */
+    void loadLatestMessages();
 
-    void clearMessages();
+    /** Forgets the message list and every red point (a new account). */
+    void initLatestMessages();
 
     void putLatestMessages(List<UniChannelLatestMessageInfo> messages);
 
-    void dismissDialog();
+    /** Drops every message, on logout. */
+    void clearPushCache();
 
     void deleteBatch(List<Long> selectedIds, Handler handler);
 
@@ -121,14 +127,10 @@ public interface UniMessageView extends IBaseProvider {
     /** The messages of the child (its uuid "serial$childId$childType") were read: its unread mark goes. */
     void clearChildMessages(String childUuid);
 
-    void showMessage(String message);
+    /** Drops the messages of a deleted local device. */
+    void removeLocalDevicePush(String uid);
 
     boolean hasChild(int childType, String childUuid);
-
-    /** Whether the message tab shows its unread mark: {@link #hasMore()}. */
-    default boolean hasUnreadMessage() {
-        return hasMore();
-    }
 
     /** Marks the listed alarm messages of the child type (a ChildType ordinal) read in the alarm cache. */
     default void setMessagesRead(int childType, List<Long> ids) {
@@ -137,11 +139,6 @@ public interface UniMessageView extends IBaseProvider {
                 info.setReadType(UniMessageInfo.ReadType.Readed);
             }
         }
-    }
-
-    /** Tells the message center of a push the app received (a holder or a cloud device's id): {@link #onEvent(Object)}. */
-    default void sendPush(Object push) {
-        onEvent(push);
     }
 
     /** A page of the account's break (device fault) messages, at most limit from offset, for the contact. */
@@ -176,29 +173,4 @@ public interface UniMessageView extends IBaseProvider {
 
     /** Works out the message tab's unread state again, after a push was dropped or the list cleared. */
     void refreshUnreadState();
-
-    /** Takes the account's devices, after a device list query: {@link #clearMessages()}. */
-    default void syncPushDevices() {
-        clearMessages();
-    }
-
-    /** Loads the latest messages of the devices taken: {@link #showEmpty()}. */
-    default void uploadPushDevices() {
-        showEmpty();
-    }
-
-    /** Drops the messages of a deleted local device: {@link #showMessage(String)}. */
-    default void removeLocalDevicePush(String uid) {
-        showMessage(uid);
-    }
-
-    /** Drops the messages of a deleted cloud device: {@link #showToast(String)}. */
-    default void removeCloudDevicePush(String sn) {
-        showToast(sn);
-    }
-
-    /** Drops every message, on logout: {@link #dismissDialog()}. */
-    default void clearPushCache() {
-        dismissDialog();
-    }
 }

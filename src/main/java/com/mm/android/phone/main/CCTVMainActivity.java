@@ -744,11 +744,11 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEvent event) {
         String action = event.getCode();
-        // After a device list query finishes, the push device list is synced and then uploaded, in
-        // that order.
+        // After a device list query finishes, the message list is reset and then asked to load its
+        // latest messages, in that order.
         if (event instanceof QueryDeviceListEvent && "CODE_QUERY_DEVICE_OVER".equals(event.getCode())) {
-            AppContext.getMessageProvider().syncPushDevices();
-            AppContext.getMessageProvider().uploadPushDevices();
+            AppContext.getMessageProvider().initLatestMessages();
+            AppContext.getMessageProvider().loadLatestMessages();
         }
         if (event instanceof ActionEvent) {
             Bundle bundle = ((ActionEvent) event).getBundle();
@@ -1389,7 +1389,7 @@ public class CCTVMainActivity<T extends MainPresenter> extends BaseMvpActivity<T
                 }
             }
         } else {
-            AppContext.getMessageProvider().syncPushDevices();
+            AppContext.getMessageProvider().initLatestMessages();
             AppContext.getMessageProvider().refreshUnreadState();
         }
     }
