@@ -17,22 +17,22 @@ import java.util.List;
  */
 public interface WifiDevicePresenter extends IBasePresenter {
     /**
-     * The int result is the only direct feedback from applying the config; its values are not
-     * fixed by this interface.
+     * Where the text of the fill light config's state (4, 1 or 5, as stateTexts[0], [1] or [2])
+     * stands in texts; -1 when it is absent.
      */
-    int applyWifiConfig(SearchCondition searchCondition, ArrayList<String> wifiList, String[] wifiInfos);
-    void pushWifiConfig(ArrayList<String> wifiList, List<Integer> wifiSecurities, String[] wifiInfos);
+    int getLightStatePosition(SearchCondition config, ArrayList<String> texts, String[] stateTexts);
+    void addLightStateTexts(ArrayList<String> texts, List<Integer> states, String[] stateTexts);
 
-    void registerWifiReceiver(Context context);
+    void loadFillLightConfig(Context context);
     void checkWifiState();
     void startWifiSetup();
 
     /**
-     * findWifiIndex and findWifiPosition both look up an ssid in the same wifiInfos array. They
-     * are distinct members and need not return the same number.
+     * getLightStateOfText and getLightModeOfText both look up a text in the given array, the one
+     * giving a light state (4, 1, 5), the other a light mode (5, 2, 4).
      */
-    int findWifiIndex(String ssid, String[] wifiInfos);
-    int findWifiPosition(String ssid, String[] wifiInfos);
+    int getLightStateOfText(String text, String[] texts);
+    int getLightModeOfText(String text, String[] texts);
     int getWifiIndex();
 
     Device getWifiDevice();
@@ -40,7 +40,7 @@ public interface WifiDevicePresenter extends IBasePresenter {
 
     void clearWifiList();
     void showWifiList();
-    void showWifiTip(Context context, int tipResId, int msgResId);
+    void setFillLightConfig(Context context, int mode, int state);
     void reconnectWifi();
     void connectWifi();
     void disconnectWifi();

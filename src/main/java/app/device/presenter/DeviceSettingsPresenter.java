@@ -664,7 +664,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void showWifiTip(Context context, int devId, int gId) {
+    public void setFillLightConfig(Context context, int devId, int gId) {
         // Skipped when the view is gone. In the reply, what 1 shows the position, 3014 hides the
         // alarm-out area, and any other code shows the failure dialog.
         if (mView != null && mView.get() != null) {
@@ -794,7 +794,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public int applyWifiConfig(SearchCondition manager, ArrayList<String> deviceQRFormats, String[] deviceTypes) {
+    public int getLightStatePosition(SearchCondition manager, ArrayList<String> deviceQRFormats, String[] deviceTypes) {
         // Maps device id 4, 1 and 5 to deviceTypes[0], [1] and [2], then finds that string in
         // deviceQRFormats. Example: id 1 with deviceTypes[1] at position 3 returns 3. It returns
         // -1 if the string is absent and 0 for any other id.
@@ -810,8 +810,8 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void pushWifiConfig(ArrayList<String> deviceQRFormats, List<Integer> deviceTypes, String[] deviceTypes1) {
-        // Same 4/1/5 to [0]/[1]/[2] mapping as applyWifiConfig. Types outside it are skipped, and
+    public void addLightStateTexts(ArrayList<String> deviceQRFormats, List<Integer> deviceTypes, String[] deviceTypes1) {
+        // Same 4/1/5 to [0]/[1]/[2] mapping as getLightStatePosition. Types outside it are skipped, and
         // output order follows the input list.
         for (int deviceType : deviceTypes) {
             if (deviceType == 4) {
@@ -825,8 +825,8 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public int findWifiIndex(String type, String[] deviceTypes) {
-        // Inverse of the applyWifiConfig mapping: [0] gives 4, [1] gives 1, [2] gives 5. No match
+    public int getLightStateOfText(String type, String[] deviceTypes) {
+        // Inverse of the getLightStatePosition mapping: [0] gives 4, [1] gives 1, [2] gives 5. No match
         // gives 0, so deviceTypes needs at least three entries.
         int index = 0;
         if (deviceTypes[0].equals(type)) {
@@ -840,8 +840,8 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public int findWifiPosition(String type, String[] deviceTypes) {
-        // A different mapping from findWifiIndex: [0] gives 5, [1] gives 2, [2] gives 4, and no
+    public int getLightModeOfText(String type, String[] deviceTypes) {
+        // A different mapping from getLightStateOfText: [0] gives 5, [1] gives 2, [2] gives 4, and no
         // match gives 0.
         int index = 0;
         if (deviceTypes[0].equals(type)) {
@@ -913,7 +913,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void registerWifiReceiver(Context context) {
+    public void loadFillLightConfig(Context context) {
         if (mView != null && mView.get() != null) {
             // A what of 1 carries the SearchCondition to show. Any other result closes the
             // alarm-out area.

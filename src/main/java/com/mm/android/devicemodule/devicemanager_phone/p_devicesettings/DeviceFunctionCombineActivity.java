@@ -626,7 +626,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
 
     @Override
     public void showAlarmOutEmpty() {
-        mPresenter.registerWifiReceiver(DeviceFunctionCombineActivity.this);
+        mPresenter.loadFillLightConfig(DeviceFunctionCombineActivity.this);
     }
 
     @Override
@@ -1282,18 +1282,18 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         switch (functionInfo.getType()) {
             case 2://白灯模式
                 initwl_position = bh_configList.indexOf(modeList[1]);
-                mPresenter.pushWifiConfig(li_configList, functionInfo.getSelectedIds(), statusList);
-                initlm_position = mPresenter.applyWifiConfig(functionInfo, li_configList, statusList);
+                mPresenter.addLightStateTexts(li_configList, functionInfo.getSelectedIds(), statusList);
+                initlm_position = mPresenter.getLightStatePosition(functionInfo, li_configList, statusList);
                 break;
             case 4://红外模式
                 initwl_position = bh_configList.indexOf(modeList[2]);
-                mPresenter.pushWifiConfig(li_configList, functionInfo.getChannelIds(), statusList);
-                initlm_position = mPresenter.applyWifiConfig(functionInfo, li_configList, statusList);
+                mPresenter.addLightStateTexts(li_configList, functionInfo.getChannelIds(), statusList);
+                initlm_position = mPresenter.getLightStatePosition(functionInfo, li_configList, statusList);
                 break;
             case 5://智能模式
                 initwl_position = bh_configList.indexOf(modeList[0]);
-                mPresenter.pushWifiConfig(li_configList, functionInfo.getDeviceIds(), statusList);
-                initlm_position = mPresenter.applyWifiConfig(functionInfo, li_configList, statusList);
+                mPresenter.addLightStateTexts(li_configList, functionInfo.getDeviceIds(), statusList);
+                initlm_position = mPresenter.getLightStatePosition(functionInfo, li_configList, statusList);
                 break;
         }
 
@@ -1301,20 +1301,20 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         whitelightConfigDialog.setOnWheel1PickerChangeListener(new DoubleWheelPickerDialog.OnWheel1PickerChangeListener() {
             @Override
             public void onWheel1PickerChange(String itemValue, int position) {
-                // findWifiIndex maps the chosen text back to type 2, 4 or 5. The second wheel is
+                // getLightStateOfText maps the chosen text back to type 2, 4 or 5. The second wheel is
                 // rebuilt for that mode and reset to its first entry, so a stale state is never
                 // kept across modes.
-                int wl = mPresenter.findWifiIndex(itemValue, modeList);
+                int wl = mPresenter.getLightStateOfText(itemValue, modeList);
                 ArrayList< String > lgs2 = new ArrayList<>();
                 switch (wl) {
                     case 2://白灯模式
-                        mPresenter.pushWifiConfig(lgs2, functionInfo.getSelectedIds(), statusList);
+                        mPresenter.addLightStateTexts(lgs2, functionInfo.getSelectedIds(), statusList);
                         break;
                     case 4://红外模式
-                        mPresenter.pushWifiConfig(lgs2, functionInfo.getChannelIds(), statusList);
+                        mPresenter.addLightStateTexts(lgs2, functionInfo.getChannelIds(), statusList);
                         break;
                     case 5://智能模式
-                        mPresenter.pushWifiConfig(lgs2, functionInfo.getDeviceIds(), statusList);
+                        mPresenter.addLightStateTexts(lgs2, functionInfo.getDeviceIds(), statusList);
                         break;
                 }
                 whitelightConfigDialog.getVerticalWheel2().setDataList(lgs2);
@@ -1328,9 +1328,9 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 // are read next. showAlarmOutPosition reads them again once the presenter reports
                 // back.
                 whitelightConfigDialog.dismiss();
-                int wl = mPresenter.findWifiIndex(whitelightConfigDialog.getCurrentSelectedValue1(), modeList);
-                int lm = mPresenter.findWifiPosition(whitelightConfigDialog.getCurrentSelectedValue2(), statusList);
-                mPresenter.showWifiTip(DeviceFunctionCombineActivity.this, wl, lm);
+                int wl = mPresenter.getLightStateOfText(whitelightConfigDialog.getCurrentSelectedValue1(), modeList);
+                int lm = mPresenter.getLightModeOfText(whitelightConfigDialog.getCurrentSelectedValue2(), statusList);
+                mPresenter.setFillLightConfig(DeviceFunctionCombineActivity.this, wl, lm);
             }
         });
         whitelightConfigDialog.show(getSupportFragmentManager(), "DoubleWheelPickerDialog");
