@@ -25,7 +25,7 @@ public interface WifiDevicePresenter extends IBasePresenter {
 
     void loadFillLightConfig(Context context);
     void checkWifiState();
-    void startWifiSetup();
+    void startUpgrade();
 
     /**
      * getLightStateOfText and getLightModeOfText both look up a text in the given array, the one
@@ -38,23 +38,23 @@ public interface WifiDevicePresenter extends IBasePresenter {
     Device getWifiDevice();
     CurWifiInfo getCurWifiInfo();
 
-    void clearWifiList();
-    void showWifiList();
+    void loadTelriLorConfig();
+    void loadTelriLorInfo();
     void setFillLightConfig(Context context, int mode, int state);
     void reconnectWifi();
-    void connectWifi();
-    void disconnectWifi();
-    void forgetWifi();
-    void refreshWifi();
-    void cancelWifi();
-    void setWifiEnabled(boolean enabled);
-    void setWifiHidden(boolean hidden);
-    void selectWifiChannel(int wifiChannel);
-    void selectWifiSecurity(int security);
+    void checkDeviceShared();
+    void loadAudioEncodeAbility();
+    void requestUpgradeState();
+    void checkDefenceSettingsAvailable();
+    void goRemoteConfig();
+    void setDisableLinkageEnabled(boolean enabled);
+    void saveAudioEncodeConfig(boolean enabled);
+    void openWiredCommonPage(int position);
+    void queryTelriLorStatus(int position);
     void setWifiSsid(String ssid);
     void setWifiSecure(boolean secure);
-    void showWifiPassword();
-    void openWifiSettings();
+    void loadCurrentWifiInfo();
+    void queryDisableLinkageState();
     void saveWifiBundle(String name ,Bundle bundle);
 
     void dismissWifiDialog();
@@ -65,7 +65,7 @@ public interface WifiDevicePresenter extends IBasePresenter {
      * Start and stop are separate calls, and nothing here enforces pairing them.
      */
     void startWifiScan();
-    void stopWifiScan();
+    void reloadTelriLorData();
     void updateWifiStatus();
-    void requestWifiPermission();
+    void queryXvrProtectState();
 }

@@ -152,7 +152,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void startWifiSetup() {
+    public void startUpgrade() {
         // Only local type 1 devices go through the alarm-box local upgrade check. Cloud devices
         // and all other local types go through cloudControl.
         if (this.device.getType() == 1 && this.device.getId() < 1000000) {
@@ -163,12 +163,12 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void setWifiEnabled(boolean enabled) {
+    public void setDisableLinkageEnabled(boolean enabled) {
         alarmControl.setDisableLinkageEnabled(enabled, device);
     }
 
     @Override
-    public void refreshWifi() {
+    public void checkDefenceSettingsAvailable() {
         cloudControl.checkDefenceSettingsAvailable(device, allAreaDatas);
     }
 
@@ -255,7 +255,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void setWifiHidden(boolean isChecked) {
+    public void saveAudioEncodeConfig(boolean isChecked) {
         cloudControl.saveAudioEncodeConfig(isChecked, device);
     }
 
@@ -273,7 +273,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void stopWifiScan() {
+    public void reloadTelriLorData() {
         alarmControl.reloadTelriLorData(device);
     }
 
@@ -687,12 +687,12 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void connectWifi() {
+    public void checkDeviceShared() {
         cloudControl.checkDeviceShared(this.device);
     }
 
     @Override
-    public void disconnectWifi() {
+    public void loadAudioEncodeAbility() {
         // Only cloud devices have the audio-recording row (105) whose switch this loads.
         if (device.getId() >= 1000000) {
             cloudControl.loadAudioEncodeAbility(device);
@@ -700,12 +700,12 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void showWifiList() {
+    public void loadTelriLorInfo() {
         alarmControl.loadTelriLorInfo(device);
     }
 
     @Override
-    public void forgetWifi() {
+    public void requestUpgradeState() {
         if (device.getType() == 1 && device.getId() < 1000000) {
             alarmControl.checkLocalUpgrade(device, false);
         } else {
@@ -757,12 +757,12 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     };
 
     @Override
-    public void selectWifiChannel(int position) {
+    public void openWiredCommonPage(int position) {
         alarmControl.openWiredCommonPage(position, device);
     }
 
     @Override
-    public void showWifiPassword() {
+    public void loadCurrentWifiInfo() {
         cloudControl.loadCurrentWifiInfo(device);
     }
 
@@ -789,7 +789,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void selectWifiSecurity(int position) {
+    public void queryTelriLorStatus(int position) {
         alarmControl.queryTelriLorStatus(position, device);
     }
 
@@ -903,12 +903,12 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void clearWifiList() {
+    public void loadTelriLorConfig() {
         alarmControl.loadTelriLorConfig(device);
     }
 
     @Override
-    public void cancelWifi() {
+    public void goRemoteConfig() {
         alarmControl.goRemoteConfig(device);
     }
 
@@ -955,12 +955,12 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void requestWifiPermission() {
+    public void queryXvrProtectState() {
         alarmControl.queryXvrProtectState(device);
     }
 
     @Override
-    public void openWifiSettings() {
+    public void queryDisableLinkageState() {
         alarmControl.queryDisableLinkageState(device);
     }
 

@@ -270,11 +270,11 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         // this order on each creation.
         mPresenter.dispatchIntentData(getIntent());
         mPresenter.reconnectWifi();
-        mPresenter.connectWifi();
-        mPresenter.forgetWifi();
-        mPresenter.requestWifiPermission();
-        mPresenter.showWifiPassword();
-        mPresenter.disconnectWifi();
+        mPresenter.checkDeviceShared();
+        mPresenter.requestUpgradeState();
+        mPresenter.queryXvrProtectState();
+        mPresenter.loadCurrentWifiInfo();
+        mPresenter.loadAudioEncodeAbility();
     }
 
     @Override
@@ -720,7 +720,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             ArrayList<Integer> selectedIds = data.getIntegerArrayListExtra("item_selected_ids");
             int selectedId = selectedIds.get(0);
             if (eventId == 154) {
-                mPresenter.selectWifiSecurity(selectedId);
+                mPresenter.queryTelriLorStatus(selectedId);
             }
         }
         if (requestCode == 208) {
@@ -737,10 +737,10 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 showAlarmOutTip(curWifiInfo.getSSID());
             }
         }
-        // Result 301 has the presenter run showWifiPassword again.
+        // Result 301 has the presenter run loadCurrentWifiInfo again.
         if (requestCode == 304 && resultCode == 301) {
             LogHelper.d("blue", "DEVICE_SETTING_NET_CONFIG_FINISH", null);
-            mPresenter.showWifiPassword();
+            mPresenter.loadCurrentWifiInfo();
         }
         if (requestCode == 203) {
             LogUtil.d("lyw", "requestCode is enter DEVICE_SETTING_VIDEO_ENCRYPTION");
@@ -898,7 +898,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 @Override
                 public void run() {
                     xvrProtectView.setVisibility(View.VISIBLE);
-                    mPresenter.openWifiSettings();
+                    mPresenter.queryDisableLinkageState();
                 }
             });
         }
@@ -939,7 +939,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 // Only an upgrade event whose bundle deviceId equals this device's id is acted on.
                 // Events without a bundle are ignored.
                 if (dmssCommonEvent.getBundle() != null && dev.getId() == dmssCommonEvent.getBundle().getInt("deviceId")) {
-                    mPresenter.forgetWifi();
+                    mPresenter.requestUpgradeState();
                 }
             }
         } else if (baseEvent instanceof DeviceManagerCommonEvent) {
@@ -1087,7 +1087,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         } else if (i == IdRes.device_function_audio_recording_switch) {
             // This asks for the opposite of the current selection. The switch itself is updated
             // later, through setAlarmOutFlags.
-            mPresenter.setWifiHidden(!v.isSelected());
+            mPresenter.saveAudioEncodeConfig(!v.isSelected());
         } else if (i == IdRes.device_function_subscribe) {
             // While the switch is visible, the row ignores clicks and the switch handles them
             // itself.
@@ -1129,7 +1129,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             intent.setClass(DeviceFunctionCombineActivity.this, DeviceAboutRingToneActivity.class);
             goToActivity(intent);
         } else if (i == IdRes.device_function_pgm_setting) {
-            mPresenter.selectWifiChannel(2);
+            mPresenter.openWiredCommonPage(2);
         } else if (i == IdRes.device_function_linkage_video) {
             mPresenter.startWifiScan();
         } else if (i == IdRes.device_function_cloud_pir) {
@@ -1157,13 +1157,13 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             intent.setClass(DeviceFunctionCombineActivity.this, DeviceRingVolumeConfigActivity.class);
             goToActivity(intent);
         } else if (i == IdRes.device_function_telrilor_sound_set) {
-            mPresenter.showWifiList();
+            mPresenter.loadTelriLorInfo();
         } else if (i == IdRes.xvr_protect_switch) {
             // This asks for the opposite state. The switch flips only when showAlarmOutCount
             // reports status 0.
-            mPresenter.setWifiEnabled(!v.isSelected());
+            mPresenter.setDisableLinkageEnabled(!v.isSelected());
         } else if (i == IdRes.device_function_telrilor_time_set) {
-            mPresenter.clearWifiList();
+            mPresenter.loadTelriLorConfig();
         } else if (i == IdRes.device_function_open_door_record) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, AccessControlOpenRecordActivity.class);
             intetn.putExtra("device", mPresenter.getWifiDevice());
@@ -1173,7 +1173,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             bundle.putSerializable(AppConstant.DEVICE, mPresenter.getWifiDevice().getCloudDevice());
             goToActivity(ArcStatusActivity.class, bundle);
         } else if (i == IdRes.device_function_cloud_gate_setting) {
-            mPresenter.refreshWifi();
+            mPresenter.checkDefenceSettingsAvailable();
         } else if (i == IdRes.device_function_cloud_gate_network_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, ArcNetWorkSettingActivity.class);
             intetn.putExtra("device", mPresenter.getWifiDevice());
@@ -1217,14 +1217,14 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 LogHelper.d("blue", "presenter get device is null", null);
             }
         } else if (i == IdRes.device_function_cloud_upgrade) {
-            mPresenter.startWifiSetup();
+            mPresenter.startUpgrade();
         } else if (i == IdRes.device_function_cloud_remote_config) {
             // Demo devices get a no-permission toast instead of remote config.
             if (DeviceManager.instance().isDHDemo(mPresenter.getWifiDevice())) {
                 showToastInfo(StringIds.common_msg_no_permission, Toast.LENGTH_SHORT);
                 return;
             }
-            mPresenter.cancelWifi();
+            mPresenter.goRemoteConfig();
         } else if (i == IdRes.rl_special_device_storage) {
             // The storage lookup runs only when connected and logged in, for a cloud device on
             // platform 2 with exactly one channel. Otherwise the click does nothing.
@@ -1234,7 +1234,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 }
             }
         } else if (i == IdRes.device_function_cloud_alarm_out) {
-            mPresenter.stopWifiScan();
+            mPresenter.reloadTelriLorData();
         } else if (i == IdRes.device_function_other_parameters) {
             // Only type 0 devices open the solar screen; the click is ignored otherwise.
             if (mPresenter.getWifiDevice() != null && mPresenter.getWifiDevice().getType() == 0) {
