@@ -12,8 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Covers configuration, scanning, connection and dialog control. Only the int, boolean and object
- * returns give the caller a result directly.
+ * The device settings screen's calls: the device's settings, fill light, push subscription,
+ * upgrade, preview and delete. Only the int, boolean and object returns give the caller a result
+ * directly.
  */
 public interface WifiDevicePresenter extends IBasePresenter {
     /**
@@ -24,7 +25,7 @@ public interface WifiDevicePresenter extends IBasePresenter {
     void addLightStateTexts(ArrayList<String> texts, List<Integer> states, String[] stateTexts);
 
     void loadFillLightConfig(Context context);
-    void checkWifiState();
+    void openPushSettings();
     void startUpgrade();
 
     /**
@@ -41,7 +42,7 @@ public interface WifiDevicePresenter extends IBasePresenter {
     void loadTelriLorConfig();
     void loadTelriLorInfo();
     void setFillLightConfig(Context context, int mode, int state);
-    void reconnectWifi();
+    void showDeviceSettings();
     void checkDeviceShared();
     void loadAudioEncodeAbility();
     void requestUpgradeState();
@@ -51,21 +52,18 @@ public interface WifiDevicePresenter extends IBasePresenter {
     void saveAudioEncodeConfig(boolean enabled);
     void openWiredCommonPage(int position);
     void queryTelriLorStatus(int position);
-    void setWifiSsid(String ssid);
-    void setWifiSecure(boolean secure);
+    void queryAlarmChannelIds(String deviceSn);
+    void setPushSubscribed(boolean subscribed);
     void loadCurrentWifiInfo();
     void queryDisableLinkageState();
-    void saveWifiBundle(String name ,Bundle bundle);
+    void onSubscribeResult(String action ,Bundle bundle);
 
-    void dismissWifiDialog();
+    void showDeleteDialog();
     boolean isWifiConnected();
-    boolean isWifiSupported();
+    boolean hasConfigureFunction();
 
-    /**
-     * Start and stop are separate calls, and nothing here enforces pairing them.
-     */
-    void startWifiScan();
+    void startPreview();
     void reloadTelriLorData();
-    void updateWifiStatus();
+    void reloadDevice();
     void queryXvrProtectState();
 }

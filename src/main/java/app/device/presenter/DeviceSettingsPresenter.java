@@ -173,8 +173,8 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void setWifiSecure(boolean isSecure) {
-        // The progress dialog is hidden by saveWifiBundle when the matching subscribe or cancel
+    public void setPushSubscribed(boolean isSecure) {
+        // The progress dialog is hidden by onSubscribeResult when the matching subscribe or cancel
         // result for this device id arrives.
         mView.get().showProgressDialog(StringIds.common_msg_wait, false);
         if (device.getType() == 1) {
@@ -210,7 +210,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void updateWifiStatus() {
+    public void reloadDevice() {
         // For cloud devices the Ip field carries the serial number, as every SN lookup in this
         // class uses getIp(). The record is reloaded by SN with the real password restored.
         if (device.getId() >= 1000000) {
@@ -240,7 +240,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void dismissWifiDialog() {
+    public void showDeleteDialog() {
         // Picks the delete flow. A shared cloud device (getIsShared() == 1) is unshared, an owned
         // cloud device is unbound, and a local device is deleted locally.
         if (device.getId() >= 1000000) {
@@ -260,7 +260,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void startWifiScan() {
+    public void startPreview() {
         // Type 3 is checked before the cloud/local split, so a type 3 device always uses the
         // wired-alarm preview.
         if (getWifiDevice().getType() == 3) {
@@ -278,7 +278,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void reconnectWifi() {
+    public void showDeviceSettings() {
         if (device.getId() >= 1000000) {
             mView.get().showDeviceName(device.getCloudDevice().getDeviceName());
         } else {
@@ -719,7 +719,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void saveWifiBundle(String action, Bundle bundle) {
+    public void onSubscribeResult(String action, Bundle bundle) {
         // Results for other devices are ignored and leave the progress dialog up. A bundle without
         // deviceId reads as -1.
         if (bundle.getInt("deviceId", -1) == device.getId()) {
@@ -767,7 +767,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public boolean isWifiSupported() {
+    public boolean hasConfigureFunction() {
         // Works only for cloud devices, since it reads getCloudDevice(). Type 11 is never
         // supported. Otherwise channel 0 must exist and have a configure or seniorConfigure
         // function.
@@ -884,7 +884,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void setWifiSsid(String newSsid) {
+    public void queryAlarmChannelIds(String newSsid) {
         mView.get().showProgressDialog(StringIds.common_msg_wait, false);
         // The argument is used as a device SN. A what of 1 carries the list of message ids; any
         // other message shows its arg1.
@@ -1302,7 +1302,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void checkWifiState() {
+    public void openPushSettings() {
         final int tmpId = getWifiDevice().getId();
         if (tmpId >= 1000000) {
             String username = AppContext.getUserModule().getUsername(3);

@@ -269,7 +269,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         // The intent data goes to the presenter before the other presenter calls, which all run in
         // this order on each creation.
         mPresenter.dispatchIntentData(getIntent());
-        mPresenter.reconnectWifi();
+        mPresenter.showDeviceSettings();
         mPresenter.checkDeviceShared();
         mPresenter.requestUpgradeState();
         mPresenter.queryXvrProtectState();
@@ -691,12 +691,12 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         // deviceId is sent as a string. The presenter's device is read without a null check here.
         if (requestCode == 200 || requestCode == 204) {
             if (mPresenter != null) {
-                mPresenter.updateWifiStatus();
+                mPresenter.reloadDevice();
                 Bundle bundle = new Bundle();
                 bundle.putString("deviceId", String.valueOf(mPresenter.getWifiDevice().getId()));
                 bundle.putString("devName", mPresenter.getWifiDevice().getDeviceName());
                 CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.DEVICE_NAME_MODITY, bundle);
-                mPresenter.reconnectWifi();
+                mPresenter.showDeviceSettings();
             }
         }
         if (requestCode == 201) {
@@ -725,8 +725,8 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         }
         if (requestCode == 208) {
             if (mPresenter != null) {
-                mPresenter.updateWifiStatus();
-                mPresenter.reconnectWifi();
+                mPresenter.reloadDevice();
+                mPresenter.showDeviceSettings();
             }
         }
         // Result codes 302 and 305 only update the shown SSID, and only when the extra is present.
@@ -744,7 +744,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         }
         if (requestCode == 203) {
             LogUtil.d("lyw", "requestCode is enter DEVICE_SETTING_VIDEO_ENCRYPTION");
-            mPresenter.updateWifiStatus();
+            mPresenter.reloadDevice();
             // Encrypt mode 1 shows the "open" text; any other value clears the label.
             encryptionText.setText(mPresenter.getWifiDevice().getCloudDevice().getEncryptMode() == 1 ?
                     getText(StringIds.common_button_open) : "");
@@ -780,10 +780,10 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 cloudGateNetworkSettingView.setAlpha(0.5f);
             }
 
-            // The middle block is enabled only when the presenter reports Wi-Fi support and
+            // The middle block is enabled only when the presenter reports the configure function and
             // isHikWifi is false. Otherwise it is dimmed, and the Wi-Fi row is dimmed too when
             // isHikChannel is set.
-            if (mPresenter.isWifiSupported() && isHikWifi == false) {
+            if (mPresenter.hasConfigureFunction() && isHikWifi == false) {
                 specialStorageView.setEnabled(true);
                 specialStorageView.setAlpha(1f);
                 aboutRingView.setEnabled(true);
@@ -959,7 +959,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                     || "message_subscribe_failed".equals(baseEvent.getCode())
                     || "message_cancel_subscribe_failed".equals(baseEvent.getCode())
                     || "message_cancel_subscribe_success".equals(baseEvent.getCode())) {
-                mPresenter.saveWifiBundle(baseEvent.getCode(), ((MessageCenterEvent) baseEvent).getBundle());
+                mPresenter.onSubscribeResult(baseEvent.getCode(), ((MessageCenterEvent) baseEvent).getBundle());
             }
         }
     }
@@ -1094,9 +1094,9 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             if (subscribeSwitch.getVisibility() == View.VISIBLE) {
                 return;
             }
-            mPresenter.checkWifiState();
+            mPresenter.openPushSettings();
         } else if (i == IdRes.subscribe_switch) {
-            mPresenter.setWifiSecure(!subscribeSwitch.isSelected());
+            mPresenter.setPushSubscribed(!subscribeSwitch.isSelected());
         } else if (i == IdRes.device_function_bell_setting) {
             // An index of -1 means no single channel. Multi-channel devices then go to the channel
             // picker in mode 0, and single-channel devices open the siren screen without a
@@ -1131,7 +1131,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         } else if (i == IdRes.device_function_pgm_setting) {
             mPresenter.openWiredCommonPage(2);
         } else if (i == IdRes.device_function_linkage_video) {
-            mPresenter.startWifiScan();
+            mPresenter.startPreview();
         } else if (i == IdRes.device_function_cloud_pir) {
             if (mPresenter.getWifiDevice() != null) {
                 Intent intetn = new Intent(DeviceFunctionCombineActivity.this, PirAlarmConfigActivity.class);
@@ -1230,7 +1230,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             // platform 2 with exactly one channel. Otherwise the click does nothing.
             if (mPresenter.isWifiConnected() && AppContext.getAccountProvider().isLogin()) {
                 if (mPresenter.getWifiDevice().getCloudDevice() != null && mPresenter.getWifiDevice().getCloudDevice().getDevPlatform() == 2 && mPresenter.getWifiDevice().getChannelCount() == 1) {
-                    mPresenter.setWifiSsid(mPresenter.getWifiDevice().getCloudDevice().getSN());
+                    mPresenter.queryAlarmChannelIds(mPresenter.getWifiDevice().getCloudDevice().getSN());
                 }
             }
         } else if (i == IdRes.device_function_cloud_alarm_out) {
@@ -1243,9 +1243,9 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 goToActivityForResult(intent, 208);
             }
         } else if (i == IdRes.device_function_start_preview) {                           //进入预览
-            mPresenter.startWifiScan();
+            mPresenter.startPreview();
         } else if (i == IdRes.device_function_delete) {
-            mPresenter.dismissWifiDialog();
+            mPresenter.showDeleteDialog();
         }
     }
 
