@@ -34,9 +34,9 @@ public interface WifiDevicePresenter extends IBasePresenter {
      */
     int getLightStateOfText(String text, String[] texts);
     int getLightModeOfText(String text, String[] texts);
-    int getWifiIndex();
+    int getChannelNum();
 
-    Device getWifiDevice();
+    Device getDevice();
     CurWifiInfo getCurWifiInfo();
 
     void loadTelriLorConfig();

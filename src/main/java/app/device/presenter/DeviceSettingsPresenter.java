@@ -138,7 +138,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             }
 
             // A channel number is kept only for multi-channel type 0 devices. Otherwise channelNum
-            // stays -1, which every getWifiIndex() check treats as "whole device".
+            // stays -1, which every getChannelNum() check treats as "whole device".
             if (this.device.getType() == 0 && this.device.getChannelCount() > 1) {
                 channelNum = intent.getIntExtra("channelNum", -1);
             }
@@ -263,12 +263,12 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     public void startPreview() {
         // Type 3 is checked before the cloud/local split, so a type 3 device always uses the
         // wired-alarm preview.
-        if (getWifiDevice().getType() == 3) {
-            playWiredAlarmPreview(getWifiDevice());
-        } else if (getWifiDevice().getId() >= 1000000) {
-            startCloudPreview(getWifiDevice());
+        if (getDevice().getType() == 3) {
+            playWiredAlarmPreview(getDevice());
+        } else if (getDevice().getId() >= 1000000) {
+            startCloudPreview(getDevice());
         } else {
-            startLocalPreview(getWifiDevice());
+            startLocalPreview(getDevice());
         }
     }
 
@@ -285,25 +285,25 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             mView.get().showDeviceName(device.getDeviceName());
             // Only local devices reach here. The alarm-out area is shown empty for single-channel
             // devices or when one channel was chosen.
-            if (device.getChannelCount() == 1 || getWifiIndex() != -1) {
+            if (device.getChannelCount() == 1 || getChannelNum() != -1) {
                 mView.get().showAlarmOutEmpty();
             }
         }
 
         // Channel-level screen: row 100 is hidden, row 101 is shown, and the channel's name is
         // displayed when a stored channel with that number exists.
-        if (getWifiIndex() != -1) {
+        if (getChannelNum() != -1) {
             mView.get().showUpgradeRange(100, View.GONE);
             mView.get().showUpgradeRange(101, View.VISIBLE);
             if (device.getId() >= 1000000) {
                 ChannelEntity channel = ChannelDao.getInstance(
                         AppContext.getAppModule().getAppContext(), AppContext.getUserModule().getUsername(3))
-                    .getChannelBySNAndNum(device.getIp(), getWifiIndex());
+                    .getChannelBySNAndNum(device.getIp(), getChannelNum());
                 if (channel != null) {
                     mView.get().showAlarmOutTitle(channel.getName());
                 }
             } else {
-                Channel channel = ChannelManager.instance().getChannelByDIDAndNum(device.getId(), getWifiIndex());
+                Channel channel = ChannelManager.instance().getChannelByDIDAndNum(device.getId(), getChannelNum());
                 if (channel != null) {
                     mView.get().showAlarmOutTitle(channel.getName());
                 }
@@ -315,7 +315,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             // first test fails, i.e. a multi-channel type 12 with no channel chosen, and is still
             // shown.
             if (device.getCloudDevice().getDeviceType() != 6
-                    && (device.getCloudDevice().getChannelCount() <= 1 || getWifiIndex() != -1)
+                    && (device.getCloudDevice().getChannelCount() <= 1 || getChannelNum() != -1)
                     && device.getCloudDevice().getDeviceType() != 11) {
                 mView.get().showUpgradeRange(102, View.VISIBLE);
             } else if (device.getCloudDevice().getDeviceType() == 12) {
@@ -329,7 +329,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         // Row 105 needs a cloud device viewed at device level with any one of the three
         // audio-encode abilities.
         if (device.getId() >= 1000000
-            && getWifiIndex() == -1
+            && getChannelNum() == -1
             && (device.getCloudDevice().hasAbility("AudioEncodeControl")
             || device.getCloudDevice().hasAbility("AudioEncodeControlV2")
             || device.getCloudDevice().hasAbility("AECV3"))) {
@@ -682,7 +682,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     }
                 }
             };
-            model.sendDeviceCommand(device, getWifiIndex(), devId, gId, businessHandler);
+            model.sendDeviceCommand(device, getChannelNum(), devId, gId, businessHandler);
         }
     }
 
@@ -711,11 +711,6 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         } else {
             cloudControl.requestUpgradeState(device);
         }
-    }
-
-    @Override
-    public int getWifiIndex() {
-        return channelNum;
     }
 
     @Override
@@ -863,11 +858,6 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public Device getWifiDevice() {
-        return device;
-    }
-
-    @Override
     public Device getDevice() {
         return device;
     }
@@ -932,7 +922,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     }
                 }
             };
-            model.sendDeviceCommand(device, getWifiIndex(), businessHandle);
+            model.sendDeviceCommand(device, getChannelNum(), businessHandle);
         }
     }
 
@@ -942,11 +932,11 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         // 20000 is the success code. Only then is the cloud record removed and the delete
         // broadcast sent with the SN. The record is removed under the account module's username.
         if (code == 20000) {
-            DeviceDao.getInstance(AppContext.getAppModule().getAppContext(), AppContext.getAccountModule().getUsername(3)).deleteById(getWifiDevice().getCloudDevice().getId());
+            DeviceDao.getInstance(AppContext.getAppModule().getAppContext(), AppContext.getAccountModule().getUsername(3)).deleteById(getDevice().getCloudDevice().getId());
             notifyDeviceDeleted();
 
             Bundle bundle = new Bundle();
-            bundle.putString("sn", getWifiDevice().getCloudDevice().getSN());
+            bundle.putString("sn", getDevice().getCloudDevice().getSN());
             new DeviceManagerCommonEvent("device_delete_cloud_action", bundle).notifyEvent();
             mView.get().showAlarmOutDone();
         } else {
@@ -1303,18 +1293,18 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
 
     @Override
     public void openPushSettings() {
-        final int tmpId = getWifiDevice().getId();
+        final int tmpId = getDevice().getId();
         if (tmpId >= 1000000) {
             String username = AppContext.getUserModule().getUsername(3);
             DeviceEntity deviceEntity = DeviceDao.getInstance(AppContext.getAppModule().getAppContext(), username).getDeviceById(tmpId - 1000000);
             // Cloud platform 2 type 0 devices open the alarm settings without logging in, so the
             // status passed is 0.
             if (deviceEntity.getDevPlatform() == 2) {
-                if (getWifiDevice().getType() == 0) {
+                if (getDevice().getType() == 0) {
                     openAlarmPlayer(0, tmpId);
                 }
             } else {
-                if (getWifiDevice().getType() == 0) {
+                if (getDevice().getType() == 0) {
                     mView.get().showProgressDialog(StringIds.common_msg_wait, false);
                     new Thread() {
                         public void run() {
@@ -1337,7 +1327,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 }
             }
         } else {
-            if (getWifiDevice().getType() == 0) {
+            if (getDevice().getType() == 0) {
                 mView.get().showProgressDialog(StringIds.common_msg_wait, false);
                 new Thread() {
                     public void run() {
@@ -1354,7 +1344,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                         mView.get().hideProgressDialog();
                     }
                 }.start();
-            } else if (getWifiDevice().getType() == 1) {
+            } else if (getDevice().getType() == 1) {
                 mView.get().showProgressDialog(StringIds.common_msg_wait, false);
                 new Thread(new Runnable() {
                     @Override
@@ -1382,7 +1372,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                         }
                     }
                 }).start();
-            } else if (getWifiDevice().getType() == 4) {
+            } else if (getDevice().getType() == 4) {
                 // Type 4 devices open access settings directly, with no login or progress dialog.
                 Intent it = new Intent();
                 it.putExtra("deviceId", tmpId);
@@ -1449,7 +1439,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             // In login mode 101 the cloud flow is handed to cloudControl. Otherwise the intent
             // re-adds 1000000, so the settings page gets the same id this presenter uses.
             if (AppContext.getAppModule().getLoginMode() == 101) {
-                cloudControl.loadSubscribeConfig(getWifiIndex(), deviceEntity);
+                cloudControl.loadSubscribeConfig(getChannelNum(), deviceEntity);
             } else {
                 Intent it = new Intent();
                 it.putExtra("isDirectVTO", false);

@@ -291,7 +291,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     @Override
     public void refreshAlarmOut() {
         Intent intent = new Intent(DeviceFunctionCombineActivity.this, ArcDeviceSettingActivity.class);
-        intent.putExtra("device", mPresenter.getWifiDevice());
+        intent.putExtra("device", mPresenter.getDevice());
         goToActivity(intent);
     }
 
@@ -324,7 +324,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         if (isFinishing()) {
             showToastInfo(StringIds.text_no_storage, Toast.LENGTH_SHORT);
         } else {
-            if (longs == null || longs.size() < 2 || mPresenter.getWifiDevice() == null) {
+            if (longs == null || longs.size() < 2 || mPresenter.getDevice() == null) {
                 LogHelper.d("blue", "presenter get device is null", null);
                 showToastInfo(StringIds.text_no_storage, Toast.LENGTH_SHORT);
                 return;
@@ -335,7 +335,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             // Free space is derived, e.g. a total of 1000 and 400 used gives 600 free.
             disk.setFreeSpace(disk.getTotalSpace() - disk.getUsedSpace());
             Intent diskintent = new Intent();
-            diskintent.putExtra("deviceId", mPresenter.getWifiDevice().getId());
+            diskintent.putExtra("deviceId", mPresenter.getDevice().getId());
             diskintent.putExtra("pass_single_channel_disk", disk);
             diskintent.setClass(DeviceFunctionCombineActivity.this, DiskStateActivity.class);
             // Request 104 has no branch in onActivityResult and is passed straight to the base
@@ -497,10 +497,10 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                     channel.setState(info.getAlarmCtrol()[i].state);
                     channels.add(channel);
                 }
-                AlarmChannelManager.instance().updateAlarmChannlsByDev(mPresenter.getWifiDevice().getId(), channels,
+                AlarmChannelManager.instance().updateAlarmChannlsByDev(mPresenter.getDevice().getId(), channels,
                         getString(StringIds.remote_alarm_out));
                 intent.putExtra("alarmout_channel",
-                        (Serializable) AlarmChannelManager.instance().getAlarmChannelsByDev(mPresenter.getWifiDevice().getId()));
+                        (Serializable) AlarmChannelManager.instance().getAlarmChannelsByDev(mPresenter.getDevice().getId()));
                 intent.putExtra("alarmstate", "alarmstate");
                 hasAlarmOut = true;
             } else if (info.isHasThreeMode() && info.getAlarmTriggerMode().length > 0) {
@@ -511,10 +511,10 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                     channel.setState(info.getAlarmTriggerMode()[i].mode);
                     channels.add(channel);
                 }
-                AlarmChannelManager.instance().updateAlarmChannlsByDev(mPresenter.getWifiDevice().getId(), channels,
+                AlarmChannelManager.instance().updateAlarmChannlsByDev(mPresenter.getDevice().getId(), channels,
                         getString(StringIds.remote_alarm_out));
                 intent.putExtra("alarmout_channel",
-                        (Serializable) AlarmChannelManager.instance().getAlarmChannelsByDev(mPresenter.getWifiDevice().getId()));
+                        (Serializable) AlarmChannelManager.instance().getAlarmChannelsByDev(mPresenter.getDevice().getId()));
                 intent.putExtra("alarmstate", "alarmmode");
                 hasAlarmOut = true;
             }
@@ -533,8 +533,8 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 showToastInfo(getString(StringIds.remote_no_alarm_out));
                 return;
             }
-            intent.putExtra("deviceId", mPresenter.getWifiDevice().getId());
-            intent.putExtra("device", mPresenter.getWifiDevice());
+            intent.putExtra("deviceId", mPresenter.getDevice().getId());
+            intent.putExtra("device", mPresenter.getDevice());
             intent.setClass(DeviceFunctionCombineActivity.this, AlarmOutActivity.class);
             goToActivityForResult(intent, 101);
         } else {
@@ -693,8 +693,8 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             if (mPresenter != null) {
                 mPresenter.reloadDevice();
                 Bundle bundle = new Bundle();
-                bundle.putString("deviceId", String.valueOf(mPresenter.getWifiDevice().getId()));
-                bundle.putString("devName", mPresenter.getWifiDevice().getDeviceName());
+                bundle.putString("deviceId", String.valueOf(mPresenter.getDevice().getId()));
+                bundle.putString("devName", mPresenter.getDevice().getDeviceName());
                 CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.DEVICE_NAME_MODITY, bundle);
                 mPresenter.showDeviceSettings();
             }
@@ -746,7 +746,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             LogUtil.d("lyw", "requestCode is enter DEVICE_SETTING_VIDEO_ENCRYPTION");
             mPresenter.reloadDevice();
             // Encrypt mode 1 shows the "open" text; any other value clears the label.
-            encryptionText.setText(mPresenter.getWifiDevice().getCloudDevice().getEncryptMode() == 1 ?
+            encryptionText.setText(mPresenter.getDevice().getCloudDevice().getEncryptMode() == 1 ?
                     getText(StringIds.common_button_open) : "");
         }
         // The base class sees each result after this screen has handled it.
@@ -934,7 +934,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             if (DMSSCommonEvent.DEVICE_DELETED.equalsIgnoreCase(code)) {
                 showAlarmOutDone();
             } else if (DMSSCommonEvent.DEVICE_CLOUD_UPGRAD.equals(code)) {
-                Device dev = mPresenter.getWifiDevice();
+                Device dev = mPresenter.getDevice();
                 DMSSCommonEvent dmssCommonEvent = (DMSSCommonEvent) baseEvent;
                 // Only an upgrade event whose bundle deviceId equals this device's id is acted on.
                 // Events without a bundle are ignored.
@@ -1027,38 +1027,38 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         if (i == IdRes.title_left_image) {
             showAlarmOutDone();
         } else if (i == IdRes.device_function_edit) {
-            if (mPresenter.getWifiDevice() != null) {
+            if (mPresenter.getDevice() != null) {
                 // Ids of 1000000 or more open the cloud edit screen. Lower ids go by type: 0 and 4
                 // open the detail screen (4 flagged as door access), 1 the door device screen, and
                 // 2 or 3 the alarm box screen. Any other type does nothing. Every branch uses
                 // request 200, which onActivityResult handles.
-                if (mPresenter.getWifiDevice().getId() >= 1000000) {
-                    intent.putExtra("device", mPresenter.getWifiDevice().getCloudDevice());
+                if (mPresenter.getDevice().getId() >= 1000000) {
+                    intent.putExtra("device", mPresenter.getDevice().getCloudDevice());
                     intent.setClass(DeviceFunctionCombineActivity.this, CloudDeviceEditActivity.class);
                     goToActivityForResult(intent, 200);
-                } else if (mPresenter.getWifiDevice().getType() == 0 || mPresenter.getWifiDevice().getType() == 4) {
+                } else if (mPresenter.getDevice().getType() == 0 || mPresenter.getDevice().getType() == 4) {
                     intent.putExtra("type", "edit");
-                    intent.putExtra("id", mPresenter.getWifiDevice().getId());
-                    intent.putExtra("name", mPresenter.getWifiDevice().getDeviceName());
-                    intent.putExtra("isDoorAccess", mPresenter.getWifiDevice().getType() == 4);
+                    intent.putExtra("id", mPresenter.getDevice().getId());
+                    intent.putExtra("name", mPresenter.getDevice().getDeviceName());
+                    intent.putExtra("isDoorAccess", mPresenter.getDevice().getType() == 4);
                     intent.setClass(DeviceFunctionCombineActivity.this, DeviceDetailActivity.class);
                     goToActivityForResult(intent, 200);
-                } else if (mPresenter.getWifiDevice().getType() == 1) {
+                } else if (mPresenter.getDevice().getType() == 1) {
                     //门口机
                     intent.putExtra("type", "edit");
-                    intent.putExtra("id", mPresenter.getWifiDevice().getId());
-                    intent.putExtra("ip", mPresenter.getWifiDevice().getIp());
-                    intent.putExtra("name", mPresenter.getWifiDevice().getDeviceName());
+                    intent.putExtra("id", mPresenter.getDevice().getId());
+                    intent.putExtra("ip", mPresenter.getDevice().getIp());
+                    intent.putExtra("name", mPresenter.getDevice().getDeviceName());
                     intent.setClass(DeviceFunctionCombineActivity.this, DoorDeviceDetailActivity.class);
                     goToActivityForResult(intent, 200);
-                } else if (mPresenter.getWifiDevice().getType() == 2 || mPresenter.getWifiDevice().getType() == 3) {
+                } else if (mPresenter.getDevice().getType() == 2 || mPresenter.getDevice().getType() == 3) {
                     intent.setClass(DeviceFunctionCombineActivity.this, TelriLorDetailActivity.class);
-                    intent.putExtra("name", mPresenter.getWifiDevice().getDeviceName());
-                    intent.putExtra("sn", mPresenter.getWifiDevice().getIp());
-                    intent.putExtra("id", mPresenter.getWifiDevice().getId());
-                    intent.putExtra("type", mPresenter.getWifiDevice().getDeviceType());
+                    intent.putExtra("name", mPresenter.getDevice().getDeviceName());
+                    intent.putExtra("sn", mPresenter.getDevice().getIp());
+                    intent.putExtra("id", mPresenter.getDevice().getId());
+                    intent.putExtra("type", mPresenter.getDevice().getDeviceType());
                     intent.putExtra("action", 0);
-                    if (mPresenter.getWifiDevice().getType() == 3) {
+                    if (mPresenter.getDevice().getType() == 3) {
                         intent.putExtra("deviceType", 3);
                         intent.putExtra("flag", true);
                     }
@@ -1070,18 +1070,18 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         } else if (i == IdRes.device_function_channel_name) {
             Intent intetn = new Intent();
             intetn.setClass(DeviceFunctionCombineActivity.this, ModifyChannelNameActivity.class);
-            intetn.putExtra("channelNum", mPresenter.getWifiIndex());
-            intetn.putExtra("device", mPresenter.getWifiDevice());
+            intetn.putExtra("channelNum", mPresenter.getChannelNum());
+            intetn.putExtra("device", mPresenter.getDevice());
             goToActivityForResult(intetn, 215);
         } else if (i == IdRes.device_function_msg_receive) {
             Intent msgReceiveIntent = new Intent(DeviceFunctionCombineActivity.this, MsgReceiveActivity.class);
-            msgReceiveIntent.putExtra("deviceSN", mPresenter.getWifiDevice().getCloudDevice().getSN());
+            msgReceiveIntent.putExtra("deviceSN", mPresenter.getDevice().getCloudDevice().getSN());
             // Device type 12 always uses channel "0". Other types use the presenter index, falling
             // back to "0" when it is -1.
-            if (mPresenter.getWifiDevice().getCloudDevice().getDeviceType() == 12) {
+            if (mPresenter.getDevice().getCloudDevice().getDeviceType() == 12) {
                 msgReceiveIntent.putExtra("channelNum", "0");
             } else {
-                msgReceiveIntent.putExtra("channelNum", mPresenter.getWifiIndex() != -1 ? String.valueOf(mPresenter.getWifiIndex()) : "0");
+                msgReceiveIntent.putExtra("channelNum", mPresenter.getChannelNum() != -1 ? String.valueOf(mPresenter.getChannelNum()) : "0");
             }
             goToActivity(msgReceiveIntent);
         } else if (i == IdRes.device_function_audio_recording_switch) {
@@ -1101,31 +1101,31 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             // An index of -1 means no single channel. Multi-channel devices then go to the channel
             // picker in mode 0, and single-channel devices open the siren screen without a
             // channel.
-            if (mPresenter.getWifiIndex() != -1) {
+            if (mPresenter.getChannelNum() != -1) {
                 Intent intetn = new Intent(DeviceFunctionCombineActivity.this, SirenConfigActivity.class);
-                intetn.putExtra("channelNum", mPresenter.getWifiIndex());
-                intetn.putExtra("device", mPresenter.getWifiDevice());
+                intetn.putExtra("channelNum", mPresenter.getChannelNum());
+                intetn.putExtra("device", mPresenter.getDevice());
                 goToActivity(intetn);
-            } else if (mPresenter.getWifiDevice().getChannelCount() > 1) {
+            } else if (mPresenter.getDevice().getChannelCount() > 1) {
                 Intent intetn = new Intent(DeviceFunctionCombineActivity.this, ChannelCommonSelecteActivity.class);
                 intetn.putExtra("showMode", 0);
-                intetn.putExtra("device", mPresenter.getWifiDevice());
+                intetn.putExtra("device", mPresenter.getDevice());
                 goToActivity(intetn);
             } else {
                 Intent intetn = new Intent(DeviceFunctionCombineActivity.this, SirenConfigActivity.class);
-                intetn.putExtra("device", mPresenter.getWifiDevice());
+                intetn.putExtra("device", mPresenter.getDevice());
                 goToActivity(intetn);
             }
         } else if (i == IdRes.device_function_about_ring) {
             intent.setClass(DeviceFunctionCombineActivity.this, AboutDBConfig1x7Activity.class);
-            intent.putExtra("deviceEntity", mPresenter.getWifiDevice().getCloudDevice());
+            intent.putExtra("deviceEntity", mPresenter.getDevice().getCloudDevice());
             goToActivity(intent);
         } else if (i == IdRes.device_function_about_vto) {
-            intent.putExtra("devSN", mPresenter.getWifiDevice().getIp());
+            intent.putExtra("devSN", mPresenter.getDevice().getIp());
             intent.setClass(DeviceFunctionCombineActivity.this, DeviceAboutDoorBellActivity.class);
             goToActivity(intent);
         } else if (i == IdRes.device_function_about_ringtone) {
-            intent.putExtra("devSN", mPresenter.getWifiDevice().getIp());
+            intent.putExtra("devSN", mPresenter.getDevice().getIp());
             intent.setClass(DeviceFunctionCombineActivity.this, DeviceAboutRingToneActivity.class);
             goToActivity(intent);
         } else if (i == IdRes.device_function_pgm_setting) {
@@ -1133,27 +1133,27 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         } else if (i == IdRes.device_function_linkage_video) {
             mPresenter.startPreview();
         } else if (i == IdRes.device_function_cloud_pir) {
-            if (mPresenter.getWifiDevice() != null) {
+            if (mPresenter.getDevice() != null) {
                 Intent intetn = new Intent(DeviceFunctionCombineActivity.this, PirAlarmConfigActivity.class);
-                intetn.putExtra("device", mPresenter.getWifiDevice());
+                intetn.putExtra("device", mPresenter.getDevice());
                 goToActivity(intetn);
             } else {
                 LogHelper.d("blue", "presenter get device is null", null);
             }
         } else if (i == IdRes.device_function_area_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, DefenceSettingActivity.class);
-            intetn.putExtra("device", mPresenter.getWifiDevice());
+            intetn.putExtra("device", mPresenter.getDevice());
             goToActivity(intetn);
         } else if (i == IdRes.device_function_searchlight_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, SearchlightConfigActivity.class);
-            intetn.putExtra("device", mPresenter.getWifiDevice());
+            intetn.putExtra("device", mPresenter.getDevice());
             goToActivity(intetn);
         } else if (i == IdRes.device_function_whitelight_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, WhitelightConfigActivity.class);
-            intetn.putExtra("device", mPresenter.getWifiDevice());
+            intetn.putExtra("device", mPresenter.getDevice());
             goToActivity(intetn);
         } else if (i == IdRes.device_function_volume) {
-            intent.putExtra("devSN", mPresenter.getWifiDevice().getIp());
+            intent.putExtra("devSN", mPresenter.getDevice().getIp());
             intent.setClass(DeviceFunctionCombineActivity.this, DeviceRingVolumeConfigActivity.class);
             goToActivity(intent);
         } else if (i == IdRes.device_function_telrilor_sound_set) {
@@ -1166,23 +1166,23 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             mPresenter.loadTelriLorConfig();
         } else if (i == IdRes.device_function_open_door_record) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, AccessControlOpenRecordActivity.class);
-            intetn.putExtra("device", mPresenter.getWifiDevice());
+            intetn.putExtra("device", mPresenter.getDevice());
             goToActivity(intetn);
         } else if (i == IdRes.device_function_cloud_gate_state) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable(AppConstant.DEVICE, mPresenter.getWifiDevice().getCloudDevice());
+            bundle.putSerializable(AppConstant.DEVICE, mPresenter.getDevice().getCloudDevice());
             goToActivity(ArcStatusActivity.class, bundle);
         } else if (i == IdRes.device_function_cloud_gate_setting) {
             mPresenter.checkDefenceSettingsAvailable();
         } else if (i == IdRes.device_function_cloud_gate_network_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, ArcNetWorkSettingActivity.class);
-            intetn.putExtra("device", mPresenter.getWifiDevice());
-            intetn.putExtra("deviceSN", mPresenter.getWifiDevice().getIp());
+            intetn.putExtra("device", mPresenter.getDevice());
+            intetn.putExtra("deviceSN", mPresenter.getDevice().getIp());
             goToActivity(intetn);
         } else if (i == IdRes.device_function_stream_config) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, DeviceStreamConfigActivity.class);
-            intetn.putExtra("device", mPresenter.getWifiDevice());
-            intetn.putExtra("channelNum", mPresenter.getWifiIndex());
+            intetn.putExtra("device", mPresenter.getDevice());
+            intetn.putExtra("channelNum", mPresenter.getChannelNum());
             // Request 208, like the solar screen's, refreshes and reconnects on return.
             goToActivityForResult(intetn, 208);
         } else if (i == IdRes.device_function_fill_light_config) {
@@ -1191,8 +1191,8 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 showFillLightPicker();
             }
         } else if (i == IdRes.device_function_cloud_time_zone) {
-            if (mPresenter.getWifiDevice() != null) {
-                intent.putExtra("deviceEntity", mPresenter.getWifiDevice().getCloudDevice());
+            if (mPresenter.getDevice() != null) {
+                intent.putExtra("deviceEntity", mPresenter.getDevice().getCloudDevice());
                 intent.putExtra("type", 1);
                 intent.setClass(DeviceFunctionCombineActivity.this, CloudDeviceTimeZoneActivity.class);
                 goToActivity(intent);
@@ -1202,16 +1202,16 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         } else if (i == IdRes.device_function_wifi_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, DeviceWifiConfigListActivity.class);
             intetn.putExtra("curWifiInfo", mPresenter.getCurWifiInfo());
-            intetn.putExtra("deviceEntity", mPresenter.getWifiDevice().getCloudDevice());
+            intetn.putExtra("deviceEntity", mPresenter.getDevice().getCloudDevice());
             goToActivityForResult(intetn, 304);
         } else if (i == IdRes.device_custom_video_encryption) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, VideoEncryptionActivity.class);
-            intetn.putExtra("device", mPresenter.getWifiDevice());
+            intetn.putExtra("device", mPresenter.getDevice());
             goToActivityForResult(intetn, 203);
         } else if (i == IdRes.device_function_share) {
-            if (mPresenter.getWifiDevice() != null) {
+            if (mPresenter.getDevice() != null) {
                 intent.setClass(DeviceFunctionCombineActivity.this, DeviceShareListActivity.class);
-                intent.putExtra("shareDevice", mPresenter.getWifiDevice());
+                intent.putExtra("shareDevice", mPresenter.getDevice());
                 goToActivityForResult(intent, 201);
             } else {
                 LogHelper.d("blue", "presenter get device is null", null);
@@ -1220,7 +1220,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             mPresenter.startUpgrade();
         } else if (i == IdRes.device_function_cloud_remote_config) {
             // Demo devices get a no-permission toast instead of remote config.
-            if (DeviceManager.instance().isDHDemo(mPresenter.getWifiDevice())) {
+            if (DeviceManager.instance().isDHDemo(mPresenter.getDevice())) {
                 showToastInfo(StringIds.common_msg_no_permission, Toast.LENGTH_SHORT);
                 return;
             }
@@ -1229,16 +1229,16 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             // The storage lookup runs only when connected and logged in, for a cloud device on
             // platform 2 with exactly one channel. Otherwise the click does nothing.
             if (mPresenter.isWifiConnected() && AppContext.getAccountProvider().isLogin()) {
-                if (mPresenter.getWifiDevice().getCloudDevice() != null && mPresenter.getWifiDevice().getCloudDevice().getDevPlatform() == 2 && mPresenter.getWifiDevice().getChannelCount() == 1) {
-                    mPresenter.queryAlarmChannelIds(mPresenter.getWifiDevice().getCloudDevice().getSN());
+                if (mPresenter.getDevice().getCloudDevice() != null && mPresenter.getDevice().getCloudDevice().getDevPlatform() == 2 && mPresenter.getDevice().getChannelCount() == 1) {
+                    mPresenter.queryAlarmChannelIds(mPresenter.getDevice().getCloudDevice().getSN());
                 }
             }
         } else if (i == IdRes.device_function_cloud_alarm_out) {
             mPresenter.reloadTelriLorData();
         } else if (i == IdRes.device_function_other_parameters) {
             // Only type 0 devices open the solar screen; the click is ignored otherwise.
-            if (mPresenter.getWifiDevice() != null && mPresenter.getWifiDevice().getType() == 0) {
-                intent.putExtra("getsolarsystem", mPresenter.getWifiDevice());
+            if (mPresenter.getDevice() != null && mPresenter.getDevice().getType() == 0) {
+                intent.putExtra("getsolarsystem", mPresenter.getDevice());
                 intent.setClass(DeviceFunctionCombineActivity.this, SolarSystemActivity.class);
                 goToActivityForResult(intent, 208);
             }
