@@ -17,26 +17,26 @@ import java.util.List;
  */
 public interface DeviceUpgradeView extends IBaseView {
     void showAlarmOutPosition(int status, int errCode);
-    void showAlarmOutMessage(String text);
+    void showShareText(String text);
     /**
      * showAlarmOutRange and showUpgradeRange share the same (position, offset) shape.
      */
     void showAlarmOutRange(int position, int offset);
-    void showUpgradeVersion(int deviceType);
+    void setSubscribeSwitchVisibility(int visibility);
     void showAlarmOutInfo(AllAlarmOutInfo allAlarmOutInfo);
-    void showUpgradeRange(int position, int offset);
-    void setAlarmOutEnabled(boolean enable);
-    void showAlarmOutIndex(int visibility);
+    void setRowVisibility(int row, int visibility);
+    void setSubscribeArrowVisibility(int visibility);
     /**
      * Both start calls pass the target Class with the Intent, and only startAlarmOutForResult
      * carries a requestCode.
      */
     void startAlarmOutActivity(Intent intent, Class<?> targetClass);
-    void showAlarmOutTitle(String title);
+    void showChannelName(String name);
     /**
-     * The two flags are told apart only by their order, so callers must keep the argument order.
+     * With loaded false the audio recording row shows its failure text; otherwise its switch,
+     * checked as given.
      */
-    void setAlarmOutFlags(boolean flag1, boolean flag2);
+    void showAudioRecordingState(boolean loaded, boolean checked);
     void showAlarmOutDialog();
     void showAlarmOutDone();
     /**
@@ -45,12 +45,12 @@ public interface DeviceUpgradeView extends IBaseView {
     void showCloudUpgradeCheck(NET_OUT_CHECK_CLOUD_UPGRADER check_cloud_upgrader);
     void showDeviceVersion(String model, String version, DeviceVersion deviceVersion);
     void showDeviceName(String deviceName);
-    void showAlarmOutName(String alarmOutName);
+    void showSubscribeText(String text);
     void showEncryptionText(String text);
     void showAlarmOutEmpty();
     void showAlarmOutCount(int alarmOutCount);
     void startAlarmOutForResult(Intent intent, int requestCode, Class<?> cls);
-    void showAlarmOutTip(String alarmOutTip);
+    void showWifiSettingText(String text);
     void hideAlarmOut();
     void selectAlarmOut(int alarmOutStatus);
     /**
@@ -61,12 +61,12 @@ public interface DeviceUpgradeView extends IBaseView {
     Activity getActivity();
     void closeAlarmOut();
     void refreshAlarmOut();
-    void setAlarmOutModes(boolean mode1, boolean mode2);
-    void setAlarmOutChecked(boolean status);
+    void showDeviceState(boolean offline, boolean shared);
+    void setSubscribeChecked(boolean checked);
     void setAlarmOutState(int state);
     /**
      * state and level are raw ints with no range fixed here.
      */
     void showAlarmOutLevel(int level);
-    void resetAlarmOut();
+    void updateDividers();
 }

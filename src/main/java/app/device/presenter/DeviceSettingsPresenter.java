@@ -293,19 +293,19 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         // Channel-level screen: row 100 is hidden, row 101 is shown, and the channel's name is
         // displayed when a stored channel with that number exists.
         if (getChannelNum() != -1) {
-            mView.get().showUpgradeRange(100, View.GONE);
-            mView.get().showUpgradeRange(101, View.VISIBLE);
+            mView.get().setRowVisibility(100, View.GONE);
+            mView.get().setRowVisibility(101, View.VISIBLE);
             if (device.getId() >= 1000000) {
                 ChannelEntity channel = ChannelDao.getInstance(
                         AppContext.getAppModule().getAppContext(), AppContext.getUserModule().getUsername(3))
                     .getChannelBySNAndNum(device.getIp(), getChannelNum());
                 if (channel != null) {
-                    mView.get().showAlarmOutTitle(channel.getName());
+                    mView.get().showChannelName(channel.getName());
                 }
             } else {
                 Channel channel = ChannelManager.instance().getChannelByDIDAndNum(device.getId(), getChannelNum());
                 if (channel != null) {
-                    mView.get().showAlarmOutTitle(channel.getName());
+                    mView.get().showChannelName(channel.getName());
                 }
             }
         }
@@ -317,11 +317,11 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             if (device.getCloudDevice().getDeviceType() != 6
                     && (device.getCloudDevice().getChannelCount() <= 1 || getChannelNum() != -1)
                     && device.getCloudDevice().getDeviceType() != 11) {
-                mView.get().showUpgradeRange(102, View.VISIBLE);
+                mView.get().setRowVisibility(102, View.VISIBLE);
             } else if (device.getCloudDevice().getDeviceType() == 12) {
-                mView.get().showUpgradeRange(102, View.VISIBLE);
+                mView.get().setRowVisibility(102, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(102, View.GONE);
+                mView.get().setRowVisibility(102, View.GONE);
             }
         }
 
@@ -337,16 +337,16 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             LogHelper.d("blue", "audio ability AudioEncodeControlV2 = " + device.getCloudDevice().hasAbility("AudioEncodeControlV2"),null);
             LogHelper.d("blue", "audio ability AECV3 = " + device.getCloudDevice().hasAbility("AECV3"),null);
 
-            mView.get().showUpgradeRange(105, View.VISIBLE);
+            mView.get().setRowVisibility(105, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(105, View.GONE);
+            mView.get().setRowVisibility(105, View.GONE);
         }
 
         if (device.getId() >= 1000000) {
             // Only login mode 100 sets this message. In other modes the view keeps whatever it
             // had.
             if (AppContext.getAppModule().getLoginMode() == 100) {
-                mView.get().showAlarmOutMessage(mView.get().getContextInfo().getString(StringIds.fix_device_function_motion_setting));
+                mView.get().showShareText(mView.get().getContextInfo().getString(StringIds.fix_device_function_motion_setting));
             }
 
             if (device.getCloudDevice().getDeviceType() != 5
@@ -356,30 +356,30 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     && device.getCloudDevice().getDeviceType() != 11
                     && device.getCloudDevice().getDeviceType() != 12
                     && device.getCloudDevice().getDevPlatform() != 0) {
-                mView.get().showUpgradeRange(103, View.VISIBLE);
+                mView.get().setRowVisibility(103, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(103, View.GONE);
+                mView.get().setRowVisibility(103, View.GONE);
             }
 
             // Cloud type 5 devices get the same alarm-out index 8 layout as local types 2 and 3,
             // with the switch following isAlarm().
             if (device.getCloudDevice().getDeviceType() == 5) {
-                mView.get().showAlarmOutIndex(8);
-                mView.get().showUpgradeVersion(View.VISIBLE);
-                mView.get().setAlarmOutEnabled(device.isAlarm());
+                mView.get().setSubscribeArrowVisibility(8);
+                mView.get().setSubscribeSwitchVisibility(View.VISIBLE);
+                mView.get().setSubscribeChecked(device.isAlarm());
             }
 
         } else {
             if (device.getType() == 3 || device.getType() == 2) {
-                mView.get().showAlarmOutIndex(8);
-                mView.get().showUpgradeVersion(View.VISIBLE);
+                mView.get().setSubscribeArrowVisibility(8);
+                mView.get().setSubscribeSwitchVisibility(View.VISIBLE);
 
                 if ((device.getType() == 3 || device.getType() == 2 || device.getType() == 4) && device.isAlarm()) {
-                    mView.get().setAlarmOutEnabled(true);
+                    mView.get().setSubscribeChecked(true);
                 } else if (device.getType() == 1 && ((DoorDevice) device).getSubscribe() == 1) {
-                    mView.get().setAlarmOutEnabled(true);
+                    mView.get().setSubscribeChecked(true);
                 } else {
-                    mView.get().setAlarmOutEnabled(false);
+                    mView.get().setSubscribeChecked(false);
                 }
             }
         }
@@ -395,7 +395,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     for (ChannelEntity channel : channels) {
                         LogHelper.d("blue", "channel ability = " + channel.getAbility(),null);
                         if (channel.hasAbility("CCR")) {
-                            mView.get().showUpgradeRange(104, View.VISIBLE);
+                            mView.get().setRowVisibility(104, View.VISIBLE);
                             break;
                         }
                     }
@@ -406,7 +406,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     LogHelper.d("blue", "channel ability = " + (channel != null ? channel.getAbility() : null),null);
 
                     if (channel != null && channel.hasAbility("CCR")) {
-                        mView.get().showUpgradeRange(104, View.VISIBLE);
+                        mView.get().setRowVisibility(104, View.VISIBLE);
                     }
                 }
 
@@ -414,7 +414,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 // Single-channel cloud devices use the device-level CustomRing ability instead of
                 // a channel ability.
                 if (device.getCloudDevice().hasAbility("CustomRing")) {
-                    mView.get().showUpgradeRange(104, View.VISIBLE);
+                    mView.get().setRowVisibility(104, View.VISIBLE);
                 }
             }
         }
@@ -422,94 +422,94 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         if (device.getId() >= 1000000
                 && device.getCloudDevice().getDevPlatform() == 2
                 && device.getCloudDevice().getDeviceType() == 5) {
-            mView.get().showUpgradeRange(201, View.VISIBLE);
+            mView.get().setRowVisibility(201, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(201, View.GONE);
+            mView.get().setRowVisibility(201, View.GONE);
         }
 
         if (device.getId() >= 1000000
                 && device.getCloudDevice().getDevPlatform() == 2
                 && device.getCloudDevice().getDeviceType() == 6) {
-            mView.get().showUpgradeRange(202, View.VISIBLE);
-            mView.get().showUpgradeRange(203, View.VISIBLE);
+            mView.get().setRowVisibility(202, View.VISIBLE);
+            mView.get().setRowVisibility(203, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(202, View.GONE);
-            mView.get().showUpgradeRange(203, View.GONE);
+            mView.get().setRowVisibility(202, View.GONE);
+            mView.get().setRowVisibility(203, View.GONE);
         }
 
         if (device.getId() < 1000000
                 && device.getType() == 3) {
-            mView.get().showUpgradeRange(301, View.VISIBLE);
+            mView.get().setRowVisibility(301, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(301, View.GONE);
+            mView.get().setRowVisibility(301, View.GONE);
         }
 
         // Row 311 is only ever made visible here, never hidden, so its default applies to all
         // other devices.
         if (device.getId() < 1000000
                 && device.getType() == 3) {
-            mView.get().showUpgradeRange(311, View.VISIBLE);
+            mView.get().setRowVisibility(311, View.VISIBLE);
         }
 
         if (device.getId() >= 1000000
                 && device.getCloudDevice().getDevPlatform() == 2
                 && (device.getCloudDevice().getDeviceType() == 5
                 || device.getCloudDevice().getDeviceType() == 12)) {
-            mView.get().showUpgradeRange(302, View.VISIBLE);
+            mView.get().setRowVisibility(302, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(302, View.GONE);
+            mView.get().setRowVisibility(302, View.GONE);
         }
 
         if (device.getId() >= 1000000
                 && (device.getCloudDevice().getDeviceType() == 9
                 || device.getCloudDevice().getDeviceType() == 8)) {
-            mView.get().showUpgradeRange(303, View.VISIBLE);
+            mView.get().setRowVisibility(303, View.VISIBLE);
         }
 
         if (device.getId() >= 1000000
                 && device.getCloudDevice().hasAbility("SearchLight")) {
-            mView.get().showUpgradeRange(304, View.VISIBLE);
+            mView.get().setRowVisibility(304, View.VISIBLE);
         }
 
         if (device.getId() >= 1000000
                 && device.getCloudDevice().hasAbility("WhiteLight")) {
-            mView.get().showUpgradeRange(305, View.VISIBLE);
+            mView.get().setRowVisibility(305, View.VISIBLE);
         }
 
         if (device.getId() >= 1000000
                 && device.getCloudDevice().getDevPlatform() == 2
                 && device.getCloudDevice().getDeviceType() == 6) {
-            mView.get().showUpgradeRange(306, View.VISIBLE);
+            mView.get().setRowVisibility(306, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(306, View.GONE);
+            mView.get().setRowVisibility(306, View.GONE);
         }
 
         if (device.getId() < 1000000
                 && device.getType() == 2) {
-            mView.get().showUpgradeRange(307, View.VISIBLE);
-            mView.get().showUpgradeRange(309, View.VISIBLE);
+            mView.get().setRowVisibility(307, View.VISIBLE);
+            mView.get().setRowVisibility(309, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(307, View.GONE);
-            mView.get().showUpgradeRange(309, View.GONE);
+            mView.get().setRowVisibility(307, View.GONE);
+            mView.get().setRowVisibility(309, View.GONE);
         }
 
         if (device.getId() < 1000000
                 && device.getType() == 4) {
-            mView.get().showUpgradeRange(310, View.VISIBLE);
+            mView.get().setRowVisibility(310, View.VISIBLE);
         }
 
         // Rows 600, 601 and 602 are only ever made visible, for cloud type 11. They are never
         // hidden in this method.
         if (device.getId() >= 1000000 && device.getCloudDevice().getDeviceType() == 11) {
-            mView.get().showUpgradeRange(600, View.VISIBLE);
+            mView.get().setRowVisibility(600, View.VISIBLE);
         }
 
         if (device.getId() >= 1000000 && device.getCloudDevice().getDeviceType() == 11) {
-            mView.get().showUpgradeRange(601, View.VISIBLE);
+            mView.get().setRowVisibility(601, View.VISIBLE);
         }
 
         if (device.getId() >= 1000000 && device.getCloudDevice().getDeviceType() == 11) {
-            mView.get().showUpgradeRange(602, View.VISIBLE);
+            mView.get().setRowVisibility(602, View.VISIBLE);
         }
 
         // Row 401 is only hidden in this method, never made visible, so its default visibility
@@ -517,25 +517,25 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         if (device.getId() >= 1000000
                 && (device.getCloudDevice().getDeviceType() == 6
                 || device.getCloudDevice().getDeviceType() == 11)) {
-            mView.get().showUpgradeRange(401, View.GONE);
+            mView.get().setRowVisibility(401, View.GONE);
         }
 
         if (device.getId() < 1000000
                 && (device.getType() == 3
                 || device.getType() == 2
                 || device.getType() == 4)) {
-            mView.get().showUpgradeRange(401, View.GONE);
+            mView.get().setRowVisibility(401, View.GONE);
         }
 
         if (device.getId() >= 1000000) {
             if (device.getCloudDevice().getDevPlatform() != 0
                     && device.getCloudDevice().getDeviceType() != 6) {
-                mView.get().showUpgradeRange(402, View.VISIBLE);
+                mView.get().setRowVisibility(402, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(402, View.GONE);
+                mView.get().setRowVisibility(402, View.GONE);
             }
         } else {
-            mView.get().showUpgradeRange(402, View.GONE);
+            mView.get().setRowVisibility(402, View.GONE);
         }
 
         // Row 403 is hidden for cloud devices without WLAN or of type 11, and for every local
@@ -543,48 +543,48 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         if (device.getId() >= 1000000) {
             if (!device.getCloudDevice().hasAbility("WLAN")
                     || (device.getCloudDevice().getDeviceType() == 11)) {
-                mView.get().showUpgradeRange(403, View.GONE);
+                mView.get().setRowVisibility(403, View.GONE);
             }
         } else {
-            mView.get().showUpgradeRange(403, View.GONE);
+            mView.get().setRowVisibility(403, View.GONE);
         }
 
         if (device.getId() >= 1000000
                 && device.getCloudDevice().getDevPlatform() == 2
                 && device.getCloudDevice().getDeviceType() != 6
                 && device.getCloudDevice().getDeviceType() != 11) {
-            mView.get().showUpgradeRange(404, View.VISIBLE);
+            mView.get().setRowVisibility(404, View.VISIBLE);
             // The status text is the localized "open" string when encrypt mode is 1, and empty for
             // any other mode.
             mView.get().showEncryptionText(
                     device.getCloudDevice().getEncryptMode() == 1
                             ? mView.get().getContextInfo().getString(StringIds.common_button_open) : "");
         } else {
-            mView.get().showUpgradeRange(404, View.GONE);
+            mView.get().setRowVisibility(404, View.GONE);
         }
 
         if (device.getId() >= 1000000) {
             if (device.getCloudDevice().getDevPlatform() == 2
                     && device.getCloudDevice().getDeviceType() == 6) {
-                mView.get().showUpgradeRange(405, View.GONE);
+                mView.get().setRowVisibility(405, View.GONE);
             } else {
-                mView.get().showUpgradeRange(405, View.VISIBLE);
+                mView.get().setRowVisibility(405, View.VISIBLE);
             }
         } else {
-            mView.get().showUpgradeRange(405, View.GONE);
+            mView.get().setRowVisibility(405, View.GONE);
         }
 
         if (device.getId() >= 1000000) {
             if (device.getCloudDevice().getDevPlatform() == 0) {
-                mView.get().showUpgradeRange(406, View.GONE);
+                mView.get().setRowVisibility(406, View.GONE);
             } else {
-                mView.get().showUpgradeRange(406, View.VISIBLE);
+                mView.get().setRowVisibility(406, View.VISIBLE);
             }
         } else {
             if (device.getType() == 1) {
-                mView.get().showUpgradeRange(406, View.VISIBLE);
+                mView.get().setRowVisibility(406, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(406, View.GONE);
+                mView.get().setRowVisibility(406, View.GONE);
             }
         }
 
@@ -595,18 +595,18 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     && device.getCloudDevice().getDeviceType() != 9
                     && device.getCloudDevice().getDeviceType() != 11
                     && device.getCloudDevice().getDeviceType() != 12) {
-                mView.get().showUpgradeRange(501, View.VISIBLE);
+                mView.get().setRowVisibility(501, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(501, View.GONE);
+                mView.get().setRowVisibility(501, View.GONE);
             }
         } else { // LOCAL
             if (device.getType() != 1
                     && device.getType() != 2
                     && device.getType() != 3
                     && device.getType() != 4) {
-                mView.get().showUpgradeRange(501, View.VISIBLE);
+                mView.get().setRowVisibility(501, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(501, View.GONE);
+                mView.get().setRowVisibility(501, View.GONE);
             }
         }
 
@@ -614,16 +614,16 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         // For cloud devices, row 504 follows isWifiConnected(), i.e. cloud types 5, 8 and 9.
         if (device.getId() >= 1000000) {
             if (isWifiConnected()) {
-                mView.get().showUpgradeRange(504, View.VISIBLE);
+                mView.get().setRowVisibility(504, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(504, View.GONE);
+                mView.get().setRowVisibility(504, View.GONE);
             }
         }
 
         // This must stay after the row 501 blocks above, or they would show the row again. Row 502
         // is not affected by this switch.
         if (AppContext.getInstance().isAlarmSwitchHidden()) {
-            mView.get().showUpgradeRange(501, View.GONE);
+            mView.get().setRowVisibility(501, View.GONE);
         }
 
         if (device.getId() >= 1000000) {
@@ -633,32 +633,32 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     && device.getCloudDevice().getDeviceType() != 9
                     && device.getCloudDevice().getDeviceType() != 11
                     && device.getCloudDevice().getDeviceType() != 12) {
-                mView.get().showUpgradeRange(502, View.VISIBLE);
+                mView.get().setRowVisibility(502, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(502, View.GONE);
+                mView.get().setRowVisibility(502, View.GONE);
             }
         } else {
             if ((device.getType() != 1)
                     && device.getType() != 2
                     && device.getType() != 3
                     && device.getType() != 4) {
-                mView.get().showUpgradeRange(502, View.VISIBLE);
+                mView.get().setRowVisibility(502, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(502, View.GONE);
+                mView.get().setRowVisibility(502, View.GONE);
             }
         }
 
         if (device.getId() < 1000000 && device.getType() == 0) {
-            mView.get().showUpgradeRange(503, View.VISIBLE);
+            mView.get().setRowVisibility(503, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(503, View.GONE);
+            mView.get().setRowVisibility(503, View.GONE);
         }
 
         // The alarm-out area is reset before its modes are set. Only an isOnline value equal to
         // "false" (any case) counts as offline; null or any other text does not.
-        mView.get().resetAlarmOut();
+        mView.get().updateDividers();
         if (device.getId() >= 1000000) {
-            mView.get().setAlarmOutModes("false".equalsIgnoreCase(device.getCloudDevice().getIsOnline()),
+            mView.get().showDeviceState("false".equalsIgnoreCase(device.getCloudDevice().getIsOnline()),
                     device.getCloudDevice().getIsShared() == 1);
         }
     }
@@ -721,12 +721,12 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             mView.get().hideProgressDialog();
             if ("message_subscribe_success".equals(action)) {
                 mView.get().showToastInfo(StringIds.push_push_success);
-                mView.get().setAlarmOutChecked(true);
+                mView.get().setSubscribeChecked(true);
             } else if ("message_subscribe_failed".equals(action)) {
                 mView.get().showToastInfo(StringIds.push_push_failed);
             } else if ("message_cancel_subscribe_success".equals(action)) {
                 mView.get().showToastInfo(StringIds.push_cancel_push);
-                mView.get().setAlarmOutChecked(false);
+                mView.get().setSubscribeChecked(false);
             } else if ("message_cancel_subscribe_failed".equals(action)) {
                 mView.get().showToastInfo(StringIds.push_cancel_push_failed);
             }

@@ -128,7 +128,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
                     case 1:
                         curWifiInfo = (CurWifiInfo) msg.obj;
                         if (null != getCurWifiInfo() && getCurWifiInfo().isLinkEnable()) {
-                            viewRef.get().showAlarmOutTip(getCurWifiInfo().getSSID());
+                            viewRef.get().showWifiSettingText(getCurWifiInfo().getSSID());
                         } else {
                             LogHelper.d("blue", "isLinkEnable false", null);
                         }
@@ -175,7 +175,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
                                     Set<String> set = map.keySet();
                                     for (String key : set) {
                                         if (null != viewRef && null != viewRef.get()) {
-                                            viewRef.get().setAlarmOutFlags(true, "on".equalsIgnoreCase(map.get(key)));
+                                            viewRef.get().showAudioRecordingState(true, "on".equalsIgnoreCase(map.get(key)));
                                         }
                                     }
                                     return;
@@ -187,7 +187,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
                     default:
                         // Any result other than what 1 reports the feature as unsupported and off.
                         if (null != viewRef && null != viewRef.get()) {
-                            viewRef.get().setAlarmOutFlags(false, false);
+                            viewRef.get().showAudioRecordingState(false, false);
                         }
                         break;
                 }
@@ -226,7 +226,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
         // A device shared to this account only gets the "be shared" title and never queries its
         // friend list.
         if (device.getCloudDevice() != null && device.getCloudDevice().getIsShared() == 1) {
-            viewRef.get().showAlarmOutMessage(viewRef.get().getContextInfo().getString(StringIds.device_function_share_be_shared));
+            viewRef.get().showShareText(viewRef.get().getContextInfo().getString(StringIds.device_function_share_be_shared));
             return;
         }
         if (device.getId() < 1000000) {
@@ -259,11 +259,11 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
                                 hasShare = true;
                             }
                             if (hasShare) {
-                                viewRef.get().showAlarmOutMessage(viewRef.get().getContextInfo().getString(StringIds.device_function_share_has_share));
+                                viewRef.get().showShareText(viewRef.get().getContextInfo().getString(StringIds.device_function_share_has_share));
                             }
                         } else {
                             // A null or empty friend list clears the title.
-                            viewRef.get().showAlarmOutMessage("");
+                            viewRef.get().showShareText("");
                         }
                         break;
                 }
@@ -495,7 +495,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
                         // Only a confirmed save updates the view flags to the new state. The
                         // default branch expects a BusinessException in msg.obj.
                         if (respone) {
-                            viewRef.get().setAlarmOutFlags(true, enable);
+                            viewRef.get().showAudioRecordingState(true, enable);
                         } else {
                             viewRef.get().showToastInfo(StringIds.common_msg_save_cfg_failed, Toast.LENGTH_SHORT);
                         }

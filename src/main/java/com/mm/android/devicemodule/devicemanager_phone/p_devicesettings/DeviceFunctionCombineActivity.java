@@ -64,8 +64,8 @@ import app.devicecontrol.SearchCondition;
 import app.device.presenter.DeviceSettingsPresenter;
 
 /**
- * Settings screen for one device. The presenter decides which rows show (showUpgradeRange) and
- * which are enabled (setAlarmOutModes). Row clicks open sub-screens or are passed to the
+ * Settings screen for one device. The presenter decides which rows show (setRowVisibility) and
+ * which are enabled (showDeviceState). Row clicks open sub-screens or are passed to the
  * presenter.
  */
 public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extends BaseMvpActivity<T> implements DeviceUpgradeView, View.OnClickListener {
@@ -364,11 +364,11 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showUpgradeRange(int range, int flag) {
+    public void setRowVisibility(int range, int flag) {
         // The range code picks a row and flag goes straight to setVisibility, so flag must be
         // VISIBLE, INVISIBLE or GONE. Codes 102, 105, 302, 401, 404 and 405 ignore flag and always
         // hide their row. Unknown codes are ignored. The hundreds roughly follow the divider
-        // groups in resetAlarmOut, except that 602 is counted with the 400 group there.
+        // groups in updateDividers, except that 602 is counted with the 400 group there.
         switch (range) {
             case 100:
                 editButton.setVisibility(flag);
@@ -558,12 +558,12 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutMessage(String str) {
+    public void showShareText(String str) {
         shareValueText.setText(str);
     }
 
     @Override
-    public void showAlarmOutTip(String s) {
+    public void showWifiSettingText(String s) {
         wifiSettingValueText.setText(s);
     }
 
@@ -614,13 +614,13 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showUpgradeVersion(int status) {
+    public void setSubscribeSwitchVisibility(int status) {
         // The status value is used directly as a View visibility constant.
         subscribeSwitch.setVisibility(status);
     }
 
     @Override
-    public void showAlarmOutIndex(int visibility) {
+    public void setSubscribeArrowVisibility(int visibility) {
         subscribeArrowView.setVisibility(visibility);
     }
 
@@ -630,7 +630,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutTitle(String str) {
+    public void showChannelName(String str) {
         channelNameValueText.setText(str);
     }
 
@@ -648,9 +648,9 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void resetAlarmOut() {
+    public void updateDividers() {
         // Each divider is hidden only when every row in its group is GONE, so call this after the
-        // showUpgradeRange calls have set the rows. Dividers 1 to 4 are only ever set GONE in this
+        // setRowVisibility calls have set the rows. Dividers 1 to 4 are only ever set GONE in this
         // class and are never shown again here. Only divider5 is set both ways.
         if (msgReceiveView.getVisibility() == View.GONE && subscribeView.getVisibility() == View.GONE &&
                 bellSettingView.getVisibility() == View.GONE && audioRecordingView.getVisibility() == View.GONE) {
@@ -734,7 +734,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 || resultCode == 305) && data != null) {
             final CurWifiInfo curWifiInfo = (CurWifiInfo) data.getSerializableExtra("curWifiInfo");
             if (curWifiInfo != null) {
-                showAlarmOutTip(curWifiInfo.getSSID());
+                showWifiSettingText(curWifiInfo.getSSID());
             }
         }
         // Result 301 has the presenter run loadCurrentWifiInfo again.
@@ -759,7 +759,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void setAlarmOutModes(boolean isHikWifi, boolean isHikChannel) {
+    public void showDeviceState(boolean isHikWifi, boolean isHikChannel) {
         // When both flags are false nothing here changes. Rows are only disabled and dimmed to
         // half alpha, never hidden. isHikWifi decides whether the edit button is enabled.
         if (isHikWifi || isHikChannel) {
@@ -874,7 +874,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void setAlarmOutFlags(boolean b, boolean flag) {
+    public void showAudioRecordingState(boolean b, boolean flag) {
         // The progress bar is hidden either way. b true shows the switch with the given selection;
         // false shows the failure text instead.
         if (b) {
@@ -905,12 +905,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void setAlarmOutChecked(boolean flag) {
-        subscribeSwitch.setSelected(flag);
-    }
-
-    @Override
-    public void setAlarmOutEnabled(boolean flag) {
+    public void setSubscribeChecked(boolean flag) {
         subscribeSwitch.setSelected(flag);
     }
 
@@ -965,7 +960,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutName(String str) {
+    public void showSubscribeText(String str) {
         subscribeText.setText(str);
     }
 
@@ -1086,7 +1081,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             goToActivity(msgReceiveIntent);
         } else if (i == IdRes.device_function_audio_recording_switch) {
             // This asks for the opposite of the current selection. The switch itself is updated
-            // later, through setAlarmOutFlags.
+            // later, through showAudioRecordingState.
             mPresenter.saveAudioEncodeConfig(!v.isSelected());
         } else if (i == IdRes.device_function_subscribe) {
             // While the switch is visible, the row ignores clicks and the switch handles them

@@ -108,7 +108,7 @@ public class DeviceShareListActivityTest {
         AppContext.getCloudServiceApi().bindDevice("8L0000NVR0001", "", "", "", "", "", "admin", "admin1234", "", 5000);
         walk = new SettingsWalk(MainScreen.open());
         Activity hub = walk.hub("8L0000NVR0001").get();
-        // the hub's share row is always hidden (showUpgradeRange 405): the list opens as that row opens it
+        // the hub's share row is always hidden (setRowVisibility 405): the list opens as that row opens it
         Activity list = walk.open(new Intent(hub, DeviceShareListActivity.class).putExtra("shareDevice", hub.getIntent().getSerializableExtra("device")));
         DeviceFixture.waitUntil(() -> SettingsWalk.drawn(list, IdRes.share_list_no_data));
         assertTrue(SettingsWalk.drawn(list, IdRes.title_right_image));
