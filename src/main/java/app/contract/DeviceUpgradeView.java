@@ -12,33 +12,32 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
 import java.util.List;
 
 /**
- * Alarm-out and upgrade callbacks share one view. getActivity is the only member returning a
- * value, giving the presenter an Activity from the view.
+ * The device settings screen: its rows, switches and texts, the fill light, protect, storage,
+ * alarm-out and upgrade results, and the pages it opens. getActivity is the only member returning
+ * a value, giving the presenter an Activity from the view.
  */
 public interface DeviceUpgradeView extends IBaseView {
-    void showAlarmOutPosition(int status, int errCode);
+    void showFillLightConfigSet(int mode, int state);
     void showShareText(String text);
-    /**
-     * showAlarmOutRange and showUpgradeRange share the same (position, offset) shape.
-     */
-    void showAlarmOutRange(int position, int offset);
+    /** The recorder protect switch: selected as state says when result is 0 and state is not -1. */
+    void showXvrProtectState(int result, int state);
     void setSubscribeSwitchVisibility(int visibility);
     void showAlarmOutInfo(AllAlarmOutInfo allAlarmOutInfo);
     void setRowVisibility(int row, int visibility);
     void setSubscribeArrowVisibility(int visibility);
     /**
-     * Both start calls pass the target Class with the Intent, and only startAlarmOutForResult
+     * Both start calls pass the target Class with the Intent, and only startTargetActivityForResult
      * carries a requestCode.
      */
-    void startAlarmOutActivity(Intent intent, Class<?> targetClass);
+    void startTargetActivity(Intent intent, Class<?> targetClass);
     void showChannelName(String name);
     /**
      * With loaded false the audio recording row shows its failure text; otherwise its switch,
      * checked as given.
      */
     void showAudioRecordingState(boolean loaded, boolean checked);
-    void showAlarmOutDialog();
-    void showAlarmOutDone();
+    void showConfigFailed();
+    void closePage();
     /**
      * Takes the SDK's cloud upgrade check result structure as is.
      */
@@ -47,26 +46,26 @@ public interface DeviceUpgradeView extends IBaseView {
     void showDeviceName(String deviceName);
     void showSubscribeText(String text);
     void showEncryptionText(String text);
-    void showAlarmOutEmpty();
-    void showAlarmOutCount(int alarmOutCount);
-    void startAlarmOutForResult(Intent intent, int requestCode, Class<?> cls);
+    void loadFillLightConfig();
+    void onXvrProtectSet(int result);
+    void startTargetActivityForResult(Intent intent, int requestCode, Class<?> cls);
     void showWifiSettingText(String text);
-    void hideAlarmOut();
-    void selectAlarmOut(int alarmOutStatus);
+    void showNotSupported();
+    void showErrorCode(int errorCode);
     /**
-     * The ids are boxed Longs, so list entries can be null.
+     * Index 0 is the total and index 1 the used space; they are boxed Longs, so entries can be null.
      */
-    void showAlarmIds(List<Long> list);
-    void showAlarmOutDevice(SearchCondition searchCondition);
+    void showStorageSpace(List<Long> totalAndUsed);
+    void showFillLightConfig(SearchCondition config);
     Activity getActivity();
-    void closeAlarmOut();
-    void refreshAlarmOut();
+    void hideFillLightView();
+    void openArcDeviceSettings();
     void showDeviceState(boolean offline, boolean shared);
     void setSubscribeChecked(boolean checked);
-    void setAlarmOutState(int state);
+    void showXvrProtectRow(int status);
     /**
-     * state and level are raw ints with no range fixed here.
+     * errorCode is a raw int with no range fixed here.
      */
-    void showAlarmOutLevel(int level);
+    void showStorageError(int errorCode);
     void updateDividers();
 }

@@ -286,7 +286,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             // Only local devices reach here. The alarm-out area is shown empty for single-channel
             // devices or when one channel was chosen.
             if (device.getChannelCount() == 1 || getChannelNum() != -1) {
-                mView.get().showAlarmOutEmpty();
+                mView.get().loadFillLightConfig();
             }
         }
 
@@ -674,11 +674,11 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 public void handleBusiness(Message msg) {
                     mView.get().hideProgressDialog();
                     if (msg.what == 1) {
-                        mView.get().showAlarmOutPosition(devId, gId);
+                        mView.get().showFillLightConfigSet(devId, gId);
                     } else if (msg.what == 3014) {
-                        mView.get().hideAlarmOut();
+                        mView.get().showNotSupported();
                     } else {
-                        mView.get().showAlarmOutDialog();
+                        mView.get().showConfigFailed();
                     }
                 }
             };
@@ -884,9 +884,9 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 mView.get().hideProgressDialog();
                 if (message.what == 1) {
                     List<Long> ids = (List<Long>) message.obj;
-                    mView.get().showAlarmIds(ids);
+                    mView.get().showStorageSpace(ids);
                 } else {
-                    mView.get().showAlarmOutLevel(message.arg1);
+                    mView.get().showStorageError(message.arg1);
                 }
             }
         });
@@ -914,11 +914,11 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 {
                     if (msg.what == 1)
                     {
-                        mView.get().showAlarmOutDevice((SearchCondition) msg.obj);
+                        mView.get().showFillLightConfig((SearchCondition) msg.obj);
                     }
                     else
                     {
-                        mView.get().closeAlarmOut();
+                        mView.get().hideFillLightView();
                     }
                 }
             };
@@ -938,7 +938,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             Bundle bundle = new Bundle();
             bundle.putString("sn", getDevice().getCloudDevice().getSN());
             new DeviceManagerCommonEvent("device_delete_cloud_action", bundle).notifyEvent();
-            mView.get().showAlarmOutDone();
+            mView.get().closePage();
         } else {
             mView.get().showToastInfo(StringIds.play_module_delete_failed, 0);
         }
@@ -1010,7 +1010,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                             @Override
                             public void run() {
                                 notifyDeviceDeleted();
-                                mView.get().showAlarmOutDone();
+                                mView.get().closePage();
                             }
                         });
                     }
@@ -1054,7 +1054,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                             @Override
                             public void run() {
                                 notifyDeviceDeleted();
-                                mView.get().showAlarmOutDone();
+                                mView.get().closePage();
                             }
                         });
                     }
@@ -1366,7 +1366,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                             intent.putExtra("deviceId", tmpId);
                             intent.putExtra("RPCCaps", caps);
                             intent.putExtra("VTOShortNumber", vtoShortNumber);
-                            mView.get().startAlarmOutForResult(intent, 0, AppContext.getPushProvider().getDetailClass());
+                            mView.get().startTargetActivityForResult(intent, 0, AppContext.getPushProvider().getDetailClass());
                         } else {
                             mView.get().hideProgressDialog();
                         }
@@ -1376,7 +1376,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 // Type 4 devices open access settings directly, with no login or progress dialog.
                 Intent it = new Intent();
                 it.putExtra("deviceId", tmpId);
-                mView.get().startAlarmOutActivity(it, AppContext.getPushProvider().getPlayerClass());
+                mView.get().startTargetActivity(it, AppContext.getPushProvider().getPlayerClass());
             }
         }
     }
@@ -1448,7 +1448,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 it.putExtra("uid", (device).getUid());
                 it.putExtra("alarmInCount", status);
                 it.putExtra("channelNum", channelNum);
-                mView.get().startAlarmOutForResult(it, 0, AppContext.getPushProvider().getSettingsClass());
+                mView.get().startTargetActivityForResult(it, 0, AppContext.getPushProvider().getSettingsClass());
             }
         } else {
             Device device = DeviceManager.instance().getDeviceByID(tmpId);
@@ -1468,7 +1468,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             it.putExtra("faceDBInfo", faceDBInfo);
             it.putExtra("channelNum", channelNum);
 
-            mView.get().startAlarmOutForResult(it, 0, AppContext.getPushProvider().getListClass());
+            mView.get().startTargetActivityForResult(it, 0, AppContext.getPushProvider().getListClass());
         }
     }
 
@@ -1510,7 +1510,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
 
                     mView.get().hideProgressDialog();
                     notifyDeviceDeleted();
-                    mView.get().showAlarmOutDone();
+                    mView.get().closePage();
                 }
             }
         });

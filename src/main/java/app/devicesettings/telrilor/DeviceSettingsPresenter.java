@@ -369,7 +369,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
                         intent.putExtra("faceDBInfos", (FaceDBCloudInfo)msg.obj);
                         break;
                 }
-                viewRef.get().startAlarmOutActivity(intent, SubscribeActivity.class);
+                viewRef.get().startTargetActivity(intent, SubscribeActivity.class);
             }
         };
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
@@ -457,11 +457,11 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
                         // Extra keys are read by the opened page under exactly these spellings, so
                         // they must stay unchanged on both sides.
                         intent.putExtra("deviecVersion", deviceVersion);
-                        viewRef.get().startAlarmOutActivity(intent, CloudUpgradeActivity.class);
+                        viewRef.get().startTargetActivity(intent, CloudUpgradeActivity.class);
                     } else if (deviceVersion != null && !TextUtils.isEmpty(deviceVersion.getSWVersion())) {
                         Intent intent = new Intent();
                         intent.putExtra("currentVersion", deviceVersion.getSWVersion());
-                        viewRef.get().startAlarmOutActivity(intent, CloudUpgradeLatestActivity.class);
+                        viewRef.get().startTargetActivity(intent, CloudUpgradeLatestActivity.class);
                     }
                 }
             }).start();
@@ -474,11 +474,11 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
                 intent.putExtra("upgradeStatus", upgradeStatus);
                 intent.putExtra("upgradePercent", upgradePercent);
                 intent.putExtra("deviecVersion", deviceVersion);
-                viewRef.get().startAlarmOutActivity(intent, CloudUpgradeActivity.class);
+                viewRef.get().startTargetActivity(intent, CloudUpgradeActivity.class);
             } else if (deviceVersion != null && !TextUtils.isEmpty(deviceVersion.getSWVersion())) {
                 Intent intent = new Intent();
                 intent.putExtra("currentVersion", deviceVersion.getSWVersion());
-                viewRef.get().startAlarmOutActivity(intent, CloudUpgradeLatestActivity.class);
+                viewRef.get().startTargetActivity(intent, CloudUpgradeLatestActivity.class);
             }
         }
     }
@@ -558,7 +558,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView> implements Clo
                             }
                             if (defMode.size()>0){
                                 viewRef.get().showToastInfo(StringIds.defence_is_setting_please_dis, 0);
-                            }else viewRef.get().refreshAlarmOut();
+                            }else viewRef.get().openArcDeviceSettings();
                         }else viewRef.get().showToastInfo(StringIds.common_msg_get_cfg_failed, 0);
                         break;
                     default:

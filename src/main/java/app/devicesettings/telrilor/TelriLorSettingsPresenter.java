@@ -244,7 +244,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
                 }
                 intent.putExtra("upgradeInfo", cloudUpgradeInfo);
                 intent.putExtra("deviceId", device.getId());
-                viewRef.get().startAlarmOutActivity(intent, LocalUpgradeActivity.class);
+                viewRef.get().startTargetActivity(intent, LocalUpgradeActivity.class);
             }
         }).execute();
     }
@@ -268,7 +268,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
                     && ((cloudUpgradeInfo.emState == 0) || (cloudUpgradeInfo.emState == 1))) {
                 Intent intent = new Intent();
                 intent.putExtra("currentVersion", new String(cloudUpgradeInfo.szOldVersion).trim());
-                viewRef.get().startAlarmOutActivity(intent, CloudUpgradeLatestActivity.class);
+                viewRef.get().startTargetActivity(intent, CloudUpgradeLatestActivity.class);
                 return;
             }
             queryUpgradeProgress(device);
@@ -293,7 +293,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
                     resultIntent.putExtra("id", deviceModel.getDevice().getId());
                     resultIntent.putExtra("channelNum", deviceModel.getChannelNum());
                     resultIntent.putExtra("device", deviceModel.getDevice());
-                    viewRef.get().startAlarmOutForResult(resultIntent,
+                    viewRef.get().startTargetActivityForResult(resultIntent,
                             204,
                             TeleConfigListActivity.class);
                 } else {
@@ -332,7 +332,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
             if (DeviceAbilityCache.newInstance().hasAbility(device.getId(), 
                     "ArmDisArm")) {
                 LogHelper.d("blue", "queryXVRProtectStateCap cache", null);
-                viewRef.get().setAlarmOutState(0);
+                viewRef.get().showXvrProtectRow(0);
                 return;
             }
             new RxThread()
@@ -364,7 +364,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
                             }
                             if (viewRef.get() != null) {
                                 LogHelper.d("blue", "queryXVRProtectStateCap", null);
-                                viewRef.get().setAlarmOutState(cap);
+                                viewRef.get().showXvrProtectRow(cap);
                                 if (cap == 0) {
                                     DeviceAbilityCache.newInstance()
                                             .setAbility(device.getId(),
@@ -395,24 +395,24 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
                     public void call(Object o) {
                         LoginHandle handle = LoginModule.instance().getLoginHandle(device);
                         if (handle.handle == 0) {
-                            viewRef.get().showAlarmOutCount(-1);
+                            viewRef.get().onXvrProtectSet(-1);
                             return;
                         }
                         NET_CFG_DISABLE_LINKAGE netCfgDisableLinkage = new NET_CFG_DISABLE_LINKAGE();
                         if (!INetSDK.GetConfig(handle.handle, 9300,
                                 -1, netCfgDisableLinkage, 5000, null)) {
                             LogHelper.d("blue", "error = " + INetSDK.GetLastError(), null);
-                            viewRef.get().showAlarmOutCount(-1);
+                            viewRef.get().onXvrProtectSet(-1);
                             return;
                         } else {
                             netCfgDisableLinkage.bEnable = isEnabled;
                             if (!INetSDK.SetConfig(handle.handle, 9300,
                                     -1, netCfgDisableLinkage, 5000, null, null)) {
-                                viewRef.get().showAlarmOutCount(-1);
+                                viewRef.get().onXvrProtectSet(-1);
                                 return;
                             }
                         }
-                        viewRef.get().showAlarmOutCount(0);
+                        viewRef.get().onXvrProtectSet(0);
                     }
                 });
     }
@@ -430,7 +430,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
             bundle.putSerializable("time", buildWeekSchedule(armScheduleInfo));
             bundle.putSerializable("device", deviceModel.getDevice());
             intent.putExtra(AppConstant.BUNDLE_KEY, bundle);
-            viewRef.get().startAlarmOutActivity(intent, WeekDetectTimeListActivity.class);
+            viewRef.get().startTargetActivity(intent, WeekDetectTimeListActivity.class);
         } else {
             String errorMsg = AppContext.getErrorHelper()
                     .getErrorDescription(AppContext.getAppProvider().getAppContext(), error, "");
@@ -515,7 +515,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
             dialogIntent.putStringArrayListExtra("item_titles", contentList);
             dialogIntent.putIntegerArrayListExtra("item_selected_ids", selectedIds);
             dialogIntent.putExtra("eventId", 154);
-            viewRef.get().startAlarmOutForResult(dialogIntent, 118,
+            viewRef.get().startTargetActivityForResult(dialogIntent, 118,
                     CommonSpinnerActivity.class);
         } else {
             String errorMsg = AppContext.getErrorHelper()
@@ -527,7 +527,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
     @Override
     public void onAlarmOutSelected(int alarmOutSelId) {
         viewRef.get().hideProgressDialog();
-        viewRef.get().selectAlarmOut(alarmOutSelId);
+        viewRef.get().showErrorCode(alarmOutSelId);
     }
 
     @Override
@@ -650,7 +650,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
                             Intent intent = new Intent();
                             intent.putExtra("currentVersion",
                                     new String(cloudUpgradeInfo.szOldVersion).trim());
-                            viewRef.get().startAlarmOutActivity(intent,
+                            viewRef.get().startTargetActivity(intent,
                                     CloudUpgradeLatestActivity.class);
                             return;
                         }
@@ -700,7 +700,7 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
                         LoginHandle handle = LoginModule.instance().getLoginHandle(device);
                         if (handle.handle == 0) {
                             if (viewRef != null && viewRef.get() != null) {
-                                viewRef.get().showAlarmOutRange(-1, -1);
+                                viewRef.get().showXvrProtectState(-1, -1);
                             }
                             return;
                         }
@@ -709,18 +709,18 @@ public class TelriLorSettingsPresenter<T extends DeviceUpgradeView>
                                 9300, -1, netCfgDisableLinkage, 5000, null)) {
                             if (netCfgDisableLinkage.bEnable) {
                                 if (viewRef != null && viewRef.get() != null) {
-                                    viewRef.get().showAlarmOutRange(0, 1);
+                                    viewRef.get().showXvrProtectState(0, 1);
                                     return;
                                 }
                             } else {
                                 if (viewRef != null && viewRef.get() != null) {
-                                    viewRef.get().showAlarmOutRange(0, 0);
+                                    viewRef.get().showXvrProtectState(0, 0);
                                     return;
                                 }
                             }
                         } else {
                             if (viewRef != null && viewRef.get() != null) {
-                                viewRef.get().showAlarmOutRange(-1, -1);
+                                viewRef.get().showXvrProtectState(-1, -1);
                                 return;
                             }
                         }

@@ -47,7 +47,7 @@ class UpgradeStateChecker implements Runnable {
             if (presenter.cloudUpgradeInfo != null && ((presenter.cloudUpgradeInfo.emState == 0) || (presenter.cloudUpgradeInfo.emState == 1))) {
                 Intent intent = new Intent();
                 intent.putExtra("currentVersion", new String(presenter.cloudUpgradeInfo.szOldVersion).trim());
-                ((DeviceUpgradeView) presenter.viewRef.get()).startAlarmOutActivity(intent, CloudUpgradeLatestActivity.class);
+                ((DeviceUpgradeView) presenter.viewRef.get()).startTargetActivity(intent, CloudUpgradeLatestActivity.class);
                 return;
             }
             // The progress query goes through the handler so it runs on the thread that created

@@ -289,7 +289,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void refreshAlarmOut() {
+    public void openArcDeviceSettings() {
         Intent intent = new Intent(DeviceFunctionCombineActivity.this, ArcDeviceSettingActivity.class);
         intent.putExtra("device", mPresenter.getDevice());
         goToActivity(intent);
@@ -309,7 +309,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void startAlarmOutForResult(Intent intent, int code, Class clazz) {
+    public void startTargetActivityForResult(Intent intent, int code, Class clazz) {
         if (isFinishing())
             return;
         // The caller supplies the intent and target class; nothing starts while finishing.
@@ -318,7 +318,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmIds(List<Long> longs) {
+    public void showStorageSpace(List<Long> longs) {
         // While finishing, only the toast is shown. Otherwise the list must hold at least two
         // entries: index 0 is the total and index 1 the used space.
         if (isFinishing()) {
@@ -345,7 +345,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutDevice(SearchCondition wifiFunctionInfo) {
+    public void showFillLightConfig(SearchCondition wifiFunctionInfo) {
         if (wifiFunctionInfo != null) {
             showFillLightView();
             this.functionInfo = wifiFunctionInfo;
@@ -359,7 +359,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 fillLightConfigValueText.setText(value.trim());
             }
         } else {
-            closeAlarmOut();
+            hideFillLightView();
         }
     }
 
@@ -543,7 +543,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutCount(final int status) {
+    public void onXvrProtectSet(final int status) {
         // Posted to the UI thread so this may be called from any thread. Status 0 flips the
         // protect switch; any other status leaves it as it was.
         runOnUiThread(new Runnable() {
@@ -568,7 +568,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutRange(final int result, final int status) {
+    public void showXvrProtectState(final int result, final int status) {
         // The progress bar always gives way to the switch. The selection is set only when result
         // is 0 and status is not -1, with status 0 meaning unselected and any other value
         // selected.
@@ -585,12 +585,12 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void hideAlarmOut() {
+    public void showNotSupported() {
         showToast(StringIds.livepreview_function_paas_not_support);
     }
 
     @Override
-    public void startAlarmOutActivity(Intent intent, Class clazz) {
+    public void startTargetActivity(Intent intent, Class clazz) {
         if (isFinishing())
             return;
         intent.setClass(DeviceFunctionCombineActivity.this, clazz);
@@ -598,11 +598,11 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutPosition(int status, int errCode) {
+    public void showFillLightConfigSet(int status, int errCode) {
         showToast(StringIds.wifi_config_succeed);
         // This reads the picker's current values, so it must only run after showFillLightPicker
         // has created whitelightConfigDialog. status is stored as the type and errCode as the
-        // deviceId field, which are the two values showAlarmOutDevice turns into mode and state
+        // deviceId field, which are the two values showFillLightConfig turns into mode and state
         // text. The next picker then opens on the new choice.
         String value = new StringBuilder().append(whitelightConfigDialog.getCurrentSelectedValue1()).append("-").
                 append(whitelightConfigDialog.getCurrentSelectedValue2()).toString();
@@ -625,7 +625,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutEmpty() {
+    public void loadFillLightConfig() {
         mPresenter.loadFillLightConfig(DeviceFunctionCombineActivity.this);
     }
 
@@ -640,7 +640,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void selectAlarmOut(int errCode) {
+    public void showErrorCode(int errCode) {
         if (errCode != 0) {
             // Code 0 shows nothing.
             showToastInfo(AppContext.getErrorProvider().getErrorMessage(this, errCode, ""), Toast.LENGTH_SHORT);
@@ -681,7 +681,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutDialog() {
+    public void showConfigFailed() {
         showToast(StringIds.wifi_config_failed);
     }
 
@@ -754,7 +754,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutDone() {
+    public void closePage() {
         finish();
     }
 
@@ -890,7 +890,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void setAlarmOutState(int status) {
+    public void showXvrProtectRow(int status) {
         if (status == 0) {
             // Only status 0 reveals the protect row and asks the presenter to go on; other
             // statuses change nothing.
@@ -910,7 +910,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutLevel(int errCode) {
+    public void showStorageError(int errCode) {
         // Error 14700 gets the no-storage message; every other code gets the generic read failure.
         if (errCode == 14700) {
             showToast(getString(StringIds.text_no_storage));
@@ -927,7 +927,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             String code = baseEvent.getCode();
             // Deletion is matched ignoring case, but the upgrade code must match exactly.
             if (DMSSCommonEvent.DEVICE_DELETED.equalsIgnoreCase(code)) {
-                showAlarmOutDone();
+                closePage();
             } else if (DMSSCommonEvent.DEVICE_CLOUD_UPGRAD.equals(code)) {
                 Device dev = mPresenter.getDevice();
                 DMSSCommonEvent dmssCommonEvent = (DMSSCommonEvent) baseEvent;
@@ -966,7 +966,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
 
     /**
      * Only 5, 2 and 4 map to text. Any other value returns an empty string, which stops
-     * showAlarmOutDevice from writing the label.
+     * showFillLightConfig from writing the label.
      */
     private String getLightModeText(int value) {
         String text = "";
@@ -1020,7 +1020,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         int i = v.getId();
         Intent intent = new Intent();
         if (i == IdRes.title_left_image) {
-            showAlarmOutDone();
+            closePage();
         } else if (i == IdRes.device_function_edit) {
             if (mPresenter.getDevice() != null) {
                 // Ids of 1000000 or more open the cloud edit screen. Lower ids go by type: 0 and 4
@@ -1154,7 +1154,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         } else if (i == IdRes.device_function_telrilor_sound_set) {
             mPresenter.loadTelriLorInfo();
         } else if (i == IdRes.xvr_protect_switch) {
-            // This asks for the opposite state. The switch flips only when showAlarmOutCount
+            // This asks for the opposite state. The switch flips only when onXvrProtectSet
             // reports status 0.
             mPresenter.setDisableLinkageEnabled(!v.isSelected());
         } else if (i == IdRes.device_function_telrilor_time_set) {
@@ -1181,7 +1181,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             // Request 208, like the solar screen's, refreshes and reconnects on return.
             goToActivityForResult(intetn, 208);
         } else if (i == IdRes.device_function_fill_light_config) {
-            // The picker opens only after showAlarmOutDevice has supplied function info.
+            // The picker opens only after showFillLightConfig has supplied function info.
             if (functionInfo != null) {
                 showFillLightPicker();
             }
@@ -1320,7 +1320,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed first, but the object still holds its selections, which
-                // are read next. showAlarmOutPosition reads them again once the presenter reports
+                // are read next. showFillLightConfigSet reads them again once the presenter reports
                 // back.
                 whitelightConfigDialog.dismiss();
                 int wl = mPresenter.getLightStateOfText(whitelightConfigDialog.getCurrentSelectedValue1(), modeList);
@@ -1332,7 +1332,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     /**
-     * The divider always follows the fill-light row, here and in closeAlarmOut.
+     * The divider always follows the fill-light row, here and in hideFillLightView.
      */
     public void showFillLightView() {
         if (fillLightConfigView != null) {
@@ -1342,7 +1342,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void closeAlarmOut() {
+    public void hideFillLightView() {
         if (fillLightConfigView != null) {
             fillLightConfigView.setVisibility(View.GONE);
             divider6.setVisibility(View.GONE);
