@@ -129,7 +129,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                 case 801:
                     Bundle bundle = new Bundle();
                     bundle.putString("previewType", "cloud");
-                    bundle.putString("deviceSN", mView.get().getAddress());
+                    bundle.putString("deviceSN", mView.get().getSerialNumber());
                     bundle.putBoolean("play_show_settings", false);
                     bundle.putBoolean("play_show_none", true);
                     if (((DeviceEntity) msg.obj).getChannelCount() <= 1) {
@@ -152,7 +152,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     } else if (cloudAdder.getDeviceAddInfo().getCatalog() != null && cloudAdder.getDeviceAddInfo().getCatalog().contains("ARC")) {
                         DeviceEntity arcEntity = DeviceDao.getInstance(context, AppContext.getAccountService()
                                 .getUsername(3)).getDeviceBySN(mView
-                                .get().getAddress());
+                                .get().getSerialNumber());
                         bundle.putSerializable(AppConstant.DEVICE, arcEntity);
                         mView.get().onUnbind(bundle);
                     } else {
@@ -298,7 +298,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             DeviceEntity deviceEntity = (DeviceEntity) bundle.getSerializable("deviceEntity");
             Bundle fenceBundle = new Bundle();
             fenceBundle.putString("previewType", "cloud");
-            fenceBundle.putString("deviceSN", mView.get().getAddress());
+            fenceBundle.putString("deviceSN", mView.get().getSerialNumber());
             fenceBundle.putBoolean("play_show_settings", false);
             fenceBundle.putBoolean("play_show_none", true);
             if (deviceEntity.getChannelCount() <= 1) {
@@ -345,7 +345,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             DeviceEntity deviceEntity = (DeviceEntity) data.getSerializableExtra("deviceEntity");
             Bundle fenceBundle = new Bundle();
             fenceBundle.putString("previewType", "cloud");
-            fenceBundle.putString("deviceSN", mView.get().getAddress());
+            fenceBundle.putString("deviceSN", mView.get().getSerialNumber());
             fenceBundle.putBoolean("play_show_settings", false);
             fenceBundle.putBoolean("play_show_none", true);
 
@@ -368,7 +368,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             	DeviceEntity arcEntity = DeviceDao.getInstance(context,
             			AppContext.getAccountService()
                                 .getUsername(3)).getDeviceBySN(mView
-                                .get().getAddress());
+                                .get().getSerialNumber());
             	fenceBundle.putSerializable(AppConstant.DEVICE, arcEntity);
             	mView.get().onUnbind(fenceBundle);
             } else {
@@ -464,23 +464,23 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
         Thread localAdd = new Thread() {
             @Override
             public void run() {
-                String status = mView.get().getStatus();
+                String status = mView.get().getDeviceName();
                 String name;
                 String path;
 
                 // An SN add logs in by the upper-cased serial on fixed port 37777, so "ab12"
                 // becomes "AB12". Other add types use the entered host and port.
                 if (getAddType() == DeviceSettings.ADD_TYPE_SN) {
-                    name = mView.get().getAddress().toUpperCase(Locale.US);
+                    name = mView.get().getSerialNumber().toUpperCase(Locale.US);
                     path = "37777";
                 } else {
-                    name = mView.get().getName().toUpperCase(Locale.US);
-                    path = mView.get().getPath();
+                    name = mView.get().getAddress().toUpperCase(Locale.US);
+                    path = mView.get().getPort();
                 }
                 LogHelper.d("blue", "port = " + path, null);
-                String username = mView.get().getTitle();
-                String pwd = mView.get().getDetail();
-                String loginDomain = mView.get().getSummary();
+                String username = mView.get().getUsername();
+                String pwd = mView.get().getPassword();
+                String loginDomain = mView.get().getRoomNumber();
 
                 Device deviceAfterAdd = model.createDevice(status, name, path, username, pwd, loginDomain);
                 // The cache key is the new device id, or the serial for an SN add. The same key
@@ -682,9 +682,9 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
         } else {
             LogHelper.d("blue", "go cloud add", null);
             mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
-            cloudAdder.buildDeviceEntity(mView.get().getAddress(), mView.get().getTitle(),
-                    mView.get().getDetail(), mView.get().getStatus(), 1, 1);
-            cloudAdder.startCheckDevice(mView.get().getAddress());
+            cloudAdder.buildDeviceEntity(mView.get().getSerialNumber(), mView.get().getUsername(),
+                    mView.get().getPassword(), mView.get().getDeviceName(), 1, 1);
+            cloudAdder.startCheckDevice(mView.get().getSerialNumber());
         }
     }
 
@@ -747,35 +747,35 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
      * be 1 to 80 characters, pass stringFilter and be unused for this device type.
      */
     private boolean checkLocalAddInput() {
-        if (mView.get().getStatus().length() == 0) {
+        if (mView.get().getDeviceName().length() == 0) {
             mView.get().showToastInfo(StringRes2.dev_msg_name_null, Toast.LENGTH_SHORT);
             return false;
 
         }
 
-        if (!StringHelper.stringFilter(mView.get().getStatus())){
+        if (!StringHelper.stringFilter(mView.get().getDeviceName())){
             mView.get().showToastInfo(StringRes2.common_name_invalid,Toast.LENGTH_SHORT);
             return false;
         }
 
-        if (mView.get().getStatus().length() > 80) {
+        if (mView.get().getDeviceName().length() > 80) {
             mView.get().showToastInfo(StringRes2.remote_chn_chn_name_too_long, Toast.LENGTH_SHORT);
             return false;
         }
 
-        if (model.isNameExist(mView.get().getStatus(), getDeviceType())) {
+        if (model.isNameExist(mView.get().getDeviceName(), getDeviceType())) {
             mView.get().showToastInfo(StringRes2.dev_msg_dev_exsit, Toast.LENGTH_SHORT);
             return false;
         }
         if (getAddType() == DeviceSettings.ADD_TYPE_IP) {
-            if (mView.get().getPath().length() == 0) {
+            if (mView.get().getPort().length() == 0) {
                 mView.get().showToastInfo(StringRes2.dev_msg_port_null, Toast.LENGTH_SHORT);
                 return false;
             }
             // Only IP adds check the port, which must be 1 to 65535. For example, "0" and "70000"
             // are rejected, and "abc" fails the parse and is rejected too.
             try {
-                int portInt = Integer.parseInt(mView.get().getPath());
+                int portInt = Integer.parseInt(mView.get().getPort());
                 if (portInt > 0xffff || portInt <= 0) {
                     mView.get().showToastInfo(StringRes2.dev_msg_port_invalid, Toast.LENGTH_SHORT);
                     return false;
@@ -787,12 +787,12 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             }
         }
         if (getAddType() == DeviceSettings.ADD_TYPE_SN) {
-            if (mView.get().getAddress().length() == 0) {
+            if (mView.get().getSerialNumber().length() == 0) {
                 mView.get().showToastInfo(StringRes2.dev_msg_sn_null, Toast.LENGTH_SHORT);
                 return false;
             }
         } else {
-            if (mView.get().getName().length() == 0) {
+            if (mView.get().getAddress().length() == 0) {
                 mView.get().showToastInfo(StringRes2.dev_msg_ip_null, Toast.LENGTH_SHORT);
                 return false;
             }
@@ -803,26 +803,26 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             // An empty port is checked as 37777, matching the SN default, and device type -1 is
             // checked as 0.
             if (DeviceManager.instance().isDevExist(
-                    mView.get().getName(),
-                    "".equals(mView.get().getPath()) ? "37777"
-                            : mView.get().getPath(),
+                    mView.get().getAddress(),
+                    "".equals(mView.get().getPort()) ? "37777"
+                            : mView.get().getPort(),
                     getDeviceType() == -1 ? 0 : getDeviceType())) {
                 mView.get().showToastInfo(StringRes2.dev_msg_dev_exsit, Toast.LENGTH_SHORT);
                 return false;
             }
         } else if (getAddType() == DeviceSettings.ADD_TYPE_SN) {
             if (DeviceManager.instance().isDevExistBySN(
-                    mView.get().getAddress())) {
+                    mView.get().getSerialNumber())) {
                 mView.get().showToastInfo(StringRes2.dev_msg_dev_exsit, Toast.LENGTH_SHORT);
                 return false;
             }
         }
-        if (mView.get().getTitle().length() == 0) {
+        if (mView.get().getUsername().length() == 0) {
             mView.get().showToastInfo(StringRes2.dev_msg_username_null, Toast.LENGTH_SHORT);
             return false;
 
         }
-        if (!StringHelper.stringFilter(mView.get().getTitle())){
+        if (!StringHelper.stringFilter(mView.get().getUsername())){
             mView.get().showToastInfo(StringRes2.dev_msg_username_invalid, Toast.LENGTH_SHORT);
             return false;
         }
@@ -840,7 +840,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
     private boolean isPasswordValid() {
         int byteLength;
         try {
-            byteLength = mView.get().getDetail().getBytes("utf-8").length;
+            byteLength = mView.get().getPassword().getBytes("utf-8").length;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return false;
@@ -853,27 +853,27 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
      * port or duplicate check is made.
      */
     private boolean checkCloudAddInput() {
-        if (mView.get().getStatus().length() == 0) {
+        if (mView.get().getDeviceName().length() == 0) {
             mView.get().showToastInfo(StringRes2.dev_msg_name_null, Toast.LENGTH_SHORT);
             return false;
         }
-        if (!StringHelper.stringFilter(mView.get().getStatus())){
+        if (!StringHelper.stringFilter(mView.get().getDeviceName())){
             mView.get().showToastInfo(StringRes2.common_name_invalid,Toast.LENGTH_SHORT);
             return false;
         }
-        if (mView.get().getStatus().length() > 80) {
+        if (mView.get().getDeviceName().length() > 80) {
             mView.get().showToastInfo(StringRes2.remote_chn_chn_name_too_long,Toast.LENGTH_SHORT);
             return false;
         }
-        if (mView.get().getAddress().length() == 0) {
+        if (mView.get().getSerialNumber().length() == 0) {
             mView.get().showToastInfo(StringRes2.dev_msg_sn_null, Toast.LENGTH_SHORT);
             return false;
         }
-        if (mView.get().getTitle().length() == 0) {
+        if (mView.get().getUsername().length() == 0) {
             mView.get().showToastInfo(StringRes2.dev_msg_username_null, Toast.LENGTH_SHORT);
             return false;
         }
-        if (!StringHelper.stringFilter(mView.get().getTitle())){
+        if (!StringHelper.stringFilter(mView.get().getUsername())){
             mView.get().showToastInfo(StringRes2.dev_msg_username_invalid, Toast.LENGTH_SHORT);
             return false;
         }

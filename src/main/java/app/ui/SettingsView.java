@@ -12,7 +12,7 @@ public interface SettingsView extends IBaseView {
      */
     void showItem(int itemId, String name);
 
-    String getName();
+    String getAddress();
 
     void setLoading(boolean show);
 
@@ -39,13 +39,13 @@ public interface SettingsView extends IBaseView {
 
     void setVisible(boolean visible);
 
-    String getStatus();
+    String getDeviceName();
 
-    String getAddress();
+    String getSerialNumber();
 
     void setTab(int tab);
 
-    String getTitle();
+    String getUsername();
 
     void setProgress(int progress);
 
@@ -57,15 +57,15 @@ public interface SettingsView extends IBaseView {
 
     void onPrepare(Bundle savedInstanceState);
 
-    String getSummary();
+    String getRoomNumber();
 
-    String getDetail();
+    String getPassword();
 
     void setChecked(boolean checked);
 
     void onUnbind(Bundle outState);
 
-    String getPath();
+    String getPort();
 
     void setPage(int page);
 

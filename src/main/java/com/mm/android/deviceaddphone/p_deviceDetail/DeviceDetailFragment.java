@@ -210,7 +210,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public String getTitle() {
+    public String getUsername() {
         return usernameEdit.getText().toString().trim();
     }
 
@@ -240,7 +240,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public String getName() {
+    public String getAddress() {
         return addressEdit.getText().toString().trim();
     }
 
@@ -258,12 +258,12 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public String getSummary() {
+    public String getRoomNumber() {
         return roomnumText.getText().toString().trim();
     }
 
     @Override
-    public String getAddress() {
+    public String getSerialNumber() {
         return serialnumberText.getText().toString().trim();
     }
 
@@ -363,12 +363,12 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public String getPath() {
+    public String getPort() {
         return portEdit.getText().toString().trim();
     }
 
     @Override
-    public String getStatus() {
+    public String getDeviceName() {
         return devicenameEdit.getText().toString().trim();
     }
 
@@ -570,7 +570,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public String getDetail() {
+    public String getPassword() {
         return passwordEdit.getText().toString().trim();
     }
 
