@@ -141,29 +141,29 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     if (cloudAdder.getDeviceAddInfo().getCatalog() != null && (cloudAdder.getDeviceAddInfo().getCatalog().contains("Doorbell")
                             || cloudAdder.getDeviceAddInfo().getCatalog().contains("VTO"))) {
                         if (OEMMoudle.instance().isSeriaParamEnabled()){
-                            mView.get().onRestore(bundle);
+                            mView.get().goDoorCloudPreview(bundle);
                         }else {
                             // Remembers step 3 and its bundle so that a later result for request
                             // 306 can replay onRestore with the same bundle.
                             pendingStep = 3;
                             previewBundle = bundle;
-                            mView.get().onRestore(previewBundle);
+                            mView.get().goDoorCloudPreview(previewBundle);
                         }
                     } else if (cloudAdder.getDeviceAddInfo().getCatalog() != null && cloudAdder.getDeviceAddInfo().getCatalog().contains("ARC")) {
                         DeviceEntity arcEntity = DeviceDao.getInstance(context, AppContext.getAccountService()
                                 .getUsername(3)).getDeviceBySN(mView
                                 .get().getSerialNumber());
                         bundle.putSerializable(AppConstant.DEVICE, arcEntity);
-                        mView.get().onUnbind(bundle);
+                        mView.get().goArc3000GatePreview(bundle);
                     } else {
                         mView.get().goCloudPreview(bundle);
                     }
                     break;
                 case 802:
-                    mView.get().showEmptyList();
+                    mView.get().goDeviceList();
                     break;
                 case 803:
-                    mView.get().showDeviceInfo((DeviceEntity) msg.obj);
+                    mView.get().goTimeZoneConfig((DeviceEntity) msg.obj);
                     break;
                 default:
                     break;
@@ -310,11 +310,11 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     .contains("Doorbell") || cloudAdder.getDeviceAddInfo().getCatalog().contains
                     ("VTO"))) {
                 if (OEMMoudle.instance().isSeriaParamEnabled()){
-                    mView.get().onRestore(fenceBundle);
+                    mView.get().goDoorCloudPreview(fenceBundle);
                 }else {
                     pendingStep = 3;
                     previewBundle = fenceBundle;
-                    mView.get().onRestore(previewBundle);
+                    mView.get().goDoorCloudPreview(previewBundle);
                 }
             }else {
                 mView.get().goCloudPreview(fenceBundle);
@@ -326,9 +326,9 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
         if (getAddWay() == 100) {
             // Way 100 uses page 1 without a page tag and page 2 with one. Every other way uses
             // page 0.
-            mView.get().setPage(TextUtils.isEmpty(DeviceSettings.getAddInfo().getPageTag()) ? 1 : 2);
+            mView.get().exitPage(TextUtils.isEmpty(DeviceSettings.getAddInfo().getPageTag()) ? 1 : 2);
         } else {
-            mView.get().setPage(0);
+            mView.get().exitPage(0);
         }
     }
 
@@ -358,11 +358,11 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     .contains("Doorbell") || cloudAdder.getDeviceAddInfo().getCatalog().contains
                     ("VTO"))) {
                 if (OEMMoudle.instance().isSeriaParamEnabled()){
-                    mView.get().onRestore(fenceBundle);
+                    mView.get().goDoorCloudPreview(fenceBundle);
                 }else {
                     pendingStep = 3;
                     previewBundle = fenceBundle;
-                    mView.get().onRestore(previewBundle);
+                    mView.get().goDoorCloudPreview(previewBundle);
                 }
             } else if (cloudAdder.getDeviceAddInfo().getCatalog()!= null && cloudAdder.getDeviceAddInfo().getCatalog().contains("ARC")) {
             	DeviceEntity arcEntity = DeviceDao.getInstance(context,
@@ -370,7 +370,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                                 .getUsername(3)).getDeviceBySN(mView
                                 .get().getSerialNumber());
             	fenceBundle.putSerializable(AppConstant.DEVICE, arcEntity);
-            	mView.get().onUnbind(fenceBundle);
+            	mView.get().goArc3000GatePreview(fenceBundle);
             } else {
                 mView.get().goCloudPreview(fenceBundle);
             }
@@ -380,19 +380,19 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
         // is not cleared here, so a later 306 result replays the same step again.
         if (request == 306){
             if (pendingStep == 0){
-                mView.get().onUpdate(previewBundle);
+                mView.get().goLocalPreview(previewBundle);
             }
             if (pendingStep == 2){
-                mView.get().onSave(previewBundle);
+                mView.get().goDoorLocalPreview(previewBundle);
             }
             if (pendingStep == 3){
-                mView.get().onRestore(previewBundle);
+                mView.get().goDoorCloudPreview(previewBundle);
             }
             if (pendingStep == 4){
-                mView.get().onPrepare(previewBundle);
+                mView.get().goTelrilor(previewBundle);
             }
             if (pendingStep == 5){
-                mView.get().onSaveState(previewBundle);
+                mView.get().goDoorAccessPreview(previewBundle);
             }
         }
     }
@@ -529,11 +529,11 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     // value.
                     if (OEMMoudle.instance().isSeriaParamEnabled()) {
                         fenceBundle.putSerializable("seria_param", 5);
-                        mView.get().onSave(fenceBundle);
+                        mView.get().goDoorLocalPreview(fenceBundle);
                     } else {
                         pendingStep = 2;
                         previewBundle = fenceBundle;
-                        mView.get().onSave(fenceBundle);
+                        mView.get().goDoorLocalPreview(fenceBundle);
                     }
                 } else if (2 == DeviceSettings.getAddInfo().getDeviceType() || 3 == DeviceSettings.getAddInfo().getDeviceType()) {
                     int gId = model.addTelriLor(deviceAfterAdd);
@@ -551,11 +551,11 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     if (OEMMoudle.instance().isSeriaParamEnabled()) {
                         fenceBundle.putInt("box_id", deviceAfterAdd.getId());
                         fenceBundle.putSerializable("seria_param", 6);
-                        mView.get().onPrepare(fenceBundle);
+                        mView.get().goTelrilor(fenceBundle);
                     }else {
                         pendingStep = 4;
                         previewBundle = fenceBundle;
-                        mView.get().onPrepare(fenceBundle);
+                        mView.get().goTelrilor(fenceBundle);
                     }
                 } else if (4 == DeviceSettings.getAddInfo().getDeviceType()) {
                     int gId = model.addSpecialDevice(deviceAfterAdd, context, loginHandle);
@@ -564,7 +564,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     fenceBundle.putSerializable("device", deviceAfterAdd);
                     pendingStep = 5;
                     previewBundle = fenceBundle;
-                    mView.get().onSaveState(fenceBundle);
+                    mView.get().goDoorAccessPreview(fenceBundle);
                 } else {
                     int gId = model.addDevice(deviceAfterAdd, context, loginHandle);
                     updateLoginMode(gId, deviceAfterAdd.getType());
@@ -585,11 +585,11 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     bundle.putBoolean("play_show_none", true);
                     if (OEMMoudle.instance().isSeriaParamEnabled()) {
                         bundle.putSerializable("seria_param", 0);
-                        mView.get().onUpdate(bundle);
+                        mView.get().goLocalPreview(bundle);
                     }else {
                         pendingStep = 0;
                         previewBundle = bundle;
-                        mView.get().onUpdate(bundle);
+                        mView.get().goLocalPreview(bundle);
                     }
                 }
                 // The early returns above hide the dialog themselves before they leave.

@@ -19,15 +19,15 @@ public interface SettingsView extends IBaseView {
     void setMode(int mode);
 
     /**
-     * Seven methods take a Bundle, and only their names separate saving from restoring.
+     * Seven methods take a Bundle: the data handed to the page each one opens.
      */
     void goCloudPreview(Bundle data);
 
-    void onSaveState(Bundle outState);
+    void goDoorAccessPreview(Bundle data);
 
-    void onSave(Bundle outState);
+    void goDoorLocalPreview(Bundle data);
 
-    void onRestore(Bundle savedInstanceState);
+    void goDoorCloudPreview(Bundle data);
 
     void setSize(int width, int height);
 
@@ -51,11 +51,11 @@ public interface SettingsView extends IBaseView {
 
     void setCount(int count);
 
-    void showDeviceInfo(DeviceEntity device);
+    void goTimeZoneConfig(DeviceEntity device);
 
-    void onUpdate(Bundle outState);
+    void goLocalPreview(Bundle data);
 
-    void onPrepare(Bundle savedInstanceState);
+    void goTelrilor(Bundle data);
 
     String getRoomNumber();
 
@@ -63,11 +63,11 @@ public interface SettingsView extends IBaseView {
 
     void setChecked(boolean checked);
 
-    void onUnbind(Bundle outState);
+    void goArc3000GatePreview(Bundle data);
 
     String getPort();
 
-    void setPage(int page);
+    void exitPage(int mode);
 
     void setColumn(int column);
 
@@ -75,5 +75,5 @@ public interface SettingsView extends IBaseView {
 
     void setSelected(int index);
 
-    void showEmptyList();
+    void goDeviceList();
 }

@@ -102,7 +102,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void showEmptyList() {
+    public void goDeviceList() {
         LogHelper.d("blue", "goDeviceList", null);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
         new DMSSCommonEvent(DMSSCommonEvent.OTHER_GO_DEVICE_MANAGER_START).notifyEvent();
@@ -135,9 +135,9 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void onRestore(Bundle data) {
+    public void goDoorCloudPreview(Bundle data) {
         LogHelper.d("blue", "goDoorCloudPreview", null);
-        showEmptyList();
+        goDeviceList();
     }
 
     @Override
@@ -147,9 +147,9 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void onSave(Bundle data) {
+    public void goDoorLocalPreview(Bundle data) {
         LogHelper.d("blue", "goDoorLocalPreview", null);
-        showEmptyList();
+        goDeviceList();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setPage(int page) {
+    public void exitPage(int page) {
         // 1 asks for confirmation before leaving and 2 leaves without asking. Any other value just
         // pops this page.
         if (page == 1) {
@@ -201,7 +201,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void onPrepare(Bundle data) {
+    public void goTelrilor(Bundle data) {
         LogHelper.d("blue", "goTelrilor", null);
         CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.OTHER_TELRILOR_PAGE_START);
         AppContext.getNavigator().startDevicePage(getActivity(), data, 4);
@@ -215,7 +215,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void showDeviceInfo(DeviceEntity deviceEntity) {
+    public void goTimeZoneConfig(DeviceEntity deviceEntity) {
         Intent intent = new Intent();
         intent.putExtra("deviceEntity", deviceEntity);
         intent.setClass(getActivity(), TimeZoneConfigActivity.class);
@@ -224,7 +224,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void onUpdate(Bundle data) {
+    public void goLocalPreview(Bundle data) {
         LogHelper.d("blue", "goLocalPreview", null);
         AppContext.getPlayProvider().startPlay(data, AppDefine.PlayType.preview.ordinal(), getContext());
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
@@ -232,7 +232,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void onUnbind(Bundle data) {
+    public void goArc3000GatePreview(Bundle data) {
         LogHelper.d("blue", "goArc3000GatePreview", null);
         goToActivity(AppContext.getFragmentProvider().getSecondaryClass(), data);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
@@ -268,7 +268,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void onSaveState(Bundle data) {
+    public void goDoorAccessPreview(Bundle data) {
         LogHelper.d("blue", "goDoorAccessPreview", null);
         CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.OTHER_DOORACCESS_PAGE_START);
         // Set before the page starts, so the data handed to it carries this value.
