@@ -103,7 +103,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     mView.get().showToastInfo(StringRes2.cloud_add_device_not_support, Toast.LENGTH_SHORT);
                     break;
                 case 709:
-                    mView.get().setSize(msg.arg1, msg.arg2);
+                    mView.get().showLoginError(msg.arg1, msg.arg2);
                     break;
                 case 708:
                     mView.get().showToastInfo(StringRes2.bind_device_failed, Toast.LENGTH_SHORT);
@@ -144,7 +144,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                             mView.get().goDoorCloudPreview(bundle);
                         }else {
                             // Remembers step 3 and its bundle so that a later result for request
-                            // 306 can replay onRestore with the same bundle.
+                            // 306 can replay goDoorCloudPreview with the same bundle.
                             pendingStep = 3;
                             previewBundle = bundle;
                             mView.get().goDoorCloudPreview(previewBundle);
@@ -173,7 +173,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
 
     /**
      * Receives the room number results from previewHelper. On -1, msg.obj must be an Integer error
-     * id. Only ids 199 and 220 are forwarded to setSize, with -1 as the second value.
+     * id. Only ids 199 and 220 are forwarded to showLoginError, with -1 as the second value.
      */
     Handler loginResultHandler = new Handler() {
         @Override
@@ -181,13 +181,13 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    mView.get().setSelected(1);
+                    mView.get().showRoomNumberState(1);
                     break;
                 case -1:
-                    mView.get().setSelected(-1);
+                    mView.get().showRoomNumberState(-1);
                     int errorId = (int) msg.obj;
                     if (errorId == 199 || errorId == 220) {
-                        mView.get().setSize(errorId, -1);
+                        mView.get().showLoginError(errorId, -1);
                     }
                     break;
                 default:
@@ -249,43 +249,43 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
         // way 101 with device type 1; or an account tag containing any of the four cloud tags.
         if (getAddWay() == 100 || (getAddWay() == 102 && (getDeviceType() == 2 || getDeviceType() == 3)) || getAccountTag().contains(DeviceSettings.TAG_MAIN)
                 || getAccountTag().contains(DeviceSettings.CLOUD_SECOND) || getAccountTag().contains(DeviceSettings.CLOUD_THIRD) || getAccountTag().contains(DeviceSettings.TAG_MAIN_ALT) || (getAddWay() == 101 && getDeviceType() == 1)) {
-            mView.get().setVisible(false);
+            mView.get().setRegisterModeEnabled(false);
         } else {
-            mView.get().setVisible(true);
+            mView.get().setRegisterModeEnabled(true);
         }
 
         // Way 101 with device type 1 always shows the gateway index, whatever the stored add type
         // is.
         if (getAddWay() == 101 && getDeviceType() == 1) {
-            mView.get().setIndex(DeviceSettings.ADD_TYPE_GATEWAY);
+            mView.get().showRegisterMode(DeviceSettings.ADD_TYPE_GATEWAY);
         } else {
-            mView.get().setIndex(getAddType());
+            mView.get().showRegisterMode(getAddType());
         }
 
         if (getAddType() == DeviceSettings.ADD_TYPE_SN) {
-            mView.get().showItem(0, getSavedSn() != null ? getSavedSn() : "");
+            mView.get().showSnOrAddress(0, getSavedSn() != null ? getSavedSn() : "");
         } else if (getAddType() == DeviceSettings.ADD_TYPE_IP) {
-            mView.get().showItem(1, getIpAddress() != null ? getIpAddress() : "");
+            mView.get().showSnOrAddress(1, getIpAddress() != null ? getIpAddress() : "");
         } else if (getAddType() == DeviceSettings.ADD_TYPE_ADDRESS || getAddType() ==
                 DeviceSettings.ADD_TYPE_ADDRESS_ALT) {
-            mView.get().showItem(2, "");
+            mView.get().showSnOrAddress(2, "");
         }
         // Saved credentials are prefilled only when flag is false. An empty username shows as
         // "admin" and an empty password as "".
         if (!flag) {
-            mView.get().showPair(getUsername2(), getPassword());
+            mView.get().showAccount(getUsername2(), getPassword());
         }
-        mView.get().setProgress(needsRoom() ? View.VISIBLE : View.GONE);
-        mView.get().setLoading(isOnlyLocal());
+        mView.get().setRoomNumberVisibility(needsRoom() ? View.VISIBLE : View.GONE);
+        mView.get().showRoomNumber(isOnlyLocal());
         if (getAccountTag() != null && getAccountTag().contains(DeviceSettings.TAG_HIDE_OPTIONS)) {
-            mView.get().setColumn(View.GONE);
+            mView.get().setUsernameVisibility(View.GONE);
         }
         // && binds tighter than ||, so this is GONE when (not default cloud and options not
         // hidden) or the add way is not 100. With way 101 it is GONE in every case.
-        mView.get().setMode(!isDefaultCloud() && !getAccountTag().contains(DeviceSettings.TAG_HIDE_OPTIONS)
+        mView.get().setCheckReasonVisibility(!isDefaultCloud() && !getAccountTag().contains(DeviceSettings.TAG_HIDE_OPTIONS)
                 || getAddWay() != 100 ? View.GONE : View.VISIBLE);
 
-        mView.get().setChecked(DeviceSettings.getAddInfo().isChecked());
+        mView.get().hideDeviceRows(DeviceSettings.getAddInfo().isChecked());
     }
 
 
@@ -376,8 +376,9 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             }
         }
         // Request 306 replays the screen remembered in pendingStep with previewBundle. Steps 0, 2,
-        // 4 and 5 match onUpdate, onSave, onPrepare and onSaveState in addDeviceLocal. pendingStep
-        // is not cleared here, so a later 306 result replays the same step again.
+        // 4 and 5 match goLocalPreview, goDoorLocalPreview, goTelrilor and goDoorAccessPreview in
+        // addDeviceLocal. pendingStep is not cleared here, so a later 306 result replays the same
+        // step again.
         if (request == 306){
             if (pendingStep == 0){
                 mView.get().goLocalPreview(previewBundle);
@@ -502,7 +503,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                 // to the view, and the method stops before any add* call.
                 if (loginHandle.handle == 0) {
                     mView.get().hideProgressDialog();
-                    mView.get().setSize(loginHandle.errorCode, loginHandle.leftLogTimes);
+                    mView.get().showLoginError(loginHandle.errorCode, loginHandle.leftLogTimes);
                     return;
                 }
                 if (loginHandle.dvrType == 60) {
@@ -517,7 +518,8 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     return;
                 }
                 // The device type picks both the model insert and the next screen: 1 goes to
-                // onSave, 2 and 3 to onPrepare, 4 to onSaveState, and any other value to onUpdate.
+                // goDoorLocalPreview, 2 and 3 to goTelrilor, 4 to goDoorAccessPreview, and any other
+                // value to goLocalPreview.
                 if (1 == DeviceSettings.getAddInfo().getDeviceType()) {
                     int gId = model.addSimpleDevice(deviceAfterAdd);
                     updateLoginMode(gId, deviceAfterAdd.getType());
@@ -638,7 +640,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                 // This test must run before setAccountTag below, which overwrites the tag it
                 // reads.
                 if (!DeviceSettings.getAddInfo().getAccountTag().contains(deviceType)) {
-                    mView.get().setTab(StringRes2.add_device_type_error_logined_tips);
+                    mView.get().showCenterToast(StringRes2.add_device_type_error_logined_tips);
                 }
                 DeviceSettings.getAddInfo().setAccountTag(deviceType);
                 // Posted instead of called directly, so the cloud add starts on the handler's
@@ -650,20 +652,20 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                 if (getAddWay() == 101) {
                     mView.get().showToastInfo(StringRes2.add_device_only_sn_tips, Toast.LENGTH_SHORT);
                 } else if (getAddWay() == 102) {
-                    mView.get().setCount(0);
+                    mView.get().showLoginRequiredDialog(0);
                 }
             } else {
 
-                // Not logged in with an SN add: setCount(1) for main and cloud tags, or
-                // setCount(2) and the tag is replaced with deviceType.
+                // Not logged in with an SN add: showLoginRequiredDialog(1) for main and cloud tags, or
+                // showLoginRequiredDialog(2) and the tag is replaced with deviceType.
                 if (DeviceSettings.getAddInfo().getAccountTag().contains(DeviceSettings.CLOUD_MAIN) || DeviceSettings.getAddInfo().getAccountTag().contains(DeviceSettings.TAG_MAIN)
                         || DeviceSettings.getAddInfo().getAccountTag().contains(DeviceSettings.TAG_MAIN_OTHER)
                         || DeviceSettings.getAddInfo().getAccountTag().contains(DeviceSettings.TAG_MAIN_ALT)
                         || DeviceSettings.getAddInfo().getAccountTag().contains(DeviceSettings.CLOUD_SECOND)
                         || DeviceSettings.getAddInfo().getAccountTag().contains(DeviceSettings.CLOUD_THIRD)) {
-                    mView.get().setCount(1);
+                    mView.get().showLoginRequiredDialog(1);
                 } else {
-                    mView.get().setCount(2);
+                    mView.get().showLoginRequiredDialog(2);
                     DeviceSettings.getAddInfo().setAccountTag(deviceType);
                 }
 
@@ -957,13 +959,13 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
     }
 
     /**
-     * setSelected(2) marks the request as pending. previewHelper later reports 1 or -1 through
+     * showRoomNumberState(2) marks the request as pending. previewHelper later reports 1 or -1 through
      * loginResultHandler.
      */
     @Override
     public void onPause() {
         if (needsRoom()) {
-            mView.get().setSelected(2);
+            mView.get().showRoomNumberState(2);
             previewHelper.start();
         }
     }

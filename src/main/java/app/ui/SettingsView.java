@@ -8,15 +8,16 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
 public interface SettingsView extends IBaseView {
 
     /**
-     * itemId is an int and name is a String, and callers supply both together.
+     * 0 shows the serial number row, 1 the address and port, 2 the address alone; value fills
+     * the row shown.
      */
-    void showItem(int itemId, String name);
+    void showSnOrAddress(int type, String value);
 
     String getAddress();
 
-    void setLoading(boolean show);
+    void showRoomNumber(boolean show);
 
-    void setMode(int mode);
+    void setCheckReasonVisibility(int visibility);
 
     /**
      * Seven methods take a Bundle: the data handed to the page each one opens.
@@ -29,27 +30,28 @@ public interface SettingsView extends IBaseView {
 
     void goDoorCloudPreview(Bundle data);
 
-    void setSize(int width, int height);
+    void showLoginError(int error, int count);
 
     /**
-     * setIndex, setSelected, setTab, setPage, setColumn, setMode and setCount all take one bare
-     * int. Only the name separates them, so a wrong call still compiles.
+     * showRegisterMode, showRoomNumberState, showCenterToast, exitPage, setUsernameVisibility,
+     * setCheckReasonVisibility and showLoginRequiredDialog all take one bare int. Only the name
+     * separates them, so a wrong call still compiles.
      */
-    void setIndex(int index);
+    void showRegisterMode(int mode);
 
-    void setVisible(boolean visible);
+    void setRegisterModeEnabled(boolean enabled);
 
     String getDeviceName();
 
     String getSerialNumber();
 
-    void setTab(int tab);
+    void showCenterToast(int resId);
 
     String getUsername();
 
-    void setProgress(int progress);
+    void setRoomNumberVisibility(int visibility);
 
-    void setCount(int count);
+    void showLoginRequiredDialog(int type);
 
     void goTimeZoneConfig(DeviceEntity device);
 
@@ -61,7 +63,7 @@ public interface SettingsView extends IBaseView {
 
     String getPassword();
 
-    void setChecked(boolean checked);
+    void hideDeviceRows(boolean hide);
 
     void goArc3000GatePreview(Bundle data);
 
@@ -69,11 +71,11 @@ public interface SettingsView extends IBaseView {
 
     void exitPage(int mode);
 
-    void setColumn(int column);
+    void setUsernameVisibility(int visibility);
 
-    void showPair(String name, String value);
+    void showAccount(String username, String password);
 
-    void setSelected(int index);
+    void showRoomNumberState(int state);
 
     void goDeviceList();
 }

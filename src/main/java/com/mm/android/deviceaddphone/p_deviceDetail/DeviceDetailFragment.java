@@ -112,7 +112,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setIndex(int index) {
+    public void showRegisterMode(int index) {
         if (index == DeviceSettings.MODE_IP_DOMAIN) {
             registerModeText.setText(StringRes.ip_domian);
         } else if (index == DeviceSettings.MODE_P2P) {
@@ -141,7 +141,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void showPair(final String name, final String pwd) {
+    public void showAccount(final String name, final String pwd) {
         usernameEdit.setText(name);
         passwordEdit.setText(pwd);
     }
@@ -153,7 +153,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setLoading(boolean pb) {
+    public void showRoomNumber(boolean pb) {
         // false does nothing, and the row stays as it was.
         if (pb) {
             roomnumRow.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setVisible(boolean isVisible) {
+    public void setRegisterModeEnabled(boolean isVisible) {
         if (isVisible) {
             // The arrow and the row's enabled state switch together, so the mode row looks
             // tappable only when it is.
@@ -245,7 +245,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setChecked(boolean isToHideHint) {
+    public void hideDeviceRows(boolean isToHideHint) {
         // Only hides. false leaves the rows as they are.
         if (isToHideHint) {
             registerModeRow.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
      * the port. Any other id changes nothing.
      */
     @Override
-    public void showItem(int id, String result) {
+    public void showSnOrAddress(int id, String result) {
         if (id == 0) {
             serialnumberRow.setVisibility(View.VISIBLE);
             addressRow.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setMode(int visibility) {
+    public void setCheckReasonVisibility(int visibility) {
         checkReason.setVisibility(visibility);
     }
 
@@ -400,7 +400,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setProgress(int visibility) {
+    public void setRoomNumberVisibility(int visibility) {
         // Showing this row hides the user name and password rows. Hiding it does not bring them
         // back.
         roomnumRow.setVisibility(visibility);
@@ -411,7 +411,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setCount(int type) {
+    public void showLoginRequiredDialog(int type) {
         // Posted to the UI thread. Types other than 0, 1 and 2 show the dialog with no message.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -543,7 +543,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setTab(final int id) {
+    public void showCenterToast(final int id) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -565,7 +565,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setColumn(int colum) {
+    public void setUsernameVisibility(int colum) {
         usernameRow.setVisibility(colum);
     }
 
@@ -575,7 +575,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setSize(final int error, final int count) {
+    public void showLoginError(final int error, final int count) {
 
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -669,7 +669,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
 
 
     @Override
-    public void setSelected(int resId) {
+    public void showRoomNumberState(int resId) {
         // 2 shows the loading animation, 1 shows the fetched value, and -1 offers a reload. Any
         // other value changes nothing.
         if (resId == 2) {
