@@ -360,7 +360,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
                     }
                 }
             };
-            ((PlaybackControlSource) model).stopPlayback(windowInfo, handler);
+            ((PlaybackControlSource) model).queryAccessGroupCount(windowInfo, handler);
         } else {
             if(pushChannelId == 2){
                 accessOpened = true;
@@ -459,7 +459,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
             }
         };
         WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(windowCount));
-        ((PlaybackControlSource) model).jumpToTime(windowInfo, 0xfe, dHBaseHandler);
+        ((PlaybackControlSource) model).sendDoorControl(windowInfo, 0xfe, dHBaseHandler);
     }
 
     /**
@@ -486,7 +486,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
             }
         };
         WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(windowCount));
-        ((PlaybackControlSource) model).seekPlayback(windowInfo, something, dHBaseHandler);
+        ((PlaybackControlSource) model).openDoor(windowInfo, something, dHBaseHandler);
     }
 
     /**

@@ -367,7 +367,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
                     }
                 }
             };
-            model.switchStream(true, fetchHandler);
+            model.loadWindowLayout(true, fetchHandler);
         }else {
             resetAll();
         }
@@ -507,7 +507,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
                 }
             };
 
-            model.stopPlayback(winInfo, mHandler);
+            model.queryAccessGroupCount(winInfo, mHandler);
         }
     }
 
@@ -569,7 +569,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
             protected void handleBussiness(Message msg) {
             }
         };
-        model.openWindows(true, windowManager.getSplitMode(), infoList, fishEyeHandler);
+        model.saveWindowLayout(true, windowManager.getSplitMode(), infoList, fishEyeHandler);
     }
 
     @Override
@@ -593,7 +593,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         };
 
         WindowInfo windowInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(index));
-        model.seekPlayback(windowInfo, position, mHandler);
+        model.openDoor(windowInfo, position, mHandler);
     }
 
     @Override
@@ -765,7 +765,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
                 }
             }
         };
-        model.closeWindow(winInfo, mHandler);
+        model.queryMessageUploadAbility(winInfo, mHandler);
 
     }
 

@@ -555,7 +555,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
                     }
                 }
             };
-            model.setPlayState(winInfo, isRTCamera, handler);
+            model.querySirenLightSupport(winInfo, isRTCamera, handler);
         }
     }
 
@@ -655,7 +655,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
                 }
             }
         };
-        model.getDeviceRecords(winIndex, windowManager, streamType, handler);
+        model.setRealPlayPolicy(winIndex, windowManager, streamType, handler);
     }
 
     public int getTalkWindow() {
@@ -723,7 +723,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
         }
         mView.get().showProgressDialog(R.string.common_msg_wait, false);
         WindowInfo winInfo = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(winIndex));
-        model.pausePlayback(winInfo, new DHBaseHandler(mView) {
+        model.switchLeTrackRule(winInfo, new DHBaseHandler(mView) {
             @Override
             protected void handleBussiness(Message msg) {
                 mView.get().hideProgressDialog();
@@ -824,7 +824,7 @@ public abstract class BasePreviewPresenter<T extends BasePlayView, M extends Pla
                 }
             }
         };
-        model.resumePlayback(winInfo, handler);
+        model.queryWiperSupport(winInfo, handler);
     }
 
     @Override

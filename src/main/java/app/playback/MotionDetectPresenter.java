@@ -316,7 +316,7 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
 
     public void loadMotionRegion() {
         if (this.motionEnabled) {
-            ((PlaybackControlSource) this.model).searchRecord(deviceSerial, channelCode, new DHBaseHandler(this.mView) {
+            ((PlaybackControlSource) this.model).getMotionRegion(deviceSerial, channelCode, new DHBaseHandler(this.mView) {
                 @Override
                 protected void handleBussiness(Message message) {
                     RecordPlayView RecordPlayView = (RecordPlayView) MotionDetectPresenter.this.mView.get();

@@ -321,7 +321,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                         }
                     };
 
-            ((PlaybackControlSource) model).switchStream(false, memorySwitchHandler);
+            ((PlaybackControlSource) model).loadWindowLayout(false, memorySwitchHandler);
         } else {
             // Turning off does nothing when there is no playable device.
             if (!hasPlayableDevice(false)) return;
@@ -357,7 +357,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                                 }
                             }
                         };
-                 ((PlaybackControlSource) model).switchStream(false, refreshHandler);
+                 ((PlaybackControlSource) model).loadWindowLayout(false, refreshHandler);
             }
         }
     }
@@ -434,7 +434,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
             }
 
         };
-        ((PlaybackControlSource)model).exportVideo(info, TimeUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), sirenAndLightStatusHandler);
+        ((PlaybackControlSource)model).getSoundLightStatus(info, TimeUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), sirenAndLightStatusHandler);
     }
 
     @Override
@@ -586,7 +586,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                         }
                     };
 
-            ((PlaybackControlSource) model).openWindows(isOpen, windowManager.getPageCellCount(), infos, openHandler);
+            ((PlaybackControlSource) model).saveWindowLayout(isOpen, windowManager.getPageCellCount(), infos, openHandler);
         }
     }
 

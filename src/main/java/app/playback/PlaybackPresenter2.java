@@ -741,7 +741,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
             }
         };
 
-        ((PlaybackControlSource) model).stopPlayback(windowInfo, handler);
+        ((PlaybackControlSource) model).queryAccessGroupCount(windowInfo, handler);
     }
 
     @Override
@@ -864,7 +864,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
             }
         };
 
-        ((PlaybackControlSource) model).exportVideo(windowInfo, TimeUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), handler);
+        ((PlaybackControlSource) model).getSoundLightStatus(windowInfo, TimeUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), handler);
     }
 
 
@@ -964,7 +964,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         WindowInfo mWindowInfo =
                 PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(currentselectedChannel));
 
-        ((PlaybackControlSource) model).seekPlayback(mWindowInfo, channleId, handler);
+        ((PlaybackControlSource) model).openDoor(mWindowInfo, channleId, handler);
     }
 
 

@@ -153,7 +153,7 @@ public class SplitPlayPresenter<T extends TalkBasePlayView,M extends PlaybackCon
 			}
 
 		};
-		((PlaybackControlSource)model).exportVideo(info, TimeUtils
+		((PlaybackControlSource)model).getSoundLightStatus(info, TimeUtils
 				.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), handler);
 	}
 

@@ -378,7 +378,7 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
                 }
             }
         };
-        ((PlaybackControlSource) model).pausePlayback(selectWindow, handler);
+        ((PlaybackControlSource) model).switchLeTrackRule(selectWindow, handler);
     }
 
     @Override
@@ -516,7 +516,7 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
             }
             // A type with no case above leaves ptzCmd at -1, so nothing is sent.
             if(ptzCmd != -1){
-                ((PlaybackControlSource) model).setPtzSpeed(ptzCmd, isStart, speedH, speedV, activedWindow);
+                ((PlaybackControlSource) model).sendPtzCommand(ptzCmd, isStart, speedH, speedV, activedWindow);
             }
 
         }

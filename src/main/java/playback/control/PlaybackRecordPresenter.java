@@ -106,7 +106,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                     }
                 }
             };
-            ((PlaybackControlSource) model).saveSnapshot(info, on, controlHandler);
+            ((PlaybackControlSource) model).setLightSwitch(info, on, controlHandler);
         }
     }
 
@@ -151,7 +151,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                     }
                 };
                 String startTime = TimeUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d");
-                ((PlaybackControlSource) model).setWindowStream(info, isDualTalk, startTime, talkHandler);
+                ((PlaybackControlSource) model).startSiren(info, isDualTalk, startTime, talkHandler);
             } else {
                 DHBaseHandler audioHandler = new DHBaseHandler(viewRef) {
                     @Override
@@ -175,7 +175,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                         }
                     }
                 };
-                ((PlaybackControlSource) model).toggleAudio(info, isDualTalk, audioHandler);
+                ((PlaybackControlSource) model).stopSiren(info, isDualTalk, audioHandler);
             }
         }
     }
@@ -355,7 +355,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                     }
                 }
             };
-            ((PlaybackControlSource) model).toggleAudio(info, open, audioHandler);
+            ((PlaybackControlSource) model).stopSiren(info, open, audioHandler);
         }
     }
 

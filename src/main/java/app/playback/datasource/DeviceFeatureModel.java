@@ -69,12 +69,12 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      */
     private boolean letrackEnabled = false;
     /**
-     * Set by pausePlayback just before the read, so that applyLetrackRules inverts each LeTrack
+     * Set by switchLeTrackRule just before the read, so that applyLetrackRules inverts each LeTrack
      * rule's bRuleEnable.
      */
     private boolean invertRule = false;
     /**
-     * Records that a LeTrack rule has been seen. pausePlayback uses it to tell a device without
+     * Records that a LeTrack rule has been seen. switchLeTrackRule uses it to tell a device without
      * the rule (4002) from a failed read (4003).
      */
     private boolean letrackFound = false;
@@ -208,7 +208,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 设置声光状态，支持通道警笛时按通道下发
      */
     @Override
-    public void setWindowStream(final WindowInfo windowInfo, final boolean isOpen, final String streamType, final Handler handler){
+    public void startSiren(final WindowInfo windowInfo, final boolean isOpen, final String streamType, final Handler handler){
         // The siren is switched per channel only when opening on a camera with the ChnSiren
         // ability. Closing, or a camera without that ability, uses the device-wide call.
         BaseRxOnSubscribe observer = new BaseRxOnSubscribe(handler) {
@@ -231,7 +231,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 保存窗口布局记录
      */
     @Override
-    public void openWindows(final boolean isDoor, final int split, final List<WindowInfo> windowList, final Handler handler){
+    public void saveWindowLayout(final boolean isDoor, final int split, final List<WindowInfo> windowList, final Handler handler){
         // Stores the current window layout. Cloud windows are saved as door or regular preview
         // entities keyed by serial and channel number. Local windows contribute their channel ids
         // to syncRecordInfo together with split. Windows whose local channel can't be resolved are
@@ -249,7 +249,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                 List<Integer> cloudIds = new ArrayList<>();
                 for (WindowInfo windowInfo : windowList) {
                     int windowChnId = Integer.parseInt(windowInfo.getWindowChannelId());
-                    // Window ids of 1000000 or more are cloud windows; switchStream builds them as
+                    // Window ids of 1000000 or more are cloud windows; loadWindowLayout builds them as
                     // channel id + 1000000, so cloud channel 42 becomes 1000042. Below that, the
                     // id is a local channel.
                     if (windowChnId < 1000000) {
@@ -293,7 +293,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 查询门禁组数，两组返回9001，否则9002
      */
     @Override
-    public void stopPlayback(final WindowInfo windowInfo, final Handler handler){
+    public void queryAccessGroupCount(final WindowInfo windowInfo, final Handler handler){
         // Counts access-control groups. Exactly 2 gives 9001, any other count gives 9002, and a
         // failure gives -1. Cloud devices of type 12 are asked through the device service. Others
         // log in and query accessControlManager.getCaps. The device lookup runs on the calling
@@ -363,7 +363,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 切换 LeTrack 规则开关
      */
     @Override
-    public void pausePlayback(final WindowInfo windowInfo, final Handler handler){
+    public void switchLeTrackRule(final WindowInfo windowInfo, final Handler handler){
         // Toggles the LeTrack rule of the window's channel. Result codes: 4001 means no device.
         // 5001 (with arg1 set to the login error code) means the handle is 0. 4002 means no rule
         // was found. 4003 means the read failed. Otherwise the code comes from applyLetrackRules.
@@ -412,7 +412,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
     }
 
     @Override
-    public void getDeviceRecords(final int windowIndex,final PlayWindowController controller,final int playPolicy, final Handler handler) {
+    public void setRealPlayPolicy(final int windowIndex,final PlayWindowController controller,final int playPolicy, final Handler handler) {
         BaseRxOnSubscribe observer = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask(){
@@ -430,7 +430,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 查询是否支持雨刷
      */
     @Override
-    public void resumePlayback(final WindowInfo windowInfo, final Handler handler) {
+    public void queryWiperSupport(final WindowInfo windowInfo, final Handler handler) {
         // Detects wiper support. If protocol caps report bWiper, the result is true. With bAux
         // set, an aux named "Wiper" gives true and no such aux gives false. If the caps query or
         // parse fails, or there is no aux list, it falls back to queryRainBrushControl. That
@@ -483,7 +483,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 查询云台控制权限
      */
     @Override
-    public void setPlaySpeed(final WindowInfo windowInfo, final boolean isCloudMask,final Handler handler) {
+    public void queryPtzPermission(final WindowInfo windowInfo, final boolean isCloudMask,final Handler handler) {
         // Checks PTZ rights. 3001 means allowed, 3002 denied, and 3003 device unavailable or
         // rights error -7777. 3004 means a cloud mask window lacks the PTZ ability. Cloud windows
         // use the cloud entry with its real password. With isCloudMask set, only the ability check
@@ -553,7 +553,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 发送一次云台控制：开始后200毫秒停止
      */
     @Override
-    public void setDisplayParams(final int control, final byte params1, final byte params2, final WindowInfo windowInfo){
+    public void sendPtzStep(final int control, final byte params1, final byte params2, final WindowInfo windowInfo){
         // Runs without a handler and simply stops when the device or login handle is missing.
         // Pulses go through the thread pool.
         BaseRxOnSubscribe observer = new BaseRxOnSubscribe(null) {
@@ -577,7 +577,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 获取动检区域
      */
     @Override
-    public void searchRecord(final String deviceSn, final String searchDate, final Handler handler) {
+    public void getMotionRegion(final String deviceSn, final String searchDate, final Handler handler) {
         BaseRxOnSubscribe observer = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -593,7 +593,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 开门
      */
     @Override
-    public void seekPlayback(final WindowInfo windowInfo,final int time,final Handler handler) {
+    public void openDoor(final WindowInfo windowInfo,final int time,final Handler handler) {
         // Opens a door. Type-12 cloud devices pass time to openDoor. Other devices put time into
         // nChannelID of the NetSDK open command. Success is what=1 with 0. Failure is what=2 with
         // -1 or the SDK error.
@@ -643,7 +643,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      */
     @Override
     public void controlPtz(final PtzOperationType operation, final boolean isStop, final WindowInfo windowInfo, final boolean isLongPress, final int speed){
-        // Focus goes through setPtzSpeed over a device login, with focus_add as 6, focus_dec as 7
+        // Focus goes through sendPtzCommand over a device login, with focus_add as 6, focus_dec as 7
         // and speed as the second step byte. All other operations go to the cloud with pan/tilt
         // speeds of ±0.625, zoom speeds of ±0.5 and a direction code. Cloud errors are only
         // printed, and nothing is reported to a handler.
@@ -660,7 +660,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                             status = 7;
                             break;
                     }
-                    setPtzSpeed(status, isStop, (byte) 0, (byte) speed, windowInfo);
+                    sendPtzCommand(status, isStop, (byte) 0, (byte) speed, windowInfo);
                 } else {
                     // A tap sends a 200 ms interval. A long-pressed zoom sends 10000 ms. Other
                     // long presses keep 200 ms.
@@ -768,7 +768,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 以门禁开门参数下发设备控制命令
      */
     @Override
-    public void jumpToTime(final WindowInfo windowInfo, final int control, final Handler handler) {
+    public void sendDoorControl(final WindowInfo windowInfo, final int control, final Handler handler) {
         // Sends the caller's control code with an access-open struct on channel 0. Reports what=1
         // with 0 on success, or what=2 with the SDK error.
         DeviceLoginTask loginTask = new DeviceLoginTask(handler,windowInfo) {
@@ -821,7 +821,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 设置白光灯或探照灯开关
      */
     @Override
-    public void saveSnapshot(final WindowInfo windowInfo, final boolean isOpen, final Handler handler){
+    public void setLightSwitch(final WindowInfo windowInfo, final boolean isOpen, final Handler handler){
         // Switches the search light if the camera has the SearchLight ability, otherwise the white
         // light. For a search light it also reads the current mode name. Reports a
         // WhiteLightModeInfo carrying the ability flag, the result and the mode.
@@ -855,7 +855,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 查询留言上传能力
      */
     @Override
-    public void closeWindow(final WindowInfo windowInfo, final Handler handler) {
+    public void queryMessageUploadAbility(final WindowInfo windowInfo, final Handler handler) {
         // Reads VideoTalkPhoneGeneral on channel -1. Success sends bLeaveMessageUpload in obj, and
         // sets arg1 to the channel id when the window has a channel. A parse failure sends false.
         // A read failure sends what=2 with the SDK error.
@@ -897,7 +897,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 获取声光相机状态
      */
     @Override
-    public void exportVideo(final WindowInfo windowInfo,final String isOpen, final Handler handler){
+    public void getSoundLightStatus(final WindowInfo windowInfo,final String isOpen, final Handler handler){
         // Asks for sound/light status only when the camera has the light ability and the window is
         // online. Otherwise it sends obj null.
         BaseRxOnSubscribe observer = new BaseRxOnSubscribe(handler) {
@@ -922,8 +922,8 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 设置警笛，支持通道警笛时按通道下发
      */
     @Override
-    public void toggleAudio(final WindowInfo windowInfo, final boolean isOpen,final Handler handler){
-        // Uses the same rule as setWindowStream: a channel siren only when opening with ChnSiren,
+    public void stopSiren(final WindowInfo windowInfo, final boolean isOpen,final Handler handler){
+        // Uses the same rule as startSiren: a channel siren only when opening with ChnSiren,
         // otherwise the device siren.
         BaseRxOnSubscribe observer = new BaseRxOnSubscribe(handler) {
             @Override
@@ -1002,7 +1002,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 云台控制，变倍(4、5)和聚焦(6、7)优先使用镜头相对调节
      */
     @Override
-    public void setPtzSpeed(final int control,final boolean isStop,final byte hbSpeed, final byte vcSpeed, final WindowInfo windowInfo){
+    public void sendPtzCommand(final int control,final boolean isStop,final byte hbSpeed, final byte vcSpeed, final WindowInfo windowInfo){
         // Zoom (4, 5) and focus (6, 7) first try a relative lens adjustment after a successful
         // GetLensInfo. If lens info fails they fall back to SDKPTZControl. All other controls go
         // straight to SDKPTZControl, with isStop as the stop flag. In the lens path, isStop,
@@ -1077,7 +1077,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
      * 读取窗口布局记录
      */
     @Override
-    public void switchStream(final boolean isCloudMask,final Handler handler){
+    public void loadWindowLayout(final boolean isCloudMask,final Handler handler){
         // Rebuilds the saved layout. Guests, detected by an empty login password, skip local
         // records. Local records are converted to cloud window ids (+1000000). Cloud records, when
         // present, come after them. Without any records the result is split 1 with an empty list.
@@ -1092,7 +1092,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
                     if (isCloudMask) {
                         List<MemoryDoorPreviewEntity> result = getMemoryDoorPreviewList();
                         if (result != null && result.size() > 0) {
-                            // The split is taken from the first record, since openWindows stores
+                            // The split is taken from the first record, since saveWindowLayout stores
                             // the same split on every entry. Records whose channel no longer
                             // resolves are dropped.
                             split = result.get(0).getSplit();
@@ -1139,7 +1139,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
     }
 
     @Override
-    public void setPlayState(final WindowInfo windowInfo, final boolean isCloudDevice, final Handler handler) {
+    public void querySirenLightSupport(final WindowInfo windowInfo, final boolean isCloudDevice, final Handler handler) {
         // Reports 6001 when siren or light control is supported, 6002 when it is not, and 6003
         // when the cloud device or channel entry is missing. For local devices it queries coaxial
         // IO caps. A login or caps failure is sent as what=2 with the SDK error.
@@ -1230,7 +1230,7 @@ public class DeviceFeatureModel extends PlaybackDataSourceImpl implements Playba
     }
 
     @Override
-    public void resetDevice(String sn) {
+    public void logoutDevice(String sn) {
         DeviceEntity device = getDeviceBySn(sn);
         if (device != null) {
             LoginModule.instance().logOut(device.toDevice().getId());

@@ -11,63 +11,60 @@ import java.util.List;
 import playback.control.PlayWindowController;
 
 /**
- * Window-level playback control; methods taking a Handler report their results through it rather
- * than by return value.
+ * The device features the play windows use: siren and lights, PTZ, doors, the saved window layout
+ * and ability queries; methods taking a Handler report their results through it rather than by
+ * return value.
  */
 public interface PlaybackControlSource extends PlaybackDataSource {
 
-    void setWindowStream(WindowInfo windowInfo, boolean isHd, String sn, Handler handler);
+    void startSiren(WindowInfo windowInfo, boolean isOpen, String streamType, Handler handler);
 
-    void openWindows(boolean playpitcure, int position, List<WindowInfo> windowDataList, Handler handler);
+    void saveWindowLayout(boolean isDoor, int split, List<WindowInfo> windowList, Handler handler);
 
-    void stopPlayback(WindowInfo windowInfo, Handler handler);
+    void queryAccessGroupCount(WindowInfo windowInfo, Handler handler);
 
-    void pausePlayback(WindowInfo windowInfo, Handler handler);
+    void switchLeTrackRule(WindowInfo windowInfo, Handler handler);
 
-    void getDeviceRecords(int memserver, PlayWindowController playWindowController, int type, Handler handler);
+    void setRealPlayPolicy(int windowIndex, PlayWindowController controller, int playPolicy, Handler handler);
 
-    void resumePlayback(WindowInfo windowInfo, Handler handler);
+    void queryWiperSupport(WindowInfo windowInfo, Handler handler);
 
-    void setPlaySpeed(WindowInfo windowInfo, boolean fast, Handler handler);
+    void queryPtzPermission(WindowInfo windowInfo, boolean isCloudMask, Handler handler);
 
-    /**
-     * Brightness is an int but contrast and saturation are bytes, so those two are limited to
-     * -128..127 by their type.
-     */
-    void setDisplayParams(int brightness, byte contrast, byte saturation, WindowInfo windowInfo);
+    void sendPtzStep(int control, byte params1, byte params2, WindowInfo windowInfo);
 
-    void searchRecord(String id, String startTime, Handler handler);
+    void getMotionRegion(String deviceSn, String searchDate, Handler handler);
 
-    void seekPlayback(WindowInfo windowInfo, int duration, Handler handler);
+    void openDoor(WindowInfo windowInfo, int time, Handler handler);
 
     void controlPtz(PTZDispatcher.PtzOperationType zoom, boolean start, WindowInfo windowInfo, boolean manualPtzing, int speed);
 
-    void jumpToTime(WindowInfo windowInfo, int duration, Handler handler);
+    void sendDoorControl(WindowInfo windowInfo, int control, Handler handler);
 
     Group getGroup(int deviceId);
 
     List<Group> getGroupList(int deviceId);
 
-    void saveSnapshot(WindowInfo windowInfo, boolean useServer, Handler handler);
+    void setLightSwitch(WindowInfo windowInfo, boolean isOpen, Handler handler);
 
-    void closeWindow(WindowInfo windowInfo, Handler handler);
+    void queryMessageUploadAbility(WindowInfo windowInfo, Handler handler);
 
-    void exportVideo(WindowInfo windowInfo, String videoPath, Handler handler);
+    void getSoundLightStatus(WindowInfo windowInfo, String time, Handler handler);
 
-    void toggleAudio(WindowInfo windowInfo, boolean open, Handler handler);
+    void stopSiren(WindowInfo windowInfo, boolean isOpen, Handler handler);
 
     /**
      * Horizontal and vertical speeds are passed separately as bytes.
      */
-    void setPtzSpeed(int direction, boolean manualPtzing, byte hbSpeed, byte vcSpeed, WindowInfo windowInfo);
+    void sendPtzCommand(int control, boolean isStop, byte hbSpeed, byte vcSpeed, WindowInfo windowInfo);
 
-    void switchStream(boolean btn_playinfo_stream, Handler handler);
+    void loadWindowLayout(boolean isCloudMask, Handler handler);
 
-    void setPlayState(WindowInfo windowInfo, boolean manualIvsControl, Handler handler);
+    void querySirenLightSupport(WindowInfo windowInfo, boolean isCloudDevice, Handler handler);
 
     void loginChannel(String ip, String username, String passWord, Handler handler);
 
     /** Drops the login kept for the device with serial sn, so that the next query logs in again. */
-    void resetDevice(String sn);
+    void logoutDevice(String sn);
 
 }

@@ -208,7 +208,7 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
      */
     public void sendPtzCommand(int index, int cmd, byte param, byte response) {
         WindowInfo windowInfo = PlayHelper.toWindowInfo(interactor.getWindowChannelInfo(index));
-        model.setDisplayParams(cmd, param, response, windowInfo);
+        model.sendPtzStep(cmd, param, response, windowInfo);
     }
 
     /**
@@ -220,7 +220,7 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
         WindowChannelInfo windowChannelInfo = interactor.getWindowChannelInfo(windowIndex);
         WindowInfo windowInfo = PlayHelper.toWindowInfo(windowChannelInfo);
         if (query) {
-            model.resetDevice(windowInfo.getSn());
+            model.logoutDevice(windowInfo.getSn());
         }
         if ((query || !PlayHelper.isDirectPreviewAvailable(windowChannelInfo))
                 && interactor.isStreamPlayed(windowIndex)) {
@@ -260,7 +260,7 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
                     }
                 }
             };
-            model.setPlaySpeed(windowInfo, query, handler);
+            model.queryPtzPermission(windowInfo, query, handler);
         }
     }
 }
