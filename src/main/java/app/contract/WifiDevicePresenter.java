@@ -12,60 +12,58 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Covers configuration, scanning, connection and dialog control. Only the int, boolean and object
- * returns give the caller a result directly.
+ * The device settings screen's calls: the device's settings, fill light, push subscription,
+ * upgrade, preview and delete. Only the int, boolean and object returns give the caller a result
+ * directly.
  */
 public interface WifiDevicePresenter extends IBasePresenter {
     /**
-     * The int result is the only direct feedback from applying the config; its values are not
-     * fixed by this interface.
+     * Where the text of the fill light config's state (4, 1 or 5, as stateTexts[0], [1] or [2])
+     * stands in texts; -1 when it is absent.
      */
-    int applyWifiConfig(SearchCondition searchCondition, ArrayList<String> wifiList, String[] wifiInfos);
-    void pushWifiConfig(ArrayList<String> wifiList, List<Integer> wifiSecurities, String[] wifiInfos);
+    int getLightStatePosition(SearchCondition config, ArrayList<String> texts, String[] stateTexts);
+    void addLightStateTexts(ArrayList<String> texts, List<Integer> states, String[] stateTexts);
 
-    void registerWifiReceiver(Context context);
-    void checkWifiState();
-    void startWifiSetup();
+    void loadFillLightConfig(Context context);
+    void openPushSettings();
+    void startUpgrade();
 
     /**
-     * findWifiIndex and findWifiPosition both look up an ssid in the same wifiInfos array. They
-     * are distinct members and need not return the same number.
+     * getLightStateOfText and getLightModeOfText both look up a text in the given array, the one
+     * giving a light state (4, 1, 5), the other a light mode (5, 2, 4).
      */
-    int findWifiIndex(String ssid, String[] wifiInfos);
-    int findWifiPosition(String ssid, String[] wifiInfos);
-    int getWifiIndex();
+    int getLightStateOfText(String text, String[] texts);
+    int getLightModeOfText(String text, String[] texts);
+    int getChannelNum();
 
-    Device getWifiDevice();
+    Device getDevice();
     CurWifiInfo getCurWifiInfo();
 
-    void clearWifiList();
-    void showWifiList();
-    void showWifiTip(Context context, int tipResId, int msgResId);
-    void reconnectWifi();
-    void connectWifi();
-    void disconnectWifi();
-    void forgetWifi();
-    void refreshWifi();
-    void cancelWifi();
-    void setWifiEnabled(boolean enabled);
-    void setWifiHidden(boolean hidden);
-    void selectWifiChannel(int wifiChannel);
-    void selectWifiSecurity(int security);
-    void setWifiSsid(String ssid);
-    void setWifiSecure(boolean secure);
-    void showWifiPassword();
-    void openWifiSettings();
-    void saveWifiBundle(String name ,Bundle bundle);
+    void loadTelriLorConfig();
+    void loadTelriLorInfo();
+    void setFillLightConfig(Context context, int mode, int state);
+    void showDeviceSettings();
+    void checkDeviceShared();
+    void loadAudioEncodeAbility();
+    void requestUpgradeState();
+    void checkDefenceSettingsAvailable();
+    void goRemoteConfig();
+    void setDisableLinkageEnabled(boolean enabled);
+    void saveAudioEncodeConfig(boolean enabled);
+    void openWiredCommonPage(int position);
+    void queryTelriLorStatus(int position);
+    void queryAlarmChannelIds(String deviceSn);
+    void setPushSubscribed(boolean subscribed);
+    void loadCurrentWifiInfo();
+    void queryDisableLinkageState();
+    void onSubscribeResult(String action ,Bundle bundle);
 
-    void dismissWifiDialog();
+    void showDeleteDialog();
     boolean isWifiConnected();
-    boolean isWifiSupported();
+    boolean hasConfigureFunction();
 
-    /**
-     * Start and stop are separate calls, and nothing here enforces pairing them.
-     */
-    void startWifiScan();
-    void stopWifiScan();
-    void updateWifiStatus();
-    void requestWifiPermission();
+    void startPreview();
+    void reloadTelriLorData();
+    void reloadDevice();
+    void queryXvrProtectState();
 }

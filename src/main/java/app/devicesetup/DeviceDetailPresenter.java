@@ -103,7 +103,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     mView.get().showToastInfo(StringRes2.cloud_add_device_not_support, Toast.LENGTH_SHORT);
                     break;
                 case 709:
-                    mView.get().setSize(msg.arg1, msg.arg2);
+                    mView.get().showLoginError(msg.arg1, msg.arg2);
                     break;
                 case 708:
                     mView.get().showToastInfo(StringRes2.bind_device_failed, Toast.LENGTH_SHORT);
@@ -129,7 +129,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                 case 801:
                     Bundle bundle = new Bundle();
                     bundle.putString("previewType", "cloud");
-                    bundle.putString("deviceSN", mView.get().getAddress());
+                    bundle.putString("deviceSN", mView.get().getSerialNumber());
                     bundle.putBoolean("play_show_settings", false);
                     bundle.putBoolean("play_show_none", true);
                     if (((DeviceEntity) msg.obj).getChannelCount() <= 1) {
@@ -141,29 +141,29 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     if (cloudAdder.getDeviceAddInfo().getCatalog() != null && (cloudAdder.getDeviceAddInfo().getCatalog().contains("Doorbell")
                             || cloudAdder.getDeviceAddInfo().getCatalog().contains("VTO"))) {
                         if (OEMMoudle.instance().isSeriaParamEnabled()){
-                            mView.get().onRestore(bundle);
+                            mView.get().goDoorCloudPreview(bundle);
                         }else {
                             // Remembers step 3 and its bundle so that a later result for request
-                            // 306 can replay onRestore with the same bundle.
+                            // 306 can replay goDoorCloudPreview with the same bundle.
                             pendingStep = 3;
                             previewBundle = bundle;
-                            mView.get().onRestore(previewBundle);
+                            mView.get().goDoorCloudPreview(previewBundle);
                         }
                     } else if (cloudAdder.getDeviceAddInfo().getCatalog() != null && cloudAdder.getDeviceAddInfo().getCatalog().contains("ARC")) {
                         DeviceEntity arcEntity = DeviceDao.getInstance(context, AppContext.getAccountService()
                                 .getUsername(3)).getDeviceBySN(mView
-                                .get().getAddress());
+                                .get().getSerialNumber());
                         bundle.putSerializable(AppConstant.DEVICE, arcEntity);
-                        mView.get().onUnbind(bundle);
+                        mView.get().goArc3000GatePreview(bundle);
                     } else {
                         mView.get().goCloudPreview(bundle);
                     }
                     break;
                 case 802:
-                    mView.get().showEmptyList();
+                    mView.get().goDeviceList();
                     break;
                 case 803:
-                    mView.get().showDeviceInfo((DeviceEntity) msg.obj);
+                    mView.get().goTimeZoneConfig((DeviceEntity) msg.obj);
                     break;
                 default:
                     break;
@@ -173,7 +173,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
 
     /**
      * Receives the room number results from previewHelper. On -1, msg.obj must be an Integer error
-     * id. Only ids 199 and 220 are forwarded to setSize, with -1 as the second value.
+     * id. Only ids 199 and 220 are forwarded to showLoginError, with -1 as the second value.
      */
     Handler loginResultHandler = new Handler() {
         @Override
@@ -181,13 +181,13 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    mView.get().setSelected(1);
+                    mView.get().showRoomNumberState(1);
                     break;
                 case -1:
-                    mView.get().setSelected(-1);
+                    mView.get().showRoomNumberState(-1);
                     int errorId = (int) msg.obj;
                     if (errorId == 199 || errorId == 220) {
-                        mView.get().setSize(errorId, -1);
+                        mView.get().showLoginError(errorId, -1);
                     }
                     break;
                 default:
@@ -249,43 +249,43 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
         // way 101 with device type 1; or an account tag containing any of the four cloud tags.
         if (getAddWay() == 100 || (getAddWay() == 102 && (getDeviceType() == 2 || getDeviceType() == 3)) || getAccountTag().contains(DeviceSettings.TAG_MAIN)
                 || getAccountTag().contains(DeviceSettings.CLOUD_SECOND) || getAccountTag().contains(DeviceSettings.CLOUD_THIRD) || getAccountTag().contains(DeviceSettings.TAG_MAIN_ALT) || (getAddWay() == 101 && getDeviceType() == 1)) {
-            mView.get().setVisible(false);
+            mView.get().setRegisterModeEnabled(false);
         } else {
-            mView.get().setVisible(true);
+            mView.get().setRegisterModeEnabled(true);
         }
 
         // Way 101 with device type 1 always shows the gateway index, whatever the stored add type
         // is.
         if (getAddWay() == 101 && getDeviceType() == 1) {
-            mView.get().setIndex(DeviceSettings.ADD_TYPE_GATEWAY);
+            mView.get().showRegisterMode(DeviceSettings.ADD_TYPE_GATEWAY);
         } else {
-            mView.get().setIndex(getAddType());
+            mView.get().showRegisterMode(getAddType());
         }
 
         if (getAddType() == DeviceSettings.ADD_TYPE_SN) {
-            mView.get().showItem(0, getSavedSn() != null ? getSavedSn() : "");
+            mView.get().showSnOrAddress(0, getSavedSn() != null ? getSavedSn() : "");
         } else if (getAddType() == DeviceSettings.ADD_TYPE_IP) {
-            mView.get().showItem(1, getIpAddress() != null ? getIpAddress() : "");
+            mView.get().showSnOrAddress(1, getIpAddress() != null ? getIpAddress() : "");
         } else if (getAddType() == DeviceSettings.ADD_TYPE_ADDRESS || getAddType() ==
                 DeviceSettings.ADD_TYPE_ADDRESS_ALT) {
-            mView.get().showItem(2, "");
+            mView.get().showSnOrAddress(2, "");
         }
         // Saved credentials are prefilled only when flag is false. An empty username shows as
         // "admin" and an empty password as "".
         if (!flag) {
-            mView.get().showPair(getUsername2(), getPassword());
+            mView.get().showAccount(getUsername2(), getPassword());
         }
-        mView.get().setProgress(needsRoom() ? View.VISIBLE : View.GONE);
-        mView.get().setLoading(isOnlyLocal());
+        mView.get().setRoomNumberVisibility(needsRoom() ? View.VISIBLE : View.GONE);
+        mView.get().showRoomNumber(isOnlyLocal());
         if (getAccountTag() != null && getAccountTag().contains(DeviceSettings.TAG_HIDE_OPTIONS)) {
-            mView.get().setColumn(View.GONE);
+            mView.get().setUsernameVisibility(View.GONE);
         }
         // && binds tighter than ||, so this is GONE when (not default cloud and options not
         // hidden) or the add way is not 100. With way 101 it is GONE in every case.
-        mView.get().setMode(!isDefaultCloud() && !getAccountTag().contains(DeviceSettings.TAG_HIDE_OPTIONS)
+        mView.get().setCheckReasonVisibility(!isDefaultCloud() && !getAccountTag().contains(DeviceSettings.TAG_HIDE_OPTIONS)
                 || getAddWay() != 100 ? View.GONE : View.VISIBLE);
 
-        mView.get().setChecked(DeviceSettings.getAddInfo().isChecked());
+        mView.get().hideDeviceRows(DeviceSettings.getAddInfo().isChecked());
     }
 
 
@@ -298,7 +298,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             DeviceEntity deviceEntity = (DeviceEntity) bundle.getSerializable("deviceEntity");
             Bundle fenceBundle = new Bundle();
             fenceBundle.putString("previewType", "cloud");
-            fenceBundle.putString("deviceSN", mView.get().getAddress());
+            fenceBundle.putString("deviceSN", mView.get().getSerialNumber());
             fenceBundle.putBoolean("play_show_settings", false);
             fenceBundle.putBoolean("play_show_none", true);
             if (deviceEntity.getChannelCount() <= 1) {
@@ -310,11 +310,11 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     .contains("Doorbell") || cloudAdder.getDeviceAddInfo().getCatalog().contains
                     ("VTO"))) {
                 if (OEMMoudle.instance().isSeriaParamEnabled()){
-                    mView.get().onRestore(fenceBundle);
+                    mView.get().goDoorCloudPreview(fenceBundle);
                 }else {
                     pendingStep = 3;
                     previewBundle = fenceBundle;
-                    mView.get().onRestore(previewBundle);
+                    mView.get().goDoorCloudPreview(previewBundle);
                 }
             }else {
                 mView.get().goCloudPreview(fenceBundle);
@@ -326,9 +326,9 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
         if (getAddWay() == 100) {
             // Way 100 uses page 1 without a page tag and page 2 with one. Every other way uses
             // page 0.
-            mView.get().setPage(TextUtils.isEmpty(DeviceSettings.getAddInfo().getPageTag()) ? 1 : 2);
+            mView.get().exitPage(TextUtils.isEmpty(DeviceSettings.getAddInfo().getPageTag()) ? 1 : 2);
         } else {
-            mView.get().setPage(0);
+            mView.get().exitPage(0);
         }
     }
 
@@ -345,7 +345,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             DeviceEntity deviceEntity = (DeviceEntity) data.getSerializableExtra("deviceEntity");
             Bundle fenceBundle = new Bundle();
             fenceBundle.putString("previewType", "cloud");
-            fenceBundle.putString("deviceSN", mView.get().getAddress());
+            fenceBundle.putString("deviceSN", mView.get().getSerialNumber());
             fenceBundle.putBoolean("play_show_settings", false);
             fenceBundle.putBoolean("play_show_none", true);
 
@@ -358,41 +358,42 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     .contains("Doorbell") || cloudAdder.getDeviceAddInfo().getCatalog().contains
                     ("VTO"))) {
                 if (OEMMoudle.instance().isSeriaParamEnabled()){
-                    mView.get().onRestore(fenceBundle);
+                    mView.get().goDoorCloudPreview(fenceBundle);
                 }else {
                     pendingStep = 3;
                     previewBundle = fenceBundle;
-                    mView.get().onRestore(previewBundle);
+                    mView.get().goDoorCloudPreview(previewBundle);
                 }
             } else if (cloudAdder.getDeviceAddInfo().getCatalog()!= null && cloudAdder.getDeviceAddInfo().getCatalog().contains("ARC")) {
             	DeviceEntity arcEntity = DeviceDao.getInstance(context,
             			AppContext.getAccountService()
                                 .getUsername(3)).getDeviceBySN(mView
-                                .get().getAddress());
+                                .get().getSerialNumber());
             	fenceBundle.putSerializable(AppConstant.DEVICE, arcEntity);
-            	mView.get().onUnbind(fenceBundle);
+            	mView.get().goArc3000GatePreview(fenceBundle);
             } else {
                 mView.get().goCloudPreview(fenceBundle);
             }
         }
         // Request 306 replays the screen remembered in pendingStep with previewBundle. Steps 0, 2,
-        // 4 and 5 match onUpdate, onSave, onPrepare and onSaveState in addDeviceLocal. pendingStep
-        // is not cleared here, so a later 306 result replays the same step again.
+        // 4 and 5 match goLocalPreview, goDoorLocalPreview, goTelrilor and goDoorAccessPreview in
+        // addDeviceLocal. pendingStep is not cleared here, so a later 306 result replays the same
+        // step again.
         if (request == 306){
             if (pendingStep == 0){
-                mView.get().onUpdate(previewBundle);
+                mView.get().goLocalPreview(previewBundle);
             }
             if (pendingStep == 2){
-                mView.get().onSave(previewBundle);
+                mView.get().goDoorLocalPreview(previewBundle);
             }
             if (pendingStep == 3){
-                mView.get().onRestore(previewBundle);
+                mView.get().goDoorCloudPreview(previewBundle);
             }
             if (pendingStep == 4){
-                mView.get().onPrepare(previewBundle);
+                mView.get().goTelrilor(previewBundle);
             }
             if (pendingStep == 5){
-                mView.get().onSaveState(previewBundle);
+                mView.get().goDoorAccessPreview(previewBundle);
             }
         }
     }
@@ -464,23 +465,23 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
         Thread localAdd = new Thread() {
             @Override
             public void run() {
-                String status = mView.get().getStatus();
+                String status = mView.get().getDeviceName();
                 String name;
                 String path;
 
                 // An SN add logs in by the upper-cased serial on fixed port 37777, so "ab12"
                 // becomes "AB12". Other add types use the entered host and port.
                 if (getAddType() == DeviceSettings.ADD_TYPE_SN) {
-                    name = mView.get().getAddress().toUpperCase(Locale.US);
+                    name = mView.get().getSerialNumber().toUpperCase(Locale.US);
                     path = "37777";
                 } else {
-                    name = mView.get().getName().toUpperCase(Locale.US);
-                    path = mView.get().getPath();
+                    name = mView.get().getAddress().toUpperCase(Locale.US);
+                    path = mView.get().getPort();
                 }
                 LogHelper.d("blue", "port = " + path, null);
-                String username = mView.get().getTitle();
-                String pwd = mView.get().getDetail();
-                String loginDomain = mView.get().getSummary();
+                String username = mView.get().getUsername();
+                String pwd = mView.get().getPassword();
+                String loginDomain = mView.get().getRoomNumber();
 
                 Device deviceAfterAdd = model.createDevice(status, name, path, username, pwd, loginDomain);
                 // The cache key is the new device id, or the serial for an SN add. The same key
@@ -502,7 +503,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                 // to the view, and the method stops before any add* call.
                 if (loginHandle.handle == 0) {
                     mView.get().hideProgressDialog();
-                    mView.get().setSize(loginHandle.errorCode, loginHandle.leftLogTimes);
+                    mView.get().showLoginError(loginHandle.errorCode, loginHandle.leftLogTimes);
                     return;
                 }
                 if (loginHandle.dvrType == 60) {
@@ -517,7 +518,8 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     return;
                 }
                 // The device type picks both the model insert and the next screen: 1 goes to
-                // onSave, 2 and 3 to onPrepare, 4 to onSaveState, and any other value to onUpdate.
+                // goDoorLocalPreview, 2 and 3 to goTelrilor, 4 to goDoorAccessPreview, and any other
+                // value to goLocalPreview.
                 if (1 == DeviceSettings.getAddInfo().getDeviceType()) {
                     int gId = model.addSimpleDevice(deviceAfterAdd);
                     updateLoginMode(gId, deviceAfterAdd.getType());
@@ -529,11 +531,11 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     // value.
                     if (OEMMoudle.instance().isSeriaParamEnabled()) {
                         fenceBundle.putSerializable("seria_param", 5);
-                        mView.get().onSave(fenceBundle);
+                        mView.get().goDoorLocalPreview(fenceBundle);
                     } else {
                         pendingStep = 2;
                         previewBundle = fenceBundle;
-                        mView.get().onSave(fenceBundle);
+                        mView.get().goDoorLocalPreview(fenceBundle);
                     }
                 } else if (2 == DeviceSettings.getAddInfo().getDeviceType() || 3 == DeviceSettings.getAddInfo().getDeviceType()) {
                     int gId = model.addTelriLor(deviceAfterAdd);
@@ -551,11 +553,11 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     if (OEMMoudle.instance().isSeriaParamEnabled()) {
                         fenceBundle.putInt("box_id", deviceAfterAdd.getId());
                         fenceBundle.putSerializable("seria_param", 6);
-                        mView.get().onPrepare(fenceBundle);
+                        mView.get().goTelrilor(fenceBundle);
                     }else {
                         pendingStep = 4;
                         previewBundle = fenceBundle;
-                        mView.get().onPrepare(fenceBundle);
+                        mView.get().goTelrilor(fenceBundle);
                     }
                 } else if (4 == DeviceSettings.getAddInfo().getDeviceType()) {
                     int gId = model.addSpecialDevice(deviceAfterAdd, context, loginHandle);
@@ -564,7 +566,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     fenceBundle.putSerializable("device", deviceAfterAdd);
                     pendingStep = 5;
                     previewBundle = fenceBundle;
-                    mView.get().onSaveState(fenceBundle);
+                    mView.get().goDoorAccessPreview(fenceBundle);
                 } else {
                     int gId = model.addDevice(deviceAfterAdd, context, loginHandle);
                     updateLoginMode(gId, deviceAfterAdd.getType());
@@ -585,11 +587,11 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     bundle.putBoolean("play_show_none", true);
                     if (OEMMoudle.instance().isSeriaParamEnabled()) {
                         bundle.putSerializable("seria_param", 0);
-                        mView.get().onUpdate(bundle);
+                        mView.get().goLocalPreview(bundle);
                     }else {
                         pendingStep = 0;
                         previewBundle = bundle;
-                        mView.get().onUpdate(bundle);
+                        mView.get().goLocalPreview(bundle);
                     }
                 }
                 // The early returns above hide the dialog themselves before they leave.
@@ -638,7 +640,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                 // This test must run before setAccountTag below, which overwrites the tag it
                 // reads.
                 if (!DeviceSettings.getAddInfo().getAccountTag().contains(deviceType)) {
-                    mView.get().setTab(StringRes2.add_device_type_error_logined_tips);
+                    mView.get().showCenterToast(StringRes2.add_device_type_error_logined_tips);
                 }
                 DeviceSettings.getAddInfo().setAccountTag(deviceType);
                 // Posted instead of called directly, so the cloud add starts on the handler's
@@ -650,20 +652,20 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                 if (getAddWay() == 101) {
                     mView.get().showToastInfo(StringRes2.add_device_only_sn_tips, Toast.LENGTH_SHORT);
                 } else if (getAddWay() == 102) {
-                    mView.get().setCount(0);
+                    mView.get().showLoginRequiredDialog(0);
                 }
             } else {
 
-                // Not logged in with an SN add: setCount(1) for main and cloud tags, or
-                // setCount(2) and the tag is replaced with deviceType.
+                // Not logged in with an SN add: showLoginRequiredDialog(1) for main and cloud tags, or
+                // showLoginRequiredDialog(2) and the tag is replaced with deviceType.
                 if (DeviceSettings.getAddInfo().getAccountTag().contains(DeviceSettings.CLOUD_MAIN) || DeviceSettings.getAddInfo().getAccountTag().contains(DeviceSettings.TAG_MAIN)
                         || DeviceSettings.getAddInfo().getAccountTag().contains(DeviceSettings.TAG_MAIN_OTHER)
                         || DeviceSettings.getAddInfo().getAccountTag().contains(DeviceSettings.TAG_MAIN_ALT)
                         || DeviceSettings.getAddInfo().getAccountTag().contains(DeviceSettings.CLOUD_SECOND)
                         || DeviceSettings.getAddInfo().getAccountTag().contains(DeviceSettings.CLOUD_THIRD)) {
-                    mView.get().setCount(1);
+                    mView.get().showLoginRequiredDialog(1);
                 } else {
-                    mView.get().setCount(2);
+                    mView.get().showLoginRequiredDialog(2);
                     DeviceSettings.getAddInfo().setAccountTag(deviceType);
                 }
 
@@ -682,9 +684,9 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
         } else {
             LogHelper.d("blue", "go cloud add", null);
             mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
-            cloudAdder.buildDeviceEntity(mView.get().getAddress(), mView.get().getTitle(),
-                    mView.get().getDetail(), mView.get().getStatus(), 1, 1);
-            cloudAdder.startCheckDevice(mView.get().getAddress());
+            cloudAdder.buildDeviceEntity(mView.get().getSerialNumber(), mView.get().getUsername(),
+                    mView.get().getPassword(), mView.get().getDeviceName(), 1, 1);
+            cloudAdder.startCheckDevice(mView.get().getSerialNumber());
         }
     }
 
@@ -747,35 +749,35 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
      * be 1 to 80 characters, pass stringFilter and be unused for this device type.
      */
     private boolean checkLocalAddInput() {
-        if (mView.get().getStatus().length() == 0) {
+        if (mView.get().getDeviceName().length() == 0) {
             mView.get().showToastInfo(StringRes2.dev_msg_name_null, Toast.LENGTH_SHORT);
             return false;
 
         }
 
-        if (!StringHelper.stringFilter(mView.get().getStatus())){
+        if (!StringHelper.stringFilter(mView.get().getDeviceName())){
             mView.get().showToastInfo(StringRes2.common_name_invalid,Toast.LENGTH_SHORT);
             return false;
         }
 
-        if (mView.get().getStatus().length() > 80) {
+        if (mView.get().getDeviceName().length() > 80) {
             mView.get().showToastInfo(StringRes2.remote_chn_chn_name_too_long, Toast.LENGTH_SHORT);
             return false;
         }
 
-        if (model.isNameExist(mView.get().getStatus(), getDeviceType())) {
+        if (model.isNameExist(mView.get().getDeviceName(), getDeviceType())) {
             mView.get().showToastInfo(StringRes2.dev_msg_dev_exsit, Toast.LENGTH_SHORT);
             return false;
         }
         if (getAddType() == DeviceSettings.ADD_TYPE_IP) {
-            if (mView.get().getPath().length() == 0) {
+            if (mView.get().getPort().length() == 0) {
                 mView.get().showToastInfo(StringRes2.dev_msg_port_null, Toast.LENGTH_SHORT);
                 return false;
             }
             // Only IP adds check the port, which must be 1 to 65535. For example, "0" and "70000"
             // are rejected, and "abc" fails the parse and is rejected too.
             try {
-                int portInt = Integer.parseInt(mView.get().getPath());
+                int portInt = Integer.parseInt(mView.get().getPort());
                 if (portInt > 0xffff || portInt <= 0) {
                     mView.get().showToastInfo(StringRes2.dev_msg_port_invalid, Toast.LENGTH_SHORT);
                     return false;
@@ -787,12 +789,12 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             }
         }
         if (getAddType() == DeviceSettings.ADD_TYPE_SN) {
-            if (mView.get().getAddress().length() == 0) {
+            if (mView.get().getSerialNumber().length() == 0) {
                 mView.get().showToastInfo(StringRes2.dev_msg_sn_null, Toast.LENGTH_SHORT);
                 return false;
             }
         } else {
-            if (mView.get().getName().length() == 0) {
+            if (mView.get().getAddress().length() == 0) {
                 mView.get().showToastInfo(StringRes2.dev_msg_ip_null, Toast.LENGTH_SHORT);
                 return false;
             }
@@ -803,26 +805,26 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             // An empty port is checked as 37777, matching the SN default, and device type -1 is
             // checked as 0.
             if (DeviceManager.instance().isDevExist(
-                    mView.get().getName(),
-                    "".equals(mView.get().getPath()) ? "37777"
-                            : mView.get().getPath(),
+                    mView.get().getAddress(),
+                    "".equals(mView.get().getPort()) ? "37777"
+                            : mView.get().getPort(),
                     getDeviceType() == -1 ? 0 : getDeviceType())) {
                 mView.get().showToastInfo(StringRes2.dev_msg_dev_exsit, Toast.LENGTH_SHORT);
                 return false;
             }
         } else if (getAddType() == DeviceSettings.ADD_TYPE_SN) {
             if (DeviceManager.instance().isDevExistBySN(
-                    mView.get().getAddress())) {
+                    mView.get().getSerialNumber())) {
                 mView.get().showToastInfo(StringRes2.dev_msg_dev_exsit, Toast.LENGTH_SHORT);
                 return false;
             }
         }
-        if (mView.get().getTitle().length() == 0) {
+        if (mView.get().getUsername().length() == 0) {
             mView.get().showToastInfo(StringRes2.dev_msg_username_null, Toast.LENGTH_SHORT);
             return false;
 
         }
-        if (!StringHelper.stringFilter(mView.get().getTitle())){
+        if (!StringHelper.stringFilter(mView.get().getUsername())){
             mView.get().showToastInfo(StringRes2.dev_msg_username_invalid, Toast.LENGTH_SHORT);
             return false;
         }
@@ -840,7 +842,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
     private boolean isPasswordValid() {
         int byteLength;
         try {
-            byteLength = mView.get().getDetail().getBytes("utf-8").length;
+            byteLength = mView.get().getPassword().getBytes("utf-8").length;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return false;
@@ -853,27 +855,27 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
      * port or duplicate check is made.
      */
     private boolean checkCloudAddInput() {
-        if (mView.get().getStatus().length() == 0) {
+        if (mView.get().getDeviceName().length() == 0) {
             mView.get().showToastInfo(StringRes2.dev_msg_name_null, Toast.LENGTH_SHORT);
             return false;
         }
-        if (!StringHelper.stringFilter(mView.get().getStatus())){
+        if (!StringHelper.stringFilter(mView.get().getDeviceName())){
             mView.get().showToastInfo(StringRes2.common_name_invalid,Toast.LENGTH_SHORT);
             return false;
         }
-        if (mView.get().getStatus().length() > 80) {
+        if (mView.get().getDeviceName().length() > 80) {
             mView.get().showToastInfo(StringRes2.remote_chn_chn_name_too_long,Toast.LENGTH_SHORT);
             return false;
         }
-        if (mView.get().getAddress().length() == 0) {
+        if (mView.get().getSerialNumber().length() == 0) {
             mView.get().showToastInfo(StringRes2.dev_msg_sn_null, Toast.LENGTH_SHORT);
             return false;
         }
-        if (mView.get().getTitle().length() == 0) {
+        if (mView.get().getUsername().length() == 0) {
             mView.get().showToastInfo(StringRes2.dev_msg_username_null, Toast.LENGTH_SHORT);
             return false;
         }
-        if (!StringHelper.stringFilter(mView.get().getTitle())){
+        if (!StringHelper.stringFilter(mView.get().getUsername())){
             mView.get().showToastInfo(StringRes2.dev_msg_username_invalid, Toast.LENGTH_SHORT);
             return false;
         }
@@ -957,13 +959,13 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
     }
 
     /**
-     * setSelected(2) marks the request as pending. previewHelper later reports 1 or -1 through
+     * showRoomNumberState(2) marks the request as pending. previewHelper later reports 1 or -1 through
      * loginResultHandler.
      */
     @Override
     public void onPause() {
         if (needsRoom()) {
-            mView.get().setSelected(2);
+            mView.get().showRoomNumberState(2);
             previewHelper.start();
         }
     }

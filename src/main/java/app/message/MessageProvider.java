@@ -55,7 +55,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     private volatile boolean newMessageAnimPending;
 
     @Override
-    public void subscribeEvents(int childType, String deviceId, String deviceSN, String channelId, String extra, Subscriber subscriber) {
+    public void queryLocalAlarmMessages(int childType, String deviceId, String deviceSN, String channelId, String extra, Subscriber subscriber) {
         // The subscription is handed to mRxThread together with the provider's other work instead
         // of being kept here.
         Subscription subscription = channelCache.queryAlarmsObservable(childType, deviceId, deviceSN, channelId, extra)
@@ -64,12 +64,12 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public Fragment createDetailFragment(Bundle savedInstanceState) {
+    public Fragment createLocalChannelTimeFragment(Bundle savedInstanceState) {
         return MessageLocalChannelTimeFragment.newInstance(savedInstanceState);
     }
 
     @Override
-    public Fragment createChannelFragment(String deviceId, String devSN, String uid, String channelName, Date date, boolean flag) {
+    public Fragment createHistoryMessageFragment(String deviceId, String devSN, String uid, String channelName, Date date, boolean flag) {
         Bundle params = new Bundle();
         params.putString("deviceId", deviceId);
         params.putString("devSN", devSN);
@@ -81,17 +81,17 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public Fragment createListFragment(Bundle params) {
+    public Fragment createAlarmMessageFragment(Bundle params) {
         return AlarmMessageFragment.newInstance(params);
     }
 
     @Override
-    public DialogFragment createDialog() {
+    public DialogFragment createInnerNotifyDialog() {
         return new TransferInnerNotifyFragment();
     }
 
     @Override
-    public void setStatus(String deviceSn, int status) {
+    public void setChildState(String deviceSn, int status) {
         channelCache.setChildState(deviceSn, status);
     }
 
@@ -113,39 +113,39 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void showToast(String deviceSn) {
+    public void removeCloudDevicePush(String deviceSn) {
         MessageCenterManager.getInstance().removeDeviceMessages(deviceSn);
     }
 
     @Override
-    public void clearMessages() {
+    public void initLatestMessages() {
         MessageCenterManager.getInstance().initLatestMessages();
     }
 
     @Override
-    public List<UniChannelLatestMessageInfo> loadMessages(boolean isRefresh, boolean isLoadMore) {
+    public List<UniChannelLatestMessageInfo> getLatestMessages(boolean isRefresh, boolean isLoadMore) {
         return channelCache.getLatestList(isRefresh, isLoadMore);
     }
 
     @Override
-    public void markRead(UniChannelLatestMessageInfo latestMessageInfo) {
+    public void removeLatestMessage(UniChannelLatestMessageInfo latestMessageInfo) {
         channelCache.removeLatest(latestMessageInfo);
         channelCache.isExist(latestMessageInfo.getChildType(), latestMessageInfo.getDeviceId(), latestMessageInfo
                 .getChildId());
     }
 
     @Override
-    public void updateSelection(int index, List<Long> ids) {
+    public void removeAlarmsById(int index, List<Long> ids) {
         channelCache.removeAlarmsById(index, ids);
     }
 
     @Override
-    public boolean checkPermission(int index, String deviceId) {
+    public boolean hasChild(int index, String deviceId) {
         return channelCache.hasChild(index, deviceId);
     }
 
     @Override
-    public void bindSubscriber(Subscriber subscriber) {
+    public void subscribeLatestMessages(Subscriber subscriber) {
         // A null subscriber is ignored and nothing is subscribed.
         if (subscriber == null) {
             return;
@@ -155,37 +155,37 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasUnreadMessage() {
         return MessageCenterManager.getInstance().isTabRedPoint();
     }
 
     @Override
-    public void showEmpty() {
+    public void loadLatestMessages() {
         MessageCenterManager.getInstance().loadLatestMessages();
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void clearLatestCache(boolean isLoading) {
         channelCache.clearAllCache(isLoading);
     }
 
     @Override
-    public void showMessage(String deviceSn) {
+    public void removeLocalDevicePush(String deviceSn) {
         MessageCenterManager.getInstance().removeUidMessages(deviceSn);
     }
 
     @Override
-    public void refreshMessages() {
+    public void releaseAlarmCache() {
         channelCache.release();
     }
 
     @Override
-    public boolean isEditing() {
+    public boolean isMessageListVisible() {
         return MessageCenterManager.getInstance().isVisible();
     }
 
     @Override
-    public void showMessages(List<UniChannelLatestMessageInfo> latestMessageInfos) {
+    public void putLatestMessages(List<UniChannelLatestMessageInfo> latestMessageInfos) {
         channelCache.putLatest(latestMessageInfos);
     }
 
@@ -199,7 +199,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void sendParams(List<UniChannelLatestMessageParams> params, Handler handler) {
+    public void getChannelLatestMessages(List<UniChannelLatestMessageParams> params, Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -222,7 +222,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void queryChannel(final int type, final String deviceSN, final String channelId, Handler handler) {
+    public void deleteChannelMessages(final int type, final String deviceSN, final String channelId, Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -247,7 +247,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void loadLatest(Handler handler) {
+    public void getPushCenterMessages(Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -265,7 +265,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void loadFirstPage(Handler handler) {
+    public void requestMessages(Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -285,7 +285,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void loadPage(Handler handler) {
+    public void requestMoreMessages(Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -303,7 +303,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void loadUnread(Handler handler) {
+    public void loadMoreMessages(Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -323,7 +323,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void fetchItem(long id, Handler handler) {
+    public void getUserPushMessageDetail(long id, Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -338,7 +338,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void requestDetail(long id, Handler handler) {
+    public void getSystemMessageDetail(long id, Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -353,7 +353,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void deleteMessage(long id) {
+    public void onMessageRead(long id) {
         // Unlike the background tasks, this returns quietly when the provider is not initialised
         // instead of raising 4002.
         MessageManager manager = getManager();
@@ -367,14 +367,14 @@ public class MessageProvider extends BaseProvider implements UniMessageView
      * Clears the personal, system and break red-point flags together; none is left set.
      */
     @Override
-    public void resetView() {
+    public void clearRedPoints() {
         MessageCenterManager.getInstance().setPersonalRedPoint(false);
         MessageCenterManager.getInstance().setSystemRedPoint(false);
         MessageCenterManager.getInstance().setBreakRedPoint(false);
     }
 
     @Override
-    public void queryDevice(String deviceSn, String channelId, Handler handler) {
+    public void refreshVideoMessages(String deviceSn, String channelId, Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -392,7 +392,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void queryMessages(String deviceSn, String channelId, Handler handler) {
+    public void loadMoreVideoMessages(String deviceSn, String channelId, Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -429,7 +429,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void loadHistory(Handler handler) {
+    public void refreshMessages(Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler){
             @Override
             public void doTask() throws BusinessException {
@@ -444,7 +444,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void saveAlarm(String deviceSn, String channelId, long time, Handler handler) {
+    public void getLinkageMessages(String deviceSn, String channelId, long time, Handler handler) {
         BaseRxOnSubscribe task = new BaseRxOnSubscribe(handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -471,13 +471,13 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void dismissDialog() {
+    public void clearPushCache() {
         MessageCenterManager.getInstance().clearAllMessages();
     }
 
     @Override
     public void uninit() {
-        // After this, tasks already queued see a null manager and throw 4002. queryChannel checks
+        // After this, tasks already queued see a null manager and throw 4002. deleteChannelMessages checks
         // only after its request has run, so that request still goes out.
         super.uninit();
         manager = null;
@@ -492,7 +492,7 @@ public class MessageProvider extends BaseProvider implements UniMessageView
     }
 
     @Override
-    public void onEvent(Object event) {
+    public void sendPush(Object event) {
         newMessageAnimPending = true;
         // Any event that is not a PushMsgHolder is cast to String. Other types throw
         // ClassCastException, while null passes the cast and is handed on as a null String.

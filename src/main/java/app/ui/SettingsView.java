@@ -8,72 +8,74 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
 public interface SettingsView extends IBaseView {
 
     /**
-     * itemId is an int and name is a String, and callers supply both together.
+     * 0 shows the serial number row, 1 the address and port, 2 the address alone; value fills
+     * the row shown.
      */
-    void showItem(int itemId, String name);
-
-    String getName();
-
-    void setLoading(boolean show);
-
-    void setMode(int mode);
-
-    /**
-     * Seven methods take a Bundle, and only their names separate saving from restoring.
-     */
-    void goCloudPreview(Bundle data);
-
-    void onSaveState(Bundle outState);
-
-    void onSave(Bundle outState);
-
-    void onRestore(Bundle savedInstanceState);
-
-    void setSize(int width, int height);
-
-    /**
-     * setIndex, setSelected, setTab, setPage, setColumn, setMode and setCount all take one bare
-     * int. Only the name separates them, so a wrong call still compiles.
-     */
-    void setIndex(int index);
-
-    void setVisible(boolean visible);
-
-    String getStatus();
+    void showSnOrAddress(int type, String value);
 
     String getAddress();
 
-    void setTab(int tab);
+    void showRoomNumber(boolean show);
 
-    String getTitle();
+    void setCheckReasonVisibility(int visibility);
 
-    void setProgress(int progress);
+    /**
+     * Seven methods take a Bundle: the data handed to the page each one opens.
+     */
+    void goCloudPreview(Bundle data);
 
-    void setCount(int count);
+    void goDoorAccessPreview(Bundle data);
 
-    void showDeviceInfo(DeviceEntity device);
+    void goDoorLocalPreview(Bundle data);
 
-    void onUpdate(Bundle outState);
+    void goDoorCloudPreview(Bundle data);
 
-    void onPrepare(Bundle savedInstanceState);
+    void showLoginError(int error, int count);
 
-    String getSummary();
+    /**
+     * showRegisterMode, showRoomNumberState, showCenterToast, exitPage, setUsernameVisibility,
+     * setCheckReasonVisibility and showLoginRequiredDialog all take one bare int. Only the name
+     * separates them, so a wrong call still compiles.
+     */
+    void showRegisterMode(int mode);
 
-    String getDetail();
+    void setRegisterModeEnabled(boolean enabled);
 
-    void setChecked(boolean checked);
+    String getDeviceName();
 
-    void onUnbind(Bundle outState);
+    String getSerialNumber();
 
-    String getPath();
+    void showCenterToast(int resId);
 
-    void setPage(int page);
+    String getUsername();
 
-    void setColumn(int column);
+    void setRoomNumberVisibility(int visibility);
 
-    void showPair(String name, String value);
+    void showLoginRequiredDialog(int type);
 
-    void setSelected(int index);
+    void goTimeZoneConfig(DeviceEntity device);
 
-    void showEmptyList();
+    void goLocalPreview(Bundle data);
+
+    void goTelrilor(Bundle data);
+
+    String getRoomNumber();
+
+    String getPassword();
+
+    void hideDeviceRows(boolean hide);
+
+    void goArc3000GatePreview(Bundle data);
+
+    String getPort();
+
+    void exitPage(int mode);
+
+    void setUsernameVisibility(int visibility);
+
+    void showAccount(String username, String password);
+
+    void showRoomNumberState(int state);
+
+    void goDeviceList();
 }

@@ -138,7 +138,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             }
 
             // A channel number is kept only for multi-channel type 0 devices. Otherwise channelNum
-            // stays -1, which every getWifiIndex() check treats as "whole device".
+            // stays -1, which every getChannelNum() check treats as "whole device".
             if (this.device.getType() == 0 && this.device.getChannelCount() > 1) {
                 channelNum = intent.getIntExtra("channelNum", -1);
             }
@@ -152,7 +152,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void startWifiSetup() {
+    public void startUpgrade() {
         // Only local type 1 devices go through the alarm-box local upgrade check. Cloud devices
         // and all other local types go through cloudControl.
         if (this.device.getType() == 1 && this.device.getId() < 1000000) {
@@ -163,18 +163,18 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void setWifiEnabled(boolean enabled) {
+    public void setDisableLinkageEnabled(boolean enabled) {
         alarmControl.setDisableLinkageEnabled(enabled, device);
     }
 
     @Override
-    public void refreshWifi() {
+    public void checkDefenceSettingsAvailable() {
         cloudControl.checkDefenceSettingsAvailable(device, allAreaDatas);
     }
 
     @Override
-    public void setWifiSecure(boolean isSecure) {
-        // The progress dialog is hidden by saveWifiBundle when the matching subscribe or cancel
+    public void setPushSubscribed(boolean isSecure) {
+        // The progress dialog is hidden by onSubscribeResult when the matching subscribe or cancel
         // result for this device id arrives.
         mView.get().showProgressDialog(StringIds.common_msg_wait, false);
         if (device.getType() == 1) {
@@ -210,7 +210,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void updateWifiStatus() {
+    public void reloadDevice() {
         // For cloud devices the Ip field carries the serial number, as every SN lookup in this
         // class uses getIp(). The record is reloaded by SN with the real password restored.
         if (device.getId() >= 1000000) {
@@ -240,7 +240,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void dismissWifiDialog() {
+    public void showDeleteDialog() {
         // Picks the delete flow. A shared cloud device (getIsShared() == 1) is unshared, an owned
         // cloud device is unbound, and a local device is deleted locally.
         if (device.getId() >= 1000000) {
@@ -255,57 +255,57 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void setWifiHidden(boolean isChecked) {
+    public void saveAudioEncodeConfig(boolean isChecked) {
         cloudControl.saveAudioEncodeConfig(isChecked, device);
     }
 
     @Override
-    public void startWifiScan() {
+    public void startPreview() {
         // Type 3 is checked before the cloud/local split, so a type 3 device always uses the
         // wired-alarm preview.
-        if (getWifiDevice().getType() == 3) {
-            playWiredAlarmPreview(getWifiDevice());
-        } else if (getWifiDevice().getId() >= 1000000) {
-            startCloudPreview(getWifiDevice());
+        if (getDevice().getType() == 3) {
+            playWiredAlarmPreview(getDevice());
+        } else if (getDevice().getId() >= 1000000) {
+            startCloudPreview(getDevice());
         } else {
-            startLocalPreview(getWifiDevice());
+            startLocalPreview(getDevice());
         }
     }
 
     @Override
-    public void stopWifiScan() {
+    public void reloadTelriLorData() {
         alarmControl.reloadTelriLorData(device);
     }
 
     @Override
-    public void reconnectWifi() {
+    public void showDeviceSettings() {
         if (device.getId() >= 1000000) {
             mView.get().showDeviceName(device.getCloudDevice().getDeviceName());
         } else {
             mView.get().showDeviceName(device.getDeviceName());
             // Only local devices reach here. The alarm-out area is shown empty for single-channel
             // devices or when one channel was chosen.
-            if (device.getChannelCount() == 1 || getWifiIndex() != -1) {
-                mView.get().showAlarmOutEmpty();
+            if (device.getChannelCount() == 1 || getChannelNum() != -1) {
+                mView.get().loadFillLightConfig();
             }
         }
 
         // Channel-level screen: row 100 is hidden, row 101 is shown, and the channel's name is
         // displayed when a stored channel with that number exists.
-        if (getWifiIndex() != -1) {
-            mView.get().showUpgradeRange(100, View.GONE);
-            mView.get().showUpgradeRange(101, View.VISIBLE);
+        if (getChannelNum() != -1) {
+            mView.get().setRowVisibility(100, View.GONE);
+            mView.get().setRowVisibility(101, View.VISIBLE);
             if (device.getId() >= 1000000) {
                 ChannelEntity channel = ChannelDao.getInstance(
                         AppContext.getAppModule().getAppContext(), AppContext.getUserModule().getUsername(3))
-                    .getChannelBySNAndNum(device.getIp(), getWifiIndex());
+                    .getChannelBySNAndNum(device.getIp(), getChannelNum());
                 if (channel != null) {
-                    mView.get().showAlarmOutTitle(channel.getName());
+                    mView.get().showChannelName(channel.getName());
                 }
             } else {
-                Channel channel = ChannelManager.instance().getChannelByDIDAndNum(device.getId(), getWifiIndex());
+                Channel channel = ChannelManager.instance().getChannelByDIDAndNum(device.getId(), getChannelNum());
                 if (channel != null) {
-                    mView.get().showAlarmOutTitle(channel.getName());
+                    mView.get().showChannelName(channel.getName());
                 }
             }
         }
@@ -315,13 +315,13 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             // first test fails, i.e. a multi-channel type 12 with no channel chosen, and is still
             // shown.
             if (device.getCloudDevice().getDeviceType() != 6
-                    && (device.getCloudDevice().getChannelCount() <= 1 || getWifiIndex() != -1)
+                    && (device.getCloudDevice().getChannelCount() <= 1 || getChannelNum() != -1)
                     && device.getCloudDevice().getDeviceType() != 11) {
-                mView.get().showUpgradeRange(102, View.VISIBLE);
+                mView.get().setRowVisibility(102, View.VISIBLE);
             } else if (device.getCloudDevice().getDeviceType() == 12) {
-                mView.get().showUpgradeRange(102, View.VISIBLE);
+                mView.get().setRowVisibility(102, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(102, View.GONE);
+                mView.get().setRowVisibility(102, View.GONE);
             }
         }
 
@@ -329,7 +329,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         // Row 105 needs a cloud device viewed at device level with any one of the three
         // audio-encode abilities.
         if (device.getId() >= 1000000
-            && getWifiIndex() == -1
+            && getChannelNum() == -1
             && (device.getCloudDevice().hasAbility("AudioEncodeControl")
             || device.getCloudDevice().hasAbility("AudioEncodeControlV2")
             || device.getCloudDevice().hasAbility("AECV3"))) {
@@ -337,16 +337,16 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             LogHelper.d("blue", "audio ability AudioEncodeControlV2 = " + device.getCloudDevice().hasAbility("AudioEncodeControlV2"),null);
             LogHelper.d("blue", "audio ability AECV3 = " + device.getCloudDevice().hasAbility("AECV3"),null);
 
-            mView.get().showUpgradeRange(105, View.VISIBLE);
+            mView.get().setRowVisibility(105, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(105, View.GONE);
+            mView.get().setRowVisibility(105, View.GONE);
         }
 
         if (device.getId() >= 1000000) {
             // Only login mode 100 sets this message. In other modes the view keeps whatever it
             // had.
             if (AppContext.getAppModule().getLoginMode() == 100) {
-                mView.get().showAlarmOutMessage(mView.get().getContextInfo().getString(StringIds.fix_device_function_motion_setting));
+                mView.get().showShareText(mView.get().getContextInfo().getString(StringIds.fix_device_function_motion_setting));
             }
 
             if (device.getCloudDevice().getDeviceType() != 5
@@ -356,30 +356,30 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     && device.getCloudDevice().getDeviceType() != 11
                     && device.getCloudDevice().getDeviceType() != 12
                     && device.getCloudDevice().getDevPlatform() != 0) {
-                mView.get().showUpgradeRange(103, View.VISIBLE);
+                mView.get().setRowVisibility(103, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(103, View.GONE);
+                mView.get().setRowVisibility(103, View.GONE);
             }
 
             // Cloud type 5 devices get the same alarm-out index 8 layout as local types 2 and 3,
             // with the switch following isAlarm().
             if (device.getCloudDevice().getDeviceType() == 5) {
-                mView.get().showAlarmOutIndex(8);
-                mView.get().showUpgradeVersion(View.VISIBLE);
-                mView.get().setAlarmOutEnabled(device.isAlarm());
+                mView.get().setSubscribeArrowVisibility(8);
+                mView.get().setSubscribeSwitchVisibility(View.VISIBLE);
+                mView.get().setSubscribeChecked(device.isAlarm());
             }
 
         } else {
             if (device.getType() == 3 || device.getType() == 2) {
-                mView.get().showAlarmOutIndex(8);
-                mView.get().showUpgradeVersion(View.VISIBLE);
+                mView.get().setSubscribeArrowVisibility(8);
+                mView.get().setSubscribeSwitchVisibility(View.VISIBLE);
 
                 if ((device.getType() == 3 || device.getType() == 2 || device.getType() == 4) && device.isAlarm()) {
-                    mView.get().setAlarmOutEnabled(true);
+                    mView.get().setSubscribeChecked(true);
                 } else if (device.getType() == 1 && ((DoorDevice) device).getSubscribe() == 1) {
-                    mView.get().setAlarmOutEnabled(true);
+                    mView.get().setSubscribeChecked(true);
                 } else {
-                    mView.get().setAlarmOutEnabled(false);
+                    mView.get().setSubscribeChecked(false);
                 }
             }
         }
@@ -395,7 +395,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     for (ChannelEntity channel : channels) {
                         LogHelper.d("blue", "channel ability = " + channel.getAbility(),null);
                         if (channel.hasAbility("CCR")) {
-                            mView.get().showUpgradeRange(104, View.VISIBLE);
+                            mView.get().setRowVisibility(104, View.VISIBLE);
                             break;
                         }
                     }
@@ -406,7 +406,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     LogHelper.d("blue", "channel ability = " + (channel != null ? channel.getAbility() : null),null);
 
                     if (channel != null && channel.hasAbility("CCR")) {
-                        mView.get().showUpgradeRange(104, View.VISIBLE);
+                        mView.get().setRowVisibility(104, View.VISIBLE);
                     }
                 }
 
@@ -414,7 +414,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 // Single-channel cloud devices use the device-level CustomRing ability instead of
                 // a channel ability.
                 if (device.getCloudDevice().hasAbility("CustomRing")) {
-                    mView.get().showUpgradeRange(104, View.VISIBLE);
+                    mView.get().setRowVisibility(104, View.VISIBLE);
                 }
             }
         }
@@ -422,94 +422,94 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         if (device.getId() >= 1000000
                 && device.getCloudDevice().getDevPlatform() == 2
                 && device.getCloudDevice().getDeviceType() == 5) {
-            mView.get().showUpgradeRange(201, View.VISIBLE);
+            mView.get().setRowVisibility(201, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(201, View.GONE);
+            mView.get().setRowVisibility(201, View.GONE);
         }
 
         if (device.getId() >= 1000000
                 && device.getCloudDevice().getDevPlatform() == 2
                 && device.getCloudDevice().getDeviceType() == 6) {
-            mView.get().showUpgradeRange(202, View.VISIBLE);
-            mView.get().showUpgradeRange(203, View.VISIBLE);
+            mView.get().setRowVisibility(202, View.VISIBLE);
+            mView.get().setRowVisibility(203, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(202, View.GONE);
-            mView.get().showUpgradeRange(203, View.GONE);
+            mView.get().setRowVisibility(202, View.GONE);
+            mView.get().setRowVisibility(203, View.GONE);
         }
 
         if (device.getId() < 1000000
                 && device.getType() == 3) {
-            mView.get().showUpgradeRange(301, View.VISIBLE);
+            mView.get().setRowVisibility(301, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(301, View.GONE);
+            mView.get().setRowVisibility(301, View.GONE);
         }
 
         // Row 311 is only ever made visible here, never hidden, so its default applies to all
         // other devices.
         if (device.getId() < 1000000
                 && device.getType() == 3) {
-            mView.get().showUpgradeRange(311, View.VISIBLE);
+            mView.get().setRowVisibility(311, View.VISIBLE);
         }
 
         if (device.getId() >= 1000000
                 && device.getCloudDevice().getDevPlatform() == 2
                 && (device.getCloudDevice().getDeviceType() == 5
                 || device.getCloudDevice().getDeviceType() == 12)) {
-            mView.get().showUpgradeRange(302, View.VISIBLE);
+            mView.get().setRowVisibility(302, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(302, View.GONE);
+            mView.get().setRowVisibility(302, View.GONE);
         }
 
         if (device.getId() >= 1000000
                 && (device.getCloudDevice().getDeviceType() == 9
                 || device.getCloudDevice().getDeviceType() == 8)) {
-            mView.get().showUpgradeRange(303, View.VISIBLE);
+            mView.get().setRowVisibility(303, View.VISIBLE);
         }
 
         if (device.getId() >= 1000000
                 && device.getCloudDevice().hasAbility("SearchLight")) {
-            mView.get().showUpgradeRange(304, View.VISIBLE);
+            mView.get().setRowVisibility(304, View.VISIBLE);
         }
 
         if (device.getId() >= 1000000
                 && device.getCloudDevice().hasAbility("WhiteLight")) {
-            mView.get().showUpgradeRange(305, View.VISIBLE);
+            mView.get().setRowVisibility(305, View.VISIBLE);
         }
 
         if (device.getId() >= 1000000
                 && device.getCloudDevice().getDevPlatform() == 2
                 && device.getCloudDevice().getDeviceType() == 6) {
-            mView.get().showUpgradeRange(306, View.VISIBLE);
+            mView.get().setRowVisibility(306, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(306, View.GONE);
+            mView.get().setRowVisibility(306, View.GONE);
         }
 
         if (device.getId() < 1000000
                 && device.getType() == 2) {
-            mView.get().showUpgradeRange(307, View.VISIBLE);
-            mView.get().showUpgradeRange(309, View.VISIBLE);
+            mView.get().setRowVisibility(307, View.VISIBLE);
+            mView.get().setRowVisibility(309, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(307, View.GONE);
-            mView.get().showUpgradeRange(309, View.GONE);
+            mView.get().setRowVisibility(307, View.GONE);
+            mView.get().setRowVisibility(309, View.GONE);
         }
 
         if (device.getId() < 1000000
                 && device.getType() == 4) {
-            mView.get().showUpgradeRange(310, View.VISIBLE);
+            mView.get().setRowVisibility(310, View.VISIBLE);
         }
 
         // Rows 600, 601 and 602 are only ever made visible, for cloud type 11. They are never
         // hidden in this method.
         if (device.getId() >= 1000000 && device.getCloudDevice().getDeviceType() == 11) {
-            mView.get().showUpgradeRange(600, View.VISIBLE);
+            mView.get().setRowVisibility(600, View.VISIBLE);
         }
 
         if (device.getId() >= 1000000 && device.getCloudDevice().getDeviceType() == 11) {
-            mView.get().showUpgradeRange(601, View.VISIBLE);
+            mView.get().setRowVisibility(601, View.VISIBLE);
         }
 
         if (device.getId() >= 1000000 && device.getCloudDevice().getDeviceType() == 11) {
-            mView.get().showUpgradeRange(602, View.VISIBLE);
+            mView.get().setRowVisibility(602, View.VISIBLE);
         }
 
         // Row 401 is only hidden in this method, never made visible, so its default visibility
@@ -517,25 +517,25 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         if (device.getId() >= 1000000
                 && (device.getCloudDevice().getDeviceType() == 6
                 || device.getCloudDevice().getDeviceType() == 11)) {
-            mView.get().showUpgradeRange(401, View.GONE);
+            mView.get().setRowVisibility(401, View.GONE);
         }
 
         if (device.getId() < 1000000
                 && (device.getType() == 3
                 || device.getType() == 2
                 || device.getType() == 4)) {
-            mView.get().showUpgradeRange(401, View.GONE);
+            mView.get().setRowVisibility(401, View.GONE);
         }
 
         if (device.getId() >= 1000000) {
             if (device.getCloudDevice().getDevPlatform() != 0
                     && device.getCloudDevice().getDeviceType() != 6) {
-                mView.get().showUpgradeRange(402, View.VISIBLE);
+                mView.get().setRowVisibility(402, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(402, View.GONE);
+                mView.get().setRowVisibility(402, View.GONE);
             }
         } else {
-            mView.get().showUpgradeRange(402, View.GONE);
+            mView.get().setRowVisibility(402, View.GONE);
         }
 
         // Row 403 is hidden for cloud devices without WLAN or of type 11, and for every local
@@ -543,48 +543,48 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         if (device.getId() >= 1000000) {
             if (!device.getCloudDevice().hasAbility("WLAN")
                     || (device.getCloudDevice().getDeviceType() == 11)) {
-                mView.get().showUpgradeRange(403, View.GONE);
+                mView.get().setRowVisibility(403, View.GONE);
             }
         } else {
-            mView.get().showUpgradeRange(403, View.GONE);
+            mView.get().setRowVisibility(403, View.GONE);
         }
 
         if (device.getId() >= 1000000
                 && device.getCloudDevice().getDevPlatform() == 2
                 && device.getCloudDevice().getDeviceType() != 6
                 && device.getCloudDevice().getDeviceType() != 11) {
-            mView.get().showUpgradeRange(404, View.VISIBLE);
+            mView.get().setRowVisibility(404, View.VISIBLE);
             // The status text is the localized "open" string when encrypt mode is 1, and empty for
             // any other mode.
             mView.get().showEncryptionText(
                     device.getCloudDevice().getEncryptMode() == 1
                             ? mView.get().getContextInfo().getString(StringIds.common_button_open) : "");
         } else {
-            mView.get().showUpgradeRange(404, View.GONE);
+            mView.get().setRowVisibility(404, View.GONE);
         }
 
         if (device.getId() >= 1000000) {
             if (device.getCloudDevice().getDevPlatform() == 2
                     && device.getCloudDevice().getDeviceType() == 6) {
-                mView.get().showUpgradeRange(405, View.GONE);
+                mView.get().setRowVisibility(405, View.GONE);
             } else {
-                mView.get().showUpgradeRange(405, View.VISIBLE);
+                mView.get().setRowVisibility(405, View.VISIBLE);
             }
         } else {
-            mView.get().showUpgradeRange(405, View.GONE);
+            mView.get().setRowVisibility(405, View.GONE);
         }
 
         if (device.getId() >= 1000000) {
             if (device.getCloudDevice().getDevPlatform() == 0) {
-                mView.get().showUpgradeRange(406, View.GONE);
+                mView.get().setRowVisibility(406, View.GONE);
             } else {
-                mView.get().showUpgradeRange(406, View.VISIBLE);
+                mView.get().setRowVisibility(406, View.VISIBLE);
             }
         } else {
             if (device.getType() == 1) {
-                mView.get().showUpgradeRange(406, View.VISIBLE);
+                mView.get().setRowVisibility(406, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(406, View.GONE);
+                mView.get().setRowVisibility(406, View.GONE);
             }
         }
 
@@ -595,18 +595,18 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     && device.getCloudDevice().getDeviceType() != 9
                     && device.getCloudDevice().getDeviceType() != 11
                     && device.getCloudDevice().getDeviceType() != 12) {
-                mView.get().showUpgradeRange(501, View.VISIBLE);
+                mView.get().setRowVisibility(501, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(501, View.GONE);
+                mView.get().setRowVisibility(501, View.GONE);
             }
         } else { // LOCAL
             if (device.getType() != 1
                     && device.getType() != 2
                     && device.getType() != 3
                     && device.getType() != 4) {
-                mView.get().showUpgradeRange(501, View.VISIBLE);
+                mView.get().setRowVisibility(501, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(501, View.GONE);
+                mView.get().setRowVisibility(501, View.GONE);
             }
         }
 
@@ -614,16 +614,16 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         // For cloud devices, row 504 follows isWifiConnected(), i.e. cloud types 5, 8 and 9.
         if (device.getId() >= 1000000) {
             if (isWifiConnected()) {
-                mView.get().showUpgradeRange(504, View.VISIBLE);
+                mView.get().setRowVisibility(504, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(504, View.GONE);
+                mView.get().setRowVisibility(504, View.GONE);
             }
         }
 
         // This must stay after the row 501 blocks above, or they would show the row again. Row 502
         // is not affected by this switch.
         if (AppContext.getInstance().isAlarmSwitchHidden()) {
-            mView.get().showUpgradeRange(501, View.GONE);
+            mView.get().setRowVisibility(501, View.GONE);
         }
 
         if (device.getId() >= 1000000) {
@@ -633,38 +633,38 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                     && device.getCloudDevice().getDeviceType() != 9
                     && device.getCloudDevice().getDeviceType() != 11
                     && device.getCloudDevice().getDeviceType() != 12) {
-                mView.get().showUpgradeRange(502, View.VISIBLE);
+                mView.get().setRowVisibility(502, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(502, View.GONE);
+                mView.get().setRowVisibility(502, View.GONE);
             }
         } else {
             if ((device.getType() != 1)
                     && device.getType() != 2
                     && device.getType() != 3
                     && device.getType() != 4) {
-                mView.get().showUpgradeRange(502, View.VISIBLE);
+                mView.get().setRowVisibility(502, View.VISIBLE);
             } else {
-                mView.get().showUpgradeRange(502, View.GONE);
+                mView.get().setRowVisibility(502, View.GONE);
             }
         }
 
         if (device.getId() < 1000000 && device.getType() == 0) {
-            mView.get().showUpgradeRange(503, View.VISIBLE);
+            mView.get().setRowVisibility(503, View.VISIBLE);
         } else {
-            mView.get().showUpgradeRange(503, View.GONE);
+            mView.get().setRowVisibility(503, View.GONE);
         }
 
         // The alarm-out area is reset before its modes are set. Only an isOnline value equal to
         // "false" (any case) counts as offline; null or any other text does not.
-        mView.get().resetAlarmOut();
+        mView.get().updateDividers();
         if (device.getId() >= 1000000) {
-            mView.get().setAlarmOutModes("false".equalsIgnoreCase(device.getCloudDevice().getIsOnline()),
+            mView.get().showDeviceState("false".equalsIgnoreCase(device.getCloudDevice().getIsOnline()),
                     device.getCloudDevice().getIsShared() == 1);
         }
     }
 
     @Override
-    public void showWifiTip(Context context, int devId, int gId) {
+    public void setFillLightConfig(Context context, int devId, int gId) {
         // Skipped when the view is gone. In the reply, what 1 shows the position, 3014 hides the
         // alarm-out area, and any other code shows the failure dialog.
         if (mView != null && mView.get() != null) {
@@ -674,25 +674,25 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 public void handleBusiness(Message msg) {
                     mView.get().hideProgressDialog();
                     if (msg.what == 1) {
-                        mView.get().showAlarmOutPosition(devId, gId);
+                        mView.get().showFillLightConfigSet(devId, gId);
                     } else if (msg.what == 3014) {
-                        mView.get().hideAlarmOut();
+                        mView.get().showNotSupported();
                     } else {
-                        mView.get().showAlarmOutDialog();
+                        mView.get().showConfigFailed();
                     }
                 }
             };
-            model.sendDeviceCommand(device, getWifiIndex(), devId, gId, businessHandler);
+            model.sendDeviceCommand(device, getChannelNum(), devId, gId, businessHandler);
         }
     }
 
     @Override
-    public void connectWifi() {
+    public void checkDeviceShared() {
         cloudControl.checkDeviceShared(this.device);
     }
 
     @Override
-    public void disconnectWifi() {
+    public void loadAudioEncodeAbility() {
         // Only cloud devices have the audio-recording row (105) whose switch this loads.
         if (device.getId() >= 1000000) {
             cloudControl.loadAudioEncodeAbility(device);
@@ -700,12 +700,12 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void showWifiList() {
+    public void loadTelriLorInfo() {
         alarmControl.loadTelriLorInfo(device);
     }
 
     @Override
-    public void forgetWifi() {
+    public void requestUpgradeState() {
         if (device.getType() == 1 && device.getId() < 1000000) {
             alarmControl.checkLocalUpgrade(device, false);
         } else {
@@ -714,24 +714,19 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public int getWifiIndex() {
-        return channelNum;
-    }
-
-    @Override
-    public void saveWifiBundle(String action, Bundle bundle) {
+    public void onSubscribeResult(String action, Bundle bundle) {
         // Results for other devices are ignored and leave the progress dialog up. A bundle without
         // deviceId reads as -1.
         if (bundle.getInt("deviceId", -1) == device.getId()) {
             mView.get().hideProgressDialog();
             if ("message_subscribe_success".equals(action)) {
                 mView.get().showToastInfo(StringIds.push_push_success);
-                mView.get().setAlarmOutChecked(true);
+                mView.get().setSubscribeChecked(true);
             } else if ("message_subscribe_failed".equals(action)) {
                 mView.get().showToastInfo(StringIds.push_push_failed);
             } else if ("message_cancel_subscribe_success".equals(action)) {
                 mView.get().showToastInfo(StringIds.push_cancel_push);
-                mView.get().setAlarmOutChecked(false);
+                mView.get().setSubscribeChecked(false);
             } else if ("message_cancel_subscribe_failed".equals(action)) {
                 mView.get().showToastInfo(StringIds.push_cancel_push_failed);
             }
@@ -757,17 +752,17 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     };
 
     @Override
-    public void selectWifiChannel(int position) {
+    public void openWiredCommonPage(int position) {
         alarmControl.openWiredCommonPage(position, device);
     }
 
     @Override
-    public void showWifiPassword() {
+    public void loadCurrentWifiInfo() {
         cloudControl.loadCurrentWifiInfo(device);
     }
 
     @Override
-    public boolean isWifiSupported() {
+    public boolean hasConfigureFunction() {
         // Works only for cloud devices, since it reads getCloudDevice(). Type 11 is never
         // supported. Otherwise channel 0 must exist and have a configure or seniorConfigure
         // function.
@@ -789,12 +784,12 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void selectWifiSecurity(int position) {
+    public void queryTelriLorStatus(int position) {
         alarmControl.queryTelriLorStatus(position, device);
     }
 
     @Override
-    public int applyWifiConfig(SearchCondition manager, ArrayList<String> deviceQRFormats, String[] deviceTypes) {
+    public int getLightStatePosition(SearchCondition manager, ArrayList<String> deviceQRFormats, String[] deviceTypes) {
         // Maps device id 4, 1 and 5 to deviceTypes[0], [1] and [2], then finds that string in
         // deviceQRFormats. Example: id 1 with deviceTypes[1] at position 3 returns 3. It returns
         // -1 if the string is absent and 0 for any other id.
@@ -810,8 +805,8 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void pushWifiConfig(ArrayList<String> deviceQRFormats, List<Integer> deviceTypes, String[] deviceTypes1) {
-        // Same 4/1/5 to [0]/[1]/[2] mapping as applyWifiConfig. Types outside it are skipped, and
+    public void addLightStateTexts(ArrayList<String> deviceQRFormats, List<Integer> deviceTypes, String[] deviceTypes1) {
+        // Same 4/1/5 to [0]/[1]/[2] mapping as getLightStatePosition. Types outside it are skipped, and
         // output order follows the input list.
         for (int deviceType : deviceTypes) {
             if (deviceType == 4) {
@@ -825,8 +820,8 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public int findWifiIndex(String type, String[] deviceTypes) {
-        // Inverse of the applyWifiConfig mapping: [0] gives 4, [1] gives 1, [2] gives 5. No match
+    public int getLightStateOfText(String type, String[] deviceTypes) {
+        // Inverse of the getLightStatePosition mapping: [0] gives 4, [1] gives 1, [2] gives 5. No match
         // gives 0, so deviceTypes needs at least three entries.
         int index = 0;
         if (deviceTypes[0].equals(type)) {
@@ -840,8 +835,8 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public int findWifiPosition(String type, String[] deviceTypes) {
-        // A different mapping from findWifiIndex: [0] gives 5, [1] gives 2, [2] gives 4, and no
+    public int getLightModeOfText(String type, String[] deviceTypes) {
+        // A different mapping from getLightStateOfText: [0] gives 5, [1] gives 2, [2] gives 4, and no
         // match gives 0.
         int index = 0;
         if (deviceTypes[0].equals(type)) {
@@ -863,11 +858,6 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public Device getWifiDevice() {
-        return device;
-    }
-
-    @Override
     public Device getDevice() {
         return device;
     }
@@ -884,7 +874,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void setWifiSsid(String newSsid) {
+    public void queryAlarmChannelIds(String newSsid) {
         mView.get().showProgressDialog(StringIds.common_msg_wait, false);
         // The argument is used as a device SN. A what of 1 carries the list of message ids; any
         // other message shows its arg1.
@@ -894,26 +884,26 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 mView.get().hideProgressDialog();
                 if (message.what == 1) {
                     List<Long> ids = (List<Long>) message.obj;
-                    mView.get().showAlarmIds(ids);
+                    mView.get().showStorageSpace(ids);
                 } else {
-                    mView.get().showAlarmOutLevel(message.arg1);
+                    mView.get().showStorageError(message.arg1);
                 }
             }
         });
     }
 
     @Override
-    public void clearWifiList() {
+    public void loadTelriLorConfig() {
         alarmControl.loadTelriLorConfig(device);
     }
 
     @Override
-    public void cancelWifi() {
+    public void goRemoteConfig() {
         alarmControl.goRemoteConfig(device);
     }
 
     @Override
-    public void registerWifiReceiver(Context context) {
+    public void loadFillLightConfig(Context context) {
         if (mView != null && mView.get() != null) {
             // A what of 1 carries the SearchCondition to show. Any other result closes the
             // alarm-out area.
@@ -924,15 +914,15 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 {
                     if (msg.what == 1)
                     {
-                        mView.get().showAlarmOutDevice((SearchCondition) msg.obj);
+                        mView.get().showFillLightConfig((SearchCondition) msg.obj);
                     }
                     else
                     {
-                        mView.get().closeAlarmOut();
+                        mView.get().hideFillLightView();
                     }
                 }
             };
-            model.sendDeviceCommand(device, getWifiIndex(), businessHandle);
+            model.sendDeviceCommand(device, getChannelNum(), businessHandle);
         }
     }
 
@@ -942,25 +932,25 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
         // 20000 is the success code. Only then is the cloud record removed and the delete
         // broadcast sent with the SN. The record is removed under the account module's username.
         if (code == 20000) {
-            DeviceDao.getInstance(AppContext.getAppModule().getAppContext(), AppContext.getAccountModule().getUsername(3)).deleteById(getWifiDevice().getCloudDevice().getId());
+            DeviceDao.getInstance(AppContext.getAppModule().getAppContext(), AppContext.getAccountModule().getUsername(3)).deleteById(getDevice().getCloudDevice().getId());
             notifyDeviceDeleted();
 
             Bundle bundle = new Bundle();
-            bundle.putString("sn", getWifiDevice().getCloudDevice().getSN());
+            bundle.putString("sn", getDevice().getCloudDevice().getSN());
             new DeviceManagerCommonEvent("device_delete_cloud_action", bundle).notifyEvent();
-            mView.get().showAlarmOutDone();
+            mView.get().closePage();
         } else {
             mView.get().showToastInfo(StringIds.play_module_delete_failed, 0);
         }
     }
 
     @Override
-    public void requestWifiPermission() {
+    public void queryXvrProtectState() {
         alarmControl.queryXvrProtectState(device);
     }
 
     @Override
-    public void openWifiSettings() {
+    public void queryDisableLinkageState() {
         alarmControl.queryDisableLinkageState(device);
     }
 
@@ -1020,7 +1010,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                             @Override
                             public void run() {
                                 notifyDeviceDeleted();
-                                mView.get().showAlarmOutDone();
+                                mView.get().closePage();
                             }
                         });
                     }
@@ -1064,7 +1054,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                             @Override
                             public void run() {
                                 notifyDeviceDeleted();
-                                mView.get().showAlarmOutDone();
+                                mView.get().closePage();
                             }
                         });
                     }
@@ -1302,19 +1292,19 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
     }
 
     @Override
-    public void checkWifiState() {
-        final int tmpId = getWifiDevice().getId();
+    public void openPushSettings() {
+        final int tmpId = getDevice().getId();
         if (tmpId >= 1000000) {
             String username = AppContext.getUserModule().getUsername(3);
             DeviceEntity deviceEntity = DeviceDao.getInstance(AppContext.getAppModule().getAppContext(), username).getDeviceById(tmpId - 1000000);
             // Cloud platform 2 type 0 devices open the alarm settings without logging in, so the
             // status passed is 0.
             if (deviceEntity.getDevPlatform() == 2) {
-                if (getWifiDevice().getType() == 0) {
+                if (getDevice().getType() == 0) {
                     openAlarmPlayer(0, tmpId);
                 }
             } else {
-                if (getWifiDevice().getType() == 0) {
+                if (getDevice().getType() == 0) {
                     mView.get().showProgressDialog(StringIds.common_msg_wait, false);
                     new Thread() {
                         public void run() {
@@ -1337,7 +1327,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 }
             }
         } else {
-            if (getWifiDevice().getType() == 0) {
+            if (getDevice().getType() == 0) {
                 mView.get().showProgressDialog(StringIds.common_msg_wait, false);
                 new Thread() {
                     public void run() {
@@ -1354,7 +1344,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                         mView.get().hideProgressDialog();
                     }
                 }.start();
-            } else if (getWifiDevice().getType() == 1) {
+            } else if (getDevice().getType() == 1) {
                 mView.get().showProgressDialog(StringIds.common_msg_wait, false);
                 new Thread(new Runnable() {
                     @Override
@@ -1376,17 +1366,17 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                             intent.putExtra("deviceId", tmpId);
                             intent.putExtra("RPCCaps", caps);
                             intent.putExtra("VTOShortNumber", vtoShortNumber);
-                            mView.get().startAlarmOutForResult(intent, 0, AppContext.getPushProvider().getDetailClass());
+                            mView.get().startTargetActivityForResult(intent, 0, AppContext.getPushProvider().getDetailClass());
                         } else {
                             mView.get().hideProgressDialog();
                         }
                     }
                 }).start();
-            } else if (getWifiDevice().getType() == 4) {
+            } else if (getDevice().getType() == 4) {
                 // Type 4 devices open access settings directly, with no login or progress dialog.
                 Intent it = new Intent();
                 it.putExtra("deviceId", tmpId);
-                mView.get().startAlarmOutActivity(it, AppContext.getPushProvider().getPlayerClass());
+                mView.get().startTargetActivity(it, AppContext.getPushProvider().getPlayerClass());
             }
         }
     }
@@ -1449,7 +1439,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             // In login mode 101 the cloud flow is handed to cloudControl. Otherwise the intent
             // re-adds 1000000, so the settings page gets the same id this presenter uses.
             if (AppContext.getAppModule().getLoginMode() == 101) {
-                cloudControl.loadSubscribeConfig(getWifiIndex(), deviceEntity);
+                cloudControl.loadSubscribeConfig(getChannelNum(), deviceEntity);
             } else {
                 Intent it = new Intent();
                 it.putExtra("isDirectVTO", false);
@@ -1458,7 +1448,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 it.putExtra("uid", (device).getUid());
                 it.putExtra("alarmInCount", status);
                 it.putExtra("channelNum", channelNum);
-                mView.get().startAlarmOutForResult(it, 0, AppContext.getPushProvider().getSettingsClass());
+                mView.get().startTargetActivityForResult(it, 0, AppContext.getPushProvider().getSettingsClass());
             }
         } else {
             Device device = DeviceManager.instance().getDeviceByID(tmpId);
@@ -1478,7 +1468,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             it.putExtra("faceDBInfo", faceDBInfo);
             it.putExtra("channelNum", channelNum);
 
-            mView.get().startAlarmOutForResult(it, 0, AppContext.getPushProvider().getListClass());
+            mView.get().startTargetActivityForResult(it, 0, AppContext.getPushProvider().getListClass());
         }
     }
 
@@ -1520,7 +1510,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
 
                     mView.get().hideProgressDialog();
                     notifyDeviceDeleted();
-                    mView.get().showAlarmOutDone();
+                    mView.get().closePage();
                 }
             }
         });

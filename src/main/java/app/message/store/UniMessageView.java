@@ -31,115 +31,106 @@ import rx.Subscriber;
  */
 public interface UniMessageView extends IBaseProvider {
 
-    void onEvent(Object event);
+    /** Tells the message center of a push the app received (a holder or a cloud device's id). */
+    void sendPush(Object push);
 
-    boolean isEditing();
+    boolean isMessageListVisible();
 
-    Fragment createListFragment(Bundle bundle);
+    Fragment createAlarmMessageFragment(Bundle bundle);
 
-    Fragment createDetailFragment(Bundle bundle);
+    Fragment createLocalChannelTimeFragment(Bundle bundle);
 
-    DialogFragment createDialog();
+    /** The dialog telling of a transfer inner notice. */
+    DialogFragment createInnerNotifyDialog();
 
-    Fragment createChannelFragment(String deviceId, String channelId, String channelName, String eventType, Date beginDate, boolean showDetailButton);
+    Fragment createHistoryMessageFragment(String deviceId, String devSN, String uid, String channelName, Date date, boolean flag);
 
-    void updateSelection(int position, List<Long> messageIds);
+    void removeAlarmsById(int childType, List<Long> ids);
 
-    void fetchItem(long id, Handler handler);
+    /** Loads the user push message of the id; the handler gets it as obj of what 1. */
+    void getUserPushMessageDetail(long id, Handler handler);
 
-    void resetView();
+    void clearRedPoints();
 
-    void queryDevice(String deviceId, String channelId, Handler handler);
+    void refreshVideoMessages(String deviceId, String channelId, Handler handler);
 
-    void setStatus(String id, int status);
+    void setChildState(String childUuid, int state);
 
-    void saveAlarm(String deviceId, String channelId, long alarmTime, Handler handler);
+    void getLinkageMessages(String deviceId, String channelId, long alarmTime, Handler handler);
 
-    void markRead(UniChannelLatestMessageInfo info);
+    void removeLatestMessage(UniChannelLatestMessageInfo info);
 
     void setRefreshing(boolean loading);
 
     /**
+     * The cached alarm messages of a child in a time range, to the subscriber.
      * Results go to the given rx Subscriber rather than to a Handler.
      */
-    void subscribeEvents(int beginAlarmSN, String eventType, String deviceId, String channelId, String extra, Subscriber subscriber);
+    void queryLocalAlarmMessages(int childType, String deviceSn, String childId, String startTime, String endTime, Subscriber subscriber);
 
-    void bindSubscriber(Subscriber subscriber);
+    void subscribeLatestMessages(Subscriber subscriber);
 
-    void requestDetail(long messageId, Handler callback);
+    void getSystemMessageDetail(long messageId, Handler callback);
 
-    void queryChannel(int eventId, String deviceId, String channelId, Handler callback);
+    void deleteChannelMessages(int childType, String deviceId, String channelId, Handler callback);
 
-    void showToast(String message);
+    /** Drops the messages of a deleted cloud device. */
+    void removeCloudDevicePush(String sn);
 
     void removeDevices(List<String> deviceIds);
 
-    /**
-     * messageIds is a single String here, while deleteBatch takes a List of Long ids.
-     */
-    void queryMessages(String deviceId, String messageIds, Handler callback);
+    void loadMoreVideoMessages(String deviceId, String channelId, Handler callback);
 
-    void loadLatest(Handler handler);
+    void getPushCenterMessages(Handler handler);
 
-    void loadFirstPage(Handler handler);
+    /** The first page of the user's push messages, to the handler as obj of what 1. */
+    void requestMessages(Handler handler);
 
-    boolean hasMore();
+    /** Whether the message tab shows its unread mark. */
+    boolean hasUnreadMessage();
 
-    void loadHistory(Handler handler);
+    /** The first page of system messages. */
+    void refreshMessages(Handler handler);
 
-    void deleteMessage(long messageId);
+    void onMessageRead(long messageId);
 
-    void loadPage(Handler handler);
+    /** The next page of the user's push messages. */
+    void requestMoreMessages(Handler handler);
 
-    void setLoading(boolean loading);
+    void clearLatestCache(boolean hasChildDevice);
 
-    void loadUnread(Handler handler);
+    /** The next page of system messages, to the handler as obj of what 1. */
+    void loadMoreMessages(Handler handler);
 
     /**
      * Returns the list directly, unlike the Handler-based loaders.
      */
-    List<UniChannelLatestMessageInfo> loadMessages(boolean groupByDate, boolean filterDeleted);
+    List<UniChannelLatestMessageInfo> getLatestMessages(boolean sort, boolean filterNotExist);
 
-    void sendParams(List<UniChannelLatestMessageParams> eventList, Handler handler);
+    void getChannelLatestMessages(List<UniChannelLatestMessageParams> eventList, Handler handler);
 
-    void showEmpty();
+    /** Asks the message center's list to load its latest messages again. */
+    void loadLatestMessages();
 
-    void clearMessages();
+    /** Forgets the message list and every red point (a new account). */
+    void initLatestMessages();
 
-    void showMessages(List<UniChannelLatestMessageInfo> messages);
+    void putLatestMessages(List<UniChannelLatestMessageInfo> messages);
 
-    void dismissDialog();
+    /** Drops every message, on logout. */
+    void clearPushCache();
 
     void deleteBatch(List<Long> selectedIds, Handler handler);
 
-    void refreshMessages();
+    void releaseAlarmCache();
 
     /** The messages of the child (its uuid "serial$childId$childType") were read: its unread mark goes. */
     void clearChildMessages(String childUuid);
 
-    /** Clears the child's unread mark: {@link #clearChildMessages(String)}. */
-    default void showError(String childUuid) {
-        clearChildMessages(childUuid);
-    }
+    /** Drops the messages of a deleted local device. */
+    void removeLocalDevicePush(String uid);
 
-    void showMessage(String message);
-
-    boolean checkPermission(int requestCode, String permission);
-
-    /** Whether the message tab shows its unread mark: {@link #hasMore()}. */
-    default boolean hasUnreadMessage() {
-        return hasMore();
-    }
-
-    /** The dialog telling of a transfer inner notice: {@link #createDialog()}. */
-    default DialogFragment createInnerNotifyDialog() {
-        return createDialog();
-    }
-
-    /** Loads the user push message of the id; the handler gets it as obj of what 1: {@link #fetchItem(long, Handler)}. */
-    default void getUserPushMessageDetail(long id, Handler handler) {
-        fetchItem(id, handler);
-    }
+    boolean hasChild(int childType, String childUuid);
 
     /** Marks the listed alarm messages of the child type (a ChildType ordinal) read in the alarm cache. */
     default void setMessagesRead(int childType, List<Long> ids) {
@@ -148,27 +139,6 @@ public interface UniMessageView extends IBaseProvider {
                 info.setReadType(UniMessageInfo.ReadType.Readed);
             }
         }
-    }
-
-    /** The cached alarm messages of a child in a time range, to the subscriber: {@link #subscribeEvents}. */
-    default void queryLocalAlarmMessages(int childType, String deviceSn, String childId, String startTime, String endTime,
-                                         Subscriber subscriber) {
-        subscribeEvents(childType, deviceSn, childId, startTime, endTime, subscriber);
-    }
-
-    /** Tells the message center of a push the app received (a holder or a cloud device's id): {@link #onEvent(Object)}. */
-    default void sendPush(Object push) {
-        onEvent(push);
-    }
-
-    /** The first page of the user's push messages, to the handler as obj of what 1: {@link #loadFirstPage(Handler)}. */
-    default void requestMessages(Handler handler) {
-        loadFirstPage(handler);
-    }
-
-    /** The next page of the user's push messages: {@link #loadPage(Handler)}. */
-    default void requestMoreMessages(Handler handler) {
-        loadPage(handler);
     }
 
     /** A page of the account's break (device fault) messages, at most limit from offset, for the contact. */
@@ -189,16 +159,6 @@ public interface UniMessageView extends IBaseProvider {
         return true;
     }
 
-    /** The next page of system messages, to the handler as obj of what 1: {@link #loadUnread(Handler)}. */
-    default void loadMoreMessages(Handler handler) {
-        loadUnread(handler);
-    }
-
-    /** The first page of system messages: {@link #loadHistory(Handler)}. */
-    default void refreshMessages(Handler handler) {
-        loadHistory(handler);
-    }
-
     /** On a tablet a message detail opens in the message center's third pane. */
     default void showMessageDetail(Bundle detail) {
         AppContext.getMessageDetailService().openMessageDetail(detail);
@@ -213,29 +173,4 @@ public interface UniMessageView extends IBaseProvider {
 
     /** Works out the message tab's unread state again, after a push was dropped or the list cleared. */
     void refreshUnreadState();
-
-    /** Takes the account's devices, after a device list query: {@link #clearMessages()}. */
-    default void syncPushDevices() {
-        clearMessages();
-    }
-
-    /** Loads the latest messages of the devices taken: {@link #showEmpty()}. */
-    default void uploadPushDevices() {
-        showEmpty();
-    }
-
-    /** Drops the messages of a deleted local device: {@link #showMessage(String)}. */
-    default void removeLocalDevicePush(String uid) {
-        showMessage(uid);
-    }
-
-    /** Drops the messages of a deleted cloud device: {@link #showToast(String)}. */
-    default void removeCloudDevicePush(String sn) {
-        showToast(sn);
-    }
-
-    /** Drops every message, on logout: {@link #dismissDialog()}. */
-    default void clearPushCache() {
-        dismissDialog();
-    }
 }

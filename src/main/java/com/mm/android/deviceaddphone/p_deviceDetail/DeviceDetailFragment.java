@@ -102,7 +102,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void showEmptyList() {
+    public void goDeviceList() {
         LogHelper.d("blue", "goDeviceList", null);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
         new DMSSCommonEvent(DMSSCommonEvent.OTHER_GO_DEVICE_MANAGER_START).notifyEvent();
@@ -112,7 +112,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setIndex(int index) {
+    public void showRegisterMode(int index) {
         if (index == DeviceSettings.MODE_IP_DOMAIN) {
             registerModeText.setText(StringRes.ip_domian);
         } else if (index == DeviceSettings.MODE_P2P) {
@@ -135,25 +135,25 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void onRestore(Bundle data) {
+    public void goDoorCloudPreview(Bundle data) {
         LogHelper.d("blue", "goDoorCloudPreview", null);
-        showEmptyList();
+        goDeviceList();
     }
 
     @Override
-    public void showPair(final String name, final String pwd) {
+    public void showAccount(final String name, final String pwd) {
         usernameEdit.setText(name);
         passwordEdit.setText(pwd);
     }
 
     @Override
-    public void onSave(Bundle data) {
+    public void goDoorLocalPreview(Bundle data) {
         LogHelper.d("blue", "goDoorLocalPreview", null);
-        showEmptyList();
+        goDeviceList();
     }
 
     @Override
-    public void setLoading(boolean pb) {
+    public void showRoomNumber(boolean pb) {
         // false does nothing, and the row stays as it was.
         if (pb) {
             roomnumRow.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setPage(int page) {
+    public void exitPage(int page) {
         // 1 asks for confirmation before leaving and 2 leaves without asking. Any other value just
         // pops this page.
         if (page == 1) {
@@ -188,7 +188,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setVisible(boolean isVisible) {
+    public void setRegisterModeEnabled(boolean isVisible) {
         if (isVisible) {
             // The arrow and the row's enabled state switch together, so the mode row looks
             // tappable only when it is.
@@ -201,7 +201,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void onPrepare(Bundle data) {
+    public void goTelrilor(Bundle data) {
         LogHelper.d("blue", "goTelrilor", null);
         CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.OTHER_TELRILOR_PAGE_START);
         AppContext.getNavigator().startDevicePage(getActivity(), data, 4);
@@ -210,12 +210,12 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public String getTitle() {
+    public String getUsername() {
         return usernameEdit.getText().toString().trim();
     }
 
     @Override
-    public void showDeviceInfo(DeviceEntity deviceEntity) {
+    public void goTimeZoneConfig(DeviceEntity deviceEntity) {
         Intent intent = new Intent();
         intent.putExtra("deviceEntity", deviceEntity);
         intent.setClass(getActivity(), TimeZoneConfigActivity.class);
@@ -224,7 +224,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void onUpdate(Bundle data) {
+    public void goLocalPreview(Bundle data) {
         LogHelper.d("blue", "goLocalPreview", null);
         AppContext.getPlayProvider().startPlay(data, AppDefine.PlayType.preview.ordinal(), getContext());
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
@@ -232,7 +232,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void onUnbind(Bundle data) {
+    public void goArc3000GatePreview(Bundle data) {
         LogHelper.d("blue", "goArc3000GatePreview", null);
         goToActivity(AppContext.getFragmentProvider().getTelriLorArcHomeActivityClass(), data);
         new DeviceManagerCommonEvent("device_add_over_refresh_action").notifyEvent();
@@ -240,12 +240,12 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public String getName() {
+    public String getAddress() {
         return addressEdit.getText().toString().trim();
     }
 
     @Override
-    public void setChecked(boolean isToHideHint) {
+    public void hideDeviceRows(boolean isToHideHint) {
         // Only hides. false leaves the rows as they are.
         if (isToHideHint) {
             registerModeRow.setVisibility(View.GONE);
@@ -258,17 +258,17 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public String getSummary() {
+    public String getRoomNumber() {
         return roomnumText.getText().toString().trim();
     }
 
     @Override
-    public String getAddress() {
+    public String getSerialNumber() {
         return serialnumberText.getText().toString().trim();
     }
 
     @Override
-    public void onSaveState(Bundle data) {
+    public void goDoorAccessPreview(Bundle data) {
         LogHelper.d("blue", "goDoorAccessPreview", null);
         CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.OTHER_DOORACCESS_PAGE_START);
         // Set before the page starts, so the data handed to it carries this value.
@@ -283,7 +283,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
      * the port. Any other id changes nothing.
      */
     @Override
-    public void showItem(int id, String result) {
+    public void showSnOrAddress(int id, String result) {
         if (id == 0) {
             serialnumberRow.setVisibility(View.VISIBLE);
             addressRow.setVisibility(View.GONE);
@@ -363,17 +363,17 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public String getPath() {
+    public String getPort() {
         return portEdit.getText().toString().trim();
     }
 
     @Override
-    public String getStatus() {
+    public String getDeviceName() {
         return devicenameEdit.getText().toString().trim();
     }
 
     @Override
-    public void setMode(int visibility) {
+    public void setCheckReasonVisibility(int visibility) {
         checkReason.setVisibility(visibility);
     }
 
@@ -400,7 +400,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setProgress(int visibility) {
+    public void setRoomNumberVisibility(int visibility) {
         // Showing this row hides the user name and password rows. Hiding it does not bring them
         // back.
         roomnumRow.setVisibility(visibility);
@@ -411,7 +411,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setCount(int type) {
+    public void showLoginRequiredDialog(int type) {
         // Posted to the UI thread. Types other than 0, 1 and 2 show the dialog with no message.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -543,7 +543,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setTab(final int id) {
+    public void showCenterToast(final int id) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -565,17 +565,17 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     }
 
     @Override
-    public void setColumn(int colum) {
+    public void setUsernameVisibility(int colum) {
         usernameRow.setVisibility(colum);
     }
 
     @Override
-    public String getDetail() {
+    public String getPassword() {
         return passwordEdit.getText().toString().trim();
     }
 
     @Override
-    public void setSize(final int error, final int count) {
+    public void showLoginError(final int error, final int count) {
 
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -669,7 +669,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
 
 
     @Override
-    public void setSelected(int resId) {
+    public void showRoomNumberState(int resId) {
         // 2 shows the loading animation, 1 shows the fetched value, and -1 offers a reload. Any
         // other value changes nothing.
         if (resId == 2) {

@@ -64,8 +64,8 @@ import app.devicecontrol.SearchCondition;
 import app.device.presenter.DeviceSettingsPresenter;
 
 /**
- * Settings screen for one device. The presenter decides which rows show (showUpgradeRange) and
- * which are enabled (setAlarmOutModes). Row clicks open sub-screens or are passed to the
+ * Settings screen for one device. The presenter decides which rows show (setRowVisibility) and
+ * which are enabled (showDeviceState). Row clicks open sub-screens or are passed to the
  * presenter.
  */
 public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extends BaseMvpActivity<T> implements DeviceUpgradeView, View.OnClickListener {
@@ -269,12 +269,12 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         // The intent data goes to the presenter before the other presenter calls, which all run in
         // this order on each creation.
         mPresenter.dispatchIntentData(getIntent());
-        mPresenter.reconnectWifi();
-        mPresenter.connectWifi();
-        mPresenter.forgetWifi();
-        mPresenter.requestWifiPermission();
-        mPresenter.showWifiPassword();
-        mPresenter.disconnectWifi();
+        mPresenter.showDeviceSettings();
+        mPresenter.checkDeviceShared();
+        mPresenter.requestUpgradeState();
+        mPresenter.queryXvrProtectState();
+        mPresenter.loadCurrentWifiInfo();
+        mPresenter.loadAudioEncodeAbility();
     }
 
     @Override
@@ -289,9 +289,9 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void refreshAlarmOut() {
+    public void openArcDeviceSettings() {
         Intent intent = new Intent(DeviceFunctionCombineActivity.this, ArcDeviceSettingActivity.class);
-        intent.putExtra("device", mPresenter.getWifiDevice());
+        intent.putExtra("device", mPresenter.getDevice());
         goToActivity(intent);
     }
 
@@ -309,7 +309,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void startAlarmOutForResult(Intent intent, int code, Class clazz) {
+    public void startTargetActivityForResult(Intent intent, int code, Class clazz) {
         if (isFinishing())
             return;
         // The caller supplies the intent and target class; nothing starts while finishing.
@@ -318,13 +318,13 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmIds(List<Long> longs) {
+    public void showStorageSpace(List<Long> longs) {
         // While finishing, only the toast is shown. Otherwise the list must hold at least two
         // entries: index 0 is the total and index 1 the used space.
         if (isFinishing()) {
             showToastInfo(StringIds.text_no_storage, Toast.LENGTH_SHORT);
         } else {
-            if (longs == null || longs.size() < 2 || mPresenter.getWifiDevice() == null) {
+            if (longs == null || longs.size() < 2 || mPresenter.getDevice() == null) {
                 LogHelper.d("blue", "presenter get device is null", null);
                 showToastInfo(StringIds.text_no_storage, Toast.LENGTH_SHORT);
                 return;
@@ -335,7 +335,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             // Free space is derived, e.g. a total of 1000 and 400 used gives 600 free.
             disk.setFreeSpace(disk.getTotalSpace() - disk.getUsedSpace());
             Intent diskintent = new Intent();
-            diskintent.putExtra("deviceId", mPresenter.getWifiDevice().getId());
+            diskintent.putExtra("deviceId", mPresenter.getDevice().getId());
             diskintent.putExtra("pass_single_channel_disk", disk);
             diskintent.setClass(DeviceFunctionCombineActivity.this, DiskStateActivity.class);
             // Request 104 has no branch in onActivityResult and is passed straight to the base
@@ -345,7 +345,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutDevice(SearchCondition wifiFunctionInfo) {
+    public void showFillLightConfig(SearchCondition wifiFunctionInfo) {
         if (wifiFunctionInfo != null) {
             showFillLightView();
             this.functionInfo = wifiFunctionInfo;
@@ -359,16 +359,16 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 fillLightConfigValueText.setText(value.trim());
             }
         } else {
-            closeAlarmOut();
+            hideFillLightView();
         }
     }
 
     @Override
-    public void showUpgradeRange(int range, int flag) {
+    public void setRowVisibility(int range, int flag) {
         // The range code picks a row and flag goes straight to setVisibility, so flag must be
         // VISIBLE, INVISIBLE or GONE. Codes 102, 105, 302, 401, 404 and 405 ignore flag and always
         // hide their row. Unknown codes are ignored. The hundreds roughly follow the divider
-        // groups in resetAlarmOut, except that 602 is counted with the 400 group there.
+        // groups in updateDividers, except that 602 is counted with the 400 group there.
         switch (range) {
             case 100:
                 editButton.setVisibility(flag);
@@ -497,10 +497,10 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                     channel.setState(info.getAlarmCtrol()[i].state);
                     channels.add(channel);
                 }
-                AlarmChannelManager.instance().updateAlarmChannlsByDev(mPresenter.getWifiDevice().getId(), channels,
+                AlarmChannelManager.instance().updateAlarmChannlsByDev(mPresenter.getDevice().getId(), channels,
                         getString(StringIds.remote_alarm_out));
                 intent.putExtra("alarmout_channel",
-                        (Serializable) AlarmChannelManager.instance().getAlarmChannelsByDev(mPresenter.getWifiDevice().getId()));
+                        (Serializable) AlarmChannelManager.instance().getAlarmChannelsByDev(mPresenter.getDevice().getId()));
                 intent.putExtra("alarmstate", "alarmstate");
                 hasAlarmOut = true;
             } else if (info.isHasThreeMode() && info.getAlarmTriggerMode().length > 0) {
@@ -511,10 +511,10 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                     channel.setState(info.getAlarmTriggerMode()[i].mode);
                     channels.add(channel);
                 }
-                AlarmChannelManager.instance().updateAlarmChannlsByDev(mPresenter.getWifiDevice().getId(), channels,
+                AlarmChannelManager.instance().updateAlarmChannlsByDev(mPresenter.getDevice().getId(), channels,
                         getString(StringIds.remote_alarm_out));
                 intent.putExtra("alarmout_channel",
-                        (Serializable) AlarmChannelManager.instance().getAlarmChannelsByDev(mPresenter.getWifiDevice().getId()));
+                        (Serializable) AlarmChannelManager.instance().getAlarmChannelsByDev(mPresenter.getDevice().getId()));
                 intent.putExtra("alarmstate", "alarmmode");
                 hasAlarmOut = true;
             }
@@ -533,8 +533,8 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 showToastInfo(getString(StringIds.remote_no_alarm_out));
                 return;
             }
-            intent.putExtra("deviceId", mPresenter.getWifiDevice().getId());
-            intent.putExtra("device", mPresenter.getWifiDevice());
+            intent.putExtra("deviceId", mPresenter.getDevice().getId());
+            intent.putExtra("device", mPresenter.getDevice());
             intent.setClass(DeviceFunctionCombineActivity.this, AlarmOutActivity.class);
             goToActivityForResult(intent, 101);
         } else {
@@ -543,7 +543,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutCount(final int status) {
+    public void onXvrProtectSet(final int status) {
         // Posted to the UI thread so this may be called from any thread. Status 0 flips the
         // protect switch; any other status leaves it as it was.
         runOnUiThread(new Runnable() {
@@ -558,17 +558,17 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutMessage(String str) {
+    public void showShareText(String str) {
         shareValueText.setText(str);
     }
 
     @Override
-    public void showAlarmOutTip(String s) {
+    public void showWifiSettingText(String s) {
         wifiSettingValueText.setText(s);
     }
 
     @Override
-    public void showAlarmOutRange(final int result, final int status) {
+    public void showXvrProtectState(final int result, final int status) {
         // The progress bar always gives way to the switch. The selection is set only when result
         // is 0 and status is not -1, with status 0 meaning unselected and any other value
         // selected.
@@ -585,12 +585,12 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void hideAlarmOut() {
+    public void showNotSupported() {
         showToast(StringIds.livepreview_function_paas_not_support);
     }
 
     @Override
-    public void startAlarmOutActivity(Intent intent, Class clazz) {
+    public void startTargetActivity(Intent intent, Class clazz) {
         if (isFinishing())
             return;
         intent.setClass(DeviceFunctionCombineActivity.this, clazz);
@@ -598,11 +598,11 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutPosition(int status, int errCode) {
+    public void showFillLightConfigSet(int status, int errCode) {
         showToast(StringIds.wifi_config_succeed);
         // This reads the picker's current values, so it must only run after showFillLightPicker
         // has created whitelightConfigDialog. status is stored as the type and errCode as the
-        // deviceId field, which are the two values showAlarmOutDevice turns into mode and state
+        // deviceId field, which are the two values showFillLightConfig turns into mode and state
         // text. The next picker then opens on the new choice.
         String value = new StringBuilder().append(whitelightConfigDialog.getCurrentSelectedValue1()).append("-").
                 append(whitelightConfigDialog.getCurrentSelectedValue2()).toString();
@@ -614,23 +614,23 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showUpgradeVersion(int status) {
+    public void setSubscribeSwitchVisibility(int status) {
         // The status value is used directly as a View visibility constant.
         subscribeSwitch.setVisibility(status);
     }
 
     @Override
-    public void showAlarmOutIndex(int visibility) {
+    public void setSubscribeArrowVisibility(int visibility) {
         subscribeArrowView.setVisibility(visibility);
     }
 
     @Override
-    public void showAlarmOutEmpty() {
-        mPresenter.registerWifiReceiver(DeviceFunctionCombineActivity.this);
+    public void loadFillLightConfig() {
+        mPresenter.loadFillLightConfig(DeviceFunctionCombineActivity.this);
     }
 
     @Override
-    public void showAlarmOutTitle(String str) {
+    public void showChannelName(String str) {
         channelNameValueText.setText(str);
     }
 
@@ -640,7 +640,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void selectAlarmOut(int errCode) {
+    public void showErrorCode(int errCode) {
         if (errCode != 0) {
             // Code 0 shows nothing.
             showToastInfo(AppContext.getErrorProvider().getErrorMessage(this, errCode, ""), Toast.LENGTH_SHORT);
@@ -648,9 +648,9 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void resetAlarmOut() {
+    public void updateDividers() {
         // Each divider is hidden only when every row in its group is GONE, so call this after the
-        // showUpgradeRange calls have set the rows. Dividers 1 to 4 are only ever set GONE in this
+        // setRowVisibility calls have set the rows. Dividers 1 to 4 are only ever set GONE in this
         // class and are never shown again here. Only divider5 is set both ways.
         if (msgReceiveView.getVisibility() == View.GONE && subscribeView.getVisibility() == View.GONE &&
                 bellSettingView.getVisibility() == View.GONE && audioRecordingView.getVisibility() == View.GONE) {
@@ -681,7 +681,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutDialog() {
+    public void showConfigFailed() {
         showToast(StringIds.wifi_config_failed);
     }
 
@@ -691,12 +691,12 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         // deviceId is sent as a string. The presenter's device is read without a null check here.
         if (requestCode == 200 || requestCode == 204) {
             if (mPresenter != null) {
-                mPresenter.updateWifiStatus();
+                mPresenter.reloadDevice();
                 Bundle bundle = new Bundle();
-                bundle.putString("deviceId", String.valueOf(mPresenter.getWifiDevice().getId()));
-                bundle.putString("devName", mPresenter.getWifiDevice().getDeviceName());
+                bundle.putString("deviceId", String.valueOf(mPresenter.getDevice().getId()));
+                bundle.putString("devName", mPresenter.getDevice().getDeviceName());
                 CommonHelper.notifyDMSSCommonEvent(DMSSCommonEvent.DEVICE_NAME_MODITY, bundle);
-                mPresenter.reconnectWifi();
+                mPresenter.showDeviceSettings();
             }
         }
         if (requestCode == 201) {
@@ -720,13 +720,13 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             ArrayList<Integer> selectedIds = data.getIntegerArrayListExtra("item_selected_ids");
             int selectedId = selectedIds.get(0);
             if (eventId == 154) {
-                mPresenter.selectWifiSecurity(selectedId);
+                mPresenter.queryTelriLorStatus(selectedId);
             }
         }
         if (requestCode == 208) {
             if (mPresenter != null) {
-                mPresenter.updateWifiStatus();
-                mPresenter.reconnectWifi();
+                mPresenter.reloadDevice();
+                mPresenter.showDeviceSettings();
             }
         }
         // Result codes 302 and 305 only update the shown SSID, and only when the extra is present.
@@ -734,19 +734,19 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 || resultCode == 305) && data != null) {
             final CurWifiInfo curWifiInfo = (CurWifiInfo) data.getSerializableExtra("curWifiInfo");
             if (curWifiInfo != null) {
-                showAlarmOutTip(curWifiInfo.getSSID());
+                showWifiSettingText(curWifiInfo.getSSID());
             }
         }
-        // Result 301 has the presenter run showWifiPassword again.
+        // Result 301 has the presenter run loadCurrentWifiInfo again.
         if (requestCode == 304 && resultCode == 301) {
             LogHelper.d("blue", "DEVICE_SETTING_NET_CONFIG_FINISH", null);
-            mPresenter.showWifiPassword();
+            mPresenter.loadCurrentWifiInfo();
         }
         if (requestCode == 203) {
             LogUtil.d("lyw", "requestCode is enter DEVICE_SETTING_VIDEO_ENCRYPTION");
-            mPresenter.updateWifiStatus();
+            mPresenter.reloadDevice();
             // Encrypt mode 1 shows the "open" text; any other value clears the label.
-            encryptionText.setText(mPresenter.getWifiDevice().getCloudDevice().getEncryptMode() == 1 ?
+            encryptionText.setText(mPresenter.getDevice().getCloudDevice().getEncryptMode() == 1 ?
                     getText(StringIds.common_button_open) : "");
         }
         // The base class sees each result after this screen has handled it.
@@ -754,12 +754,12 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void showAlarmOutDone() {
+    public void closePage() {
         finish();
     }
 
     @Override
-    public void setAlarmOutModes(boolean isHikWifi, boolean isHikChannel) {
+    public void showDeviceState(boolean isHikWifi, boolean isHikChannel) {
         // When both flags are false nothing here changes. Rows are only disabled and dimmed to
         // half alpha, never hidden. isHikWifi decides whether the edit button is enabled.
         if (isHikWifi || isHikChannel) {
@@ -780,10 +780,10 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 cloudGateNetworkSettingView.setAlpha(0.5f);
             }
 
-            // The middle block is enabled only when the presenter reports Wi-Fi support and
+            // The middle block is enabled only when the presenter reports the configure function and
             // isHikWifi is false. Otherwise it is dimmed, and the Wi-Fi row is dimmed too when
             // isHikChannel is set.
-            if (mPresenter.isWifiSupported() && isHikWifi == false) {
+            if (mPresenter.hasConfigureFunction() && isHikWifi == false) {
                 specialStorageView.setEnabled(true);
                 specialStorageView.setAlpha(1f);
                 aboutRingView.setEnabled(true);
@@ -874,7 +874,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void setAlarmOutFlags(boolean b, boolean flag) {
+    public void showAudioRecordingState(boolean b, boolean flag) {
         // The progress bar is hidden either way. b true shows the switch with the given selection;
         // false shows the failure text instead.
         if (b) {
@@ -890,7 +890,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void setAlarmOutState(int status) {
+    public void showXvrProtectRow(int status) {
         if (status == 0) {
             // Only status 0 reveals the protect row and asks the presenter to go on; other
             // statuses change nothing.
@@ -898,24 +898,19 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 @Override
                 public void run() {
                     xvrProtectView.setVisibility(View.VISIBLE);
-                    mPresenter.openWifiSettings();
+                    mPresenter.queryDisableLinkageState();
                 }
             });
         }
     }
 
     @Override
-    public void setAlarmOutChecked(boolean flag) {
+    public void setSubscribeChecked(boolean flag) {
         subscribeSwitch.setSelected(flag);
     }
 
     @Override
-    public void setAlarmOutEnabled(boolean flag) {
-        subscribeSwitch.setSelected(flag);
-    }
-
-    @Override
-    public void showAlarmOutLevel(int errCode) {
+    public void showStorageError(int errCode) {
         // Error 14700 gets the no-storage message; every other code gets the generic read failure.
         if (errCode == 14700) {
             showToast(getString(StringIds.text_no_storage));
@@ -932,14 +927,14 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             String code = baseEvent.getCode();
             // Deletion is matched ignoring case, but the upgrade code must match exactly.
             if (DMSSCommonEvent.DEVICE_DELETED.equalsIgnoreCase(code)) {
-                showAlarmOutDone();
+                closePage();
             } else if (DMSSCommonEvent.DEVICE_CLOUD_UPGRAD.equals(code)) {
-                Device dev = mPresenter.getWifiDevice();
+                Device dev = mPresenter.getDevice();
                 DMSSCommonEvent dmssCommonEvent = (DMSSCommonEvent) baseEvent;
                 // Only an upgrade event whose bundle deviceId equals this device's id is acted on.
                 // Events without a bundle are ignored.
                 if (dmssCommonEvent.getBundle() != null && dev.getId() == dmssCommonEvent.getBundle().getInt("deviceId")) {
-                    mPresenter.forgetWifi();
+                    mPresenter.requestUpgradeState();
                 }
             }
         } else if (baseEvent instanceof DeviceManagerCommonEvent) {
@@ -959,19 +954,19 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                     || "message_subscribe_failed".equals(baseEvent.getCode())
                     || "message_cancel_subscribe_failed".equals(baseEvent.getCode())
                     || "message_cancel_subscribe_success".equals(baseEvent.getCode())) {
-                mPresenter.saveWifiBundle(baseEvent.getCode(), ((MessageCenterEvent) baseEvent).getBundle());
+                mPresenter.onSubscribeResult(baseEvent.getCode(), ((MessageCenterEvent) baseEvent).getBundle());
             }
         }
     }
 
     @Override
-    public void showAlarmOutName(String str) {
+    public void showSubscribeText(String str) {
         subscribeText.setText(str);
     }
 
     /**
      * Only 5, 2 and 4 map to text. Any other value returns an empty string, which stops
-     * showAlarmOutDevice from writing the label.
+     * showFillLightConfig from writing the label.
      */
     private String getLightModeText(int value) {
         String text = "";
@@ -1025,40 +1020,40 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         int i = v.getId();
         Intent intent = new Intent();
         if (i == IdRes.title_left_image) {
-            showAlarmOutDone();
+            closePage();
         } else if (i == IdRes.device_function_edit) {
-            if (mPresenter.getWifiDevice() != null) {
+            if (mPresenter.getDevice() != null) {
                 // Ids of 1000000 or more open the cloud edit screen. Lower ids go by type: 0 and 4
                 // open the detail screen (4 flagged as door access), 1 the door device screen, and
                 // 2 or 3 the alarm box screen. Any other type does nothing. Every branch uses
                 // request 200, which onActivityResult handles.
-                if (mPresenter.getWifiDevice().getId() >= 1000000) {
-                    intent.putExtra("device", mPresenter.getWifiDevice().getCloudDevice());
+                if (mPresenter.getDevice().getId() >= 1000000) {
+                    intent.putExtra("device", mPresenter.getDevice().getCloudDevice());
                     intent.setClass(DeviceFunctionCombineActivity.this, CloudDeviceEditActivity.class);
                     goToActivityForResult(intent, 200);
-                } else if (mPresenter.getWifiDevice().getType() == 0 || mPresenter.getWifiDevice().getType() == 4) {
+                } else if (mPresenter.getDevice().getType() == 0 || mPresenter.getDevice().getType() == 4) {
                     intent.putExtra("type", "edit");
-                    intent.putExtra("id", mPresenter.getWifiDevice().getId());
-                    intent.putExtra("name", mPresenter.getWifiDevice().getDeviceName());
-                    intent.putExtra("isDoorAccess", mPresenter.getWifiDevice().getType() == 4);
+                    intent.putExtra("id", mPresenter.getDevice().getId());
+                    intent.putExtra("name", mPresenter.getDevice().getDeviceName());
+                    intent.putExtra("isDoorAccess", mPresenter.getDevice().getType() == 4);
                     intent.setClass(DeviceFunctionCombineActivity.this, DeviceDetailActivity.class);
                     goToActivityForResult(intent, 200);
-                } else if (mPresenter.getWifiDevice().getType() == 1) {
+                } else if (mPresenter.getDevice().getType() == 1) {
                     //门口机
                     intent.putExtra("type", "edit");
-                    intent.putExtra("id", mPresenter.getWifiDevice().getId());
-                    intent.putExtra("ip", mPresenter.getWifiDevice().getIp());
-                    intent.putExtra("name", mPresenter.getWifiDevice().getDeviceName());
+                    intent.putExtra("id", mPresenter.getDevice().getId());
+                    intent.putExtra("ip", mPresenter.getDevice().getIp());
+                    intent.putExtra("name", mPresenter.getDevice().getDeviceName());
                     intent.setClass(DeviceFunctionCombineActivity.this, DoorDeviceDetailActivity.class);
                     goToActivityForResult(intent, 200);
-                } else if (mPresenter.getWifiDevice().getType() == 2 || mPresenter.getWifiDevice().getType() == 3) {
+                } else if (mPresenter.getDevice().getType() == 2 || mPresenter.getDevice().getType() == 3) {
                     intent.setClass(DeviceFunctionCombineActivity.this, TelriLorDetailActivity.class);
-                    intent.putExtra("name", mPresenter.getWifiDevice().getDeviceName());
-                    intent.putExtra("sn", mPresenter.getWifiDevice().getIp());
-                    intent.putExtra("id", mPresenter.getWifiDevice().getId());
-                    intent.putExtra("type", mPresenter.getWifiDevice().getDeviceType());
+                    intent.putExtra("name", mPresenter.getDevice().getDeviceName());
+                    intent.putExtra("sn", mPresenter.getDevice().getIp());
+                    intent.putExtra("id", mPresenter.getDevice().getId());
+                    intent.putExtra("type", mPresenter.getDevice().getDeviceType());
                     intent.putExtra("action", 0);
-                    if (mPresenter.getWifiDevice().getType() == 3) {
+                    if (mPresenter.getDevice().getType() == 3) {
                         intent.putExtra("deviceType", 3);
                         intent.putExtra("flag", true);
                     }
@@ -1070,129 +1065,129 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         } else if (i == IdRes.device_function_channel_name) {
             Intent intetn = new Intent();
             intetn.setClass(DeviceFunctionCombineActivity.this, ModifyChannelNameActivity.class);
-            intetn.putExtra("channelNum", mPresenter.getWifiIndex());
-            intetn.putExtra("device", mPresenter.getWifiDevice());
+            intetn.putExtra("channelNum", mPresenter.getChannelNum());
+            intetn.putExtra("device", mPresenter.getDevice());
             goToActivityForResult(intetn, 215);
         } else if (i == IdRes.device_function_msg_receive) {
             Intent msgReceiveIntent = new Intent(DeviceFunctionCombineActivity.this, MsgReceiveActivity.class);
-            msgReceiveIntent.putExtra("deviceSN", mPresenter.getWifiDevice().getCloudDevice().getSN());
+            msgReceiveIntent.putExtra("deviceSN", mPresenter.getDevice().getCloudDevice().getSN());
             // Device type 12 always uses channel "0". Other types use the presenter index, falling
             // back to "0" when it is -1.
-            if (mPresenter.getWifiDevice().getCloudDevice().getDeviceType() == 12) {
+            if (mPresenter.getDevice().getCloudDevice().getDeviceType() == 12) {
                 msgReceiveIntent.putExtra("channelNum", "0");
             } else {
-                msgReceiveIntent.putExtra("channelNum", mPresenter.getWifiIndex() != -1 ? String.valueOf(mPresenter.getWifiIndex()) : "0");
+                msgReceiveIntent.putExtra("channelNum", mPresenter.getChannelNum() != -1 ? String.valueOf(mPresenter.getChannelNum()) : "0");
             }
             goToActivity(msgReceiveIntent);
         } else if (i == IdRes.device_function_audio_recording_switch) {
             // This asks for the opposite of the current selection. The switch itself is updated
-            // later, through setAlarmOutFlags.
-            mPresenter.setWifiHidden(!v.isSelected());
+            // later, through showAudioRecordingState.
+            mPresenter.saveAudioEncodeConfig(!v.isSelected());
         } else if (i == IdRes.device_function_subscribe) {
             // While the switch is visible, the row ignores clicks and the switch handles them
             // itself.
             if (subscribeSwitch.getVisibility() == View.VISIBLE) {
                 return;
             }
-            mPresenter.checkWifiState();
+            mPresenter.openPushSettings();
         } else if (i == IdRes.subscribe_switch) {
-            mPresenter.setWifiSecure(!subscribeSwitch.isSelected());
+            mPresenter.setPushSubscribed(!subscribeSwitch.isSelected());
         } else if (i == IdRes.device_function_bell_setting) {
             // An index of -1 means no single channel. Multi-channel devices then go to the channel
             // picker in mode 0, and single-channel devices open the siren screen without a
             // channel.
-            if (mPresenter.getWifiIndex() != -1) {
+            if (mPresenter.getChannelNum() != -1) {
                 Intent intetn = new Intent(DeviceFunctionCombineActivity.this, SirenConfigActivity.class);
-                intetn.putExtra("channelNum", mPresenter.getWifiIndex());
-                intetn.putExtra("device", mPresenter.getWifiDevice());
+                intetn.putExtra("channelNum", mPresenter.getChannelNum());
+                intetn.putExtra("device", mPresenter.getDevice());
                 goToActivity(intetn);
-            } else if (mPresenter.getWifiDevice().getChannelCount() > 1) {
+            } else if (mPresenter.getDevice().getChannelCount() > 1) {
                 Intent intetn = new Intent(DeviceFunctionCombineActivity.this, ChannelCommonSelecteActivity.class);
                 intetn.putExtra("showMode", 0);
-                intetn.putExtra("device", mPresenter.getWifiDevice());
+                intetn.putExtra("device", mPresenter.getDevice());
                 goToActivity(intetn);
             } else {
                 Intent intetn = new Intent(DeviceFunctionCombineActivity.this, SirenConfigActivity.class);
-                intetn.putExtra("device", mPresenter.getWifiDevice());
+                intetn.putExtra("device", mPresenter.getDevice());
                 goToActivity(intetn);
             }
         } else if (i == IdRes.device_function_about_ring) {
             intent.setClass(DeviceFunctionCombineActivity.this, AboutDBConfig1x7Activity.class);
-            intent.putExtra("deviceEntity", mPresenter.getWifiDevice().getCloudDevice());
+            intent.putExtra("deviceEntity", mPresenter.getDevice().getCloudDevice());
             goToActivity(intent);
         } else if (i == IdRes.device_function_about_vto) {
-            intent.putExtra("devSN", mPresenter.getWifiDevice().getIp());
+            intent.putExtra("devSN", mPresenter.getDevice().getIp());
             intent.setClass(DeviceFunctionCombineActivity.this, DeviceAboutDoorBellActivity.class);
             goToActivity(intent);
         } else if (i == IdRes.device_function_about_ringtone) {
-            intent.putExtra("devSN", mPresenter.getWifiDevice().getIp());
+            intent.putExtra("devSN", mPresenter.getDevice().getIp());
             intent.setClass(DeviceFunctionCombineActivity.this, DeviceAboutRingToneActivity.class);
             goToActivity(intent);
         } else if (i == IdRes.device_function_pgm_setting) {
-            mPresenter.selectWifiChannel(2);
+            mPresenter.openWiredCommonPage(2);
         } else if (i == IdRes.device_function_linkage_video) {
-            mPresenter.startWifiScan();
+            mPresenter.startPreview();
         } else if (i == IdRes.device_function_cloud_pir) {
-            if (mPresenter.getWifiDevice() != null) {
+            if (mPresenter.getDevice() != null) {
                 Intent intetn = new Intent(DeviceFunctionCombineActivity.this, PirAlarmConfigActivity.class);
-                intetn.putExtra("device", mPresenter.getWifiDevice());
+                intetn.putExtra("device", mPresenter.getDevice());
                 goToActivity(intetn);
             } else {
                 LogHelper.d("blue", "presenter get device is null", null);
             }
         } else if (i == IdRes.device_function_area_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, DefenceSettingActivity.class);
-            intetn.putExtra("device", mPresenter.getWifiDevice());
+            intetn.putExtra("device", mPresenter.getDevice());
             goToActivity(intetn);
         } else if (i == IdRes.device_function_searchlight_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, SearchlightConfigActivity.class);
-            intetn.putExtra("device", mPresenter.getWifiDevice());
+            intetn.putExtra("device", mPresenter.getDevice());
             goToActivity(intetn);
         } else if (i == IdRes.device_function_whitelight_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, WhitelightConfigActivity.class);
-            intetn.putExtra("device", mPresenter.getWifiDevice());
+            intetn.putExtra("device", mPresenter.getDevice());
             goToActivity(intetn);
         } else if (i == IdRes.device_function_volume) {
-            intent.putExtra("devSN", mPresenter.getWifiDevice().getIp());
+            intent.putExtra("devSN", mPresenter.getDevice().getIp());
             intent.setClass(DeviceFunctionCombineActivity.this, DeviceRingVolumeConfigActivity.class);
             goToActivity(intent);
         } else if (i == IdRes.device_function_telrilor_sound_set) {
-            mPresenter.showWifiList();
+            mPresenter.loadTelriLorInfo();
         } else if (i == IdRes.xvr_protect_switch) {
-            // This asks for the opposite state. The switch flips only when showAlarmOutCount
+            // This asks for the opposite state. The switch flips only when onXvrProtectSet
             // reports status 0.
-            mPresenter.setWifiEnabled(!v.isSelected());
+            mPresenter.setDisableLinkageEnabled(!v.isSelected());
         } else if (i == IdRes.device_function_telrilor_time_set) {
-            mPresenter.clearWifiList();
+            mPresenter.loadTelriLorConfig();
         } else if (i == IdRes.device_function_open_door_record) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, AccessControlOpenRecordActivity.class);
-            intetn.putExtra("device", mPresenter.getWifiDevice());
+            intetn.putExtra("device", mPresenter.getDevice());
             goToActivity(intetn);
         } else if (i == IdRes.device_function_cloud_gate_state) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable(AppConstant.DEVICE, mPresenter.getWifiDevice().getCloudDevice());
+            bundle.putSerializable(AppConstant.DEVICE, mPresenter.getDevice().getCloudDevice());
             goToActivity(ArcStatusActivity.class, bundle);
         } else if (i == IdRes.device_function_cloud_gate_setting) {
-            mPresenter.refreshWifi();
+            mPresenter.checkDefenceSettingsAvailable();
         } else if (i == IdRes.device_function_cloud_gate_network_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, ArcNetWorkSettingActivity.class);
-            intetn.putExtra("device", mPresenter.getWifiDevice());
-            intetn.putExtra("deviceSN", mPresenter.getWifiDevice().getIp());
+            intetn.putExtra("device", mPresenter.getDevice());
+            intetn.putExtra("deviceSN", mPresenter.getDevice().getIp());
             goToActivity(intetn);
         } else if (i == IdRes.device_function_stream_config) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, DeviceStreamConfigActivity.class);
-            intetn.putExtra("device", mPresenter.getWifiDevice());
-            intetn.putExtra("channelNum", mPresenter.getWifiIndex());
+            intetn.putExtra("device", mPresenter.getDevice());
+            intetn.putExtra("channelNum", mPresenter.getChannelNum());
             // Request 208, like the solar screen's, refreshes and reconnects on return.
             goToActivityForResult(intetn, 208);
         } else if (i == IdRes.device_function_fill_light_config) {
-            // The picker opens only after showAlarmOutDevice has supplied function info.
+            // The picker opens only after showFillLightConfig has supplied function info.
             if (functionInfo != null) {
                 showFillLightPicker();
             }
         } else if (i == IdRes.device_function_cloud_time_zone) {
-            if (mPresenter.getWifiDevice() != null) {
-                intent.putExtra("deviceEntity", mPresenter.getWifiDevice().getCloudDevice());
+            if (mPresenter.getDevice() != null) {
+                intent.putExtra("deviceEntity", mPresenter.getDevice().getCloudDevice());
                 intent.putExtra("type", 1);
                 intent.setClass(DeviceFunctionCombineActivity.this, CloudDeviceTimeZoneActivity.class);
                 goToActivity(intent);
@@ -1202,50 +1197,50 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         } else if (i == IdRes.device_function_wifi_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, DeviceWifiConfigListActivity.class);
             intetn.putExtra("curWifiInfo", mPresenter.getCurWifiInfo());
-            intetn.putExtra("deviceEntity", mPresenter.getWifiDevice().getCloudDevice());
+            intetn.putExtra("deviceEntity", mPresenter.getDevice().getCloudDevice());
             goToActivityForResult(intetn, 304);
         } else if (i == IdRes.device_custom_video_encryption) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, VideoEncryptionActivity.class);
-            intetn.putExtra("device", mPresenter.getWifiDevice());
+            intetn.putExtra("device", mPresenter.getDevice());
             goToActivityForResult(intetn, 203);
         } else if (i == IdRes.device_function_share) {
-            if (mPresenter.getWifiDevice() != null) {
+            if (mPresenter.getDevice() != null) {
                 intent.setClass(DeviceFunctionCombineActivity.this, DeviceShareListActivity.class);
-                intent.putExtra("shareDevice", mPresenter.getWifiDevice());
+                intent.putExtra("shareDevice", mPresenter.getDevice());
                 goToActivityForResult(intent, 201);
             } else {
                 LogHelper.d("blue", "presenter get device is null", null);
             }
         } else if (i == IdRes.device_function_cloud_upgrade) {
-            mPresenter.startWifiSetup();
+            mPresenter.startUpgrade();
         } else if (i == IdRes.device_function_cloud_remote_config) {
             // Demo devices get a no-permission toast instead of remote config.
-            if (DeviceManager.instance().isDHDemo(mPresenter.getWifiDevice())) {
+            if (DeviceManager.instance().isDHDemo(mPresenter.getDevice())) {
                 showToastInfo(StringIds.common_msg_no_permission, Toast.LENGTH_SHORT);
                 return;
             }
-            mPresenter.cancelWifi();
+            mPresenter.goRemoteConfig();
         } else if (i == IdRes.rl_special_device_storage) {
             // The storage lookup runs only when connected and logged in, for a cloud device on
             // platform 2 with exactly one channel. Otherwise the click does nothing.
             if (mPresenter.isWifiConnected() && AppContext.getAccountProvider().isLogin()) {
-                if (mPresenter.getWifiDevice().getCloudDevice() != null && mPresenter.getWifiDevice().getCloudDevice().getDevPlatform() == 2 && mPresenter.getWifiDevice().getChannelCount() == 1) {
-                    mPresenter.setWifiSsid(mPresenter.getWifiDevice().getCloudDevice().getSN());
+                if (mPresenter.getDevice().getCloudDevice() != null && mPresenter.getDevice().getCloudDevice().getDevPlatform() == 2 && mPresenter.getDevice().getChannelCount() == 1) {
+                    mPresenter.queryAlarmChannelIds(mPresenter.getDevice().getCloudDevice().getSN());
                 }
             }
         } else if (i == IdRes.device_function_cloud_alarm_out) {
-            mPresenter.stopWifiScan();
+            mPresenter.reloadTelriLorData();
         } else if (i == IdRes.device_function_other_parameters) {
             // Only type 0 devices open the solar screen; the click is ignored otherwise.
-            if (mPresenter.getWifiDevice() != null && mPresenter.getWifiDevice().getType() == 0) {
-                intent.putExtra("getsolarsystem", mPresenter.getWifiDevice());
+            if (mPresenter.getDevice() != null && mPresenter.getDevice().getType() == 0) {
+                intent.putExtra("getsolarsystem", mPresenter.getDevice());
                 intent.setClass(DeviceFunctionCombineActivity.this, SolarSystemActivity.class);
                 goToActivityForResult(intent, 208);
             }
         } else if (i == IdRes.device_function_start_preview) {                           //进入预览
-            mPresenter.startWifiScan();
+            mPresenter.startPreview();
         } else if (i == IdRes.device_function_delete) {
-            mPresenter.dismissWifiDialog();
+            mPresenter.showDeleteDialog();
         }
     }
 
@@ -1282,18 +1277,18 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         switch (functionInfo.getType()) {
             case 2://白灯模式
                 initwl_position = bh_configList.indexOf(modeList[1]);
-                mPresenter.pushWifiConfig(li_configList, functionInfo.getSelectedIds(), statusList);
-                initlm_position = mPresenter.applyWifiConfig(functionInfo, li_configList, statusList);
+                mPresenter.addLightStateTexts(li_configList, functionInfo.getSelectedIds(), statusList);
+                initlm_position = mPresenter.getLightStatePosition(functionInfo, li_configList, statusList);
                 break;
             case 4://红外模式
                 initwl_position = bh_configList.indexOf(modeList[2]);
-                mPresenter.pushWifiConfig(li_configList, functionInfo.getChannelIds(), statusList);
-                initlm_position = mPresenter.applyWifiConfig(functionInfo, li_configList, statusList);
+                mPresenter.addLightStateTexts(li_configList, functionInfo.getChannelIds(), statusList);
+                initlm_position = mPresenter.getLightStatePosition(functionInfo, li_configList, statusList);
                 break;
             case 5://智能模式
                 initwl_position = bh_configList.indexOf(modeList[0]);
-                mPresenter.pushWifiConfig(li_configList, functionInfo.getDeviceIds(), statusList);
-                initlm_position = mPresenter.applyWifiConfig(functionInfo, li_configList, statusList);
+                mPresenter.addLightStateTexts(li_configList, functionInfo.getDeviceIds(), statusList);
+                initlm_position = mPresenter.getLightStatePosition(functionInfo, li_configList, statusList);
                 break;
         }
 
@@ -1301,20 +1296,20 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         whitelightConfigDialog.setOnWheel1PickerChangeListener(new DoubleWheelPickerDialog.OnWheel1PickerChangeListener() {
             @Override
             public void onWheel1PickerChange(String itemValue, int position) {
-                // findWifiIndex maps the chosen text back to type 2, 4 or 5. The second wheel is
+                // getLightStateOfText maps the chosen text back to type 2, 4 or 5. The second wheel is
                 // rebuilt for that mode and reset to its first entry, so a stale state is never
                 // kept across modes.
-                int wl = mPresenter.findWifiIndex(itemValue, modeList);
+                int wl = mPresenter.getLightStateOfText(itemValue, modeList);
                 ArrayList< String > lgs2 = new ArrayList<>();
                 switch (wl) {
                     case 2://白灯模式
-                        mPresenter.pushWifiConfig(lgs2, functionInfo.getSelectedIds(), statusList);
+                        mPresenter.addLightStateTexts(lgs2, functionInfo.getSelectedIds(), statusList);
                         break;
                     case 4://红外模式
-                        mPresenter.pushWifiConfig(lgs2, functionInfo.getChannelIds(), statusList);
+                        mPresenter.addLightStateTexts(lgs2, functionInfo.getChannelIds(), statusList);
                         break;
                     case 5://智能模式
-                        mPresenter.pushWifiConfig(lgs2, functionInfo.getDeviceIds(), statusList);
+                        mPresenter.addLightStateTexts(lgs2, functionInfo.getDeviceIds(), statusList);
                         break;
                 }
                 whitelightConfigDialog.getVerticalWheel2().setDataList(lgs2);
@@ -1325,19 +1320,19 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed first, but the object still holds its selections, which
-                // are read next. showAlarmOutPosition reads them again once the presenter reports
+                // are read next. showFillLightConfigSet reads them again once the presenter reports
                 // back.
                 whitelightConfigDialog.dismiss();
-                int wl = mPresenter.findWifiIndex(whitelightConfigDialog.getCurrentSelectedValue1(), modeList);
-                int lm = mPresenter.findWifiPosition(whitelightConfigDialog.getCurrentSelectedValue2(), statusList);
-                mPresenter.showWifiTip(DeviceFunctionCombineActivity.this, wl, lm);
+                int wl = mPresenter.getLightStateOfText(whitelightConfigDialog.getCurrentSelectedValue1(), modeList);
+                int lm = mPresenter.getLightModeOfText(whitelightConfigDialog.getCurrentSelectedValue2(), statusList);
+                mPresenter.setFillLightConfig(DeviceFunctionCombineActivity.this, wl, lm);
             }
         });
         whitelightConfigDialog.show(getSupportFragmentManager(), "DoubleWheelPickerDialog");
     }
 
     /**
-     * The divider always follows the fill-light row, here and in closeAlarmOut.
+     * The divider always follows the fill-light row, here and in hideFillLightView.
      */
     public void showFillLightView() {
         if (fillLightConfigView != null) {
@@ -1347,7 +1342,7 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
     }
 
     @Override
-    public void closeAlarmOut() {
+    public void hideFillLightView() {
         if (fillLightConfigView != null) {
             fillLightConfigView.setVisibility(View.GONE);
             divider6.setVisibility(View.GONE);
